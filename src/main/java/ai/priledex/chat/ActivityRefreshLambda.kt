@@ -1,0 +1,17 @@
+package ai.priledex.chat
+
+internal class ActivityRefreshLambda(
+  private val owner: ChatFragment,
+) : (Int) -> Unit {
+  override fun invoke(p1: Int) {
+    // Only position 0 counts as user activity and triggers a chat refresh; other positions do
+    // nothing.
+    when (p1) {
+      0 -> {
+        val viewModel = owner.viewModel.value
+        viewModel.updateLastActivity()
+        viewModel.chatProcessor.refreshRequests.tryEmit(Unit)
+      }
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package ai.priledex.chat
+
+import ai.priledex.obfs.carousel.MessageItem
+
+internal class ConversationRefresher(
+    private val viewModel: ChatViewModel,
+    private val request: MessageItem,
+) {
+    suspend operator fun invoke() {
+        val processor = viewModel.chatProcessor
+        val messageId = request.messageId
+        val messagesHolder = processor.messagesHolder
+        // The holder's lock keeps this change for messageId from interleaving with other updates
+        // to the held messages.
+        messagesHolder.withLock {
+            messagesHolder.changeDetailsVisibility(messageId)
+        }
+    }
+}

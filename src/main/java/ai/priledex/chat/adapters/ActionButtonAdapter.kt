@@ -1,0 +1,98 @@
+package ai.priledex.chat.adapters
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.possibleTypes
+
+/**
+ * A compound button entity; has discriminative unions so could be a default custom button, url button or call button
+ */
+object ActionButtonAdapter : Adapter<ButtonVariantFour> {
+  val typenameFields: List<String> = listOf("__typename")
+
+  /**
+   * Reads __typename first, then rewinds and reads the same object again once for each type
+   * condition that matches. Every call to rewind assumes the reader was buffered by whoever passed
+   * it in. A reader that cannot rewind would have already consumed the fields.
+   */
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ButtonVariantFour {
+    var typename_: String? = null
+    // The loop ends on any result other than 0. If __typename was never selected, typename_ stays
+    // null.
+    while (true) {
+      when(reader.selectName(typenameFields)) {
+        0 -> typename_ = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    val typename = typename_
+
+    // Without __typename no variant can be chosen, so check throws IllegalStateException instead
+    // of returning an empty button.
+    check(typename != null) {
+      "__typename was not found"
+    }
+
+    // Each matching variant is read again from the start of the object
+    var defaultAction :OnActionButtonDefault3? = null
+    // The three conditions are tested independently. One typename may fill several fields, and an
+    // unknown typename leaves all three null.
+    if (possibleTypes("ActionButtonDefault").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      reader.rewind()
+      defaultAction = DefaultActionAdapterC.readDefaultAction(reader, customScalarAdapters)
+    }
+
+    var urlAction :OnActionButtonUrl3? = null
+    if (possibleTypes("ActionButtonUrl").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      reader.rewind()
+      urlAction = CaptionUrlAdapter.read(reader, customScalarAdapters)
+    }
+
+    var callAction :OnActionButtonCall3? = null
+    if (possibleTypes("ActionButtonCall").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      reader.rewind()
+      callAction = CallActionAdapterB.readCallAction(reader, customScalarAdapters)
+    }
+
+    return ButtonVariantFour(
+      typename = typename,
+      defaultAction = defaultAction,
+      urlAction = urlAction,
+      callAction = callAction
+    )
+  }
+
+  /**
+   * Only the variants that are set are written. If two are set, "caption" is written twice in the
+   * same object.
+   */
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ButtonVariantFour) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    value.defaultAction?.let { OnActionButtonDefault3 -> 
+      writer.name("caption")
+      StringAdapter.toJson(writer, customScalarAdapters, OnActionButtonDefault3.caption)
+      
+      writer.name("buttonId")
+      StringAdapter.toJson(writer, customScalarAdapters, OnActionButtonDefault3.buttonId)
+    }
+    value.urlAction?.let { OnActionButtonUrl3 -> 
+      writer.name("caption")
+      StringAdapter.toJson(writer, customScalarAdapters, OnActionButtonUrl3.caption)
+      
+      writer.name("url")
+      StringAdapter.toJson(writer, customScalarAdapters, OnActionButtonUrl3.url)
+    }
+    value.callAction?.let { OnActionButtonCall3 -> 
+      writer.name("caption")
+      StringAdapter.toJson(writer, customScalarAdapters, OnActionButtonCall3.caption)
+      
+      writer.name("phoneNumber")
+      StringAdapter.toJson(writer, customScalarAdapters, OnActionButtonCall3.phoneNumber)
+    }
+  }
+}

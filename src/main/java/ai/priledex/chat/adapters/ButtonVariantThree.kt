@@ -1,0 +1,14 @@
+package ai.priledex.chat.adapters
+
+public data class ButtonVariantThree(
+  public val __typename: String,
+  public val defaultAction: OnActionButtonDefault2?,
+  public val urlAction: OnActionButtonUrl2?,
+  public val callAction: OnActionButtonCall2?,
+) {
+  /**
+   * Prints as Button3 with onActionButton* labels instead of the class and property names.
+   */
+  override fun toString(): String =
+      "Button3(__typename=${__typename}, onActionButtonDefault=${defaultAction}, onActionButtonUrl=${urlAction}, onActionButtonCall=${callAction})"
+}

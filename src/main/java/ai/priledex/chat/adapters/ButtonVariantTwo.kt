@@ -1,0 +1,14 @@
+package ai.priledex.chat.adapters
+
+public data class ButtonVariantTwo(
+  public val __typename: String,
+  public val defaultAction: OnActionButtonDefault1?,
+  public val urlAction: OnActionButtonUrl1?,
+  public val callAction: OnActionButtonCall1?,
+) {
+  /**
+   * Prints as Button2 with onActionButton* labels, so logs won't show these property names.
+   */
+  override fun toString(): String =
+      "Button2(__typename=${__typename}, onActionButtonDefault=${defaultAction}, onActionButtonUrl=${urlAction}, onActionButtonCall=${callAction})"
+}

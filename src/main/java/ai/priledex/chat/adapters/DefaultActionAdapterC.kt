@@ -1,0 +1,44 @@
+package ai.priledex.chat.adapters
+
+import ai.priledex.obfs.adapters.JsonErrors
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+
+/**
+ * Builds OnActionButtonDefault3; caption and buttonId must both appear.
+ */
+abstract class DefaultActionAdapterC : Adapter<OnActionButtonDefault3> {
+    companion object {
+        /**
+         * selectName yields an index into this list, so 0 must stay caption and 1 buttonId.
+         */
+        val jsonNames: List<String> = listOf("caption", "buttonId")
+
+        fun readDefaultAction(
+            reader: JsonReader, customScalarAdapters: CustomScalarAdapters
+        ): OnActionButtonDefault3 {
+            var caption: String? = null
+            var buttonId: String? = null
+            // Exits on the first index beyond 0..1; if a key repeats, its last value is kept.
+            while (true) {
+                when (reader.selectName(jsonNames)) {
+                    0 -> caption = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> buttonId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            // Checked ahead of buttonId, so caption is reported when both are absent.
+            if (caption == null) {
+                throw JsonErrors.missingField(reader, "caption")
+            }
+            if (buttonId == null) {
+                throw JsonErrors.missingField(reader, "buttonId")
+            }
+            return OnActionButtonDefault3(
+                caption, buttonId
+            )
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package ai.priledex.chat.adapters
+
+data class MessagePayload(
+    val typename: String,
+    val text: TextContent?,
+    val file: FileTemplate?,
+    val button: OnButton?,
+    val urlButton: UrlButtonTemplate?,
+    val callButton: OnCallButtonTemplate?,
+    val quickButtons: QuickButtonsTemplate?,
+    val persistentButtons: PersistentButtonsTemplate?,
+    val image: ImageTemplate?,
+    val carousel: CarouselTemplate?,
+    val typingOn: TypingOn?,
+    val locationTemplate: LocationTemplate?,
+    val location: Coordinates?,
+    val videoTemplate: VideoTemplate?,
+    val audioTemplate: OnAudioTemplate?,
+    val announcement: OnAnnouncement?
+) {
+    /**
+     * Labels use the response field names (__typename, onText, onFile and so on) rather than the
+     * property names, so renaming a property leaves this output unchanged.
+     */
+    override fun toString(): String =
+        "Payload(__typename=$typename, onText=$text, onFile=$file, onButton=$button" +
+            ", onUrlButtonTemplate=$urlButton, onCallButtonTemplate=$callButton, onQuickButtonsTemplate=$quickButtons" +
+            ", onPersistentButtonsTemplate=$persistentButtons, onImageTemplate=$image, onCarouselTemplate=$carousel" +
+            ", onTypingOn=$typingOn, onLocationTemplate=$locationTemplate, onLocation=$location, onVideoTemplate=$videoTemplate" +
+            ", onAudioTemplate=$audioTemplate, onAnnouncement=$announcement)"
+}

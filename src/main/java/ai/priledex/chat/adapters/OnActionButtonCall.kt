@@ -1,0 +1,9 @@
+package ai.priledex.chat.adapters
+
+/**
+ * Holds two required strings; both caption and phoneNumber must be present.
+ */
+internal data class OnActionButtonCall(
+    val caption: String,
+    val phoneNumber: String,
+)

@@ -1,0 +1,9 @@
+package ai.priledex.chat.adapters
+
+/**
+ * Both caption and phoneNumber are required and never null.
+ */
+internal data class OnActionButtonCall1(
+    val caption: String,
+    val phoneNumber: String,
+)

@@ -1,0 +1,9 @@
+package ai.priledex.chat.adapters
+
+/**
+ * Neither caption nor buttonId may be null.
+ */
+internal data class OnActionButtonDefault3(
+    val caption: String,
+    val buttonId: String,
+)

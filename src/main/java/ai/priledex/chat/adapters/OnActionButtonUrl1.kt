@@ -1,0 +1,9 @@
+package ai.priledex.chat.adapters
+
+/**
+ * Has the same fields as OnActionButtonUrl, but data class equality never matches across types.
+ */
+data class OnActionButtonUrl1(
+  val caption: String,
+  val url: String,
+)

@@ -1,0 +1,42 @@
+package ai.priledex.chat.adapters
+
+import ai.priledex.obfs.adapters.JsonErrors
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+
+/**
+ * Builds OnActionButtonUrl2; both caption and url must be present.
+ */
+abstract class UrlActionAdapterB : Adapter<OnActionButtonUrl2> {
+    companion object {
+        /**
+         * Branches below match on the index into this list, so its order must not change.
+         */
+        val jsonNames: List<String> = listOf("caption", "url")
+
+        fun readUrlAction(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnActionButtonUrl2 {
+            var caption: String? = null
+            var url: String? = null
+            // Any index other than 0 or 1 ends the loop; a duplicate key overwrites.
+            while (true) {
+                when (reader.selectName(jsonNames)) {
+                    0 -> caption = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> url = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            // With both fields absent, the error names caption because it is checked first.
+            if (caption == null) {
+                throw JsonErrors.missingField(reader, "caption")
+            }
+            if (url == null) {
+                throw JsonErrors.missingField(reader, "url")
+            }
+            return OnActionButtonUrl2(
+                caption, url
+            )
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package ai.priledex.chat.api
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
+import ai.priledex.obfs.adapters.SignupAdapter
+import ai.priledex.obfs.selections.SignupField
+import ai.priledex.obfs.status.ApiTypes
+
+/**
+ * Takes only instanceId. The server answers with a userId and password.
+ */
+data class SignUpMutation(
+    val instanceId: String
+) : Mutation<SignUpData> {
+
+    override fun id(): String = "899535daab7085c6a21af90a28cd288d90c95b7b4db9067c6aec92ec093ba912"
+
+    override fun name(): String = "SignUp"
+
+    override fun document(): String = "mutation SignUp(\$instanceId: String!) { signup(instanceId: \$instanceId) { userId password } }"
+
+    override fun adapter(): Adapter<SignUpData> = SignupAdapter.obj()
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ApiTypes.type)
+        .selections(SignupField.root)
+        .build()
+
+    /**
+     * instanceId is String! in the document, so it is always written.
+     */
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        withDefaultValues: Boolean
+    ) {
+        writer.name("instanceId")
+        StringAdapter.toJson(writer, customScalarAdapters, instanceId)
+    }
+}

@@ -1,0 +1,50 @@
+package ai.priledex.chat.api
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
+import ai.priledex.obfs.adapters.UpdateMessagePreviewAdapter
+import ai.priledex.obfs.selections.UpdateMessagePreviewSelections
+import ai.priledex.obfs.status.ApiTypes
+
+/**
+ * Sets previewText as the preview for the conversation with conversationId.
+ */
+data class UpdateMessagePreviewMutation(
+    val conversationId: String,
+    val previewText: String
+) : Mutation<UpdateMessagePreviewData> {
+
+    override fun id(): String = "702cea7b15555bddc22b56ac566d403ec4e434d1aa527d48a001020e0f40c812"
+
+    override fun name(): String = "UpdateMessagePreview"
+
+    /**
+     * The field returns a scalar, so no selection set follows it.
+     */
+    override fun document(): String = "mutation UpdateMessagePreview(\$conversationId: String!, \$previewText: String!) { updateMessagePreview(conversationId: \$conversationId, previewText: \$previewText) }"
+
+    override fun adapter(): Adapter<UpdateMessagePreviewData> = UpdateMessagePreviewAdapter.obj()
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ApiTypes.type)
+        .selections(UpdateMessagePreviewSelections.root)
+        .build()
+
+    /**
+     * Both variables are String! in the document, so both are always written.
+     */
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        withDefaultValues: Boolean
+    ) {
+        writer.name("conversationId")
+        StringAdapter.toJson(writer, customScalarAdapters, conversationId)
+        writer.name("previewText")
+        StringAdapter.toJson(writer, customScalarAdapters, previewText)
+    }
+}

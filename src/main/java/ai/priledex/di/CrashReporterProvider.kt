@@ -1,0 +1,17 @@
+package ai.priledex.di
+
+import ai.priledex.obfs.chatconfig.ChatConfigProvider
+import ai.priledex.obfs.config3.ConfigurationProvider
+
+/**
+ * Returns a new ConfigurationProvider on each call. The chatItemsMapper entry must be a
+ * ChatConfigProvider.
+ */
+internal class CrashReporterProvider(private val container: DependencyContainer) : Function0<Any> {
+    override fun invoke(): Any {
+        val configProvider2 = container.chatItemsMapper as ChatConfigProvider
+        return ConfigurationProvider(
+            configProvider = configProvider2,
+        )
+    }
+}

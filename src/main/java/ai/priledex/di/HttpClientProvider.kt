@@ -1,0 +1,23 @@
+package ai.priledex.di
+
+import ai.priledex.auth.BearerTokenInterceptor
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+
+/**
+ * Each invoke builds a separate OkHttpClient with its own connection pool.
+ */
+internal class HttpClientProvider(private val container: DependencyContainer) : Function0<Any> {
+    override fun invoke(): Any {
+        // Connect, read and write each time out after 60 seconds. Auth is added before logging, so
+        // the logged request already carries its changes.
+        return OkHttpClient.Builder()
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
+            .addInterceptor(container.authInterceptor.value as BearerTokenInterceptor)
+            .addInterceptor(container.loggingInterceptor.value as HttpLoggingInterceptor)
+            .build()
+    }
+}

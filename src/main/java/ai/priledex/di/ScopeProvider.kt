@@ -1,0 +1,16 @@
+package ai.priledex.di
+
+import ai.priledex.obfs.prefs.ConfigurationLocalDataSource
+import ai.priledex.chat.remote.ConfigHolder
+
+/**
+ * Returns a new ConfigHolder on each call. The moshi entry must be a ConfigurationLocalDataSource.
+ */
+internal class ScopeProvider(private val container: DependencyContainer) : Function0<Any> {
+    override fun invoke(): Any {
+        val configurationLocalDataSource = container.moshi.value as ConfigurationLocalDataSource
+        return ConfigHolder(
+            configurationLocalDataSource = configurationLocalDataSource,
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package ai.priledex.di
+
+import ai.priledex.obfs.config2.UiConfigMapper
+import ai.priledex.obfs.session.ContextAware
+import ai.priledex.obfs.session.ContextProvider
+
+/**
+ * Returns a new UiConfigMapper on each call. networkUtils must be ContextAware and fileRestService
+ * a ContextProvider.
+ */
+internal class SessionProvider(private val container: DependencyContainer) : Function0<Any> {
+    override fun invoke(): Any {
+        val networkUtils2 = container.networkUtils.value as ContextAware
+        val fileRestService2 = container.fileRestService.value as ContextProvider
+
+        return UiConfigMapper(
+            networkUtils = networkUtils2,
+            fileRestService = fileRestService2,
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package ai.priledex.messages.store
+
+import ai.priledex.PriledexLogger
+import ai.priledex.obfs.chat.ChatMessage
+import ai.priledex.obfs.chat.DateSeparatorMessage
+
+internal fun MessageStore.addMissingMessages(messages: List<ChatMessage>) = runCatching {
+
+    val oldState = state
+    val oldMessageIdsSet = oldState.asSequence().map { it.id }.toHashSet()
+    val newMessages = messages.filter { message ->
+        !oldMessageIdsSet.contains(message.id)
+    }
+
+    // Nothing is emitted when every incoming id is already in state.
+    if (newMessages.isNotEmpty()) {
+        val newState = oldState.toMutableList()
+        newState.addAll(newMessages)
+        // The sorted result holds no date separators, including any that state already held.
+        val newStateWithoutSeparators = newState.filter {
+            it !is DateSeparatorMessage
+        }
+        emitNewMessages(
+            notifyViewModel = null,
+            newState = newStateWithoutSeparators.sortedWith(MessageComparator())
+        )
+    }
+}.onFailure {
+    PriledexLogger.d("addMissingMessages failed")
+}

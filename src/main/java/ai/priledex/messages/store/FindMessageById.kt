@@ -1,0 +1,11 @@
+package ai.priledex.messages.store
+
+import ai.priledex.PriledexLogger
+
+internal fun MessageStore.findMessageById(messageId: String) = runCatching {
+    // Returns the first message with this id, or null when none matches.
+    state.first { messageId == it.id }
+}.getOrElse {
+    PriledexLogger.d("Message with id: $messageId not found.")
+    null
+}

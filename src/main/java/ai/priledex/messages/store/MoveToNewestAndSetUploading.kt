@@ -1,0 +1,31 @@
+package ai.priledex.messages.store
+
+import ai.priledex.PriledexLogger
+import ai.priledex.obfs.chat.DateSeparatorMessage
+import ai.priledex.obfs.chat.MessageStatus
+import ai.priledex.obfs.extensions.withStatus
+
+internal fun MessageStore.moveToNewestAndSetUploading(messageId: String) = runCatching {
+    val oldState = state.toMutableList()
+    // Throws when the id is absent. The failure is only logged and nothing is emitted.
+    val (index, message) = oldState.withIndex().first { it.value.id == messageId }
+
+    val uploadingMessage = message.withStatus(MessageStatus.UPLOADING)
+
+    // Removing first means a separator left last by the removal is dropped before the message is
+    // appended.
+    oldState.removeAt(index)
+    val messageAddIsDateSeparator = uploadingMessage is DateSeparatorMessage
+    val lastIsDateSeparator = oldState.lastOrNull() is DateSeparatorMessage
+    if (!messageAddIsDateSeparator || !lastIsDateSeparator) {
+        // drop a trailing DateSeparatorMessage before appending the message
+        if (oldState.lastOrNull() is DateSeparatorMessage) {
+            oldState.removeAt(oldState.lastIndex)
+        }
+        oldState += uploadingMessage
+    }
+
+    emitNewMessages(notifyViewModel = null, newState = oldState)
+}.onFailure {
+    PriledexLogger.d("moveToNewestAndSetUploadingMessageStatus failed. messageId: $messageId")
+}

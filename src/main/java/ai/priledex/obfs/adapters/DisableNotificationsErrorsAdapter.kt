@@ -1,0 +1,47 @@
+package ai.priledex.obfs.adapters
+
+import ai.priledex.chat.api.DisableNotificationsPayload
+import ai.priledex.obfs.errors.EnumValueOneAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+
+/**
+ * Payload holding an optional list of error values. Each element goes through
+ * EnumValueOneAdapter.instance.
+ */
+internal object DisableNotificationsErrorsAdapter: Adapter<DisableNotificationsPayload> {
+    val FIELD_NAMES: List<String> = listOf("errors")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DisableNotificationsPayload {
+        var errors: List<EnumValues>? = null
+        while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                // nullable() lets the whole list be JSON null. An empty array gives an empty list,
+                // not null.
+                0 -> errors = EnumValueOneAdapter.instance
+                    .list()
+                    .nullable()
+                    .fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // There is no missing-value check here. An absent "errors" key and an explicit null both
+        // give errors = null.
+        return DisableNotificationsPayload(
+            errors = errors
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DisableNotificationsPayload) {
+        // "errors" is always written, as an explicit null when the list is null.
+        writer.name("errors")
+        EnumValueOneAdapter.instance
+            .list()
+            .nullable()
+            .toJson(writer, customScalarAdapters, value.errors)
+    }
+}

@@ -1,0 +1,464 @@
+package ai.priledex.obfs.chat2
+
+import ai.priledex.PriledexLogger
+import ai.priledex.domain.model.resolveMimeType
+import ai.priledex.obfs.analytics.AppLifecycleEvent
+import ai.priledex.obfs.chat.AppUserSender
+import ai.priledex.obfs.chat.Button
+import ai.priledex.obfs.chat.ChatMessage
+import ai.priledex.obfs.chat.ContentUri
+import ai.priledex.obfs.chat.DownloadStatus
+import ai.priledex.obfs.chat.FileCategory
+import ai.priledex.obfs.chat.FileDimensions
+import ai.priledex.obfs.chat.FileMessage
+import ai.priledex.obfs.chat.MessageDetails
+import ai.priledex.obfs.chat.MessageStatus
+import ai.priledex.obfs.chat.MessageSummary
+import ai.priledex.obfs.chat.MimeType
+import ai.priledex.obfs.chat.MimeTypeMapper
+import ai.priledex.obfs.chat.TextMessage
+import ai.priledex.obfs.coordination.AudioFileHelperHolder
+import ai.priledex.obfs.coordination.ConnectionStatusCheckerHolder
+import ai.priledex.obfs.coordination.ConversationLookup
+import ai.priledex.obfs.coordination.DocumentFileHelperHolder
+import ai.priledex.obfs.coordination.HistorySyncer
+import ai.priledex.obfs.coordination.ImageFileHelperHolder
+import ai.priledex.obfs.coordination.MessageRepository
+import ai.priledex.obfs.coordination.MessageSyncer
+import ai.priledex.obfs.coordination.ReceiverRepository
+import ai.priledex.obfs.coordination.SendButtonUseCase
+import ai.priledex.obfs.coordination.SubscriptionHolder
+import ai.priledex.obfs.coordination.SubscriptionManagerHolder
+import ai.priledex.obfs.coordination.SyncDependencies
+import ai.priledex.obfs.coordination.VideoFileHelperHolder
+import ai.priledex.obfs.coordination.WebSocketStatusHolder
+import ai.priledex.obfs.dispatchers.CoroutineDispatchers
+import ai.priledex.obfs.events.ReferralActionHelper
+import ai.priledex.obfs.ids.IdGenerator
+import ai.priledex.network.LogsRestService
+import ai.priledex.obfs.notification.GlobalNotificationNotifier
+import ai.priledex.progress.ResettableScope
+import ai.priledex.obfs.progress.launchGuarded
+import ai.priledex.obfs.session.SessionDataProvider
+import ai.priledex.obfs.network.ChatState
+import ai.priledex.obfs.network.ChatStateImpl
+import ai.priledex.messages.store.MessageStore
+import android.graphics.BitmapFactory
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.channelFlow
+
+@Suppress("TooManyFunctions", "LongParameterList")
+class ChatProcessorImpl(
+    val chatProcessorMessagesHolder: MessageStore,
+    val sendTextUseCase: ConversationLookup,
+    val subscribeToNewMessagesUseCase: SubscriptionHolder,
+    val getConversationHistoryUseCase: SyncDependencies,
+    val sendFileUseCase: MessageRepository,
+    val sendButtonUseCase: SendButtonUseCase,
+    val createTempFileUseCase: DocumentFileHelperHolder,
+    val idGenerator: IdGenerator,
+    val getFileNameUseCase: VideoFileHelperHolder,
+    val getFileTypeUseCase: AudioFileHelperHolder,
+    val getFileDimensionsUseCase: ImageFileHelperHolder,
+    val removeFileUseCase: ReceiverRepository,
+    val notifyMessageReadUseCase: HistorySyncer,
+    val notifyMessageDeliveredUseCase: MessageSyncer,
+    val globalNotificationNotifier: GlobalNotificationNotifier,
+    val subscribeToWebSocketConnectionStatusChangesUseCase: WebSocketStatusHolder,
+    val checkInternetConnectionStatusUseCase: ConnectionStatusCheckerHolder,
+    val dispatchersProvider: CoroutineDispatchers,
+    val setReferralActionHelper: ReferralActionHelper,
+    val logsRestService: LogsRestService,
+    val sessionDataProvider: SessionDataProvider,
+    val clearAllSubscriptionsUseCase: SubscriptionManagerHolder,
+) {
+
+    /**
+     * Each collector starts its own collection of the store's state and receives every list it
+     * publishes.
+     */
+    val chat: Flow<List<ChatMessage>> = channelFlow {
+        chatProcessorMessagesHolder.stateFlow.collect { messages ->
+            send(messages)
+        }
+    }
+
+    val connectionStatusFlow = MutableStateFlow(false)
+
+    val connectionStatus: StateFlow<Boolean> = connectionStatusFlow
+
+    val processingQueue = ResettableScope(Dispatchers.IO)
+
+    /**
+     * There is no replay and a single buffered slot that drops the oldest value, so tryEmit never
+     * fails and a slow collector sees only the latest event. Subscribers that arrive late miss
+     * earlier events.
+     */
+    val newMessageEvents = MutableSharedFlow<ChatMessage?>(
+        replay = 0,
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+
+    /**
+     * Same buffering rules as newMessageEvents: there is no replay and only the most recent
+     * pending value survives.
+     */
+    val incomingEvents = MutableSharedFlow<ChatMessage?>(
+        replay = 0,
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+
+    val taskQueue = ResettableScope(Dispatchers.IO)
+
+    val errorState = MutableStateFlow<Any?>(null)
+
+    @Volatile
+    var chatState: ChatState = ChatStateImpl("initializing")
+
+    /**
+     * Foreground and background reports run on processingQueue, and their failures are only
+     * logged, never rethrown to the lifecycle.
+     */
+    val processLifecycleObserver = object : DefaultLifecycleObserver {
+        override fun onStart(owner: LifecycleOwner) {
+            launchGuarded(
+                errorHandler = { error -> PriledexLogger.d(error) },
+                work = { reportForegroundSession() },
+                scope = processingQueue
+            )
+        }
+
+        override fun onStop(owner: LifecycleOwner) {
+            launchGuarded(
+                errorHandler = { error -> PriledexLogger.d(error) },
+                work = { reportBackgroundSession() },
+                scope = processingQueue
+            )
+        }
+    }
+
+    @Volatile
+    var lastMessageTimestamp: Long? = null
+
+    @Volatile
+    var collectionJob: Job? = null
+
+    @Volatile
+    var isReady: Boolean = false
+
+    @Volatile
+    var pendingJob: Job? = null
+
+    @Volatile
+    var isOffline: Boolean = false
+
+    @Volatile
+    var isDisposed: Boolean = false
+
+    @Volatile
+    var reconnectJob: Job? = null
+
+    @Volatile
+    var lastUpdateTime = 0L
+
+    suspend fun getConversationHistory(timestamp: Long): List<ChatMessage> {
+        val page = getConversationHistoryUseCase(timestamp)
+        // Reset the cursor once the page no longer moves it
+        lastMessageTimestamp = if (page.before != lastMessageTimestamp) page.before else null
+        return page.messages
+    }
+
+    suspend fun reportForegroundSession() {
+        // With no session id, no lifecycle event is sent.
+        val sessionId = getSessionId() ?: return
+        logsRestService.sendEvent(AppLifecycleEvent("foreground", sessionId))
+    }
+
+    suspend fun retryMessage(messageId: String) {
+        val targetMessage = chatProcessorMessagesHolder.findMessageById(messageId) ?: return
+
+        // Only the app user's own messages in ERROR state can be resent; anything else throws. An
+        // unknown id returns quietly before this check.
+        if (targetMessage.author != AppUserSender || targetMessage.messageStatus != MessageStatus.ERROR) {
+            throw IllegalStateException("Retry can be performed only on not sent, user items")
+        }
+
+        // The message is moved and set to UPLOADING before the resend starts, so a failure can
+        // flip it back to failed through its id.
+        chatProcessorMessagesHolder.moveToNewestAndSetUploading(targetMessage.id)
+
+        when (targetMessage) {
+            is TextMessage -> {
+                // Fields are read into locals before launching, so the coroutine sends these
+                // values even if the stored message is later replaced.
+                val text = targetMessage.text
+                val id = targetMessage.id
+                launchGuarded(
+                    errorHandler = { error -> logErrorAndMarkFailed(id, error) },
+                    work = { sendTextUseCase.sendText(text, id) },
+                    scope = taskQueue
+                )
+            }
+
+            is Button -> {
+                val buttonId = targetMessage.buttonId
+                val id = targetMessage.id
+                launchGuarded(
+                    errorHandler = { error -> logErrorAndMarkFailed(id, error) },
+                    work = { sendButtonUseCase.sendButton(buttonId, id) },
+                    scope = taskQueue
+                )
+            }
+
+            is FileMessage -> {
+                val uri = targetMessage.uri
+                if (uri != null) {
+                    prepareFileUpload(uri, targetMessage.id)
+                }
+            }
+
+            else -> Unit
+        }
+    }
+
+    suspend fun sendText(text: String) {
+        // The draft id serves as both message ids and is the key logErrorAndMarkFailed uses to
+        // flag this entry.
+        val draftMessageId = UUID.randomUUID().toString()
+        val messageEntity = TextMessage(
+            draftMessageId,
+            draftMessageId,
+            AppUserSender,
+            System.currentTimeMillis(),
+            MessageStatus.UPLOADING,
+            false,
+            text
+        )
+
+        // The entry must be in the store before the send starts, or a fast failure would find no
+        // message to mark failed.
+        chatProcessorMessagesHolder.addMessage(messageEntity)
+
+        launchGuarded(
+            errorHandler = { error -> logErrorAndMarkFailed(draftMessageId, error) },
+            work = { sendTextUseCase.sendText(text, draftMessageId) },
+            scope = taskQueue
+        )
+    }
+
+    suspend fun reportBackgroundSession() {
+        val sessionId = getSessionId() ?: return
+        logsRestService.sendEvent(AppLifecycleEvent("background", sessionId))
+    }
+
+    suspend fun getMessageSummary(messageId: String): MessageSummary? {
+        val fileMessage = chatProcessorMessagesHolder.findFileMessageById(messageId)
+        if (fileMessage != null) {
+            val thumbnailUrl = fileMessage.thumbnailUrl
+            // A summary exists only for a file message that has a thumbnail URL; otherwise null is
+            // returned.
+            if (thumbnailUrl != null) {
+                return MessageSummary(
+                    fileMessage.fileId,
+                    thumbnailUrl,
+                    MimeTypeMapper.toMimeTypeInfo(fileMessage.fileCategory).mimeType,
+                    fileMessage.fileName
+                )
+            }
+        }
+        return null
+    }
+
+    /**
+     * This serves as the error handler for every send, so it must not throw before the message is
+     * marked failed.
+     */
+    suspend fun logErrorAndMarkFailed(messageId: String, e: Throwable) {
+        PriledexLogger.d(e)
+        chatProcessorMessagesHolder.markMessageFailed(messageId)
+    }
+
+    suspend fun getMessageDetails(messageId: String): MessageDetails? {
+        val fileMessage = chatProcessorMessagesHolder.findFileMessageById(messageId) ?: return null
+        val fileCategory = fileMessage.fileCategory
+
+        return MessageDetails(
+            fileMessage.fileId,
+            fileCategory,
+            fileMessage.thumbnailUrl,
+            fileMessage.fileName,
+            MimeTypeMapper.toMimeTypeInfo(fileCategory).mimeType,
+            fileMessage.uri,
+            fileMessage.downloadStatus
+        )
+    }
+
+    suspend fun sendButton(buttonId: String, caption: String) {
+        val draftMessageId = UUID.randomUUID().toString()
+        val messageEntity = Button(
+            draftMessageId,
+            draftMessageId,
+            AppUserSender,
+            System.currentTimeMillis(),
+            MessageStatus.UPLOADING,
+            false,
+            caption,
+            buttonId
+        )
+
+        chatProcessorMessagesHolder.addMessage(messageEntity)
+
+        launchGuarded(
+            errorHandler = { error -> logErrorAndMarkFailed(draftMessageId, error) },
+            work = { sendButtonUseCase.sendButton(buttonId, draftMessageId) },
+            scope = taskQueue
+        )
+    }
+
+    suspend fun sendFile(contentUri: ContentUri) {
+        val draftMessageId = UUID.randomUUID().toString()
+        val fileId = UUID.randomUUID().toString()
+        // A missing file name becomes an empty string rather than null.
+        val fileName = getFileNameUseCase.fileHelper.queryFileInfo(contentUri)?.fileName ?: ""
+
+        val fileHelper = getFileDimensionsUseCase.fileHelper
+        val tempFile = fileHelper.copyToTempFile(contentUri)
+
+        val dimensions = try {
+            val mimeType = MimeType.resolveMimeType(tempFile.name)
+            // The first three mime types are the image ones
+            when (mimeType.ordinal) {
+                0, 1, 2 -> {
+                    val options = BitmapFactory.Options().apply {
+                        // With only the bounds requested, decodeFile returns no bitmap and fills
+                        // just outWidth and outHeight from the header. A 1080×1920 JPEG yields
+                        // FileDimensions(1080, 1920) without loading its pixels. If the header
+                        // can't be read, both values stay -1.
+                        inJustDecodeBounds = true
+                    }
+                    BitmapFactory.decodeFile(tempFile.absolutePath, options)
+                    FileDimensions(options.outWidth, options.outHeight)
+                }
+                else -> {
+                    PriledexLogger.d("Dimensions are available only for image files")
+                    null
+                }
+            }
+        } catch (e: Exception) {
+            PriledexLogger.d(e)
+            null
+        } finally {
+            // This temp copy exists only to measure the image and is removed on every path. The
+            // upload makes its own copy in prepareFileUpload.
+            fileHelper.deleteFile(tempFile)
+        }
+
+        val typeFileName = getFileTypeUseCase.fileHelper.queryFileInfo(contentUri)?.fileName
+        val fileType = if (typeFileName != null) {
+            val mimeType = MimeType.resolveMimeType(typeFileName)
+            // The first category whose main or alternative mime types include the resolved type
+            // wins, so the order of FileCategory.entries settles overlaps. No match gives UNKNOWN.
+            FileCategory.entries.firstOrNull { category ->
+                val mimeTypes = MimeTypeMapper.toMimeTypeInfo(category)
+                (listOf(mimeTypes.mimeType) + mimeTypes.alternativeMimeTypes).contains(mimeType)
+            } ?: FileCategory.UNKNOWN
+        } else {
+            FileCategory.UNKNOWN
+        }
+
+        val messageEntity = FileMessage(
+            draftMessageId,
+            draftMessageId,
+            AppUserSender,
+            System.currentTimeMillis(),
+            MessageStatus.UPLOADING,
+            false,
+            fileName,
+            fileId,
+            null,
+            dimensions,
+            fileType,
+            contentUri,
+            DownloadStatus.NONE
+        )
+
+        chatProcessorMessagesHolder.addMessage(messageEntity)
+
+        prepareFileUpload(contentUri, draftMessageId)
+    }
+
+    fun dispose() {
+        // While offline, the connection flag is left as it is.
+        if (!isOffline) {
+            connectionStatusFlow.value = true
+        }
+        isDisposed = true
+        // Any earlier job is cancelled before being replaced, so at most one is kept in
+        // reconnectJob.
+        reconnectJob?.cancel()
+        reconnectJob = null
+        reconnectJob = launchGuarded(
+            errorHandler = { error -> PriledexLogger.d(error) },
+            work = {
+                while (!isDisposed) {
+                    delay(5000)
+                }
+            },
+            scope = taskQueue
+        )
+
+        // Clearing subscriptions runs on taskQueue, and a failure there is only logged.
+        launchGuarded(
+            errorHandler = { error -> PriledexLogger.d(error) },
+            work = { clearAllSubscriptionsUseCase.clearAllSubscriptions() },
+            scope = taskQueue
+        )
+    }
+
+    suspend fun getSessionId(): String? {
+        return sessionDataProvider.fetchConversationInfo()?.sessionId
+    }
+
+    fun prepareFileUpload(sourceUri: ContentUri, messageId: String) {
+        // The copy happens on the calling thread before the launch, so copy errors reach the
+        // caller rather than the error handler. An unknown name becomes an empty string.
+        val tempFile = createTempFileUseCase.fileHelper.copyToTempFile(sourceUri)
+        val fileName = getFileNameUseCase.fileHelper.queryFileInfo(sourceUri)?.fileName ?: ""
+
+        // The temp file is removed after a successful send and again in the error handler, so no
+        // path leaves the copy behind.
+        launchGuarded(
+            errorHandler = { error ->
+                removeFileUseCase.removeFile(tempFile)
+                logErrorAndMarkFailed(messageId, error)
+            },
+            work = {
+                sendFileUseCase.sendFile(tempFile, fileName, messageId)
+                removeFileUseCase.removeFile(tempFile)
+            },
+            scope = taskQueue
+        )
+    }
+
+    suspend fun updateFileStatus(
+        messageId: String,
+        downloadStatus: DownloadStatus,
+        contentUri: ContentUri
+    ) {
+        // The store takes the uri first and the id last, which differs from this method's
+        // parameter order.
+        chatProcessorMessagesHolder.updateFileDownloadStatus(contentUri, downloadStatus, messageId)
+    }
+}

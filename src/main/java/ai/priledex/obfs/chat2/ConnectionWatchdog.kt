@@ -1,0 +1,47 @@
+package ai.priledex.obfs.chat2
+
+import ai.priledex.obfs.network.ConnectedState
+import ai.priledex.obfs.network.ConnectivityMonitor
+import ai.priledex.progress.FlowTasks
+import kotlinx.coroutines.delay
+
+private class ConnectionWatchdog(private val viewModel: ChatProcessorImpl) {
+    suspend fun watch() {
+        // The first check runs one second after start.
+        delay(1_000)
+
+        while (true) {
+            // Resubscribe only when ready, online and not already in ConnectedState.
+            if (
+                viewModel.isReady.value == true &&
+                (viewModel.checkInternetConnectionStatusUseCase.connectivityMonitor as ConnectivityMonitor).isConnected() &&
+                viewModel.chatState !is ConnectedState
+            ) {
+                val currentTime = System.currentTimeMillis()
+                // Resubscribe at most once every 5 seconds
+                if (currentTime - viewModel.lastUpdateTime >= 5000) {
+                    viewModel.lastUpdateTime = currentTime
+                    // Old subscriptions and the previous collection job are dropped first, so only
+                    // one topic collector runs at a time.
+                    viewModel.clearAllSubscriptionsUseCase.subscriptionManager.clearAll()
+                    viewModel.collectionJob?.cancel()
+                    viewModel.collectionJob = null
+                    viewModel.collectionJob =
+                        FlowTasks.launchGuarded(
+                            5,
+                            null,
+                            SubscriptionErrorLogger(),
+                            {
+                                viewModel.topicFlow(viewModel.chatId).collect { result ->
+                                    viewModel.handleTopicResult(result)
+                                }
+                            },
+                            viewModel.taskScope,
+                        )
+                }
+            }
+            // Checks repeat every second until the coroutine is cancelled.
+            delay(1_000)
+        }
+    }
+}

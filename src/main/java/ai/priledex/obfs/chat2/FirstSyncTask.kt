@@ -1,0 +1,8 @@
+package ai.priledex.obfs.chat2
+
+class FirstSyncTask(private val viewModel: ChatProcessorImpl, private val maxDepth: Long) {
+    suspend fun run() {
+        // Runs the delivered notification sync, passing maxDepth through unchanged.
+        viewModel.notifyMessageDeliveredUseCase.sync(maxDepth)
+    }
+}

@@ -1,0 +1,32 @@
+package ai.priledex.obfs.chat2
+
+import ai.priledex.obfs.chat.ChatMessage
+import ai.priledex.obfs.chat.DateSeparatorMessage
+import ai.priledex.obfs.progress.launchSafely
+import ai.priledex.messages.store.AddMessageOnStart
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+
+internal class MessageCollector(
+    private val repository: ChatProcessorImpl,
+) : FlowCollector<ChatMessage> {
+    override suspend fun emit(value: ChatMessage) {
+        // Every incoming message resets the processing queue, including date separators.
+        repository.processingQueue.reset()
+        if (value is DateSeparatorMessage) {
+            repository.processingQueue.launchSafely(block = ChatSessionStarter(repository))
+        }
+        // The message is stored before any sender is launched for it.
+        withContext(repository.dispatchersProvider.dispatcher) {
+            val messageStore = repository.messageStore
+            messageStore.withLock(AddMessageOnStart(messageStore, value))
+        }
+        if (value !is DateSeparatorMessage) {
+            // Send failures are only logged, so the collector keeps receiving.
+            repository.taskQueue.launchSafely(
+                onError = MessageReceivedLogErrorHandler(),
+                block = UserMessageSender(repository, value),
+            )
+        }
+    }
+}

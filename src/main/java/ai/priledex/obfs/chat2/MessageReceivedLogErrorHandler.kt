@@ -1,0 +1,10 @@
+package ai.priledex.obfs.chat2
+
+import ai.priledex.PriledexLogger
+
+internal class MessageReceivedLogErrorHandler : suspend (Throwable) -> Unit {
+    override suspend fun invoke(error: Throwable) {
+        // Logs at debug level only; the error is not rethrown here.
+        PriledexLogger.d("PriledexSdk: message_received log failed", error)
+    }
+}

@@ -1,0 +1,8 @@
+package ai.priledex.obfs.coordination
+
+import ai.priledex.obfs.repository.ColorsConfigHolder
+
+/**
+ * Only exposes the colors repository and adds no behaviour of its own.
+ */
+internal class ColorsConfigurationHolder(val colorsConfigurationRepository: ColorsConfigHolder)

@@ -1,0 +1,10 @@
+package ai.priledex.obfs.coordination
+
+import ai.priledex.chat.remote.ConfigHolder
+
+/**
+ * The parameter has no val, so it is not kept as a property.
+ */
+class ConfigurationHolder2(
+    configurationRepository: ConfigHolder
+)

@@ -1,0 +1,10 @@
+package ai.priledex.obfs.coordination
+
+import ai.priledex.obfs.format.Styled
+
+/**
+ * Wraps one Styled value so it can be injected as its own type.
+ */
+class DownloadManagerHolder(
+    val systemDownloadManager: Styled
+)

@@ -1,0 +1,8 @@
+package ai.priledex.obfs.coordination
+
+import ai.priledex.obfs.events.Observer2
+
+/**
+ * Only exposes the file helper and adds no behaviour of its own.
+ */
+internal class FileHelperHolder(val fileHelper: Observer2)

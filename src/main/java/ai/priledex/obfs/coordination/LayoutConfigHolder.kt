@@ -1,0 +1,10 @@
+package ai.priledex.obfs.coordination
+
+import ai.priledex.chat.remote.LayoutConfigurationRepository
+
+/**
+ * Wraps the layout repository so it can be injected as its own type.
+ */
+class LayoutConfigHolder(
+    val layoutConfigurationRepository: LayoutConfigurationRepository
+)

@@ -1,0 +1,10 @@
+package ai.priledex.obfs.coordination
+
+import ai.priledex.obfs.download.SubscriptionManager
+
+/**
+ * Wraps one SubscriptionManager so it can be injected as its own type.
+ */
+class SubscriptionHolder(
+    val subscriptionManager: SubscriptionManager
+)

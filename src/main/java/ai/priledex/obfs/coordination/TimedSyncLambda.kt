@@ -1,0 +1,28 @@
+package ai.priledex.obfs.coordination
+
+import ai.priledex.chat.remote.FetchMessagesAndReport
+import ai.priledex.network2.SessionDataFetcher
+import kotlinx.coroutines.withContext
+
+class TimedSyncLambda (
+    val outer: SyncDependencies,
+    val timestamp: Long
+) {
+    /**
+     * Returns whatever FetchMessagesAndReport yields, using the conversation id and userId from
+     * one session fetch.
+     */
+    suspend fun run(): Any? {
+        val sessionData = (outer.sessionDataProvider as SessionDataFetcher).fetch()
+        // The dispatcher comes from the repository, not outer.dispatchersProvider.
+        return withContext(
+            outer.conversationRepository.dispatchersProvider.ioDispatcher,
+            FetchMessagesAndReport(
+                conversationRepository = outer.conversationRepository,
+                conversationId = sessionData.conversationId,
+                timestamp = timestamp,
+                userId = sessionData.userId
+            )
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package ai.priledex.obfs.coordination
+
+import ai.priledex.obfs.contracts.Named
+
+/**
+ * Wraps one Named value so it can be injected as its own type.
+ */
+class WebSocketStatusHolder(
+    val webSocketConnectionStatusChecker: Named
+)

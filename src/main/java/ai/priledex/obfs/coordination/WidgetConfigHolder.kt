@@ -1,0 +1,10 @@
+package ai.priledex.obfs.coordination
+
+import ai.priledex.chat.remote.ApolloDependencies
+
+/**
+ * Wraps one ApolloDependencies value so it can be injected as its own type.
+ */
+class WidgetConfigHolder(
+    val widgetConfigRepository: ApolloDependencies
+)

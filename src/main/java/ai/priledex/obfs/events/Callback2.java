@@ -1,0 +1,7 @@
+package ai.priledex.obfs.events;
+
+/**
+ * Marker interface with no members; implementing it adds no methods.
+ */
+public interface Callback2 {
+}

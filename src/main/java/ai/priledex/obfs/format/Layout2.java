@@ -1,0 +1,7 @@
+package ai.priledex.obfs.format;
+
+/**
+ * Abstract base of the singleton layouts; it declares no members.
+ */
+public abstract class Layout2 {
+}

@@ -1,0 +1,13 @@
+package ai.priledex.obfs.prefs
+
+import ai.priledex.obfs.chat.ChatColors
+import ai.priledex.obfs.configuration.ChatConfigProvider
+
+/**
+ * Holds the latest colors, first built from a null input.
+ */
+internal class ConfigurationHolder(
+    configurationFactory: ChatConfigProvider,
+) {
+    var lastConfig: ChatColors = configurationFactory.buildColors(null)
+}

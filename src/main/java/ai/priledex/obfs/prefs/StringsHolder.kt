@@ -1,0 +1,13 @@
+package ai.priledex.obfs.prefs
+
+import ai.priledex.obfs.chat.ChatStrings
+import ai.priledex.obfs.configuration.ChatConfigProvider
+
+/**
+ * Holds the latest strings, first built from a null input.
+ */
+internal class StringsHolder(
+    configurationFactory: ChatConfigProvider,
+) {
+    var lastStrings: ChatStrings = configurationFactory.buildStrings(null)
+}

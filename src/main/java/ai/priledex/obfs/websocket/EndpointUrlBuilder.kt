@@ -1,0 +1,10 @@
+package ai.priledex.obfs.websocket
+
+internal class EndpointUrlBuilder: NetworkUtils2 {
+
+    fun buildGraphqlUrl(chatHost: String) = "https://${chatHost}/graphql"
+
+    fun buildWebSocketUrl(chatHost: String) = "wss://${chatHost}/graphql-ws"
+
+    fun buildRestUrl(chatHost: String) = "https://${chatHost}/rest"
+}

@@ -1,0 +1,532 @@
+package net.quamera.business;
+
+import android.util.SparseArray;
+
+import androidx.databinding.DataBinderMapper;
+import java.util.HashMap;
+
+// Lookup tables that map data binding layout keys to layout resource ids and binding ids to their names.
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    /**
+     * The JVM runs this holder's static block once, on first use of InnerLayoutIdLookup. It
+     * finishes the block before any thread can read sKeys. No code here writes to the map after
+     * that block.
+     */
+    private static class InnerLayoutIdLookup {
+        /**
+         * The 473 passed here is the number of put calls below. HashMap rounds it up to 512
+         * buckets, and at the default 0.75 load factor those hold 384 entries, so the table
+         * resizes once while the static block runs. The number only sets the starting size.
+         * Lookups give the same result whatever it is, so adding or removing an entry without
+         * changing it still works.
+         */
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(473);
+
+        static {
+            // Each key is "layout/" plus the layout name plus "_0", and it maps to the R.layout
+            // field with that same name. For example, "layout/activity_main_0" maps to
+            // R.layout.activity_main. A lookup must build the key in exactly this form, because
+            // prefix, suffix and case all matter. HashMap.get returns null for any key not listed,
+            // and unboxing that null Integer into an int throws NullPointerException.
+            sKeys.put("layout/activity_add_on_0", net.quamera.business.R.layout.activity_add_on);
+            sKeys.put("layout/activity_add_ons_list_0", net.quamera.business.R.layout.activity_add_ons_list);
+            sKeys.put("layout/activity_address_0", net.quamera.business.R.layout.activity_address);
+            sKeys.put("layout/activity_address_hints_0", net.quamera.business.R.layout.activity_address_hints);
+            sKeys.put("layout/activity_address_input_with_hints_0", net.quamera.business.R.layout.activity_address_input_with_hints);
+            sKeys.put("layout/activity_advanced_options_0", net.quamera.business.R.layout.activity_advanced_options);
+            sKeys.put("layout/activity_amenities_0", net.quamera.business.R.layout.activity_amenities);
+            sKeys.put("layout/activity_apache_licence_0", net.quamera.business.R.layout.activity_apache_licence);
+            sKeys.put("layout/activity_appointment_add_ons_0", net.quamera.business.R.layout.activity_appointment_add_ons);
+            sKeys.put("layout/activity_appointment_details_0", net.quamera.business.R.layout.activity_appointment_details);
+            sKeys.put("layout/activity_appointment_discount_details_0", net.quamera.business.R.layout.activity_appointment_discount_details);
+            sKeys.put("layout/activity_appointment_edit_0", net.quamera.business.R.layout.activity_appointment_edit);
+            sKeys.put("layout/activity_appointment_existing_customer_0", net.quamera.business.R.layout.activity_appointment_existing_customer);
+            sKeys.put("layout/activity_appointment_notes_and_questions_0", net.quamera.business.R.layout.activity_appointment_notes_and_questions);
+            sKeys.put("layout/activity_appointment_repeating_settings_0", net.quamera.business.R.layout.activity_appointment_repeating_settings);
+            sKeys.put("layout/activity_appointment_resource_calendar_preview_0", net.quamera.business.R.layout.activity_appointment_resource_calendar_preview);
+            sKeys.put("layout/activity_appointment_service_details_0", net.quamera.business.R.layout.activity_appointment_service_details);
+            sKeys.put("layout/activity_blast_select_image_0", net.quamera.business.R.layout.activity_blast_select_image);
+            sKeys.put("layout/activity_blast_select_recipients_0", net.quamera.business.R.layout.activity_blast_select_recipients);
+            sKeys.put("layout/activity_blast_template_details_0", net.quamera.business.R.layout.activity_blast_template_details);
+            sKeys.put("layout/activity_blast_template_group_0", net.quamera.business.R.layout.activity_blast_template_group);
+            sKeys.put("layout/activity_boost_blocked_0", net.quamera.business.R.layout.activity_boost_blocked);
+            sKeys.put("layout/activity_boost_details_0", net.quamera.business.R.layout.activity_boost_details);
+            sKeys.put("layout/activity_boost_suspend_pending_0", net.quamera.business.R.layout.activity_boost_suspend_pending);
+            sKeys.put("layout/activity_boost_suspend_poll_0", net.quamera.business.R.layout.activity_boost_suspend_poll);
+            sKeys.put("layout/activity_business_blocking_status_0", net.quamera.business.R.layout.activity_business_blocking_status);
+            sKeys.put("layout/activity_business_details_0", net.quamera.business.R.layout.activity_business_details);
+            sKeys.put("layout/activity_business_location_0", net.quamera.business.R.layout.activity_business_location);
+            sKeys.put("layout/activity_business_location_map_0", net.quamera.business.R.layout.activity_business_location_map);
+            sKeys.put("layout/activity_combo_service_0", net.quamera.business.R.layout.activity_combo_service);
+            sKeys.put("layout/activity_combo_service_edit_selected_variant_0", net.quamera.business.R.layout.activity_combo_service_edit_selected_variant);
+            sKeys.put("layout/activity_combos_with_given_service_0", net.quamera.business.R.layout.activity_combos_with_given_service);
+            sKeys.put("layout/activity_confirm_with_switch_dialog_0", net.quamera.business.R.layout.activity_confirm_with_switch_dialog);
+            sKeys.put("layout/activity_connection_log_0", net.quamera.business.R.layout.activity_connection_log);
+            sKeys.put("layout/activity_connection_logs_0", net.quamera.business.R.layout.activity_connection_logs);
+            sKeys.put("layout/activity_country_not_available_0", net.quamera.business.R.layout.activity_country_not_available);
+            sKeys.put("layout/activity_custom_form_0", net.quamera.business.R.layout.activity_custom_form);
+            sKeys.put("layout/activity_custom_form_creator_0", net.quamera.business.R.layout.activity_custom_form_creator);
+            sKeys.put("layout/activity_custom_form_field_0", net.quamera.business.R.layout.activity_custom_form_field);
+            sKeys.put("layout/activity_custom_form_signature_0", net.quamera.business.R.layout.activity_custom_form_signature);
+            sKeys.put("layout/activity_custom_forms_0", net.quamera.business.R.layout.activity_custom_forms);
+            sKeys.put("layout/activity_customer_already_exists_0", net.quamera.business.R.layout.activity_customer_already_exists);
+            sKeys.put("layout/activity_customer_details_0", net.quamera.business.R.layout.activity_customer_details);
+            sKeys.put("layout/activity_customer_discound_and_trusted_0", net.quamera.business.R.layout.activity_customer_discound_and_trusted);
+            sKeys.put("layout/activity_customer_hash_tags_0", net.quamera.business.R.layout.activity_customer_hash_tags);
+            sKeys.put("layout/activity_customers_merge_list_0", net.quamera.business.R.layout.activity_customers_merge_list);
+            sKeys.put("layout/activity_customers_merge_step1_0", net.quamera.business.R.layout.activity_customers_merge_step1);
+            sKeys.put("layout/activity_customers_merge_step2_0", net.quamera.business.R.layout.activity_customers_merge_step2);
+            sKeys.put("layout/activity_debug_panel_0", net.quamera.business.R.layout.activity_debug_panel);
+            sKeys.put("layout/activity_digital_flyer_0", net.quamera.business.R.layout.activity_digital_flyer);
+            sKeys.put("layout/activity_digital_flyer_backgrounds_0", net.quamera.business.R.layout.activity_digital_flyer_backgrounds);
+            sKeys.put("layout/activity_digital_flyer_crop_0", net.quamera.business.R.layout.activity_digital_flyer_crop);
+            sKeys.put("layout/activity_digital_flyer_groups_0", net.quamera.business.R.layout.activity_digital_flyer_groups);
+            sKeys.put("layout/activity_digital_flyer_hash_tags_0", net.quamera.business.R.layout.activity_digital_flyer_hash_tags);
+            sKeys.put("layout/activity_digital_flyer_review_texts_0", net.quamera.business.R.layout.activity_digital_flyer_review_texts);
+            sKeys.put("layout/activity_digital_flyer_share_0", net.quamera.business.R.layout.activity_digital_flyer_share);
+            sKeys.put("layout/activity_digital_flyer_texts_0", net.quamera.business.R.layout.activity_digital_flyer_texts);
+            sKeys.put("layout/activity_duration_0", net.quamera.business.R.layout.activity_duration);
+            sKeys.put("layout/activity_edit_customer_0", net.quamera.business.R.layout.activity_edit_customer);
+            sKeys.put("layout/activity_edit_expiration_date_0", net.quamera.business.R.layout.activity_edit_expiration_date);
+            sKeys.put("layout/activity_fast_payout_details_0", net.quamera.business.R.layout.activity_fast_payout_details);
+            sKeys.put("layout/activity_fast_payouts_account_details_0", net.quamera.business.R.layout.activity_fast_payouts_account_details);
+            sKeys.put("layout/activity_fast_payouts_dashboard_0", net.quamera.business.R.layout.activity_fast_payouts_dashboard);
+            sKeys.put("layout/activity_fast_payouts_payout_details_0", net.quamera.business.R.layout.activity_fast_payouts_payout_details);
+            sKeys.put("layout/activity_fast_payouts_settings_0", net.quamera.business.R.layout.activity_fast_payouts_settings);
+            sKeys.put("layout/activity_flash_sale_0", net.quamera.business.R.layout.activity_flash_sale);
+            sKeys.put("layout/activity_forgot_password_0", net.quamera.business.R.layout.activity_forgot_password);
+            sKeys.put("layout/activity_gift_card_0", net.quamera.business.R.layout.activity_gift_card);
+            sKeys.put("layout/activity_gift_card_orders_0", net.quamera.business.R.layout.activity_gift_card_orders);
+            sKeys.put("layout/activity_gift_card_redeem_0", net.quamera.business.R.layout.activity_gift_card_redeem);
+            sKeys.put("layout/activity_gift_card_redeem_menu_0", net.quamera.business.R.layout.activity_gift_card_redeem_menu);
+            sKeys.put("layout/activity_gift_card_scan_0", net.quamera.business.R.layout.activity_gift_card_scan);
+            sKeys.put("layout/activity_gift_cards_0", net.quamera.business.R.layout.activity_gift_cards);
+            sKeys.put("layout/activity_gift_cards_payment_details_0", net.quamera.business.R.layout.activity_gift_cards_payment_details);
+            sKeys.put("layout/activity_gift_cards_template_0", net.quamera.business.R.layout.activity_gift_cards_template);
+            sKeys.put("layout/activity_gift_cards_templates_0", net.quamera.business.R.layout.activity_gift_cards_templates);
+            sKeys.put("layout/activity_happy_hours_0", net.quamera.business.R.layout.activity_happy_hours);
+            sKeys.put("layout/activity_happy_hours_days_0", net.quamera.business.R.layout.activity_happy_hours_days);
+            sKeys.put("layout/activity_happy_hours_days_selection_0", net.quamera.business.R.layout.activity_happy_hours_days_selection);
+            sKeys.put("layout/activity_help_center_article_details_0", net.quamera.business.R.layout.activity_help_center_article_details);
+            sKeys.put("layout/activity_help_center_common_0", net.quamera.business.R.layout.activity_help_center_common);
+            sKeys.put("layout/activity_image_crop_0", net.quamera.business.R.layout.activity_image_crop);
+            sKeys.put("layout/activity_import_and_invite_customers_0", net.quamera.business.R.layout.activity_import_and_invite_customers);
+            sKeys.put("layout/activity_input_0", net.quamera.business.R.layout.activity_input);
+            sKeys.put("layout/activity_join_or_leave_venue_0", net.quamera.business.R.layout.activity_join_or_leave_venue);
+            sKeys.put("layout/activity_last_minute_0", net.quamera.business.R.layout.activity_last_minute);
+            sKeys.put("layout/activity_login_password_0", net.quamera.business.R.layout.activity_login_password);
+            sKeys.put("layout/activity_logo_0", net.quamera.business.R.layout.activity_logo);
+            sKeys.put("layout/activity_loyalty_card_add_edit_0", net.quamera.business.R.layout.activity_loyalty_card_add_edit);
+            sKeys.put("layout/activity_loyalty_card_deadline_0", net.quamera.business.R.layout.activity_loyalty_card_deadline);
+            sKeys.put("layout/activity_loyalty_card_design_0", net.quamera.business.R.layout.activity_loyalty_card_design);
+            sKeys.put("layout/activity_loyalty_card_details_0", net.quamera.business.R.layout.activity_loyalty_card_details);
+            sKeys.put("layout/activity_loyalty_card_expiration_0", net.quamera.business.R.layout.activity_loyalty_card_expiration);
+            sKeys.put("layout/activity_loyalty_cards_0", net.quamera.business.R.layout.activity_loyalty_cards);
+            sKeys.put("layout/activity_loyalty_manage_cards_0", net.quamera.business.R.layout.activity_loyalty_manage_cards);
+            sKeys.put("layout/activity_loyalty_program_settings_0", net.quamera.business.R.layout.activity_loyalty_program_settings);
+            sKeys.put("layout/activity_main_0", net.quamera.business.R.layout.activity_main);
+            sKeys.put("layout/activity_new_portfolio_photo_0", net.quamera.business.R.layout.activity_new_portfolio_photo);
+            sKeys.put("layout/activity_no_connection_0", net.quamera.business.R.layout.activity_no_connection);
+            sKeys.put("layout/activity_onboarding_select_not_available_country_0", net.quamera.business.R.layout.activity_onboarding_select_not_available_country);
+            sKeys.put("layout/activity_one_of_two_selection_0", net.quamera.business.R.layout.activity_one_of_two_selection);
+            sKeys.put("layout/activity_opening_calendar_0", net.quamera.business.R.layout.activity_opening_calendar);
+            sKeys.put("layout/activity_patient_files_0", net.quamera.business.R.layout.activity_patient_files);
+            sKeys.put("layout/activity_payments_0", net.quamera.business.R.layout.activity_payments);
+            sKeys.put("layout/activity_payments_transactions_0", net.quamera.business.R.layout.activity_payments_transactions);
+            sKeys.put("layout/activity_payments_transactions_list_0", net.quamera.business.R.layout.activity_payments_transactions_list);
+            sKeys.put("layout/activity_phone_prefix_0", net.quamera.business.R.layout.activity_phone_prefix);
+            sKeys.put("layout/activity_photo_swipe_0", net.quamera.business.R.layout.activity_photo_swipe);
+            sKeys.put("layout/activity_picker_0", net.quamera.business.R.layout.activity_picker);
+            sKeys.put("layout/activity_policy_setup_0", net.quamera.business.R.layout.activity_policy_setup);
+            sKeys.put("layout/activity_portfolio_photo_0", net.quamera.business.R.layout.activity_portfolio_photo);
+            sKeys.put("layout/activity_portfolio_photo_edit_base_0", net.quamera.business.R.layout.activity_portfolio_photo_edit_base);
+            sKeys.put("layout/activity_portfolio_select_photo_categories_0", net.quamera.business.R.layout.activity_portfolio_select_photo_categories);
+            sKeys.put("layout/activity_pos_checkout_0", net.quamera.business.R.layout.activity_pos_checkout);
+            sKeys.put("layout/activity_pos_checkout_add_amount_0", net.quamera.business.R.layout.activity_pos_checkout_add_amount);
+            sKeys.put("layout/activity_pos_checkout_add_appointment_0", net.quamera.business.R.layout.activity_pos_checkout_add_appointment);
+            sKeys.put("layout/activity_pos_checkout_add_commodity_0", net.quamera.business.R.layout.activity_pos_checkout_add_commodity);
+            sKeys.put("layout/activity_pos_checkout_add_item_0", net.quamera.business.R.layout.activity_pos_checkout_add_item);
+            sKeys.put("layout/activity_pos_checkout_commodities_0", net.quamera.business.R.layout.activity_pos_checkout_commodities);
+            sKeys.put("layout/activity_pos_checkout_discount_0", net.quamera.business.R.layout.activity_pos_checkout_discount);
+            sKeys.put("layout/activity_pos_checkout_edit_item_0", net.quamera.business.R.layout.activity_pos_checkout_edit_item);
+            sKeys.put("layout/activity_pos_checkout_open_register_0", net.quamera.business.R.layout.activity_pos_checkout_open_register);
+            sKeys.put("layout/activity_pos_register_details_0", net.quamera.business.R.layout.activity_pos_register_details);
+            sKeys.put("layout/activity_pos_registers_0", net.quamera.business.R.layout.activity_pos_registers);
+            sKeys.put("layout/activity_pos_trusted_clients_settings_0", net.quamera.business.R.layout.activity_pos_trusted_clients_settings);
+            sKeys.put("layout/activity_privacy_agreements_0", net.quamera.business.R.layout.activity_privacy_agreements);
+            sKeys.put("layout/activity_privacy_policy_details_0", net.quamera.business.R.layout.activity_privacy_policy_details);
+            sKeys.put("layout/activity_profile_completeness_0", net.quamera.business.R.layout.activity_profile_completeness);
+            sKeys.put("layout/activity_profile_completeness_tier_0", net.quamera.business.R.layout.activity_profile_completeness_tier);
+            sKeys.put("layout/activity_readers_list_0", net.quamera.business.R.layout.activity_readers_list);
+            sKeys.put("layout/activity_referral_0", net.quamera.business.R.layout.activity_referral);
+            sKeys.put("layout/activity_referral_terms_0", net.quamera.business.R.layout.activity_referral_terms);
+            sKeys.put("layout/activity_report_date_picker_0", net.quamera.business.R.layout.activity_report_date_picker);
+            sKeys.put("layout/activity_reserve_time_0", net.quamera.business.R.layout.activity_reserve_time);
+            sKeys.put("layout/activity_resource_time_off_details_0", net.quamera.business.R.layout.activity_resource_time_off_details);
+            sKeys.put("layout/activity_resource_time_off_reason_and_approving_0", net.quamera.business.R.layout.activity_resource_time_off_reason_and_approving);
+            sKeys.put("layout/activity_resource_time_offs_list_0", net.quamera.business.R.layout.activity_resource_time_offs_list);
+            sKeys.put("layout/activity_restricted_access_0", net.quamera.business.R.layout.activity_restricted_access);
+            sKeys.put("layout/activity_review_0", net.quamera.business.R.layout.activity_review);
+            sKeys.put("layout/activity_reviews_0", net.quamera.business.R.layout.activity_reviews);
+            sKeys.put("layout/activity_safety_rules_0", net.quamera.business.R.layout.activity_safety_rules);
+            sKeys.put("layout/activity_schedule_management_0", net.quamera.business.R.layout.activity_schedule_management);
+            sKeys.put("layout/activity_search_customer_by_booking_0", net.quamera.business.R.layout.activity_search_customer_by_booking);
+            sKeys.put("layout/activity_select_birthday_0", net.quamera.business.R.layout.activity_select_birthday);
+            sKeys.put("layout/activity_select_booking_status_0", net.quamera.business.R.layout.activity_select_booking_status);
+            sKeys.put("layout/activity_select_business_0", net.quamera.business.R.layout.activity_select_business);
+            sKeys.put("layout/activity_select_business_category_0", net.quamera.business.R.layout.activity_select_business_category);
+            sKeys.put("layout/activity_select_customer_0", net.quamera.business.R.layout.activity_select_customer);
+            sKeys.put("layout/activity_select_customers_for_message_blast_0", net.quamera.business.R.layout.activity_select_customers_for_message_blast);
+            sKeys.put("layout/activity_select_date_0", net.quamera.business.R.layout.activity_select_date);
+            sKeys.put("layout/activity_select_end_date_0", net.quamera.business.R.layout.activity_select_end_date);
+            sKeys.put("layout/activity_select_multiple_services_0", net.quamera.business.R.layout.activity_select_multiple_services);
+            sKeys.put("layout/activity_select_multiple_staffers_0", net.quamera.business.R.layout.activity_select_multiple_staffers);
+            sKeys.put("layout/activity_select_report_time_span_0", net.quamera.business.R.layout.activity_select_report_time_span);
+            sKeys.put("layout/activity_select_resource_0", net.quamera.business.R.layout.activity_select_resource);
+            sKeys.put("layout/activity_select_service_0", net.quamera.business.R.layout.activity_select_service);
+            sKeys.put("layout/activity_select_start_and_end_date_0", net.quamera.business.R.layout.activity_select_start_and_end_date);
+            sKeys.put("layout/activity_select_start_and_end_time_0", net.quamera.business.R.layout.activity_select_start_and_end_time);
+            sKeys.put("layout/activity_select_start_date_0", net.quamera.business.R.layout.activity_select_start_date);
+            sKeys.put("layout/activity_select_time_0", net.quamera.business.R.layout.activity_select_time);
+            sKeys.put("layout/activity_send_report_0", net.quamera.business.R.layout.activity_send_report);
+            sKeys.put("layout/activity_server_modification_0", net.quamera.business.R.layout.activity_server_modification);
+            sKeys.put("layout/activity_service_0", net.quamera.business.R.layout.activity_service);
+            sKeys.put("layout/activity_service_category_0", net.quamera.business.R.layout.activity_service_category);
+            sKeys.put("layout/activity_service_color_0", net.quamera.business.R.layout.activity_service_color);
+            sKeys.put("layout/activity_service_gap_hole_0", net.quamera.business.R.layout.activity_service_gap_hole);
+            sKeys.put("layout/activity_service_note_and_questions_0", net.quamera.business.R.layout.activity_service_note_and_questions);
+            sKeys.put("layout/activity_service_padding_time_0", net.quamera.business.R.layout.activity_service_padding_time);
+            sKeys.put("layout/activity_service_settings_0", net.quamera.business.R.layout.activity_service_settings);
+            sKeys.put("layout/activity_service_variant_0", net.quamera.business.R.layout.activity_service_variant);
+            sKeys.put("layout/activity_services_0", net.quamera.business.R.layout.activity_services);
+            sKeys.put("layout/activity_settings_0", net.quamera.business.R.layout.activity_settings);
+            sKeys.put("layout/activity_shifts_for_given_day_0", net.quamera.business.R.layout.activity_shifts_for_given_day);
+            sKeys.put("layout/activity_splash_0", net.quamera.business.R.layout.activity_splash);
+            sKeys.put("layout/activity_staffer_commissions_0", net.quamera.business.R.layout.activity_staffer_commissions);
+            sKeys.put("layout/activity_status_0", net.quamera.business.R.layout.activity_status);
+            sKeys.put("layout/activity_stripe_choose_reader_0", net.quamera.business.R.layout.activity_stripe_choose_reader);
+            sKeys.put("layout/activity_stripe_connect_bluetooth_reader_0", net.quamera.business.R.layout.activity_stripe_connect_bluetooth_reader);
+            sKeys.put("layout/activity_stripe_connect_internet_reader_0", net.quamera.business.R.layout.activity_stripe_connect_internet_reader);
+            sKeys.put("layout/activity_stripe_dashboard_0", net.quamera.business.R.layout.activity_stripe_dashboard);
+            sKeys.put("layout/activity_stripe_debug_0", net.quamera.business.R.layout.activity_stripe_debug);
+            sKeys.put("layout/activity_stripe_ordering_web_view_0", net.quamera.business.R.layout.activity_stripe_ordering_web_view);
+            sKeys.put("layout/activity_stripe_update_available_0", net.quamera.business.R.layout.activity_stripe_update_available);
+            sKeys.put("layout/activity_subscription_0", net.quamera.business.R.layout.activity_subscription);
+            sKeys.put("layout/activity_subscription_selection_0", net.quamera.business.R.layout.activity_subscription_selection);
+            sKeys.put("layout/activity_tablet_web_view_0", net.quamera.business.R.layout.activity_tablet_web_view);
+            sKeys.put("layout/activity_text_messages_0", net.quamera.business.R.layout.activity_text_messages);
+            sKeys.put("layout/activity_text_messages_plans_0", net.quamera.business.R.layout.activity_text_messages_plans);
+            sKeys.put("layout/activity_traveling_fee_input_0", net.quamera.business.R.layout.activity_traveling_fee_input);
+            sKeys.put("layout/activity_two_options_picker_0", net.quamera.business.R.layout.activity_two_options_picker);
+            sKeys.put("layout/activity_variants_per_staffer_0", net.quamera.business.R.layout.activity_variants_per_staffer);
+            sKeys.put("layout/activity_venue_contractors_0", net.quamera.business.R.layout.activity_venue_contractors);
+            sKeys.put("layout/activity_venue_edit_0", net.quamera.business.R.layout.activity_venue_edit);
+            sKeys.put("layout/activity_venue_photo_0", net.quamera.business.R.layout.activity_venue_photo);
+            sKeys.put("layout/activity_venue_photos_0", net.quamera.business.R.layout.activity_venue_photos);
+            sKeys.put("layout/activity_walkthrough_categories_0", net.quamera.business.R.layout.activity_walkthrough_categories);
+            sKeys.put("layout/activity_walkthrough_completed_activity_0", net.quamera.business.R.layout.activity_walkthrough_completed_activity);
+            sKeys.put("layout/activity_walkthrough_confirm_dialog_0", net.quamera.business.R.layout.activity_walkthrough_confirm_dialog);
+            sKeys.put("layout/activity_walkthrough_intro_0", net.quamera.business.R.layout.activity_walkthrough_intro);
+            sKeys.put("layout/activity_walkthrough_profile_preview_success_activity_0", net.quamera.business.R.layout.activity_walkthrough_profile_preview_success_activity);
+            sKeys.put("layout/activity_walkthrough_simple_step_success_activity_0", net.quamera.business.R.layout.activity_walkthrough_simple_step_success_activity);
+            sKeys.put("layout/activity_web_view_0", net.quamera.business.R.layout.activity_web_view);
+            sKeys.put("layout/activity_webinar_attend_0", net.quamera.business.R.layout.activity_webinar_attend);
+            sKeys.put("layout/activity_working_hours_day_0", net.quamera.business.R.layout.activity_working_hours_day);
+            sKeys.put("layout/activity_priledex_0", net.quamera.business.R.layout.activity_priledex);
+            // The list stays in name order: activity_ first, then dialog_, fragment_ and the rest.
+            // The order only helps reading, since HashMap keeps none. Keys must stay distinct,
+            // because a repeated key makes put replace the earlier value without any error.
+            sKeys.put("layout/dialog_appointment_action_options_0", net.quamera.business.R.layout.dialog_appointment_action_options);
+            sKeys.put("layout/dialog_appointment_add_customer_details_0", net.quamera.business.R.layout.dialog_appointment_add_customer_details);
+            sKeys.put("layout/dialog_appointment_cancel_or_update_0", net.quamera.business.R.layout.dialog_appointment_cancel_or_update);
+            sKeys.put("layout/dialog_appointment_no_show_confirm_0", net.quamera.business.R.layout.dialog_appointment_no_show_confirm);
+            sKeys.put("layout/dialog_appointment_redo_last_0", net.quamera.business.R.layout.dialog_appointment_redo_last);
+            sKeys.put("layout/dialog_b_listing_claim_0", net.quamera.business.R.layout.dialog_b_listing_claim);
+            sKeys.put("layout/dialog_base_0", net.quamera.business.R.layout.dialog_base);
+            sKeys.put("layout/dialog_boost_enable_0", net.quamera.business.R.layout.dialog_boost_enable);
+            sKeys.put("layout/dialog_boost_suspend_0", net.quamera.business.R.layout.dialog_boost_suspend);
+            sKeys.put("layout/dialog_choose_option_0", net.quamera.business.R.layout.dialog_choose_option);
+            sKeys.put("layout/dialog_choose_option_overlay_0", net.quamera.business.R.layout.dialog_choose_option_overlay);
+            sKeys.put("layout/dialog_confirm_message_blast_sending_0", net.quamera.business.R.layout.dialog_confirm_message_blast_sending);
+            sKeys.put("layout/dialog_confirm_remove_service_0", net.quamera.business.R.layout.dialog_confirm_remove_service);
+            sKeys.put("layout/dialog_contact_us_0", net.quamera.business.R.layout.dialog_contact_us);
+            sKeys.put("layout/dialog_custom_form_signature_required_0", net.quamera.business.R.layout.dialog_custom_form_signature_required);
+            sKeys.put("layout/dialog_digital_flyer_change_background_0", net.quamera.business.R.layout.dialog_digital_flyer_change_background);
+            sKeys.put("layout/dialog_go_to_production_0", net.quamera.business.R.layout.dialog_go_to_production);
+            sKeys.put("layout/dialog_input_0", net.quamera.business.R.layout.dialog_input);
+            sKeys.put("layout/dialog_lead_time_warning_0", net.quamera.business.R.layout.dialog_lead_time_warning);
+            sKeys.put("layout/dialog_message_blast_sms_limit_0", net.quamera.business.R.layout.dialog_message_blast_sms_limit);
+            sKeys.put("layout/dialog_message_blast_template_activated_0", net.quamera.business.R.layout.dialog_message_blast_template_activated);
+            sKeys.put("layout/dialog_online_booking_disable_warning_0", net.quamera.business.R.layout.dialog_online_booking_disable_warning);
+            sKeys.put("layout/dialog_online_booking_visibility_error_0", net.quamera.business.R.layout.dialog_online_booking_visibility_error);
+            sKeys.put("layout/dialog_pos_checkout_add_on_quantity_0", net.quamera.business.R.layout.dialog_pos_checkout_add_on_quantity);
+            sKeys.put("layout/dialog_profile_completeness_finish_step_0", net.quamera.business.R.layout.dialog_profile_completeness_finish_step);
+            sKeys.put("layout/dialog_progress_0", net.quamera.business.R.layout.dialog_progress);
+            sKeys.put("layout/dialog_referral_help_0", net.quamera.business.R.layout.dialog_referral_help);
+            sKeys.put("layout/dialog_stripe_choose_device_0", net.quamera.business.R.layout.dialog_stripe_choose_device);
+            sKeys.put("layout/dialog_stripe_hint_0", net.quamera.business.R.layout.dialog_stripe_hint);
+            sKeys.put("layout/dialog_stripe_location_0", net.quamera.business.R.layout.dialog_stripe_location);
+            sKeys.put("layout/dialog_stripe_use_reader_0", net.quamera.business.R.layout.dialog_stripe_use_reader);
+            sKeys.put("layout/fragment_calendar_0", net.quamera.business.R.layout.fragment_calendar);
+            sKeys.put("layout/fragment_customers_0", net.quamera.business.R.layout.fragment_customers);
+            sKeys.put("layout/fragment_profile_0", net.quamera.business.R.layout.fragment_profile);
+            // Layout names without one of the common prefixes still follow the same rule: key
+            // "layout/<name>_0" maps to R.layout.<name>.
+            sKeys.put("layout/header_with_switch_0", net.quamera.business.R.layout.header_with_switch);
+            sKeys.put("layout/include_appointment_service_details_0", net.quamera.business.R.layout.include_appointment_service_details);
+            sKeys.put("layout/include_appointment_service_time_0", net.quamera.business.R.layout.include_appointment_service_time);
+            sKeys.put("layout/radio_button_pick_dialog_0", net.quamera.business.R.layout.radio_button_pick_dialog);
+            sKeys.put("layout/three_values_picker_0", net.quamera.business.R.layout.three_values_picker);
+            sKeys.put("layout/view_action_button_with_image_0", net.quamera.business.R.layout.view_action_button_with_image);
+            sKeys.put("layout/view_add_on_item_0", net.quamera.business.R.layout.view_add_on_item);
+            sKeys.put("layout/view_add_on_list_item_0", net.quamera.business.R.layout.view_add_on_list_item);
+            sKeys.put("layout/view_address_hints_header_0", net.quamera.business.R.layout.view_address_hints_header);
+            sKeys.put("layout/view_appointment_add_on_item_0", net.quamera.business.R.layout.view_appointment_add_on_item);
+            sKeys.put("layout/view_appointment_add_on_summary_0", net.quamera.business.R.layout.view_appointment_add_on_summary);
+            sKeys.put("layout/view_appointment_add_ons_edit_0", net.quamera.business.R.layout.view_appointment_add_ons_edit);
+            sKeys.put("layout/view_appointment_combo_service_details_0", net.quamera.business.R.layout.view_appointment_combo_service_details);
+            sKeys.put("layout/view_appointment_combo_service_edit_0", net.quamera.business.R.layout.view_appointment_combo_service_edit);
+            sKeys.put("layout/view_appointment_customer_0", net.quamera.business.R.layout.view_appointment_customer);
+            sKeys.put("layout/view_appointment_discount_0", net.quamera.business.R.layout.view_appointment_discount);
+            sKeys.put("layout/view_appointment_existing_customer_item_0", net.quamera.business.R.layout.view_appointment_existing_customer_item);
+            sKeys.put("layout/view_appointment_notes_and_questions_header_0", net.quamera.business.R.layout.view_appointment_notes_and_questions_header);
+            sKeys.put("layout/view_appointment_online_service_redirect_0", net.quamera.business.R.layout.view_appointment_online_service_redirect);
+            sKeys.put("layout/view_appointment_payments_0", net.quamera.business.R.layout.view_appointment_payments);
+            sKeys.put("layout/view_appointment_ready_0", net.quamera.business.R.layout.view_appointment_ready);
+            sKeys.put("layout/view_appointment_repeating_0", net.quamera.business.R.layout.view_appointment_repeating);
+            sKeys.put("layout/view_appointment_resources_0", net.quamera.business.R.layout.view_appointment_resources);
+            sKeys.put("layout/view_appointment_service_details_0", net.quamera.business.R.layout.view_appointment_service_details);
+            sKeys.put("layout/view_appointment_service_details_base_0", net.quamera.business.R.layout.view_appointment_service_details_base);
+            sKeys.put("layout/view_appointment_service_edit_0", net.quamera.business.R.layout.view_appointment_service_edit);
+            sKeys.put("layout/view_appointment_start_and_end_date_0", net.quamera.business.R.layout.view_appointment_start_and_end_date);
+            sKeys.put("layout/view_appointment_subbooking_discount_0", net.quamera.business.R.layout.view_appointment_subbooking_discount);
+            sKeys.put("layout/view_appointment_traveling_0", net.quamera.business.R.layout.view_appointment_traveling);
+            sKeys.put("layout/view_appointment_traveling_address_0", net.quamera.business.R.layout.view_appointment_traveling_address);
+            sKeys.put("layout/view_article_details_header_0", net.quamera.business.R.layout.view_article_details_header);
+            sKeys.put("layout/view_az_list_0", net.quamera.business.R.layout.view_az_list);
+            sKeys.put("layout/view_booking_with_tile_0", net.quamera.business.R.layout.view_booking_with_tile);
+            sKeys.put("layout/view_boost_details_item_0", net.quamera.business.R.layout.view_boost_details_item);
+            sKeys.put("layout/view_box_with_active_badge_0", net.quamera.business.R.layout.view_box_with_active_badge);
+            sKeys.put("layout/view_break_item_0", net.quamera.business.R.layout.view_break_item);
+            sKeys.put("layout/view_calendar_resource_0", net.quamera.business.R.layout.view_calendar_resource);
+            sKeys.put("layout/view_calendar_tile_0", net.quamera.business.R.layout.view_calendar_tile);
+            sKeys.put("layout/view_cloud_0", net.quamera.business.R.layout.view_cloud);
+            sKeys.put("layout/view_cloud_header_0", net.quamera.business.R.layout.view_cloud_header);
+            sKeys.put("layout/view_cloud_views_list_0", net.quamera.business.R.layout.view_cloud_views_list);
+            sKeys.put("layout/view_combo_general_tab_0", net.quamera.business.R.layout.view_combo_general_tab);
+            sKeys.put("layout/view_combo_pricing_tab_0", net.quamera.business.R.layout.view_combo_pricing_tab);
+            sKeys.put("layout/view_combo_pricing_tab_header_0", net.quamera.business.R.layout.view_combo_pricing_tab_header);
+            sKeys.put("layout/view_combo_pricing_tab_item_0", net.quamera.business.R.layout.view_combo_pricing_tab_item);
+            sKeys.put("layout/view_combo_services_tab_0", net.quamera.business.R.layout.view_combo_services_tab);
+            sKeys.put("layout/view_combo_services_tab_header_0", net.quamera.business.R.layout.view_combo_services_tab_header);
+            sKeys.put("layout/view_combo_services_tab_item_0", net.quamera.business.R.layout.view_combo_services_tab_item);
+            sKeys.put("layout/view_combos_with_given_service_item_0", net.quamera.business.R.layout.view_combos_with_given_service_item);
+            sKeys.put("layout/view_commission_item_0", net.quamera.business.R.layout.view_commission_item);
+            sKeys.put("layout/view_commodity_category_item_0", net.quamera.business.R.layout.view_commodity_category_item);
+            sKeys.put("layout/view_commodity_item_0", net.quamera.business.R.layout.view_commodity_item);
+            sKeys.put("layout/view_complex_header_0", net.quamera.business.R.layout.view_complex_header);
+            sKeys.put("layout/view_compose_0", net.quamera.business.R.layout.view_compose);
+            sKeys.put("layout/view_compose_loading_0", net.quamera.business.R.layout.view_compose_loading);
+            sKeys.put("layout/view_connection_log_0", net.quamera.business.R.layout.view_connection_log);
+            sKeys.put("layout/view_country_item_0", net.quamera.business.R.layout.view_country_item);
+            sKeys.put("layout/view_custom_checkbox_with_description_0", net.quamera.business.R.layout.view_custom_checkbox_with_description);
+            sKeys.put("layout/view_custom_checkbox_with_error_0", net.quamera.business.R.layout.view_custom_checkbox_with_error);
+            sKeys.put("layout/view_custom_form_field_item_0", net.quamera.business.R.layout.view_custom_form_field_item);
+            sKeys.put("layout/view_custom_form_item_0", net.quamera.business.R.layout.view_custom_form_item);
+            sKeys.put("layout/view_custom_from_header_0", net.quamera.business.R.layout.view_custom_from_header);
+            sKeys.put("layout/view_custom_radio_card_type_0", net.quamera.business.R.layout.view_custom_radio_card_type);
+            sKeys.put("layout/view_custom_radio_with_description_0", net.quamera.business.R.layout.view_custom_radio_with_description);
+            sKeys.put("layout/view_custom_radio_with_long_description_0", net.quamera.business.R.layout.view_custom_radio_with_long_description);
+            sKeys.put("layout/view_custom_switch_with_label_0", net.quamera.business.R.layout.view_custom_switch_with_label);
+            sKeys.put("layout/view_custom_switch_with_label_and_description_0", net.quamera.business.R.layout.view_custom_switch_with_label_and_description);
+            sKeys.put("layout/view_custom_switch_with_short_description_0", net.quamera.business.R.layout.view_custom_switch_with_short_description);
+            sKeys.put("layout/view_custom_switch_with_text_and_label_0", net.quamera.business.R.layout.view_custom_switch_with_text_and_label);
+            sKeys.put("layout/view_customer_allergens_0", net.quamera.business.R.layout.view_customer_allergens);
+            sKeys.put("layout/view_customer_appointments_0", net.quamera.business.R.layout.view_customer_appointments);
+            sKeys.put("layout/view_customer_badges_0", net.quamera.business.R.layout.view_customer_badges);
+            sKeys.put("layout/view_customer_badges_text_0", net.quamera.business.R.layout.view_customer_badges_text);
+            sKeys.put("layout/view_customer_booking_service_0", net.quamera.business.R.layout.view_customer_booking_service);
+            sKeys.put("layout/view_customer_contact_shortcuts_0", net.quamera.business.R.layout.view_customer_contact_shortcuts);
+            sKeys.put("layout/view_customer_custom_form_item_0", net.quamera.business.R.layout.view_customer_custom_form_item);
+            sKeys.put("layout/view_customer_details_0", net.quamera.business.R.layout.view_customer_details);
+            sKeys.put("layout/view_customer_documents_0", net.quamera.business.R.layout.view_customer_documents);
+            sKeys.put("layout/view_customer_family_and_friends_0", net.quamera.business.R.layout.view_customer_family_and_friends);
+            sKeys.put("layout/view_customer_file_0", net.quamera.business.R.layout.view_customer_file);
+            sKeys.put("layout/view_customer_group_0", net.quamera.business.R.layout.view_customer_group);
+            sKeys.put("layout/view_customer_invite_item_0", net.quamera.business.R.layout.view_customer_invite_item);
+            sKeys.put("layout/view_customer_item_0", net.quamera.business.R.layout.view_customer_item);
+            sKeys.put("layout/view_customer_merge_address_selector_0", net.quamera.business.R.layout.view_customer_merge_address_selector);
+            sKeys.put("layout/view_customer_merge_birthday_selector_0", net.quamera.business.R.layout.view_customer_merge_birthday_selector);
+            sKeys.put("layout/view_customer_merge_discount_selector_0", net.quamera.business.R.layout.view_customer_merge_discount_selector);
+            sKeys.put("layout/view_customer_merge_input_selector_0", net.quamera.business.R.layout.view_customer_merge_input_selector);
+            sKeys.put("layout/view_customer_payments_0", net.quamera.business.R.layout.view_customer_payments);
+            sKeys.put("layout/view_customer_photos_0", net.quamera.business.R.layout.view_customer_photos);
+            sKeys.put("layout/view_customer_physio_0", net.quamera.business.R.layout.view_customer_physio);
+            sKeys.put("layout/view_customer_selectable_item_0", net.quamera.business.R.layout.view_customer_selectable_item);
+            sKeys.put("layout/view_customer_selector_0", net.quamera.business.R.layout.view_customer_selector);
+            sKeys.put("layout/view_customer_summary_0", net.quamera.business.R.layout.view_customer_summary);
+            sKeys.put("layout/view_customer_vouchers_0", net.quamera.business.R.layout.view_customer_vouchers);
+            sKeys.put("layout/view_customers_list_0", net.quamera.business.R.layout.view_customers_list);
+            sKeys.put("layout/view_date_tile_0", net.quamera.business.R.layout.view_date_tile);
+            sKeys.put("layout/view_debug_panel_server_list_header_0", net.quamera.business.R.layout.view_debug_panel_server_list_header);
+            sKeys.put("layout/view_decimal_input_0", net.quamera.business.R.layout.view_decimal_input);
+            sKeys.put("layout/view_digital_flyer_0", net.quamera.business.R.layout.view_digital_flyer);
+            sKeys.put("layout/view_digital_flyers_item_0", net.quamera.business.R.layout.view_digital_flyers_item);
+            sKeys.put("layout/view_feature_enable_recycler_view_0", net.quamera.business.R.layout.view_feature_enable_recycler_view);
+            sKeys.put("layout/view_feature_enable_swipe_0", net.quamera.business.R.layout.view_feature_enable_swipe);
+            sKeys.put("layout/view_gift_card_0", net.quamera.business.R.layout.view_gift_card);
+            sKeys.put("layout/view_gift_card_redeem_0", net.quamera.business.R.layout.view_gift_card_redeem);
+            sKeys.put("layout/view_gift_card_redeem_item_0", net.quamera.business.R.layout.view_gift_card_redeem_item);
+            sKeys.put("layout/view_gift_card_redeem_menu_item_0", net.quamera.business.R.layout.view_gift_card_redeem_menu_item);
+            sKeys.put("layout/view_gift_card_template_item_0", net.quamera.business.R.layout.view_gift_card_template_item);
+            sKeys.put("layout/view_gift_card_variants_list_0", net.quamera.business.R.layout.view_gift_card_variants_list);
+            sKeys.put("layout/view_gray_label_with_loader_0", net.quamera.business.R.layout.view_gray_label_with_loader);
+            sKeys.put("layout/view_hash_tag_query_result_0", net.quamera.business.R.layout.view_hash_tag_query_result);
+            sKeys.put("layout/view_header_appointment_0", net.quamera.business.R.layout.view_header_appointment);
+            sKeys.put("layout/view_header_with_hint_0", net.quamera.business.R.layout.view_header_with_hint);
+            sKeys.put("layout/view_header_with_only_right_image_0", net.quamera.business.R.layout.view_header_with_only_right_image);
+            sKeys.put("layout/view_header_with_right_button_0", net.quamera.business.R.layout.view_header_with_right_button);
+            sKeys.put("layout/view_icon_with_title_and_description_0", net.quamera.business.R.layout.view_icon_with_title_and_description);
+            sKeys.put("layout/view_image_with_two_texts_0", net.quamera.business.R.layout.view_image_with_two_texts);
+            sKeys.put("layout/view_input_with_label_with_image_on_right_0", net.quamera.business.R.layout.view_input_with_label_with_image_on_right);
+            sKeys.put("layout/view_label_with_more_0", net.quamera.business.R.layout.view_label_with_more);
+            sKeys.put("layout/view_list_bottom_loader_0", net.quamera.business.R.layout.view_list_bottom_loader);
+            sKeys.put("layout/view_loader_footer_0", net.quamera.business.R.layout.view_loader_footer);
+            sKeys.put("layout/view_loyalty_card_0", net.quamera.business.R.layout.view_loyalty_card);
+            sKeys.put("layout/view_loyalty_card_design_0", net.quamera.business.R.layout.view_loyalty_card_design);
+            sKeys.put("layout/view_loyalty_card_history_item_0", net.quamera.business.R.layout.view_loyalty_card_history_item);
+            sKeys.put("layout/view_message_blast_select_image_portfolio_section_0", net.quamera.business.R.layout.view_message_blast_select_image_portfolio_section);
+            sKeys.put("layout/view_multiple_selection_image_0", net.quamera.business.R.layout.view_multiple_selection_image);
+            sKeys.put("layout/view_new_portfolio_photo_0", net.quamera.business.R.layout.view_new_portfolio_photo);
+            sKeys.put("layout/view_no_results_0", net.quamera.business.R.layout.view_no_results);
+            sKeys.put("layout/view_notification_popup_0", net.quamera.business.R.layout.view_notification_popup);
+            sKeys.put("layout/view_number_change_0", net.quamera.business.R.layout.view_number_change);
+            sKeys.put("layout/view_number_change_with_description_0", net.quamera.business.R.layout.view_number_change_with_description);
+            sKeys.put("layout/view_onboarding_header_0", net.quamera.business.R.layout.view_onboarding_header);
+            sKeys.put("layout/view_option_selector_0", net.quamera.business.R.layout.view_option_selector);
+            sKeys.put("layout/view_option_with_description_0", net.quamera.business.R.layout.view_option_with_description);
+            sKeys.put("layout/view_option_with_description_and_image_0", net.quamera.business.R.layout.view_option_with_description_and_image);
+            sKeys.put("layout/view_option_with_icon_0", net.quamera.business.R.layout.view_option_with_icon);
+            sKeys.put("layout/view_option_with_image_description_and_icon_0", net.quamera.business.R.layout.view_option_with_image_description_and_icon);
+            sKeys.put("layout/view_option_with_label_0", net.quamera.business.R.layout.view_option_with_label);
+            sKeys.put("layout/view_option_with_rounded_image_0", net.quamera.business.R.layout.view_option_with_rounded_image);
+            sKeys.put("layout/view_payments_dashboard_0", net.quamera.business.R.layout.view_payments_dashboard);
+            sKeys.put("layout/view_payout_row_item_0", net.quamera.business.R.layout.view_payout_row_item);
+            sKeys.put("layout/view_phone_prefix_header_0", net.quamera.business.R.layout.view_phone_prefix_header);
+            sKeys.put("layout/view_phone_prefix_item_0", net.quamera.business.R.layout.view_phone_prefix_item);
+            sKeys.put("layout/view_popup_0", net.quamera.business.R.layout.view_popup);
+            sKeys.put("layout/view_portfolio_comment_0", net.quamera.business.R.layout.view_portfolio_comment);
+            sKeys.put("layout/view_portfolio_photo_edit_header_0", net.quamera.business.R.layout.view_portfolio_photo_edit_header);
+            sKeys.put("layout/view_portfolio_photo_header_0", net.quamera.business.R.layout.view_portfolio_photo_header);
+            sKeys.put("layout/view_pos_checkout_add_item_and_discount_0", net.quamera.business.R.layout.view_pos_checkout_add_item_and_discount);
+            sKeys.put("layout/view_pos_checkout_appointment_item_0", net.quamera.business.R.layout.view_pos_checkout_appointment_item);
+            sKeys.put("layout/view_pos_checkout_item_0", net.quamera.business.R.layout.view_pos_checkout_item);
+            sKeys.put("layout/view_pos_register_cash_summary_0", net.quamera.business.R.layout.view_pos_register_cash_summary);
+            sKeys.put("layout/view_pos_register_item_0", net.quamera.business.R.layout.view_pos_register_item);
+            sKeys.put("layout/view_pos_register_summary_item_0", net.quamera.business.R.layout.view_pos_register_summary_item);
+            sKeys.put("layout/view_pos_transaction_info_0", net.quamera.business.R.layout.view_pos_transaction_info);
+            sKeys.put("layout/view_pos_transaction_receipt_header_0", net.quamera.business.R.layout.view_pos_transaction_receipt_header);
+            sKeys.put("layout/view_pos_transaction_receipt_item_0", net.quamera.business.R.layout.view_pos_transaction_receipt_item);
+            sKeys.put("layout/view_pos_transaction_receipt_total_0", net.quamera.business.R.layout.view_pos_transaction_receipt_total);
+            sKeys.put("layout/view_pos_transactions_summary_by_date_0", net.quamera.business.R.layout.view_pos_transactions_summary_by_date);
+            sKeys.put("layout/view_privacy_settings_item_0", net.quamera.business.R.layout.view_privacy_settings_item);
+            sKeys.put("layout/view_profile_completeness_item_0", net.quamera.business.R.layout.view_profile_completeness_item);
+            sKeys.put("layout/view_profile_completeness_step_0", net.quamera.business.R.layout.view_profile_completeness_step);
+            sKeys.put("layout/view_profile_completeness_walkthrough_item_0", net.quamera.business.R.layout.view_profile_completeness_walkthrough_item);
+            sKeys.put("layout/view_profile_portfolio_0", net.quamera.business.R.layout.view_profile_portfolio);
+            sKeys.put("layout/view_referral_invited_item_0", net.quamera.business.R.layout.view_referral_invited_item);
+            sKeys.put("layout/view_referral_key_point_0", net.quamera.business.R.layout.view_referral_key_point);
+            sKeys.put("layout/view_referral_key_points_0", net.quamera.business.R.layout.view_referral_key_points);
+            sKeys.put("layout/view_repeating_extra_booking_0", net.quamera.business.R.layout.view_repeating_extra_booking);
+            sKeys.put("layout/view_resource_item_0", net.quamera.business.R.layout.view_resource_item);
+            sKeys.put("layout/view_review_header_0", net.quamera.business.R.layout.view_review_header);
+            sKeys.put("layout/view_review_mark_0", net.quamera.business.R.layout.view_review_mark);
+            sKeys.put("layout/view_review_num_per_rank_0", net.quamera.business.R.layout.view_review_num_per_rank);
+            sKeys.put("layout/view_review_num_per_rank_old_0", net.quamera.business.R.layout.view_review_num_per_rank_old);
+            sKeys.put("layout/view_review_simple_item_0", net.quamera.business.R.layout.view_review_simple_item);
+            sKeys.put("layout/view_review_simple_item_old_0", net.quamera.business.R.layout.view_review_simple_item_old);
+            sKeys.put("layout/view_rounded_corners_image_0", net.quamera.business.R.layout.view_rounded_corners_image);
+            sKeys.put("layout/view_rounded_corners_image_with_delete_icon_0", net.quamera.business.R.layout.view_rounded_corners_image_with_delete_icon);
+            sKeys.put("layout/view_schedule_0", net.quamera.business.R.layout.view_schedule);
+            sKeys.put("layout/view_schedule_with_month_picker_0", net.quamera.business.R.layout.view_schedule_with_month_picker);
+            sKeys.put("layout/view_search_0", net.quamera.business.R.layout.view_search);
+            sKeys.put("layout/view_select_service_0", net.quamera.business.R.layout.view_select_service);
+            sKeys.put("layout/view_selectable_category_item_0", net.quamera.business.R.layout.view_selectable_category_item);
+            sKeys.put("layout/view_selectable_service_item_0", net.quamera.business.R.layout.view_selectable_service_item);
+            sKeys.put("layout/view_selectable_staffer_item_0", net.quamera.business.R.layout.view_selectable_staffer_item);
+            sKeys.put("layout/view_selectable_variant_item_0", net.quamera.business.R.layout.view_selectable_variant_item);
+            sKeys.put("layout/view_selector_input_with_label_item_0", net.quamera.business.R.layout.view_selector_input_with_label_item);
+            sKeys.put("layout/view_server_list_item_0", net.quamera.business.R.layout.view_server_list_item);
+            sKeys.put("layout/view_service_category_item_0", net.quamera.business.R.layout.view_service_category_item);
+            sKeys.put("layout/view_service_category_list_item_0", net.quamera.business.R.layout.view_service_category_list_item);
+            sKeys.put("layout/view_service_color_picker_0", net.quamera.business.R.layout.view_service_color_picker);
+            sKeys.put("layout/view_service_hint_0", net.quamera.business.R.layout.view_service_hint);
+            sKeys.put("layout/view_service_questions_header_item_0", net.quamera.business.R.layout.view_service_questions_header_item);
+            sKeys.put("layout/view_service_questions_item_0", net.quamera.business.R.layout.view_service_questions_item);
+            sKeys.put("layout/view_service_variant_item_0", net.quamera.business.R.layout.view_service_variant_item);
+            sKeys.put("layout/view_service_variant_list_item_0", net.quamera.business.R.layout.view_service_variant_list_item);
+            sKeys.put("layout/view_services_item_0", net.quamera.business.R.layout.view_services_item);
+            sKeys.put("layout/view_shift_preview_0", net.quamera.business.R.layout.view_shift_preview);
+            sKeys.put("layout/view_signature_box_0", net.quamera.business.R.layout.view_signature_box);
+            sKeys.put("layout/view_simple_text_header_0", net.quamera.business.R.layout.view_simple_text_header);
+            sKeys.put("layout/view_small_number_change_0", net.quamera.business.R.layout.view_small_number_change);
+            sKeys.put("layout/view_start_and_end_time_0", net.quamera.business.R.layout.view_start_and_end_time);
+            sKeys.put("layout/view_status_0", net.quamera.business.R.layout.view_status);
+            sKeys.put("layout/view_step_popup_0", net.quamera.business.R.layout.view_step_popup);
+            sKeys.put("layout/view_street_hint_0", net.quamera.business.R.layout.view_street_hint);
+            sKeys.put("layout/view_stripe_dashboard_step_0", net.quamera.business.R.layout.view_stripe_dashboard_step);
+            sKeys.put("layout/view_stripe_dashboard_step_last_0", net.quamera.business.R.layout.view_stripe_dashboard_step_last);
+            sKeys.put("layout/view_stripe_device_feature_item_0", net.quamera.business.R.layout.view_stripe_device_feature_item);
+            sKeys.put("layout/view_stripe_device_item_0", net.quamera.business.R.layout.view_stripe_device_item);
+            sKeys.put("layout/view_stripe_device_picker_0", net.quamera.business.R.layout.view_stripe_device_picker);
+            sKeys.put("layout/view_stripe_hint_line_0", net.quamera.business.R.layout.view_stripe_hint_line);
+            sKeys.put("layout/view_stripe_m2_battery_status_0", net.quamera.business.R.layout.view_stripe_m2_battery_status);
+            sKeys.put("layout/view_subscription_box_0", net.quamera.business.R.layout.view_subscription_box);
+            sKeys.put("layout/view_success_story_swipe_0", net.quamera.business.R.layout.view_success_story_swipe);
+            sKeys.put("layout/view_summary_0", net.quamera.business.R.layout.view_summary);
+            sKeys.put("layout/view_tab_item_with_error_0", net.quamera.business.R.layout.view_tab_item_with_error);
+            sKeys.put("layout/view_text_with_description_0", net.quamera.business.R.layout.view_text_with_description);
+            sKeys.put("layout/view_text_with_label_0", net.quamera.business.R.layout.view_text_with_label);
+            sKeys.put("layout/view_tip_selection_0", net.quamera.business.R.layout.view_tip_selection);
+            sKeys.put("layout/view_two_text_header_0", net.quamera.business.R.layout.view_two_text_header);
+            sKeys.put("layout/view_two_values_picker_0", net.quamera.business.R.layout.view_two_values_picker);
+            sKeys.put("layout/view_upload_photo_0", net.quamera.business.R.layout.view_upload_photo);
+            sKeys.put("layout/view_value_picker_0", net.quamera.business.R.layout.view_value_picker);
+            sKeys.put("layout/view_venue_contractor_0", net.quamera.business.R.layout.view_venue_contractor);
+            sKeys.put("layout/view_venue_contractor_referral_0", net.quamera.business.R.layout.view_venue_contractor_referral);
+            sKeys.put("layout/view_venue_contractor_small_0", net.quamera.business.R.layout.view_venue_contractor_small);
+            sKeys.put("layout/view_venue_contractors_header_0", net.quamera.business.R.layout.view_venue_contractors_header);
+            sKeys.put("layout/view_venue_hint_0", net.quamera.business.R.layout.view_venue_hint);
+            sKeys.put("layout/view_venue_photo_item_0", net.quamera.business.R.layout.view_venue_photo_item);
+            sKeys.put("layout/view_voucher_item_0", net.quamera.business.R.layout.view_voucher_item);
+            sKeys.put("layout/view_walkthrough_cover_0", net.quamera.business.R.layout.view_walkthrough_cover);
+            sKeys.put("layout/view_walkthrough_hint_0", net.quamera.business.R.layout.view_walkthrough_hint);
+            sKeys.put("layout/view_walkthroughs_category_item_0", net.quamera.business.R.layout.view_walkthroughs_category_item);
+            sKeys.put("layout/view_warning_0", net.quamera.business.R.layout.view_warning);
+            sKeys.put("layout/view_warning_view_button_0", net.quamera.business.R.layout.view_warning_view_button);
+            sKeys.put("layout/view_week_calendar_resource_0", net.quamera.business.R.layout.view_week_calendar_resource);
+            // This is the last of the 473 entries. If the count changes, lookups still work, but
+            // it no longer matches the capacity given when the map was built.
+            sKeys.put("layout/view_working_hours_with_date_0", net.quamera.business.R.layout.view_working_hours_with_date);
+        }
+    }
+
+    /**
+     * This table maps in the opposite direction from the layout table: from an int binding id to
+     * its name. Like the layout table, it is filled once by the JVM on first use of this class.
+     */
+    private static class InnerBrLookup {
+        /**
+         * The capacity of 1 matches the single entry below. SparseArray stores int keys unboxed
+         * and sorted, and get returns null for any id that was never put.
+         */
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+        static {
+            // Id 0, named "_all", is the only id this table holds. Any other id reads back as
+            // null.
+            sKeys.put(0, "_all");
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package net.quamera.business.activities
+
+import androidx.compose.runtime.Composable
+import net.quamera.business.mvvm.MultiChoiceSelectorViewModel
+import net.quamera.business.mvvm.base.mocks.MultiChoiceSelectorMocked
+
+/**
+ * Sample choices use the mock's default flags.
+ */
+internal val multiChoiceSelectorMockSupplier: @Composable MultiChoiceSelectorViewModel.() -> Unit = {
+    start(
+        MultiChoiceSelectorViewModel.EntryDataObject(
+            headerTitle = "Choices",
+            choiceList = MultiChoiceSelectorMocked.getSampleChoices(),
+        )
+    )
+}
+
+/**
+ * Same title as the plain supplier, so only the choice state differs: selected, with a sub-item.
+ */
+internal val multiChoiceSelectorSelectedMockSupplier: @Composable MultiChoiceSelectorViewModel.() -> Unit = {
+    start(
+        MultiChoiceSelectorViewModel.EntryDataObject(
+            headerTitle = "Choices",
+            // second flag keeps its default value
+            choiceList = MultiChoiceSelectorMocked.getSampleChoices(selected = true, includeSubItem = true),
+        )
+    )
+}

@@ -1,0 +1,14 @@
+package net.quamera.business.activities
+
+import net.quamera.business.mvvm.ShareProfileViewModel
+
+/**
+ * Calls the same view model method as SubdomainCopyAction, once per invocation.
+ */
+private class ExperimentalSubdomainCopyAction(
+    private val viewModel: ShareProfileViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.onCopySubdomainClicked()
+    }
+}

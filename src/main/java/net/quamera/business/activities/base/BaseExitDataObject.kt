@@ -1,0 +1,16 @@
+package net.quamera.business.activities.base
+
+import android.app.Activity
+import java.io.Serializable
+
+abstract class BaseExitDataObject : Serializable {
+
+    /**
+     * Defaults to cancelled, so an exit that never sets a result reads as not OK.
+     */
+    var resultCode: Int = Activity.RESULT_CANCELED
+
+    fun applyResultOk() = apply { resultCode = Activity.RESULT_OK }
+    fun applyResult(isOk: Boolean) = apply { resultCode = if (isOk) Activity.RESULT_OK else Activity.RESULT_CANCELED }
+    fun isResultOk() = resultCode == Activity.RESULT_OK
+}

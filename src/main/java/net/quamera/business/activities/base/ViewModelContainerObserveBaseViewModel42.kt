@@ -1,0 +1,17 @@
+package net.quamera.business.activities.base
+
+import kotlin.jvm.internal.Lambda
+import net.quamera.business.mvvm.base.data.ReviewParams
+import net.quamera.business.utils.NavigationUtilsOld
+
+internal class ViewModelContainerObserveBaseViewModel42(private val activity: BaseActivity) : Lambda<Unit>(1), (ReviewParams) -> Unit {
+    override fun invoke(it: ReviewParams) {
+        // Only reviewId and digitalFlyerShareSource are read from the params, and they are passed
+        // in that order.
+        NavigationUtilsOld.Review.startActivity(
+            activity,
+            it.reviewId,
+            it.digitalFlyerShareSource
+        )
+    }
+}

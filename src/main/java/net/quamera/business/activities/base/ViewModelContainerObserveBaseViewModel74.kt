@@ -1,0 +1,15 @@
+package net.quamera.business.activities.base
+
+import net.quamera.business.mvvm.base.data.ServiceParams
+import net.quamera.business.utils.NavigationUtilsOld
+
+/**
+ * Opens the service screen with the service, resources and source taken from the params.
+ */
+internal class ViewModelContainerObserveBaseViewModel74(private val activity: BaseActivity) : (ServiceParams) -> Unit {
+    override fun invoke(it: ServiceParams) {
+        NavigationUtilsOld.RequestService.startActivity(
+            activity, it.service, it.resources, it.source
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package net.quamera.business.activities.booksywallet
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import net.quamera.business.mvvm.booksywallet.QuameraWalletDateSelectorViewModel
+
+// Shared composable lambda instances used by the date selector activity
+internal object `ComposableSingletons$QuameraWalletDateSelectorActivityKt` {
+
+    /**
+     * The cast selects the three-argument form taking the view model. Each key names one lambda's
+     * group and must not repeat.
+     */
+    internal val `lambda$_35829225`: Function3<QuameraWalletDateSelectorViewModel, Composer, Int, Unit> =
+        composableLambdaInstance(-35829225, false, QuameraWalletDateSelectorLambda1)
+            as Function3<QuameraWalletDateSelectorViewModel, Composer, Int, Unit>
+
+    /**
+     * Passing false leaves this shared instance untracked.
+     */
+    internal val `lambda$1436449368`: Function3<QuameraWalletDateSelectorViewModel, Composer, Int, Unit> =
+        composableLambdaInstance(1436449368, false, QuameraWalletDateSelectorLambda2)
+            as Function3<QuameraWalletDateSelectorViewModel, Composer, Int, Unit>
+}

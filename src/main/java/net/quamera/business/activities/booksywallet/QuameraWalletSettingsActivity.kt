@@ -1,0 +1,54 @@
+package net.quamera.business.activities.booksywallet
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.PreviewParameter
+import androidx.compose.ui.unit.dp
+import net.quamera.business.activities.base.BaseComposeViewModelActivity
+import net.quamera.business.mvvm.base.BaseViewModel
+import net.quamera.business.mvvm.booksywallet.QuameraWalletSettingsViewModel
+import net.quamera.common.ui.dialogs.Sheet
+import net.quamera.common.ui.dialogs.SheetHeaderParams
+import net.quamera.common.ui.listings.ListingBasic
+
+/**
+ * Activity for QuameraWalletSettings screen.
+ */
+class QuameraWalletSettingsActivity : BaseComposeViewModelActivity() {
+
+    @Composable
+    override fun MainContent(model: BaseViewModel) {
+        // The base passes a generic model, and this screen needs its own view model type, so any
+        // other type fails here with a ClassCastException.
+        MainContent(model as QuameraWalletSettingsViewModel)
+    }
+
+    @Composable
+    override fun MainContent(
+        @PreviewParameter(
+            QuameraWalletSettingsPreviewProvider::class
+        ) viewModelSupplier: @Composable () -> QuameraWalletSettingsViewModel
+    ) {
+        super.MainContent(viewModelSupplier)
+    }
+
+    @Composable
+    protected fun MainContent(viewModel: QuameraWalletSettingsViewModel) {
+        // The close button and dismissing the sheet both go through backPressed, so either way out
+        // behaves the same.
+        Sheet(
+            headerParams = SheetHeaderParams(
+                type = SheetHeaderParams.Type.Close(
+                    onCloseClicked = ::backPressed
+                )
+            ),
+            onDismissRequest = ::backPressed
+        ) {
+            // Renders one row per item in list order, so an empty list leaves only the header.
+            viewModel.items.forEach {
+                ListingBasic(it, Modifier.padding(horizontal = 16.dp))
+            }
+        }
+    }
+}

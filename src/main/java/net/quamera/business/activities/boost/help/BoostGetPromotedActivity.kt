@@ -1,0 +1,20 @@
+package net.quamera.business.activities.boost.help
+
+import net.quamera.business.R
+import net.quamera.business.activities.base.BaseBindingViewModelActivity
+import net.quamera.business.databinding.ActivityBoostGetPromotedBinding
+import net.quamera.business.mvvm.boost.help.BoostGetPromotedViewModel
+
+class BoostGetPromotedActivity: BaseBindingViewModelActivity<BoostGetPromotedViewModel, ActivityBoostGetPromotedBinding>() {
+
+    override fun layoutRes() = R.layout.activity_boost_get_promoted
+
+    override fun confViews() {
+        binding.header.setListener { viewModel.backPressed() }
+    }
+
+    /**
+     * Static content; nothing is observed, and only the header's back press is wired.
+     */
+    override fun observeViewModel() {}
+}

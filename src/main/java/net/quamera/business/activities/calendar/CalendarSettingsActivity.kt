@@ -1,0 +1,94 @@
+package net.quamera.business.activities.calendar
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.PreviewParameter
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+import net.quamera.business.R
+import net.quamera.business.activities.base.BaseComposeViewModelActivity
+import net.quamera.business.mvvm.calendar.CalendarSettingsViewModel
+import net.quamera.common.ui.buttons.SecondaryButton
+import net.quamera.common.ui.dialogs.Sheet
+import net.quamera.common.ui.dialogs.SheetHeaderParams
+import net.quamera.common.ui.theme.QuameraTheme
+
+class CalendarSettingsActivity : BaseComposeViewModelActivity<CalendarSettingsViewModel>() {
+
+    @Composable
+    override fun MainContent(
+        @PreviewParameter(CalendarSettingsPreviewProvider::class)
+        viewModelSupplier: @Composable () -> CalendarSettingsViewModel
+    ) {
+        // This override only forwards to super, so that the parameter can carry @PreviewParameter
+        // and previews get their view model from CalendarSettingsPreviewProvider.
+        super.MainContent(viewModelSupplier)
+    }
+
+    @Composable
+    override fun MainContent(model: CalendarSettingsViewModel) {
+
+        // The header's Done action reuses backPressed, so closing the sheet and going back take
+        // the same path.
+        Sheet(
+            sheetHeaderParams = SheetHeaderParams(
+                type = SheetHeaderParams.Type.Done(doneAction = ::backPressed)
+            )
+        ) {
+            Column(
+                modifier = Modifier.fillMaxSize(),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+
+                // The two padding modifiers stack: 8dp below and 16dp on each side, with no top
+                // padding.
+                Text(
+                    modifier = Modifier
+                        .padding(bottom = 8.dp)
+                        .padding(horizontal = 16.dp),
+                    text = stringResource(id = R.string.calendar_settings),
+                    color = QuameraTheme.colors.contentSecondary,
+                    style = QuameraTheme.typography.paragraphL
+                )
+
+                // calendar color scheme listing
+                CalendarSettingsListing(
+                    titleRes = R.string.business_settings_calendar,
+                    onClick = model::onCalendarColorSchemeClicked
+                )
+
+                // calendar import listing
+                if (model.calendarImportListingVisible) {
+                    // This listing appears only while the model reports
+                    // calendarImportListingVisible as true.
+                    CalendarSettingsListing(
+                        titleRes = R.string.calendar_import,
+                        onClick = model::onCalendarImportClicked
+                    )
+                }
+
+                // schedule management
+                if (model.scheduleManagementButtonVisible) {
+                    // This button appears only while scheduleManagementButtonVisible is true, and
+                    // its 32dp top padding sets it apart from the listings above.
+                    SecondaryButton(
+                        modifier = Modifier
+                            .padding(top = 32.dp)
+                            .padding(horizontal = 16.dp),
+                        buttonText = stringResource(id = R.string.schedule_management),
+                        onButtonClick = model::onScheduleManagementClicked
+                    )
+                }
+            }
+        }
+    }
+
+}

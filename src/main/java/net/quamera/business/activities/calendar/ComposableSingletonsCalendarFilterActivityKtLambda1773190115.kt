@@ -1,0 +1,18 @@
+package net.quamera.business.activities.calendar
+
+import androidx.compose.runtime.Composer
+import kotlin.jvm.internal.Lambda
+import net.quamera.business.mvvm.base.mocks.CalendarFilterMocked
+import net.quamera.business.mvvm.calendar.CalendarFilterViewModel
+
+/**
+ * Body of `lambda$1773190115`; composer and changed are ignored.
+ */
+internal object ComposableSingletonsCalendarFilterActivityKtLambda1773190115 :
+    Lambda<Unit>(3), Function3<CalendarFilterViewModel, Composer, Int, Unit> {
+    override fun invoke(viewModel: CalendarFilterViewModel, composer: Composer, changed: Int) {
+        // Uses the mocked entry data with only the first flag, false, set. Every other argument
+        // keeps its default.
+        viewModel.start(CalendarFilterMocked.getEntryDataObject(false))
+    }
+}

@@ -1,0 +1,14 @@
+package net.quamera.business.activities.calendarimport
+
+import androidx.compose.runtime.Composable
+import net.quamera.business.mvvm.calendarimport.CalendarImportViewModel
+
+/**
+ * Holds one mocked start that passes EntryDataObject built with its default arguments.
+ */
+object `ComposableSingletons$CalendarImportActivityKt` {
+    // Starts the mocked view model handed to getMockedViewModelSupplier
+    internal val `lambda$1593232555`: @Composable CalendarImportViewModel.() -> Unit = {
+        start(CalendarImportViewModel.EntryDataObject())
+    }
+}

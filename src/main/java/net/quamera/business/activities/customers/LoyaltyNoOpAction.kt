@@ -1,0 +1,5 @@
+package net.quamera.business.activities.customers
+
+internal object LoyaltyNoOpAction : () -> Unit {
+    override fun invoke() {}
+}

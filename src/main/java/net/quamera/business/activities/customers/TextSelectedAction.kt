@@ -1,0 +1,11 @@
+package net.quamera.business.activities.customers
+
+import net.quamera.business.lib.data.utils.getFirstParent
+
+internal class TextSelectedAction(private val activity: CustomerDetailsActivity) : () -> Unit {
+    override fun invoke() {
+        val card = getFirstParent(activity.customer)
+        // SMS reads the same cellPhone field as calling does, and null passes through.
+        activity.handleSms(card?.cellPhone)
+    }
+}

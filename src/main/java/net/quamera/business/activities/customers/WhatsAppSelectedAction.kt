@@ -1,0 +1,11 @@
+package net.quamera.business.activities.customers
+
+import net.quamera.business.lib.data.utils.getFirstParent
+
+internal class WhatsAppSelectedAction(private val activity: CustomerDetailsActivity) : () -> Unit {
+    override fun invoke() {
+        val card = getFirstParent(activity.customer)
+        // WhatsApp also reads cellPhone rather than a separate number, and null passes through.
+        activity.handleWhatsApp(card?.cellPhone)
+    }
+}

@@ -1,0 +1,61 @@
+package net.quamera.business.activities.digitalflyers
+
+import android.view.ViewGroup
+import androidx.core.util.Consumer
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import net.quamera.business.activities.base.BaseBindingViewModelActivity
+import net.quamera.business.adapters.ImagesGridAdapter
+import net.quamera.business.mvvm.digitalflyers.ImagesGridBaseViewModel
+import net.quamera.business.views.SimpleUpdateOnScrollRecyclerView
+import net.quamera.common.base.navigation.BaseEntryDataObject
+
+abstract class ImagesGridBaseActivity<T : ImagesGridBaseViewModel<out BaseEntryDataObject>, U : ViewDataBinding> :
+    BaseBindingViewModelActivity<T, U>() {
+
+    protected abstract val recyclerView: RecyclerView
+
+    protected lateinit var adapter: ImagesGridAdapter
+
+    /**
+     * The hooks stay off by default. They are read once, in confViews, so overrides must return
+     * their final value by then.
+     */
+    protected open val dragListener: Consumer<Pair<Int, Int>>?
+        get() = null
+    protected open val extraCreateImageViewFunction: Consumer<ViewGroup>?
+        get() = null
+    protected open val extraBindImageViewFunction: Consumer<Pair<ViewGroup, Any>>?
+        get() = null
+
+    override fun confViews() {
+        // A local copy lets the smart cast below work on the abstract property and reads the
+        // getter only once.
+        val recyclerView = recyclerView
+        adapter = ImagesGridAdapter(recyclerView,
+            onAdapterItemClick = Consumer { (item, _) ->
+                viewModel.adapterItemClicked(item as ImagesGridAdapter.Item)
+            },
+            onAdapterDragListener = dragListener,
+            extraCreateImageViewFunction = extraCreateImageViewFunction,
+            extraBindImageViewFunction = extraBindImageViewFunction,
+            onAdapterMultiplePhotoItemClick = Consumer {
+                viewModel.adapterMultiplePhotoItemClicked(it)
+            }
+        )
+
+        // Loading more at the end of the list only works with this view type. Other recycler views
+        // never call endOfListReached.
+        if (recyclerView is SimpleUpdateOnScrollRecyclerView) {
+            recyclerView.setScrollEndListener {
+                viewModel.endOfListReached()
+            }
+        }
+    }
+
+    override fun observeViewModel() {
+        viewModel.adapterItems.observe(this) {
+            adapter.setItems(it)
+        }
+    }
+}

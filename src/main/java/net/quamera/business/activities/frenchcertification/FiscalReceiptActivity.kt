@@ -1,0 +1,81 @@
+package net.quamera.business.activities.frenchcertification
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.tooling.preview.PreviewParameter
+import net.quamera.business.R
+import net.quamera.business.activities.base.BaseComposeViewModelActivity
+import net.quamera.business.mvvm.frenchcertification.FiscalReceiptViewModel
+import net.quamera.business.views.compose.frenchcertification.FiscalReceipt
+import net.quamera.common.ui.headers.Header
+import net.quamera.common.ui.headers.HeaderParams
+import net.quamera.common.ui.utils.QuameraColor
+import net.quamera.common.ui.utils.ClickableContent
+import net.quamera.common.ui.utils.IconParams
+
+class FiscalReceiptActivity : BaseComposeViewModelActivity<FiscalReceiptViewModel>() {
+
+    /**
+     * This overload carries the preview parameter provider so previews can supply a view model; it
+     * only delegates to the base implementation.
+     */
+    @Composable
+    override fun MainContent(
+        @PreviewParameter(provider = FiscalReceiptPreviewProvider::class)
+        viewModelSupplier: @Composable () -> FiscalReceiptViewModel
+    ) {
+        super.MainContent(viewModelSupplier)
+    }
+
+    @Composable
+    override fun MainContent(viewModel: FiscalReceiptViewModel) {
+        // Inside with(viewModel), takeIf, showHeaderIcons and the button callbacks all resolve
+        // against the view model.
+        with(viewModel) {
+            Column(
+                modifier = getDefaultRootModifier(),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
+            ) {
+                Header(
+                    headerParams = HeaderParams.createComplex(
+                        null,
+                        leftButton = ClickableContent(
+                            content = IconParams(
+                                icon = R.drawable.control_back,
+                                tint = QuameraColor.ContentPrimary
+                            ),
+                            onClick = ::backPressed
+                        ),
+                        rightButton1 = takeIf { showHeaderIcons }?.let {
+                            // Built only when showHeaderIcons is true; otherwise takeIf returns
+                            // null and the header gets no first right button.
+                            ClickableContent(
+                                content = IconParams(
+                                    icon = R.drawable.control_send_angle,
+                                    tint = QuameraColor.ContentPrimary
+                                ),
+                                onClick = ::onSendClicked
+                            )
+                        },
+                        rightButton2 = takeIf { showHeaderIcons }?.let {
+                            // Same rule as the send button: with showHeaderIcons false this slot
+                            // is null, so both right icons appear or hide together.
+                            ClickableContent(
+                                content = IconParams(
+                                    icon = R.drawable.control_more_notification_off,
+                                    tint = QuameraColor.ContentPrimary
+                                ),
+                                onClick = ::onMoreClicked
+                            )
+                        }
+                    )
+                )
+                // While fiscalReceiptParams is null, only the header is drawn.
+                fiscalReceiptParams?.FiscalReceipt()
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package net.quamera.business.activities.giftcards
+
+/**
+ * Each invocation calls onSavePaymentDetailsClicked once.
+ */
+fun savePaymentDetailsClickHandler(
+    onSavePaymentDetailsClicked: () -> Unit
+): () -> Unit = {
+    onSavePaymentDetailsClicked()
+}

@@ -1,0 +1,28 @@
+package net.quamera.business.activities.googlebusinessprofile
+
+import androidx.compose.runtime.Composable
+import net.quamera.business.mvvm.googlebusinessprofile.GoogleBusinessProfileManualVerificationCodeViewModel
+
+@Suppress("UNUSED")
+internal object ComposableSingletonsGoogleBusinessProfileManualVerificationCodeActivity {
+	/**
+	 * Sets the fixed code first, so onContinueClicked runs only after the code has changed.
+	 */
+	@Suppress("ktlint")
+	internal var `lambda$322407646`: @Composable (GoogleBusinessProfileManualVerificationCodeViewModel) -> Unit = 
+			{ viewModel: GoogleBusinessProfileManualVerificationCodeViewModel ->
+				val defaultCode = "177332"
+				viewModel.onCodeChanged(defaultCode)
+				viewModel.onContinueClicked()
+			}
+		private set
+	/**
+	 * Enters the same code as above but never calls onContinueClicked.
+	 */
+	@Suppress("ktlint")
+	internal var `lambda$-1773427905`: @Composable (GoogleBusinessProfileManualVerificationCodeViewModel) -> Unit = 
+			{ viewModel: GoogleBusinessProfileManualVerificationCodeViewModel ->
+				viewModel.onCodeChanged("177332")
+			}
+		private set
+}

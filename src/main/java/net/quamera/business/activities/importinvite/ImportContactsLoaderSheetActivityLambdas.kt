@@ -1,0 +1,27 @@
+package net.quamera.business.activities.importinvite
+
+import androidx.compose.runtime.Composable
+import net.quamera.business.mvvm.importinvite.ImportContactsLoaderSheetViewModel
+
+/**
+ * Starts the loader sheet with an empty list, so the view model begins with no items.
+ */
+private val lambda1: @Composable (ImportContactsLoaderSheetViewModel) -> Unit =
+    { viewModel: ImportContactsLoaderSheetViewModel ->
+        viewModel.start(
+            ImportContactsLoaderSheetViewModel.EntryDataObject(emptyList()),
+        )
+        Unit
+    }
+
+/**
+ * Passes the same entry data as lambda1. Both start from an empty list.
+ */
+private val lambda2: @Composable (ImportContactsLoaderSheetViewModel) -> Unit =
+    { viewModel: ImportContactsLoaderSheetViewModel ->
+        viewModel.start(
+            ImportContactsLoaderSheetViewModel.EntryDataObject(emptyList()),
+        )
+
+        Unit
+    }

@@ -1,0 +1,17 @@
+package net.quamera.business.activities.importinvite
+
+import androidx.compose.runtime.Composable
+import net.quamera.business.mvvm.importinvite.InviteCustomersEncourageViewModel
+
+/**
+ * Starts the view model with an empty list as its only entry data.
+ */
+private val lambda1: @Composable (InviteCustomersEncourageViewModel) -> Unit =
+    { viewModel: InviteCustomersEncourageViewModel ->
+        viewModel.start(
+            InviteCustomersEncourageViewModel.EntryDataObject(
+                emptyList()
+            ),
+        )
+        Unit
+    }

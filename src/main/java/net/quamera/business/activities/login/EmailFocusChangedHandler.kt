@@ -1,0 +1,13 @@
+package net.quamera.business.activities.login
+
+import androidx.compose.ui.focus.FocusState
+import net.quamera.business.mvvm.login.LoginOrSignUpViewModel
+
+private class EmailFocusChangedHandler(
+    private val viewModel: LoginOrSignUpViewModel,
+) : (FocusState) -> Unit {
+    override fun invoke(state: FocusState) {
+        // Only gaining focus is reported; losing focus never calls the view model.
+        if (state.isFocused) viewModel.onEmailFocused()
+    }
+}

@@ -1,0 +1,11 @@
+package net.quamera.business.activities.login
+
+import net.quamera.business.mvvm.login.SignInViewModel
+
+/** Forwards language selector clicks to the view model. */
+internal class SignInLanguageClickedAction(private val viewModel: SignInViewModel) : Function0<kotlin.Unit> {
+  /**
+   * Each click calls the view model once, with no debouncing here.
+   */
+  override fun invoke() = viewModel.onLanguageClicked()
+}

@@ -1,0 +1,20 @@
+@file:Suppress("UNCHECKED_CAST", "ktlint:standard:discouraged-comment-location")
+
+package net.quamera.business.activities.onboarding
+
+import androidx.compose.runtime.Composable
+import net.quamera.business.mvvm.onboarding.CreateAccountAndBusinessViewModel
+
+/**
+ * Starts the view model with a default entry object and sets nothing else.
+ */
+internal val lambda1225874038: @Composable (CreateAccountAndBusinessViewModel) -> Unit = { viewModel ->
+    viewModel.start(CreateAccountAndBusinessViewModel.EntryDataObject())
+}
+
+/**
+ * Same as the lambda above: default entry object, no further calls.
+ */
+internal val lambdaMinus1309733387: @Composable (CreateAccountAndBusinessViewModel) -> Unit = { viewModel ->
+    viewModel.start(CreateAccountAndBusinessViewModel.EntryDataObject())
+}

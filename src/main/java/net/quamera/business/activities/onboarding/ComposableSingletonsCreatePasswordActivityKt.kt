@@ -1,0 +1,29 @@
+@file:Suppress("UNCHECKED_CAST", "ktlint:standard:discouraged-comment-location")
+
+package net.quamera.business.activities.onboarding
+
+import androidx.compose.runtime.Composable
+import net.quamera.business.mvvm.onboarding.CreatePasswordViewModel
+
+/**
+ * start runs before the password is entered, so the change lands on a started view model.
+ */
+internal val lambda1120806550: @Composable (CreatePasswordViewModel) -> Unit = { viewModel ->
+    viewModel.start(CreatePasswordViewModel.EntryDataObject())
+    viewModel.onPasswordChanged("password")
+}
+
+/**
+ * No password entered, so the screen keeps its started state.
+ */
+internal val lambdaMinus369762155: @Composable (CreatePasswordViewModel) -> Unit = { viewModel ->
+    viewModel.start(CreatePasswordViewModel.EntryDataObject())
+}
+
+/**
+ * Same order as above, with a value mixing digits and a capital letter.
+ */
+internal val lambdaMinus1683592041: @Composable (CreatePasswordViewModel) -> Unit = { viewModel ->
+    viewModel.start(CreatePasswordViewModel.EntryDataObject())
+    viewModel.onPasswordChanged("1234567B")
+}

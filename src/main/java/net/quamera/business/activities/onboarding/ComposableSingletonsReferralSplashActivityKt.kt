@@ -1,0 +1,29 @@
+@file:Suppress("UNCHECKED_CAST", "ktlint:standard:discouraged-comment-location")
+
+package net.quamera.business.activities.onboarding
+
+import androidx.compose.runtime.Composable
+import net.quamera.business.mvvm.base.mocks.onboarding.ReferralSplashMocked
+import net.quamera.business.mvvm.onboarding.ReferralSplashViewModel
+
+/**
+ * The two flags are in the opposite order to lambdaMinus186321037, so each variant gets different
+ * referral splash data.
+ */
+internal val lambda977260148: @Composable (ReferralSplashViewModel) -> Unit = { viewModel ->
+    viewModel.start(
+        ReferralSplashViewModel.EntryDataObject(
+            referralSplashData = ReferralSplashMocked.getReferralSplashData(
+                false,
+                true,
+            ),
+        ),
+    )
+}
+
+/**
+ * Flags mirror the lambda above: true, then false.
+ */
+internal val lambdaMinus186321037: @Composable (ReferralSplashViewModel) -> Unit = { viewModel ->
+    viewModel.start(ReferralSplashViewModel.EntryDataObject(referralSplashData = ReferralSplashMocked.getReferralSplashData(true, false)))
+}

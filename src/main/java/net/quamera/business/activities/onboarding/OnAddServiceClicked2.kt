@@ -1,0 +1,15 @@
+package net.quamera.business.activities.onboarding
+
+import net.quamera.business.mvvm.onboarding.OnBoardingServicesViewModel
+
+/**
+ * Same forwarding as OnAddServiceClicked, also calling the view model's add-service action.
+ */
+private class OnAddServiceClicked2(
+    private val viewModel: OnBoardingServicesViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.onAddServiceClicked()
+    }
+
+}

@@ -1,0 +1,34 @@
+package net.quamera.business.activities.onboarding
+
+import net.quamera.business.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.business.mvvm.base.mocks.onboarding.ScanServicesDataFromWebsiteMocked
+import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
+import net.quamera.business.mvvm.onboarding.ScanServicesDataFromWebsiteViewModel
+
+internal class ScanServicesDataFromWebsitePreviewProvider :
+    QuameraPreviewProvider<ScanServicesDataFromWebsiteViewModel>() {
+
+    /**
+     * Two previews that differ only in willInvalidateService: the first keeps the mock's default,
+     * the second forces false. Each builds its own MockRequestsResolver, so the two previews never
+     * share one resolver instance.
+     */
+    override fun provideValues(factory: MockedViewModelSupplierFactory<ScanServicesDataFromWebsiteViewModel>) =
+        sequenceOf(
+            factory.getMockedViewModelSupplier(
+                requestsResolver = ScanServicesDataFromWebsiteMocked.mockScanServicesDataFromWebsite(
+                    requestsResolver = MockRequestsResolver()
+                )
+            ) {
+                ScanServicesDataFromWebsiteScreen()
+            },
+            factory.getMockedViewModelSupplier(
+                requestsResolver = ScanServicesDataFromWebsiteMocked.mockScanServicesDataFromWebsite(
+                    requestsResolver = MockRequestsResolver(),
+                    willInvalidateService = false,
+                )
+            ) {
+                ScanServicesDataFromWebsiteScreen()
+            }
+        )
+}

@@ -1,0 +1,14 @@
+package net.quamera.business.activities.onboarding
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.PreviewParameter
+
+import net.quamera.business.mvvm.onboarding.SmsCodeVerificationViewModel
+
+class SmsCodeVerificationActivity : BaseCodeVerificationActivity() {
+
+    @Composable
+    override fun MainContent(@PreviewParameter(SmsCodeVerificationPreviewProvider::class) viewModelSupplier: (@Composable () -> SmsCodeVerificationViewModel)) {
+        super.MainContent(viewModelSupplier)
+    }
+}

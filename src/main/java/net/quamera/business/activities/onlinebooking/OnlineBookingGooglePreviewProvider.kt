@@ -1,0 +1,65 @@
+package net.quamera.business.activities.onlinebooking
+
+import androidx.compose.runtime.Composable
+import net.quamera.business.lib.data.business.onlinebooking.OnlineBookingIntegrationStatus
+import net.quamera.business.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.business.mvvm.base.mocks.onlinebooking.OnlineBookingGoogleMocked
+import net.quamera.business.mvvm.base.mocks.resolvers.MockCacheResolver
+import net.quamera.business.mvvm.base.resolvers.Resolvers
+import net.quamera.business.mvvm.onlinebooking.OnlineBookingGoogleViewModel
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+
+/**
+ * Preview data for OnlineBookingGoogleViewModel, with one supplier per Google integration state.
+ */
+private class OnlineBookingGooglePreviewProvider : BasePreviewProvider<OnlineBookingGoogleViewModel>() {
+    override fun provideValues(
+        factory: CommonPreviewProvider<OnlineBookingGoogleViewModel, Resolvers>.MockedViewModelSupplierFactory
+    ): Sequence<@Composable () -> OnlineBookingGoogleViewModel> {
+        // Four states: ACTIVE with no status description, WARNING with a description text, and
+        // DISABLED twice. The DISABLED entries differ only in googleCategoryUnsupported, so both
+        // variants can be compared.
+        return sequenceOf(
+            getSupplier(
+                factory = factory,
+                entryDataObject = OnlineBookingGoogleMocked.getEntryDataObject(
+                    googleStatus = OnlineBookingIntegrationStatus.ACTIVE,
+                    googleStatusDescription = null
+                )
+            ),
+            getSupplier(
+                factory = factory,
+                entryDataObject = OnlineBookingGoogleMocked.getEntryDataObject(
+                    googleStatus = OnlineBookingIntegrationStatus.WARNING,
+                    googleStatusDescription = "Status description from API"
+                )
+            ),
+            getSupplier(
+                factory = factory,
+                entryDataObject = OnlineBookingGoogleMocked.getEntryDataObject(
+                    googleStatus = OnlineBookingIntegrationStatus.DISABLED,
+                    googleCategoryUnsupported = true
+                )
+            ),
+            getSupplier(
+                factory = factory,
+                entryDataObject = OnlineBookingGoogleMocked.getEntryDataObject(
+                    googleStatus = OnlineBookingIntegrationStatus.DISABLED,
+                    googleCategoryUnsupported = false
+                )
+            ),
+        )
+    }
+
+    /**
+     * All four entries share this setup: a new MockCacheResolver mocked as visible in marketplace,
+     * then start is called with the entry data passed in.
+     */
+    private fun getSupplier(
+        factory: CommonPreviewProvider<OnlineBookingGoogleViewModel, Resolvers>.MockedViewModelSupplierFactory,
+        entryDataObject: OnlineBookingGoogleViewModel.EntryDataObject
+    ) = factory.getMockedViewModelSupplier(
+        cacheResolver = with(OnlineBookingGoogleMocked) { MockCacheResolver().mockVisibleInMarketplace() },
+        startFunction = { start(entryDataObject = entryDataObject) },
+    )
+}

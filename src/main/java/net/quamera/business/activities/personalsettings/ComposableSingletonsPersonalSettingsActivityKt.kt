@@ -1,0 +1,32 @@
+package net.quamera.business.activities.personalsettings
+
+import androidx.compose.runtime.Composable
+import net.quamera.business.mvvm.personalsettings.PersonalSettingsViewModel
+
+/**
+ * Each property is built once, on first access to this object, and reused afterwards.
+ */
+object `ComposableSingletons$PersonalSettingsActivityKt` {
+    /**
+     * Starts the view model with a default EntryDataObject. The key passed in matches the property
+     * name's suffix.
+     */
+    internal val `lambda$1329577259`: @Composable ((PersonalSettingsViewModel) -> Unit) = androidx.compose.runtime.internal.composableLambdaInstance(
+        1329577259,
+        false,
+        @Composable { viewModel: PersonalSettingsViewModel ->
+            viewModel.start(PersonalSettingsViewModel.EntryDataObject())
+        }
+    ) as @Composable ((PersonalSettingsViewModel) -> Unit)
+
+    /**
+     * Same body as above, but a separate instance with its own key.
+     */
+    internal val `lambda$-882838678`: @Composable ((PersonalSettingsViewModel) -> Unit) = androidx.compose.runtime.internal.composableLambdaInstance(
+        -882838678,
+        false,
+        @Composable { viewModel: PersonalSettingsViewModel ->
+            viewModel.start(PersonalSettingsViewModel.EntryDataObject())
+        }
+    ) as @Composable ((PersonalSettingsViewModel) -> Unit)
+}

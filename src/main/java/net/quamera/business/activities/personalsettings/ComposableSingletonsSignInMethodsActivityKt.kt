@@ -1,0 +1,32 @@
+package net.quamera.business.activities.personalsettings
+
+import androidx.compose.runtime.Composable
+import net.quamera.business.mvvm.personalsettings.SignInMethodsViewModel
+
+/**
+ * Each property is built once, on first access to this object, and reused afterwards.
+ */
+object `ComposableSingletons$SignInMethodsActivityKt` {
+    /**
+     * Starts the view model with a default EntryDataObject. The key passed in matches the property
+     * name's suffix.
+     */
+    internal val `lambda$1226283034`: @Composable ((SignInMethodsViewModel) -> Unit) = androidx.compose.runtime.internal.composableLambdaInstance(
+        1226283034,
+        false,
+        @Composable { viewModel: SignInMethodsViewModel ->
+            viewModel.start(SignInMethodsViewModel.EntryDataObject())
+        }
+    ) as @Composable ((SignInMethodsViewModel) -> Unit)
+
+    /**
+     * Same body as above, but a separate instance with its own key.
+     */
+    internal val `lambda$1794255257`: @Composable ((SignInMethodsViewModel) -> Unit) = androidx.compose.runtime.internal.composableLambdaInstance(
+        1794255257,
+        false,
+        @Composable { viewModel: SignInMethodsViewModel ->
+            viewModel.start(SignInMethodsViewModel.EntryDataObject())
+        }
+    ) as @Composable ((SignInMethodsViewModel) -> Unit)
+}

@@ -1,0 +1,31 @@
+package net.quamera.business.activities.polls
+
+import androidx.compose.runtime.Composable
+import net.quamera.business.mvvm.base.mocks.polls.PollMocked
+import net.quamera.business.mvvm.polls.PollViewModel
+
+@Suppress("ktlint:standard:property-naming")
+internal object ComposableSingletonsPollActivityKt {
+    /**
+     * Single-selection preview with the progress bar at half (0.5F).
+     */
+    val lambda218703102: @Composable (PollViewModel) -> Unit =
+        { viewModel ->
+            viewModel.start(
+                PollViewModel.EntryDataObject(
+                    poll = PollMocked.singleSelectionPollNumberOfStaffers,
+                    progressBarProgress = 0.5F,
+                ),
+            )
+        }
+
+    /**
+     * Multi-selection preview that leaves progressBarProgress at its EntryDataObject default.
+     */
+    val lambda543178209: @Composable (PollViewModel) -> Unit =
+        { viewModel ->
+            viewModel.start(
+                PollViewModel.EntryDataObject(PollMocked.multiSelectionPollRegistrationGoals),
+            )
+        }
+}

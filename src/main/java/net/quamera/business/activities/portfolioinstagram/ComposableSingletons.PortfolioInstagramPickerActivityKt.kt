@@ -1,0 +1,40 @@
+package net.quamera.business.activities.portfolioinstagram
+
+import androidx.compose.runtime.Composable
+import net.quamera.business.mvvm.base.mocks.portfolioinstagram.PortfolioInstagramPickerMocked
+import net.quamera.business.mvvm.portfolioinstagram.PortfolioInstagramPickerViewModel
+
+/**
+ * The first lambda casts state to Grid and clicks indexes 0 and 4. The mocked entry data must
+ * therefore start in a grid holding at least five photos.
+ */
+@Suppress("ktlint")
+public object `ComposableSingletons$PortfolioInstagramPickerActivityKt` {
+  // Grid state with the first and fifth photo selected
+  private val lambda1_1171370022: @Composable (PortfolioInstagramPickerViewModel) -> Unit = { viewModel ->
+    viewModel.start(PortfolioInstagramPickerMocked.entryDataObject)
+    val state = viewModel.state as PortfolioInstagramPickerViewModel.State.Grid
+    state.photosGridParams.photos[0].onClick()
+    state.photosGridParams.photos[4].onClick()
+  }
+
+  /**
+   * Only starts the view model, so the preview shows the state start produces without any clicks.
+   */
+  private val lambda2_1570509913: @Composable (PortfolioInstagramPickerViewModel) -> Unit = { viewModel ->
+    viewModel.start(PortfolioInstagramPickerMocked.entryDataObject)
+  }
+
+  private val lambda3_17422552: @Composable (PortfolioInstagramPickerViewModel) -> Unit = { viewModel ->
+    viewModel.start(PortfolioInstagramPickerMocked.entryDataObject)
+  }
+
+  public val `lambda$_1171370022$BooksyBiz_26_04_2700_release`: @Composable (PortfolioInstagramPickerViewModel) -> Unit
+    get() = lambda1_1171370022
+
+  public val `lambda$1570509913$BooksyBiz_26_04_2700_release`: @Composable (PortfolioInstagramPickerViewModel) -> Unit
+    get() = lambda2_1570509913
+
+  public val `lambda$17422552$BooksyBiz_26_04_2700_release`: @Composable (PortfolioInstagramPickerViewModel) -> Unit
+    get() = lambda3_17422552
+}

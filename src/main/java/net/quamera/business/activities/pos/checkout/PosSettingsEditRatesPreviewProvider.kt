@@ -1,0 +1,20 @@
+package net.quamera.business.activities.pos.checkout
+
+import androidx.compose.runtime.Composable
+import kotlin.sequences.Sequence
+import kotlin.sequences.sequenceOf
+import net.quamera.business.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.business.mvvm.base.resolvers.Resolvers
+import net.quamera.business.mvvm.pos.checkout.PosSettingsEditRatesViewModel
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+
+class PosSettingsEditRatesPreviewProvider : BasePreviewProvider<PosSettingsEditRatesViewModel>() {
+
+    override fun CommonPreviewProvider<PosSettingsEditRatesViewModel, Resolvers>.MockedViewModelSupplierFactory.provideValues(): Sequence<@Composable () -> PosSettingsEditRatesViewModel> {
+        // There is one preview with an empty setup block, so it shows only the mock defaults.
+        return sequenceOf(
+            getMockedViewModelSupplier {
+            },
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package net.quamera.business.activities.profile
+
+import androidx.compose.runtime.Composer
+import net.quamera.business.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.business.mvvm.base.mocks.profile.ProfilePreviewMocked
+import net.quamera.business.mvvm.base.mocks.resolvers.MockCacheResolver
+import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
+import net.quamera.business.mvvm.base.resolvers.Resolvers
+import net.quamera.business.mvvm.profile.ProfilePreviewViewModel
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+
+/**
+ * One preview state for the profile preview screen.
+ */
+private class ProfilePreviewPreviewProvider : BasePreviewProvider<ProfilePreviewViewModel>() {
+    override fun provideValues(factory: CommonPreviewProvider<ProfilePreviewViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<Function2<Composer, Int, ProfilePreviewViewModel>> {
+        // Profile preview mocks go into both the requests resolver and the cache resolver, so the
+        // view model finds data through either one.
+        val requestsResolver = ProfilePreviewMocked.mockProfilePreview(MockRequestsResolver())
+
+        val cacheResolver = ProfilePreviewMocked.mockProfilePreview(MockCacheResolver())
+
+        return sequenceOf(
+            factory.getMockedViewModelSupplier(
+                entryDataObject = ProfilePreviewViewModel.EntryDataObject(),
+                requestsResolver = requestsResolver,
+                cacheResolver = cacheResolver
+            )
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package net.quamera.business.activities.profile.statistics
+
+import net.quamera.business.mvvm.profile.statistics.StatsAndReportsStafferViewModel
+
+/**
+ * Click handler that forwards to the view model's calendar occupancy hint handler.
+ */
+private class CalendarOccupancyHintClickAction(
+    private val viewModel: StatsAndReportsStafferViewModel
+) : () -> Unit {
+    override fun invoke() = viewModel.onCalendarOccupancyHintClicked()
+}

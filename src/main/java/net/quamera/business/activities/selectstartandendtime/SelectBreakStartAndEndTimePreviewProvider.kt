@@ -1,0 +1,38 @@
+package net.quamera.business.activities.selectstartandendtime
+
+import androidx.compose.runtime.Composable
+import net.quamera.business.lib.data.business.HoursWithDay
+import net.quamera.business.lib.data.business.HoursWithoutDay
+import net.quamera.business.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.business.mvvm.base.resolvers.Resolvers
+import net.quamera.business.mvvm.selectstartandendtime.SelectBreakStartAndEndTimeViewModel
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+
+class SelectBreakStartAndEndTimePreviewProvider : BasePreviewProvider<SelectBreakStartAndEndTimeViewModel>() {
+
+    /**
+     * A single preview of a day with two ranges, 10:00–14:00 and 15:00–19:00, which leave a
+     * one-hour gap from 14:00 to 15:00. Times are 24-hour "HH:mm" strings, and hoursIndex is 0.
+     */
+    override fun provideValues(
+        factory: CommonPreviewProvider<SelectBreakStartAndEndTimeViewModel, Resolvers>.MockedViewModelSupplierFactory,
+    ) = sequenceOf<@Composable () -> SelectBreakStartAndEndTimeViewModel>(
+        factory.getMockedViewModelSupplier(
+            SelectBreakStartAndEndTimeViewModel.EntryDataObject(
+                title = "Break - Friday",
+                openingHoursWithDay = HoursWithDay(
+                    hours = listOf(
+                        HoursWithoutDay(
+                            openTime = "10:00",
+                            closeTime = "14:00",
+                        ), HoursWithoutDay(
+                            openTime = "15:00",
+                            closeTime = "19:00",
+                        )
+                    )
+                ),
+                hoursIndex = 0
+            )
+        ),
+    )
+}

@@ -1,0 +1,19 @@
+package net.quamera.business.activities.staffers
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import net.quamera.business.mvvm.staffers.StafferViewModel
+
+/**
+ * Name and signature strings must track onEmailChanged; equality and reflection compare them.
+ */
+internal class EmailChangedReference(target: Any?) : FunctionReferenceImpl(
+    1, target, StafferViewModel::class.java,
+    "onEmailChanged",
+    "onEmailChanged(Ljava/lang/String;)V",
+    0
+),
+    Function1<String, Unit> {
+    override fun invoke(p1: String) {
+        (this.receiver as StafferViewModel).onEmailChanged(p1)
+    }
+}

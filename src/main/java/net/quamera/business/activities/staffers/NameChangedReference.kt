@@ -1,0 +1,18 @@
+package net.quamera.business.activities.staffers
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import net.quamera.business.mvvm.staffers.StafferViewModel
+
+/**
+ * Forwards each String argument to onNameChanged; arity 1 must equal its parameter count.
+ */
+internal class NameChangedReference(target: Any?) : FunctionReferenceImpl(
+    1, target, StafferViewModel::class.java, "onNameChanged",
+    "onNameChanged(Ljava/lang/String;)V",
+    0
+),
+    Function1<String, Unit> {
+    override fun invoke(p1: String) {
+        (this.receiver as StafferViewModel).onNameChanged(p1)
+    }
+}

@@ -1,0 +1,18 @@
+package net.quamera.business.activities.staffers
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import net.quamera.business.mvvm.staffers.StafferViewModel
+
+/**
+ * Arity 1 matches the single String parameter named in the signature (Ljava/lang/String;)V.
+ */
+internal class PositionChangedReference(target: Any?) : FunctionReferenceImpl(
+    1, target, StafferViewModel::class.java, "onPositionChanged",
+    "onPositionChanged(Ljava/lang/String;)V",
+    0
+),
+    Function1<String, Unit> {
+    override fun invoke(p1: String) {
+        (this.receiver as StafferViewModel).onPositionChanged(p1)
+    }
+}

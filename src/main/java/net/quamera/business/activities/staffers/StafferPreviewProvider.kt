@@ -1,0 +1,57 @@
+package net.quamera.business.activities.staffers
+
+import androidx.compose.runtime.Composable
+import net.quamera.business.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
+import net.quamera.business.mvvm.base.mocks.staffers.MockedStaffersHelper
+import net.quamera.business.mvvm.base.resolvers.Resolvers
+import net.quamera.business.mvvm.staffers.StafferViewModel
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+
+/**
+ * Renders StafferScreenContent against different mocked staffer responses.
+ */
+internal class StafferPreviewProvider : BasePreviewProvider<StafferViewModel>() {
+
+    /**
+     * Each supplier yields one preview. The first two pass no requestsResolver and rely on the
+     * factory's default.
+     */
+    override fun provideValues(
+        factory: CommonPreviewProvider<StafferViewModel, Resolvers>.MockedViewModelSupplierFactory,
+    ): Sequence<@Composable () -> StafferViewModel> = sequenceOf(
+        factory.getMockedViewModelSupplier { stafferVM ->
+            StafferScreenContent(stafferViewModel = stafferVM)
+        },
+        factory.getMockedViewModelSupplier { stafferVM ->
+            StafferScreenContent(stafferViewModel = stafferVM)
+        },
+        factory.getMockedViewModelSupplier(
+            requestsResolver = MockRequestsResolver().also { mockRequestsResolver ->
+                with(MockedStaffersHelper) {
+                    // Runs inside also, so the resolver already answers staffer requests as a solo
+                    // manager before the supplier receives it.
+                    mockRequestsResolver.mockStaffers(
+                        isSolo = true,
+                        isManager = true,
+                    )
+                }
+            },
+        ) { stafferVM ->
+            StafferScreenContent(stafferViewModel = stafferVM)
+        },
+        factory.getMockedViewModelSupplier(
+            requestsResolver = MockRequestsResolver().also { mockRequestsResolver ->
+                with(MockedStaffersHelper) {
+                    // Only isOwner is set, so every other staffer flag keeps the default that
+                    // mockStaffers gives it.
+                    mockRequestsResolver.mockStaffers(
+                        isOwner = true,
+                    )
+                }
+            },
+        ) { stafferVM ->
+            StafferScreenContent(stafferViewModel = stafferVM)
+        },
+    )
+}

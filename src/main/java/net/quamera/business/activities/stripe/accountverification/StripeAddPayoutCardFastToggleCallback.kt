@@ -1,0 +1,14 @@
+package net.quamera.business.activities.stripe.accountverification
+
+import net.quamera.business.mvvm.stripe.accountverification.StripeAddPayoutCardViewModel
+
+internal class StripeAddPayoutCardFastToggleCallback(private val viewModel: StripeAddPayoutCardViewModel) :
+    () -> Unit {
+
+    /**
+     * Fixed call target, remembered per view model for a stable identity.
+     */
+    override fun invoke() {
+        viewModel.onFastPayoutToggleChecked()
+    }
+}

@@ -1,0 +1,20 @@
+package net.quamera.business.activities.stripe.accountverification
+
+import kotlin.sequences.sequenceOf
+
+import net.quamera.business.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.business.mvvm.base.resolvers.Resolvers
+import net.quamera.business.mvvm.stripe.accountverification.StripeAddPayoutCardViewModel
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+
+private class StripeAddPayoutCardPreviewProvider : BasePreviewProvider<StripeAddPayoutCardViewModel>() {
+    /**
+     * Three previews. The third repeats with = false but forwards the value its block receives to
+     * postCode.onChange, while the first two pass an empty block.
+     */
+    override fun provideValues(factory: CommonPreviewProvider<StripeAddPayoutCardViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(
+        factory.getMockedViewModelSupplier { StripeAddPayoutCardActivityPreviewChooserComposable(with = false) {} },
+        factory.getMockedViewModelSupplier { StripeAddPayoutCardActivityPreviewChooserComposable(with = true) {} },
+        factory.getMockedViewModelSupplier { StripeAddPayoutCardActivityPreviewChooserComposable(with = false) { postCode.onChange(it) } },
+    )
+}

@@ -1,0 +1,18 @@
+package net.quamera.business.calendar;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/** Class with all calendar constants. */
+public final class CalendarConstants {
+    /**
+     * 'k' is hour 1-24 and Locale.US keeps the AM/PM marker in English, e.g. 14:00 formats as
+     * "14:PM".
+     */
+    public static final SimpleDateFormat HOUR_FORMAT = new SimpleDateFormat("k:a", Locale.US);
+    public static final SimpleDateFormat HOUR_WITH_MIN_FORMAT = new SimpleDateFormat("k:mma", Locale.US);
+
+    private CalendarConstants() {
+
+    }
+}

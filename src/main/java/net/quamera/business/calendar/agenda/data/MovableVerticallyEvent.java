@@ -1,0 +1,7 @@
+package net.quamera.business.calendar.agenda.data;
+
+/**
+ * Declares no methods, so implementing it only marks a type.
+ */
+public interface MovableVerticallyEvent {
+}

@@ -1,0 +1,6 @@
+package net.quamera.business.calendar.data.calendarevents
+
+/**
+ * Marker with no members; BookingEvent, ReservationEvent and NewEvent implement it.
+ */
+interface MovableEvent

@@ -1,0 +1,6 @@
+package net.quamera.business.calendar.data.calendarevents
+
+/**
+ * Marker with no members; BookingEvent and ReservationEvent implement it.
+ */
+interface ResizableEvent

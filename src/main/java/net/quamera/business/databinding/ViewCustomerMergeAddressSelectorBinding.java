@@ -1,0 +1,99 @@
+package net.quamera.business.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import net.quamera.business.R;
+import net.quamera.business.views.CustomRadioButton;
+import net.quamera.business.views.OptionWithLabelView;
+
+/**
+ * Views of view_customer_merge_address_selector: two matching rows, customer1 and customer2, each
+ * with a layout, a radio button and an input.
+ */
+public abstract class ViewCustomerMergeAddressSelectorBinding extends ViewDataBinding {
+  @NonNull
+  public final OptionWithLabelView customer1Input;
+
+  @NonNull
+  public final LinearLayout customer1Layout;
+
+  @NonNull
+  public final CustomRadioButton customer1Radio;
+
+  @NonNull
+  public final OptionWithLabelView customer2Input;
+
+  @NonNull
+  public final LinearLayout customer2Layout;
+
+  @NonNull
+  public final CustomRadioButton customer2Radio;
+
+  /**
+   * _localFieldCount goes straight to ViewDataBinding. The implementation in this package passes 0
+   * because it observes no fields.
+   */
+  protected ViewCustomerMergeAddressSelectorBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, OptionWithLabelView customer1Input, LinearLayout customer1Layout,
+      CustomRadioButton customer1Radio, OptionWithLabelView customer2Input,
+      LinearLayout customer2Layout, CustomRadioButton customer2Radio) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.customer1Input = customer1Input;
+    this.customer1Layout = customer1Layout;
+    this.customer1Radio = customer1Radio;
+    this.customer2Input = customer2Input;
+    this.customer2Layout = customer2Layout;
+    this.customer2Radio = customer2Radio;
+  }
+
+  /**
+   * root supplies layout params for the inflated view. With attachToRoot true, the view is also
+   * added to root.
+   */
+  public static ViewCustomerMergeAddressSelectorBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * Takes the component as Object. The overloads without it pass DataBindingUtil's default
+   * component.
+   */
+  @Deprecated
+  public static ViewCustomerMergeAddressSelectorBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object component) {
+    return ViewDataBinding.<ViewCustomerMergeAddressSelectorBinding>inflateInternal(inflater, R.layout.view_customer_merge_address_selector, root, attachToRoot, component);
+  }
+
+  /**
+   * Inflates with no parent, so layout params on the layout's root element are not applied.
+   */
+  public static ViewCustomerMergeAddressSelectorBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ViewCustomerMergeAddressSelectorBinding inflate(LayoutInflater inflater,
+      Object component) {
+    return ViewDataBinding.<ViewCustomerMergeAddressSelectorBinding>inflateInternal(inflater, R.layout.view_customer_merge_address_selector, null, false, component);
+  }
+
+  /**
+   * view must be the root view of view_customer_merge_address_selector.
+   */
+  public static ViewCustomerMergeAddressSelectorBinding bind(View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ViewCustomerMergeAddressSelectorBinding bind(View view, Object component) {
+    return (ViewCustomerMergeAddressSelectorBinding)bind(component, view, R.layout.view_customer_merge_address_selector);
+  }
+}

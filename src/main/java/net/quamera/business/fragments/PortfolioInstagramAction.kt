@@ -1,0 +1,15 @@
+package net.quamera.business.fragments
+
+import net.quamera.business.mvvm.portfolioinstagram.PortfolioInstagramNavigatorViewModel
+
+internal class PortfolioInstagramAction(private val fragment: ProfileFragment): () -> Unit {
+    override fun invoke() {
+        // calledFrom = PROFILE tells the Instagram navigator that this flow starts from the
+        // profile.
+        fragment.navigateTo(
+            PortfolioInstagramNavigatorViewModel.EntryDataObject(
+                calledFrom = PortfolioInstagramNavigatorViewModel.CalledFrom.PROFILE
+            )
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package net.quamera.business.lib.connection.request.business
+
+import net.quamera.business.lib.connection.response.business.EmptyResponse
+import net.quamera.business.lib.data.business.QuickInviteParams
+
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
+
+interface QuickInviteRequest {
+
+    /**
+     * Sends the invite params as the JSON body for one business; the reply is parsed as
+     * EmptyResponse.
+     */
+    @POST("me/businesses/{id}/quick_invite/")
+    fun post(@Path("id") businessId: Int,
+             @Body params: QuickInviteParams): Call<EmptyResponse>
+
+}

@@ -1,0 +1,41 @@
+package net.quamera.business.mvvm.base.data
+
+import java.io.Serializable
+
+import net.quamera.business.lib.data.walkthrough.WalkthroughStepData
+import net.quamera.common.base.navigation.BaseEntryDataObject
+
+/**
+ * Callbacks live outside the constructor, so equals, hashCode and copy ignore them; a copy starts
+ * with no-op callbacks.
+ */
+data class WalkthroughNavigationObject(val currentStep: WalkthroughStepData,
+                                       val viewToReturn: BaseEntryDataObject?) : Serializable {
+
+    /**
+     * No-op defaults mean the getters return something callable before setUpCallbacks runs.
+     */
+    private var onStepFinished: () -> Unit = {}
+    private var onStepCancelled: () -> Unit = {}
+    private var onStepSkipped: () -> Unit = {}
+
+    fun setUpCallbacks(onStepFinished: () -> Unit,
+                       onStepCancelled: () -> Unit,
+                       onStepSkipped: () -> Unit) {
+        this.onStepFinished = onStepFinished
+        this.onStepCancelled = onStepCancelled
+        this.onStepSkipped = onStepSkipped
+    }
+
+    fun getOnStepFinished(): () -> Unit {
+        return onStepFinished
+    }
+
+    fun getOnStepCancelled(): () -> Unit {
+        return onStepCancelled
+    }
+
+    fun getOnStepSkipped(): () -> Unit {
+        return onStepSkipped
+    }
+}

@@ -1,0 +1,14 @@
+package net.quamera.business.mvvm.base.data.viewparams
+
+import net.quamera.business.activities.schedulemanagement.WorkingHoursActivity
+import net.quamera.business.lib.data.business.HoursWithDay
+
+/**
+ * Only state is required; hours, staffer id and staffer name default to null.
+ */
+data class WorkingHoursParams(
+    val state: WorkingHoursActivity.State,
+    val hours: List<HoursWithDay>? = null,
+    val stafferId: Int? = null,
+    val stafferName: String? = null,
+)

@@ -1,0 +1,17 @@
+package net.quamera.business.mvvm.base.mocks.googlebusinessprofile
+
+import net.quamera.business.mvvm.googlebusinessprofile.GoogleBusinessProfileNoLocationViewModel
+
+object GoogleBusinessProfileNoLocationMocked {
+
+    /**
+     * Entry data using the shared source, token and location 1 id, so it matches the other mocks
+     * in this package.
+     */
+    fun getEntryDataObject(): GoogleBusinessProfileNoLocationViewModel.EntryDataObject =
+        GoogleBusinessProfileNoLocationViewModel.EntryDataObject(
+            entrySource = MockedGoogleBusinessProfileHelper.ENTRY_SOURCE,
+            oAuthToken = MockedGoogleBusinessProfileHelper.OAUTH_TOKEN,
+            locationId = MockedGoogleBusinessProfileHelper.LOCATION_1_ID
+        )
+}

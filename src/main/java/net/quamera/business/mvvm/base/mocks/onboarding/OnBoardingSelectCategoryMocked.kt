@@ -1,0 +1,58 @@
+package net.quamera.business.mvvm.base.mocks.onboarding
+
+import net.quamera.business.lib.connection.request.business.CategoriesRequest
+import net.quamera.business.lib.connection.response.business.CategoriesResponse
+import net.quamera.business.lib.connection.utils.HttpStatusUtils
+import net.quamera.business.lib.data.cust.Category
+import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
+import net.quamera.common.base.exceptions.ShouldNotBeCalledException
+import retrofit2.Call
+
+object OnBoardingSelectCategoryMocked {
+
+    /**
+     * Ids run 1 to 19 with no gaps, and every cardImage is the same placeholder string.
+     */
+    val categories = listOf(
+        Category(id = 1, nameDisplay = "Barbershop", cardImage = "url"),
+        Category(id = 2, nameDisplay = "Hair Salon", cardImage = "url"),
+        Category(id = 3, nameDisplay = "Massage", cardImage = "url"),
+        Category(id = 4, nameDisplay = "Wellness & Day Spa", cardImage = "url"),
+        Category(id = 5, nameDisplay = "Skin Care", cardImage = "url"),
+        Category(id = 6, nameDisplay = "Braids & Locs", cardImage = "url"),
+        Category(id = 7, nameDisplay = "Tattoo Shop", cardImage = "url"),
+        Category(id = 8, nameDisplay = "Aesthetic Medicine", cardImage = "url"),
+        Category(id = 9, nameDisplay = "Hair Removal", cardImage = "url"),
+        Category(id = 10, nameDisplay = "Nail Salon", cardImage = "url"),
+        Category(id = 11, nameDisplay = "Home Services", cardImage = "url"),
+        Category(id = 12, nameDisplay = "Brows & Lashes", cardImage = "url"),
+        Category(id = 13, nameDisplay = "Piercing", cardImage = "url"),
+        Category(id = 14, nameDisplay = "Makeup", cardImage = "url"),
+        Category(id = 15, nameDisplay = "Pet Services", cardImage = "url"),
+        Category(id = 16, nameDisplay = "Dental & Orthodontics", cardImage = "url"),
+        Category(id = 17, nameDisplay = "Health & Fitness", cardImage = "url"),
+        Category(id = 18, nameDisplay = "Professional Services", cardImage = "url"),
+        Category(id = 19, nameDisplay = "Other", cardImage = "url"),
+    )
+
+    /**
+     * isError only changes the HTTP status through HttpStatusUtils.getStatus. The response body
+     * still carries the full categories list in both cases.
+     */
+    fun mockRequest(isError: Boolean = false, requestsResolver: MockRequestsResolver) {
+        requestsResolver.mockRequest(object : CategoriesRequest {
+            // page and perPage are ignored, so every page returns the full list of 19.
+            override fun get(page: Int, perPage: Int): Call<CategoriesResponse> =
+                MockRequestsResolver.SimpleCall(
+                    CategoriesResponse(
+                        categories = categories,
+                    ),
+                    HttpStatusUtils.getStatus(isError)
+                )
+
+            // Only the generic categories list is mocked for onboarding
+            override fun getForBusiness(businessId: Int, page: Int, perPage: Int): Nothing =
+                throw ShouldNotBeCalledException()
+        })
+    }
+}

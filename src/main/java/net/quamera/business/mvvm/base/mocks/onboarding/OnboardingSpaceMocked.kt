@@ -1,0 +1,113 @@
+package net.quamera.business.mvvm.base.mocks.onboarding
+
+import net.quamera.business.lib.connection.request.business.onboardingspace.OnboardingSpaceRequest
+import net.quamera.business.lib.connection.response.business.onboardingspace.OnboardingSpaceResponse
+import net.quamera.business.lib.connection.response.business.onboardingspace.OnboardingSpaceStep
+import net.quamera.business.lib.connection.utils.HttpStatusUtils
+import net.quamera.business.lib.data.business.TargetType
+import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
+
+/**
+ * Canned onboarding-space data for tests and previews, shaped by the step-completion flags.
+ */
+object OnboardingSpaceMocked {
+    fun getOnboardingSpaceResponse(
+        allProfileSetupStepsCompleted: Boolean,
+        allClientEngagementStepsCompleted: Boolean,
+    ): OnboardingSpaceResponse {
+        val setupSteps = getProfileSetupSteps(allProfileSetupStepsCompleted)
+        // Each incomplete setup step takes size + 1 off 100. With three steps and only services
+        // incomplete, 100 - 1 * 4 = 96; when all are complete it is 100.
+        val progress =
+            100 - setupSteps.count { !it.isCompleted } * (setupSteps.size + 1)
+        // Both completion flags are fixed here regardless of the arguments passed in.
+        return OnboardingSpaceResponse(
+            isSetupCompleted = true,
+            isEngagementCompleted = false,
+            progress = progress,
+            setupSteps = setupSteps,
+            engagementSteps = getClientEngagementSteps(allClientEngagementStepsCompleted)
+        )
+    }
+
+    /**
+     * Only the services step follows allCompleted; the cover and portfolio steps are always
+     * completed.
+     */
+    fun getProfileSetupSteps(allCompleted: Boolean) = listOf(
+        OnboardingSpaceStep(
+            title = "Add a cover photo",
+            targetType = TargetType.COVER_PHOTO,
+            isCompleted = true,
+            badgeLabel = "NOT ADDED",
+            badgeNumber = 0,
+            badgeColor = OnboardingSpaceStep.BadgeColor.RED
+        ),
+        OnboardingSpaceStep(
+            title = "Add portfolio photos",
+            targetType = TargetType.PORTFOLIO,
+            isCompleted = true,
+            badgeLabel = "0 PHOTOS",
+            badgeNumber = 0,
+            badgeColor = OnboardingSpaceStep.BadgeColor.RED
+        ),
+        OnboardingSpaceStep(
+            title = "Add your services",
+            targetType = TargetType.SERVICES,
+            isCompleted = allCompleted,
+            badgeLabel = "3 SERVICES",
+            badgeNumber = 3,
+            badgeColor = if (allCompleted) OnboardingSpaceStep.BadgeColor.GREEN
+            else OnboardingSpaceStep.BadgeColor.GRAY
+        ),
+    )
+
+    /**
+     * Import & Invite is always completed, while sharing and posting follow allCompleted.
+     */
+    fun getClientEngagementSteps(allCompleted: Boolean) = listOf(
+        OnboardingSpaceStep(
+            title = "Import & Invite",
+            targetType = TargetType.IMPORT_AND_INVITE,
+            isCompleted = true,
+            badgeLabel = "5 INVITES",
+            badgeNumber = 5,
+            badgeColor = OnboardingSpaceStep.BadgeColor.GREEN
+        ),
+        OnboardingSpaceStep(
+            title = "Share Profile Link",
+            targetType = TargetType.SUBDOMAIN_SHARE,
+            isCompleted = allCompleted,
+            badgeLabel = if(allCompleted) "SHARED" else "NOT SHARED",
+            badgeColor = if(allCompleted) OnboardingSpaceStep.BadgeColor.GREEN else OnboardingSpaceStep.BadgeColor.RED
+        ),
+        OnboardingSpaceStep(
+            title = "Create post for social media",
+            targetType = TargetType.DIGITAL_FLYER,
+            isCompleted = allCompleted,
+            badgeLabel = if(allCompleted) "5 POSTS" else "1 POST",
+            badgeNumber = if (allCompleted) 5 else 1,
+            badgeColor = if(allCompleted) OnboardingSpaceStep.BadgeColor.GREEN else OnboardingSpaceStep.BadgeColor.YELLOW
+        ),
+    )
+
+
+    /**
+     * Returns the resolver itself, so mocks can be chained. Every businessId gets the same
+     * response, and the data is filled in even when isError selects the error status.
+     */
+    fun MockRequestsResolver.mockOnboardingSpace(
+        allProfileSetupStepsCompleted: Boolean = false,
+        allClientEngagementStepsCompleted: Boolean = false,
+        isError: Boolean = false
+    ) = apply {
+        mockRequest(object : OnboardingSpaceRequest {
+            override fun get(businessId: Int): MockRequestsResolver.SimpleCall<OnboardingSpaceResponse> =
+                MockRequestsResolver.SimpleCall(
+                    data = getOnboardingSpaceResponse(allProfileSetupStepsCompleted, allClientEngagementStepsCompleted),
+                    status = HttpStatusUtils.getStatus(isError)
+                )
+        })
+    }
+
+}

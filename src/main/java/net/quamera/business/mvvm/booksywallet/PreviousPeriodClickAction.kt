@@ -1,0 +1,6 @@
+package net.quamera.business.mvvm.booksywallet
+
+/**
+ * A bound reference to this model, so every invocation targets this same instance.
+ */
+private fun QuameraWalletViewModel.PreviousPeriodClickAction() = this::onPreviousPeriodClicked

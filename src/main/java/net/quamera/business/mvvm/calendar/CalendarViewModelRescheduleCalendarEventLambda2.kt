@@ -1,0 +1,12 @@
+package net.quamera.business.mvvm.calendar
+
+private class CalendarViewModelRescheduleCalendarEventLambda2(
+    private val removeNewCreatedResizableView: () -> Unit,
+    private val updateCalendar: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        // Dismiss path: drops the temporary view and redraws without rescheduling.
+        removeNewCreatedResizableView()
+        updateCalendar()
+    }
+}

@@ -1,0 +1,15 @@
+package net.quamera.business.mvvm.customers
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Passes tax id text unchanged to onTaxIdChanged; the cast fails for other receivers.
+ */
+internal class TaxIdChangedReference(
+    receiver: Any?,
+) : FunctionReferenceImpl(1, receiver, CustomerAddViewModel::class.java, "onTaxIdChanged", "onTaxIdChanged(Ljava/lang/String;)V", 0), ((String) -> Unit) {
+
+    override fun invoke(p0: String) {
+        (this.receiver as CustomerAddViewModel).onTaxIdChanged(p0)
+    }
+}

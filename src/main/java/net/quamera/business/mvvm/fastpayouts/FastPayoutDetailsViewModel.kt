@@ -1,0 +1,265 @@
+package net.quamera.business.mvvm.fastpayouts
+
+import androidx.lifecycle.MutableLiveData
+import java.util.Date
+import net.quamera.business.R
+import net.quamera.business.lib.connection.request.business.fastpayouts.FastPayoutsRequests
+import net.quamera.business.lib.connection.response.business.stripe.StripeBankAccountType
+import net.quamera.business.lib.connection.response.business.stripe.StripePayoutMethod
+import net.quamera.business.lib.data.business.fastpayouts.FastPayoutsTriggerPayoutParams
+import net.quamera.business.lib.data.config.Currency
+import net.quamera.business.mvvm.base.BaseViewModel
+import net.quamera.business.mvvm.dialogs.ConfirmDialogViewModel
+import net.quamera.business.utils.CreditCardsUtils
+import net.quamera.business.utils.NavigationUtils
+import net.quamera.business.utils.pos.PosUtils
+import net.quamera.business.views.pos.PosTransactionReceiptHeaderView
+import net.quamera.business.views.pos.PosTransactionReceiptItemView
+import net.quamera.business.views.pos.PosTransactionReceiptTotalView
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
+import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.viewparams.AdapterItemViewParams
+import net.quamera.common.ui.buttons.ActionButtonParams
+import net.quamera.common.ui.utils.CircleModalIconParams
+
+class FastPayoutDetailsViewModel : BaseViewModel<FastPayoutDetailsViewModel.EntryDataObject>() {
+
+    val receiptItems: MutableLiveData<List<AdapterItemViewParams>> = MutableLiveData(emptyList())
+
+    private var currency: Currency? = null
+    private var amount: Double? = null
+    private var fastPayoutAmount: Double? = null
+    private var feeAmount: Double? = null
+    private var description: String? = null
+
+    override fun backPressed() {
+        reportEvent("cancel_clicked", "fast_payouts_payout_summary")
+        // Leaving without paying out cancels the profiling session, and the screen finishes
+        // without an OK result. Only a successful payout finishes with applyResultOk.
+        externalToolsResolver.nethoneCancelProfiling()
+        finishWithResult(ExitDataObject())
+    }
+
+    override fun start(data: EntryDataObject) {
+        reportEvent("view_opened", "fast_payouts_payout_summary")
+        // Profiling runs for the whole time the summary is open. It ends in one of two ways: it is
+        // cancelled on back press, or it is stopped when the payout is requested.
+        externalToolsResolver.nethoneStartProfiling()
+        amount = data.totalAmount
+        feeAmount = data.feeAmount
+        fastPayoutAmount = data.payoutAmount
+        description = data.description
+        // The currency is read from the cache once at start and used for every amount on the
+        // receipt.
+        currency = cacheResolver.currency
+        prepareItems(data)
+    }
+
+    /**
+     * Nothing is sent here. The payout is requested only when the user confirms in the dialog.
+     */
+    fun onCompletePayoutClicked() {
+        reportEvent("proceed_clicked", "fast_payouts_payout_summary")
+        reportEvent("view_opened", "fast_payouts_confirmation_popup")
+        navigateTo(
+            ConfirmDialogViewModel.EntryDataObject(
+                circleModalIconParams = CircleModalIconParams(
+                    content = CircleModalIconParams.Content.Icon(R.drawable.control_help_large),
+                    type = CircleModalIconParams.Type.Info
+                ),
+                title = StringUtils.formatSafe(getString(R.string.fast_payout_confirm_payout_title), amount),
+                message = getString(R.string.fast_payout_confirm_payout_desc),
+                confirmButtonData = ConfirmDialogViewModel.ButtonData(
+                    text = getString(R.string.confirm),
+                    onButtonClicked = { reportEventAndTriggerPayout() }
+                ),
+                cancelButtonData = ConfirmDialogViewModel.ButtonData(
+                    text = getString(R.string.cancel),
+                    type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
+                    onButtonClicked = {
+                        reportEvent("cancel_clicked", "fast_payouts_confirmation_popup")
+                        reportEvent("view_opened", "fast_payouts_payout_summary")
+                    }
+                )
+            )
+        )
+    }
+
+    private fun prepareItems(data: EntryDataObject) {
+        // With no total amount, nothing is posted and the receipt list stays empty.
+        val totalAmount = amount ?: return
+        // A single list is posted, holding one header, the transaction rows and one total, in that
+        // order. postValue lets this run off the main thread.
+        receiptItems.postValue(mutableListOf<AdapterItemViewParams>().apply {
+            val businessName = cacheResolver.getBusinessDetails()?.name
+            val merchantDescriptor = data.description
+            // Card digits take priority. Bank account digits are used only when the payout method
+            // has no card.
+            val cardLastDigits = data.payoutMethod.card?.lastDigits ?: data.payoutMethod.bankAccount?.lastDigits
+            // The bank country is passed only for IBAN accounts. For other account types, or for
+            // cards, it is null.
+            val bankCountry = data.payoutMethod.bankAccount?.takeIf { data.bankAccountType == StripeBankAccountType.IBAN }?.country
+            val posReceiptMethodLastDigits = PosUtils.formatPayoutMethodLastDigits(cardLastDigits, bankCountry)
+            val payoutCard = data.payoutMethod.card
+            // A card shows its brand image, and anything else shows the generic bank account icon.
+            val cardImage = if (payoutCard != null) {
+                CreditCardsUtils.getCardImageBasedOnCardProvider(payoutCard.brand)
+            } else {
+                R.drawable.payments_bank_account
+            }
+            // The receipt is dated with the moment the screen is built, in local time rather than
+            // UTC.
+            val posReceiptDate = localizationHelperResolver.formatMediumDate(Date(), utc = false)
+            val methodName = getString(
+                when {
+                    data.payoutMethod.card != null -> R.string.fast_payouts_deposited_to_card_number
+                    else -> R.string.fast_payouts_deposited_to_bank_account
+                }
+            )
+            val myStaffName = cacheResolver.getBusinessDetails()?.ownerFullName
+            val valueStr = resourcesResolver.getString(R.string.value)
+            add(
+                PosTransactionReceiptHeaderView.Params(
+                    viewType = VIEW_TYPE_HEADER,
+                    businessName = businessName,
+                    merchantDescriptor = merchantDescriptor,
+                    posReceiptCardLastDigits = posReceiptMethodLastDigits,
+                    posReceiptCardImage = cardImage,
+                    posReceiptDate = posReceiptDate,
+                    posReceiptMethod = methodName,
+                    posReceiptMyStaffName = myStaffName,
+                    false,
+                    posReceiptValueStr = valueStr
+                )
+            )
+            addAll(prepareTransactionItemRows())
+            add(
+                PosTransactionReceiptTotalView.Params(
+                    viewType = VIEW_TYPE_TOTAL,
+                    posReceiptTotal = currency?.parseDouble(totalAmount),
+                    totalDescription = resourcesResolver.getString(R.string.fast_payouts_total_payout_amount),
+                    0,
+                    posReceiptShowNetTotal = false
+                )
+            )
+        })
+    }
+
+    /**
+     * Both rows are always built, so the list always has two entries. The fee row is shown with a
+     * leading minus sign, since it is deducted.
+     */
+    private fun prepareTransactionItemRows(): List<PosTransactionReceiptItemView.Params> = listOfNotNull(
+        PosTransactionReceiptItemView.Params(
+            viewType = VIEW_TYPE_ROW,
+            posReceiptRowTitle = resourcesResolver.getString(R.string.fast_payout),
+            posReceiptRowDescription = StringUtils.format2Values(
+                localizationHelperResolver.formatMediumDateWithWeekdayAndShortTime(
+                    localizationHelperResolver.getCalendarInstance().time, false, false
+                ),
+                cacheResolver.getBusinessDetails()?.ownerFullName,
+                StringUtils.Format2Values.COMMA_WITH_SPACE
+            ),
+            posReceiptRowValue = currency?.parseDouble(fastPayoutAmount)
+        ),
+        PosTransactionReceiptItemView.Params(
+            viewType = VIEW_TYPE_ROW,
+            posReceiptRowTitle = resourcesResolver.getString(R.string.commission),
+            posReceiptRowDescription = resourcesResolver.getString(R.string.fast_payout_immediate_withdrawal_fee),
+            posReceiptRowValue = "-${currency?.parseDouble(feeAmount)}"
+        )
+    )
+
+    /**
+     * The confirm dialog and the "try again" button both call this. Each call reports a proceed
+     * event and sends a new payout request.
+     */
+    fun reportEventAndTriggerPayout() {
+        reportEvent("proceed_clicked", "fast_payouts_confirmation_popup")
+        requestFastPayout()
+    }
+
+    private fun requestFastPayout() {
+        // The payout request is sent only from inside this callback, so the fraud-detection data
+        // from the stopped profiling session travels with it. On error, profiling is started again
+        // so that a retry, which passes through here again, has a running session to stop.
+        externalToolsResolver.nethoneStopProfiling { fraudDetectionData: String? ->
+            resolve(getRequestEndpoint(FastPayoutsRequests::class.java).triggerFastPayout(
+                getBusinessId(), FastPayoutsTriggerPayoutParams(
+                    amount, description, false
+                ), fraudDetectionData
+            ),
+                onSuccess = {
+                    navigateTo(
+                        ConfirmDialogViewModel.EntryDataObject(
+                            circleModalIconParams = CircleModalIconParams(
+                                content = CircleModalIconParams.Content.Icon(R.drawable.control_tick_large),
+                                type = CircleModalIconParams.Type.Positive
+                            ),
+                            title = getString(R.string.fast_payout_confirmed),
+                            message = getString(R.string.fast_payout_payout_done),
+                            confirmButtonData = ConfirmDialogViewModel.ButtonData(
+                                text = getString(R.string.close),
+                                onButtonClicked = { finishWithResult(ExitDataObject().applyResultOk()) }
+                            ),
+                            onDialogDismissed = { finishWithResult(ExitDataObject().applyResultOk()) }
+                        )
+                    )
+                },
+                onError = {
+                    externalToolsResolver.nethoneStartProfiling()
+                    navigateTo(
+                        ConfirmDialogViewModel.EntryDataObject(
+                            circleModalIconParams = CircleModalIconParams(
+                                content = CircleModalIconParams.Content.Icon(R.drawable.control_warning_large),
+                                type = CircleModalIconParams.Type.Warning
+                            ),
+                            title = getString(R.string.fast_payout_something_went_wrong),
+                            message = getString(R.string.fast_payout_something_went_wrong_desc),
+                            confirmButtonData = ConfirmDialogViewModel.ButtonData(
+                                text = getString(R.string.try_again),
+                                onButtonClicked = { reportEventAndTriggerPayout() }
+                            ),
+                            cancelButtonData = ConfirmDialogViewModel.ButtonData(
+                                text = getString(R.string.go_back),
+                                type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
+                                onButtonClicked = {}
+                            )
+                        )
+                    )
+                })
+        }
+    }
+
+    private fun reportEvent(eventAction: String, screenName: String?) {
+        analyticsResolver.reportFastPayoutsAction(
+            eventAction = eventAction,
+            screenName = screenName
+        )
+    }
+
+    /**
+     * These values let the adapter pick a view for each receipt item: header, row or total.
+     */
+    companion object {
+        const val VIEW_TYPE_HEADER = 0
+        const val VIEW_TYPE_ROW = 1
+        const val VIEW_TYPE_TOTAL = 2
+    }
+
+    /**
+     * The amounts may be null. A null totalAmount leaves the receipt empty and is still sent as
+     * the payout amount.
+     */
+    class EntryDataObject(
+        val payoutAmount: Double?,
+        val feeAmount: Double?,
+        val totalAmount: Double?,
+        val description: String,
+        val payoutMethod: StripePayoutMethod,
+        val bankAccountType: StripeBankAccountType? = null
+    ) : BaseEntryDataObject(NavigationUtils.ActivityStartParams.FAST_PAYOUTS_DETAILS)
+
+    class ExitDataObject : BaseExitDataObject()
+}

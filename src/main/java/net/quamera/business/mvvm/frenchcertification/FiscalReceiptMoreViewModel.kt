@@ -1,0 +1,152 @@
+package net.quamera.business.mvvm.frenchcertification
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import net.quamera.business.R
+import net.quamera.business.lib.connection.request.business.frenchcertification.FrenchCertificationRequest
+import net.quamera.business.lib.data.business.frenchcertification.FrenchCertificationPrintReceiptParams
+import net.quamera.business.mvvm.base.BaseViewModel
+import net.quamera.business.mvvm.dialogs.ConfirmDialogViewModel
+import net.quamera.business.utils.DownloadUtils
+import net.quamera.business.utils.NavigationUtils
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
+import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.ui.buttons.ActionButtonParams
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
+
+class FiscalReceiptMoreViewModel : BaseViewModel<FiscalReceiptMoreViewModel.EntryDataObject>() {
+
+    /**
+     * These are set only in start. Calling a click handler before start throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var fiscalReceiptUid: String
+    private lateinit var fiscalReceiptNumber: String
+    private var isOriginalReceipt = false
+
+    var showCancelButton by mutableStateOf(false)
+
+    override fun beBackWithData(data: CommonExitDataObject) {
+        // Only OK results from child screens are passed on. Any other result, or any other exit
+        // type, leaves this screen open.
+        if ((data as? BaseExitDataObject)?.isResultOk() == true) {
+            when (data) {
+                is FiscalReceiptSendOrPrintViewModel.ExitDataObject -> {
+                    finishWithOkResult()
+                }
+
+                is FiscalReceiptCancelViewModel.ExitDataObject -> {
+                    // The cancellation uid is handed up so the caller can tell a cancel from a
+                    // print.
+                    finishWithOkResult(cancellationUid = data.cancellationUid)
+                }
+            }
+        }
+    }
+
+    override fun backPressed() {
+        // Back exits without applyResultOk, so the caller treats it as "nothing done".
+        finishWithResult(ExitDataObject())
+    }
+
+    override fun start(data: EntryDataObject) {
+        fiscalReceiptUid = data.receiptUid
+        fiscalReceiptNumber = data.receiptNumber
+        isOriginalReceipt = data.isOriginalReceipt
+        showCancelButton = data.showCancelButton
+    }
+
+    @Suppress("CyclomaticComplexMethod")
+    fun onPrintClicked() {
+        // An original receipt needs explicit confirmation before printing. Confirming calls
+        // requestPrintOriginal. Choosing "go back" finishes this screen without an OK result, not
+        // just the dialog.
+        val entryData = if (isOriginalReceipt) { // original receipt -> confirm before printing
+            ConfirmDialogViewModel.EntryDataObject(
+                image = null,
+                title = StringUtils.formatSafe(
+                    resourcesResolver.getString(R.string.french_certification_print_receipt_title),
+                    fiscalReceiptNumber
+                ),
+                message = resourcesResolver.getString(R.string.french_certification_receipt_original),
+                subMessage = resourcesResolver.getString(R.string.french_certification_print_receipt_original_description),
+                buttonOk = ConfirmDialogViewModel.ButtonData(
+                    text = resourcesResolver.getString(R.string.french_certification_print_receipt_original_button),
+                    type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Black),
+                    onClicked = { requestPrintOriginal() }
+                ),
+                buttonCancel = ConfirmDialogViewModel.ButtonData(
+                    text = resourcesResolver.getString(R.string.go_back),
+                    type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
+                    onClicked = { backPressed() }
+                )
+            )
+        } else { // not original -> print a duplicate
+            // A duplicate needs no confirmation, so it goes straight to the send-or-print screen.
+            FiscalReceiptSendOrPrintViewModel.EntryDataObject.PrintDuplicate(
+                receiptNumber = fiscalReceiptNumber,
+                receiptUid = fiscalReceiptUid
+            )
+        }
+        navigateTo(entryData)
+    }
+
+    fun onCancelClicked() {
+        navigateTo(
+            data = FiscalReceiptCancelViewModel.EntryDataObject(
+                receiptUid = fiscalReceiptUid,
+                receiptNumber = fiscalReceiptNumber
+            )
+        )
+    }
+
+    /**
+     * The server print call must succeed before the PDF is downloaded. The file name is the
+     * formatted receipt-number label with ".pdf" appended. On failure nothing is downloaded and
+     * the screen stays open.
+     */
+    private fun requestPrintOriginal() {
+        resolve(
+            response = getRequestEndpoint(FrenchCertificationRequest::class.java).printFiscalReceipt(
+                businessId = cacheResolver.getBusinessId(),
+                fiscalReceiptUid = fiscalReceiptUid,
+                body = FrenchCertificationPrintReceiptParams()
+            ),
+            onSuccessEmpty = {
+                utilsResolver.downloadUtilsDownloadFile(
+                    DownloadUtils.FileToDownload.FiscalReceiptFile(
+                        businessId = cacheResolver.getBusinessId(),
+                        fileUid = fiscalReceiptUid,
+                        fileName = "${
+                            StringUtils.formatSafe(
+                                resourcesResolver.getString(R.string.french_certification_receipt_number_list_label),
+                                fiscalReceiptNumber
+                            )
+                        }.pdf"
+                    )
+                )
+                finishWithOkResult()
+            }
+        )
+    }
+
+    private fun finishWithOkResult(cancellationUid: String? = null) {
+        // cancellationUid stays null for print results and is set only by the cancel flow.
+        finishWithResult(ExitDataObject(cancellationUid = cancellationUid).applyResultOk())
+    }
+
+    class EntryDataObject(
+        val receiptNumber: String,
+        val receiptUid: String,
+        val isOriginalReceipt: Boolean,
+        val showCancelButton: Boolean
+    ) : BaseEntryDataObject(
+        startParams = NavigationUtils.ActivityStartParams.FISCAL_RECEIPT_MORE
+    )
+
+    class ExitDataObject(
+        val cancellationUid: String? = null
+    ) : BaseExitDataObject()
+}

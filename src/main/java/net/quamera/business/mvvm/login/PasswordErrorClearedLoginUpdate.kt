@@ -1,0 +1,11 @@
+package net.quamera.business.mvvm.login
+
+import net.quamera.common.ui.forms.FormLayoutParams
+
+private object PasswordErrorClearedLoginUpdate : (LoginOrSignUpViewModel.LoginSignUpState.Login) -> LoginOrSignUpViewModel.LoginSignUpState.Login {
+    /**
+     * Resets only password validation to Normal; typed input and other states stay.
+     */
+    override fun invoke(it: LoginOrSignUpViewModel.LoginSignUpState.Login) =
+        it.copy(passwordValidationState = FormLayoutParams.ValidationState.Normal())
+}

@@ -1,0 +1,8 @@
+package net.quamera.business.mvvm.staffers
+
+/**
+ * Returns Unit with no side effects, for slots needing no follow-up.
+ */
+internal object DeleteConfirmDialogNoopCallback : () -> Unit {
+    override fun invoke() : Unit = Unit
+}

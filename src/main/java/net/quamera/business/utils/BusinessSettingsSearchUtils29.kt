@@ -1,0 +1,22 @@
+package net.quamera.business.utils
+
+import net.quamera.business.activities.base.BaseActivity
+
+/**
+ * Functions that run when user clicks in settings search
+ * */
+
+internal class BusinessSettingsSearchUtils29(
+    private val activity: BaseActivity,
+) : () -> Unit {
+    override fun invoke() {
+        navigate()
+    }
+
+    /**
+     * Custom forms still open through the older helper, not navigateTo.
+     */
+    private fun navigate() {
+        NavigationUtilsOld.CustomForms.startActivity(activity)
+    }
+}

@@ -1,0 +1,15 @@
+package net.quamera.business.utils
+
+import net.quamera.business.activities.base.BaseActivity
+import net.quamera.business.activities.webview.WebViewActivity
+
+private class OpenPrivacyPolicyWebView(private val activity: BaseActivity) : () -> Unit {
+
+    override fun invoke() {
+        // Opens the privacy policy in WebViewActivity using its factory-built entry data.
+        NavigationUtils.start(
+            activity,
+            WebViewActivity.EntryDataObject.createForPrivacyPolicy()
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package net.quamera.business.utils
+
+import net.quamera.business.QuameraApplication
+import net.quamera.business.lib.connection.ServerSpecification
+import net.quamera.business.lib.connection.request.Request
+
+object ServerUtils {
+
+    @JvmStatic
+    fun changeServer(serverSpecification: ServerSpecification, withApiCountryReset: Boolean) {
+        Request.setServer(serverSpecification)
+        Request.setServerAddress(serverSpecification.address)
+        if (withApiCountryReset) {
+            // The API country is cleared only when asked, so a server switch alone keeps it.
+            Request.setApiCountry(null)
+        }
+    }
+
+    @JvmStatic
+    fun checkIfShouldGoToProduction(): Boolean {
+        val appCache = QuameraApplication.getAppCache()
+        // True only on a dev server while the production dialog has not been dismissed.
+        return appCache.selectedServer.isDev &&
+            !QuameraApplication.getBoolean("production_dialog_dismissed", false)
+    }
+}

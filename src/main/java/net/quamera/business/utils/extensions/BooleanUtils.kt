@@ -1,0 +1,8 @@
+package net.quamera.business.utils.extensions
+
+/**
+ * True maps to 1 and false to 0.
+ */
+fun Boolean.toInt(): Int {
+    return if (this) 1 else 0
+}

@@ -1,0 +1,38 @@
+package net.quamera.business.utils.extensions
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+
+fun <T : ViewDataBinding> Activity.inflateActivity(@LayoutRes id: Int): T {
+    // The !! turns a null binding into a NullPointerException. No parent is passed, so the root
+    // has no container layout params.
+    return DataBindingUtil.inflate<T>(layoutInflater, id, null, false)!!
+}
+
+fun <T : ViewDataBinding> ViewGroup.inflateView(
+    @LayoutRes id: Int,
+): T {
+    // The root is attached to this group at once, so calling this twice adds two copies.
+    return DataBindingUtil.inflate<T>(LayoutInflater.from(context), id, this, true)!!
+}
+
+/**
+ * The container only supplies layout params and the root is not attached, as a fragment's view
+ * must be returned unattached.
+ */
+fun <T : ViewDataBinding> Fragment.inflateFragment(@LayoutRes id: Int, container: ViewGroup?): T {
+    return DataBindingUtil.inflate<T>(layoutInflater, id, container, false)!!
+}
+
+fun <T : ViewDataBinding> inflateFragment(
+    inflater: LayoutInflater,
+    @LayoutRes id: Int,
+    container: ViewGroup?
+): T {
+    return DataBindingUtil.inflate<T>(inflater, id, container, false)!!
+}

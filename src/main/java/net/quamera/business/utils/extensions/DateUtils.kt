@@ -1,0 +1,14 @@
+package net.quamera.business.utils.extensions
+
+import java.util.Date
+
+/**
+ * Returns false when either date is null instead of throwing.
+ */
+fun Date?.safeBefore(other: Date?): Boolean {
+    return this?.before(other ?: return false) ?: false
+}
+
+fun Date?.safeAfter(other: Date?): Boolean {
+    return this?.after(other ?: return false) ?: false
+}

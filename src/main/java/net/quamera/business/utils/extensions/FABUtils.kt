@@ -1,0 +1,41 @@
+package net.quamera.business.utils.extensions
+
+import android.view.View
+import kotlin.Pair
+import net.quamera.business.utils.FABOptionsHelper
+import net.quamera.business.views.CustomExtendedFloatingActionButton
+import net.quamera.business.views.CustomFloatingActionButton
+
+/**
+ * Each pair is an option button and its action, and both callbacks are optional.
+ */
+fun CustomExtendedFloatingActionButton.setupOptions(
+    options: List<Pair<CustomExtendedFloatingActionButton, () -> Unit>>,
+    background: View,
+    onShowOptionsClicked: (() -> Unit)? = null,
+    onHideOptionClicked: (() -> Unit)? = null,
+): FABOptionsHelper {
+    return FABOptionsHelper(
+        this,
+        options,
+        background,
+        onShowOptionsClicked,
+        onHideOptionClicked
+    )
+}
+
+@JvmOverloads
+fun CustomFloatingActionButton.setupOptions(
+    options: List<Pair<CustomExtendedFloatingActionButton, () -> Unit>>,
+    background: View,
+    onShowOptionsClicked: (() -> Unit)? = null,
+    onHideOptionClicked: (() -> Unit)? = null,
+): FABOptionsHelper {
+    return FABOptionsHelper(
+        this,
+        options,
+        background,
+        onShowOptionsClicked,
+        onHideOptionClicked
+    )
+}

@@ -1,0 +1,74 @@
+package net.quamera.business.utils.stripe.bankaccounthandlers
+
+import androidx.compose.ui.text.input.KeyboardType
+import net.quamera.business.R
+import net.quamera.business.lib.connection.response.business.stripe.StripeBankAccountNumberForm
+import net.quamera.business.utils.stripe.bankaccount.BankAccountHelper
+
+/**
+ * Helper for BR bank code.
+ */
+object BrazilBankAccountHelper : BankAccountHelper() {
+
+    private const val BANK_CODE_LENGTH = 7
+
+    /**
+     * The bank code field uses a numeric keyboard while both account fields use ASCII. Account
+     * numbers are never checked for digits here.
+     */
+    override fun getFieldsConfig(
+        form: StripeBankAccountNumberForm
+    ): FieldsConfig {
+        return FieldsConfig(
+            bankIdentifierField = FieldsConfig.BankAccountField(
+                R.string.bank_code_branch_code,
+                keyboardType = KeyboardType.Number,
+                fieldInfoBottomSheetConfig = getHintDialog(
+                    form.bankCode,
+                    R.drawable.where_is_my_routing_number
+                )
+            ),
+            accountNumberField = FieldsConfig.BankAccountField(
+                R.string.account_number,
+                keyboardType = KeyboardType.Ascii,
+                fieldInfoBottomSheetConfig = getHintDialog(
+                    form.accountNumber,
+                    R.drawable.where_is_my_account_number
+                )
+            ),
+            accountNumberConfirmField = FieldsConfig.BankAccountField(
+                R.string.bank_account_number,
+                keyboardType = KeyboardType.Ascii
+            )
+        )
+    }
+
+    override fun validate(
+        bankIdentifier: String?,
+        accountNumber: String?,
+        confirmAccountNumber: String?
+    ): ValidationResult {
+        // Dashes are removed before the length check, so "123-4567" becomes "1234567". The
+        // stripped form is what Valid returns.
+        val bankIdentifierFiltered = bankIdentifier?.replace("-", "")
+        val isBankCodeValid = bankIdentifierFiltered.isOnlyDigits(BANK_CODE_LENGTH)
+        // The account number itself is never checked for emptiness. Two null values are equal and
+        // yield Valid with an empty account number.
+        val areAccountNumbersEqual = (accountNumber == confirmAccountNumber)
+
+        return if (isBankCodeValid && areAccountNumbersEqual) {
+            ValidationResult.Valid(
+                bankIdentifier = bankIdentifierFiltered,
+                accountNumber = accountNumber ?: ""
+            )
+        } else {
+            ValidationResult.NotValid(
+                bankIdentifierErrorResId = bankIdentifierErrorResId.takeUnless { isBankCodeValid },
+                accountNumberErrorResId = null,
+                accountNumberConfirmErrorResId = R.string.account_verification_confirm_bank_account_not_matching_error.takeUnless { areAccountNumbersEqual }
+            )
+        }
+    }
+
+    override val bankIdentifierErrorResId = R.string.account_verification_incorrect_bank_code_error
+}

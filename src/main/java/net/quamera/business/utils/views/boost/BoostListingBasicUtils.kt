@@ -1,0 +1,63 @@
+package net.quamera.business.utils.views.boost
+
+import net.quamera.business.R
+import net.quamera.business.lib.data.business.boost.BoostClient
+import net.quamera.business.lib.data.business.boost.BoostClientStatus
+import net.quamera.business.mvvm.base.resolvers.CacheResolver
+import net.quamera.business.mvvm.base.resolvers.LocalizationHelperResolver
+import net.quamera.business.mvvm.base.resolvers.ResourcesResolver
+import net.quamera.business.utils.BoostUtils
+import net.quamera.business.utils.views.createMedium
+import net.quamera.common.ui.AvatarParams
+import net.quamera.common.ui.listings.ListingBasicParams
+import net.quamera.common.ui.listings.ListingVerticalPadding
+import net.quamera.common.ui.listings.TextParams
+import net.quamera.common.ui.listings.TextsParams
+import net.quamera.common.ui.utils.QuameraColor
+import net.quamera.common.ui.utils.QuameraTextStyle
+import net.quamera.common.ui.utils.ClickableContent
+import net.quamera.common.ui.utils.IconParams
+
+/**
+ * Builds one listing row for a boost client, with the name as title, a description as subtitle and
+ * a status icon.
+ */
+fun ListingBasicParams.Companion.create(
+    client: BoostClient,
+    resourcesResolver: ResourcesResolver,
+    cacheResolver: CacheResolver,
+    localizationHelperResolver: LocalizationHelperResolver
+): ListingBasicParams {
+    return ListingBasicParams(
+        verticalPadding = ListingVerticalPadding.Dp12,
+        verticalAlign = ListingBasicParams.VerticalAlign.Center,
+        avatarParams = AvatarParams.createMedium(client),
+        texts = TextsParams(
+            title = TextParams.Basic(
+                client.clientName.orEmpty(),
+                textStyle = QuameraTextStyle.LabelL
+            ),
+            subtitle = TextParams.Basic(
+                text = BoostUtils.getBoostClientDescriptionTexts(
+                    boostClient = client,
+                    resourcesResolver = resourcesResolver,
+                    cacheResolver = cacheResolver,
+                    localizationHelperResolver = localizationHelperResolver
+                ).first,
+                textStyle = QuameraTextStyle.ParagraphM,
+                color = QuameraColor.ContentSecondary
+            )
+        ),
+        iconResend = when (client.status) {
+            BoostClientStatus.FIRST_VISIT -> R.drawable.calendar_status_first_client
+            BoostClientStatus.RETURNED -> R.drawable.boost_client_status_returned
+            BoostClientStatus.NO_SHOW -> R.drawable.boost_client_status_no_show
+            BoostClientStatus.NO_SHOW_OVERDUE -> R.drawable.boost_client_status_no_show_overdue
+            else -> null
+        }?.let {
+            ClickableContent(
+                content = IconParams(iconId = it, QuameraColor.Unspecified)
+            )
+        }
+    )
+}

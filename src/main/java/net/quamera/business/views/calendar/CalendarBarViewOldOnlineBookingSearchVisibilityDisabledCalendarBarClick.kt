@@ -1,0 +1,10 @@
+package net.quamera.business.views.calendar
+
+/**
+ * A stateless singleton, so clicking this bar has no effect.
+ */
+private object CalendarBarViewOldOnlineBookingSearchVisibilityDisabledCalendarBarClick : () -> Unit {
+    override fun invoke() {
+        // No onClick action for online booking search visibility disabled calendar bar.
+    }
+}

@@ -1,0 +1,11 @@
+package net.quamera.business.views.compose.frenchcertification
+
+/**
+ * Finds the content type of the item at index. A null result is allowed.
+ */
+class HorizontalTableContentType2(
+       private val contentType: (Any?) -> Any?,
+       private val items: List<Any?>
+) : (Int) -> Any? {
+       override fun invoke(p1: Int): Any? = contentType(items[p1])
+}

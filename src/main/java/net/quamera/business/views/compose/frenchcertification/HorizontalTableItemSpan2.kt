@@ -1,0 +1,15 @@
+package net.quamera.business.views.compose.frenchcertification
+
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+
+/**
+ * Turns a span lambda that works on an item into the grid's span callback, which works on an
+ * index.
+ */
+class HorizontalTableItemSpan2(
+       private val span: LazyGridItemSpanScope.(Any?) -> GridItemSpan,
+       private val items: List<Any?>
+) : (LazyGridItemSpanScope, Int) -> GridItemSpan {
+       override fun invoke(p1: LazyGridItemSpanScope, p2: Int): GridItemSpan = span(p1, items[p2])
+}

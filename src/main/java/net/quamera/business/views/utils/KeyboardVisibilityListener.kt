@@ -1,0 +1,8 @@
+package net.quamera.business.views.utils
+
+/**
+ * keyboardVisible carries the new state: true when shown, false when hidden.
+ */
+interface KeyboardVisibilityListener {
+    fun onKeyboardVisibilityChanged(keyboardVisible: Boolean)
+}

@@ -1,0 +1,8 @@
+package net.quamera.kmp.business.onboarding.logic.mocks.resolvers
+
+import net.quamera.kmp.common.logic.resolvers.CommonLegacyResultResolver
+
+/**
+ * Compiles only while every interface member has a default body.
+ */
+object MockLegacyResultResolver : CommonLegacyResultResolver

@@ -1,0 +1,15 @@
+package net.quamera.kmp.business.onboarding.logic.networking.services.request.api.services
+
+import de.jensklingenberg.ktorfit.Ktorfit
+import de.jensklingenberg.ktorfit.internal.ClassProvider
+
+/**
+ * This class provides an instance of the "ServicesBulkRequest" definition.
+ */
+public class _ServicesBulkRequestProvider : ClassProvider<ServicesBulkRequest> {
+  /**
+   * Each call builds a new implementation bound to the given Ktorfit instance.
+   */
+  public override fun create(_ktorfit: Ktorfit): ServicesBulkRequest =
+      _ServicesBulkRequestImpl(_ktorfit)
+}

@@ -1,0 +1,6 @@
+package net.quamera.kmp.common.ui
+
+/**
+ * Android marker type that adds no members to Platform.
+ */
+interface AndroidPlatform: Platform

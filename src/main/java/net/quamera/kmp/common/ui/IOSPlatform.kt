@@ -1,0 +1,6 @@
+package net.quamera.kmp.common.ui
+
+/**
+ * iOS marker type that adds no members to Platform.
+ */
+interface IOSPlatform: Platform

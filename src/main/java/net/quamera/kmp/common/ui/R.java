@@ -1,0 +1,6 @@
+package net.quamera.kmp.common.ui;
+
+public final class R {
+    private R() {}
+
+}

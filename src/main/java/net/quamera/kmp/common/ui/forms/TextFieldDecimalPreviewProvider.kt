@@ -1,0 +1,39 @@
+package net.quamera.kmp.common.ui.forms
+
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+
+import net.quamera.kmp.common.ui.DecimalFormat
+
+internal class TextFieldDecimalPreviewProvider : PreviewParameterProvider<TextFieldDecimalParams> {
+    /**
+     * Shared starting point: empty value in Decimal mode with a default DecimalFormat and "$"
+     * currency. Each entry below copies it and changes only one or two fields.
+     */
+    private val baseParams = TextFieldDecimalParams(
+        initialValue = "",
+        mode = TextFieldDecimalParams.Mode.Decimal(
+            decimalFormat = DecimalFormat(),
+            currency = "$",
+        ),
+        label = "Label",
+        onValueChange = {},
+    )
+    /**
+     * Each element becomes one preview: empty, a filled decimal, an Integer with a "%" suffix, a
+     * TextExtended end element, and an Integer holding "10".
+     */
+    override val values = sequenceOf(
+        baseParams,
+        baseParams.copy(initialValue = "123123.12"),
+        baseParams.copy(mode = TextFieldDecimalParams.Mode.Integer(suffix = "%")),
+        baseParams.copy(
+            endElement = TextFieldExtendedParams.EndElement.TextExtended(
+                label = "REMAINING", value = "$29.99"
+            )
+        ),
+        baseParams.copy(
+            initialValue = "10",
+            mode = TextFieldDecimalParams.Mode.Integer(suffix = "%"),
+        ),
+    )
+}

@@ -1,0 +1,44 @@
+package net.quamera.kmp.common.ui.forms
+
+import org.jetbrains.compose.resources.DrawableResource
+
+/**
+ * baseParams carries the shared field state. Start and end elements are optional and default to
+ * null.
+ */
+data class TextFieldExtendedParams(
+    val baseParams: TextFieldBaseParams,
+    val startElement: StartElement? = null,
+    val endElement: EndElement? = null,
+) {
+    /**
+     * Sealed, so a `when` over start or end elements must cover every subclass.
+     */
+    sealed class StartElement {
+        data class Text(
+            val text: String,
+        ) : StartElement()
+
+        data class Icon(
+            val icon: DrawableResource,
+        ) : StartElement()
+    }
+
+    sealed class EndElement {
+        data class Text(
+            val text: String,
+        ) : EndElement()
+
+        data class IconAndText(
+            val text: String,
+            val icon: DrawableResource,
+        ) : EndElement()
+
+        data class TextExtended(
+            val label: String,
+            val value: String,
+        ) : EndElement()
+    }
+
+    companion object
+}

@@ -1,0 +1,24 @@
+package net.quamera.kmp.common.ui.utils
+
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+import lanlevik.lanlevik_ui.generated.resources.Res
+import lanlevik.lanlevik_ui.generated.resources.control_warning_large
+
+class IconParamsProvider : PreviewParameterProvider<IconParams> {
+
+    private val basicParams = IconParams(Res.drawable.control_warning_large, QuameraColor.BorderSea)
+
+    /**
+     * Each preview variant changes the base icon: solid background, gradient background with white
+     * tint, or a forced size of 68.
+     */
+    override val values: Sequence<IconParams> = sequenceOf(
+        basicParams,
+        basicParams.copy(backgroundParams = BackgroundParams.Color(QuameraColor.BackgroundSecondary)),
+        basicParams.copy(
+            iconTint = QuameraColor.ContentWhite,
+            backgroundParams = BackgroundParams.Gradient(QuameraGradient.GradientPurple)
+        ),
+        basicParams.copy(forceIconSize = 68)
+    )
+}

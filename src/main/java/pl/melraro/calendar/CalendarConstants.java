@@ -1,0 +1,17 @@
+package pl.melraro.calendar;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+public final class CalendarConstants {
+
+    private CalendarConstants() {
+    }
+
+    /**
+     * These are shared and unsynchronized, so use each from one thread at a time. Pattern letter k
+     * prints hours 1 to 24.
+     */
+    public static final SimpleDateFormat HOUR_FORMAT = new SimpleDateFormat("k:a", Locale.US);
+    public static final SimpleDateFormat HOUR_WITH_MIN_FORMAT = new SimpleDateFormat("k:mma", Locale.US);
+}

@@ -1,0 +1,8 @@
+package pl.melraro.calendar.agenda.data;
+
+/**
+ * Marker interface without methods; it only tags an event's type.
+ */
+public interface ClickableEvent {
+
+}

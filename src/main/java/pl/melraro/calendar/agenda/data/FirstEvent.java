@@ -1,0 +1,7 @@
+package pl.melraro.calendar.agenda.data;
+
+/**
+ * Marker without methods; ShiftEvent implements it.
+ */
+public interface FirstEvent {
+}
