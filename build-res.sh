@@ -3,7 +3,7 @@
 # with aapt2, link them with the manifest into target/app.ap_, write R.java for the app and every library package,
 # and tell Robolectric where they are.  Usage: build-res.sh <classpath>  (exec-maven-plugin)
 set -euo pipefail
-T=target F=target/flat
+T=${BUILD_DIR:-$PWD/target}; F=$T/flat
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 rm -rf $F $T/pkgs.txt $T/generated-sources/r && mkdir -p $F $T/generated-sources/r $T/test-classes/com/android/tools $T/assets
 flats=() n=0
@@ -43,6 +43,6 @@ for p in $(cut -f1 $T/pkgs.txt | sort -u); do
 done
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/app.ap_
-android_merged_assets=$PWD/$T/assets
+android_resource_apk=$T/app.ap_
+android_merged_assets=$T/assets
 P
