@@ -1,0 +1,243 @@
+/*
+ * Stand-in for the app's business REST API server, which can't be had: a small HTTP server (the
+ * JDK's com.sun.net.httpserver) answering the app's Retrofit calls from the in-memory Store,
+ * seeded from seed.json. An endpoint it doesn't know answers 404.
+ *
+ * URL layout: the app's URL interceptor puts each call under a prefix made of the server address,
+ * the microservice's path, the API country and the service version; for a server marked local the
+ * country subdomain is left out. The prefix ends with the microservice's own segment (CORE:
+ * "business_api"), after which comes the Retrofit path, e.g.
+ * http://localhost:8000/api/pl/v2/business_api/me/businesses/1/calendar/. The segments before that
+ * one (api root, country, version) are not checked.
+ */
+package localserver.api;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class ApiServer {
+
+    /** The last segment of each microservice's prefix: CORE's, then the others' (lower-case type names). */
+    static final String CORE = "business_api";
+    static final String CONFIG = "config";
+    static final String ALTERNATE_CONFIG = "alternate_config";
+    static final String UTILS = "utils";
+    private static final Set<String> SERVICES = Set.of(CORE, CONFIG, ALTERNATE_CONFIG, UTILS);
+
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    private final Store store;
+    private final String chatHost;
+    private final List<Route> routes = new ArrayList<>();
+    private HttpServer server;
+
+    interface Handler {
+        JsonElement handle(Call call);
+    }
+
+    private record Route(String service, String method, Pattern pattern, List<String> names, Handler handler) {}
+
+    /** One request as the handlers see it: path and query values, JSON body, signed-in account. */
+    static final class Call {
+        final Map<String, String> path = new HashMap<>();
+        final Map<String, String> query = new HashMap<>();
+        JsonObject body = new JsonObject();
+        JsonObject account;
+        String token;
+
+        int id(String name) {
+            try {
+                return Integer.parseInt(path.get(name));
+            } catch (NumberFormatException e) {
+                throw ApiError.notFound();
+            }
+        }
+
+        int queryInt(String name, int fallback) {
+            try {
+                return query.containsKey(name) ? Integer.parseInt(query.get(name)) : fallback;
+            } catch (NumberFormatException e) {
+                throw new ApiError(400, "invalid", name, "Not a number");
+            }
+        }
+    }
+
+    /** An error answer, in the {"errors": [...]} form the app reads. */
+    static final class ApiError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+        final int status;
+        final String code;
+        final String field;
+
+        ApiError(int status, String code, String field, String description) {
+            super(description);
+            this.status = status;
+            this.code = code;
+            this.field = field;
+        }
+
+        static ApiError notFound() {
+            return new ApiError(404, "not_found", null, "Not found");
+        }
+
+        JsonObject body() {
+            JsonObject error = new JsonObject();
+            error.addProperty("code", code);
+            error.addProperty("field", field);
+            error.addProperty("description", getMessage());
+            JsonArray errors = new JsonArray();
+            errors.add(error);
+            JsonObject body = new JsonObject();
+            body.add("errors", errors);
+            return body;
+        }
+    }
+
+    public ApiServer(String chatHost) {
+        this(Store.loadDefault(), chatHost);
+    }
+
+    ApiServer(Store store, String chatHost) {
+        this.store = store;
+        this.chatHost = chatHost;
+        BusinessApi businessApi = new BusinessApi(store);
+        businessApi.register(this);
+        new BookingApi(store, businessApi).register(this);
+        new CheckoutApi(store).register(this);
+    }
+
+    String chatHost() {
+        return chatHost;
+    }
+
+    /**
+     * Starts on localhost; port 0 takes a free port (see getPort). Calls are answered one at a time
+     * on the server's own thread, so the store needs no locking.
+     */
+    public void start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    void on(String method, String template, Handler handler) {
+        on(CORE, method, template, handler);
+    }
+
+    /** Registers a handler for a Retrofit path template such as "me/businesses/{id}/". */
+    void on(String service, String method, String template, Handler handler) {
+        List<String> names = new ArrayList<>();
+        StringBuilder regex = new StringBuilder();
+        Matcher m = Pattern.compile("\\{(\\w+)}").matcher(template);
+        int last = 0;
+        while (m.find()) {
+            regex.append(Pattern.quote(template.substring(last, m.start()))).append("([^/]+)");
+            names.add(m.group(1));
+            last = m.end();
+        }
+        regex.append(Pattern.quote(template.substring(last)));
+        routes.add(new Route(service, method, Pattern.compile(regex.toString()), names, handler));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        int status = 200;
+        JsonElement answer;
+        try {
+            answer = dispatch(exchange);
+        } catch (ApiError e) {
+            status = e.status;
+            answer = e.body();
+        } catch (JsonParseException | IllegalStateException | UnsupportedOperationException | ClassCastException
+                 | NumberFormatException e) {
+            status = 400;
+            answer = new ApiError(400, "invalid", null, "Malformed request: " + e.getMessage()).body();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            status = 500;
+            answer = new ApiError(500, "server_error", null, String.valueOf(e)).body();
+        }
+        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JsonElement dispatch(HttpExchange exchange) throws IOException {
+        String rawPath = exchange.getRequestURI().getRawPath();
+        String[] segments = rawPath.split("/");
+        int marker = 1;
+        while (marker < Math.min(segments.length, 6) && !SERVICES.contains(segments[marker])) {
+            marker++;
+        }
+        if (marker >= Math.min(segments.length, 6)) {
+            throw ApiError.notFound();
+        }
+        String service = segments[marker];
+        String tail = String.join("/", Arrays.copyOfRange(segments, marker + 1, segments.length))
+                + (rawPath.endsWith("/") ? "/" : "");
+        for (Route route : routes) {
+            Matcher m = route.pattern.matcher(tail);
+            if (route.service.equals(service) && route.method.equals(exchange.getRequestMethod()) && m.matches()) {
+                Call call = new Call();
+                for (int i = 0; i < route.names.size(); i++) {
+                    call.path.put(route.names.get(i), URLDecoder.decode(m.group(i + 1), StandardCharsets.UTF_8));
+                }
+                readQuery(exchange.getRequestURI().getRawQuery(), call.query);
+                String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                if (!body.isBlank()) {
+                    call.body = JsonParser.parseString(body).getAsJsonObject();
+                }
+                call.token = exchange.getRequestHeaders().getFirst("X-ACCESS-TOKEN");
+                call.account = store.account(call.token);
+                if (call.account == null && (tail.startsWith("me/") || service.equals(UTILS))) {
+                    throw new ApiError(401, "unauthorized", null, "Sign in first");
+                }
+                return route.handler.handle(call);
+            }
+        }
+        throw ApiError.notFound();
+    }
+
+    private static void readQuery(String rawQuery, Map<String, String> query) {
+        if (rawQuery == null) {
+            return;
+        }
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            query.putIfAbsent(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+}

@@ -1,0 +1,586 @@
+/*
+ * Stand-in for the business API server (see ApiServer): config, sign-in, the chat token, the
+ * business, its staff and resources, services, customers and gift cards, answered from the Store
+ * in the JSON shapes of the app's data classes.
+ */
+package localserver.api;
+
+import static localserver.api.Store.array;
+import static localserver.api.Store.bool;
+import static localserver.api.Store.intOf;
+import static localserver.api.Store.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.Function;
+
+import localserver.api.ApiServer.ApiError;
+import localserver.api.ApiServer.Call;
+
+final class BusinessApi {
+
+    private static final Map<String, String> VOUCHER_STATUS_LABELS =
+            Map.of("A", "Active", "N", "Not activated", "E", "Expired", "V", "Voided");
+
+    private final Store store;
+
+    BusinessApi(Store store) {
+        this.store = store;
+    }
+
+    void register(ApiServer server) {
+        server.on(ApiServer.CONFIG, "GET", "config/", c -> store.config);
+        server.on(ApiServer.ALTERNATE_CONFIG, "GET", "config/", c -> store.config);
+        server.on("POST", "account/login/", this::login);
+        server.on("POST", "account/logout/", this::logout);
+        server.on("GET", "account/exists/", this::accountExists);
+        server.on("PUT", "me/", this::updateAccount);
+        server.on(ApiServer.UTILS, "POST", "priledex_jwt/", c -> chatToken(c, server.chatHost()));
+
+        server.on("GET", "me/businesses/", this::businesses);
+        server.on("GET", "me/businesses/{id}/", this::businessDetails);
+        server.on("PUT", "me/businesses/{id}/", this::updateBusiness);
+
+        server.on("GET", "me/businesses/{id}/resources/", this::resources);
+        server.on("POST", "me/businesses/{id}/resources/", this::createResource);
+        server.on("GET", "me/resources/{id}/", c -> wrap("resource", resource(c.account, row(c, "resources"))));
+        server.on("PUT", "me/resources/{id}/", c -> wrap("resource", resource(c.account, merge(row(c, "resources"), c.body))));
+        server.on("DELETE", "me/resources/{id}/", c -> remove("resources", row(c, "resources")));
+
+        server.on("GET", "me/businesses/{id}/service_categories/", this::serviceCategories);
+        server.on("POST", "me/businesses/{id}/service_categories/", this::createServiceCategory);
+        server.on("PUT", "me/businesses/{id}/service_categories/", this::reorderServiceCategories);
+        server.on("PUT", "me/businesses/{id}/service_categories/{category_id}/", c -> {
+            merge(child(c, "service_categories", "category_id"), c.body).remove("services");
+            return new JsonObject();
+        });
+        server.on("DELETE", "me/businesses/{id}/service_categories/{category_id}/", this::deleteServiceCategory);
+        server.on("POST", "me/businesses/{id}/services/", c -> saveService(c, null));
+        server.on("PUT", "me/businesses/{id}/services/{service_id}/", c -> saveService(c, child(c, "services", "service_id")));
+        server.on("DELETE", "me/businesses/{id}/services/{service_id}/", c -> remove("services", child(c, "services", "service_id")));
+
+        server.on("GET", "me/businesses/{id}/customers/", this::customers);
+        server.on("GET", "me/businesses/{id}/customers/thin/", c -> page(c, customerList(c), this::thin, "customers", "page", "per_page"));
+        server.on("GET", "me/businesses/{id}/customer/exists/", this::existingCustomers);
+        server.on("POST", "me/businesses/{id}/customers/", this::createCustomer);
+        server.on("GET", "me/businesses/{id}/customers/{customer_id}/", this::customerDetails);
+        server.on("PUT", "me/businesses/{id}/customers/{customer_id}/", c -> detailed(merge(child(c, "customers", "customer_id"), c.body)));
+        server.on("DELETE", "me/businesses/{id}/customers/{customer_id}/", c -> remove("customers", child(c, "customers", "customer_id")));
+
+        server.on("GET", "me/businesses/{id}/vouchers/", this::vouchers);
+        server.on("GET", "me/businesses/{id}/vouchers/{voucher_id}/", c -> wrap("voucher", voucher(child(c, "vouchers", "voucher_id"))));
+        server.on("PUT", "me/businesses/{id}/vouchers/{voucher_id}/", c -> wrap("voucher", voucher(merge(child(c, "vouchers", "voucher_id"), c.body))));
+        server.on("POST", "me/businesses/{id}/vouchers/{voucher_id}/void/", this::voidVoucher);
+    }
+
+    // Access
+
+    /** The row of a table named by the path's "id", if it belongs to a business of the account. */
+    private JsonObject row(Call c, String table) {
+        JsonObject row = store.get(table, c.id("id"));
+        if (row == null) {
+            throw ApiError.notFound();
+        }
+        store.business(c.account, intOf(row, "business_id", 0));
+        return row;
+    }
+
+    /** A row of the path's business, named by the given path value. */
+    private JsonObject child(Call c, String table, String idName) {
+        JsonObject business = store.business(c.account, c.id("id"));
+        JsonObject row = store.get(table, c.id(idName));
+        if (row == null || intOf(row, "business_id", 0) != business.get("id").getAsInt()) {
+            throw ApiError.notFound();
+        }
+        return row;
+    }
+
+    /** Copies the body's values onto a stored row; its id and business stay. */
+    static JsonObject merge(JsonObject row, JsonObject body) {
+        for (Map.Entry<String, JsonElement> entry : body.entrySet()) {
+            if (!entry.getKey().equals("id") && !entry.getKey().equals("business_id")) {
+                row.add(entry.getKey(), entry.getValue());
+            }
+        }
+        return row;
+    }
+
+    private JsonElement remove(String table, JsonObject row) {
+        store.remove(table, row.get("id").getAsInt());
+        return new JsonObject();
+    }
+
+    static JsonObject wrap(String key, JsonElement value) {
+        JsonObject answer = new JsonObject();
+        answer.add(key, value);
+        return answer;
+    }
+
+    /** One page of a list (pages count from 1), under the given key, with its count. */
+    static JsonObject page(Call c, List<JsonObject> rows, Function<JsonObject, JsonElement> view,
+                           String key, String pageName, String perPageName) {
+        int page = Math.max(1, c.queryInt(pageName, 1));
+        int perPage = Math.max(1, c.queryInt(perPageName, Math.max(1, rows.size())));
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * perPage; i < Math.min(rows.size(), page * perPage); i++) {
+            items.add(view.apply(rows.get(i)));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add(key, items);
+        answer.addProperty("count", rows.size());
+        answer.addProperty("page", page);
+        answer.addProperty("per_page", perPage);
+        return answer;
+    }
+
+    // Account
+
+    private JsonElement login(Call c) {
+        String email = str(c.body, "email");
+        String password = str(c.body, "password");
+        for (JsonObject account : store.all("accounts")) {
+            if (email != null && email.equalsIgnoreCase(str(account, "email"))
+                    && password != null && password.equals(str(account, "password"))) {
+                return accountResponse(account, store.openSession(account.get("id").getAsInt()));
+            }
+        }
+        throw new ApiError(400, "invalid_credentials", "password", "Wrong e-mail or password");
+    }
+
+    private JsonObject accountResponse(JsonObject account, String token) {
+        JsonObject staff = account.deepCopy();
+        staff.remove("password");
+        JsonObject answer = wrap("account", staff);
+        answer.addProperty("access_token", token);
+        answer.addProperty("first_login", false);
+        return answer;
+    }
+
+    private JsonElement logout(Call c) {
+        store.closeSession(c.token);
+        return new JsonObject();
+    }
+
+    private JsonElement accountExists(Call c) {
+        boolean exists = false;
+        for (JsonObject account : store.all("accounts")) {
+            exists |= str(account, "email") != null && str(account, "email").equalsIgnoreCase(c.query.get("email"));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("account_exists", exists);
+        return answer;
+    }
+
+    private JsonElement updateAccount(Call c) {
+        for (String key : List.of("first_name", "last_name", "language")) {
+            if (c.body.has(key)) {
+                c.account.add(key, c.body.get(key));
+            }
+        }
+        return accountResponse(c.account, c.token);
+    }
+
+    /**
+     * The chat SDK's sign-in: an unsigned token naming the user and the conversation, and the local
+     * chat stand-in's host.
+     */
+    private JsonElement chatToken(Call c, String chatHost) {
+        JsonObject business = store.business(c.account, intOf(c.body, "business_id", 0));
+        String userId = "business-" + business.get("id") + "-account-" + c.account.get("id");
+        JsonObject claims = new JsonObject();
+        claims.addProperty("sub", userId);
+        claims.addProperty("conversation_id", "support-" + userId);
+        claims.addProperty("business_id", business.get("id").getAsInt());
+        claims.addProperty("iat", System.currentTimeMillis() / 1000);
+        Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
+        String token = base64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8))
+                + "." + base64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + ".";
+        JsonObject answer = new JsonObject();
+        answer.addProperty("token", token);
+        answer.addProperty("user_id", userId);
+        answer.addProperty("conversation_id", "support-" + userId);
+        answer.addProperty("instance_id", str(store.chat, "instance_id"));
+        answer.addProperty("chat_host", chatHost);
+        return answer;
+    }
+
+    // Business
+
+    private JsonElement businesses(Call c) {
+        String name = c.query.get("name");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject business : store.all("businesses")) {
+            if (store.worksAt(c.account, business) && (name == null
+                    || str(business, "name").toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT)))) {
+                rows.add(business);
+            }
+        }
+        JsonObject answer = page(c, rows, b -> {
+            JsonObject brief = new JsonObject();
+            for (String key : List.of("id", "name", "location", "status", "payment_source")) {
+                if (b.has(key)) {
+                    brief.add(key, b.get(key));
+                }
+            }
+            return brief;
+        }, "businesses", "businesses_page", "businesses_per_page");
+        answer.add("businesses_count", answer.remove("count"));
+        return answer;
+    }
+
+    private JsonElement businessDetails(Call c) {
+        JsonObject business = store.business(c.account, c.id("id"));
+        int id = business.get("id").getAsInt();
+        JsonObject details = business.deepCopy();
+        int staffers = 0;
+        int appliances = 0;
+        for (JsonObject resource : store.of("resources", id)) {
+            staffers += "S".equals(str(resource, "type")) ? 1 : 0;
+            appliances += "R".equals(str(resource, "type")) ? 1 : 0;
+        }
+        details.addProperty("active_staffers_count", staffers);
+        details.addProperty("active_appliances_count", appliances);
+        details.add("service_categories", categories(id));
+        JsonObject answer = wrap("business", details);
+        JsonObject staffer = store.staffer(c.account, id);
+        if (staffer != null) {
+            answer.add("current_staffer", resource(c.account, staffer));
+        }
+        return answer;
+    }
+
+    private JsonElement updateBusiness(Call c) {
+        merge(store.business(c.account, c.id("id")), c.body);
+        return businessDetails(c);
+    }
+
+    // Staff and resources
+
+    private JsonObject resource(JsonObject account, JsonObject row) {
+        JsonObject view = row.deepCopy();
+        view.remove("business_id");
+        String email = str(row, "staff_email");
+        boolean userExists = false;
+        for (JsonObject other : store.all("accounts")) {
+            userExists |= email != null && email.equalsIgnoreCase(str(other, "email"));
+        }
+        view.addProperty("staff_user_exists", userExists);
+        view.addProperty("is_current_user", email != null && email.equalsIgnoreCase(str(account, "email")));
+        return view;
+    }
+
+    private JsonElement resources(Call c) {
+        int businessId = store.business(c.account, c.id("id")).get("id").getAsInt();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject resource : store.of("resources", businessId)) {
+            if (!c.query.containsKey("type") || c.query.get("type").equals(str(resource, "type"))) {
+                rows.add(resource);
+            }
+        }
+        JsonObject answer = page(c, rows, r -> resource(c.account, r), "resources", "resources_page", "resources_per_page");
+        answer.add("resources_count", answer.remove("count"));
+        answer.add("resources_per_page", answer.remove("per_page"));
+        answer.remove("page");
+        return answer;
+    }
+
+    private JsonElement createResource(Call c) {
+        JsonObject business = store.business(c.account, c.id("id"));
+        if (str(c.body, "name") == null || str(c.body, "name").isBlank()) {
+            throw new ApiError(400, "required", "name", "Enter a name");
+        }
+        JsonObject row = merge(new JsonObject(), c.body);
+        row.addProperty("business_id", business.get("id").getAsInt());
+        if (!row.has("type")) {
+            row.addProperty("type", "S");
+        }
+        return wrap("resource", resource(c.account, store.add("resources", row)));
+    }
+
+    // Services
+
+    /** The business's service categories with their services; services with no category go under id 0. */
+    JsonArray categories(int businessId) {
+        List<JsonObject> categories = store.of("service_categories", businessId);
+        categories.sort(Comparator.comparingInt((JsonObject o) -> intOf(o, "order", 0)).thenComparingInt(o -> intOf(o, "id", 0)));
+        List<JsonObject> services = store.of("services", businessId);
+        services.sort(Comparator.comparingInt((JsonObject o) -> intOf(o, "order", 0)).thenComparingInt(o -> intOf(o, "id", 0)));
+        JsonArray answer = new JsonArray();
+        JsonObject uncategorized = new JsonObject();
+        uncategorized.addProperty("id", 0);
+        for (JsonObject category : categories) {
+            answer.add(withServices(category.deepCopy(), services));
+        }
+        if (withServices(uncategorized, services).getAsJsonArray("services").size() > 0) {
+            answer.add(uncategorized);
+        }
+        return answer;
+    }
+
+    private JsonObject withServices(JsonObject category, List<JsonObject> services) {
+        category.remove("business_id");
+        JsonArray list = new JsonArray();
+        for (JsonObject service : services) {
+            if (intOf(service, "service_category_id", 0) == category.get("id").getAsInt()) {
+                list.add(service(service));
+            }
+        }
+        category.add("services", list);
+        return category;
+    }
+
+    JsonObject service(JsonObject row) {
+        JsonObject view = row.deepCopy();
+        view.remove("business_id");
+        view.addProperty("category_name", str(store.get("service_categories", intOf(row, "service_category_id", 0)), "name"));
+        return view;
+    }
+
+    private JsonElement serviceCategories(Call c) {
+        return wrap("service_categories", categories(store.business(c.account, c.id("id")).get("id").getAsInt()));
+    }
+
+    private JsonElement createServiceCategory(Call c) {
+        int businessId = store.business(c.account, c.id("id")).get("id").getAsInt();
+        if (str(c.body, "name") == null || str(c.body, "name").isBlank()) {
+            throw new ApiError(400, "required", "name", "Enter a name");
+        }
+        JsonObject row = merge(new JsonObject(), c.body);
+        row.remove("services");
+        row.addProperty("business_id", businessId);
+        row.addProperty("order", store.of("service_categories", businessId).size() + 1);
+        store.add("service_categories", row);
+        return new JsonObject();
+    }
+
+    private JsonElement reorderServiceCategories(Call c) {
+        int businessId = store.business(c.account, c.id("id")).get("id").getAsInt();
+        for (JsonElement entry : array(c.body, "ordering")) {
+            JsonObject category = store.get("service_categories", intOf(entry.getAsJsonObject(), "id", 0));
+            if (category != null && intOf(category, "business_id", 0) == businessId) {
+                category.addProperty("order", intOf(entry.getAsJsonObject(), "order", 0));
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** The category goes; its services stay, with no category. */
+    private JsonElement deleteServiceCategory(Call c) {
+        JsonObject category = child(c, "service_categories", "category_id");
+        for (JsonObject service : store.of("services", category.get("business_id").getAsInt())) {
+            if (intOf(service, "service_category_id", 0) == category.get("id").getAsInt()) {
+                service.addProperty("service_category_id", 0);
+            }
+        }
+        return remove("service_categories", category);
+    }
+
+    private JsonElement saveService(Call c, JsonObject existing) {
+        int businessId = store.business(c.account, c.id("id")).get("id").getAsInt();
+        JsonObject row = existing == null ? new JsonObject() : existing;
+        merge(row, c.body);
+        int categoryId = intOf(c.body, "service_category_id", intOf(c.body, "service_category", intOf(existing, "service_category_id", 0)));
+        JsonObject category = store.get("service_categories", categoryId);
+        if (categoryId != 0 && (category == null || intOf(category, "business_id", 0) != businessId)) {
+            throw new ApiError(400, "invalid", "service_category_id", "No such category");
+        }
+        if (str(row, "name") == null || array(row, "variants").isEmpty()) {
+            throw new ApiError(400, "required", str(row, "name") == null ? "name" : "variants", "Enter a name and at least one variant");
+        }
+        row.remove("service_category");
+        row.addProperty("service_category_id", categoryId);
+        row.addProperty("business_id", businessId);
+        for (JsonElement variant : array(row, "variants")) {
+            if (intOf(variant.getAsJsonObject(), "id", 0) == 0) {
+                variant.getAsJsonObject().addProperty("id", store.nextId("variants", maxVariantId()));
+            }
+        }
+        return wrap("service", service(existing == null ? store.add("services", row) : row));
+    }
+
+    private int maxVariantId() {
+        int max = 0;
+        for (JsonObject service : store.all("services")) {
+            for (JsonElement variant : array(service, "variants")) {
+                max = Math.max(max, intOf(variant.getAsJsonObject(), "id", 0));
+            }
+        }
+        return max;
+    }
+
+    // Customers
+
+    static String fullName(JsonObject customer) {
+        return ((str(customer, "first_name") == null ? "" : str(customer, "first_name")) + " "
+                + (str(customer, "last_name") == null ? "" : str(customer, "last_name"))).trim();
+    }
+
+    private static boolean contains(String value, String part) {
+        return value != null && value.toLowerCase(Locale.ROOT).contains(part.toLowerCase(Locale.ROOT));
+    }
+
+    /** The business's customers that the query's filters let through, in a-to-z order. */
+    private List<JsonObject> customerList(Call c) {
+        int businessId = store.business(c.account, c.id("id")).get("id").getAsInt();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject customer : store.of("customers", businessId)) {
+            String query = c.query.get("query");
+            boolean match = query == null || query.isEmpty() || contains(fullName(customer), query)
+                    || contains(str(customer, "cell_phone"), query) || contains(str(customer, "email"), query);
+            for (String key : List.of("cell_phone", "email")) {
+                match &= c.query.get(key) == null || c.query.get(key).isEmpty() || contains(str(customer, key), c.query.get(key));
+            }
+            String name = c.query.get("full_name");
+            if (match && (name == null || name.isEmpty() || contains(fullName(customer), name))) {
+                rows.add(customer);
+            }
+        }
+        rows.sort(Comparator.comparing(o -> fullName(o).toLowerCase(Locale.ROOT)));
+        return rows;
+    }
+
+    private JsonObject thin(JsonObject customer) {
+        JsonObject view = new JsonObject();
+        for (String key : List.of("id", "first_name", "last_name", "email", "cell_phone")) {
+            if (customer.has(key)) {
+                view.add(key, customer.get(key));
+            }
+        }
+        view.addProperty("is_user", false);
+        return view;
+    }
+
+    private JsonElement customers(Call c) {
+        return page(c, customerList(c), customer -> {
+            JsonObject view = thin(customer);
+            String name = fullName(customer);
+            view.addProperty("a_to_z", name);
+            view.addProperty("a_to_z_letter", name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase(Locale.ROOT));
+            view.addProperty("blacklisted", bool(customer, "blacklisted"));
+            view.addProperty("no_shows", visits(customer).noShows);
+            return view;
+        }, "customers", "page", "per_page");
+    }
+
+    private JsonElement existingCustomers(Call c) {
+        JsonArray found = new JsonArray();
+        for (JsonObject customer : store.of("customers", store.business(c.account, c.id("id")).get("id").getAsInt())) {
+            for (String key : List.of("cell_phone", "email")) {
+                String value = c.query.get(key);
+                if (value != null && !value.isEmpty() && value.equalsIgnoreCase(str(customer, key)) && !found.contains(thin(customer))) {
+                    found.add(thin(customer));
+                }
+            }
+        }
+        return wrap("customers", found);
+    }
+
+    private JsonElement createCustomer(Call c) {
+        int businessId = store.business(c.account, c.id("id")).get("id").getAsInt();
+        if (fullName(c.body).isEmpty() && str(c.body, "cell_phone") == null && str(c.body, "email") == null) {
+            throw new ApiError(400, "required", "first_name", "Enter a name, a phone number or an e-mail");
+        }
+        JsonObject row = merge(new JsonObject(), c.body);
+        row.addProperty("business_id", businessId);
+        return detailed(store.add("customers", row));
+    }
+
+    private JsonElement customerDetails(Call c) {
+        JsonObject customer = detailed(child(c, "customers", "customer_id"));
+        JsonObject answer = wrap("customer", customer);
+        answer.add("bookings_count", customer.get("booking_count"));
+        return answer;
+    }
+
+    private record Visits(int bookings, int canceled, int noShows, String recent) {}
+
+    /** The customer's appointments, counted from the store. */
+    private Visits visits(JsonObject customer) {
+        int bookings = 0;
+        int canceled = 0;
+        int noShows = 0;
+        String recent = null;
+        for (JsonObject appointment : store.of("appointments", intOf(customer, "business_id", 0))) {
+            JsonObject who = appointment.getAsJsonObject("customer");
+            if ("customer-card".equals(str(who, "mode")) && intOf(who, "id", 0) == customer.get("id").getAsInt()) {
+                bookings++;
+                canceled += "C".equals(str(appointment, "status")) ? 1 : 0;
+                noShows += "N".equals(str(appointment, "status")) ? 1 : 0;
+                String from = str(array(appointment, "subbookings").get(0).getAsJsonObject(), "booked_from");
+                if ("F".equals(str(appointment, "status")) && (recent == null || from.compareTo(recent) > 0)) {
+                    recent = from;
+                }
+            }
+        }
+        return new Visits(bookings, canceled, noShows, recent);
+    }
+
+    /** A customer card in the CustomerDetailed shape. */
+    JsonObject detailed(JsonObject customer) {
+        JsonObject merged = customer.deepCopy();
+        merged.remove("business_id");
+        merged.addProperty("full_name", fullName(customer));
+        JsonObject businessCustomer = new JsonObject();
+        businessCustomer.add("id", customer.get("id"));
+        JsonObject answer = wrap("merged_data", merged);
+        answer.add("business_customer", businessCustomer);
+        Visits visits = visits(customer);
+        answer.addProperty("booking_count", visits.bookings);
+        answer.addProperty("canceled", visits.canceled);
+        answer.addProperty("no_shows", visits.noShows);
+        answer.addProperty("recent_visit", visits.recent);
+        answer.addProperty("first_visit", visits.bookings <= 1);
+        return answer;
+    }
+
+    // Gift cards
+
+    private JsonObject voucher(JsonObject row) {
+        JsonObject view = row.deepCopy();
+        view.remove("business_id");
+        view.remove("customer_id");
+        view.addProperty("status_label", VOUCHER_STATUS_LABELS.get(str(row, "status")));
+        JsonObject customer = store.get("customers", intOf(row, "customer_id", 0));
+        if (customer != null) {
+            JsonObject who = new JsonObject();
+            who.add("id", customer.get("id"));
+            who.addProperty("name", fullName(customer));
+            view.add("customer", who);
+        }
+        return view;
+    }
+
+    private JsonElement vouchers(Call c) {
+        int businessId = store.business(c.account, c.id("id")).get("id").getAsInt();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject voucher : store.of("vouchers", businessId)) {
+            String text = c.query.get("text");
+            if ((!c.query.containsKey("type") || c.query.get("type").equals(str(voucher, "type")))
+                    && (!"active".equals(c.query.get("filter")) || "A".equals(str(voucher, "status")))
+                    && (!c.query.containsKey("customer_id") || c.query.get("customer_id").equals(str(voucher, "customer_id")))
+                    && (text == null || contains(str(voucher, "code"), text) || contains(str(voucher, "name"), text))) {
+                rows.add(voucher);
+            }
+        }
+        return page(c, rows, this::voucher, "vouchers", "page", "per_page");
+    }
+
+    private JsonElement voidVoucher(Call c) {
+        JsonObject voucher = child(c, "vouchers", "voucher_id");
+        if ("V".equals(str(voucher, "status"))) {
+            throw new ApiError(400, "invalid_status", "status", "The gift card is already void");
+        }
+        voucher.addProperty("status", "V");
+        voucher.addProperty("current_balance", 0);
+        return wrap("voucher", voucher(voucher));
+    }
+}

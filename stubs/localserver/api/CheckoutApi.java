@@ -1,0 +1,415 @@
+/*
+ * Stand-in for the business API server (see ApiServer): point-of-sale settings and checkout
+ * transactions, answered from the Store. Totals are computed from the services' and products'
+ * prices; a payment is taken at once for the payment types marked offline (cash, card terminal
+ * outside the app) and waits for a status otherwise.
+ */
+package localserver.api;
+
+import static localserver.api.BusinessApi.page;
+import static localserver.api.BusinessApi.wrap;
+import static localserver.api.Store.array;
+import static localserver.api.Store.bool;
+import static localserver.api.Store.intOf;
+import static localserver.api.Store.num;
+import static localserver.api.Store.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import localserver.api.ApiServer.ApiError;
+import localserver.api.ApiServer.Call;
+
+final class CheckoutApi {
+
+    private final Store store;
+
+    CheckoutApi(Store store) {
+        this.store = store;
+    }
+
+    void register(ApiServer server) {
+        server.on("GET", "me/businesses/{id}/pos/", c -> wrap("pos", settings(businessId(c))));
+        server.on("GET", "me/businesses/{id}/pos/transactions/", this::transactions);
+        server.on("POST", "me/businesses/{id}/pos/transactions/", c -> save(c, null, false));
+        server.on("POST", "me/businesses/{id}/pos/transactions/dry_run/", c -> save(c, null, true));
+        server.on("GET", "me/businesses/{id}/pos/transactions/{transaction_id}/", c -> wrap("transaction", view(transaction(c))));
+        server.on("PUT", "me/businesses/{id}/pos/transactions/{transaction_id}/", c -> save(c, transaction(c), false));
+        server.on("PUT", "me/businesses/{id}/pos/transactions/{transaction_id}/dry_run/", c -> save(c, transaction(c), true));
+        server.on("POST", "me/businesses/{id}/pos/transactions/{transaction_id}/action/", this::action);
+    }
+
+    private int businessId(Call c) {
+        return store.business(c.account, c.id("id")).get("id").getAsInt();
+    }
+
+    private JsonObject settings(int businessId) {
+        List<JsonObject> rows = store.of("pos", businessId);
+        if (rows.isEmpty()) {
+            throw ApiError.notFound();
+        }
+        JsonObject settings = rows.get(0).deepCopy();
+        settings.remove("business_id");
+        return settings;
+    }
+
+    private JsonObject transaction(Call c) {
+        JsonObject row = store.get("transactions", c.id("transaction_id"));
+        if (row == null || intOf(row, "business_id", 0) != businessId(c)) {
+            throw ApiError.notFound();
+        }
+        return row;
+    }
+
+    private JsonObject paymentType(int businessId, String code) {
+        for (JsonElement type : array(settings(businessId), "payment_types")) {
+            if (bool(type.getAsJsonObject(), "enabled") && str(type.getAsJsonObject(), "code").equals(code)) {
+                return type.getAsJsonObject();
+            }
+        }
+        throw new ApiError(400, "invalid", "payment_type_code", "This payment type is not enabled");
+    }
+
+    /** The appointment that holds the booking (subbooking) with that id, or null. */
+    private JsonObject appointmentOfBooking(int businessId, int bookingId) {
+        for (JsonObject appointment : store.of("appointments", businessId)) {
+            for (JsonElement sub : array(appointment, "subbookings")) {
+                if (intOf(sub.getAsJsonObject(), "id", 0) == bookingId) {
+                    return appointment;
+                }
+            }
+        }
+        return null;
+    }
+
+    private JsonElement save(Call c, JsonObject old, boolean dryRun) {
+        int businessId = businessId(c);
+        JsonObject row = new JsonObject();
+        row.addProperty("id", old == null ? 0 : old.get("id").getAsInt());
+        row.addProperty("business_id", businessId);
+        row.addProperty("created", old == null ? LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString() : str(old, "created"));
+        row.addProperty("transaction_type", str(c.body, "transaction_type") == null ? "P" : str(c.body, "transaction_type"));
+        for (String key : List.of("bookings", "products", "tip", "discount_rate", "customer_card_id", "customer_data", "booking", "multibooking")) {
+            if (c.body.has(key) && !c.body.get(key).isJsonNull()) {
+                row.add(key, c.body.get(key));
+            }
+        }
+        int customerId = intOf(row, "customer_card_id", 0);
+        JsonObject customer = store.get("customers", customerId);
+        if (customerId != 0 && (customer == null || intOf(customer, "business_id", 0) != businessId)) {
+            throw new ApiError(400, "invalid", "customer_card_id", "No such customer");
+        }
+        if (c.body.has("payment_rows")) {
+            row.add("payment_rows", new JsonArray());
+            double total = num(view(row), "total_unformatted", 0);
+            for (JsonElement payment : array(c.body, "payment_rows")) {
+                JsonObject given = payment.getAsJsonObject();
+                JsonObject kept = null;
+                for (JsonElement earlier : array(old, "payment_rows")) {
+                    kept = intOf(given, "id", 0) != 0 && intOf(earlier.getAsJsonObject(), "id", 0) == intOf(given, "id", 0)
+                            ? earlier.getAsJsonObject() : kept;
+                }
+                row.getAsJsonArray("payment_rows").add(kept != null ? kept
+                        : payment(businessId, str(given, "payment_type_code"), num(given, "amount", total - paid(row))));
+            }
+        } else if (old != null) {
+            row.add("payment_rows", array(old, "payment_rows"));
+        }
+        JsonObject view = view(row);
+        if (!dryRun) {
+            if (old == null) {
+                store.add("transactions", row);
+            } else {
+                store.put("transactions", row);
+            }
+            view = settle(row);
+        }
+        return wrap("transaction", view);
+    }
+
+    private JsonObject payment(int businessId, String code, double amount) {
+        JsonObject type = paymentType(businessId, code);
+        if (amount <= 0) {
+            throw new ApiError(400, "invalid", "amount", "Nothing is left to pay");
+        }
+        JsonObject payment = new JsonObject();
+        int maxId = 0;
+        for (JsonObject transaction : store.all("transactions")) {
+            for (JsonElement earlier : array(transaction, "payment_rows")) {
+                maxId = Math.max(maxId, intOf(earlier.getAsJsonObject(), "id", 0));
+            }
+        }
+        payment.addProperty("id", store.nextId("payment_rows", maxId));
+        payment.addProperty("created", LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString());
+        payment.addProperty("payment_type_code", code);
+        payment.addProperty("label", str(type, "label"));
+        payment.addProperty("amount", Math.round(amount * 100) / 100.0);
+        payment.addProperty("status", bool(type, "is_offline") ? "success" : "pending");
+        return payment;
+    }
+
+    private static double paid(JsonObject row) {
+        double paid = 0;
+        for (JsonElement payment : array(row, "payment_rows")) {
+            paid += "success".equals(str(payment.getAsJsonObject(), "status")) ? num(payment.getAsJsonObject(), "amount", 0) : 0;
+        }
+        return paid;
+    }
+
+    private JsonElement action(Call c) {
+        int businessId = businessId(c);
+        JsonObject row = transaction(c);
+        String action = str(c.body, "action");
+        double remaining = num(view(row), "total_unformatted", 0) - paid(row);
+        int changed = 0;
+        if ("set_payment_type".equals(action)) {
+            if (!row.has("payment_rows")) {
+                row.add("payment_rows", new JsonArray());
+            }
+            row.getAsJsonArray("payment_rows").add(payment(businessId, str(c.body, "payment_type_code"), remaining));
+            changed++;
+        } else if ("cancel_payment".equals(action) || "set_payment_status".equals(action)) {
+            String status = "cancel_payment".equals(action) ? "canceled" : "P".equals(str(c.body, "payment_status")) ? "success" : "failed";
+            for (JsonElement payment : array(row, "payment_rows")) {
+                JsonObject p = payment.getAsJsonObject();
+                if ("pending".equals(str(p, "status")) && (!c.body.has("row_id") || intOf(c.body, "row_id", 0) == intOf(p, "id", 0))) {
+                    p.addProperty("status", status);
+                    changed++;
+                }
+            }
+        }
+        if (changed == 0) {
+            throw new ApiError(400, "invalid_action", "action", "This action can't be done on the transaction now");
+        }
+        return wrap("transaction", settle(row));
+    }
+
+    /** Once a transaction is paid in full, the appointments it checks out are marked paid. */
+    private JsonObject settle(JsonObject row) {
+        JsonObject view = view(row);
+        if ("success".equals(status(view))) {
+            int businessId = row.get("business_id").getAsInt();
+            List<JsonObject> appointments = new ArrayList<>();
+            appointments.add(appointmentOfBooking(businessId, intOf(row, "booking", 0)));
+            JsonObject multi = store.get("appointments", intOf(row, "multibooking", 0));
+            appointments.add(multi != null && intOf(multi, "business_id", 0) == businessId ? multi : null);
+            for (JsonElement booking : array(row, "bookings")) {
+                appointments.add(appointmentOfBooking(businessId, intOf(booking.getAsJsonObject(), "booking_id", 0)));
+            }
+            for (JsonObject appointment : appointments) {
+                if (appointment != null && !bool(appointment, "paid")) {
+                    appointment.addProperty("paid", true);
+                    for (JsonElement sub : array(appointment, "subbookings")) {
+                        store.changed(businessId, str(sub.getAsJsonObject(), "booked_from"));
+                    }
+                }
+            }
+        }
+        return view;
+    }
+
+    /** A transaction in the PosTransaction shape, its rows and totals computed from the store. */
+    private JsonObject view(JsonObject row) {
+        int businessId = row.get("business_id").getAsInt();
+        JsonArray rows = new JsonArray();
+        double subtotal = 0;
+        for (JsonElement element : array(row, "bookings")) {
+            JsonObject item = element.getAsJsonObject();
+            JsonObject appointment = appointmentOfBooking(businessId, intOf(item, "booking_id", 0));
+            int variantId = intOf(item, "service_variant_id", 0);
+            if (variantId == 0 && appointment != null) {
+                for (JsonElement sub : array(appointment, "subbookings")) {
+                    JsonObject ref = sub.getAsJsonObject().getAsJsonObject("service_variant");
+                    variantId = intOf(sub.getAsJsonObject(), "id", 0) == intOf(item, "booking_id", 0) ? intOf(ref, "id", 0) : variantId;
+                }
+            }
+            JsonObject service = null;
+            JsonObject variant = null;
+            for (JsonObject s : store.of("services", businessId)) {
+                for (JsonElement v : array(s, "variants")) {
+                    if (intOf(v.getAsJsonObject(), "id", 0) == variantId) {
+                        service = s;
+                        variant = v.getAsJsonObject();
+                    }
+                }
+            }
+            if (variant == null && str(item, "service_name") == null) {
+                throw new ApiError(400, "invalid", "bookings", "No such service");
+            }
+            JsonObject line = line(item, "S", variant == null ? str(item, "service_name") : str(service, "name"),
+                    str(variant, "label"), num(variant, "price", 0));
+            line.addProperty("service_variant_id", variantId);
+            subtotal += num(line, "line_total", 0);
+            rows.add(line);
+        }
+        for (JsonElement element : array(row, "products")) {
+            JsonObject item = element.getAsJsonObject();
+            JsonObject product = store.get("products", intOf(item, "product_id", 0));
+            if (product == null || intOf(product, "business_id", 0) != businessId) {
+                throw new ApiError(400, "invalid", "products", "No such product");
+            }
+            JsonObject line = line(item, "P", str(product, "name"), null, num(product, "price", 0));
+            line.add("product_id", product.get("id"));
+            subtotal += num(line, "line_total", 0);
+            rows.add(line);
+        }
+        rows.forEach(r -> r.getAsJsonObject().remove("line_total"));
+        double discounted = subtotal * (100 - intOf(row, "discount_rate", 0)) / 100.0;
+        double tipRate = num(row.has("tip") ? row.getAsJsonObject("tip") : null, "rate", 0);
+        double tip = Math.round(discounted * tipRate) / 100.0;
+        double total = Math.round((discounted + tip) * 100) / 100.0;
+        double paid = paid(row);
+
+        boolean pending = false;
+        String last = null;
+        JsonArray payments = new JsonArray();
+        for (JsonElement payment : array(row, "payment_rows")) {
+            JsonObject p = payment.getAsJsonObject().deepCopy();
+            pending |= "pending".equals(str(p, "status"));
+            last = str(p, "status");
+            p.addProperty("amount_text", store.money(num(p, "amount", 0)));
+            p.addProperty("locked", "success".equals(str(p, "status")));
+            payments.add(p);
+        }
+        // Waiting for a payment, paid in full, or (when no payment went through) canceled or failed.
+        String status = pending ? "pending"
+                : last != null && total - paid <= 0.005 ? "success"
+                : last != null && paid == 0 ? last
+                : "call_for_payment";
+        String shortStatus = status.equals("pending") ? "in_progress" : status;
+
+        JsonObject answer = new JsonObject();
+        answer.add("id", row.get("id"));
+        answer.add("rows", rows);
+        answer.add("transaction_type", row.get("transaction_type"));
+        answer.addProperty("discount_rate", intOf(row, "discount_rate", 0));
+        for (String key : List.of("customer_card_id", "customer_data", "booking", "multibooking", "created")) {
+            if (row.has(key)) {
+                answer.add(key, row.get(key));
+            }
+        }
+        JsonObject customer = store.get("customers", intOf(row, "customer_card_id", 0));
+        if (customer != null) {
+            answer.addProperty("appointment_customer_name", BusinessApi.fullName(customer));
+        }
+        JsonObject tipView = new JsonObject();
+        tipView.addProperty("rate", tipRate);
+        tipView.addProperty("amount", store.money(tip));
+        tipView.addProperty("amount_unformatted", tip);
+        tipView.addProperty("selected", true);
+        answer.add("tip", tipView);
+        JsonObject settings = settings(businessId);
+        JsonArray tips = new JsonArray();
+        for (JsonElement choice : array(settings, "tips")) {
+            JsonObject t = new JsonObject();
+            double rate = num(choice.getAsJsonObject(), "rate", 0);
+            t.addProperty("rate", rate);
+            t.addProperty("label", (int) rate + "%");
+            t.addProperty("amount", store.money(Math.round(discounted * rate) / 100.0));
+            t.addProperty("amount_unformatted", Math.round(discounted * rate) / 100.0);
+            t.addProperty("selected", rate == tipRate);
+            t.addProperty("default", bool(choice.getAsJsonObject(), "default"));
+            tips.add(t);
+        }
+        answer.add("tip_choices", tips);
+        String lastCode = payments.isEmpty() ? null : str(payments.get(payments.size() - 1).getAsJsonObject(), "payment_type_code");
+        JsonArray choices = new JsonArray();
+        for (JsonElement type : array(settings, "payment_types")) {
+            JsonObject t = type.getAsJsonObject();
+            if (bool(t, "enabled")) {
+                JsonObject choice = new JsonObject();
+                for (String key : List.of("id", "code", "label", "default")) {
+                    if (t.has(key)) {
+                        choice.add(key, t.get(key));
+                    }
+                }
+                choice.addProperty("selected", str(t, "code").equals(lastCode));
+                choices.add(choice);
+            }
+        }
+        answer.add("payment_type_choices", choices);
+        answer.addProperty("total", store.money(total));
+        answer.addProperty("total_unformatted", total);
+        answer.addProperty("total_wo_prepayment", total);
+        answer.addProperty("amount_without_tip", discounted);
+        answer.addProperty("remaining_amount_without_tip", Math.max(0, discounted - paid));
+        answer.add("payment_rows", payments);
+        answer.addProperty("split_payment_remaining", store.money(Math.max(0, total - paid)));
+        answer.addProperty("split_payment_remaining_unformatted", Math.max(0, total - paid));
+        answer.addProperty("lock", status.equals("success"));
+        JsonObject business = store.get("businesses", businessId);
+        answer.addProperty("business_name", str(business, "name"));
+        answer.addProperty("business_address", str(business.getAsJsonObject("location"), "address"));
+
+        JsonObject receipt = new JsonObject();
+        receipt.add("id", row.get("id"));
+        receipt.addProperty("status_type", status);
+        receipt.addProperty("short_status", shortStatus);
+        receipt.add("created", row.get("created"));
+        receipt.addProperty("receipt_number", row.get("id").getAsInt() + "/" + str(row, "created").substring(0, 4));
+        receipt.addProperty("total", store.money(total));
+        receipt.addProperty("already_paid", store.money(paid));
+        receipt.addProperty("remaining", store.money(Math.max(0, total - paid)));
+        receipt.add("payment_rows", payments);
+        JsonArray receipts = new JsonArray();
+        receipts.add(receipt);
+        answer.add("receipts", receipts);
+        JsonObject actions = new JsonObject();
+        actions.addProperty("send_receipt", status.equals("success"));
+        actions.addProperty("set_payment_type", !status.equals("success") && !pending);
+        actions.addProperty("cancel_payment", pending);
+        answer.add("actions", actions);
+        return answer;
+    }
+
+    private static String status(JsonObject view) {
+        return str(view.getAsJsonArray("receipts").get(0).getAsJsonObject(), "status_type");
+    }
+
+    /** One row of the transaction; "line_total" is the row's amount, used for the sum only. */
+    private JsonObject line(JsonObject item, String type, String name, String detail, double listPrice) {
+        double price = num(item, "item_price", listPrice);
+        int quantity = Math.max(1, intOf(item, "quantity", 1));
+        int discount = intOf(item, "discount_rate", 0);
+        double amount = Math.round(price * quantity * (100 - discount)) / 100.0;
+        JsonObject line = new JsonObject();
+        for (String key : List.of("id", "booking_id", "commission_staffer_id")) {
+            if (item.has(key)) {
+                line.add(key, item.get(key));
+            }
+        }
+        line.addProperty("type", type);
+        line.addProperty("name_line_1", name);
+        line.addProperty("name_line_2", detail);
+        line.addProperty("service_name", "S".equals(type) ? name : null);
+        line.addProperty("item_price", price);
+        line.addProperty("quantity", quantity);
+        line.addProperty("discount_rate", discount);
+        line.addProperty("formatted_total", store.money(amount));
+        line.addProperty("line_total", amount);
+        return line;
+    }
+
+    private JsonElement transactions(Call c) {
+        int businessId = businessId(c);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : store.of("transactions", businessId)) {
+            JsonObject view = view(row);
+            if ((!c.query.containsKey("customer_card_id") || c.query.get("customer_card_id").equals(str(row, "customer_card_id")))
+                    && (!c.query.containsKey("booking_id") || c.query.get("booking_id").equals(str(row, "booking"))
+                        || array(row, "bookings").asList().stream().anyMatch(b -> c.query.get("booking_id").equals(str(b.getAsJsonObject(), "booking_id"))))
+                    && (!c.query.containsKey("status_type") || "all".equals(c.query.get("status_type")) || c.query.get("status_type").equals(status(view)))) {
+                rows.add(view);
+            }
+        }
+        rows.sort(Comparator.comparing((JsonObject o) -> str(o, "created")).reversed());
+        return page(c, rows, v -> v, "transactions", "page", "per_page");
+    }
+}
