@@ -10,10 +10,10 @@ import ai.priledex.obfs.chat.JwtAuthConfiguration
 import ai.priledex.obfs.chat.LayoutConfiguration
 import ai.priledex.obfs.chat.SdkError
 import ai.priledex.obfs.config2.UiConfigMapper
-import ai.priledex.obfs.coroutines.launchGuarded
+import ai.priledex.progress.FlowTasks.launchGuarded
 import ai.priledex.di.DependencyContainer
 import ai.priledex.obfs.events.ReferralManager
-import ai.priledex.obfs.mapper.PublicModelsMapperImpl
+import ai.priledex.obfs.config3.ConfigurationProvider
 import ai.priledex.obfs.prefs.CredentialStore
 import ai.priledex.chat.ChatFragment
 
@@ -118,15 +118,15 @@ object Priledex {
                 PriledexLogger.e("disableNotifications() error", throwable)
                 PriledexLogger.d("disableNotifications() error", throwable)
 
-                withContext(dependencies.dispatchersProvider.main) {
+                withContext(dependencies.dispatchersProvider.mainDispatcher) {
                     onErrorListener?.onError(PriledexError.UNKNOWN)
                 }
             },
-            onSuccess = {
+            action = {
                 dependencies.conversationSyncUseCase.syncConversation()
 
                 PriledexLogger.i("disableNotifications() success")
-                withContext(dependencies.dispatchersProvider.main) {
+                withContext(dependencies.dispatchersProvider.mainDispatcher) {
                     onSuccessListener?.onSuccess()
                 }
             },
@@ -150,15 +150,15 @@ object Priledex {
                 PriledexLogger.e("enableNotifications() error", throwable)
                 PriledexLogger.d("enableNotifications() error", throwable)
 
-                withContext(dependencies.dispatchersProvider.main) {
+                withContext(dependencies.dispatchersProvider.mainDispatcher) {
                     onErrorListener?.onError(PriledexError.UNKNOWN)
                 }
             },
-            onSuccess = {
+            action = {
                 dependencies.conversationRenameUseCase.renameConversation(fcmToken)
 
                 PriledexLogger.i("enableNotifications() success")
-                withContext(dependencies.dispatchersProvider.main) {
+                withContext(dependencies.dispatchersProvider.mainDispatcher) {
                     onSuccessListener?.onSuccess()
                 }
             },
@@ -203,9 +203,9 @@ object Priledex {
         throwExceptionIfSdkNotInitialized()
 
         // Both casts throw ClassCastException if the container holds other implementations.
-        val publicModelsMapper = dependencies.publicModelsMapper as PublicModelsMapperImpl
+        val publicModelsMapper = dependencies.publicModelsMapper as ConfigurationProvider
         val configData =
-            (publicModelsMapper.uiConfigMapper as UiConfigMapper).map(colors)
+            (publicModelsMapper.configurationFactory as UiConfigMapper).getChatColorScheme(colors)
 
         dependencies.colorsConfigurationHolder.repository.store.colorsConfiguration = configData
 
@@ -281,15 +281,15 @@ object Priledex {
                 PriledexLogger.e("setContext() error", throwable)
                 PriledexLogger.d("setContext() error", throwable)
 
-                withContext(dependencies.dispatchersProvider.main) {
+                withContext(dependencies.dispatchersProvider.mainDispatcher) {
                     onErrorListener?.onError(PriledexError.UNKNOWN)
                 }
             },
-            onSuccess = {
+            action = {
                 dependencies.contextUseCase.setContext(contextId)
 
                 PriledexLogger.i("setContext() success")
-                withContext(dependencies.dispatchersProvider.main) {
+                withContext(dependencies.dispatchersProvider.mainDispatcher) {
                     onSuccessListener?.onSuccess()
                 }
             },
@@ -302,8 +302,8 @@ object Priledex {
     fun setFileUploadConfiguration(fileUploadConfiguration: PriledexFileUploadConfiguration) {
         throwExceptionIfSdkNotInitialized()
 
-        val publicModelsMapper = dependencies.publicModelsMapper as PublicModelsMapperImpl
-        val config = (publicModelsMapper.uiConfigMapper as UiConfigMapper).map(fileUploadConfiguration)
+        val publicModelsMapper = dependencies.publicModelsMapper as ConfigurationProvider
+        val config = (publicModelsMapper.configurationFactory as UiConfigMapper).getFileUploadConfiguration(fileUploadConfiguration)
         dependencies.fileUploadConfigurationHolder.repository.fileUploadConfiguration = config
     }
 
@@ -348,11 +348,11 @@ object Priledex {
                 PriledexLogger.e("sendMetadata() error", throwable)
                 PriledexLogger.d("sendMetadata() error", throwable)
 
-                withContext(dependencies.dispatchersProvider.main) {
+                withContext(dependencies.dispatchersProvider.mainDispatcher) {
                     onErrorListener?.onError(PriledexError.UNKNOWN)
                 }
             },
-            onSuccess = {
+            action = {
                 val conversationMetadata = ConversationMetadata(
                     metadata.firstName,
                     metadata.lastName,
@@ -369,7 +369,7 @@ object Priledex {
                 )
 
                 PriledexLogger.i("sendMetadata() success")
-                withContext(dependencies.dispatchersProvider.main) {
+                withContext(dependencies.dispatchersProvider.mainDispatcher) {
                     onSuccessListener?.onSuccess()
                 }
             },
@@ -409,7 +409,7 @@ object Priledex {
             // No onError handler is passed, so a failed send gives this listener no error status
             // from this method.
             referralManager.sendJob = referralManager.scope.launchGuarded(
-                onSuccess = {
+                action = {
                     referralManager.sendReferral(referral, listener)
                 },
             )
@@ -459,9 +459,9 @@ object Priledex {
      */
     fun setStrings(strings: PriledexStrings) {
         throwExceptionIfSdkNotInitialized()
-        val publicModelsMapper = dependencies.publicModelsMapper as PublicModelsMapperImpl
+        val publicModelsMapper = dependencies.publicModelsMapper as ConfigurationProvider
         val configData =
-            (publicModelsMapper.uiConfigMapper as UiConfigMapper).map(strings)
+            (publicModelsMapper.configurationFactory as UiConfigMapper).getChatStrings(strings)
         dependencies.stringsConfigurationHolder.repository.store.stringsConfiguration = configData
 
         PriledexLogger.i("setStrings() success")
@@ -495,15 +495,15 @@ object Priledex {
                 PriledexLogger.e("setActive() error", throwable)
                 PriledexLogger.d("setActive() error", throwable)
 
-                withContext(dependencies.dispatchersProvider.main) {
+                withContext(dependencies.dispatchersProvider.mainDispatcher) {
                     onErrorListener?.onError(PriledexError.UNKNOWN)
                 }
             },
-            onSuccess = {
+            action = {
                 dependencies.userStatusUpdater.setUserStatus(isActive)
 
                 PriledexLogger.i("setActive() success")
-                withContext(dependencies.dispatchersProvider.main) {
+                withContext(dependencies.dispatchersProvider.mainDispatcher) {
                     onSuccessListener?.onSuccess()
                 }
             },

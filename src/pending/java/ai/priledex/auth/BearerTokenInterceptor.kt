@@ -15,7 +15,7 @@ class BearerTokenInterceptor(
         // runBlocking holds the OkHttp thread until the fetch returns. A null session or token
         // sends the request unchanged.
         val token = runBlocking {
-            (sessionDataProvider as SessionDataFetcher).fetch()?.accessToken
+            (sessionDataProvider as SessionDataFetcher).fetch().accessToken
         }
 
         val newRequest = token

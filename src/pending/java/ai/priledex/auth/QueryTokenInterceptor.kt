@@ -15,7 +15,7 @@ class QueryTokenInterceptor internal constructor(
         // Blocks the calling thread until the fetch returns. Without a token the request proceeds
         // unchanged.
         val token = runBlocking {
-            (sessionDataProvider as SessionDataFetcher).fetch()?.accessToken
+            (sessionDataProvider as SessionDataFetcher).fetch().accessToken
         }
 
         val newRequest = token

@@ -12,7 +12,7 @@ import ai.priledex.obfs.notification.OfflineNotification
 import ai.priledex.obfs.notification.RateLimitNotification
 import ai.priledex.obfs.notification.RetryingNotification
 
-class ApplyStateSuspend(private val viewModel: ChatViewModel) : suspend (GlobalNotification) -> Unit {
+internal class ApplyStateSuspend(private val viewModel: ChatViewModel) : suspend (GlobalNotification) -> Unit {
     override suspend fun invoke(p0: GlobalNotification) {
         // Maps by ordinal, so reordering GlobalNotification constants silently changes which
         // banner shows.

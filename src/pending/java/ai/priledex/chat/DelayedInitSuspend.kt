@@ -4,7 +4,7 @@ import ai.priledex.obfs.fragment.launchInViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class DelayedInitSuspend(private val viewModel: ChatViewModel) : suspend (CoroutineScope) -> Unit {
+internal class DelayedInitSuspend(private val viewModel: ChatViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // Waits 5000 ms before starting the session; cancelling earlier skips it.
         delay(5000L)

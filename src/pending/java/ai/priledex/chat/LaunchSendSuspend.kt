@@ -2,7 +2,7 @@ package ai.priledex.chat
 
 import ai.priledex.obfs.fragment.launchInViewModel
 
-class LaunchSendSuspend(private val viewModel: ChatViewModel) : suspend (String) -> Unit {
+internal class LaunchSendSuspend(private val viewModel: ChatViewModel) : suspend (String) -> Unit {
     override suspend fun invoke(p0: String) {
         // Launches a separate coroutine and returns at once, without awaiting the fetch.
         launchInViewModel(viewModel, null, SendTextSuspend(viewModel, p0))

@@ -37,7 +37,7 @@ private class MessageGroupingCollector(
                 when (message) {
                     is Announcement -> {
                         when (message.visibility) {
-                            Visibility2.PERMANENT -> add(message)
+                            Visibility2.PERSISTENT -> add(message)
 
                             // Keeps the last temporary announcement unless a later message has an
                             // author other than the app user. Example: with the announcement at 2
@@ -92,8 +92,8 @@ private class MessageGroupingCollector(
 
         val chatItems = when {
             // The loading item gets a new random id on every emission and always comes first.
-            showLoading -> listOf(LoadingItem(UUID.randomUUID().toString())) + mapper.toChatItems(groupedMessages)
-            else -> mapper.toChatItems(groupedMessages)
+            showLoading -> listOf(LoadingItem(UUID.randomUUID().toString())) + with(mapper) { ArrayList(groupedMessages).toChatItems() }
+            else -> with(mapper) { ArrayList(groupedMessages).toChatItems() }
         }
 
         downstream.emit(chatItems)

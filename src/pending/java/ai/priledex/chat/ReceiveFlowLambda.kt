@@ -5,7 +5,7 @@ import ai.priledex.obfs.links.LinkClickData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 
-class ReceiveFlowLambda(private val viewModel: ChatViewModel) : () -> Flow<LinkClickData> {
+internal class ReceiveFlowLambda(private val viewModel: ChatViewModel) : () -> Flow<LinkClickData> {
     override fun invoke(): Flow<LinkClickData> {
         // Each click reaches one collector only; other notifier types fail this cast.
         return (viewModel.urlClickNotifier as ChannelUrlClickNotifier).channel.receiveAsFlow()

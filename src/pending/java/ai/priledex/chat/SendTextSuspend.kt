@@ -2,7 +2,7 @@ package ai.priledex.chat
 
 import kotlinx.coroutines.CoroutineScope
 
-class SendTextSuspend(private val viewModel: ChatViewModel, private val text: String) : suspend (CoroutineScope) -> Unit {
+internal class SendTextSuspend(private val viewModel: ChatViewModel, private val text: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // The text captured at construction is passed through unchanged.
         viewModel.updateMessagePreviewUseCase.fetchConversation(text)

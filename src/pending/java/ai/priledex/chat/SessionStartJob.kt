@@ -20,7 +20,7 @@ internal class SessionStartJob(
         viewModel.isConnectingState.value = true
 
         val fetcher = viewModel.getWidgetConfigUseCase.fetcher
-        val startResult = withContext(fetcher.dispatchers.io) { fetcher.fetch() }
+        val startResult = withContext(fetcher.dispatchers.ioDispatcher) { fetcher.fetch() }
         when (startResult.kind) {
             StartResultKind.SUCCESS -> {
                 viewModel.isConnectingState.value = false

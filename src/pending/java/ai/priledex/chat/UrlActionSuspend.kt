@@ -5,7 +5,7 @@ import ai.priledex.PriledexUrlActionSource
 import ai.priledex.obfs.links.LinkClickData
 import ai.priledex.obfs.chat.LinkSource
 
-class UrlActionSuspend(private val viewModel: ChatViewModel) : suspend (LinkClickData) -> Unit {
+internal class UrlActionSuspend(private val viewModel: ChatViewModel) : suspend (LinkClickData) -> Unit {
     override suspend fun invoke(p0: LinkClickData) {
         // Every throwable, including one from the host handler, is swallowed here.
         try {

@@ -11,7 +11,7 @@ internal class AnalyticsProvider(private val container: DependencyContainer) : F
     override fun invoke(): Any {
         val configProvider2 = container.chatItemsMapper as ChatConfigProvider
         return ConfigurationHolder(
-            configProvider = configProvider2,
+            configurationFactory = configProvider2,
         )
     }
 }

@@ -11,7 +11,7 @@ internal class CrashReporterProvider(private val container: DependencyContainer)
     override fun invoke(): Any {
         val configProvider2 = container.chatItemsMapper as ChatConfigProvider
         return ConfigurationProvider(
-            configProvider = configProvider2,
+            configurationFactory = configProvider2,
         )
     }
 }

@@ -1,14 +1,14 @@
 package ai.priledex.di
 
-import ai.priledex.obfs.remote.StringsConfigHolder
+import ai.priledex.chat.remote.StringsConfigHolder
 
 /**
- * Each call creates a new StringsConfigHolder whose stringsHolder is container.idGenerator.
+ * Each call creates a new StringsConfigHolder whose stringsConfigurationLocalDataSource is container.idGenerator.
  */
 internal class FeedbackSourceFactory(
     private val container: DependencyContainer,
 ) : () -> StringsConfigHolder {
     override fun invoke() = StringsConfigHolder(
-        stringsHolder = container.idGenerator,
+        stringsConfigurationLocalDataSource = container.idGenerator,
     )
 }

@@ -1,6 +1,6 @@
 package ai.priledex.di
 
-import ai.priledex.obfs.apollo.ApolloRequestFactory
+import ai.priledex.obfs.request.ApolloRequestFactory
 import ai.priledex.obfs.mapper.MessageMapper
 import ai.priledex.network2.UnauthenticatedClientHolder
 import ai.priledex.chat.remote.ApolloRepository

@@ -1,8 +1,8 @@
 package ai.priledex.di
 
 import ai.priledex.obfs.config2.UiConfigMapper
-import ai.priledex.obfs.session.ContextAware
-import ai.priledex.obfs.session.ContextProvider
+import ai.priledex.obfs.context.ContextAware
+import ai.priledex.obfs.context.ContextProvider
 
 /**
  * Returns a new UiConfigMapper on each call. networkUtils must be ContextAware and fileRestService
@@ -14,8 +14,8 @@ internal class SessionProvider(private val container: DependencyContainer) : Fun
         val fileRestService2 = container.fileRestService.value as ContextProvider
 
         return UiConfigMapper(
-            networkUtils = networkUtils2,
-            fileRestService = fileRestService2,
+            defaultColorsConfigurationProvider = networkUtils2,
+            defaultStringsConfigurationProvider = fileRestService2,
         )
     }
 }

@@ -6,12 +6,12 @@ import okhttp3.Call
 internal class CallCancelHandler(
     builder: FileUploadRequestBuilder,
     private val call: Call?
-) : (Throwable) -> Unit {
+) : (Throwable?) -> Unit {
 
     /**
      * A null call does nothing. Cancel failures are logged and never rethrown.
      */
-    override fun invoke(cause: Throwable) {
+    override fun invoke(cause: Throwable?) {
         runCatching {
             call?.cancel()
         }.onFailure { PriledexLogger.e(it) }

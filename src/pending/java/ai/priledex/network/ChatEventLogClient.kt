@@ -4,12 +4,12 @@ import ai.priledex.PriledexLogger
 import ai.priledex.model.ChatEventLogRestRequest
 import ai.priledex.obfs.analytics.Attributed
 import ai.priledex.obfs.appinfo.AppInfoHolder
-import ai.priledex.obfs.error.ClientConfigException
+import ai.priledex.obfs.exceptions.ClientConfigException
 import ai.priledex.obfs.locale.ContextLocaleProvider
 import ai.priledex.obfs.locale.Renderable
 import ai.priledex.obfs.prefs.ConfigurationLocalDataSource
 import ai.priledex.obfs.websocket.EndpointUrlBuilder
-import ai.priledex.obfs.util.NetworkUtils
+import ai.priledex.obfs.websocket.NetworkUtils2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -20,10 +20,10 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.IOException
 
-class ChatEventLogClient(
+internal class ChatEventLogClient(
     private val httpClient: OkHttpClient,
     private val configurationSource: ConfigurationLocalDataSource,
-    private val networkUtils: NetworkUtils,
+    private val networkUtils: NetworkUtils2,
     private val languageProvider: Renderable,
     private val appInfo: AppInfoHolder,
 ) : LogsRestService {
@@ -46,13 +46,14 @@ class ChatEventLogClient(
         // Build Information
         val time = System.currentTimeMillis()
         val language = (languageProvider as ContextLocaleProvider).currentLanguageTag()
-        val appName = appInfo.applicationLabel.value
+        val appName = appInfo.applicationLabel
         // A missing version code or instance id becomes an empty string so the log is still sent.
-        val appVersion = appInfo.versionCode.value?.toString() ?: ""
-        val instanceId = configurationSource.fetchConfiguration()?.instanceId ?: ""
+        val appVersion = appInfo.versionCode?.toString() ?: ""
+        val instanceId = configurationSource.configuration?.instanceId ?: ""
 
         // Build event log body
-        val eventLogBody = eventLog.attributes
+        @Suppress("UNCHECKED_CAST")
+        val eventLogBody = eventLog.attributes as Map<String, Any>
         val eventLogJson = ChatEventLogRestRequest(
             message = eventLog.name,
             timestamp = time,
@@ -85,7 +86,7 @@ class ChatEventLogClient(
     }
 
     private fun buildEventLogUrl(): String {
-        val domain = configurationSource.fetchConfiguration()?.domain
+        val domain = configurationSource.configuration?.baseUrl
             ?: throw ClientConfigException()
         // e.g. the REST URL for the domain followed by "/chat/events".
         return "${(networkUtils as EndpointUrlBuilder).buildRestUrl(domain)}/chat/events"

@@ -10,13 +10,13 @@ import okhttp3.Response
 import org.json.JSONObject
 import java.io.IOException
 
-class FileUploadCallback(
+internal class FileUploadCallback(
     private val continuation: CancellableContinuation<SendFileRestResponse>,
     private val builder: FileUploadRequestBuilder,
 ) : Callback {
 
     override fun onFailure(call: Call, e: IOException) {
-        val action = ResumeWithFailure(e)
+        val action = ResumeWithFailure<SendFileRestResponse>(e)
         // The isActive check keeps a cancelled or finished continuation from being resumed again.
         if (continuation.isActive) action(continuation)
     }
@@ -34,7 +34,7 @@ class FileUploadCallback(
             if (continuation.isActive) action(continuation)
         } else {
             // Any status outside 200..299 ends here, with the HTTP status message.
-            val action = ResumeWithFailure(Throwable("Non 200 response code.\nMessage: ${response.message}"))
+            val action = ResumeWithFailure<SendFileRestResponse>(Throwable("Non 200 response code.\nMessage: ${response.message}"))
             if (continuation.isActive) action(continuation)
         }
     }

@@ -1,10 +1,10 @@
 package ai.priledex.network
 
 import ai.priledex.obfs.chat.MimeType
-import ai.priledex.obfs.error.ClientConfigException
+import ai.priledex.obfs.exceptions.ClientConfigException
 import ai.priledex.obfs.prefs.ConfigurationLocalDataSource
 import ai.priledex.obfs.websocket.EndpointUrlBuilder
-import ai.priledex.obfs.util.NetworkUtils
+import ai.priledex.obfs.websocket.NetworkUtils2
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -16,16 +16,16 @@ import java.io.File
  * Builds network requests for file uploading.
  */
 internal class FileUploadRequestBuilder(
-    private val httpClient:OkHttpClient,
+    val httpClient: OkHttpClient,
     private val configurationSource: ConfigurationLocalDataSource,
-    private val networkUtils: NetworkUtils,
+    private val networkUtils: NetworkUtils2,
 ) : ChatFileRequestFactory {
 
     /**
      * Throws ClientConfigException when no configuration or domain is stored.
      */
     private fun buildUploadUrl(conversationId: String, instanceId: String): String {
-        val domain = configurationSource.fetchConfiguration()?.domain
+        val domain = configurationSource.configuration?.baseUrl
             ?: throw ClientConfigException()
         val baseUrl = (networkUtils as EndpointUrlBuilder).buildRestUrl(domain)
 
@@ -53,7 +53,7 @@ internal class FileUploadRequestBuilder(
 
             // The part's content type comes from mimeType.type. toMediaType throws
             // IllegalArgumentException on a malformed type.
-            val body = file.asRequestBody(mimeType.type.toMediaType())
+            val body = file.asRequestBody(mimeType.rawValue.toMediaType())
             // A multipart form with a single "file" part named by fileName.
             val multipartBody = MultipartBody.Builder()
                 .setType(MultipartBody.FORM)

@@ -27,8 +27,8 @@ internal class AuthenticatedClientHolder(
     private val webSocketHttpClient: OkHttpClient = graphqlWebSocketAuthenticatedOkHttpClient
 
     @Volatile
-    private var apolloClient: ApolloClient? = null
-    private val lock = ReentrantLock()
+    var apolloClient: ApolloClient? = null
+    val lock = ReentrantLock()
 
     @Volatile
     var webSocketFactory: FlowingWebSocketFactory? = null

@@ -20,8 +20,8 @@ internal class UnauthenticatedClientHolder(
     private val httpClient: OkHttpClient = graphqlNotAuthenticatedOkHttpClient
 
     @Volatile
-    private var apolloClient: ApolloClient? = null
-    private val lock = ReentrantLock()
+    var apolloClient: ApolloClient? = null
+    val lock = ReentrantLock()
 
     /**
      * Builds a new client on each call; nothing here caches the result.

@@ -3,11 +3,11 @@ package ai.priledex.progress
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resumeWithException
 
-class ResumeWithFailure(private val cause: Throwable) : (CancellableContinuation<Any?>) -> Unit {
+class ResumeWithFailure<T>(private val cause: Throwable) : (CancellableContinuation<T>) -> Unit {
     /**
      * Makes the suspended call throw the stored cause where it resumed.
      */
-    override fun invoke(continuation: CancellableContinuation<Any?>) {
+    override fun invoke(continuation: CancellableContinuation<T>) {
         continuation.resumeWithException(exception = cause)
     }
 }

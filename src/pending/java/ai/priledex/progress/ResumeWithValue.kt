@@ -3,11 +3,11 @@ package ai.priledex.progress
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
-class ResumeWithValue(private val value: Any?) : (CancellableContinuation<Any?>) -> Unit {
+class ResumeWithValue<T>(private val value: T) : (CancellableContinuation<T>) -> Unit {
     /**
      * Resumes the suspended caller with the stored value, which may be null.
      */
-    override fun invoke(continuation: CancellableContinuation<Any?>) {
+    override fun invoke(continuation: CancellableContinuation<T>) {
         continuation.resume(value = value)
     }
 }

@@ -73,31 +73,31 @@ object StringsDe {
     val formattedStrings = mapOf(
         "unit_hour" to FormattedString(
             template = "%d\u00A0Std.",
-            placeholders = listOf("%d")
+            formatArgs = listOf("%d")
         ),
         "unit_minute" to FormattedString(
             template = "%d\u00A0Min.",
-            placeholders = listOf("%d")
+            formatArgs = listOf("%d")
         ),
         "services_suggestions_title" to FormattedString(
             template = "%s\u00A0Leistungen",
-            placeholders = listOf("%s")
+            formatArgs = listOf("%s")
         ),
         "services_suggestions_description" to FormattedString(
             template = "Unternehmen wie deins fügen oft <b>%d oder mehr Leistungen hinzu<b>.Schau dir unsere Vorschläge an, um Ideen zu sammeln oder leg gleich los und füge deine eigenen hinzu.",
-            placeholders = listOf("%d")
+            formatArgs = listOf("%d")
         ),
         "services_count_progress" to FormattedString(
             template = "Deine Serviceliste (%d von %d)",
-            placeholders = listOf("%d")
+            formatArgs = listOf("%d")
         ),
         "service_suggested_popular_description" to FormattedString(
             template = "80 % der Unternehmen in deiner Region bieten diese Services an",
-            placeholders = listOf("% d")
+            formatArgs = listOf("% d")
         ),
         "service_suggested_add_services" to FormattedString(
             template = "Leistungen hinzufügen (%d)",
-            placeholders = listOf("%d")
+            formatArgs = listOf("%d")
         ),
     )
 

@@ -81,12 +81,12 @@ object StringsPl {
      * followed by that name.
      */
     val formattedStrings: Map<String, FormattedString> = mapOf(
-        "unit_hour" to FormattedString(format = "%dh", arguments = listOf("%d")),
-        "unit_minute" to FormattedString(format = "%dmin", arguments = listOf("%d")),
-        "services_suggestions_title" to FormattedString(format = "Usługi z kategorii %s", arguments = listOf("%s")),
-        "services_suggestions_description" to FormattedString(format = "Biznesy z Twojej kategorii zwykle dodają <b>co najmniej %d usług<b>. Sprawdź nasze sugestie, aby zobaczyć przykładowe usługi, lub zacznij dodawać własne.", arguments = listOf("%d")),
-        "services_count_progress" to FormattedString(format = "Twoja lista usług (%d z %d)", arguments = listOf("%d")),
-        "service_suggested_add_services" to FormattedString(format = "Dodaj usługi (%d)", arguments = listOf("%d")),
+        "unit_hour" to FormattedString(template = "%dh", formatArgs = listOf("%d")),
+        "unit_minute" to FormattedString(template = "%dmin", formatArgs = listOf("%d")),
+        "services_suggestions_title" to FormattedString(template = "Usługi z kategorii %s", formatArgs = listOf("%s")),
+        "services_suggestions_description" to FormattedString(template = "Biznesy z Twojej kategorii zwykle dodają <b>co najmniej %d usług<b>. Sprawdź nasze sugestie, aby zobaczyć przykładowe usługi, lub zacznij dodawać własne.", formatArgs = listOf("%d")),
+        "services_count_progress" to FormattedString(template = "Twoja lista usług (%d z %d)", formatArgs = listOf("%d")),
+        "service_suggested_add_services" to FormattedString(template = "Dodaj usługi (%d)", formatArgs = listOf("%d")),
     )
 
     /**

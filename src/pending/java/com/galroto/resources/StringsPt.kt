@@ -81,13 +81,13 @@ object StringsPt {
      * literal "\\%" yields one backslash.
      */
     val formattedStrings: Map<String, FormattedString> = mapOf(
-        "unit_hour" to FormattedString(format = "%dh", arguments = listOf("%d")),
-        "unit_minute" to FormattedString(format = "%dmin", arguments = listOf("%d")),
-        "services_suggestions_title" to FormattedString(format = "Serviços de %s", arguments = listOf("%s")),
-        "services_suggestions_description" to FormattedString(format = "Empresas como a sua geralmente adicionam <b>%d ou mais serviços<b>. Confira nossas sugestões para se inspirar ou comece a adicionar os seus próprios serviços.", arguments = listOf("%d")),
-        "services_count_progress" to FormattedString(format = "Sua lista de serviços (%d de %d)", arguments = listOf("%d")),
-        "service_suggested_popular_description" to FormattedString(format = "80\\% das empresas em sua área oferecem esses serviços", arguments = listOf("% d")),
-        "service_suggested_add_services" to FormattedString(format = "Adicionar serviços (%d)", arguments = listOf("%d")),
+        "unit_hour" to FormattedString(template = "%dh", formatArgs = listOf("%d")),
+        "unit_minute" to FormattedString(template = "%dmin", formatArgs = listOf("%d")),
+        "services_suggestions_title" to FormattedString(template = "Serviços de %s", formatArgs = listOf("%s")),
+        "services_suggestions_description" to FormattedString(template = "Empresas como a sua geralmente adicionam <b>%d ou mais serviços<b>. Confira nossas sugestões para se inspirar ou comece a adicionar os seus próprios serviços.", formatArgs = listOf("%d")),
+        "services_count_progress" to FormattedString(template = "Sua lista de serviços (%d de %d)", formatArgs = listOf("%d")),
+        "service_suggested_popular_description" to FormattedString(template = "80\\% das empresas em sua área oferecem esses serviços", formatArgs = listOf("% d")),
+        "service_suggested_add_services" to FormattedString(template = "Adicionar serviços (%d)", formatArgs = listOf("%d")),
     )
 
     /**

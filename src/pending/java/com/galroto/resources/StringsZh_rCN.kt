@@ -3,26 +3,26 @@ package com.galroto.resources
 object StringsZh_rCN {
 
 	val formattedStrings = mapOf<String, FormattedString>(
-		"unit_hour" to FormattedString(format = "", references = listOf("")),
-		"unit_minute" to FormattedString(format = "%dmin", references = listOf("")),
+		"unit_hour" to FormattedString(template = "", formatArgs = listOf("")),
+		"unit_minute" to FormattedString(template = "%dmin", formatArgs = listOf("")),
 		"services_suggestions_title" to FormattedString(
-			format = "",
-			references = listOf(
+			template = "",
+			formatArgs = listOf(
 				""
 			),
 		),
 		"services_suggestions_description" to FormattedString(
-			format = "", references = listOf("")
+			template = "", formatArgs = listOf("")
 		),
 		"services_count_progress" to FormattedString(
-			format = "",
-			references = listOf(
+			template = "",
+			formatArgs = listOf(
 				""
 			),
 		),
 		"service_suggested_add_services" to FormattedString(
-			format = "",
-			references = listOf(
+			template = "",
+			formatArgs = listOf(
 				""
 			),
 		),

@@ -102,7 +102,7 @@ import net.quamera.common.base.utils.BuildUtils;
 import net.quamera.common.base.utils.NetworkStateTracker;
 import net.quamera.common.base.utils.PendingIntentFlagsUtils;
 import net.quamera.common.base.utils.StringUtils;
-import net.quamera.common.base.utils.SystemUtils;
+import net.quamera.business.lib.utils.SystemUtils;
 import net.quamera.common.base.utils.ThumbnailsUtils;
 import net.quamera.common.ui.utils.CoilUtils;
 import net.quamera.kmp.business.onboarding.logic.utils.LocaleUtils;

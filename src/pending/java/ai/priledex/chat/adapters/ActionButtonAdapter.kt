@@ -49,7 +49,7 @@ object ActionButtonAdapter : Adapter<ButtonVariantFour> {
     var urlAction :OnActionButtonUrl3? = null
     if (possibleTypes("ActionButtonUrl").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
-      urlAction = CaptionUrlAdapter.read(reader, customScalarAdapters)
+      urlAction = CaptionUrlAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var callAction :OnActionButtonCall3? = null
@@ -59,7 +59,7 @@ object ActionButtonAdapter : Adapter<ButtonVariantFour> {
     }
 
     return ButtonVariantFour(
-      typename = typename,
+      __typename = typename,
       defaultAction = defaultAction,
       urlAction = urlAction,
       callAction = callAction
@@ -72,7 +72,7 @@ object ActionButtonAdapter : Adapter<ButtonVariantFour> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ButtonVariantFour) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     value.defaultAction?.let { OnActionButtonDefault3 -> 
       writer.name("caption")
       StringAdapter.toJson(writer, customScalarAdapters, OnActionButtonDefault3.caption)

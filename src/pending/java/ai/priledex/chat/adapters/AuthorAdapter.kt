@@ -15,7 +15,7 @@ object AuthorAdapter : Adapter<Author> {
         var typename: String? = null
         var appId: String? = null
         var userId: String? = null
-        var metadata: User? = null
+        var metadata: Metadata? = null
 
         loop@ while (true) {
             // selectName returns an index into RESPONSE_NAMES, so the branch numbers must follow
@@ -31,7 +31,7 @@ object AuthorAdapter : Adapter<Author> {
         // typename, appId and metadata are required and fail through JsonErrors.missingField when
         // absent; userId is the only field allowed to stay null.
         return Author(
-            typename = typename ?: throw JsonErrors.missingField(reader, "__typename"),
+            __typename = typename ?: throw JsonErrors.missingField(reader, "__typename"),
             appId = appId ?: throw JsonErrors.missingField(reader, "appId"),
             userId = userId,
             metadata = metadata ?: throw JsonErrors.missingField(reader, "metadata")
@@ -43,7 +43,7 @@ object AuthorAdapter : Adapter<Author> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Author) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("appId")
         StringAdapter.toJson(writer, customScalarAdapters, value.appId)
         writer.name("userId")

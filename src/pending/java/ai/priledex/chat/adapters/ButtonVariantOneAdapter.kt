@@ -8,13 +8,13 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.possibleTypes
 
-object ButtonVariantOneAdapter : Adapter<ActionButton.ButtonVariantOne> {
+object ButtonVariantOneAdapter : Adapter<ButtonVariantOne> {
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActionButton.ButtonVariantOne {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ButtonVariantOne {
         var typename: String? = null
-        var defaultAction: ActionButton.ButtonVariantOne.DefaultAction? = null
-        var urlAction: ActionButton.ButtonVariantOne.UrlAction? = null
-        var callAction: ActionButton.ButtonVariantOne.CallAction? = null
+        var defaultAction: OnActionButtonDefault? = null
+        var urlAction: OnActionButtonUrl? = null
+        var callAction: OnActionButtonCall? = null
 
         loop@ while (true) {
             // Only __typename is matched on this first pass; any other name ends it, and the
@@ -32,24 +32,24 @@ object ButtonVariantOneAdapter : Adapter<ActionButton.ButtonVariantOne> {
         // again.
         if (possibleTypes("ActionButtonDefault").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
-            defaultAction = ButtonVariantOneDefaultActionAdapter.readDefaultAction(reader, customScalarAdapters)
+            defaultAction = DefaultActionAdapterD.readDefaultAction(reader, customScalarAdapters)
         }
         if (possibleTypes("ActionButtonUrl").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
-            urlAction = CaptionUrlV2Adapter.read(reader, customScalarAdapters)
+            urlAction = CaptionUrlV2Adapter.fromJson(reader, customScalarAdapters)
         }
         if (possibleTypes("ActionButtonCall").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
-            callAction = ButtonVariantOneCallActionAdapter.readCallAction(reader, customScalarAdapters)
+            callAction = CallActionAdapterC.readCallAction(reader, customScalarAdapters)
         }
-        return ActionButton.ButtonVariantOne(typename, defaultAction, urlAction, callAction)
+        return ButtonVariantOne(typename, defaultAction, urlAction, callAction)
     }
 
     /**
      * The fields of every non-null action are written flat into one object after __typename;
      * actions that are null write nothing.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActionButton.ButtonVariantOne) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ButtonVariantOne) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         value.defaultAction?.let {

@@ -8,13 +8,13 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.possibleTypes
 
-object ButtonVariantThreeAdapter : Adapter<ActionButton.ButtonVariantThree> {
+object ButtonVariantThreeAdapter : Adapter<ButtonVariantThree> {
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActionButton.ButtonVariantThree {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ButtonVariantThree {
         var typename: String? = null
-        var defaultAction: ActionButton.ButtonVariantThree.DefaultAction? = null
-        var urlAction: ActionButton.ButtonVariantThree.UrlAction? = null
-        var callAction: ActionButton.ButtonVariantThree.CallAction? = null
+        var defaultAction: OnActionButtonDefault2? = null
+        var urlAction: OnActionButtonUrl2? = null
+        var callAction: OnActionButtonCall2? = null
 
         loop@ while (true) {
             // The first pass looks only for __typename; any other name ends it, and the field
@@ -31,24 +31,24 @@ object ButtonVariantThreeAdapter : Adapter<ActionButton.ButtonVariantThree> {
         // matching action. Before each read, the reader is rewound to the start of the object.
         if (possibleTypes("ActionButtonDefault").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
-            defaultAction = ButtonVariantThreeDefaultActionAdapter.readDefaultAction(reader, customScalarAdapters)
+            defaultAction = DefaultActionAdapterB.readDefaultAction(reader, customScalarAdapters)
         }
         if (possibleTypes("ActionButtonUrl").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
-            urlAction = ButtonVariantThreeUrlActionAdapter.readUrlAction(reader, customScalarAdapters)
+            urlAction = UrlActionAdapterB.readUrlAction(reader, customScalarAdapters)
         }
         if (possibleTypes("ActionButtonCall").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
-            callAction = ButtonVariantThreeCallActionAdapter.readCallAction(reader, customScalarAdapters)
+            callAction = CallActionAdapterA.readCallAction(reader, customScalarAdapters)
         }
-        return ActionButton.ButtonVariantThree(typename, defaultAction, urlAction, callAction)
+        return ButtonVariantThree(typename, defaultAction, urlAction, callAction)
     }
 
     /**
      * Fields of every non-null action are written flat into one object after __typename; null
      * actions are skipped.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActionButton.ButtonVariantThree) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ButtonVariantThree) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         value.defaultAction?.let {

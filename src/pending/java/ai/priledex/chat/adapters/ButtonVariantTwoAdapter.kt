@@ -8,13 +8,13 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.possibleTypes
 
-object ButtonVariantTwoAdapter : Adapter<ActionButton.ButtonVariantTwo> {
+object ButtonVariantTwoAdapter : Adapter<ButtonVariantTwo> {
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActionButton.ButtonVariantTwo {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ButtonVariantTwo {
         var __typename: String? = null
-        var defaultAction: ActionButton.ButtonVariantTwo.DefaultAction? = null
-        var urlAction: ActionButton.ButtonVariantTwo.UrlAction? = null
-        var callAction: ActionButton.ButtonVariantTwo.CallAction? = null
+        var defaultAction: OnActionButtonDefault1? = null
+        var urlAction: OnActionButtonUrl1? = null
+        var callAction: OnActionButtonCall1? = null
 
         loop@ while (true) {
             // Only __typename is matched on this first pass; any other name ends it, and the
@@ -32,24 +32,24 @@ object ButtonVariantTwoAdapter : Adapter<ActionButton.ButtonVariantTwo> {
         // past the fields.
         if (possibleTypes("ActionButtonDefault").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
-            defaultAction = ButtonVariantTwoDefaultActionAdapter.readDefaultAction(reader, customScalarAdapters)
+            defaultAction = DefaultActionAdapterA.readDefaultAction(reader, customScalarAdapters)
         }
         if (possibleTypes("ActionButtonUrl").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
-            urlAction = ButtonVariantTwoUrlActionAdapter.readUrlAction(reader, customScalarAdapters)
+            urlAction = UrlActionAdapterA.readUrlAction(reader, customScalarAdapters)
         }
         if (possibleTypes("ActionButtonCall").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
             callAction = PhoneNumberAdapter.readPhoneNumber(reader, customScalarAdapters)
         }
-        return ActionButton.ButtonVariantTwo(__typename, defaultAction, urlAction, callAction)
+        return ButtonVariantTwo(__typename, defaultAction, urlAction, callAction)
     }
 
     /**
      * Each non-null action adds its fields flat into the same object after __typename; a null
      * action adds nothing.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActionButton.ButtonVariantTwo) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ButtonVariantTwo) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         value.defaultAction?.let {

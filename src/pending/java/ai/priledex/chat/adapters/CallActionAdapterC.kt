@@ -1,8 +1,8 @@
 package ai.priledex.chat.adapters
 
 import ai.priledex.obfs.adapters.JsonErrors
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 
@@ -23,8 +23,8 @@ abstract class CallActionAdapterC : Adapter<OnActionButtonCall> {
             // Leaves on the first index that is neither 0 nor 1; a later duplicate wins.
             while (true) {
                 when (reader.selectName(jsonNames)) {
-                    0 -> caption = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> phoneNumber = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> caption = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> phoneNumber = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }

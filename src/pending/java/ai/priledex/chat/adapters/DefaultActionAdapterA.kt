@@ -1,8 +1,8 @@
 package ai.priledex.chat.adapters
 
 import ai.priledex.obfs.adapters.JsonErrors
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 
@@ -25,8 +25,8 @@ abstract class DefaultActionAdapterA : Adapter<OnActionButtonDefault1> {
             // Stops on any index outside 0..1; a repeated key keeps the last value read.
             while (true) {
                 when (reader.selectName(jsonNames)) {
-                    0 -> caption = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> buttonId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> caption = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> buttonId = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }

@@ -1,8 +1,8 @@
 package ai.priledex.chat.adapters
 
 import ai.priledex.obfs.adapters.JsonErrors
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 
@@ -24,8 +24,8 @@ abstract class DefaultActionAdapterC : Adapter<OnActionButtonDefault3> {
             // Exits on the first index beyond 0..1; if a key repeats, its last value is kept.
             while (true) {
                 when (reader.selectName(jsonNames)) {
-                    0 -> caption = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> buttonId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> caption = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> buttonId = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }

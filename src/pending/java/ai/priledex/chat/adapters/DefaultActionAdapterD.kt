@@ -1,8 +1,8 @@
 package ai.priledex.chat.adapters
 
 import ai.priledex.obfs.adapters.JsonErrors
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 
@@ -24,8 +24,8 @@ abstract class DefaultActionAdapterD : Adapter<OnActionButtonDefault> {
             // Ends on any index besides 0 or 1; a duplicate key replaces the earlier value.
             while (true) {
                 when (reader.selectName(jsonNames)) {
-                    0 -> caption = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> buttonId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> caption = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> buttonId = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }

@@ -11,10 +11,10 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
 internal abstract class FileAttachmentAdapter {
-  companion object : Adapter<FileTemplate> {
+  companion object : Adapter<OnFile> {
     val fieldNames = listOf("fileId", "url", "fileType", "dimensions")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FileTemplate {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnFile {
       var fileId: String? = null
       var url: String? = null
       var fileType: FileType? = null
@@ -34,7 +34,7 @@ internal abstract class FileAttachmentAdapter {
           // dimensions is the only optional field: absent or JSON null leaves it null, while
           // fileId, url and fileType throw when missing.
           3 -> dimensions = VideoSizeAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
-          else -> return FileTemplate(
+          else -> return OnFile(
               fileId = fileId ?: throw JsonErrors.missingField(reader, "fileId"),
               url = url ?: throw JsonErrors.missingField(reader, "url"),
               fileType = fileType ?: throw JsonErrors.missingField(reader, "fileType"),
@@ -44,7 +44,7 @@ internal abstract class FileAttachmentAdapter {
       }
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FileTemplate) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnFile) {
       writer.name("fileId")
       StringAdapter.toJson(writer, customScalarAdapters, value.fileId)
       writer.name("url")

@@ -13,12 +13,12 @@ import ai.priledex.obfs.status.MessageStatus
 /**
  * Only the companion helpers do the work. All six fields must be present or readMessage throws.
  */
-internal abstract class MessageAdapter: Adapter<Message2> {
+internal abstract class MessageAdapter: Adapter<MessageFragment> {
     companion object {
         val fieldNames =
             listOf("__typename", "id", "time", "author", "payload", "status")
 
-        fun readMessage(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Message2 {
+        fun readMessage(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageFragment {
             var typename: String? = null
             var id: String? = null
             var time: Any? = null
@@ -75,7 +75,7 @@ internal abstract class MessageAdapter: Adapter<Message2> {
             }
 
             // The JSON key "id" becomes messageId here.
-            return Message2(
+            return MessageFragment(
                 typename = typename,
                 messageId = id,
                 time = time,
@@ -88,7 +88,7 @@ internal abstract class MessageAdapter: Adapter<Message2> {
         /**
          * Writes all six fields in fieldNames order.
          */
-        fun writeMessage(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Message2) {
+        fun writeMessage(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessageFragment) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 

@@ -2,19 +2,19 @@ package ai.priledex.chat.adapters
 
 data class MessagePayload(
     val typename: String,
-    val text: TextContent?,
-    val file: FileTemplate?,
+    val text: OnText?,
+    val file: OnFile?,
     val button: OnButton?,
-    val urlButton: UrlButtonTemplate?,
+    val urlButton: OnUrlButtonTemplate?,
     val callButton: OnCallButtonTemplate?,
-    val quickButtons: QuickButtonsTemplate?,
-    val persistentButtons: PersistentButtonsTemplate?,
-    val image: ImageTemplate?,
-    val carousel: CarouselTemplate?,
+    val quickButtons: OnQuickButtonsTemplate?,
+    val persistentButtons: OnPersistentButtonsTemplate?,
+    val image: OnImageTemplate?,
+    val carousel: OnCarouselTemplate?,
     val typingOn: TypingOn?,
-    val locationTemplate: LocationTemplate?,
+    val locationTemplate: OnLocationTemplate?,
     val location: Coordinates?,
-    val videoTemplate: VideoTemplate?,
+    val videoTemplate: OnVideoTemplate?,
     val audioTemplate: OnAudioTemplate?,
     val announcement: OnAnnouncement?
 ) {

@@ -3,7 +3,7 @@ package ai.priledex.chat.adapters
 /**
  * instanceId and appId are required; every user and profile field may be null.
  */
-internal data class Metadata(
+data class Metadata(
     val instanceId: String,
     val appId: String,
     val userId: String?,

@@ -11,19 +11,19 @@ import com.apollographql.apollo.api.obj
 import ai.priledex.obfs.adapters.JsonErrors
 
 /**
- * Reads and writes ImageTemplate fields only; the caller opens and closes the surrounding JSON
+ * Reads and writes OnImageTemplate fields only; the caller opens and closes the surrounding JSON
  * object.
  */
-internal abstract class OnActionAdapter : Adapter<ImageTemplate> {
+internal abstract class OnActionAdapter : Adapter<OnImageTemplate> {
   companion object {
     /**
      * The index order must match the when branches below: 0 url, 1 dimensions, 2 buttons.
      */
     val responseNames = listOf("url", "dimensions", "buttons")
-    fun readOnAction(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ImageTemplate {
+    fun readOnAction(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnImageTemplate {
       var url: String? = null
       var dimensions: Dimensions? = null
-      var buttons: List<ActionButton>? = null
+      var buttons: List<ButtonVariantTwo>? = null
       // selectName skips unlisted names and signals the end of the object through else; a repeated
       // key overwrites earlier values, then url is checked before buttons.
       while (true) {
@@ -35,10 +35,10 @@ internal abstract class OnActionAdapter : Adapter<ImageTemplate> {
               .fromJson(reader, customScalarAdapters)
           2 ->
             buttons =
-              ImageActionButtonAdapter.obj(true).list()
+              ButtonVariantTwoAdapter.obj(true).list()
                 .fromJson(reader, customScalarAdapters)
           else ->
-            return ImageTemplate(
+            return OnImageTemplate(
               url = url ?: throw JsonErrors.missingField(reader, "url"),
               dimensions = dimensions,
               buttons = buttons ?: throw JsonErrors.missingField(reader, "buttons"))
@@ -50,14 +50,14 @@ internal abstract class OnActionAdapter : Adapter<ImageTemplate> {
      * All three names are always written, with null for absent dimensions.
      */
     fun writeOnAction(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-        value: ImageTemplate) {
+        value: OnImageTemplate) {
       writer.name("url")
       StringAdapter.toJson(writer, customScalarAdapters, value.url)
       writer.name("dimensions")
       ImageSizeAdapter.obj().nullable()
         .toJson(writer, customScalarAdapters, value.dimensions)
       writer.name("buttons")
-      ImageActionButtonAdapter.obj(true).list()
+      ButtonVariantTwoAdapter.obj(true).list()
         .toJson(writer, customScalarAdapters, value.buttons)
     }
   }

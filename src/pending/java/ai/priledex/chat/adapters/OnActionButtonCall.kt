@@ -3,7 +3,7 @@ package ai.priledex.chat.adapters
 /**
  * Holds two required strings; both caption and phoneNumber must be present.
  */
-internal data class OnActionButtonCall(
+data class OnActionButtonCall(
     val caption: String,
     val phoneNumber: String,
 )

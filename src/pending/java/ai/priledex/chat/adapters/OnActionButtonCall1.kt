@@ -3,7 +3,7 @@ package ai.priledex.chat.adapters
 /**
  * Both caption and phoneNumber are required and never null.
  */
-internal data class OnActionButtonCall1(
+data class OnActionButtonCall1(
     val caption: String,
     val phoneNumber: String,
 )

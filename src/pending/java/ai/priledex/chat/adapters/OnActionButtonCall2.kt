@@ -3,7 +3,7 @@ package ai.priledex.chat.adapters
 /**
  * Caption and phone number are both mandatory, non-null strings.
  */
-internal data class OnActionButtonCall2(
+data class OnActionButtonCall2(
     val caption: String,
     val phoneNumber: String,
 )

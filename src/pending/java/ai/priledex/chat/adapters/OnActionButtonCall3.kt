@@ -3,7 +3,7 @@ package ai.priledex.chat.adapters
 /**
  * Neither caption nor phoneNumber may be null.
  */
-internal data class OnActionButtonCall3(
+data class OnActionButtonCall3(
     val caption: String,
     val phoneNumber: String,
 )

@@ -3,7 +3,7 @@ package ai.priledex.chat.adapters
 /**
  * Neither caption nor buttonId may be null.
  */
-internal data class OnActionButtonDefault3(
+data class OnActionButtonDefault3(
     val caption: String,
     val buttonId: String,
 )

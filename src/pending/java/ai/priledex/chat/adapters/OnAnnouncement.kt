@@ -5,7 +5,7 @@ import ai.priledex.obfs.status.Visibility2
 /**
  * Pairs announcement text with a Visibility2 value and is visible only within this module.
  */
-internal data class OnAnnouncement(
+data class OnAnnouncement(
   val text: String,
   val visibility: Visibility2,
 )

@@ -3,6 +3,6 @@ package ai.priledex.chat.adapters
 /**
  * Wraps a single url; equality compares only that string.
  */
-internal data class OnAudioTemplate(
+data class OnAudioTemplate(
   val url: String,
 )

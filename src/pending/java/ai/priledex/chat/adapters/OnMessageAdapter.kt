@@ -9,16 +9,16 @@ import com.apollographql.apollo.api.obj
 import ai.priledex.obfs.adapters.JsonErrors
 
 /**
- * Builds a PersistentButtonsTemplate; message and buttons are both required, and message is
+ * Builds a OnPersistentButtonsTemplate; message and buttons are both required, and message is
  * checked first.
  */
-internal abstract class OnMessageAdapter : Adapter<PersistentButtonsTemplate> {
+internal abstract class OnMessageAdapter : Adapter<OnPersistentButtonsTemplate> {
   companion object {
     val messageNames = listOf("message", "buttons")
     fun readOnMessage(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        PersistentButtonsTemplate {
+        OnPersistentButtonsTemplate {
       var message: String? = null
-      var buttons: List<ActionButton>? = null
+      var buttons: List<ButtonVariantOne>? = null
       while (true) {
         // Unlisted names are skipped, and the else branch ends the loop.
         when (reader.selectName(messageNames)) {
@@ -27,10 +27,10 @@ internal abstract class OnMessageAdapter : Adapter<PersistentButtonsTemplate> {
           // list, which passes the check.
           1 ->
             buttons =
-              PersistentActionButtonAdapter.obj(true).list()
+              ButtonVariantOneAdapter.obj(true).list()
                 .fromJson(reader, customScalarAdapters)
           else ->
-            return PersistentButtonsTemplate(
+            return OnPersistentButtonsTemplate(
               message = message ?: throw JsonErrors.missingField(reader, "message"),
               buttons = buttons ?: throw JsonErrors.missingField(reader, "buttons"))
         }

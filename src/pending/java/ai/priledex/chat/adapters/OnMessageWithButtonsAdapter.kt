@@ -9,15 +9,15 @@ import com.apollographql.apollo.api.obj
 import ai.priledex.obfs.adapters.JsonErrors
 
 /**
- * Builds a QuickButtonsTemplate; message and buttons are required, and message is checked first.
+ * Builds a OnQuickButtonsTemplate; message and buttons are required, and message is checked first.
  */
-internal abstract class OnMessageWithButtonsAdapter : Adapter<QuickButtonsTemplate> {
+internal abstract class OnMessageWithButtonsAdapter : Adapter<OnQuickButtonsTemplate> {
   companion object {
     val messageButtonNames = listOf("message", "buttons")
     fun readOnMessageWithButtons(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        QuickButtonsTemplate {
+        OnQuickButtonsTemplate {
       var message: String? = null
-      var buttons: List<ButtonWithId>? = null
+      var buttons: List<Button>? = null
       while (true) {
         when (reader.selectName(messageButtonNames)) {
           0 -> message = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -28,7 +28,7 @@ internal abstract class OnMessageWithButtonsAdapter : Adapter<QuickButtonsTempla
               ButtonWithIdAdapter.obj().list()
                 .fromJson(reader, customScalarAdapters)
           else ->
-            return QuickButtonsTemplate(
+            return OnQuickButtonsTemplate(
               message = message ?: throw JsonErrors.missingField(reader, "message"),
               buttons = buttons ?: throw JsonErrors.missingField(reader, "buttons"))
         }

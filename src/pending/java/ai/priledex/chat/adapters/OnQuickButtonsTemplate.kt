@@ -5,5 +5,5 @@ package ai.priledex.chat.adapters
  */
 data class OnQuickButtonsTemplate(
     val message: String,
-    val buttons: List<QuickButton>,
+    val buttons: List<Button>,
 )

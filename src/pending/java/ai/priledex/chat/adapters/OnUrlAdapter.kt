@@ -9,25 +9,25 @@ import com.apollographql.apollo.api.obj
 import ai.priledex.obfs.adapters.JsonErrors
 
 /**
- * Builds a VideoTemplate; url and buttons must both be present, and url is checked first.
+ * Builds a OnVideoTemplate; url and buttons must both be present, and url is checked first.
  */
-internal abstract class OnUrlAdapter : Adapter<VideoTemplate> {
+internal abstract class OnUrlAdapter : Adapter<OnVideoTemplate> {
   companion object {
     val urlNames = listOf("url", "buttons")
-    fun readOnUrl(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VideoTemplate {
+    fun readOnUrl(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnVideoTemplate {
       var url: String? = null
-      var buttons: List<ActionButton>? = null
+      var buttons: List<ButtonVariantFour>? = null
       while (true) {
         when (reader.selectName(urlNames)) {
           0 -> url = StringAdapter.fromJson(reader, customScalarAdapters)
-          // This uses ActionButtonAdapter, not ImageActionButtonAdapter as in OnActionAdapter; an
+          // This uses ActionButtonAdapter, not ButtonVariantTwoAdapter as in OnActionAdapter; an
           // empty array is still accepted.
           1 ->
             buttons =
               ActionButtonAdapter.obj(true).list()
                 .fromJson(reader, customScalarAdapters)
           else ->
-            return VideoTemplate(
+            return OnVideoTemplate(
               url = url ?: throw JsonErrors.missingField(reader, "url"),
               buttons = buttons ?: throw JsonErrors.missingField(reader, "buttons"))
         }

@@ -9,7 +9,7 @@ import ai.priledex.obfs.adapters.JsonErrors
 /**
  * Public, unlike the other readers here; the caller opens and closes the JSON object.
  */
-abstract class OnUrlButtonAdapter : Adapter<UrlButtonTemplate> {
+abstract class OnUrlButtonAdapter : Adapter<OnUrlButtonTemplate> {
   companion object {
     val urlButtonNames = listOf("message", "caption", "url")
     /**
@@ -17,7 +17,7 @@ abstract class OnUrlButtonAdapter : Adapter<UrlButtonTemplate> {
      * url.
      */
     fun readOnUrlButton(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        UrlButtonTemplate {
+        OnUrlButtonTemplate {
       var message: String? = null
       var caption: String? = null
       var url: String? = null
@@ -28,7 +28,7 @@ abstract class OnUrlButtonAdapter : Adapter<UrlButtonTemplate> {
           1 -> caption = StringAdapter.fromJson(reader, customScalarAdapters)
           2 -> url = StringAdapter.fromJson(reader, customScalarAdapters)
           else ->
-            return UrlButtonTemplate(
+            return OnUrlButtonTemplate(
               message = message ?: throw JsonErrors.missingField(reader, "message"),
               caption = caption ?: throw JsonErrors.missingField(reader, "caption"),
               url = url ?: throw JsonErrors.missingField(reader, "url"))

@@ -10,10 +10,10 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.obj
 
 internal abstract class RatioElementsAdapter {
-  companion object : Adapter<CarouselTemplate> {
+  companion object : Adapter<OnCarouselTemplate> {
     val fieldNames = listOf("ratio", "elements")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CarouselTemplate {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnCarouselTemplate {
       var ratio: AspectRatio? = null
       var elements: List<Element>? = null
 
@@ -28,7 +28,7 @@ internal abstract class RatioElementsAdapter {
           }
           // An empty list is accepted, but a missing elements key throws once the object ends.
           1 -> elements = CardAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
-          else -> return CarouselTemplate(
+          else -> return OnCarouselTemplate(
               ratio = ratio ?: throw JsonErrors.missingField(reader, "ratio"),
               elements = elements ?: throw JsonErrors.missingField(reader, "elements")
           )
@@ -36,7 +36,7 @@ internal abstract class RatioElementsAdapter {
       }
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CarouselTemplate) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnCarouselTemplate) {
       // A ratio read as UNKNOWN__ is written as that entry's rawValue, so the unrecognised string
       // is lost.
       writer.name("ratio").value(value.ratio.rawValue)

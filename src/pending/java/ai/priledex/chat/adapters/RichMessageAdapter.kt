@@ -44,7 +44,7 @@ object RichMessageAdapter : Adapter<MessagePayload> {
             reader.rewind()
             var value: String? = null
             while (true) {
-                when (reader.selectName(TextContentFields.fieldNames)) {
+                when (reader.selectName(listOf("value"))) {
                     0 -> value = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
@@ -61,7 +61,7 @@ object RichMessageAdapter : Adapter<MessagePayload> {
         var onFileTemplate: OnFile? = null
         if (possibleTypes("File").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
-            onFileTemplate = FileAttachmentAdapter.read(reader, customScalarAdapters)
+            onFileTemplate = FileAttachmentAdapter.fromJson(reader, customScalarAdapters)
         }
 
         var onOnButton: OnButton? = null
@@ -69,7 +69,7 @@ object RichMessageAdapter : Adapter<MessagePayload> {
             reader.rewind()
             var buttonId: String? = null
             while (true) {
-                when (reader.selectName(ButtonFields.fieldNames)) {
+                when (reader.selectName(listOf("buttonId"))) {
                     0 -> buttonId = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
@@ -90,7 +90,7 @@ object RichMessageAdapter : Adapter<MessagePayload> {
         var onCallButtonTemplate: OnCallButtonTemplate? = null
         if (possibleTypes("CallButtonTemplate").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
-            onCallButtonTemplate = MessageCaptionPhoneAdapter.read(reader, customScalarAdapters)
+            onCallButtonTemplate = MessageCaptionPhoneAdapter.fromJson(reader, customScalarAdapters)
         }
 
         var onMessageWithButtons: OnQuickButtonsTemplate? = null
@@ -114,7 +114,7 @@ object RichMessageAdapter : Adapter<MessagePayload> {
         var onCarouselTemplate: OnCarouselTemplate? = null
         if (possibleTypes("CarouselTemplate").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
-            onCarouselTemplate = RatioElementsAdapter.read(reader, customScalarAdapters)
+            onCarouselTemplate = RatioElementsAdapter.fromJson(reader, customScalarAdapters)
         }
 
         var onTypingOn: TypingOn? = null
@@ -122,7 +122,7 @@ object RichMessageAdapter : Adapter<MessagePayload> {
             reader.rewind()
             var placeholder: Boolean? = null
             while (true) {
-                when (reader.selectName(TypingOnFields.fieldNames)) {
+                when (reader.selectName(listOf("placeholder"))) {
                     0 -> placeholder = BooleanAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
@@ -140,7 +140,7 @@ object RichMessageAdapter : Adapter<MessagePayload> {
             reader.rewind()
             var message: String? = null
             while (true) {
-                when (reader.selectName(LocationTemplateFields.fieldNames)) {
+                when (reader.selectName(listOf("message"))) {
                     0 -> message = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
@@ -152,8 +152,8 @@ object RichMessageAdapter : Adapter<MessagePayload> {
             )
         }
 
-        var onCoordinates: OnCoordinates? = null
-        // The type name Location fills onCoordinates. LocationTemplate, handled above, carries
+        var onCoordinates: Coordinates? = null
+        // The type name Location fills onCoordinates. OnLocationTemplate, handled above, carries
         // only a message.
         if (possibleTypes("Location").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
@@ -171,7 +171,7 @@ object RichMessageAdapter : Adapter<MessagePayload> {
             reader.rewind()
             var url: String? = null
             while (true) {
-                when (reader.selectName(AudioTemplateFields.fieldNames)) {
+                when (reader.selectName(listOf("url"))) {
                     0 -> url = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
@@ -186,7 +186,7 @@ object RichMessageAdapter : Adapter<MessagePayload> {
         var onAnnouncement: OnAnnouncement? = null
         if (possibleTypes("Announcement").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
-            onAnnouncement = TextVisibilityAdapter.read(reader, customScalarAdapters)
+            onAnnouncement = TextVisibilityAdapter.fromJson(reader, customScalarAdapters)
         }
 
         // Arguments are positional and must follow the parameter order of MessagePayload's
@@ -201,7 +201,7 @@ object RichMessageAdapter : Adapter<MessagePayload> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessagePayload) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Several fragments share the keys message, url and buttons. Keys stay unique only while
         // at most one fragment is non-null, which fromJson guarantees.
         if (value.text != null) {
@@ -211,7 +211,7 @@ object RichMessageAdapter : Adapter<MessagePayload> {
         if (value.file != null) {
             // File, image, carousel and announcement fragments are written by the same adapter
             // objects that read them, so both directions follow one field layout.
-            FileAttachmentAdapter.write(writer, customScalarAdapters, value.file)
+            FileAttachmentAdapter.toJson(writer, customScalarAdapters, value.file)
         }
         if (value.button != null) {
             writer.name("buttonId")
@@ -239,19 +239,19 @@ object RichMessageAdapter : Adapter<MessagePayload> {
             writer.name("buttons")
             // Quick buttons use the plain obj() wrapper, while persistent and video buttons below
             // use Apollo's buffered obj(true).
-            QuickButtonAdapter.obj().list().toJson(writer, customScalarAdapters, value.quickButtons.buttons)
+            ButtonWithIdAdapter.obj().list().toJson(writer, customScalarAdapters, value.quickButtons.buttons)
         }
         if (value.persistentButtons != null) {
             writer.name("message")
             StringAdapter.toJson(writer, customScalarAdapters, value.persistentButtons.message)
             writer.name("buttons")
-            PersistentButtonAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.persistentButtons.buttons)
+            ButtonVariantOneAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.persistentButtons.buttons)
         }
         if (value.image != null) {
             OnActionAdapter.writeOnAction(writer, customScalarAdapters, value.image)
         }
         if (value.carousel != null) {
-            RatioElementsAdapter.write(writer, customScalarAdapters, value.carousel)
+            RatioElementsAdapter.toJson(writer, customScalarAdapters, value.carousel)
         }
         if (value.typingOn != null) {
             writer.name("placeholder")
@@ -273,14 +273,14 @@ object RichMessageAdapter : Adapter<MessagePayload> {
             writer.name("url")
             StringAdapter.toJson(writer, customScalarAdapters, value.videoTemplate.url)
             writer.name("buttons")
-            VideoButtonAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.videoTemplate.buttons)
+            ActionButtonAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.videoTemplate.buttons)
         }
         if (value.audioTemplate != null) {
             writer.name("url")
             StringAdapter.toJson(writer, customScalarAdapters, value.audioTemplate.url)
         }
         if (value.announcement != null) {
-            TextVisibilityAdapter.write(writer, customScalarAdapters, value.announcement)
+            TextVisibilityAdapter.toJson(writer, customScalarAdapters, value.announcement)
         }
     }
 }

@@ -1,8 +1,8 @@
 package ai.priledex.chat.adapters
 
 import ai.priledex.obfs.adapters.JsonErrors
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 
@@ -22,8 +22,8 @@ abstract class UrlActionAdapterB : Adapter<OnActionButtonUrl2> {
             // Any index other than 0 or 1 ends the loop; a duplicate key overwrites.
             while (true) {
                 when (reader.selectName(jsonNames)) {
-                    0 -> caption = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> url = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> caption = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> url = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }

@@ -1,10 +1,12 @@
 package ai.priledex.chat.api
 
+import ai.priledex.obfs.status.EnumValueOne
+
 /**
  * Only errors is selected, and a null list is allowed.
  */
 data class ActiveErrors(
-    val errors: List<String>?
+    val errors: List<EnumValueOne>?
 ) {
 
     override fun toString(): String = "Active(errors=$errors)"

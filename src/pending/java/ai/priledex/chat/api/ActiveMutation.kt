@@ -35,7 +35,7 @@ data class ActiveMutation(
     override fun adapter(): Adapter<ActiveData> = ActiveAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", ApiTypes.type)
-        .selections(ActiveField.root)
+        .selections(ActiveField.fields)
         .build()
 
     override fun serializeVariables(

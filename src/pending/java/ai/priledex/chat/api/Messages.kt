@@ -1,9 +1,9 @@
 package ai.priledex.chat.api
 
 /**
- * next is untyped and nullable. edges may contain null entries, which readers must skip.
+ * next is untyped and nullable. edges is never null and holds no null entries.
  */
 data class Messages(
     val next: Any?,
-    val edges: List<Edge?>
+    val edges: List<Edge>
 )

@@ -19,7 +19,7 @@ import com.apollographql.apollo.api.obj
 data class MessagesQuery(
   val conversationId: String,
   val offset: Long,
-) : Query<MessagesData> {
+) : Query<MessagesQueryData> {
 
   /**
    * Identifies this operation to the server; it must be kept in step with OPERATION_DOCUMENT
@@ -34,7 +34,7 @@ data class MessagesQuery(
   override fun name(): String =
       "Messages"
 
-  override fun adapter(): Adapter<MessagesData> = MessagesAdapter.obj()
+  override fun adapter(): Adapter<MessagesQueryData> = MessagesAdapter.obj()
 
   override fun rootField(): CompiledField {
     return CompiledField.Builder(

@@ -2,6 +2,7 @@ package ai.priledex.chat.api
 
 import ai.priledex.obfs.adapters.MetadataAdapter
 import ai.priledex.obfs.errors.CustomParamInputAdapter
+import ai.priledex.obfs.status.CustomParamInput
 import ai.priledex.obfs.selections.UpdateMetadataField
 import ai.priledex.obfs.status.ApiTypes
 import com.apollographql.apollo.api.Adapter
@@ -101,7 +102,7 @@ data class MetadataMutation(
     // not. Present(emptyList()) sends [] and Present(null) sends null.
     if (customParams is Optional.Present) {
       writer.name("customParams")
-        CustomParamInputAdapter.instance
+        CustomParamInputAdapter
           .obj()
           .list()
           .nullable()

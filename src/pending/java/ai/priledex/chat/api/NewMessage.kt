@@ -1,11 +1,11 @@
 package ai.priledex.chat.api
 
-import ai.priledex.chat.adapters.Message2
+import ai.priledex.chat.adapters.MessageFragment
 
 /**
- * This pairs the __typename reported by the server with the decoded Message2 payload.
+ * This pairs the __typename reported by the server with the decoded MessageFragment payload.
  */
 data class NewMessage(
   val __typename: String,
-  val message: Message2,
+  val message: MessageFragment,
 )

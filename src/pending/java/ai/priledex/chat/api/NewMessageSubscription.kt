@@ -3,8 +3,9 @@ package ai.priledex.chat.api
 import ai.priledex.obfs.adapters.NewMessageResponseAdapter
 import ai.priledex.obfs.selections.NewMessageField
 import ai.priledex.obfs.status.NewMessageArgumentDefinition
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.AnyAdapter
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Subscription
@@ -14,9 +15,9 @@ import com.apollographql.apollo.api.obj
 /**
  * Streams the new messages of one conversation; conversationId is the only variable.
  */
-internal data class NewMessageSubscription(val conversationId: String) : Subscription<NewMessage> {
+internal data class NewMessageSubscription(val conversationId: String) : Subscription<NewMessageData> {
 
-    override fun adapter(): Adapter<NewMessage> = NewMessageResponseAdapter.obj()
+    override fun adapter(): Adapter<NewMessageData> = NewMessageResponseAdapter.obj()
 
     /**
      * This selection, NewMessageResponseAdapter and NewMessageField.fields describe one response
@@ -41,7 +42,7 @@ internal data class NewMessageSubscription(val conversationId: String) : Subscri
         // The name must match $conversationId in the document, and the value is written as a
         // non-null String to match String!.
         writer.name("conversationId")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, conversationId)
+        StringAdapter.toJson(writer, customScalarAdapters, conversationId)
     }
 
     override fun rootField(): CompiledField = CompiledField.Builder(

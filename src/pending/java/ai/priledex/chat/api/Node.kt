@@ -1,9 +1,9 @@
 package ai.priledex.chat.api
 
-import ai.priledex.chat.adapters.Message2
+import ai.priledex.chat.adapters.MessageFragment
 
 class Node(
-    val message: Message2,
+    val message: MessageFragment,
     val __typename: String
 ) {
     /**

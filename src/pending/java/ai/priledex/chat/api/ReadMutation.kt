@@ -3,8 +3,9 @@ package ai.priledex.chat.api
 import ai.priledex.obfs.adapters.ReadMessageAdapter
 import ai.priledex.obfs.selections.ReadField
 import ai.priledex.obfs.status.ReadMutationArgumentDefinition
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.AnyAdapter
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
@@ -42,9 +43,9 @@ internal data class ReadMutation(val time: Long, val conversationId: String) : M
         // Each name written here must match a variable in the document ($time, $conversationId);
         // their order in the JSON object does not matter.
         writer.name("time")
-        Adapters.AnyAdapter.toJson(writer, customScalarAdapters, time)
+        AnyAdapter.toJson(writer, customScalarAdapters, time)
 
         writer.name("conversationId")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, conversationId)
+        StringAdapter.toJson(writer, customScalarAdapters, conversationId)
     }
 }

@@ -1,17 +1,17 @@
 package ai.priledex.chat.api
 
-import ai.priledex.chat.adapters.Message2
+import ai.priledex.chat.adapters.MessageFragment
 
 /**
  * Equality and hashing both use typename and message, so objects that are equal always hash alike.
  */
-class SendButton (message: Message2, __typename: String){
+class SendButton (message: MessageFragment, __typename: String){
     /**
      * GraphQL `__typename` of the returned object.
      */
     val typename: String = __typename
 
-    val message: Message2 = message
+    val message: MessageFragment = message
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

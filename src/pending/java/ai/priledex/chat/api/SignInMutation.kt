@@ -43,7 +43,7 @@ data class SignInMutation(
     override fun adapter(): Adapter<SignInData> = SigninAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", ApiTypes.type)
-        .selections(SigninField.root)
+        .selections(SigninField.fields)
         .build()
 
     /**

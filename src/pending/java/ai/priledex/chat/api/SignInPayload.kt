@@ -1,11 +1,13 @@
 package ai.priledex.chat.api
 
+import ai.priledex.obfs.status.EnumValueTwo
+
 /**
  * Both fields are nullable, and the document selects result and errors together.
  */
 data class SignInPayload(
     val result: SignInResult?,
-    val errors: List<String>?
+    val errors: List<EnumValueTwo>?
 ) {
 
     override fun toString(): String = "Signin(result=$result, errors=$errors)"

@@ -27,7 +27,7 @@ data class SignUpMutation(
     override fun adapter(): Adapter<SignUpData> = SignupAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", ApiTypes.type)
-        .selections(SignupField.root)
+        .selections(SignupField.fields)
         .build()
 
     /**

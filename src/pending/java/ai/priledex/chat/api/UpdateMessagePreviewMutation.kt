@@ -31,7 +31,7 @@ data class UpdateMessagePreviewMutation(
     override fun adapter(): Adapter<UpdateMessagePreviewData> = UpdateMessagePreviewAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", ApiTypes.type)
-        .selections(UpdateMessagePreviewSelections.root)
+        .selections(UpdateMessagePreviewSelections.fields)
         .build()
 
     /**

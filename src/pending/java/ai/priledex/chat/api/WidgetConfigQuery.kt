@@ -25,7 +25,7 @@ class WidgetConfigQuery : Query<WidgetConfigData> {
 
     override fun rootField(): CompiledField = CompiledField
         .Builder("data", MessagesArgumentDefinitions.type)
-        .selections(WidgetConfigSelections.root)
+        .selections(WidgetConfigSelections.fields)
         .build()
 
     /**

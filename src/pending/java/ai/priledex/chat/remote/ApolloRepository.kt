@@ -27,7 +27,7 @@ internal class ApolloRepository(
             return provider.lock.withLock {
                 var client = provider.apolloClient
                 if (client == null) {
-                    client = provider.createApolloClient()
+                    client = provider.buildClient()
                     provider.apolloClient = client
                 }
                 client

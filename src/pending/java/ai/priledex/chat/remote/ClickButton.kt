@@ -11,7 +11,7 @@ internal class ClickButton(
     private val userId: String,
 ) {
     suspend operator fun invoke(): Button =
-        service.authenticatedApolloClientProvider.get().executeMutation(
+        ApolloExecutor.executeMutation(service.authenticatedApolloClientProvider.getClient(), 
             SendButtonMutation(
                 conversationId = conversationId,
                 buttonId = buttonId,
@@ -20,6 +20,6 @@ internal class ClickButton(
             // Either cast throws ClassCastException if the result is not SendButtonData or the
             // mapped message is not a Button.
             it as SendButtonData
-            with(service.apolloObjectsMapper) { it.toMessage(userId) }
+            service.apolloObjectsMapper.toMessage(it.sendButton.message, userId)
         } as Button
 }

@@ -15,7 +15,7 @@ internal class ConversationFetcher(
     suspend fun fetch(): Mutation.Data {
         val request = DisableNotificationsMutation(conversationId)
         val data = ApolloExecutor.executeMutation(
-            client = deps.authenticatedApolloClientProvider.client,
+            client = deps.authenticatedApolloClientProvider.getClient(),
             mutation = request,
         )
         return data

@@ -12,7 +12,7 @@ internal class FetchContextInfo(
      * result.
      */
     suspend operator fun invoke() =
-        service.authenticatedApolloClientProvider.get().executeMutation(
+        ApolloExecutor.executeMutation(service.authenticatedApolloClientProvider.getClient(), 
             ContextMutation(
                 conversationId = conversationId,
                 contextId = contextId,

@@ -12,9 +12,9 @@ internal class FetchConversationMessages(
      * mutation result unmapped.
      */
     suspend operator fun invoke() =
-        service.authenticatedApolloClientProvider.get().executeMutation(
+        ApolloExecutor.executeMutation(service.authenticatedApolloClientProvider.getClient(), 
             DeliveredMutation(
-                lastMessageId = sinceTimestamp,
+                time = sinceTimestamp,
                 conversationId = conversationId,
             ),
         )

@@ -23,11 +23,11 @@ internal class FetchMessagesAndReport(
 
         return try {
             val result = MessagesQuery(
-                after = sinceTimestamp,
+                offset = sinceTimestamp,
                 conversationId = conversationId,
             ).let { query ->
-                service.authenticatedApolloClientProvider.get().executeQuery(query).let {
-                    with(service.apolloObjectsMapper) { it.toMessages(userId) }
+                ApolloExecutor.executeQuery(service.authenticatedApolloClientProvider.getClient(), query).let {
+                    service.apolloObjectsMapper.toMessages(it, userId)
                 }
             }
             logsClient.enqueueEventLog(MessageFetchCompleteEvent(conversationId, result.messages.size, true, null))

@@ -12,9 +12,9 @@ internal class FetchMessagesSince(
      * result.
      */
     suspend operator fun invoke() =
-        service.authenticatedApolloClientProvider.get().executeMutation(
+        ApolloExecutor.executeMutation(service.authenticatedApolloClientProvider.getClient(), 
             ReadMutation(
-                messageId = messageId,
+                time = messageId,
                 conversationId = conversationId,
             ),
         )

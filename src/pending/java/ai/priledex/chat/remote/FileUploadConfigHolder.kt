@@ -1,6 +1,6 @@
 package ai.priledex.chat.remote
 
-import ai.priledex.obfs.config.ChatConfigProvider
+import ai.priledex.obfs.chatconfig.ChatConfigProvider
 import ai.priledex.obfs.chat.FileUploadConfiguration
 import ai.priledex.obfs.config2.UiConfigMapper
 
@@ -12,6 +12,5 @@ class FileUploadConfigHolder(
      * the provider is a UiConfigMapper.
      */
     @Volatile
-    var configuration: FileUploadConfiguration = (configurationFactory as UiConfigMapper)
-        .buildFileUpload(null)
+    var configuration: FileUploadConfiguration = configurationFactory.getFileUploadConfiguration(null)
 }

@@ -12,10 +12,10 @@ internal class RegisterFcmToken(
     private val fcmToken: String,
 ) {
     suspend operator fun invoke() =
-        service.authenticatedApolloClientProvider.get().executeMutation(
+        ApolloExecutor.executeMutation(service.authenticatedApolloClientProvider.getClient(), 
             EnableNotificationsMutation(
                 conversationId = conversationId,
-                fcmToken = fcmToken,
+                deviceToken = fcmToken,
             ),
         )
 }

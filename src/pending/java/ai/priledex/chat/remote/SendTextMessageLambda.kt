@@ -7,7 +7,7 @@ internal class SendTextMessageLambda(
     private val owner: ChatRemoteDataSource,
     private val conversationId: String,
     private val text: String
-) : suspend CoroutineScope.() -> Any? {
+) : suspend (CoroutineScope) -> Any? {
     /**
      * Unlike SubmitReferralAction, this returns the mutation result to the caller, typed as Any?,
      * so callers must cast it.

@@ -19,9 +19,9 @@ internal class SignInWithJwt(
     suspend fun signIn(): String {
         val signInJwt = SignInMutation(
             instanceId = instanceId,
-            userId = userId,
+            authorId = userId,
             authType = AuthType.Jwt,
-            jwtToken = Optional.present(jwtToken),
+            authToken = Optional.present(jwtToken),
         )
 
         // Uses the unauthenticated client. Throws if the mutation returns data but no

@@ -19,7 +19,7 @@ internal class SignInWithPassword(
     suspend fun signIn(): String {
         val signIn = SignInMutation(
             instanceId = instanceId,
-            userId = credentials.userId,
+            authorId = credentials.userId,
             authType = AuthType.Credentials,
             password = Optional.present(credentials.password),
         )

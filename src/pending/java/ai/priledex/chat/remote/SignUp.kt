@@ -1,7 +1,7 @@
 package ai.priledex.chat.remote
 
 import ai.priledex.chat.api.SignUpMutation
-import ai.priledex.chat.api.SignUpMutationData
+import ai.priledex.chat.api.SignUpData
 import ai.priledex.obfs.chat.ClientSettings
 
 internal class SignUp(
@@ -16,9 +16,9 @@ internal class SignUp(
     suspend fun signUp(): ClientSettings {
         val signUp = SignUpMutation(instanceId)
         val settings = ApolloRepository.client(deps).let {
-            ApolloExecutor.executeMutation(client = it, mutation = signUp) as SignUpMutationData
+            ApolloExecutor.executeMutation(client = it, mutation = signUp) as SignUpData
         }.let {
-            val result = it.result ?: error("userId not present in SignUpMutation.Data")
+            val result = it.signup ?: error("userId not present in SignUpMutation.Data")
             ClientSettings(result.userId, result.password)
         }
 

@@ -11,7 +11,7 @@ internal class SubmitReferralAction(
     private val owner: ChatRemoteDataSource,
     private val conversationId: String,
     private val referralId: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         ApolloExecutor.executeMutation(
             owner.authenticatedApolloClientProvider.getClient(),

@@ -10,7 +10,7 @@ internal class UpdateConversationLambda(
     private val flag: Boolean,
     private val owner: ChatRemoteDataSource,
     private val conversationId: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // True sends ActiveMutation with its optional field explicitly present as true. False
         // sends InactiveMutation, which takes only the conversation id.

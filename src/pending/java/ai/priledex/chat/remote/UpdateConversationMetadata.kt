@@ -18,7 +18,7 @@ internal class UpdateConversationMetadata(
         with(metadata) {
             // Each customParams entry becomes a CustomParamInput key and value pair, and a null
             // map stays null.
-            service.authenticatedApolloClientProvider.get().executeMutation(
+            ApolloExecutor.executeMutation(service.authenticatedApolloClientProvider.getClient(), 
                 MetadataMutation(
                     conversationId = conversationId,
                     firstName = Optional.present(firstName),
@@ -28,6 +28,7 @@ internal class UpdateConversationMetadata(
                     locale = Optional.present(locale),
                     timeZone = Optional.present(timeZone),
                     phoneNumber = Optional.present(phoneNumber),
+                    email = Optional.present(email),
                     customParams = Optional.present(customParams?.map { CustomParamInput(it.key, it.value) }),
                 ),
             )

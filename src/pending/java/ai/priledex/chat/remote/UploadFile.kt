@@ -21,7 +21,7 @@ internal class UploadFile(
     private val fileName: String,
     private val localFile: File,
     private val attachment: MimeType,
-    private val mimeType: String,
+    private val instanceId: String,
     private val userId: String,
 ) {
     suspend operator fun invoke(): FileMessage {
@@ -31,7 +31,7 @@ internal class UploadFile(
             suspendCancellableCoroutine<SendFileRestResponse> { continuation ->
                 val call = try {
                     httpClient.newCall(
-                        buildUploadRequest(conversationId, fileName, attachment, localFile, mimeType),
+                        FileUploadRequestBuilder.buildUploadRequest(this, conversationId, instanceId, attachment, localFile, fileName),
                     ).also { it.enqueue(FileUploadCallback(continuation, this)) }
                 } catch (e: Throwable) {
                     // If building or enqueueing the request throws, the coroutine fails with that
@@ -46,13 +46,12 @@ internal class UploadFile(
         }
         // The mutation runs only after the upload resumes with a response, and links its fileId to
         // the conversation.
-        return service.authenticatedApolloClientProvider.get()
-            .executeMutation(
+        return ApolloExecutor.executeMutation(service.authenticatedApolloClientProvider.getClient(), 
                 SendFileMutation(
                     conversationId = conversationId,
                     fileId = response.fileId,
                 ),
             )
-            .let { with(service.apolloObjectsMapper) { (it as SendFileData).toMessage(userId) } } as FileMessage
+            .let { service.apolloObjectsMapper.toMessage((it as SendFileData).sendFile.message, userId) } as FileMessage
     }
 }

@@ -6,8 +6,8 @@ import ai.priledex.obfs.chat.DateSeparatorMessage
 
 internal fun MessageStore.addMessageOnStart(message: ChatMessage) = runCatching {
     // A message whose id is already in state is ignored, and nothing is emitted.
-    if (state.none { it.id == message.id }) {
-        val newState = state.toMutableList()
+    if (messages.none { it.messageId == message.messageId }) {
+        val newState = messages.toMutableList()
         val messageAddIsDateSeparator = message is DateSeparatorMessage
         val lastIsDateSeparator = newState.lastOrNull() is DateSeparatorMessage
         // A separator is never appended onto a trailing separator. Any other message replaces it.
@@ -18,7 +18,7 @@ internal fun MessageStore.addMessageOnStart(message: ChatMessage) = runCatching 
             }
             newState += message
         }
-        emitNewMessages(notifyViewModel = null, newState = newState)
+        emitNewMessages(messages = newState)
     }
 }.onFailure {
     PriledexLogger.d("addMessageOnStart failed")

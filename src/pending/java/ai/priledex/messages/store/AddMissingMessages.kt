@@ -6,13 +6,13 @@ import ai.priledex.obfs.chat.DateSeparatorMessage
 
 internal fun MessageStore.addMissingMessages(messages: List<ChatMessage>) = runCatching {
 
-    val oldState = state
-    val oldMessageIdsSet = oldState.asSequence().map { it.id }.toHashSet()
+    val oldState = messages
+    val oldMessageIdsSet = oldState.asSequence().map { it.messageId }.toHashSet()
     val newMessages = messages.filter { message ->
-        !oldMessageIdsSet.contains(message.id)
+        !oldMessageIdsSet.contains(message.messageId)
     }
 
-    // Nothing is emitted when every incoming id is already in state.
+    // Nothing is emitted when every incoming id is already in messages.
     if (newMessages.isNotEmpty()) {
         val newState = oldState.toMutableList()
         newState.addAll(newMessages)
@@ -20,9 +20,7 @@ internal fun MessageStore.addMissingMessages(messages: List<ChatMessage>) = runC
         val newStateWithoutSeparators = newState.filter {
             it !is DateSeparatorMessage
         }
-        emitNewMessages(
-            notifyViewModel = null,
-            newState = newStateWithoutSeparators.sortedWith(MessageComparator())
+        emitNewMessages(messages = newStateWithoutSeparators.sortedWith(MessageComparator())
         )
     }
 }.onFailure {

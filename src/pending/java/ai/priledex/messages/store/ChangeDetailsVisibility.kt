@@ -1,18 +1,18 @@
 package ai.priledex.messages.store
 
 import ai.priledex.PriledexLogger
-import ai.priledex.obfs.extensions.withFlag
+import ai.priledex.obfs.chat2.withFlag
 
 internal fun MessageStore.changeDetailsVisibility(messageId: String) = runCatching {
     // Toggles the given message and collapses every other one, so at most one shows details.
-    val newState = state.map { message ->
+    val newState = messages.map { message ->
         when {
-            message.id == messageId -> message.withFlag(!message.detailsVisible)
-            message.detailsVisible -> message.withFlag(false)
+            message.messageId == messageId -> message.withFlag(!message.showDetails)
+            message.showDetails -> message.withFlag(false)
             else -> message
         }
     }
-    emitNewMessages(notifyViewModel = null, newState = newState)
+    emitNewMessages(messages = newState)
 }.onFailure {
     PriledexLogger.d("changeDetailsVisibility failed")
 }

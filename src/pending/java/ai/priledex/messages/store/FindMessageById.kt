@@ -4,7 +4,7 @@ import ai.priledex.PriledexLogger
 
 internal fun MessageStore.findMessageById(messageId: String) = runCatching {
     // Returns the first message with this id, or null when none matches.
-    state.first { messageId == it.id }
+    messages.first { messageId == it.messageId }
 }.getOrElse {
     PriledexLogger.d("Message with id: $messageId not found.")
     null

@@ -6,8 +6,8 @@ import ai.priledex.obfs.chat.DateSeparatorMessage
 
 internal fun MessageStore.findNewestNotDraftMessage(): ChatMessage? = runCatching {
     // a draft still carries its temporary id as its id
-    state.lastOrNull { message ->
-        message !is DateSeparatorMessage && !(message.tempId != null && message.tempId == message.id)
+    messages.lastOrNull { message ->
+        message !is DateSeparatorMessage && !(message.draftId != null && message.draftId == message.messageId)
     }
 }.getOrElse {
     PriledexLogger.d("Could not find newest not draft message")

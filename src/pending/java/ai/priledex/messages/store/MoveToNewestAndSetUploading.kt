@@ -3,12 +3,12 @@ package ai.priledex.messages.store
 import ai.priledex.PriledexLogger
 import ai.priledex.obfs.chat.DateSeparatorMessage
 import ai.priledex.obfs.chat.MessageStatus
-import ai.priledex.obfs.extensions.withStatus
+import ai.priledex.obfs.chat2.withStatus
 
 internal fun MessageStore.moveToNewestAndSetUploading(messageId: String) = runCatching {
-    val oldState = state.toMutableList()
+    val oldState = messages.toMutableList()
     // Throws when the id is absent. The failure is only logged and nothing is emitted.
-    val (index, message) = oldState.withIndex().first { it.value.id == messageId }
+    val (index, message) = oldState.withIndex().first { it.value.messageId == messageId }
 
     val uploadingMessage = message.withStatus(MessageStatus.UPLOADING)
 
@@ -25,7 +25,7 @@ internal fun MessageStore.moveToNewestAndSetUploading(messageId: String) = runCa
         oldState += uploadingMessage
     }
 
-    emitNewMessages(notifyViewModel = null, newState = oldState)
+    emitNewMessages(messages = oldState)
 }.onFailure {
     PriledexLogger.d("moveToNewestAndSetUploadingMessageStatus failed. messageId: $messageId")
 }

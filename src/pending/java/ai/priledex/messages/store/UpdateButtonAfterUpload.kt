@@ -15,7 +15,7 @@ internal class UpdateButtonAfterUpload(
         val (index, message) = messages.withIndex().first { it.value.messageId == messageId }
         // The uploaded button replaces the local one but keeps its draftId and read flag. A
         // non-Button at this id throws and is logged.
-        messages[index] = button.copy(draftId = (message as Button).draftId, isRead = message.isRead)
+        messages[index] = button.copy(draftId = (message as Button).draftId, showDetails = message.showDetails)
 
         store.emitNewMessages(messages = messages)
       }.onFailure {

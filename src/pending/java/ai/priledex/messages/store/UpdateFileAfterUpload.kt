@@ -21,7 +21,7 @@ internal class UpdateFileAfterUpload(
         messages[index] =
             file.copy(
                 draftId = localFile.draftId,
-                isRead = localFile.isRead,
+                showDetails = localFile.showDetails,
                 fileName = localFile.fileName,
                 contentUri = localFile.contentUri,
                 downloadStatus = DownloadStatus.DOWNLOAD_COMPLETED)

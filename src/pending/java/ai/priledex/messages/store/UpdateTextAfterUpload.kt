@@ -15,7 +15,7 @@ internal class UpdateTextAfterUpload(
         val (index, message) = messages.withIndex().first { it.value.messageId == messageId }
         // The uploaded text replaces the draft but keeps its draftId and read flag. A missing id
         // or non-text message fails the Result.
-        messages[index] = text.copy(draftId = (message as TextMessage).draftId, isRead = message.isRead)
+        messages[index] = text.copy(draftId = (message as TextMessage).draftId, showDetails = message.showDetails)
 
         store.emitNewMessages(messages = messages)
       }.onFailure {

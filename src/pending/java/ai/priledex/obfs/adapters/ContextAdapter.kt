@@ -25,7 +25,7 @@ internal object ContextAdapter: Adapter<ContextMutationData> {
         // "context" is required, so a response without it throws a missing-value error instead of
         // returning data.
         return ContextMutationData(
-            context = context ?: throw JsonErrors.missingValue(reader, "context")
+            context = context ?: throw JsonErrors.missingField(reader, "context")
         )
     }
 

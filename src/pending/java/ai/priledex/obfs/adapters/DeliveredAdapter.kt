@@ -23,7 +23,7 @@ internal object DeliveredAdapter: Adapter<DeliveredMutationData> {
         // If "delivered" is absent, the read throws, so a result without it never becomes
         // DeliveredMutationData.
         return DeliveredMutationData(
-            delivered = delivered ?: throw JsonErrors.missingValue(reader, "delivered")
+            delivered = delivered ?: throw JsonErrors.missingField(reader, "delivered")
         )
     }
 

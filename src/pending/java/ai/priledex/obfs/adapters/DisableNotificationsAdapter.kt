@@ -25,7 +25,7 @@ internal object DisableNotificationsAdapter: Adapter<DisableNotificationsData> {
         }
         // The payload object itself is required, even though its "errors" list may be null.
         return DisableNotificationsData(
-            disableNotifications = disableNotifications ?: throw JsonErrors.missingValue(reader, "disableNotifications")
+            disableNotifications = disableNotifications ?: throw JsonErrors.missingField(reader, "disableNotifications")
         )
     }
 

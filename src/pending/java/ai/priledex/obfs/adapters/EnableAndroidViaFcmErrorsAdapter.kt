@@ -2,6 +2,7 @@ package ai.priledex.obfs.adapters
 
 import ai.priledex.chat.api.EnableAndroidViaFcmPayload
 import ai.priledex.obfs.errors.EnumValueOneAdapter
+import ai.priledex.obfs.status.EnumValueOne
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
@@ -14,10 +15,10 @@ internal object EnableAndroidViaFcmErrorsAdapter: Adapter<EnableAndroidViaFcmPay
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EnableAndroidViaFcmPayload {
         // Stays null when the key is absent, and also when the key holds a JSON null.
-        var errors: List<EnumValues>? = null
+        var errors: List<EnumValueOne>? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> errors = EnumValueOneAdapter.instance
+                0 -> errors = EnumValueOneAdapter
                     .list()
                     .nullable()
                     .fromJson(reader, customScalarAdapters)
@@ -36,7 +37,7 @@ internal object EnableAndroidViaFcmErrorsAdapter: Adapter<EnableAndroidViaFcmPay
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EnableAndroidViaFcmPayload) {
         writer.name("errors")
-        EnumValueOneAdapter.instance
+        EnumValueOneAdapter
             .list()
             .nullable()
             .toJson(writer, customScalarAdapters, value.errors)

@@ -29,7 +29,7 @@ internal object EnableAndroidViaFcmNotificationsAdapter: Adapter<EnableNotificat
         // A response lacking "enableAndroidViaFcmNotifications" throws rather than yielding a
         // partially filled result.
         return EnableNotificationsData(
-            enableAndroidViaFcmNotifications = enableAndroidViaFcmNotifications ?: throw JsonErrors.missingValue(reader, "enableAndroidViaFcmNotifications")
+            enableAndroidViaFcmNotifications = enableAndroidViaFcmNotifications ?: throw JsonErrors.missingField(reader, "enableAndroidViaFcmNotifications")
         )
     }
 

@@ -1,7 +1,7 @@
 package ai.priledex.obfs.adapters
 
 import ai.priledex.chat.api.ActiveErrors
-import ai.priledex.obfs.errors.EnumValueOne
+import ai.priledex.obfs.status.EnumValueOne
 import ai.priledex.obfs.errors.EnumValueOneAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -22,7 +22,7 @@ object ErrorsAdapter : Adapter<ActiveErrors> {
       when (reader.selectName(FIELD_NAMES)) {
         // Absent and null both give errors = null, which differs from an empty list; an empty list
         // stays empty.
-        0 -> _errors = EnumValueOneAdapter.instance.list().nullable().fromJson(reader,
+        0 -> _errors = EnumValueOneAdapter.list().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -35,6 +35,6 @@ object ErrorsAdapter : Adapter<ActiveErrors> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActiveErrors) {
     writer.name("errors")
     // A null list is written as JSON null under "errors".
-    EnumValueOneAdapter.instance.list().nullable().toJson(writer, customScalarAdapters, value.errors)
+    EnumValueOneAdapter.list().nullable().toJson(writer, customScalarAdapters, value.errors)
   }
 }

@@ -1,8 +1,8 @@
 package ai.priledex.obfs.adapters
 
 import ai.priledex.chat.api.Metadata
-import ai.priledex.obfs.errors.ResponseError
-import ai.priledex.obfs.errors.ResponseErrorAdapter
+import ai.priledex.obfs.status.EnumValueThree
+import ai.priledex.obfs.errors.EnumValueThreeAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -20,12 +20,12 @@ private val FIELD_NAMES = listOf("__typename", "errors")
 internal object ErrorsResponseAdapter : Adapter<Metadata> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Metadata {
         var typename: String? = null
-        var errors: List<ResponseError>? = null
+        var errors: List<EnumValueThree>? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 // A missing errors field and a JSON null both leave errors as null.
-                1 -> errors = ResponseErrorAdapter
+                1 -> errors = EnumValueThreeAdapter
                     .list()
                     .nullable()
                     .fromJson(reader, customScalarAdapters)
@@ -35,7 +35,7 @@ internal object ErrorsResponseAdapter : Adapter<Metadata> {
 
         // __typename is required, so parsing fails without it even when errors was read.
         return Metadata(
-            typename ?: throw missingFieldError(reader, "__typename"),
+            typename ?: throw JsonErrors.missingField(reader, "__typename"),
             errors
         )
     }
@@ -43,10 +43,10 @@ internal object ErrorsResponseAdapter : Adapter<Metadata> {
     // Writes only the field pairs, so the caller must open and close the object.
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Metadata) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         writer.name("errors")
-        ResponseErrorAdapter
+        EnumValueThreeAdapter
             .list()
             .nullable()
             .toJson(writer, customScalarAdapters, value.errors)

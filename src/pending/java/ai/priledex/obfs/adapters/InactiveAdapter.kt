@@ -25,7 +25,7 @@ internal object InactiveAdapter: Adapter<InactiveData> {
         }
         // A missing "inactive" key is fatal, even though the inner errors list may be null.
         return InactiveData(
-            inactive = inactive ?: throw JsonErrors.missingValue(reader, "inactive")
+            inactive = inactive ?: throw JsonErrors.missingField(reader, "inactive")
         )
     }
 

@@ -2,6 +2,7 @@ package ai.priledex.obfs.adapters
 
 import ai.priledex.chat.api.InactiveErrors
 import ai.priledex.obfs.errors.EnumValueOneAdapter
+import ai.priledex.obfs.status.EnumValueOne
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
@@ -17,12 +18,12 @@ internal object InactiveErrorsAdapter: Adapter<InactiveErrors> {
      * empty list.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InactiveErrors {
-        var errors: List<EnumValues>? = null
+        var errors: List<EnumValueOne>? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 // nullable() applies to the outer list. Each element is handed to
-                // EnumValueOneAdapter.instance.
-                0 -> errors = EnumValueOneAdapter.instance
+                // EnumValueOneAdapter.
+                0 -> errors = EnumValueOneAdapter
                     .list()
                     .nullable()
                     .fromJson(reader, customScalarAdapters)
@@ -39,7 +40,7 @@ internal object InactiveErrorsAdapter: Adapter<InactiveErrors> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InactiveErrors) {
         writer.name("errors")
-        EnumValueOneAdapter.instance
+        EnumValueOneAdapter
             .list()
             .nullable()
             .toJson(writer, customScalarAdapters, value.errors)

@@ -25,7 +25,7 @@ internal object MessageNodeAdapter: Adapter<Edge> {
       }
     }
     return Edge(
-      node = node ?: throw JsonErrors.missingValue(reader, "node")
+      node = node ?: throw JsonErrors.missingField(reader, "node")
     )
   }
 

@@ -26,7 +26,7 @@ internal object MessagesAdapter: Adapter<MessagesQueryData> {
     }
     // A response without "messages" throws instead of producing an empty page.
     return MessagesQueryData(
-      messages = messages ?: throw JsonErrors.missingValue(reader, "messages")
+      messages = messages ?: throw JsonErrors.missingField(reader, "messages")
     )
   }
 

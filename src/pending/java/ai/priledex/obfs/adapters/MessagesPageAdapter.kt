@@ -31,7 +31,7 @@ internal object MessagesPageAdapter: Adapter<Messages> {
     // Only "edges" is required. A page with no "next" key is accepted with next = null.
     return Messages(
       next = next,
-      edges = edges ?: throw JsonErrors.missingValue(reader, "edges")
+      edges = edges ?: throw JsonErrors.missingField(reader, "edges")
     )
   }
 

@@ -1,7 +1,7 @@
 package ai.priledex.obfs.adapters
 
 import ai.priledex.chat.api.Metadata
-import ai.priledex.chat.api.MetadataData
+import ai.priledex.chat.api.MetadataMutation
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
@@ -11,10 +11,10 @@ import com.apollographql.apollo.api.obj
 /**
  * Top-level data with a required "metadata" object, decoded by ErrorsResponseAdapter.
  */
-internal object MetadataAdapter: Adapter<MetadataData> {
+internal object MetadataAdapter: Adapter<MetadataMutation.Data> {
     val FIELD_NAMES: List<String> = listOf("metadata")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MetadataData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MetadataMutation.Data {
         var metadata: Metadata? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
@@ -25,12 +25,12 @@ internal object MetadataAdapter: Adapter<MetadataData> {
             }
         }
         // Without "metadata", the read throws rather than returning a result.
-        return MetadataData(
-            metadata = metadata ?: throw JsonErrors.missingValue(reader, "metadata")
+        return MetadataMutation.Data(
+            metadata = metadata ?: throw JsonErrors.missingField(reader, "metadata")
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MetadataData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MetadataMutation.Data) {
         writer.name("metadata")
         ErrorsResponseAdapter.obj().toJson(writer, customScalarAdapters, value.metadata)
     }

@@ -29,14 +29,14 @@ internal object NewMessageAdapter : Adapter<NewMessage> {
 
         // A missing __typename is only reported after readMessage, so an error there comes first.
         return NewMessage(
-            typename = typename ?: throw missingFieldError(reader, "__typename"),
+            __typename = typename ?: throw JsonErrors.missingField(reader, "__typename"),
             message = message
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NewMessage) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         MessageAdapter.writeMessage(writer, customScalarAdapters, value.message)
     }

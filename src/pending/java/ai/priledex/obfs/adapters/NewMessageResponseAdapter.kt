@@ -24,7 +24,7 @@ internal object NewMessageResponseAdapter : Adapter<NewMessageData> {
 
         // newMessage is required, so a payload that never names it fails here.
         return NewMessageData(
-            newMessage = newMessage ?: throw missingFieldError(reader, "newMessage")
+            newMessage = newMessage ?: throw JsonErrors.missingField(reader, "newMessage")
         )
     }
 

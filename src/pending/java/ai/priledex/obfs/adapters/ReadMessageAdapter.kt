@@ -24,7 +24,7 @@ internal object ReadMessageAdapter : Adapter<ReadMutationData> {
 
         // read is required, so a payload without it fails here instead of yielding null.
         return ReadMutationData(
-            read = read ?: throw missingFieldError(reader, "read")
+            read = read ?: throw JsonErrors.missingField(reader, "read")
         )
     }
 

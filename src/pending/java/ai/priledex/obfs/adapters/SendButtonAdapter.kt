@@ -29,7 +29,7 @@ internal object SendButtonAdapter : Adapter<SendButton> {
 
         // A missing __typename is checked after readMessage, so a message error is raised first.
         return SendButton(
-            typename = typename ?: throw missingFieldError(reader, "__typename"),
+            __typename = typename ?: throw JsonErrors.missingField(reader, "__typename"),
             message = message
         )
     }

@@ -23,7 +23,7 @@ internal object SendButtonResponseAdapter : Adapter<SendButtonData> {
 
         // sendButton is required, so parsing fails if the field never appeared.
         return SendButtonData(
-            sendButton = sendButton ?: throw missingFieldError(reader, "sendButton")
+            sendButton = sendButton ?: throw JsonErrors.missingField(reader, "sendButton")
         )
     }
 

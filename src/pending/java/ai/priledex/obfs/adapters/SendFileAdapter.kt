@@ -30,7 +30,7 @@ internal object SendFileAdapter : Adapter<SendFile> {
 
         // __typename is validated only after readMessage, so its errors take precedence.
         return SendFile(
-            typename = typename ?: throw missingFieldError(reader, "__typename"),
+            typename = typename ?: throw JsonErrors.missingField(reader, "__typename"),
             message = message
         )
     }

@@ -23,7 +23,7 @@ internal object SendFileResponseAdapter : Adapter<SendFileData> {
 
         // sendFile is required, so an absent field fails the parse.
         return SendFileData(
-            sendFile = sendFile ?: throw missingFieldError(reader, "sendFile")
+            sendFile = sendFile ?: throw JsonErrors.missingField(reader, "sendFile")
         )
     }
 

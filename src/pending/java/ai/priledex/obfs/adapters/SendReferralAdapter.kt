@@ -31,7 +31,7 @@ internal object SendReferralAdapter : Adapter<SendReferral> {
         // The __typename check runs after readMessage, so a message parse error is raised before a
         // missing-field error.
         return SendReferral(
-            typename = typename ?: throw missingFieldError(reader, "__typename"),
+            typename = typename ?: throw JsonErrors.missingField(reader, "__typename"),
             message = message
         )
     }

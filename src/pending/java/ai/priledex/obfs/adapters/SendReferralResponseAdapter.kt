@@ -24,7 +24,7 @@ internal object SendReferralResponseAdapter : Adapter<SendReferralData> {
 
         // sendReferral is required, so a response lacking it fails here.
         return SendReferralData(
-            sendReferral = sendReferral ?: throw missingFieldError(reader, "sendReferral")
+            sendReferral = sendReferral ?: throw JsonErrors.missingField(reader, "sendReferral")
         )
     }
 

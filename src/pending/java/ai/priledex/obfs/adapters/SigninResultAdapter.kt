@@ -2,7 +2,7 @@ package ai.priledex.obfs.adapters
 
 import ai.priledex.chat.api.SignInPayload
 import ai.priledex.chat.api.SignInResult
-import ai.priledex.obfs.errors.EnumValueTwo
+import ai.priledex.obfs.status.EnumValueTwo
 import ai.priledex.obfs.errors.EnumValueTwoAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -27,7 +27,7 @@ object SigninResultAdapter : Adapter<SignInPayload> {
     loop@ while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> _result = TokenAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-        1 -> _errors = EnumValueTwoAdapter.instance.list().nullable().fromJson(reader,
+        1 -> _errors = EnumValueTwoAdapter.list().nullable().fromJson(reader,
             customScalarAdapters)
         else -> {
           break@loop
@@ -46,6 +46,6 @@ object SigninResultAdapter : Adapter<SignInPayload> {
     writer.name("result")
     TokenAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.result)
     writer.name("errors")
-    EnumValueTwoAdapter.instance.list().nullable().toJson(writer, customScalarAdapters, value.errors)
+    EnumValueTwoAdapter.list().nullable().toJson(writer, customScalarAdapters, value.errors)
   }
 }

@@ -1,6 +1,6 @@
 package ai.priledex.obfs.adapters
 
-import ai.priledex.chat.api.SignUpMutationData
+import ai.priledex.chat.api.SignUpData
 import ai.priledex.chat.api.SignUpResult
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -10,13 +10,13 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
 /**
- * "signup" is optional: an absent or null value gives SignUpMutationData with signup = null and
+ * "signup" is optional: an absent or null value gives SignUpData with signup = null and
  * raises no error.
  */
-object SignupAdapter : Adapter<SignUpMutationData> {
+object SignupAdapter : Adapter<SignUpData> {
   val FIELD_NAMES = listOf("signup")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignUpMutationData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignUpData {
     var _signup: SignUpResult? = null
 
     loop@ while (true) {
@@ -27,12 +27,12 @@ object SignupAdapter : Adapter<SignUpMutationData> {
         }
       }
     }
-    return SignUpMutationData(
+    return SignUpData(
       signup = _signup,
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignUpMutationData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignUpData) {
     writer.name("signup")
     // A null signup is still written under the "signup" name, as JSON null.
     CredentialsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.signup)

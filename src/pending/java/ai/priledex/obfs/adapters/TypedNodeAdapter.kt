@@ -33,14 +33,14 @@ internal object TypedNodeAdapter: Adapter<Node> {
     val message = MessageAdapter.readMessage(reader, customScalarAdapters)
     return Node(
       message = message,
-      typename = typename ?: throw JsonErrors.missingValue(reader, "__typename")
+      __typename = typename ?: throw JsonErrors.missingField(reader, "__typename")
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Node) {
     // "__typename" is written first, followed by the message fields in the same object.
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     MessageAdapter.writeMessage(writer, customScalarAdapters, value.message)
   }
 }

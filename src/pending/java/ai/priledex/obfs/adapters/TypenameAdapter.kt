@@ -1,7 +1,7 @@
 package ai.priledex.obfs.adapters
 
 import ai.priledex.chat.api.SendText
-import ai.priledex.obfs.fragment.Message
+import ai.priledex.chat.adapters.MessageFragment
 import ai.priledex.chat.adapters.MessageAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -32,7 +32,7 @@ object TypenameAdapter : Adapter<SendText> {
     }
     // The message fragment is read from the same object again
     reader.rewind()
-    val _message: Message = MessageAdapter.readMessage(reader, customScalarAdapters)
+    val _message: MessageFragment = MessageAdapter.readMessage(reader, customScalarAdapters)
     // This check runs after the message pass, so a missing "__typename" is only reported once the
     // fragment has been read.
     if (_typename == null) throw JsonErrors.missingField(reader, "__typename")
@@ -42,7 +42,7 @@ object TypenameAdapter : Adapter<SendText> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SendText) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    // Message fields go into the same object right after "__typename", with no nested name.
+    // MessageFragment fields go into the same object right after "__typename", with no nested name.
     MessageAdapter.writeMessage(writer, customScalarAdapters, value.message)
   }
 }

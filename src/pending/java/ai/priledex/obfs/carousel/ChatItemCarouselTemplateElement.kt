@@ -1,14 +1,16 @@
 package ai.priledex.obfs.carousel
 
+import ai.priledex.obfs.chat.ActionButton
+
 /**
  * One carousel card; title is always required, while subtitle and imageUrl may be null.
  */
-internal data class ChatItemCarouselTemplateElement(
+data class ChatItemCarouselTemplateElement(
     val title: String,
     val subtitle: String?,
     val imageUrl: String?,
-    val buttons: ArrayList<Any>,
+    val buttons: List<ActionButton>,
     val mediaRatio: AuthorPosition,
     val carouselElementGroupPosition: CarouselElementGroupPosition,
-    val author: Author,
+    val author: AuthorState,
 )

@@ -1,9 +1,9 @@
 package ai.priledex.obfs.chat
 
 /**
- * Holds whether uploads are enabled and which MIME types they may use.
+ * Holds whether uploads are enabled and which file types they may use.
  */
 data class FileUploadConfiguration(
-    val allowFileUpload: Boolean,
-    val allowFileTypes: List<MimeType>
+    val allowedFileTypes: List<FileCategory>,
+    val selfServeChatFileUploadEnabled: Boolean
 )

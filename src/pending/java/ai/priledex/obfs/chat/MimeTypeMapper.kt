@@ -6,7 +6,7 @@ fun FileCategory.toMimeTypeInfo(): FileCategoryExtensions {
     // to compile until it is mapped here.
     return when (this) {
         // An empty list means only the primary MIME type is accepted for the category.
-        FileCategory.JPG -> FileCategoryExtensions(MimeType.IMAGE_JPEG, listOf())
+        FileCategory.JPEG -> FileCategoryExtensions(MimeType.IMAGE_JPEG, listOf())
         FileCategory.PNG -> FileCategoryExtensions(MimeType.IMAGE_PNG, listOf())
         FileCategory.GIF -> FileCategoryExtensions(MimeType.IMAGE_GIF, listOf())
         FileCategory.MP4 -> FileCategoryExtensions(MimeType.VIDEO_MP4, listOf())
@@ -19,15 +19,15 @@ fun FileCategory.toMimeTypeInfo(): FileCategoryExtensions {
         FileCategory.TXT -> FileCategoryExtensions(MimeType.TEXT_PLAIN, listOf(MimeType.TEXT_RICHTEXT))
         FileCategory.ZIP -> FileCategoryExtensions(MimeType.APPLICATION_ZIP, listOf(MimeType.APPLICATION_X_ZIP_COMPRESSED))
         FileCategory.RAR -> FileCategoryExtensions(MimeType.APPLICATION_VND_RAR, listOf(MimeType.APPLICATION_X_RAR_COMPRESSED))
-        FileCategory.SEVEN_Z -> FileCategoryExtensions(MimeType.APPLICATION_X_7Z_COMPRESSED, listOf())
+        FileCategory.ZIP7 -> FileCategoryExtensions(MimeType.APPLICATION_X_7Z_COMPRESSED, listOf())
         FileCategory.HTML -> FileCategoryExtensions(MimeType.TEXT_HTML, listOf())
-        FileCategory.OGG -> FileCategoryExtensions(MimeType.AUDIO_OGG, listOf(MimeType.AUDIO_X_SPEEX_OGG))
+        FileCategory.SPX -> FileCategoryExtensions(MimeType.AUDIO_OGG, listOf(MimeType.AUDIO_X_SPEEX_OGG))
         FileCategory.MOV -> FileCategoryExtensions(MimeType.VIDEO_QUICKTIME, listOf())
         FileCategory.AVI -> FileCategoryExtensions(MimeType.VIDEO_AVI, listOf(MimeType.VIDEO_X_MSVIDEO))
         FileCategory.XLS -> FileCategoryExtensions(MimeType.APPLICATION_VND_MS_EXCEL, listOf())
         FileCategory.XLSX -> FileCategoryExtensions(MimeType.APPLICATION_VND_OPENXMLFORMATS_OFFICEDOCUMENT_SPREADSHEETML_SHEET, listOf())
         FileCategory.CSV -> FileCategoryExtensions(MimeType.TEXT_CSV, listOf())
         // ALL names no specific format, so it gets the generic binary type.
-        FileCategory.ALL -> FileCategoryExtensions(MimeType.APPLICATION_OCTET_STREAM, listOf())
+        FileCategory.UNKNOWN -> FileCategoryExtensions(MimeType.APPLICATION_OCTET_STREAM, listOf())
     }
 }

@@ -2,7 +2,7 @@ package ai.priledex.obfs.chat2
 
 import ai.priledex.obfs.analytics.WebSocketDisconnectedEvent
 import ai.priledex.network.ChatEventLogClient
-import ai.priledex.obfs.logs.RestService
+import ai.priledex.network.LogsRestService
 
 internal class ChatEventSender(
     private val viewModel: ChatProcessorImpl,
@@ -16,7 +16,7 @@ internal class ChatEventSender(
             sessionId,
             chatId,
         )
-        val logsRestService: RestService = viewModel.logsRestService
+        val logsRestService: LogsRestService = viewModel.logsRestService
         // This cast throws if the logs service is not a ChatEventLogClient.
         val client = logsRestService as ChatEventLogClient
         client.enqueueEventLog(analyticsEvent)

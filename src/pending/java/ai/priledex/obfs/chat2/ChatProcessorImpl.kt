@@ -1,7 +1,7 @@
 package ai.priledex.obfs.chat2
 
 import ai.priledex.PriledexLogger
-import ai.priledex.domain.model.resolveMimeType
+import ai.priledex.domain.model.MimeTypeResolver.resolveMimeType
 import ai.priledex.obfs.analytics.AppLifecycleEvent
 import ai.priledex.obfs.chat.AppUserSender
 import ai.priledex.obfs.chat.Button
@@ -15,7 +15,8 @@ import ai.priledex.obfs.chat.MessageDetails
 import ai.priledex.obfs.chat.MessageStatus
 import ai.priledex.obfs.chat.MessageSummary
 import ai.priledex.obfs.chat.MimeType
-import ai.priledex.obfs.chat.MimeTypeMapper
+import ai.priledex.obfs.chat.FileNameRules
+import ai.priledex.obfs.chat.toMimeTypeInfo
 import ai.priledex.obfs.chat.TextMessage
 import ai.priledex.obfs.coordination.AudioFileHelperHolder
 import ai.priledex.obfs.coordination.ConnectionStatusCheckerHolder
@@ -38,11 +39,18 @@ import ai.priledex.obfs.ids.IdGenerator
 import ai.priledex.network.LogsRestService
 import ai.priledex.obfs.notification.GlobalNotificationNotifier
 import ai.priledex.progress.ResettableScope
-import ai.priledex.obfs.progress.launchGuarded
+import ai.priledex.progress.FlowTasks.launchGuarded
 import ai.priledex.obfs.session.SessionDataProvider
+import ai.priledex.network2.SessionDataFetcher
 import ai.priledex.obfs.network.ChatState
 import ai.priledex.obfs.network.ChatStateImpl
 import ai.priledex.messages.store.MessageStore
+import ai.priledex.messages.store.UpdateFileDownloadStatus
+import ai.priledex.messages.store.UpdateMessageStatus
+import ai.priledex.messages.store.addMessageOnStart
+import ai.priledex.messages.store.findFileMessageById
+import ai.priledex.messages.store.findMessageById
+import ai.priledex.messages.store.moveToNewestAndSetUploading
 import android.graphics.BitmapFactory
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -58,7 +66,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.channelFlow
 
 @Suppress("TooManyFunctions", "LongParameterList")
-class ChatProcessorImpl(
+internal class ChatProcessorImpl(
     val chatProcessorMessagesHolder: MessageStore,
     val sendTextUseCase: ConversationLookup,
     val subscribeToNewMessagesUseCase: SubscriptionHolder,
@@ -88,8 +96,8 @@ class ChatProcessorImpl(
      * publishes.
      */
     val chat: Flow<List<ChatMessage>> = channelFlow {
-        chatProcessorMessagesHolder.stateFlow.collect { messages ->
-            send(messages)
+        chatProcessorMessagesHolder.getStateFlow().collect { state ->
+            send(state.messages)
         }
     }
 
@@ -133,18 +141,16 @@ class ChatProcessorImpl(
      */
     val processLifecycleObserver = object : DefaultLifecycleObserver {
         override fun onStart(owner: LifecycleOwner) {
-            launchGuarded(
-                errorHandler = { error -> PriledexLogger.d(error) },
-                work = { reportForegroundSession() },
-                scope = processingQueue
+            processingQueue.launchGuarded(
+                onError = { error -> PriledexLogger.d(error) },
+                action = { reportForegroundSession() },
             )
         }
 
         override fun onStop(owner: LifecycleOwner) {
-            launchGuarded(
-                errorHandler = { error -> PriledexLogger.d(error) },
-                work = { reportBackgroundSession() },
-                scope = processingQueue
+            processingQueue.launchGuarded(
+                onError = { error -> PriledexLogger.d(error) },
+                action = { reportBackgroundSession() },
             )
         }
     }
@@ -183,7 +189,7 @@ class ChatProcessorImpl(
     suspend fun reportForegroundSession() {
         // With no session id, no lifecycle event is sent.
         val sessionId = getSessionId() ?: return
-        logsRestService.sendEvent(AppLifecycleEvent("foreground", sessionId))
+        logsRestService.enqueueEventLog(AppLifecycleEvent("foreground", sessionId))
     }
 
     suspend fun retryMessage(messageId: String) {
@@ -197,35 +203,33 @@ class ChatProcessorImpl(
 
         // The message is moved and set to UPLOADING before the resend starts, so a failure can
         // flip it back to failed through its id.
-        chatProcessorMessagesHolder.moveToNewestAndSetUploading(targetMessage.id)
+        chatProcessorMessagesHolder.moveToNewestAndSetUploading(targetMessage.messageId)
 
         when (targetMessage) {
             is TextMessage -> {
                 // Fields are read into locals before launching, so the coroutine sends these
                 // values even if the stored message is later replaced.
                 val text = targetMessage.text
-                val id = targetMessage.id
-                launchGuarded(
-                    errorHandler = { error -> logErrorAndMarkFailed(id, error) },
-                    work = { sendTextUseCase.sendText(text, id) },
-                    scope = taskQueue
+                val id = targetMessage.messageId
+                taskQueue.launchGuarded(
+                    onError = { error -> logErrorAndMarkFailed(id, error) },
+                    action = { sendTextUseCase.sendText(text, id) },
                 )
             }
 
             is Button -> {
                 val buttonId = targetMessage.buttonId
-                val id = targetMessage.id
-                launchGuarded(
-                    errorHandler = { error -> logErrorAndMarkFailed(id, error) },
-                    work = { sendButtonUseCase.sendButton(buttonId, id) },
-                    scope = taskQueue
+                val id = targetMessage.messageId
+                taskQueue.launchGuarded(
+                    onError = { error -> logErrorAndMarkFailed(id, error) },
+                    action = { sendButtonUseCase.sendButton(buttonId, id) },
                 )
             }
 
             is FileMessage -> {
-                val uri = targetMessage.uri
+                val uri = targetMessage.contentUri
                 if (uri != null) {
-                    prepareFileUpload(uri, targetMessage.id)
+                    prepareFileUpload(uri, targetMessage.messageId)
                 }
             }
 
@@ -249,31 +253,30 @@ class ChatProcessorImpl(
 
         // The entry must be in the store before the send starts, or a fast failure would find no
         // message to mark failed.
-        chatProcessorMessagesHolder.addMessage(messageEntity)
+        chatProcessorMessagesHolder.addMessageOnStart(messageEntity)
 
-        launchGuarded(
-            errorHandler = { error -> logErrorAndMarkFailed(draftMessageId, error) },
-            work = { sendTextUseCase.sendText(text, draftMessageId) },
-            scope = taskQueue
+        taskQueue.launchGuarded(
+            onError = { error -> logErrorAndMarkFailed(draftMessageId, error) },
+            action = { sendTextUseCase.sendText(text, draftMessageId) },
         )
     }
 
     suspend fun reportBackgroundSession() {
         val sessionId = getSessionId() ?: return
-        logsRestService.sendEvent(AppLifecycleEvent("background", sessionId))
+        logsRestService.enqueueEventLog(AppLifecycleEvent("background", sessionId))
     }
 
     suspend fun getMessageSummary(messageId: String): MessageSummary? {
         val fileMessage = chatProcessorMessagesHolder.findFileMessageById(messageId)
         if (fileMessage != null) {
-            val thumbnailUrl = fileMessage.thumbnailUrl
+            val thumbnailUrl = fileMessage.url
             // A summary exists only for a file message that has a thumbnail URL; otherwise null is
             // returned.
             if (thumbnailUrl != null) {
                 return MessageSummary(
                     fileMessage.fileId,
                     thumbnailUrl,
-                    MimeTypeMapper.toMimeTypeInfo(fileMessage.fileCategory).mimeType,
+                    fileMessage.fileCategory.toMimeTypeInfo().mimeType,
                     fileMessage.fileName
                 )
             }
@@ -287,7 +290,7 @@ class ChatProcessorImpl(
      */
     suspend fun logErrorAndMarkFailed(messageId: String, e: Throwable) {
         PriledexLogger.d(e)
-        chatProcessorMessagesHolder.markMessageFailed(messageId)
+        UpdateMessageStatus(chatProcessorMessagesHolder, messageId).invoke()
     }
 
     suspend fun getMessageDetails(messageId: String): MessageDetails? {
@@ -297,10 +300,10 @@ class ChatProcessorImpl(
         return MessageDetails(
             fileMessage.fileId,
             fileCategory,
-            fileMessage.thumbnailUrl,
+            fileMessage.url,
             fileMessage.fileName,
-            MimeTypeMapper.toMimeTypeInfo(fileCategory).mimeType,
-            fileMessage.uri,
+            fileCategory.toMimeTypeInfo().mimeType,
+            fileMessage.contentUri,
             fileMessage.downloadStatus
         )
     }
@@ -318,12 +321,11 @@ class ChatProcessorImpl(
             buttonId
         )
 
-        chatProcessorMessagesHolder.addMessage(messageEntity)
+        chatProcessorMessagesHolder.addMessageOnStart(messageEntity)
 
-        launchGuarded(
-            errorHandler = { error -> logErrorAndMarkFailed(draftMessageId, error) },
-            work = { sendButtonUseCase.sendButton(buttonId, draftMessageId) },
-            scope = taskQueue
+        taskQueue.launchGuarded(
+            onError = { error -> logErrorAndMarkFailed(draftMessageId, error) },
+            action = { sendButtonUseCase.sendButton(buttonId, draftMessageId) },
         )
     }
 
@@ -337,7 +339,7 @@ class ChatProcessorImpl(
         val tempFile = fileHelper.copyToTempFile(contentUri)
 
         val dimensions = try {
-            val mimeType = MimeType.resolveMimeType(tempFile.name)
+            val mimeType = FileNameRules.resolveMimeType(tempFile.name)
             // The first three mime types are the image ones
             when (mimeType.ordinal) {
                 0, 1, 2 -> {
@@ -367,11 +369,11 @@ class ChatProcessorImpl(
 
         val typeFileName = getFileTypeUseCase.fileHelper.queryFileInfo(contentUri)?.fileName
         val fileType = if (typeFileName != null) {
-            val mimeType = MimeType.resolveMimeType(typeFileName)
+            val mimeType = FileNameRules.resolveMimeType(typeFileName)
             // The first category whose main or alternative mime types include the resolved type
             // wins, so the order of FileCategory.entries settles overlaps. No match gives UNKNOWN.
             FileCategory.entries.firstOrNull { category ->
-                val mimeTypes = MimeTypeMapper.toMimeTypeInfo(category)
+                val mimeTypes = category.toMimeTypeInfo()
                 (listOf(mimeTypes.mimeType) + mimeTypes.alternativeMimeTypes).contains(mimeType)
             } ?: FileCategory.UNKNOWN
         } else {
@@ -394,7 +396,7 @@ class ChatProcessorImpl(
             DownloadStatus.NONE
         )
 
-        chatProcessorMessagesHolder.addMessage(messageEntity)
+        chatProcessorMessagesHolder.addMessageOnStart(messageEntity)
 
         prepareFileUpload(contentUri, draftMessageId)
     }
@@ -409,26 +411,24 @@ class ChatProcessorImpl(
         // reconnectJob.
         reconnectJob?.cancel()
         reconnectJob = null
-        reconnectJob = launchGuarded(
-            errorHandler = { error -> PriledexLogger.d(error) },
-            work = {
+        reconnectJob = taskQueue.launchGuarded(
+            onError = { error -> PriledexLogger.d(error) },
+            action = {
                 while (!isDisposed) {
                     delay(5000)
                 }
             },
-            scope = taskQueue
         )
 
         // Clearing subscriptions runs on taskQueue, and a failure there is only logged.
-        launchGuarded(
-            errorHandler = { error -> PriledexLogger.d(error) },
-            work = { clearAllSubscriptionsUseCase.clearAllSubscriptions() },
-            scope = taskQueue
+        taskQueue.launchGuarded(
+            onError = { error -> PriledexLogger.d(error) },
+            action = { clearAllSubscriptionsUseCase.clearAllSubscriptions() },
         )
     }
 
     suspend fun getSessionId(): String? {
-        return sessionDataProvider.fetchConversationInfo()?.sessionId
+        return (sessionDataProvider as SessionDataFetcher).fetch().conversationId
     }
 
     fun prepareFileUpload(sourceUri: ContentUri, messageId: String) {
@@ -439,16 +439,15 @@ class ChatProcessorImpl(
 
         // The temp file is removed after a successful send and again in the error handler, so no
         // path leaves the copy behind.
-        launchGuarded(
-            errorHandler = { error ->
+        taskQueue.launchGuarded(
+            onError = { error ->
                 removeFileUseCase.removeFile(tempFile)
                 logErrorAndMarkFailed(messageId, error)
             },
-            work = {
+            action = {
                 sendFileUseCase.sendFile(tempFile, fileName, messageId)
                 removeFileUseCase.removeFile(tempFile)
             },
-            scope = taskQueue
         )
     }
 
@@ -459,6 +458,6 @@ class ChatProcessorImpl(
     ) {
         // The store takes the uri first and the id last, which differs from this method's
         // parameter order.
-        chatProcessorMessagesHolder.updateFileDownloadStatus(contentUri, downloadStatus, messageId)
+        UpdateFileDownloadStatus(chatProcessorMessagesHolder, contentUri, downloadStatus, messageId).invoke()
     }
 }

@@ -7,7 +7,7 @@ import ai.priledex.obfs.network.ConnectedState
 import ai.priledex.progress.FlowTasks
 import kotlin.jvm.internal.Ref
 
-class ConnectionChangeHandler(
+internal class ConnectionChangeHandler(
     private val viewModel: ChatProcessorImpl,
     private val errorReported: Ref.BooleanRef,
 ) {

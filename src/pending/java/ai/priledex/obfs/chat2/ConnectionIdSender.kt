@@ -2,7 +2,7 @@ package ai.priledex.obfs.chat2
 
 import ai.priledex.obfs.analytics.WebSocketConnectedEvent
 import ai.priledex.network.ChatEventLogClient
-import ai.priledex.obfs.logs.RestService
+import ai.priledex.network.LogsRestService
 
 internal class ConnectionIdSender(private val viewModel: ChatProcessorImpl) {
     suspend fun send() {
@@ -11,7 +11,7 @@ internal class ConnectionIdSender(private val viewModel: ChatProcessorImpl) {
         val analyticsEvent = WebSocketConnectedEvent(
             sessionId,
         )
-        val logsRestService: RestService = viewModel.logsRestService
+        val logsRestService: LogsRestService = viewModel.logsRestService
         // This cast throws if the logs service is not a ChatEventLogClient.
         val client = logsRestService as ChatEventLogClient
         client.enqueueEventLog(analyticsEvent)

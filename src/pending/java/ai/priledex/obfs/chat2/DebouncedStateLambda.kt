@@ -2,7 +2,7 @@ package ai.priledex.obfs.chat2
 
 import kotlinx.coroutines.flow.debounce
 
-class DebouncedStateLambda(private val viewModel: ChatProcessorImpl) {
+internal class DebouncedStateLambda(private val viewModel: ChatProcessorImpl) {
     /**
      * Emits only after 2.5 s without events, so a burst collapses to its last event.
      */

@@ -4,7 +4,7 @@ import ai.priledex.obfs.chat.ChatMessage
 import ai.priledex.obfs.coordination.TimedSyncLambda
 import ai.priledex.obfs.events.ReferralManagerImpl
 import ai.priledex.obfs.events.ReferralSendCoroutine
-import ai.priledex.obfs.progress.launchSafely
+import ai.priledex.progress.FlowTasks.launchGuarded
 import ai.priledex.messages.store.AddMessagesToBack
 import ai.priledex.messages.store.AddMissingMessages
 import ai.priledex.messages.store.FindNewestNotDraftMessage
@@ -29,7 +29,7 @@ internal class FetchMessagesJob(
             while (cursor != null) {
                 val remoteSource = repository.remoteSource
                 val messagePage = withContext(
-                    remoteSource.dispatchersProvider.dispatcher,
+                    remoteSource.dispatchersProvider.ioDispatcher,
                     TimedSyncLambda(remoteSource, cursor),
                 )
                 val messages = messagePage.messages
@@ -69,7 +69,7 @@ internal class FetchMessagesJob(
                 } else {
                     // Cancels any earlier send so only one referral send job runs at a time.
                     referralActionHelper.job?.cancel()
-                    referralActionHelper.job = referralActionHelper.scope.launchSafely(
+                    referralActionHelper.job = referralActionHelper.scope.launchGuarded(
                         block = ReferralSendCoroutine(referralActionHelper, pendingReferralCode, statusListener),
                     )
                 }

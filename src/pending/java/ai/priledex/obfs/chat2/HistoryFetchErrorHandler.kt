@@ -2,7 +2,7 @@ package ai.priledex.obfs.chat2
 
 import ai.priledex.PriledexLogger
 
-class HistoryFetchErrorHandler(private val viewModel: ChatProcessorImpl) {
+internal class HistoryFetchErrorHandler(private val viewModel: ChatProcessorImpl) {
     fun handle(error: Throwable) {
         PriledexLogger.d("PriledexSdk: fetch history failed", error)
         // A failed fetch marks the connection down, undoing the true set on reconnect.

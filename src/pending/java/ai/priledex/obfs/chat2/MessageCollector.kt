@@ -2,7 +2,7 @@ package ai.priledex.obfs.chat2
 
 import ai.priledex.obfs.chat.ChatMessage
 import ai.priledex.obfs.chat.DateSeparatorMessage
-import ai.priledex.obfs.progress.launchSafely
+import ai.priledex.progress.FlowTasks.launchGuarded
 import ai.priledex.messages.store.AddMessageOnStart
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -14,16 +14,16 @@ internal class MessageCollector(
         // Every incoming message resets the processing queue, including date separators.
         repository.processingQueue.reset()
         if (value is DateSeparatorMessage) {
-            repository.processingQueue.launchSafely(block = ChatSessionStarter(repository))
+            repository.processingQueue.launchGuarded(block = ChatSessionStarter(repository))
         }
         // The message is stored before any sender is launched for it.
-        withContext(repository.dispatchersProvider.dispatcher) {
+        withContext(repository.dispatchersProvider.ioDispatcher) {
             val messageStore = repository.messageStore
             messageStore.withLock(AddMessageOnStart(messageStore, value))
         }
         if (value !is DateSeparatorMessage) {
             // Send failures are only logged, so the collector keeps receiving.
-            repository.taskQueue.launchSafely(
+            repository.taskQueue.launchGuarded(
                 onError = MessageReceivedLogErrorHandler(),
                 block = UserMessageSender(repository, value),
             )

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
-class ParallelSyncTask(private val viewModel: ChatProcessorImpl, private val maxDepth: Long) {
+internal class ParallelSyncTask(private val viewModel: ChatProcessorImpl, private val maxDepth: Long) {
     suspend fun CoroutineScope.syncBoth() {
         // Both syncs run concurrently; if one throws, the enclosing scope cancels the other.
         awaitAll(

@@ -4,7 +4,7 @@ import ai.priledex.obfs.chat.ChatMessage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class PollingMessageFlow(
+internal class PollingMessageFlow(
     private val viewModel: ChatProcessorImpl,
 ) {
     /**

@@ -5,7 +5,7 @@ import ai.priledex.obfs.chat.AppUserSender
 import ai.priledex.obfs.chat.ChatMessage
 import ai.priledex.obfs.chat.LoadedState
 import ai.priledex.network.ChatEventLogClient
-import ai.priledex.obfs.logs.RestService
+import ai.priledex.network.LogsRestService
 
 internal class UserMessageSender(
     private val viewModel: ChatProcessorImpl,
@@ -24,7 +24,7 @@ internal class UserMessageSender(
             sessionId,
             sender,
         )
-        val logsRestService: RestService = viewModel.logsRestService
+        val logsRestService: LogsRestService = viewModel.logsRestService
         // This cast throws ClassCastException if the logs service is not a ChatEventLogClient.
         val client = logsRestService as ChatEventLogClient
         client.enqueueEventLog(analyticsEvent)

@@ -1,6 +1,6 @@
 package ai.priledex.obfs.config
 
-import ai.priledex.obfs.carousel.Author
+import ai.priledex.obfs.carousel.AuthorState
 import ai.priledex.obfs.carousel.EmptyState
 import ai.priledex.obfs.chat.ChatColors
 import ai.priledex.obfs.coordination.ColorsConfigHolder
@@ -12,42 +12,42 @@ import ai.priledex.chat.render.BackgroundColorType
  */
 internal class ColorsProvider(private val getColorsConfigurationUseCase: ColorsConfigHolder) {
     val colorsConfig: ChatColors
-        get() = getColorsConfigurationUseCase.repository.configuration.colors
+        get() = getColorsConfigurationUseCase.colorsConfigurationRepository.colorsConfigurationLocalDataSource.lastConfig
 
-    fun getBubbleColor(author: Author): Int {
+    fun getBubbleColor(author: AuthorState): Int {
         // Only the EmptyState author gets the emptyState variants; every other author gets the
         // default colors.
         return if (author == EmptyState)
-            colorsConfig.emptyStateBubbleColor
+            colorsConfig.sentMessageImagePlaceholderLoadingColor
         else
-            colorsConfig.bubbleColor
+            colorsConfig.incomingMessageImagePlaceholderLoadingColor
     }
 
-    fun getTitleColor(author: Author): Int {
+    fun getTitleColor(author: AuthorState): Int {
         return if (author == EmptyState)
-            colorsConfig.emptyStateTitleColor
+            colorsConfig.sentMessageContentsColor
         else
-            colorsConfig.titleColor
+            colorsConfig.incomingMessagePrimaryTextColor
     }
 
-    fun getBackgroundStyle(author: Author): BackgroundColorType {
+    fun getBackgroundStyle(author: AuthorState): BackgroundColorType {
         return if (author == EmptyState)
-            colorsConfig.emptyStateBackgroundStyle
+            colorsConfig.sentMessageBackgroundColor
         else
-            colorsConfig.backgroundStyle
+            colorsConfig.incomingMessageBackgroundColor
     }
 
-    fun getBorderColor(author: Author): Int {
+    fun getBorderColor(author: AuthorState): Int {
         return if (author == EmptyState)
-            colorsConfig.emptyStateBorderColor
+            colorsConfig.sentMessageContentsColor
         else
-            colorsConfig.borderColor
+            colorsConfig.incomingMessagePrimaryTextColor
     }
 
-    fun getButtonColor(author: Author): Int {
+    fun getButtonColor(author: AuthorState): Int {
         return if (author == EmptyState)
-            colorsConfig.emptyStateButtonColor
+            colorsConfig.sentMessageImagePlaceholderBackgroundColor
         else
-            colorsConfig.buttonColor
+            colorsConfig.incomingMessageImagePlaceholderBackgroundColor
     }
 }

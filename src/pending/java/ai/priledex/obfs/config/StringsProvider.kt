@@ -8,6 +8,6 @@ internal class StringsProvider(private val getStringsConfigurationUseCase: Strin
      * Returns the current strings, read from the repository on every call.
      */
     fun getStringsConfig(): ChatStrings {
-        return getStringsConfigurationUseCase.repository.configuration.strings
+        return getStringsConfigurationUseCase.stringsConfigurationRepository.stringsConfigurationLocalDataSource.lastStrings
     }
 }

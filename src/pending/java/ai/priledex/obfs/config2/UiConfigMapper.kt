@@ -6,11 +6,11 @@ import ai.priledex.PriledexColors
 import ai.priledex.PriledexFileUploadConfiguration
 import ai.priledex.PriledexStrings
 import ai.priledex.toDomainModel
-import ai.priledex.network2.ContextHolderA
-import ai.priledex.network2.ContextHolderB
+import ai.priledex.network2.ContextAwareImpl
+import ai.priledex.network2.ContextProviderImpl
 import ai.priledex.obfs.chatconfig.ChatConfigProvider
-import ai.priledex.obfs.defaults.DefaultColorsConfigurationProvider
-import ai.priledex.obfs.defaults.DefaultStringsConfigurationProvider
+import ai.priledex.obfs.context.ContextAware
+import ai.priledex.obfs.context.ContextProvider
 import ai.priledex.obfs.chat.ChatColors
 import ai.priledex.obfs.chat.ChatStrings
 import ai.priledex.obfs.chat.FileCategory
@@ -26,8 +26,8 @@ import androidx.core.content.ContextCompat
  * objects. Every null field falls back to its own default, independently of the other fields.
  */
 internal class UiConfigMapper(
-    private val defaultColorsConfigurationProvider: DefaultColorsConfigurationProvider,
-    private val defaultStringsConfigurationProvider: DefaultStringsConfigurationProvider,
+    private val defaultColorsConfigurationProvider: ContextAware,
+    private val defaultStringsConfigurationProvider: ContextProvider,
 ) : ChatConfigProvider {
 
     /**
@@ -36,10 +36,10 @@ internal class UiConfigMapper(
      * evaluated lazily. A color id missing from resources throws Resources.NotFoundException.
      */
     override fun getChatColorScheme(priledexColors: PriledexColors?): ChatColors {
-        // The defaults provider must also implement ContextHolderA. The cast is unchecked, so any
+        // The defaults provider must be a ContextAwareImpl. The cast is unchecked, so any
         // other implementation throws ClassCastException on the first call, before any color is
         // read.
-        val context = (defaultColorsConfigurationProvider as ContextHolderA).context
+        val context = (defaultColorsConfigurationProvider as ContextAwareImpl).context
 
         val messageStatusSendingErrorColor = priledexColors?.messageStatusSendingErrorColor
             ?: ContextCompat.getColor(context, R.color.priledex_validation_error)
@@ -260,9 +260,9 @@ internal class UiConfigMapper(
      * call.
      */
     override fun getChatStrings(priledexStrings: PriledexStrings?): ChatStrings {
-        // The strings provider must also implement ContextHolderB. The cast is unchecked, so any
+        // The strings provider must be a ContextProviderImpl. The cast is unchecked, so any
         // other implementation throws ClassCastException before any string is resolved.
-        val context = (defaultStringsConfigurationProvider as ContextHolderB).context
+        val context = (defaultStringsConfigurationProvider as ContextProviderImpl).context
 
         val newMessageHint = priledexStrings?.newMessageHint
             ?: context.getString(R.string.priledex_text_input_hint)

@@ -1,6 +1,6 @@
 package ai.priledex.obfs.config3
 
-import ai.priledex.obfs.configuration.ChatConfigProvider
+import ai.priledex.obfs.chatconfig.ChatConfigProvider
 
 /**
  * Holds the config provider to satisfy ApiClientHolder and declares no behaviour of its own.

@@ -1,10 +1,10 @@
 package ai.priledex.obfs.coordination
 
-import ai.priledex.obfs.remote.ColorsConfigurationRepository
+import ai.priledex.chat.remote.ColorsConfigHolder
 
 /**
  * Wraps the colors repository so it can be injected as its own type.
  */
-class ColorsConfigHolder(
-    val colorsConfigurationRepository: ColorsConfigurationRepository
+internal class ColorsConfigHolder(
+    val colorsConfigurationRepository: ColorsConfigHolder
 )

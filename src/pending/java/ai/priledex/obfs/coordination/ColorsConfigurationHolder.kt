@@ -1,6 +1,6 @@
 package ai.priledex.obfs.coordination
 
-import ai.priledex.obfs.repository.ColorsConfigHolder
+import ai.priledex.chat.remote.ColorsConfigHolder
 
 /**
  * Only exposes the colors repository and adds no behaviour of its own.

@@ -5,6 +5,6 @@ import ai.priledex.chat.remote.ConfigHolder
 /**
  * The parameter has no val, so it is not kept as a property.
  */
-class ConfigurationHolder2(
+internal class ConfigurationHolder2(
     configurationRepository: ConfigHolder
 )

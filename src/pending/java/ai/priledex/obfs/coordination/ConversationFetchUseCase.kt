@@ -6,7 +6,7 @@ import ai.priledex.network2.SessionDataFetcher
 import ai.priledex.obfs.session.SessionDataProvider
 import kotlinx.coroutines.withContext
 
-class ConversationFetchUseCase(
+internal class ConversationFetchUseCase(
     val sessionDataProvider: SessionDataProvider,
     val conversationRepository: ChatRemoteDataSource,
 ) {
@@ -21,9 +21,9 @@ class ConversationFetchUseCase(
         withContext(
             conversationRepository.dispatchersProvider.ioDispatcher,
             SendTextMessageLambda(
-                conversationRepository = conversationRepository,
+                owner = conversationRepository,
                 conversationId = sessionData.conversationId,
-                query = savedId,
+                text = savedId,
             )
         )
     }

@@ -13,11 +13,11 @@ internal class ConversationLookup(
      * context, and returns that result untyped.
      */
     suspend fun findConversation(url: String): Any? {
-        val conversationConfiguration = (sessionDataProvider as SessionDataFetcher).fetchConversationInfo()
+        val conversationConfiguration = (sessionDataProvider as SessionDataFetcher).fetch()
         return conversationRepository.sendMessage(
             conversationConfiguration.conversationId,
             url,
-            conversationConfiguration.sessionId
+            conversationConfiguration.userId
         )
     }
 }

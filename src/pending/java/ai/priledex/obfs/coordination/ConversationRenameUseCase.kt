@@ -6,7 +6,7 @@ import ai.priledex.network2.SessionDataFetcher
 import ai.priledex.obfs.session.SessionDataProvider
 import kotlinx.coroutines.withContext
 
-class ConversationRenameUseCase(
+internal class ConversationRenameUseCase(
     val sessionDataProvider: SessionDataProvider,
     val conversationRepository: ChatRemoteDataSource,
 ) {
@@ -18,13 +18,12 @@ class ConversationRenameUseCase(
         // Any other provider type fails the cast with ClassCastException, and the session is read
         // before switching to IO.
         val sessionData = (sessionDataProvider as SessionDataFetcher).fetch()
-        withContext(
-            conversationRepository.dispatchersProvider.ioDispatcher,
+        withContext(conversationRepository.dispatchersProvider.ioDispatcher) {
             RegisterFcmToken(
-                conversationRepository = conversationRepository,
+                service = conversationRepository,
                 conversationId = sessionData.conversationId,
-                query = savedId,
-            )
-        )
+                fcmToken = savedId,
+            ).invoke()
+        }
     }
 }

@@ -19,8 +19,8 @@ internal class ConversationSyncCoordinator(
      * read on the caller's context, and only the update runs on the repository dispatcher.
      */
     suspend fun syncConversation(conversationMetadata: ConversationMetadata) {
-        val conversationConfiguration = (sessionDataProvider as SessionDataFetcher).fetchConversationInfo()
-        withContext(conversationRepository.dispatchersProvider.dispatcher) {
+        val conversationConfiguration = (sessionDataProvider as SessionDataFetcher).fetch()
+        withContext(conversationRepository.dispatchersProvider.ioDispatcher) {
             UpdateConversationMetadata(
                 conversationRepository,
                 conversationId = conversationConfiguration.conversationId,

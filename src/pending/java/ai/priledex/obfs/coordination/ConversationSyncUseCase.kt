@@ -6,7 +6,7 @@ import ai.priledex.network2.SessionDataFetcher
 import ai.priledex.obfs.session.SessionDataProvider
 import kotlinx.coroutines.withContext
 
-class ConversationSyncUseCase(
+internal class ConversationSyncUseCase(
     val sessionDataProvider: SessionDataProvider,
     val conversationRepository: ChatRemoteDataSource,
 ) {
@@ -18,12 +18,11 @@ class ConversationSyncUseCase(
         // This throws ClassCastException unless the provider is a SessionDataFetcher, and fetch
         // runs on the caller's dispatcher.
         val sessionData = (sessionDataProvider as SessionDataFetcher).fetch()
-        withContext(
-            conversationRepository.dispatchersProvider.ioDispatcher,
+        withContext(conversationRepository.dispatchersProvider.ioDispatcher) {
             ConversationFetcher(
-                conversationRepository = conversationRepository,
+                deps = conversationRepository,
                 conversationId = sessionData.conversationId
-            )
-        )
+            ).fetch()
+        }
     }
 }

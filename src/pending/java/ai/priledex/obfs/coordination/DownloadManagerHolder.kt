@@ -5,6 +5,6 @@ import ai.priledex.obfs.format.Styled
 /**
  * Wraps one Styled value so it can be injected as its own type.
  */
-class DownloadManagerHolder(
+internal class DownloadManagerHolder(
     val systemDownloadManager: Styled
 )

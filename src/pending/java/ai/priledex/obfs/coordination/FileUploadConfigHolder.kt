@@ -1,10 +1,10 @@
 package ai.priledex.obfs.coordination
 
-import ai.priledex.obfs.remote.FileUploadConfigurationRepository
+import ai.priledex.chat.remote.FileUploadConfigHolder
 
 /**
  * Wraps the file upload repository so it can be injected as its own type.
  */
-class FileUploadConfigHolder(
-    val fileUploadConfigurationRepository: FileUploadConfigurationRepository
+internal class FileUploadConfigHolder(
+    val fileUploadConfigurationRepository: FileUploadConfigHolder
 )

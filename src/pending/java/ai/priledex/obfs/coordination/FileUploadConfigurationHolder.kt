@@ -1,6 +1,6 @@
 package ai.priledex.obfs.coordination
 
-import ai.priledex.obfs.repository.FileUploadConfigHolder
+import ai.priledex.chat.remote.FileUploadConfigHolder
 
 /**
  * Only exposes the file upload repository and adds no behaviour.

@@ -5,6 +5,6 @@ import ai.priledex.chat.remote.LayoutConfigurationRepository
 /**
  * Wraps the layout repository so it can be injected as its own type.
  */
-class LayoutConfigHolder(
+internal class LayoutConfigHolder(
     val layoutConfigurationRepository: LayoutConfigurationRepository
 )

@@ -15,13 +15,13 @@ internal class SessionIdUpdater(
      * dispatcher. Throws ClassCastException if the provider is not a SessionDataFetcher.
      */
     suspend fun updateSessionId(sessionId: String) {
-        val conversationConfiguration = (sessionDataProvider as SessionDataFetcher).fetchConversationInfo()
-        withContext(conversationRepository.dispatchersProvider.dispatcher) {
+        val conversationConfiguration = (sessionDataProvider as SessionDataFetcher).fetch()
+        withContext(conversationRepository.dispatchersProvider.ioDispatcher) {
             SubmitReferralAction(
-                repository = conversationRepository,
+                owner = conversationRepository,
                 conversationId = conversationConfiguration.conversationId,
-                sessionId
-            ).invoke()
+                referralId = sessionId
+            ).invoke(this)
         }
     }
 }

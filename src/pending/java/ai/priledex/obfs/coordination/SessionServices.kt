@@ -10,7 +10,7 @@ import ai.priledex.obfs.events.Callback2
  * Bundles these five collaborators so they can be passed as one dependency. It holds no logic of
  * its own.
  */
-class SessionServices(
+internal class SessionServices(
     val subscriptionManager: SubscriptionManager,
     val authenticatedApolloClientProvider: AuthenticatedClientHolder,
     val notAuthenticatedApolloClientProvider: UnauthenticatedClientHolder,

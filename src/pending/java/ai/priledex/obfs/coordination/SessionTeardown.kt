@@ -1,6 +1,6 @@
 package ai.priledex.obfs.coordination
 
-import ai.priledex.obfs.chat.AnonymousAuthConfiguration
+import ai.priledex.obfs.chat.JwtAuthConfiguration
 import ai.priledex.obfs.chat.AnonymousSession
 import ai.priledex.obfs.chat.AuthenticatedSession
 import ai.priledex.obfs.download.SubscriptionManager
@@ -28,9 +28,10 @@ internal class SessionTeardown(
      */
     fun teardown() {
         subscriptionManager.cancelAll()
-        val configuration = configurationRepository.configSource.getConfiguration() ?: return
-        val sessionState = if (configuration.authConfiguration == AnonymousAuthConfiguration) {
-            AuthenticatedSession(authToken = configuration.token)
+        val configuration = configurationRepository.configurationLocalDataSource.configuration ?: return
+        val authConfiguration = configuration.authConfiguration
+        val sessionState = if (authConfiguration is JwtAuthConfiguration) {
+            AuthenticatedSession(authToken = authConfiguration.token)
         } else {
             AnonymousSession
         }
@@ -46,8 +47,8 @@ internal class SessionTeardown(
         // The cast throws if the helper is not a ReferralManager. The flag is cleared and the job
         // cancelled before refresh(true) runs.
         val referralManager = setReferralActionHelper as ReferralManager
-        referralManager.isActive = false
+        referralManager.active = false
         referralManager.job?.cancel()
-        referralManager.refresh(true)
+        referralManager.reset(true)
     }
 }

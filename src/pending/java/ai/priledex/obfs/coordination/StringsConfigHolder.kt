@@ -1,10 +1,10 @@
 package ai.priledex.obfs.coordination
 
-import ai.priledex.obfs.remote.StringsConfigurationRepository
+import ai.priledex.chat.remote.StringsConfigHolder
 
 /**
  * Wraps the strings repository so it can be injected as its own type.
  */
-class StringsConfigHolder(
-    val stringsConfigurationRepository: StringsConfigurationRepository
+internal class StringsConfigHolder(
+    val stringsConfigurationRepository: StringsConfigHolder
 )

@@ -5,6 +5,6 @@ import ai.priledex.obfs.download.SubscriptionManager
 /**
  * Wraps one SubscriptionManager so it can be injected as its own type.
  */
-class SubscriptionHolder(
+internal class SubscriptionHolder(
     val subscriptionManager: SubscriptionManager
 )

@@ -7,7 +7,7 @@ import ai.priledex.obfs.dispatchers.CoroutineDispatchers
 /**
  * TimedSyncLambda reads only sessionDataProvider and conversationRepository from this holder.
  */
-class SyncDependencies(
+internal class SyncDependencies(
     val sessionDataProvider: SessionDataProvider,
     val dispatchersProvider: CoroutineDispatchers,
     val conversationRepository: ChatRemoteDataSource

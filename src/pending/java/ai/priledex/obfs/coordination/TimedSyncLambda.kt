@@ -4,7 +4,7 @@ import ai.priledex.chat.remote.FetchMessagesAndReport
 import ai.priledex.network2.SessionDataFetcher
 import kotlinx.coroutines.withContext
 
-class TimedSyncLambda (
+internal class TimedSyncLambda (
     val outer: SyncDependencies,
     val timestamp: Long
 ) {
@@ -15,14 +15,13 @@ class TimedSyncLambda (
     suspend fun run(): Any? {
         val sessionData = (outer.sessionDataProvider as SessionDataFetcher).fetch()
         // The dispatcher comes from the repository, not outer.dispatchersProvider.
-        return withContext(
-            outer.conversationRepository.dispatchersProvider.ioDispatcher,
+        return withContext(outer.conversationRepository.dispatchersProvider.ioDispatcher) {
             FetchMessagesAndReport(
-                conversationRepository = outer.conversationRepository,
+                service = outer.conversationRepository,
                 conversationId = sessionData.conversationId,
-                timestamp = timestamp,
+                sinceTimestamp = timestamp,
                 userId = sessionData.userId
-            )
-        )
+            ).invoke()
+        }
     }
 }

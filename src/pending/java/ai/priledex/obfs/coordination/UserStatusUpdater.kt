@@ -15,13 +15,13 @@ internal class UserStatusUpdater(
      * The provider must be a SessionDataFetcher or the cast throws.
      */
     suspend fun setUserStatus(isInAgentMode: Boolean) {
-        val conversationConfiguration = (sessionDataProvider as SessionDataFetcher).fetchConversationInfo()
-        withContext(conversationRepository.dispatchersProvider.dispatcher) {
+        val conversationConfiguration = (sessionDataProvider as SessionDataFetcher).fetch()
+        withContext(conversationRepository.dispatchersProvider.ioDispatcher) {
             UpdateConversationLambda(
                 isInAgentMode,
                 conversationRepository,
                 conversationId = conversationConfiguration.conversationId
-            ).invoke()
+            ).invoke(this)
         }
     }
 }

@@ -5,6 +5,6 @@ import ai.priledex.obfs.events.Observer2
 /**
  * A separate wrapper type keeps this Observer2 apart from the other file helper holders.
  */
-class VideoFileHelperHolder(
+internal class VideoFileHelperHolder(
     val fileHelper: Observer2
 )

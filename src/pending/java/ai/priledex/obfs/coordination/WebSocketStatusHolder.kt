@@ -5,6 +5,6 @@ import ai.priledex.obfs.contracts.Named
 /**
  * Wraps one Named value so it can be injected as its own type.
  */
-class WebSocketStatusHolder(
+internal class WebSocketStatusHolder(
     val webSocketConnectionStatusChecker: Named
 )

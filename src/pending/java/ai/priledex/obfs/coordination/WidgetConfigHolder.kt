@@ -5,6 +5,6 @@ import ai.priledex.chat.remote.ApolloDependencies
 /**
  * Wraps one ApolloDependencies value so it can be injected as its own type.
  */
-class WidgetConfigHolder(
+internal class WidgetConfigHolder(
     val widgetConfigRepository: ApolloDependencies
 )

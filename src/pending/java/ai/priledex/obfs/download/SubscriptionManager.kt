@@ -25,7 +25,7 @@ import kotlinx.coroutines.runBlocking
  * Keeps at most one live collection scope per topic. The lock guards scope replacement, cancelAll
  * and resubscribeAll.
  */
-class SubscriptionManager(
+internal class SubscriptionManager(
     val conversationRepository: ChatRemoteDataSource,
     val internetConnectionStatusChecker: ConnectivityObserver,
     val dispatchersProvider: CoroutineDispatchers,

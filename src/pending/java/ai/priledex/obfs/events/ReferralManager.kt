@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 /**
  * Holds the referral use cases, the pending referral state and the [reset] lifecycle method.
  */
-class ReferralManager(
+internal class ReferralManager(
     val sendInitialReferralUseCase: ChatSettingsUseCase,
     val sendReferralUseCase: SessionIdUpdater,
     val sdkScope: CoroutineScope,

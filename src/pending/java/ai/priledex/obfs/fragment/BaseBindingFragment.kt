@@ -4,8 +4,8 @@ import ai.priledex.chat.ChatBindingInflater
 import ai.priledex.chat.ChatViewModel
 import ai.priledex.obfs.download.activeStatusTicker
 import ai.priledex.obfs.download.sessionTimeoutTicker
-import ai.priledex.obfs.progress.collectProgress
-import ai.priledex.obfs.progress.launchSafely
+import ai.priledex.progress.FlowTasks.collectProgress
+import ai.priledex.progress.FlowTasks.launchGuarded
 import ai.priledex.obfs.widget.dp
 
 import android.os.Bundle
@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding
 
 import kotlin.jvm.internal.Ref
 
-abstract class BaseBindingFragment<ViewModel : ChatBaseViewModel, Binding : ViewBinding> :
+internal abstract class BaseBindingFragment<ViewModel : ChatBaseViewModel, Binding : ViewBinding> :
     Fragment() {
 
     abstract fun getViewModel(): ChatViewModel
@@ -136,7 +136,7 @@ abstract class BaseBindingFragment<ViewModel : ChatBaseViewModel, Binding : View
         statusManager.activeScope.reset()
         // activeScope was just reset, so the inactive status goes through its own scope. Errors
         // are ignored.
-        statusManager.inactiveScope.launchSafely(
+        statusManager.inactiveScope.launchGuarded(
             onError = { },
             action = { statusManager.setUserStatusInactiveUserIfNecessary() }
         )

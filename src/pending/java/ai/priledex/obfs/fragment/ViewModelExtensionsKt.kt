@@ -1,8 +1,8 @@
 package ai.priledex.obfs.fragment
 
 import ai.priledex.chat.ChatViewModel
-import ai.priledex.obfs.progress.collectProgress
-import ai.priledex.obfs.progress.launchSafely
+import ai.priledex.progress.FlowTasks.collectProgress
+import ai.priledex.progress.FlowTasks.launchGuarded
 
 import androidx.lifecycle.viewModelScope
 
@@ -39,7 +39,7 @@ internal fun ChatBaseViewModel.launchInViewModel(
     onError: suspend (Throwable) -> Unit = {},
     onCancel: suspend () -> Unit = {},
     action: suspend CoroutineScope.() -> Unit
-): Job = viewModelScope.launchSafely(
+): Job = viewModelScope.launchGuarded(
     onProgressChanged,
     onError,
     onCancel,

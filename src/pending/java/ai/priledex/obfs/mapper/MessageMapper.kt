@@ -1,6 +1,6 @@
 package ai.priledex.obfs.mapper
 
-import ai.priledex.chat.adapters.Message2
+import ai.priledex.chat.adapters.MessageFragment
 import ai.priledex.chat.api.MessagesQueryData
 import ai.priledex.obfs.chat.Announcement
 import ai.priledex.obfs.chat.AppUserSender
@@ -45,7 +45,7 @@ internal class MessageMapper(private val buttonCaptionLocalDataSource: ButtonCap
         messages = data.messages.edges.reversed().mapNotNull { edge ->
             toMessage(edge.node.message, userId)
         },
-        nextCursor = data.messages.cursor?.toString()?.toLong(),
+        nextCursor = data.messages.next?.toString()?.toLong(),
     )
 
     /**
@@ -53,14 +53,14 @@ internal class MessageMapper(private val buttonCaptionLocalDataSource: ButtonCap
      * carrying both text and button maps only as TextMessage. Moving a branch changes which type
      * wins.
      */
-    private fun toMessage(message: Message2, userId: String): ChatMessage? = when {
+    fun toMessage(message: MessageFragment, userId: String): ChatMessage? = when {
         message.payload.text != null -> TextMessage(
-            id = message.messageId,
-            messageId = null,
-            sender = message.toSender(userId),
-            time = message.time.toString().toLong(),
-            deliveryStatus = message.toDeliveryStatus(),
-            failed = false,
+            messageId = message.messageId,
+            draftId = null,
+            author = message.toSender(userId),
+            timestampMillis = message.time.toString().toLong(),
+            messageStatus = message.toDeliveryStatus(),
+            showDetails = false,
             text = message.payload.text!!.value,
         )
         message.payload.button != null -> {
@@ -70,13 +70,13 @@ internal class MessageMapper(private val buttonCaptionLocalDataSource: ButtonCap
             val buttonCaption = buttonCaptionLocalDataSource.captions[buttonId].orEmpty()
 
             Button(
-                id = message.messageId,
-                messageId = null,
-                sender = message.toSender(userId),
-                time = message.time.toString().toLong(),
-                deliveryStatus = message.toDeliveryStatus(),
-                failed = false,
-                text = buttonCaption,
+                messageId = message.messageId,
+                draftId = null,
+                author = message.toSender(userId),
+                timestampMillis = message.time.toString().toLong(),
+                messageStatus = message.toDeliveryStatus(),
+                showDetails = false,
+                caption = buttonCaption,
                 buttonId = buttonId,
             )
         }
@@ -90,11 +90,11 @@ internal class MessageMapper(private val buttonCaptionLocalDataSource: ButtonCap
             }
 
             AttachmentGroupMessage(
-                id = message.messageId,
-                sender = message.toSender(userId),
-                time = message.time.toString().toLong(),
-                deliveryStatus = message.toDeliveryStatus(),
-                failed = false,
+                messageId = message.messageId,
+                author = message.toSender(userId),
+                timestampMillis = message.time.toString().toLong(),
+                messageStatus = message.toDeliveryStatus(),
+                showDetails = false,
                 text = quickButtonsTemplate.message,
                 attachments = buttons,
             )
@@ -132,11 +132,11 @@ internal class MessageMapper(private val buttonCaptionLocalDataSource: ButtonCap
             }
 
             PollMessage(
-                id = message.messageId,
-                sender = message.toSender(userId),
-                time = message.time.toString().toLong(),
-                deliveryStatus = message.toDeliveryStatus(),
-                failed = false,
+                messageId = message.messageId,
+                author = message.toSender(userId),
+                timestampMillis = message.time.toString().toLong(),
+                messageStatus = message.toDeliveryStatus(),
+                showDetails = false,
                 url = imageTemplate.url,
                 dimensions = imageTemplate.dimensions?.run {
                     FileDimensions(
@@ -179,11 +179,11 @@ internal class MessageMapper(private val buttonCaptionLocalDataSource: ButtonCap
             }
 
             FileMessage2(
-                id = message.messageId,
-                sender = message.toSender(userId),
-                time = message.time.toString().toLong(),
-                deliveryStatus = message.toDeliveryStatus(),
-                failed = false,
+                messageId = message.messageId,
+                author = message.toSender(userId),
+                timestampMillis = message.time.toString().toLong(),
+                messageStatus = message.toDeliveryStatus(),
+                showDetails = false,
                 url = videoTemplate.url,
                 buttons = buttons,
             )
@@ -220,11 +220,11 @@ internal class MessageMapper(private val buttonCaptionLocalDataSource: ButtonCap
             }
 
             ContactMessage(
-                id = message.messageId,
-                sender = message.toSender(userId),
-                time = message.time.toString().toLong(),
-                deliveryStatus = message.toDeliveryStatus(),
-                failed = false,
+                messageId = message.messageId,
+                author = message.toSender(userId),
+                timestampMillis = message.time.toString().toLong(),
+                messageStatus = message.toDeliveryStatus(),
+                showDetails = false,
                 text = persistentButtons.message,
                 buttons = buttons,
             )
@@ -232,11 +232,11 @@ internal class MessageMapper(private val buttonCaptionLocalDataSource: ButtonCap
         message.payload.urlButton != null ->
             message.payload.urlButton!!.run {
                 LocationMessage(
-                    id = message.messageId,
-                    sender = message.toSender(userId),
-                    time = message.time.toString().toLong(),
-                    deliveryStatus = message.toDeliveryStatus(),
-                    failed = false,
+                    messageId = message.messageId,
+                    author = message.toSender(userId),
+                    timestampMillis = message.time.toString().toLong(),
+                    messageStatus = message.toDeliveryStatus(),
+                    showDetails = false,
                     text = this.message,
                     urlAction = UrlAction(
                         on = LinkSource.UrlButtonTemplate,
@@ -285,16 +285,16 @@ internal class MessageMapper(private val buttonCaptionLocalDataSource: ButtonCap
                     subtitle = carouselItem.subtitle,
                     imageUrl = carouselItem.imageUrl,
                     buttons = buttons,
-                    sender = sender,
+                    author = sender,
                 )
             }
 
             ButtonMessage(
-                id = message.messageId,
-                sender = sender,
-                time = message.time.toString().toLong(),
-                deliveryStatus = message.toDeliveryStatus(),
-                failed = false,
+                messageId = message.messageId,
+                author = sender,
+                timestampMillis = message.time.toString().toLong(),
+                messageStatus = message.toDeliveryStatus(),
+                showDetails = false,
                 items = elements,
                 // mapped by the position of the remote ratio value
                 position = when (carouselTemplate.ratio.ordinal) {
@@ -313,11 +313,11 @@ internal class MessageMapper(private val buttonCaptionLocalDataSource: ButtonCap
         message.payload.callButton != null ->
             message.payload.callButton!!.run {
                 AudioMessage(
-                    id = message.messageId,
-                    sender = message.toSender(userId),
-                    time = message.time.toString().toLong(),
-                    deliveryStatus = message.toDeliveryStatus(),
-                    failed = false,
+                    messageId = message.messageId,
+                    author = message.toSender(userId),
+                    timestampMillis = message.time.toString().toLong(),
+                    messageStatus = message.toDeliveryStatus(),
+                    showDetails = false,
                     text = this.message,
                     callAction = CallAction(
                         caption = caption,
@@ -328,13 +328,13 @@ internal class MessageMapper(private val buttonCaptionLocalDataSource: ButtonCap
         message.payload.file != null ->
             message.payload.file!!.run {
                 FileMessage(
-                    id = message.messageId,
-                    messageId = null,
-                    sender = message.toSender(userId),
-                    time = message.time.toString().toLong(),
-                    deliveryStatus = message.toDeliveryStatus(),
-                    failed = false,
-                    text = null,
+                    messageId = message.messageId,
+                    draftId = null,
+                    author = message.toSender(userId),
+                    timestampMillis = message.time.toString().toLong(),
+                    messageStatus = message.toDeliveryStatus(),
+                    showDetails = false,
+                    fileName = null,
                     fileId = fileId,
                     url = url,
                     dimensions = dimensions?.run {
@@ -344,7 +344,7 @@ internal class MessageMapper(private val buttonCaptionLocalDataSource: ButtonCap
                         )
                     },
                     // mapped by the position of the remote file type value
-                    fileType = when (fileType.ordinal) {
+                    fileCategory = when (fileType.ordinal) {
                         // Ordinals 0 to 20 are mapped one to one in declaration order. A constant
                         // added to the remote enum gets ordinal 21 or more and throws, failing the
                         // whole page.
@@ -371,26 +371,26 @@ internal class MessageMapper(private val buttonCaptionLocalDataSource: ButtonCap
                         20 -> FileCategory.UNKNOWN
                         else -> throw NoWhenBranchMatchedException()
                     },
-                    localFile = null,
+                    contentUri = null,
                     downloadStatus = DownloadStatus.TO_DOWNLOAD,
                 )
             }
         // A typingOn payload is kept in the page as a DateSeparatorMessage, which takes no failed
         // flag.
         message.payload.typingOn != null -> DateSeparatorMessage(
-            id = message.messageId,
-            sender = message.toSender(userId),
-            time = message.time.toString().toLong(),
-            deliveryStatus = message.toDeliveryStatus(),
+            messageId = message.messageId,
+            author = message.toSender(userId),
+            timestampMillis = message.time.toString().toLong(),
+            messageStatus = message.toDeliveryStatus(),
         )
         message.payload.announcement != null ->
             message.payload.announcement!!.run {
                 Announcement(
-                    id = message.messageId,
-                    sender = message.toSender(userId),
-                    time = message.time.toString().toLong(),
-                    deliveryStatus = message.toDeliveryStatus(),
-                    failed = false,
+                    messageId = message.messageId,
+                    author = message.toSender(userId),
+                    timestampMillis = message.time.toString().toLong(),
+                    messageStatus = message.toDeliveryStatus(),
+                    showDetails = false,
                     text = text,
                     // mapped by the position of the remote visibility value
                     visibility = when (visibility.ordinal) {
@@ -441,7 +441,7 @@ internal class MessageMapper(private val buttonCaptionLocalDataSource: ButtonCap
      * Messages whose author matches the given userId become AppUserSender; all others get a
      * LoadedState built from the author's metadata.
      */
-    private fun Message2.toSender(userId: String) = if (author.userId == userId) {
+    private fun MessageFragment.toSender(userId: String) = if (author.userId == userId) {
         AppUserSender
     } else {
         // A missing metadata userId becomes an empty string; the name and image fields pass
@@ -455,7 +455,7 @@ internal class MessageMapper(private val buttonCaptionLocalDataSource: ButtonCap
     }
 
     // only the first remote status counts as read
-    private fun Message2.toDeliveryStatus() =
+    private fun MessageFragment.toDeliveryStatus() =
         when (status.ordinal) {
             // Ordinals 1 to 3 all collapse to DELIVERED. Any ordinal above 3 throws and fails the
             // whole page.

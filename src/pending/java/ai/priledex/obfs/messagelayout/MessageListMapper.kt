@@ -2,31 +2,33 @@ package ai.priledex.obfs.messagelayout
 
 import ai.priledex.obfs.carousel.ActionMessageItem
 import ai.priledex.obfs.carousel.ActionsItem
-import ai.priledex.obfs.carousel.AttachmentItem
+import ai.priledex.obfs.carousel.ActionBubbleItem
 import ai.priledex.obfs.carousel.AuthorPosition
 import ai.priledex.obfs.carousel.CarouselElementGroupPosition
 import ai.priledex.obfs.carousel.ChatItem
 import ai.priledex.obfs.carousel.ChatItem2
 import ai.priledex.obfs.carousel.ChatItemCarouselTemplateElement
-import ai.priledex.obfs.carousel.ConsultantDetails
+import ai.priledex.obfs.carousel.AuthorDetails
 import ai.priledex.obfs.carousel.ConsultantInfo
 import ai.priledex.obfs.carousel.CustomRatio
 import ai.priledex.obfs.carousel.DeliveryStatus
 import ai.priledex.obfs.carousel.DownloadState
 import ai.priledex.obfs.carousel.FileItem
+import ai.priledex.obfs.carousel.AuthorState
 import ai.priledex.obfs.carousel.GenericFileItem
 import ai.priledex.obfs.carousel.GroupPosition
 import ai.priledex.obfs.carousel.ImageFileItem
-import ai.priledex.obfs.carousel.ListMessageItem
+import ai.priledex.obfs.carousel.ImageMessageItem
 import ai.priledex.obfs.carousel.MediaType2
 import ai.priledex.obfs.carousel.MessageItem
-import ai.priledex.obfs.carousel.NoConsultantInfo
+import ai.priledex.obfs.carousel.NoAuthor
 import ai.priledex.obfs.carousel.PollAnswerItem
 import ai.priledex.obfs.carousel.PollItem
 import ai.priledex.obfs.carousel.SameAuthorPosition
 import ai.priledex.obfs.carousel.SectionHeaderItem
 import ai.priledex.obfs.carousel.TextItem
 import ai.priledex.obfs.carousel.TextMessageItem
+import ai.priledex.obfs.chat.ActionButton
 import ai.priledex.obfs.carousel.TypingOnItem
 import ai.priledex.obfs.carousel.VideoFileItem
 import ai.priledex.obfs.carousel.WideRatio
@@ -41,24 +43,24 @@ import ai.priledex.obfs.chat.ChatMessage
 import ai.priledex.obfs.chat.ConsultantNameMode
 import ai.priledex.obfs.chat.ContactMessage
 import ai.priledex.obfs.chat.DateSeparatorMessage
-import ai.priledex.obfs.chat.FileFacade
+import ai.priledex.obfs.chat.DownloadStatus
+import ai.priledex.obfs.chat.FileCategory
 import ai.priledex.obfs.chat.FileMessage
 import ai.priledex.obfs.chat.FileMessage2
 import ai.priledex.obfs.chat.LoadedState
 import ai.priledex.obfs.chat.LocationMessage
 import ai.priledex.obfs.chat.MessageStatus
-import ai.priledex.obfs.chat.MessageType
 import ai.priledex.obfs.chat.PollMessage
 import ai.priledex.obfs.chat.TextMessage
 import ai.priledex.obfs.coordination.LayoutConfigHolder
-import ai.priledex.obfs.progress.SameDayChecker
-import ai.priledex.obfs.uistate.toUiState
+import ai.priledex.obfs.datetime.TimestampFormats
+import ai.priledex.chat.toUiState
 
 /**
  * Turns grouped chat messages into list items and reads the layout configuration when building
  * consultant headers.
  */
-class MessageListMapper(private val getLayoutConfigurationUseCase: LayoutConfigHolder) : ChatItemMapper {
+internal class MessageListMapper(private val getLayoutConfigurationUseCase: LayoutConfigHolder) : ChatItemMapper {
 
     /**
      * Flattens all groups into one list, with a SectionHeaderItem placed before the first message
@@ -90,10 +92,10 @@ class MessageListMapper(private val getLayoutConfigurationUseCase: LayoutConfigH
             // Each group is compared with the first message of the previous group, not its last
             // one. The first group has no predecessor, so it is compared with the current clock
             // and gets a day break unless it was sent today.
-            val isNewDay = if (previousMessage != null) !SameDayChecker.isSameDay(
+            val isNewDay = if (previousMessage != null) !TimestampFormats.isSameDay(
                 previousMessage.timestampMillis,
                 firstMessage.timestampMillis,
-            ) else !SameDayChecker.isSameDay(System.currentTimeMillis(), firstMessage.timestampMillis)
+            ) else !TimestampFormats.isSameDay(System.currentTimeMillis(), firstMessage.timestampMillis)
 
             messageGroup.mapIndexed { index, message ->
                 val position = when {
@@ -102,7 +104,7 @@ class MessageListMapper(private val getLayoutConfigurationUseCase: LayoutConfigH
                     index == messageGroup.lastIndex -> GroupPosition.LAST
                     else -> GroupPosition.MIDDLE
                 }
-                // Only AttachmentGroupMessage items use this, as their isUnreadIndicatorVisible.
+                // Only AttachmentGroupMessage items use this, as their quickButtonsVisible.
                 val isLastAppUserMessage =
                     isLastAfterAppUser && index == messageGroup.lastIndex
                 val isUnreadIndicatorVisible =
@@ -122,57 +124,57 @@ class MessageListMapper(private val getLayoutConfigurationUseCase: LayoutConfigH
                 // will not compile until it gets a branch here.
                 val item: MessageItem = when (message) {
                     is TextMessage -> TextMessageItem(
-                        id = message.draftId ?: message.id,
+                        id = message.draftId ?: message.messageId,
                         messageId = message.messageId,
-                        timestampMillis = message.timestampMillis,
+                        timestamp = message.timestampMillis,
                         author = message.author.toUiState(),
-                        deliveryState = deliveryStatus,
-                        groupPosition = position,
-                        showDetails = message.showDetails,
+                        deliveryStatus = deliveryStatus,
+                        bubblePosition = position,
+                        showDateTime = message.showDetails,
                         text = message.text,
                     )
 
                     is AttachmentGroupMessage -> ChatItem(
-                        id = message.id,
+                        id = message.messageId,
                         messageId = message.messageId,
-                        timestampMillis = message.timestampMillis,
+                        timestamp = message.timestampMillis,
                         author = message.author.toUiState(),
-                        deliveryState = deliveryStatus,
-                        groupPosition = position,
-                        showDetails = message.showDetails,
+                        deliveryStatus = deliveryStatus,
+                        bubblePosition = position,
+                        showDateTime = message.showDetails,
                         text = message.text,
-                        elements = message.attachments.map {
+                        quickButtons = message.attachments.map {
                             PollAnswerItem(
-                                name = it.name,
-                                url = it.url,
+                                buttonId = it.buttonId,
+                                caption = it.caption,
                             )
                         },
-                        isUnreadIndicatorVisible = isLastAppUserMessage,
+                        quickButtonsVisible = isLastAppUserMessage,
                     )
 
                     is Button -> ActionMessageItem(
-                        id = message.draftId ?: message.id,
+                        id = message.draftId ?: message.messageId,
                         messageId = message.messageId,
-                        timestampMillis = message.timestampMillis,
+                        timestamp = message.timestampMillis,
                         author = message.author.toUiState(),
-                        deliveryState = deliveryStatus,
-                        groupPosition = position,
-                        showDetails = message.showDetails,
+                        deliveryStatus = deliveryStatus,
+                        bubblePosition = position,
+                        showDateTime = message.showDetails,
                         text = message.caption,
                         actionId = message.buttonId,
                     )
 
-                    is PollMessage -> ListMessageItem(
-                        id = message.id,
+                    is PollMessage -> ImageMessageItem(
+                        id = message.messageId,
                         messageId = message.messageId,
-                        timestampMillis = message.timestampMillis,
+                        timestamp = message.timestampMillis,
                         author = message.author.toUiState(),
-                        deliveryState = deliveryStatus,
-                        groupPosition = position,
-                        showDetails = message.showDetails,
-                        list = message.answers,
-                        textItem = PollItem(message.text),
-                        authorPosition = message.dimensions?.let { dimensions ->
+                        deliveryStatus = deliveryStatus,
+                        bubblePosition = position,
+                        showDateTime = message.showDetails,
+                        actionButtons = message.buttons,
+                        content = PollItem(message.url),
+                        position = message.dimensions?.let { dimensions ->
                             when {
                                 // Square dimensions give SameAuthorPosition. Any other size, and
                                 // missing dimensions, both give WideRatio.
@@ -184,91 +186,91 @@ class MessageListMapper(private val getLayoutConfigurationUseCase: LayoutConfigH
                         } ?: WideRatio,
                     )
 
-                    is FileMessage2 -> ListMessageItem(
-                        id = message.id,
+                    is FileMessage2 -> ImageMessageItem(
+                        id = message.messageId,
                         messageId = message.messageId,
-                        timestampMillis = message.timestampMillis,
+                        timestamp = message.timestampMillis,
                         author = message.author.toUiState(),
-                        deliveryState = deliveryStatus,
-                        groupPosition = position,
-                        showDetails = message.showDetails,
-                        list = message.items,
-                        textItem = FileItem(message.text),
-                        authorPosition = WideRatio,
+                        deliveryStatus = deliveryStatus,
+                        bubblePosition = position,
+                        showDateTime = message.showDetails,
+                        actionButtons = message.buttons,
+                        content = FileItem(message.url),
+                        position = WideRatio,
                     )
 
-                    is ContactMessage -> AttachmentItem(
-                        id = message.id,
+                    is ContactMessage -> ActionBubbleItem(
+                        id = message.messageId,
                         messageId = message.messageId,
-                        timestampMillis = message.timestampMillis,
+                        timestamp = message.timestampMillis,
                         author = message.author.toUiState(),
-                        deliveryState = deliveryStatus,
-                        groupPosition = position,
-                        showDetails = message.showDetails,
+                        deliveryStatus = deliveryStatus,
+                        bubblePosition = position,
+                        showDateTime = message.showDetails,
                         text = message.text,
-                        elements = message.contacts,
+                        actionButtons = message.buttons,
                     )
 
-                    is AudioMessage -> AttachmentItem(
-                        id = message.id,
+                    is AudioMessage -> ActionBubbleItem(
+                        id = message.messageId,
                         messageId = message.messageId,
-                        timestampMillis = message.timestampMillis,
+                        timestamp = message.timestampMillis,
                         author = message.author.toUiState(),
-                        deliveryState = deliveryStatus,
-                        groupPosition = position,
-                        showDetails = message.showDetails,
+                        deliveryStatus = deliveryStatus,
+                        bubblePosition = position,
+                        showDateTime = message.showDetails,
                         text = message.text,
-                        elements = listOf(message.attachment),
+                        actionButtons = listOf(message.callAction),
                     )
 
-                    is LocationMessage -> AttachmentItem(
-                        id = message.id,
+                    is LocationMessage -> ActionBubbleItem(
+                        id = message.messageId,
                         messageId = message.messageId,
-                        timestampMillis = message.timestampMillis,
+                        timestamp = message.timestampMillis,
                         author = message.author.toUiState(),
-                        deliveryState = deliveryStatus,
-                        groupPosition = position,
-                        showDetails = message.showDetails,
+                        deliveryStatus = deliveryStatus,
+                        bubblePosition = position,
+                        showDateTime = message.showDetails,
                         text = message.text,
-                        elements = listOf(message.location),
+                        actionButtons = listOf(message.urlAction),
                     )
 
                     is ButtonMessage -> {
                         val elements = mutableListOf<ChatItemCarouselTemplateElement>()
                         // Only the first card, or the sole card, combines the message's group
-                        // position with its own. Later cards get plain MIDDLE or LAST. For
+                        // position with its own. Later cards get plain Multiple or MultipleEnd. For
                         // example, three cards in a MIDDLE message give
-                        // HORIZONTAL_MIDDLE_VERTICAL_FIRST, MIDDLE and LAST. With no cards,
+                        // HorizontalEnd, Multiple and MultipleEnd. With no cards,
                         // elements stays an empty list.
-                        message.carouselItems.forEachIndexed { templateIndex, item ->
+                        message.items.forEachIndexed { templateIndex, item ->
                             val templatePosition = when {
-                                message.carouselItems.size == 1 -> {
+                                message.items.size == 1 -> {
                                     when (position) {
-                                        GroupPosition.ONLY_ONE -> CarouselElementGroupPosition.HORIZONTAL_ONLY_ONE_VERTICAL_ONLY_ONE
-                                        GroupPosition.FIRST -> CarouselElementGroupPosition.HORIZONTAL_FIRST_VERTICAL_ONLY_ONE
-                                        GroupPosition.MIDDLE -> CarouselElementGroupPosition.HORIZONTAL_MIDDLE_VERTICAL_ONLY_ONE
-                                        GroupPosition.LAST -> CarouselElementGroupPosition.HORIZONTAL_LAST_VERTICAL_ONLY_ONE
+                                        GroupPosition.ONLY_ONE -> CarouselElementGroupPosition.Single
+                                        GroupPosition.FIRST -> CarouselElementGroupPosition.VerticalStart
+                                        GroupPosition.MIDDLE -> CarouselElementGroupPosition.VerticalMiddle
+                                        GroupPosition.LAST -> CarouselElementGroupPosition.VerticalEnd
                                     }
                                 }
 
                                 templateIndex == 0 -> {
                                     when (position) {
-                                        GroupPosition.ONLY_ONE -> CarouselElementGroupPosition.HORIZONTAL_ONLY_ONE_VERTICAL_FIRST
-                                        GroupPosition.FIRST -> CarouselElementGroupPosition.HORIZONTAL_FIRST_VERTICAL_FIRST
-                                        GroupPosition.MIDDLE -> CarouselElementGroupPosition.HORIZONTAL_MIDDLE_VERTICAL_FIRST
-                                        GroupPosition.LAST -> CarouselElementGroupPosition.HORIZONTAL_LAST_VERTICAL_FIRST
+                                        GroupPosition.ONLY_ONE -> CarouselElementGroupPosition.HorizontalStart
+                                        GroupPosition.FIRST -> CarouselElementGroupPosition.HorizontalMiddle
+                                        GroupPosition.MIDDLE -> CarouselElementGroupPosition.HorizontalEnd
+                                        GroupPosition.LAST -> CarouselElementGroupPosition.HorizontalEndSingle
                                     }
                                 }
 
-                                templateIndex == message.carouselItems.lastIndex -> CarouselElementGroupPosition.LAST
-                                else -> CarouselElementGroupPosition.MIDDLE
+                                templateIndex == message.items.lastIndex -> CarouselElementGroupPosition.MultipleEnd
+                                else -> CarouselElementGroupPosition.Multiple
                             }
                             // This depends only on the message, so every card in one carousel
-                            // shares it. Left gives SameAuthorPosition and every other value gives
+                            // shares it. SQUARE gives SameAuthorPosition and every other value gives
                             // WideRatio.
-                            val authorPosition: AuthorPosition = when (message.carouselPosition) {
-                                CarouselPosition.Auto, CarouselPosition.Center -> WideRatio
-                                CarouselPosition.Left -> SameAuthorPosition
+                            val authorPosition: AuthorPosition = when (message.position) {
+                                CarouselPosition.HORIZONTAL, CarouselPosition.VERTICAL -> WideRatio
+                                CarouselPosition.SQUARE -> SameAuthorPosition
                                 else -> WideRatio
                             }
                             elements.add(
@@ -277,44 +279,43 @@ class MessageListMapper(private val getLayoutConfigurationUseCase: LayoutConfigH
                                     subtitle = item.subtitle,
                                     imageUrl = item.imageUrl,
                                     buttons = item.buttons,
-                                    position = authorPosition,
-                                    groupPosition = templatePosition,
+                                    mediaRatio = authorPosition,
+                                    carouselElementGroupPosition = templatePosition,
                                     author = item.author.toUiState(),
                                 )
                             )
                         }
 
                         ActionsItem(
-                            id = message.id,
+                            id = message.messageId,
                             messageId = message.messageId,
-                            timestampMillis = message.timestampMillis,
+                            timestamp = message.timestampMillis,
                             author = message.author.toUiState(),
-                            deliveryState = deliveryStatus,
-                            groupPosition = position,
-                            showDetails = message.showDetails,
+                            deliveryStatus = deliveryStatus,
+                            bubblePosition = position,
+                            showDateTime = message.showDetails,
                             elements = elements,
                         )
                     }
 
                     is FileMessage -> {
                         val author = message.author.toUiState()
-                        when (message.type) {
+                        when (message.fileCategory) {
                             // Aspect follows the file's dimensions: square gives
                             // SameAuthorPosition, 1920x1080 gives CustomRatio(1920, 1080), and no
                             // dimensions gives WideRatio.
-                            MessageType.PHOTO, MessageType.GENERIC_IMAGE, MessageType.GIF -> ImageFileItem(
-                                id = message.draftId ?: message.id,
+                            FileCategory.JPEG, FileCategory.PNG, FileCategory.GIF -> ImageFileItem(
+                                id = message.draftId ?: message.messageId,
                                 messageId = message.messageId,
-                                timestampMillis = message.timestampMillis,
+                                timestamp = message.timestampMillis,
                                 author = author,
-                                deliveryState = deliveryStatus,
-                                groupPosition = position,
-                                showDetails = message.showDetails,
+                                deliveryStatus = deliveryStatus,
+                                bubblePosition = position,
+                                showDateTime = message.showDetails,
                                 fileName = message.fileName,
-                                caption = message.caption,
-                                fileSize = message.fileSize,
                                 contentUri = message.contentUri,
-                                position = message.dimensions?.let { dimensions ->
+                                imageUrl = message.url,
+                                aspectRatio = message.dimensions?.let { dimensions ->
                                     when {
                                         dimensions.width == dimensions.height -> SameAuthorPosition
                                         else -> {
@@ -324,72 +325,69 @@ class MessageListMapper(private val getLayoutConfigurationUseCase: LayoutConfigH
                                 } ?: WideRatio,
                             )
 
-                            // Only MP4 gets a video item. MPEG and AVI fall through to
+                            // Only MP4 gets a video item. MOV and AVI fall through to
                             // GenericFileItem with MediaType2.VIDEO.
-                            MessageType.MP4 -> VideoFileItem(
-                                id = message.draftId ?: message.id,
+                            FileCategory.MP4 -> VideoFileItem(
+                                id = message.draftId ?: message.messageId,
                                 messageId = message.messageId,
-                                timestampMillis = message.timestampMillis,
+                                timestamp = message.timestampMillis,
                                 author = author,
-                                deliveryState = deliveryStatus,
-                                groupPosition = position,
-                                showDetails = message.showDetails,
+                                deliveryStatus = deliveryStatus,
+                                bubblePosition = position,
+                                showDateTime = message.showDetails,
                                 fileName = message.fileName,
-                                caption = message.caption,
-                                fileSize = message.fileSize,
-                                contentUri = message.contentUri,
+                                videoUrl = message.url,
                             )
 
                             else -> GenericFileItem(
-                                id = message.draftId ?: message.id,
+                                id = message.draftId ?: message.messageId,
                                 messageId = message.messageId,
-                                timestampMillis = message.timestampMillis,
+                                timestamp = message.timestampMillis,
                                 author = author,
-                                deliveryState = deliveryStatus,
-                                groupPosition = position,
-                                showDetails = message.showDetails,
+                                deliveryStatus = deliveryStatus,
+                                bubblePosition = position,
+                                showDateTime = message.showDetails,
                                 fileName = message.fileName,
-                                caption = message.caption,
-                                fileSize = message.fileSize,
-                                contentUri = message.contentUri,
-                                mediaType = when (message.type) {
-                                    MessageType.PHOTO, MessageType.GENERIC_IMAGE -> MediaType2.IMAGE
-                                    MessageType.GIF -> MediaType2.GIF
-                                    MessageType.MP4, MessageType.MPEG, MessageType.AVI -> MediaType2.VIDEO
-                                    MessageType.PDF -> MediaType2.PDF
-                                    MessageType.MP3, MessageType.WAV, MessageType.OGA -> MediaType2.AUDIO
+                                fileId = message.fileId,
+                                fileType = when (message.fileCategory) {
+                                    FileCategory.JPEG, FileCategory.PNG -> MediaType2.IMAGE
+                                    FileCategory.GIF -> MediaType2.GIF
+                                    FileCategory.MP4, FileCategory.MOV, FileCategory.AVI -> MediaType2.VIDEO
+                                    FileCategory.PDF -> MediaType2.PDF
+                                    FileCategory.MP3, FileCategory.AAC, FileCategory.SPX -> MediaType2.AUDIO
                                     else -> MediaType2.UNKNOWN
                                 },
-                                downloadState = when (message.downloadState) {
+                                downloadState = when (message.downloadStatus) {
                                     // This is a one-to-one mapping written as an expression with
-                                    // no else, so a new FileFacade.DownloadState constant needs a
+                                    // no else, so a new DownloadStatus constant needs a
                                     // branch here.
-                                    FileFacade.DownloadState.TO_DOWNLOAD -> DownloadState.TO_DOWNLOAD
-                                    FileFacade.DownloadState.DOWNLOADING -> DownloadState.DOWNLOADING
-                                    FileFacade.DownloadState.DOWNLOAD_COMPLETED -> DownloadState.DOWNLOAD_COMPLETED
-                                    FileFacade.DownloadState.NONE -> DownloadState.NONE
+                                    DownloadStatus.TO_DOWNLOAD -> DownloadState.TO_DOWNLOAD
+                                    DownloadStatus.DOWNLOADING -> DownloadState.DOWNLOADING
+                                    DownloadStatus.DOWNLOAD_COMPLETED -> DownloadState.DOWNLOAD_COMPLETED
+                                    DownloadStatus.NONE -> DownloadState.NONE
                                 },
                             )
                         }
                     }
 
                     is DateSeparatorMessage -> TypingOnItem(
-                        id = message.id,
+                        id = message.messageId,
                         messageId = message.messageId,
-                        timestampMillis = message.timestampMillis,
+                        timestamp = message.timestampMillis,
                         author = message.author.toUiState(),
-                        deliveryState = deliveryStatus,
-                        groupPosition = position,
+                        deliveryStatus = deliveryStatus,
+                        bubblePosition = position,
+                        showDateTime = message.showDetails,
                     )
 
                     is Announcement -> TextItem(
-                        id = message.id,
+                        id = message.messageId,
                         messageId = message.messageId,
-                        timestampMillis = message.timestampMillis,
+                        timestamp = message.timestampMillis,
                         author = message.author.toUiState(),
-                        deliveryState = deliveryStatus,
-                        groupPosition = position,
-                        showDetails = message.showDetails,
+                        deliveryStatus = deliveryStatus,
+                        bubblePosition = position,
+                        showDateTime = message.showDetails,
                         text = message.text,
                     )
                 }
@@ -417,50 +415,50 @@ class MessageListMapper(private val getLayoutConfigurationUseCase: LayoutConfigH
             is LoadedState -> {
                 // The configuration is read for every header, so a change applies the next time
                 // the list is mapped.
-                val config = getLayoutConfigurationUseCase.repository.state.layoutConfiguration
+                val config = getLayoutConfigurationUseCase.layoutConfigurationRepository.layoutConfigurationLocalDataSource.layoutConfiguration
                 val firstName = author.firstName ?: ""
                 val lastName = author.lastName ?: ""
-                // Missing names count as empty. FULL with first name "Ann" and no last name gives
+                // Missing names count as empty. FULL_NAME with first name "Ann" and no last name gives
                 // "Ann". A blank result, or HIDDEN, leaves the name null.
                 val consultantName = when (config.consultantNameMode) {
-                    ConsultantNameMode.FIRST -> firstName.trim()
-                    ConsultantNameMode.FULL -> "$firstName $lastName".trim()
+                    ConsultantNameMode.FIRST_NAME -> firstName.trim()
+                    ConsultantNameMode.FULL_NAME -> "$firstName $lastName".trim()
                     ConsultantNameMode.HIDDEN -> null
                 }.takeUnless { it.isNullOrBlank() }
                 // With avatars turned off, the URL is dropped even when the author has one.
                 val consultantAvatarUrl = if (config.showConsultantAvatar) {
-                    author.avatarUrl
+                    author.imageUrl
                 } else {
                     null
                 }
                 // Details appear only on a header that starts a new participant and has a name or
-                // an avatar to show. Otherwise the header gets NoConsultantInfo.
+                // an avatar to show. Otherwise the header gets NoAuthor.
                 val consultantInfo: ConsultantInfo = if (
                     isNewParticipant && (consultantName != null || consultantAvatarUrl != null)
                 ) {
-                    ConsultantDetails(
-                        consultantName = consultantName,
-                        consultantAvatarUrl = consultantAvatarUrl,
+                    AuthorDetails(
+                        name = consultantName,
+                        avatarUrl = consultantAvatarUrl,
                     )
                 } else {
-                    NoConsultantInfo
+                    NoAuthor
                 }
                 // The suffix is appended with no separator, so "m1" becomes "m1section-header".
                 // This keeps the header id apart from the item id built from the same message.
                 return SectionHeaderItem(
-                    id = (draftId ?: id) + SECTION_ID,
-                    timestampMillis = timestampMillis,
-                    consultantInfo = consultantInfo,
-                    isNewDay = isNewDay,
+                    id = (draftId ?: messageId) + SECTION_ID,
+                    timestamp = timestampMillis,
+                    authorInfo = consultantInfo,
+                    showTimestamp = isNewDay,
                 )
             }
 
             is AppUserSender,
                 -> return SectionHeaderItem(
-                id = (draftId ?: id) + SECTION_ID,
-                timestampMillis = timestampMillis,
-                consultantInfo = NoConsultantInfo,
-                isNewDay = isNewDay,
+                id = (draftId ?: messageId) + SECTION_ID,
+                timestamp = timestampMillis,
+                authorInfo = NoAuthor,
+                showTimestamp = isNewDay,
             )
         }
     }

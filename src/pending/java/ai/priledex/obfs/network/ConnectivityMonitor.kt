@@ -37,7 +37,7 @@ class ConnectivityMonitor(context: Context) : ConnectivityObserver {
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    private val anyConnected = MutableSharedFlow<Boolean>(
+    val anyConnected = MutableSharedFlow<Boolean>(
         replay = 1,
         extraBufferCapacity = 0,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
@@ -85,10 +85,10 @@ class ConnectivityMonitor(context: Context) : ConnectivityObserver {
         // combine emits only once both flows have a value. Either one being true makes
         // anyConnected true.
         FlowTasks.collectProgress(
-            lister = {
+            scope = scope,
+            flowProvider = {
                 wifiState.combine(cellularState, ::Pair)
             },
-            scope = scope
         ) { (wifi, cellular) -> anyConnected.tryEmit(value = wifi || cellular) }
     }
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 
-class StatusReporter(authenticatedApolloClientProvider:  AuthenticatedClientHolder) : Named {
+internal class StatusReporter(authenticatedApolloClientProvider:  AuthenticatedClientHolder) : Named {
 
     fun toStatus(event: StatusEvent): ChatState {
         return when (event) {
@@ -61,8 +61,8 @@ class StatusReporter(authenticatedApolloClientProvider:  AuthenticatedClientHold
             .map { toStatus(it) }
             .onStart { emit(ChatStateImpl("initializing")) }
         FlowTasks.collectProgress(
-            lister = { statusFlow },
-            scope = ResettableScope(Dispatchers.IO)
+            scope = ResettableScope(Dispatchers.IO),
+            flowProvider = { statusFlow },
         ) { state -> events.tryEmit(state) }
     }
 }

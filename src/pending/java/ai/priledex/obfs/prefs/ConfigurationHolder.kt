@@ -1,7 +1,7 @@
 package ai.priledex.obfs.prefs
 
 import ai.priledex.obfs.chat.ChatColors
-import ai.priledex.obfs.configuration.ChatConfigProvider
+import ai.priledex.obfs.chatconfig.ChatConfigProvider
 
 /**
  * Holds the latest colors, first built from a null input.
@@ -9,5 +9,5 @@ import ai.priledex.obfs.configuration.ChatConfigProvider
 internal class ConfigurationHolder(
     configurationFactory: ChatConfigProvider,
 ) {
-    var lastConfig: ChatColors = configurationFactory.buildColors(null)
+    var lastConfig: ChatColors = configurationFactory.getChatColorScheme(null)
 }

@@ -14,11 +14,17 @@ internal class CredentialStore(context: Context) : CredentialsLocalDataSource {
     /**
      * lazy delays opening preferences until the first read or write.
      */
-    private val preferences = lazy(SharedPreferencesProvider(context))
+    val preferences = lazy(SharedPreferencesProvider(context))
     /**
      * Serialises every edit made through this store.
      */
-    private val lock = ReentrantLock()
+    val lock = ReentrantLock()
+
+    override fun getCredentials(instanceId: String): ClientSettings? = lock.withLock {
+        val userId = preferences.value.getString(tokenKeyFor(instanceId), null)
+        val password = preferences.value.getString(secretKeyFor(instanceId), null)
+        if (userId != null && password != null) ClientSettings(userId, password) else null
+    }
 
     override fun saveCredentials(instanceId: String, credentials: ClientSettings) {
         lock.withLock {
@@ -26,8 +32,8 @@ internal class CredentialStore(context: Context) : CredentialsLocalDataSource {
             val secretKey = secretKeyFor(instanceId)
 
             preferences.value.edit()
-                .putString(tokenKey, credentials.token)
-                .putString(secretKey, credentials.secret)
+                .putString(tokenKey, credentials.userId)
+                .putString(secretKey, credentials.password)
                 .apply()
         }
     }

@@ -1,7 +1,7 @@
 package ai.priledex.obfs.prefs
 
 import ai.priledex.obfs.chat.ChatStrings
-import ai.priledex.obfs.configuration.ChatConfigProvider
+import ai.priledex.obfs.chatconfig.ChatConfigProvider
 
 /**
  * Holds the latest strings, first built from a null input.
@@ -9,5 +9,5 @@ import ai.priledex.obfs.configuration.ChatConfigProvider
 internal class StringsHolder(
     configurationFactory: ChatConfigProvider,
 ) {
-    var lastStrings: ChatStrings = configurationFactory.buildStrings(null)
+    var lastStrings: ChatStrings = configurationFactory.getChatStrings(null)
 }

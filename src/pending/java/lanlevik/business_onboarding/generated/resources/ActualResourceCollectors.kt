@@ -13,13 +13,13 @@ import org.jetbrains.compose.resources.StringResource
  * Each map is built once, on first read. LinkedHashMap keeps keys in the order the collector
  * functions put them.
  */
-internal actual val Res.allDrawableResources: Map<String, DrawableResource> by lazy {
+internal val Res.allDrawableResources: Map<String, DrawableResource> by lazy {
     LinkedHashMap<String, DrawableResource>().apply {
         _collectCommonMainDrawable0Resources(this)
     }
 }
 
-internal actual val Res.allStringResources: Map<String, StringResource> by lazy {
+internal val Res.allStringResources: Map<String, StringResource> by lazy {
     LinkedHashMap<String, StringResource>().apply {
         _collectCommonMainString0Resources(this)
     }
@@ -28,16 +28,16 @@ internal actual val Res.allStringResources: Map<String, StringResource> by lazy 
 /**
  * String arrays and fonts have no collector, so these two maps always stay empty.
  */
-internal actual val Res.allStringArrayResources: Map<String, StringArrayResource> by lazy {
+internal val Res.allStringArrayResources: Map<String, StringArrayResource> by lazy {
     LinkedHashMap<String, StringArrayResource>()
 }
 
-internal actual val Res.allPluralStringResources: Map<String, PluralStringResource> by lazy {
+internal val Res.allPluralStringResources: Map<String, PluralStringResource> by lazy {
     LinkedHashMap<String, PluralStringResource>().apply {
         _collectCommonMainPlurals0Resources(this)
     }
 }
 
-internal actual val Res.allFontResources: Map<String, FontResource> by lazy {
+internal val Res.allFontResources: Map<String, FontResource> by lazy {
     LinkedHashMap<String, FontResource>()
 }

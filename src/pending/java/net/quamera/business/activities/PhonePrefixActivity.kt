@@ -18,7 +18,7 @@ import net.quamera.business.utils.WideLinearLayoutManager
 import net.quamera.business.views.PhonePrefixHeaderView
 import net.quamera.business.views.PhonePrefixItemView
 import net.quamera.business.views.SearchView
-import net.quamera.common.base.utils.CountryPrefixUtils
+import net.quamera.business.lib.utils.CountryPrefixUtils
 
 class PhonePrefixActivity : BaseActivity() {
 

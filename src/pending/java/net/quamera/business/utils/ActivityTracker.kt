@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import android.util.Log
 import net.quamera.business.MainActivity
-import net.quamera.business.activities.NotificationsActivity
+import net.quamera.business.activities.notifications.NotificationsActivity
 import java.lang.ref.WeakReference
 
 /**

@@ -22,7 +22,7 @@ import net.quamera.business.lib.connection.response.utils.PriledexJwtResponse
 import net.quamera.business.lib.data.BusinessStatus
 import net.quamera.business.lib.data.utils.PriledexJwtParams
 import net.quamera.business.mvvm.base.resolvers.CacheResolver
-import net.quamera.common.base.utils.SystemUtils
+import net.quamera.business.lib.utils.SystemUtils
 
 object SupportHelper {
     private const val FALLBACK_CONTACT_EMAIL = "contact@support.example"

@@ -2,7 +2,7 @@ package net.quamera.business.utils
 
 import net.quamera.business.mvvm.base.resolvers.CachedValuesResolver
 import net.quamera.business.mvvm.frenchcertification.PaymentsFiscalReceiptListViewModel
-import net.quamera.business.mvvm.payments.PaymentsTransactionsListViewModel
+import net.quamera.business.mvvm.pos.PaymentsTransactionsListViewModel
 import net.quamera.common.base.navigation.BaseEntryDataObject
 
 object TransactionListUtils {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import net.quamera.business.R
-import net.quamera.common.base.utils.CountryPrefixUtils
+import net.quamera.business.lib.utils.CountryPrefixUtils
 import net.quamera.common.base.utils.StringUtils
 
 class PhoneWithPrefixInputView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : InputWithLabelView(context, attrs, defStyleAttr) {

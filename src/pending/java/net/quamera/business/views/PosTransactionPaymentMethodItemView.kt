@@ -13,7 +13,7 @@ import net.quamera.business.R
 import net.quamera.business.databinding.ViewPosTransactionPaymentMethodItemBinding
 import net.quamera.business.lib.data.business.pos.PosPaymentTypeChoice
 import net.quamera.business.lib.utils.FontUtils
-import net.quamera.business.utils.PosPaymentTypeChoiceUtils
+import net.quamera.business.utils.pos.PosPaymentTypeChoiceUtils
 import net.quamera.business.utils.extensions.DataBindingUtils
 
 class PosTransactionPaymentMethodItemView @JvmOverloads constructor(

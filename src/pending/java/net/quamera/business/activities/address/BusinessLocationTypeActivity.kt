@@ -34,6 +34,10 @@ import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.QuameraTextStyle
 import net.quamera.common.ui.utils.ClickableContent
 import net.quamera.common.ui.utils.IconParams
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
 
 class BusinessLocationTypeActivity : BaseComposeViewModelActivity<
     BusinessLocationTypeViewModel
@@ -180,4 +184,78 @@ class BusinessLocationTypeActivity : BaseComposeViewModelActivity<
             )
         )
     }
+}
+
+private object BusinessLocationTypeActivityPreviews {
+    // region Preview functions
+
+    @Composable
+    @Preview
+    fun Preview_TickAtClientLocationCheckbox() {
+        PreviewTemplate(
+            getMockedViewModelSupplier {
+                // The clicks run in this order on the mocked view model before the preview is
+                // composed, so the rendered state is the result of both toggles.
+                onAtMyPlaceCheckboxClicked()
+                onAtClientLocationCheckboxClicked()
+            }
+        )
+    }
+
+    @Composable
+    @Preview
+    fun Preview_TickAtMyPlaceCheckbox() {
+        PreviewTemplate(
+            getMockedViewModelSupplier {
+                onAtMyPlaceCheckboxClicked()
+            }
+        )
+    }
+
+    @Composable
+    @Preview
+    fun Preview_UntickUntickAtMyPlaceCheckbox() {
+        PreviewTemplate(
+            getMockedViewModelSupplier {
+                onAtMyPlaceCheckboxClicked()
+                onAtClientLocationCheckboxClicked()
+            }
+        )
+    }
+
+    // endregion Preview functions
+
+    // region Other
+
+    @Composable
+    private fun PreviewTemplate(
+        viewModelSupplier: () -> BusinessLocationTypeViewModel,
+        isErrorVisible: Boolean = false
+    ) {
+        PreviewWithViewModel(viewModelSupplier = viewModelSupplier) {
+            Column(
+                modifier = Modifier
+                    .fillMaxSize()
+            ) {
+                // isErrorVisible defaults to false and no preview here passes true, so the
+                // validation text stays hidden unless a caller opts in.
+                AnimatedVisibility(
+                    visible = isErrorVisible,
+                    modifier = Modifier.fillMaxWidth()
+                ) {
+                    Text(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(bottom = 12.dp),
+                        text = stringResource(R.string.company_info_business_location_type_select_at_least_one_option),
+                        textAlign = TextAlign.Center,
+                        style = QuameraTextStyle.ParagraphS(),
+                        color = QuameraColor.ContentPrimary()
+                    )
+                }
+            }
+        }
+    }
+
+    // endregion Other
 }

@@ -26,6 +26,10 @@ import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.QuameraTextStyle
 import net.quamera.common.ui.utils.ClickableContent
 import net.quamera.common.ui.utils.IconParams
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.ui.res.painterResource
 
 class CalendarImportNeedHelpDialogActivity : BaseComposeViewModelActivity<CalendarImportNeedHelpDialogViewModel>() {
 
@@ -102,5 +106,33 @@ class CalendarImportNeedHelpDialogActivity : BaseComposeViewModelActivity<Calend
                 }
             }
         }
+    }
+}
+
+/**
+ * A checklist row with a tick icon on the left and the given text on the right.
+ */
+@Composable
+fun TickWithText(text: String) {
+    Row(
+        horizontalArrangement = Arrangement.spacedBy(16.dp),
+        verticalAlignment = Alignment.Top,
+    ) {
+        // The icon is decorative because the text carries the meaning. The unspecified tint keeps
+        // the drawable's own colors.
+        Icon(
+            painter = painterResource(R.drawable.control_features_list),
+            contentDescription = null,
+            modifier = Modifier.size(32.dp),
+            tint = QuameraColor.Unspecified(),
+        )
+
+        // The row aligns to the top, so this padding lowers the text to sit beside the 32dp icon.
+        Text(
+            modifier = Modifier.padding(top = 6.dp),
+            text = text,
+            color = QuameraTheme.colors.contentPrimary,
+            style = QuameraTheme.typography.paragraphL,
+        )
     }
 }

@@ -24,6 +24,16 @@ import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.ClickableContent
 import net.quamera.common.ui.utils.IconParams
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.painterResource
+import net.quamera.common.ui.buttons.PrimaryButton
+import net.quamera.common.ui.layout.CardLayout
+import net.quamera.common.ui.layout.CardType
 
 class ProfileSetupLiveActivity : BaseComposeViewModelActivity<ProfileSetupLiveViewModel>() {
 
@@ -71,4 +81,61 @@ class ProfileSetupLiveActivity : BaseComposeViewModelActivity<ProfileSetupLiveVi
         }
     }
 
+}
+
+/**
+ * Outlined card inset 16dp from the sides and top, with another 16dp of padding inside the column,
+ * so the content sits 32dp from the screen edges.
+ */
+@Suppress("LongMethod", "MagicNumber")
+@Composable
+internal fun PublicProfileCard(
+    params: PublicProfileParams
+) = CardLayout(
+    type = CardType.Outlined,
+    modifier = Modifier
+        .padding(horizontal = 16.dp)
+        .padding(top = 16.dp)
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(16.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // Fixed 128x114dp artwork. A null contentDescription makes screen readers skip it,
+            // leaving the text beside it to carry the meaning.
+            Image(
+                painter = painterResource(params.imageResId),
+                contentDescription = null,
+                modifier = Modifier
+                    .size(
+                        width = 128.dp,
+                        height = 114.dp
+                    )
+            )
+            // Starts 16dp after the image and takes whatever row width the image leaves.
+            Text(
+                text = stringResource(id = params.descriptionResId),
+                modifier = Modifier
+                    .padding(start = 16.dp),
+                color = QuameraTheme.colors.contentPrimary,
+                style = QuameraTheme.typography.labelM
+            )
+        }
+        // The label is a string resource id. onClick may be null, and then a tap does nothing.
+        PrimaryButton(
+            text = stringResource(params.button.content),
+            modifier = Modifier.padding(top = 12.dp),
+            onClick = {
+                params.button.onClick?.invoke()
+            }
+        )
+    }
 }

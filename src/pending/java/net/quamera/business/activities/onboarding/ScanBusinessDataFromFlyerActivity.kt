@@ -12,7 +12,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-
 import net.quamera.business.R
 import net.quamera.business.activities.base.BaseLoaderSheetActivity
 import net.quamera.business.mvvm.onboarding.ScanBusinessDataFromFlyerViewModel
@@ -20,6 +19,9 @@ import net.quamera.common.ui.buttons.PrimaryButton
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.CircleModalIcon
 import net.quamera.common.ui.utils.CircleModalIconParams
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.Icon
+import androidx.compose.ui.res.painterResource
 
 class ScanBusinessDataFromFlyerActivity : BaseLoaderSheetActivity<ScanBusinessDataFromFlyerViewModel>() {
 
@@ -81,5 +83,32 @@ class ScanBusinessDataFromFlyerActivity : BaseLoaderSheetActivity<ScanBusinessDa
                 modifier = Modifier.padding(top = 24.dp),
             )
         }
+    }
+}
+
+/**
+ * Shows one filled-in value as a tick icon followed by the text; the 8dp top padding spaces
+ * consecutive rows when several are stacked.
+ */
+@Composable
+internal fun FilledDataRow(text: String) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 8.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // The tick is decorative, so screen readers announce only the text that follows.
+        Icon(
+            painter = painterResource(id = R.drawable.control_tick_small),
+            tint = QuameraTheme.colors.contentSecondary,
+            contentDescription = null
+        )
+        Text(
+            modifier = Modifier.padding(start = 8.dp),
+            text = text,
+            color = QuameraTheme.colors.contentSecondary,
+            style = QuameraTheme.typography.paragraphM
+        )
     }
 }

@@ -13,6 +13,17 @@ import net.quamera.business.mvvm.vouchers.VoucherDetailsViewModel
 import net.quamera.common.ui.headers.Header
 import net.quamera.common.ui.headers.HeaderParams
 import net.quamera.common.ui.utils.ClickableItem
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import net.quamera.common.ui.buttons.PrimaryButton
+import net.quamera.common.ui.forms.Dropdown
+import net.quamera.common.ui.forms.DropdownParams
+import net.quamera.common.ui.forms.FormLayoutParams
+import net.quamera.common.ui.theme.QuameraTheme
 
 class VoucherDetailsActivity : BaseComposeViewModelActivity<VoucherDetailsViewModel>() {
 
@@ -54,5 +65,95 @@ class VoucherDetailsActivity : BaseComposeViewModelActivity<VoucherDetailsViewMo
                 viewModel::onConfirmClicked
             )
         }
+    }
+}
+
+/**
+ * Stateless: every field arrives as an already formatted string, and both clicks are only
+ * forwarded, so the caller owns selection and redemption.
+ */
+@Composable
+fun VoucherDetailsContent(
+    voucherName: String,
+    cardHolderName: String,
+    cardNumber: String,
+    remaining: String,
+    validTill: String,
+    selectedServiceName: String,
+    onServiceDropdownClicked: () -> Unit,
+    onConfirmClicked: () -> Unit,
+) {
+    // fillMaxSize plus SpaceBetween keeps the details at the top and pins the redeem button to the
+    // bottom. Without the full height the two children would stack together.
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(horizontal = 16.dp),
+        verticalArrangement = Arrangement.SpaceBetween,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Column(
+            modifier = Modifier,
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Text(
+                text = voucherName,
+                modifier = Modifier.padding(bottom = 12.dp),
+                color = QuameraTheme.colors.contentPrimary,
+                style = QuameraTheme.typography.headingS
+            )
+            VoucherInfoRow(stringResource(R.string.gift_cards_holder), cardHolderName)
+            VoucherInfoRow(stringResource(R.string.card_number), cardNumber)
+            VoucherInfoRow(stringResource(R.string.remaining), remaining)
+            VoucherInfoRow(stringResource(R.string.gift_cards_valid_till), validTill)
+
+            // Only shows the current choice. Picking a service is left to
+            // onServiceDropdownClicked.
+            Dropdown(
+                params = DropdownParams(
+                    value = selectedServiceName,
+                    label = stringResource(id = R.string.service_name),
+                    size = FormLayoutParams.Size.Large,
+                    onClick = onServiceDropdownClicked,
+                ), modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = 24.dp)
+            )
+        }
+
+
+        // Redeeming is delegated entirely to onConfirmClicked; the button itself has no enabled
+        // check.
+        PrimaryButton(
+            text = stringResource(R.string.gift_cards_redeem),
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(bottom = 12.dp),
+            onClick = onConfirmClicked
+        )
+    }
+}
+
+/**
+ * Label above value, with the label in the secondary colour so the value stands out.
+ */
+@Composable
+private fun VoucherInfoRow(label: String, value: String) {
+    Column(
+        modifier = Modifier.padding(vertical = 4.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Text(
+            text = label,
+            color = QuameraTheme.colors.contentSecondary,
+            style = QuameraTheme.typography.paragraphS
+        )
+        Text(
+            text = value,
+            color = QuameraTheme.colors.contentPrimary,
+            style = QuameraTheme.typography.paragraphM
+        )
     }
 }

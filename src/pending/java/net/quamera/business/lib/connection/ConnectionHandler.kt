@@ -10,6 +10,8 @@ import com.datadog.android.okhttp.trace.TracingInterceptor
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.moczul.ok2curl.Configuration
 import com.moczul.ok2curl.CurlCommandGenerator
+import com.moczul.ok2curl.Header
+import com.moczul.ok2curl.modifier.HeaderModifier
 
 import java.io.File
 import java.net.HttpURLConnection
@@ -118,7 +120,7 @@ class ConnectionHandler(cacheDir: File?, context: Context) {
 
         retrofit = Retrofit
                 .Builder()
-                .baseUrl(Request.getRequestUrl())
+                .baseUrl(Request.requestUrl)
                 .addConverterFactory(GsonConverterFactory.create(serverResponseGson))
                 .client(okHttpClientBuilder.build())
                 .build()
@@ -127,7 +129,7 @@ class ConnectionHandler(cacheDir: File?, context: Context) {
         // They differ only in the Gson instance, created with true instead of false.
         serializeNullRetrofit = Retrofit
                 .Builder()
-                .baseUrl(Request.getRequestUrl())
+                .baseUrl(Request.requestUrl)
                 .addConverterFactory(GsonConverterFactory.create(requestGson))
                 .client(okHttpClientBuilder.build())
                 .build()
@@ -160,16 +162,16 @@ class ConnectionHandler(cacheDir: File?, context: Context) {
 
             val builder = chain.request().newBuilder()
                     .removeHeader("Pragma")
-                    .header("X-Api-Key", Request.getServer()?.apiKey ?: "")
-                    .header("X-VERSION", Request.getAppVersion())
-                    .header("User-Agent", Request.getUserAgent())
+                    .header("X-Api-Key", Request.server?.apiKey ?: "")
+                    .header("X-VERSION", Request.appVersion)
+                    .header("User-Agent", Request.userAgent)
                     .header("X-REQUEST-TIMESTAMP", "${System.currentTimeMillis()}")
                     .header("BksReqID", randValue)
-                    .header("X-FINGERPRINT", Request.getDeviceId())
-                    .header("Accept-Language", Request.getAcceptedLanguage())
-                    .header("X-User-Pseudo-ID", Request.getUserPseudoId())
+                    .header("X-FINGERPRINT", Request.deviceId)
+                    .header("Accept-Language", Request.acceptedLanguage)
+                    .header("X-User-Pseudo-ID", Request.userPseudoId)
                     .header("Content-Type", "application/json")
-                    .header("X-Analytics-Tokens", Request.getAnalyticsTokens())
+                    .header("X-Analytics-Tokens", Request.analyticsTokens)
 
             // The request ID is also stored in Crashlytics so a crash can be matched to the last
             // request sent.
@@ -195,7 +197,7 @@ class ConnectionHandler(cacheDir: File?, context: Context) {
                 builder.addHeader("X-HCaptcha-Token", it)
             }
 
-            StringUtils.letNotEmpty(Request.getOtpCode()) {
+            StringUtils.letNotEmpty(Request.otpCode) {
                 builder.addHeader("X-OTP-Code", it)
             }
 
@@ -226,11 +228,11 @@ class ConnectionHandler(cacheDir: File?, context: Context) {
             val requestUrl = chain.request().url.toString()
             crashlytics.setCustomKey("Request URL", requestUrl)
             connectionLogBuilder?.request(
-                    url = requestUrl,
-                    method = chain.request().method,
-                    requestBody = requestContent,
+                    requestUrl,
+                    chain.request().method,
+                    requestContent,
             )
-            connectionLogBuilder?.requestHeaders(headers = chain.request().headers)
+            connectionLogBuilder?.requestHeaders(chain.request().headers)
 
             // The request is passed on unchanged. This interceptor only observes it.
             val httpResponse = chain.proceed(chain.request())
@@ -253,13 +255,13 @@ class ConnectionHandler(cacheDir: File?, context: Context) {
                     // can still read the full body after it has been logged.
                     val clonedBuffer = buffer.clone()
                     val responseContent = clonedBuffer.readString(StandardCharsets.UTF_8)
-                    connectionLogBuilder?.responseContent(responseBody = responseContent)
+                    connectionLogBuilder?.responseContent(responseContent)
                     Log.w(TAG, StringUtils.formatSafe("handleRequest(%d): response[%s]", requestCounter, responseContent))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            connectionLogBuilder?.responseHeaders(headers = httpResponse.headers)
+            connectionLogBuilder?.responseHeaders(httpResponse.headers)
 
             // When OkHttp serves a revalidated cache entry, the network response is 304 but the
             // returned response carries the cached code (usually 200); the log records the 304
@@ -278,9 +280,9 @@ class ConnectionHandler(cacheDir: File?, context: Context) {
             }
 
             connectionLogBuilder?.response(
-                    statusCode = statusCode,
-                    statusMessage = statusMessage,
-                    protocol = httpResponse.protocol.name,
+                    statusCode,
+                    statusMessage,
+                    httpResponse.protocol.name,
             )
             return@Interceptor httpResponse
         }
@@ -293,8 +295,8 @@ class ConnectionHandler(cacheDir: File?, context: Context) {
                 // The full curl command, with credentials, goes only into the connection log. The
                 // logcat copy below drops CREDENTIAL_HEADERS.
                 val curlCommand = CurlCommandGenerator(Configuration()).generate(request)
-                Log.d(TAG, CurlCommandGenerator(Configuration(headersToIgnore = CREDENTIAL_HEADERS)).generate(request))
-                connectionLogBuilder?.curl(curlCommandContent = curlCommand)
+                Log.d(TAG, CurlCommandGenerator(Configuration(headerModifiers = listOf(credentialHeadersRemover))).generate(request))
+                connectionLogBuilder?.curl(curlCommand)
             }
             return@Interceptor chain.proceed(request)
         }
@@ -399,9 +401,7 @@ class ConnectionHandler(cacheDir: File?, context: Context) {
                 }
             }
         } catch (e: UnknownHostException) {
-            connectionLogBuilder?.response(
-                    throwable = e
-            )
+            connectionLogBuilder?.response(e)
             // make sure that there is no internet connection
             if (NetworkStateTracker.isConnected()) {
                 handleException(
@@ -470,9 +470,7 @@ class ConnectionHandler(cacheDir: File?, context: Context) {
     }
 
     private fun handleException(call: Call<out BaseResponse>, exception: Exception, requestUrl: String, requestMethod: String, duration: Int, serverResponseCode: Int) {
-        connectionLogBuilder?.response(
-                throwable = exception
-        )
+        connectionLogBuilder?.response(exception)
         exception.printStackTrace()
         // Cancelled calls and failures while offline are logged locally but never reported to the
         // listener or Crashlytics.
@@ -493,6 +491,12 @@ class ConnectionHandler(cacheDir: File?, context: Context) {
         private const val TAG = "ConnectionHandler"
 
         private val CREDENTIAL_HEADERS = listOf("X-Api-Key", "X-ACCESS-TOKEN", "X-HCaptcha-Token", "X-OTP-Code")
+
+        /** Leaves the credential headers out of a curl command. */
+        private val credentialHeadersRemover = object : HeaderModifier {
+            override fun matches(header: Header) = CREDENTIAL_HEADERS.any { it.equals(header.name, ignoreCase = true) }
+            override fun modify(header: Header): Header? = null
+        }
 
         /**
          * The counter is shared by all instances and only tags log lines. It is incremented once

@@ -11,7 +11,7 @@ import net.quamera.business.lib.connection.utils.HCaptchaUtils
 import net.quamera.business.lib.data.config.Config
 import net.quamera.common.base.networking.RequestType
 import net.quamera.common.base.networking.response.BaseResponse
-import net.quamera.common.base.utils.EspressoIdlingResource
+import net.quamera.business.lib.connection.utils.EspressoIdlingResource
 import retrofit2.Call
 import retrofit2.Retrofit
 
@@ -121,7 +121,7 @@ class ConnectionHandlerAsync private constructor(cacheDir: File, context: Contex
      * @param accessToken
      */
     fun setAccessToken(accessToken: String?) {
-        connectionHandler.accessToken = accessToken
+        connectionHandler.setAccessToken(accessToken)
     }
 
     /**

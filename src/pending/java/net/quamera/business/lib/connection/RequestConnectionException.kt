@@ -67,7 +67,7 @@ class RequestConnectionException: Exception
             for (error in errors)
             {
                 message
-                    .append(StringUtils.formatSafe(", code[%s], dsc[%s]", error.code, error.description))
+                    .append(StringUtils.formatSafe(", code[%s], dsc[%s]", error.code, error.getDescription()))
                     .append(SEPARATOR)
             }
 

@@ -6,5 +6,5 @@ import net.quamera.common.base.networking.response.BaseResponse
  * Callback for a finished response; it may be replayed after two-factor authentication.
  */
 interface RequestResultListener {
-    fun onRequestResultReady(response: BaseResponse)
+    fun onRequestResultReady(response: BaseResponse?)
 }

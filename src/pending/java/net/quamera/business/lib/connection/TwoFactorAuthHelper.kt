@@ -71,14 +71,14 @@ object TwoFactorAuthHelper {
                     (exception as? RequestConnectionException)?.errors?.find { it.code == TwoFactorAuthHelper.CODE_OTP_BANNED }
                 // A ban shows the blocked screen and returns without calling onReady.
                 if (otpBanned != null) {
-                    this.twoFactorAuthInterface?.get()?.showBlockedScreen(otpBanned.description)
+                    this.twoFactorAuthInterface?.get()?.showBlockedScreen(otpBanned.getDescription())
                     return
                 }
 
                 val description =
-                    (exception as? RequestConnectionException)?.errors?.find { it.code == TwoFactorAuthHelper.CODE_OTP_DESCRIPTION }?.description
+                    (exception as? RequestConnectionException)?.errors?.find { it.code == TwoFactorAuthHelper.CODE_OTP_DESCRIPTION }?.getDescription()
                 val codeLength =
-                    (exception as? RequestConnectionException)?.errors?.find { it.code == TwoFactorAuthHelper.CODE_OTP_CODE_LENGTH }?.description?.toIntOrNull()
+                    (exception as? RequestConnectionException)?.errors?.find { it.code == TwoFactorAuthHelper.CODE_OTP_CODE_LENGTH }?.getDescription()?.toIntOrNull()
 
                 // Needs both otp_description and a numeric otp_length; a length of "six" gives
                 // null, so onReady runs instead.
@@ -92,7 +92,7 @@ object TwoFactorAuthHelper {
 
                     this@TwoFactorAuthHelper.twoFactorAuthInterface?.get()
                         ?.showTwoFactorAuthorizationScreen(
-                            otpRequired.description,
+                            otpRequired.getDescription(),
                             safeDescription,
                             safeCodeLength
                         )

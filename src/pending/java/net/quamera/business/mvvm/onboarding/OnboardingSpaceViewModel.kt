@@ -2,9 +2,7 @@ package net.quamera.business.mvvm.onboarding
 
 import java.io.Serializable
 import java.math.RoundingMode
-
 import kotlinx.coroutines.flow.MutableStateFlow
-
 import net.quamera.business.R
 import net.quamera.business.lib.connection.request.business.onboardingspace.OnboardingSpaceRequest
 import net.quamera.business.lib.connection.response.business.onboardingspace.OnboardingSpaceResponse
@@ -344,4 +342,14 @@ class OnboardingSpaceViewModel :
          */
         const val TRIAL_BANNER_WARNING_PERIOD_IN_DAYS = 4
     }
+}
+
+/**
+ * A null or unrecognised colour falls back to the Negative style rather than failing.
+ */
+internal fun OnboardingSpaceStep.BadgeColor?.toBadgeStyle() = when (this) {
+    OnboardingSpaceStep.BadgeColor.GREEN -> BadgeParams.Style.Positive
+    OnboardingSpaceStep.BadgeColor.YELLOW -> BadgeParams.Style.Warning
+    OnboardingSpaceStep.BadgeColor.GRAY -> BadgeParams.Style.Gray
+    else -> BadgeParams.Style.Negative
 }

@@ -2,8 +2,8 @@ package net.quamera.business.mvvm.onlinebooking
 
 import androidx.lifecycle.MutableLiveData
 import net.quamera.business.R
-import net.quamera.business.activities.base.BaseEntryDataObject
-import net.quamera.business.activities.base.BaseExitDataObject
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 import net.quamera.business.mvvm.base.BaseViewModel
 import net.quamera.business.utils.NavigationUtils
 

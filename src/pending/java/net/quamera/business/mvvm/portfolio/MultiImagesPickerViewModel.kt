@@ -2,8 +2,8 @@ package net.quamera.business.mvvm.portfolio
 
 import androidx.lifecycle.MutableLiveData
 import net.quamera.business.R
-import net.quamera.business.activities.base.BaseEntryDataObject
-import net.quamera.business.activities.base.BaseExitDataObject
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 import net.quamera.business.adapters.ImagesGridAdapter
 import net.quamera.business.data.ImageCropMode
 import net.quamera.business.lib.utils.extensions.formatSafe

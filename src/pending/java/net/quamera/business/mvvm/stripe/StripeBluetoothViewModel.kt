@@ -2,8 +2,8 @@ package net.quamera.business.mvvm.stripe
 
 import android.bluetooth.BluetoothAdapter
 import androidx.lifecycle.MutableLiveData
-import net.quamera.business.activities.base.BaseEntryDataObject
-import net.quamera.business.activities.base.BaseExitDataObject
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 import net.quamera.business.lib.data.stripe.StripeReaderType
 import net.quamera.business.mvvm.base.BaseViewModel
 import net.quamera.business.utils.NavigationUtils

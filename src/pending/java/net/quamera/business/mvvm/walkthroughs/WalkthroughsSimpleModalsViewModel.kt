@@ -5,8 +5,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import java.io.Serializable
 import net.quamera.business.R
-import net.quamera.business.activities.base.BaseEntryDataObject
-import net.quamera.business.activities.base.BaseExitDataObject
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 import net.quamera.business.mvvm.base.BaseViewModel
 import net.quamera.business.mvvm.base.resolvers.ResourcesResolver
 import net.quamera.business.utils.NavigationUtils

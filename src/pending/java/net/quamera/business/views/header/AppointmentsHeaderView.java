@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import net.quamera.business.R;
-import net.quamera.business.calendar.agenda.data.DaySummary;
+import net.quamera.business.calendar.data.DaySummary;
 import net.quamera.business.databinding.ViewHeaderAppointmentsBinding;
 import net.quamera.business.lib.data.Hour;
 import net.quamera.business.lib.data.business.HoursWithoutDay;

@@ -1,13 +1,11 @@
-package net.quamera.business.activities.base
+package net.quamera.common.base.navigation
 
-import java.io.Serializable
-
-import net.quamera.business.utils.NavigationUtils
+import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 
 /**
  * Every field of a subclass must be Serializable too, since startParams and subclass state are
  * serialized with it.
  */
-abstract class BaseEntryDataObject(val startParams: NavigationUtils.ViewModelContainerStartParams): Serializable {
+abstract class BaseEntryDataObject(val startParams: ViewModelContainerStartParams): CommonEntryDataObject() {
     var extraIntentFlags: Int? = null
 }

@@ -1,9 +1,9 @@
-package net.quamera.business.activities.base
+package net.quamera.common.base.navigation
 
 import android.app.Activity
-import java.io.Serializable
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 
-abstract class BaseExitDataObject : Serializable {
+abstract class BaseExitDataObject : CommonExitDataObject() {
 
     /**
      * Defaults to cancelled, so an exit that never sets a result reads as not OK.

@@ -84,4 +84,33 @@ object DateFormatUtils {
                 .onFailure { it.printStackTrace() }
                 .getOrNull()
     }
+
+    // Function forms of the extensions above, for calls like DateFormatUtils.formatAsDate(text).
+    @JvmName("formatDateAsString")
+    fun formatAsString(date: Date?, format: SimpleDateFormat = FORMAT_STANDARD): String? = date.formatAsString(format)
+
+    @JvmName("formatCalendarAsString")
+    fun formatAsString(calendar: Calendar?, format: SimpleDateFormat = FORMAT_STANDARD): String? = calendar.formatAsString(format)
+
+    @JvmName("formatLocalDateAsString")
+    fun formatAsString(date: LocalDate?, formatter: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE): String? =
+        date.formatAsString(formatter)
+
+    @JvmName("formatLocalDateTimeAsString")
+    fun formatAsString(dateTime: LocalDateTime?, formatter: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE_TIME): String? =
+        dateTime.formatAsString(formatter)
+
+    @JvmName("formatStringAsDate")
+    fun formatAsDate(text: String?, format: SimpleDateFormat = FORMAT_STANDARD): Date? = text.formatAsDate(format)
+
+    @JvmName("formatStringAsCalendar")
+    fun formatAsCalendar(text: String?, format: SimpleDateFormat = FORMAT_STANDARD): Calendar? = text.formatAsCalendar(format)
+
+    @JvmName("formatStringAsLocalDate")
+    fun formatAsLocalDate(text: String?, formatter: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE): LocalDate? =
+        text.formatAsLocalDate(formatter)
+
+    @JvmName("formatStringAsLocalDateTime")
+    fun formatAsLocalDateTime(text: String?, formatter: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE_TIME): LocalDateTime? =
+        text.formatAsLocalDateTime(formatter)
 }

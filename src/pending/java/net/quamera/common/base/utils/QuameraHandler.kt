@@ -1,9 +1,7 @@
-package net.quamera.business.utils
+package net.quamera.common.base.utils
 
 import android.os.Handler
 import android.os.Looper
-
-import net.quamera.business.lib.connection.utils.EspressoIdlingResource
 
 class QuameraHandler : Handler(Looper.getMainLooper()) {
 
@@ -12,14 +10,14 @@ class QuameraHandler : Handler(Looper.getMainLooper()) {
         synchronized(this) {
             // Each posted action keeps the Espresso idling resource busy until it runs or is
             // removed. The counter tracks pending actions so they can be released on removal.
-            EspressoIdlingResource.increment()
+            CommonEspressoIdlingResource.increment()
             counter++
             postDelayed({
                 // Takes the same lock as the posting path, so counter and the idling resource
                 // never change concurrently.
                 synchronized(this) {
                     action.run()
-                    EspressoIdlingResource.decrement()
+                    CommonEspressoIdlingResource.decrement()
                     counter--
                 }
             }, delay.toLong())
@@ -33,7 +31,7 @@ class QuameraHandler : Handler(Looper.getMainLooper()) {
             // Releases every pending count so the idling resource can go idle once callbacks are
             // dropped.
             repeat(counter) {
-                EspressoIdlingResource.decrement()
+                CommonEspressoIdlingResource.decrement()
                 counter--
             }
         }

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import org.jetbrains.compose.resources.Font
 import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.tooling.preview.Preview
 import lanlevik.lanlevik_ui.generated.resources.Res
 import lanlevik.lanlevik_ui.generated.resources.proximanova_regular
 import lanlevik.lanlevik_ui.generated.resources.users_group_user
@@ -335,7 +335,7 @@ fun Avatar(
                 ActionButton(
                     params = ActionButtonParams.createSecondary(
                         content = ActionButtonParams.Content.Icon(
-                            iconParams = IconParams(value = additionalContent.value)
+                            icon = IconParams(iconId = additionalContent.value)
                         ),
                         color = ActionButtonParams.SecondaryColor.White,
                         size = ActionButtonParams.Size.Small,

@@ -78,13 +78,13 @@ sealed class AvatarParams {
     sealed interface AdditionalContent {
         data class Button(val value: DrawableResource, val onClick: (() -> Unit)? = null) : AdditionalContent
         data class Badge(val value: DrawableResource, val backgroundColor: QuameraColor = QuameraColor.BackgroundBlack) : AdditionalContent
-        data class Initials(val value: Pair<Char, Char>) : AdditionalContent
+        data class Initials(val value: Pair<Char, Char?>) : AdditionalContent
         data class Icon(val iconType: IconType) : AdditionalContent
     }
 
     sealed interface AvatarContent {
         data class Icon(val iconId: DrawableResource) : AvatarContent
-        data class Initials(val value: Pair<Char, Char>) : AvatarContent
+        data class Initials(val value: Pair<Char, Char?>) : AvatarContent
         /**
          * Defaults to an empty Box, so nothing shows until the image is available.
          */

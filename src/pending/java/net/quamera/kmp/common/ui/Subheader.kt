@@ -20,8 +20,8 @@ import net.quamera.kmp.common.ui.buttons.ActionButtonParams
 import net.quamera.kmp.common.ui.theme.QuameraTheme
 import net.quamera.kmp.common.ui.utils.clickableIfNotNull
 import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.ui.tooling.preview.Preview
-import org.jetbrains.compose.ui.tooling.preview.PreviewParameter
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.tooling.preview.PreviewParameter
 
 /**
  * Single-line row with a fixed 48dp height. Background and click handling come before the padding,

@@ -44,7 +44,7 @@ class SubheaderPreviewProvider : PreviewParameterProvider<SubheaderParams> {
             iconLeft = iconLeft,
             rightButton = ClickableContent(
                 content = ActionButtonParams.Content.TextWithIconRight(
-                    content = contentText,
+                    text = contentText,
                     icon = IconParams(contentIcon)
                 ),
                 onClick = {}
@@ -54,7 +54,7 @@ class SubheaderPreviewProvider : PreviewParameterProvider<SubheaderParams> {
             title = longTitle,
             rightButton = ClickableContent(
                 content = ActionButtonParams.Content.Text(
-                    content = contentText
+                    text = contentText
                 ),
                 onClick = {}
             )

@@ -4,10 +4,13 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import net.quamera.shared.exceptions.api.ExceptionLogger
 
 @Module
+@InstallIn(SingletonComponent::class)
 internal abstract class ExceptionsModule {
 
     /**

@@ -27,6 +27,27 @@ import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.QuameraTextStyle
 import net.quamera.common.ui.utils.ClickableItem
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import net.quamera.common.ui.layout.CardLayout
+import net.quamera.common.ui.layout.CardType
+import net.quamera.common.ui.separator.Separator
+import net.quamera.common.ui.utils.drawLeftLine
 
 class StripeAboutActivity : BaseComposeViewModelActivity() {
 
@@ -211,5 +232,276 @@ class StripeAboutActivity : BaseComposeViewModelActivity() {
     companion object {
         private const val PREVIEW_HEIGHT_DP = 2000
         private const val PREVIEW_SCROLLED_VALUE = 3000
+    }
+}
+
+/**
+ * Emits its banners as siblings with no container of its own, so the caller's layout decides how
+ * they stack.
+ */
+@Composable
+fun MarketingBanners(moneyDescription: String) {
+    MarketingBanner(
+        R.drawable.payments_checkout,
+        R.string.stripe_streamlined_checkout,
+        stringResource(R.string.stripe_streamlined_checkout_dsc),
+        32,
+    )
+    MarketingBanner(
+        R.drawable.misc_performance,
+        R.string.stripe_keep_tabs,
+        stringResource(R.string.stripe_keep_tabs_dsc),
+        56,
+    )
+    Column(
+        modifier =
+            Modifier.padding(
+                vertical = 0.dp,
+                horizontal = 24.dp,
+            ),
+    ) {
+        // Reuses the icon-tile modifier so the "$" glyph sits in the same 48dp gradient tile as
+        // the drawable icons.
+        Text(
+            modifier = getMarketingBannerIconModifier(),
+            text = "$",
+            style = QuameraTheme.typography.labelL,
+            textAlign = TextAlign.Center,
+            color = QuameraTheme.colors.contentWhite,
+        )
+        MarketingBannerTitleAndDescription(R.string.stripe_money_when_you_need, moneyDescription, 32)
+    }
+    MarketingBanner(
+        R.drawable.payments_bcr,
+        R.string.stripe_about_choose_title,
+        stringResource(R.string.stripe_about_choose_dsc),
+        80,
+    )
+}
+
+@Composable
+private fun MarketingBanner(
+    iconResId: Int,
+    titleResId: Int,
+    description: String,
+    paddingBottom: Int,
+) {
+    Column(
+        modifier =
+            Modifier.padding(
+                vertical = 0.dp,
+                horizontal = 24.dp,
+            ),
+    ) {
+        Icon(
+            modifier = getMarketingBannerIconModifier(),
+            painter = painterResource(iconResId),
+            contentDescription = null,
+            tint = QuameraTheme.colors.contentWhite,
+        )
+        MarketingBannerTitleAndDescription(
+            titleResId = titleResId,
+            description = description,
+            paddingBottom = paddingBottom,
+        )
+    }
+}
+
+@Composable
+private fun MarketingBannerTitleAndDescription(
+    @StringRes titleResId: Int,
+    description: String,
+    paddingBottom: Int,
+) {
+    Text(
+        modifier = Modifier.padding(bottom = 8.dp),
+        text = stringResource(titleResId),
+        style = QuameraTheme.typography.headingS,
+        color = QuameraTheme.colors.contentPrimary,
+    )
+    Text(
+        modifier = Modifier.padding(bottom = paddingBottom.dp),
+        text = description,
+        style = QuameraTheme.typography.paragraphL,
+        color = QuameraTheme.colors.contentSecondary,
+    )
+}
+
+/**
+ * Order matters. The bottom padding stays outside the painted tile, giving 48dp of gradient plus a
+ * 16dp gap. The trailing 12dp padding leaves a 24dp area for the icon or text inside.
+ */
+@Composable
+private fun getMarketingBannerIconModifier(): Modifier =
+    Modifier
+        .padding(bottom = 16.dp)
+        .size(48.dp)
+        .background(
+            brush =
+                Brush.linearGradient(
+                    colors = listOf(Color(0xFFC4AFFF), Color(0xFF98B5FF)),
+                    start = Offset(48f, 0f),
+                    end = Offset(0f, 48f),
+                ),
+            shape = RoundedCornerShape(8.dp),
+        ).padding(12.dp)
+
+/**
+ * Also emits siblings directly into the caller's layout, framed by the two separators.
+ */
+@Composable
+fun RatesLayout(
+    rates: String,
+    ratesDescription: String,
+) {
+    Separator(modifier = Modifier.padding(vertical = 40.dp, horizontal = 16.dp))
+    Text(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp),
+        text = rates,
+        style = QuameraTheme.typography.headingL,
+        color = QuameraTheme.colors.contentPrimary,
+        textAlign = TextAlign.Center,
+    )
+    Text(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp),
+        text = ratesDescription,
+        style = QuameraTheme.typography.paragraphS,
+        color = QuameraTheme.colors.contentSecondary,
+        textAlign = TextAlign.Center,
+    )
+    Separator(modifier = Modifier.padding(top = 36.dp, bottom = 28.dp).padding(horizontal = 16.dp))
+}
+
+@Composable
+fun ReadersComparisonLayout(
+    wisePosPrice: String,
+    m2Price: String,
+) {
+    CardLayout(
+        type = CardType.Outlined,
+        modifier = Modifier.padding(horizontal = 16.dp),
+    ) {
+        Column(
+            modifier = Modifier.padding(bottom = 8.dp),
+        ) {
+            // Column layout: a weight-1 spacer plus two weight-1 readers gives three equal
+            // columns. Each feature row below uses a weight-1 label plus two weight-1 dots, so the
+            // dots line up under the readers. Change both rows together.
+            Row(
+                modifier = Modifier.fillMaxWidth().defaultMinSize(minHeight = 100.dp),
+            ) {
+                Spacer(modifier = Modifier.weight(1f))
+                ReaderItem(
+                    imageResId = R.drawable.wisepos,
+                    readerNameResId = R.string.stripe_wise_pos,
+                    readerPrice = wisePosPrice,
+                    modifier = Modifier.weight(1f).padding(end = 8.dp),
+                )
+                ReaderItem(
+                    imageResId = R.drawable.m2,
+                    readerNameResId = R.string.stripe_m2,
+                    readerPrice = m2Price,
+                    modifier = Modifier.weight(1f).padding(end = 16.dp),
+                )
+            }
+            // Arguments are label, WisePOS dot, M2 dot, grey background. The last flag alternates
+            // true/false down the list to stripe the rows, so inserting a row means flipping every
+            // flag after it.
+            StripeDeviceFeature(R.string.stripe_desktop, true, false, true)
+            StripeDeviceFeature(R.string.stripe_phone, true, true, false)
+            StripeDeviceFeature(R.string.stripe_tablet, true, true, true)
+            StripeDeviceFeature(R.string.stripe_wifi, true, false, false)
+            StripeDeviceFeature(R.string.stripe_bluetooth, false, true, true)
+            StripeDeviceFeature(R.string.stripe_display, true, false, false)
+            StripeDeviceFeature(R.string.stripe_tips_on_screen, true, false, true)
+            StripeDeviceFeature(R.string.stripe_wireless, true, true, false)
+        }
+    }
+}
+
+@Composable
+private fun ReaderItem(
+    @DrawableRes imageResId: Int,
+    @StringRes readerNameResId: Int,
+    readerPrice: String,
+    modifier: Modifier = Modifier,
+) {
+    // drawLeftLine comes before the padding, so it sees the column's full bounds rather than the
+    // padded content.
+    Column(
+        modifier =
+            modifier
+                .drawLeftLine(QuameraTheme.colors.contentTertiary)
+                .padding(start = 8.dp, top = 8.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // Decorative image, since the reader name is shown as text just below.
+        Image(
+            modifier = Modifier.width(40.dp).height(60.dp),
+            painter = painterResource(imageResId),
+            contentDescription = null,
+        )
+        Text(
+            text = stringResource(readerNameResId),
+            style = QuameraTheme.typography.paragraphXS,
+            color = QuameraTheme.colors.contentSecondary,
+        )
+        Text(
+            text = readerPrice,
+            style = QuameraTheme.typography.labelS,
+            color = QuameraTheme.colors.contentPrimary,
+        )
+    }
+}
+
+@Composable
+private fun StripeDeviceFeature(
+    @StringRes featureTextResId: Int,
+    enableForWisePos: Boolean,
+    enableForM2: Boolean,
+    grayBackground: Boolean,
+) {
+    // Only this flag picks the row colour. The dots themselves do not depend on it.
+    val backgroundColor =
+        if (grayBackground) {
+            QuameraTheme.colors.backgroundSecondary
+        } else {
+            QuameraTheme.colors.backgroundPrimary
+        }
+    Row(
+        modifier = Modifier.background(color = backgroundColor),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            modifier = Modifier.weight(1f).padding(start = 16.dp),
+            style = QuameraTheme.typography.paragraphM,
+            text = stringResource(featureTextResId),
+            color = QuameraTheme.colors.contentPrimary,
+        )
+        FeatureEnableDot(enableForWisePos)
+        FeatureEnableDot(enableForM2)
+    }
+}
+
+/**
+ * Colours are read here, outside the Canvas, because theme values come from composition and the
+ * draw lambda is not composable.
+ */
+@Composable
+private fun RowScope.FeatureEnableDot(isFeatureEnable: Boolean) {
+    val contentSea = QuameraTheme.colors.contentSea
+    val contentTertiary = QuameraTheme.colors.contentTertiary
+    Canvas(
+        modifier =
+            Modifier
+                .weight(1f)
+                .defaultMinSize(minHeight = 40.dp),
+    ) {
+        val color = if (isFeatureEnable) contentSea else contentTertiary
+        drawCircle(
+            color = color,
+            radius = 12f,
+            center = Offset(x = size.width / 2, y = size.height / 2),
+        )
     }
 }

@@ -15,7 +15,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
-
 import net.quamera.business.R
 import net.quamera.business.activities.base.BaseComposeViewModelActivity
 import net.quamera.business.mvvm.stripe.taptopay.StripeTapToPayIntroSplashViewModel
@@ -31,6 +30,11 @@ import net.quamera.common.ui.textindicators.Badge
 import net.quamera.common.ui.textindicators.BadgeParams
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.CustomFontScalePreviews
+import net.quamera.business.lib.data.business.AccessLevel
+import net.quamera.business.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.business.mvvm.base.mocks.resolvers.MockCachedValuesResolver
+import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
+import net.quamera.business.mvvm.base.mocks.stripe.taptopay.StripeTapToPayIntroSplashMocked
 
 class StripeTapToPayIntroSplashActivity : BaseComposeViewModelActivity<StripeTapToPayIntroSplashViewModel>() {
 
@@ -170,3 +174,19 @@ class StripeTapToPayIntroSplashActivity : BaseComposeViewModelActivity<StripeTap
         }
     }
 }
+
+/**
+ * Builds a preview view-model supplier backed by the tap-to-pay splash request mocks. A null
+ * access level leaves the cached-values resolver at its own default rather than overriding it.
+ */
+internal fun getMockedViewModel(
+    mockAccessLevel: AccessLevel? = null,
+    factory: QuameraPreviewProvider.MockedViewModelSupplierFactory<StripeTapToPayIntroSplashViewModel>, viewModelInit: @Composable (StripeTapToPayIntroSplashViewModel) -> Unit,
+): @Composable () -> StripeTapToPayIntroSplashViewModel =
+    MockRequestsResolver().apply {
+        StripeTapToPayIntroSplashMocked.mockRequests(this)
+    }.run {
+        factory.getMockedViewModelSupplier(this, MockCachedValuesResolver().apply {
+            mockAccessLevel?.let { accessLevel = it }
+        }, viewModelInit = viewModelInit)
+    }

@@ -3,6 +3,7 @@ package net.quamera.business.lib.data.business
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Date
+import net.quamera.business.lib.data.business.notifications.NotificationStatus
 import net.quamera.common.base.utils.DateFormatUtils
 
 class Notification(

@@ -1,4 +1,4 @@
-package net.quamera.business.mvvm.base.utils
+package net.quamera.common.base.utils.mvvm
 
 /**
  * Class which records whether something has already been handled or not.

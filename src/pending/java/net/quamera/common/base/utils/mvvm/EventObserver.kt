@@ -1,4 +1,4 @@
-package net.quamera.business.mvvm.base.utils
+package net.quamera.common.base.utils.mvvm
 
 import androidx.lifecycle.Observer
 
@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
  */
 class EventObserver<T>(
     private val onEventUnhandledContent: (T) -> Unit
-) : Observer<Event<T>> {
+) : Observer<Event<T>?> {
 
     /**
      * A null value, or an event already taken by any observer, is ignored. The content is

@@ -5,6 +5,6 @@ package net.quamera.kmp.common.logic.analytics
  */
 data class AnalyticsEventData(
     val eventName: String,
-    val properties: Map<String, Any>,
+    val properties: Map<String, Any?>,
     val eventTypes: List<EventDestinationType>
 )

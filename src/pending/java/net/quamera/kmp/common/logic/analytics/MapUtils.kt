@@ -1,14 +1,14 @@
 package net.quamera.kmp.common.logic.analytics
 
 internal object MapUtils {
-    fun MutableMap<String, Any>.putIfNotNull(key: String, value: Any?) {
+    fun MutableMap<String, Any?>.putIfNotNull(key: String, value: Any?) {
         value?.let { this[key] = it }
     }
 
     /**
      * Skips null and empty strings, but blank non-empty strings are still stored.
      */
-    fun MutableMap<String, Any>.putIfNotEmpty(key: String, value: String?) {
+    fun MutableMap<String, Any?>.putIfNotEmpty(key: String, value: String?) {
         value?.letNotEmpty { put(key, it) }
     }
 

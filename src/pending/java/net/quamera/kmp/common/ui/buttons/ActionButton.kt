@@ -43,7 +43,7 @@ import net.quamera.kmp.common.ui.utils.IconParams
 import net.quamera.kmp.common.ui.utils.conditional
 import net.quamera.kmp.common.ui.utils.toDp
 import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.ui.tooling.preview.PreviewParameter
+import androidx.compose.ui.tooling.preview.PreviewParameter
 
 /**
  * Primary button for arbitrary content. Its default colour follows the current theme accent, read
@@ -471,7 +471,7 @@ fun ActionButton(
                                 // first line is measured, so two-line text is underlined at the
                                 // first line's offset.
                                 underlineTopOffset.floatValue =
-                                    textLayoutResult.getLineBottom(lineNumber = 0) - ((textLayoutResult.getLineBottom(lineNumber = 0) - lineHeight) / 2)
+                                    textLayoutResult.getLineBottom(lineIndex = 0) - ((textLayoutResult.getLineBottom(lineIndex = 0) - lineHeight) / 2)
                             }
                         }
                     // Only Large non-Tertiary buttons may wrap to two lines. Everything else is

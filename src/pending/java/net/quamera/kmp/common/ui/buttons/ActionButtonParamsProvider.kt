@@ -20,12 +20,12 @@ internal class ActionButtonParamsProvider : PreviewParameterProvider<ActionButto
         ActionButtonParams(
             content = ActionButtonParams.Content.TextWithIconLeft(
                 text = "Test text",
-                iconParams = IconParams(
-                    icon = Res.drawable.control_heart_fill_off,
+                icon = IconParams(
+                    iconId = Res.drawable.control_heart_fill_off,
                 ),
             ),
             type = ActionButtonParams.Type.Primary(
-                color = ActionButtonParams.PrimaryColor.Black,
+                primaryColor = ActionButtonParams.PrimaryColor.Black,
             ),
             size = ActionButtonParams.Size.Large,
             onClick = {}
@@ -35,12 +35,12 @@ internal class ActionButtonParamsProvider : PreviewParameterProvider<ActionButto
             ActionButtonParams(
                 content = ActionButtonParams.Content.TextWithIconLeft(
                     text = "Test text",
-                    iconParams = IconParams(
-                        icon = Res.drawable.control_heart_fill_off,
+                    icon = IconParams(
+                        iconId = Res.drawable.control_heart_fill_off,
                     ),
                 ),
                 type = ActionButtonParams.Type.Primary(
-                    color = ActionButtonParams.PrimaryColor.Green,
+                    primaryColor = ActionButtonParams.PrimaryColor.Green,
                 ),
                 size = ActionButtonParams.Size.Medium,
                 onClick = {}
@@ -53,7 +53,7 @@ internal class ActionButtonParamsProvider : PreviewParameterProvider<ActionButto
                     text = "Gradient Purple",
                 ),
                 type = ActionButtonParams.Type.Primary(
-                    color = ActionButtonParams.PrimaryColor.GradientPurple,
+                    primaryColor = ActionButtonParams.PrimaryColor.GradientPurple,
                 ),
                 size = ActionButtonParams.Size.Large,
                 onClick = {}
@@ -114,9 +114,9 @@ internal class ActionButtonParamsProvider : PreviewParameterProvider<ActionButto
 
         add(
             ActionButtonParams.createTertiary(
-                content = "Test tertiary text",
-                tertiaryColor = ActionButtonParams.TertiaryColor.Black,
-                showDivider = true,
+                content = ActionButtonParams.Content.Text("Test tertiary text"),
+                color = ActionButtonParams.TertiaryColor.Black,
+                textUnderlined = true,
             )
         )
 
@@ -134,9 +134,9 @@ internal class ActionButtonParamsProvider : PreviewParameterProvider<ActionButto
         return ActionButtonParams.createTertiary(
             content = ActionButtonParams.Content.TextWithIconRight(
                 text = "Provide missing details",
-                iconParams = IconParams(Res.drawable.control_right_arrow_small, size = 20),
+                icon = IconParams(Res.drawable.control_right_arrow_small, forceIconSize = 20),
             ),
-            tertiaryColor = tertiaryColor,
+            color = tertiaryColor,
             size = ActionButtonParams.Size.Medium,
         )
     }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalRippleConfiguration
@@ -23,9 +24,10 @@ import androidx.compose.ui.unit.sp
 import net.quamera.kmp.common.ui.theme.QuameraTheme
 import net.quamera.kmp.common.ui.utils.toDp
 import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.ui.tooling.preview.Preview
-import org.jetbrains.compose.ui.tooling.preview.PreviewParameter
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.tooling.preview.PreviewParameter
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun FAB(params: FABParams, modifier: Modifier = Modifier) {
   // Every element of the button depends on its state

@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import kotlin.math.floor
 import kotlin.math.max
 import net.quamera.kmp.common.ui.theme.QuameraTheme
-import org.jetbrains.compose.ui.tooling.preview.PreviewParameter
+import androidx.compose.ui.tooling.preview.PreviewParameter
 
 private const val BoxInDuration = 50
 private const val BoxOutDuration = 100

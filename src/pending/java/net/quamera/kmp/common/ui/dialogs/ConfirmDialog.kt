@@ -27,7 +27,7 @@ import net.quamera.kmp.common.ui.utils.CircleModalIcon
 import net.quamera.kmp.common.ui.utils.IconParams
 import net.quamera.kmp.common.ui.utils.conditional
 import net.quamera.kmp.common.ui.utils.parseBold
-import org.jetbrains.compose.ui.tooling.preview.PreviewParameter
+import androidx.compose.ui.tooling.preview.PreviewParameter
 
 @Composable
 fun ConfirmDialog(
@@ -39,7 +39,7 @@ fun ConfirmDialog(
     // Tapping outside or pressing back does nothing unless canBeDismissed is set. When it is,
     // onDismiss runs before onClosed.
     Dialog(
-        onDismissRequest = {
+        outsideClicked = {
             if (params.canBeDismissed) {
                 params.onDismiss?.invoke()
                 onClosed()
@@ -61,20 +61,20 @@ fun ConfirmDialog(
                 ) {
                     when (params.image) {
                         is ConfirmDialogParams.ImageParams.CircleModalIcon -> CircleModalIcon(
-                            icon = params.image.icon,
+                            params = params.image.icon,
                             modifier = Modifier
                                 .padding(8.dp)
                                 .testTag("confirm_dialog_icon"),
                         )
 
                         is ConfirmDialogParams.ImageParams.Image -> ImageFromSource(
-                            imageSource = params.image.imageSource,
+                            source = params.image.imageSource,
                             modifier = Modifier
                                 .padding(8.dp)
                                 .size(params.image.size.dp)
                                 .conditional(params.image.clipToCircle, Modifier.clip(CircleShape)),
-                            contentScale = ContentScale.Crop,
-                            previewPlaceholder = params.image.previewPlaceholder,
+                            scale = ContentScale.Crop,
+                            resource = params.image.previewPlaceholder,
                         )
                         // With no image, the header, or the first text that is present, starts at
                         // the top of the content.

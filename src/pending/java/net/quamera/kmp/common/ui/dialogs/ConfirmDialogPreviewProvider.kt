@@ -17,7 +17,7 @@ import net.quamera.kmp.common.ui.utils.CircleModalIconParams
  * The class is private, so it can be referenced only from this file. The preview tooling creates
  * it through its no-argument constructor and reads values to render one preview per element.
  */
-private class ConfirmDialogPreviewProvider : PreviewParameterProvider<ConfirmDialogParams> {
+internal class ConfirmDialogPreviewProvider : PreviewParameterProvider<ConfirmDialogParams> {
     /**
      * Kotlin runs property initializers in declaration order, and sequenceOf evaluates its
      * arguments at once. This property must therefore stay above values. If it were moved below,
@@ -28,20 +28,20 @@ private class ConfirmDialogPreviewProvider : PreviewParameterProvider<ConfirmDia
      * them. The onClick lambdas do nothing because previews only render.
      */
     val baseParams = ConfirmDialogParams(
-        imageParams = ConfirmDialogParams.ImageParams.CircleModalIcon(
-            params = CircleModalIconParams(
+        image = ConfirmDialogParams.ImageParams.CircleModalIcon(
+            icon = CircleModalIconParams(
                 content = CircleModalIconParams.Content.Icon(Res.drawable.control_info_large),
                 type = CircleModalIconParams.Type.Info,
             ),
         ),
-        title = "Header",
+        header = "Header",
         paragraph = "Paragraph",
-        primaryButton = ConfirmDialogParams.ButtonData(
+        firstButton = ConfirmDialogParams.ButtonData(
             text = "Primary Button",
             type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Black),
             onClick = {},
         ),
-        secondaryButton = ConfirmDialogParams.ButtonData(
+        secondButton = ConfirmDialogParams.ButtonData(
             text = "Secondary Button",
             type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
             onClick = {},
@@ -63,7 +63,7 @@ private class ConfirmDialogPreviewProvider : PreviewParameterProvider<ConfirmDia
             baseParams,
             // Long
             baseParams.copy(
-                title = "Really Very Very Long Title",
+                header = "Really Very Very Long Title",
                 paragraph = "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor " +
                         "incididunt ut labore et dolore magna aliqua. Eu feugiat pretium nibh ipsum consequat " +
                         "nisl vel pretium lectus. Fermentum dui faucibus in ornare quam viverra orci sagittis " +
@@ -104,12 +104,12 @@ private class ConfirmDialogPreviewProvider : PreviewParameterProvider<ConfirmDia
             ),
             // Buttons colors
             baseParams.copy(
-                tertiaryButton = ConfirmDialogParams.ButtonData(
+                thirdButton = ConfirmDialogParams.ButtonData(
                     text = "Secondary Button",
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     onClick = {},
                 ),
-                quaternaryButton = ConfirmDialogParams.ButtonData(
+                destructiveButton = ConfirmDialogParams.ButtonData(
                     text = "Secondary Button",
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
                     onClick = {},
@@ -117,49 +117,49 @@ private class ConfirmDialogPreviewProvider : PreviewParameterProvider<ConfirmDia
             ),
             // Different icons
             baseParams.copy(
-                imageParams = ConfirmDialogParams.ImageParams.CircleModalIcon(
-                    params = CircleModalIconParams(
+                image = ConfirmDialogParams.ImageParams.CircleModalIcon(
+                    icon = CircleModalIconParams(
                         content = CircleModalIconParams.Content.Icon(Res.drawable.control_tick_large),
                         type = CircleModalIconParams.Type.Positive,
                     ),
                 ),
             ),
             baseParams.copy(
-                imageParams = ConfirmDialogParams.ImageParams.CircleModalIcon(
-                    params = CircleModalIconParams(
+                image = ConfirmDialogParams.ImageParams.CircleModalIcon(
+                    icon = CircleModalIconParams(
                         content = CircleModalIconParams.Content.Icon(Res.drawable.control_warning_large),
                         type = CircleModalIconParams.Type.Warning,
                     ),
                 ),
             ),
             baseParams.copy(
-                imageParams = ConfirmDialogParams.ImageParams.CircleModalIcon(
-                    params = CircleModalIconParams(
+                image = ConfirmDialogParams.ImageParams.CircleModalIcon(
+                    icon = CircleModalIconParams(
                         content = CircleModalIconParams.Content.Icon(Res.drawable.control_close_large),
                         type = CircleModalIconParams.Type.Negative,
                     ),
                 ),
             ),
             baseParams.copy(
-                imageParams = ConfirmDialogParams.ImageParams.CircleModalIcon(
-                    params = CircleModalIconParams(
+                image = ConfirmDialogParams.ImageParams.CircleModalIcon(
+                    icon = CircleModalIconParams(
                         content = CircleModalIconParams.Content.Icon(Res.drawable.misc_celebrate),
                         type = CircleModalIconParams.Type.Violet,
                     ),
                 ),
             ),
             baseParams.copy(
-                imageParams = ConfirmDialogParams.ImageParams.CircleModalIcon(
-                    params = CircleModalIconParams(
+                image = ConfirmDialogParams.ImageParams.CircleModalIcon(
+                    icon = CircleModalIconParams(
                         content = CircleModalIconParams.Content.Icon(Res.drawable.control_tick_large),
                         type = CircleModalIconParams.Type.Positive,
                     ),
                 ),
-                subtitle = "Subheader",
+                subHeader = "Subheader",
             ),
             baseParams.copy(
-                imageParams = ConfirmDialogParams.ImageParams.CircleModalIcon(
-                    params = CircleModalIconParams(
+                image = ConfirmDialogParams.ImageParams.CircleModalIcon(
+                    icon = CircleModalIconParams(
                         content = CircleModalIconParams.Content.Icon(Res.drawable.control_tick_large),
                         type = CircleModalIconParams.Type.Positive,
                     ),
@@ -168,19 +168,19 @@ private class ConfirmDialogPreviewProvider : PreviewParameterProvider<ConfirmDia
             ),
             // Only buttons
             baseParams.copy(
-                imageParams = null,
-                title = null,
+                image = null,
+                header = null,
                 paragraph = null,
             ),
             // Variants
             baseParams.copy(
-                imageParams = ConfirmDialogParams.ImageParams.CircleModalIcon(
-                    params = CircleModalIconParams(
+                image = ConfirmDialogParams.ImageParams.CircleModalIcon(
+                    icon = CircleModalIconParams(
                         content = CircleModalIconParams.Content.Icon(Res.drawable.misc_magic_stars),
                         type = CircleModalIconParams.Type.GradientPurple,
                     ),
                 ),
-                subtitle = "Subheader",
+                subHeader = "Subheader",
             ),
         )
 }

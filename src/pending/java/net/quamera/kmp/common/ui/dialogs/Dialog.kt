@@ -17,8 +17,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import org.jetbrains.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.tooling.preview.Preview
 
+import net.quamera.kmp.common.ui.buttons.PrimaryButton
 import net.quamera.kmp.common.ui.theme.QuameraTheme
 import net.quamera.kmp.common.ui.utils.conditional
 import net.quamera.kmp.common.ui.utils.noRippleClickable
@@ -115,4 +116,12 @@ private fun DialogPreviewNoContentPadding() {
             Actions()
         }
     }
+}
+
+/**
+ * Stands for the action buttons that a real dialog puts below its content.
+ */
+@Composable
+private fun Actions() {
+    PrimaryButton(text = "Confirm")
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import kotlin.math.min
 import net.quamera.kmp.common.ui.DecimalFormat
 
-private class DecimalVisualTransformation(private val decimalFormat: DecimalFormat) : VisualTransformation {
+internal class DecimalVisualTransformation(private val decimalFormat: DecimalFormat) : VisualTransformation {
 
     override fun filter(text: AnnotatedString): TransformedText {
         // Dots become the configured separator so both split the same way; any parts after the

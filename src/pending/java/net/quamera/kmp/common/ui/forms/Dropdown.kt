@@ -22,8 +22,8 @@ import net.quamera.kmp.common.ui.theme.QuameraTheme
 import net.quamera.kmp.common.ui.utils.noRippleClickable
 
 import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.ui.tooling.preview.Preview
-import org.jetbrains.compose.ui.tooling.preview.PreviewParameter
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.tooling.preview.PreviewParameter
 
 @Composable
 fun Dropdown(params: DropdownParams, modifier: Modifier = Modifier) {
@@ -38,11 +38,11 @@ fun Dropdown(params: DropdownParams, modifier: Modifier = Modifier) {
     FormLayout(
         params = FormLayoutParams(
             label = params.label,
-            hasValue = params.text.isNotEmpty(),
+            showLabel = params.text.isNotEmpty(),
             state = if (params.enabled) Enabled() else Disabled,
             validationState = params.validationState,
             size = params.size,
-            hintText = params.hint,
+            hint = params.hint,
         ),
         modifier = modifiedModifier
     ) {

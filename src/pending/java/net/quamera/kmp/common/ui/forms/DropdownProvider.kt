@@ -12,7 +12,7 @@ internal class DropdownProvider : PreviewParameterProvider<DropdownParams> {
      * Every variant copies this base, so a change to its label or onClick reaches all previews.
      */
     private val basicParams = DropdownParams(
-        value = "",
+        text = "",
         label = "Year",
         onClick = {},
     )
@@ -31,7 +31,7 @@ internal class DropdownProvider : PreviewParameterProvider<DropdownParams> {
             hint = ClickableItem.Show {}
         ),
         basicParams.copy(
-            value = "2022",
+            text = "2022",
         ),
         basicParams.copy(
             validationState = FormLayoutParams.ValidationState.Error(
@@ -39,20 +39,20 @@ internal class DropdownProvider : PreviewParameterProvider<DropdownParams> {
             ),
         ),
         basicParams.copy(
-            value = "2022",
+            text = "2022",
             validationState = FormLayoutParams.ValidationState.Error(
                 bottomMessage = "Error Text",
             ),
         ),
         basicParams.copy(
-            value = "2022",
+            text = "2022",
             enabled = false,
         ),
         basicParams.copy(
-            value = "Long text, long text, long text, long text",
+            text = "Long text, long text, long text, long text",
         ),
         basicParams.copy(
-            value = "Super long text, super long text, Super long text, super long text",
+            text = "Super long text, super long text, Super long text, super long text",
         ),
     )
 }

@@ -43,8 +43,8 @@ import net.quamera.kmp.common.ui.utils.conditional
 import net.quamera.kmp.common.ui.utils.noRippleClickable
 
 import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.ui.tooling.preview.Preview
-import org.jetbrains.compose.ui.tooling.preview.PreviewParameter
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.tooling.preview.PreviewParameter
 
 @Suppress("MagicNumber")
 private const val LABEL_FONT_SIZE_TO_PADDING_FACTOR = 2f / 3f
@@ -77,7 +77,7 @@ fun FormLayout(
 
             else -> QuameraTheme.colors.borderPrimary to QuameraTheme.colors.contentSecondary
         }
-    val isFocused = params.state.isFocused
+    val isFocused = params.state.isFocused()
     val labelStyle =
         when {
             isFocused -> QuameraTheme.typography.labelS
@@ -156,7 +156,7 @@ fun FormLayout(
                     content()
                 }
                 // Placed after the content box so the label draws on top of the border.
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = params.showLabel,
                     modifier =
                         if (params.labelCentered) Modifier.align(Alignment.TopCenter) else Modifier,

@@ -6,7 +6,7 @@ import net.quamera.kmp.common.ui.utils.ClickableItem
  * With the defaults, a field is enabled, unfocused, in the Normal validation state, Small, and
  * fills the width but not the height.
  */
-internal data class FormLayoutParams(
+data class FormLayoutParams(
     val label: String,
     val showLabel: Boolean = true,
     val state: State = State.Enabled(),
@@ -23,7 +23,7 @@ internal data class FormLayoutParams(
      */
     companion object
 
-    internal sealed class ValidationState {
+    public sealed class ValidationState {
         /**
          * Only Normal may have a null message. Warning and Error always carry one.
          */
@@ -42,26 +42,26 @@ internal data class FormLayoutParams(
                 if (warning.isNullOrEmpty()) Normal() else Warning(bottomMessage = warning)
         }
 
-        internal data class Normal(
+        data class Normal(
             override val bottomMessage: String? = null,
             override val bottomMessageCentered: Boolean = false,
             override val onTagClicked: ((tag: String) -> Unit)? = null
         ) : ValidationState()
 
-        internal data class Warning(
+        data class Warning(
             override val bottomMessage: String,
             override val bottomMessageCentered: Boolean = false,
             override val onTagClicked: ((tag: String) -> Unit)? = null
         ) : ValidationState()
 
-        internal data class Error(
+        data class Error(
             override val bottomMessage: String,
             override val bottomMessageCentered: Boolean = false,
             override val onTagClicked: ((tag: String) -> Unit)? = null
         ) : ValidationState()
     }
 
-    internal sealed class State {
+    sealed class State {
         data object Disabled : State()
         data class Enabled(val isFocused: Boolean = false) : State()
 
@@ -69,7 +69,7 @@ internal data class FormLayoutParams(
         internal fun isFocused(): Boolean = this is Enabled && isFocused
     }
 
-    internal enum class Size {
+    enum class Size {
         Small,
         Large,
         Wrap

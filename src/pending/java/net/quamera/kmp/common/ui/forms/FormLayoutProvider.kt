@@ -12,16 +12,16 @@ class FormLayoutProvider: PreviewParameterProvider<FormLayoutParams> {
     private val basicParams = FormLayoutParams(label = "Label")
 
     override val values = sequenceOf(
-        basicParams.copy(enabled = false),
+        basicParams.copy(state = FormLayoutParams.State.Disabled),
         basicParams,
-        basicParams.copy(state = FormLayoutParams.State.Enabled(editable = true)),
+        basicParams.copy(state = FormLayoutParams.State.Enabled(isFocused = true)),
         basicParams.copy(state = FormLayoutParams.State.Disabled),
         basicParams.copy(validationState = FormLayoutParams.ValidationState.Normal(bottomMessage = "Bottom message")),
         basicParams.copy(validationState = FormLayoutParams.ValidationState.Error(bottomMessage = "Error message")),
         basicParams.copy(validationState = FormLayoutParams.ValidationState.Error(bottomMessage = "Extremely Long Bottom Message, Extremely Long Bottom Message, Extremely Long Bottom Message")),
         basicParams.copy(validationState = FormLayoutParams.ValidationState.Warning(bottomMessage = "Warning message")),
         basicParams.copy(validationState = FormLayoutParams.ValidationState.Normal(bottomMessage = "Bottom message <u><a href=\"clickable:tag\">click here</a></u>")),
-        basicParams.copy(clickableItem = ClickableItem.Show {}),
-        basicParams.copy(validationState = FormLayoutParams.ValidationState.Normal(bottomMessage = "Bottom message", showArrow = true), isRequired = true),
+        basicParams.copy(hint = ClickableItem.Show {}),
+        basicParams.copy(validationState = FormLayoutParams.ValidationState.Normal(bottomMessage = "Bottom message"), extraBottomMessage = "0/50"),
     )
 }

@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.material3.Surface
@@ -47,8 +48,8 @@ import net.quamera.kmp.common.ui.theme.QuameraTheme
 import net.quamera.kmp.common.ui.utils.clickableIfNotNull
 import net.quamera.kmp.common.ui.utils.toDp
 import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.ui.tooling.preview.Preview
-import org.jetbrains.compose.ui.tooling.preview.PreviewParameter
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.tooling.preview.PreviewParameter
 
 val basicParams = SearchParams(
     searchCancelText = "Cancel",
@@ -86,6 +87,7 @@ fun Search(
 /**
  * Focus comes in as a plain flag so previews can force the focused look without real input focus.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun SearchWithFocused(
     params: SearchParams,
@@ -143,7 +145,7 @@ private fun SearchWithFocused(
                 SearchParams.Color.White -> QuameraTheme.colors.backgroundPrimary
             }
             TextFieldRaw(
-                text = text,
+                value = text,
                 enabled = enabled,
                 textStyle = QuameraTheme.typography.paragraphL,
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search, capitalization = KeyboardCapitalization.Words),
@@ -151,7 +153,6 @@ private fun SearchWithFocused(
                 singleLine = true,
                 maxLines = 1,
                 minLines = 1,
-                isFocused = isFocused,
                 modifier = Modifier
                     .testTag("search_input_field")
                     .weight(1f)

@@ -43,7 +43,7 @@ fun TextFieldBase(
     params: TextFieldBaseParams,
     isFocused: Boolean,
     modifier: Modifier = Modifier,
-    source: MutableInteractionSource = remember { MutableInteractionSource() },
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     leadingIcon: (@Composable () -> Unit)? = null,
     trailingIcon: (@Composable () -> Unit)? = null,
     hasBorder: Boolean = true,
@@ -97,37 +97,35 @@ fun TextFieldBase(
         singleLine = params.singleLine,
         maxLines = params.maxLines,
         minLines = params.minLines,
-        isFocused = isFocused,
         modifier = finalModifier,
         maxLength = params.maxLength,
         visualTransformation = params.visualTransformation,
         keyboardOptions = params.keyboardOptions,
         keyboardActions = keyboardActions,
-        interactionSource = source,
+        interactionSource = interactionSource,
         onValueChange = wrappedOnValueChange,
         textStyle = paragraphL,
-        formatTextBeforeChange = params.formatTextBeforeChange,
-        onErrorCleared = params.onErrorCleared,
+        transform = params.formatTextBeforeChange,
         decorationBox = { innerTextField ->
             FormLayout(
                 modifier = Modifier.testTag("text_field_base_form_layout"),
                 params = FormLayoutParams(
                     label = params.label,
-                    labelVisible = params.showLabel && (isFocused || params.text.isNotEmpty()),
+                    showLabel = params.showLabel && (isFocused || params.text.isNotEmpty()),
                     state = if (params.enabled) {
                         // An enabled field carries the focus flag. A disabled field ignores focus
                         // entirely.
                         FormLayoutParams.State.Enabled(
-                            focused = isFocused
+                            isFocused = isFocused
                         )
                     } else {
                         FormLayoutParams.State.Disabled
                     },
                     validationState = params.validationState,
                     size = params.size,
-                    fitHeight = params.fitLayoutHeight,
+                    fitLayoutHeight = params.fitLayoutHeight,
                     hint = params.hint,
-                    counterText = if (params.maxLength != null && params.maxLengthHintVisible) {
+                    extraBottomMessage = if (params.maxLength != null && params.maxLengthHintVisible) {
                         "${params.text.length}/${params.maxLength}"
                     } else {
                         // The counter appears only when maxLength is set and maxLengthHintVisible
@@ -135,7 +133,7 @@ fun TextFieldBase(
                         null
                     },
                 ),
-                internalDecorationBox = {
+                content = {
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -185,7 +183,7 @@ fun TextFieldBase(
                             // The label and the input row share one Box. Because the row is drawn
                             // later, it sits on top of the label. propagateMinConstraints gives
                             // both children at least the Box's minimum size.
-                            AnimatedVisibility(
+                            androidx.compose.animation.AnimatedVisibility(
                                 visible = showLabel.value,
                                 enter = fadeIn(),
                                 exit = fadeOut(),

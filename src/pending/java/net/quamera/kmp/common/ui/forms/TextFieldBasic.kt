@@ -10,8 +10,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.ContentType
 import androidx.compose.ui.unit.dp
-import org.jetbrains.compose.ui.tooling.preview.Preview
-import org.jetbrains.compose.ui.tooling.preview.PreviewParameter
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.tooling.preview.PreviewParameter
 
 /**
  * Wraps TextFieldBase and derives its focus state from an interaction source it owns, so callers
@@ -64,7 +64,7 @@ private fun TextFieldBasicPreview(
 
         // Focused and invalid at the same time.
         TextFieldBase(
-            params = params.copy(isValid = false),
+            params = params.copy(validationState = FormLayoutParams.ValidationState.forError("Error")),
             isFocused = true,
         )
 
@@ -85,7 +85,7 @@ private fun TextFieldBasicCustomHeightPreview(
 ) {
     // Multiline with a fixed 300dp height from the caller's modifier.
     TextFieldBasic(
-        params = params.copy(multiline = true),
+        params = params.copy(singleLine = false),
         modifier = Modifier.height(300.dp),
     )
 }

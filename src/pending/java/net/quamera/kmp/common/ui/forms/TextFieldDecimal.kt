@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
-import org.jetbrains.compose.ui.tooling.preview.PreviewParameter
+import androidx.compose.ui.tooling.preview.PreviewParameter
 
 /**
  * TextField that allows for only numeric inputs. Also adds the mode's symbol to the
@@ -63,12 +63,12 @@ fun TextFieldDecimal(
                 params.onErrorCleared()
             }
         },
-        description = params.hint,
+        hint = params.hint,
     )
 
     TextFieldExtended(
         params = TextFieldExtendedParams(
-            base = params1,
+            baseParams = params1,
             startElement = TextFieldExtendedParams.StartElement.Text((params.mode.symbol)),
             endElement = params.endElement,
         ),

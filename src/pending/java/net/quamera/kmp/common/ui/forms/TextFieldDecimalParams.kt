@@ -113,9 +113,14 @@ data class TextFieldDecimalParams(
                     ?.takeIf { it !in minValue..maxValue || onDefocus }
                     ?.let {
                         val number = it.coerceIn(minimumValue = minValue, maximumValue = maxValue)
-                        decimalFormat.formatRaw(number = number)
+                        decimalFormat.formatRaw(d = number)
                     } ?: string
             }
         }
     }
+
+    /**
+     * Left empty so extension functions can be declared on TextFieldDecimalParams.Companion.
+     */
+    companion object
 }

@@ -10,10 +10,10 @@ internal class TextFieldDecimalPreviewProvider : PreviewParameterProvider<TextFi
      * currency. Each entry below copies it and changes only one or two fields.
      */
     private val baseParams = TextFieldDecimalParams(
-        initialValue = "",
+        text = "",
         mode = TextFieldDecimalParams.Mode.Decimal(
             decimalFormat = DecimalFormat(),
-            currency = "$",
+            symbol = "$",
         ),
         label = "Label",
         onValueChange = {},
@@ -24,16 +24,16 @@ internal class TextFieldDecimalPreviewProvider : PreviewParameterProvider<TextFi
      */
     override val values = sequenceOf(
         baseParams,
-        baseParams.copy(initialValue = "123123.12"),
-        baseParams.copy(mode = TextFieldDecimalParams.Mode.Integer(suffix = "%")),
+        baseParams.copy(text = "123123.12"),
+        baseParams.copy(mode = TextFieldDecimalParams.Mode.Integer(symbol = "%")),
         baseParams.copy(
             endElement = TextFieldExtendedParams.EndElement.TextExtended(
                 label = "REMAINING", value = "$29.99"
             )
         ),
         baseParams.copy(
-            initialValue = "10",
-            mode = TextFieldDecimalParams.Mode.Integer(suffix = "%"),
+            text = "10",
+            mode = TextFieldDecimalParams.Mode.Integer(symbol = "%"),
         ),
     )
 }

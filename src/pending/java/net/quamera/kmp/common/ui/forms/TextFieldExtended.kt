@@ -20,7 +20,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import net.quamera.kmp.common.ui.theme.QuameraTheme
 import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.ui.tooling.preview.PreviewParameter
+import androidx.compose.ui.tooling.preview.PreviewParameter
+import net.quamera.kmp.common.ui.utils.SdsPreview
 
 /**
  * @param params Extended field params. Contains standard params set and start/end content params.
@@ -61,16 +62,16 @@ fun TextFieldExtended(
 
     // Generating start element's composable lambda, if declared in params
     val startContent: @Composable (() -> Unit)? = when (val startElement = params.startElement) {
-        is TextFieldExtendedParams.StartElement.Text -> @Composable {
+        is TextFieldExtendedParams.StartElement.Text -> (@Composable {
             Text(
                 modifier = Modifier.testTag("text_field_extended_start_element_text"),
                 text = startElement.text,
                 color = contentPrimary,
                 style = QuameraTheme.typography.labelL,
             )
-        }
+        })
 
-        is TextFieldExtendedParams.StartElement.Icon -> @Composable {
+        is TextFieldExtendedParams.StartElement.Icon -> (@Composable {
             Icon(
                 modifier = Modifier
                     .size(24.dp)
@@ -79,23 +80,23 @@ fun TextFieldExtended(
                 contentDescription = "",
                 tint = contentSecondary,
             )
-        }
+        })
 
         else -> null
     }
 
     // Generating end element's composable lambda, if declared in params
     val endContent: @Composable (() -> Unit)? = when (val endElement = params.endElement) {
-        is TextFieldExtendedParams.EndElement.Text -> @Composable {
+        is TextFieldExtendedParams.EndElement.Text -> (@Composable {
             Text(
                 modifier = Modifier.testTag("text_field_extended_end_element_text"),
                 text = endElement.text,
                 color = contentSecondary,
                 style = QuameraTheme.typography.labelL,
             )
-        }
+        })
 
-        is TextFieldExtendedParams.EndElement.TextExtended -> @Composable {
+        is TextFieldExtendedParams.EndElement.TextExtended -> (@Composable {
             // The label goes above the value. The label takes the secondary colour and a smaller
             // paragraph style, and the value takes the primary colour.
             Column(
@@ -117,9 +118,9 @@ fun TextFieldExtended(
                     style = QuameraTheme.typography.labelXS,
                 )
             }
-        }
+        })
 
-        is TextFieldExtendedParams.EndElement.IconAndText -> @Composable {
+        is TextFieldExtendedParams.EndElement.IconAndText -> (@Composable {
             Row(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
@@ -142,7 +143,7 @@ fun TextFieldExtended(
                     style = QuameraTheme.typography.labelL,
                 )
             }
-        }
+        })
 
         else -> null
     }
@@ -150,12 +151,12 @@ fun TextFieldExtended(
     // The already-collected isFocused is passed along with the source it came from, so both stay
     // consistent.
     TextFieldBase(
-        textFieldParams = params.baseParams,
+        params = params.baseParams,
         modifier = modifier,
         interactionSource = interactionSource,
         isFocused = isFocused,
-        startContent = startContent,
-        endContent = endContent,
+        leadingIcon = startContent,
+        trailingIcon = endContent,
         contentTypes = contentTypes,
     )
 }

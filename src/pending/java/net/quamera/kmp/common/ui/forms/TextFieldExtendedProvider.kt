@@ -11,7 +11,7 @@ class TextFieldExtendedProvider : PreviewParameterProvider<TextFieldExtendedPara
      */
     private val basicParams = TextFieldExtendedParams(
         baseParams = TextFieldBaseParams(
-            value = "Filled text",
+            text = "Filled text",
             label = "Label",
             onValueChange = {},
         ),

@@ -29,7 +29,7 @@ internal fun TextFieldRaw(
     singleLine: Boolean,
     maxLines: Int,
     minLines: Int,
-    selectOnFocus: Boolean,
+    selectOnFocus: Boolean = false,
     modifier: Modifier = Modifier,
     maxLength: Int? = null,
     visualTransformation: VisualTransformation = VisualTransformation.None,

@@ -32,8 +32,8 @@ import net.quamera.kmp.common.ui.listings.TextFromParams
 import net.quamera.kmp.common.ui.progress.ProgressBar
 import net.quamera.kmp.common.ui.theme.QuameraTheme
 
-import org.jetbrains.compose.ui.tooling.preview.Preview
-import org.jetbrains.compose.ui.tooling.preview.PreviewParameter
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.tooling.preview.PreviewParameter
 
 @Composable
 public fun Header(
@@ -51,7 +51,7 @@ public fun Header(
     ) {
         if (params.progressBarParams != null) {
             ProgressBar(
-                params = params.progressBarParams,
+                progressBarParams = params.progressBarParams,
                 modifier =
                     Modifier
                         .testTag("header_progress_bar")
@@ -100,7 +100,7 @@ public fun Header(
                 }
             } else {
                 IconWithPadding(
-                    params = params.leftIcon,
+                    icon = params.leftIcon,
                     modifier =
                         Modifier
                             .testTag("header_left_icon"),
@@ -111,7 +111,7 @@ public fun Header(
 
             if (params.button != null) {
                 TertiaryButton(
-                    text = params.button.content,
+                    content = params.button.content,
                     color = ActionButtonParams.TertiaryColor.Black,
                     modifier =
                         Modifier
@@ -180,7 +180,7 @@ public fun Header(
                 val scale = remember { Animatable(1f) }
                 AnimateIconScale(flow = extraRightIconFlow, animatable = scale)
                 IconWithPadding(
-                    params = params.extraRightIcon,
+                    icon = params.extraRightIcon,
                     modifier =
                         Modifier
                             .testTag("header_extra_right_icon")
@@ -206,7 +206,7 @@ public fun Header(
                 val scale = remember { Animatable(1f) }
                 AnimateIconScale(flow = rightIconFlow, animatable = scale)
                 IconWithPadding(
-                    params = params.rightIcon,
+                    icon = params.rightIcon,
                     modifier =
                         Modifier
                             .testTag("header_right_icon")

@@ -114,18 +114,18 @@ class HeaderParamsProvider : PreviewParameterProvider<HeaderParams> {
             button = ClickableContent(
                 ActionButtonParams.Content.TextWithIcons(
                     text = "Poland",
-                    icon1 = IconParams(
-                        res = Res.drawable.flags_pl_pl,
-                        tint = QuameraColor.Unspecified,
-                        background = BackgroundParams.Color(
-                            color = QuameraColor.Unspecified,
-                            border = BorderParams(
-                                thickness = 1.dp,
+                    leftIcon = IconParams(
+                        iconId = Res.drawable.flags_pl_pl,
+                        iconTint = QuameraColor.Unspecified,
+                        backgroundParams = BackgroundParams.Color(
+                            tint = QuameraColor.Unspecified,
+                            borderParams = BorderParams(
+                                widthDp = 1.dp,
                                 color = QuameraColor.BorderPrimary
                             )
                         )
                     ),
-                    icon2 = IconParams(Res.drawable.control_chevron_down_small)
+                    rightIcon = IconParams(Res.drawable.control_chevron_down_small)
                 ),
                 {}
             )

@@ -75,7 +75,7 @@ fun ListingBasic(
             .then(modifier)
             .drawBottomLine(
                 color = QuameraTheme.colors.borderPrimary,
-                isVisible = params.bottomLineVisible
+                isNeeded = params.bottomLineVisible
             )
             .padding(vertical = params.verticalPadding.value)
             .fillMaxWidth(),
@@ -94,7 +94,7 @@ fun ListingBasic(
         }
         if (params.startIcon != null) {
             IconWithOptionalBackground(
-                params = params.startIcon,
+                icon = params.startIcon,
                 modifier = Modifier.testTag("listing_start_icon")
             )
         }
@@ -105,16 +105,16 @@ fun ListingBasic(
         // every later element to the end of the row.
         if (params.mainTextsParams != null) {
             ListingTexts(
-                textsParams = params.mainTextsParams,
+                params = params.mainTextsParams,
                 modifier = Modifier.weight(1f),
-                testTag1 = Modifier.testTag("listing_text_1"),
-                testTag2 = Modifier.testTag("listing_text_2")
+                line1Modifier = Modifier.testTag("listing_text_1"),
+                line2Modifier = Modifier.testTag("listing_text_2")
             )
         }
         // Badges are always called, even when both badge params are null.
         ListingBadges(
-            mainBadgeParams = params.mainBadgeParams,
-            additionalBadgeParams = params.additionalBadgeParams
+            primaryParams = params.mainBadgeParams,
+            secondaryParams = params.additionalBadgeParams
         )
         if (params.buttonParams != null) {
             ActionButton(params = params.buttonParams)
@@ -123,9 +123,9 @@ fun ListingBasic(
         // badges and button.
         if (params.additionalTextsParams != null) {
             ListingTexts(
-                textsParams = params.additionalTextsParams,
-                testTag1 = Modifier.testTag("listing_additional_text_1"),
-                testTag2 = Modifier.testTag("listing_additional_text_2")
+                params = params.additionalTextsParams,
+                line1Modifier = Modifier.testTag("listing_additional_text_1"),
+                line2Modifier = Modifier.testTag("listing_additional_text_2")
             )
         }
         if (params.toggleParams != null) {
@@ -133,7 +133,7 @@ fun ListingBasic(
         }
         if (params.endIcon != null) {
             IconWithOptionalBackground(
-                params = params.endIcon,
+                icon = params.endIcon,
                 modifier = Modifier.testTag("listing_end_icon_1"),
             )
         }
@@ -143,7 +143,7 @@ fun ListingBasic(
             null -> Unit
             is ListingBasicParams.EndElement.CheckBox -> Checkbox(params = param.params)
             is ListingBasicParams.EndElement.Icon -> IconWithOptionalBackground(
-                params = param.params,
+                icon = param.params,
                 modifier = Modifier.testTag("listing_end_icon_2"),
             )
         }
@@ -158,9 +158,9 @@ fun ListingBasicPreview() {
     val dragVisible = true
     val startIcon = ClickableContent(
         IconParams(
-            resource = Res.drawable.control_heart_fill_on,
-            iconTintColor = QuameraColor.ContentSecondary,
-            background = BackgroundParams.Color(backgroundColor = QuameraColor.BackgroundSecondary)
+            iconId = Res.drawable.control_heart_fill_on,
+            iconTint = QuameraColor.ContentSecondary,
+            backgroundParams = BackgroundParams.Color(tint = QuameraColor.BackgroundSecondary)
         )
     )
     val avatarParams = AvatarParams.Medium(
@@ -169,7 +169,7 @@ fun ListingBasicPreview() {
         onClick = {}
     )
     val checkboxParams = CheckboxParams(
-        startChecked = true,
+        checked = true,
         onClick = {}
     )
     val mainTextsParams = TextsParams(
@@ -196,13 +196,13 @@ fun ListingBasicPreview() {
         text = "Badge",
         style = BadgeParams.Style.Positive,
         size = BadgeParams.Size.Small,
-        icon = Res.drawable.misc_discount
+        startIcon = Res.drawable.misc_discount
     )
     val additionalBadgeParams = BadgeParams(
         text = "Long badge",
         style = BadgeParams.Style.Negative,
         size = BadgeParams.Size.Small,
-        icon = Res.drawable.control_warning_large
+        startIcon = Res.drawable.control_warning_large
     )
     val buttonParams = ActionButtonParams.createSecondary(
         content = ActionButtonParams.Content.Text("Button"),
@@ -218,15 +218,15 @@ fun ListingBasicPreview() {
     )
     val endIcon = ClickableContent(
         IconParams(
-            resource = Res.drawable.control_chevron_right_small,
-            iconTintColor = QuameraColor.ContentPrimary
+            iconId = Res.drawable.control_chevron_right_small,
+            iconTint = QuameraColor.ContentPrimary
         )
     )
     val endElement = ListingBasicParams.EndElement.Icon(
         ClickableContent(
             IconParams(
-                resource = Res.drawable.control_chevron_right_small,
-                iconTintColor = QuameraColor.ContentPrimary
+                iconId = Res.drawable.control_chevron_right_small,
+                iconTint = QuameraColor.ContentPrimary
             )
         )
     )
@@ -291,7 +291,7 @@ private fun ListingBasicWithEndElementPreview() {
             params = params.copy(
                 endElement = ListingBasicParams.EndElement.CheckBox(
                     CheckboxParams(
-                        startChecked = true,
+                        checked = true,
                         onClick = {}
                     )
                 )
@@ -317,8 +317,8 @@ fun ListingBasicOption(
             endIcon = params.indicatorType?.let {
                 ClickableContent(
                     content = IconParams(
-                        resource = Res.drawable.control_warning_circle_fill_on,
-                        iconTintColor = it.quameraColor
+                        iconId = Res.drawable.control_warning_circle_fill_on,
+                        iconTint = it.quameraColor
                     )
                 )
             },
@@ -345,14 +345,14 @@ fun ListingBasicOptionPreview() {
     ) {
         ListingBasicOption(
             params = ListingBasicOptionParams(
-                id = "ListingBasicOption",
+                text = "ListingBasicOption",
                 bottomLineVisible = false,
                 onClick = {}
             )
         )
         ListingBasicOption(
             params = ListingBasicOptionParams(
-                id = "Listing<b>Basic</b>Option",
+                text = "Listing<b>Basic</b>Option",
                 bottomLineVisible = false,
                 onClick = {}
             )
@@ -377,7 +377,7 @@ fun ListingBasicOptionPreview() {
         )
         ListingBasicOption(
             params = ListingBasicOptionParams(
-                id = "ListingBasicTwoTextsOption",
+                text = "ListingBasicTwoTextsOption",
                 line1 = "ListingBasicTwoTextsOption",
                 bottomLineVisible = false,
                 onClick = {}
@@ -395,11 +395,11 @@ fun ListingBasicOptionWithIconPreview() {
 
         ListingBasicOption(
             params = ListingBasicOptionParams(
-                id = "ListingBasicOption",
+                text = "ListingBasicOption",
                 icon = ClickableContent(
                     content = IconParams(
-                        resource = Res.drawable.misc_light,
-                        iconTintColor = QuameraColor.ContentPositive
+                        iconId = Res.drawable.misc_light,
+                        iconTint = QuameraColor.ContentPositive
                     )
                 ),
                 bottomLineVisible = false,
@@ -421,14 +421,14 @@ fun ListingBasicOptionWithIconPreview() {
                 ),
                 icon = ClickableContent(
                     IconParams(
-                        resource = Res.drawable.control_tick_circle_fill_off,
-                        iconTintColor = QuameraColor.ContentViolet,
-                        iconSize = 40
+                        iconId = Res.drawable.control_tick_circle_fill_off,
+                        iconTint = QuameraColor.ContentViolet,
+                        forceIconSize = 40
                     )
                 ),
                 endIcon = IconParams(
-                    resource = Res.drawable.control_help_circle_fill_off,
-                    iconTintColor = QuameraColor.ContentSecondary
+                    iconId = Res.drawable.control_help_circle_fill_off,
+                    iconTint = QuameraColor.ContentSecondary
                 ),
                 bottomLineVisible = false,
                 onClick = {}
@@ -462,11 +462,11 @@ private fun ListingBasicOptionWithNotificationPreviewWithSmallFont() {
 @Composable
 private fun ListingBasicOptionWithNotificationPreview() {
     val params = ListingBasicOptionParams(
-        id = "ListingBasicOption",
+        text = "ListingBasicOption",
         icon = ClickableContent(
             content = IconParams(
-                resource = Res.drawable.control_heart_fill_on,
-                background = BackgroundParams.Color(backgroundColor = QuameraColor.BackgroundSecondary)
+                iconId = Res.drawable.control_heart_fill_on,
+                backgroundParams = BackgroundParams.Color(tint = QuameraColor.BackgroundSecondary)
             )
         ),
         bottomLineVisible = false,
@@ -486,10 +486,10 @@ private fun ListingBasicOptionWithNotificationPreview() {
             params = params.copy(
                 icon = ClickableContent(
                     content = IconParams(
-                        resource = Res.drawable.control_heart_fill_on,
-                        background = BackgroundParams.Color(
-                            backgroundColor = QuameraColor.ContentWhite,
-                            border = BorderParams(),
+                        iconId = Res.drawable.control_heart_fill_on,
+                        backgroundParams = BackgroundParams.Color(
+                            tint = QuameraColor.ContentWhite,
+                            borderParams = BorderParams(),
                         )
                     )
                 ),
@@ -519,8 +519,8 @@ fun ListingBasicCheckbox(
             endIcon = params.arrowVisible.takeIf { it }?.let {
                 ClickableContent(
                     content = IconParams(
-                        resource = Res.drawable.control_chevron_right_small,
-                        iconTintColor = QuameraColor.ContentPrimary
+                        iconId = Res.drawable.control_chevron_right_small,
+                        iconTint = QuameraColor.ContentPrimary
                     ),
                     onClick = params.onArrowClicked
                 )
@@ -541,7 +541,7 @@ private fun ListingBasicCheckboxPreview() {
     val params = ListingBasicCheckboxParams.createBasic(
         line1 = "ListingBasicCheckbox",
         checkBoxParams = CheckboxParams(
-            startChecked = true,
+            checked = true,
             onClick = {}
         ),
         line2 = "ListingBasicCheckbox",
@@ -559,7 +559,7 @@ private fun ListingBasicCheckboxPreview() {
                     color = QuameraColor.ContentPositive
                 ),
                 checkBoxParams = TriStateCheckboxParams(
-                    state = ToggleableState.Indeterminate,
+                    value = ToggleableState.Indeterminate,
                     onClick = {}
                 ),
                 line2 = (params.line2 as TextParams.Basic).copy(

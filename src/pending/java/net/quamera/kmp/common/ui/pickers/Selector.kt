@@ -42,8 +42,8 @@ import lanlevik.lanlevik_ui.generated.resources.control_chevron_up_small
 import net.quamera.kmp.common.ui.theme.QuameraTheme
 import net.quamera.kmp.common.ui.utils.noRippleClickable
 import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.ui.tooling.preview.Preview
-import org.jetbrains.compose.ui.tooling.preview.PreviewParameter
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.tooling.preview.PreviewParameter
 
 private val optionHeight = 48.dp
 private val optionHalfHeight = optionHeight / 2

@@ -2,7 +2,7 @@ package net.quamera.kmp.common.ui.pickers
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 
-private class SelectorPreviewProvider : PreviewParameterProvider<SelectorParams> {
+internal class SelectorPreviewProvider : PreviewParameterProvider<SelectorParams> {
     /**
      * Eight items, more than the largest allowed visible count, so every preview has items outside
      * the visible window.

@@ -138,7 +138,7 @@ fun Badge(
         Row(
             modifier = Modifier
                 .conditional(
-                    predicate = style != BadgeParams.Style.Raw,
+                    style != BadgeParams.Style.Raw,
                     Modifier.padding(
                         horizontal = horizontalPadding,
                         vertical = verticalPadding,
@@ -206,7 +206,7 @@ private fun Modifier.badgeBorder(
     color: Color = QuameraTheme.colors.borderPrimary,
     shape: Shape,
 ) = this.conditional(
-    predicate = params.style == BadgeParams.Style.White,
+    params.style == BadgeParams.Style.White,
     Modifier.border(
         width = 1.dp,
         color = color,
@@ -243,7 +243,7 @@ private fun Modifier.badgeBackground(
     }
 
     return this.conditional(
-        predicate = style == BadgeParams.Style.GradientPurple,
+        style == BadgeParams.Style.GradientPurple,
         gradientBackground,
         Modifier.background(
             color = color,

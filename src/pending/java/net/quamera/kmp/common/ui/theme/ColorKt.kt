@@ -1,5 +1,6 @@
 package net.quamera.kmp.common.ui.theme
 
+import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -184,3 +185,75 @@ internal val Pink200: Color = Color(0xFFFFF1FC)
 internal val Yellow5: Color = Color(0xFFFFD702)
 
 internal val Yellow1: Color = Color(0xFFDA9222)
+
+/**
+ * The design system's colour roles, each set to a tone of the palette above.
+ */
+@Immutable
+public data class QuameraColors(
+    val contentPrimary: Color = Black,
+    val contentSecondary: Color = Gray600,
+    val contentTertiary: Color = Gray400,
+    val contentSea: Color = Teal600,
+    val contentWhite: Color = White,
+    val contentDisabled: Color = Gray300,
+    val contentNegative: Color = Red600,
+    val contentWarning: Color = Orange700,
+    val contentPositive: Color = Green700,
+    val contentViolet: Color = Violet900,
+    val contentBlackOverlay: Color = BlackOpacity50,
+    val contentWhiteOverlay: Color = WhiteOpacity50,
+
+    val backgroundPrimary: Color = White,
+    val backgroundSecondary: Color = Gray50,
+    val backgroundTertiary: Color = Gray100,
+    val backgroundQuaternary: Color = Gray200,
+    val backgroundSea: Color = Teal500,
+    val backgroundBlack: Color = Black,
+    val backgroundDisabled: Color = Gray200,
+    val backgroundNegative: Color = Red500,
+    val backgroundWarning: Color = Orange500,
+    val backgroundReviewLight: Color = Orange50,
+    val backgroundPositive: Color = Green500,
+    val backgroundViolet: Color = Violet900,
+    val backgroundQuameraPay: Color = Mosque800,
+    val backgroundQuameraPayLight: Color = Mosque50,
+
+    val backgroundNegativeLight: Color = Red50,
+    val backgroundWarningLight: Color = Orange50,
+    val backgroundPositiveLight: Color = Green50,
+    val backgroundVioletLight: Color = Violet200,
+    val backgroundSeaLight: Color = Teal50,
+
+    val backgroundBlackOverlay: Color = BlackOpacity90,
+    val backgroundBlackOverlayLight: Color = BlackOpacity50,
+    val backgroundWhiteOverlay: Color = WhiteOpacity50,
+
+    val backgroundGraphite: Color = Gray800,
+
+    val backgroundCalendarTimeMarkerGreen: Color = Green400,
+    val backgroundCalendarTimeMarkerYellow: Color = Yellow5,
+    val backgroundCalendarTimeMarkerRed: Color = Red400,
+
+    val systemBlack: Color = SystemBlack,
+
+    val borderPrimary: Color = Gray200,
+    val borderSecondary: Color = Gray300,
+    val borderSea: Color = Teal500,
+    val borderBlack: Color = Black,
+    val borderWhite: Color = White,
+    val borderNegative: Color = Red600,
+    val borderWarning: Color = Orange600,
+    val borderPositive: Color = Green500,
+    val borderViolet: Color = Violet900,
+
+    val pressedWhite: Color = Gray100,
+    val pressedBlack: Color = Gray900,
+    val pressedSea: Color = Teal700,
+    val pressedSeaLight: Color = Teal100,
+    val pressedGray: Color = Gray300,
+
+    val transparent: Color = Transparent,
+    val googleGray: Color = GoogleGray,
+    val brandFacebook: Color = Facebook,
+)

@@ -12,51 +12,51 @@ import androidx.compose.ui.unit.sp
 class QuameraTypography {
 
     // region Heading styles
-    val Heading8XL: TextStyle
+    val heading8XL: TextStyle
         @Composable
         get() = headingTextStyle(60.sp, 68.sp)
 
-    val Heading7XL: TextStyle
+    val heading7XL: TextStyle
         @Composable
         get() = headingTextStyle(56.sp, 64.sp)
 
-    val Heading6XL: TextStyle
+    val heading6XL: TextStyle
         @Composable
         get() = headingTextStyle(52.sp, 60.sp)
 
-    val Heading5XL: TextStyle
+    val heading5XL: TextStyle
         @Composable
         get() = headingTextStyle(48.sp, 56.sp)
 
-    val Heading4XL: TextStyle
+    val heading4XL: TextStyle
         @Composable
         get() = headingTextStyle(44.sp, 52.sp)
 
-    val Heading3XL: TextStyle
+    val heading3XL: TextStyle
         @Composable
         get() = headingTextStyle(40.sp, 48.sp)
 
-    val Heading2XL: TextStyle
+    val heading2XL: TextStyle
         @Composable
         get() = headingTextStyle(36.sp, 44.sp)
 
-    val HeadingXL: TextStyle
+    val headingXL: TextStyle
         @Composable
         get() = headingTextStyle(32.sp, 40.sp)
 
-    val HeadingL: TextStyle
+    val headingL: TextStyle
         @Composable
         get() = headingTextStyle(28.sp, 36.sp)
 
-    val HeadingM: TextStyle
+    val headingM: TextStyle
         @Composable
         get() = headingTextStyle(24.sp, 32.sp)
 
-    val HeadingS: TextStyle
+    val headingS: TextStyle
         @Composable
         get() = headingTextStyle(20.sp, 28.sp)
 
-    val HeadingXS: TextStyle
+    val headingXS: TextStyle
         /**
          * HeadingXS breaks that step: 18 sp text on a 24 sp line leaves 6 sp of leading.
          */
@@ -65,7 +65,7 @@ class QuameraTypography {
     // endregion
 
     // region Subheading styles
-    val Subheading8XL: TextStyle
+    val subheading8XL: TextStyle
         /**
          * Subheadings reuse the heading size and line-height pairs exactly, so only the helper
          * sets the two families apart.
@@ -73,69 +73,69 @@ class QuameraTypography {
         @Composable
         get() = subHeadingTextStyle(60.sp, 68.sp)
 
-    val Subheading7XL: TextStyle
+    val subheading7XL: TextStyle
         @Composable
         get() = subHeadingTextStyle(56.sp, 64.sp)
 
-    val Subheading6XL: TextStyle
+    val subheading6XL: TextStyle
         @Composable
         get() = subHeadingTextStyle(52.sp, 60.sp)
 
-    val Subheading5XL: TextStyle
+    val subheading5XL: TextStyle
         @Composable
         get() = subHeadingTextStyle(48.sp, 56.sp)
 
-    val Subheading4XL: TextStyle
+    val subheading4XL: TextStyle
         @Composable
         get() = subHeadingTextStyle(44.sp, 52.sp)
 
-    val Subheading3XL: TextStyle
+    val subheading3XL: TextStyle
         @Composable
         get() = subHeadingTextStyle(40.sp, 48.sp)
 
-    val Subheading2XL: TextStyle
+    val subheading2XL: TextStyle
         @Composable
         get() = subHeadingTextStyle(36.sp, 44.sp)
 
-    val SubheadingXL: TextStyle
+    val subheadingXL: TextStyle
         @Composable
         get() = subHeadingTextStyle(32.sp, 40.sp)
 
-    val SubheadingL: TextStyle
+    val subheadingL: TextStyle
         @Composable
         get() = subHeadingTextStyle(28.sp, 36.sp)
 
-    val SubheadingM: TextStyle
+    val subheadingM: TextStyle
         @Composable
         get() = subHeadingTextStyle(24.sp, 32.sp)
 
-    val SubheadingS: TextStyle
+    val subheadingS: TextStyle
         @Composable
         get() = subHeadingTextStyle(20.sp, 28.sp)
 
-    val SubheadingXS: TextStyle
+    val subheadingXS: TextStyle
         @Composable
         get() = subHeadingTextStyle(18.sp, 24.sp)
     // endregion
 
     // region Label styles
-    val LabelXL: TextStyle
+    val labelXL: TextStyle
         @Composable
         get() = labelTextStyle(18.sp, 24.sp)
 
-    val LabelL: TextStyle
+    val labelL: TextStyle
         @Composable
         get() = labelTextStyle(16.sp, 24.sp)
 
-    val LabelM: TextStyle
+    val labelM: TextStyle
         @Composable
         get() = labelTextStyle(14.sp, 20.sp)
 
-    val LabelS: TextStyle
+    val labelS: TextStyle
         @Composable
         get() = labelTextStyle(12.sp, 16.sp)
 
-    val LabelXS: TextStyle
+    val labelXS: TextStyle
         /**
          * 11 sp text on a 12 sp line leaves 1 sp of leading. ParagraphXS uses the same pair.
          */
@@ -144,29 +144,29 @@ class QuameraTypography {
     // endregion
 
     // region Paragraph styles
-    val ParagraphXL: TextStyle
+    val paragraphXL: TextStyle
         @Composable
         get() = paragraphTextStyle(18.sp, 24.sp)
 
-    val ParagraphL: TextStyle
+    val paragraphL: TextStyle
         @Composable
         get() = paragraphTextStyle(16.sp, 24.sp)
 
-    val ParagraphM: TextStyle
+    val paragraphM: TextStyle
         @Composable
         get() = paragraphTextStyle(14.sp, 20.sp)
 
-    val ParagraphS: TextStyle
+    val paragraphS: TextStyle
         @Composable
         get() = paragraphTextStyle(12.sp, 16.sp)
 
-    val ParagraphXS: TextStyle
+    val paragraphXS: TextStyle
         @Composable
         get() = paragraphTextStyle(11.sp, 12.sp)
     // endregion
 
     // region Custom styles
-    val CustomBold_14_14: TextStyle
+    val customBold_14_14: TextStyle
         /**
          * The name encodes weight, size and line height; keep it in step if a value changes. Here
          * 14/14 leaves no extra leading.
@@ -174,18 +174,18 @@ class QuameraTypography {
         @Composable
         get() = textStyle(
             fontSize = 14.sp,
-            weight = FontWeight.Bold,
+            fontWeight = FontWeight.Bold,
             lineHeight = 14.sp,
         )
 
-    val CustomSemiBold_10_16: TextStyle
+    val customSemiBold_10_16: TextStyle
         /**
          * 10 sp text on a 16 sp line leaves 6 sp of leading.
          */
         @Composable
         get() = textStyle(
             fontSize = 10.sp,
-            weight = FontWeight.SemiBold,
+            fontWeight = FontWeight.SemiBold,
             lineHeight = 16.sp,
         )
     // endregion

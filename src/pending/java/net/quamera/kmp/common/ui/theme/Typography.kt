@@ -13,11 +13,8 @@ import lanlevik.lanlevik_ui.generated.resources.proximanova_regular
 import lanlevik.lanlevik_ui.generated.resources.proximanova_semibold
 import org.jetbrains.compose.resources.Font
 
-// Platform-specific text style settings applied to every text style
-expect val platformTextStyle: PlatformTextStyle
-
 @Composable
-private fun headingTextStyle(
+internal fun headingTextStyle(
     fontSize: TextUnit,
     lineHeight: TextUnit
 ) = textStyle(
@@ -27,7 +24,7 @@ private fun headingTextStyle(
 )
 
 @Composable
-private fun subHeadingTextStyle(
+internal fun subHeadingTextStyle(
     fontSize: TextUnit,
     lineHeight: TextUnit
 ) = textStyle(
@@ -37,7 +34,7 @@ private fun subHeadingTextStyle(
 )
 
 @Composable
-private fun labelTextStyle(
+internal fun labelTextStyle(
     fontSize: TextUnit,
     lineHeight: TextUnit
 ) = textStyle(
@@ -47,7 +44,7 @@ private fun labelTextStyle(
 )
 
 @Composable
-private fun paragraphTextStyle(
+internal fun paragraphTextStyle(
     fontSize: TextUnit,
     lineHeight: TextUnit
 ) = textStyle(
@@ -57,7 +54,7 @@ private fun paragraphTextStyle(
 )
 
 @Composable
-private fun textStyle(
+internal fun textStyle(
     fontSize: TextUnit,
     fontWeight: FontWeight,
     lineHeight: TextUnit

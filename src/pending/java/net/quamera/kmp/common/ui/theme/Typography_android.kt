@@ -5,6 +5,6 @@ import androidx.compose.ui.text.PlatformTextStyle
 /**
  * Drops Android's extra font padding so lineHeight alone sets each line's height.
  */
-actual val platformTextStyle: PlatformTextStyle = PlatformTextStyle(
+internal val platformTextStyle: PlatformTextStyle = PlatformTextStyle(
     includeFontPadding = false
 )

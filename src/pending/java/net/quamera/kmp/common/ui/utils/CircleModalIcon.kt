@@ -19,7 +19,7 @@ import lanlevik.lanlevik_ui.generated.resources.Res
 import lanlevik.lanlevik_ui.generated.resources.control_tick_large
 import net.quamera.kmp.common.ui.theme.QuameraTheme
 import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.tooling.preview.Preview
 
 /**
  * Circular icon with a colored or gradient background, showing either a drawable or a short text.

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.Dp
 
 @Composable
-fun <R> String?.composableLetNotEmpty(block: @Composable String.() -> R?): R? {
+fun <R> String?.composableLetNotEmpty(block: @Composable (String) -> R?): R? {
     return let {
         // A null or empty string returns null without running the block.
         if (it != null && it.isNotEmpty()) block(it)

@@ -65,7 +65,7 @@ private fun BoxScope.IosKeyboardDoneButton(showButton: Boolean, text: String) {
         FAB(
             params = FABParams(
                 text = text, size = FABParams.Size.ExtraSmall,
-                backgroundColor = FABParams.Color.Facebook, onClick = remember(focusManager) {
+                color = FABParams.Color.Facebook, onClick = remember(focusManager) {
                     {
                         focusManager.clearFocus()
                     }

@@ -1,8 +1,18 @@
 package net.quamera.kmp.common.ui.utils
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
 import net.quamera.kmp.common.ui.theme.QuameraTheme
 
 /**
@@ -92,7 +102,7 @@ enum class QuameraColor {
      * branch, so a new entry without a matching branch fails to compile.
      */
     @Composable
-    fun invoke(): Color =
+    operator fun invoke(): Color =
         when (this) {
             ContentPrimary -> QuameraTheme.colors.contentPrimary
             ContentSecondary -> QuameraTheme.colors.contentSecondary
@@ -165,4 +175,28 @@ enum class QuameraColor {
             // invoked.
             Default -> LocalContentColor.current
         }
+}
+
+
+@Preview
+@Composable
+private fun GradientPreview() {
+    Row(
+        modifier =
+            Modifier
+                .padding(16.dp),
+        horizontalArrangement = Arrangement.spacedBy(16.dp),
+        verticalAlignment = Alignment.Top
+    ) {
+        // Iterates over all entries, so every gradient added to QuameraGradient appears here as an
+        // 80dp square, side by side in one row, with no change to this preview.
+        QuameraGradient.entries.forEach { gradient ->
+            Box(
+                modifier =
+                    Modifier
+                        .size(80.dp)
+                        .background(gradient())
+            )
+        }
+    }
 }

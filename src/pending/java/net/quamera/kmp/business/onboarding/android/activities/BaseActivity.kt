@@ -108,7 +108,7 @@ abstract class BaseActivity<T : BaseViewModel<*>> : AppCompatActivity(), ViewMod
         // Request and result codes are not checked: any result carrying an exit object goes to the
         // view model, and others are dropped.
         data?.let { IntentCompat.getSerializableExtra(it, EXIT_DATA_OBJECT, CommonExitDataObject::class.java) }?.let {
-            viewModel.beBackWithData(dataObject = it)
+            viewModel.beBackWithData(data = it)
         }
     }
 
@@ -126,7 +126,7 @@ abstract class BaseActivity<T : BaseViewModel<*>> : AppCompatActivity(), ViewMod
     override fun getCacheResolver(): CacheResolver = OnboardingExternalSupplier.cacheResolverSupplier()
 
     override fun getAnalyticsResolver(): AnalyticsResolver = RealAnalyticsResolver(
-        analyticsSender = OnboardingExternalSupplier.analyticsSenderSupplier()
+        sender = OnboardingExternalSupplier.analyticsSenderSupplier()
     )
 
     override fun getLegacyResultResolver(): CommonLegacyResultResolver = RealLegacyResultResolver

@@ -33,7 +33,7 @@ internal class NavigationCollector(
         val viewModelSupplier = OnboardingNavigationMapping.getViewModelSupplier(targetEntry)
         if (viewModelSupplier == null) {
             // External navigation — native swipe-back is handed back to the system
-            swipeBackGestureController.isEnabled = true
+            swipeBackGestureController.setEnabled(true)
             onNavigateExternal(targetEntry, BeBackFromExternal(viewModel))
         } else {
             navigationController.pushToBackStack(targetEntry)

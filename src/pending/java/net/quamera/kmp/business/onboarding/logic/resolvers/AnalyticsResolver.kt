@@ -23,7 +23,7 @@ interface AnalyticsResolver : CommonAnalyticsResolver {
     fun reportBusinessOnBoardingAction(
         eventAction: String,
         screenName: String,
-        additionalProperties: Map<String, Any>? = null
+        additionalProperties: Map<String, Any?>? = null
     )
 
     /**
@@ -42,7 +42,7 @@ interface AnalyticsResolver : CommonAnalyticsResolver {
     fun reportBusinessOnBoardingActionForServices(
         eventAction: String,
         screenName: String,
-        pageSource: String,
+        pageSource: String?,
         numberOfServices: Int? = null,
     )
 

@@ -10,12 +10,12 @@ object OnBoardingUtils {
      * nothing. Each error becomes one line of the description, and null errors give a null
      * description.
      */
-    fun reportErrorEventIfNeeded(analyticsResolver: AnalyticsResolver, response: BaseResponse.Error, screenName: String) {
-        (response.throwable as? QuameraErrorResponse)?.let { errorResponse ->
+    fun reportErrorEventIfNeeded(analyticsResolver: AnalyticsResolver, response: BaseResponse.Error?, screenName: String) {
+        (response?.throwable as? QuameraErrorResponse)?.let { errorResponse ->
             analyticsResolver.reportBusinessOnBoardingAction(
-                action = "error_displayed",
-                page = screenName,
-                description = errorResponse.errors?.joinToString(separator = "\n") { it.toString() },
+                eventAction = "error_displayed",
+                screenName = screenName,
+                message = errorResponse.errors?.joinToString(separator = "\n") { it.toString() },
             )
         }
     }

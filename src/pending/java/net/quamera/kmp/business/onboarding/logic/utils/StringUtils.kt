@@ -11,7 +11,7 @@ object StringUtils {
     fun String?.formatSafe(vararg args: Any?): String {
         if (this == null) return EMPTY
 
-        var result = this
+        var result: String = this
         var argIndex = 0
 
         val placeholders = "%[sd]".toRegex().findAll(this).toList()
@@ -50,6 +50,12 @@ object StringUtils {
 
         return result
     }
+
+    /**
+     * The same as text.formatSafe(args), for callers that pass the text as the first argument.
+     */
+    @JvmName("formatSafeText")
+    fun formatSafe(text: String?, vararg args: Any?): String = text.formatSafe(*args)
 
     inline fun String?.ifNullOrEmpty(defaultValue: () -> String): String {
         return if (this.isNullOrEmpty()) defaultValue() else this

@@ -20,16 +20,16 @@ object TextFieldDecimalUtils {
         limitMaxValueOnChange: Boolean = true,
         cacheResolver: CacheResolver,
     ): TextFieldDecimalParams.Mode.Decimal {
-        val currency = cacheResolver.getConfig()?.defaultCurrency
+        val currency = cacheResolver.config?.getDefaultCurrency()
         val decimalFormat = currency?.createDecimalFormat() ?: DecimalFormat()
         val currencySymbol = currency?.symbol ?: ""
 
         return TextFieldDecimalParams.Mode.Decimal(
             decimalFormat = decimalFormat,
-            decimalFormatPrefix = currencySymbol,
-            limitedMaxValueOnChange = limitMaxValueOnChange,
+            symbol = currencySymbol,
+            limitMaxValueOnChange = limitMaxValueOnChange,
             limitedMinValueOnDefocus = limitedMinValueOnDefocus,
-            limitedMaxValueOnDefocus = maxValue,
+            maxValue = maxValue,
         )
     }
 }

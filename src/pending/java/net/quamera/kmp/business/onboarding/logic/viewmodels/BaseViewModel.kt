@@ -3,6 +3,7 @@ package net.quamera.kmp.business.onboarding.logic.viewmodels
 import androidx.lifecycle.viewModelScope
 import lanlevik.business_onboarding.generated.resources.Res
 import lanlevik.business_onboarding.generated.resources.no_connection_title
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -129,26 +130,36 @@ abstract class BaseViewModel<ENTRY_DATA_OBJECT : CommonEntryDataObject>(
 
     fun <T: Any> getRequestEndpoint(requestEndpointClass: KClass<T>): T = requestsResolver.getRequestEndpoint(requestEndpointClass)
 
+    inline fun <reified T : Any> getRequestEndpoint(): T = getRequestEndpoint(T::class)
+
     fun <RESPONSE> resolve (
-        requestCall: suspend () -> BaseResponse<RESPONSE>,
+        request: suspend () -> BaseResponse<RESPONSE>,
         showLoader: Boolean = true,
-        showErrorFromException: Boolean = true,
-        callback: (BaseResponse.Success<RESPONSE>) -> Unit,
-        errorCallback: ((BaseResponse.Error) -> Unit)? = null,
+        handleError: Boolean = true,
+        allowParallelRequests: Boolean = true,
+        onSuccess: (BaseResponse.Success<RESPONSE>) -> Unit,
+        onError: ((BaseResponse.Error) -> Unit)? = null,
         nullResponseCallback: (() -> Unit)? = null,
     ) {
+        // A request that allows no parallel one cancels the previous such request first, so only
+        // the latest answer arrives.
+        if (!allowParallelRequests) exclusiveRequestJob?.cancel()
         // The request runs in viewModelScope, so it is cancelled when the view model is cleared.
-        viewModelScope.launch {
+        val job = viewModelScope.launch {
             requestsResolver.resolve(
-                requestCall = requestCall,
-                callback = callback,
-                errorCallback = errorCallback,
-                nullResponseCallback = nullResponseCallback,
-                loadingChangedCallback = if (showLoader) { { newState -> showProgressDialog.value = newState } } else null,
-                errorToastCallback = if (showErrorFromException) { { it -> showToastFromException(it) } } else null
+                request = request,
+                onSuccess = { response ->
+                    if (response.data == null && nullResponseCallback != null) nullResponseCallback() else onSuccess(response)
+                },
+                onError = { onError?.invoke(it) },
+                onLoading = { newState -> if (showLoader) showProgressDialog.value = newState },
+                onFinalError = { if (handleError) showToastFromException(it) },
             )
         }
+        if (!allowParallelRequests) exclusiveRequestJob = job
     }
+
+    private var exclusiveRequestJob: Job? = null
 
     // region Base Dialogs
 
@@ -171,7 +182,7 @@ abstract class BaseViewModel<ENTRY_DATA_OBJECT : CommonEntryDataObject>(
         // error is a connectivity failure.
         sendShowToastEvent(
             message = response.parseErrorMessage(
-                noConnectionMessage = getString(Res.string.no_connection_title),
+                noConnectionText = getString(Res.string.no_connection_title),
             ),
             style = ToastParams.Style.ERROR,
         )

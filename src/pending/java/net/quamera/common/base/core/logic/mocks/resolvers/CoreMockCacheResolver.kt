@@ -14,8 +14,7 @@ abstract class CoreMockCacheResolver : CommonMockCacheResolver(), CoreCacheResol
     /**
      * A fixed US locale keeps formatted test output independent of the machine's locale.
      */
-    override val locale: Locale
-        get() = Locale.US
+    override fun getLocale(): Locale = Locale.US
     var mockedExperiments: Map<String, String> = emptyMap()
     val booleans: MutableMap<String, Boolean> = mutableMapOf()
 
@@ -26,8 +25,7 @@ abstract class CoreMockCacheResolver : CommonMockCacheResolver(), CoreCacheResol
     /**
      * Throws on access; a test must stub this with Mockk first.
      */
-    override val timestampedPrivateFile: File
-        get() = throwException()
+    override fun getTimestampedPrivateFile(): File = throwException()
 
     private fun throwException(): Nothing = throw ShouldNotBeCalledException(
         "Implement this method using Mockk first in order to call it in tests"
@@ -48,14 +46,12 @@ abstract class CoreMockCacheResolver : CommonMockCacheResolver(), CoreCacheResol
     override fun commitInt(flagName: String, number: Int) {
     }
 
-    override val defaultLocale: Locale?
-        get() = null
+    override fun getDefaultLocale(): Locale? = null
 
     /**
      * Returns whatever the test assigned to mockedExperiments, empty by default.
      */
-    override val allExperiments: Map<String, String>
-        get() = mockedExperiments
+    override fun getAllExperiments(): Map<String, String> = mockedExperiments
 
     override fun commitBoolean(key: String, value: Boolean) {
         booleans[key] = value

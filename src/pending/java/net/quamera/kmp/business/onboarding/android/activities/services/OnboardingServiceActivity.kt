@@ -1,31 +1,20 @@
 package net.quamera.kmp.business.onboarding.android.activities.services
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import net.quamera.kmp.business.onboarding.android.activities.BaseActivity
 import net.quamera.kmp.business.onboarding.compose.screens.services.OnboardingServiceScreen
-import net.quamera.kmp.business.onboarding.logic.viewmodels.BaseViewModel
 import net.quamera.kmp.business.onboarding.logic.viewmodels.services.OnboardingServiceViewModel
 
 /**
- * Host for OnboardingServiceViewModel. The untyped entry points narrow down to the typed overload
- * at the bottom.
+ * Host for OnboardingServiceViewModel.
  */
-class OnboardingServiceActivity : BaseActivity() {
+class OnboardingServiceActivity : BaseActivity<OnboardingServiceViewModel>() {
 
     @Composable
-    override fun Content(model: BaseViewModel) {
-        // Throws ClassCastException for any other view model type. The smart cast then selects the
-        // typed overload below.
-        model as OnboardingServiceViewModel
-        Content(viewModel = model)
-    }
-
-    @Composable
-    protected override fun Content(
+    override fun Content(
         @PreviewParameter(provider = OnboardingServicePreviewProvider::class)
-        viewModelSupplier: (Composer, changed: Int) -> BaseViewModel?
+        viewModelSupplier: @Composable () -> OnboardingServiceViewModel
     ) {
         // Overridden only so the annotation can name this screen's preview provider. Behaviour is
         // entirely the base class's.
@@ -33,7 +22,7 @@ class OnboardingServiceActivity : BaseActivity() {
     }
 
     @Composable
-    protected fun Content(viewModel: OnboardingServiceViewModel) {
+    override fun Content(viewModel: OnboardingServiceViewModel) {
         OnboardingServiceScreen(viewModel)
     }
 }

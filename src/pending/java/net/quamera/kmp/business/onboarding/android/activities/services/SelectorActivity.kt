@@ -1,31 +1,20 @@
 package net.quamera.kmp.business.onboarding.android.activities.services
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import net.quamera.kmp.business.onboarding.android.activities.BaseActivity
 import net.quamera.kmp.business.onboarding.compose.screens.services.SelectorScreen
-import net.quamera.kmp.business.onboarding.logic.viewmodels.BaseViewModel
 import net.quamera.kmp.business.onboarding.logic.viewmodels.services.SelectorViewModel
 
 /**
  * Host for SelectorViewModel. The untyped entry points narrow down to the typed overload at the
- * bottom.
  */
-class SelectorActivity : BaseActivity() {
+class SelectorActivity : BaseActivity<SelectorViewModel>() {
 
     @Composable
-    override fun Content(model: BaseViewModel) {
-        // Any other view model type makes this cast throw ClassCastException. The smart cast then
-        // picks the typed overload.
-        model as SelectorViewModel
-        Content(viewModel = model)
-    }
-
-    @Composable
-    protected override fun Content(
+    override fun Content(
         @PreviewParameter(provider = SelectorPreviewProvider::class)
-        viewModelSupplier: (Composer, changed: Int) -> BaseViewModel?
+        viewModelSupplier: @Composable () -> SelectorViewModel
     ) {
         // Overridden only to point preview tooling at SelectorPreviewProvider. It keeps the base
         // behaviour unchanged.
@@ -33,7 +22,7 @@ class SelectorActivity : BaseActivity() {
     }
 
     @Composable
-    protected fun Content(viewModel: SelectorViewModel) {
+    override fun Content(viewModel: SelectorViewModel) {
         SelectorScreen(viewModel)
     }
 }

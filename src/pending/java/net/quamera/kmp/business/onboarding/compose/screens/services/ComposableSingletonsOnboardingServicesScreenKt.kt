@@ -27,7 +27,7 @@ object `ComposableSingletons$OnboardingServicesScreenKt` {
     internal val `lambda$-167227031`: @Composable (String) -> Unit = { url ->
         ImageFromSource(
             source = ImageSource.Url(url),
-            placeholder = Res.drawable.example_avatar_image,
+            resource = Res.drawable.example_avatar_image,
             modifier = Modifier
                 .padding(top = 80.dp)
                 .size(128.dp)

@@ -48,19 +48,19 @@ fun DurationScreen(viewModel: DurationViewModel) {
         Header(
             params = HeaderParams.createComplex(
                 title = viewModel.title,
-                leftContent = ClickableContent(
+                leftIcon = ClickableContent(
                     content = IconParams(
-                        icon = Res.drawable.control_back,
-                        tint = QuameraColor.ContentPrimary,
+                        iconId = Res.drawable.control_back,
+                        iconTint = QuameraColor.ContentPrimary,
                     ),
-                    action = viewModel::backPressed,
+                    onClick = viewModel::backPressed,
                 ),
-                rightContent = if (viewModel.hintVisible) ClickableContent(
+                rightIcon = if (viewModel.hintVisible) ClickableContent(
                     content = IconParams(
-                        icon = Res.drawable.control_info_circle_fill_off,
-                        tint = QuameraColor.ContentPrimary,
+                        iconId = Res.drawable.control_info_circle_fill_off,
+                        iconTint = QuameraColor.ContentPrimary,
                     ),
-                    action = viewModel::onHintClicked,
+                    onClick = viewModel::onHintClicked,
                 )
                 else null,
             ),
@@ -86,8 +86,8 @@ fun DurationScreen(viewModel: DurationViewModel) {
                     ,
                     params = SelectorParams(
                         items = viewModel.firstSelectorItems,
-                        selectedIndex = firstSelectorSelectedIndex,
-                        onValueChangedListener = viewModel::onFirstSelectorValueChanged,
+                        selectedItemIndex = firstSelectorSelectedIndex,
+                        onValueUpdate = viewModel::onFirstSelectorValueChanged,
                     ),
                 )
                 // The second selector is drawn only when secondSelectorItems is not null. Then
@@ -103,8 +103,8 @@ fun DurationScreen(viewModel: DurationViewModel) {
                         ,
                         params = SelectorParams(
                             items = it,
-                            selectedIndex = secondSelectorSelectedIndex ?: 0,
-                            onValueChangedListener = viewModel::onSecondSelectorValueChanged,
+                            selectedItemIndex = secondSelectorSelectedIndex ?: 0,
+                            onValueUpdate = viewModel::onSecondSelectorValueChanged,
                         ),
                     )
                 }

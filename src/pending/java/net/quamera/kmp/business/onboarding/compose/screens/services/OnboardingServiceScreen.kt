@@ -101,7 +101,7 @@ internal fun OnboardingServiceScreen(
                     viewModel.headerText,
                     ClickableItem.Show(viewModel::backPressed),
                     ComposeUtils.stringResource(
-                        resource = Res.string.service_setup_later,
+                        key = Res.string.service_setup_later,
                     ),
                 ),
             )
@@ -120,10 +120,10 @@ internal fun OnboardingServiceScreen(
                 // region Service name
 
                 TextFieldBasic(
-                    state = TextFieldBaseParams(
-                        value = serviceName,
+                    params = TextFieldBaseParams(
+                        text = serviceName,
                         label = ComposeUtils.stringResource(
-                            resource = Res.string.service_name,
+                            key = Res.string.service_name,
                         ),
                         validationState = FormLayoutParams.ValidationState.forError(
                             serviceNameError,
@@ -134,7 +134,7 @@ internal fun OnboardingServiceScreen(
                             imeAction = ImeAction.Done,
                         ),
                         maxLength = 50,
-                        showCounter = true,
+                        maxLengthHintVisible = true,
                     ),
                 )
 
@@ -162,7 +162,7 @@ internal fun OnboardingServiceScreen(
                                         CommonUiRes.drawable.control_plus_small,
                                     ),
                                 ),
-                                tColor = ActionButtonParams.TertiaryColor.Black,
+                                color = ActionButtonParams.TertiaryColor.Black,
                                 size = ActionButtonParams.Size.Medium,
                                 onClick = {
                                     viewModel.onServiceHintClicked(serviceHint)
@@ -183,7 +183,7 @@ internal fun OnboardingServiceScreen(
                         params = DropdownParams(
                             text = serviceType,
                             label = ComposeUtils.stringResource(
-                                resource = Res.string.service_type,
+                                key = Res.string.service_type,
                             ),
                             validationState = FormLayoutParams.ValidationState.forError(
                                 serviceTypeError,
@@ -204,7 +204,7 @@ internal fun OnboardingServiceScreen(
                     params = DropdownParams(
                         text = durationText,
                         label = ComposeUtils.stringResource(
-                            resource = Res.string.service_duration,
+                            key = Res.string.service_duration,
                         ),
                         onClick = viewModel::onDurationClicked,
                     ),
@@ -225,7 +225,7 @@ internal fun OnboardingServiceScreen(
                         params = DropdownParams(
                             text = priceTypeText,
                             label = ComposeUtils.stringResource(
-                                resource = Res.string.service_price_type,
+                                key = Res.string.service_price_type,
                             ),
                             onClick = viewModel::onPriceTypeClicked,
                         ),
@@ -237,10 +237,10 @@ internal fun OnboardingServiceScreen(
                     // viewModel.textFieldDecimalParams, not from this screen.
                     TextFieldDecimal(
                         params = TextFieldDecimalParams(
-                            value = price,
+                            text = price,
                             mode = viewModel.textFieldDecimalParams,
                             label = ComposeUtils.stringResource(
-                                resource = Res.string.price,
+                                key = Res.string.price,
                             ),
                             enabled = priceEnabled,
                             validationState = FormLayoutParams.ValidationState.forError(
@@ -264,12 +264,12 @@ internal fun OnboardingServiceScreen(
                     // checkbox therefore keeps whatever value the view model holds.
                     ListingBasicCheckbox(
                         params = ListingBasicCheckboxParams.createBasic(
-                            title = ComposeUtils.stringResource(
-                                resource = Res.string.service_traveling,
+                            line1 = ComposeUtils.stringResource(
+                                key = Res.string.service_traveling,
                             ),
-                            checkboxParams = CheckboxParams(
+                            checkBoxParams = CheckboxParams(
                                 checked = traveling,
-                                onCheckedChange = viewModel::onTravelingChanged,
+                                onClick = viewModel::onTravelingChanged,
                             ),
                         ),
                     )
@@ -292,9 +292,9 @@ internal fun OnboardingServiceScreen(
                 if (viewModel.deleteVisible) {
                     SecondaryButton(
                         content = ActionButtonParams.Content.Icon(
-                            iconParams = IconParams(
-                                drawableResource = CommonUiRes.drawable.misc_trash,
-                                color = QuameraColor.ContentNegative,
+                            icon = IconParams(
+                                iconId = CommonUiRes.drawable.misc_trash,
+                                iconTint = QuameraColor.ContentNegative,
                             ),
                         ),
                         onClick = viewModel::onDeleteClicked,
@@ -304,7 +304,7 @@ internal fun OnboardingServiceScreen(
                 // weight(1f) makes Save take all the width the optional delete icon leaves free.
                 PrimaryButton(
                     text = ComposeUtils.stringResource(
-                        resource = Res.string.save,
+                        key = Res.string.save,
                     ),
                     modifier = Modifier.weight(1f),
                     onClick = viewModel::onSaveClicked,

@@ -336,7 +336,7 @@ fun OnboardingServicesScreen(
 }
 
 @Composable
-private fun ServiceItem(
+internal fun ServiceItem(
     params: OnboardingServicesViewModel.ServiceParams
 ) {
     // Modifier order matters here. The click area is set before any padding, so the whole row,

@@ -121,7 +121,7 @@ public fun TestScreen(
         ImageFromSource(
             source = ImageSource.Url("https://upload.wikimedia.org/wikipedia/commons/9/99/Brooks_Chase_Ranger_of_Jolly_Dogs_Jack_Russell.jpg"),
             modifier = Modifier.size(128.dp),
-            placeholder = Res.drawable.example_avatar_image,
+            resource = Res.drawable.example_avatar_image,
         )
     }
 }

@@ -16,13 +16,13 @@ open class MockCacheResolver : CommonMockCacheResolver(), CacheResolver {
         get() = API_COUNTRY
 
     override val currentStaffer: Resource
-        get() = Resource(isCurrentResource = true)
+        get() = Resource()
 
     override val loggedInAccount: Nothing?
         get() = null
 
     override val config: Config
-        get() = Config(isUserLoggedIn = true)
+        get() = Config()
 
     /**
      * businessId and businessDetails read the mutable fields below, so tests can change them after
@@ -34,7 +34,7 @@ open class MockCacheResolver : CommonMockCacheResolver(), CacheResolver {
     override val businessDetails: BusinessDetails
         get() = mockedBusinessDetails
 
-    var mockedConfig = Config(isUserLoggedIn = true)
+    var mockedConfig = Config()
 
     var mockedBusinessId: Int = BUSINESS_ID
 

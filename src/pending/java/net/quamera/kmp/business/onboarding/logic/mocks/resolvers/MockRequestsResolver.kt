@@ -17,7 +17,8 @@ open class MockRequestsResolver : RequestsResolver {
     override val environmentName: String
         get() = "kowalski"
 
-    override fun isEnvironmentDev(): Boolean = true
+    override val isEnvironmentDev: Boolean
+        get() = true
 
     override fun <T : Any> getRequestEndpoint(requestEndpointClass: KClass<T>): T {
         // Matched with isInstance, so a registered subclass also answers a request for its

@@ -18,7 +18,7 @@ internal class _PollsRequestImpl(private val _ktorfit: Ktorfit): PollsRequest {
 	private val _helper: KtorfitConverterHelper = KtorfitConverterHelper(_ktorfit)
 	override suspend fun getList(
 		businessId: Int,
-		groupName: String?,
+		groupName: String,
 	): BaseResponse<PollsResponse> {
 		val _ktorfitRequestFun: (HttpRequestBuilder).() -> Unit = {
 			this.method = HttpMethod.parse("GET")

@@ -7,12 +7,13 @@ import net.quamera.kmp.business.onboarding.logic.utils.analytics.EventUtils
 import net.quamera.kmp.common.logic.analytics.AnalyticsEventData
 import net.quamera.kmp.common.logic.analytics.AnalyticsScreen
 import net.quamera.kmp.common.logic.analytics.EventDestinationType
-import net.quamera.kmp.common.logic.analytics.MapUtils
+import net.quamera.kmp.common.logic.analytics.MapUtils.putIfNotEmpty
+import net.quamera.kmp.common.logic.analytics.MapUtils.putIfNotNull
 import net.quamera.kmp.common.logic.resolvers.CommonRealAnalyticsResolver
 
 /**
- * Every onboarding report below is sent as the business onboarding action event with Firebase
- * excluded. The pass-through methods at the end send their data unchanged.
+ * Every onboarding report below is sent as the business onboarding action event to Firebase. The
+ * pass-through methods at the end send their data unchanged.
  */
 class RealAnalyticsResolver(
     private val sender: AnalyticsSender
@@ -22,12 +23,12 @@ class RealAnalyticsResolver(
     override fun reportBusinessOnBoardingAction(eventAction: String, screenName: String) {
         sender.sendEvent(
             AnalyticsEventData(
-                event = AnalyticsConstants.Event.BUSINESS_ONBOARDING_ACTION.getEventName(),
+                eventName = AnalyticsConstants.Event.BUSINESS_ONBOARDING_ACTION.eventName,
                 properties = mutableMapOf<String, Any?>().apply {
                     this["event_action"] = eventAction
                     this["screen_name"] = screenName
                 },
-                excludedDestinations = listOf<EventDestinationType>(
+                eventTypes = listOf<EventDestinationType>(
                     EventDestinationType.FIREBASE
                 )
             )
@@ -41,7 +42,7 @@ class RealAnalyticsResolver(
     ) {
         sender.sendEvent(
             AnalyticsEventData(
-                event = AnalyticsConstants.Event.BUSINESS_ONBOARDING_ACTION.getEventName(),
+                eventName = AnalyticsConstants.Event.BUSINESS_ONBOARDING_ACTION.eventName,
                 properties = mutableMapOf<String, Any?>().apply {
                     this["event_action"] = eventAction
                     this["screen_name"] = screenName
@@ -49,7 +50,7 @@ class RealAnalyticsResolver(
                     // screen_name overwrites them. A null map adds nothing.
                     putAll(additionalProperties.orEmpty())
                 },
-                excludedDestinations = listOf<EventDestinationType>(
+                eventTypes = listOf<EventDestinationType>(
                     EventDestinationType.FIREBASE
                 )
             )
@@ -63,19 +64,18 @@ class RealAnalyticsResolver(
     ) {
         sender.sendEvent(
             AnalyticsEventData(
-                event = AnalyticsConstants.Event.BUSINESS_ONBOARDING_ACTION.getEventName(),
+                eventName = AnalyticsConstants.Event.BUSINESS_ONBOARDING_ACTION.eventName,
                 properties = mutableMapOf<String, Any?>().apply {
                     this["event_action"] = eventAction
                     this["screen_name"] = screenName
                     // The message is trimmed through EventUtils before sending. The key is left
                     // out when the resulting value is null.
-                    MapUtils.putIfNotNull(
-                        this,
+                    putIfNotNull(
                         "message",
                         EventUtils.trimPropertyValueToMax100Signs(message)
                     )
                 },
-                excludedDestinations = listOf<EventDestinationType>(
+                eventTypes = listOf<EventDestinationType>(
                     EventDestinationType.FIREBASE
                 )
             )
@@ -90,18 +90,17 @@ class RealAnalyticsResolver(
     ) {
         sender.sendEvent(
             AnalyticsEventData(
-                event = AnalyticsConstants.Event.BUSINESS_ONBOARDING_ACTION.getEventName(),
+                eventName = AnalyticsConstants.Event.BUSINESS_ONBOARDING_ACTION.eventName,
                 properties = mutableMapOf<String, Any?>().apply {
                     this["event_action"] = eventAction
                     this["screen_name"] = screenName
                     // The service count is omitted when null but sent when zero.
-                    MapUtils.putIfNotNull(
-                        this,
+                    putIfNotNull(
                         "no_of_services",
                         numberOfServices
                     )
                 },
-                excludedDestinations = listOf<EventDestinationType>(
+                eventTypes = listOf<EventDestinationType>(
                     EventDestinationType.FIREBASE
                 )
             )
@@ -151,7 +150,7 @@ class RealAnalyticsResolver(
         }
         sender.sendEvent(
             AnalyticsEventData(
-                event = AnalyticsConstants.Event.BUSINESS_ONBOARDING_ACTION.getEventName(),
+                eventName = AnalyticsConstants.Event.BUSINESS_ONBOARDING_ACTION.eventName,
                 properties = mutableMapOf<String, Any?>().apply {
                     this["event_action"] = eventAction
                     this["screen_name"] = screenName
@@ -159,33 +158,28 @@ class RealAnalyticsResolver(
                     this["suggested_services_left"] = suggestedServicesLeft
                     // Empty groups become null and their keys are left out. For example, two names
                     // that both fit group 1 produce only internal_names_1.
-                    MapUtils.putIfNotNull(
-                        this,
+                    putIfNotNull(
                         "internal_names_1",
                         internalNamesGroup1.takeIf { it.isNotEmpty() }
                     )
-                    MapUtils.putIfNotNull(
-                        this,
+                    putIfNotNull(
                         "internal_names_2",
                         internalNamesGroup2.takeIf { it.isNotEmpty() }
                     )
-                    MapUtils.putIfNotNull(
-                        this,
+                    putIfNotNull(
                         "internal_names_3",
                         internalNamesGroup3.takeIf { it.isNotEmpty() }
                     )
-                    MapUtils.putIfNotNull(
-                        this,
+                    putIfNotNull(
                         "internal_names_4",
                         internalNamesGroup4.takeIf { it.isNotEmpty() }
                     )
-                    MapUtils.putIfNotNull(
-                        this,
+                    putIfNotNull(
                         "internal_names_5",
                         internalNamesGroup5.takeIf { it.isNotEmpty() }
                     )
                 },
-                excludedDestinations = listOf<EventDestinationType>(
+                eventTypes = listOf<EventDestinationType>(
                     EventDestinationType.FIREBASE
                 )
             )
@@ -202,34 +196,30 @@ class RealAnalyticsResolver(
     ) {
         sender.sendEvent(
             AnalyticsEventData(
-                event = AnalyticsConstants.Event.BUSINESS_ONBOARDING_ACTION.getEventName(),
+                eventName = AnalyticsConstants.Event.BUSINESS_ONBOARDING_ACTION.eventName,
                 properties = mutableMapOf<String, Any?>().apply {
                     this["event_action"] = eventAction
                     this["screen_name"] = screenName
                     // source and text use putIfNotEmpty while the ids use putIfNotNull, so the
                     // string fields follow the emptiness check rather than the null check.
-                    MapUtils.putIfNotEmpty(
-                        this,
+                    putIfNotEmpty(
                         "source",
                         source
                     )
-                    MapUtils.putIfNotNull(
-                        this,
+                    putIfNotNull(
                         "service_type_id",
                         serviceTypeId
                     )
-                    MapUtils.putIfNotNull(
-                        this,
+                    putIfNotNull(
                         "service_id",
                         serviceId
                     )
-                    MapUtils.putIfNotEmpty(
-                        this,
+                    putIfNotEmpty(
                         "text",
                         text
                     )
                 },
-                excludedDestinations = listOf<EventDestinationType>(
+                eventTypes = listOf<EventDestinationType>(
                     EventDestinationType.FIREBASE
                 )
             )

@@ -57,8 +57,8 @@ object AnalyticsHelper {
 
         val analyticsEventData = AnalyticsEventData(
             eventName = ONBOARDING_SERVICES_ADDED.eventName,
-            eventParameters = map,
-            desiredDestinationTypes = listOf(FIREBASE)
+            properties = map,
+            eventTypes = listOf(FIREBASE)
         )
         analyticsResolver.sendEvent(analyticsEventData)
     }
@@ -81,8 +81,8 @@ object AnalyticsHelper {
         // This is the only report here that goes to Segment as well as Firebase.
         val analyticsEventData = AnalyticsEventData(
             eventName = ONBOARDING_SERVICE.eventName,
-            eventParameters = map,
-            desiredDestinationTypes = listOf(FIREBASE, SEGMENT)
+            properties = map,
+            eventTypes = listOf(FIREBASE, SEGMENT)
         )
         analyticsResolver.sendEvent(analyticsEventData)
     }
@@ -121,8 +121,8 @@ object AnalyticsHelper {
 
         val analyticsEventData = AnalyticsEventData(
             eventName = SERVICES_ACTION.eventName,
-            eventParameters = map,
-            desiredDestinationTypes = listOf(FIREBASE)
+            properties = map,
+            eventTypes = listOf(FIREBASE)
         )
         analyticsResolver.sendEvent(analyticsEventData)
     }
@@ -149,8 +149,8 @@ object AnalyticsHelper {
 
         val analyticsEventData = AnalyticsEventData(
             eventName = SERVICE_ADDED.eventName,
-            eventParameters = map,
-            desiredDestinationTypes = listOf(FIREBASE)
+            properties = map,
+            eventTypes = listOf(FIREBASE)
         )
         analyticsResolver.sendEvent(analyticsEventData)
     }

@@ -2,7 +2,7 @@ package net.quamera.kmp.business.onboarding.logic.utils.services
 
 import java.io.Serializable
 
-internal data class Hour(
+data class Hour(
 
     val hour: Int,
 

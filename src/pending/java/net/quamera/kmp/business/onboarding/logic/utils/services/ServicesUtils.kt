@@ -30,7 +30,7 @@ internal object ServicesUtils {
             // Min duration of all variants
             variants.minOf { it.duration } to
                     // True if at least one variant has different duration than others
-                    variants.distinctBy { it.duration }.size > 1
+                    (variants.distinctBy { it.duration }.size > 1)
         }
 
         // Shows the shortest variant duration. A trailing "+" means some variant takes longer,

@@ -72,12 +72,12 @@ internal object StaffersAndAppliancesUtils {
         // In a successful response, a null resource list reaches obtainedCallback as an empty
         // list.
         viewModel.resolve(
-            requester = {
+            request = {
                 with(viewModel.getRequestEndpoint<ResourceRequest>()) {
                     // A single page of up to 1000 resources is requested, with no ordering.
                     getAll(
                         businessId = cacheResolver.businessId,
-                        ordering = null,
+                        resourceType = null,
                         page = 1,
                         perPage = 1000,
                     )

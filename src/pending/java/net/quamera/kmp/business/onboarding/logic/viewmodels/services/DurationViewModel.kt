@@ -91,10 +91,10 @@ class DurationViewModel(
         )
     )
 
-    val saveEnabled = flowCombineAsStateInViewModelScope(
+    val saveEnabled = combineAsStateInViewModelScope(
         firstSelectorSelectedIndex,
         secondSelectorSelectedIndex,
-        defaultValue = false
+        initialValue = false
     ) { selectorIndex, secondSelectorIndex ->
         when (data.type) {
             is Type.OneSelector -> true

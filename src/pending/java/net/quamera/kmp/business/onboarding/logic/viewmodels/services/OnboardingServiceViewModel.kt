@@ -34,6 +34,7 @@ import net.quamera.kmp.business.onboarding.logic.networking.services.response.se
 import net.quamera.kmp.business.onboarding.logic.networking.services.response.services.ServiceHint
 import net.quamera.kmp.business.onboarding.logic.networking.services.response.services.Variant
 import net.quamera.kmp.business.onboarding.logic.networking.services.response.services.VariantType
+import net.quamera.kmp.business.onboarding.logic.networking.services.response.services.VariantType.Companion.isTypeWithPrice
 import net.quamera.kmp.business.onboarding.logic.resolvers.Resolvers
 import net.quamera.kmp.business.onboarding.logic.utils.OnBoardingUtils
 import net.quamera.kmp.business.onboarding.logic.utils.TextFieldDecimalUtils
@@ -119,7 +120,7 @@ class OnboardingServiceViewModel(
      * Starts as true until the first price type is mapped.
      */
     val priceEnabled = priceType.mapAsStateInViewModelScope(initialValue = true) { variantType ->
-        VariantType.isTypeWithPrice(variantType)
+        variantType.isTypeWithPrice()
     }
     /**
      * An edited service keeps its own flag. A new service defaults to on only when the business is
@@ -133,7 +134,7 @@ class OnboardingServiceViewModel(
         reportServicesActionEvent(eventAction = "view_opened")
     }
 
-    override fun getNameForScreenOpenEvent() = AnalyticsConstants.Screens.REGISTRATION_ADD_SERVICE
+    override val nameForScreenOpenEvent = AnalyticsConstants.Screens.REGISTRATION_ADD_SERVICE
 
     override fun backPressed() {
         reportServicesActionEvent(eventAction = "cancel_clicked")
@@ -158,10 +159,10 @@ class OnboardingServiceViewModel(
         } else if (data is SelectorViewModel.ExitDataObject) {
             // A null index means nothing was chosen, so the current type is kept.
             data.selectedValueIndex?.let {
-                // The index refers to VariantType.registrationTypes, the same list that
+                // The index refers to VariantType.getRegistrationTypes(), the same list that
                 // onPriceTypeClicked shows, so both must keep the same order. An index outside
                 // that list falls back to FIXED_PRICE.
-                priceType.value = VariantType.registrationTypes.getOrNull(it) ?: VariantType.FIXED_PRICE
+                priceType.value = VariantType.getRegistrationTypes().getOrNull(it) ?: VariantType.FIXED_PRICE
             }
         } else if (data is DurationViewModel.ExitDataObject) {
             data.selectedDuration?.let {
@@ -188,8 +189,8 @@ class OnboardingServiceViewModel(
         navigateTo(
             DurationViewModel.EntryDataObject(
                 title = getString(lanlevik.business_onboarding.generated.resources.Res.string.booking_service_duration),
-                duration = duration.value,
-                type = DurationViewModel.Type.TwoSelectors(withSlash = true)
+                selectedDuration = duration.value,
+                type = DurationViewModel.Type.TwoSelectors()
             )
         )
     }
@@ -197,9 +198,9 @@ class OnboardingServiceViewModel(
     fun onPriceTypeClicked() {
         navigateTo(
             SelectorViewModel.EntryDataObject(
-                data = SelectorViewModel.SelectorData(
-                    values = VariantType.registrationTypes.map { ServicesUtils.getVariantTypeLabelText(it, resourcesResolver) },
-                    selectedIndex = VariantType.registrationTypes.indexOf(priceType.value)
+                selectorData = SelectorViewModel.SelectorData(
+                    choices = VariantType.getRegistrationTypes().map { ServicesUtils.getVariantTypeLabelText(it, resourcesResolver) },
+                    selectedObjectIndex = VariantType.getRegistrationTypes().indexOf(priceType.value)
                 ),
                 title = getString(lanlevik.business_onboarding.generated.resources.Res.string.service_price_type)
             )
@@ -209,9 +210,9 @@ class OnboardingServiceViewModel(
     fun onServiceTypeClicked() {
         navigateTo(
             ServiceTypesViewModel.EntryDataObject(
-                referenceScreen = "onboarding",
-                excludeId = initialServiceIfAvailable?.id,
-                serviceInput = serviceName.value,
+                source = "onboarding",
+                serviceId = initialServiceIfAvailable?.id,
+                serviceName = serviceName.value,
                 null,
                 null,
                 false
@@ -223,7 +224,7 @@ class OnboardingServiceViewModel(
         navigateTo(
             HintDialogViewModel.EntryDataObject(
                 title = getString(lanlevik.business_onboarding.generated.resources.Res.string.service_type),
-                text = getString(lanlevik.business_onboarding.generated.resources.Res.string.service_type_hint)
+                hint = getString(lanlevik.business_onboarding.generated.resources.Res.string.service_type_hint)
             )
         )
     }
@@ -275,9 +276,9 @@ class OnboardingServiceViewModel(
                     type = CircleModalIconParams.Type.Negative,
                     content = CircleModalIconParams.Content.Icon(lanlevik.lanlevik_ui.generated.resources.Res.drawable.misc_trash)
                 ),
-                title = getString(lanlevik.business_onboarding.generated.resources.Res.string.service_delete_this_service),
-                description = getString(lanlevik.business_onboarding.generated.resources.Res.string.action_cannot_be_undone),
-                confirmButton = ConfirmDialogParams.ButtonData(
+                header = getString(lanlevik.business_onboarding.generated.resources.Res.string.service_delete_this_service),
+                paragraph = getString(lanlevik.business_onboarding.generated.resources.Res.string.action_cannot_be_undone),
+                firstButton = ConfirmDialogParams.ButtonData(
                     text = getString(lanlevik.business_onboarding.generated.resources.Res.string.delete),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
                     onClick = {
@@ -285,7 +286,7 @@ class OnboardingServiceViewModel(
                         requestDeleteService()
                     }
                 ),
-                dismissButton = ConfirmDialogParams.ButtonData(
+                secondButton = ConfirmDialogParams.ButtonData(
                     text = getString(lanlevik.business_onboarding.generated.resources.Res.string.cancel),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     onClick = {}
@@ -322,11 +323,11 @@ class OnboardingServiceViewModel(
 
     private fun requestServiceHints(text: String) {
         resolve(
-            requestFactory = {
+            request = {
                 getRequestEndpoint(ServiceHintsRequest::class).get(
                     businessId = cacheResolver.businessId,
-                    includeHidden = false,
-                    phrase = text
+                    withDefaults = false,
+                    text = text
                 )
             },
             false,
@@ -354,22 +355,22 @@ class OnboardingServiceViewModel(
 
     private fun requestSaveService() {
         resolve(
-            requestFactory = {
+            request = {
                 when (val mode = data.mode) {
                     is Mode.Add -> getRequestEndpoint(ServiceRequest::class).post(
                         businessId = cacheResolver.businessId,
-                        skipWarnings = false.toInt(),
-                        isFeatureVerticalServiceTypeEnabled = serviceTypeVisible.toInt(),
-                        body = buildServiceParams()
+                        useVariantsStaffers = false.toInt(),
+                        useServiceType = serviceTypeVisible.toInt(),
+                        serviceParams = buildServiceParams()
                     )
                     is Mode.Edit -> getRequestEndpoint(ServiceRequest::class).put(
                         businessId = cacheResolver.businessId,
                         serviceId = mode.service.id,
-                        skipWarnings = true.toInt(),
-                        confirmWarnings = true.toInt(),
-                        applyAttributeSettingsToPractitioners = false.toInt(),
-                        isFeatureVerticalServiceTypeEnabled = serviceTypeVisible.toInt(),
-                        body = buildServiceParams()
+                        skipExtraValidation = true.toInt(),
+                        skipComboValidation = true.toInt(),
+                        useVariantsStaffers = false.toInt(),
+                        useServiceType = serviceTypeVisible.toInt(),
+                        serviceParams = buildServiceParams()
                     )
                 }
             },
@@ -382,10 +383,10 @@ class OnboardingServiceViewModel(
                     eventAction = "proceed_clicked",
                     service = response.data.service
                 )
-                showSuccessToast(msgRes = lanlevik.business_onboarding.generated.resources.Res.string.saved)
+                showSuccessToast(resId = lanlevik.business_onboarding.generated.resources.Res.string.saved)
                 finishWithResult(ExitDataObject(serviceAddedOrDeleted = true))
             },
-            onFailure = { response ->
+            onError = { response ->
                 if (!parseException(response)) {
                     showToastFromException(response)
                     reportErrorEventIfNeeded(response)
@@ -399,19 +400,19 @@ class OnboardingServiceViewModel(
         // in Edit mode anyway.
         val service = initialServiceIfAvailable ?: return
         resolve(
-            requestFactory = {
+            request = {
                 getRequestEndpoint(ServiceRequest::class).delete(
                     businessId = cacheResolver.businessId,
                     serviceId = service.id,
-                    verifyConsultationForms = true.toInt(),
-                    confirmWarnings = true.toInt()
+                    skipExtraValidation = true.toInt(),
+                    skipComboValidation = true.toInt()
                 )
             },
             onSuccess = {
-                showSuccessToast(msgRes = lanlevik.business_onboarding.generated.resources.Res.string.deleted)
+                showSuccessToast(resId = lanlevik.business_onboarding.generated.resources.Res.string.deleted)
                 finishWithResult(ExitDataObject(serviceAddedOrDeleted = true))
             },
-            onFailure = { response ->
+            onError = { response ->
                 reportErrorEventIfNeeded(response)
             }
         )
@@ -423,23 +424,22 @@ class OnboardingServiceViewModel(
      * entry resources, skipping null ids.
      */
     private fun buildServiceParams() = (
-        (data.mode as? Mode.Edit)?.let { ServiceParams(initialData = it.service) } ?: ServiceParams(
-            notes = "",
-            notesFormat = TextType.MARKDOWN,
+        (data.mode as? Mode.Edit)?.let { ServiceParams(service = it.service) } ?: ServiceParams(
+            description = "",
+            descriptionType = TextType.MARKDOWN,
             resources = data.resources.mapNotNull { it.id }.toMutableList()
         )
     ).copy(
         name = serviceName.value,
         variants = listOf(Variant(
-            durationInMinutes = duration.value.getDurationInMinutes(),
+            duration = duration.value.getDurationInMinutes(),
             type = priceType.value,
-            price = if (VariantType.isTypeWithPrice(priceType.value)) DoubleUtils.getFromString(price.value) else null
+            price = if (priceType.value.isTypeWithPrice()) DoubleUtils.getFromString(price.value) else null
         )),
         isTravelingService = traveling.value,
         treatment = treatmentId,
         isTreatmentSelectedByUser = isTreatmentSelectedByUser,
         taxRate = taxRate,
-        isDeleted = true
     )
 
     /**
@@ -450,7 +450,7 @@ class OnboardingServiceViewModel(
         when (val error = (response.throwable as? QuameraErrorResponse)?.errors?.firstOrNull()) {
             else -> when (error?.field) {
                 "variants.0.price" -> {
-                    priceError.value = error?.description
+                    priceError.value = error?.getDescription()
                     reportServicesActionEvent(
                         eventAction = "proceed_clicked",
                         messageError = "service_price_empty"
@@ -458,7 +458,7 @@ class OnboardingServiceViewModel(
                     true
                 }
                 "treatment" -> {
-                    serviceTypeError.value = error?.description
+                    serviceTypeError.value = error?.getDescription()
                     reportServicesActionEvent(
                         eventAction = "proceed_clicked",
                         messageError = "service_type_empty"

@@ -188,11 +188,11 @@ class OnboardingServicesViewModel : BaseViewModel<OnboardingServicesEntryDataObj
 		StaffersAndAppliancesUtils.requestAllResources(
 			viewModel = this,
 			cacheResolver = cacheResolver,
-			onSuccess = {
+			obtainedCallback = {
 				resources = it
 				requestServicesWithSuggestions()
 			},
-			onFailure = {
+			errorCallback = {
 				reportErrorEventIfNeeded(it)
 				requestServicesWithSuggestions()
 			}
@@ -208,20 +208,20 @@ class OnboardingServicesViewModel : BaseViewModel<OnboardingServicesEntryDataObj
 		reportBusinessOnBoardingActionEvent("view_opened", "modal_add_services")
 		showConfirmDialog(
 			ConfirmDialogParams(
-				circleIcon = CircleModalIconParams(
-					icon = CircleModalIconParams.Content.Icon(CommonUiRes.drawable.notification_suggestion),
+				icon = CircleModalIconParams(
+					content = CircleModalIconParams.Content.Icon(CommonUiRes.drawable.notification_suggestion),
 					type = CircleModalIconParams.Type.Positive
 				),
-				title = getString(Res.string.service_add_more_title),
-				description = getString(Res.string.service_add_more_description),
-				positiveButton = ConfirmDialogParams.ButtonData(
+				header = getString(Res.string.service_add_more_title),
+				paragraph = getString(Res.string.service_add_more_description),
+				firstButton = ConfirmDialogParams.ButtonData(
 					text = getString(Res.string.service_add_more),
 					type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
 					onClick = {
 						reportBusinessOnBoardingActionEvent("add_more_clicked", "modal_add_services")
 					}
 				),
-				negativeButton = ConfirmDialogParams.ButtonData(
+				secondButton = ConfirmDialogParams.ButtonData(
 					text = getString(Res.string.not_now),
 					type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Black),
 					onClick = {
@@ -229,7 +229,7 @@ class OnboardingServicesViewModel : BaseViewModel<OnboardingServicesEntryDataObj
 						requestServiceSuggestion(sendOpenedEventAfterGetServices = false)
 					}
 				),
-				onCancel = {
+				onDismiss = {
 					reportBusinessOnBoardingActionEvent("cancel_clicked", "modal_add_services")
 				},
 			)
@@ -392,7 +392,7 @@ class OnboardingServicesViewModel : BaseViewModel<OnboardingServicesEntryDataObj
 			request = {
 				getRequestEndpoint(CategoriesRequest::class).get(
 					page = 1,
-					pageSize = 1000
+					perPage = 1000
 				)
 			},
 			handleError = false,
@@ -408,7 +408,7 @@ class OnboardingServicesViewModel : BaseViewModel<OnboardingServicesEntryDataObj
 
 					if (businessCategory != null) {
 						businessCategoryIcon = businessCategory.icon
-						businessCategoryName = businessCategory.name
+						businessCategoryName = businessCategory.getName()
 					}
 				}
 
@@ -496,13 +496,13 @@ class OnboardingServicesViewModel : BaseViewModel<OnboardingServicesEntryDataObj
 	) {
 		showConfirmDialog(
 			ConfirmDialogParams(
-				circleIcon = CircleModalIconParams(
-					icon = CircleModalIconParams.Content.Icon(CommonUiRes.drawable.misc_trash),
+				icon = CircleModalIconParams(
+					content = CircleModalIconParams.Content.Icon(CommonUiRes.drawable.misc_trash),
 					type = CircleModalIconParams.Type.Negative
 				),
-				title = getString(Res.string.service_delete_this_service),
-				description = getString(Res.string.action_cannot_be_undone),
-				positiveButton = ConfirmDialogParams.ButtonData(
+				header = getString(Res.string.service_delete_this_service),
+				paragraph = getString(Res.string.action_cannot_be_undone),
+				firstButton = ConfirmDialogParams.ButtonData(
 					text = getString(Res.string.delete),
 					type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.Cancel),
 					onClick = {
@@ -511,7 +511,7 @@ class OnboardingServicesViewModel : BaseViewModel<OnboardingServicesEntryDataObj
 						)
 					}
 				),
-				negativeButton = ConfirmDialogParams.ButtonData(
+				secondButton = ConfirmDialogParams.ButtonData(
 					text = getString(Res.string.cancel),
 					type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
 					onClick = {}
@@ -526,9 +526,9 @@ class OnboardingServicesViewModel : BaseViewModel<OnboardingServicesEntryDataObj
 	private fun reportBusinessOnBoardingActionEvent(eventAction: String, screenName: String = "services") {
 		analyticsResolver.reportBusinessOnBoardingActionForServices(
 			eventAction = eventAction,
-			sourceScreenName = screenName,
+			screenName = screenName,
 			pageSource = pageSource,
-			servicesCount = services.value?.count(),
+			numberOfServices = services.value?.count(),
 		)
 	}
 
@@ -611,8 +611,8 @@ class OnboardingServicesViewModel : BaseViewModel<OnboardingServicesEntryDataObj
 	private fun reportErrorEventIfNeeded(errorResponse: BaseResponse.Error?) {
 		OnBoardingUtils.reportErrorEventIfNeeded(
 			analyticsResolver = analyticsResolver,
-			errorResponse = errorResponse,
-			sourceScreenName = "business_services",
+			response = errorResponse,
+			screenName = "business_services",
 		)
 	}
 }

@@ -57,13 +57,13 @@ class SelectorViewModel : BaseViewModel<SelectorViewModel.EntryDataObject>() {
         // The hint shows only when it is non-null and non-empty.
         isHintVisible = data.hint?.isNotEmpty() == true
         selectedPositionIndex = data.selectorData.selectedObjectIndex
-        // The picker reports changes through onSelected, which updates selectedPositionIndex.
+        // The picker reports changes through onValueUpdate, which updates selectedPositionIndex.
         selectorParams =
             SelectorParams(
                 items = data.selectorData.choices,
-                selectedIndex = selectedPositionIndex,
+                selectedItemIndex = selectedPositionIndex,
                 visibleItemCount = data.selectorData.visibleItemsCount,
-                onSelected = {
+                onValueUpdate = {
                     selectedPositionIndex = it
                 },
             )

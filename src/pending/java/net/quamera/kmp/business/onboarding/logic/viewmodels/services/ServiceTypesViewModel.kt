@@ -77,9 +77,9 @@ class ServiceTypesViewModel :
         with(data) {
             requestSuggestServiceTypes(
                 SuggestServiceTypeParams(
-                    serviceName = serviceName,
-                    serviceDescription = serviceDescription,
-                    serviceCategoryId = serviceCategoryId.takeIf { it != null && it > 0 },
+                    name = serviceName,
+                    description = serviceDescription,
+                    serviceCategory = serviceCategoryId.takeIf { it != null && it > 0 },
                 )
             )
         }
@@ -95,7 +95,7 @@ class ServiceTypesViewModel :
         // Both branches go on to load the full type list, so a failed suggestions call still
         // leaves a usable screen, just without suggested sections.
         resolve(
-            methodCall = { getRequestEndpoint(ServiceTypesRequest::class).postSuggest(cacheResolver.getBusinessId(), suggestServiceTypeParams) },
+            request = { getRequestEndpoint(ServiceTypesRequest::class).postSuggest(cacheResolver.businessId, suggestServiceTypeParams) },
             onSuccess = {
                 suggestions = it.data.suggestions.orEmpty()
                 alternativeSuggestions = it.data.alternativeSuggestions.orEmpty()
@@ -107,7 +107,7 @@ class ServiceTypesViewModel :
 
     private fun requestServiceTypes(query: String?) {
         resolve(
-            methodCall = { getRequestEndpoint(ServiceTypesRequest::class).get(query) },
+            request = { getRequestEndpoint(ServiceTypesRequest::class).get(query) },
             onSuccess = {
                 generateItems(it.data.serviceTypeGroups.orEmpty())
                 scrollToTopEvent = Any()
@@ -186,12 +186,12 @@ class ServiceTypesViewModel :
 
     private fun reportEvent(eventAction: String, serviceTypeId: Int? = null) =
         analyticsResolver.reportServicesAction(
-            action = eventAction,
-            label = "service_type_details",
-            screenName = source,
+            eventAction = eventAction,
+            screenName = "service_type_details",
+            source = source,
             serviceTypeId = serviceTypeId,
             serviceId = serviceId.takeIf { !forMultiAssign },
-            searchInput = query.value
+            text = query.value
         )
 
     data class LabelParams(

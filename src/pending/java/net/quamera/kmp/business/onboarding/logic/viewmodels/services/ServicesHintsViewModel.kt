@@ -127,8 +127,8 @@ class ServicesHintsViewModel(
             buttonParams = ActionButtonParams(
                 content = ActionButtonParams.Content.TextWithIconLeft(
                     text = addButtonText,
-                    leftIcon = IconParams(
-                        icon = if (selected) CommonUiRes.drawable.control_tick_circle_fill_off else CommonUiRes.drawable.control_plus_small,
+                    icon = IconParams(
+                        iconId = if (selected) CommonUiRes.drawable.control_tick_circle_fill_off else CommonUiRes.drawable.control_plus_small,
                     )
                 ),
                 type = ActionButtonParams.Type.Primary(
@@ -162,19 +162,15 @@ class ServicesHintsViewModel(
         resolve(
             request = {
                 getRequestEndpoint(ServicesBulkRequest::class).post(
-                    businessId = cacheResolver.getBusinessId(),
-                    request = ServicesBulkParams(
+                    businessId = cacheResolver.businessId,
+                    servicesBulkParams = ServicesBulkParams(
                         services = addedServiceHints.value.map {
-                            // Every selected hint is sent as priced and not free, whatever the
-                            // hint holds.
                             ServicesBulkSingleParams(
                                 name = it.name,
                                 price = it.price,
                                 duration = it.duration,
-                                serviceType = it.type,
-                                treatment = it.treatment,
-                                hasPrice = true,
-                                freeService = false,
+                                type = it.type,
+                                treatmentId = it.treatment,
                             )
                         }
                     )
@@ -193,26 +189,26 @@ class ServicesHintsViewModel(
     }
 
     /**
-     * eventValue is the total number of hints offered.
+     * suggestedServicesLeft is the total number of hints offered.
      */
     private fun reportEvent(eventAction: String) {
         analyticsResolver.reportBusinessOnBoardingActionForServicesHints(
             eventAction = eventAction,
-            eventLabel = "suggested_services",
-            eventValue = serviceHints.value.size
+            screenName = "suggested_services",
+            suggestedServicesLeft = serviceHints.value.size
         )
     }
 
     /**
-     * eventValue counts the suggestions left unselected. For example, 5 hints with 2 selected
+     * suggestedServicesLeft counts the suggestions left unselected. For example, 5 hints with 2 selected
      * gives 3.
      */
     private fun reportProceedEvent() {
         analyticsResolver.reportBusinessOnBoardingActionForServicesHints(
             eventAction = "proceed_clicked",
-            eventLabel = "suggested_services",
-            eventValue = serviceHints.value.size - addedServiceHints.value.size,
-            selectedSuggestions = addedServiceHints.value.mapNotNull { it.internalName },
+            screenName = "suggested_services",
+            suggestedServicesLeft = serviceHints.value.size - addedServiceHints.value.size,
+            internalNames = addedServiceHints.value.mapNotNull { it.internalName },
         )
     }
 

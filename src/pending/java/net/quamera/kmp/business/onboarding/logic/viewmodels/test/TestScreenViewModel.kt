@@ -71,7 +71,7 @@ class TestScreenViewModel(
                         tag = "TestScreenViewModel",
                     )
                     Napier.d(
-                        message = "error description = ${it.errors?.get(0)?.description}",
+                        message = "error description = ${it.errors?.get(0)?.getDescription()}",
                         tag = "TestScreenViewModel",
                     )
                 }
@@ -142,8 +142,8 @@ class TestScreenViewModel(
 
         navigateTo(
             ImportAndInviteEntryDataObject(
-                isFromOnboarding = true,
-                source = "onboarding",
+                duringSetup = true,
+                pageSource = "onboarding",
             )
         )
     }

@@ -28,7 +28,7 @@ class ValuePropositionViewModel : BaseViewModel<ValuePropositionViewModel.EntryD
         // overridden to prevent base implementation
     }
 
-    override fun getNameForScreenOpenEvent() = AnalyticsConstants.Screens.REGISTRATION_CONGRATULATIONS
+    override val nameForScreenOpenEvent = AnalyticsConstants.Screens.REGISTRATION_CONGRATULATIONS
 
     /**
      * The title is the resource text, then the name, then "!". The resource string must supply any
@@ -44,8 +44,8 @@ class ValuePropositionViewModel : BaseViewModel<ValuePropositionViewModel.EntryD
         // Always opens import-and-invite as a new business with the "onboarding" source.
         navigateTo(
             ImportAndInviteEntryDataObject(
-                isNewBusiness = true,
-                analyticsSource = "onboarding",
+                duringSetup = true,
+                pageSource = "onboarding",
             )
         )
     }

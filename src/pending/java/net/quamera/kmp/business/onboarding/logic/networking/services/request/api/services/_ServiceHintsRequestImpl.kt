@@ -9,7 +9,7 @@ class _ServiceHintsRequestImpl (
 ) : net.quamera.kmp.business.onboarding.logic.networking.services.request.api.services.ServiceHintsRequest {
     private val _helper: de.jensklingenberg.ktorfit.internal.KtorfitConverterHelper = de.jensklingenberg.ktorfit.internal.KtorfitConverterHelper(_ktorfit)
 
-    override suspend fun get(businessId: kotlin.Int, withDefaults: kotlin.Boolean, text: kotlin.String?): net.quamera.kmp.business.onboarding.logic.networking.base.BaseResponse<net.quamera.kmp.business.onboarding.logic.networking.services.response.services.ServiceHintsResponse> {
+    override suspend fun get(businessId: kotlin.Int, withDefaults: kotlin.Boolean, text: kotlin.String): net.quamera.kmp.business.onboarding.logic.networking.base.BaseResponse<net.quamera.kmp.business.onboarding.logic.networking.services.response.services.ServiceHintsResponse> {
         val _requestConfig: io.ktor.client.request.HttpRequestBuilder.() -> kotlin.Unit = {
             this.method = io.ktor.http.HttpMethod.parse("GET")
             this.url {

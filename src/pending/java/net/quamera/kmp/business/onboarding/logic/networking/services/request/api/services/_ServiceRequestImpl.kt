@@ -13,7 +13,7 @@ class _ServiceRequestImpl (
      * The opt-in is needed because setting the request body directly is internal Ktor API.
      */
     @OptIn(io.ktor.utils.io.InternalAPI::class)
-    override suspend fun post(businessId: kotlin.Int, useVariantsStaffers: kotlin.Int, useServiceType: kotlin.Int, serviceParams: net.quamera.kmp.business.onboarding.logic.networking.services.request.params.services.ServiceParams?): net.quamera.kmp.business.onboarding.logic.networking.base.BaseResponse<net.quamera.kmp.business.onboarding.logic.networking.services.response.services.ServiceResponse> {
+    override suspend fun post(businessId: kotlin.Int, useVariantsStaffers: kotlin.Int, useServiceType: kotlin.Int, serviceParams: net.quamera.kmp.business.onboarding.logic.networking.services.request.params.services.ServiceParams): net.quamera.kmp.business.onboarding.logic.networking.base.BaseResponse<net.quamera.kmp.business.onboarding.logic.networking.services.response.services.ServiceResponse> {
         val _requestConfig: io.ktor.client.request.HttpRequestBuilder.() -> kotlin.Unit = {
             this.method = io.ktor.http.HttpMethod.parse("POST")
             this.url {
@@ -50,7 +50,7 @@ class _ServiceRequestImpl (
     }
 
     @OptIn(io.ktor.utils.io.InternalAPI::class)
-    override suspend fun put(businessId: kotlin.Int, serviceId: kotlin.Int, skipExtraValidation: kotlin.Int, skipComboValidation: kotlin.Int, useVariantsStaffers: kotlin.Int, useServiceType: kotlin.Int, serviceParams: net.quamera.kmp.business.onboarding.logic.networking.services.request.params.services.ServiceParams?): net.quamera.kmp.business.onboarding.logic.networking.base.BaseResponse<net.quamera.kmp.business.onboarding.logic.networking.services.response.services.ServiceResponse> {
+    override suspend fun put(businessId: kotlin.Int, serviceId: kotlin.Int, skipExtraValidation: kotlin.Int, skipComboValidation: kotlin.Int, useVariantsStaffers: kotlin.Int, useServiceType: kotlin.Int, serviceParams: net.quamera.kmp.business.onboarding.logic.networking.services.request.params.services.ServiceParams): net.quamera.kmp.business.onboarding.logic.networking.base.BaseResponse<net.quamera.kmp.business.onboarding.logic.networking.services.response.services.ServiceResponse> {
         val _requestConfig: io.ktor.client.request.HttpRequestBuilder.() -> kotlin.Unit = {
             this.method = io.ktor.http.HttpMethod.parse("PUT")
             this.url {

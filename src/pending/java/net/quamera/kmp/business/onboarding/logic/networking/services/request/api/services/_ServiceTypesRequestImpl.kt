@@ -1,3 +1,5 @@
+@file:OptIn(io.ktor.utils.io.InternalAPI::class)
+
 package net.quamera.kmp.business.onboarding.logic.networking.services.request.api.services
 
 import de.jensklingenberg.ktorfit.Ktorfit
@@ -45,7 +47,7 @@ public class _ServiceTypesRequestImpl(
   }
 
   public override suspend fun postSuggest(id: Int, suggestServiceTypeParams:
-      SuggestServiceTypeParams?): BaseResponse<SuggestServiceTypesResponse> {
+      SuggestServiceTypeParams): BaseResponse<SuggestServiceTypesResponse> {
     val _requestBuilder = { builder: HttpRequestBuilder ->
       builder.method = HttpMethod.parse("POST")
       builder.url {

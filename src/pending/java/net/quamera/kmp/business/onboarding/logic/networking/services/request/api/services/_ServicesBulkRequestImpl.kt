@@ -1,3 +1,5 @@
+@file:OptIn(io.ktor.utils.io.InternalAPI::class)
+
 package net.quamera.kmp.business.onboarding.logic.networking.services.request.api.services
 
 import de.jensklingenberg.ktorfit.Ktorfit
@@ -17,7 +19,7 @@ import net.quamera.kmp.business.onboarding.logic.networking.services.request.par
 public class _ServicesBulkRequestImpl(private val _ktorfit: Ktorfit) : ServicesBulkRequest {
   private val _helper: KtorfitConverterHelper = KtorfitConverterHelper(this._ktorfit)
 
-  override suspend fun post(businessId: Int, servicesBulkParams: ServicesBulkParams?): BaseResponse<EmptyResponse> {
+  override suspend fun post(businessId: Int, servicesBulkParams: ServicesBulkParams): BaseResponse<EmptyResponse> {
     // Builds a POST to the bulk registration path. The business id is path-encoded and appended
     // straight to the base URL, so that URL must end with a slash.
     val function: (HttpRequestBuilder) -> Unit = { requestBuilder: HttpRequestBuilder ->
@@ -41,6 +43,6 @@ public class _ServicesBulkRequestImpl(private val _ktorfit: Ktorfit) : ServicesB
     val data: TypeData = TypeData.Companion.createTypeData(
         `typeInfo`=typeInfo<BaseResponse<EmptyResponse>>())
     // A null result from the helper throws NullPointerException here instead of being returned.
-    return this._helper.suspendRequest<BaseResponse<EmptyResponse>, BaseResponse<EmptyResponse>>(data, function)!!
+    return this._helper.suspendRequest<BaseResponse<EmptyResponse>>(data, function)!!
   }
 }

@@ -26,6 +26,6 @@ public class _ServicesHintsRequestImpl(private val _ktorfit: Ktorfit) : Services
         `typeInfo`=typeInfo<BaseResponse<ServicesHintsResponse>>())
     // A null result from the helper throws NullPointerException here, since the return type is
     // non-null.
-    return this._helper.suspendRequest<BaseResponse<ServicesHintsResponse>, BaseResponse<ServicesHintsResponse>>(data, function)!!
+    return this._helper.suspendRequest<BaseResponse<ServicesHintsResponse>>(data, function)!!
   }
 }

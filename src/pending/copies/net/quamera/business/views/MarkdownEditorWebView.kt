@@ -20,7 +20,7 @@ import net.quamera.business.tablet.webviewinterface.QuameraWebViewInterface
 import net.quamera.business.tablet.webviewinterface.coreclearwebviewcache.CoreClearWebViewCacheMethod
 import net.quamera.business.tablet.webviewinterface.richtext.RichTextEditedMethod
 import net.quamera.business.tablet.webviewinterface.richtext.RichTextReadyMethod
-import net.quamera.business.utils.QuameraHandler
+import net.quamera.common.base.utils.QuameraHandler
 import net.quamera.business.utils.UrlHelper
 import org.json.JSONObject
 

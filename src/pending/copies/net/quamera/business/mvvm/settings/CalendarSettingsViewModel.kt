@@ -5,8 +5,8 @@ import androidx.annotation.StringRes
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.mutableStateListOf
 import net.quamera.business.R
-import net.quamera.business.activities.base.BaseEntryDataObject
-import net.quamera.business.activities.base.BaseExitDataObject
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 import net.quamera.business.lib.connection.request.business.ServiceColorPaletteRequest
 import net.quamera.business.lib.connection.request.business.ServiceColorPaletteResponse
 import net.quamera.business.lib.data.ServiceColorPaletteType

@@ -54,7 +54,7 @@ import net.quamera.business.lib.data.calendar.CalendarResource;
 import net.quamera.business.lib.utils.CalendarUtils;
 import net.quamera.business.lib.utils.StringUtils;
 import net.quamera.business.utils.AnimationEndListener;
-import net.quamera.business.utils.QuameraHandler;
+import net.quamera.common.base.utils.QuameraHandler;
 import net.quamera.business.utils.DateUtils;
 import net.quamera.business.utils.StaffersAndAppliancesUtils;
 import net.quamera.business.views.TwoLineTruncView;
