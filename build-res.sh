@@ -27,7 +27,8 @@ awk -F'\t' '{print $1; print $2}' $T/res-list.txt | xargs -n2 -P"$(nproc)" sh -c
 aapt2 compile --dir src/main/res -o $F/app.zip
 for z in $(cut -f2 $T/res-list.txt | sort -r) $F/app.zip; do flats+=(-R "$z"); done
 # pl.melraro.* and net.quamera.business.lib were modules of their own and read R of their own package
-aapt2 link -o $T/app.ap_ -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml --auto-add-overlay \
+# -A: the app's assets (the onboarding module's composeResources: drawables, fonts, strings) go into the APK
+aapt2 link -o $T/app.ap_ -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml --auto-add-overlay -A src/main/assets \
   --extra-packages pl.melraro.calendar:pl.melraro.onboarding:net.quamera.business.lib --java $T/generated-sources/r --output-text-symbols $T/R.txt "${flats[@]}"
 # R.java per library package with only the symbols of its R.txt, at the final ids (as AGP does):
 # --extra-packages would copy the whole app R (45,000 lines) into every one of ~40 packages.

@@ -1,0 +1,193 @@
+package net.quamera.kmp.common.logic.viewmodels
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import net.quamera.kmp.common.logic.datadog.RumCustomActionInterface
+import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
+import net.quamera.kmp.common.logic.resolvers.CommonAnalyticsResolver
+import net.quamera.kmp.common.logic.resolvers.CommonCacheResolver
+import net.quamera.kmp.common.logic.resolvers.CommonExternalToolsResolver
+import net.quamera.kmp.common.logic.resolvers.CommonFirestoreResolver
+import net.quamera.kmp.common.logic.resolvers.CommonLegacyResultResolver
+import net.quamera.kmp.common.logic.resolvers.CommonLocalizationHelperResolver
+import net.quamera.kmp.common.logic.resolvers.CommonResolvers
+import net.quamera.kmp.common.logic.resolvers.CommonResourcesResolver
+import net.quamera.kmp.common.logic.resolvers.CommonUtilsResolver
+
+/**
+ * Base of every screen's view model: holds the resolvers, starts once with the screen's entry data,
+ * and sends navigation (goToNewViewEvent) and finishing (finishViewEvent) to whatever shows it.
+ * Resolvers come either through the constructor or through init, before start.
+ */
+abstract class CommonViewModel<
+        ENTRY_DATA_OBJECT : CommonEntryDataObject,
+        REQUESTS_RESOLVER,
+        RESOURCES_RESOLVER : CommonResourcesResolver,
+        CACHE_RESOLVER : CommonCacheResolver,
+        ANALYTICS_RESOLVER : CommonAnalyticsResolver,
+        LEGACY_RESULT_RESOLVER : CommonLegacyResultResolver,
+        LOCALIZATION_HELPER_RESOLVER : CommonLocalizationHelperResolver,
+        UTILS_RESOLVER : CommonUtilsResolver,
+        EXTERNAL_TOOLS_RESOLVER : CommonExternalToolsResolver,
+        FIRESTORE_RESOLVER : CommonFirestoreResolver,
+        >(
+    resolvers: CommonResolvers<
+            REQUESTS_RESOLVER,
+            RESOURCES_RESOLVER,
+            CACHE_RESOLVER,
+            ANALYTICS_RESOLVER,
+            LEGACY_RESULT_RESOLVER,
+            LOCALIZATION_HELPER_RESOLVER,
+            UTILS_RESOLVER,
+            EXTERNAL_TOOLS_RESOLVER,
+            FIRESTORE_RESOLVER,
+            >? = null,
+) : ViewModel() {
+
+    lateinit var resourcesResolver: RESOURCES_RESOLVER
+        private set
+    lateinit var cacheResolver: CACHE_RESOLVER
+        private set
+    lateinit var analyticsResolver: ANALYTICS_RESOLVER
+        private set
+    lateinit var legacyResultResolver: LEGACY_RESULT_RESOLVER
+        private set
+    lateinit var localizationHelperResolver: LOCALIZATION_HELPER_RESOLVER
+        private set
+    lateinit var utilsResolver: UTILS_RESOLVER
+        private set
+    lateinit var externalToolsResolver: EXTERNAL_TOOLS_RESOLVER
+        private set
+    lateinit var firestoreResolver: FIRESTORE_RESOLVER
+        private set
+
+    /**
+     * Entry data of the screen the view model shows; set by the first start.
+     */
+    var entryDataObject: ENTRY_DATA_OBJECT? = null
+        private set
+
+    private var renderReported = false
+
+    val goToNewViewEvent = Channel<CommonEntryDataObject>(Channel.CONFLATED)
+    val finishViewEvent = Channel<CommonExitDataObject>(Channel.CONFLATED)
+
+    init {
+        resolvers?.let {
+            init(
+                it.requestsResolver,
+                it.resourcesResolver,
+                it.cacheResolver,
+                it.analyticsResolver,
+                it.legacyResultResolver,
+                it.localizationHelperResolver,
+                it.utilsResolver,
+                it.externalToolsResolver,
+                it.firestoreResolver,
+            )
+        }
+    }
+
+    open fun init(
+        requestsResolver: REQUESTS_RESOLVER,
+        resourcesResolver: RESOURCES_RESOLVER,
+        cacheResolver: CACHE_RESOLVER,
+        analyticsResolver: ANALYTICS_RESOLVER,
+        legacyResultResolver: LEGACY_RESULT_RESOLVER,
+        localizationHelperResolver: LOCALIZATION_HELPER_RESOLVER,
+        utilsResolver: UTILS_RESOLVER,
+        externalToolsResolver: EXTERNAL_TOOLS_RESOLVER,
+        firestoreResolver: FIRESTORE_RESOLVER,
+    ) {
+        this.resourcesResolver = resourcesResolver
+        this.cacheResolver = cacheResolver
+        this.analyticsResolver = analyticsResolver
+        this.legacyResultResolver = legacyResultResolver
+        this.localizationHelperResolver = localizationHelperResolver
+        this.utilsResolver = utilsResolver
+        this.externalToolsResolver = externalToolsResolver
+        this.firestoreResolver = firestoreResolver
+    }
+
+    /**
+     * Starts the view model with its entry data, once: a view model kept over a configuration
+     * change is not started again.
+     */
+    fun startIfNew(data: ENTRY_DATA_OBJECT) {
+        if (entryDataObject != null) return
+        entryDataObject = data
+        renderAction()?.let { externalToolsResolver.datadogStartRumCustomAction(it) }
+        beforeStartExtraAction(data)
+        start(data)
+    }
+
+    /**
+     * Called by the screen once its first frame is shown; ends the render action begun in
+     * startIfNew.
+     */
+    fun reportViewDidAppear() {
+        if (renderReported) return
+        renderReported = true
+        renderAction()?.let { externalToolsResolver.datadogStopRumCustomAction(it) }
+    }
+
+    /**
+     * The Datadog action timed from start to the first frame; null times nothing.
+     */
+    abstract fun renderAction(): RumCustomActionInterface?
+
+    open fun beforeStartExtraAction(data: ENTRY_DATA_OBJECT) {}
+
+    open fun start(data: ENTRY_DATA_OBJECT) {}
+
+    /**
+     * Data a screen opened from this one returned when it finished.
+     */
+    open fun beBackWithData(data: CommonExitDataObject) {}
+
+    abstract fun backPressed()
+
+    fun navigateTo(entryDataObject: CommonEntryDataObject) {
+        sendInViewModelScope(goToNewViewEvent, entryDataObject)
+    }
+
+    fun finishWithResult(exitDataObject: CommonExitDataObject) {
+        sendInViewModelScope(finishViewEvent, exitDataObject)
+    }
+
+    fun <T> sendInViewModelScope(channel: Channel<T>, value: T) {
+        viewModelScope.launch { channel.send(value) }
+    }
+
+    fun <T> Flow<T>.stateInViewModelScope(
+        initialValue: T,
+        started: SharingStarted = SharingStarted.Eagerly,
+    ): StateFlow<T> = stateIn(viewModelScope, started, initialValue)
+
+    fun <T, R> Flow<T>.mapAsStateInViewModelScope(
+        initialValue: R,
+        transform: suspend (T) -> R,
+    ): StateFlow<R> = map(transform).stateInViewModelScope(initialValue)
+
+    fun <T1, T2, R> combineAsStateInViewModelScope(
+        flow1: Flow<T1>,
+        flow2: Flow<T2>,
+        initialValue: R,
+        transform: suspend (T1, T2) -> R,
+    ): StateFlow<R> = combine(flow1, flow2, transform).stateInViewModelScope(initialValue)
+
+    fun <T1, T2, R> Flow<T1>.flowCombineAsStateInViewModelScope(
+        flow2: Flow<T2>,
+        initialValue: R,
+        transform: suspend (T1, T2) -> R,
+    ): StateFlow<R> = combineAsStateInViewModelScope(this, flow2, initialValue, transform)
+}
