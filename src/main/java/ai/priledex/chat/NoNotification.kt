@@ -1,0 +1,3 @@
+package ai.priledex.chat
+
+internal object NoNotification : NotificationState()

@@ -1,0 +1,10 @@
+package ai.priledex.chat.api
+
+import ai.priledex.obfs.status.EnumValueOne
+
+/**
+ * Only errors is selected, and a null list is allowed.
+ */
+data class EnableAndroidViaFcmPayload(
+    val errors: List<EnumValueOne>?
+)

@@ -1,0 +1,14 @@
+package ai.priledex.di
+
+import ai.priledex.obfs.coordination.StringsConfigurationHolder
+
+/**
+ * Each call creates a new StringsConfigurationHolder backed by
+ * container.sendInitialReferralUseCase.
+ */
+internal class FeedbackUseCaseFactory(
+    private val container: DependencyContainer,
+) : () -> StringsConfigurationHolder {
+    override fun invoke(): StringsConfigurationHolder =
+        StringsConfigurationHolder(stringsConfigurationRepository = container.sendInitialReferralUseCase)
+}

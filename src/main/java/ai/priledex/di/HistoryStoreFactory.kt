@@ -1,0 +1,13 @@
+package ai.priledex.di
+
+import ai.priledex.obfs.coordination.UserStatusIntervalRegistry
+
+/**
+ * Each call creates a new UserStatusIntervalRegistry backed by container.configurationRepository.
+ */
+internal class HistoryStoreFactory(
+    private val container: DependencyContainer,
+) : () -> UserStatusIntervalRegistry {
+    override fun invoke(): UserStatusIntervalRegistry =
+        UserStatusIntervalRegistry(userStatusIntervalManager = container.configurationRepository)
+}

@@ -1,0 +1,16 @@
+package ai.priledex.di
+
+import ai.priledex.obfs.coordination.ConversationRenameUseCase
+
+/**
+ * Each call creates a new ConversationRenameUseCase with the container's request factory and
+ * conversation repository.
+ */
+internal class MessageUseCaseFactory(
+    private val container: DependencyContainer,
+) : () -> ConversationRenameUseCase {
+    override fun invoke() = ConversationRenameUseCase(
+        sessionDataProvider = container.apolloRequestFactory.value,
+        conversationRepository = container.conversationRepository,
+    )
+}

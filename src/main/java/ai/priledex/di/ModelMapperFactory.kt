@@ -1,0 +1,15 @@
+package ai.priledex.di
+
+import ai.priledex.chat.remote.FileUploadConfigHolder
+
+/**
+ * Each call creates a new FileUploadConfigHolder whose configRepository is
+ * container.chatItemsMapper.
+ */
+internal class ModelMapperFactory(
+    private val container: DependencyContainer,
+) : () -> FileUploadConfigHolder {
+    override fun invoke() = FileUploadConfigHolder(
+        configurationFactory = container.chatItemsMapper,
+    )
+}

@@ -1,0 +1,17 @@
+package ai.priledex.di
+
+import ai.priledex.obfs.coordination.LayoutConfigHolder
+import ai.priledex.obfs.messagelayout.MessageListMapper
+
+/**
+ * Returns a new MessageListMapper on each call. The subscriptionManager entry must be a
+ * LayoutConfigHolder.
+ */
+internal class ScheduleProvider(private val container: DependencyContainer) : Function0<Any> {
+    override fun invoke(): Any {
+        val subscriptionManager2 = container.subscriptionManager as LayoutConfigHolder
+        return MessageListMapper(
+            getLayoutConfigurationUseCase = subscriptionManager2,
+            )
+    }
+}

@@ -1,0 +1,3 @@
+package ai.priledex.obfs.carousel
+
+data class AuthorDetails(val name: String?, val avatarUrl: String?) : ConsultantInfo()

@@ -1,0 +1,3 @@
+package ai.priledex.obfs.carousel
+
+data class CustomRatio(val width: Int, val height: Int) : AuthorPosition()

@@ -1,0 +1,6 @@
+package ai.priledex.obfs.carousel
+
+/**
+ * The app user.
+ */
+object EmptyState : AuthorState()

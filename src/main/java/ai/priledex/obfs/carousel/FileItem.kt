@@ -1,0 +1,3 @@
+package ai.priledex.obfs.carousel
+
+data class FileItem(val url: String) : MediaContent()

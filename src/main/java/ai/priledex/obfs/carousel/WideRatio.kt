@@ -1,0 +1,3 @@
+package ai.priledex.obfs.carousel
+
+object WideRatio : AuthorPosition()

@@ -1,0 +1,3 @@
+package ai.priledex.obfs.chat
+
+object AllSessionsClearMode : SessionState()

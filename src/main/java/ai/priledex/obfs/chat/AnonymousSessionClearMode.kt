@@ -1,0 +1,3 @@
+package ai.priledex.obfs.chat
+
+data class AnonymousSessionClearMode(val instanceId: String) : SessionState()

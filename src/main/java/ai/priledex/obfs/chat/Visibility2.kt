@@ -1,0 +1,9 @@
+package ai.priledex.obfs.chat
+
+/**
+ * An announcement stays for good, or only until a newer message comes.
+ */
+enum class Visibility2 {
+    PERSISTENT,
+    TEMPORARY,
+}

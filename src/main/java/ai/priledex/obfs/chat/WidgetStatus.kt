@@ -1,0 +1,9 @@
+package ai.priledex.obfs.chat
+
+/**
+ * Whether the chat is in service.
+ */
+enum class WidgetStatus {
+    ACTIVE,
+    OUT_OF_ORDER,
+}

@@ -1,0 +1,28 @@
+package ai.priledex.obfs.download
+
+import ai.priledex.obfs.format.GridLayout
+import ai.priledex.obfs.format.DownloadResult
+import ai.priledex.obfs.format.LayoutEntry
+import ai.priledex.progress.ResumeWithValue
+import kotlinx.coroutines.CancellableContinuation
+
+/**
+ * Resumes the waiting coroutine with a GridLayout entry for the topic. It is skipped once the
+ * coroutine is cancelled or already resumed.
+ */
+internal class ResumeWithStateThree(
+    private val topic: String,
+    private val continuation: CancellableContinuation<DownloadResult>
+) : () -> Unit {
+    override fun invoke() {
+        val layoutEntry = LayoutEntry(
+            topic = topic,
+            layoutType = GridLayout.INSTANCE
+        )
+
+        val resumeAction = ResumeWithValue<DownloadResult>(layoutEntry)
+        if (continuation.isActive) {
+            resumeAction.invoke(continuation)
+        }
+    }
+}

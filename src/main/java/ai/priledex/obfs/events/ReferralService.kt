@@ -1,0 +1,6 @@
+package ai.priledex.obfs.events
+
+/**
+ * Sends the referral the app set to the conversation (see ReferralManager).
+ */
+interface ReferralService : Callback2

@@ -1,0 +1,6 @@
+package ai.priledex.obfs.format
+
+/**
+ * How a file download ended: with the file on the device, or not.
+ */
+internal sealed class DownloadResult

@@ -1,0 +1,3 @@
+package ai.priledex.obfs.network
+
+object ConnectedState : ChatState()

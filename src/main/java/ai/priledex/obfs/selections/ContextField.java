@@ -1,0 +1,25 @@
+package ai.priledex.obfs.selections;
+
+import com.apollographql.apollo.api.CompiledNotNullType;
+import ai.priledex.obfs.status.ApiTypes;
+import ai.priledex.obfs.status.StringScalar;
+
+import com.apollographql.apollo.api.CompiledArgument;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledSelection;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class ContextField {
+
+    /**
+     * context returns a non-null string and has no sub-selections. contextId and conversationId
+     * are bound to operation variables of the same names.
+     */
+    public static final List<CompiledSelection> fields = CollectionsKt.listOf(new CompiledField.Builder("context", new CompiledNotNullType(StringScalar.stringScalarType)).arguments(CollectionsKt.listOf(ArgumentBuilders.withVariable("contextId", (new CompiledArgument.Builder(ApiTypes.CONTEXT_CONTEXT_ID_ARGUMENT))),
+            ArgumentBuilders.withVariable("conversationId", (new CompiledArgument.Builder(ApiTypes.CONTEXT_CONVERSATION_ID_ARGUMENT))) )).build());
+
+}

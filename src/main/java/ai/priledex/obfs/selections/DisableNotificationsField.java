@@ -1,0 +1,35 @@
+package ai.priledex.obfs.selections;
+
+import com.apollographql.apollo.api.CompiledListType;
+import com.apollographql.apollo.api.CompiledNotNullType;
+import ai.priledex.obfs.status.ApiTypes;
+import ai.priledex.obfs.status.BooleanType;
+import ai.priledex.obfs.status.StatusErrorType;
+
+import com.apollographql.apollo.api.CompiledArgument;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledSelection;
+import com.apollographql.apollo.api.CompiledVariable;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class DisableNotificationsField {
+
+    /**
+     * Selection set for disableNotifications: a non-null boolean plus the errors list.
+     */
+    public static final List<CompiledSelection> fields;
+
+    static {
+        // The errors list may be null, but it never holds null entries.
+        List<CompiledSelection> selections = CollectionsKt.listOf(new CompiledField.Builder("errors", new CompiledListType(new CompiledNotNullType(StatusErrorType.errorElementType))).build());
+        CompiledField.Builder builder = new CompiledField.Builder("disableNotifications", new CompiledNotNullType(BooleanType.booleanScalarType));
+        // This binds the variable inline, giving the same argument that
+        // ArgumentBuilders.withVariable would build.
+        builder.arguments(CollectionsKt.listOf(new CompiledArgument.Builder(ApiTypes.disableNotificationsConversationIdArgument).value(new CompiledVariable("conversationId")).build()));
+        fields = CollectionsKt.listOf(builder.selections(selections).build());
+    }
+}

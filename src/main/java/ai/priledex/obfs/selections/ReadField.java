@@ -1,0 +1,28 @@
+package ai.priledex.obfs.selections;
+
+import com.apollographql.apollo.api.CompiledNotNullType;
+import ai.priledex.obfs.status.ApiTypes;
+import ai.priledex.obfs.status.StringScalar;
+
+import com.apollographql.apollo.api.CompiledArgument;
+import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledGraphQL;
+import com.apollographql.apollo.api.CompiledSelection;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class ReadField {
+
+    /**
+     * read returns a non-null string with no sub-selections. conversationId and time are bound to
+     * operation variables of the same names.
+     */
+    public static final List<CompiledSelection> fields = CollectionsKt.listOf((new CompiledField.Builder("read", new CompiledNotNullType(StringScalar.stringScalarType))).arguments
+            (CollectionsKt.listOf
+                    (ArgumentBuilders.withVariable("conversationId", (new CompiledArgument.Builder(ApiTypes.readConversationIdArgument))
+                    ), ArgumentBuilders.withVariable("time", (new CompiledArgument.Builder(ApiTypes.readTimeArgument)))
+                    )).build());
+
+}

@@ -1,0 +1,6 @@
+package ai.priledex.obfs.session
+
+/**
+ * Gives the signed-in conversation (see SessionDataFetcher).
+ */
+interface SessionDataProvider

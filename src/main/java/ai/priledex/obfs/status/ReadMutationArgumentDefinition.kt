@@ -1,0 +1,10 @@
+package ai.priledex.obfs.status
+
+
+/**
+ * Root type of the read mutation.
+ */
+object ReadMutationArgumentDefinition {
+    @JvmField
+    val type = ApiTypes.mutationType
+}

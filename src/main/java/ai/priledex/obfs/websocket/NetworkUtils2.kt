@@ -1,0 +1,6 @@
+package ai.priledex.obfs.websocket
+
+/**
+ * Builds the chat server's endpoint URLs (see EndpointUrlBuilder).
+ */
+interface NetworkUtils2

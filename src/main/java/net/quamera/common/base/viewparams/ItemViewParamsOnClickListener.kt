@@ -1,0 +1,8 @@
+package net.quamera.common.base.viewparams
+
+/**
+ * Click action carried by adapter item params.
+ */
+fun interface ItemViewParamsOnClickListener {
+    fun invoke()
+}

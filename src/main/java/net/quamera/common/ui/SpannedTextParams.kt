@@ -1,0 +1,32 @@
+package net.quamera.common.ui
+
+import androidx.compose.ui.text.style.TextAlign
+import net.quamera.common.ui.utils.QuameraColor
+import net.quamera.common.ui.utils.QuameraTextStyle
+
+/**
+ * Text with markup: parts inside <b></b> use boldTextProperties and parts inside <a></a> (or
+ * <a href="...">) use clickableTextProperties and can be tapped. Without the matching properties a part keeps
+ * textProperties.
+ */
+data class SpannedTextParams(
+    val text: String,
+    val textProperties: TextProperties,
+    val boldTextProperties: TextProperties? = null,
+    val clickableTextProperties: ClickableTextProperties? = null,
+    val textAlign: TextAlign = TextAlign.Start,
+) {
+    data class TextProperties(
+        val color: QuameraColor,
+        val textStyle: QuameraTextStyle,
+    )
+
+    /**
+     * onClick gets the tapped part's href, or its text when the part has no href.
+     */
+    data class ClickableTextProperties(
+        val textProperties: TextProperties,
+        val underline: Boolean = false,
+        val onClick: (String) -> Unit,
+    )
+}

@@ -1,8 +1,0 @@
-package ai.priledex.chat
-
-class EnableFlagLambda(private val fragment: ChatFragment) : () -> Unit {
-    override fun invoke() {
-        // This flag gates scroll-to-bottom events; upward scrolling clears it.
-        fragment.viewModel.value.isInitialized = true
-    }
-}

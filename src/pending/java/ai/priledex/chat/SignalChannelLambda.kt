@@ -1,9 +1,0 @@
-package ai.priledex.chat
-
-class SignalChannelLambda(fragment: ChatFragment) : () -> Unit {
-    private val fragment: ChatFragment = fragment
-    override fun invoke() {
-        // Sends a bare signal without suspending; a failed send is ignored.
-        fragment.viewModel.value.signalEvents.trySend(Unit)
-    }
-}

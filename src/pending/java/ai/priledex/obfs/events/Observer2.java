@@ -1,7 +1,0 @@
-package ai.priledex.obfs.events;
-
-/**
- * Marker interface with no members; implementing it adds no methods.
- */
-public interface Observer2 {
-}
