@@ -1,0 +1,72 @@
+package net.quamera.business.lib.data
+
+import java.util.Calendar
+import net.quamera.business.lib.connection.response.business.BusinessDetailsResponse
+import net.quamera.business.lib.data.business.appointment.BusinessBookingMode
+import net.quamera.business.lib.data.calendar.CalendarResponse
+import net.quamera.business.lib.data.config.Config
+import net.quamera.business.lib.data.utils.GsonUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/**
+ * The main responses as the app's Gson reads them.
+ */
+class ResponseParsingTest {
+
+    private val gson = GsonUtils.createGsonSerializer(false)
+
+    @Test
+    fun configGivesDefaultCurrencyAndFlags() {
+        val config = gson.fromJson(
+            """{"country": {"code": "pl"}, "pos": true, "default_currency": "PLN",
+               "currency": {"PLN": {"code": "PLN", "symbol": "zł"}, "EUR": {"code": "EUR", "symbol": "€"}}}""",
+            Config::class.java
+        )
+
+        assertTrue(config.isPosEnabled)
+        assertEquals("PLN", config.getDefaultCurrency()?.code)
+
+        val unknownDefault = gson.fromJson("""{"default_currency": "USD", "currency": {"PLN": {"code": "PLN"}}}""", Config::class.java)
+        assertNull(unknownDefault.getDefaultCurrency())
+    }
+
+    @Test
+    fun businessDetailsGivesStatusAndBookingMode() {
+        val response = gson.fromJson(
+            """{"business": {"id": 1, "name": "Demo Salon", "status": "P", "booking_mode": "A", "active": true}}""",
+            BusinessDetailsResponse::class.java
+        )
+
+        assertEquals(1, response.businessDetails.id)
+        assertEquals("Demo Salon", response.businessDetails.name)
+        assertEquals(BusinessStatus.PAID, response.businessDetails.status)
+        assertEquals(BusinessBookingMode.AUTOMATIC, response.businessDetails.bookingMode)
+    }
+
+    @Test
+    fun calendarResolvesEachResourcesBookingsOfTheDayInItsOrder() {
+        val calendar = gson.fromJson(
+            """{"start_date": "2026-03-02", "end_date": "2026-03-03",
+               "bookings": {"11": {"id": 11, "booked_from": "2026-03-02T10:00", "booked_till": "2026-03-02T10:30", "status": "A"},
+                            "12": {"id": 12, "booked_from": "2026-03-02T09:00", "booked_till": "2026-03-02T09:45", "status": "A"}},
+               "resources": [{"id": 1, "name": "Olivia", "bookings": {"2026-03-02": [12, 11, 99]}},
+                             {"id": 2, "name": "Sam"}],
+               "agenda": {"2026-03-02": {"appointments": 2, "total_amount": "200 zł"}},
+               "timestamp": 5}""",
+            CalendarResponse::class.java
+        )
+        val day = Calendar.getInstance().apply { clear(); set(2026, Calendar.MARCH, 2, 15, 0) }.time
+        val nextDay = Calendar.getInstance().apply { clear(); set(2026, Calendar.MARCH, 3) }.time
+        val olivia = calendar.resources!![0]
+
+        // The day's ids in their order; an id with no booking is left out.
+        assertEquals(listOf(12, 11), calendar.getBookings(olivia, day)?.map { it.id })
+        assertEquals(listOf<Int?>(), calendar.getBookings(olivia, nextDay)?.map { it.id })
+        assertEquals(listOf<Int?>(), calendar.getBookings(calendar.resources!![1], day)?.map { it.id })
+        assertEquals(2, calendar.getAgenda(day)?.appointments)
+        assertEquals(Calendar.getInstance().apply { clear(); set(2026, Calendar.MARCH, 2) }.time, calendar.getStartDateAsDateObject())
+    }
+}
