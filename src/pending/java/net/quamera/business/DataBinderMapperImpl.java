@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import net.quamera.business.databinding.ActivityAddCustomerBindingImpl;
 import net.quamera.business.databinding.ActivityAddOnBindingImpl;
 import net.quamera.business.databinding.ActivityAddOnsListBindingImpl;
 import net.quamera.business.databinding.ActivityAddressBindingImpl;
@@ -22,6 +23,7 @@ import net.quamera.business.databinding.ActivityAddressInputWithHintsBindingImpl
 import net.quamera.business.databinding.ActivityAdvancedOptionsBindingImpl;
 import net.quamera.business.databinding.ActivityAmenitiesBindingImpl;
 import net.quamera.business.databinding.ActivityApacheLicenceBindingImpl;
+import net.quamera.business.databinding.ActivityAppointmentAddCustomerBindingImpl;
 import net.quamera.business.databinding.ActivityAppointmentAddOnsBindingImpl;
 import net.quamera.business.databinding.ActivityAppointmentDetailsBindingImpl;
 import net.quamera.business.databinding.ActivityAppointmentDiscountDetailsBindingImpl;
@@ -34,15 +36,34 @@ import net.quamera.business.databinding.ActivityAppointmentServiceDetailsBinding
 import net.quamera.business.databinding.ActivityBlastSelectImageBindingImpl;
 import net.quamera.business.databinding.ActivityBlastSelectRecipientsBindingImpl;
 import net.quamera.business.databinding.ActivityBlastTemplateDetailsBindingImpl;
+import net.quamera.business.databinding.ActivityBlastTemplateDetailsEditBindingImpl;
 import net.quamera.business.databinding.ActivityBlastTemplateGroupBindingImpl;
+import net.quamera.business.databinding.ActivityBlastTemplatesActivateBindingImpl;
+import net.quamera.business.databinding.ActivityBlastTemplatesBindingImpl;
+import net.quamera.business.databinding.ActivityBookingSettingsBindingImpl;
+import net.quamera.business.databinding.ActivityBoostBindingImpl;
 import net.quamera.business.databinding.ActivityBoostBlockedBindingImpl;
+import net.quamera.business.databinding.ActivityBoostClaimYourClientBindingImpl;
 import net.quamera.business.databinding.ActivityBoostDetailsBindingImpl;
+import net.quamera.business.databinding.ActivityBoostGetHelpBindingImpl;
+import net.quamera.business.databinding.ActivityBoostGetPromotedBindingImpl;
+import net.quamera.business.databinding.ActivityBoostHowItWorksBindingImpl;
+import net.quamera.business.databinding.ActivityBoostIdentifyingClientsBindingImpl;
+import net.quamera.business.databinding.ActivityBoostPollBaseBindingImpl;
+import net.quamera.business.databinding.ActivityBoostPreventChargesBindingImpl;
+import net.quamera.business.databinding.ActivityBoostPricingBindingImpl;
 import net.quamera.business.databinding.ActivityBoostSuspendPendingBindingImpl;
 import net.quamera.business.databinding.ActivityBoostSuspendPollBindingImpl;
 import net.quamera.business.databinding.ActivityBusinessBlockingStatusBindingImpl;
 import net.quamera.business.databinding.ActivityBusinessDetailsBindingImpl;
 import net.quamera.business.databinding.ActivityBusinessLocationBindingImpl;
 import net.quamera.business.databinding.ActivityBusinessLocationMapBindingImpl;
+import net.quamera.business.databinding.ActivityBusinessLocationTypeBindingImpl;
+import net.quamera.business.databinding.ActivityBusinessNameAndInfoBindingImpl;
+import net.quamera.business.databinding.ActivityBusinessPackageChangeBindingImpl;
+import net.quamera.business.databinding.ActivityBusinessPackageChangedBindingImpl;
+import net.quamera.business.databinding.ActivityBusinessPackageDowngradeConfirmBindingImpl;
+import net.quamera.business.databinding.ActivityCalendarFilterBindingImpl;
 import net.quamera.business.databinding.ActivityComboServiceBindingImpl;
 import net.quamera.business.databinding.ActivityComboServiceEditSelectedVariantBindingImpl;
 import net.quamera.business.databinding.ActivityCombosWithGivenServiceBindingImpl;
@@ -50,11 +71,14 @@ import net.quamera.business.databinding.ActivityConfirmWithSwitchDialogBindingIm
 import net.quamera.business.databinding.ActivityConnectionLogBindingImpl;
 import net.quamera.business.databinding.ActivityConnectionLogsBindingImpl;
 import net.quamera.business.databinding.ActivityCountryNotAvailableBindingImpl;
+import net.quamera.business.databinding.ActivityCoverPhotoBindingImpl;
 import net.quamera.business.databinding.ActivityCustomFormBindingImpl;
 import net.quamera.business.databinding.ActivityCustomFormCreatorBindingImpl;
 import net.quamera.business.databinding.ActivityCustomFormFieldBindingImpl;
 import net.quamera.business.databinding.ActivityCustomFormSignatureBindingImpl;
 import net.quamera.business.databinding.ActivityCustomFormsBindingImpl;
+import net.quamera.business.databinding.ActivityCustomTipSelectionBindingImpl;
+import net.quamera.business.databinding.ActivityCustomTipSelectionOldBindingImpl;
 import net.quamera.business.databinding.ActivityCustomerAlreadyExistsBindingImpl;
 import net.quamera.business.databinding.ActivityCustomerDetailsBindingImpl;
 import net.quamera.business.databinding.ActivityCustomerDiscoundAndTrustedBindingImpl;
@@ -75,13 +99,17 @@ import net.quamera.business.databinding.ActivityDurationBindingImpl;
 import net.quamera.business.databinding.ActivityEditCustomerBindingImpl;
 import net.quamera.business.databinding.ActivityEditExpirationDateBindingImpl;
 import net.quamera.business.databinding.ActivityFastPayoutDetailsBindingImpl;
+import net.quamera.business.databinding.ActivityFastPayoutMainScreenBindingImpl;
+import net.quamera.business.databinding.ActivityFastPayoutsAboutBindingImpl;
 import net.quamera.business.databinding.ActivityFastPayoutsAccountDetailsBindingImpl;
 import net.quamera.business.databinding.ActivityFastPayoutsDashboardBindingImpl;
 import net.quamera.business.databinding.ActivityFastPayoutsPayoutDetailsBindingImpl;
 import net.quamera.business.databinding.ActivityFastPayoutsSettingsBindingImpl;
+import net.quamera.business.databinding.ActivityFeedbackBindingImpl;
 import net.quamera.business.databinding.ActivityFlashSaleBindingImpl;
 import net.quamera.business.databinding.ActivityForgotPasswordBindingImpl;
 import net.quamera.business.databinding.ActivityGiftCardBindingImpl;
+import net.quamera.business.databinding.ActivityGiftCardEditBindingImpl;
 import net.quamera.business.databinding.ActivityGiftCardOrdersBindingImpl;
 import net.quamera.business.databinding.ActivityGiftCardRedeemBindingImpl;
 import net.quamera.business.databinding.ActivityGiftCardRedeemMenuBindingImpl;
@@ -96,10 +124,21 @@ import net.quamera.business.databinding.ActivityHappyHoursDaysSelectionBindingIm
 import net.quamera.business.databinding.ActivityHelpCenterArticleDetailsBindingImpl;
 import net.quamera.business.databinding.ActivityHelpCenterCommonBindingImpl;
 import net.quamera.business.databinding.ActivityImageCropBindingImpl;
+import net.quamera.business.databinding.ActivityImagesPickerBindingImpl;
 import net.quamera.business.databinding.ActivityImportAndInviteCustomersBindingImpl;
 import net.quamera.business.databinding.ActivityInputBindingImpl;
 import net.quamera.business.databinding.ActivityJoinOrLeaveVenueBindingImpl;
+import net.quamera.business.databinding.ActivityKycBankAccountBindingImpl;
+import net.quamera.business.databinding.ActivityKycBusinessDetailsBindingImpl;
+import net.quamera.business.databinding.ActivityKycDocumentUploadIntroBindingImpl;
+import net.quamera.business.databinding.ActivityKycEnableNoShowProtectionBindingImpl;
+import net.quamera.business.databinding.ActivityKycIdPhotoBindingImpl;
+import net.quamera.business.databinding.ActivityKycIdVerificationPickerBindingImpl;
+import net.quamera.business.databinding.ActivityKycPersonalDetailsBindingImpl;
+import net.quamera.business.databinding.ActivityLanguageBindingImpl;
 import net.quamera.business.databinding.ActivityLastMinuteBindingImpl;
+import net.quamera.business.databinding.ActivityLoginEmailBindingImpl;
+import net.quamera.business.databinding.ActivityLoginOtherMethodsBindingImpl;
 import net.quamera.business.databinding.ActivityLoginPasswordBindingImpl;
 import net.quamera.business.databinding.ActivityLogoBindingImpl;
 import net.quamera.business.databinding.ActivityLoyaltyCardAddEditBindingImpl;
@@ -108,25 +147,51 @@ import net.quamera.business.databinding.ActivityLoyaltyCardDesignBindingImpl;
 import net.quamera.business.databinding.ActivityLoyaltyCardDetailsBindingImpl;
 import net.quamera.business.databinding.ActivityLoyaltyCardExpirationBindingImpl;
 import net.quamera.business.databinding.ActivityLoyaltyCardsBindingImpl;
+import net.quamera.business.databinding.ActivityLoyaltyExtraPointsBindingImpl;
 import net.quamera.business.databinding.ActivityLoyaltyManageCardsBindingImpl;
+import net.quamera.business.databinding.ActivityLoyaltyProgramBindingImpl;
 import net.quamera.business.databinding.ActivityLoyaltyProgramSettingsBindingImpl;
+import net.quamera.business.databinding.ActivityLoyaltyValuesPerPointBindingImpl;
 import net.quamera.business.databinding.ActivityMainBindingImpl;
+import net.quamera.business.databinding.ActivityMarketPayClientDetailsBindingImpl;
+import net.quamera.business.databinding.ActivityMigrationChangesBindingImpl;
+import net.quamera.business.databinding.ActivityMigrationSplashBindingImpl;
 import net.quamera.business.databinding.ActivityNewPortfolioPhotoBindingImpl;
+import net.quamera.business.databinding.ActivityNewTermsBindingImpl;
 import net.quamera.business.databinding.ActivityNoConnectionBindingImpl;
+import net.quamera.business.databinding.ActivityNotificationsBindingImpl;
+import net.quamera.business.databinding.ActivityNotificationsFilterBindingImpl;
+import net.quamera.business.databinding.ActivityOnboardingAccountAndBusinessSetupBindingImpl;
+import net.quamera.business.databinding.ActivityOnboardingCoverBindingImpl;
+import net.quamera.business.databinding.ActivityOnboardingFinishedProBindingImpl;
+import net.quamera.business.databinding.ActivityOnboardingMapSplashBindingImpl;
+import net.quamera.business.databinding.ActivityOnboardingPasswordBindingImpl;
+import net.quamera.business.databinding.ActivityOnboardingSelectCountryBindingImpl;
 import net.quamera.business.databinding.ActivityOnboardingSelectNotAvailableCountryBindingImpl;
+import net.quamera.business.databinding.ActivityOnboardingSplashBindingImpl;
 import net.quamera.business.databinding.ActivityOneOfTwoSelectionBindingImpl;
+import net.quamera.business.databinding.ActivityOnlineBookingBindingImpl;
+import net.quamera.business.databinding.ActivityOnlineBookingFacebookBindingImpl;
+import net.quamera.business.databinding.ActivityOnlineBookingGoogleBindingImpl;
+import net.quamera.business.databinding.ActivityOnlineBookingWebsiteBindingImpl;
 import net.quamera.business.databinding.ActivityOpeningCalendarBindingImpl;
+import net.quamera.business.databinding.ActivityPackagesComparisonBindingImpl;
 import net.quamera.business.databinding.ActivityPatientFilesBindingImpl;
 import net.quamera.business.databinding.ActivityPaymentsBindingImpl;
+import net.quamera.business.databinding.ActivityPaymentsPayoutsBindingImpl;
 import net.quamera.business.databinding.ActivityPaymentsTransactionsBindingImpl;
 import net.quamera.business.databinding.ActivityPaymentsTransactionsListBindingImpl;
+import net.quamera.business.databinding.ActivityPayoutDetailsBindingImpl;
+import net.quamera.business.databinding.ActivityPersonalSettingsBindingImpl;
 import net.quamera.business.databinding.ActivityPhonePrefixBindingImpl;
 import net.quamera.business.databinding.ActivityPhotoSwipeBindingImpl;
 import net.quamera.business.databinding.ActivityPickerBindingImpl;
+import net.quamera.business.databinding.ActivityPolicyDetailsBindingImpl;
 import net.quamera.business.databinding.ActivityPolicySetupBindingImpl;
 import net.quamera.business.databinding.ActivityPortfolioPhotoBindingImpl;
 import net.quamera.business.databinding.ActivityPortfolioPhotoEditBaseBindingImpl;
 import net.quamera.business.databinding.ActivityPortfolioSelectPhotoCategoriesBindingImpl;
+import net.quamera.business.databinding.ActivityPosCancellationPolicyBindingImpl;
 import net.quamera.business.databinding.ActivityPosCheckoutAddAmountBindingImpl;
 import net.quamera.business.databinding.ActivityPosCheckoutAddAppointmentBindingImpl;
 import net.quamera.business.databinding.ActivityPosCheckoutAddCommodityBindingImpl;
@@ -136,14 +201,28 @@ import net.quamera.business.databinding.ActivityPosCheckoutCommoditiesBindingImp
 import net.quamera.business.databinding.ActivityPosCheckoutDiscountBindingImpl;
 import net.quamera.business.databinding.ActivityPosCheckoutEditItemBindingImpl;
 import net.quamera.business.databinding.ActivityPosCheckoutOpenRegisterBindingImpl;
+import net.quamera.business.databinding.ActivityPosEnableSquareBindingImpl;
+import net.quamera.business.databinding.ActivityPosNoShowProtectionBindingImpl;
+import net.quamera.business.databinding.ActivityPosNoShowProtectionSettingsBindingImpl;
 import net.quamera.business.databinding.ActivityPosRegisterDetailsBindingImpl;
 import net.quamera.business.databinding.ActivityPosRegistersBindingImpl;
+import net.quamera.business.databinding.ActivityPosSettingsAddTipOrTaxBindingImpl;
+import net.quamera.business.databinding.ActivityPosSettingsReceiptFooterBindingImpl;
+import net.quamera.business.databinding.ActivityPosTransactionReceiptBindingImpl;
 import net.quamera.business.databinding.ActivityPosTrustedClientsSettingsBindingImpl;
+import net.quamera.business.databinding.ActivityPostponedBusinessActivationBindingImpl;
 import net.quamera.business.databinding.ActivityPriledexBindingImpl;
 import net.quamera.business.databinding.ActivityPrivacyAgreementsBindingImpl;
+import net.quamera.business.databinding.ActivityPrivacyAndTermsBindingImpl;
+import net.quamera.business.databinding.ActivityPrivacyInspectorBindingImpl;
 import net.quamera.business.databinding.ActivityPrivacyPolicyDetailsBindingImpl;
+import net.quamera.business.databinding.ActivityPrivacyRightsBindingImpl;
+import net.quamera.business.databinding.ActivityPrivacySettingsBindingImpl;
+import net.quamera.business.databinding.ActivityPrivacySingleAgreementBindingImpl;
 import net.quamera.business.databinding.ActivityProfileCompletenessBindingImpl;
 import net.quamera.business.databinding.ActivityProfileCompletenessTierBindingImpl;
+import net.quamera.business.databinding.ActivityPushNotificationsBindingImpl;
+import net.quamera.business.databinding.ActivityQuameraAwardsIntroBindingImpl;
 import net.quamera.business.databinding.ActivityReadersListBindingImpl;
 import net.quamera.business.databinding.ActivityReferralBindingImpl;
 import net.quamera.business.databinding.ActivityReferralTermsBindingImpl;
@@ -156,12 +235,14 @@ import net.quamera.business.databinding.ActivityRestrictedAccessBindingImpl;
 import net.quamera.business.databinding.ActivityReviewBindingImpl;
 import net.quamera.business.databinding.ActivityReviewsBindingImpl;
 import net.quamera.business.databinding.ActivitySafetyRulesBindingImpl;
+import net.quamera.business.databinding.ActivityScanGiftCardBindingImpl;
 import net.quamera.business.databinding.ActivityScheduleManagementBindingImpl;
 import net.quamera.business.databinding.ActivitySearchCustomerByBookingBindingImpl;
 import net.quamera.business.databinding.ActivitySelectBirthdayBindingImpl;
 import net.quamera.business.databinding.ActivitySelectBookingStatusBindingImpl;
 import net.quamera.business.databinding.ActivitySelectBusinessBindingImpl;
 import net.quamera.business.databinding.ActivitySelectBusinessCategoryBindingImpl;
+import net.quamera.business.databinding.ActivitySelectBusinessPrimaryCategoryBindingImpl;
 import net.quamera.business.databinding.ActivitySelectCustomerBindingImpl;
 import net.quamera.business.databinding.ActivitySelectCustomersForMessageBlastBindingImpl;
 import net.quamera.business.databinding.ActivitySelectDateBindingImpl;
@@ -181,15 +262,22 @@ import net.quamera.business.databinding.ActivityServiceBindingImpl;
 import net.quamera.business.databinding.ActivityServiceCategoryBindingImpl;
 import net.quamera.business.databinding.ActivityServiceColorBindingImpl;
 import net.quamera.business.databinding.ActivityServiceGapHoleBindingImpl;
+import net.quamera.business.databinding.ActivityServiceNoShowProtectionBindingImpl;
 import net.quamera.business.databinding.ActivityServiceNoteAndQuestionsBindingImpl;
+import net.quamera.business.databinding.ActivityServiceOnboardingBindingImpl;
 import net.quamera.business.databinding.ActivityServicePaddingTimeBindingImpl;
 import net.quamera.business.databinding.ActivityServiceSettingsBindingImpl;
 import net.quamera.business.databinding.ActivityServiceVariantBindingImpl;
+import net.quamera.business.databinding.ActivityServicesAndProductsBindingImpl;
 import net.quamera.business.databinding.ActivityServicesBindingImpl;
+import net.quamera.business.databinding.ActivityServicesOnboardingBindingImpl;
 import net.quamera.business.databinding.ActivitySettingsBindingImpl;
+import net.quamera.business.databinding.ActivityShareholdersBindingImpl;
 import net.quamera.business.databinding.ActivityShiftsForGivenDayBindingImpl;
 import net.quamera.business.databinding.ActivitySplashBindingImpl;
+import net.quamera.business.databinding.ActivityStafferBindingImpl;
 import net.quamera.business.databinding.ActivityStafferCommissionsBindingImpl;
+import net.quamera.business.databinding.ActivityStaffersBindingImpl;
 import net.quamera.business.databinding.ActivityStatusBindingImpl;
 import net.quamera.business.databinding.ActivityStripeChooseReaderBindingImpl;
 import net.quamera.business.databinding.ActivityStripeConnectBluetoothReaderBindingImpl;
@@ -203,12 +291,14 @@ import net.quamera.business.databinding.ActivitySubscriptionSelectionBindingImpl
 import net.quamera.business.databinding.ActivityTabletWebViewBindingImpl;
 import net.quamera.business.databinding.ActivityTextMessagesBindingImpl;
 import net.quamera.business.databinding.ActivityTextMessagesPlansBindingImpl;
+import net.quamera.business.databinding.ActivityTravelingFeeBindingImpl;
 import net.quamera.business.databinding.ActivityTravelingFeeInputBindingImpl;
 import net.quamera.business.databinding.ActivityTwoOptionsPickerBindingImpl;
 import net.quamera.business.databinding.ActivityVariantsPerStafferBindingImpl;
 import net.quamera.business.databinding.ActivityVenueContractorsBindingImpl;
 import net.quamera.business.databinding.ActivityVenueEditBindingImpl;
 import net.quamera.business.databinding.ActivityVenuePhotoBindingImpl;
+import net.quamera.business.databinding.ActivityVenuePhotosAndLogoBindingImpl;
 import net.quamera.business.databinding.ActivityVenuePhotosBindingImpl;
 import net.quamera.business.databinding.ActivityWalkthroughCategoriesBindingImpl;
 import net.quamera.business.databinding.ActivityWalkthroughCompletedActivityBindingImpl;
@@ -218,6 +308,8 @@ import net.quamera.business.databinding.ActivityWalkthroughProfilePreviewSuccess
 import net.quamera.business.databinding.ActivityWalkthroughSimpleStepSuccessActivityBindingImpl;
 import net.quamera.business.databinding.ActivityWebViewBindingImpl;
 import net.quamera.business.databinding.ActivityWebinarAttendBindingImpl;
+import net.quamera.business.databinding.ActivityWorkScheduleResourceBindingImpl;
+import net.quamera.business.databinding.ActivityWorkingHoursBindingImpl;
 import net.quamera.business.databinding.ActivityWorkingHoursDayBindingImpl;
 import net.quamera.business.databinding.DialogAppointmentActionOptionsBindingImpl;
 import net.quamera.business.databinding.DialogAppointmentAddCustomerDetailsBindingImpl;
@@ -231,37 +323,145 @@ import net.quamera.business.databinding.DialogBoostSuspendBindingImpl;
 import net.quamera.business.databinding.DialogChooseOptionBindingImpl;
 import net.quamera.business.databinding.DialogChooseOptionOverlayBindingImpl;
 import net.quamera.business.databinding.DialogConfirmMessageBlastSendingBindingImpl;
+import net.quamera.business.databinding.DialogConfirmOldBindingImpl;
 import net.quamera.business.databinding.DialogConfirmRemoveServiceBindingImpl;
+import net.quamera.business.databinding.DialogConfirmRemovingBindingImpl;
+import net.quamera.business.databinding.DialogConfirmWithImageBindingImpl;
+import net.quamera.business.databinding.DialogConsentFormDownloadBindingImpl;
+import net.quamera.business.databinding.DialogConsentFormSignatureRequiredBindingImpl;
+import net.quamera.business.databinding.DialogConsentFormWalkinWarningBindingImpl;
 import net.quamera.business.databinding.DialogContactUsBindingImpl;
 import net.quamera.business.databinding.DialogCustomFormSignatureRequiredBindingImpl;
 import net.quamera.business.databinding.DialogDigitalFlyerChangeBackgroundBindingImpl;
 import net.quamera.business.databinding.DialogGoToProductionBindingImpl;
+import net.quamera.business.databinding.DialogHintBindingImpl;
 import net.quamera.business.databinding.DialogInputBindingImpl;
 import net.quamera.business.databinding.DialogLeadTimeWarningBindingImpl;
 import net.quamera.business.databinding.DialogMessageBlastSmsLimitBindingImpl;
 import net.quamera.business.databinding.DialogMessageBlastTemplateActivatedBindingImpl;
 import net.quamera.business.databinding.DialogOnlineBookingDisableWarningBindingImpl;
+import net.quamera.business.databinding.DialogOnlineBookingHideInSearchBindingImpl;
 import net.quamera.business.databinding.DialogOnlineBookingVisibilityErrorBindingImpl;
+import net.quamera.business.databinding.DialogPayPalWarningBindingImpl;
+import net.quamera.business.databinding.DialogPaymentProcessorUpdateBindingImpl;
 import net.quamera.business.databinding.DialogPosCheckoutAddOnQuantityBindingImpl;
 import net.quamera.business.databinding.DialogProfileCompletenessFinishStepBindingImpl;
 import net.quamera.business.databinding.DialogProgressBindingImpl;
+import net.quamera.business.databinding.DialogPromotionEnabledBindingImpl;
 import net.quamera.business.databinding.DialogReferralHelpBindingImpl;
+import net.quamera.business.databinding.DialogReportContentBindingImpl;
+import net.quamera.business.databinding.DialogStafferAccessLevelHintBindingImpl;
+import net.quamera.business.databinding.DialogStripeBluetoothBindingImpl;
 import net.quamera.business.databinding.DialogStripeChooseDeviceBindingImpl;
 import net.quamera.business.databinding.DialogStripeHintBindingImpl;
 import net.quamera.business.databinding.DialogStripeLocationBindingImpl;
 import net.quamera.business.databinding.DialogStripeUseReaderBindingImpl;
+import net.quamera.business.databinding.DialogWorkingHoursCopyBindingImpl;
+import net.quamera.business.databinding.FragmentBookingsBindingImpl;
+import net.quamera.business.databinding.FragmentBoostBundleDealBindingImpl;
+import net.quamera.business.databinding.FragmentBoostBundleSuccessBindingImpl;
+import net.quamera.business.databinding.FragmentBoostBundleTrialEndBindingImpl;
+import net.quamera.business.databinding.FragmentBoostDashboardBindingImpl;
+import net.quamera.business.databinding.FragmentBoostDetailsBaseBindingImpl;
+import net.quamera.business.databinding.FragmentBoostEnableAfterTrialBindingImpl;
+import net.quamera.business.databinding.FragmentBoostEnableAfterTrialSuccessBindingImpl;
+import net.quamera.business.databinding.FragmentBoostEnableBindingImpl;
+import net.quamera.business.databinding.FragmentBoostEnableSendEmailBindingImpl;
+import net.quamera.business.databinding.FragmentBoostEndSurveyBindingImpl;
+import net.quamera.business.databinding.FragmentBoostSplashBindingImpl;
+import net.quamera.business.databinding.FragmentBoostVisibilityBindingImpl;
+import net.quamera.business.databinding.FragmentBusinessLocationAddressHintsBindingImpl;
+import net.quamera.business.databinding.FragmentBusinessLocationBindingImpl;
+import net.quamera.business.databinding.FragmentBusinessLocationInputWithHintsBindingImpl;
+import net.quamera.business.databinding.FragmentBusinessLocationMapBindingImpl;
+import net.quamera.business.databinding.FragmentBusinessLocationTypeBindingImpl;
+import net.quamera.business.databinding.FragmentBusinessOpeningHoursBindingImpl;
 import net.quamera.business.databinding.FragmentCalendarBindingImpl;
+import net.quamera.business.databinding.FragmentCustomFormBindingImpl;
+import net.quamera.business.databinding.FragmentCustomFormCreatorBindingImpl;
+import net.quamera.business.databinding.FragmentCustomFormFieldBindingImpl;
+import net.quamera.business.databinding.FragmentCustomFormServicesBindingImpl;
+import net.quamera.business.databinding.FragmentCustomFormSignatureBindingImpl;
+import net.quamera.business.databinding.FragmentCustomFormsBindingImpl;
+import net.quamera.business.databinding.FragmentCustomerCustomFormsBindingImpl;
+import net.quamera.business.databinding.FragmentCustomerFilesBindingImpl;
 import net.quamera.business.databinding.FragmentCustomersBindingImpl;
+import net.quamera.business.databinding.FragmentDigitalFlyerBackgroundsBindingImpl;
+import net.quamera.business.databinding.FragmentDigitalFlyerBindingImpl;
+import net.quamera.business.databinding.FragmentDigitalFlyerPopupBindingImpl;
+import net.quamera.business.databinding.FragmentDigitalFlyerTextsBindingImpl;
+import net.quamera.business.databinding.FragmentDigitalFlyersBindingImpl;
+import net.quamera.business.databinding.FragmentEditTextBindingImpl;
+import net.quamera.business.databinding.FragmentEnableMobilePaymentsBindingImpl;
+import net.quamera.business.databinding.FragmentEnableNoShowProtectionModalBindingImpl;
+import net.quamera.business.databinding.FragmentFlashSaleBindingImpl;
+import net.quamera.business.databinding.FragmentGiftCardBindingImpl;
+import net.quamera.business.databinding.FragmentGiftCardDescriptionBindingImpl;
+import net.quamera.business.databinding.FragmentGiftCardEditBindingImpl;
+import net.quamera.business.databinding.FragmentGiftCardOrdersBindingImpl;
+import net.quamera.business.databinding.FragmentGiftCardRedeemBindingImpl;
+import net.quamera.business.databinding.FragmentGiftCardRedeemHistoryBindingImpl;
+import net.quamera.business.databinding.FragmentGiftCardsBindingImpl;
+import net.quamera.business.databinding.FragmentGiftCardsMenuBindingImpl;
+import net.quamera.business.databinding.FragmentGiftCardsPaymentDetailsBindingImpl;
+import net.quamera.business.databinding.FragmentGiftCardsTemplateBindingImpl;
+import net.quamera.business.databinding.FragmentGiftCardsTemplatesBindingImpl;
+import net.quamera.business.databinding.FragmentHappyHoursDaysSetupBindingImpl;
+import net.quamera.business.databinding.FragmentHappyHoursEditBindingImpl;
+import net.quamera.business.databinding.FragmentHappyHoursRunningBindingImpl;
+import net.quamera.business.databinding.FragmentIgBookButtonBindingImpl;
+import net.quamera.business.databinding.FragmentKycBankAccountBindingImpl;
+import net.quamera.business.databinding.FragmentKycBusinessDetailsBindingImpl;
+import net.quamera.business.databinding.FragmentKycDoneBindingImpl;
+import net.quamera.business.databinding.FragmentKycIdPhotoBindingImpl;
+import net.quamera.business.databinding.FragmentKycIdVerificationPickerBindingImpl;
+import net.quamera.business.databinding.FragmentKycPersonalDetailsBindingImpl;
+import net.quamera.business.databinding.FragmentLastMinuteBindingImpl;
+import net.quamera.business.databinding.FragmentLocationAddressBindingImpl;
+import net.quamera.business.databinding.FragmentMarketPayBankStatementIntroBindingImpl;
+import net.quamera.business.databinding.FragmentMarketPayClientDetailsBindingImpl;
+import net.quamera.business.databinding.FragmentMarketingBindingImpl;
+import net.quamera.business.databinding.FragmentMarketplaceSummaryAfterTrialEndBindingImpl;
+import net.quamera.business.databinding.FragmentMobilePaymentsBindingImpl;
+import net.quamera.business.databinding.FragmentMobilePaymentsPolicyBindingImpl;
+import net.quamera.business.databinding.FragmentNewTermsBindingImpl;
+import net.quamera.business.databinding.FragmentOnBoardingStep2BindingImpl;
+import net.quamera.business.databinding.FragmentOnBoardingStep4BindingImpl;
+import net.quamera.business.databinding.FragmentPayoutReportBindingImpl;
+import net.quamera.business.databinding.FragmentPhysicalTherapyEditPatientDataBindingImpl;
+import net.quamera.business.databinding.FragmentPortfolioPhotoShareBindingImpl;
+import net.quamera.business.databinding.FragmentPortfolioPhotoShareSuccessBindingImpl;
+import net.quamera.business.databinding.FragmentPrivacyInspectorBindingImpl;
+import net.quamera.business.databinding.FragmentPrivacyPolicyChangesBindingImpl;
+import net.quamera.business.databinding.FragmentPrivacyRightsBindingImpl;
 import net.quamera.business.databinding.FragmentProfileBindingImpl;
+import net.quamera.business.databinding.FragmentSafetyRulesBindingImpl;
+import net.quamera.business.databinding.FragmentSafetyRulesMoreBindingImpl;
+import net.quamera.business.databinding.FragmentSelectBusinessCategoryBindingImpl;
+import net.quamera.business.databinding.FragmentSelectBusinessPrimaryCategoryBindingImpl;
+import net.quamera.business.databinding.FragmentServiceBindingImpl;
+import net.quamera.business.databinding.FragmentServiceQuestionCreationBindingImpl;
+import net.quamera.business.databinding.FragmentShareholdersBindingImpl;
+import net.quamera.business.databinding.FragmentStaffAttendanceListBindingImpl;
+import net.quamera.business.databinding.FragmentSubscribeToStartMobilePaymentsBindingImpl;
+import net.quamera.business.databinding.FragmentSubscriptionBillingBindingImpl;
+import net.quamera.business.databinding.FragmentTravelingFeeBindingImpl;
+import net.quamera.business.databinding.FragmentTravelingFeeInputBindingImpl;
+import net.quamera.business.databinding.FragmentTravelingPolicyBindingImpl;
+import net.quamera.business.databinding.FragmentUniqueQuameraLinkModalBindingImpl;
+import net.quamera.business.databinding.FragmentUpgradeMobilePaymentsModalBindingImpl;
+import net.quamera.business.databinding.HeaderPosTransactionReceiptBindingImpl;
 import net.quamera.business.databinding.HeaderWithSwitchBindingImpl;
 import net.quamera.business.databinding.IncludeAppointmentServiceDetailsBindingImpl;
 import net.quamera.business.databinding.IncludeAppointmentServiceTimeBindingImpl;
+import net.quamera.business.databinding.OldViewCustomersListBindingImpl;
 import net.quamera.business.databinding.RadioButtonPickDialogBindingImpl;
 import net.quamera.business.databinding.ThreeValuesPickerBindingImpl;
 import net.quamera.business.databinding.ViewActionButtonWithImageBindingImpl;
 import net.quamera.business.databinding.ViewAddOnItemBindingImpl;
 import net.quamera.business.databinding.ViewAddOnListItemBindingImpl;
 import net.quamera.business.databinding.ViewAddressHintsHeaderBindingImpl;
+import net.quamera.business.databinding.ViewAgendaDaySummaryBindingImpl;
 import net.quamera.business.databinding.ViewAppointmentAddOnItemBindingImpl;
 import net.quamera.business.databinding.ViewAppointmentAddOnSummaryBindingImpl;
 import net.quamera.business.databinding.ViewAppointmentAddOnsEditBindingImpl;
@@ -285,15 +485,32 @@ import net.quamera.business.databinding.ViewAppointmentTravelingAddressBindingIm
 import net.quamera.business.databinding.ViewAppointmentTravelingBindingImpl;
 import net.quamera.business.databinding.ViewArticleDetailsHeaderBindingImpl;
 import net.quamera.business.databinding.ViewAzListBindingImpl;
+import net.quamera.business.databinding.ViewBlastTemplateToActivateBindingImpl;
+import net.quamera.business.databinding.ViewBookingOnlineServiceRedirectBindingImpl;
 import net.quamera.business.databinding.ViewBookingWithTileBindingImpl;
+import net.quamera.business.databinding.ViewBoostAfterTrialValueBindingImpl;
+import net.quamera.business.databinding.ViewBoostBundleValueBindingImpl;
+import net.quamera.business.databinding.ViewBoostClientItemBindingImpl;
 import net.quamera.business.databinding.ViewBoostDetailsItemBindingImpl;
+import net.quamera.business.databinding.ViewBoostGetNoticedBindingImpl;
+import net.quamera.business.databinding.ViewBoostListMonthBindingImpl;
+import net.quamera.business.databinding.ViewBoostMonthDetailsHeaderBindingImpl;
+import net.quamera.business.databinding.ViewBoostSplashPageBindingImpl;
+import net.quamera.business.databinding.ViewBoostSummaryBindingImpl;
 import net.quamera.business.databinding.ViewBoxWithActiveBadgeBindingImpl;
 import net.quamera.business.databinding.ViewBreakItemBindingImpl;
+import net.quamera.business.databinding.ViewBusinessAddressCompactBindingImpl;
+import net.quamera.business.databinding.ViewCalendarFilterHeaderBindingImpl;
+import net.quamera.business.databinding.ViewCalendarItemListBindingImpl;
 import net.quamera.business.databinding.ViewCalendarResourceBindingImpl;
 import net.quamera.business.databinding.ViewCalendarTileBindingImpl;
+import net.quamera.business.databinding.ViewChangePackageBindingImpl;
+import net.quamera.business.databinding.ViewCheckableImageButtonWithDescriptionsBindingImpl;
+import net.quamera.business.databinding.ViewChooseBusinessPackageBindingImpl;
 import net.quamera.business.databinding.ViewCloudBindingImpl;
 import net.quamera.business.databinding.ViewCloudHeaderBindingImpl;
 import net.quamera.business.databinding.ViewCloudViewsListBindingImpl;
+import net.quamera.business.databinding.ViewComboAddBreakBindingImpl;
 import net.quamera.business.databinding.ViewComboGeneralTabBindingImpl;
 import net.quamera.business.databinding.ViewComboPricingTabBindingImpl;
 import net.quamera.business.databinding.ViewComboPricingTabHeaderBindingImpl;
@@ -303,6 +520,7 @@ import net.quamera.business.databinding.ViewComboServicesTabHeaderBindingImpl;
 import net.quamera.business.databinding.ViewComboServicesTabItemBindingImpl;
 import net.quamera.business.databinding.ViewCombosWithGivenServiceItemBindingImpl;
 import net.quamera.business.databinding.ViewCommissionItemBindingImpl;
+import net.quamera.business.databinding.ViewCommissionPreviewBindingImpl;
 import net.quamera.business.databinding.ViewCommodityCategoryItemBindingImpl;
 import net.quamera.business.databinding.ViewCommodityItemBindingImpl;
 import net.quamera.business.databinding.ViewComplexHeaderBindingImpl;
@@ -315,13 +533,16 @@ import net.quamera.business.databinding.ViewCustomCheckboxWithErrorBindingImpl;
 import net.quamera.business.databinding.ViewCustomFormFieldItemBindingImpl;
 import net.quamera.business.databinding.ViewCustomFormItemBindingImpl;
 import net.quamera.business.databinding.ViewCustomFromHeaderBindingImpl;
+import net.quamera.business.databinding.ViewCustomItemBindingImpl;
 import net.quamera.business.databinding.ViewCustomRadioCardTypeBindingImpl;
 import net.quamera.business.databinding.ViewCustomRadioWithDescriptionBindingImpl;
 import net.quamera.business.databinding.ViewCustomRadioWithLongDescriptionBindingImpl;
+import net.quamera.business.databinding.ViewCustomSwitchWithDescriptionBindingImpl;
 import net.quamera.business.databinding.ViewCustomSwitchWithLabelAndDescriptionBindingImpl;
 import net.quamera.business.databinding.ViewCustomSwitchWithLabelBindingImpl;
 import net.quamera.business.databinding.ViewCustomSwitchWithShortDescriptionBindingImpl;
 import net.quamera.business.databinding.ViewCustomSwitchWithTextAndLabelBindingImpl;
+import net.quamera.business.databinding.ViewCustomTipBindingImpl;
 import net.quamera.business.databinding.ViewCustomerAllergensBindingImpl;
 import net.quamera.business.databinding.ViewCustomerAppointmentsBindingImpl;
 import net.quamera.business.databinding.ViewCustomerBadgesBindingImpl;
@@ -333,7 +554,9 @@ import net.quamera.business.databinding.ViewCustomerDetailsBindingImpl;
 import net.quamera.business.databinding.ViewCustomerDocumentsBindingImpl;
 import net.quamera.business.databinding.ViewCustomerFamilyAndFriendsBindingImpl;
 import net.quamera.business.databinding.ViewCustomerFileBindingImpl;
+import net.quamera.business.databinding.ViewCustomerFilesSectionBindingImpl;
 import net.quamera.business.databinding.ViewCustomerGroupBindingImpl;
+import net.quamera.business.databinding.ViewCustomerHistoryBindingImpl;
 import net.quamera.business.databinding.ViewCustomerInviteItemBindingImpl;
 import net.quamera.business.databinding.ViewCustomerItemBindingImpl;
 import net.quamera.business.databinding.ViewCustomerMergeAddressSelectorBindingImpl;
@@ -351,47 +574,73 @@ import net.quamera.business.databinding.ViewCustomersListBindingImpl;
 import net.quamera.business.databinding.ViewDateTileBindingImpl;
 import net.quamera.business.databinding.ViewDebugPanelServerListHeaderBindingImpl;
 import net.quamera.business.databinding.ViewDecimalInputBindingImpl;
+import net.quamera.business.databinding.ViewDigitalFlyerBackgroundsGroupBindingImpl;
 import net.quamera.business.databinding.ViewDigitalFlyerBindingImpl;
+import net.quamera.business.databinding.ViewDigitalFlyerTextBindingImpl;
 import net.quamera.business.databinding.ViewDigitalFlyersItemBindingImpl;
 import net.quamera.business.databinding.ViewFeatureEnableRecyclerViewBindingImpl;
 import net.quamera.business.databinding.ViewFeatureEnableSwipeBindingImpl;
+import net.quamera.business.databinding.ViewFilterByResourceItemBindingImpl;
 import net.quamera.business.databinding.ViewGiftCardBindingImpl;
+import net.quamera.business.databinding.ViewGiftCardItemBindingImpl;
 import net.quamera.business.databinding.ViewGiftCardRedeemBindingImpl;
 import net.quamera.business.databinding.ViewGiftCardRedeemItemBindingImpl;
 import net.quamera.business.databinding.ViewGiftCardRedeemMenuItemBindingImpl;
+import net.quamera.business.databinding.ViewGiftCardStatusBindingImpl;
 import net.quamera.business.databinding.ViewGiftCardTemplateItemBindingImpl;
+import net.quamera.business.databinding.ViewGiftCardUsageBindingImpl;
 import net.quamera.business.databinding.ViewGiftCardVariantsListBindingImpl;
 import net.quamera.business.databinding.ViewGrayLabelWithLoaderBindingImpl;
 import net.quamera.business.databinding.ViewHashTagQueryResultBindingImpl;
 import net.quamera.business.databinding.ViewHeaderAppointmentBindingImpl;
+import net.quamera.business.databinding.ViewHeaderAppointmentsBindingImpl;
 import net.quamera.business.databinding.ViewHeaderWithHintBindingImpl;
 import net.quamera.business.databinding.ViewHeaderWithOnlyRightImageBindingImpl;
 import net.quamera.business.databinding.ViewHeaderWithRightButtonBindingImpl;
+import net.quamera.business.databinding.ViewHintPopupBindingImpl;
 import net.quamera.business.databinding.ViewIconWithTitleAndDescriptionBindingImpl;
 import net.quamera.business.databinding.ViewImageWithTwoTextsBindingImpl;
 import net.quamera.business.databinding.ViewInputWithLabelWithImageOnRightBindingImpl;
+import net.quamera.business.databinding.ViewIntroBindingImpl;
+import net.quamera.business.databinding.ViewIntroScreenExperimentUkBindingImpl;
 import net.quamera.business.databinding.ViewLabelWithMoreBindingImpl;
+import net.quamera.business.databinding.ViewLanguageItemBindingImpl;
 import net.quamera.business.databinding.ViewListBottomLoaderBindingImpl;
 import net.quamera.business.databinding.ViewLoaderFooterBindingImpl;
 import net.quamera.business.databinding.ViewLoyaltyCardBindingImpl;
 import net.quamera.business.databinding.ViewLoyaltyCardDesignBindingImpl;
 import net.quamera.business.databinding.ViewLoyaltyCardHistoryItemBindingImpl;
+import net.quamera.business.databinding.ViewMarketingAnimatedIconBindingImpl;
+import net.quamera.business.databinding.ViewMarketingBoxBindingImpl;
+import net.quamera.business.databinding.ViewMarketingSummaryBindingImpl;
+import net.quamera.business.databinding.ViewMarketingTitleDscImageLayoutBindingImpl;
+import net.quamera.business.databinding.ViewMenuBindingImpl;
+import net.quamera.business.databinding.ViewMenuItemBindingImpl;
 import net.quamera.business.databinding.ViewMessageBlastSelectImagePortfolioSectionBindingImpl;
+import net.quamera.business.databinding.ViewMigrationBindingImpl;
 import net.quamera.business.databinding.ViewMultipleSelectionImageBindingImpl;
 import net.quamera.business.databinding.ViewNewPortfolioPhotoBindingImpl;
 import net.quamera.business.databinding.ViewNoResultsBindingImpl;
+import net.quamera.business.databinding.ViewNotificationBindingImpl;
 import net.quamera.business.databinding.ViewNotificationPopupBindingImpl;
+import net.quamera.business.databinding.ViewNotificationsListLabelBindingImpl;
 import net.quamera.business.databinding.ViewNumberChangeBindingImpl;
 import net.quamera.business.databinding.ViewNumberChangeWithDescriptionBindingImpl;
+import net.quamera.business.databinding.ViewOnboardingAccountAndBusinessSetupHeaderBindingImpl;
 import net.quamera.business.databinding.ViewOnboardingHeaderBindingImpl;
+import net.quamera.business.databinding.ViewOnlineBookingBoxBindingImpl;
+import net.quamera.business.databinding.ViewOptionEditableWithErrorLabelBindingImpl;
 import net.quamera.business.databinding.ViewOptionSelectorBindingImpl;
 import net.quamera.business.databinding.ViewOptionWithDescriptionAndImageBindingImpl;
 import net.quamera.business.databinding.ViewOptionWithDescriptionBindingImpl;
+import net.quamera.business.databinding.ViewOptionWithErrorLabelBindingImpl;
 import net.quamera.business.databinding.ViewOptionWithIconBindingImpl;
 import net.quamera.business.databinding.ViewOptionWithImageDescriptionAndIconBindingImpl;
 import net.quamera.business.databinding.ViewOptionWithLabelBindingImpl;
 import net.quamera.business.databinding.ViewOptionWithRoundedImageBindingImpl;
+import net.quamera.business.databinding.ViewOptionWithStatusAndErrorLabelBindingImpl;
 import net.quamera.business.databinding.ViewPaymentsDashboardBindingImpl;
+import net.quamera.business.databinding.ViewPayoutItemBindingImpl;
 import net.quamera.business.databinding.ViewPayoutRowItemBindingImpl;
 import net.quamera.business.databinding.ViewPhonePrefixHeaderBindingImpl;
 import net.quamera.business.databinding.ViewPhonePrefixItemBindingImpl;
@@ -402,24 +651,32 @@ import net.quamera.business.databinding.ViewPortfolioPhotoHeaderBindingImpl;
 import net.quamera.business.databinding.ViewPosCheckoutAddItemAndDiscountBindingImpl;
 import net.quamera.business.databinding.ViewPosCheckoutAppointmentItemBindingImpl;
 import net.quamera.business.databinding.ViewPosCheckoutItemBindingImpl;
+import net.quamera.business.databinding.ViewPosNoShowProtectionSelectBindingImpl;
 import net.quamera.business.databinding.ViewPosRegisterCashSummaryBindingImpl;
 import net.quamera.business.databinding.ViewPosRegisterItemBindingImpl;
 import net.quamera.business.databinding.ViewPosRegisterSummaryItemBindingImpl;
 import net.quamera.business.databinding.ViewPosTransactionInfoBindingImpl;
+import net.quamera.business.databinding.ViewPosTransactionPaymentMethodItemBindingImpl;
+import net.quamera.business.databinding.ViewPosTransactionReceiptFooterBindingImpl;
 import net.quamera.business.databinding.ViewPosTransactionReceiptHeaderBindingImpl;
 import net.quamera.business.databinding.ViewPosTransactionReceiptItemBindingImpl;
+import net.quamera.business.databinding.ViewPosTransactionReceiptPaymentRowBindingImpl;
 import net.quamera.business.databinding.ViewPosTransactionReceiptTotalBindingImpl;
+import net.quamera.business.databinding.ViewPosTransactionSummaryBindingImpl;
 import net.quamera.business.databinding.ViewPosTransactionsSummaryByDateBindingImpl;
 import net.quamera.business.databinding.ViewPrivacySettingsItemBindingImpl;
 import net.quamera.business.databinding.ViewProfileCompletenessItemBindingImpl;
 import net.quamera.business.databinding.ViewProfileCompletenessStepBindingImpl;
 import net.quamera.business.databinding.ViewProfileCompletenessWalkthroughItemBindingImpl;
 import net.quamera.business.databinding.ViewProfilePortfolioBindingImpl;
+import net.quamera.business.databinding.ViewProfilePromotionEmptyViewBindingImpl;
 import net.quamera.business.databinding.ViewReferralInvitedItemBindingImpl;
 import net.quamera.business.databinding.ViewReferralKeyPointBindingImpl;
 import net.quamera.business.databinding.ViewReferralKeyPointsBindingImpl;
+import net.quamera.business.databinding.ViewReferralSplashBindingImpl;
 import net.quamera.business.databinding.ViewRepeatingExtraBookingBindingImpl;
 import net.quamera.business.databinding.ViewResourceItemBindingImpl;
+import net.quamera.business.databinding.ViewReviewFlyerTextBindingImpl;
 import net.quamera.business.databinding.ViewReviewHeaderBindingImpl;
 import net.quamera.business.databinding.ViewReviewMarkBindingImpl;
 import net.quamera.business.databinding.ViewReviewNumPerRankBindingImpl;
@@ -431,6 +688,7 @@ import net.quamera.business.databinding.ViewRoundedCornersImageWithDeleteIconBin
 import net.quamera.business.databinding.ViewScheduleBindingImpl;
 import net.quamera.business.databinding.ViewScheduleWithMonthPickerBindingImpl;
 import net.quamera.business.databinding.ViewSearchBindingImpl;
+import net.quamera.business.databinding.ViewSelectCountryHeaderBindingImpl;
 import net.quamera.business.databinding.ViewSelectServiceBindingImpl;
 import net.quamera.business.databinding.ViewSelectableCategoryItemBindingImpl;
 import net.quamera.business.databinding.ViewSelectableServiceItemBindingImpl;
@@ -446,12 +704,20 @@ import net.quamera.business.databinding.ViewServiceQuestionsHeaderItemBindingImp
 import net.quamera.business.databinding.ViewServiceQuestionsItemBindingImpl;
 import net.quamera.business.databinding.ViewServiceVariantItemBindingImpl;
 import net.quamera.business.databinding.ViewServiceVariantListItemBindingImpl;
+import net.quamera.business.databinding.ViewServicesFooterBindingImpl;
 import net.quamera.business.databinding.ViewServicesItemBindingImpl;
+import net.quamera.business.databinding.ViewShareBannerBindingImpl;
+import net.quamera.business.databinding.ViewShareRadioButtonsBindingImpl;
+import net.quamera.business.databinding.ViewShareholderItemBindingImpl;
 import net.quamera.business.databinding.ViewShiftPreviewBindingImpl;
 import net.quamera.business.databinding.ViewSignatureBoxBindingImpl;
 import net.quamera.business.databinding.ViewSimpleTextHeaderBindingImpl;
 import net.quamera.business.databinding.ViewSmallNumberChangeBindingImpl;
+import net.quamera.business.databinding.ViewStafferItemBindingImpl;
 import net.quamera.business.databinding.ViewStartAndEndTimeBindingImpl;
+import net.quamera.business.databinding.ViewStatisticsBindingImpl;
+import net.quamera.business.databinding.ViewStatisticsSummaryBoxEntryBindingImpl;
+import net.quamera.business.databinding.ViewStatisticsTileBindingImpl;
 import net.quamera.business.databinding.ViewStatusBindingImpl;
 import net.quamera.business.databinding.ViewStepPopupBindingImpl;
 import net.quamera.business.databinding.ViewStreetHintBindingImpl;
@@ -463,11 +729,13 @@ import net.quamera.business.databinding.ViewStripeDevicePickerBindingImpl;
 import net.quamera.business.databinding.ViewStripeHintLineBindingImpl;
 import net.quamera.business.databinding.ViewStripeM2BatteryStatusBindingImpl;
 import net.quamera.business.databinding.ViewSubscriptionBoxBindingImpl;
+import net.quamera.business.databinding.ViewSubscriptionTrialBindingImpl;
 import net.quamera.business.databinding.ViewSuccessStorySwipeBindingImpl;
 import net.quamera.business.databinding.ViewSummaryBindingImpl;
 import net.quamera.business.databinding.ViewTabItemWithErrorBindingImpl;
 import net.quamera.business.databinding.ViewTextWithDescriptionBindingImpl;
 import net.quamera.business.databinding.ViewTextWithLabelBindingImpl;
+import net.quamera.business.databinding.ViewTimeDeltaChangeWithDescriptionBindingImpl;
 import net.quamera.business.databinding.ViewTipSelectionBindingImpl;
 import net.quamera.business.databinding.ViewTwoTextHeaderBindingImpl;
 import net.quamera.business.databinding.ViewTwoValuesPickerBindingImpl;
@@ -496,7 +764,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
 
   /**
-   * These constants run from 1 to 473 in declaration order, each one above the previous, with no
+   * These constants run from 1 to 741 in declaration order, each one above the previous, with no
    * gaps or repeats. Keep that unbroken sequence when editing. If two constants share a value,
    * their layouts can no longer be told apart by this number. No constant uses 0, so 0 never
    * matches any entry here.
@@ -1459,13 +1727,549 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWWORKINGHOURSWITHDATE = 473;
 
+  private static final int LAYOUT_ACTIVITYADDCUSTOMER = 474;
+
+  private static final int LAYOUT_ACTIVITYAPPOINTMENTADDCUSTOMER = 475;
+
+  private static final int LAYOUT_ACTIVITYBLASTTEMPLATEDETAILSEDIT = 476;
+
+  private static final int LAYOUT_ACTIVITYBLASTTEMPLATES = 477;
+
+  private static final int LAYOUT_ACTIVITYBLASTTEMPLATESACTIVATE = 478;
+
+  private static final int LAYOUT_ACTIVITYBOOKINGSETTINGS = 479;
+
+  private static final int LAYOUT_ACTIVITYBOOST = 480;
+
+  private static final int LAYOUT_ACTIVITYBOOSTCLAIMYOURCLIENT = 481;
+
+  private static final int LAYOUT_ACTIVITYBOOSTGETHELP = 482;
+
+  private static final int LAYOUT_ACTIVITYBOOSTGETPROMOTED = 483;
+
+  private static final int LAYOUT_ACTIVITYBOOSTHOWITWORKS = 484;
+
+  private static final int LAYOUT_ACTIVITYBOOSTIDENTIFYINGCLIENTS = 485;
+
+  private static final int LAYOUT_ACTIVITYBOOSTPOLLBASE = 486;
+
+  private static final int LAYOUT_ACTIVITYBOOSTPREVENTCHARGES = 487;
+
+  private static final int LAYOUT_ACTIVITYBOOSTPRICING = 488;
+
+  private static final int LAYOUT_ACTIVITYBUSINESSLOCATIONTYPE = 489;
+
+  private static final int LAYOUT_ACTIVITYBUSINESSNAMEANDINFO = 490;
+
+  private static final int LAYOUT_ACTIVITYBUSINESSPACKAGECHANGE = 491;
+
+  private static final int LAYOUT_ACTIVITYBUSINESSPACKAGECHANGED = 492;
+
+  private static final int LAYOUT_ACTIVITYBUSINESSPACKAGEDOWNGRADECONFIRM = 493;
+
+  private static final int LAYOUT_ACTIVITYCALENDARFILTER = 494;
+
+  private static final int LAYOUT_ACTIVITYCOVERPHOTO = 495;
+
+  private static final int LAYOUT_ACTIVITYCUSTOMTIPSELECTION = 496;
+
+  private static final int LAYOUT_ACTIVITYCUSTOMTIPSELECTIONOLD = 497;
+
+  private static final int LAYOUT_ACTIVITYFASTPAYOUTMAINSCREEN = 498;
+
+  private static final int LAYOUT_ACTIVITYFASTPAYOUTSABOUT = 499;
+
+  private static final int LAYOUT_ACTIVITYFEEDBACK = 500;
+
+  private static final int LAYOUT_ACTIVITYGIFTCARDEDIT = 501;
+
+  private static final int LAYOUT_ACTIVITYIMAGESPICKER = 502;
+
+  private static final int LAYOUT_ACTIVITYKYCBANKACCOUNT = 503;
+
+  private static final int LAYOUT_ACTIVITYKYCBUSINESSDETAILS = 504;
+
+  private static final int LAYOUT_ACTIVITYKYCDOCUMENTUPLOADINTRO = 505;
+
+  private static final int LAYOUT_ACTIVITYKYCENABLENOSHOWPROTECTION = 506;
+
+  private static final int LAYOUT_ACTIVITYKYCIDPHOTO = 507;
+
+  private static final int LAYOUT_ACTIVITYKYCIDVERIFICATIONPICKER = 508;
+
+  private static final int LAYOUT_ACTIVITYKYCPERSONALDETAILS = 509;
+
+  private static final int LAYOUT_ACTIVITYLANGUAGE = 510;
+
+  private static final int LAYOUT_ACTIVITYLOGINEMAIL = 511;
+
+  private static final int LAYOUT_ACTIVITYLOGINOTHERMETHODS = 512;
+
+  private static final int LAYOUT_ACTIVITYLOYALTYEXTRAPOINTS = 513;
+
+  private static final int LAYOUT_ACTIVITYLOYALTYPROGRAM = 514;
+
+  private static final int LAYOUT_ACTIVITYLOYALTYVALUESPERPOINT = 515;
+
+  private static final int LAYOUT_ACTIVITYMARKETPAYCLIENTDETAILS = 516;
+
+  private static final int LAYOUT_ACTIVITYMIGRATIONCHANGES = 517;
+
+  private static final int LAYOUT_ACTIVITYMIGRATIONSPLASH = 518;
+
+  private static final int LAYOUT_ACTIVITYNEWTERMS = 519;
+
+  private static final int LAYOUT_ACTIVITYNOTIFICATIONS = 520;
+
+  private static final int LAYOUT_ACTIVITYNOTIFICATIONSFILTER = 521;
+
+  private static final int LAYOUT_ACTIVITYONBOARDINGACCOUNTANDBUSINESSSETUP = 522;
+
+  private static final int LAYOUT_ACTIVITYONBOARDINGCOVER = 523;
+
+  private static final int LAYOUT_ACTIVITYONBOARDINGFINISHEDPRO = 524;
+
+  private static final int LAYOUT_ACTIVITYONBOARDINGMAPSPLASH = 525;
+
+  private static final int LAYOUT_ACTIVITYONBOARDINGPASSWORD = 526;
+
+  private static final int LAYOUT_ACTIVITYONBOARDINGSELECTCOUNTRY = 527;
+
+  private static final int LAYOUT_ACTIVITYONBOARDINGSPLASH = 528;
+
+  private static final int LAYOUT_ACTIVITYONLINEBOOKING = 529;
+
+  private static final int LAYOUT_ACTIVITYONLINEBOOKINGFACEBOOK = 530;
+
+  private static final int LAYOUT_ACTIVITYONLINEBOOKINGGOOGLE = 531;
+
+  private static final int LAYOUT_ACTIVITYONLINEBOOKINGWEBSITE = 532;
+
+  private static final int LAYOUT_ACTIVITYPACKAGESCOMPARISON = 533;
+
+  private static final int LAYOUT_ACTIVITYPAYMENTSPAYOUTS = 534;
+
+  private static final int LAYOUT_ACTIVITYPAYOUTDETAILS = 535;
+
+  private static final int LAYOUT_ACTIVITYPERSONALSETTINGS = 536;
+
+  private static final int LAYOUT_ACTIVITYPOLICYDETAILS = 537;
+
+  private static final int LAYOUT_ACTIVITYPOSCANCELLATIONPOLICY = 538;
+
+  private static final int LAYOUT_ACTIVITYPOSENABLESQUARE = 539;
+
+  private static final int LAYOUT_ACTIVITYPOSNOSHOWPROTECTION = 540;
+
+  private static final int LAYOUT_ACTIVITYPOSNOSHOWPROTECTIONSETTINGS = 541;
+
+  private static final int LAYOUT_ACTIVITYPOSSETTINGSADDTIPORTAX = 542;
+
+  private static final int LAYOUT_ACTIVITYPOSSETTINGSRECEIPTFOOTER = 543;
+
+  private static final int LAYOUT_ACTIVITYPOSTRANSACTIONRECEIPT = 544;
+
+  private static final int LAYOUT_ACTIVITYPOSTPONEDBUSINESSACTIVATION = 545;
+
+  private static final int LAYOUT_ACTIVITYPRIVACYANDTERMS = 546;
+
+  private static final int LAYOUT_ACTIVITYPRIVACYINSPECTOR = 547;
+
+  private static final int LAYOUT_ACTIVITYPRIVACYRIGHTS = 548;
+
+  private static final int LAYOUT_ACTIVITYPRIVACYSETTINGS = 549;
+
+  private static final int LAYOUT_ACTIVITYPRIVACYSINGLEAGREEMENT = 550;
+
+  private static final int LAYOUT_ACTIVITYPUSHNOTIFICATIONS = 551;
+
+  private static final int LAYOUT_ACTIVITYQUAMERAAWARDSINTRO = 552;
+
+  private static final int LAYOUT_ACTIVITYSCANGIFTCARD = 553;
+
+  private static final int LAYOUT_ACTIVITYSELECTBUSINESSPRIMARYCATEGORY = 554;
+
+  private static final int LAYOUT_ACTIVITYSERVICENOSHOWPROTECTION = 555;
+
+  private static final int LAYOUT_ACTIVITYSERVICEONBOARDING = 556;
+
+  private static final int LAYOUT_ACTIVITYSERVICESANDPRODUCTS = 557;
+
+  private static final int LAYOUT_ACTIVITYSERVICESONBOARDING = 558;
+
+  private static final int LAYOUT_ACTIVITYSHAREHOLDERS = 559;
+
+  private static final int LAYOUT_ACTIVITYSTAFFER = 560;
+
+  private static final int LAYOUT_ACTIVITYSTAFFERS = 561;
+
+  private static final int LAYOUT_ACTIVITYTRAVELINGFEE = 562;
+
+  private static final int LAYOUT_ACTIVITYVENUEPHOTOSANDLOGO = 563;
+
+  private static final int LAYOUT_ACTIVITYWORKSCHEDULERESOURCE = 564;
+
+  private static final int LAYOUT_ACTIVITYWORKINGHOURS = 565;
+
+  private static final int LAYOUT_DIALOGCONFIRMOLD = 566;
+
+  private static final int LAYOUT_DIALOGCONFIRMREMOVING = 567;
+
+  private static final int LAYOUT_DIALOGCONFIRMWITHIMAGE = 568;
+
+  private static final int LAYOUT_DIALOGCONSENTFORMDOWNLOAD = 569;
+
+  private static final int LAYOUT_DIALOGCONSENTFORMSIGNATUREREQUIRED = 570;
+
+  private static final int LAYOUT_DIALOGCONSENTFORMWALKINWARNING = 571;
+
+  private static final int LAYOUT_DIALOGHINT = 572;
+
+  private static final int LAYOUT_DIALOGONLINEBOOKINGHIDEINSEARCH = 573;
+
+  private static final int LAYOUT_DIALOGPAYPALWARNING = 574;
+
+  private static final int LAYOUT_DIALOGPAYMENTPROCESSORUPDATE = 575;
+
+  private static final int LAYOUT_DIALOGPROMOTIONENABLED = 576;
+
+  private static final int LAYOUT_DIALOGREPORTCONTENT = 577;
+
+  private static final int LAYOUT_DIALOGSTAFFERACCESSLEVELHINT = 578;
+
+  private static final int LAYOUT_DIALOGSTRIPEBLUETOOTH = 579;
+
+  private static final int LAYOUT_DIALOGWORKINGHOURSCOPY = 580;
+
+  private static final int LAYOUT_FRAGMENTBOOKINGS = 581;
+
+  private static final int LAYOUT_FRAGMENTBOOSTBUNDLEDEAL = 582;
+
+  private static final int LAYOUT_FRAGMENTBOOSTBUNDLESUCCESS = 583;
+
+  private static final int LAYOUT_FRAGMENTBOOSTBUNDLETRIALEND = 584;
+
+  private static final int LAYOUT_FRAGMENTBOOSTDASHBOARD = 585;
+
+  private static final int LAYOUT_FRAGMENTBOOSTDETAILSBASE = 586;
+
+  private static final int LAYOUT_FRAGMENTBOOSTENABLE = 587;
+
+  private static final int LAYOUT_FRAGMENTBOOSTENABLEAFTERTRIAL = 588;
+
+  private static final int LAYOUT_FRAGMENTBOOSTENABLEAFTERTRIALSUCCESS = 589;
+
+  private static final int LAYOUT_FRAGMENTBOOSTENABLESENDEMAIL = 590;
+
+  private static final int LAYOUT_FRAGMENTBOOSTENDSURVEY = 591;
+
+  private static final int LAYOUT_FRAGMENTBOOSTSPLASH = 592;
+
+  private static final int LAYOUT_FRAGMENTBOOSTVISIBILITY = 593;
+
+  private static final int LAYOUT_FRAGMENTBUSINESSLOCATION = 594;
+
+  private static final int LAYOUT_FRAGMENTBUSINESSLOCATIONADDRESSHINTS = 595;
+
+  private static final int LAYOUT_FRAGMENTBUSINESSLOCATIONINPUTWITHHINTS = 596;
+
+  private static final int LAYOUT_FRAGMENTBUSINESSLOCATIONMAP = 597;
+
+  private static final int LAYOUT_FRAGMENTBUSINESSLOCATIONTYPE = 598;
+
+  private static final int LAYOUT_FRAGMENTBUSINESSOPENINGHOURS = 599;
+
+  private static final int LAYOUT_FRAGMENTCUSTOMFORM = 600;
+
+  private static final int LAYOUT_FRAGMENTCUSTOMFORMCREATOR = 601;
+
+  private static final int LAYOUT_FRAGMENTCUSTOMFORMFIELD = 602;
+
+  private static final int LAYOUT_FRAGMENTCUSTOMFORMSERVICES = 603;
+
+  private static final int LAYOUT_FRAGMENTCUSTOMFORMSIGNATURE = 604;
+
+  private static final int LAYOUT_FRAGMENTCUSTOMFORMS = 605;
+
+  private static final int LAYOUT_FRAGMENTCUSTOMERCUSTOMFORMS = 606;
+
+  private static final int LAYOUT_FRAGMENTCUSTOMERFILES = 607;
+
+  private static final int LAYOUT_FRAGMENTDIGITALFLYER = 608;
+
+  private static final int LAYOUT_FRAGMENTDIGITALFLYERBACKGROUNDS = 609;
+
+  private static final int LAYOUT_FRAGMENTDIGITALFLYERPOPUP = 610;
+
+  private static final int LAYOUT_FRAGMENTDIGITALFLYERTEXTS = 611;
+
+  private static final int LAYOUT_FRAGMENTDIGITALFLYERS = 612;
+
+  private static final int LAYOUT_FRAGMENTEDITTEXT = 613;
+
+  private static final int LAYOUT_FRAGMENTENABLEMOBILEPAYMENTS = 614;
+
+  private static final int LAYOUT_FRAGMENTENABLENOSHOWPROTECTIONMODAL = 615;
+
+  private static final int LAYOUT_FRAGMENTFLASHSALE = 616;
+
+  private static final int LAYOUT_FRAGMENTGIFTCARD = 617;
+
+  private static final int LAYOUT_FRAGMENTGIFTCARDDESCRIPTION = 618;
+
+  private static final int LAYOUT_FRAGMENTGIFTCARDEDIT = 619;
+
+  private static final int LAYOUT_FRAGMENTGIFTCARDORDERS = 620;
+
+  private static final int LAYOUT_FRAGMENTGIFTCARDREDEEM = 621;
+
+  private static final int LAYOUT_FRAGMENTGIFTCARDREDEEMHISTORY = 622;
+
+  private static final int LAYOUT_FRAGMENTGIFTCARDS = 623;
+
+  private static final int LAYOUT_FRAGMENTGIFTCARDSMENU = 624;
+
+  private static final int LAYOUT_FRAGMENTGIFTCARDSPAYMENTDETAILS = 625;
+
+  private static final int LAYOUT_FRAGMENTGIFTCARDSTEMPLATE = 626;
+
+  private static final int LAYOUT_FRAGMENTGIFTCARDSTEMPLATES = 627;
+
+  private static final int LAYOUT_FRAGMENTHAPPYHOURSDAYSSETUP = 628;
+
+  private static final int LAYOUT_FRAGMENTHAPPYHOURSEDIT = 629;
+
+  private static final int LAYOUT_FRAGMENTHAPPYHOURSRUNNING = 630;
+
+  private static final int LAYOUT_FRAGMENTIGBOOKBUTTON = 631;
+
+  private static final int LAYOUT_FRAGMENTKYCBANKACCOUNT = 632;
+
+  private static final int LAYOUT_FRAGMENTKYCBUSINESSDETAILS = 633;
+
+  private static final int LAYOUT_FRAGMENTKYCDONE = 634;
+
+  private static final int LAYOUT_FRAGMENTKYCIDPHOTO = 635;
+
+  private static final int LAYOUT_FRAGMENTKYCIDVERIFICATIONPICKER = 636;
+
+  private static final int LAYOUT_FRAGMENTKYCPERSONALDETAILS = 637;
+
+  private static final int LAYOUT_FRAGMENTLASTMINUTE = 638;
+
+  private static final int LAYOUT_FRAGMENTLOCATIONADDRESS = 639;
+
+  private static final int LAYOUT_FRAGMENTMARKETPAYBANKSTATEMENTINTRO = 640;
+
+  private static final int LAYOUT_FRAGMENTMARKETPAYCLIENTDETAILS = 641;
+
+  private static final int LAYOUT_FRAGMENTMARKETING = 642;
+
+  private static final int LAYOUT_FRAGMENTMARKETPLACESUMMARYAFTERTRIALEND = 643;
+
+  private static final int LAYOUT_FRAGMENTMOBILEPAYMENTS = 644;
+
+  private static final int LAYOUT_FRAGMENTMOBILEPAYMENTSPOLICY = 645;
+
+  private static final int LAYOUT_FRAGMENTNEWTERMS = 646;
+
+  private static final int LAYOUT_FRAGMENTONBOARDINGSTEP2 = 647;
+
+  private static final int LAYOUT_FRAGMENTONBOARDINGSTEP4 = 648;
+
+  private static final int LAYOUT_FRAGMENTPAYOUTREPORT = 649;
+
+  private static final int LAYOUT_FRAGMENTPHYSICALTHERAPYEDITPATIENTDATA = 650;
+
+  private static final int LAYOUT_FRAGMENTPORTFOLIOPHOTOSHARE = 651;
+
+  private static final int LAYOUT_FRAGMENTPORTFOLIOPHOTOSHARESUCCESS = 652;
+
+  private static final int LAYOUT_FRAGMENTPRIVACYINSPECTOR = 653;
+
+  private static final int LAYOUT_FRAGMENTPRIVACYPOLICYCHANGES = 654;
+
+  private static final int LAYOUT_FRAGMENTPRIVACYRIGHTS = 655;
+
+  private static final int LAYOUT_FRAGMENTSAFETYRULES = 656;
+
+  private static final int LAYOUT_FRAGMENTSAFETYRULESMORE = 657;
+
+  private static final int LAYOUT_FRAGMENTSELECTBUSINESSCATEGORY = 658;
+
+  private static final int LAYOUT_FRAGMENTSELECTBUSINESSPRIMARYCATEGORY = 659;
+
+  private static final int LAYOUT_FRAGMENTSERVICE = 660;
+
+  private static final int LAYOUT_FRAGMENTSERVICEQUESTIONCREATION = 661;
+
+  private static final int LAYOUT_FRAGMENTSHAREHOLDERS = 662;
+
+  private static final int LAYOUT_FRAGMENTSTAFFATTENDANCELIST = 663;
+
+  private static final int LAYOUT_FRAGMENTSUBSCRIBETOSTARTMOBILEPAYMENTS = 664;
+
+  private static final int LAYOUT_FRAGMENTSUBSCRIPTIONBILLING = 665;
+
+  private static final int LAYOUT_FRAGMENTTRAVELINGFEE = 666;
+
+  private static final int LAYOUT_FRAGMENTTRAVELINGFEEINPUT = 667;
+
+  private static final int LAYOUT_FRAGMENTTRAVELINGPOLICY = 668;
+
+  private static final int LAYOUT_FRAGMENTUNIQUEQUAMERALINKMODAL = 669;
+
+  private static final int LAYOUT_FRAGMENTUPGRADEMOBILEPAYMENTSMODAL = 670;
+
+  private static final int LAYOUT_HEADERPOSTRANSACTIONRECEIPT = 671;
+
+  private static final int LAYOUT_OLDVIEWCUSTOMERSLIST = 672;
+
+  private static final int LAYOUT_VIEWAGENDADAYSUMMARY = 673;
+
+  private static final int LAYOUT_VIEWBLASTTEMPLATETOACTIVATE = 674;
+
+  private static final int LAYOUT_VIEWBOOKINGONLINESERVICEREDIRECT = 675;
+
+  private static final int LAYOUT_VIEWBOOSTAFTERTRIALVALUE = 676;
+
+  private static final int LAYOUT_VIEWBOOSTBUNDLEVALUE = 677;
+
+  private static final int LAYOUT_VIEWBOOSTCLIENTITEM = 678;
+
+  private static final int LAYOUT_VIEWBOOSTGETNOTICED = 679;
+
+  private static final int LAYOUT_VIEWBOOSTLISTMONTH = 680;
+
+  private static final int LAYOUT_VIEWBOOSTMONTHDETAILSHEADER = 681;
+
+  private static final int LAYOUT_VIEWBOOSTSPLASHPAGE = 682;
+
+  private static final int LAYOUT_VIEWBOOSTSUMMARY = 683;
+
+  private static final int LAYOUT_VIEWBUSINESSADDRESSCOMPACT = 684;
+
+  private static final int LAYOUT_VIEWCALENDARFILTERHEADER = 685;
+
+  private static final int LAYOUT_VIEWCALENDARITEMLIST = 686;
+
+  private static final int LAYOUT_VIEWCHANGEPACKAGE = 687;
+
+  private static final int LAYOUT_VIEWCHECKABLEIMAGEBUTTONWITHDESCRIPTIONS = 688;
+
+  private static final int LAYOUT_VIEWCHOOSEBUSINESSPACKAGE = 689;
+
+  private static final int LAYOUT_VIEWCOMBOADDBREAK = 690;
+
+  private static final int LAYOUT_VIEWCOMMISSIONPREVIEW = 691;
+
+  private static final int LAYOUT_VIEWCUSTOMITEM = 692;
+
+  private static final int LAYOUT_VIEWCUSTOMSWITCHWITHDESCRIPTION = 693;
+
+  private static final int LAYOUT_VIEWCUSTOMTIP = 694;
+
+  private static final int LAYOUT_VIEWCUSTOMERFILESSECTION = 695;
+
+  private static final int LAYOUT_VIEWCUSTOMERHISTORY = 696;
+
+  private static final int LAYOUT_VIEWDIGITALFLYERBACKGROUNDSGROUP = 697;
+
+  private static final int LAYOUT_VIEWDIGITALFLYERTEXT = 698;
+
+  private static final int LAYOUT_VIEWFILTERBYRESOURCEITEM = 699;
+
+  private static final int LAYOUT_VIEWGIFTCARDITEM = 700;
+
+  private static final int LAYOUT_VIEWGIFTCARDSTATUS = 701;
+
+  private static final int LAYOUT_VIEWGIFTCARDUSAGE = 702;
+
+  private static final int LAYOUT_VIEWHEADERAPPOINTMENTS = 703;
+
+  private static final int LAYOUT_VIEWHINTPOPUP = 704;
+
+  private static final int LAYOUT_VIEWINTRO = 705;
+
+  private static final int LAYOUT_VIEWINTROSCREENEXPERIMENTUK = 706;
+
+  private static final int LAYOUT_VIEWLANGUAGEITEM = 707;
+
+  private static final int LAYOUT_VIEWMARKETINGANIMATEDICON = 708;
+
+  private static final int LAYOUT_VIEWMARKETINGBOX = 709;
+
+  private static final int LAYOUT_VIEWMARKETINGSUMMARY = 710;
+
+  private static final int LAYOUT_VIEWMARKETINGTITLEDSCIMAGELAYOUT = 711;
+
+  private static final int LAYOUT_VIEWMENU = 712;
+
+  private static final int LAYOUT_VIEWMENUITEM = 713;
+
+  private static final int LAYOUT_VIEWMIGRATION = 714;
+
+  private static final int LAYOUT_VIEWNOTIFICATION = 715;
+
+  private static final int LAYOUT_VIEWNOTIFICATIONSLISTLABEL = 716;
+
+  private static final int LAYOUT_VIEWONBOARDINGACCOUNTANDBUSINESSSETUPHEADER = 717;
+
+  private static final int LAYOUT_VIEWONLINEBOOKINGBOX = 718;
+
+  private static final int LAYOUT_VIEWOPTIONEDITABLEWITHERRORLABEL = 719;
+
+  private static final int LAYOUT_VIEWOPTIONWITHERRORLABEL = 720;
+
+  private static final int LAYOUT_VIEWOPTIONWITHSTATUSANDERRORLABEL = 721;
+
+  private static final int LAYOUT_VIEWPAYOUTITEM = 722;
+
+  private static final int LAYOUT_VIEWPOSNOSHOWPROTECTIONSELECT = 723;
+
+  private static final int LAYOUT_VIEWPOSTRANSACTIONPAYMENTMETHODITEM = 724;
+
+  private static final int LAYOUT_VIEWPOSTRANSACTIONRECEIPTFOOTER = 725;
+
+  private static final int LAYOUT_VIEWPOSTRANSACTIONRECEIPTPAYMENTROW = 726;
+
+  private static final int LAYOUT_VIEWPOSTRANSACTIONSUMMARY = 727;
+
+  private static final int LAYOUT_VIEWPROFILEPROMOTIONEMPTYVIEW = 728;
+
+  private static final int LAYOUT_VIEWREFERRALSPLASH = 729;
+
+  private static final int LAYOUT_VIEWREVIEWFLYERTEXT = 730;
+
+  private static final int LAYOUT_VIEWSELECTCOUNTRYHEADER = 731;
+
+  private static final int LAYOUT_VIEWSERVICESFOOTER = 732;
+
+  private static final int LAYOUT_VIEWSHAREBANNER = 733;
+
+  private static final int LAYOUT_VIEWSHARERADIOBUTTONS = 734;
+
+  private static final int LAYOUT_VIEWSHAREHOLDERITEM = 735;
+
+  private static final int LAYOUT_VIEWSTAFFERITEM = 736;
+
+  private static final int LAYOUT_VIEWSTATISTICS = 737;
+
+  private static final int LAYOUT_VIEWSTATISTICSSUMMARYBOXENTRY = 738;
+
+  private static final int LAYOUT_VIEWSTATISTICSTILE = 739;
+
+  private static final int LAYOUT_VIEWSUBSCRIPTIONTRIAL = 740;
+
+  private static final int LAYOUT_VIEWTIMEDELTACHANGEWITHDESCRIPTION = 741;
+
 
   /**
-   * Maps a platform layout resource id to this mapper's internal id, 1 to 473. SparseIntArray.get
+   * Maps a platform layout resource id to this mapper's internal id, 1 to 741. SparseIntArray.get
    * returns 0 for an absent key, so 0 means the layout is not handled here. The capacity matches
    * the highest internal id.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(473);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(741);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_add_on, LAYOUT_ACTIVITYADDON);
@@ -1941,6 +2745,274 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_warning_view_button, LAYOUT_VIEWWARNINGVIEWBUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_week_calendar_resource, LAYOUT_VIEWWEEKCALENDARRESOURCE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_working_hours_with_date, LAYOUT_VIEWWORKINGHOURSWITHDATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_add_customer, LAYOUT_ACTIVITYADDCUSTOMER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_appointment_add_customer, LAYOUT_ACTIVITYAPPOINTMENTADDCUSTOMER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_blast_template_details_edit, LAYOUT_ACTIVITYBLASTTEMPLATEDETAILSEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_blast_templates, LAYOUT_ACTIVITYBLASTTEMPLATES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_blast_templates_activate, LAYOUT_ACTIVITYBLASTTEMPLATESACTIVATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_booking_settings, LAYOUT_ACTIVITYBOOKINGSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_boost, LAYOUT_ACTIVITYBOOST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_boost_claim_your_client, LAYOUT_ACTIVITYBOOSTCLAIMYOURCLIENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_boost_get_help, LAYOUT_ACTIVITYBOOSTGETHELP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_boost_get_promoted, LAYOUT_ACTIVITYBOOSTGETPROMOTED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_boost_how_it_works, LAYOUT_ACTIVITYBOOSTHOWITWORKS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_boost_identifying_clients, LAYOUT_ACTIVITYBOOSTIDENTIFYINGCLIENTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_boost_poll_base, LAYOUT_ACTIVITYBOOSTPOLLBASE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_boost_prevent_charges, LAYOUT_ACTIVITYBOOSTPREVENTCHARGES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_boost_pricing, LAYOUT_ACTIVITYBOOSTPRICING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_business_location_type, LAYOUT_ACTIVITYBUSINESSLOCATIONTYPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_business_name_and_info, LAYOUT_ACTIVITYBUSINESSNAMEANDINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_business_package_change, LAYOUT_ACTIVITYBUSINESSPACKAGECHANGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_business_package_changed, LAYOUT_ACTIVITYBUSINESSPACKAGECHANGED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_business_package_downgrade_confirm, LAYOUT_ACTIVITYBUSINESSPACKAGEDOWNGRADECONFIRM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_calendar_filter, LAYOUT_ACTIVITYCALENDARFILTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_cover_photo, LAYOUT_ACTIVITYCOVERPHOTO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_custom_tip_selection, LAYOUT_ACTIVITYCUSTOMTIPSELECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_custom_tip_selection_old, LAYOUT_ACTIVITYCUSTOMTIPSELECTIONOLD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_fast_payout_main_screen, LAYOUT_ACTIVITYFASTPAYOUTMAINSCREEN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_fast_payouts_about, LAYOUT_ACTIVITYFASTPAYOUTSABOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_feedback, LAYOUT_ACTIVITYFEEDBACK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_gift_card_edit, LAYOUT_ACTIVITYGIFTCARDEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_images_picker, LAYOUT_ACTIVITYIMAGESPICKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_kyc_bank_account, LAYOUT_ACTIVITYKYCBANKACCOUNT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_kyc_business_details, LAYOUT_ACTIVITYKYCBUSINESSDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_kyc_document_upload_intro, LAYOUT_ACTIVITYKYCDOCUMENTUPLOADINTRO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_kyc_enable_no_show_protection, LAYOUT_ACTIVITYKYCENABLENOSHOWPROTECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_kyc_id_photo, LAYOUT_ACTIVITYKYCIDPHOTO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_kyc_id_verification_picker, LAYOUT_ACTIVITYKYCIDVERIFICATIONPICKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_kyc_personal_details, LAYOUT_ACTIVITYKYCPERSONALDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_language, LAYOUT_ACTIVITYLANGUAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_login_email, LAYOUT_ACTIVITYLOGINEMAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_login_other_methods, LAYOUT_ACTIVITYLOGINOTHERMETHODS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_loyalty_extra_points, LAYOUT_ACTIVITYLOYALTYEXTRAPOINTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_loyalty_program, LAYOUT_ACTIVITYLOYALTYPROGRAM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_loyalty_values_per_point, LAYOUT_ACTIVITYLOYALTYVALUESPERPOINT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_market_pay_client_details, LAYOUT_ACTIVITYMARKETPAYCLIENTDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_migration_changes, LAYOUT_ACTIVITYMIGRATIONCHANGES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_migration_splash, LAYOUT_ACTIVITYMIGRATIONSPLASH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_new_terms, LAYOUT_ACTIVITYNEWTERMS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_notifications, LAYOUT_ACTIVITYNOTIFICATIONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_notifications_filter, LAYOUT_ACTIVITYNOTIFICATIONSFILTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_onboarding_account_and_business_setup, LAYOUT_ACTIVITYONBOARDINGACCOUNTANDBUSINESSSETUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_onboarding_cover, LAYOUT_ACTIVITYONBOARDINGCOVER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_onboarding_finished_pro, LAYOUT_ACTIVITYONBOARDINGFINISHEDPRO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_onboarding_map_splash, LAYOUT_ACTIVITYONBOARDINGMAPSPLASH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_onboarding_password, LAYOUT_ACTIVITYONBOARDINGPASSWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_onboarding_select_country, LAYOUT_ACTIVITYONBOARDINGSELECTCOUNTRY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_onboarding_splash, LAYOUT_ACTIVITYONBOARDINGSPLASH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_online_booking, LAYOUT_ACTIVITYONLINEBOOKING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_online_booking_facebook, LAYOUT_ACTIVITYONLINEBOOKINGFACEBOOK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_online_booking_google, LAYOUT_ACTIVITYONLINEBOOKINGGOOGLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_online_booking_website, LAYOUT_ACTIVITYONLINEBOOKINGWEBSITE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_packages_comparison, LAYOUT_ACTIVITYPACKAGESCOMPARISON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_payments_payouts, LAYOUT_ACTIVITYPAYMENTSPAYOUTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_payout_details, LAYOUT_ACTIVITYPAYOUTDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_personal_settings, LAYOUT_ACTIVITYPERSONALSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_policy_details, LAYOUT_ACTIVITYPOLICYDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_pos_cancellation_policy, LAYOUT_ACTIVITYPOSCANCELLATIONPOLICY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_pos_enable_square, LAYOUT_ACTIVITYPOSENABLESQUARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_pos_no_show_protection, LAYOUT_ACTIVITYPOSNOSHOWPROTECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_pos_no_show_protection_settings, LAYOUT_ACTIVITYPOSNOSHOWPROTECTIONSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_pos_settings_add_tip_or_tax, LAYOUT_ACTIVITYPOSSETTINGSADDTIPORTAX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_pos_settings_receipt_footer, LAYOUT_ACTIVITYPOSSETTINGSRECEIPTFOOTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_pos_transaction_receipt, LAYOUT_ACTIVITYPOSTRANSACTIONRECEIPT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_postponed_business_activation, LAYOUT_ACTIVITYPOSTPONEDBUSINESSACTIVATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_privacy_and_terms, LAYOUT_ACTIVITYPRIVACYANDTERMS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_privacy_inspector, LAYOUT_ACTIVITYPRIVACYINSPECTOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_privacy_rights, LAYOUT_ACTIVITYPRIVACYRIGHTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_privacy_settings, LAYOUT_ACTIVITYPRIVACYSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_privacy_single_agreement, LAYOUT_ACTIVITYPRIVACYSINGLEAGREEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_push_notifications, LAYOUT_ACTIVITYPUSHNOTIFICATIONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_quamera_awards_intro, LAYOUT_ACTIVITYQUAMERAAWARDSINTRO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_scan_gift_card, LAYOUT_ACTIVITYSCANGIFTCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_select_business_primary_category, LAYOUT_ACTIVITYSELECTBUSINESSPRIMARYCATEGORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_service_no_show_protection, LAYOUT_ACTIVITYSERVICENOSHOWPROTECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_service_onboarding, LAYOUT_ACTIVITYSERVICEONBOARDING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_services_and_products, LAYOUT_ACTIVITYSERVICESANDPRODUCTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_services_onboarding, LAYOUT_ACTIVITYSERVICESONBOARDING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_shareholders, LAYOUT_ACTIVITYSHAREHOLDERS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_staffer, LAYOUT_ACTIVITYSTAFFER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_staffers, LAYOUT_ACTIVITYSTAFFERS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_traveling_fee, LAYOUT_ACTIVITYTRAVELINGFEE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_venue_photos_and_logo, LAYOUT_ACTIVITYVENUEPHOTOSANDLOGO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_work_schedule_resource, LAYOUT_ACTIVITYWORKSCHEDULERESOURCE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.activity_working_hours, LAYOUT_ACTIVITYWORKINGHOURS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.dialog_confirm_old, LAYOUT_DIALOGCONFIRMOLD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.dialog_confirm_removing, LAYOUT_DIALOGCONFIRMREMOVING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.dialog_confirm_with_image, LAYOUT_DIALOGCONFIRMWITHIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.dialog_consent_form_download, LAYOUT_DIALOGCONSENTFORMDOWNLOAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.dialog_consent_form_signature_required, LAYOUT_DIALOGCONSENTFORMSIGNATUREREQUIRED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.dialog_consent_form_walkin_warning, LAYOUT_DIALOGCONSENTFORMWALKINWARNING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.dialog_hint, LAYOUT_DIALOGHINT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.dialog_online_booking_hide_in_search, LAYOUT_DIALOGONLINEBOOKINGHIDEINSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.dialog_pay_pal_warning, LAYOUT_DIALOGPAYPALWARNING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.dialog_payment_processor_update, LAYOUT_DIALOGPAYMENTPROCESSORUPDATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.dialog_promotion_enabled, LAYOUT_DIALOGPROMOTIONENABLED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.dialog_report_content, LAYOUT_DIALOGREPORTCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.dialog_staffer_access_level_hint, LAYOUT_DIALOGSTAFFERACCESSLEVELHINT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.dialog_stripe_bluetooth, LAYOUT_DIALOGSTRIPEBLUETOOTH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.dialog_working_hours_copy, LAYOUT_DIALOGWORKINGHOURSCOPY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_bookings, LAYOUT_FRAGMENTBOOKINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_boost_bundle_deal, LAYOUT_FRAGMENTBOOSTBUNDLEDEAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_boost_bundle_success, LAYOUT_FRAGMENTBOOSTBUNDLESUCCESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_boost_bundle_trial_end, LAYOUT_FRAGMENTBOOSTBUNDLETRIALEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_boost_dashboard, LAYOUT_FRAGMENTBOOSTDASHBOARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_boost_details_base, LAYOUT_FRAGMENTBOOSTDETAILSBASE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_boost_enable, LAYOUT_FRAGMENTBOOSTENABLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_boost_enable_after_trial, LAYOUT_FRAGMENTBOOSTENABLEAFTERTRIAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_boost_enable_after_trial_success, LAYOUT_FRAGMENTBOOSTENABLEAFTERTRIALSUCCESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_boost_enable_send_email, LAYOUT_FRAGMENTBOOSTENABLESENDEMAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_boost_end_survey, LAYOUT_FRAGMENTBOOSTENDSURVEY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_boost_splash, LAYOUT_FRAGMENTBOOSTSPLASH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_boost_visibility, LAYOUT_FRAGMENTBOOSTVISIBILITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_business_location, LAYOUT_FRAGMENTBUSINESSLOCATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_business_location_address_hints, LAYOUT_FRAGMENTBUSINESSLOCATIONADDRESSHINTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_business_location_input_with_hints, LAYOUT_FRAGMENTBUSINESSLOCATIONINPUTWITHHINTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_business_location_map, LAYOUT_FRAGMENTBUSINESSLOCATIONMAP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_business_location_type, LAYOUT_FRAGMENTBUSINESSLOCATIONTYPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_business_opening_hours, LAYOUT_FRAGMENTBUSINESSOPENINGHOURS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_custom_form, LAYOUT_FRAGMENTCUSTOMFORM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_custom_form_creator, LAYOUT_FRAGMENTCUSTOMFORMCREATOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_custom_form_field, LAYOUT_FRAGMENTCUSTOMFORMFIELD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_custom_form_services, LAYOUT_FRAGMENTCUSTOMFORMSERVICES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_custom_form_signature, LAYOUT_FRAGMENTCUSTOMFORMSIGNATURE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_custom_forms, LAYOUT_FRAGMENTCUSTOMFORMS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_customer_custom_forms, LAYOUT_FRAGMENTCUSTOMERCUSTOMFORMS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_customer_files, LAYOUT_FRAGMENTCUSTOMERFILES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_digital_flyer, LAYOUT_FRAGMENTDIGITALFLYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_digital_flyer_backgrounds, LAYOUT_FRAGMENTDIGITALFLYERBACKGROUNDS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_digital_flyer_popup, LAYOUT_FRAGMENTDIGITALFLYERPOPUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_digital_flyer_texts, LAYOUT_FRAGMENTDIGITALFLYERTEXTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_digital_flyers, LAYOUT_FRAGMENTDIGITALFLYERS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_edit_text, LAYOUT_FRAGMENTEDITTEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_enable_mobile_payments, LAYOUT_FRAGMENTENABLEMOBILEPAYMENTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_enable_no_show_protection_modal, LAYOUT_FRAGMENTENABLENOSHOWPROTECTIONMODAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_flash_sale, LAYOUT_FRAGMENTFLASHSALE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_gift_card, LAYOUT_FRAGMENTGIFTCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_gift_card_description, LAYOUT_FRAGMENTGIFTCARDDESCRIPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_gift_card_edit, LAYOUT_FRAGMENTGIFTCARDEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_gift_card_orders, LAYOUT_FRAGMENTGIFTCARDORDERS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_gift_card_redeem, LAYOUT_FRAGMENTGIFTCARDREDEEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_gift_card_redeem_history, LAYOUT_FRAGMENTGIFTCARDREDEEMHISTORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_gift_cards, LAYOUT_FRAGMENTGIFTCARDS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_gift_cards_menu, LAYOUT_FRAGMENTGIFTCARDSMENU);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_gift_cards_payment_details, LAYOUT_FRAGMENTGIFTCARDSPAYMENTDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_gift_cards_template, LAYOUT_FRAGMENTGIFTCARDSTEMPLATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_gift_cards_templates, LAYOUT_FRAGMENTGIFTCARDSTEMPLATES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_happy_hours_days_setup, LAYOUT_FRAGMENTHAPPYHOURSDAYSSETUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_happy_hours_edit, LAYOUT_FRAGMENTHAPPYHOURSEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_happy_hours_running, LAYOUT_FRAGMENTHAPPYHOURSRUNNING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_ig_book_button, LAYOUT_FRAGMENTIGBOOKBUTTON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_kyc_bank_account, LAYOUT_FRAGMENTKYCBANKACCOUNT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_kyc_business_details, LAYOUT_FRAGMENTKYCBUSINESSDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_kyc_done, LAYOUT_FRAGMENTKYCDONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_kyc_id_photo, LAYOUT_FRAGMENTKYCIDPHOTO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_kyc_id_verification_picker, LAYOUT_FRAGMENTKYCIDVERIFICATIONPICKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_kyc_personal_details, LAYOUT_FRAGMENTKYCPERSONALDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_last_minute, LAYOUT_FRAGMENTLASTMINUTE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_location_address, LAYOUT_FRAGMENTLOCATIONADDRESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_market_pay_bank_statement_intro, LAYOUT_FRAGMENTMARKETPAYBANKSTATEMENTINTRO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_market_pay_client_details, LAYOUT_FRAGMENTMARKETPAYCLIENTDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_marketing, LAYOUT_FRAGMENTMARKETING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_marketplace_summary_after_trial_end, LAYOUT_FRAGMENTMARKETPLACESUMMARYAFTERTRIALEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_mobile_payments, LAYOUT_FRAGMENTMOBILEPAYMENTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_mobile_payments_policy, LAYOUT_FRAGMENTMOBILEPAYMENTSPOLICY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_new_terms, LAYOUT_FRAGMENTNEWTERMS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_on_boarding_step2, LAYOUT_FRAGMENTONBOARDINGSTEP2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_on_boarding_step4, LAYOUT_FRAGMENTONBOARDINGSTEP4);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_payout_report, LAYOUT_FRAGMENTPAYOUTREPORT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_physical_therapy_edit_patient_data, LAYOUT_FRAGMENTPHYSICALTHERAPYEDITPATIENTDATA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_portfolio_photo_share, LAYOUT_FRAGMENTPORTFOLIOPHOTOSHARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_portfolio_photo_share_success, LAYOUT_FRAGMENTPORTFOLIOPHOTOSHARESUCCESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_privacy_inspector, LAYOUT_FRAGMENTPRIVACYINSPECTOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_privacy_policy_changes, LAYOUT_FRAGMENTPRIVACYPOLICYCHANGES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_privacy_rights, LAYOUT_FRAGMENTPRIVACYRIGHTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_safety_rules, LAYOUT_FRAGMENTSAFETYRULES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_safety_rules_more, LAYOUT_FRAGMENTSAFETYRULESMORE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_select_business_category, LAYOUT_FRAGMENTSELECTBUSINESSCATEGORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_select_business_primary_category, LAYOUT_FRAGMENTSELECTBUSINESSPRIMARYCATEGORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_service, LAYOUT_FRAGMENTSERVICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_service_question_creation, LAYOUT_FRAGMENTSERVICEQUESTIONCREATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_shareholders, LAYOUT_FRAGMENTSHAREHOLDERS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_staff_attendance_list, LAYOUT_FRAGMENTSTAFFATTENDANCELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_subscribe_to_start_mobile_payments, LAYOUT_FRAGMENTSUBSCRIBETOSTARTMOBILEPAYMENTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_subscription_billing, LAYOUT_FRAGMENTSUBSCRIPTIONBILLING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_traveling_fee, LAYOUT_FRAGMENTTRAVELINGFEE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_traveling_fee_input, LAYOUT_FRAGMENTTRAVELINGFEEINPUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_traveling_policy, LAYOUT_FRAGMENTTRAVELINGPOLICY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_unique_quamera_link_modal, LAYOUT_FRAGMENTUNIQUEQUAMERALINKMODAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.fragment_upgrade_mobile_payments_modal, LAYOUT_FRAGMENTUPGRADEMOBILEPAYMENTSMODAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.header_pos_transaction_receipt, LAYOUT_HEADERPOSTRANSACTIONRECEIPT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.old_view_customers_list, LAYOUT_OLDVIEWCUSTOMERSLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_agenda_day_summary, LAYOUT_VIEWAGENDADAYSUMMARY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_blast_template_to_activate, LAYOUT_VIEWBLASTTEMPLATETOACTIVATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_booking_online_service_redirect, LAYOUT_VIEWBOOKINGONLINESERVICEREDIRECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_boost_after_trial_value, LAYOUT_VIEWBOOSTAFTERTRIALVALUE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_boost_bundle_value, LAYOUT_VIEWBOOSTBUNDLEVALUE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_boost_client_item, LAYOUT_VIEWBOOSTCLIENTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_boost_get_noticed, LAYOUT_VIEWBOOSTGETNOTICED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_boost_list_month, LAYOUT_VIEWBOOSTLISTMONTH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_boost_month_details_header, LAYOUT_VIEWBOOSTMONTHDETAILSHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_boost_splash_page, LAYOUT_VIEWBOOSTSPLASHPAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_boost_summary, LAYOUT_VIEWBOOSTSUMMARY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_business_address_compact, LAYOUT_VIEWBUSINESSADDRESSCOMPACT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_calendar_filter_header, LAYOUT_VIEWCALENDARFILTERHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_calendar_item_list, LAYOUT_VIEWCALENDARITEMLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_change_package, LAYOUT_VIEWCHANGEPACKAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_checkable_image_button_with_descriptions, LAYOUT_VIEWCHECKABLEIMAGEBUTTONWITHDESCRIPTIONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_choose_business_package, LAYOUT_VIEWCHOOSEBUSINESSPACKAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_combo_add_break, LAYOUT_VIEWCOMBOADDBREAK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_commission_preview, LAYOUT_VIEWCOMMISSIONPREVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_custom_item, LAYOUT_VIEWCUSTOMITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_custom_switch_with_description, LAYOUT_VIEWCUSTOMSWITCHWITHDESCRIPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_custom_tip, LAYOUT_VIEWCUSTOMTIP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_customer_files_section, LAYOUT_VIEWCUSTOMERFILESSECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_customer_history, LAYOUT_VIEWCUSTOMERHISTORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_digital_flyer_backgrounds_group, LAYOUT_VIEWDIGITALFLYERBACKGROUNDSGROUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_digital_flyer_text, LAYOUT_VIEWDIGITALFLYERTEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_filter_by_resource_item, LAYOUT_VIEWFILTERBYRESOURCEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_gift_card_item, LAYOUT_VIEWGIFTCARDITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_gift_card_status, LAYOUT_VIEWGIFTCARDSTATUS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_gift_card_usage, LAYOUT_VIEWGIFTCARDUSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_header_appointments, LAYOUT_VIEWHEADERAPPOINTMENTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_hint_popup, LAYOUT_VIEWHINTPOPUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_intro, LAYOUT_VIEWINTRO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_intro_screen_experiment_uk, LAYOUT_VIEWINTROSCREENEXPERIMENTUK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_language_item, LAYOUT_VIEWLANGUAGEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_marketing_animated_icon, LAYOUT_VIEWMARKETINGANIMATEDICON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_marketing_box, LAYOUT_VIEWMARKETINGBOX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_marketing_summary, LAYOUT_VIEWMARKETINGSUMMARY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_marketing_title_dsc_image_layout, LAYOUT_VIEWMARKETINGTITLEDSCIMAGELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_menu, LAYOUT_VIEWMENU);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_menu_item, LAYOUT_VIEWMENUITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_migration, LAYOUT_VIEWMIGRATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_notification, LAYOUT_VIEWNOTIFICATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_notifications_list_label, LAYOUT_VIEWNOTIFICATIONSLISTLABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_onboarding_account_and_business_setup_header, LAYOUT_VIEWONBOARDINGACCOUNTANDBUSINESSSETUPHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_online_booking_box, LAYOUT_VIEWONLINEBOOKINGBOX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_option_editable_with_error_label, LAYOUT_VIEWOPTIONEDITABLEWITHERRORLABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_option_with_error_label, LAYOUT_VIEWOPTIONWITHERRORLABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_option_with_status_and_error_label, LAYOUT_VIEWOPTIONWITHSTATUSANDERRORLABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_payout_item, LAYOUT_VIEWPAYOUTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_pos_no_show_protection_select, LAYOUT_VIEWPOSNOSHOWPROTECTIONSELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_pos_transaction_payment_method_item, LAYOUT_VIEWPOSTRANSACTIONPAYMENTMETHODITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_pos_transaction_receipt_footer, LAYOUT_VIEWPOSTRANSACTIONRECEIPTFOOTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_pos_transaction_receipt_payment_row, LAYOUT_VIEWPOSTRANSACTIONRECEIPTPAYMENTROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_pos_transaction_summary, LAYOUT_VIEWPOSTRANSACTIONSUMMARY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_profile_promotion_empty_view, LAYOUT_VIEWPROFILEPROMOTIONEMPTYVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_referral_splash, LAYOUT_VIEWREFERRALSPLASH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_review_flyer_text, LAYOUT_VIEWREVIEWFLYERTEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_select_country_header, LAYOUT_VIEWSELECTCOUNTRYHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_services_footer, LAYOUT_VIEWSERVICESFOOTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_share_banner, LAYOUT_VIEWSHAREBANNER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_share_radio_buttons, LAYOUT_VIEWSHARERADIOBUTTONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_shareholder_item, LAYOUT_VIEWSHAREHOLDERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_staffer_item, LAYOUT_VIEWSTAFFERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_statistics, LAYOUT_VIEWSTATISTICS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_statistics_summary_box_entry, LAYOUT_VIEWSTATISTICSSUMMARYBOXENTRY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_statistics_tile, LAYOUT_VIEWSTATISTICSTILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_subscription_trial, LAYOUT_VIEWSUBSCRIPTIONTRIAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(net.quamera.business.R.layout.view_time_delta_change_with_description, LAYOUT_VIEWTIMEDELTACHANGEWITHDESCRIPTION);
   }
 
   /**
@@ -4931,7 +6003,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles internal ids 451 to 473, the last block. An id outside the listed cases returns null
+   * Handles internal ids 451 to 500. An id outside the listed cases returns null
    * rather than throwing.
    */
   private final ViewDataBinding internalGetViewDataBinding9(DataBindingComponent component,
@@ -5079,6 +6151,1649 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_working_hours_with_date is invalid. Received: " + tag);
       }
+      case  474: {
+        if ("layout/activity_add_customer_0".equals(tag)) {
+          return new ActivityAddCustomerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_add_customer is invalid. Received: " + tag);
+      }
+      case  475: {
+        if ("layout/activity_appointment_add_customer_0".equals(tag)) {
+          return new ActivityAppointmentAddCustomerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_appointment_add_customer is invalid. Received: " + tag);
+      }
+      case  476: {
+        if ("layout/activity_blast_template_details_edit_0".equals(tag)) {
+          return new ActivityBlastTemplateDetailsEditBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_blast_template_details_edit is invalid. Received: " + tag);
+      }
+      case  477: {
+        if ("layout/activity_blast_templates_0".equals(tag)) {
+          return new ActivityBlastTemplatesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_blast_templates is invalid. Received: " + tag);
+      }
+      case  478: {
+        if ("layout/activity_blast_templates_activate_0".equals(tag)) {
+          return new ActivityBlastTemplatesActivateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_blast_templates_activate is invalid. Received: " + tag);
+      }
+      case  479: {
+        if ("layout/activity_booking_settings_0".equals(tag)) {
+          return new ActivityBookingSettingsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_booking_settings is invalid. Received: " + tag);
+      }
+      case  480: {
+        if ("layout/activity_boost_0".equals(tag)) {
+          return new ActivityBoostBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_boost is invalid. Received: " + tag);
+      }
+      case  481: {
+        if ("layout/activity_boost_claim_your_client_0".equals(tag)) {
+          return new ActivityBoostClaimYourClientBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_boost_claim_your_client is invalid. Received: " + tag);
+      }
+      case  482: {
+        if ("layout/activity_boost_get_help_0".equals(tag)) {
+          return new ActivityBoostGetHelpBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_boost_get_help is invalid. Received: " + tag);
+      }
+      case  483: {
+        if ("layout/activity_boost_get_promoted_0".equals(tag)) {
+          return new ActivityBoostGetPromotedBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_boost_get_promoted is invalid. Received: " + tag);
+      }
+      case  484: {
+        if ("layout/activity_boost_how_it_works_0".equals(tag)) {
+          return new ActivityBoostHowItWorksBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_boost_how_it_works is invalid. Received: " + tag);
+      }
+      case  485: {
+        if ("layout/activity_boost_identifying_clients_0".equals(tag)) {
+          return new ActivityBoostIdentifyingClientsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_boost_identifying_clients is invalid. Received: " + tag);
+      }
+      case  486: {
+        if ("layout/activity_boost_poll_base_0".equals(tag)) {
+          return new ActivityBoostPollBaseBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_boost_poll_base is invalid. Received: " + tag);
+      }
+      case  487: {
+        if ("layout/activity_boost_prevent_charges_0".equals(tag)) {
+          return new ActivityBoostPreventChargesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_boost_prevent_charges is invalid. Received: " + tag);
+      }
+      case  488: {
+        if ("layout/activity_boost_pricing_0".equals(tag)) {
+          return new ActivityBoostPricingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_boost_pricing is invalid. Received: " + tag);
+      }
+      case  489: {
+        if ("layout/activity_business_location_type_0".equals(tag)) {
+          return new ActivityBusinessLocationTypeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_business_location_type is invalid. Received: " + tag);
+      }
+      case  490: {
+        if ("layout/activity_business_name_and_info_0".equals(tag)) {
+          return new ActivityBusinessNameAndInfoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_business_name_and_info is invalid. Received: " + tag);
+      }
+      case  491: {
+        if ("layout/activity_business_package_change_0".equals(tag)) {
+          return new ActivityBusinessPackageChangeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_business_package_change is invalid. Received: " + tag);
+      }
+      case  492: {
+        if ("layout/activity_business_package_changed_0".equals(tag)) {
+          return new ActivityBusinessPackageChangedBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_business_package_changed is invalid. Received: " + tag);
+      }
+      case  493: {
+        if ("layout/activity_business_package_downgrade_confirm_0".equals(tag)) {
+          return new ActivityBusinessPackageDowngradeConfirmBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_business_package_downgrade_confirm is invalid. Received: " + tag);
+      }
+      case  494: {
+        if ("layout/activity_calendar_filter_0".equals(tag)) {
+          return new ActivityCalendarFilterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_calendar_filter is invalid. Received: " + tag);
+      }
+      case  495: {
+        if ("layout/activity_cover_photo_0".equals(tag)) {
+          return new ActivityCoverPhotoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_cover_photo is invalid. Received: " + tag);
+      }
+      case  496: {
+        if ("layout/activity_custom_tip_selection_0".equals(tag)) {
+          return new ActivityCustomTipSelectionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_custom_tip_selection is invalid. Received: " + tag);
+      }
+      case  497: {
+        if ("layout/activity_custom_tip_selection_old_0".equals(tag)) {
+          return new ActivityCustomTipSelectionOldBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_custom_tip_selection_old is invalid. Received: " + tag);
+      }
+      case  498: {
+        if ("layout/activity_fast_payout_main_screen_0".equals(tag)) {
+          return new ActivityFastPayoutMainScreenBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_fast_payout_main_screen is invalid. Received: " + tag);
+      }
+      case  499: {
+        if ("layout/activity_fast_payouts_about_0".equals(tag)) {
+          return new ActivityFastPayoutsAboutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_fast_payouts_about is invalid. Received: " + tag);
+      }
+      case  500: {
+        if ("layout/activity_feedback_0".equals(tag)) {
+          return new ActivityFeedbackBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_feedback is invalid. Received: " + tag);
+      }
+    }
+    return null;
+  }
+
+  private final ViewDataBinding internalGetViewDataBinding10(DataBindingComponent component, View view,
+      int internalId, Object tag) {
+    switch(internalId) {
+      case  501: {
+        if ("layout/activity_gift_card_edit_0".equals(tag)) {
+          return new ActivityGiftCardEditBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_gift_card_edit is invalid. Received: " + tag);
+      }
+      case  502: {
+        if ("layout/activity_images_picker_0".equals(tag)) {
+          return new ActivityImagesPickerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_images_picker is invalid. Received: " + tag);
+      }
+      case  503: {
+        if ("layout/activity_kyc_bank_account_0".equals(tag)) {
+          return new ActivityKycBankAccountBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_kyc_bank_account is invalid. Received: " + tag);
+      }
+      case  504: {
+        if ("layout/activity_kyc_business_details_0".equals(tag)) {
+          return new ActivityKycBusinessDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_kyc_business_details is invalid. Received: " + tag);
+      }
+      case  505: {
+        if ("layout/activity_kyc_document_upload_intro_0".equals(tag)) {
+          return new ActivityKycDocumentUploadIntroBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_kyc_document_upload_intro is invalid. Received: " + tag);
+      }
+      case  506: {
+        if ("layout/activity_kyc_enable_no_show_protection_0".equals(tag)) {
+          return new ActivityKycEnableNoShowProtectionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_kyc_enable_no_show_protection is invalid. Received: " + tag);
+      }
+      case  507: {
+        if ("layout/activity_kyc_id_photo_0".equals(tag)) {
+          return new ActivityKycIdPhotoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_kyc_id_photo is invalid. Received: " + tag);
+      }
+      case  508: {
+        if ("layout/activity_kyc_id_verification_picker_0".equals(tag)) {
+          return new ActivityKycIdVerificationPickerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_kyc_id_verification_picker is invalid. Received: " + tag);
+      }
+      case  509: {
+        if ("layout/activity_kyc_personal_details_0".equals(tag)) {
+          return new ActivityKycPersonalDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_kyc_personal_details is invalid. Received: " + tag);
+      }
+      case  510: {
+        if ("layout/activity_language_0".equals(tag)) {
+          return new ActivityLanguageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_language is invalid. Received: " + tag);
+      }
+      case  511: {
+        if ("layout/activity_login_email_0".equals(tag)) {
+          return new ActivityLoginEmailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_login_email is invalid. Received: " + tag);
+      }
+      case  512: {
+        if ("layout/activity_login_other_methods_0".equals(tag)) {
+          return new ActivityLoginOtherMethodsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_login_other_methods is invalid. Received: " + tag);
+      }
+      case  513: {
+        if ("layout/activity_loyalty_extra_points_0".equals(tag)) {
+          return new ActivityLoyaltyExtraPointsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_loyalty_extra_points is invalid. Received: " + tag);
+      }
+      case  514: {
+        if ("layout/activity_loyalty_program_0".equals(tag)) {
+          return new ActivityLoyaltyProgramBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_loyalty_program is invalid. Received: " + tag);
+      }
+      case  515: {
+        if ("layout/activity_loyalty_values_per_point_0".equals(tag)) {
+          return new ActivityLoyaltyValuesPerPointBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_loyalty_values_per_point is invalid. Received: " + tag);
+      }
+      case  516: {
+        if ("layout/activity_market_pay_client_details_0".equals(tag)) {
+          return new ActivityMarketPayClientDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_market_pay_client_details is invalid. Received: " + tag);
+      }
+      case  517: {
+        if ("layout/activity_migration_changes_0".equals(tag)) {
+          return new ActivityMigrationChangesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_migration_changes is invalid. Received: " + tag);
+      }
+      case  518: {
+        if ("layout/activity_migration_splash_0".equals(tag)) {
+          return new ActivityMigrationSplashBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_migration_splash is invalid. Received: " + tag);
+      }
+      case  519: {
+        if ("layout/activity_new_terms_0".equals(tag)) {
+          return new ActivityNewTermsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_new_terms is invalid. Received: " + tag);
+      }
+      case  520: {
+        if ("layout/activity_notifications_0".equals(tag)) {
+          return new ActivityNotificationsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_notifications is invalid. Received: " + tag);
+      }
+      case  521: {
+        if ("layout/activity_notifications_filter_0".equals(tag)) {
+          return new ActivityNotificationsFilterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_notifications_filter is invalid. Received: " + tag);
+      }
+      case  522: {
+        if ("layout/activity_onboarding_account_and_business_setup_0".equals(tag)) {
+          return new ActivityOnboardingAccountAndBusinessSetupBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_onboarding_account_and_business_setup is invalid. Received: " + tag);
+      }
+      case  523: {
+        if ("layout/activity_onboarding_cover_0".equals(tag)) {
+          return new ActivityOnboardingCoverBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_onboarding_cover is invalid. Received: " + tag);
+      }
+      case  524: {
+        if ("layout/activity_onboarding_finished_pro_0".equals(tag)) {
+          return new ActivityOnboardingFinishedProBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_onboarding_finished_pro is invalid. Received: " + tag);
+      }
+      case  525: {
+        if ("layout/activity_onboarding_map_splash_0".equals(tag)) {
+          return new ActivityOnboardingMapSplashBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_onboarding_map_splash is invalid. Received: " + tag);
+      }
+      case  526: {
+        if ("layout/activity_onboarding_password_0".equals(tag)) {
+          return new ActivityOnboardingPasswordBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_onboarding_password is invalid. Received: " + tag);
+      }
+      case  527: {
+        if ("layout/activity_onboarding_select_country_0".equals(tag)) {
+          return new ActivityOnboardingSelectCountryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_onboarding_select_country is invalid. Received: " + tag);
+      }
+      case  528: {
+        if ("layout/activity_onboarding_splash_0".equals(tag)) {
+          return new ActivityOnboardingSplashBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_onboarding_splash is invalid. Received: " + tag);
+      }
+      case  529: {
+        if ("layout/activity_online_booking_0".equals(tag)) {
+          return new ActivityOnlineBookingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_online_booking is invalid. Received: " + tag);
+      }
+      case  530: {
+        if ("layout/activity_online_booking_facebook_0".equals(tag)) {
+          return new ActivityOnlineBookingFacebookBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_online_booking_facebook is invalid. Received: " + tag);
+      }
+      case  531: {
+        if ("layout/activity_online_booking_google_0".equals(tag)) {
+          return new ActivityOnlineBookingGoogleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_online_booking_google is invalid. Received: " + tag);
+      }
+      case  532: {
+        if ("layout/activity_online_booking_website_0".equals(tag)) {
+          return new ActivityOnlineBookingWebsiteBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_online_booking_website is invalid. Received: " + tag);
+      }
+      case  533: {
+        if ("layout/activity_packages_comparison_0".equals(tag)) {
+          return new ActivityPackagesComparisonBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_packages_comparison is invalid. Received: " + tag);
+      }
+      case  534: {
+        if ("layout/activity_payments_payouts_0".equals(tag)) {
+          return new ActivityPaymentsPayoutsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_payments_payouts is invalid. Received: " + tag);
+      }
+      case  535: {
+        if ("layout/activity_payout_details_0".equals(tag)) {
+          return new ActivityPayoutDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_payout_details is invalid. Received: " + tag);
+      }
+      case  536: {
+        if ("layout/activity_personal_settings_0".equals(tag)) {
+          return new ActivityPersonalSettingsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_personal_settings is invalid. Received: " + tag);
+      }
+      case  537: {
+        if ("layout/activity_policy_details_0".equals(tag)) {
+          return new ActivityPolicyDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_policy_details is invalid. Received: " + tag);
+      }
+      case  538: {
+        if ("layout/activity_pos_cancellation_policy_0".equals(tag)) {
+          return new ActivityPosCancellationPolicyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_pos_cancellation_policy is invalid. Received: " + tag);
+      }
+      case  539: {
+        if ("layout/activity_pos_enable_square_0".equals(tag)) {
+          return new ActivityPosEnableSquareBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_pos_enable_square is invalid. Received: " + tag);
+      }
+      case  540: {
+        if ("layout/activity_pos_no_show_protection_0".equals(tag)) {
+          return new ActivityPosNoShowProtectionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_pos_no_show_protection is invalid. Received: " + tag);
+      }
+      case  541: {
+        if ("layout/activity_pos_no_show_protection_settings_0".equals(tag)) {
+          return new ActivityPosNoShowProtectionSettingsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_pos_no_show_protection_settings is invalid. Received: " + tag);
+      }
+      case  542: {
+        if ("layout/activity_pos_settings_add_tip_or_tax_0".equals(tag)) {
+          return new ActivityPosSettingsAddTipOrTaxBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_pos_settings_add_tip_or_tax is invalid. Received: " + tag);
+      }
+      case  543: {
+        if ("layout/activity_pos_settings_receipt_footer_0".equals(tag)) {
+          return new ActivityPosSettingsReceiptFooterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_pos_settings_receipt_footer is invalid. Received: " + tag);
+      }
+      case  544: {
+        if ("layout/activity_pos_transaction_receipt_0".equals(tag)) {
+          return new ActivityPosTransactionReceiptBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_pos_transaction_receipt is invalid. Received: " + tag);
+      }
+      case  545: {
+        if ("layout/activity_postponed_business_activation_0".equals(tag)) {
+          return new ActivityPostponedBusinessActivationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_postponed_business_activation is invalid. Received: " + tag);
+      }
+      case  546: {
+        if ("layout/activity_privacy_and_terms_0".equals(tag)) {
+          return new ActivityPrivacyAndTermsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_privacy_and_terms is invalid. Received: " + tag);
+      }
+      case  547: {
+        if ("layout/activity_privacy_inspector_0".equals(tag)) {
+          return new ActivityPrivacyInspectorBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_privacy_inspector is invalid. Received: " + tag);
+      }
+      case  548: {
+        if ("layout/activity_privacy_rights_0".equals(tag)) {
+          return new ActivityPrivacyRightsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_privacy_rights is invalid. Received: " + tag);
+      }
+      case  549: {
+        if ("layout/activity_privacy_settings_0".equals(tag)) {
+          return new ActivityPrivacySettingsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_privacy_settings is invalid. Received: " + tag);
+      }
+      case  550: {
+        if ("layout/activity_privacy_single_agreement_0".equals(tag)) {
+          return new ActivityPrivacySingleAgreementBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_privacy_single_agreement is invalid. Received: " + tag);
+      }
+    }
+    return null;
+  }
+
+  private final ViewDataBinding internalGetViewDataBinding11(DataBindingComponent component, View view,
+      int internalId, Object tag) {
+    switch(internalId) {
+      case  551: {
+        if ("layout/activity_push_notifications_0".equals(tag)) {
+          return new ActivityPushNotificationsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_push_notifications is invalid. Received: " + tag);
+      }
+      case  552: {
+        if ("layout/activity_quamera_awards_intro_0".equals(tag)) {
+          return new ActivityQuameraAwardsIntroBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_quamera_awards_intro is invalid. Received: " + tag);
+      }
+      case  553: {
+        if ("layout/activity_scan_gift_card_0".equals(tag)) {
+          return new ActivityScanGiftCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_scan_gift_card is invalid. Received: " + tag);
+      }
+      case  554: {
+        if ("layout/activity_select_business_primary_category_0".equals(tag)) {
+          return new ActivitySelectBusinessPrimaryCategoryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_select_business_primary_category is invalid. Received: " + tag);
+      }
+      case  555: {
+        if ("layout/activity_service_no_show_protection_0".equals(tag)) {
+          return new ActivityServiceNoShowProtectionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_service_no_show_protection is invalid. Received: " + tag);
+      }
+      case  556: {
+        if ("layout/activity_service_onboarding_0".equals(tag)) {
+          return new ActivityServiceOnboardingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_service_onboarding is invalid. Received: " + tag);
+      }
+      case  557: {
+        if ("layout/activity_services_and_products_0".equals(tag)) {
+          return new ActivityServicesAndProductsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_services_and_products is invalid. Received: " + tag);
+      }
+      case  558: {
+        if ("layout/activity_services_onboarding_0".equals(tag)) {
+          return new ActivityServicesOnboardingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_services_onboarding is invalid. Received: " + tag);
+      }
+      case  559: {
+        if ("layout/activity_shareholders_0".equals(tag)) {
+          return new ActivityShareholdersBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_shareholders is invalid. Received: " + tag);
+      }
+      case  560: {
+        if ("layout/activity_staffer_0".equals(tag)) {
+          return new ActivityStafferBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_staffer is invalid. Received: " + tag);
+      }
+      case  561: {
+        if ("layout/activity_staffers_0".equals(tag)) {
+          return new ActivityStaffersBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_staffers is invalid. Received: " + tag);
+      }
+      case  562: {
+        if ("layout/activity_traveling_fee_0".equals(tag)) {
+          return new ActivityTravelingFeeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_traveling_fee is invalid. Received: " + tag);
+      }
+      case  563: {
+        if ("layout/activity_venue_photos_and_logo_0".equals(tag)) {
+          return new ActivityVenuePhotosAndLogoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_venue_photos_and_logo is invalid. Received: " + tag);
+      }
+      case  564: {
+        if ("layout/activity_work_schedule_resource_0".equals(tag)) {
+          return new ActivityWorkScheduleResourceBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_work_schedule_resource is invalid. Received: " + tag);
+      }
+      case  565: {
+        if ("layout/activity_working_hours_0".equals(tag)) {
+          return new ActivityWorkingHoursBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_working_hours is invalid. Received: " + tag);
+      }
+      case  566: {
+        if ("layout/dialog_confirm_old_0".equals(tag)) {
+          return new DialogConfirmOldBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_confirm_old is invalid. Received: " + tag);
+      }
+      case  567: {
+        if ("layout/dialog_confirm_removing_0".equals(tag)) {
+          return new DialogConfirmRemovingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_confirm_removing is invalid. Received: " + tag);
+      }
+      case  568: {
+        if ("layout/dialog_confirm_with_image_0".equals(tag)) {
+          return new DialogConfirmWithImageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_confirm_with_image is invalid. Received: " + tag);
+      }
+      case  569: {
+        if ("layout/dialog_consent_form_download_0".equals(tag)) {
+          return new DialogConsentFormDownloadBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_consent_form_download is invalid. Received: " + tag);
+      }
+      case  570: {
+        if ("layout/dialog_consent_form_signature_required_0".equals(tag)) {
+          return new DialogConsentFormSignatureRequiredBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_consent_form_signature_required is invalid. Received: " + tag);
+      }
+      case  571: {
+        if ("layout/dialog_consent_form_walkin_warning_0".equals(tag)) {
+          return new DialogConsentFormWalkinWarningBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_consent_form_walkin_warning is invalid. Received: " + tag);
+      }
+      case  572: {
+        if ("layout/dialog_hint_0".equals(tag)) {
+          return new DialogHintBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_hint is invalid. Received: " + tag);
+      }
+      case  573: {
+        if ("layout/dialog_online_booking_hide_in_search_0".equals(tag)) {
+          return new DialogOnlineBookingHideInSearchBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_online_booking_hide_in_search is invalid. Received: " + tag);
+      }
+      case  574: {
+        if ("layout/dialog_pay_pal_warning_0".equals(tag)) {
+          return new DialogPayPalWarningBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_pay_pal_warning is invalid. Received: " + tag);
+      }
+      case  575: {
+        if ("layout/dialog_payment_processor_update_0".equals(tag)) {
+          return new DialogPaymentProcessorUpdateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_payment_processor_update is invalid. Received: " + tag);
+      }
+      case  576: {
+        if ("layout/dialog_promotion_enabled_0".equals(tag)) {
+          return new DialogPromotionEnabledBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_promotion_enabled is invalid. Received: " + tag);
+      }
+      case  577: {
+        if ("layout/dialog_report_content_0".equals(tag)) {
+          return new DialogReportContentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_report_content is invalid. Received: " + tag);
+      }
+      case  578: {
+        if ("layout/dialog_staffer_access_level_hint_0".equals(tag)) {
+          return new DialogStafferAccessLevelHintBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_staffer_access_level_hint is invalid. Received: " + tag);
+      }
+      case  579: {
+        if ("layout/dialog_stripe_bluetooth_0".equals(tag)) {
+          return new DialogStripeBluetoothBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_stripe_bluetooth is invalid. Received: " + tag);
+      }
+      case  580: {
+        if ("layout/dialog_working_hours_copy_0".equals(tag)) {
+          return new DialogWorkingHoursCopyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_working_hours_copy is invalid. Received: " + tag);
+      }
+      case  581: {
+        if ("layout/fragment_bookings_0".equals(tag)) {
+          return new FragmentBookingsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_bookings is invalid. Received: " + tag);
+      }
+      case  582: {
+        if ("layout/fragment_boost_bundle_deal_0".equals(tag)) {
+          return new FragmentBoostBundleDealBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_boost_bundle_deal is invalid. Received: " + tag);
+      }
+      case  583: {
+        if ("layout/fragment_boost_bundle_success_0".equals(tag)) {
+          return new FragmentBoostBundleSuccessBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_boost_bundle_success is invalid. Received: " + tag);
+      }
+      case  584: {
+        if ("layout/fragment_boost_bundle_trial_end_0".equals(tag)) {
+          return new FragmentBoostBundleTrialEndBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_boost_bundle_trial_end is invalid. Received: " + tag);
+      }
+      case  585: {
+        if ("layout/fragment_boost_dashboard_0".equals(tag)) {
+          return new FragmentBoostDashboardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_boost_dashboard is invalid. Received: " + tag);
+      }
+      case  586: {
+        if ("layout/fragment_boost_details_base_0".equals(tag)) {
+          return new FragmentBoostDetailsBaseBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_boost_details_base is invalid. Received: " + tag);
+      }
+      case  587: {
+        if ("layout/fragment_boost_enable_0".equals(tag)) {
+          return new FragmentBoostEnableBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_boost_enable is invalid. Received: " + tag);
+      }
+      case  588: {
+        if ("layout/fragment_boost_enable_after_trial_0".equals(tag)) {
+          return new FragmentBoostEnableAfterTrialBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_boost_enable_after_trial is invalid. Received: " + tag);
+      }
+      case  589: {
+        if ("layout/fragment_boost_enable_after_trial_success_0".equals(tag)) {
+          return new FragmentBoostEnableAfterTrialSuccessBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_boost_enable_after_trial_success is invalid. Received: " + tag);
+      }
+      case  590: {
+        if ("layout/fragment_boost_enable_send_email_0".equals(tag)) {
+          return new FragmentBoostEnableSendEmailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_boost_enable_send_email is invalid. Received: " + tag);
+      }
+      case  591: {
+        if ("layout/fragment_boost_end_survey_0".equals(tag)) {
+          return new FragmentBoostEndSurveyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_boost_end_survey is invalid. Received: " + tag);
+      }
+      case  592: {
+        if ("layout/fragment_boost_splash_0".equals(tag)) {
+          return new FragmentBoostSplashBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_boost_splash is invalid. Received: " + tag);
+      }
+      case  593: {
+        if ("layout/fragment_boost_visibility_0".equals(tag)) {
+          return new FragmentBoostVisibilityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_boost_visibility is invalid. Received: " + tag);
+      }
+      case  594: {
+        if ("layout/fragment_business_location_0".equals(tag)) {
+          return new FragmentBusinessLocationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_business_location is invalid. Received: " + tag);
+      }
+      case  595: {
+        if ("layout/fragment_business_location_address_hints_0".equals(tag)) {
+          return new FragmentBusinessLocationAddressHintsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_business_location_address_hints is invalid. Received: " + tag);
+      }
+      case  596: {
+        if ("layout/fragment_business_location_input_with_hints_0".equals(tag)) {
+          return new FragmentBusinessLocationInputWithHintsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_business_location_input_with_hints is invalid. Received: " + tag);
+      }
+      case  597: {
+        if ("layout/fragment_business_location_map_0".equals(tag)) {
+          return new FragmentBusinessLocationMapBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_business_location_map is invalid. Received: " + tag);
+      }
+      case  598: {
+        if ("layout/fragment_business_location_type_0".equals(tag)) {
+          return new FragmentBusinessLocationTypeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_business_location_type is invalid. Received: " + tag);
+      }
+      case  599: {
+        if ("layout/fragment_business_opening_hours_0".equals(tag)) {
+          return new FragmentBusinessOpeningHoursBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_business_opening_hours is invalid. Received: " + tag);
+      }
+      case  600: {
+        if ("layout/fragment_custom_form_0".equals(tag)) {
+          return new FragmentCustomFormBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_custom_form is invalid. Received: " + tag);
+      }
+    }
+    return null;
+  }
+
+  private final ViewDataBinding internalGetViewDataBinding12(DataBindingComponent component, View view,
+      int internalId, Object tag) {
+    switch(internalId) {
+      case  601: {
+        if ("layout/fragment_custom_form_creator_0".equals(tag)) {
+          return new FragmentCustomFormCreatorBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_custom_form_creator is invalid. Received: " + tag);
+      }
+      case  602: {
+        if ("layout/fragment_custom_form_field_0".equals(tag)) {
+          return new FragmentCustomFormFieldBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_custom_form_field is invalid. Received: " + tag);
+      }
+      case  603: {
+        if ("layout/fragment_custom_form_services_0".equals(tag)) {
+          return new FragmentCustomFormServicesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_custom_form_services is invalid. Received: " + tag);
+      }
+      case  604: {
+        if ("layout/fragment_custom_form_signature_0".equals(tag)) {
+          return new FragmentCustomFormSignatureBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_custom_form_signature is invalid. Received: " + tag);
+      }
+      case  605: {
+        if ("layout/fragment_custom_forms_0".equals(tag)) {
+          return new FragmentCustomFormsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_custom_forms is invalid. Received: " + tag);
+      }
+      case  606: {
+        if ("layout/fragment_customer_custom_forms_0".equals(tag)) {
+          return new FragmentCustomerCustomFormsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_customer_custom_forms is invalid. Received: " + tag);
+      }
+      case  607: {
+        if ("layout/fragment_customer_files_0".equals(tag)) {
+          return new FragmentCustomerFilesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_customer_files is invalid. Received: " + tag);
+      }
+      case  608: {
+        if ("layout/fragment_digital_flyer_0".equals(tag)) {
+          return new FragmentDigitalFlyerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_digital_flyer is invalid. Received: " + tag);
+      }
+      case  609: {
+        if ("layout/fragment_digital_flyer_backgrounds_0".equals(tag)) {
+          return new FragmentDigitalFlyerBackgroundsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_digital_flyer_backgrounds is invalid. Received: " + tag);
+      }
+      case  610: {
+        if ("layout/fragment_digital_flyer_popup_0".equals(tag)) {
+          return new FragmentDigitalFlyerPopupBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_digital_flyer_popup is invalid. Received: " + tag);
+      }
+      case  611: {
+        if ("layout/fragment_digital_flyer_texts_0".equals(tag)) {
+          return new FragmentDigitalFlyerTextsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_digital_flyer_texts is invalid. Received: " + tag);
+      }
+      case  612: {
+        if ("layout/fragment_digital_flyers_0".equals(tag)) {
+          return new FragmentDigitalFlyersBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_digital_flyers is invalid. Received: " + tag);
+      }
+      case  613: {
+        if ("layout/fragment_edit_text_0".equals(tag)) {
+          return new FragmentEditTextBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_edit_text is invalid. Received: " + tag);
+      }
+      case  614: {
+        if ("layout/fragment_enable_mobile_payments_0".equals(tag)) {
+          return new FragmentEnableMobilePaymentsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_enable_mobile_payments is invalid. Received: " + tag);
+      }
+      case  615: {
+        if ("layout/fragment_enable_no_show_protection_modal_0".equals(tag)) {
+          return new FragmentEnableNoShowProtectionModalBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_enable_no_show_protection_modal is invalid. Received: " + tag);
+      }
+      case  616: {
+        if ("layout/fragment_flash_sale_0".equals(tag)) {
+          return new FragmentFlashSaleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_flash_sale is invalid. Received: " + tag);
+      }
+      case  617: {
+        if ("layout/fragment_gift_card_0".equals(tag)) {
+          return new FragmentGiftCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_gift_card is invalid. Received: " + tag);
+      }
+      case  618: {
+        if ("layout/fragment_gift_card_description_0".equals(tag)) {
+          return new FragmentGiftCardDescriptionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_gift_card_description is invalid. Received: " + tag);
+      }
+      case  619: {
+        if ("layout/fragment_gift_card_edit_0".equals(tag)) {
+          return new FragmentGiftCardEditBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_gift_card_edit is invalid. Received: " + tag);
+      }
+      case  620: {
+        if ("layout/fragment_gift_card_orders_0".equals(tag)) {
+          return new FragmentGiftCardOrdersBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_gift_card_orders is invalid. Received: " + tag);
+      }
+      case  621: {
+        if ("layout/fragment_gift_card_redeem_0".equals(tag)) {
+          return new FragmentGiftCardRedeemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_gift_card_redeem is invalid. Received: " + tag);
+      }
+      case  622: {
+        if ("layout/fragment_gift_card_redeem_history_0".equals(tag)) {
+          return new FragmentGiftCardRedeemHistoryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_gift_card_redeem_history is invalid. Received: " + tag);
+      }
+      case  623: {
+        if ("layout/fragment_gift_cards_0".equals(tag)) {
+          return new FragmentGiftCardsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_gift_cards is invalid. Received: " + tag);
+      }
+      case  624: {
+        if ("layout/fragment_gift_cards_menu_0".equals(tag)) {
+          return new FragmentGiftCardsMenuBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_gift_cards_menu is invalid. Received: " + tag);
+      }
+      case  625: {
+        if ("layout/fragment_gift_cards_payment_details_0".equals(tag)) {
+          return new FragmentGiftCardsPaymentDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_gift_cards_payment_details is invalid. Received: " + tag);
+      }
+      case  626: {
+        if ("layout/fragment_gift_cards_template_0".equals(tag)) {
+          return new FragmentGiftCardsTemplateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_gift_cards_template is invalid. Received: " + tag);
+      }
+      case  627: {
+        if ("layout/fragment_gift_cards_templates_0".equals(tag)) {
+          return new FragmentGiftCardsTemplatesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_gift_cards_templates is invalid. Received: " + tag);
+      }
+      case  628: {
+        if ("layout/fragment_happy_hours_days_setup_0".equals(tag)) {
+          return new FragmentHappyHoursDaysSetupBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_happy_hours_days_setup is invalid. Received: " + tag);
+      }
+      case  629: {
+        if ("layout/fragment_happy_hours_edit_0".equals(tag)) {
+          return new FragmentHappyHoursEditBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_happy_hours_edit is invalid. Received: " + tag);
+      }
+      case  630: {
+        if ("layout/fragment_happy_hours_running_0".equals(tag)) {
+          return new FragmentHappyHoursRunningBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_happy_hours_running is invalid. Received: " + tag);
+      }
+      case  631: {
+        if ("layout/fragment_ig_book_button_0".equals(tag)) {
+          return new FragmentIgBookButtonBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ig_book_button is invalid. Received: " + tag);
+      }
+      case  632: {
+        if ("layout/fragment_kyc_bank_account_0".equals(tag)) {
+          return new FragmentKycBankAccountBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_kyc_bank_account is invalid. Received: " + tag);
+      }
+      case  633: {
+        if ("layout/fragment_kyc_business_details_0".equals(tag)) {
+          return new FragmentKycBusinessDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_kyc_business_details is invalid. Received: " + tag);
+      }
+      case  634: {
+        if ("layout/fragment_kyc_done_0".equals(tag)) {
+          return new FragmentKycDoneBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_kyc_done is invalid. Received: " + tag);
+      }
+      case  635: {
+        if ("layout/fragment_kyc_id_photo_0".equals(tag)) {
+          return new FragmentKycIdPhotoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_kyc_id_photo is invalid. Received: " + tag);
+      }
+      case  636: {
+        if ("layout/fragment_kyc_id_verification_picker_0".equals(tag)) {
+          return new FragmentKycIdVerificationPickerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_kyc_id_verification_picker is invalid. Received: " + tag);
+      }
+      case  637: {
+        if ("layout/fragment_kyc_personal_details_0".equals(tag)) {
+          return new FragmentKycPersonalDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_kyc_personal_details is invalid. Received: " + tag);
+      }
+      case  638: {
+        if ("layout/fragment_last_minute_0".equals(tag)) {
+          return new FragmentLastMinuteBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_last_minute is invalid. Received: " + tag);
+      }
+      case  639: {
+        if ("layout/fragment_location_address_0".equals(tag)) {
+          return new FragmentLocationAddressBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_location_address is invalid. Received: " + tag);
+      }
+      case  640: {
+        if ("layout/fragment_market_pay_bank_statement_intro_0".equals(tag)) {
+          return new FragmentMarketPayBankStatementIntroBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_market_pay_bank_statement_intro is invalid. Received: " + tag);
+      }
+      case  641: {
+        if ("layout/fragment_market_pay_client_details_0".equals(tag)) {
+          return new FragmentMarketPayClientDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_market_pay_client_details is invalid. Received: " + tag);
+      }
+      case  642: {
+        if ("layout/fragment_marketing_0".equals(tag)) {
+          return new FragmentMarketingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_marketing is invalid. Received: " + tag);
+      }
+      case  643: {
+        if ("layout/fragment_marketplace_summary_after_trial_end_0".equals(tag)) {
+          return new FragmentMarketplaceSummaryAfterTrialEndBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_marketplace_summary_after_trial_end is invalid. Received: " + tag);
+      }
+      case  644: {
+        if ("layout/fragment_mobile_payments_0".equals(tag)) {
+          return new FragmentMobilePaymentsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_mobile_payments is invalid. Received: " + tag);
+      }
+      case  645: {
+        if ("layout/fragment_mobile_payments_policy_0".equals(tag)) {
+          return new FragmentMobilePaymentsPolicyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_mobile_payments_policy is invalid. Received: " + tag);
+      }
+      case  646: {
+        if ("layout/fragment_new_terms_0".equals(tag)) {
+          return new FragmentNewTermsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_new_terms is invalid. Received: " + tag);
+      }
+      case  647: {
+        if ("layout/fragment_on_boarding_step2_0".equals(tag)) {
+          return new FragmentOnBoardingStep2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_on_boarding_step2 is invalid. Received: " + tag);
+      }
+      case  648: {
+        if ("layout/fragment_on_boarding_step4_0".equals(tag)) {
+          return new FragmentOnBoardingStep4BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_on_boarding_step4 is invalid. Received: " + tag);
+      }
+      case  649: {
+        if ("layout/fragment_payout_report_0".equals(tag)) {
+          return new FragmentPayoutReportBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_payout_report is invalid. Received: " + tag);
+      }
+      case  650: {
+        if ("layout/fragment_physical_therapy_edit_patient_data_0".equals(tag)) {
+          return new FragmentPhysicalTherapyEditPatientDataBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_physical_therapy_edit_patient_data is invalid. Received: " + tag);
+      }
+    }
+    return null;
+  }
+
+  private final ViewDataBinding internalGetViewDataBinding13(DataBindingComponent component, View view,
+      int internalId, Object tag) {
+    switch(internalId) {
+      case  651: {
+        if ("layout/fragment_portfolio_photo_share_0".equals(tag)) {
+          return new FragmentPortfolioPhotoShareBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_portfolio_photo_share is invalid. Received: " + tag);
+      }
+      case  652: {
+        if ("layout/fragment_portfolio_photo_share_success_0".equals(tag)) {
+          return new FragmentPortfolioPhotoShareSuccessBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_portfolio_photo_share_success is invalid. Received: " + tag);
+      }
+      case  653: {
+        if ("layout/fragment_privacy_inspector_0".equals(tag)) {
+          return new FragmentPrivacyInspectorBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_privacy_inspector is invalid. Received: " + tag);
+      }
+      case  654: {
+        if ("layout/fragment_privacy_policy_changes_0".equals(tag)) {
+          return new FragmentPrivacyPolicyChangesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_privacy_policy_changes is invalid. Received: " + tag);
+      }
+      case  655: {
+        if ("layout/fragment_privacy_rights_0".equals(tag)) {
+          return new FragmentPrivacyRightsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_privacy_rights is invalid. Received: " + tag);
+      }
+      case  656: {
+        if ("layout/fragment_safety_rules_0".equals(tag)) {
+          return new FragmentSafetyRulesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_safety_rules is invalid. Received: " + tag);
+      }
+      case  657: {
+        if ("layout/fragment_safety_rules_more_0".equals(tag)) {
+          return new FragmentSafetyRulesMoreBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_safety_rules_more is invalid. Received: " + tag);
+      }
+      case  658: {
+        if ("layout/fragment_select_business_category_0".equals(tag)) {
+          return new FragmentSelectBusinessCategoryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_select_business_category is invalid. Received: " + tag);
+      }
+      case  659: {
+        if ("layout/fragment_select_business_primary_category_0".equals(tag)) {
+          return new FragmentSelectBusinessPrimaryCategoryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_select_business_primary_category is invalid. Received: " + tag);
+      }
+      case  660: {
+        if ("layout/fragment_service_0".equals(tag)) {
+          return new FragmentServiceBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_service is invalid. Received: " + tag);
+      }
+      case  661: {
+        if ("layout/fragment_service_question_creation_0".equals(tag)) {
+          return new FragmentServiceQuestionCreationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_service_question_creation is invalid. Received: " + tag);
+      }
+      case  662: {
+        if ("layout/fragment_shareholders_0".equals(tag)) {
+          return new FragmentShareholdersBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_shareholders is invalid. Received: " + tag);
+      }
+      case  663: {
+        if ("layout/fragment_staff_attendance_list_0".equals(tag)) {
+          return new FragmentStaffAttendanceListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_staff_attendance_list is invalid. Received: " + tag);
+      }
+      case  664: {
+        if ("layout/fragment_subscribe_to_start_mobile_payments_0".equals(tag)) {
+          return new FragmentSubscribeToStartMobilePaymentsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_subscribe_to_start_mobile_payments is invalid. Received: " + tag);
+      }
+      case  665: {
+        if ("layout/fragment_subscription_billing_0".equals(tag)) {
+          return new FragmentSubscriptionBillingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_subscription_billing is invalid. Received: " + tag);
+      }
+      case  666: {
+        if ("layout/fragment_traveling_fee_0".equals(tag)) {
+          return new FragmentTravelingFeeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_traveling_fee is invalid. Received: " + tag);
+      }
+      case  667: {
+        if ("layout/fragment_traveling_fee_input_0".equals(tag)) {
+          return new FragmentTravelingFeeInputBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_traveling_fee_input is invalid. Received: " + tag);
+      }
+      case  668: {
+        if ("layout/fragment_traveling_policy_0".equals(tag)) {
+          return new FragmentTravelingPolicyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_traveling_policy is invalid. Received: " + tag);
+      }
+      case  669: {
+        if ("layout/fragment_unique_quamera_link_modal_0".equals(tag)) {
+          return new FragmentUniqueQuameraLinkModalBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_unique_quamera_link_modal is invalid. Received: " + tag);
+      }
+      case  670: {
+        if ("layout/fragment_upgrade_mobile_payments_modal_0".equals(tag)) {
+          return new FragmentUpgradeMobilePaymentsModalBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_upgrade_mobile_payments_modal is invalid. Received: " + tag);
+      }
+      case  671: {
+        if ("layout/header_pos_transaction_receipt_0".equals(tag)) {
+          return new HeaderPosTransactionReceiptBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for header_pos_transaction_receipt is invalid. Received: " + tag);
+      }
+      case  672: {
+        if ("layout/old_view_customers_list_0".equals(tag)) {
+          return new OldViewCustomersListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for old_view_customers_list is invalid. Received: " + tag);
+      }
+      case  673: {
+        if ("layout/view_agenda_day_summary_0".equals(tag)) {
+          return new ViewAgendaDaySummaryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_agenda_day_summary is invalid. Received: " + tag);
+      }
+      case  674: {
+        if ("layout/view_blast_template_to_activate_0".equals(tag)) {
+          return new ViewBlastTemplateToActivateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_blast_template_to_activate is invalid. Received: " + tag);
+      }
+      case  675: {
+        if ("layout/view_booking_online_service_redirect_0".equals(tag)) {
+          return new ViewBookingOnlineServiceRedirectBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_booking_online_service_redirect is invalid. Received: " + tag);
+      }
+      case  676: {
+        if ("layout/view_boost_after_trial_value_0".equals(tag)) {
+          return new ViewBoostAfterTrialValueBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_boost_after_trial_value is invalid. Received: " + tag);
+      }
+      case  677: {
+        if ("layout/view_boost_bundle_value_0".equals(tag)) {
+          return new ViewBoostBundleValueBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_boost_bundle_value is invalid. Received: " + tag);
+      }
+      case  678: {
+        if ("layout/view_boost_client_item_0".equals(tag)) {
+          return new ViewBoostClientItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_boost_client_item is invalid. Received: " + tag);
+      }
+      case  679: {
+        if ("layout/view_boost_get_noticed_0".equals(tag)) {
+          return new ViewBoostGetNoticedBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_boost_get_noticed is invalid. Received: " + tag);
+      }
+      case  680: {
+        if ("layout/view_boost_list_month_0".equals(tag)) {
+          return new ViewBoostListMonthBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_boost_list_month is invalid. Received: " + tag);
+      }
+      case  681: {
+        if ("layout/view_boost_month_details_header_0".equals(tag)) {
+          return new ViewBoostMonthDetailsHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_boost_month_details_header is invalid. Received: " + tag);
+      }
+      case  682: {
+        if ("layout/view_boost_splash_page_0".equals(tag)) {
+          return new ViewBoostSplashPageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_boost_splash_page is invalid. Received: " + tag);
+      }
+      case  683: {
+        if ("layout/view_boost_summary_0".equals(tag)) {
+          return new ViewBoostSummaryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_boost_summary is invalid. Received: " + tag);
+      }
+      case  684: {
+        if ("layout/view_business_address_compact_0".equals(tag)) {
+          return new ViewBusinessAddressCompactBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_business_address_compact is invalid. Received: " + tag);
+      }
+      case  685: {
+        if ("layout/view_calendar_filter_header_0".equals(tag)) {
+          return new ViewCalendarFilterHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_calendar_filter_header is invalid. Received: " + tag);
+      }
+      case  686: {
+        if ("layout/view_calendar_item_list_0".equals(tag)) {
+          return new ViewCalendarItemListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_calendar_item_list is invalid. Received: " + tag);
+      }
+      case  687: {
+        if ("layout/view_change_package_0".equals(tag)) {
+          return new ViewChangePackageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_change_package is invalid. Received: " + tag);
+      }
+      case  688: {
+        if ("layout/view_checkable_image_button_with_descriptions_0".equals(tag)) {
+          return new ViewCheckableImageButtonWithDescriptionsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_checkable_image_button_with_descriptions is invalid. Received: " + tag);
+      }
+      case  689: {
+        if ("layout/view_choose_business_package_0".equals(tag)) {
+          return new ViewChooseBusinessPackageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_choose_business_package is invalid. Received: " + tag);
+      }
+      case  690: {
+        if ("layout/view_combo_add_break_0".equals(tag)) {
+          return new ViewComboAddBreakBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_combo_add_break is invalid. Received: " + tag);
+      }
+      case  691: {
+        if ("layout/view_commission_preview_0".equals(tag)) {
+          return new ViewCommissionPreviewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_commission_preview is invalid. Received: " + tag);
+      }
+      case  692: {
+        if ("layout/view_custom_item_0".equals(tag)) {
+          return new ViewCustomItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_custom_item is invalid. Received: " + tag);
+      }
+      case  693: {
+        if ("layout/view_custom_switch_with_description_0".equals(tag)) {
+          return new ViewCustomSwitchWithDescriptionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_custom_switch_with_description is invalid. Received: " + tag);
+      }
+      case  694: {
+        if ("layout/view_custom_tip_0".equals(tag)) {
+          return new ViewCustomTipBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_custom_tip is invalid. Received: " + tag);
+      }
+      case  695: {
+        if ("layout/view_customer_files_section_0".equals(tag)) {
+          return new ViewCustomerFilesSectionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_customer_files_section is invalid. Received: " + tag);
+      }
+      case  696: {
+        if ("layout/view_customer_history_0".equals(tag)) {
+          return new ViewCustomerHistoryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_customer_history is invalid. Received: " + tag);
+      }
+      case  697: {
+        if ("layout/view_digital_flyer_backgrounds_group_0".equals(tag)) {
+          return new ViewDigitalFlyerBackgroundsGroupBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_digital_flyer_backgrounds_group is invalid. Received: " + tag);
+      }
+      case  698: {
+        if ("layout/view_digital_flyer_text_0".equals(tag)) {
+          return new ViewDigitalFlyerTextBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_digital_flyer_text is invalid. Received: " + tag);
+      }
+      case  699: {
+        if ("layout/view_filter_by_resource_item_0".equals(tag)) {
+          return new ViewFilterByResourceItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_filter_by_resource_item is invalid. Received: " + tag);
+      }
+      case  700: {
+        if ("layout/view_gift_card_item_0".equals(tag)) {
+          return new ViewGiftCardItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_gift_card_item is invalid. Received: " + tag);
+      }
+    }
+    return null;
+  }
+
+  private final ViewDataBinding internalGetViewDataBinding14(DataBindingComponent component, View view,
+      int internalId, Object tag) {
+    switch(internalId) {
+      case  701: {
+        if ("layout/view_gift_card_status_0".equals(tag)) {
+          return new ViewGiftCardStatusBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_gift_card_status is invalid. Received: " + tag);
+      }
+      case  702: {
+        if ("layout/view_gift_card_usage_0".equals(tag)) {
+          return new ViewGiftCardUsageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_gift_card_usage is invalid. Received: " + tag);
+      }
+      case  703: {
+        if ("layout/view_header_appointments_0".equals(tag)) {
+          return new ViewHeaderAppointmentsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_header_appointments is invalid. Received: " + tag);
+      }
+      case  704: {
+        if ("layout/view_hint_popup_0".equals(tag)) {
+          return new ViewHintPopupBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_hint_popup is invalid. Received: " + tag);
+      }
+      case  705: {
+        if ("layout/view_intro_0".equals(tag)) {
+          return new ViewIntroBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_intro is invalid. Received: " + tag);
+      }
+      case  706: {
+        if ("layout/view_intro_screen_experiment_uk_0".equals(tag)) {
+          return new ViewIntroScreenExperimentUkBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_intro_screen_experiment_uk is invalid. Received: " + tag);
+      }
+      case  707: {
+        if ("layout/view_language_item_0".equals(tag)) {
+          return new ViewLanguageItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_language_item is invalid. Received: " + tag);
+      }
+      case  708: {
+        if ("layout/view_marketing_animated_icon_0".equals(tag)) {
+          return new ViewMarketingAnimatedIconBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_marketing_animated_icon is invalid. Received: " + tag);
+      }
+      case  709: {
+        if ("layout/view_marketing_box_0".equals(tag)) {
+          return new ViewMarketingBoxBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_marketing_box is invalid. Received: " + tag);
+      }
+      case  710: {
+        if ("layout/view_marketing_summary_0".equals(tag)) {
+          return new ViewMarketingSummaryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_marketing_summary is invalid. Received: " + tag);
+      }
+      case  711: {
+        if ("layout/view_marketing_title_dsc_image_layout_0".equals(tag)) {
+          return new ViewMarketingTitleDscImageLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_marketing_title_dsc_image_layout is invalid. Received: " + tag);
+      }
+      case  712: {
+        if ("layout/view_menu_0".equals(tag)) {
+          return new ViewMenuBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_menu is invalid. Received: " + tag);
+      }
+      case  713: {
+        if ("layout/view_menu_item_0".equals(tag)) {
+          return new ViewMenuItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_menu_item is invalid. Received: " + tag);
+      }
+      case  714: {
+        if ("layout/view_migration_0".equals(tag)) {
+          return new ViewMigrationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_migration is invalid. Received: " + tag);
+      }
+      case  715: {
+        if ("layout/view_notification_0".equals(tag)) {
+          return new ViewNotificationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_notification is invalid. Received: " + tag);
+      }
+      case  716: {
+        if ("layout/view_notifications_list_label_0".equals(tag)) {
+          return new ViewNotificationsListLabelBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_notifications_list_label is invalid. Received: " + tag);
+      }
+      case  717: {
+        if ("layout/view_onboarding_account_and_business_setup_header_0".equals(tag)) {
+          return new ViewOnboardingAccountAndBusinessSetupHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_onboarding_account_and_business_setup_header is invalid. Received: " + tag);
+      }
+      case  718: {
+        if ("layout/view_online_booking_box_0".equals(tag)) {
+          return new ViewOnlineBookingBoxBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_online_booking_box is invalid. Received: " + tag);
+      }
+      case  719: {
+        if ("layout/view_option_editable_with_error_label_0".equals(tag)) {
+          return new ViewOptionEditableWithErrorLabelBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_option_editable_with_error_label is invalid. Received: " + tag);
+      }
+      case  720: {
+        if ("layout/view_option_with_error_label_0".equals(tag)) {
+          return new ViewOptionWithErrorLabelBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_option_with_error_label is invalid. Received: " + tag);
+      }
+      case  721: {
+        if ("layout/view_option_with_status_and_error_label_0".equals(tag)) {
+          return new ViewOptionWithStatusAndErrorLabelBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_option_with_status_and_error_label is invalid. Received: " + tag);
+      }
+      case  722: {
+        if ("layout/view_payout_item_0".equals(tag)) {
+          return new ViewPayoutItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_payout_item is invalid. Received: " + tag);
+      }
+      case  723: {
+        if ("layout/view_pos_no_show_protection_select_0".equals(tag)) {
+          return new ViewPosNoShowProtectionSelectBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_pos_no_show_protection_select is invalid. Received: " + tag);
+      }
+      case  724: {
+        if ("layout/view_pos_transaction_payment_method_item_0".equals(tag)) {
+          return new ViewPosTransactionPaymentMethodItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_pos_transaction_payment_method_item is invalid. Received: " + tag);
+      }
+      case  725: {
+        if ("layout/view_pos_transaction_receipt_footer_0".equals(tag)) {
+          return new ViewPosTransactionReceiptFooterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_pos_transaction_receipt_footer is invalid. Received: " + tag);
+      }
+      case  726: {
+        if ("layout/view_pos_transaction_receipt_payment_row_0".equals(tag)) {
+          return new ViewPosTransactionReceiptPaymentRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_pos_transaction_receipt_payment_row is invalid. Received: " + tag);
+      }
+      case  727: {
+        if ("layout/view_pos_transaction_summary_0".equals(tag)) {
+          return new ViewPosTransactionSummaryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_pos_transaction_summary is invalid. Received: " + tag);
+      }
+      case  728: {
+        if ("layout/view_profile_promotion_empty_view_0".equals(tag)) {
+          return new ViewProfilePromotionEmptyViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_profile_promotion_empty_view is invalid. Received: " + tag);
+      }
+      case  729: {
+        if ("layout/view_referral_splash_0".equals(tag)) {
+          return new ViewReferralSplashBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_referral_splash is invalid. Received: " + tag);
+      }
+      case  730: {
+        if ("layout/view_review_flyer_text_0".equals(tag)) {
+          return new ViewReviewFlyerTextBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_review_flyer_text is invalid. Received: " + tag);
+      }
+      case  731: {
+        if ("layout/view_select_country_header_0".equals(tag)) {
+          return new ViewSelectCountryHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_select_country_header is invalid. Received: " + tag);
+      }
+      case  732: {
+        if ("layout/view_services_footer_0".equals(tag)) {
+          return new ViewServicesFooterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_services_footer is invalid. Received: " + tag);
+      }
+      case  733: {
+        if ("layout/view_share_banner_0".equals(tag)) {
+          return new ViewShareBannerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_share_banner is invalid. Received: " + tag);
+      }
+      case  734: {
+        if ("layout/view_share_radio_buttons_0".equals(tag)) {
+          return new ViewShareRadioButtonsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_share_radio_buttons is invalid. Received: " + tag);
+      }
+      case  735: {
+        if ("layout/view_shareholder_item_0".equals(tag)) {
+          return new ViewShareholderItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_shareholder_item is invalid. Received: " + tag);
+      }
+      case  736: {
+        if ("layout/view_staffer_item_0".equals(tag)) {
+          return new ViewStafferItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_staffer_item is invalid. Received: " + tag);
+      }
+      case  737: {
+        if ("layout/view_statistics_0".equals(tag)) {
+          return new ViewStatisticsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_statistics is invalid. Received: " + tag);
+      }
+      case  738: {
+        if ("layout/view_statistics_summary_box_entry_0".equals(tag)) {
+          return new ViewStatisticsSummaryBoxEntryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_statistics_summary_box_entry is invalid. Received: " + tag);
+      }
+      case  739: {
+        if ("layout/view_statistics_tile_0".equals(tag)) {
+          return new ViewStatisticsTileBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_statistics_tile is invalid. Received: " + tag);
+      }
+      case  740: {
+        if ("layout/view_subscription_trial_0".equals(tag)) {
+          return new ViewSubscriptionTrialBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_subscription_trial is invalid. Received: " + tag);
+      }
+      case  741: {
+        if ("layout/view_time_delta_change_with_description_0".equals(tag)) {
+          return new ViewTimeDeltaChangeWithDescriptionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_time_delta_change_with_description is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -5124,6 +7839,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 9: {
           return internalGetViewDataBinding9(component, view, localizedLayoutId, tag);
+        }
+        case 10: {
+          return internalGetViewDataBinding10(component, view, localizedLayoutId, tag);
+        }
+        case 11: {
+          return internalGetViewDataBinding11(component, view, localizedLayoutId, tag);
+        }
+        case 12: {
+          return internalGetViewDataBinding12(component, view, localizedLayoutId, tag);
+        }
+        case 13: {
+          return internalGetViewDataBinding13(component, view, localizedLayoutId, tag);
+        }
+        case 14: {
+          return internalGetViewDataBinding14(component, view, localizedLayoutId, tag);
         }
       }
     }
@@ -5228,11 +7958,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 1 matches the single dependency added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     // Adds the base-adapters mapper so that its layouts and binding ids can also be resolved
     // alongside this mapper.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new net.quamera.common.ui.DataBinderMapperImpl());
     return result;
   }
 
@@ -5244,13 +7974,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     private static class InnerLayoutIdLookup {
         /**
-         * The 473 passed here is the number of put calls below. HashMap rounds it up to 512
+         * The 741 passed here is the number of put calls below. HashMap rounds it up to 512
          * buckets, and at the default 0.75 load factor those hold 384 entries, so the table
          * resizes once while the static block runs. The number only sets the starting size.
          * Lookups give the same result whatever it is, so adding or removing an entry without
          * changing it still works.
          */
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(473);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(741);
 
         static {
             // Each key is "layout/" plus the layout name plus "_0", and it maps to the R.layout
@@ -5735,9 +8465,275 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/view_warning_0", net.quamera.business.R.layout.view_warning);
             sKeys.put("layout/view_warning_view_button_0", net.quamera.business.R.layout.view_warning_view_button);
             sKeys.put("layout/view_week_calendar_resource_0", net.quamera.business.R.layout.view_week_calendar_resource);
-            // This is the last of the 473 entries. If the count changes, lookups still work, but
-            // it no longer matches the capacity given when the map was built.
             sKeys.put("layout/view_working_hours_with_date_0", net.quamera.business.R.layout.view_working_hours_with_date);
+            sKeys.put("layout/activity_add_customer_0", net.quamera.business.R.layout.activity_add_customer);
+            sKeys.put("layout/activity_appointment_add_customer_0", net.quamera.business.R.layout.activity_appointment_add_customer);
+            sKeys.put("layout/activity_blast_template_details_edit_0", net.quamera.business.R.layout.activity_blast_template_details_edit);
+            sKeys.put("layout/activity_blast_templates_0", net.quamera.business.R.layout.activity_blast_templates);
+            sKeys.put("layout/activity_blast_templates_activate_0", net.quamera.business.R.layout.activity_blast_templates_activate);
+            sKeys.put("layout/activity_booking_settings_0", net.quamera.business.R.layout.activity_booking_settings);
+            sKeys.put("layout/activity_boost_0", net.quamera.business.R.layout.activity_boost);
+            sKeys.put("layout/activity_boost_claim_your_client_0", net.quamera.business.R.layout.activity_boost_claim_your_client);
+            sKeys.put("layout/activity_boost_get_help_0", net.quamera.business.R.layout.activity_boost_get_help);
+            sKeys.put("layout/activity_boost_get_promoted_0", net.quamera.business.R.layout.activity_boost_get_promoted);
+            sKeys.put("layout/activity_boost_how_it_works_0", net.quamera.business.R.layout.activity_boost_how_it_works);
+            sKeys.put("layout/activity_boost_identifying_clients_0", net.quamera.business.R.layout.activity_boost_identifying_clients);
+            sKeys.put("layout/activity_boost_poll_base_0", net.quamera.business.R.layout.activity_boost_poll_base);
+            sKeys.put("layout/activity_boost_prevent_charges_0", net.quamera.business.R.layout.activity_boost_prevent_charges);
+            sKeys.put("layout/activity_boost_pricing_0", net.quamera.business.R.layout.activity_boost_pricing);
+            sKeys.put("layout/activity_business_location_type_0", net.quamera.business.R.layout.activity_business_location_type);
+            sKeys.put("layout/activity_business_name_and_info_0", net.quamera.business.R.layout.activity_business_name_and_info);
+            sKeys.put("layout/activity_business_package_change_0", net.quamera.business.R.layout.activity_business_package_change);
+            sKeys.put("layout/activity_business_package_changed_0", net.quamera.business.R.layout.activity_business_package_changed);
+            sKeys.put("layout/activity_business_package_downgrade_confirm_0", net.quamera.business.R.layout.activity_business_package_downgrade_confirm);
+            sKeys.put("layout/activity_calendar_filter_0", net.quamera.business.R.layout.activity_calendar_filter);
+            sKeys.put("layout/activity_cover_photo_0", net.quamera.business.R.layout.activity_cover_photo);
+            sKeys.put("layout/activity_custom_tip_selection_0", net.quamera.business.R.layout.activity_custom_tip_selection);
+            sKeys.put("layout/activity_custom_tip_selection_old_0", net.quamera.business.R.layout.activity_custom_tip_selection_old);
+            sKeys.put("layout/activity_fast_payout_main_screen_0", net.quamera.business.R.layout.activity_fast_payout_main_screen);
+            sKeys.put("layout/activity_fast_payouts_about_0", net.quamera.business.R.layout.activity_fast_payouts_about);
+            sKeys.put("layout/activity_feedback_0", net.quamera.business.R.layout.activity_feedback);
+            sKeys.put("layout/activity_gift_card_edit_0", net.quamera.business.R.layout.activity_gift_card_edit);
+            sKeys.put("layout/activity_images_picker_0", net.quamera.business.R.layout.activity_images_picker);
+            sKeys.put("layout/activity_kyc_bank_account_0", net.quamera.business.R.layout.activity_kyc_bank_account);
+            sKeys.put("layout/activity_kyc_business_details_0", net.quamera.business.R.layout.activity_kyc_business_details);
+            sKeys.put("layout/activity_kyc_document_upload_intro_0", net.quamera.business.R.layout.activity_kyc_document_upload_intro);
+            sKeys.put("layout/activity_kyc_enable_no_show_protection_0", net.quamera.business.R.layout.activity_kyc_enable_no_show_protection);
+            sKeys.put("layout/activity_kyc_id_photo_0", net.quamera.business.R.layout.activity_kyc_id_photo);
+            sKeys.put("layout/activity_kyc_id_verification_picker_0", net.quamera.business.R.layout.activity_kyc_id_verification_picker);
+            sKeys.put("layout/activity_kyc_personal_details_0", net.quamera.business.R.layout.activity_kyc_personal_details);
+            sKeys.put("layout/activity_language_0", net.quamera.business.R.layout.activity_language);
+            sKeys.put("layout/activity_login_email_0", net.quamera.business.R.layout.activity_login_email);
+            sKeys.put("layout/activity_login_other_methods_0", net.quamera.business.R.layout.activity_login_other_methods);
+            sKeys.put("layout/activity_loyalty_extra_points_0", net.quamera.business.R.layout.activity_loyalty_extra_points);
+            sKeys.put("layout/activity_loyalty_program_0", net.quamera.business.R.layout.activity_loyalty_program);
+            sKeys.put("layout/activity_loyalty_values_per_point_0", net.quamera.business.R.layout.activity_loyalty_values_per_point);
+            sKeys.put("layout/activity_market_pay_client_details_0", net.quamera.business.R.layout.activity_market_pay_client_details);
+            sKeys.put("layout/activity_migration_changes_0", net.quamera.business.R.layout.activity_migration_changes);
+            sKeys.put("layout/activity_migration_splash_0", net.quamera.business.R.layout.activity_migration_splash);
+            sKeys.put("layout/activity_new_terms_0", net.quamera.business.R.layout.activity_new_terms);
+            sKeys.put("layout/activity_notifications_0", net.quamera.business.R.layout.activity_notifications);
+            sKeys.put("layout/activity_notifications_filter_0", net.quamera.business.R.layout.activity_notifications_filter);
+            sKeys.put("layout/activity_onboarding_account_and_business_setup_0", net.quamera.business.R.layout.activity_onboarding_account_and_business_setup);
+            sKeys.put("layout/activity_onboarding_cover_0", net.quamera.business.R.layout.activity_onboarding_cover);
+            sKeys.put("layout/activity_onboarding_finished_pro_0", net.quamera.business.R.layout.activity_onboarding_finished_pro);
+            sKeys.put("layout/activity_onboarding_map_splash_0", net.quamera.business.R.layout.activity_onboarding_map_splash);
+            sKeys.put("layout/activity_onboarding_password_0", net.quamera.business.R.layout.activity_onboarding_password);
+            sKeys.put("layout/activity_onboarding_select_country_0", net.quamera.business.R.layout.activity_onboarding_select_country);
+            sKeys.put("layout/activity_onboarding_splash_0", net.quamera.business.R.layout.activity_onboarding_splash);
+            sKeys.put("layout/activity_online_booking_0", net.quamera.business.R.layout.activity_online_booking);
+            sKeys.put("layout/activity_online_booking_facebook_0", net.quamera.business.R.layout.activity_online_booking_facebook);
+            sKeys.put("layout/activity_online_booking_google_0", net.quamera.business.R.layout.activity_online_booking_google);
+            sKeys.put("layout/activity_online_booking_website_0", net.quamera.business.R.layout.activity_online_booking_website);
+            sKeys.put("layout/activity_packages_comparison_0", net.quamera.business.R.layout.activity_packages_comparison);
+            sKeys.put("layout/activity_payments_payouts_0", net.quamera.business.R.layout.activity_payments_payouts);
+            sKeys.put("layout/activity_payout_details_0", net.quamera.business.R.layout.activity_payout_details);
+            sKeys.put("layout/activity_personal_settings_0", net.quamera.business.R.layout.activity_personal_settings);
+            sKeys.put("layout/activity_policy_details_0", net.quamera.business.R.layout.activity_policy_details);
+            sKeys.put("layout/activity_pos_cancellation_policy_0", net.quamera.business.R.layout.activity_pos_cancellation_policy);
+            sKeys.put("layout/activity_pos_enable_square_0", net.quamera.business.R.layout.activity_pos_enable_square);
+            sKeys.put("layout/activity_pos_no_show_protection_0", net.quamera.business.R.layout.activity_pos_no_show_protection);
+            sKeys.put("layout/activity_pos_no_show_protection_settings_0", net.quamera.business.R.layout.activity_pos_no_show_protection_settings);
+            sKeys.put("layout/activity_pos_settings_add_tip_or_tax_0", net.quamera.business.R.layout.activity_pos_settings_add_tip_or_tax);
+            sKeys.put("layout/activity_pos_settings_receipt_footer_0", net.quamera.business.R.layout.activity_pos_settings_receipt_footer);
+            sKeys.put("layout/activity_pos_transaction_receipt_0", net.quamera.business.R.layout.activity_pos_transaction_receipt);
+            sKeys.put("layout/activity_postponed_business_activation_0", net.quamera.business.R.layout.activity_postponed_business_activation);
+            sKeys.put("layout/activity_privacy_and_terms_0", net.quamera.business.R.layout.activity_privacy_and_terms);
+            sKeys.put("layout/activity_privacy_inspector_0", net.quamera.business.R.layout.activity_privacy_inspector);
+            sKeys.put("layout/activity_privacy_rights_0", net.quamera.business.R.layout.activity_privacy_rights);
+            sKeys.put("layout/activity_privacy_settings_0", net.quamera.business.R.layout.activity_privacy_settings);
+            sKeys.put("layout/activity_privacy_single_agreement_0", net.quamera.business.R.layout.activity_privacy_single_agreement);
+            sKeys.put("layout/activity_push_notifications_0", net.quamera.business.R.layout.activity_push_notifications);
+            sKeys.put("layout/activity_quamera_awards_intro_0", net.quamera.business.R.layout.activity_quamera_awards_intro);
+            sKeys.put("layout/activity_scan_gift_card_0", net.quamera.business.R.layout.activity_scan_gift_card);
+            sKeys.put("layout/activity_select_business_primary_category_0", net.quamera.business.R.layout.activity_select_business_primary_category);
+            sKeys.put("layout/activity_service_no_show_protection_0", net.quamera.business.R.layout.activity_service_no_show_protection);
+            sKeys.put("layout/activity_service_onboarding_0", net.quamera.business.R.layout.activity_service_onboarding);
+            sKeys.put("layout/activity_services_and_products_0", net.quamera.business.R.layout.activity_services_and_products);
+            sKeys.put("layout/activity_services_onboarding_0", net.quamera.business.R.layout.activity_services_onboarding);
+            sKeys.put("layout/activity_shareholders_0", net.quamera.business.R.layout.activity_shareholders);
+            sKeys.put("layout/activity_staffer_0", net.quamera.business.R.layout.activity_staffer);
+            sKeys.put("layout/activity_staffers_0", net.quamera.business.R.layout.activity_staffers);
+            sKeys.put("layout/activity_traveling_fee_0", net.quamera.business.R.layout.activity_traveling_fee);
+            sKeys.put("layout/activity_venue_photos_and_logo_0", net.quamera.business.R.layout.activity_venue_photos_and_logo);
+            sKeys.put("layout/activity_work_schedule_resource_0", net.quamera.business.R.layout.activity_work_schedule_resource);
+            sKeys.put("layout/activity_working_hours_0", net.quamera.business.R.layout.activity_working_hours);
+            sKeys.put("layout/dialog_confirm_old_0", net.quamera.business.R.layout.dialog_confirm_old);
+            sKeys.put("layout/dialog_confirm_removing_0", net.quamera.business.R.layout.dialog_confirm_removing);
+            sKeys.put("layout/dialog_confirm_with_image_0", net.quamera.business.R.layout.dialog_confirm_with_image);
+            sKeys.put("layout/dialog_consent_form_download_0", net.quamera.business.R.layout.dialog_consent_form_download);
+            sKeys.put("layout/dialog_consent_form_signature_required_0", net.quamera.business.R.layout.dialog_consent_form_signature_required);
+            sKeys.put("layout/dialog_consent_form_walkin_warning_0", net.quamera.business.R.layout.dialog_consent_form_walkin_warning);
+            sKeys.put("layout/dialog_hint_0", net.quamera.business.R.layout.dialog_hint);
+            sKeys.put("layout/dialog_online_booking_hide_in_search_0", net.quamera.business.R.layout.dialog_online_booking_hide_in_search);
+            sKeys.put("layout/dialog_pay_pal_warning_0", net.quamera.business.R.layout.dialog_pay_pal_warning);
+            sKeys.put("layout/dialog_payment_processor_update_0", net.quamera.business.R.layout.dialog_payment_processor_update);
+            sKeys.put("layout/dialog_promotion_enabled_0", net.quamera.business.R.layout.dialog_promotion_enabled);
+            sKeys.put("layout/dialog_report_content_0", net.quamera.business.R.layout.dialog_report_content);
+            sKeys.put("layout/dialog_staffer_access_level_hint_0", net.quamera.business.R.layout.dialog_staffer_access_level_hint);
+            sKeys.put("layout/dialog_stripe_bluetooth_0", net.quamera.business.R.layout.dialog_stripe_bluetooth);
+            sKeys.put("layout/dialog_working_hours_copy_0", net.quamera.business.R.layout.dialog_working_hours_copy);
+            sKeys.put("layout/fragment_bookings_0", net.quamera.business.R.layout.fragment_bookings);
+            sKeys.put("layout/fragment_boost_bundle_deal_0", net.quamera.business.R.layout.fragment_boost_bundle_deal);
+            sKeys.put("layout/fragment_boost_bundle_success_0", net.quamera.business.R.layout.fragment_boost_bundle_success);
+            sKeys.put("layout/fragment_boost_bundle_trial_end_0", net.quamera.business.R.layout.fragment_boost_bundle_trial_end);
+            sKeys.put("layout/fragment_boost_dashboard_0", net.quamera.business.R.layout.fragment_boost_dashboard);
+            sKeys.put("layout/fragment_boost_details_base_0", net.quamera.business.R.layout.fragment_boost_details_base);
+            sKeys.put("layout/fragment_boost_enable_0", net.quamera.business.R.layout.fragment_boost_enable);
+            sKeys.put("layout/fragment_boost_enable_after_trial_0", net.quamera.business.R.layout.fragment_boost_enable_after_trial);
+            sKeys.put("layout/fragment_boost_enable_after_trial_success_0", net.quamera.business.R.layout.fragment_boost_enable_after_trial_success);
+            sKeys.put("layout/fragment_boost_enable_send_email_0", net.quamera.business.R.layout.fragment_boost_enable_send_email);
+            sKeys.put("layout/fragment_boost_end_survey_0", net.quamera.business.R.layout.fragment_boost_end_survey);
+            sKeys.put("layout/fragment_boost_splash_0", net.quamera.business.R.layout.fragment_boost_splash);
+            sKeys.put("layout/fragment_boost_visibility_0", net.quamera.business.R.layout.fragment_boost_visibility);
+            sKeys.put("layout/fragment_business_location_0", net.quamera.business.R.layout.fragment_business_location);
+            sKeys.put("layout/fragment_business_location_address_hints_0", net.quamera.business.R.layout.fragment_business_location_address_hints);
+            sKeys.put("layout/fragment_business_location_input_with_hints_0", net.quamera.business.R.layout.fragment_business_location_input_with_hints);
+            sKeys.put("layout/fragment_business_location_map_0", net.quamera.business.R.layout.fragment_business_location_map);
+            sKeys.put("layout/fragment_business_location_type_0", net.quamera.business.R.layout.fragment_business_location_type);
+            sKeys.put("layout/fragment_business_opening_hours_0", net.quamera.business.R.layout.fragment_business_opening_hours);
+            sKeys.put("layout/fragment_custom_form_0", net.quamera.business.R.layout.fragment_custom_form);
+            sKeys.put("layout/fragment_custom_form_creator_0", net.quamera.business.R.layout.fragment_custom_form_creator);
+            sKeys.put("layout/fragment_custom_form_field_0", net.quamera.business.R.layout.fragment_custom_form_field);
+            sKeys.put("layout/fragment_custom_form_services_0", net.quamera.business.R.layout.fragment_custom_form_services);
+            sKeys.put("layout/fragment_custom_form_signature_0", net.quamera.business.R.layout.fragment_custom_form_signature);
+            sKeys.put("layout/fragment_custom_forms_0", net.quamera.business.R.layout.fragment_custom_forms);
+            sKeys.put("layout/fragment_customer_custom_forms_0", net.quamera.business.R.layout.fragment_customer_custom_forms);
+            sKeys.put("layout/fragment_customer_files_0", net.quamera.business.R.layout.fragment_customer_files);
+            sKeys.put("layout/fragment_digital_flyer_0", net.quamera.business.R.layout.fragment_digital_flyer);
+            sKeys.put("layout/fragment_digital_flyer_backgrounds_0", net.quamera.business.R.layout.fragment_digital_flyer_backgrounds);
+            sKeys.put("layout/fragment_digital_flyer_popup_0", net.quamera.business.R.layout.fragment_digital_flyer_popup);
+            sKeys.put("layout/fragment_digital_flyer_texts_0", net.quamera.business.R.layout.fragment_digital_flyer_texts);
+            sKeys.put("layout/fragment_digital_flyers_0", net.quamera.business.R.layout.fragment_digital_flyers);
+            sKeys.put("layout/fragment_edit_text_0", net.quamera.business.R.layout.fragment_edit_text);
+            sKeys.put("layout/fragment_enable_mobile_payments_0", net.quamera.business.R.layout.fragment_enable_mobile_payments);
+            sKeys.put("layout/fragment_enable_no_show_protection_modal_0", net.quamera.business.R.layout.fragment_enable_no_show_protection_modal);
+            sKeys.put("layout/fragment_flash_sale_0", net.quamera.business.R.layout.fragment_flash_sale);
+            sKeys.put("layout/fragment_gift_card_0", net.quamera.business.R.layout.fragment_gift_card);
+            sKeys.put("layout/fragment_gift_card_description_0", net.quamera.business.R.layout.fragment_gift_card_description);
+            sKeys.put("layout/fragment_gift_card_edit_0", net.quamera.business.R.layout.fragment_gift_card_edit);
+            sKeys.put("layout/fragment_gift_card_orders_0", net.quamera.business.R.layout.fragment_gift_card_orders);
+            sKeys.put("layout/fragment_gift_card_redeem_0", net.quamera.business.R.layout.fragment_gift_card_redeem);
+            sKeys.put("layout/fragment_gift_card_redeem_history_0", net.quamera.business.R.layout.fragment_gift_card_redeem_history);
+            sKeys.put("layout/fragment_gift_cards_0", net.quamera.business.R.layout.fragment_gift_cards);
+            sKeys.put("layout/fragment_gift_cards_menu_0", net.quamera.business.R.layout.fragment_gift_cards_menu);
+            sKeys.put("layout/fragment_gift_cards_payment_details_0", net.quamera.business.R.layout.fragment_gift_cards_payment_details);
+            sKeys.put("layout/fragment_gift_cards_template_0", net.quamera.business.R.layout.fragment_gift_cards_template);
+            sKeys.put("layout/fragment_gift_cards_templates_0", net.quamera.business.R.layout.fragment_gift_cards_templates);
+            sKeys.put("layout/fragment_happy_hours_days_setup_0", net.quamera.business.R.layout.fragment_happy_hours_days_setup);
+            sKeys.put("layout/fragment_happy_hours_edit_0", net.quamera.business.R.layout.fragment_happy_hours_edit);
+            sKeys.put("layout/fragment_happy_hours_running_0", net.quamera.business.R.layout.fragment_happy_hours_running);
+            sKeys.put("layout/fragment_ig_book_button_0", net.quamera.business.R.layout.fragment_ig_book_button);
+            sKeys.put("layout/fragment_kyc_bank_account_0", net.quamera.business.R.layout.fragment_kyc_bank_account);
+            sKeys.put("layout/fragment_kyc_business_details_0", net.quamera.business.R.layout.fragment_kyc_business_details);
+            sKeys.put("layout/fragment_kyc_done_0", net.quamera.business.R.layout.fragment_kyc_done);
+            sKeys.put("layout/fragment_kyc_id_photo_0", net.quamera.business.R.layout.fragment_kyc_id_photo);
+            sKeys.put("layout/fragment_kyc_id_verification_picker_0", net.quamera.business.R.layout.fragment_kyc_id_verification_picker);
+            sKeys.put("layout/fragment_kyc_personal_details_0", net.quamera.business.R.layout.fragment_kyc_personal_details);
+            sKeys.put("layout/fragment_last_minute_0", net.quamera.business.R.layout.fragment_last_minute);
+            sKeys.put("layout/fragment_location_address_0", net.quamera.business.R.layout.fragment_location_address);
+            sKeys.put("layout/fragment_market_pay_bank_statement_intro_0", net.quamera.business.R.layout.fragment_market_pay_bank_statement_intro);
+            sKeys.put("layout/fragment_market_pay_client_details_0", net.quamera.business.R.layout.fragment_market_pay_client_details);
+            sKeys.put("layout/fragment_marketing_0", net.quamera.business.R.layout.fragment_marketing);
+            sKeys.put("layout/fragment_marketplace_summary_after_trial_end_0", net.quamera.business.R.layout.fragment_marketplace_summary_after_trial_end);
+            sKeys.put("layout/fragment_mobile_payments_0", net.quamera.business.R.layout.fragment_mobile_payments);
+            sKeys.put("layout/fragment_mobile_payments_policy_0", net.quamera.business.R.layout.fragment_mobile_payments_policy);
+            sKeys.put("layout/fragment_new_terms_0", net.quamera.business.R.layout.fragment_new_terms);
+            sKeys.put("layout/fragment_on_boarding_step2_0", net.quamera.business.R.layout.fragment_on_boarding_step2);
+            sKeys.put("layout/fragment_on_boarding_step4_0", net.quamera.business.R.layout.fragment_on_boarding_step4);
+            sKeys.put("layout/fragment_payout_report_0", net.quamera.business.R.layout.fragment_payout_report);
+            sKeys.put("layout/fragment_physical_therapy_edit_patient_data_0", net.quamera.business.R.layout.fragment_physical_therapy_edit_patient_data);
+            sKeys.put("layout/fragment_portfolio_photo_share_0", net.quamera.business.R.layout.fragment_portfolio_photo_share);
+            sKeys.put("layout/fragment_portfolio_photo_share_success_0", net.quamera.business.R.layout.fragment_portfolio_photo_share_success);
+            sKeys.put("layout/fragment_privacy_inspector_0", net.quamera.business.R.layout.fragment_privacy_inspector);
+            sKeys.put("layout/fragment_privacy_policy_changes_0", net.quamera.business.R.layout.fragment_privacy_policy_changes);
+            sKeys.put("layout/fragment_privacy_rights_0", net.quamera.business.R.layout.fragment_privacy_rights);
+            sKeys.put("layout/fragment_safety_rules_0", net.quamera.business.R.layout.fragment_safety_rules);
+            sKeys.put("layout/fragment_safety_rules_more_0", net.quamera.business.R.layout.fragment_safety_rules_more);
+            sKeys.put("layout/fragment_select_business_category_0", net.quamera.business.R.layout.fragment_select_business_category);
+            sKeys.put("layout/fragment_select_business_primary_category_0", net.quamera.business.R.layout.fragment_select_business_primary_category);
+            sKeys.put("layout/fragment_service_0", net.quamera.business.R.layout.fragment_service);
+            sKeys.put("layout/fragment_service_question_creation_0", net.quamera.business.R.layout.fragment_service_question_creation);
+            sKeys.put("layout/fragment_shareholders_0", net.quamera.business.R.layout.fragment_shareholders);
+            sKeys.put("layout/fragment_staff_attendance_list_0", net.quamera.business.R.layout.fragment_staff_attendance_list);
+            sKeys.put("layout/fragment_subscribe_to_start_mobile_payments_0", net.quamera.business.R.layout.fragment_subscribe_to_start_mobile_payments);
+            sKeys.put("layout/fragment_subscription_billing_0", net.quamera.business.R.layout.fragment_subscription_billing);
+            sKeys.put("layout/fragment_traveling_fee_0", net.quamera.business.R.layout.fragment_traveling_fee);
+            sKeys.put("layout/fragment_traveling_fee_input_0", net.quamera.business.R.layout.fragment_traveling_fee_input);
+            sKeys.put("layout/fragment_traveling_policy_0", net.quamera.business.R.layout.fragment_traveling_policy);
+            sKeys.put("layout/fragment_unique_quamera_link_modal_0", net.quamera.business.R.layout.fragment_unique_quamera_link_modal);
+            sKeys.put("layout/fragment_upgrade_mobile_payments_modal_0", net.quamera.business.R.layout.fragment_upgrade_mobile_payments_modal);
+            sKeys.put("layout/header_pos_transaction_receipt_0", net.quamera.business.R.layout.header_pos_transaction_receipt);
+            sKeys.put("layout/old_view_customers_list_0", net.quamera.business.R.layout.old_view_customers_list);
+            sKeys.put("layout/view_agenda_day_summary_0", net.quamera.business.R.layout.view_agenda_day_summary);
+            sKeys.put("layout/view_blast_template_to_activate_0", net.quamera.business.R.layout.view_blast_template_to_activate);
+            sKeys.put("layout/view_booking_online_service_redirect_0", net.quamera.business.R.layout.view_booking_online_service_redirect);
+            sKeys.put("layout/view_boost_after_trial_value_0", net.quamera.business.R.layout.view_boost_after_trial_value);
+            sKeys.put("layout/view_boost_bundle_value_0", net.quamera.business.R.layout.view_boost_bundle_value);
+            sKeys.put("layout/view_boost_client_item_0", net.quamera.business.R.layout.view_boost_client_item);
+            sKeys.put("layout/view_boost_get_noticed_0", net.quamera.business.R.layout.view_boost_get_noticed);
+            sKeys.put("layout/view_boost_list_month_0", net.quamera.business.R.layout.view_boost_list_month);
+            sKeys.put("layout/view_boost_month_details_header_0", net.quamera.business.R.layout.view_boost_month_details_header);
+            sKeys.put("layout/view_boost_splash_page_0", net.quamera.business.R.layout.view_boost_splash_page);
+            sKeys.put("layout/view_boost_summary_0", net.quamera.business.R.layout.view_boost_summary);
+            sKeys.put("layout/view_business_address_compact_0", net.quamera.business.R.layout.view_business_address_compact);
+            sKeys.put("layout/view_calendar_filter_header_0", net.quamera.business.R.layout.view_calendar_filter_header);
+            sKeys.put("layout/view_calendar_item_list_0", net.quamera.business.R.layout.view_calendar_item_list);
+            sKeys.put("layout/view_change_package_0", net.quamera.business.R.layout.view_change_package);
+            sKeys.put("layout/view_checkable_image_button_with_descriptions_0", net.quamera.business.R.layout.view_checkable_image_button_with_descriptions);
+            sKeys.put("layout/view_choose_business_package_0", net.quamera.business.R.layout.view_choose_business_package);
+            sKeys.put("layout/view_combo_add_break_0", net.quamera.business.R.layout.view_combo_add_break);
+            sKeys.put("layout/view_commission_preview_0", net.quamera.business.R.layout.view_commission_preview);
+            sKeys.put("layout/view_custom_item_0", net.quamera.business.R.layout.view_custom_item);
+            sKeys.put("layout/view_custom_switch_with_description_0", net.quamera.business.R.layout.view_custom_switch_with_description);
+            sKeys.put("layout/view_custom_tip_0", net.quamera.business.R.layout.view_custom_tip);
+            sKeys.put("layout/view_customer_files_section_0", net.quamera.business.R.layout.view_customer_files_section);
+            sKeys.put("layout/view_customer_history_0", net.quamera.business.R.layout.view_customer_history);
+            sKeys.put("layout/view_digital_flyer_backgrounds_group_0", net.quamera.business.R.layout.view_digital_flyer_backgrounds_group);
+            sKeys.put("layout/view_digital_flyer_text_0", net.quamera.business.R.layout.view_digital_flyer_text);
+            sKeys.put("layout/view_filter_by_resource_item_0", net.quamera.business.R.layout.view_filter_by_resource_item);
+            sKeys.put("layout/view_gift_card_item_0", net.quamera.business.R.layout.view_gift_card_item);
+            sKeys.put("layout/view_gift_card_status_0", net.quamera.business.R.layout.view_gift_card_status);
+            sKeys.put("layout/view_gift_card_usage_0", net.quamera.business.R.layout.view_gift_card_usage);
+            sKeys.put("layout/view_header_appointments_0", net.quamera.business.R.layout.view_header_appointments);
+            sKeys.put("layout/view_hint_popup_0", net.quamera.business.R.layout.view_hint_popup);
+            sKeys.put("layout/view_intro_0", net.quamera.business.R.layout.view_intro);
+            sKeys.put("layout/view_intro_screen_experiment_uk_0", net.quamera.business.R.layout.view_intro_screen_experiment_uk);
+            sKeys.put("layout/view_language_item_0", net.quamera.business.R.layout.view_language_item);
+            sKeys.put("layout/view_marketing_animated_icon_0", net.quamera.business.R.layout.view_marketing_animated_icon);
+            sKeys.put("layout/view_marketing_box_0", net.quamera.business.R.layout.view_marketing_box);
+            sKeys.put("layout/view_marketing_summary_0", net.quamera.business.R.layout.view_marketing_summary);
+            sKeys.put("layout/view_marketing_title_dsc_image_layout_0", net.quamera.business.R.layout.view_marketing_title_dsc_image_layout);
+            sKeys.put("layout/view_menu_0", net.quamera.business.R.layout.view_menu);
+            sKeys.put("layout/view_menu_item_0", net.quamera.business.R.layout.view_menu_item);
+            sKeys.put("layout/view_migration_0", net.quamera.business.R.layout.view_migration);
+            sKeys.put("layout/view_notification_0", net.quamera.business.R.layout.view_notification);
+            sKeys.put("layout/view_notifications_list_label_0", net.quamera.business.R.layout.view_notifications_list_label);
+            sKeys.put("layout/view_onboarding_account_and_business_setup_header_0", net.quamera.business.R.layout.view_onboarding_account_and_business_setup_header);
+            sKeys.put("layout/view_online_booking_box_0", net.quamera.business.R.layout.view_online_booking_box);
+            sKeys.put("layout/view_option_editable_with_error_label_0", net.quamera.business.R.layout.view_option_editable_with_error_label);
+            sKeys.put("layout/view_option_with_error_label_0", net.quamera.business.R.layout.view_option_with_error_label);
+            sKeys.put("layout/view_option_with_status_and_error_label_0", net.quamera.business.R.layout.view_option_with_status_and_error_label);
+            sKeys.put("layout/view_payout_item_0", net.quamera.business.R.layout.view_payout_item);
+            sKeys.put("layout/view_pos_no_show_protection_select_0", net.quamera.business.R.layout.view_pos_no_show_protection_select);
+            sKeys.put("layout/view_pos_transaction_payment_method_item_0", net.quamera.business.R.layout.view_pos_transaction_payment_method_item);
+            sKeys.put("layout/view_pos_transaction_receipt_footer_0", net.quamera.business.R.layout.view_pos_transaction_receipt_footer);
+            sKeys.put("layout/view_pos_transaction_receipt_payment_row_0", net.quamera.business.R.layout.view_pos_transaction_receipt_payment_row);
+            sKeys.put("layout/view_pos_transaction_summary_0", net.quamera.business.R.layout.view_pos_transaction_summary);
+            sKeys.put("layout/view_profile_promotion_empty_view_0", net.quamera.business.R.layout.view_profile_promotion_empty_view);
+            sKeys.put("layout/view_referral_splash_0", net.quamera.business.R.layout.view_referral_splash);
+            sKeys.put("layout/view_review_flyer_text_0", net.quamera.business.R.layout.view_review_flyer_text);
+            sKeys.put("layout/view_select_country_header_0", net.quamera.business.R.layout.view_select_country_header);
+            sKeys.put("layout/view_services_footer_0", net.quamera.business.R.layout.view_services_footer);
+            sKeys.put("layout/view_share_banner_0", net.quamera.business.R.layout.view_share_banner);
+            sKeys.put("layout/view_share_radio_buttons_0", net.quamera.business.R.layout.view_share_radio_buttons);
+            sKeys.put("layout/view_shareholder_item_0", net.quamera.business.R.layout.view_shareholder_item);
+            sKeys.put("layout/view_staffer_item_0", net.quamera.business.R.layout.view_staffer_item);
+            sKeys.put("layout/view_statistics_0", net.quamera.business.R.layout.view_statistics);
+            sKeys.put("layout/view_statistics_summary_box_entry_0", net.quamera.business.R.layout.view_statistics_summary_box_entry);
+            sKeys.put("layout/view_statistics_tile_0", net.quamera.business.R.layout.view_statistics_tile);
+            sKeys.put("layout/view_subscription_trial_0", net.quamera.business.R.layout.view_subscription_trial);
+            sKeys.put("layout/view_time_delta_change_with_description_0", net.quamera.business.R.layout.view_time_delta_change_with_description);
         }
     }
 
@@ -5747,15 +8743,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     private static class InnerBrLookup {
         /**
-         * The capacity of 1 matches the single entry below. SparseArray stores int keys unboxed
-         * and sorted, and get returns null for any id that was never put.
+         * One entry for each id in BR. SparseArray stores int keys unboxed and sorted, and get
+         * returns null for any id that was never put.
          */
-        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+        static final SparseArray<String> sKeys = new SparseArray<String>(18);
 
         static {
-            // Id 0, named "_all", is the only id this table holds. Any other id reads back as
-            // null.
             sKeys.put(0, "_all");
+            sKeys.put(1, "businessDetails");
+            sKeys.put(2, "currentLocation");
+            sKeys.put(3, "duringSetup");
+            sKeys.put(4, "hint");
+            sKeys.put(6, "isCity");
+            sKeys.put(7, "isDuringAdding");
+            sKeys.put(8, "isDuringSetup");
+            sKeys.put(9, "isMarketPayEnabled");
+            sKeys.put(10, "isPopUp");
+            sKeys.put(11, "isQuestionEmpty");
+            sKeys.put(12, "isRunning");
+            sKeys.put(13, "location");
+            sKeys.put(14, "model");
+            sKeys.put(15, "multiCategories");
+            sKeys.put(16, "noZipCodes");
+            sKeys.put(17, "service");
+            sKeys.put(18, "text");
         }
     }
 }

@@ -37,57 +37,59 @@ class MainActivity : NavigationActivity(), BaseFragment.MenuViewListener {
 
     private lateinit var binding: ActivityMainBinding
 
-    private val tabBarListener = TabBarView.TabBarListener { tab ->
-        when (tab) {
-            TabBarView.Tab.Appointments -> {
-                // Throws if no business id is set when the Appointments tab is tapped.
-                navigateTo(CalendarViewModel.EntryDataObject(mBusinessId!!))
-                analyticsResolver.reportBusinessMainTabActionForAppointments(
-                    AppointmentsBusinessMainTabEventAction.VIEW_OPENED
-                )
-            }
-
-            TabBarView.Tab.Customers -> {
-                navigateTo(CustomersViewModel.EntryDataObject())
-                analyticsResolver.reportBusinessMainTabActionForClientCards(
-                    ClientCardsBusinessMainTabEventAction.VIEW_OPENED
-                )
-            }
-
-            TabBarView.Tab.Checkout -> {
-                // Either shows settings in this activity or starts a separate checkout activity.
-                // The view-opened event is reported in both cases.
-                if (PosAvailabilityUtils.shouldForwardToPosSettings(cacheResolver)) {
-                    navigateTo(CheckoutSettingsViewModel.EntryDataObject())
-                } else {
-                    NavigationUtilsOld.PosCheckout.startActivity(this@MainActivity, null, "other")
-                }
-                analyticsResolver.reportBusinessMainTabActionForCheckout(
-                    CheckoutBusinessMainTabEventAction.VIEW_OPENED
-                )
-            }
-
-            TabBarView.Tab.Marketing -> {
-                navigateTo(
-                    MarketingGroupedUtils.getProperMarketingEntryDataObject(
-                        cacheResolver = cacheResolver,
-                        localizationHelperResolver = localizationHelperResolver,
-                        externalToolsResolver = externalToolsResolver
+    private val tabBarListener = object : TabBarView.TabBarListener {
+        override fun onTabSelected(tab: TabBarView.Tab) {
+            when (tab) {
+                TabBarView.Tab.Appointments -> {
+                    // Throws if no business id is set when the Appointments tab is tapped.
+                    navigateTo(CalendarViewModel.EntryDataObject(mBusinessId!!))
+                    analyticsResolver.reportBusinessMainTabActionForAppointments(
+                        AppointmentsBusinessMainTabEventAction.VIEW_OPENED
                     )
-                )
-                analyticsResolver.reportBusinessMainTabActionForMarketing(
-                    MarketingBusinessMainTabEventAction.VIEW_OPENED
-                )
-            }
+                }
 
-            TabBarView.Tab.Profile -> {
-                // The returned flag says whether the V2 profile was shown, so the reported UI
-                // version matches what opened.
-                val launchedV2 = launchProfileFragment(ProfileViewModel.RedirectType.NONE)
-                analyticsResolver.reportBusinessMainTabActionForProfile(
-                    profileVersion = if (launchedV2) ProfileBusinessMainTabUiVersion.V2 else ProfileBusinessMainTabUiVersion.V1,
-                    action = ProfileBusinessMainTabEventAction.VIEW_OPENED,
-                )
+                TabBarView.Tab.Customers -> {
+                    navigateTo(CustomersViewModel.EntryDataObject())
+                    analyticsResolver.reportBusinessMainTabActionForClientCards(
+                        ClientCardsBusinessMainTabEventAction.VIEW_OPENED
+                    )
+                }
+
+                TabBarView.Tab.Checkout -> {
+                    // Either shows settings in this activity or starts a separate checkout activity.
+                    // The view-opened event is reported in both cases.
+                    if (PosAvailabilityUtils.shouldForwardToPosSettings(cacheResolver)) {
+                        navigateTo(CheckoutSettingsViewModel.EntryDataObject())
+                    } else {
+                        NavigationUtilsOld.PosCheckout.startActivity(this@MainActivity, null, "other")
+                    }
+                    analyticsResolver.reportBusinessMainTabActionForCheckout(
+                        CheckoutBusinessMainTabEventAction.VIEW_OPENED
+                    )
+                }
+
+                TabBarView.Tab.Marketing -> {
+                    navigateTo(
+                        MarketingGroupedUtils.getProperMarketingEntryDataObject(
+                            cacheResolver = cacheResolver,
+                            localizationHelperResolver = localizationHelperResolver,
+                            externalToolsResolver = externalToolsResolver
+                        )
+                    )
+                    analyticsResolver.reportBusinessMainTabActionForMarketing(
+                        MarketingBusinessMainTabEventAction.VIEW_OPENED
+                    )
+                }
+
+                TabBarView.Tab.Profile -> {
+                    // The returned flag says whether the V2 profile was shown, so the reported UI
+                    // version matches what opened.
+                    val launchedV2 = launchProfileFragment(ProfileViewModel.RedirectType.NONE)
+                    analyticsResolver.reportBusinessMainTabActionForProfile(
+                        uiVersion = if (launchedV2) ProfileBusinessMainTabUiVersion.V2 else ProfileBusinessMainTabUiVersion.V1,
+                        eventAction = ProfileBusinessMainTabEventAction.VIEW_OPENED,
+                    )
+                }
             }
         }
     }
@@ -127,12 +129,12 @@ class MainActivity : NavigationActivity(), BaseFragment.MenuViewListener {
         postDelayedAction {
             PermissionUtils.checkPermissionAndRun(
                 this,
-                group = PermissionGroup.NOTIFICATIONS,
-                onGrantedAction = {},
-                showInformationOnDenyingAndClickButtonAgainAction = {},
-                afterRequestAction = { reportNotificationConsent(permissionGranted = it) },
-                true,
-                false
+                permissionGroup = PermissionGroup.NOTIFICATIONS,
+                onGranted = {},
+                onDeclined = {},
+                onPermissionRequestDecision = { reportNotificationConsent(permissionGranted = it) },
+                showPermissionRequest = true,
+                showStandardDeclinedInfo = false
             )
         }
     }
@@ -143,7 +145,7 @@ class MainActivity : NavigationActivity(), BaseFragment.MenuViewListener {
         binding = DataBindingUtils.inflateActivity(this, R.layout.activity_main)
         setContentView(binding.root)
 
-        binding.menu.setTabBarListener(tabBarListener)
+        binding.menu.tabBarListener = tabBarListener
     }
 
     override fun onApplyWindowInsetTop(insetTop: Int): Boolean {
@@ -195,7 +197,7 @@ class MainActivity : NavigationActivity(), BaseFragment.MenuViewListener {
         // The action label comes from the permission result. The analytics user is updated after
         // the event is sent.
         analyticsResolver.reportBusinessOnBoardingAction(
-            action = if (permissionGranted) "allow_clicked" else "decline_clicked",
+            eventAction = if (permissionGranted) "allow_clicked" else "decline_clicked",
             screenName = "notification_consent"
         )
         analyticsResolver.updateUser()

@@ -1,6 +1,7 @@
 package net.quamera.business
 
 import android.os.Bundle
+import net.quamera.business.activities.base.BaseActivity
 import androidx.databinding.DataBindingUtil
 import net.quamera.business.databinding.ActivityMigrationChangesBinding
 

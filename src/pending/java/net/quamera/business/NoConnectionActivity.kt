@@ -129,7 +129,7 @@ class NoConnectionActivity : BaseActivity() {
         // cleared and does not enable offline mode.
         val todayCalendarResponse: CalendarResponse? = cacheResolver.getSerializedObject("today_calendar", CalendarResponse::class.java)
         if (todayCalendarResponse != null) {
-            if (DateUtils.isToday(todayCalendarResponse.startDateAsDateObject)) {
+            if (DateUtils.isToday(todayCalendarResponse.getStartDateAsDateObject())) {
                 binding.offline.isVisible = true
             } else {
                 cacheResolver.commitObjectAsJson("today_calendar", null)
@@ -139,12 +139,12 @@ class NoConnectionActivity : BaseActivity() {
         if (tomorrowCalendarResponse != null) {
             // Once the tomorrow calendar's day has come, it moves into the today slot and enables
             // offline mode. It is dropped if its date is neither today nor tomorrow.
-            if (DateUtils.isToday(tomorrowCalendarResponse.startDateAsDateObject)) {
+            if (DateUtils.isToday(tomorrowCalendarResponse.getStartDateAsDateObject())) {
                 binding.offline.isVisible = true
                 // Set Tomorrow Calendar as Today Calendar
                 cacheResolver.commitObjectAsJson("today_calendar", tomorrowCalendarResponse)
                 cacheResolver.commitObjectAsJson("tomorrow_calendar", null)
-            } else if (!DateUtils.isTomorrow(tomorrowCalendarResponse.startDateAsDateObject)) {
+            } else if (!DateUtils.isTomorrow(tomorrowCalendarResponse.getStartDateAsDateObject())) {
                 cacheResolver.commitObjectAsJson("tomorrow_calendar", null)
             }
         }
@@ -190,7 +190,7 @@ class NoConnectionActivity : BaseActivity() {
         val request: ConfigRequest = QuameraApplication.getRetrofit().create(ConfigRequest::class.java)
 
         QuameraApplication.getConnectionHandlerAsync().addRequest(
-                request.get(cacheResolver.apiCountry.let {
+                request.get(cacheResolver.getApiCountry().let {
                     // An empty API country is sent as null.
                     if (!it.isNullOrEmpty()) it else null
                 })

@@ -25,6 +25,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.reflect.TypeToken;
 import com.segment.analytics.Analytics;
 import com.segment.analytics.android.integrations.appsflyer.AppsflyerIntegration;
+import com.squareup.sdk.pos.PosClient;
+import com.squareup.sdk.pos.PosSdk;
 import com.stripe.stripeterminal.TerminalApplicationDelegate;
 
 import dagger.Lazy;
@@ -59,6 +61,7 @@ import net.quamera.business.lib.connection.RequestConnectionListener;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.ServerSpecification;
 import net.quamera.business.lib.connection.request.Request;
+import net.quamera.business.lib.data.AppPreferences;
 import net.quamera.business.lib.data.BusinessDetails;
 import net.quamera.business.lib.data.LoginMethod;
 import net.quamera.business.lib.data.ServiceColorPaletteType;
@@ -133,6 +136,8 @@ public class QuameraApplication extends Hilt_QuameraApplication implements Lifec
     private static boolean mIsLanguageChanged;
 
     private AppCache appCache;
+    private AppPreferences appPreferences;
+    private PosClient posClient;
     private ConnectionHandlerAsync mConnectionHandlerAsync;
     private ConnectionHandlerAsync secondaryConnectionHandlerAsync;
 
@@ -549,6 +554,35 @@ public class QuameraApplication extends Hilt_QuameraApplication implements Lifec
         return mInstance.appCache;
     }
 
+    /**
+     * The older preferences controller over the same preferences file as the cache, created on
+     * first use.
+     */
+    public static AppPreferences getAppPreferences() {
+        if (mInstance.appPreferences == null) {
+            mInstance.appPreferences = new AppPreferences(mInstance);
+        }
+        return mInstance.appPreferences;
+    }
+
+    // #####################################################################################################################################
+    // POINT OF SALE APP
+    // ####################################################################################################################################
+
+    /**
+     * Client of the external Point of Sale app that takes card charges, created on first use.
+     */
+    public static PosClient getPosClient() {
+        if (mInstance.posClient == null) {
+            mInstance.posClient = PosSdk.createClient(mInstance, mInstance.getString(R.string.square_application_id));
+        }
+        return mInstance.posClient;
+    }
+
+    public static PosClient getSquarePosClient() {
+        return getPosClient();
+    }
+
     // #####################################################################################################################################
     // CONNECTION
     // ####################################################################################################################################
@@ -927,6 +961,46 @@ public class QuameraApplication extends Hilt_QuameraApplication implements Lifec
 
     public static void setFlagInPreferences(String key, boolean value) {
         mInstance.appCache.commitBoolean(key, value);
+    }
+
+    public static boolean getFlagFromPreferences(String key, boolean defaultValue) {
+        return mInstance.appCache.getBoolean(key, defaultValue);
+    }
+
+    /**
+     * The superuser name of the logged-in account, stored from the account response; empty for
+     * a regular owner or staffer.
+     */
+    public static String getSuperuser() {
+        return getString("superuser");
+    }
+
+    public static String getFirebaseInstanceId() {
+        return getString("firebase_app_instance_id");
+    }
+
+    public static long getLastPushNotificationTimestamp() {
+        return getLong("last_push_notification_timestamp", 0L);
+    }
+
+    public static boolean wasProductionDialogDismissed() {
+        return getBoolean("production_dialog_dismissed", false);
+    }
+
+    public static String getStripeSerialDuringUpdate() {
+        return StripeUtils.INSTANCE.getStripeSerialDuringUpdate();
+    }
+
+    /**
+     * Keeps the id of a transaction whose card payment ended while the app was away, so the splash
+     * screen reports it when the app starts again.
+     */
+    public static void setPendingSuccessTransaction(int transactionId) {
+        commitInt("pending_success_transaction", transactionId);
+    }
+
+    public static void setPendingFailedTransaction(int transactionId) {
+        commitInt("pending_failed_transaction", transactionId);
     }
 
     public static String getDeepLinkAction() {

@@ -105,8 +105,8 @@ class BoostBillingStatusViewModel : BaseViewModel<BoostBillingStatusViewModel.En
      */
     private fun navigateToSubscriptionViewModel(billingForwardTo: SubscriptionViewModel.BillingForwardTo) {
         navigateTo(
-            dataObject = SubscriptionViewModel.EntryDataObject(
-                billingForwardTo = billingForwardTo
+            SubscriptionViewModel.EntryDataObject(
+                forwardTo = billingForwardTo
             )
         )
     }

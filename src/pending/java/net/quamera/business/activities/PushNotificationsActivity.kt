@@ -116,7 +116,7 @@ class PushNotificationsActivity : BaseControllerActivity<PushNotificationsActivi
                             // Notifications count as enabled only if this device's token is among
                             // the business's push receivers.
                             FcmRegistrationManager.getToken { token ->
-                                confNotifyViews(it.pushReceivers.any { receiver -> receiver.identifier == token })
+                                confNotifyViews(it.getPushReceivers().any { receiver -> receiver.identifier == token })
                             }
                         }
                     }

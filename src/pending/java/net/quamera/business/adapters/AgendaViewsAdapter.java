@@ -272,7 +272,7 @@ public class AgendaViewsAdapter implements EventsViewAdapter {
 	 */
 	private String getDescription(String title, String description) {
 		if (!StringUtils.isNullOrEmpty(description)) {
-			description = StringUtils.format2ValuesWithDot(title, description);
+			description = net.quamera.common.base.utils.StringUtils.format2Values(title, description, net.quamera.common.base.utils.StringUtils.Format2Values.DOT_WITH_SPACES);
 		} else {
 			description = title;
 		}
@@ -285,7 +285,7 @@ public class AgendaViewsAdapter implements EventsViewAdapter {
 	 */
 	private String getDescription(BookingEvent event) {
 		if (!StringUtils.isNullOrEmpty(event.getDescription())) {
-			return AppointmentUtils.getServiceNameWithAddonsIfNeeded(mContext, StringUtils.format2ValuesWithDot(event.getCustomer(), event.getDescription()), event.hasAddons());
+			return AppointmentUtils.getServiceNameWithAddonsIfNeeded(mContext, net.quamera.common.base.utils.StringUtils.format2Values(event.getCustomer(), event.getDescription(), net.quamera.common.base.utils.StringUtils.Format2Values.DOT_WITH_SPACES), event.hasAddons());
 		} else {
 			return event.getCustomer();
 		}

@@ -157,7 +157,7 @@ class HashTagSearchResultsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
             VIEW_TYPE_HEADER -> {
-                val headerView = CloudHeaderView(context).apply { setListener(recyclerHeaderListener) }
+                val headerView = CloudHeaderView(context).apply { listener = recyclerHeaderListener }
                 return HeaderViewHolder(headerView)
             }
             VIEW_TYPE_INPUT -> {

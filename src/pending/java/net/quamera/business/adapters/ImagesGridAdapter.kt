@@ -137,9 +137,10 @@ class ImagesGridAdapter @JvmOverloads constructor(
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val item = items?.getOrNull(position) ?: return
         // The tag is how the click listeners and the drag callback find the bound item.
-        holder.itemView.tag = item
-        if (item is SectionTitleItem && holder.itemView is TextView) {
-            holder.itemView.text = item.text
+        val itemView = holder.itemView
+        itemView.tag = item
+        if (item is SectionTitleItem && itemView is TextView) {
+            itemView.text = item.text
         } else if (item is AddItem) {
             // DigitalFlyerAddItem is also an AddItem. Only layouts that contain uploadPhotoText
             // get a label.
@@ -147,8 +148,8 @@ class ImagesGridAdapter @JvmOverloads constructor(
                 val text = item.customText ?: context.getString(R.string.digital_flyer_backgrounds_add)
                 textView.text = text
             }
-        } else if (item is ImageItem && holder.itemView is ViewGroup) {
-            val view0 = holder.itemView.getChildAt(0)
+        } else if (item is ImageItem && itemView is ViewGroup) {
+            val view0 = itemView.getChildAt(0)
             (view0 as? ImageView)?.let { imageView ->
                 GlideModule.load(
                     context,

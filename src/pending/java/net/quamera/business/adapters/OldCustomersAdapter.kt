@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import net.quamera.business.R
-import net.quamera.business.lib.data.CustomerGroup
-import net.quamera.business.lib.data.business.CustomerCompacted
+import net.quamera.business.lib.data.business.customers.CustomerGroup
+import net.quamera.business.lib.data.business.customers.CustomerCompacted
 import net.quamera.business.lib.data.business.HashTag
 import net.quamera.business.views.CustomerGroupView
 import net.quamera.business.views.ListBottomLoaderView
@@ -130,7 +130,7 @@ class OldCustomersAdapter(
             VIEW_TYPE_CUSTOMER -> {
                 val customerView = OldCustomerItemView(context)
                 customerView.setOnCustomerSelectedListener(
-                    OldCustomerItemView.OldCustomerItemViewListener { customerCompacted: CustomerCompacted? ->
+                    OldCustomerItemView.Listener { customerCompacted: CustomerCompacted? ->
                         if (customersAdapterListener != null) customersAdapterListener.onCustomerDetailsRequested(
                             customerCompacted!!
                         )

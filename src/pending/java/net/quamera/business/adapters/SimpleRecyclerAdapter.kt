@@ -189,7 +189,7 @@ abstract class SimpleRecyclerAdapter<S, T : View>(
     private inner class ItemTouchHelperCallbackImpl(recyclerView: RecyclerView) :
             ItemTouchHelperCallback(
 
-                    object : ItemTouchHelperCallback.ItemTouchHelperAdapter() {
+                    object : ItemTouchHelperCallback.ItemTouchHelperAdapter {
                         private var dragFromPosition = 0
                         private var dragToPosition = 0
 

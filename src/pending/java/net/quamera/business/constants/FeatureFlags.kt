@@ -8,7 +8,7 @@ import kotlin.random.Random
 import net.quamera.business.QuameraApplication
 import net.quamera.business.R
 import net.quamera.business.lib.data.business.giftcards.VoucherMigrationMode
-import net.quamera.business.lib.data.config.LdEnv
+import net.quamera.business.lib.data.config.EppoEnv
 import net.quamera.common.base.utils.StringUtils
 
 /**
@@ -97,7 +97,7 @@ enum class FeatureFlags(private val flagName: String) {
         fun initialize() {
             val context = QuameraApplication.getInstance()
             // A missing config selects the live key; only the TEST environment uses the dev key.
-            val apiKey = if (QuameraApplication.getConfigWithoutCheck()?.ldEnv == LdEnv.TEST) {
+            val apiKey = if (QuameraApplication.getConfigWithoutCheck()?.eppoEnv == EppoEnv.TEST) {
                 context.getString(R.string.launch_darkly_key_dev)
             } else {
                 context.getString(R.string.launch_darkly_key_live)
@@ -143,14 +143,14 @@ enum class FeatureFlags(private val flagName: String) {
             // add the server name in front.
             if (QuameraApplication.getBusinessId() > 0) {
                 val profileValue = StringUtils.format2Values(
-                    firstVal = QuameraApplication.getApiCountry(),
-                    secondVal = QuameraApplication.getBusinessId().toString(),
+                    value1 = QuameraApplication.getApiCountry(),
+                    value2 = QuameraApplication.getBusinessId().toString(),
                     format = StringUtils.Format2Values.DASH
                 )
                 return if (QuameraApplication.getAppPreferences().getSelectedServer().isDev) {
                     StringUtils.format2Values(
-                        firstVal = QuameraApplication.getAppPreferences().getSelectedServer().getName(),
-                        secondVal = profileValue,
+                        value1 = QuameraApplication.getAppPreferences().getSelectedServer().getName(),
+                        value2 = profileValue,
                         format = StringUtils.Format2Values.DASH
                     )
                 } else {

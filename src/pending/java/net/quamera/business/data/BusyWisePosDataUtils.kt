@@ -53,8 +53,8 @@ object BusyWisePosDataUtils {
                         ) -> {
                             // Send event
                             analyticsResolver.reportQuameraCardReaderAction(
-                                action = "reader_too_long_busy",
-                                variant = "readers_list",
+                                eventAction = "reader_too_long_busy",
+                                screenName = "readers_list",
                                 readerSerialNumber = reader.serialNumber,
                                 paymentIntent = reader.stripeReaderAction?.processPaymentIntent?.paymentIntent,
                             )
@@ -70,7 +70,7 @@ object BusyWisePosDataUtils {
                             // A new intent restarts the clock, so the wait is measured per intent.
                             // For example, an intent first seen at minute 0 can report at minute 5
                             // at the earliest.
-                            currentBusyWisePosData.firstCurrentPaymentIntentAppearanceDate = localizationHelperResolver.calendarInstance
+                            currentBusyWisePosData.firstCurrentPaymentIntentAppearanceDate = localizationHelperResolver.getCalendarInstance()
                             currentBusyWisePosData.paymentIntent = reader.stripeReaderAction?.processPaymentIntent?.paymentIntent
                             currentBusyWisePosData.eventSentForPaymentIntent = false
                         }
@@ -81,7 +81,7 @@ object BusyWisePosDataUtils {
                         BusyWisePosData(
                             readerSerialNumber = reader.serialNumber,
                             paymentIntent = reader.stripeReaderAction?.processPaymentIntent?.paymentIntent,
-                            firstCurrentPaymentIntentAppearanceDate = localizationHelperResolver.calendarInstance,
+                            firstCurrentPaymentIntentAppearanceDate = localizationHelperResolver.getCalendarInstance(),
                         )
                     )
                 }
@@ -111,7 +111,7 @@ object BusyWisePosDataUtils {
         // passes this check.
         return DateUtils.minutesBetween(
             busyWisePosData.firstCurrentPaymentIntentAppearanceDate?.time,
-            localizationHelperResolver.calendarInstance.time,
+            localizationHelperResolver.getCalendarInstance().time,
         ) >= MAX_BUSY_TIME_IN_MINUTES
                 && arePaymentIntentsEqual(busyWisePosData, reader)
                 && reader.stripeReaderAction?.status == ReaderActionStatus.IN_PROGRESS

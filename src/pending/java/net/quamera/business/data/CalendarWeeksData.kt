@@ -70,7 +70,7 @@ class CalendarWeeksData(cacheResolver: CacheResolver? = null) {
 
     @Synchronized
     fun handleNewCalendarWeekData(calendarResponse: CalendarResponse?) {
-        val startDateAsDateObject = calendarResponse?.startDateAsDateObject
+        val startDateAsDateObject = calendarResponse?.getStartDateAsDateObject()
         if (calendarResponse != null && startDateAsDateObject != null) {
             val weeksBetween = weeksBetween(startDateAsDateObject)
             if (weeksBetween >= 0) {

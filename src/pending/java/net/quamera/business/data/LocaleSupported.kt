@@ -148,7 +148,7 @@ object LocaleSupported {
 
     @JvmStatic
     fun safeGetSelectedLanguage(cacheResolver: CacheResolver): String {
-        val selectedLanguage = cacheResolver.selectedLanguage
+        val selectedLanguage = cacheResolver.getSelectedLanguage()
         // A null or empty cached value falls back to the device default, mapped onto a supported
         // locale.
         if (selectedLanguage.orEmpty().isNotEmpty()) {
@@ -156,7 +156,7 @@ object LocaleSupported {
         } else {
             // toString() gives the underscore form, for example "en_GB", which matches the codes
             // above.
-            return getSupportedLocaleOrFallback(cacheResolver.defaultLocale).toString()
+            return getSupportedLocaleOrFallback(cacheResolver.getDefaultLocale()).toString()
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import net.quamera.business.R;
 import net.quamera.business.views.ActionButton;
+import net.quamera.business.views.CustomSwitchView;
 import net.quamera.business.views.DecimalInputView;
 import net.quamera.business.views.ImageActionButton;
 import net.quamera.business.views.InputWithLabelView;
@@ -36,6 +37,7 @@ public abstract class ActivityGiftCardsTemplateBinding extends ViewDataBinding {
 	public final ComposeView giftCardPreview;
 	public final ComplexHeaderView header;
 	public final InputWithLabelView name;
+	public final CustomSwitchView onlinePurchase;
 	public final ComposeView onlinePurchaseToggle;
 	public final DecimalInputView price;
 	public final ImageView priceHint;
@@ -53,7 +55,7 @@ public abstract class ActivityGiftCardsTemplateBinding extends ViewDataBinding {
      * wrong view, so each must keep its exact position.
      */
     protected ActivityGiftCardsTemplateBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                       LinearLayout buttonsLayout, InputWithLabelView description, OptionWithLabelView expiration, ImageView expirationHint, ComposeView giftCardBackgroundAndUsageNotes, ComposeView giftCardPreview, ComplexHeaderView header, InputWithLabelView name, ComposeView onlinePurchaseToggle, DecimalInputView price, ImageView priceHint, ImageActionButton remove, ActionButton save, OptionWithLabelView services, InputWithLabelView taxRate, DecimalInputView value, ImageView valueHint) {
+                                       LinearLayout buttonsLayout, InputWithLabelView description, OptionWithLabelView expiration, ImageView expirationHint, ComposeView giftCardBackgroundAndUsageNotes, ComposeView giftCardPreview, ComplexHeaderView header, InputWithLabelView name, CustomSwitchView onlinePurchase, ComposeView onlinePurchaseToggle, DecimalInputView price, ImageView priceHint, ImageActionButton remove, ActionButton save, OptionWithLabelView services, InputWithLabelView taxRate, DecimalInputView value, ImageView valueHint) {
         super(_bindingComponent, _root, _localFieldCount);
 		this.buttonsLayout = buttonsLayout;
 		this.description = description;
@@ -63,6 +65,7 @@ public abstract class ActivityGiftCardsTemplateBinding extends ViewDataBinding {
 		this.giftCardPreview = giftCardPreview;
 		this.header = header;
 		this.name = name;
+		this.onlinePurchase = onlinePurchase;
 		this.onlinePurchaseToggle = onlinePurchaseToggle;
 		this.price = price;
 		this.priceHint = priceHint;

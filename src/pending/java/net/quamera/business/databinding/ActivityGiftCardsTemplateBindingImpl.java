@@ -21,8 +21,8 @@ public class ActivityGiftCardsTemplateBindingImpl extends ActivityGiftCardsTempl
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
-     * The seventeen ids take slots 1 to 17 in layout order. Slot 0 is the root, which gives the
-     * size 18 passed to mapBindings.
+     * The eighteen ids take slots 1 to 18. Slot 0 is the root, which gives the size 19 passed to
+     * mapBindings.
      */
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
@@ -44,6 +44,7 @@ public class ActivityGiftCardsTemplateBindingImpl extends ActivityGiftCardsTempl
         sViewsWithIds.put(R.id.buttonsLayout, 15);
         sViewsWithIds.put(R.id.remove, 16);
         sViewsWithIds.put(R.id.save, 17);
+        sViewsWithIds.put(R.id.onlinePurchase, 18);
     }
 
     // views
@@ -56,14 +57,14 @@ public class ActivityGiftCardsTemplateBindingImpl extends ActivityGiftCardsTempl
     private long mDirtyFlags = -1;
 
     public ActivityGiftCardsTemplateBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
     private ActivityGiftCardsTemplateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are reordered into the alphabetical parameter list, for example buttonsLayout is
         // slot 15 and header is slot 1. Each cast throws ClassCastException if the view under that
         // id changes type.
-        super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[15], (net.quamera.business.views.InputWithLabelView) bindings[4], (net.quamera.business.views.OptionWithLabelView) bindings[11], (android.widget.ImageView) bindings[12], (androidx.compose.ui.platform.ComposeView) bindings[14], (androidx.compose.ui.platform.ComposeView) bindings[2], (net.quamera.business.views.header.ComplexHeaderView) bindings[1], (net.quamera.business.views.InputWithLabelView) bindings[3], (androidx.compose.ui.platform.ComposeView) bindings[10], (net.quamera.business.views.DecimalInputView) bindings[5], (android.widget.ImageView) bindings[6], (net.quamera.business.views.ImageActionButton) bindings[16], (net.quamera.business.views.ActionButton) bindings[17], (net.quamera.business.views.OptionWithLabelView) bindings[13], (net.quamera.business.views.InputWithLabelView) bindings[9], (net.quamera.business.views.DecimalInputView) bindings[7], (android.widget.ImageView) bindings[8]);
+        super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[15], (net.quamera.business.views.InputWithLabelView) bindings[4], (net.quamera.business.views.OptionWithLabelView) bindings[11], (android.widget.ImageView) bindings[12], (androidx.compose.ui.platform.ComposeView) bindings[14], (androidx.compose.ui.platform.ComposeView) bindings[2], (net.quamera.business.views.header.ComplexHeaderView) bindings[1], (net.quamera.business.views.InputWithLabelView) bindings[3], (net.quamera.business.views.CustomSwitchView) bindings[18], (androidx.compose.ui.platform.ComposeView) bindings[10], (net.quamera.business.views.DecimalInputView) bindings[5], (android.widget.ImageView) bindings[6], (net.quamera.business.views.ImageActionButton) bindings[16], (net.quamera.business.views.ActionButton) bindings[17], (net.quamera.business.views.OptionWithLabelView) bindings[13], (net.quamera.business.views.InputWithLabelView) bindings[9], (net.quamera.business.views.DecimalInputView) bindings[7], (android.widget.ImageView) bindings[8]);
         // The root must be a RelativeLayout, or this cast fails.
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -85,6 +85,11 @@ public class ActivityImageCropBindingImpl extends ActivityImageCropBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized(this) {
       // There is nothing to evaluate, so only the flag is cleared. The lock pairs with the write

@@ -145,6 +145,11 @@ public class ActivityImportAndInviteCustomersBindingImpl extends ActivityImportA
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized(this) {
       // There is nothing to bind, so only the flag is cleared. The lock pairs with the write in

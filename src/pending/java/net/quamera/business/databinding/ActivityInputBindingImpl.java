@@ -76,6 +76,11 @@ public class ActivityInputBindingImpl extends ActivityInputBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized(this) {
       // Clearing under the same lock as invalidateAll keeps hasPendingBindings consistent across

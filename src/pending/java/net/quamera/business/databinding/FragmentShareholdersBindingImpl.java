@@ -105,6 +105,11 @@ public class FragmentShareholdersBindingImpl extends FragmentShareholdersBinding
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing the flags under the lock means a setter call during binding marks

@@ -107,6 +107,11 @@ public class ViewBusinessAddressCompactBindingImpl extends ViewBusinessAddressCo
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A setter running during the pass then sets a fresh

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.quamera.business.R;
-import net.quamera.business.utils.NavigationUtils;
+import net.quamera.business.utils.NavigationUtilsOld;
 import net.quamera.business.views.ValuePickerView;
 
 /**
@@ -55,7 +55,7 @@ public class ApiCountrySelectionDialogActivity extends DialogActivity {
         mValuePickerDialogView = new OneValuePickerDialogView(this) {
             @Override
             protected void onCloseClicked() {
-                NavigationUtils.cancel(ApiCountrySelectionDialogActivity.this);
+                NavigationUtilsOld.cancel(ApiCountrySelectionDialogActivity.this);
             }
         };
         mValuePickerDialogView.setTitle(R.string.select);
@@ -74,7 +74,7 @@ public class ApiCountrySelectionDialogActivity extends DialogActivity {
     private OneValuePickerDialogView.OnOneValuePickerDialogListener mOnValuePickerDialogListener = new OneValuePickerDialogView.OnOneValuePickerDialogListener() {
         @Override
         public void onLeftButtonClicked() {
-            NavigationUtils.cancel(ApiCountrySelectionDialogActivity.this);
+            NavigationUtilsOld.cancel(ApiCountrySelectionDialogActivity.this);
         }
 
         @Override
@@ -82,7 +82,7 @@ public class ApiCountrySelectionDialogActivity extends DialogActivity {
             Intent intent = new Intent();
             // This cast fails at runtime if the picker's current value is not a String.
             intent.putExtra("DATA_SELECTION", (String) mValuePickerDialogView.getValue());
-            NavigationUtils.finishWithResult(ApiCountrySelectionDialogActivity.this, RESULT_OK, intent);
+            NavigationUtilsOld.finishWithResult(ApiCountrySelectionDialogActivity.this, RESULT_OK, intent);
         }
 
         @Override

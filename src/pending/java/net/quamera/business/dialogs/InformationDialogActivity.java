@@ -8,7 +8,7 @@ import net.quamera.business.R;
 import net.quamera.business.lib.utils.StringUtils;
 import net.quamera.business.lib.views.ProximaView;
 import net.quamera.business.utils.ContextUtils;
-import net.quamera.business.utils.NavigationUtils;
+import net.quamera.business.utils.NavigationUtilsOld;
 import net.quamera.business.views.dialogs.DialogView;
 
 /**
@@ -58,12 +58,12 @@ public class InformationDialogActivity extends DialogActivity {
                     intent.setData(Uri.parse(url));
                     startActivity(intent);
                 }
-                NavigationUtils.finishWithResult(InformationDialogActivity.this, RESULT_OK, new Intent());
+                NavigationUtilsOld.finishWithResult(InformationDialogActivity.this, RESULT_OK, new Intent());
             }
 
             @Override
             protected void onLeftButtonClicked() {
-                NavigationUtils.cancel(InformationDialogActivity.this);
+                NavigationUtilsOld.cancel(InformationDialogActivity.this);
             }
 
             @Override

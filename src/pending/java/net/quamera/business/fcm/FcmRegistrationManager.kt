@@ -3,7 +3,7 @@ package net.quamera.business.fcm
 import android.util.Log
 import com.google.firebase.messaging.FirebaseMessaging
 import net.quamera.business.QuameraApplication
-import net.quamera.business.lib.connection.Response
+import net.quamera.business.lib.connection.RequestResultListener
 import net.quamera.business.lib.connection.request.business.PostAppsflyerKeysRequest
 import net.quamera.business.lib.connection.request.business.PushNotificationsRequest
 import net.quamera.business.lib.data.AppsflyerKeys
@@ -60,7 +60,7 @@ object FcmRegistrationManager {
                 QuameraApplication.getBusinessId(),
                 registrationId
             ),
-            Response {
+            RequestResultListener {
                 it?.let {
                     if (!it.hasException()) {
                         // AppsFlyer keys are sent only after the push registration succeeded. A
@@ -84,7 +84,7 @@ object FcmRegistrationManager {
                 QuameraApplication.getBusinessId(),
                 registrationId
             ),
-            ignoreErrors = true
+            ignoreGenericErrorHandling = true
         ) { onFinished() }
     }
 
@@ -105,7 +105,7 @@ object FcmRegistrationManager {
                     QuameraApplication.getBusinessId(),
                     AppsflyerKeys(afAdvertisingId, afDeviceId)
                 ),
-                net.quamera.business.lib.connection.Response {
+                RequestResultListener {
                     it?.let { response ->
                         if (response.hasException()) {
                             Log.d(TAG, "Response exception: ${response.exception?.message}")

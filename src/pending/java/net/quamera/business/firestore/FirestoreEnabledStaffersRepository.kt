@@ -15,7 +15,7 @@ internal class FirestoreEnabledStaffersRepository(
 	/**
 	 * Staff documents live under businesses/{businessId}/resources.
 	 */
-	private val collection: CollectionReference = FirestoreUtils.database
+	private val collection: CollectionReference = FirestoreUtils.getDatabase()
 		.collection("businesses")
 		.document(businessId.toString())
 		.collection("resources")

@@ -50,7 +50,7 @@ object FirestoreUtils {
                     ).generateConfig(),
                     false,
                     false,
-                    success = { firestoreConfigResponse ->
+                    callback = { firestoreConfigResponse ->
                         initialize(firestoreConfigResponse.firestoreConfig, activity)
                         signIn(firestoreConfigResponse.firestoreToken) {
                             // signIn invokes its callback on success, failure, exception and null
@@ -64,7 +64,7 @@ object FirestoreUtils {
                             initializationInProgress = false
                         }
                     },
-                    error = {
+                    errorCallback = {
                         enabled = false
                         initializationInProgress = false
                     },
@@ -104,7 +104,8 @@ object FirestoreUtils {
     private fun initialize(firestoreConfig: FirestoreConfig?, context: Context) {
         try {
             firestoreConfig.let {
-                it?.projectId.safeLet(
+                safeLet(
+                    it?.projectId,
                     it?.appId,
                     it?.apiKey,
                     it?.database
@@ -164,14 +165,15 @@ object FirestoreUtils {
     private fun listenToCurrentStafferTokenExpiry(activity: BaseActivity) {
         scope.launch {
             val cacheResolver = activity.cacheResolver
-            val staffersRepository = activity.firestoreResolver.getStaffersRepository(
+            // Listening starts only once Firestore is enabled, so the repository reads Firestore.
+            val staffersRepository: FirestoreStaffersRepository = FirestoreEnabledStaffersRepository(
                 businessId = cacheResolver.getBusinessId()
             )
 
-            cacheResolver.loggedInAccount?.let {
+            cacheResolver.getLoggedInAccount()?.let {
 
                 val currentStafferFlow = staffersRepository.listenToCurrent(
-                    accountId = it.id
+                    userId = it.id
                 )
 
                 // A new emission cancels handling of the previous one that is still running.
@@ -186,7 +188,7 @@ object FirestoreUtils {
                             val newAccessLevel = it.accessLevel
                             // If no staffer is cached, this is null, so any non-null level from
                             // the flow also logs out.
-                            val oldAccessLevel = cacheResolver.currentStaffer?.accessLevel
+                            val oldAccessLevel = cacheResolver.getCurrentStaffer()?.accessLevel
 
                             // A changed access level invalidates the current session
                             if (newAccessLevel != oldAccessLevel) {

@@ -198,7 +198,7 @@ abstract class BaseFragment : BasicFragment(), Navigator {
      * back to super.
      */
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
-        return if (FragmentUtils.isAnimationEnabled()) {
+        return if (FragmentUtils.isAnimationEnabled) {
             if (nextAnim != 0) {
                 val animation = AnimationUtils.loadAnimation(activity, nextAnim)
                 animation.setAnimationListener(object : Animation.AnimationListener {

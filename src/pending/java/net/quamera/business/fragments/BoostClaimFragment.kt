@@ -6,9 +6,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import kotlin.jvm.JvmStatic
-import kotlinx.android.synthetic.main.fragment_boost_claim.*
 import net.quamera.business.QuameraApplication
 import net.quamera.business.R
 import net.quamera.business.adapters.SimpleRecyclerAdapter
@@ -19,6 +20,7 @@ import net.quamera.business.lib.connection.response.business.PollChoicesResponse
 import net.quamera.business.lib.data.business.PollChoice
 import net.quamera.business.lib.data.business.PollName
 import net.quamera.business.utils.UiUtils
+import net.quamera.business.views.ActionButton
 import net.quamera.business.views.BoostClaimItemView
 
 /**
@@ -52,14 +54,14 @@ class BoostClaimFragment : BaseFragment() {
     }
 
     private fun confViews() {
-        recyclerView.layoutManager = LinearLayoutManager(contextActivity)
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(contextActivity)
         adapter = Adapter()
-        recyclerView.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
 
-        closeButton.setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.closeButton).setOnClickListener {
             closeView()
         }
-        confirmButton.setOnClickListener {
+        requireView().findViewById<ActionButton>(R.id.confirmButton).setOnClickListener {
             // Does nothing while no choice is selected; the button is also disabled then.
             adapter.selectedPollChoice?.let {
                 closeView(it.id)
@@ -117,7 +119,7 @@ class BoostClaimFragment : BaseFragment() {
     }
 
     internal fun updateConfirmButton() {
-        confirmButton.isEnabled = adapter.selectedPollChoice != null
+        requireView().findViewById<ActionButton>(R.id.confirmButton).isEnabled = adapter.selectedPollChoice != null
     }
 
     private fun closeView(sentChoiceId: Int? = null) {

@@ -6,13 +6,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import kotlin.jvm.JvmStatic
-import kotlinx.android.synthetic.main.fragment_boost_claimed.*
 import net.quamera.business.QuameraApplication
 import net.quamera.business.R
 import net.quamera.business.fragments.BoostHowItWorksFragment.StartSection
 import net.quamera.business.lib.data.business.MarketplaceClientStatus
 import net.quamera.business.utils.ContextUtils
+import net.quamera.business.views.ActionButton
 
 /**
  * Shows the outcome of a claim for a given MarketplaceClientStatus and can send the user on to a
@@ -47,39 +48,39 @@ class BoostClaimedFragment : BaseFragment() {
         // below are still set.
         when (status) {
             MarketplaceClientStatus.CLAIM_OVERDUE -> {
-                titleView.setText(R.string.marketplace_thanks)
+                requireView().findViewById<TextView>(R.id.titleView).setText(R.string.marketplace_thanks)
                 // The template takes the configured self-service claim age, and the formatted text
                 // is parsed as HTML.
-                textView.text = ContextUtils.fromHtml(
+                requireView().findViewById<TextView>(R.id.textView).text = ContextUtils.fromHtml(
                     String.format(getContextString(R.string.marketplace_claim_status_not_claimed_template),
                         QuameraApplication.getConfig().selfServiceClaimAge)
                 )
-                successView.visibility = View.GONE
-                overdueView.visibility = View.VISIBLE
+                requireView().findViewById<View>(R.id.successView).visibility = View.GONE
+                requireView().findViewById<View>(R.id.overdueView).visibility = View.VISIBLE
             }
 
             MarketplaceClientStatus.CLAIMED -> {
-                titleView.setText(R.string.marketplace_claimed)
-                textView.text = ContextUtils.fromHtml(getContextString(R.string.marketplace_claim_status_claimed))
-                successView.visibility = View.VISIBLE
-                overdueView.visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.titleView).setText(R.string.marketplace_claimed)
+                requireView().findViewById<TextView>(R.id.textView).text = ContextUtils.fromHtml(getContextString(R.string.marketplace_claim_status_claimed))
+                requireView().findViewById<View>(R.id.successView).visibility = View.VISIBLE
+                requireView().findViewById<View>(R.id.overdueView).visibility = View.GONE
             }
 
             MarketplaceClientStatus.CLAIM_PENDING -> {
-                titleView.setText(R.string.marketplace_claimed)
+                requireView().findViewById<TextView>(R.id.titleView).setText(R.string.marketplace_claimed)
                 // Same layout as CLAIMED; only the explanatory text differs.
-                textView.text = ContextUtils.fromHtml(getContextString(R.string.marketplace_claim_status_claimed_cs))
-                successView.visibility = View.VISIBLE
-                overdueView.visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.textView).text = ContextUtils.fromHtml(getContextString(R.string.marketplace_claim_status_claimed_cs))
+                requireView().findViewById<View>(R.id.successView).visibility = View.VISIBLE
+                requireView().findViewById<View>(R.id.overdueView).visibility = View.GONE
             }
 
             else -> closeView()
         }
 
-        gotItButton.setOnClickListener {
+        requireView().findViewById<ActionButton>(R.id.gotItButton).setOnClickListener {
             closeView()
         }
-        goToHelpButton.setOnClickListener {
+        requireView().findViewById<ActionButton>(R.id.goToHelpButton).setOnClickListener {
             closeView(true)
         }
     }

@@ -5,7 +5,6 @@ import android.os.Build;
 import android.util.Log;
 
 import com.helpshift.Core;
-import com.helpshift.HelpshiftUser;
 import com.helpshift.support.ApiConfig;
 import com.helpshift.support.Support;
 
@@ -25,7 +24,6 @@ import net.quamera.business.lib.data.business.PaymentSource;
 import net.quamera.business.lib.data.business.Staff;
 import net.quamera.business.lib.data.config.Config;
 import net.quamera.business.lib.utils.StringUtils;
-import net.quamera.business.utils.TelephoneUtils;
 
 public final class IntercomHelper {
 
@@ -90,7 +88,7 @@ public final class IntercomHelper {
                 id = "dev_" + id;
             }
             Log.d(TAG, "registerHelpshiftUser " + id + " reset " + login);
-            Core.login(new HelpshiftUser.Builder(id, staff.getEmail()).setName(staff.getName()).build());
+            Core.login(id, staff.getName(), staff.getEmail());
         }
     }
 
@@ -187,7 +185,7 @@ public final class IntercomHelper {
         } else if (!QuameraApplication.shouldUseHelpshift() && isIntercomAvailable()) {
             Intercom.client().displayMessenger();
         } else {
-            TelephoneUtils.sendContactUsEmail(context);
+            net.quamera.business.utils.SupportHelper.sendContactUsEmail(context);
         }
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.helpshift.Core;
-import com.helpshift.HelpshiftUser;
 import com.helpshift.support.ApiConfig;
 import com.helpshift.support.Support;
 
@@ -20,7 +19,6 @@ import net.quamera.business.lib.data.business.PaymentSource;
 import net.quamera.business.lib.data.business.Staff;
 import net.quamera.business.lib.data.config.Config;
 import net.quamera.business.lib.utils.StringUtils;
-import net.quamera.business.utils.TelephoneUtils;
 
 /**
  * Static entry points for Helpshift support; each one does nothing unless isHelpshiftAvailable()
@@ -78,11 +76,7 @@ public final class SupportHelper {
 
         Log.d(TAG, "registerHelpshiftUser " + userId + " reset " + logoutFirst);
 
-        HelpshiftUser helpshiftUser = new HelpshiftUser.Builder(userId, staff.getEmail())
-                .setName(staff.getName())
-                .build();
-
-        Core.login(helpshiftUser);
+        Core.login(userId, staff.getName(), staff.getEmail());
     }
 
     /**
@@ -144,7 +138,7 @@ public final class SupportHelper {
         if (isHelpshiftAvailable()) {
             openHelpshiftConversation(activity);
         } else {
-            TelephoneUtils.sendContactUsEmail(activity);
+            net.quamera.business.utils.SupportHelper.sendContactUsEmail(activity);
         }
     }
 

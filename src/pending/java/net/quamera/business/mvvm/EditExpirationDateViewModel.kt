@@ -161,9 +161,9 @@ class EditExpirationDateViewModel : BaseViewModel<EditExpirationDateViewModel.En
         // On the first call the minimum date falls back to a fresh calendar instance when none is
         // given, while the maximum stays null.
         pickerParams.postValue(DatePicker.Params(
-            date = selectedDate,
-            minDate = if (firstTime) (minDate ?: localizationHelperResolver.getCalendarInstance()) else null,
-            maxDate = if (firstTime) maxDate else null,
+            selectedDate,
+            if (firstTime) (minDate ?: localizationHelperResolver.getCalendarInstance()) else null,
+            if (firstTime) maxDate else null,
         ))
     }
 }

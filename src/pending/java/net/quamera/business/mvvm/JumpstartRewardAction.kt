@@ -21,12 +21,12 @@ private class JumpstartRewardAction(
         viewModel.analyticsResolver.screenOpen(SegmentScreen.JUMPSTART_CHALLENGE_CONGRATULATIONS)
         viewModel.navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                modalParams = CircleModalIconParams(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(R.drawable.misc_celebrate),
                     type = CircleModalIconParams.Type.Violet,
                 ),
-                title = viewModel.getString(R.string.jumpstart_reward_title),
-                description = run {
+                header = viewModel.getString(R.string.jumpstart_reward_title),
+                paragraph = run {
                     // Statuses other than TRIAL and PAID get an empty description.
                     when (viewModel.businessDetails.status) {
                         BusinessStatus.TRIAL -> viewModel.getString(R.string.jumpstart_reward_description_trial)
@@ -34,9 +34,9 @@ private class JumpstartRewardAction(
                         else -> ""
                     }
                 },
-                buttonData = ConfirmDialogViewModel.ButtonData(
-                    buttonText = viewModel.getString(R.string.jumpstart_reward_button),
-                    onButtonClick = {
+                firstButton = ConfirmDialogViewModel.ButtonData(
+                    text = viewModel.getString(R.string.jumpstart_reward_button),
+                    onClick = {
                         viewModel.navigateTo(
                             SubscriptionViewModel.EntryDataObject(),
                         )

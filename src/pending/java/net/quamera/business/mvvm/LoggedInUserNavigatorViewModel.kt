@@ -48,9 +48,6 @@ import net.quamera.business.mvvm.booksypay.QuameraPayAboutViewModel
 import net.quamera.business.mvvm.booksypay.QuameraPayMarketingViewModel
 import net.quamera.business.mvvm.businessblockingstatus.BusinessBlockingStatusTrialViewModel
 import net.quamera.business.mvvm.businessblockingstatus.BusinessBlockingStatusViewModel
-import net.quamera.business.mvvm.calendarsplash.CalendarSplashHigherViewModel
-import net.quamera.business.mvvm.calendarsplash.CalendarSplashKeepViewModel
-import net.quamera.business.mvvm.calendarsplash.CalendarSplashNoShowsViewModel
 import net.quamera.business.mvvm.consents.ConsentViewModel
 import net.quamera.business.mvvm.consents.WebViewConsentViewModel
 import net.quamera.business.mvvm.dialogs.ConfirmDialogViewModel
@@ -127,11 +124,11 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
      * Set in start from the cache before anything else reads them. start finishes early when they
      * are missing.
      */
-    private lateinit var businessDetails: BusinessDetails
+    internal lateinit var businessDetails: BusinessDetails
     private lateinit var config: Config
 
-    private var walkthrough: Walkthrough? = null
-    private var quameraGiftCardsWalkthroughAppointmentId: Int? = null
+    internal var walkthrough: Walkthrough? = null
+    internal var quameraGiftCardsWalkthroughAppointmentId: Int? = null
 
     /**
      * Handles results of the screens this navigator opens. Most branches end the navigator. The
@@ -207,12 +204,12 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                         // finishes instead.
                         UrlHelper.requestAuthTokenAndHandle(
                             viewModel = this,
-                            onSuccess = { token ->
+                            onTokenObtained = { token ->
                                 UrlHelper.constructLinkForFrontdesk(ecommerceConfigResponse?.ecommerceUrl, token)?.letNotEmpty {
                                     navigateTo(WebViewActivity.EntryDataObject.createForUrl(this))
                                 } ?: finish()
                             },
-                            onError = { finish() }
+                            onTokenError = { finish() }
                         )
                     }
                 } else {
@@ -377,7 +374,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
             externalToolsResolver.iterableRegisterForIterablePushAndEmail(it.email)
         }
         externalToolsResolver.datadogAddRumGlobalAttribute(
-            key = DatadogUtils.RumGlobalAttribute.SALON_SIZE,
+            rumGlobalAttribute = DatadogUtils.RumGlobalAttribute.SALON_SIZE,
             value = businessDetails.activeStaffersCount.toString()
         )
         // Deep links from Iterable messages go through the same handler as app deep links, with
@@ -412,12 +409,12 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
     private fun requestFirestoreConfigAndStart() {
         resolve(
             getRequestEndpoint(FirestoreConfigRequest::class.java).generateConfig(),
-            success = { response ->
+            onSuccess = { response ->
                 firestoreResolver.start(
                     businessId = cacheResolver.getBusinessId(),
                     loggedInUser = cacheResolver.getLoggedInAccount(),
                     currentStaffer = cacheResolver.getCurrentStaffer(),
-                    config = response
+                    configResponse = response
                 )
             }
         )
@@ -429,7 +426,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
     private fun requestGetFrenchCertificationSettings() {
         resolve(
             getRequestEndpoint(FrenchCertificationRequest::class.java).getSettings(businessDetails.id),
-            success = { response ->
+            onSuccess = { response ->
                 cacheResolver.setFlag("french_certification_enabled", response.frenchCertificationEnabled)
                 if (response.frenchCertificationEnabled) {
                     cacheResolver.setString("french_certification_software_name", response.softwareName)
@@ -451,7 +448,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                     promoCode = cacheResolver.getString("discount_code")
                 ),
             ),
-            success = { }
+            onSuccess = { }
         )
         // The flag and the discount code are cleared as soon as the request is issued, not on its
         // success, so the switch is attempted once whatever the result. The code is read into the
@@ -479,11 +476,11 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
         if (AccessLevelUtils.Feature.SUBSCRIPTION.isAccessible(cacheResolver)) {
             resolve(
                 getRequestEndpoint(BillingSettingsRequest::class.java).get(businessDetails.id),
-                success = { response ->
+                onSuccess = { response ->
                     billingSettingsResponse = response
                     callback()
                 },
-                error = { callback() }
+                onError = { callback() }
             )
         } else {
             callback()
@@ -497,7 +494,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
         if (AccessLevelUtils.Feature.WALKTHROUGHS_AND_PROFILE_SETUP.isAccessible(cacheResolver)) {
             resolve(
                 getRequestEndpoint(WalkthroughRequest::class.java).getAvailableWalkthrough(businessId = businessDetails.id),
-                success = { response ->
+                onSuccess = { response ->
                     walkthrough = response.data?.walkthrough
                     if (response.data?.display?.shouldShow == true && walkthrough?.internalName != null) {
                         // The walkthrough is stored even when it is not shown, so finish still
@@ -510,7 +507,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                     }
                     callback.invoke()
                 },
-                error = { callback.invoke() }
+                onError = { callback.invoke() }
             )
         } else {
             callback.invoke()
@@ -545,7 +542,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
             } else {
                 navigateTo(
                     BusinessBlockingStatusViewModel.EntryDataObject(
-                        isOfflineMigrationAllowed = isOfflineMigrationAllowed(),
+                        offlineMigrationAllowed = isOfflineMigrationAllowed(),
                         enableFAQButton = enableFAQButton
                     )
                 )
@@ -628,10 +625,10 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
             val showPromoCode = billingSettingsResponse?.showOfflineMigrationDiscountOffer ?: false
             navigateTo(
                 SubscriptionHardSwitchOfflineMigrationViewModel.EntryDataObject(
-                    showMigrationPromoCodeScreen = showPromoCode,
-                    offlineMigrationDiscountOfferPercentage = billingSettingsResponse?.offlineMigrationDiscountOfferPercent,
-                    offlineMigrationDiscountOfferPeriod = billingSettingsResponse?.offlineMigrationDiscountOfferPeriod,
-                    offlineMigrationLockoutCounter = billingSettingsResponse?.offlineMigrationLockoutCounter
+                    showDiscountOffer = showPromoCode,
+                    discountOfferPercent = billingSettingsResponse?.offlineMigrationDiscountOfferPercent,
+                    discountOfferPeriod = billingSettingsResponse?.offlineMigrationDiscountOfferPeriod,
+                    lockoutCounter = billingSettingsResponse?.offlineMigrationLockoutCounter
                 )
             )
             return true
@@ -653,7 +650,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                 1,
                 1000
             ),
-            success = { response ->
+            onSuccess = { response ->
                 response.notifications?.find {
                     // Only NEW notifications are requested. A matching prompt opens the import and
                     // invite screen and ends the chain. No match or a null list continues it.
@@ -664,7 +661,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                     }
                     ?: callback.invoke()
             },
-            error = { callback.invoke() },
+            onError = { callback.invoke() },
         )
     }
 
@@ -695,7 +692,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
         ) {
             resolve(
                 getRequestEndpoint(InvoiceDetailsRequest::class.java).get(businessDetails.id),
-                success = { invoiceDetailsResponse ->
+                onSuccess = { invoiceDetailsResponse ->
                     val invoiceDetails = invoiceDetailsResponse.data
                     if (invoiceDetails != null && !invoiceDetails.isConfirmed) {
                         // Only details that exist and are unconfirmed open the invoice screen,
@@ -710,7 +707,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                         callback.invoke()
                     }
                 },
-                error = { callback.invoke() }
+                onError = { callback.invoke() }
             )
         } else {
             callback.invoke()
@@ -727,7 +724,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
         if (AccessLevelUtils.Feature.CONSENTS.isAccessible(cacheResolver) && firstStart) {
             resolve(
                 getRequestEndpoint(ConsentsRequest::class.java).get(businessDetails.id),
-                success = { response ->
+                onSuccess = { response ->
                     response.consents?.let {
                         // Regular consents are queued before web view consents.
                         consents.addAll(it)
@@ -737,7 +734,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                     }
                     navigateToConsent(onEmptyConsentsOrError = { callback.invoke() })
                 },
-                error = { callback.invoke() }
+                onError = { callback.invoke() }
             )
         } else {
             callback.invoke()
@@ -761,11 +758,11 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                 // and onEmptyConsentsOrError runs.
                 UrlHelper.requestAuthTokenAndHandle(
                     viewModel = this,
-                    onSuccess = { authToken ->
+                    onTokenObtained = { authToken ->
                         val consentUrl = leftoverConsent.url + authToken
                         navigateTo(WebViewActivity.EntryDataObject.createForUrl(consentUrl))
                     },
-                    onError = {
+                    onTokenError = {
                         onEmptyConsentsOrError.invoke()
                     }
                 )
@@ -788,7 +785,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
         ) {
             resolve(
                 getRequestEndpoint(BoostOverdueRequest::class.java).get(businessDetails.id),
-                success = { response ->
+                onSuccess = { response ->
                     val handled = handlePaymentOverdueBlocking(response) ||
                             handleBoostBlocking(response)
 
@@ -796,7 +793,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                         callback.invoke()
                     }
                 },
-                error = { callback.invoke() }
+                onError = { callback.invoke() }
             )
         } else {
             callback.invoke()
@@ -831,7 +828,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
             } else {
                 navigateTo(
                     BusinessBlockingStatusViewModel.EntryDataObject(
-                        isOfflineMigrationAllowed = isOfflineMigrationAllowed()
+                        offlineMigrationAllowed = isOfflineMigrationAllowed()
                     )
                 )
             }
@@ -881,7 +878,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
         // null splash or a failed request continues the chain.
         resolve(
             getRequestEndpoint(CalendarSplashRequest::class.java).get(businessDetails.id),
-            success = { response ->
+            onSuccess = { response ->
                 when (response.calendarSplash) {
                     CalendarSplash.SPLASH_USE_TAP_TO_PAY -> {
                         // Tap to Pay checks posTapToPay in the config read from the cache at this
@@ -896,12 +893,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                         // The splash opens only when both numbers are present; otherwise it is
                         // skipped.
                         response.additionalData?.averageMonthlyLostMoney.safeLet(response.additionalData?.averageMonthlyNoShowVisits) { averageMonthlyLostMoney, averageMonthlyNoShowVisits ->
-                            navigateTo(
-                                CalendarSplashNoShowsViewModel.EntryDataObject(
-                                    averageMonthlyLostMoney,
-                                    averageMonthlyNoShowVisits
-                                )
-                            )
+                            SplashPromoteAction(this).invoke(averageMonthlyLostMoney, averageMonthlyNoShowVisits)
                         } ?: run {
                             callback.invoke()
                         }
@@ -910,25 +902,14 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                         // All three values, including dueDateAsDate, must be present for the
                         // splash to open.
                         response.additionalData?.currentPrepaymentLevel.safeLet(response.additionalData?.suggestedPrepaymentLevel, response.additionalData?.dueDateAsDate) { currentPrepaymentLevel, suggestedPrepaymentLevel, dueDate ->
-                            navigateTo(
-                                CalendarSplashHigherViewModel.EntryDataObject(
-                                    currentPrepaymentLevel,
-                                    suggestedPrepaymentLevel,
-                                    dueDate
-                                )
-                            )
+                            SplashNoShowAction(this).invoke(currentPrepaymentLevel, suggestedPrepaymentLevel, dueDate)
                         } ?: run {
                             callback.invoke()
                         }
                     }
                     CalendarSplash.SPLASH_KEEP_PREPAYMENT -> {
                         response.additionalData?.currentPrepaymentLevel.safeLet(response.additionalData?.suggestedPrepaymentLevel) { currentPrepaymentLevel, suggestedPrepaymentLevel ->
-                            navigateTo(
-                                CalendarSplashKeepViewModel.EntryDataObject(
-                                    currentPrepaymentLevel,
-                                    suggestedPrepaymentLevel
-                                )
-                            )
+                            SplashKeepAction(this).invoke(currentPrepaymentLevel, suggestedPrepaymentLevel)
                         } ?: run {
                             callback.invoke()
                         }
@@ -972,9 +953,9 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                                     header = header,
                                     paragraph = paragraph,
                                     buttonLabel = buttonLabel,
-                                    boostTermsLabel = boostTerms,
-                                    boostWarningType = boostWarningType,
-                                    viewModel = this,
+                                    boostTerms = boostTerms,
+                                    warningType = boostWarningType,
+                                    navigator = this,
                                     analyticsResolver = analyticsResolver,
                                     cacheResolver = cacheResolver,
                                     resourcesResolver = resourcesResolver,
@@ -989,7 +970,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                     }
                 }
             },
-            error = { callback.invoke() }
+            onError = { callback.invoke() }
         )
     }
 
@@ -1005,10 +986,10 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                         type = CircleModalIconParams.Type.Info
                     )
                 ),
-                title = getString(R.string.quamera_pay_refund_announcement_title),
-                subtitle = getString(R.string.quamera_pay_refund_announcement_whats_changed),
-                description = getString(R.string.quamera_pay_refund_announcement_dsc),
-                primaryButtonDataObject = ConfirmDialogViewModel.ButtonData(
+                header = getString(R.string.quamera_pay_refund_announcement_title),
+                subheader = getString(R.string.quamera_pay_refund_announcement_whats_changed),
+                paragraph = getString(R.string.quamera_pay_refund_announcement_dsc),
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.learn_more),
                     type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Black),
                     onClick = {
@@ -1026,7 +1007,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                         navigateTo(entryDataObject)
                     }
                 ),
-                secondaryButtonDataObject = ConfirmDialogViewModel.ButtonData(
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.got_it),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     onClick = {
@@ -1050,23 +1031,23 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                     content = CircleModalIconParams.Content.Icon(R.drawable.misc_magic_stars),
                     type = CircleModalIconParams.Type.GradientPurple
                 ),
-                title = getString(R.string.peak_hours_splash_title),
-                description = getString(R.string.peak_hours_splash_dsc),
-                primaryButtonDataObject = ConfirmDialogViewModel.ButtonData(
+                header = getString(R.string.peak_hours_splash_title),
+                paragraph = getString(R.string.peak_hours_splash_dsc),
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.peak_hours_splash_primary_button),
                     type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Black),
                     onClick = {
                         reportPeakHoursIncentiveModalEvent("proceed_clicked")
                         navigateTo(
                             PeakHoursDaysViewModel.EntryDataObject(
-                                source = AnalyticsConstants.PeakHoursEntrySource.MODAL
+                                incentiveSource = AnalyticsConstants.PeakHoursEntrySource.MODAL
                             )
                         )
                     }
                 ),
-                secondaryButtonDataObject = ConfirmDialogViewModel.ButtonData(
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.not_now),
-                    type = ActionButtonParams.Type.Tertiary(color = ActionButtonParams.TertiaryColor.Black),
+                    type = ActionButtonParams.Type.Tertiary(tertiaryColor = ActionButtonParams.TertiaryColor.Black),
                     onClick = {
                         reportPeakHoursIncentiveModalEvent("cancel_clicked")
                     }
@@ -1087,7 +1068,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
         ) {
             resolve(
                 getRequestEndpoint(EcommerceConfigRequest::class.java).get(businessDetails.id),
-                success = { response ->
+                onSuccess = { response ->
                     ecommerceConfigResponse = response
 
                     if (externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_ECOMMERCE_TABS)) {
@@ -1109,7 +1090,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                         } ?: callback.invoke()
                     }
                 },
-                error = { callback.invoke() }
+                onError = { callback.invoke() }
             )
         } else {
             callback.invoke()
@@ -1126,14 +1107,14 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                 account.id.letMoreThanZero { accountId ->
                     resolve(
                         getRequestEndpoint(QuameraGiftCardsWalkthroughRequest::class.java).getViewed(businessDetails.id, accountId),
-                        success = { response ->
+                        onSuccess = { response ->
                             if (response.viewed) {
                                 callback()
                             } else {
                                 navigateTo(QuameraGiftCardsWalkthroughDialogViewModel.EntryDataObject())
                             }
                         },
-                        error = { callback() }
+                        onError = { callback() }
                     )
                 } ?: callback()
             } ?: callback()
@@ -1153,8 +1134,8 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                         cacheResolver.getBusinessId(),
                         QuameraGiftCardsWalkthroughParams(accountId)
                     ),
-                    success = { finish() },
-                    error = { finish() }
+                    onSuccess = { finish() },
+                    onError = { finish() }
                 )
             }
         }
@@ -1171,16 +1152,16 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                     CircleModalIconParams.Content.Icon(R.drawable.control_help_large),
                     CircleModalIconParams.Type.Info
                 ),
-                title = getString(R.string.quamera_gift_cards_walkthrough_cancel_title),
-                description = getString(R.string.quamera_gift_cards_walkthrough_cancel_description),
-                descriptionColor = QuameraColor.ContentWhite,
-                backgroundColor = BackgroundSimpleParams.Color(QuameraColor.BackgroundViolet),
-                primaryButtonDataObject = ConfirmDialogViewModel.ButtonData(
+                header = getString(R.string.quamera_gift_cards_walkthrough_cancel_title),
+                paragraph = getString(R.string.quamera_gift_cards_walkthrough_cancel_description),
+                textColor = QuameraColor.ContentWhite,
+                backgroundParams = BackgroundSimpleParams.Color(QuameraColor.BackgroundViolet),
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.quamera_gift_cards_walkthrough_cancel_see_the_guide),
                     type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.White),
                     onClick = { finish() }
                 ),
-                secondaryButtonDataObject = ConfirmDialogViewModel.ButtonData(
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.skip),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Outlined),
                     onClick = {
@@ -1200,7 +1181,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
         ) {
             resolve(
                 getRequestEndpoint(JumpstartRequest::class.java).get(getBusinessId()),
-                success = { response ->
+                onSuccess = { response ->
                     when (response.status) {
                         JumpstartStatus.IN_PROGRESS -> {
                             // IN_PROGRESS marks the customers tab with a negative indicator. The
@@ -1240,7 +1221,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                     }
                     callback()
                 },
-                error = { callback() }
+                onError = { callback() }
             )
         } else {
             callback()
@@ -1260,7 +1241,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                     )
                 )
             ),
-            success = { response ->
+            onSuccess = { response ->
                 if (response.status == JumpstartStatus.IN_PROGRESS) {
                     // The indicator is set only when the response confirms IN_PROGRESS, not merely
                     // because it was requested.
@@ -1286,7 +1267,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                     )
                 )
             ),
-            success = { response ->
+            onSuccess = { response ->
                 if (response.status == JumpstartStatus.COMPLETED_SUCCESSFULLY &&
                     response.viewedFlags.orEmpty().contains(JumpstartViewedFlag.REWARD_MODAL_VIEWED)
                 ) {
@@ -1338,7 +1319,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
      * Every exit carries the current walkthrough, gift card appointment id and billing settings,
      * so the caller gets them whichever path ended the navigator.
      */
-    private fun finish(refreshBusinessDetails: Boolean = false) {
+    internal fun finish(refreshBusinessDetails: Boolean = false) {
         finishWithResult(
             ExitDataObject(refreshBusinessDetails, walkthrough, quameraGiftCardsWalkthroughAppointmentId, billingSettingsResponse)
         )
@@ -1352,7 +1333,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
         val deepLinkAction: String?,
         val deepLinkParams: List<String>?,
     ) : BaseEntryDataObject(
-        activityStartParams = NavigationUtils.ActivityStartParams.LOGGED_IN_USER_NAVIGATOR
+        startParams = NavigationUtils.ActivityStartParams.LOGGED_IN_USER_NAVIGATOR
     )
 
     /**

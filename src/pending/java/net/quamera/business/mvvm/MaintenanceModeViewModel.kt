@@ -61,13 +61,13 @@ class MaintenanceModeViewModel : BaseViewModel<MaintenanceModeViewModel.EntryDat
      * scheduled texts.
      */
     private val mode: MutableStateFlow<String> = MutableStateFlow("incident")
-    val titleResId = mapAsStateInViewModelScope(mode, R.string.maintenance_mode_incident_title) {
+    val titleResId = mode.mapAsStateInViewModelScope(R.string.maintenance_mode_incident_title) {
         when (it) {
             "incident" -> R.string.maintenance_mode_incident_title
             else -> R.string.maintenance_mode_scheduled_title
         }
     }
-    val descriptionResId = mapAsStateInViewModelScope(mode, R.string.maintenance_mode_incident_description) {
+    val descriptionResId = mode.mapAsStateInViewModelScope(R.string.maintenance_mode_incident_description) {
         when (it) {
             "incident" -> R.string.maintenance_mode_incident_description
             else -> R.string.maintenance_mode_scheduled_description

@@ -59,10 +59,10 @@ class MultiChoiceSelectorViewModel : BaseViewModel<MultiChoiceSelectorViewModel.
      */
     private fun createListingParams(choices: Set<ChoiceData>) = choices.map { data ->
         ListingBasicCheckboxParams(
-            text = TextParams.Basic(data.label, QuameraTextStyle.ParagraphL),
-            paramsCheckbox = CheckboxParams(
-                isChecked = data.selected,
-                onItemSelected = { this.onChoiceClicked(data) },
+            line1 = TextParams.Basic(data.label, QuameraTextStyle.ParagraphL),
+            checkBoxParams = CheckboxParams(
+                checked = data.selected,
+                onClick = { this.onChoiceClicked(data) },
             ),
         )
     }

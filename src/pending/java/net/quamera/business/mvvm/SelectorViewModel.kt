@@ -41,9 +41,9 @@ class SelectorViewModel : BaseViewModel<SelectorViewModel.EntryDataObject>() {
         // picker returns the initial index. It is not checked against the size of choices.
         selectedPositionIndex = data.selectorData.selectedObjectIndex
         selectorParams = SelectorParams(
-            choices = data.selectorData.choices,
-            selectionIndex = selectedPositionIndex,
-            visibleItemsCount = data.selectorData.visibleItemsCount
+            items = data.selectorData.choices,
+            selectedItemIndex = selectedPositionIndex,
+            visibleItemCount = data.selectorData.visibleItemsCount
         ) {
             // The picker reports each selection change here. Only the last one before the button
             // press is returned.

@@ -18,7 +18,7 @@ class TwoOptionsPickerViewModel :
         val secondOptionInput: OptionInput,
         val selectedOptionIndex: Int? = null,
     ) : BaseEntryDataObject(
-        params = NavigationUtils.ActivityStartParams.TWO_OPTIONS_PICKER
+        startParams = NavigationUtils.ActivityStartParams.TWO_OPTIONS_PICKER
     )
 
     class ExitDataObject(

@@ -120,8 +120,8 @@ object AccessLevelUtils {
          * Determines access to [Feature] from its min and max access levels, unless a permission override decides it.
          */
         fun isAccessible(cacheResolver: CacheResolver): Boolean =
-            getPermissionGranted(permissionOverrides = cacheResolver.permissionOverrides)
-                ?: cacheResolver.accessLevel.isBetween(minAccessLevel, maxAccessLevel)
+            getPermissionGranted(permissionOverrides = cacheResolver.getPermissionOverrides())
+                ?: cacheResolver.getAccessLevel().isBetween(minAccessLevel, maxAccessLevel)
 
         @Deprecated(
             message = "Use this only from MVC code",

@@ -142,7 +142,7 @@ object AppointmentUtils {
         // Lowercased so the interval reads naturally inside the sentence it is placed in.
         val interval: String = resourcesResolver.translateEnum(repeatingInfo.interval)
             .lowercase()
-        val date: String = localizationHelperResolver.formatMediumDate(repeatingInfo.startingOnAsDate)
+        val date: String = localizationHelperResolver.formatMediumDate(repeatingInfo.getStartingOnAsDate())
         val repeatsCount: String = resourcesResolver.getQuantityString(
             R.plurals.plural_occurrence,
             repeatingInfo.actualRepeats
@@ -162,7 +162,7 @@ object AppointmentUtils {
                 resourcesResolver.getString(R.string.booking_recurring_appointment_repeats_custom),
                 repeatsCount,
                 date,
-                localizationHelperResolver.formatMediumDate(repeatingInfo.endingOnAsDate)
+                localizationHelperResolver.formatMediumDate(repeatingInfo.getEndingOnAsDate())
             )
             repeatingInfo.interval == RepeatingInterval.GROUP
                 -> resourcesResolver.getQuantityString(
@@ -171,7 +171,7 @@ object AppointmentUtils {
             )
             else -> formatSafe(
                 resourcesResolver.getString(R.string.booking_recurring_appointment_repeats),
-                interval, repeatsCount, date, localizationHelperResolver.formatMediumDate(repeatingInfo.endingOnAsDate)
+                interval, repeatsCount, date, localizationHelperResolver.formatMediumDate(repeatingInfo.getEndingOnAsDate())
             )
         }
     }
@@ -180,9 +180,9 @@ object AppointmentUtils {
     fun getWaitingTime(subbookingDetails: SubbookingDetails, context: Context): String? {
         // A negative wait time means the services overlap, so the overlap text replaces a
         // duration. An empty wait time gives null.
-        if (!subbookingDetails.waitTime.isEmpty) {
+        if (!subbookingDetails.waitTime.isEmpty()) {
             val waitingTimeText = context.resources.getString(R.string.notifications_waiting_time)
-            return if (subbookingDetails.waitTime.isLessThanZero)
+            return if (subbookingDetails.waitTime.isLessThanZero())
                 context.getString(R.string.notifications_overlapping_services)
             else formatSafe(waitingTimeText, TextUtils.translateTimeIntervalShort(context, subbookingDetails.waitTime))
         }
@@ -210,7 +210,7 @@ object AppointmentUtils {
     fun translateWaitingTimeLabel(subbookingDetails: SubbookingDetails, context: Context): String? {
         // An empty wait time gives null even if a gap is set, so the gap alone never produces a
         // label.
-        if (!subbookingDetails.waitTime.isEmpty) {
+        if (!subbookingDetails.waitTime.isEmpty()) {
             val waitTimeLabel = context.resources.getString(R.string.multibooking_wait_time)
             val gapLabel = context.resources.getString(R.string.service_gap)
             val waitingAndGapTimeLabel = context.resources.getString(R.string.notifications_waiting_and_gap_time_label)
@@ -237,7 +237,7 @@ object AppointmentUtils {
 
     @JvmStatic
     fun translateWaitingTimeValue(subbookingDetails: SubbookingDetails, context: Context): String? {
-        if (!subbookingDetails.waitTime.isEmpty) {
+        if (!subbookingDetails.waitTime.isEmpty()) {
             if (subbookingDetails.gapTime != null && subbookingDetails.waitType != null) {
                 // GAP shows the gap time. GAP_INCLUDED shows the wait time but reports overlap if
                 // either value is negative. GAP_ERROR reports overlap for a negative wait and
@@ -245,21 +245,21 @@ object AppointmentUtils {
                 // time below.
                 when (subbookingDetails.waitType) {
                     WaitType.GAP ->
-                        return if (subbookingDetails.gapTime.isLessThanZero)
+                        return if (subbookingDetails.gapTime.isLessThanZero())
                             context.getString(R.string.notifications_overlapping_services)
                         else TextUtils.translateTimeIntervalShort(context, subbookingDetails.gapTime)
                     WaitType.GAP_INCLUDED ->
-                        return if (subbookingDetails.gapTime.isLessThanZero || subbookingDetails.waitTime.isLessThanZero)
+                        return if (subbookingDetails.gapTime.isLessThanZero() || subbookingDetails.waitTime.isLessThanZero())
                             context.getString(R.string.notifications_overlapping_services)
                         else TextUtils.translateTimeIntervalShort(context, subbookingDetails.waitTime)
                     WaitType.GAP_ERROR -> {
-                        if (subbookingDetails.waitTime.isLessThanZero) {
+                        if (subbookingDetails.waitTime.isLessThanZero()) {
                             return context.getString(R.string.notifications_overlapping_services)
                         }
 
                         TextUtils.translateTimeIntervalShort(context, subbookingDetails.waitTime)
 
-                        return if (subbookingDetails.gapTime.isLessThanZero) {
+                        return if (subbookingDetails.gapTime.isLessThanZero()) {
                             context.getString(R.string.notifications_overlapping_services)
                         } else TextUtils.translateTimeIntervalShort(context, subbookingDetails.gapTime)
                     }
@@ -267,7 +267,7 @@ object AppointmentUtils {
                 }
             }
 
-            return if (subbookingDetails.waitTime.isLessThanZero)
+            return if (subbookingDetails.waitTime.isLessThanZero())
                 context.getString(R.string.notifications_overlapping_services)
             else TextUtils.translateTimeIntervalShort(context, subbookingDetails.waitTime)
         }
@@ -278,7 +278,7 @@ object AppointmentUtils {
 
     @JvmStatic
     fun translateWaitingTime(subbookingDetails: SubbookingDetails, context: Context): String? {
-        if (!subbookingDetails.waitTime.isEmpty) {
+        if (!subbookingDetails.waitTime.isEmpty()) {
             val waitingTimeText = context.resources.getString(R.string.notifications_waiting_time)
             val gapTimeText = context.resources.getString(R.string.notifications_gap_time)
             val waitingAndGapTimeText = context.resources.getString(R.string.notifications_waiting_and_gap_time)
@@ -288,14 +288,14 @@ object AppointmentUtils {
                 // overlap if either is negative. Other types format the wait time.
                 when (subbookingDetails.waitType) {
                     WaitType.GAP ->                             //notifications_gap_time
-                        return if (subbookingDetails.gapTime.isLessThanZero)
+                        return if (subbookingDetails.gapTime.isLessThanZero())
                             context.getString(R.string.notifications_overlapping_services)
                         else formatSafe(
                             gapTimeText,
                             TextUtils.translateTimeIntervalShort(context, subbookingDetails.gapTime)
                         )
                     WaitType.GAP_INCLUDED ->
-                        return if (subbookingDetails.gapTime.isLessThanZero || subbookingDetails.waitTime.isLessThanZero)
+                        return if (subbookingDetails.gapTime.isLessThanZero() || subbookingDetails.waitTime.isLessThanZero())
                             context.getString(R.string.notifications_overlapping_services)
                         else formatSafe(
                             waitingAndGapTimeText,
@@ -303,7 +303,7 @@ object AppointmentUtils {
                             TextUtils.translateTimeIntervalShort(context, subbookingDetails.gapTime)
                         )
                     else ->
-                        return if (subbookingDetails.waitTime.isLessThanZero)
+                        return if (subbookingDetails.waitTime.isLessThanZero())
                             context.getString(R.string.notifications_overlapping_services)
                         else formatSafe(
                             waitingTimeText,
@@ -312,7 +312,7 @@ object AppointmentUtils {
                 }
             }
 
-            return if (subbookingDetails.waitTime.isLessThanZero)
+            return if (subbookingDetails.waitTime.isLessThanZero())
                 context.getString(R.string.notifications_overlapping_services)
             else formatSafe(waitingTimeText, TextUtils.translateTimeIntervalShort(context, subbookingDetails.waitTime))
         }
@@ -434,15 +434,15 @@ object AppointmentUtils {
             // example, 10:00–11:00 with a gap of 10:20–10:40 gives 10:00–10:20 for part 1 and
             // 10:40–11:00 otherwise. Without both gap ends, the full booking span is used.
             if (serviceWithProcessingTimePart == 1) {
-                startDate = subbookingDetails.bookedFromAsDate
+                startDate = subbookingDetails.getBookedFromAsDate()
                 endDate = subbookingDetails.gapHoleStartAsDate
             } else {
                 startDate = subbookingDetails.gapHoleEndAsDate
-                endDate = subbookingDetails.bookedTillAsDate
+                endDate = subbookingDetails.getBookedTillAsDate()
             }
         } else {
-            startDate = subbookingDetails.bookedFromAsDate
-            endDate = subbookingDetails.bookedTillAsDate
+            startDate = subbookingDetails.getBookedFromAsDate()
+            endDate = subbookingDetails.getBookedTillAsDate()
         }
 
         val parts = ArrayList<String>()
@@ -609,19 +609,19 @@ object AppointmentUtils {
             RepeatingInterval.GROUP -> {
                 // Always ask on cancellation or when the start time changes
                 isCancellation || !DateUtils.isSameTime(
-                    originalAppointmentDetails?.bookedFromAsDate,
+                    originalAppointmentDetails?.getBookedFromAsDate(),
                     newBookedFrom
                 )
             }
             else -> {
                 if (newBookedTill != null) {
                     val currentTime =
-                        localizationHelperResolver?.calendarInstance?.time
+                        localizationHelperResolver?.getCalendarInstance()?.time
                             ?: CalendarUtils.getCalendarInstance().time
 
                     if ((newBookedTill.after(currentTime) && !DateUtils.isSameDay(
-                            originalAppointmentDetails?.bookedFromAsDate,
-                            originalAppointmentDetails?.repeatingSeries?.endingOnAsDate
+                            originalAppointmentDetails?.getBookedFromAsDate(),
+                            originalAppointmentDetails?.repeatingSeries?.getEndingOnAsDate()
                         ))
                     ) {
                         return true
@@ -686,16 +686,16 @@ object AppointmentUtils {
         }
 
         return ConfirmDialogViewModel.EntryDataObject(
-            params = CircleModalIconParams(
-                content = CircleModalIconParams.Content.Icon(iconResId = R.drawable.control_help_large),
+            icon = CircleModalIconParams(
+                content = CircleModalIconParams.Content.Icon(R.drawable.control_help_large),
                 type = CircleModalIconParams.Type.Info
             ),
-            title = title,
-            description = formatSafe(
+            header = title,
+            paragraph = formatSafe(
                 message,
                 localizationHelperResolver.formatMediumDateWithWeekday(
-                    appointmentDetails.bookedFromAsDate,
-                    asMonid = false
+                    appointmentDetails.getBookedFromAsDate(),
+                    skipYear = false
                 ),
                 translateRepeating(
                     resourcesResolver,
@@ -703,7 +703,7 @@ object AppointmentUtils {
                     appointmentDetails.repeatingSeries
                 )
             ),
-            firstButtonData = ConfirmDialogViewModel.ButtonData(
+            firstButton = ConfirmDialogViewModel.ButtonData(
                 text = onlyThisButtonTitle,
                 type = if (isCancellation)
                     ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel)
@@ -714,7 +714,7 @@ object AppointmentUtils {
                 // scope.
                 confirmedCallback.accept(false)
             },
-            secondButtonData = ConfirmDialogViewModel.ButtonData(
+            secondButton = ConfirmDialogViewModel.ButtonData(
                 text = allFutureAppointmentsButtonTitle,
                 type = if (isCancellation)
                     ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel)
@@ -723,7 +723,7 @@ object AppointmentUtils {
             ) {
                 confirmedCallback.accept(true)
             },
-            thirdButtonData = ConfirmDialogViewModel.ButtonData(
+            thirdButton = ConfirmDialogViewModel.ButtonData(
                 text = resourcesResolver.getString(R.string.go_back),
                 type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White)
             ) {
@@ -731,7 +731,7 @@ object AppointmentUtils {
                 // callers must tolerate either path.
                 declinedCallback?.run()
             },
-            onDismissedCallback = {
+            onDismiss = {
                 declinedCallback?.run()
             }
         )
@@ -815,14 +815,14 @@ object AppointmentUtils {
 
         // Without a booked from date, the event starts at the current time.
         val beginTime: Calendar = Calendar.getInstance().apply {
-            appointmentDetails.bookedFromAsDate?.also { time = it }
+            appointmentDetails.getBookedFromAsDate()?.also { time = it }
         }
         val intent = Intent(Intent.ACTION_INSERT).apply {
             data = CalendarContract.Events.CONTENT_URI
             putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, beginTime.timeInMillis)
             // the end time falls back to the begin time when there is no booked till date
             val endTime = beginTime.apply {
-                appointmentDetails.bookedTillAsDate?.also { time = it }
+                appointmentDetails.getBookedTillAsDate()?.also { time = it }
             }
             putExtra(CalendarContract.EXTRA_EVENT_END_TIME, endTime.timeInMillis)
 
@@ -847,7 +847,7 @@ object AppointmentUtils {
             putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY)
             val traveling = appointmentDetails.traveling
             if (traveling != null) {
-                putExtra(CalendarContract.Events.EVENT_LOCATION, traveling.addressFormatted)
+                putExtra(CalendarContract.Events.EVENT_LOCATION, traveling.getAddressFormatted())
             }
         }
 
@@ -873,7 +873,8 @@ object AppointmentUtils {
 
     @JvmOverloads
     @JvmStatic
-    fun BaseViewModel<*>.showConflictConfirmDialog(
+    fun showConflictConfirmDialog(
+        viewModel: BaseViewModel<*>,
         resourcesResolver: ResourcesResolver,
         localizationHelperResolver: LocalizationHelperResolver,
         repeatingInfo: AppointmentRepeatingInfo?,
@@ -885,34 +886,34 @@ object AppointmentUtils {
     ) {
         // show confirmation dialog with warning about the conflict
         val confirmDialogData = ConfirmDialogViewModel.EntryDataObject(
-            params = CircleModalIconParams(
-                content = CircleModalIconParams.Content.Icon(iconResId = R.drawable.control_warning_large),
+            icon = CircleModalIconParams(
+                content = CircleModalIconParams.Content.Icon(R.drawable.control_warning_large),
                 type = CircleModalIconParams.Type.Warning
             ),
-            title = resourcesResolver.getString(R.string.booking_save_conflict_title),
-            description = getConflictMessage(
+            header = resourcesResolver.getString(R.string.booking_save_conflict_title),
+            paragraph = getConflictMessage(
                 resourcesResolver,
                 localizationHelperResolver,
                 repeatingInfo,
                 notices,
                 isNewBooking
             ),
-            firstButtonData = ConfirmDialogViewModel.ButtonData(
+            firstButton = ConfirmDialogViewModel.ButtonData(
                 text = resourcesResolver.getString(R.string.continue_label)
             ) {
                 confirmedCallback()
             },
-            secondButtonData = ConfirmDialogViewModel.ButtonData(
+            secondButton = ConfirmDialogViewModel.ButtonData(
                 text = resourcesResolver.getString(R.string.go_back),
                 type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White)
             ) {
                 declinedCallback()
             },
             canBeDismissed = canBeDismissed,
-            onDismissedCallback = declinedCallback,
+            onDismiss = declinedCallback,
         )
 
-        navigateTo(confirmDialogData)
+        viewModel.navigateTo(confirmDialogData)
     }
 
     @JvmStatic
@@ -956,7 +957,7 @@ object AppointmentUtils {
                     val builder = SubbookingParams.Builder(params)
 
                     // let's adjust startTime time by diff
-                    builder.bookedFromAsDate?.let {
+                    builder.getBookedFromAsDate()?.let {
                         val calendar = Calendar.getInstance()
                         calendar.time = it
                         calendar.add(Calendar.MINUTE, durationDiff)
@@ -965,7 +966,7 @@ object AppointmentUtils {
                     }
 
                     // let's adjust endTime time by diff
-                    builder.bookedTillAsDate?.let {
+                    builder.getBookedTillAsDate()?.let {
                         val calendar = Calendar.getInstance()
                         calendar.time = it
                         calendar.add(Calendar.MINUTE, durationDiff)
@@ -1046,9 +1047,9 @@ object AppointmentUtils {
                 -> formatSafe(
                 resourcesResolver.getString(R.string.group_booking_conflict),
                 localizationHelperResolver.formatMediumDateWithWeekdayAndShortTime(
-                    repeatingInfo.startingOnAsDate,
-                    asMonid = false,
-                    useAtPrefix = false
+                    repeatingInfo.getStartingOnAsDate(),
+                    skipYear = false,
+                    showToday = false
                 )
             )
 
@@ -1056,8 +1057,8 @@ object AppointmentUtils {
             repeatingInfo != null -> {
                 // Overbooked dates are shown without the year and joined with commas. When none
                 // are reported, the generic conflict text is used.
-                val dates = notices?.overbookingDatesAsDates
-                    ?.map { localizationHelperResolver.formatMediumDate(it, asMonid = true, showYear = false) }
+                val dates = notices?.getOverbookingDatesAsDates()
+                    ?.map { localizationHelperResolver.formatMediumDate(it, skipYear = true) }
                     ?: emptyList()
 
                 if (dates.isNotEmpty())
@@ -1092,7 +1093,7 @@ object AppointmentUtils {
         if (builder.serviceVariantMultiMode.mode == ServiceVariantMode.NO_VARIANT) {
             // The stored span is taken to already include the current add-ons, which is why their
             // total is subtracted before the new total is added.
-            val currentDuration: Int = EventTimeUtils.getDurationInMinutes(builder.bookedFromAsDate, builder.bookedTillAsDate)
+            val currentDuration: Int = EventTimeUtils.getDurationInMinutes(builder.getBookedFromAsDate(), builder.getBookedTillAsDate())
             val currentAddOnsDuration: Int = builder.addOns?.sumOf { it.duration * it.quantity } ?: 0
             val newAddOnsDuration: Int = addOns?.sumOf { it.duration * it.quantity } ?: 0
             // For example, a 60-minute slot holding two 10-minute add-ons that receives one
@@ -1109,7 +1110,8 @@ object AppointmentUtils {
     }
 
     @JvmStatic
-    fun BaseViewModel<*>.requestUpdateCustomer(
+    fun requestUpdateCustomer(
+        viewModel: BaseViewModel<*>,
         businessId: Int,
         customerDetailed: CustomerDetailed,
         appointmentTraveling: AppointmentTraveling,
@@ -1126,8 +1128,8 @@ object AppointmentUtils {
             longitude = appointmentTraveling.longitude
         }
 
-        resolve(
-            endpoint = getRequestEndpoint(CustomerRequest::class.java).put(
+        viewModel.resolve(
+            request = viewModel.getRequestEndpoint(CustomerRequest::class.java).put(
                 businessId,
                 customerDetailed.businessCustomer.id,
                 params
@@ -1161,10 +1163,10 @@ object AppointmentUtils {
         utilsResolver: UtilsResolver,
         appointmentDetails: AppointmentDetails?,
     ) {
-        val bookedFrom = appointmentDetails?.bookedFromAsDate
+        val bookedFrom = appointmentDetails?.getBookedFromAsDate()
 
         if (bookedFrom != null) {
-            val currentDate: Date = localizationHelperResolver.calendarInstance.time
+            val currentDate: Date = localizationHelperResolver.getCalendarInstance().time
             val daysBetween = DateUtilsNew.daysBetween(currentDate, bookedFrom)
             // The widget is refreshed only when the appointment falls in the 0 to 6 day range from
             // the resolver's current date, as bounded by between.

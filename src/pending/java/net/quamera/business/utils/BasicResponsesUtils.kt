@@ -41,8 +41,7 @@ object BasicResponsesUtils {
             FirebaseCrashlytics.getInstance().setCustomKey("Country", newCountry)
         }
         // May receive null when neither a stored country nor a config code exists.
-        Request.setApiCountry(newCountry)
-
+        Request.apiCountry = newCountry
         if (needToSetupConnectionHandlers) {
             // Runs only on the first country assignment, after the API country is set; later calls
             // keep the existing handlers.

@@ -40,30 +40,30 @@ object BoostAppointmentCancellationUtils {
         // proceeds with the action. onResult is treated like decline, so closing the dialog any
         // other way is logged and reported as back_clicked with a false result.
         return ConfirmDialogViewModel.EntryDataObject(
-            mainIcon = CircleModalIconParams(
+            icon = CircleModalIconParams(
                 content = CircleModalIconParams.Content.Icon(R.drawable.control_warning_large),
                 type = CircleModalIconParams.Type.Warning,
             ),
-            titleText = resourcesResolver.getString(
+            header = resourcesResolver.getString(
                 if (isCancellation) {
                     R.string.boost_appointment_cancellation_cancel_variant_a_title
                 } else {
                     R.string.boost_appointment_cancellation_no_show_variant_a_title
                 },
             ),
-            descriptionText = resourcesResolver.getString(
+            paragraph = resourcesResolver.getString(
                 if (isCancellation) {
                     R.string.boost_appointment_cancellation_cancel_variant_a_description
                 } else {
                     R.string.boost_appointment_cancellation_no_show_variant_a_description
                 },
             ),
-            primaryButton = ConfirmDialogViewModel.ButtonData(
+            firstButton = ConfirmDialogViewModel.ButtonData(
                 text = resourcesResolver.getString(R.string.boost_appointment_cancellation_decline),
                 type = ActionButtonParams.Type.Primary(
                     ActionButtonParams.PrimaryColor.Black,
                 ),
-                onClickListener = {
+                onClick = {
                     handleActionOnDialog(
                         isCancellation = isCancellation,
                         appointmentId = appointmentId,
@@ -74,7 +74,7 @@ object BoostAppointmentCancellationUtils {
                     )
                 },
             ),
-            secondaryButton = ConfirmDialogViewModel.ButtonData(
+            secondButton = ConfirmDialogViewModel.ButtonData(
                 text = resourcesResolver.getString(
                     if (isCancellation) {
                         R.string.boost_appointment_cancellation_cancel_proceed
@@ -85,7 +85,7 @@ object BoostAppointmentCancellationUtils {
                 type = ActionButtonParams.Type.Secondary(
                     ActionButtonParams.SecondaryColor.Cancel,
                 ),
-                onClickListener = {
+                onClick = {
                     handleActionOnDialog(
                         isCancellation = isCancellation,
                         appointmentId = appointmentId,
@@ -96,7 +96,7 @@ object BoostAppointmentCancellationUtils {
                     )
                 },
             ),
-            onResult = {
+            onDismiss = {
                 handleActionOnDialog(
                     isCancellation = isCancellation,
                     appointmentId = appointmentId,

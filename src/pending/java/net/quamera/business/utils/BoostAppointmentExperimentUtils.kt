@@ -37,7 +37,7 @@ object BoostAppointmentExperimentUtils {
         // Only the experiment variants get a warning icon; CONTROL has no header icon.
         val headerIconParams = if (experimentVariant != ExperimentVariant.CONTROL) {
             CircleModalIconParams(
-                icon = CircleModalIconParams.Content.Icon(
+                content = CircleModalIconParams.Content.Icon(
                     iconId = R.drawable.control_warning_large
                 ),
                 type = CircleModalIconParams.Type.Warning,
@@ -128,24 +128,24 @@ object BoostAppointmentExperimentUtils {
         // cancelButton slot proceeds. In the variants the okButton slot proceeds. Closing the
         // dialog never proceeds and is reported as "back_clicked".
         return ConfirmDialogViewModel.EntryDataObject(
-            iconParams = headerIconParams,
-            title = title,
-            text = text,
-            cancelButton = ConfirmDialogViewModel.ButtonData(
+            icon = headerIconParams,
+            header = title,
+            paragraph = text,
+            firstButton = ConfirmDialogViewModel.ButtonData(
                 text = positiveButtonLabelParams.first,
                 type = positiveButtonLabelParams.second,
                 onClick = {
                     handleActionOnDialog(experimentVariant, isCancellation, appointmentId, experimentVariant == ExperimentVariant.CONTROL, analyticsResolver, onNoShowResult, onCancelResult)
                 }
             ),
-            okButton = ConfirmDialogViewModel.ButtonData(
+            secondButton = ConfirmDialogViewModel.ButtonData(
                 text = negativeButtonLabelParams.first,
                 type = negativeButtonLabelParams.second,
                 onClick = {
                     handleActionOnDialog(experimentVariant, isCancellation, appointmentId, experimentVariant != ExperimentVariant.CONTROL, analyticsResolver, onNoShowResult, onCancelResult)
                 }
             ),
-            onClose = {
+            onDismiss = {
                 handleActionOnDialog(experimentVariant, isCancellation, appointmentId, false, analyticsResolver, onNoShowResult, onCancelResult)
             },
         )

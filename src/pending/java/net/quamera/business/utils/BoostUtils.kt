@@ -27,7 +27,7 @@ object BoostUtils {
     fun formatRevenue(revenue: Double?, cacheResolver: CacheResolver): String {
         // A null revenue is formatted as zero, not left blank. The empty string is returned only
         // when no currency is cached.
-        return cacheResolver.currency?.parseDouble(revenue.zeroIfNull()) ?: ""
+        return cacheResolver.getCurrency()?.parseDouble(revenue.zeroIfNull()) ?: ""
     }
 
     @JvmStatic
@@ -101,7 +101,7 @@ object BoostUtils {
         } else {
             StringUtils.format2Values(
                 value1 = resourcesResolver.getString(R.string.profit),
-                value2 = cacheResolver.currency?.parseDouble(client.revenue),
+                value2 = cacheResolver.getCurrency()?.parseDouble(client.revenue),
                 format = StringUtils.Format2Values.SPACE
             )
         }
@@ -111,7 +111,7 @@ object BoostUtils {
             } else {
                 StringUtils.format2Values(
                     value1 = resourcesResolver.getString(R.string.cost),
-                    value2 = cacheResolver.currency?.parseDouble(client.cost),
+                    value2 = cacheResolver.getCurrency()?.parseDouble(client.cost),
                     format = StringUtils.Format2Values.SPACE
                 )
             }

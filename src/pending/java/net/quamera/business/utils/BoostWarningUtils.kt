@@ -37,18 +37,18 @@ object BoostWarningUtils {
         // which reports "terms_clicked" and then opens boostTerms in a web view. With cancelable
         // false, the dialog has no dismissal other than these buttons.
         navigator.navigateTo(
-            entryData = ConfirmDialogViewModel.EntryDataObject(
-                circleIconParams = CircleModalIconParams(
+            entryDataObject = ConfirmDialogViewModel.EntryDataObject(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(
-                        icon = R.drawable.control_warning_large
+                        iconId = R.drawable.control_warning_large
                     ),
                     type = CircleModalIconParams.Type.Negative,
                 ),
-                title = header,
-                message = paragraph,
-                confirmData = ConfirmDialogViewModel.ButtonData(
+                header = header,
+                paragraph = paragraph,
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = buttonLabel,
-                    action = {
+                    onClick = {
                         reportEvent(
                             analyticsResolver,
                             "proceed_clicked",
@@ -56,27 +56,27 @@ object BoostWarningUtils {
                         )
                     }
                 ),
-                denyData = ConfirmDialogViewModel.ButtonData(
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = resourcesResolver.getString(R.string.boost_terms),
-                    buttonType = ActionButtonParams.Type.Tertiary(
+                    type = ActionButtonParams.Type.Tertiary(
                         ActionButtonParams.TertiaryColor.Black,
                         false
                     ),
-                    action = {
+                    onClick = {
                         reportEvent(
                             analyticsResolver,
                             "terms_clicked",
                             warningType
                         )
                         navigator.navigateTo(
-                            entryData = WebViewActivity.EntryDataObject.createForUrl(
+                            entryDataObject = WebViewActivity.EntryDataObject.createForUrl(
                                 url = boostTerms,
                                 title = resourcesResolver.getString(R.string.boost_terms)
                             )
                         )
                     }
                 ),
-                cancelable = false
+                canBeDismissed = false
             )
         )
     }

@@ -14,6 +14,20 @@ import net.quamera.business.lib.data.business.pos.PosPayByAppStatus
 import net.quamera.business.lib.data.business.pos.PosSettings
 import net.quamera.business.mvvm.base.resolvers.CacheResolver
 import net.quamera.business.mvvm.base.resolvers.ExternalToolsResolver
+import net.quamera.business.activities.webview.WebViewActivity
+import net.quamera.business.mvvm.accountdeletion.AccountDeletionViewModel
+import net.quamera.business.mvvm.bookingsettings.BookingSettingsViewModel
+import net.quamera.business.mvvm.details.AmenitiesViewModel
+import net.quamera.business.mvvm.details.PoliciesAndSafetyViewModel
+import net.quamera.business.mvvm.calendar.CalendarColorSchemeViewModel
+import net.quamera.business.mvvm.calendarimport.CalendarImportViewModel
+import net.quamera.business.mvvm.onlinebooking.OnlineBookingViewModel
+import net.quamera.business.mvvm.personalsettings.LanguageViewModel
+import net.quamera.business.mvvm.personalsettings.PersonalSettingsViewModel
+import net.quamera.business.mvvm.privacy.PrivacySettingsViewModel
+import net.quamera.business.mvvm.privacy.PrivacyViewModel
+import net.quamera.business.mvvm.subscription.SubscriptionViewModel
+import net.quamera.business.utils.analytics.AnalyticsConstants
 import net.quamera.business.mvvm.payments.PaymentsAndCheckoutViewModel
 import net.quamera.business.mvvm.pos.PosSettingsReceiptFooterViewModel
 import net.quamera.business.mvvm.pos.checkout.PosSettingsTaxRatesViewModel
@@ -568,6 +582,142 @@ class BusinessSettingsSearchUtils(
      * Per-entry data. The level and categoryName are returned as stored through getSearchLevel and
      * getCategoryName, and onClick runs when the entry is selected.
      */
+    // Click handlers of the entries. Each returns the function that opens the entry's screen; the
+    // longer ones live in the numbered BusinessSettingsSearchUtils classes.
+
+    private fun servicesSetup(externalToolsResolver: ExternalToolsResolver, activity: BaseActivity): () -> Unit =
+        BusinessSettingsSearchUtils1(externalToolsResolver, activity)
+
+    private fun scheduleManagement(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils2(activity)
+
+    private fun staffManagement(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils3(activity)
+
+    private fun businessDetails(activity: BaseActivity): () -> Unit =
+        { NavigationUtilsOld.BusinessDetails.startActivity(activity) }
+
+    private fun advancedOptions(activity: BaseActivity): () -> Unit =
+        { NavigationUtilsOld.AdvancedOptions.startActivity(activity) }
+
+    private fun personalSettings(activity: BaseActivity): () -> Unit =
+        { activity.navigateTo(PersonalSettingsViewModel.EntryDataObject()) }
+
+    private fun quameraApp(activity: BaseActivity): () -> Unit =
+        { activity.navigateTo(PrivacyViewModel.EntryDataObject()) }
+
+    private fun subscriptionAndBilling(activity: BaseActivity): () -> Unit =
+        { activity.navigateTo(SubscriptionViewModel.EntryDataObject(false)) }
+
+    private fun subscription(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils10(activity)
+
+    private fun servicesAndCombos(externalToolsResolver: ExternalToolsResolver, activity: BaseActivity): () -> Unit =
+        BusinessSettingsSearchUtils11(externalToolsResolver, activity)
+
+    private fun addOns(externalToolsResolver: ExternalToolsResolver, activity: BaseActivity): () -> Unit =
+        BusinessSettingsSearchUtils12(externalToolsResolver, activity)
+
+    private fun openingCalendar(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils13(activity)
+
+    private fun businessHours(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils14(activity)
+
+    private fun staffTimeOff(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils15(activity)
+
+    private fun staffWorkingHours(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils16(activity)
+
+    private fun giftCards(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils17(activity)
+
+    private fun giftCardsManage(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils18(activity)
+
+    private fun giftCardsOrders(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils19(activity)
+
+    private fun giftCardsPurchased(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils20(activity)
+
+    private fun giftCardsPaymentDetails(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils21(activity)
+
+    private fun businessName(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils22(activity)
+
+    private fun profileImages(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils23(activity)
+
+    private fun businessLocation(
+        activity: BaseActivity,
+        externalToolsResolver: ExternalToolsResolver,
+        cacheResolver: CacheResolver,
+    ): () -> Unit = BusinessSettingsSearchUtils24(activity, externalToolsResolver, cacheResolver)
+
+    private fun businessCategory(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils25(activity)
+
+    private fun logo(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils26(activity)
+
+    private fun coverPhoto(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils27(activity)
+
+    private fun venuePhotos(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils28(activity)
+
+    private fun customForms(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils29(activity)
+
+    private fun policiesAndSafety(activity: BaseActivity): () -> Unit =
+        { activity.navigateTo(PoliciesAndSafetyViewModel.EntryDataObject()) }
+
+    private fun healthAndSafety(activity: BaseActivity): () -> Unit =
+        { NavigationUtilsOld.SafetyRules.startActivity(activity) }
+
+    private fun amenities(activity: BaseActivity): () -> Unit =
+        { activity.navigateTo(AmenitiesViewModel.EntryDataObject()) }
+
+    private fun bookingSettings(activity: BaseActivity): () -> Unit =
+        { activity.navigateTo(BookingSettingsViewModel.EntryDataObject()) }
+
+    private fun onlineBooking(activity: BaseActivity): () -> Unit = {
+        activity.navigateTo(OnlineBookingViewModel.EntryDataObject(AnalyticsConstants.OnlineBookingEntrySource.SETTINGS))
+    }
+
+    private fun paymentsAndCheckout(activity: BaseActivity): () -> Unit =
+        { activity.navigateTo(PaymentsAndCheckoutViewModel.EntryDataObject()) }
+
+    /**
+     * Push notifications are switched in the system settings of the app.
+     */
+    private fun notifications(activity: BaseActivity): () -> Unit =
+        { PushNotificationsUtils.openSystemSettings(activity) }
+
+    private fun language(activity: BaseActivity): () -> Unit =
+        { activity.navigateTo(LanguageViewModel.EntryDataObject(previousScreen = "settings")) }
+
+    private fun selectBusiness(activity: BaseActivity): () -> Unit =
+        { NavigationUtilsOld.SelectBusiness.startActivity(activity) }
+
+    private fun logout(activity: BaseActivity): () -> Unit =
+        { LogoutUtils.logout(activity, LogoutUtils.Type.UserRequest) }
+
+    private fun dataProtection(activity: BaseActivity): () -> Unit =
+        { activity.navigateTo(PrivacySettingsViewModel.EntryDataObject()) }
+
+    private fun deleteAccount(
+        activity: BaseActivity,
+        cacheResolver: CacheResolver,
+        externalToolsResolver: ExternalToolsResolver,
+    ): () -> Unit = {
+        activity.navigateTo(
+            AccountDeletionViewModel.getEntryDataObjectForSettingsOrFallback(cacheResolver, externalToolsResolver)
+        )
+    }
+
+    private fun termsOfUse(activity: BaseActivity): () -> Unit =
+        { activity.navigateTo(WebViewActivity.EntryDataObject.createForTerms()) }
+
+    private fun privacyPolicy(activity: BaseActivity): () -> Unit =
+        { activity.navigateTo(WebViewActivity.EntryDataObject.createForPrivacyPolicy()) }
+
+    private fun calendarColorScheme(activity: BaseActivity): () -> Unit =
+        { activity.navigateTo(CalendarColorSchemeViewModel.EntryDataObject()) }
+
+    private fun calendarImport(activity: BaseActivity): () -> Unit =
+        { activity.navigateTo(CalendarImportViewModel.EntryDataObject()) }
+
+    private fun applicationLicenses(activity: BaseActivity): () -> Unit =
+        { activity.navigateTo(WebViewActivity.EntryDataObject.createForLicenses()) }
+
+    private fun rateApp(activity: BaseActivity): () -> Unit =
+        { GooglePlayUtils.openStore(activity, activity.packageName) }
+
     private class SearchItemData(
         val level: SettingsSearchLevel,
         val categoryName: BizSettingsCategoryName,

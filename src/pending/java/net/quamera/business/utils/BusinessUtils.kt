@@ -200,7 +200,7 @@ object BusinessUtils {
 
     @JvmStatic
     fun formatTrialTillText(till: Date, resourcesResolver: ResourcesResolver, localizationHelperResolver: LocalizationHelperResolver): String {
-        val now = localizationHelperResolver.calendarInstance.time
+        val now = localizationHelperResolver.getCalendarInstance().time
         val hours = DateUtilsNew.hoursBetween(now, till)
         // Days are floored, so 47 hours left shows as one day.
         val days = DateUtilsNew.daysBetween(now, till, RoundingMode.FLOOR)

@@ -180,9 +180,9 @@ class CalendarBarHelper(
         bannerType?.let {
             analyticsResolver.reportMarketingBannerAction(
                 screenName = screenName,
-                eventScreen = "calendar",
+                pageSource = "calendar",
                 eventAction = eventAction,
-                bannerType = it.name,
+                bannerVariant = it.name,
             )
         }
     }
@@ -214,7 +214,7 @@ class CalendarBarHelper(
     internal fun showWebViewConsent(consentCode: String) {
         UrlHelper.requestAuthTokenAndHandle(viewModel, { token ->
             ConsentUtils.getWebViewConsentUrl(token, consentCode)?.let { consentUrl ->
-                viewModel.navigateTo(WebViewConsentViewModel.EntryDataObject(consentUrl = consentUrl))
+                viewModel.navigateTo(WebViewConsentViewModel.EntryDataObject(url = consentUrl))
             }
         })
     }
@@ -251,7 +251,7 @@ class CalendarBarHelper(
             }
         }
 
-        val formattedDate = localizationHelperResolver.formatLongDate(BillingUtils.OFFLINE_MIGRATION_DEADLINE, includeYear = true)
+        val formattedDate = localizationHelperResolver.formatLongDate(BillingUtils.OFFLINE_MIGRATION_DEADLINE, skipYear = false)
         // On this path only the presence of a percent picks the discount wording.
         // discountOfferEnabled is not consulted.
         val discountText = discountOfferPercent?.let {
@@ -264,7 +264,7 @@ class CalendarBarHelper(
         CalendarBarParams(
             text = resourcesResolver.getString(R.string.calendar_import_processing_alert),
             fill = CalendarBarParams.Fill.GRAY,
-            actionButton = ActionButtonParams.createPrimary(
+            buttonParams = ActionButtonParams.createPrimary(
                 text = resourcesResolver.getString(R.string.more),
                 primaryColor = ActionButtonParams.PrimaryColor.Black,
                 size = ActionButtonParams.Size.Small,
@@ -293,21 +293,21 @@ class CalendarBarHelper(
                 billingSettings.offlineMigrationDiscountOfferPercent,
             ),
             fill = CalendarBarParams.Fill.WARNING,
-            actionButton = ActionButtonParams.createPrimary(
+            buttonParams = ActionButtonParams.createPrimary(
                 text = resourcesResolver.getString(R.string.learn_more),
                 primaryColor = ActionButtonParams.PrimaryColor.White,
                 size = ActionButtonParams.Size.Small,
                 onClick = {
                     viewModel.navigateTo(
                         SubscriptionViewModel.EntryDataObject(
-                            billingForwardTo = SubscriptionViewModel.BillingForwardTo.GO_ONLINE,
+                            forwardTo = SubscriptionViewModel.BillingForwardTo.GO_ONLINE,
                         ),
                     )
                 },
             ),
-            endClickableContent = ClickableContent(
-                icon = IconParams(
-                    icon = R.drawable.control_warning_circle_fill_off,
+            endElement = ClickableContent(
+                content = IconParams(
+                    iconId = R.drawable.control_warning_circle_fill_off,
                 ),
             ),
         )
@@ -316,7 +316,7 @@ class CalendarBarHelper(
         CalendarBarParams(
             text = resourcesResolver.getString(R.string.online_booking_online_bookings_disabled),
             fill = CalendarBarParams.Fill.WARNING,
-            actionButton = ActionButtonParams.createPrimary(
+            buttonParams = ActionButtonParams.createPrimary(
                 text = resourcesResolver.getString(R.string.online_booking_online_bookings_enable),
                 primaryColor = ActionButtonParams.PrimaryColor.White,
                 size = ActionButtonParams.Size.Small,
@@ -328,9 +328,9 @@ class CalendarBarHelper(
                     )
                 },
             ),
-            endClickableContent = ClickableContent(
-                icon = IconParams(
-                    icon = R.drawable.control_warning_circle_fill_off,
+            endElement = ClickableContent(
+                content = IconParams(
+                    iconId = R.drawable.control_warning_circle_fill_off,
                 ),
             ),
         )
@@ -339,7 +339,7 @@ class CalendarBarHelper(
         CalendarBarParams(
             text = resourcesResolver.getString(R.string.online_booking_search_visibility_disabled),
             fill = CalendarBarParams.Fill.GRAY,
-            actionButton = ActionButtonParams.createPrimary(
+            buttonParams = ActionButtonParams.createPrimary(
                 text = resourcesResolver.getString(R.string.online_booking_search_visibility_enable),
                 primaryColor = ActionButtonParams.PrimaryColor.White,
                 size = ActionButtonParams.Size.Small,
@@ -351,9 +351,9 @@ class CalendarBarHelper(
                     )
                 },
             ),
-            endClickableContent = ClickableContent(
-                icon = IconParams(
-                    icon = R.drawable.control_warning_circle_fill_off,
+            endElement = ClickableContent(
+                content = IconParams(
+                    iconId = R.drawable.control_warning_circle_fill_off,
                 ),
             ),
         )
@@ -365,16 +365,15 @@ class CalendarBarHelper(
         CalendarBarParams(
             text = walkthrough.reopenWalkthroughTitle ?: "",
             fill = CalendarBarParams.Fill.GRADIENT,
-            actionButton = ActionButtonParams.createPrimary(
+            buttonParams = ActionButtonParams.createPrimary(
                 text = walkthrough.reopenWalkthroughButton ?: "",
                 primaryColor = ActionButtonParams.PrimaryColor.Black,
                 size = ActionButtonParams.Size.Small,
                 onClick = {
                     analyticsResolver.reportWalkthroughAction(
                         eventAction = "walkthrough_clicked",
-                        eventScreen = "calendar",
-                        eventScreenName = walkthrough.internalName,
-                        assignedDaysAgo = null,
+                        screenName = "calendar",
+                        walkthroughName = walkthrough.internalName,
                     )
                     WalkthroughUtils.startIntroOrProcess(
                         viewModel,
@@ -388,7 +387,7 @@ class CalendarBarHelper(
         CalendarBarParams(
             text = resourcesResolver.getString(R.string.calendar_banner_quamera_wrapped_text),
             fill = CalendarBarParams.Fill.NEON_YELLOW,
-            actionButton = ActionButtonParams.createPrimary(
+            buttonParams = ActionButtonParams.createPrimary(
                 text = resourcesResolver.getString(R.string.calendar_banner_quamera_wrapped_button),
                 primaryColor = ActionButtonParams.PrimaryColor.Black,
                 size = ActionButtonParams.Size.Small,
@@ -397,9 +396,9 @@ class CalendarBarHelper(
                     navigateToQuameraWrapped()
                 },
             ),
-            endClickableContent = ClickableContent(
-                icon = IconParams(
-                    icon = R.drawable.quamera_wrapped,
+            endElement = ClickableContent(
+                content = IconParams(
+                    iconId = R.drawable.quamera_wrapped,
                     iconTint = QuameraColor.Unspecified,
                 ),
             ),
@@ -458,6 +457,9 @@ class CalendarBarHelper(
             } else {
                 null
             }
+            BannerType.BLIK_FOR_FREE_KYCED,
+            BannerType.BLIK_FOR_FREE_NOT_KYCED,
+            BannerType.MAKE_YOUR_PROFILE_PUBLIC -> null
         }
 
     /**
@@ -471,7 +473,7 @@ class CalendarBarHelper(
                     CalendarBarParams(
                         text = content.header.orEmpty(),
                         fill = CalendarBarParams.Fill.GRADIENT,
-                        actionButton = content
+                        buttonParams = content
                             .buttonRedirectTo
                             ?.let { buttonRedirectTo ->
                                 ActionButtonParams.createPrimary(
@@ -480,13 +482,13 @@ class CalendarBarHelper(
                                     size = ActionButtonParams.Size.Small,
                                     onClick = {
                                         externalToolsResolver.iterableTrackEmbeddedClick(
-                                            message = message,
-                                            buttonIdentifier = content.buttonId,
+                                            iterableEmbeddedMessage = message,
+                                            clickedButtonId = content.buttonId,
                                         )
                                         viewModel.goToNewViewByTargetTypeEvent.postEvent(
                                             GoToNewViewByTargetTypeParams(
                                                 targetType = buttonRedirectTo,
-                                                linkType = "iterable_embedded_message",
+                                                sourceFrom = "iterable_embedded_message",
                                             ),
                                         )
                                     },
@@ -503,7 +505,7 @@ class CalendarBarHelper(
         CalendarBarParams(
             text = resourcesResolver.getString(R.string.calendar_banner_missing_payout_details),
             fill = CalendarBarParams.Fill.GRADIENT,
-            actionButton = ActionButtonParams.createPrimary(
+            buttonParams = ActionButtonParams.createPrimary(
                 text = resourcesResolver.getString(R.string.show_more),
                 primaryColor = ActionButtonParams.PrimaryColor.Black,
                 size = ActionButtonParams.Size.Small,
@@ -526,15 +528,14 @@ class CalendarBarHelper(
         CalendarBarParams(
             text = text,
             fill = CalendarBarParams.Fill.GRADIENT,
-            actionButton = null,
+            buttonParams = null,
             secondLine = subText,
-            endClickableContent = ClickableContent(
-                icon = IconParams(
-                    icon = R.drawable.brands_blik,
+            endElement = ClickableContent(
+                content = IconParams(
+                    iconId = R.drawable.brands_blik,
                     iconTint = QuameraColor.Unspecified,
                 ),
             ),
-            null,
             onClick = onClick,
         )
 
@@ -545,7 +546,7 @@ class CalendarBarHelper(
         CalendarBarParams(
             text = resourcesResolver.getString(R.string.calendar_banner_ttp_reminder_text),
             fill = CalendarBarParams.Fill.GRADIENT,
-            actionButton = null,
+            buttonParams = null,
             onClick = {
                 sendMarketingBannerEvent("banner_ttp_free_trx_reminder", "proceed_clicked")
                 viewModel.navigateTo(PaymentsSplashViewModel.EntryDataObject.StripeTapToPayReminderCalendar)
@@ -559,7 +560,7 @@ class CalendarBarHelper(
         CalendarBarParams(
             text = StringUtils.formatSafe(resourcesResolver.getString(R.string.calendar_banner_money_in_your_account_text), amount),
             fill = CalendarBarParams.Fill.GRADIENT,
-            actionButton = null,
+            buttonParams = null,
             onClick = {
                 sendMarketingBannerEvent("banner_money_in_account", "proceed_clicked")
                 viewModel.navigateTo(StripePayoutSettingsViewModel.EntryDataObject())

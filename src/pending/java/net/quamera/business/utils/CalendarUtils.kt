@@ -6,6 +6,7 @@ import java.util.TimeZone
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
 import net.quamera.business.QuameraApplication
+import net.quamera.business.lib.data.Hour
 import net.quamera.business.mvvm.base.resolvers.CacheResolver
 import net.quamera.business.mvvm.base.resolvers.LocalizationHelperResolver
 import net.quamera.business.utils.featuremanagement.FeatureFlags
@@ -44,6 +45,14 @@ object CalendarUtils {
                 } ?: QuameraApplication.getInt("business_home_time_difference", 0)
             )
         }
+
+    /**
+     * The current calendar instance moved back by seven days, the start of the default "last week"
+     * range.
+     */
+    @JvmStatic
+    fun getDayWeekBefore(): Calendar =
+        getCalendarInstance().apply { add(Calendar.DAY_OF_MONTH, -7) }
 
     /**
      * A missing or empty zone falls back to the offset-adjusted instance. The zone-aware instance
@@ -160,6 +169,22 @@ object CalendarUtils {
     fun Calendar.cloneAndAddYears(value: Int): Calendar = (this.clone() as Calendar).apply {
         add(Calendar.YEAR, value)
     }
+
+    /**
+     * The day of date at the hour and minute of time, with seconds cleared. Without a time the
+     * day keeps the time it has.
+     */
+    @JvmStatic
+    fun getCalendarTimeWithDate(date: Date, time: Hour?): Date =
+        getCalendarInstance().apply {
+            this.time = date
+            if (time != null) {
+                set(Calendar.HOUR_OF_DAY, time.hour)
+                set(Calendar.MINUTE, time.minute)
+                set(Calendar.SECOND, 0)
+                set(Calendar.MILLISECOND, 0)
+            }
+        }.time
 
     fun Calendar.formatToMediumDateString(localizationHelperResolver: LocalizationHelperResolver): String =
         localizationHelperResolver.formatMediumDate(this.time, withTime = false)

@@ -3,14 +3,19 @@ package net.quamera.business.utils;
 import android.content.Context;
 
 import java.text.DateFormat;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import net.quamera.business.QuameraApplication;
 import net.quamera.business.R;
 import net.quamera.business.lib.data.Day;
+import net.quamera.business.lib.data.Hour;
+import net.quamera.business.lib.data.business.Hours;
 import net.quamera.common.base.utils.StringUtils;
 
 /**
@@ -19,6 +24,8 @@ import net.quamera.common.base.utils.StringUtils;
  */
 @kotlin.Deprecated(message = "Use DateUtilsNew instead. If needed, migrate a function to DateUtilsNew.")
 public class DateUtils {
+
+    private static final String API_DATE_FORMAT = "yyyy-MM-dd";
 
 
     public static boolean isToday(Calendar calendar) {
@@ -610,6 +617,34 @@ public class DateUtils {
         return df.format(calendar.getTime());
     }
 
+    /**
+     * The API's date-only form, e.g. "2024-03-05"; a null calendar gives null.
+     */
+    public static String formatCalendarForApiString(Calendar calendar) {
+        if (calendar == null) {
+            return null;
+        }
+        return new SimpleDateFormat(API_DATE_FORMAT, Locale.US).format(calendar.getTime());
+    }
+
+    /**
+     * Reads the API's date-only form into a calendar at the start of that day. A null or
+     * unreadable text gives null.
+     */
+    public static Calendar formatDateApiStringForCalendar(String date) {
+        if (date == null) {
+            return null;
+        }
+        try {
+            Date parsed = new SimpleDateFormat(API_DATE_FORMAT, Locale.US).parse(date);
+            Calendar calendar = CalendarUtils.getCalendarInstance();
+            calendar.setTime(parsed);
+            return calendar;
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
     public static String getSmsInviteTime(Context context) {
         String textResult = "";
 
@@ -680,5 +715,56 @@ public class DateUtils {
      */
     public static int compareDateWithoutTime(final Calendar first, final Calendar second) {
         return compareDateWithoutTime(first.getTime(), second.getTime());
+    }
+
+    /**
+     * The first start, from the given time on and within the next seven days, at which an event
+     * of durationMinutes fits inside one of that weekday's open hours. On the first day the given
+     * time itself is kept when it already fits; later starts fall on a full minute. Null when no
+     * open hours are given or nothing fits.
+     */
+    public static Date getNextEventTime(Calendar from, int durationMinutes, List<Hours> openHours) {
+        if (from == null || openHours == null || openHours.isEmpty()) {
+            return null;
+        }
+        Calendar day = (Calendar) from.clone();
+        for (int dayIndex = 0; dayIndex < 7; dayIndex++) {
+            Day weekDay = Day.fromCalendarDay(day.get(Calendar.DAY_OF_WEEK));
+            int earliestMinute = dayIndex == 0 ? from.get(Calendar.HOUR_OF_DAY) * 60 + from.get(Calendar.MINUTE) : 0;
+            Integer bestStart = null;
+            for (Hours hours : openHours) {
+                if (hours == null || hours.getDayOfWeek() != weekDay) {
+                    continue;
+                }
+                Hour openHour = hours.getFromHourAsHour();
+                Hour closeHour = hours.getTillHourAsHour();
+                if (openHour == null || closeHour == null) {
+                    continue;
+                }
+                int open = openHour.getDurationInMinutes();
+                int close = closeHour.getDurationInMinutes();
+                // Open hours ending at 00:00 last until midnight.
+                if (close == 0) {
+                    close = 24 * 60;
+                }
+                int start = Math.max(open, earliestMinute);
+                if (start + durationMinutes <= close && (bestStart == null || start < bestStart)) {
+                    bestStart = start;
+                }
+            }
+            if (bestStart != null) {
+                if (dayIndex == 0 && bestStart == earliestMinute) {
+                    return from.getTime();
+                }
+                Calendar result = (Calendar) day.clone();
+                result.set(Calendar.HOUR_OF_DAY, bestStart / 60);
+                result.set(Calendar.MINUTE, bestStart % 60);
+                result.set(Calendar.SECOND, 0);
+                result.set(Calendar.MILLISECOND, 0);
+                return result.getTime();
+            }
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return null;
     }
 }

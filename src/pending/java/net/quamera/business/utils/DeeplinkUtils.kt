@@ -327,13 +327,13 @@ object DeeplinkUtils {
                     if (externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_CONNECT_SERVICES_WITH_ADDONS)) {
                         viewModel.navigateTo(
                             ServicesAndAddOnsViewModel.EntryDataObject(
-                                entrySource = "deep_link",
+                                source = "deep_link",
                             )
                         )
                     } else {
                         viewModel.navigateTo(
                             ServicesSetupViewModel.EntryDataObject(
-                                entrySource = "deep_link"
+                                source = "deep_link"
                             )
                         )
                     }
@@ -344,13 +344,13 @@ object DeeplinkUtils {
                     if (externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_CONNECT_SERVICES_WITH_ADDONS)) {
                         viewModel.navigateTo(
                             ServicesAndAddOnsViewModel.EntryDataObject(
-                                entrySource = "deep_link",
+                                source = "deep_link",
                             )
                         )
                     } else {
                         viewModel.navigateTo(
                             ServicesActivity.EntryDataObject(
-                                entrySource = "deep_link"
+                                source = "deep_link"
                             )
                         )
                     }
@@ -371,9 +371,8 @@ object DeeplinkUtils {
 
                     viewModel.navigateTo(
                         ImportAndInviteEntryDataObject(
-                            initialConfigurationSetupWasHandled = false,
-                            source = "deep_link",
-                            initialConfigSetupMode = initialConfigurationSetupMode
+                            duringSetup = initialConfigurationSetupMode,
+                            pageSource = "deep_link",
                         )
                     )
                 }
@@ -394,7 +393,7 @@ object DeeplinkUtils {
                 ) {
                     viewModel.navigateTo(
                         PeakHoursDaysViewModel.EntryDataObject(
-                            source = AnalyticsConstants.PeakHoursEntrySource.DEEPLINK
+                            incentiveSource = AnalyticsConstants.PeakHoursEntrySource.DEEPLINK
                         )
                     )
                 }
@@ -417,7 +416,7 @@ object DeeplinkUtils {
                         FlashSaleViewModel.PreconfiguredSetup.getFromCode(deepLinkParams?.firstOrNull())
                     viewModel.navigateTo(
                         FlashSaleViewModel.EntryDataObject(
-                            defaultPromotionType = preconfiguredSetup,
+                            preconfiguredSetup = preconfiguredSetup,
                         )
                     )
                 }
@@ -466,7 +465,7 @@ object DeeplinkUtils {
                             },
                             businessId = businessId,
                             country = country,
-                            selectedText = DigitalFlyerSelectedText.IdOrCodename(templateId)
+                            text = DigitalFlyerSelectedText.IdOrCodename(templateId)
                         )
                     )
                 }
@@ -592,9 +591,9 @@ object DeeplinkUtils {
                     if (externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_CONNECT_SERVICES_WITH_ADDONS)) {
                         viewModel.navigateTo(
                             ServicesAndAddOnsViewModel.EntryDataObject(
-                                isComboHowItWorks = true,
-                                addonsViewOnly = COMBO_HOW_IT_WORKS == action,
-                                entrySource = "deep_link",
+                                goToCombo = true,
+                                showComboHint = COMBO_HOW_IT_WORKS == action,
+                                source = "deep_link",
                             )
                         )
                     } else {
@@ -609,14 +608,14 @@ object DeeplinkUtils {
                     if (externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_CONNECT_SERVICES_WITH_ADDONS)) {
                         viewModel.navigateTo(
                             ServicesAndAddOnsViewModel.EntryDataObject(
-                                entrySource = "deep_link",
-                                scrollToTab = ServicesAndAddOnsViewModel.Tab.ADD_ONS,
+                                source = "deep_link",
+                                currentTab = ServicesAndAddOnsViewModel.Tab.ADD_ONS,
                             )
                         )
                     } else {
                         viewModel.navigateTo(
                             entryDataObject = AddOnsListViewModel.EntryDataObject(
-                                tab = AddOnsListViewModel.State.DETAILS
+                                state = AddOnsListViewModel.State.DETAILS
                             )
                         )
                     }
@@ -637,7 +636,7 @@ object DeeplinkUtils {
                 if (AccessLevelUtils.Feature.CHECKOUT_SETTINGS.isAccessible(cacheResolver) &&
                     PosAvailabilityUtils.isPosAvailable(cacheResolver)
                 ) {
-                    viewModel.navigateTo(CheckoutSettingsViewModel.EntryDataObject(entrancePath = null))
+                    viewModel.navigateTo(CheckoutSettingsViewModel.EntryDataObject())
                 }
 
             KYC_DASHBOARD_STRIPE -> {
@@ -646,8 +645,8 @@ object DeeplinkUtils {
                     // "deep_link".
                     viewModel.navigateTo(
                         PaymentsAndCheckoutViewModel.EntryDataObject(
-                            openTile = PaymentsAndCheckoutViewModel.TileToAutoClick.AccountVerification,
-                            entrancePath = deepLinkParams?.firstOrNull() ?: "deep_link",
+                            tileToAutoClick = PaymentsAndCheckoutViewModel.TileToAutoClick.AccountVerification,
+                            tileToAutoClickEntrancePath = deepLinkParams?.firstOrNull() ?: "deep_link",
                         )
                     )
                 }
@@ -658,8 +657,8 @@ object DeeplinkUtils {
                 if (externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_TAP_TO_PAY)) {
                     viewModel.navigateTo(
                         PaymentsAndCheckoutViewModel.EntryDataObject(
-                            openTile = PaymentsAndCheckoutViewModel.TileToAutoClick.TapToPay,
-                            entrancePath = "deep_link",
+                            tileToAutoClick = PaymentsAndCheckoutViewModel.TileToAutoClick.TapToPay,
+                            tileToAutoClickEntrancePath = "deep_link",
                         )
                     )
                 }
@@ -669,8 +668,8 @@ object DeeplinkUtils {
                 if (AccessLevelUtils.Feature.ACCOUNT_VERIFICATION.isAccessible(cacheResolver)) {
                     viewModel.navigateTo(
                         PaymentsAndCheckoutViewModel.EntryDataObject(
-                            openTile = PaymentsAndCheckoutViewModel.TileToAutoClick.MobilePayments,
-                            entrancePath = "deep_link",
+                            tileToAutoClick = PaymentsAndCheckoutViewModel.TileToAutoClick.MobilePayments,
+                            tileToAutoClickEntrancePath = "deep_link",
                         )
                     )
                 }
@@ -680,8 +679,8 @@ object DeeplinkUtils {
                 if (AccessLevelUtils.Feature.QUAMERA_PAY_ONBOARDING.isAccessible(cacheResolver)) {
                     viewModel.navigateTo(
                         PaymentsAndCheckoutViewModel.EntryDataObject(
-                            openTile = PaymentsAndCheckoutViewModel.TileToAutoClick.QuameraPay,
-                            entrancePath = "deeplink",
+                            tileToAutoClick = PaymentsAndCheckoutViewModel.TileToAutoClick.QuameraPay,
+                            tileToAutoClickEntrancePath = "deeplink",
                         )
                     )
                 }
@@ -691,8 +690,8 @@ object DeeplinkUtils {
                 if (AccessLevelUtils.Feature.ACCOUNT_VERIFICATION.isAccessible(cacheResolver)) {
                     viewModel.navigateTo(
                         PaymentsAndCheckoutViewModel.EntryDataObject(
-                            openTile = PaymentsAndCheckoutViewModel.TileToAutoClick.QuameraCardReader,
-                            entrancePath = "deep_link",
+                            tileToAutoClick = PaymentsAndCheckoutViewModel.TileToAutoClick.QuameraCardReader,
+                            tileToAutoClickEntrancePath = "deep_link",
                         )
                     )
                 }
@@ -702,8 +701,8 @@ object DeeplinkUtils {
                 if (AccessLevelUtils.Feature.NO_SHOW_PROTECTION_SETTINGS.isAccessible(cacheResolver)) {
                     viewModel.navigateTo(
                         PaymentsAndCheckoutViewModel.EntryDataObject(
-                            openTile = PaymentsAndCheckoutViewModel.TileToAutoClick.NoShowProtection,
-                            entrancePath = deepLinkParams?.firstOrNull() ?: "deep_link",
+                            tileToAutoClick = PaymentsAndCheckoutViewModel.TileToAutoClick.NoShowProtection,
+                            tileToAutoClickEntrancePath = deepLinkParams?.firstOrNull() ?: "deep_link",
                         )
                     )
                 }
@@ -747,7 +746,7 @@ object DeeplinkUtils {
                     safeLet(
                         params[0].toIntOrNull(),
                         AppointmentType.getFromString(params[1]),
-                        ShowBookingCallback(viewModel)
+                        DeeplinkUtilsHandleDeepLink1(viewModel)
                     )
                 }
             }
@@ -761,7 +760,7 @@ object DeeplinkUtils {
                 if (AccessLevelUtils.Feature.BOOST.isAccessible(cacheResolver)) {
                     viewModel.navigateTo(
                         MarketingGroupedUtils.getProperMarketingEntryDataObject(
-                            isBoostDashboardEntry = true,
+                            goToBoost = true,
                             cacheResolver = cacheResolver,
                             localizationHelperResolver = localizationHelperResolver,
                             externalToolsResolver = externalToolsResolver
@@ -811,7 +810,7 @@ object DeeplinkUtils {
             ELEARNING -> {
                 ElearningUtils.openWebViewIfAvailable(
                     viewModel = viewModel,
-                    source = params?.firstOrNull(),
+                    lessonId = params?.firstOrNull(),
                     cacheResolver = cacheResolver,
                     resourcesResolver = resourcesResolver
                 )
@@ -824,7 +823,7 @@ object DeeplinkUtils {
                     // An auth token is fetched first, and the callback opens the page with it.
                     UrlHelper.requestAuthTokenAndHandle(
                         viewModel,
-                        QuameraWrappedCallback(cacheResolver, viewModel)
+                        DeeplinkUtilsHandleDeepLink7(cacheResolver, viewModel)
                     )
                 }
             }
@@ -968,7 +967,7 @@ object DeeplinkUtils {
                 viewModel.navigateTo(
                     ShareProfileViewModel.EntryDataObject(
                         mode = BaseShareProfileViewModel.Mode.ShareProfile(
-                            openedFrom = SubdomainUtils.Type.SHARE_FROM_DEEPLINK
+                            subdomainType = SubdomainUtils.Type.SHARE_FROM_DEEPLINK
                         )
                     )
                 )
@@ -1028,7 +1027,7 @@ object DeeplinkUtils {
         requestPosSettingsAndRunCallback(
             viewModel = viewModel,
             cacheResolver = cacheResolver,
-            callback = NavigateToGiftCardsSplashCallback(
+            callback = DeeplinkUtilsRequestQuameraGiftCardsStatusAndPosSettingsAndNavigateToQuameraGiftCardsSplash1(
                 viewModel = viewModel,
                 cacheResolver = cacheResolver,
             )
@@ -1047,7 +1046,7 @@ object DeeplinkUtils {
         viewModel.resolve(
             request = viewModel.getRequestEndpoint(PosSettingsRequest::class.java)
                 .get(cacheResolver.getBusinessId()),
-            callback = callback,
+            onSuccess = callback,
             showProgress = false,
         )
     }
@@ -1062,7 +1061,7 @@ object DeeplinkUtils {
         viewModel.resolve(
             request = viewModel.getRequestEndpoint(QuameraGiftCardsStatusRequest::class.java)
                 .get(cacheResolver.getBusinessId()),
-            callback = callback,
+            onSuccess = callback,
         )
     }
 
@@ -1278,26 +1277,6 @@ private class SupportAction(private val utilsResolver: UtilsResolver) : () -> Un
     }
 }
 
-/**
- * Posts the appointment id and type as a pair once SHOW_BOOKING has parsed both.
- */
-private class ShowBookingCallback(
-    private val viewModel: BaseViewModel<*>,
-) : (Int, AppointmentType) -> Unit {
-    override fun invoke(appointmentId: Int, appointmentType: AppointmentType) {
-        viewModel.goToAppointmentDetailsEvent.postEvent(Pair(appointmentId, appointmentType))
-    }
-}
-
-private class QuameraWrappedCallback(
-    private val cacheResolver: CacheResolver,
-    private val viewModel: BaseViewModel<*>,
-) : (String) -> Unit {
-    override fun invoke(authToken: String) {
-        UrlHelper.openQuameraWrapped(viewModel, cacheResolver, authToken)
-    }
-}
-
 private class QuameraWalletCallback(
     private val cacheResolver: CacheResolver,
     private val viewModel: BaseViewModel<*>,
@@ -1322,7 +1301,7 @@ private class PlatformFeeSettingsCallback(
      */
     override fun invoke(response: PosSettingsResponse) {
         if (AccessLevelUtils.Feature.CHECKOUT_SETTINGS.isAccessible(cacheResolver)) {
-            viewModel.navigateTo(CheckoutSettingsViewModel.EntryDataObject(entrancePath = null))
+            viewModel.navigateTo(CheckoutSettingsViewModel.EntryDataObject())
         }
     }
 }
@@ -1338,24 +1317,10 @@ private class NavigateToPaymentsCallback(
     override fun invoke(response: PosSettingsResponse) {
         viewModel.navigateTo(
             PaymentsAndCheckoutViewModel.EntryDataObject(
-                openTile = tileToAutoClick,
-                entrancePath = entrancePath,
+                tileToAutoClick = tileToAutoClick,
+                tileToAutoClickEntrancePath = entrancePath,
             )
         )
     }
 }
 
-private class NavigateToGiftCardsSplashCallback(
-    private val viewModel: BaseViewModel<*>,
-    private val cacheResolver: CacheResolver,
-) : (PosSettingsResponse) -> Unit {
-    /**
-     * The POS settings response is not read. It only gates the second request, whose response is
-     * posted as the splash event payload.
-     */
-    override fun invoke(response: PosSettingsResponse) {
-        DeeplinkUtils.requestQuameraGiftCardsStatusAndRunCallback(viewModel, cacheResolver) { statusResponse ->
-            viewModel.goToQuameraGiftCardsSplashEvent.postEvent(statusResponse)
-        }
-    }
-}

@@ -11,12 +11,13 @@ internal class DeeplinkUtilsRequestPosSettingsAndNavigateToPaymentsAndCheckoutIf
 ) : Function1<PosSettingsResponse, Unit> {
     override fun invoke(posSettingsResponse: PosSettingsResponse) {
         // Navigates only when forceStripePba is exactly true, so a null pos or flag is skipped
-        // silently. The tile and the entrance path may be null.
+        // silently. The tile may be null; a null entrance path
+        // gets the screen's default one.
         if (posSettingsResponse.pos?.forceStripePba == true)
             viewModel.navigateTo(
                 PaymentsAndCheckoutViewModel.EntryDataObject(
                     tileToAutoClick = tileToAutoClick,
-                    entrancePath = entrancePath,
+                    tileToAutoClickEntrancePath = entrancePath ?: "payments_and_checkout",
                 )
             )
     }

@@ -71,7 +71,7 @@ object DownloadUtils {
                 )
                 request.addRequestHeader(
                     "X-Api-Key",
-                    Request.getServer()?.apiKey ?: ""
+                    Request.server?.apiKey ?: ""
                 )
             }
             request.setDestinationInExternalPublicDir(
@@ -99,13 +99,13 @@ object DownloadUtils {
     }
 
     private fun getRequestUrlForDownloadManager(businessId: Int): String {
-        return StringBuilder("${Request.getServerAddress()}/api").apply {
-            if (!Request.getApiCountry().isNullOrEmpty()) {
+        return StringBuilder("${Request.serverAddress}/api").apply {
+            if (!Request.apiCountry.isNullOrEmpty()) {
                 // country subdomain is inserted right after the "https://" scheme for non-local servers
-                if (Request.getServer()?.isLocal != true) {
-                    this.insert(8, "${Request.getApiCountry()}.")
+                if (Request.server?.isLocal != true) {
+                    this.insert(8, "${Request.apiCountry}.")
                 }
-                this.append("/${Request.getApiCountry()}")
+                this.append("/${Request.apiCountry}")
             }
             // The version segment is added only when CORE has a version.
             MicroserviceType.CORE.serviceVersion?.let {
@@ -117,7 +117,7 @@ object DownloadUtils {
     }
 
     private fun isServerUrl(url: String): Boolean {
-        val serverHost = Request.getServerAddress()?.let { Uri.parse(it).host }
+        val serverHost = Request.serverAddress?.let { Uri.parse(it).host }
         val host = Uri.parse(url).host
         // If either host is missing, the URL is treated as foreign, so no access headers are
         // attached.
@@ -133,7 +133,7 @@ object DownloadUtils {
     private fun getRequestUrlForQrCode(businessId: Int): String {
         return MicroserviceType.CORE.getFormattedUrl(
             okhttp3.Request.Builder()
-                .url("${Request.getRequestUrl()}me/businesses/$businessId/qr_codes/business_package/")
+                .url("${Request.requestUrl}me/businesses/$businessId/qr_codes/business_package/")
                 .build()
         ).toString()
     }
@@ -141,7 +141,7 @@ object DownloadUtils {
     private fun getRequestUrlForFiscalReceipt(businessId: Int, fiscalReceiptId: String): String {
         return MicroserviceType.CORE.getFormattedUrl(
             okhttp3.Request.Builder()
-                .url("${Request.getRequestUrl()}me/businesses/$businessId/nf525/fiscal_receipts/$fiscalReceiptId/printout/")
+                .url("${Request.requestUrl}me/businesses/$businessId/nf525/fiscal_receipts/$fiscalReceiptId/printout/")
                 .build()
         ).toString()
     }

@@ -26,7 +26,7 @@ object ElearningUtils {
      */
     private fun getUrl(lessonId: String?, cacheResolver: CacheResolver? = null): String? {
         val config = cacheResolver?.getConfig() ?: QuameraApplication.getConfig()
-        val country = cacheResolver?.apiCountry ?: QuameraApplication.getApiCountry()
+        val country = cacheResolver?.getApiCountry() ?: QuameraApplication.getApiCountry()
         val token = cacheResolver?.accessToken ?: QuameraApplication.getAccessToken()
         val elearning = config?.elearning
         return if (elearning != null) {

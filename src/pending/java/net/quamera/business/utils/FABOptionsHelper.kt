@@ -18,7 +18,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kotlin.Pair
 import net.quamera.business.R
 import net.quamera.business.utils.extensions.setAnimationEndListener
-import net.quamera.business.views.CustomExtendedFloatingActionButton
 
 /**
  * Shows and hides a stack of option buttons behind a FAB with a dimming background; optionsVisible
@@ -26,7 +25,7 @@ import net.quamera.business.views.CustomExtendedFloatingActionButton
  */
 class FABOptionsHelper(
     val view: View,
-    val options: List<Pair<CustomExtendedFloatingActionButton, (() -> Unit)>>,
+    val options: List<Pair<View, (() -> Unit)>>,
     val background: View,
     private val onShowOptionsClicked: (() -> Unit)? = null,
     private val onHideOptionClicked: (() -> Unit)? = null,

@@ -273,7 +273,7 @@ object FirebaseVertexAIUtils {
     val category = businessDetails?.primaryCategoryInternalName ?: "unknown_category"
 
     val storageRef = storage.reference.child(directory).child(apiCountry).child(category).child(responseType.path).child(
-        Request.getDeviceId()
+        Request.deviceId
     )
     for (i in paths.indices) {
       val path = paths[i]

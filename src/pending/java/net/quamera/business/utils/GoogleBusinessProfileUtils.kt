@@ -65,31 +65,31 @@ object GoogleBusinessProfileUtils {
         // Only the red button runs onCancelConfirmed. Declining and tapping outside both report
         // "cancel_clicked" and leave the process running.
         viewModel.navigateTo(
-            entryData = ConfirmDialogViewModel.EntryDataObject(
-                circleModalIconParams = CircleModalIconParams(
+            entryDataObject = ConfirmDialogViewModel.EntryDataObject(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(
-                        icon = R.drawable.control_info_large
+                        iconId = R.drawable.control_info_large
                     ),
                     type = CircleModalIconParams.Type.Info
                 ),
-                title = resourcesResolver.getString(R.string.google_business_profile_cancel_title),
-                text = resourcesResolver.getString(R.string.google_business_profile_cancel_description),
-                buttonWhite = ConfirmDialogViewModel.ButtonData(
-                    buttonText = resourcesResolver.getString(R.string.google_business_profile_cancel_decline),
-                    buttonType = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Black),
-                    actionOnClick = {
+                header = resourcesResolver.getString(R.string.google_business_profile_cancel_title),
+                paragraph = resourcesResolver.getString(R.string.google_business_profile_cancel_description),
+                firstButton = ConfirmDialogViewModel.ButtonData(
+                    text = resourcesResolver.getString(R.string.google_business_profile_cancel_decline),
+                    type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Black),
+                    onClick = {
                         reportEvent(action = "cancel_clicked")
                     }
                 ),
-                buttonRed = ConfirmDialogViewModel.ButtonData(
-                    buttonText = resourcesResolver.getString(R.string.google_business_profile_cancel_confirm),
-                    buttonType = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
-                    actionOnClick = {
+                secondButton = ConfirmDialogViewModel.ButtonData(
+                    text = resourcesResolver.getString(R.string.google_business_profile_cancel_confirm),
+                    type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
+                    onClick = {
                         reportEvent(action = "proceed_clicked")
                         onCancelConfirmed()
                     }
                 ),
-                outsideClickAction = {
+                onDismiss = {
                     reportEvent(action = "cancel_clicked")
                 }
             )
@@ -112,10 +112,10 @@ object GoogleBusinessProfileUtils {
         // onExitProcessOnError is reached, so the caller gets no signal.
         val nonNullAccountId = account.accountId ?: return //if account id is null, do nothing
         viewModel.resolve(
-            endpoint = viewModel.getRequestEndpoint(GoogleBusinessProfileRequest::class.java)
+            request = viewModel.getRequestEndpoint(GoogleBusinessProfileRequest::class.java)
                 .postForLocations(
                     businessId = businessId,
-                    requestData = GoogleBusinessProfileLocationsParams(
+                    params = GoogleBusinessProfileLocationsParams(
                         oauthToken = oauthToken,
                         accountId = nonNullAccountId
                     )
@@ -126,7 +126,7 @@ object GoogleBusinessProfileUtils {
                     // A null locations list is treated like an empty one, so both lead to the
                     // no-location screen rather than an empty list screen.
                     viewModel.navigateTo(
-                        entryData = GoogleBusinessProfileNoLocationViewModel.EntryDataObject(
+                        entryDataObject = GoogleBusinessProfileNoLocationViewModel.EntryDataObject(
                             entrySource = entrySource,
                             oauthToken = oauthToken,
                             accountId = nonNullAccountId
@@ -135,7 +135,7 @@ object GoogleBusinessProfileUtils {
                 } else {
                     // The list given here always has at least one entry.
                     viewModel.navigateTo(
-                        entryData = GoogleBusinessProfileLocationsViewModel.EntryDataObject(
+                        entryDataObject = GoogleBusinessProfileLocationsViewModel.EntryDataObject(
                             entrySource = entrySource,
                             oauthToken = oauthToken,
                             accountId = nonNullAccountId,
@@ -144,7 +144,7 @@ object GoogleBusinessProfileUtils {
                     )
                 }
             },
-            errorCallback = getGeneralErrorCallback(onExitProcess = { onExitProcessOnError() })
+            onError = getGeneralErrorCallback(onExitProcess = { onExitProcessOnError() })
         )
     }
 
@@ -166,10 +166,10 @@ object GoogleBusinessProfileUtils {
         // The request carries only the token and location id, and accountId is just forwarded to
         // the next screen.
         viewModel.resolve(
-            endpoint = viewModel.getRequestEndpoint(GoogleBusinessProfileRequest::class.java)
+            request = viewModel.getRequestEndpoint(GoogleBusinessProfileRequest::class.java)
                 .postForLocationCompare(
                     businessId = businessId,
-                    requestData = GoogleBusinessProfileLocationParams(
+                    params = GoogleBusinessProfileLocationParams(
                         oauthToken = oauthToken,
                         locationId = locationId
                     )
@@ -183,7 +183,7 @@ object GoogleBusinessProfileUtils {
                     // callback.
                     if (compare.title && compare.category && compare.address == GoogleBusinessProfileLocationCompareAddressState.MATCH) {
                         viewModel.navigateTo(
-                            entryData = GoogleBusinessProfileLocationStatusViewModel.EntryDataObject(
+                            entryDataObject = GoogleBusinessProfileLocationStatusViewModel.EntryDataObject(
                                 entrySource = entrySource,
                                 entryScreenName = entryScreenName,
                                 oauthToken = oauthToken,
@@ -198,7 +198,7 @@ object GoogleBusinessProfileUtils {
                     }
                 }
             },
-            errorCallback = getGeneralErrorCallback(onExitProcess = { onExitProcessOnError() })
+            onError = getGeneralErrorCallback(onExitProcess = { onExitProcessOnError() })
         )
     }
 

@@ -108,9 +108,8 @@ object HintsUtils {
      */
     fun setHintSeriesPlayVisibility(viewModel: BaseViewModel<*>, cacheResolver: CacheResolver) {
         // The play button depends only on a matching cached series, whatever its status.
-        viewModel.setHintSeriesPlayVisibility(
-            getApplicableHintSeries(viewModel.applicableHintSeriesInternalName, cacheResolver) != null
-        )
+        viewModel.hintSeriesPlayVisibility =
+            getApplicableHintSeries(viewModel.getApplicableHintSeriesInternalName(), cacheResolver) != null
     }
 
     /**
@@ -123,7 +122,7 @@ object HintsUtils {
         cacheResolver: CacheResolver,
         analyticsResolver: AnalyticsResolver
     ) {
-        val applicableHintSeries = getApplicableHintSeries(viewModel.applicableHintSeriesInternalName, cacheResolver)
+        val applicableHintSeries = getApplicableHintSeries(viewModel.getApplicableHintSeriesInternalName(), cacheResolver)
 
         // With skipIfAlreadyShown, a series that is not PENDING is neither shown nor posted again.
         applicableHintSeries?.apply {
@@ -224,7 +223,7 @@ object HintsUtils {
     private fun getHintSeries(cacheResolver: CacheResolver): List<HintSeries>? {
         return cacheResolver.getSerializedObject(
             key = "hint_series",
-            type = HintsContainer::class.java
+            objectClass = HintsContainer::class.java
         )?.hintSeries
     }
 
@@ -277,16 +276,15 @@ object HintsUtils {
                 )
 
                 // Every type except TOOLTIP is rendered as a walkthrough modal. Missing texts and
-                // photo URL become empty strings. In the modal, "need help" closes the series and
-                // reports cancel_clicked, the same as close.
+                // photo URL become empty strings.
                 val hintScreenParams = when (hint.hintType) {
                     HintType.TOOLTIP -> {
                         HintScreenParams.HintScreen(
                             hintParams = HintParams(
                                 title = hint.title ?: "",
                                 description = hint.description ?: "",
-                                action = ClickableContent(
-                                    text = hint.buttonText ?: "",
+                                button = ClickableContent(
+                                    content = hint.buttonText ?: "",
                                     onClick = {
                                         proceedToNextHintFromSeries(
                                             viewModel = viewModel,
@@ -300,7 +298,7 @@ object HintsUtils {
                                     }
                                 ),
                                 counter = if (showCounter) formatHintCounter(hintSeries, index) else null,
-                                onClose = {
+                                closeClicked = {
                                     closeHintAndSendEvent(
                                         viewModel = viewModel,
                                         hintSeries = hintSeries,
@@ -315,12 +313,12 @@ object HintsUtils {
                         )
                     }
                     else -> HintScreenParams.WalkthroughModalScreen(
-                        params = WalkthroughModalParams(
-                            media = ImageSource.Url(hint.photoUrl ?: ""),
+                        walkthroughModalParams = WalkthroughModalParams(
+                            image = ImageSource.Url(hint.photoUrl ?: ""),
                             title = hint.title ?: "",
                             description = hint.description ?: "",
-                            action = ClickableContent(
-                                text = hint.buttonText ?: "",
+                            button = ClickableContent(
+                                content = hint.buttonText ?: "",
                                 onClick = {
                                     proceedToNextHintFromSeries(
                                         viewModel = viewModel,
@@ -333,7 +331,7 @@ object HintsUtils {
                                     )
                                 }
                             ),
-                            onClose = {
+                            closeClicked = {
                                 closeHintAndSendEvent(
                                     viewModel = viewModel,
                                     hintSeries = hintSeries,
@@ -343,24 +341,13 @@ object HintsUtils {
                                     cacheResolver = cacheResolver
                                 )
                             },
-                            onReadMoreClicked = {},
-                            onNeedHelpClicked = {
-                                closeHintAndSendEvent(
-                                    viewModel = viewModel,
-                                    hintSeries = hintSeries,
-                                    hint = hint,
-                                    index = index,
-                                    analyticsResolver = analyticsResolver,
-                                    cacheResolver = cacheResolver
-                                )
-                            }
                         ),
                         internalName = hint.internalName ?: "",
                     )
                 }
 
                 // This replaces whatever hint screen is currently set on the view model.
-                viewModel.setHintScreenParams(params = hintScreenParams)
+                viewModel.hintScreenParams = hintScreenParams
             }
     }
 
@@ -419,7 +406,7 @@ object HintsUtils {
                 // after only 100 ms.
                 if (nextHint.hintType == HintType.TOOLTIP) {
                     // Clear the current hint before showing the next tooltip
-                    viewModel.setHintScreenParams(params = null)
+                    viewModel.hintScreenParams = null
                     delay(TOOLTIP_INTERVAL_DELAY)
                 }
 
@@ -503,7 +490,7 @@ object HintsUtils {
         // later, and the play icon pulses only on a user close.
         viewModel.viewModelScope.launch {
             delay(SHOW_AND_CLOSE_DELAY)
-            viewModel.setHintScreenParams(params = null)
+            viewModel.hintScreenParams = null
 
             if (showTriggerIcon) {
                 viewModel.pulseHintSeriesPlayFlow.emit(true)
@@ -518,15 +505,15 @@ object HintsUtils {
         index: Int,
         analyticsResolver: AnalyticsResolver
     ) {
-        // hintNumber is 1-based and withTidy is true only on the last hint. Every type except
+        // hintIndex is 1-based and pathFinished is true only on the last hint. Every type except
         // POPUP is reported as "tooltip", even though only TOOLTIP is rendered as one.
         analyticsResolver.reportBusinessHintsAction(
             eventAction = eventAction,
-            hintSeriesInternalName = hintSeries.internalName ?: "",
-            hintNumber = index + 1,
-            withTidy = index == hintSeries.hints.orEmpty().size - 1,
+            screenName = hintSeries.internalName ?: "",
+            hintIndex = index + 1,
+            pathFinished = index == hintSeries.hints.orEmpty().size - 1,
             hintType = if (hint.hintType == HintType.POPUP) "modal" else "tooltip",
-            hintInternalName = hint.internalName
+            hintName = hint.internalName
         )
     }
 
@@ -537,15 +524,15 @@ object HintsUtils {
         cacheResolver: CacheResolver
     ) {
         // Without a logged-in account nothing is sent and the cache stays as it is. The account id
-        // is passed as businessId, and request errors are not shown.
-        cacheResolver.loggedInAccount?.id?.let { accountId: Int ->
+        // is passed as userId, and request errors are not shown.
+        cacheResolver.getLoggedInAccount()?.id?.let { accountId: Int ->
             viewModel.resolve(
                 viewModel
                     .getRequestEndpoint(HintsRequest::class.java)
                     .post(
-                        businessId = accountId,
-                        seriesName = hintSeries.internalName ?: "",
-                        body = HintSeriesStatusParams(status),
+                        userId = accountId,
+                        internalName = hintSeries.internalName ?: "",
+                        hintSeriesStatusParams = HintSeriesStatusParams(status),
                     ),
                 { response: HintSeriesResponse ->
                     response.hintSeries?.let { updatedHintSeries ->
@@ -564,8 +551,8 @@ object HintsUtils {
                         saveHintSeries(mutableHintSeries, cacheResolver)
                     }
                 },
-                false,
-                showError = false,
+                showProgress = false,
+                showErrorToast = false,
             )
         }
     }
@@ -695,7 +682,7 @@ fun HintsHandlingBoxes(
                     }
                 } else if (hintScreenParams is HintScreenParams.WalkthroughModalScreen) {
                     WalkthroughModal(
-                        walkthroughModalParams = hintScreenParams.walkthroughModalParams,
+                        params = hintScreenParams.walkthroughModalParams,
                         modifier = Modifier.testTag("walkthrough_modal")
                     )
                 }

@@ -15,6 +15,7 @@ import com.iterable.iterableapi.IterableEmbeddedManager
 import com.iterable.iterableapi.IterableEmbeddedMessage
 import com.iterable.iterableapi.IterableFirebaseMessagingService
 import com.iterable.iterableapi.IterableInAppHandler
+import com.iterable.iterableapi.IterableInAppHandler.InAppResponse
 import com.iterable.iterableapi.IterableInAppMessage
 import com.iterable.iterableapi.IterableUrlHandler
 import java.util.concurrent.CountDownLatch
@@ -147,7 +148,7 @@ object IterableUtils {
 
         // With the feature flag off, the user is unregistered instead, unless the caller skips the
         // check.
-        if (!skipEnabledChecking && !FeatureFlags.isEnabled(FeatureFlags.FEATURE_ITERABLE)) {
+        if (!skipEnabledChecking && !FeatureFlags.FEATURE_ITERABLE.isEnabled()) {
             unregisterUserFromIterable()
             return
         }
@@ -268,7 +269,7 @@ object IterableUtils {
     private fun getEmbeddedManager(onEmbeddedManagerReceived: (IterableEmbeddedManager?) -> Unit) {
         // When not initialized or the flag is off, the callback runs at once with null. Otherwise
         // it waits for SDK initialization.
-        if (isInitialized && FeatureFlags.isEnabled(FeatureFlags.FEATURE_ITERABLE_EMBEDDED_MESSAGING_ENABLED)) {
+        if (isInitialized && FeatureFlags.FEATURE_ITERABLE_EMBEDDED_MESSAGING_ENABLED.isEnabled()) {
             runSafeOnSdkInitialized {
                 onEmbeddedManagerReceived(IterableApi.getInstance().embeddedManager)
             }
@@ -347,19 +348,19 @@ object IterableUtils {
         return true
     }
 
-    fun IterableEmbeddedMessage.getContent(): IterableEmbeddedMessageContent {
+    fun getContent(message: IterableEmbeddedMessage): IterableEmbeddedMessageContent {
         val iterableEmbeddedMessageContent = IterableEmbeddedMessageContent(
-                this.elements?.title,
-                this.elements?.body?.takeIf { it.isNotEmpty() },
-                this.elements?.buttons?.firstOrNull()?.title ?: "",
-                TargetType.fromString(this.elements?.buttons?.firstOrNull()?.action?.type),
-                this.elements?.buttons?.firstOrNull()?.id
+                message.elements?.title,
+                message.elements?.body?.takeIf { it.isNotEmpty() },
+                message.elements?.buttons?.firstOrNull()?.title ?: "",
+                TargetType.fromString(message.elements?.buttons?.firstOrNull()?.action?.type),
+                message.elements?.buttons?.firstOrNull()?.id
         )
         // Incomplete content is still returned. The campaign id is logged so the non-fatal can be
         // traced back to its campaign.
         if (iterableEmbeddedMessageContent.header.isNullOrEmpty() || iterableEmbeddedMessageContent.body.isNullOrEmpty() ||
                 iterableEmbeddedMessageContent.buttonText.isNullOrEmpty()) {
-            FirebaseCrashlytics.getInstance().log("campaignId = ${this.metadata.campaignId}")
+            FirebaseCrashlytics.getInstance().log("campaignId = ${message.metadata.campaignId}")
             FirebaseCrashlytics.getInstance().recordException(Exception("Iterable embedded message contains null or empty fields"))
         }
         return iterableEmbeddedMessageContent

@@ -230,6 +230,40 @@ public final class LocalizationHelper {
 		return dayOfTheWeek + ", " + DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(dateTime);
 	}
 
+	/**
+	 * The long date with the month's name, e.g. "March 4, 2014" in English.
+	 */
+	public static String formatDateWithMonthName(Date dateTime, Context context) {
+		if (dateTime == null) {
+			return "";
+		}
+		return DateFormat.getDateInstance(DateFormat.LONG, Locale.getDefault()).format(dateTime);
+	}
+
+	/**
+	 * The day and the abbreviated month without year and weekday, e.g. "Mar 4" in US English.
+	 */
+	public static String formatDateWithoutYearAndWeekDay(Date dateTime, Context context, boolean showTodayDate) {
+		if (dateTime == null) {
+			return "";
+		}
+		if (showTodayDate && DateUtils.isToday(dateTime)) {
+			return context.getResources().getString(R.string.today);
+		}
+		return android.text.format.DateUtils.formatDateTime(context, dateTime.getTime(), android.text.format.DateUtils.FORMAT_ABBREV_MONTH | android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_NO_YEAR);
+	}
+
+	/**
+	 * The abbreviated weekday, day and month without year, e.g. "Tue, Mar 4" in US English.
+	 */
+	public static String formatDateWithWeekDayWithoutYear(Date dateTime) {
+		if (dateTime == null) {
+			return "";
+		}
+		String pattern = android.text.format.DateFormat.getBestDateTimePattern(Locale.getDefault(), "EEEMMMd");
+		return new SimpleDateFormat(pattern, Locale.getDefault()).format(dateTime);
+	}
+
 	public static String formatMonthOnly(Date dateTime) {
 		if (dateTime == null) {
 			return "";

@@ -249,8 +249,7 @@ object LogoutUtils {
     }
 
     private fun setNewApiCountry(newApiCountry: String?) {
-        Request.setApiCountry(newApiCountry)
-
+        Request.apiCountry = newApiCountry
         QuameraApplication.commitString(
             "api_country",
             newApiCountry

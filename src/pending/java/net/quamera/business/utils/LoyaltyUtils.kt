@@ -95,12 +95,12 @@ object LoyaltyUtils {
     ) {
         navigator.navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                circleModalIconParams = CircleModalIconParams(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(R.drawable.control_help_large),
                     type = CircleModalIconParams.Type.Info
                 ),
-                title = resourcesResolver.getString(R.string.loyalty_cards_notify_clients_dialog_header),
-                text = resourcesResolver.getString(R.string.loyalty_cards_notify_clients_dialog_paragraph),
+                header = resourcesResolver.getString(R.string.loyalty_cards_notify_clients_dialog_header),
+                paragraph = resourcesResolver.getString(R.string.loyalty_cards_notify_clients_dialog_paragraph),
                 firstButton = ConfirmDialogViewModel.ButtonData(
                     text = resourcesResolver.getString(R.string.loyalty_cards_notify_clients_dialog_first_button),
                     onClick = {

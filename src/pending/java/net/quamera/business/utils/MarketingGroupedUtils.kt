@@ -46,7 +46,7 @@ object MarketingGroupedUtils {
         externalToolsResolver: ExternalToolsResolver
     ): Boolean {
         // Any cached entry under this experiment name counts, whatever its value.
-        val inNewExperiment = cacheResolver.allExperiments[Experiments.EXPERIMENT_MARKETING_TOOLS_GROUPED_NEW.experimentName] != null
+        val inNewExperiment = cacheResolver.getAllExperiments()[Experiments.EXPERIMENT_MARKETING_TOOLS_GROUPED_NEW.experimentName] != null
         val isNewBusiness = ExperimentUtils.isBusinessActiveDaysNotHigher(
             numberOfDays = GROUP_NEW_MAX_DAYS,
             cacheResolver = cacheResolver,

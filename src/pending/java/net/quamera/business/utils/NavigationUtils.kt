@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import net.quamera.business.MigrationChangesActivity
 import net.quamera.business.NavigationActivity
 import net.quamera.business.activities.base.BaseActivity
 import net.quamera.common.base.navigation.BaseEntryDataObject
@@ -448,6 +449,78 @@ import net.quamera.business.fragments.MarketingGroupedFragment
 import net.quamera.business.fragments.ProfileFragment
 import net.quamera.business.fragments.ProfileRedesignFragment
 import net.quamera.business.views.menus.TabBarView
+import net.quamera.business.activities.PushNotificationsActivity
+import net.quamera.business.activities.ServicesAndProductsActivity
+import net.quamera.business.activities.appointment.deposits.KeyedInPaymentAppointmentStatusActivity
+import net.quamera.business.activities.boost.BoostClaimActivityOld
+import net.quamera.business.activities.boost.help.BoostClaimYourClientActivity
+import net.quamera.business.activities.boost.help.BoostGetHelpActivity
+import net.quamera.business.activities.boost.help.BoostGetPromotedActivity
+import net.quamera.business.activities.boost.help.BoostHowItWorksActivity
+import net.quamera.business.activities.boost.help.BoostIdentifyingNewClientsActivity
+import net.quamera.business.activities.boost.help.BoostPreventChargesActivity
+import net.quamera.business.activities.boost.help.BoostPricingActivity
+import net.quamera.business.activities.changepackage.BusinessPackageUpgradeSendRequestStatusActivity
+import net.quamera.business.activities.consents.PaymentProcessorUpdateDialogActivity
+import net.quamera.business.activities.customers.AddCustomerActivity
+import net.quamera.business.activities.dialogs.OnlineBookingHideInSearchDialogActivity
+import net.quamera.business.activities.dialogs.PayPalWarningDialogActivity
+import net.quamera.business.activities.fastpayouts.FastPayoutsAboutActivity
+import net.quamera.business.activities.financialcenter.FinancialCenterActivity
+import net.quamera.business.activities.financialcenter.FinancialCenterBalanceSummaryActivity
+import net.quamera.business.activities.frenchcertification.PaymentsFiscalReceiptListActivity
+import net.quamera.business.activities.importinvite.AllowContactsPermissionSheetActivity
+import net.quamera.business.activities.importinvite.ImportContactsActivity
+import net.quamera.business.activities.importinvite.ImportContactsEncourageActivity
+import net.quamera.business.activities.importinvite.ImportContactsLoaderSheetActivity
+import net.quamera.business.activities.importinvite.InviteCustomersEncourageActivity
+import net.quamera.business.activities.importinvite.InviteCustomersLoaderSheetActivity
+import net.quamera.business.activities.importinvite.InviteCustomersSelectActivity
+import net.quamera.business.activities.importinvite.InviteCustomersSheetActivity
+import net.quamera.business.activities.kyc.KycDoneActivity
+import net.quamera.business.activities.kyc.MarketPayClientDetailsActivity
+import net.quamera.business.activities.login.SignInActivity
+import net.quamera.business.activities.loyaltyprogram.LoyaltyCardTypeInitialSelectActivity
+import net.quamera.business.activities.loyaltyprogram.LoyaltyExtraPointsActivity
+import net.quamera.business.activities.loyaltyprogram.LoyaltyProgramActivityOld
+import net.quamera.business.activities.loyaltyprogram.LoyaltyValuesPerPointActivity
+import net.quamera.business.activities.onboarding.AppSelectionActivity
+import net.quamera.business.activities.onboarding.OnBoardingActivateNavigatorActivity
+import net.quamera.business.activities.onboarding.OnBoardingFinishedStatusActivity
+import net.quamera.business.activities.onboarding.OnBoardingPublicEmailActivity
+import net.quamera.business.activities.onboarding.OnBoardingSetupDataNavigatorActivity
+import net.quamera.business.activities.onboarding.OnboardingSpaceActivity
+import net.quamera.business.activities.onboarding.ProfileSetupActivity
+import net.quamera.business.activities.onboarding.ProfileSetupLiveActivity
+import net.quamera.business.activities.onboarding.ScanBusinessDataFromFlyerActivity
+import net.quamera.business.activities.onboarding.ScanServicesDataFromFlyerActivity
+import net.quamera.business.activities.onboarding.ScanServicesDataFromWebsiteActivity
+import net.quamera.business.activities.onboarding.TrialEntryActivity
+import net.quamera.business.activities.onlinebooking.OnlineBookingInstagramActivityOld
+import net.quamera.business.activities.onlinebooking.OnlineBookingInstagramChooseActivity
+import net.quamera.business.activities.payments.PaymentsPayoutsActivity
+import net.quamera.business.activities.payments.PayoutDetailsActivity
+import net.quamera.business.activities.payments.PromoteDepositValueSplashActivity
+import net.quamera.business.activities.payments.QuameraXKlarnaInfoDialogActivity
+import net.quamera.business.activities.portfolio.MultiImagesPickerActivity
+import net.quamera.business.activities.pos.PosEnableSquareActivity
+import net.quamera.business.activities.pos.PosPaymentsPendingActivity
+import net.quamera.business.activities.pos.TransactionReceiptActivityOld
+import net.quamera.business.activities.pos.checkout.CustomTipSelectionOldActivity
+import net.quamera.business.activities.privacy.PrivacyPolicyChangesActivity
+import net.quamera.business.activities.services.ServiceTypeAssignmentPromoActivity
+import net.quamera.business.activities.shareprofile.ShareProfileNewActivity
+import net.quamera.business.activities.shareprofile.ShareProfileQRActivity
+import net.quamera.business.activities.stripe.StripeTestLoaderSheetActivity
+import net.quamera.business.activities.stripe.taptopay.StripeTapToPayIntroSplashActivity
+import net.quamera.business.activities.subscription.SubscriptionOfflineMigrationReminderDialogActivity
+import net.quamera.business.activities.visibility.VisibilityPromotionConfirmationActivity
+import net.quamera.business.activities.visibility.VisibilityPromotionDashboardActivity
+import net.quamera.business.activities.visibility.VisibilityPromotionFeedbackActivity
+import net.quamera.business.activities.visibility.VisibilityPromotionOfferSelectionActivity
+import net.quamera.business.activities.visibility.VisibilityPromotionStatusActivity
+import net.quamera.business.activities.visibility.VisibilityPromotionSwitchFromBoostActivity
+import net.quamera.business.activities.walkthroughs.WalkthroughsSimpleModalsActivity
 
 /**
  * Utils to help handle exchanging data between activities and fragments.
@@ -587,14 +660,14 @@ object NavigationUtils {
     fun startByTargetType(
         activity: BaseActivity,
         targetType: TargetType?,
-        targetId: String?,
-        targetAdditionalData: TargetAdditionalData?,
-        notificationId: String?,
-        walkthroughData: WalkthroughNavigationObject?,
-        posSettings: PosSettings?,
-        profileSetupFlowType: ProfileSetupFlowType?,
-        subdomainType: SubdomainUtils.Type,
-        sourceFrom: String
+        targetId: String? = null,
+        targetAdditionalData: TargetAdditionalData? = null,
+        notificationId: String? = null,
+        walkthroughData: WalkthroughNavigationObject? = null,
+        posSettings: PosSettings? = null,
+        profileSetupFlowType: ProfileSetupFlowType? = null,
+        subdomainType: SubdomainUtils.Type = SubdomainUtils.Type.SHARE_FROM_TARGET_TYPE,
+        sourceFrom: String = ""
     ) {
         // Null or non-numeric targetId gives null here. APPOINTMENT, BLAST_TEMPLATE, REVIEW and
         // APPOINTMENT_CHECKIN then do nothing at all. PORTFOLIO_PHOTO instead yields no entry
@@ -622,7 +695,7 @@ object NavigationUtils {
             TargetType.BLAST ->
                 activity.navigateTo(
                     BlastTemplatesViewModel.EntryDataObject(
-                        source = BusinessMessageBlastsEventSource.TARGET_TYPE
+                        entrySource = BusinessMessageBlastsEventSource.TARGET_TYPE
                     )
                 )
 
@@ -713,7 +786,7 @@ object NavigationUtils {
             TargetType.APPOINTMENT_CHECKIN -> id?.let {
                 activity.navigateTo(
                     PosTransactionUtils.getReceiptEntryDataObject(
-                        appointmentId = it,
+                        transactionId = it,
                         externalToolsResolver = activity.externalToolsResolver
                     )
                 )
@@ -822,7 +895,7 @@ object NavigationUtils {
                         }
                     )
 
-                    TargetType.REFERRAL -> when (ReferralUtils.type) {
+                    TargetType.REFERRAL -> when (ReferralUtils.getType()) {
                         ReferralUtils.Type.QUAMERA -> ReferralViewModel.EntryDataObject()
                         // The Jalnolix referral screen is opened by sending a deeplink event, so no
                         // entry object is returned.
@@ -863,7 +936,7 @@ object NavigationUtils {
 
                     TargetType.IMPORT_AND_INVITE_CUSTOMERS -> ImportAndInviteEntryDataObject(
                         false,
-                        source = sourceFrom
+                        pageSource = sourceFrom
                     )
 
                     TargetType.DIGITAL_FLYERS_WALKTHROUGH -> DigitalFlyersViewModel.EntryDataObject(
@@ -891,7 +964,7 @@ object NavigationUtils {
                     )
 
                     TargetType.SUBSCRIPTION_NEW -> SubscriptionViewModel.EntryDataObject(
-                        billingForwardTo = SubscriptionViewModel.BillingForwardTo.NEW_SUBSCRIPTION
+                        forwardTo = SubscriptionViewModel.BillingForwardTo.NEW_SUBSCRIPTION
                     )
 
                     TargetType.MOBILE_PAYMENTS -> PaymentsAndCheckoutViewModel.EntryDataObject(
@@ -1832,6 +1905,150 @@ object NavigationUtils {
             @JvmField val COPILOT = ActivityStartParams(CopilotActivity::class.java, true)
 
             @JvmField val CANCELLATION_WINDOW_UPDATE_SPLASH = ActivityStartParams(CancellationWindowUpdateSplashActivity::class.java)
+
+            @JvmField val ADD_CUSTOMER = ActivityStartParams(AddCustomerActivity::class.java)
+
+            @JvmField val ALLOW_CONTACTS_PERMISSION_SHEET = ActivityStartParams(AllowContactsPermissionSheetActivity::class.java, true)
+
+            @JvmField val APP_SELECTION = ActivityStartParams(AppSelectionActivity::class.java)
+
+            @JvmField val BOOST_CLAIM_OLD = ActivityStartParams(BoostClaimActivityOld::class.java)
+
+            @JvmField val BOOST_CLAIM_YOUR_CLIENT = ActivityStartParams(BoostClaimYourClientActivity::class.java)
+
+            @JvmField val BOOST_GET_HELP = ActivityStartParams(BoostGetHelpActivity::class.java)
+
+            @JvmField val BOOST_GET_PROMOTED = ActivityStartParams(BoostGetPromotedActivity::class.java)
+
+            @JvmField val BOOST_HOW_IT_WORKS = ActivityStartParams(BoostHowItWorksActivity::class.java)
+
+            @JvmField val BOOST_IDENTIFYING_NEW_CLIENTS = ActivityStartParams(BoostIdentifyingNewClientsActivity::class.java)
+
+            @JvmField val BOOST_PREVENT_CHARGES = ActivityStartParams(BoostPreventChargesActivity::class.java)
+
+            @JvmField val BOOST_PRICING = ActivityStartParams(BoostPricingActivity::class.java)
+
+            @JvmField val BUSINESS_PACKAGE_SEND_REQUEST_STATUS = ActivityStartParams(BusinessPackageUpgradeSendRequestStatusActivity::class.java)
+
+            @JvmField val CUSTOM_TIP_SELECTION_OLD = ActivityStartParams(CustomTipSelectionOldActivity::class.java)
+
+            @JvmField val ENABLE_SQUARE = ActivityStartParams(PosEnableSquareActivity::class.java)
+
+            @JvmField val FAST_PAYOUTS_ABOUT = ActivityStartParams(FastPayoutsAboutActivity::class.java)
+
+            @JvmField val FINANCIAL_CENTER = ActivityStartParams(FinancialCenterActivity::class.java)
+
+            @JvmField val FINANCIAL_CENTER_BALANCE_SUMMARY = ActivityStartParams(FinancialCenterBalanceSummaryActivity::class.java)
+
+            @JvmField val IMPORT_CONTACTS = ActivityStartParams(ImportContactsActivity::class.java)
+
+            @JvmField val IMPORT_CONTACTS_ENCOURAGE = ActivityStartParams(ImportContactsEncourageActivity::class.java)
+
+            @JvmField val IMPORT_CONTACTS_LOADER_SHEET = ActivityStartParams(ImportContactsLoaderSheetActivity::class.java, true)
+
+            @JvmField val INVITE_CUSTOMERS_ENCOURAGE = ActivityStartParams(InviteCustomersEncourageActivity::class.java)
+
+            @JvmField val INVITE_CUSTOMERS_LOADER_SHEET = ActivityStartParams(InviteCustomersLoaderSheetActivity::class.java, true)
+
+            @JvmField val INVITE_CUSTOMERS_SELECT = ActivityStartParams(InviteCustomersSelectActivity::class.java)
+
+            @JvmField val INVITE_CUSTOMERS_SHEET = ActivityStartParams(InviteCustomersSheetActivity::class.java, true)
+
+            @JvmField val KEYED_IN_PAYMENT_APPOINTMENT_STATUS = ActivityStartParams(KeyedInPaymentAppointmentStatusActivity::class.java, true)
+
+            @JvmField val KYC_DONE = ActivityStartParams(KycDoneActivity::class.java)
+
+            @JvmField val LOYALTY_CARD_TYPE_INITIAL_SELECT = ActivityStartParams(LoyaltyCardTypeInitialSelectActivity::class.java)
+
+            @JvmField val LOYALTY_EXTRA_POINTS = ActivityStartParams(LoyaltyExtraPointsActivity::class.java)
+
+            @JvmField val LOYALTY_PROGRAM_OLD = ActivityStartParams(LoyaltyProgramActivityOld::class.java)
+
+            @JvmField val LOYALTY_VALUES_PER_POINT = ActivityStartParams(LoyaltyValuesPerPointActivity::class.java)
+
+            @JvmField val MARKET_PAY_CLIENT_DETAILS = ActivityStartParams(MarketPayClientDetailsActivity::class.java)
+
+            @JvmField val MULTI_IMAGES_PICKER = ActivityStartParams(MultiImagesPickerActivity::class.java)
+
+            @JvmField val ONBOARDING_SPACE = ActivityStartParams(OnboardingSpaceActivity::class.java)
+
+            @JvmField val ONLINE_BOOKING_HIDE_IN_SEARCH_DIALOG = ActivityStartParams(OnlineBookingHideInSearchDialogActivity::class.java, true)
+
+            @JvmField val ONLINE_BOOKING_INSTAGRAM_CHOOSE = ActivityStartParams(OnlineBookingInstagramChooseActivity::class.java)
+
+            @JvmField val ONLINE_BOOKING_INSTAGRAM_OLD = ActivityStartParams(OnlineBookingInstagramActivityOld::class.java)
+
+            @JvmField val ON_BOARDING_ACTIVATE_NAVIGATOR = ActivityStartParams(OnBoardingActivateNavigatorActivity::class.java)
+
+            @JvmField val ON_BOARDING_FINISHED = ActivityStartParams(OnBoardingFinishedStatusActivity::class.java)
+
+            @JvmField val ON_BOARDING_PUBLIC_EMAIL = ActivityStartParams(OnBoardingPublicEmailActivity::class.java)
+
+            @JvmField val ON_BOARDING_SETUP_DATA_NAVIGATOR = ActivityStartParams(OnBoardingSetupDataNavigatorActivity::class.java)
+
+            @JvmField val PAYMENTS_FISCAL_RECEIPTS_LIST = ActivityStartParams(PaymentsFiscalReceiptListActivity::class.java)
+
+            @JvmField val PAYMENTS_PAYOUTS = ActivityStartParams(PaymentsPayoutsActivity::class.java)
+
+            @JvmField val PAYMENTS_PENDING = ActivityStartParams(PosPaymentsPendingActivity::class.java)
+
+            @JvmField val PAYMENT_PROCESSOR_UPDATE_DIALOG = ActivityStartParams(PaymentProcessorUpdateDialogActivity::class.java, true)
+
+            @JvmField val PAYOUT_DETAILS = ActivityStartParams(PayoutDetailsActivity::class.java)
+
+            @JvmField val PAY_PAL_WARNING = ActivityStartParams(PayPalWarningDialogActivity::class.java, true)
+
+            @JvmField val PRIVACY_POLICY_CHANGES = ActivityStartParams(PrivacyPolicyChangesActivity::class.java)
+
+            @JvmField val PROFILE_SETUP = ActivityStartParams(ProfileSetupActivity::class.java)
+
+            @JvmField val PROFILE_SETUP_LIVE = ActivityStartParams(ProfileSetupLiveActivity::class.java)
+
+            @JvmField val PROMOTE_DEPOSIT_VALUE_SPLASH = ActivityStartParams(PromoteDepositValueSplashActivity::class.java)
+
+            @JvmField val PUSH_NOTIFICATIONS = ActivityStartParams(PushNotificationsActivity::class.java)
+
+            @JvmField val QUAMERA_X_KLARNA_INFO_DIALOG = ActivityStartParams(QuameraXKlarnaInfoDialogActivity::class.java, true)
+
+            @JvmField val SCAN_BUSINESS_DATA_FROM_FLYER = ActivityStartParams(ScanBusinessDataFromFlyerActivity::class.java, true)
+
+            @JvmField val SCAN_SERVICES_DATA_FROM_FLYER = ActivityStartParams(ScanServicesDataFromFlyerActivity::class.java, true)
+
+            @JvmField val SCAN_SERVICES_DATA_FROM_WEBSITE = ActivityStartParams(ScanServicesDataFromWebsiteActivity::class.java, true)
+
+            @JvmField val SERVICE_AND_PRODUCTS = ActivityStartParams(ServicesAndProductsActivity::class.java)
+
+            @JvmField val SERVICE_ASSIGNMENT_PROMO = ActivityStartParams(ServiceTypeAssignmentPromoActivity::class.java)
+
+            @JvmField val SHARE_PROFILE_NEW = ActivityStartParams(ShareProfileNewActivity::class.java)
+
+            @JvmField val SHARE_PROFILE_QR = ActivityStartParams(ShareProfileQRActivity::class.java)
+
+            @JvmField val SIGN_IN = ActivityStartParams(SignInActivity::class.java)
+
+            @JvmField val STRIPE_TAP_TO_PAY_INTRO = ActivityStartParams(StripeTapToPayIntroSplashActivity::class.java)
+
+            @JvmField val STRIPE_TEST_LOADER_SHEET = ActivityStartParams(StripeTestLoaderSheetActivity::class.java, true)
+
+            @JvmField val SUBSCRIPTION_OFFLINE_MIGRATION_REMINDER_DIALOG = ActivityStartParams(SubscriptionOfflineMigrationReminderDialogActivity::class.java, true)
+
+            @JvmField val TRANSACTION_RECEIPT_OLD = ActivityStartParams(TransactionReceiptActivityOld::class.java)
+
+            @JvmField val TRIAL_ENTRY = ActivityStartParams(TrialEntryActivity::class.java)
+
+            @JvmField val VISIBILITY_PROMOTION_CONFIRMATION = ActivityStartParams(VisibilityPromotionConfirmationActivity::class.java)
+
+            @JvmField val VISIBILITY_PROMOTION_DASHBOARD = ActivityStartParams(VisibilityPromotionDashboardActivity::class.java)
+
+            @JvmField val VISIBILITY_PROMOTION_FEEDBACK = ActivityStartParams(VisibilityPromotionFeedbackActivity::class.java)
+
+            @JvmField val VISIBILITY_PROMOTION_OFFER_SELECTION = ActivityStartParams(VisibilityPromotionOfferSelectionActivity::class.java)
+
+            @JvmField val VISIBILITY_PROMOTION_STATUS = ActivityStartParams(VisibilityPromotionStatusActivity::class.java, true)
+
+            @JvmField val VISIBILITY_PROMOTION_SWITCH_FROM_BOOST = ActivityStartParams(VisibilityPromotionSwitchFromBoostActivity::class.java)
+
+            @JvmField val WALKTHROUGHS_SIMPLE_MODALS = ActivityStartParams(WalkthroughsSimpleModalsActivity::class.java)
         }
     }
 
@@ -1856,6 +2073,16 @@ object NavigationUtils {
              * is shown.
              */
             val PROFILE_REDESIGN = FragmentStartParams(ProfileRedesignFragment::class.java, TabBarView.Tab.Profile)
+        }
+    }
+
+    /**
+     * The migration changes screen only shows information, so no result is awaited.
+     */
+    object MigrationChanges {
+        @JvmStatic
+        fun startActivity(activity: Activity) {
+            activity.startActivity(Intent(activity, MigrationChangesActivity::class.java))
         }
     }
 

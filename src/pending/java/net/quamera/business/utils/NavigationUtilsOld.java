@@ -154,6 +154,58 @@ import net.quamera.business.utils.analytics.features.blast.BusinessMessageBlasts
 import net.quamera.business.utils.extensions.IntentUtils;
 import net.quamera.business.views.ValuePickerView;
 import net.quamera.common.base.navigation.BaseEntryDataObject;
+import net.quamera.business.activities.dialogs.ConfirmDialogActivityOld;
+import net.quamera.business.activities.dialogs.ConfirmRemovingDialogActivity;
+import net.quamera.business.activities.dialogs.ConfirmWithImageDialogActivity;
+import net.quamera.business.activities.dialogs.HintDialogOldActivity;
+import net.quamera.business.activities.appointment.AppointmentAddCustomerActivity;
+import net.quamera.business.activities.changepackage.BusinessPackageChangedActivity;
+import net.quamera.business.activities.changepackage.BusinessPackageDowngradeConfirmActivity;
+import net.quamera.business.activities.services.DurationActivityOld;
+import net.quamera.business.activities.FeedbackActivity;
+import net.quamera.business.activities.blast.BlastTemplatesActivateActivity;
+import net.quamera.business.activities.NotificationsActivityOld;
+import net.quamera.business.activities.NotificationsFilterActivityOld;
+import net.quamera.business.activities.onboarding.OnBoardingFinishedProActivity;
+import net.quamera.business.activities.onboarding.OnBoardingPasswordActivity;
+import net.quamera.business.activities.onboarding.OnBoardingSelectCountryActivity;
+import net.quamera.business.activities.onboarding.OnBoardingSplashActivity;
+import net.quamera.business.activities.pos.PosCancellationPolicyActivityOld;
+import net.quamera.business.activities.pos.PosNoShowProtectionSettingsActivity;
+import net.quamera.business.activities.pos.PosTrustedClientsSettingsActivityOld;
+import net.quamera.business.activities.privacy.PrivacyInspectorActivity;
+import net.quamera.business.activities.privacy.PrivacyRightsActivity;
+import net.quamera.business.activities.privacy.PrivacySingleAgreementActivity;
+import net.quamera.business.activities.promotions.PromotionEnabledDialogActivity;
+import net.quamera.business.activities.onboarding.ServiceOnBoardingActivity;
+import net.quamera.business.activities.onboarding.ServicesOnBoardingActivity;
+import net.quamera.business.activities.traveling.TravelingFeeActivityOld;
+import net.quamera.business.activities.schedulemanagement.WorkingHoursActivityOld;
+import net.quamera.business.activities.kyc.KycBankAccountActivity;
+import net.quamera.business.activities.kyc.KycBusinessDetailsActivity;
+import net.quamera.business.activities.kyc.KycDocumentUploadIntroActivity;
+import net.quamera.business.activities.kyc.KycIdPhotoActivity;
+import net.quamera.business.activities.kyc.KycIdVerificationPickerActivity;
+import net.quamera.business.activities.kyc.KycPersonalDetailsActivity;
+import net.quamera.business.activities.kyc.KycShareholdersActivity;
+import net.quamera.business.mvvm.address.BusinessLocationTypeViewModel;
+import net.quamera.business.mvvm.onboarding.CreateAccountAndBusinessViewModel;
+import net.quamera.business.mvvm.frenchcertification.FiscalReceiptViewModel;
+import net.quamera.business.mvvm.pos.PosSettingsReceiptFooterViewModel;
+import net.quamera.business.mvvm.privacy.PrivacySettingsViewModel;
+import net.quamera.business.mvvm.staffers.StafferAccessLevelViewModel;
+import net.quamera.business.data.BusinessSetupPathType;
+import net.quamera.business.lib.data.business.BusinessPackage;
+import net.quamera.business.lib.data.business.notifications.NotificationStatus;
+import net.quamera.business.lib.data.business.notifications.NotificationIcon;
+import net.quamera.business.lib.data.business.FormattedPrice;
+import net.quamera.business.lib.data.business.pos.PosSettings;
+import net.quamera.business.lib.data.business.blast.MessageBlastTemplateDetails;
+import net.quamera.business.lib.data.business.kyc.ClientType;
+import net.quamera.business.lib.data.business.kyc.KycAccountHolder;
+import net.quamera.business.lib.data.business.kyc.labels.KycLabelsTree;
+import net.quamera.business.lib.data.business.kyc.DocumentType;
+import net.quamera.business.activities.base.BaseActivity;
 
 /**
  * Holder for screen launchers. Each nested class groups one screen's request code, result codes
@@ -3344,6 +3396,870 @@ public final class NavigationUtilsOld
 				intent.putExtra(DATA_ENTRY_DATA_OBJECT, entryDataObject);
 				activity.startActivityForResult(intent, REQUEST);
 			}
+		}
+	}
+
+	/**
+	 * Set of request codes related with ConfirmDialogActivityOld. The screen answers RESULT_OK for
+	 * the confirm button, and 1 for the back button when separateCancelButtonResult is set.
+	 */
+	public static final class ConfirmDialog
+	{
+		public static final int REQUEST = 38;
+		public static final String DATA_TITLE = "title";
+		public static final String DATA_DESCRIPTION = "description";
+		public static final String DATA_CONFIRM_BUTTON = "confirm_button";
+		public static final String DATA_BACK_BUTTON = "back_button";
+		public static final String DATA_RED_CONFIRM = "red_confirm";
+		public static final String DATA_CHANGE_BUTTONS_RESULTS = "change_buttons_results";
+		public static final String DATA_SEPARATE_CANCEL_BUTTON_RESULT = "separate_cancel_button_result";
+
+		public static void startActivity(final @NonNull Activity activity, final String title, final String description,
+			final String confirmButton, final String backButton)
+		{
+			startActivity(activity, title, description, confirmButton, backButton, false);
+		}
+
+		public static void startActivity(final @NonNull Activity activity, final String title, final String description,
+			final String confirmButton, final String backButton, final boolean redConfirm)
+		{
+			startActivity(activity, title, description, confirmButton, backButton, redConfirm, false, false);
+		}
+
+		public static void startActivity(final @NonNull Activity activity, final String title, final String description,
+			final String confirmButton, final String backButton, final boolean redConfirm,
+			final boolean changeButtonsResults, final boolean separateCancelButtonResult)
+		{
+			final Intent intent = new Intent(activity, ConfirmDialogActivityOld.class);
+			intent.putExtra(DATA_TITLE, title);
+			intent.putExtra(DATA_DESCRIPTION, description);
+			intent.putExtra(DATA_CONFIRM_BUTTON, confirmButton);
+			intent.putExtra(DATA_BACK_BUTTON, backButton);
+			intent.putExtra(DATA_RED_CONFIRM, redConfirm);
+			intent.putExtra(DATA_CHANGE_BUTTONS_RESULTS, changeButtonsResults);
+			intent.putExtra(DATA_SEPARATE_CANCEL_BUTTON_RESULT, separateCancelButtonResult);
+			startActivityWithTransition(activity, intent, REQUEST);
+		}
+	}
+
+	/**
+	 * Set of request codes related with ConfirmRemovingDialogActivity. Only the remove button
+	 * answers RESULT_OK.
+	 */
+	public static final class ConfirmRemovingDialog
+	{
+		public static final int REQUEST = 39;
+		public static final String DATA_TITLE = "title";
+		public static final String DATA_CUSTOM_DESCRIPTION = "custom_description";
+		public static final String DATA_CUSTOM_CONFIRM_BUTTON_TEXT = "custom_confirm_button_text";
+		public static final String DATA_CUSTOM_CANCEL_BUTTON_TEXT = "custom_cancel_button_text";
+
+		public static void startActivity(final @NonNull Activity activity, final String title)
+		{
+			startActivity(activity, title, null, null, null);
+		}
+
+		/**
+		 * A null text keeps the dialog's own default for that place.
+		 */
+		public static void startActivity(final @NonNull Activity activity, final String title,
+			final @Nullable String customDescription, final @Nullable String customConfirmButtonText,
+			final @Nullable String customCancelButtonText)
+		{
+			final Intent intent = new Intent(activity, ConfirmRemovingDialogActivity.class);
+			intent.putExtra(DATA_TITLE, title);
+			intent.putExtra(DATA_CUSTOM_DESCRIPTION, customDescription);
+			intent.putExtra(DATA_CUSTOM_CONFIRM_BUTTON_TEXT, customConfirmButtonText);
+			intent.putExtra(DATA_CUSTOM_CANCEL_BUTTON_TEXT, customCancelButtonText);
+			startActivityWithTransition(activity, intent, REQUEST);
+		}
+	}
+
+	/**
+	 * Set of request codes related with ConfirmWithImageDialogActivity. With changeButtonsResults
+	 * the back button answers RESULT_OK and the confirm button dismisses.
+	 */
+	public static final class ConfirmWithImageDialog
+	{
+		public static final int REQUEST = 142;
+		public static final String DATA_IMAGE_RES_ID = "image_res_id";
+		public static final String DATA_TITLE = "title";
+		public static final String DATA_DESCRIPTION = "description";
+		/**
+		 * Spelled as the dialog reads it.
+		 */
+		public static final String DATA_EXTRA_DESCRIPTION = "extra_desription";
+		public static final String DATA_CONFIRM_BUTTON = "confirm_button";
+		public static final String DATA_CANCEL_BUTTON = "cancel_button";
+		public static final String DATA_CHANGE_BUTTONS_RESULTS = "change_buttons_results";
+		public static final String DATA_RED_CONFIRM = "red_confirm";
+		public static final String DATA_SEPARATE_CANCEL_BUTTON_RESULT = "separate_cancel_button_result";
+
+		public static void startActivity(final @NonNull Activity activity, final int imageResId, final String title,
+			final String description, final String confirmButton, final String cancelButton)
+		{
+			startActivity(activity, imageResId, title, description, confirmButton, cancelButton, false);
+		}
+
+		public static void startActivity(final @NonNull Activity activity, final int imageResId, final String title,
+			final String description, final String confirmButton, final String cancelButton,
+			final boolean changeButtonsResults)
+		{
+			startActivity(activity, imageResId, title, description, confirmButton, cancelButton, changeButtonsResults, false);
+		}
+
+		public static void startActivity(final @NonNull Activity activity, final int imageResId, final String title,
+			final String description, final String confirmButton, final String cancelButton,
+			final boolean changeButtonsResults, final boolean redConfirm)
+		{
+			startActivity(activity, imageResId, title, description, confirmButton, cancelButton, changeButtonsResults,
+				redConfirm, false, null);
+		}
+
+		public static void startActivity(final @NonNull Activity activity, final int imageResId, final String title,
+			final String description, final String confirmButton, final String cancelButton,
+			final boolean changeButtonsResults, final boolean redConfirm, final boolean separateCancelButtonResult,
+			final @Nullable String extraDescription)
+		{
+			final Intent intent = new Intent(activity, ConfirmWithImageDialogActivity.class);
+			intent.putExtra(DATA_IMAGE_RES_ID, imageResId);
+			intent.putExtra(DATA_TITLE, title);
+			intent.putExtra(DATA_DESCRIPTION, description);
+			intent.putExtra(DATA_EXTRA_DESCRIPTION, extraDescription);
+			intent.putExtra(DATA_CONFIRM_BUTTON, confirmButton);
+			intent.putExtra(DATA_CANCEL_BUTTON, cancelButton);
+			intent.putExtra(DATA_CHANGE_BUTTONS_RESULTS, changeButtonsResults);
+			intent.putExtra(DATA_RED_CONFIRM, redConfirm);
+			intent.putExtra(DATA_SEPARATE_CANCEL_BUTTON_RESULT, separateCancelButtonResult);
+			startActivityWithTransition(activity, intent, REQUEST);
+		}
+	}
+
+	/**
+	 * Set of request codes related with HintDialogOldActivity.
+	 */
+	public static final class HintDialog
+	{
+		public static final int REQUEST = 5;
+		public static final String DATA_TITLE = "title";
+		public static final String DATA_HINT = "hint";
+
+		public static void startActivity(final @NonNull Activity activity, final String title, final String hint)
+		{
+			final Intent intent = new Intent(activity, HintDialogOldActivity.class);
+			intent.putExtra(DATA_TITLE, title);
+			intent.putExtra(DATA_HINT, hint);
+			startActivityWithTransition(activity, intent, REQUEST);
+		}
+	}
+
+	/**
+	 * Set of request codes related with AppointmentAddCustomerActivity. RESULT_OK carries
+	 * "customer_id" (when a customer was picked or created) and "name".
+	 */
+	public static final class AppointmentAddCustomer
+	{
+		public static final int REQUEST = 132;
+		public static final String DATA_NAME = "name";
+		public static final String DATA_PHONE = "phone";
+		public static final String DATA_EMAIL = "email";
+		public static final String DATA_PHONE_OR_EMAIL_REQUIRED = "phone_or_email_required";
+
+		public static void startActivityWithPhoneOrEmailRequired(final @NonNull Activity activity, final @Nullable String name,
+			final @Nullable String phone, final @Nullable String email)
+		{
+			final Intent intent = new Intent(activity, AppointmentAddCustomerActivity.class);
+			intent.putExtra(DATA_NAME, name);
+			intent.putExtra(DATA_PHONE, phone);
+			intent.putExtra(DATA_EMAIL, email);
+			intent.putExtra(DATA_PHONE_OR_EMAIL_REQUIRED, true);
+			activity.startActivityForResult(intent, REQUEST);
+		}
+	}
+
+	/**
+	 * Opens the business location type screen through its entry data object.
+	 */
+	public static final class BusinessLocationType
+	{
+		public static void startActivity(final @NonNull BaseActivity activity, final @NonNull BusinessSetupPathType type)
+		{
+			NavigationUtils.start(activity, new BusinessLocationTypeViewModel.EntryDataObject(type));
+		}
+
+		/**
+		 * During setup is the registration path; otherwise the screen is opened from business
+		 * settings.
+		 */
+		public static void startActivity(final @NonNull BaseActivity activity, final boolean duringSetup)
+		{
+			startActivity(activity, duringSetup ? BusinessSetupPathType.REGISTRATION : BusinessSetupPathType.BUSINESS_SETTINGS);
+		}
+	}
+
+	/**
+	 * Set of request codes related with BusinessPackageChangedActivity.
+	 */
+	public static final class BusinessPackageChanged
+	{
+		public static final int REQUEST = 229;
+		public static final String DATA_BUSINESS_PACKAGE = "business_package";
+		public static final String DATA_FOR_MANAGER = "for_manager";
+
+		public static void startActivity(final @NonNull Activity activity, final @NonNull BusinessPackage businessPackage,
+			final boolean forManager)
+		{
+			final Intent intent = new Intent(activity, BusinessPackageChangedActivity.class);
+			intent.putExtra(DATA_BUSINESS_PACKAGE, businessPackage);
+			intent.putExtra(DATA_FOR_MANAGER, forManager);
+			startActivityWithTransition(activity, intent, REQUEST);
+		}
+	}
+
+	/**
+	 * Set of request codes related with BusinessPackageDowngradeConfirmActivity.
+	 */
+	public static final class BusinessPackageDowngradeConfirm
+	{
+		public static final int REQUEST = 228;
+
+		public static void startActivity(final @NonNull Activity activity)
+		{
+			startActivityWithTransition(activity, new Intent(activity, BusinessPackageDowngradeConfirmActivity.class), REQUEST);
+		}
+	}
+
+	public static final class CreateAccountAndBusiness
+	{
+		public static void startActivity(final @NonNull BaseActivity activity)
+		{
+			NavigationUtils.start(activity, new CreateAccountAndBusinessViewModel.EntryDataObject());
+		}
+	}
+
+	/**
+	 * Set of request codes related with DurationActivityOld. RESULT_OK carries the picked Hour
+	 * under "selected_duration".
+	 */
+	public static final class DurationOld
+	{
+		public static final int REQUEST = 74;
+		public static final String DATA_ONLY_ONE_PICKER = "only_one_picker";
+		public static final String DATA_TITLE = "title";
+		public static final String DATA_SELECTED_DURATION = "selected_duration";
+		public static final String DATA_HINT = "hint";
+		public static final String DATA_CUSTOM_HINT_TITLE = "custom_hint_title";
+		public static final String DATA_MAX_DURATION = "max_duration";
+		public static final String DATA_MIN_DURATION = "min_duration";
+
+		public static void startActivity(final @NonNull Activity activity, final boolean onlyOnePicker, final String title,
+			final @Nullable Hour selectedDuration)
+		{
+			startActivity(activity, onlyOnePicker, title, selectedDuration, null, null, null, null);
+		}
+
+		public static void startActivity(final @NonNull Activity activity, final boolean onlyOnePicker, final String title,
+			final @Nullable Hour selectedDuration, final @Nullable String hint, final @Nullable String customHintTitle,
+			final @Nullable Hour maxDuration, final @Nullable Hour minDuration)
+		{
+			final Intent intent = new Intent(activity, DurationActivityOld.class);
+			intent.putExtra(DATA_ONLY_ONE_PICKER, onlyOnePicker);
+			intent.putExtra(DATA_TITLE, title);
+			intent.putExtra(DATA_SELECTED_DURATION, selectedDuration);
+			intent.putExtra(DATA_HINT, hint);
+			intent.putExtra(DATA_CUSTOM_HINT_TITLE, customHintTitle);
+			intent.putExtra(DATA_MAX_DURATION, maxDuration);
+			intent.putExtra(DATA_MIN_DURATION, minDuration);
+			startActivityWithTransition(activity, intent, REQUEST);
+		}
+	}
+
+	/**
+	 * The same duration picker with its limits; results come back under DurationOld.REQUEST.
+	 */
+	public static final class Duration
+	{
+		public static void startActivity(final @NonNull Activity activity, final boolean onlyOnePicker, final String title,
+			final @Nullable Hour selectedDuration, final @Nullable String hint, final @Nullable String customHintTitle,
+			final @Nullable Hour maxDuration, final @Nullable Hour minDuration)
+		{
+			DurationOld.startActivity(activity, onlyOnePicker, title, selectedDuration, hint, customHintTitle, maxDuration, minDuration);
+		}
+	}
+
+	public static final class Feedback
+	{
+		public static final int REQUEST = 7;
+
+		public static void startActivity(final @NonNull Activity activity)
+		{
+			startActivityWithTransition(activity, new Intent(activity, FeedbackActivity.class), REQUEST);
+		}
+	}
+
+	public static final class FiscalReceiptDetails
+	{
+		public static void startActivity(final @NonNull BaseActivity activity, final @NonNull String receiptUid)
+		{
+			NavigationUtils.start(activity, new FiscalReceiptViewModel.EntryDataObject(receiptUid));
+		}
+	}
+
+	/**
+	 * Set of request codes related with BlastTemplatesActivateActivity. RESULT_OK carries the
+	 * groups after activation under "blast_groups".
+	 */
+	public static final class MessageBlastActivate
+	{
+		public static final int REQUEST = 219;
+
+		public static void startActivity(final @NonNull Activity activity)
+		{
+			startActivityWithTransition(activity, new Intent(activity, BlastTemplatesActivateActivity.class), REQUEST);
+		}
+	}
+
+	/**
+	 * Set of request codes related with NotificationsActivityOld. RESULT_OK carries the ids of the
+	 * notifications seen under "new_notifications_viewed".
+	 */
+	public static final class Notifications
+	{
+		public static final int REQUEST = 137;
+
+		public static void startActivity(final @NonNull Activity activity)
+		{
+			startActivityWithTransition(activity, new Intent(activity, NotificationsActivityOld.class), REQUEST);
+		}
+	}
+
+	/**
+	 * Set of request codes related with NotificationsFilterActivityOld. The result carries the
+	 * chosen filters under the same keys.
+	 */
+	public static final class NotificationsFilter
+	{
+		public static final int REQUEST = 143;
+		public static final String DATA_FILTER_STATUS = "filter_status";
+		public static final String DATA_FILTER_ICONS = "filter_icons";
+
+		public static void startActivity(final @NonNull Activity activity, final @Nullable NotificationStatus status,
+			final @Nullable ArrayList<NotificationIcon> icons)
+		{
+			final Intent intent = new Intent(activity, NotificationsFilterActivityOld.class);
+			intent.putExtra(DATA_FILTER_STATUS, status);
+			intent.putExtra(DATA_FILTER_ICONS, icons);
+			startActivityWithTransition(activity, intent, REQUEST);
+		}
+	}
+
+	public static final class OnBoardingFinishedSalon
+	{
+		public static final int REQUEST = 40;
+
+		public static void startActivity(final @NonNull Activity activity)
+		{
+			startActivityWithTransition(activity, new Intent(activity, OnBoardingFinishedProActivity.class), REQUEST);
+		}
+	}
+
+	public static final class OnBoardingPassword
+	{
+		public static final int REQUEST = 30;
+
+		public static void startActivity(final @NonNull Activity activity)
+		{
+			startActivityWithTransition(activity, new Intent(activity, OnBoardingPasswordActivity.class), REQUEST);
+		}
+	}
+
+	public static final class OnBoardingSelectCountry
+	{
+		public static final int REQUEST = 33;
+		public static final String DATA_FOR_AVAILABLE_COUNTRIES = "for_available_countries";
+
+		public static void startActivity(final @NonNull Activity activity, final boolean forAvailableCountries)
+		{
+			final Intent intent = new Intent(activity, OnBoardingSelectCountryActivity.class);
+			intent.putExtra(DATA_FOR_AVAILABLE_COUNTRIES, forAvailableCountries);
+			startActivityWithTransition(activity, intent, REQUEST);
+		}
+	}
+
+	public static final class OnBoardingSplash
+	{
+		public static final int REQUEST = 36;
+		public static final String DATA_STEP = "step";
+
+		public static void startActivity(final @NonNull Activity activity, final @NonNull OnBoardingSplashActivity.Step step)
+		{
+			final Intent intent = new Intent(activity, OnBoardingSplashActivity.class);
+			intent.putExtra(DATA_STEP, step);
+			startActivityWithTransition(activity, intent, REQUEST);
+		}
+	}
+
+	public static final class PosCancellationPolicy
+	{
+		public static final int REQUEST = 45;
+		public static final String DATA_POLICY = "policy";
+
+		public static void startActivity(final @NonNull Activity activity, final @Nullable String policy)
+		{
+			final Intent intent = new Intent(activity, PosCancellationPolicyActivityOld.class);
+			intent.putExtra(DATA_POLICY, policy);
+			startActivityWithTransition(activity, intent, REQUEST);
+		}
+	}
+
+	public static final class PosNoShowProtectionSettings
+	{
+		public static final int REQUEST = 51;
+		public static final String DATA_MINIMAL_PBA_PAYMENT = "minimal_pba_payment";
+
+		/**
+		 * The settings screen loads its own state, so enabled is only the caller's view of it and
+		 * is not sent.
+		 */
+		public static void startActivity(final @NonNull Activity activity, final boolean enabled,
+			final @Nullable FormattedPrice minimalPayByAppPayment)
+		{
+			final Intent intent = new Intent(activity, PosNoShowProtectionSettingsActivity.class);
+			intent.putExtra(DATA_MINIMAL_PBA_PAYMENT, minimalPayByAppPayment);
+			startActivityWithTransition(activity, intent, REQUEST);
+		}
+	}
+
+	public static final class PosSettingsReceiptFooter
+	{
+		public static void startActivity(final @NonNull BaseActivity activity, final @NonNull PosSettings posSettings)
+		{
+			NavigationUtils.start(activity, new PosSettingsReceiptFooterViewModel.EntryDataObject(posSettings));
+		}
+	}
+
+	public static final class PosTrustedClientSettings
+	{
+		public static final int REQUEST = 50;
+
+		public static void startActivity(final @NonNull Activity activity)
+		{
+			startActivityWithTransition(activity, new Intent(activity, PosTrustedClientsSettingsActivityOld.class), REQUEST);
+		}
+	}
+
+	public static final class PrivacyInspector
+	{
+		public static final int REQUEST = 52;
+
+		public static void startActivity(final @NonNull Activity activity)
+		{
+			startActivityWithTransition(activity, new Intent(activity, PrivacyInspectorActivity.class), REQUEST);
+		}
+	}
+
+	public static final class PrivacyRights
+	{
+		public static final int REQUEST = 54;
+
+		public static void startActivity(final @NonNull Activity activity)
+		{
+			startActivityWithTransition(activity, new Intent(activity, PrivacyRightsActivity.class), REQUEST);
+		}
+	}
+
+	public static final class PrivacySettings
+	{
+		public static void startActivity(final @NonNull BaseActivity activity)
+		{
+			NavigationUtils.start(activity, new PrivacySettingsViewModel.EntryDataObject());
+		}
+	}
+
+	public static final class PrivacySingleAgreement
+	{
+		public static final int REQUEST = 55;
+		public static final String DATA_AGREEMENT = "agreement";
+
+		public static void startActivity(final @NonNull Activity activity, final @NonNull String agreementName)
+		{
+			final Intent intent = new Intent(activity, PrivacySingleAgreementActivity.class);
+			intent.putExtra(DATA_AGREEMENT, agreementName);
+			startActivityWithTransition(activity, intent, REQUEST);
+		}
+	}
+
+	public static final class PromotionEnabledDialog
+	{
+		public static final int REQUEST = 59;
+		public static final String DATA_TYPE = "type";
+		public static final String DATA_BLAST_TEMPLATE = "blast_template";
+
+		public static void startActivity(final @NonNull Activity activity, final @NonNull PromotionEnabledDialogActivity.Type type,
+			final @Nullable MessageBlastTemplateDetails blastTemplateDetails)
+		{
+			final Intent intent = new Intent(activity, PromotionEnabledDialogActivity.class);
+			intent.putExtra(DATA_TYPE, type);
+			intent.putExtra(DATA_BLAST_TEMPLATE, blastTemplateDetails);
+			startActivityWithTransition(activity, intent, REQUEST);
+		}
+	}
+
+	/**
+	 * Set of request codes related with ServiceOnBoardingActivity. RESULT_OK means the service was
+	 * saved, so the list reloads.
+	 */
+	public static final class ServiceOnBoarding
+	{
+		public static final int REQUEST = 184;
+		public static final String DATA_SERVICE = "service";
+		public static final String DATA_RESOURCES = "resources";
+
+		/**
+		 * A null service opens the screen for a new one.
+		 */
+		public static void startActivity(final @NonNull Activity activity, final @Nullable Service service,
+			final @Nullable List<Resource> resources)
+		{
+			final Intent intent = new Intent(activity, ServiceOnBoardingActivity.class);
+			intent.putExtra(DATA_SERVICE, service);
+			intent.putExtra(DATA_RESOURCES, resources == null ? null : new ArrayList<>(resources));
+			startActivityWithTransition(activity, intent, REQUEST);
+		}
+	}
+
+	public static final class ServicesOnBoarding
+	{
+		public static final int REQUEST = 28;
+
+		public static void startActivity(final @NonNull Activity activity)
+		{
+			startActivityWithTransition(activity, new Intent(activity, ServicesOnBoardingActivity.class), REQUEST);
+		}
+	}
+
+	public static final class StafferAccessLevel
+	{
+		public static void startActivity(final @NonNull BaseActivity activity,
+			final @NonNull StafferAccessLevelViewModel.EntryDataObject entryDataObject)
+		{
+			NavigationUtils.start(activity, entryDataObject);
+		}
+	}
+
+	public static final class TravelingFee
+	{
+		public static final int REQUEST = 60;
+		public static final String DATA_DURING_SETUP = "during_setup";
+
+		public static void startActivity(final @NonNull Activity activity, final boolean duringSetup)
+		{
+			final Intent intent = new Intent(activity, TravelingFeeActivityOld.class);
+			intent.putExtra(DATA_DURING_SETUP, duringSetup);
+			startActivityWithTransition(activity, intent, REQUEST);
+		}
+	}
+
+	/**
+	 * Set of request codes related with WorkingHoursActivityOld; each start picks the screen's
+	 * state.
+	 */
+	public static final class WorkingHours
+	{
+		public static final int REQUEST = 27;
+		public static final String DATA_STATE = "state";
+		public static final String DATA_HOURS = "hours";
+		public static final String DATA_STAFFER_ID = "staffer_id";
+		public static final String DATA_STAFFER_NAME = "staffer_name";
+		public static final String DATA_PROFILE_SETUP_FLOW = "profile_setup_flow";
+
+		public static void startActivityForOnBoarding(final @NonNull Activity activity)
+		{
+			start(activity, getIntent(activity, WorkingHoursActivityOld.State.ONBOARDING));
+		}
+
+		public static void startActivityForBusiness(final @NonNull Activity activity, final boolean profileSetupFlow)
+		{
+			final Intent intent = getIntent(activity, WorkingHoursActivityOld.State.BUSINESS);
+			intent.putExtra(DATA_PROFILE_SETUP_FLOW, profileSetupFlow);
+			start(activity, intent);
+		}
+
+		public static void startActivityForAddingStaffer(final @NonNull Activity activity, final @NonNull ArrayList<HoursWithDay> hours)
+		{
+			final Intent intent = getIntent(activity, WorkingHoursActivityOld.State.ADDING_RESOURCE);
+			intent.putExtra(DATA_HOURS, hours);
+			start(activity, intent);
+		}
+
+		public static void startActivityForEditingStaffer(final @NonNull Activity activity, final @NonNull ArrayList<HoursWithDay> hours,
+			final @Nullable Integer stafferId, final @Nullable String stafferName)
+		{
+			final Intent intent = getIntent(activity, WorkingHoursActivityOld.State.EDITING_RESOURCE);
+			intent.putExtra(DATA_HOURS, hours);
+			intent.putExtra(DATA_STAFFER_ID, stafferId);
+			intent.putExtra(DATA_STAFFER_NAME, stafferName);
+			start(activity, intent);
+		}
+
+		private static Intent getIntent(final @NonNull Activity activity, final WorkingHoursActivityOld.State state)
+		{
+			final Intent intent = new Intent(activity, WorkingHoursActivityOld.class);
+			intent.putExtra(DATA_STATE, state);
+			return intent;
+		}
+
+		private static void start(final @NonNull Activity activity, final @NonNull Intent intent)
+		{
+			startActivityWithTransition(activity, intent, REQUEST);
+		}
+	}
+
+	/**
+	 * Set of request codes related with KycBankAccountActivity. RESULT_OK carries the updated
+	 * holder under "marketpay_account_holder".
+	 */
+	public static final class KycBankAccount
+	{
+		public static final int REQUEST = 11;
+
+		/**
+		 * Starts a new bank account of the given client type from scratch, as during setup.
+		 */
+		public static void onKycBankAccountNewRequested(final @NonNull Activity activity, final @NonNull ClientType clientType)
+		{
+			final Intent intent = new Intent(activity, KycBankAccountActivity.class);
+			intent.putExtra(Kyc.DATA_IS_DURING_SETUP, true);
+			intent.putExtra(Kyc.DATA_CLIENT_TYPE, clientType);
+			startActivityWithTransition(activity, intent, REQUEST);
+		}
+
+		/**
+		 * Switching the client type sets up a new account of the other type.
+		 */
+		public static void onKycBankAccountChangeRequested(final @NonNull Activity activity, final @NonNull ClientType newClientType)
+		{
+			onKycBankAccountNewRequested(activity, newClientType);
+		}
+
+		public static void onKycBusinessBankAccountRequested(final @NonNull Activity activity, final KycAccountHolder accountHolder,
+			final @Nullable KycLabelsTree labels, final boolean isForKycOnly)
+		{
+			startForExistingAccount(activity, ClientType.Business, accountHolder, labels, isForKycOnly);
+		}
+
+		public static void onKycIndividualBankAccountRequested(final @NonNull Activity activity, final KycAccountHolder accountHolder,
+			final @Nullable KycLabelsTree labels, final boolean isForKycOnly)
+		{
+			startForExistingAccount(activity, ClientType.Individual, accountHolder, labels, isForKycOnly);
+		}
+
+		private static void startForExistingAccount(final @NonNull Activity activity, final ClientType clientType,
+			final KycAccountHolder accountHolder, final @Nullable KycLabelsTree labels, final boolean isForKycOnly)
+		{
+			final Intent intent = Kyc.getIntent(activity, KycBankAccountActivity.class, accountHolder, labels, false, true, isForKycOnly);
+			intent.putExtra(Kyc.DATA_CLIENT_TYPE, clientType);
+			startActivityWithTransition(activity, intent, REQUEST);
+		}
+	}
+
+	/**
+	 * Set of request codes related with KycBusinessDetailsActivity.
+	 */
+	public static final class KycBusinessDetails
+	{
+		public static final int REQUEST = 18;
+
+		public static void onKycBusinessDetailsRequested(final @NonNull Activity activity, final KycAccountHolder accountHolder,
+			final @Nullable KycLabelsTree labels, final boolean isForKycOnly)
+		{
+			startActivityWithTransition(activity,
+				Kyc.getIntent(activity, KycBusinessDetailsActivity.class, accountHolder, labels, false, true, isForKycOnly), REQUEST);
+		}
+
+		public static void onKycBusinessDetailsSetupRequested(final @NonNull Activity activity, final KycAccountHolder accountHolder,
+			final @Nullable KycLabelsTree labels, final boolean isAccountAlreadyCreated, final boolean isForKycOnly)
+		{
+			startActivityWithTransition(activity,
+				Kyc.getIntent(activity, KycBusinessDetailsActivity.class, accountHolder, labels, true, isAccountAlreadyCreated, isForKycOnly),
+				REQUEST);
+		}
+	}
+
+	public static final class KycDocumentUploadIntro
+	{
+		public static final int REQUEST = 19;
+
+		public static void startActivity(final @NonNull Activity activity, final @NonNull DocumentType documentType)
+		{
+			final Intent intent = new Intent(activity, KycDocumentUploadIntroActivity.class);
+			intent.putExtra(Kyc.DATA_DOCUMENT_TYPE, documentType);
+			startActivityWithTransition(activity, intent, REQUEST);
+		}
+	}
+
+	public static final class KycIdPhoto
+	{
+		public static final int REQUEST = 23;
+
+		public static void onKycIdPhotoRequested(final @NonNull Activity activity, final @NonNull DocumentType documentType)
+		{
+			onKycIdPhotoForShareholderRequested(activity, documentType, null);
+		}
+
+		public static void onKycIdPhotoForShareholderRequested(final @NonNull Activity activity, final @NonNull DocumentType documentType,
+			final @Nullable String shareholderCode)
+		{
+			final Intent intent = new Intent(activity, KycIdPhotoActivity.class);
+			intent.putExtra(Kyc.DATA_DOCUMENT_TYPE, documentType);
+			intent.putExtra(Kyc.DATA_SHAREHOLDER_CODE, shareholderCode);
+			startActivityWithTransition(activity, intent, REQUEST);
+		}
+	}
+
+	/**
+	 * The picker is for the individual account holder, or for a business shareholder when a
+	 * shareholder code is given.
+	 */
+	public static final class KycIdVerificationPicker
+	{
+		public static final int REQUEST = 24;
+
+		public static void onKycIdPickerRequested(final @NonNull Activity activity)
+		{
+			start(activity, ClientType.Individual, null);
+		}
+
+		public static void onKycIdPickerForShareholderRequested(final @NonNull Activity activity, final @Nullable String shareholderCode)
+		{
+			start(activity, ClientType.Business, shareholderCode);
+		}
+
+		private static void start(final @NonNull Activity activity, final ClientType clientType, final @Nullable String shareholderCode)
+		{
+			final Intent intent = new Intent(activity, KycIdVerificationPickerActivity.class);
+			intent.putExtra(Kyc.DATA_CLIENT_TYPE, clientType);
+			intent.putExtra(Kyc.DATA_SHAREHOLDER_CODE, shareholderCode);
+			startActivityWithTransition(activity, intent, REQUEST);
+		}
+	}
+
+	/**
+	 * Set of request codes related with KycPersonalDetailsActivity: the individual holder's
+	 * details, or one business shareholder's given by index.
+	 */
+	public static final class KycPersonalDetails
+	{
+		public static final int REQUEST = 115;
+		public static final String DATA_IS_DURING_ADDING_SHAREHOLDER = "is_during_adding_shareholder";
+		public static final String DATA_CURRENT_SHAREHOLDER = "current_shareholder";
+
+		public static void onKycIndividualPersonalDetailsRequested(final @NonNull Activity activity, final KycAccountHolder accountHolder,
+			final @Nullable KycLabelsTree labels, final boolean isForKycOnly)
+		{
+			final Intent intent = Kyc.getIntent(activity, KycPersonalDetailsActivity.class, accountHolder, labels, false, true, isForKycOnly);
+			intent.putExtra(Kyc.DATA_CLIENT_TYPE, ClientType.Individual);
+			startActivityWithTransition(activity, intent, REQUEST);
+		}
+
+		public static void onKycIndividualPersonalDetailsDuringSetupRequested(final @NonNull Activity activity,
+			final KycAccountHolder accountHolder, final @Nullable KycLabelsTree labels, final boolean isAccountAlreadyCreated,
+			final boolean isForKycOnly)
+		{
+			final Intent intent = Kyc.getIntent(activity, KycPersonalDetailsActivity.class, accountHolder, labels, true,
+				isAccountAlreadyCreated, isForKycOnly);
+			intent.putExtra(Kyc.DATA_CLIENT_TYPE, ClientType.Individual);
+			startActivityWithTransition(activity, intent, REQUEST);
+		}
+
+		public static void onKycAddShareholderPersonalDetailsDuringSetupRequested(final @NonNull Activity activity,
+			final @Nullable Integer shareholderIndex, final KycAccountHolder accountHolder, final @Nullable KycLabelsTree labels,
+			final boolean isAccountAlreadyCreated, final boolean isForKycOnly)
+		{
+			startForShareholder(activity, shareholderIndex, true, accountHolder, labels, true, isAccountAlreadyCreated, isForKycOnly);
+		}
+
+		public static void onKycAddShareholderPersonalDetailsRequested(final @NonNull Activity activity,
+			final KycAccountHolder accountHolder, final @Nullable KycLabelsTree labels)
+		{
+			startForShareholder(activity, null, true, accountHolder, labels, false, true, false);
+		}
+
+		public static void onKycEditShareholderPersonalDetailsDuringSetupRequested(final @NonNull Activity activity,
+			final int shareholderIndex, final KycAccountHolder accountHolder, final @Nullable KycLabelsTree labels,
+			final boolean isAccountAlreadyCreated)
+		{
+			startForShareholder(activity, shareholderIndex, false, accountHolder, labels, true, isAccountAlreadyCreated, false);
+		}
+
+		public static void onKycEditShareholderPersonalDetailsRequested(final @NonNull Activity activity,
+			final int shareholderIndex, final KycAccountHolder accountHolder, final @Nullable KycLabelsTree labels)
+		{
+			startForShareholder(activity, shareholderIndex, false, accountHolder, labels, false, true, false);
+		}
+
+		private static void startForShareholder(final @NonNull Activity activity, final @Nullable Integer shareholderIndex,
+			final boolean isDuringAdding, final KycAccountHolder accountHolder, final @Nullable KycLabelsTree labels,
+			final boolean isDuringSetup, final boolean isAccountAlreadyCreated, final boolean isForKycOnly)
+		{
+			final Intent intent = Kyc.getIntent(activity, KycPersonalDetailsActivity.class, accountHolder, labels, isDuringSetup,
+				isAccountAlreadyCreated, isForKycOnly);
+			intent.putExtra(Kyc.DATA_CLIENT_TYPE, ClientType.Business);
+			intent.putExtra(DATA_IS_DURING_ADDING_SHAREHOLDER, isDuringAdding);
+			intent.putExtra(DATA_CURRENT_SHAREHOLDER, shareholderIndex);
+			startActivityWithTransition(activity, intent, REQUEST);
+		}
+	}
+
+	/**
+	 * Set of request codes related with KycShareholdersActivity. During setup the list answers 2
+	 * with the holder when it is done.
+	 */
+	public static final class KycShareholders
+	{
+		public static final int REQUEST = 113;
+
+		public static void onShareholdersRequested(final @NonNull Activity activity, final KycAccountHolder accountHolder,
+			final @Nullable KycLabelsTree labels, final boolean isForKycOnly)
+		{
+			startActivityWithTransition(activity,
+				Kyc.getIntent(activity, KycShareholdersActivity.class, accountHolder, labels, false, true, isForKycOnly), REQUEST);
+		}
+
+		public static void onShareholdersSetupRequested(final @NonNull Activity activity, final KycAccountHolder accountHolder,
+			final @Nullable KycLabelsTree labels, final boolean isAccountAlreadyCreated, final boolean isForKycOnly)
+		{
+			startActivityWithTransition(activity,
+				Kyc.getIntent(activity, KycShareholdersActivity.class, accountHolder, labels, true, isAccountAlreadyCreated, isForKycOnly),
+				REQUEST);
+		}
+	}
+
+	/**
+	 * Extra keys shared by the KYC screens.
+	 */
+	private static final class Kyc
+	{
+		static final String DATA_IS_DURING_SETUP = "is_during_setup";
+		static final String DATA_ACCOUNT_HOLDER = "marketpay_account_holder";
+		static final String DATA_LABELS = "marketpay_labels";
+		static final String DATA_IS_ACCOUNT_EXISTING = "is_account_existing";
+		static final String DATA_IS_FOR_KYC_ONLY = "is_for_kyc_only";
+		static final String DATA_CLIENT_TYPE = "client_type";
+		static final String DATA_DOCUMENT_TYPE = "document_type";
+		static final String DATA_SHAREHOLDER_CODE = "shareholder_code";
+
+		static Intent getIntent(final @NonNull Activity activity, final Class<?> activityClass, final KycAccountHolder accountHolder,
+			final @Nullable KycLabelsTree labels, final boolean isDuringSetup, final boolean isAccountExisting,
+			final boolean isForKycOnly)
+		{
+			final Intent intent = new Intent(activity, activityClass);
+			intent.putExtra(DATA_ACCOUNT_HOLDER, accountHolder);
+			intent.putExtra(DATA_LABELS, labels);
+			intent.putExtra(DATA_IS_DURING_SETUP, isDuringSetup);
+			intent.putExtra(DATA_IS_ACCOUNT_EXISTING, isAccountExisting);
+			intent.putExtra(DATA_IS_FOR_KYC_ONLY, isForKycOnly);
+			return intent;
 		}
 	}
 }

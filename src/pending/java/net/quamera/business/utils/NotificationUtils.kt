@@ -36,12 +36,12 @@ object NotificationUtils {
         notification: Notification
     ) {
         NavigationUtils.startByTargetType(
-            context = activity,
+            activity = activity,
             targetType = notification.targetType,
             targetId = notification.targetId,
-            targetData = notification.targetAdditionalData,
+            targetAdditionalData = notification.targetAdditionalData,
             notificationId = notification.id,
-            bubbleSrc = "notification",
+            sourceFrom = "notification",
         )
     }
 

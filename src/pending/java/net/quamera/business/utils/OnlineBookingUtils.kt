@@ -18,7 +18,8 @@ object OnlineBookingUtils {
     }
 
     /**
-     * Google and Facebook boxes show the integration's current status.
+     * Google and Facebook boxes show the integration's current status; an integration without a
+     * status hides it.
      */
     fun createGoogleOnlineBookingBox(
         integration: OnlineBookingIntegration,
@@ -26,10 +27,11 @@ object OnlineBookingUtils {
         resourcesResolver: ResourcesResolver,
         onClick: (() -> Unit)?
     ) = OnlineBookingBoxParams.createForPartner(
-        name = R.string.online_booking_google,
-        description = R.string.online_booking_google_description,
-        drawableIconId = R.drawable.brands_google_small,
-        statusVisibility = OnlineBookingBoxParams.StatusVisibility.Show(integration.status),
+        titleId = R.string.online_booking_google,
+        descriptionId = R.string.online_booking_google_description,
+        iconId = R.drawable.brands_google_small,
+        statusVisibility = integration.status?.let { OnlineBookingBoxParams.StatusVisibility.Show(it) }
+            ?: OnlineBookingBoxParams.StatusVisibility.Hide,
         cacheResolver = cacheResolver,
         resourcesResolver = resourcesResolver,
         onClick = onClick
@@ -41,10 +43,11 @@ object OnlineBookingUtils {
         resourcesResolver: ResourcesResolver,
         onClick: (() -> Unit)?
     ) = OnlineBookingBoxParams.createForPartner(
-        name = R.string.facebook,
-        description = R.string.online_booking_facebook_description,
-        drawableIconId = R.drawable.brands_facebook,
-        statusVisibility = OnlineBookingBoxParams.StatusVisibility.Show(integration.status),
+        titleId = R.string.facebook,
+        descriptionId = R.string.online_booking_facebook_description,
+        iconId = R.drawable.brands_facebook,
+        statusVisibility = integration.status?.let { OnlineBookingBoxParams.StatusVisibility.Show(it) }
+            ?: OnlineBookingBoxParams.StatusVisibility.Hide,
         cacheResolver = cacheResolver,
         resourcesResolver = resourcesResolver,
         onClick = onClick
@@ -59,11 +62,11 @@ object OnlineBookingUtils {
         resourcesResolver: ResourcesResolver,
         onClick: (() -> Unit)?
     ) = OnlineBookingBoxParams.createForPartner(
-        name = R.string.online_booking_website,
-        description = R.string.online_booking_website_description,
-        drawableIconId = R.drawable.misc_web,
+        titleId = R.string.online_booking_website,
+        descriptionId = R.string.online_booking_website_description,
+        iconId = R.drawable.misc_web,
         statusVisibility = OnlineBookingBoxParams.StatusVisibility.Hide,
-        boxIconColor = QuameraColor.ContentPrimary,
+        iconTint = QuameraColor.ContentPrimary,
         cacheResolver = cacheResolver,
         resourcesResolver = resourcesResolver,
         onClick = onClick

@@ -35,15 +35,15 @@ object PortfolioInstagramUtils {
                 if (showErrorInConfirmDialog)
                     viewModel.navigateTo(
                         ConfirmDialogViewModel.EntryDataObject(
-                            iconParams = CircleModalIconParams(
-                                iconContent = CircleModalIconParams.Content.Icon(iconRes = R.drawable.control_warning_large),
-                                style = CircleModalIconParams.Type.Warning
+                            icon = CircleModalIconParams(
+                                content = CircleModalIconParams.Content.Icon(R.drawable.control_warning_large),
+                                type = CircleModalIconParams.Type.Warning
                             ),
-                            null,
-                            textCenter = error.description,
-                            buttonPositive = ConfirmDialogViewModel.ButtonData(
+                            header = null,
+                            paragraph = error.getDescription(),
+                            firstButton = ConfirmDialogViewModel.ButtonData(
                                 text = resourcesResolver.getString(R.string.got_it),
-                                style = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Black),
+                                type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Black),
                                 onClick = {}
                             ),
                         )

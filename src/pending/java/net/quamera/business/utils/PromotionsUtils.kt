@@ -62,9 +62,9 @@ object PromotionsUtils {
                         CircleModalIconParams.Type.Positive
                     )
                 ),
-                title = resourcesResolver.getString(type.titleId),
-                description = resourcesResolver.getString(type.descriptionId),
-                positiveButton = ConfirmDialogViewModel.ButtonData(
+                header = resourcesResolver.getString(type.titleId),
+                paragraph = resourcesResolver.getString(type.descriptionId),
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = resourcesResolver.getString(type.mainActionId),
                     onClick = {
                         reportEvent("send_message_clicked")
@@ -76,7 +76,7 @@ object PromotionsUtils {
                         )
                     }
                 ),
-                secondaryButton = ConfirmDialogViewModel.ButtonData(
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = resourcesResolver.getString(R.string.share_on_social_media),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     onClick = {
@@ -93,7 +93,7 @@ object PromotionsUtils {
                         )
                     }
                 ),
-                bottomColumnButton = ConfirmDialogViewModel.ButtonData(
+                thirdButton = ConfirmDialogViewModel.ButtonData(
                     text = resourcesResolver.getString(R.string.close),
                     type = ActionButtonParams.Type.Tertiary(ActionButtonParams.TertiaryColor.Black, false),
                     onClick = {
@@ -101,7 +101,7 @@ object PromotionsUtils {
                         onClose()
                     }
                 ),
-                onClose = {
+                onDismiss = {
                     reportEvent("cancel_clicked")
                     onClose()
                 }

@@ -30,7 +30,6 @@ import net.quamera.kmp.business.onboarding.logic.utils.LogUtils
 import net.quamera.kmp.business.onboarding.logic.utils.analytics.AnalyticsSender
 import net.quamera.kmp.common.logic.CommonViewModelContainer
 import net.quamera.kmp.common.logic.navigation.Navigation
-import net.quamera.kmp.common.logic.resolvers.CommonCacheResolver
 
 object QuameraApplicationUtils {
 
@@ -41,7 +40,7 @@ object QuameraApplicationUtils {
     @JvmStatic
     fun initializeAndConnectToKmpModules(context: Context) {
         // Logs
-        LogUtils.initializeLogs(buildLogs = BuildUtils.isDebug())
+        LogUtils.initializeLogs(isDebug = BuildUtils.isDebug())
 
         // Navigation
         run {
@@ -63,25 +62,26 @@ object QuameraApplicationUtils {
 
         OnboardingExternalSupplier.load(
             // Networking
-            getConfig = {
+            httpRequestInterfaceSupplier = {
                 object : HttpRequestInterface {
                     /**
                      * Recomputed on each call from the current request URL, so a server switch
                      * made after startup is picked up without reloading the supplier.
                      */
-                    override fun getBaseUrl() = MicroserviceType.CORE.getFormattedUrl(
-                        serverType = Request.getRequestUrl()
-                    )
+                    override val baseUrl: String
+                        get() = MicroserviceType.CORE.getFormattedUrl(
+                            serverType = Request.requestUrl
+                        )
 
                     override fun getHeader(key: HttpRequestHeader) = when (key) {
                         // A missing server yields an empty key rather than null, so the header
                         // getter never returns null.
-                        HttpRequestHeader.X_API_KEY -> Request.getServer()?.apiKey.orEmpty()
-                        HttpRequestHeader.X_VERSION -> Request.getAppVersion()
-                        HttpRequestHeader.USER_AGENT -> Request.getUserAgent()
-                        HttpRequestHeader.X_FINGERPRINT -> Request.getDeviceId()
-                        HttpRequestHeader.X_USER_PSEUDO_ID -> Request.getUserPseudoId()
-                        HttpRequestHeader.X_ANALYTICS_TOKENS -> Request.getAnalyticsTokens()
+                        HttpRequestHeader.X_API_KEY -> Request.server?.apiKey.orEmpty()
+                        HttpRequestHeader.X_VERSION -> Request.appVersion
+                        HttpRequestHeader.USER_AGENT -> Request.userAgent
+                        HttpRequestHeader.X_FINGERPRINT -> Request.deviceId
+                        HttpRequestHeader.X_USER_PSEUDO_ID -> Request.userPseudoId
+                        HttpRequestHeader.X_ANALYTICS_TOKENS -> Request.analyticsTokens
                         // Also computed per call, so the timestamp reflects when the header is
                         // read, not when this object was built.
                         HttpRequestHeader.X_REQUEST_TIMESTAMP -> System.currentTimeMillis().toString()
@@ -89,7 +89,7 @@ object QuameraApplicationUtils {
                         // request id; caching the header value would repeat one id across
                         // requests.
                         HttpRequestHeader.BKS_REQ_ID -> UUID.randomUUID().toString()
-                        HttpRequestHeader.ACCEPT_LANGUAGE -> Request.getAcceptedLanguage()
+                        HttpRequestHeader.ACCEPT_LANGUAGE -> Request.acceptedLanguage
                         // With no access token the header value is an empty string.
                         HttpRequestHeader.X_ACCESS_TOKEN -> QuameraApplication.getAccessToken().orEmpty()
                     }
@@ -97,22 +97,29 @@ object QuameraApplicationUtils {
                     /**
                      * A null server counts as not dev.
                      */
-                    override fun isEnvironmentDev(): Boolean = Request.getServer().let {
-                        it != null && it.isDev
-                    }
+                    override val isEnvironmentDev: Boolean
+                        get() = Request.server.let {
+                            it != null && it.isDev
+                        }
 
                     /**
-                     * Read from the cache's selected server, not from Request.getServer() as the
+                     * Read from the cache's selected server, not from Request.server as the
                      * other members do.
                      */
-                    override fun getEnvironmentName(): String = cacheResolver.selectedServer.name
+                    override val environmentName: String
+                        get() = cacheResolver.getSelectedServer()?.name.orEmpty()
                 }
             },
 
             // Cache Resolver
-            getCacheResolver = {
-                object : CacheResolver, CommonCacheResolver by cacheResolver {
-                    override fun getBusinessDetails(): BusinessDetails? {
+            cacheResolverSupplier = {
+                object : CacheResolver {
+                    override fun getString(key: String): String? = cacheResolver.getString(key)
+
+                    override fun commitString(key: String, value: String?) = cacheResolver.commitString(key, value)
+
+                    override val businessDetails: BusinessDetails?
+                        get() {
                         // Returns null when nothing is cached; traveling stays null when the
                         // cached details have none.
                         val businessDetails = cacheResolver.getBusinessDetails() ?: return null
@@ -123,39 +130,44 @@ object QuameraApplicationUtils {
                             activeAppliancesCount = businessDetails.activeAppliancesCount,
                             primaryCategoryId = businessDetails.primaryCategoryId,
                             coverPhoto = businessDetails.coverPhoto,
-                            categoriesIds = businessDetails.categoriesIds,
+                            categories = businessDetails.categoriesIds,
                             primaryCategoryInternalName = businessDetails.primaryCategoryInternalName,
                             ownerEmail = businessDetails.ownerEmail,
                             ownerFullName = businessDetails.ownerFullName,
                             ownerId = businessDetails.ownerId,
-                            traveling = businessDetails.traveling?.let { Traveling(isTravelingOnly = it.isTravelingOnly) },
+                            traveling = businessDetails.traveling?.let { Traveling(travelingOnly = it.isTravelingOnly) },
                         )
                     }
 
-                    override fun getCurrentStaffer(): Resource? {
+                    override val currentStaffer: Resource?
+                        get() {
                         // Only id and staffUserExists are carried over.
-                        val staffer = cacheResolver.currentStaffer ?: return null
+                        val staffer = cacheResolver.getCurrentStaffer() ?: return null
                         return Resource(
                             id = staffer.id,
                             staffUserExists = staffer.staffUserExists,
                         )
                     }
 
-                    override fun getLoggedInAccount(): Account? {
+                    override val loggedInAccount: Account?
+                        get() {
                         // Only id and facebookId are carried over.
-                        val account = cacheResolver.loggedInAccount ?: return null
+                        val account = cacheResolver.getLoggedInAccount() ?: return null
                         return Account(
                             id = account.id,
                             facebookId = account.facebookId,
                         )
                     }
 
-                    override fun getBusinessId() = cacheResolver.getBusinessId(ifNotSet = true)
+                    override val businessId: Int
+                        get() = cacheResolver.getBusinessId(withoutCheck = true)
 
-                    override fun getApiCountry() = cacheResolver.apiCountry
+                    override val apiCountry: String
+                        get() = cacheResolver.getApiCountry().orEmpty()
 
-                    override fun getConfig(): Config? {
-                        val config = cacheResolver.getConfig(ifNotSet = true) ?: return null
+                    override val config: Config?
+                        get() {
+                        val config = cacheResolver.getConfig(withoutCheck = true) ?: return null
 
                         // Keys are kept and each value is converted; a null map stays null and an
                         // empty map stays empty.
@@ -181,7 +193,7 @@ object QuameraApplicationUtils {
             },
 
             // Analytics
-            getAnalyticsSender = {
+            analyticsSenderSupplier = {
                 object : AnalyticsSender {
                     /**
                      * Only the screen name is forwarded.
@@ -204,15 +216,15 @@ object QuameraApplicationUtils {
                             eventName = analyticsEventData.eventName,
                             context = context,
                             properties = analyticsEventData.properties,
-                            flurryAppKey = null,
-                            eventDestinationTypes = eventDestinationTypes,
+                            options = null,
+                            eventTypes = eventDestinationTypes,
                         )
                     }
                 }
             },
 
             // Utils Resolver
-            getUtilsResolver = { activity ->
+            utilsResolverSupplier = { activity ->
                 object : RealUtilsResolver(activity), UtilsResolver {
                     // Does nothing when the activity is not a CommonViewModelContainer or has no
                     // view model.
@@ -228,7 +240,7 @@ object QuameraApplicationUtils {
             },
 
             // External Tools Resolver
-            getExternalToolsResolver = { activity ->
+            externalToolsResolverSupplier = { activity ->
                 object : RealExternalToolsResolver(activity), ExternalToolsResolver {}
             },
         )

@@ -38,9 +38,9 @@ object QuameraGiftCardsWalkthroughUtils {
             buttonClicked = {
                 navigatedToAppointmentDetails = true
                 activity.navigateTo(
-                    dataObject = AppointmentDetailsViewModel.EntryDataObject.Normal(
-                        appointmentId = appointmentId,
-                        showInScreenWalkThrough = true,
+                    AppointmentDetailsViewModel.EntryDataObject.Normal(
+                        appointmentUid = appointmentId,
+                        showQuameraGiftCardsWalkthrough = true,
                     )
                 )
             },
@@ -103,26 +103,23 @@ object QuameraGiftCardsWalkthroughUtils {
         val viewsToHighlightFinal = ArrayList(viewsToHighlight)
 
         val hintView = HintView(this)
-        hintView.setParams(
-            HintParams(
-                title = resourcesResolver.getString(titleResId),
-                description = resourcesResolver.getString(descriptionResId),
-                button = ClickableContent(
-                    content = resourcesResolver.getString(buttonTextResId),
-                    onMoreInfoClicked = buttonClicked,
-                ),
-                pagination = StringUtils.format2Values(
-                    step.toString(),
-                    STEPS_COUNT.toString(),
-                    StringUtils.Format2Values.SLASH_WITH_SPACES
-                ),
-                isStandardInfoPopup = true,
-                onMoreInfoClicked = { hidePopupIfNeeded() },
-            )
+        hintView.params = HintParams(
+            title = resourcesResolver.getString(titleResId),
+            description = resourcesResolver.getString(descriptionResId),
+            button = ClickableContent(
+                content = resourcesResolver.getString(buttonTextResId),
+                onClick = buttonClicked,
+            ),
+            counter = StringUtils.format2Values(
+                step.toString(),
+                STEPS_COUNT.toString(),
+                StringUtils.Format2Values.SLASH_WITH_SPACES
+            ),
+            closeClicked = { hidePopupIfNeeded() },
         )
 
         showHint(
-            viewsToHighlightFinal = viewsToHighlightFinal,
+            viewsToHighlight = viewsToHighlightFinal,
             hintView = hintView,
             backgroundDimmed = backgroundDimmed,
             showPointer = showPointer,
@@ -137,21 +134,21 @@ object QuameraGiftCardsWalkthroughUtils {
         // The request is sent only with a logged-in account whose staff id is above zero.
         // Otherwise nothing is posted and the callback never runs, so step 2's button does not
         // navigate.
-        activity.cacheResolver.loggedInAccount?.let { staff ->
+        activity.cacheResolver.getLoggedInAccount()?.let { staff ->
             staff.id.letMoreThanZero {
                 activity.resolve(
-                    call = activity.getRequestEndpoint(QuameraGiftCardsWalkthroughRequest::class.java)
+                    requestCall = activity.getRequestEndpoint(QuameraGiftCardsWalkthroughRequest::class.java)
                         .postCompleted(
                             activity.cacheResolver.getBusinessId(),
                             QuameraGiftCardsWalkthroughParams(
-                                staffId = it,
+                                userId = it,
                             )
                         ),
-                    showProgress = false,
-                    onSuccess = {
+                    showLoader = false,
+                    callback = {
                         callback()
                     },
-                    onError = {
+                    errorCallback = {
                         callback()
                     },
                 )

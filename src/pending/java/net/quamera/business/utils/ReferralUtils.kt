@@ -27,7 +27,7 @@ class ReferralUtils {
         @JvmOverloads
         fun formatReward(reward: Double?, trimEndingZeros: Boolean, config: Config? = null): String {
             val configValue = config ?: QuameraApplication.getConfigWithoutCheck()
-            val defaultCurrency = configValue?.defaultCurrency
+            val defaultCurrency = configValue?.getDefaultCurrency()
             if (defaultCurrency != null) {
                 var rewardValue = reward
                 // A missing or negative reward is formatted as zero.
@@ -54,7 +54,7 @@ class ReferralUtils {
             // A default currency is also required because formatReward cannot format amounts
             // without one.
             return isReferralActive() && AccessLevelUtils.isAtLeast(AccessLevel.MANAGER) &&
-                QuameraApplication.getConfigWithoutCheck()?.defaultCurrency != null
+                QuameraApplication.getConfigWithoutCheck()?.getDefaultCurrency() != null
         }
     }
 }

@@ -342,7 +342,7 @@ public class RequestImageUtils {
 	 * onImageFailed.
 	 */
 	private static File startCameraActivity(final Activity activity) {
-		File file = FileUtils.getFileForImageCapture(activity);
+		File file = FileUtils.getTimestampedPrivateFile(activity);
 		Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// The authority, package name plus ".provider", must match the FileProvider declared for
 		// the app.

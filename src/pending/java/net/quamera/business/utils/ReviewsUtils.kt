@@ -37,7 +37,7 @@ object ReviewsUtils {
         // the cached locale, e.g. 4.56 becomes "4.6".
         return if (DoubleUtils.isMoreThanZero(reviewsRank)) {
             //we always round reviews to 1 decimal place
-            StringUtils.formatSafe("%.1f", cacheResolver.locale, reviewsRank)
+            StringUtils.formatSafe("%.1f", cacheResolver.getLocale(), reviewsRank)
         } else {
             resourcesResolver.getString(R.string.business_profile_reviews_empty_short)
         }

@@ -8,11 +8,11 @@ object ServerUtils {
 
     @JvmStatic
     fun changeServer(serverSpecification: ServerSpecification, withApiCountryReset: Boolean) {
-        Request.setServer(serverSpecification)
-        Request.setServerAddress(serverSpecification.address)
+        Request.server = serverSpecification
+        Request.serverAddress = serverSpecification.address
         if (withApiCountryReset) {
             // The API country is cleared only when asked, so a server switch alone keeps it.
-            Request.setApiCountry(null)
+            Request.apiCountry = null
         }
     }
 

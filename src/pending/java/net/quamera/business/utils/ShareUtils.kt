@@ -78,13 +78,13 @@ object ShareUtils {
         // Yes opens the store and reports ForwardedToStore, while Back and dismissing both report
         // Cancelled.
         activity.navigateTo(ConfirmDialogViewModel.EntryDataObject(
-            iconParams = CircleModalIconParams(
+            icon = CircleModalIconParams(
                 type = CircleModalIconParams.Type.Warning,
                 content = CircleModalIconParams.Content.Icon(R.drawable.control_warning_large),
             ),
-            title = activity.getString(appType.notInstalledTitleResId),
-            subtitle = activity.getString(appType.notInstalledDescriptionResId),
-            yesButtonData = ConfirmDialogViewModel.ButtonData(
+            header = activity.getString(appType.notInstalledTitleResId),
+            paragraph = activity.getString(appType.notInstalledDescriptionResId),
+            firstButton = ConfirmDialogViewModel.ButtonData(
                 text = activity.getString(R.string.yes),
                 type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Black),
                 onClick = {
@@ -92,14 +92,14 @@ object ShareUtils {
                     callback?.invoke(ShareResult.ForwardedToStore)
                 },
             ),
-            backButtonData = ConfirmDialogViewModel.ButtonData(
+            secondButton = ConfirmDialogViewModel.ButtonData(
                 text = activity.getString(R.string.back),
                 type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                 onClick = {
                     callback?.invoke(ShareResult.Cancelled)
                 },
             ),
-            onDismissRequested = {
+            onDismiss = {
                 callback?.invoke(ShareResult.Cancelled)
             },
         ))

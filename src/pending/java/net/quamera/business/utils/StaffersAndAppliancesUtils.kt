@@ -53,7 +53,7 @@ object StaffersAndAppliancesUtils {
         if (isCurrentStafferTheOnlyOne(cacheResolver) && hasNoAppliances(cacheResolver)) {
             // listOfNotNull gives an empty list, not a null element, when the resolver holds no
             // current staffer.
-            obtainedCallback(listOfNotNull(cacheResolver.currentStaffer))
+            obtainedCallback(listOfNotNull(cacheResolver.getCurrentStaffer()))
         } else {
             // A successful call with a null body is passed on as an empty list, not as an error.
             viewModel.resolve(
@@ -79,6 +79,6 @@ object StaffersAndAppliancesUtils {
      * Same order as for the details: the resolver's staffer first, then the app-wide one.
      */
     private fun getCurrentStaffer(cacheResolver: CacheResolver?): Resource? =
-        cacheResolver?.currentStaffer
+        cacheResolver?.getCurrentStaffer()
             ?: QuameraApplication.getCurrentStaffer()
 }

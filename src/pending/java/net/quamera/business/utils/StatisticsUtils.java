@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.Calendar;
 
 import net.quamera.business.lib.data.business.StatisticsScopeType;
+import net.quamera.business.data.LocaleSupported;
 import net.quamera.business.lib.data.config.Config;
 import net.quamera.business.lib.utils.StringUtils;
 
@@ -27,7 +28,7 @@ public final class StatisticsUtils {
         Calendar defaultsCalendarObject = null;
         if (config != null) {
             if (!StringUtils.isNullOrEmpty(config.getDefaultLocale())) {
-                defaultsCalendarObject = Calendar.getInstance(Config.createLocaleFromCodeTag(config.getDefaultLocale()));
+                defaultsCalendarObject = Calendar.getInstance(LocaleSupported.createLocaleFromCodeTag(config.getDefaultLocale()));
             }
         }
         return getScopeString(defaultsCalendarObject, config, context, scopeType, statisticsDate);
@@ -79,7 +80,7 @@ public final class StatisticsUtils {
                     break;
                 case MONTH:
                     scopeString = TextUtils.translateEnum(context, scopeType)
-                            + ": " + LocalizationHelper.formatLongMonthStandalone(statisticsDate.getTime())
+                            + ": " + LocalizationHelper.formatLongMonthOnly(statisticsDate.getTime())
                             + " " + statisticsDate.get(Calendar.YEAR);
                     break;
                 case YEAR:

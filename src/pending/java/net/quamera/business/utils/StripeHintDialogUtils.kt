@@ -27,78 +27,78 @@ object StripeHintDialogUtils {
         return listOf(
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_hint_using),
-                withCheckbox = false
+                lineText = resourcesResolver.getString(R.string.stripe_hint_using),
+                ordinalVisibility = false
             ),
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_hint_using_1),
-                withCheckbox = true
+                lineText = resourcesResolver.getString(R.string.stripe_hint_using_1),
+                ordinalVisibility = true
             ),
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_hint_using_2),
-                withCheckbox = true
+                lineText = resourcesResolver.getString(R.string.stripe_hint_using_2),
+                ordinalVisibility = true
             ),
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = StringUtils.formatSafe(
+                lineText = StringUtils.formatSafe(
                     resourcesResolver.getString(R.string.stripe_hint_using_3),
                     rates
                 ),
-                withCheckbox = true
+                ordinalVisibility = true
             ),
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_hint_payouts),
-                withCheckbox = false
+                lineText = resourcesResolver.getString(R.string.stripe_hint_payouts),
+                ordinalVisibility = false
             ),
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_hint_payouts_1),
-                withCheckbox = true
+                lineText = resourcesResolver.getString(R.string.stripe_hint_payouts_1),
+                ordinalVisibility = true
             ),
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_hint_payouts_2),
-                withCheckbox = true
+                lineText = resourcesResolver.getString(R.string.stripe_hint_payouts_2),
+                ordinalVisibility = true
             ),
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_hint_payouts_3),
-                withCheckbox = true
+                lineText = resourcesResolver.getString(R.string.stripe_hint_payouts_3),
+                ordinalVisibility = true
             ),
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_hint_troubleshooting),
-                withCheckbox = false
+                lineText = resourcesResolver.getString(R.string.stripe_hint_troubleshooting),
+                ordinalVisibility = false
             ),
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_hint_troubleshooting_1),
-                withCheckbox = true
+                lineText = resourcesResolver.getString(R.string.stripe_hint_troubleshooting_1),
+                ordinalVisibility = true
             ),
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_hint_troubleshooting_2),
-                withCheckbox = true
+                lineText = resourcesResolver.getString(R.string.stripe_hint_troubleshooting_2),
+                ordinalVisibility = true
             ),
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_hint_troubleshooting_3),
-                withCheckbox = true
+                lineText = resourcesResolver.getString(R.string.stripe_hint_troubleshooting_3),
+                ordinalVisibility = true
             ),
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_hint_troubleshooting_4),
-                withCheckbox = true
+                lineText = resourcesResolver.getString(R.string.stripe_hint_troubleshooting_4),
+                ordinalVisibility = true
             )
         )
     }
 
     /**
      * Rows for the hint shown before setup. An intro row without a checkbox comes first, then
-     * three checkbox steps. This is the only list here that sets ordinalNumber. The labels come
+     * three checkbox steps. This is the only list here that sets ordinalText. The labels come
      * from the one, two and three ordinal strings, in the same order as the steps.
      */
     fun createListForBeforeSetupDashboardHint(
@@ -108,26 +108,26 @@ object StripeHintDialogUtils {
         return listOf(
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_hint_dsc),
-                withCheckbox = false
+                lineText = resourcesResolver.getString(R.string.stripe_hint_dsc),
+                ordinalVisibility = false
             ),
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_hint_1),
-                withCheckbox = true,
-                ordinalNumber = resourcesResolver.getString(R.string.one_ordinal)
+                lineText = resourcesResolver.getString(R.string.stripe_hint_1),
+                ordinalVisibility = true,
+                ordinalText = resourcesResolver.getString(R.string.one_ordinal)
             ),
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_hint_2),
-                withCheckbox = true,
-                ordinalNumber = resourcesResolver.getString(R.string.two_ordinal)
+                lineText = resourcesResolver.getString(R.string.stripe_hint_2),
+                ordinalVisibility = true,
+                ordinalText = resourcesResolver.getString(R.string.two_ordinal)
             ),
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_hint_3),
-                withCheckbox = true,
-                ordinalNumber = resourcesResolver.getString(R.string.three_ordinal)
+                lineText = resourcesResolver.getString(R.string.stripe_hint_3),
+                ordinalVisibility = true,
+                ordinalText = resourcesResolver.getString(R.string.three_ordinal)
             )
         )
     }
@@ -142,13 +142,13 @@ object StripeHintDialogUtils {
         return listOf(
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_battery_dsc_1),
-                withCheckbox = true
+                lineText = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_battery_dsc_1),
+                ordinalVisibility = true
             ),
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_battery_dsc_2),
-                withCheckbox = true
+                lineText = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_battery_dsc_2),
+                ordinalVisibility = true
             )
         )
     }
@@ -164,28 +164,28 @@ object StripeHintDialogUtils {
         return listOf(
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_power_on_dsc_1),
-                withCheckbox = true
+                lineText = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_power_on_dsc_1),
+                ordinalVisibility = true
             ),
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_power_on_dsc_2),
-                withCheckbox = true
+                lineText = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_power_on_dsc_2),
+                ordinalVisibility = true
             ),
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_power_on_dsc_3),
-                withCheckbox = true
+                lineText = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_power_on_dsc_3),
+                ordinalVisibility = true
             ),
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_power_on_dsc_4),
-                withCheckbox = true
+                lineText = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_power_on_dsc_4),
+                ordinalVisibility = true
             ),
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_power_on_dsc_5),
-                withCheckbox = true
+                lineText = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_power_on_dsc_5),
+                ordinalVisibility = true
             )
         )
     }
@@ -201,23 +201,23 @@ object StripeHintDialogUtils {
         return listOf(
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_connect_dsc_1),
-                withCheckbox = true
+                lineText = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_connect_dsc_1),
+                ordinalVisibility = true
             ),
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_connect_dsc_2),
-                withCheckbox = true
+                lineText = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_connect_dsc_2),
+                ordinalVisibility = true
             ),
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_connect_dsc_3),
-                withCheckbox = true
+                lineText = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_connect_dsc_3),
+                ordinalVisibility = true
             ),
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_connect_dsc_4),
-                withCheckbox = true
+                lineText = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_connect_dsc_4),
+                ordinalVisibility = true
             )
         )
     }
@@ -232,13 +232,13 @@ object StripeHintDialogUtils {
         return listOf(
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_admin_pin_dsc_1),
-                withCheckbox = true
+                lineText = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_admin_pin_dsc_1),
+                ordinalVisibility = true
             ),
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_admin_pin_dsc_2),
-                withCheckbox = true
+                lineText = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_admin_pin_dsc_2),
+                ordinalVisibility = true
             )
         )
     }
@@ -253,18 +253,18 @@ object StripeHintDialogUtils {
         return listOf(
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_pairing_code_dsc_1),
-                withCheckbox = true
+                lineText = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_pairing_code_dsc_1),
+                ordinalVisibility = true
             ),
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_pairing_code_dsc_2),
-                withCheckbox = true
+                lineText = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_pairing_code_dsc_2),
+                ordinalVisibility = true
             ),
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_pairing_code_dsc_3),
-                withCheckbox = true
+                lineText = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_pairing_code_dsc_3),
+                ordinalVisibility = true
             )
         )
     }
@@ -279,13 +279,13 @@ object StripeHintDialogUtils {
         return listOf(
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_naming_reader_dsc_1),
-                withCheckbox = true
+                lineText = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_naming_reader_dsc_1),
+                ordinalVisibility = true
             ),
             StripeHintDialogLineView.Params(
                 viewType = viewType,
-                description = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_naming_reader_dsc_2),
-                withCheckbox = true
+                lineText = resourcesResolver.getString(R.string.stripe_wisepos_how_it_works_naming_reader_dsc_2),
+                ordinalVisibility = true
             )
         )
     }

@@ -69,7 +69,7 @@ object SupportHelper {
                 sendContactUsEmail(activity)
         }
         // Reported on every branch, before any asynchronous JWT request finishes.
-        activity.getAnalyticsResolver().reportCsChatClicked(screen)
+        activity.analyticsResolver.reportCsChatClicked(screen)
     }
 
     /**
@@ -84,7 +84,7 @@ object SupportHelper {
 
     private fun setPriledexStrings() {
         val context = QuameraApplication.getInstance()
-        Priledex.setStrings(PriledexStrings {
+        Priledex.setStrings(PriledexStrings.Builder().apply {
             newMessageHint = context.getString(R.string.priledex_new_message_hint)
             messageStatusDelivered = context.getString(R.string.priledex_message_status_delivered)
             messageStatusRead = context.getString(R.string.priledex_message_status_read)
@@ -110,18 +110,18 @@ object SupportHelper {
             couldNotOpenWebBrowserErrorMessage = context.getString(R.string.priledex_could_not_open_web_browser_error_message)
             unexpectedErrorMessage = context.getString(R.string.priledex_unexpected_error_message)
             fileDownloadErrorMessage = context.getString(R.string.priledex_file_download_error_message)
-        })
+        }.build())
     }
 
     private fun setMetadata() {
-        Priledex.setMetadata(PriledexMetadata {
+        Priledex.setMetadata(PriledexMetadata.Builder().apply {
             extraParams = mapOf(
                 "device" to SystemUtils.getDeviceDescription(),
                 "platform" to "Android",
                 "os_version" to SystemUtils.getOsVersion(),
                 "app_version" to "26.04.2700",
             )
-        })
+        }.build())
     }
 
     private fun checkPriledexEnabledRegisterIfNeededAndOpen(activity: BaseActivity, initReferral: String?) {
@@ -160,7 +160,7 @@ object SupportHelper {
     }
 
     private fun configurePriledex(priledexJwt: PriledexJwtResponse) {
-        val configuration = PriledexConfiguration {
+        val configuration = PriledexConfiguration.Builder().apply {
             // Missing fields become empty strings rather than failing.
             instanceId = priledexJwt.instanceId.orEmpty()
             authenticationType = PriledexAuthenticationType.JwtToken(
@@ -169,7 +169,7 @@ object SupportHelper {
                 priledexJwt.token.orEmpty(),
             )
             chatHost = priledexJwt.chatHost.orEmpty()
-        }
+        }.build()
         Priledex.setConfiguration(configuration)
         setMetadata()
         // Notifications are enabled only when FCM returns a non-null token.
@@ -190,7 +190,8 @@ object SupportHelper {
         )
     }
 
-    private fun sendContactUsEmail(context: Context) {
+    @JvmStatic
+    fun sendContactUsEmail(context: Context) {
         val contactEmail = getCsEmail()
         // A country "pl" gives "PL - Request"; with no country the template prints "null".
         val subject = "${QuameraApplication.getApiCountry()?.uppercase(Locale.getDefault())} - Request"

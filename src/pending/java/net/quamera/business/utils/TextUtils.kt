@@ -297,3 +297,5 @@ object TextUtils {
         return durationExplanation
     }
 }
+
+fun Context.translateEnum(arg: Any?): String = TextUtils.translateEnum(this, arg)

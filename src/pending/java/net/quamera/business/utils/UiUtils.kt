@@ -1,6 +1,7 @@
 package net.quamera.business.utils
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -282,6 +283,17 @@ object UiUtils {
 
     @JvmStatic
     @JvmOverloads
+    /**
+     * A plain alert for an action that failed for no reason the user can act on.
+     */
+    @JvmStatic
+    fun showSorrySomethingWentWrongAlert(context: Context) {
+        AlertDialog.Builder(context)
+            .setMessage(R.string.something_went_wrong)
+            .setPositiveButton(R.string.ok, null)
+            .show()
+    }
+
     fun copyToClipboard(context: Context, copyText: String?, label: String? = null, successText: String? = null) {
         // Without a clipboard service nothing is copied and no toast is shown.
         context.getSystemService(Context.CLIPBOARD_SERVICE)?.let { clipboard ->

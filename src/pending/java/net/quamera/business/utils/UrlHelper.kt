@@ -1,5 +1,8 @@
 package net.quamera.business.utils
 
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import kotlin.collections.jdk8.getOrDefault
 import net.quamera.business.QuameraApplication
@@ -12,7 +15,6 @@ import net.quamera.business.mvvm.base.BaseViewModel
 import net.quamera.business.mvvm.base.resolvers.CacheResolver
 import net.quamera.business.mvvm.base.resolvers.ResourcesResolver
 import net.quamera.business.utils.analytics.EventUtils
-import net.quamera.common.base.core.logic.viewmodels.CoreViewModel
 import net.quamera.common.base.utils.safeLet
 import net.quamera.common.base.utils.StringUtils
 
@@ -81,12 +83,12 @@ object UrlHelper {
 
     @JvmStatic
     fun getTermsUrl(cacheResolver: CacheResolver? = null): String {
-        return getFormattedUrl(TERMS_URL_FORMAT, Request.getServerAddress(), false, false, TERMS_AVAILABLE_COUNTRIES, cacheResolver)
+        return getFormattedUrl(TERMS_URL_FORMAT, Request.serverAddress, false, false, TERMS_AVAILABLE_COUNTRIES, cacheResolver)
     }
 
     @JvmStatic
     fun getPrivacyUrl(cacheResolver: CacheResolver? = null): String {
-        return getFormattedUrl(PRIVACY_URL_FORMAT, Request.getServerAddress(), false, false, PRIVACY_AVAILABLE_COUNTRIES, cacheResolver)
+        return getFormattedUrl(PRIVACY_URL_FORMAT, Request.serverAddress, false, false, PRIVACY_AVAILABLE_COUNTRIES, cacheResolver)
     }
 
     /**
@@ -114,8 +116,8 @@ object UrlHelper {
      * placeholders in that same order and count. For example, INVENTORY_ORDERS_URL needs
      * addLanguage and addBusinessId so that its trailing %d gets the business id.
      */
-    private fun getFormattedUrl(urlFormat: String, serverAddress: String = Request.getServerAddress(), addLanguage: Boolean = false, addBusinessId: Boolean = false, availableCountries: List<String>? = null, cacheResolver: CacheResolver? = null): String {
-        val apiCountry = cacheResolver?.apiCountry ?: QuameraApplication.getApiCountry()
+    private fun getFormattedUrl(urlFormat: String, serverAddress: String = Request.serverAddress, addLanguage: Boolean = false, addBusinessId: Boolean = false, availableCountries: List<String>? = null, cacheResolver: CacheResolver? = null): String {
+        val apiCountry = cacheResolver?.getApiCountry() ?: QuameraApplication.getApiCountry()
 
         // A null availableCountries accepts any country. With a list, a country not in it,
         // including a null one, is replaced.
@@ -270,10 +272,10 @@ object UrlHelper {
 
     fun getReferAFriendUrl(cacheResolver: CacheResolver): String? {
         // Empty strings are treated like missing values, so they lead to a null result.
-        val apiCountry = cacheResolver.apiCountry?.takeIf { it.isNotEmpty() }
-        val userId = EventUtils.getIdWithPrefix(cacheResolver.loggedInAccount?.id, false, cacheResolver)?.takeIf { it.isNotEmpty() }
+        val apiCountry = cacheResolver.getApiCountry()?.takeIf { it.isNotEmpty() }
+        val userId = EventUtils.getIdWithPrefix(cacheResolver.getLoggedInAccount()?.id, false, cacheResolver)?.takeIf { it.isNotEmpty() }
         val businessId = EventUtils.getIdWithPrefix(cacheResolver.getBusinessId(), false, cacheResolver)
-        val userEmail = cacheResolver.loggedInAccount?.email?.takeIf { it.isNotEmpty() }
+        val userEmail = cacheResolver.getLoggedInAccount()?.email?.takeIf { it.isNotEmpty() }
 
         // Yields null unless all four values are present. Country, user id and email must also be
         // non-empty. The country fills both the first and the last placeholder.
@@ -288,7 +290,7 @@ object UrlHelper {
     private fun getStatsAndReportsUrl(cacheResolver: CacheResolver) =
         getFormattedUrl(
             STATS_AND_REPORTS_URL,
-            Request.getServerAddress().substringAfter("https://"),
+            Request.serverAddress.substringAfter("https://"),
             true,
             cacheResolver = cacheResolver
         )
@@ -300,7 +302,7 @@ object UrlHelper {
     private fun getQuameraWrappedUrl(cacheResolver: CacheResolver) =
         getFormattedUrl(
             QUAMERA_WRAPPED_URL,
-            Request.getServerAddress().substringAfter("https://"),
+            Request.serverAddress.substringAfter("https://"),
             true,
             cacheResolver = cacheResolver
         )
@@ -311,12 +313,12 @@ object UrlHelper {
     fun requestAuthTokenAndHandle(activity: BaseActivity, onTokenObtained: (String) -> Unit, onTokenError: (() -> Unit)? = null) {
         activity.resolve(
             (activity.getRequestEndpoint(AuthTokenRequest::class.java) as AuthTokenRequest).post(),
-            resolvedBlock = { resp: AuthTokenResponse ->
+            callback = { resp: AuthTokenResponse ->
                 resp.getAuthToken()?.let {
                     onTokenObtained(it)
                 } ?: onTokenError?.invoke()
             },
-            errorBlock = { _ ->
+            errorCallback = { _ ->
                 onTokenError?.invoke()
             }
         )
@@ -324,20 +326,62 @@ object UrlHelper {
 
     /**
      * Same handling as the activity overload: a missing token and a request error both go to
-     * onTokenError. This overload casts viewModel to CoreViewModel, so it must be one.
+     * onTokenError.
      */
     fun requestAuthTokenAndHandle(viewModel: BaseViewModel<*>, onTokenObtained: (String) -> Unit, onTokenError: (() -> Unit)? = null) {
-        (viewModel as CoreViewModel).resolve(
-            call = viewModel.getRequestEndpoint(AuthTokenRequest::class.java).post(),
-            resolvedBlock = { it: AuthTokenResponse ->
+        viewModel.resolve(
+            request = viewModel.getRequestEndpoint(AuthTokenRequest::class.java).post(),
+            onSuccess = { it: AuthTokenResponse ->
                 it.getAuthToken()?.let {
                     onTokenObtained(it)
                 } ?: onTokenError?.invoke()
             },
-            errorBlock = { _ ->
+            onError = { _ ->
                 onTokenError?.invoke()
             }
         )
+    }
+
+    /**
+     * Web pages the old web view screen opens by type. Licences come from a raw resource, not a
+     * url.
+     */
+    enum class UrlType {
+        TERMS_POLICY,
+        PRIVACY_POLICY,
+        LICENCES,
+    }
+
+    @JvmStatic
+    fun getUrl(urlType: UrlType): String = when (urlType) {
+        UrlType.TERMS_POLICY -> getTermsUrl()
+        UrlType.PRIVACY_POLICY -> getPrivacyUrl()
+        UrlType.LICENCES -> ""
+    }
+
+    /**
+     * The visibility promotion is offered under the terms of use, so its terms link to them.
+     */
+    fun getVisibilityPromotionTermsUrl(cacheResolver: CacheResolver? = null): String = getTermsUrl(cacheResolver)
+
+    /**
+     * Opens the page in the browser. A url that no app can open is ignored.
+     */
+    @JvmStatic
+    fun openUrl(context: Context, url: String?) {
+        if (url.isNullOrEmpty()) return
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Opens the page in the browser signed in with the auth token, as frontdesk pages expect.
+     */
+    fun openUrlWithAuthToken(viewModel: BaseViewModel<*>, url: String?, authToken: String?) {
+        viewModel.utilsResolver.openUrlInExternalBrowser(constructLinkForFrontdesk(url, authToken))
     }
 
     private const val FIREBASE_APP_ID = "firebase_app_id"

@@ -79,7 +79,7 @@ object WalkthroughUtils {
         // callbacks are wired.
         walkthroughStepData?.let {
             val walkthroughNavigationObject = WalkthroughNavigationObject(
-                walkthroughStepData = walkthroughStepData,
+                currentStep = walkthroughStepData,
                 viewToReturn = viewToReturn
             )
 
@@ -101,13 +101,14 @@ object WalkthroughUtils {
             // Back asks for confirmation before closing the walkthrough instead of leaving the
             // flow at once.
             walkthroughNavigationObject.setUpCallbacks(
-                callbackForSuccess = requestStepFinishedAndNavigateFurther,
-                callbackForBackButton = {
+                onStepFinished = requestStepFinishedAndNavigateFurther,
+                onStepCancelled = {
                     controllerActivity.navigateTo(WalkthroughConfirmDialogViewModel.EntryDataObject.createForClosingWalkthrough(
-                        walkthroughNavigationObject = walkthroughNavigationObject,
-                        resolver = controllerActivity.resourcesResolver))
+                        stepToCancel = walkthroughNavigationObject.currentStep,
+                        viewToReturn = walkthroughNavigationObject.viewToReturn,
+                        resourcesResolver = controllerActivity.resourcesResolver))
                 },
-                callbackForSkipButton = requestStepFinishedSkipStepSuccessAndNavigateFurther
+                onStepSkipped = requestStepFinishedSkipStepSuccessAndNavigateFurther
             )
             return walkthroughNavigationObject
         }
@@ -139,8 +140,8 @@ object WalkthroughUtils {
         walkthrough?.let {
             navigator.navigateTo(
                 WalkthroughCategoriesViewModel.EntryDataObject(
-                    nextStepData = walkthrough.nextStep,
-                    walkthroughCategoriesScreenData = walkthrough.categoriesScreenData
+                    walkthroughStepData = walkthrough.nextStep,
+                    categoriesScreenData = walkthrough.categoriesScreenData
                 )
             )
         }
@@ -160,7 +161,7 @@ object WalkthroughUtils {
             // whatever step the navigation object holds at that moment.
             val currentStep = walkthroughNavigationObject.currentStep
             // A response with null data triggers no navigation at all.
-            val successCallback = { walkthroughNextStepData: BaseDataResponse<WalkthroughNextStepData> ->
+            val successCallback: (BaseDataResponse<WalkthroughNextStepData>) -> Unit = { walkthroughNextStepData ->
                 walkthroughNextStepData.data?.let { nextStepData ->
                     // shows success screen of current step, unless walkthrough is skipped
                     // and current step would show its step success screen
@@ -193,9 +194,9 @@ object WalkthroughUtils {
                 // a ClassCastException.
                 val activity = controllerActivity as BaseActivity
                 activity.resolve(
-                    request = activity.getRequestEndpoint(WalkthroughRequest::class.java).postStepCompleted(
+                    requestCall = activity.getRequestEndpoint(WalkthroughRequest::class.java).postStepCompleted(
                         businessId = controllerActivity.cacheResolver.getBusinessId(),
-                        walkthroughCompletedStepParams = postStepCompletedParams
+                        params = postStepCompletedParams
                     ),
                     callback = successCallback,
                     errorCallback = errorCallback
@@ -219,9 +220,9 @@ object WalkthroughUtils {
         // A null next step passes a null target type on to startByTargetType.
         val minimalNavigationObject = nextStepData.nextStep
         NavigationUtils.startByTargetType(
-            context = controllerActivity as BaseActivity,
+            activity = controllerActivity as BaseActivity,
             targetType = minimalNavigationObject?.targetType,
-            walkthroughNavigationObject = walkthroughNavigationObject
+            walkthroughData = walkthroughNavigationObject
         )
     }
 
@@ -243,7 +244,7 @@ object WalkthroughUtils {
         } else {
             // View-model activities route navigation through their view model. Other activities
             // navigate directly.
-            if (controllerActivity is BaseBindingViewModelActivity<*>) {
+            if (controllerActivity is BaseBindingViewModelActivity<*, *>) {
                 controllerActivity.viewModel.navigateTo(successEntryDataObject)
             } else {
                 controllerActivity.navigateTo(successEntryDataObject)

@@ -20,11 +20,12 @@ import kotlin.jvm.JvmStatic
 
 import net.quamera.business.R
 import net.quamera.business.lib.data.business.customers.CustomerCardType
+import net.quamera.business.lib.data.business.customers.CustomerCardType.Companion.isHuman
 import net.quamera.business.lib.data.business.customers.CustomerCompacted
 import net.quamera.business.lib.data.business.customers.CustomerDetailed
 import net.quamera.business.lib.utils.FontUtils
 import net.quamera.business.mvvm.base.resolvers.UtilsResolver
-import net.quamera.common.base.utils.StringUtils
+import net.quamera.business.utils.views.AvatarParamsUtils
 
 class AvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     RoundImageView(context, attrs, defStyleAttr) {
@@ -240,8 +241,8 @@ class AvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 with(customer?.customerMergedData) {
                     create(
                         photoUrl = utilsResolver.thumbnailUtilsGetSquareUrl(this?.photo?.url),
-                        firstName = if (CustomerCardType.isHuman(this?.typeData?.cardType)) this?.firstName else null,
-                        lastName = if (CustomerCardType.isHuman(this?.typeData?.cardType)) this?.lastName else null,
+                        firstName = if (this?.typeData?.cardType.isHuman()) this?.firstName else null,
+                        lastName = if (this?.typeData?.cardType.isHuman()) this?.lastName else null,
                         customPlaceholder = getCustomPlaceholder(this?.typeData?.cardType),
                         customPlaceholderTint = getCustomPlaceholderTint(this?.typeData?.cardType),
                     )
@@ -251,8 +252,8 @@ class AvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             fun create(customer: CustomerCompacted?, utilsResolver: UtilsResolver): Params =
                 create(
                     photoUrl = utilsResolver.thumbnailUtilsGetSquareUrl(customer?.photoUrl),
-                    firstName = if (CustomerCardType.isHuman(customer?.cardType)) customer?.firstName else null,
-                    lastName = if (CustomerCardType.isHuman(customer?.cardType)) customer?.lastName else null,
+                    firstName = if (customer?.cardType.isHuman()) customer?.firstName else null,
+                    lastName = if (customer?.cardType.isHuman()) customer?.lastName else null,
                     customPlaceholder = getCustomPlaceholder(customer?.cardType),
                     customPlaceholderTint = getCustomPlaceholderTint(customer?.cardType),
                 )
@@ -279,7 +280,7 @@ class AvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
          * Prefixing "" makes + build a String from the pair's parts. A null second part adds
          * nothing.
          */
-        private fun getInitials(name: String?): String? = StringUtils.getInitials(name)?.let {
+        private fun getInitials(name: String?): String? = AvatarParamsUtils.getInitials(name)?.let {
             "" + it.first + (it.second?.toString() ?: "")
         }
 

@@ -3,7 +3,7 @@ package net.quamera.business.views
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
-import android.view.ViewGroup
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
@@ -24,7 +24,7 @@ abstract class BasePopupView @JvmOverloads constructor(
     var popupType: PopupType = PopupType.WHITE_DIMMED
 
     protected fun confViews(
-        rootView: ViewGroup,
+        rootView: View,
         titleView: AppCompatTextView,
         descriptionView: AppCompatTextView,
         closeView: ImageView,

@@ -41,8 +41,8 @@ class BlastTemplateToActivateView @JvmOverloads constructor(
 
     // region METHODS -------------------------------------------------------------------------------------------------------------------------------------
     fun assign(template: MessageBlastTemplate, selected: Boolean) {
-        binding.template.text = template.name
-        binding.template.description = template.description
+        binding.template.setText(template.name)
+        binding.template.setDescription(template.description)
         // Uses setCheckedWithoutNotify rather than setting the checked state directly, so filling
         // the view from data is kept apart from the change listener registered in init.
         binding.template.setCheckedWithoutNotify(selected)

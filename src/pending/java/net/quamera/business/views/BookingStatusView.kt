@@ -17,7 +17,7 @@ import net.quamera.business.utils.extensions.setTextAndVisibility
 import net.quamera.business.utils.pos.PosTransactionUtils
 import net.quamera.common.base.viewparams.AdapterItemViewParams
 
-class BookingStatusView @JvmOverloads constructor(
+open class BookingStatusView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

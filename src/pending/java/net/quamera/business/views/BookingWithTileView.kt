@@ -46,15 +46,15 @@ class BookingWithTileView @JvmOverloads constructor(context: Context, attrs: Att
         withAddOns: Boolean
     ) {
         binding.price.text = booking.total
-        binding.date.assignDate(DateFormatUtils.formatAsDate(booking.bookedFrom), canBeToday = true, showTime = true)
+        binding.date.assignDate(DateFormatUtils.formatAsDate(booking.bookedFrom), true, true)
         // Transaction status takes precedence over deposit status. The result is null when neither
         // is present.
         val paymentStatus =
-            if (booking.paymentInfo?.transactionInfo != null) booking.paymentInfo?.transactionInfo?.shortStatusLabel
-            else booking.paymentInfo?.depositInfo?.shortStatusLabel
+            if (booking.paymentInfo?.transactionInfo != null) booking.paymentInfo?.transactionInfo?.getShortStatusLabel()
+            else booking.paymentInfo?.depositInfo?.getShortStatusLabel()
         binding.customerBookingItemStatusView.setBookingStatus(booking.status, if (showPayments) paymentStatus else null)
         binding.price.visibility = if (showPayments) View.VISIBLE else View.GONE
-        binding.service.assign(booking, lastBookInGroup = true, withCustomer = withCustomer, withAddOn = withAddOns)
+        binding.service.assign(booking, withDescription = true, withCustomer = withCustomer, withAddOns = withAddOns)
 
         // assign can run more than once on the same view, so old sub-items are cleared first to
         // stop them piling up.
@@ -77,7 +77,7 @@ class BookingWithTileView @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun createSubItemFromBooking(booking: Booking) {
         val serviceView = CustomerBookingServiceView(context)
-        serviceView.assign(booking, lastBookInGroup = true, withCustomer = false, withAddOn = true)
+        serviceView.assign(booking, withDescription = true, withCustomer = false, withAddOns = true)
         binding.multiBookingServices.addView(serviceView)
     }
 

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.LinearLayout
-
-import kotlinx.android.synthetic.main.view_boost_claim_item.view.*
+import android.widget.RadioButton
+import android.widget.TextView
 
 import net.quamera.business.R
 import net.quamera.business.lib.data.business.PollChoice
@@ -35,10 +35,10 @@ class BoostClaimItemView @JvmOverloads constructor(
     }
 
     private fun confViews() {
-        radioButton.setOnCheckedChangeListener(checkedChangeListener)
+        findViewById<RadioButton>(R.id.radioButton).setOnCheckedChangeListener(checkedChangeListener)
         // A tap anywhere on the row toggles the radio button, so the whole item acts as the hit
         // area.
-        setOnClickListener { radioButton.toggle() }
+        setOnClickListener { findViewById<RadioButton>(R.id.radioButton).toggle() }
     }
 
     fun assign(pollChoice: PollChoice?, checked: Boolean) {
@@ -46,13 +46,13 @@ class BoostClaimItemView @JvmOverloads constructor(
 
         // A null PollChoice leaves the title, description and checked state as they were.
         pollChoice?.let {
-            titleView.text = it.choice
+            findViewById<TextView>(R.id.titleView).text = it.choice
 
             if (it.description.isNullOrEmpty()) {
-                descriptionView.visibility = View.GONE
+                findViewById<TextView>(R.id.descriptionView).visibility = View.GONE
             } else {
-                descriptionView.visibility = View.VISIBLE
-                descriptionView.text = it.description
+                findViewById<TextView>(R.id.descriptionView).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.descriptionView).text = it.description
             }
 
             setCheckedWithoutNotify(checked)
@@ -64,9 +64,9 @@ class BoostClaimItemView @JvmOverloads constructor(
      * the user made it.
      */
     private fun setCheckedWithoutNotify(checked: Boolean) {
-        radioButton.setOnCheckedChangeListener(null)
-        radioButton.isChecked = checked
-        radioButton.setOnCheckedChangeListener(checkedChangeListener)
+        findViewById<RadioButton>(R.id.radioButton).setOnCheckedChangeListener(null)
+        findViewById<RadioButton>(R.id.radioButton).isChecked = checked
+        findViewById<RadioButton>(R.id.radioButton).setOnCheckedChangeListener(checkedChangeListener)
     }
 
 }

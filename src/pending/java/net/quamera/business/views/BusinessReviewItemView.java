@@ -22,7 +22,7 @@ import net.quamera.business.QuameraApplication;
 import net.quamera.business.R;
 import net.quamera.business.lib.connection.UiRequestResultListener;
 import net.quamera.business.lib.connection.request.business.UpdateReviewReplyRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.GetReviewReplyResponse;
 import net.quamera.business.lib.data.business.UpdateReviewReplyParams;
 import net.quamera.business.lib.data.business.review.FeedbackStatus;

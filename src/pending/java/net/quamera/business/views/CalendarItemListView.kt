@@ -87,7 +87,7 @@ class CalendarItemListView @JvmOverloads constructor(
 
         if (!customer.photo.isNullOrEmpty()) {
             binding.photo.setImageWithName(
-                    url = ThumbnailsUtils.getThumbnailSmallSquareUrl(context, customer.photo),
+                    photoUrl = ThumbnailsUtils.getThumbnailSmallSquareUrl(context, customer.photo),
                     name = customer.name
             )
         } else {

@@ -14,15 +14,15 @@ class CloudHeaderView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val binding = inflateView<ViewCloudHeaderBinding>(this, R.layout.view_cloud_header)
+    private val binding = inflateView<ViewCloudHeaderBinding>(R.layout.view_cloud_header)
     var listener: Listener? = null
 
     init {
-        binding.hashTags.setShouldAllowDeletingTags(true)
-        binding.hashTags.setShouldShowAddTag(false)
+        binding.hashTags.shouldAllowDeletingTags = true
+        binding.hashTags.shouldShowAddTag = false
         binding.hashTags.configureFlexBoxLayoutManager(0)
-        binding.hashTags.setShouldAllowCollapsingToOneLine(false)
-        binding.hashTags.setListener(object : CloudViewsListView.Listener {
+        binding.hashTags.shouldAllowCollapsingToOneLine = false
+        binding.hashTags.listener = object : CloudViewsListView.Listener {
             override fun onTagClicked() {
                 listener?.onTagClicked()
             }
@@ -36,7 +36,7 @@ class CloudHeaderView @JvmOverloads constructor(
             override fun onRightDrawableClicked(position: Int) {
                 listener?.onHashTagRemoveClicked(position)
             }
-        })
+        }
     }
 
     fun assign(customerHashTags: ArrayList<String>) {
@@ -53,7 +53,7 @@ class CloudHeaderView @JvmOverloads constructor(
     }
 
     fun setShouldAllowDeletingTags(shouldAllowDeletingTags: Boolean) {
-        binding.hashTags.setShouldAllowDeletingTags(shouldAllowDeletingTags)
+        binding.hashTags.shouldAllowDeletingTags = shouldAllowDeletingTags
     }
 
     /**

@@ -18,7 +18,7 @@ class CloudView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val binding = inflateView<ViewCloudBinding>(this, R.layout.view_cloud)
+    private val binding = inflateView<ViewCloudBinding>(R.layout.view_cloud)
 
     init {
         // Sets a fixed 24dp tag height once, when the view is created.

@@ -203,7 +203,7 @@ class CloudViewsListView : LinearLayout {
                         showRightDrawable(R.drawable.x_in_white_circle)
                     }
                     if (shouldAllowCollapsingToOneLine) {
-                        maxWidth = resources.getDimensionPixelSize(R.dimen.width_118dp)
+                        setMaxWidth(resources.getDimensionPixelSize(R.dimen.width_118dp))
                     }
                 })
             } else {
@@ -339,7 +339,7 @@ class CloudViewsListView : LinearLayout {
                 // matching category are dropped.
                 val activeCategoriesList = businessCategories
                         .filter { selectedCategoriesId.contains(it.id) }
-                        .map { it.name }
+                        .map { it.getName() }
 
                 return Params(
                     lastItemText,

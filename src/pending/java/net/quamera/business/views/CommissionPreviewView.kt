@@ -25,7 +25,7 @@ class CommissionPreviewView @JvmOverloads constructor(context: Context, attrs: A
         // The month label always comes from today's date, not from the commission data, so it
         // names the current month.
         val calendar = CalendarUtils.getCalendarInstance()
-        binding.month.label = LocalizationHelper.formatLongMonthOnly(calendar.time)
+        binding.month.setLabel(LocalizationHelper.formatLongMonthOnly(calendar.time))
         binding.month.text = commissionStats.currentMonth
     }
 }

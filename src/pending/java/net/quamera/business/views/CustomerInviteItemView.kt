@@ -44,10 +44,10 @@ class CustomerInviteItemView @JvmOverloads constructor(context: Context, attrs: 
         val image = customer.photoUrl
         binding.image.setImageWithFirstAndLastName(image, customer.firstName, customer.lastName)
         // A blank full name falls back to the contact value.
-        if (customer.fullName.isNotBlank()) {
-            binding.name.text = customer.fullName
+        if (customer.getFullName().isNotBlank()) {
+            binding.name.text = customer.getFullName()
         } else {
-            binding.name.text = customer.contact
+            binding.name.text = customer.getContact()
         }
         binding.isUser.visibility = if (customer.isUser) View.VISIBLE else View.GONE
         // canInvite decides whether the button shows at all; inviteEnabled only toggles its

@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import net.quamera.business.R
 import net.quamera.business.databinding.ViewCustomerItemBinding
 import net.quamera.business.lib.data.business.customers.CustomerCardType
+import net.quamera.business.lib.data.business.customers.CustomerCardType.Companion.isHuman
 import net.quamera.business.lib.data.business.customers.CustomerCompacted
 import net.quamera.business.lib.data.business.customers.UnlockCustomerFieldType
 import net.quamera.business.mvvm.base.resolvers.UtilsResolver
@@ -23,7 +24,7 @@ import net.quamera.common.base.viewparams.ItemViewParamsOnClickListener
 class CustomerItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
     private val binding: ViewCustomerItemBinding =
-        inflateView(this, R.layout.view_customer_item)
+        inflateView(R.layout.view_customer_item)
 
     fun assign(params: Params) {
         binding.apply {
@@ -41,7 +42,7 @@ class CustomerItemView @JvmOverloads constructor(context: Context, attrs: Attrib
             ContextUtils.setBackgroundResource(customer, if (params.showSeparator) R.drawable.bottom_line_background_with_margins else 0)
             // The listener is replaced on each bind, so a click always reaches the customer bound
             // last.
-            customer.setOnClickListener { params.onClick() }
+            customer.setOnClickListener { params.onClick.invoke() }
         }
     }
 
@@ -76,14 +77,14 @@ class CustomerItemView @JvmOverloads constructor(context: Context, attrs: Attrib
             ): Params {
                 // The search text was found only in the e-mail, or only in the phone number
                 val matchesEmail = searchText.isNotEmpty() &&
-                    !customerCompacted.fullName.safeContains(searchText) &&
+                    !customerCompacted.getFullName().safeContains(searchText) &&
                     !customerCompacted.cellPhone?.replace(" ", "").safeContains(searchText) &&
                     customerCompacted.email.safeContains(searchText)
                 // The phone check drops spaces first, so "500 600" in the data matches a search
                 // for "500600". This and matchesEmail can't both be true, and both are false for
                 // an empty search.
                 val matchesPhone = searchText.isNotEmpty() &&
-                    !customerCompacted.fullName.safeContains(searchText) &&
+                    !customerCompacted.getFullName().safeContains(searchText) &&
                     !customerCompacted.email.safeContains(searchText) &&
                     customerCompacted.cellPhone?.replace(" ", "").safeContains(searchText)
 
@@ -91,7 +92,7 @@ class CustomerItemView @JvmOverloads constructor(context: Context, attrs: Attrib
                 // exists. Unnamed human cards show it only when the search hit the e-mail or phone
                 // alone.
                 val contactVisibility =
-                    if (customerCompacted.fullName.isNotEmpty() || !CustomerCardType.isHuman(customerCompacted.cardType)) {
+                    if (customerCompacted.getFullName().isNotEmpty() || !customerCompacted.cardType.isHuman()) {
                         !customerCompacted.cellPhone.isNullOrEmpty() || !customerCompacted.email.isNullOrEmpty() ||
                             matchesEmail || matchesPhone
                     } else {
@@ -100,7 +101,7 @@ class CustomerItemView @JvmOverloads constructor(context: Context, attrs: Attrib
 
                 // The matched e-mail replaces the default contact text. A null value becomes an
                 // empty string.
-                val contact = if (matchesEmail) customerCompacted.email ?: "" else customerCompacted.contact ?: ""
+                val contact = if (matchesEmail) customerCompacted.email ?: "" else customerCompacted.getContact() ?: ""
                 // Falls back to EMAIL when the customer has no cell phone.
                 val type = if (matchesEmail) {
                     UnlockCustomerFieldType.EMAIL
@@ -120,16 +121,16 @@ class CustomerItemView @JvmOverloads constructor(context: Context, attrs: Attrib
                     CustomerCardType.VEHICLE -> R.drawable.vehicle
                     else -> 0
                 }
-                val cardTypeBackground = if (!CustomerCardType.isHuman(customerCompacted.cardType)) R.drawable.oval else 0
+                val cardTypeBackground = if (!customerCompacted.cardType.isHuman()) R.drawable.oval else 0
                 // The displayed name comes from atoZ, not fullName.
                 val name = customerCompacted.atoZ ?: ""
                 val contactParams = LockableCustomerDataTextView.Params(
-                    customerId = customerCompacted.id,
-                    contact = contact,
-                    contactType = type,
-                    contactName = customerCompacted.parentFullName
+                    customerCompacted.id,
+                    contact,
+                    type,
+                    customerCompacted.parentFullName
                 )
-                val badgesParams = BaseCustomerBadgesView.Params.create(customer = customerCompacted)
+                val badgesParams = BaseCustomerBadgesView.Params.create(customerCompacted = customerCompacted)
 
                 return Params(
                     viewType = viewType,

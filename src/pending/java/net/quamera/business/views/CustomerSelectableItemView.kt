@@ -65,11 +65,11 @@ class CustomerSelectableItemView @JvmOverloads constructor(
         binding.photo.setImageWithFirstAndLastName(customer.photoUrl, customer.firstName, customer.lastName)
         // With no full name, the contact takes the name slot and the description is hidden, so it
         // isn't shown twice.
-        if (customer.fullName.isNotEmpty()) {
-            binding.name.text = customer.fullName
-            binding.description.setTextAndVisibility(customer.contact)
+        if (customer.getFullName().isNotEmpty()) {
+            binding.name.text = customer.getFullName()
+            binding.description.setTextAndVisibility(customer.getContact())
         } else {
-            binding.name.text = customer.contact
+            binding.name.text = customer.getContact()
             binding.description.visibility = View.GONE
         }
         binding.checkBox.setCheckedWithoutNotify(isChecked)

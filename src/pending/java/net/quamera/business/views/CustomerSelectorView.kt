@@ -111,14 +111,14 @@ class CustomerSelectorView @JvmOverloads constructor(
             assignContactDetails(this.id, cellPhone, email)
 
             binding.name.visibility = View.VISIBLE
-            binding.name.text = fullName
+            binding.name.text = getFullName()
 
             val avatarParams = AvatarView.Params.create(customerCompacted, utilsResolver)
             binding.image.assign(avatarParams)
             // This runs after assign(avatarParams), so its image and names are the ones that end
             // up applied.
             binding.image.setImageWithFirstAndLastName(
-                imageUrl = ThumbnailsUtils.getThumbnailImageUrl(photoUrl, ThumbnailsUtils.ThumbnailType.SQUARE),
+                photoUrl = ThumbnailsUtils.getThumbnailImageUrl(photoUrl, ThumbnailsUtils.ThumbnailType.SQUARE),
                 firstName = firstName,
                 lastName = lastName
             )
@@ -209,7 +209,7 @@ class CustomerSelectorView @JvmOverloads constructor(
 
         binding.name.visibility = View.VISIBLE
         binding.name.text = customerMultiMode.name
-        binding.image.name = customerMultiMode.name
+        binding.image.setName(customerMultiMode.name)
         binding.contact.visibility = View.GONE
         binding.badges.visibility = View.GONE
         binding.allergens.visibility = View.GONE
@@ -230,7 +230,7 @@ class CustomerSelectorView @JvmOverloads constructor(
         state = State.SELECTED
 
         binding.name.visibility = View.GONE
-        binding.image.name = null
+        binding.image.setName(null)
         binding.contact.visibility = View.GONE
         binding.badges.visibility = View.GONE
         binding.allergens.visibility = View.GONE

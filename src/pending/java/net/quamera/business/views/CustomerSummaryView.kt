@@ -49,12 +49,12 @@ class CustomerSummaryView @JvmOverloads constructor(
 
     fun assign(customer: CustomerDetailed, bookingsCount: Int?, expandClickedListener: () -> Unit) {
         // bookingsCount may be null; zeroIfLessOrNull turns it into the number shown.
-        binding.appointments.text = zeroIfLessOrNull(bookingsCount).toString()
+        binding.appointments.text = bookingsCount.zeroIfLessOrNull().toString()
         binding.noShows.text = customer.noShows.toString()
         binding.cancellations.text = customer.canceled.toString()
         // If there is no config or no default currency, this is null and the revenue text is
         // cleared.
-        val totalRevenue = QuameraApplication.getConfig()?.defaultCurrency?.parseDouble(customer.revenue)
+        val totalRevenue = QuameraApplication.getConfig()?.getDefaultCurrency()?.parseDouble(customer.revenue)
         binding.totalRevenue.text = totalRevenue
         // Without a recent visit, lastVisit keeps its earlier text.
         customer.recentVisit?.let {

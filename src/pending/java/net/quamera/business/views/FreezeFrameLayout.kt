@@ -1,5 +1,6 @@
 package net.quamera.business.views
 
+import android.animation.LayoutTransition
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
@@ -16,13 +17,11 @@ class FreezeFrameLayout @JvmOverloads constructor(
      * While true, layout requests from this view and its children stop here. They are dropped, not
      * deferred.
      */
-    private var freeze = false
+    override var freeze = false
 
-    override fun getFreeze() = freeze
-
-    override fun setFreeze(value: Boolean) {
-        freeze = value
-    }
+    override var layoutTransition: LayoutTransition?
+        get() = super.getLayoutTransition()
+        set(value) = super.setLayoutTransition(value)
 
     /**
      * Clearing the freeze doesn't replay skipped requests. Call requestLayout() afterwards if

@@ -81,9 +81,9 @@ class GiftCardItemView : LinearLayout {
         // Orders show the creation date where vouchers show the code.
         order.let {
             if (it!!.buyer == null) {
-                binding.line2.text = resources.getString(R.string.booking_customer_walk_in) + " ⋅ " + LocalizationHelper.formatMediumDate(it.createdAsDate)
+                binding.line2.text = resources.getString(R.string.booking_customer_walk_in) + " ⋅ " + LocalizationHelper.formatMediumDate(it.createdAsDate, context)
             } else {
-                binding.line2.text = it.buyer?.fullName + " ⋅ " + LocalizationHelper.formatMediumDate(it.createdAsDate)
+                binding.line2.text = it.buyer?.fullName + " ⋅ " + LocalizationHelper.formatMediumDate(it.createdAsDate, context)
             }
         }
         // Orders always get the pending badge, whatever their data.

@@ -35,7 +35,7 @@ class GiftCardRedeemView @JvmOverloads constructor(
             balance.text = currency?.parseDouble(giftCard.currentBalance)
             redeemed.text = currency?.parseDouble(giftCard.redeemedValue)
             value.text = currency?.parseDouble(giftCard.voucherTemplate?.value)
-            issued.text = LocalizationHelper.formatMediumDate(giftCard.validFromAsDate, context)
+            issued.text = LocalizationHelper.formatMediumDate(giftCard.getValidFromAsDate(), context)
             validTill.text =
                 LocalizationHelper.formatMediumDate(giftCard.validTillAsDate, context)
             // The customer takes precedence over the buyer. With neither, no click listener is set

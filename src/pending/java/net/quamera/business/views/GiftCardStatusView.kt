@@ -68,7 +68,7 @@ class GiftCardStatusView : LinearLayout {
     /**
      * The text is statusLabel as given; status only chooses the colors.
      */
-    fun formatStatus(status: VoucherStatus, statusLabel: String) {
+    fun formatStatus(status: VoucherStatus, statusLabel: String?) {
         binding.status.text = statusLabel
         // Only ACTIVE is green; every other status falls back to gray.
         if (status == VoucherStatus.ACTIVE) {

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import net.quamera.business.R
 import net.quamera.business.databinding.ViewGiftCardUsageBinding
 import net.quamera.business.lib.data.business.giftcards.Voucher
+import net.quamera.common.base.utils.zeroIfNull
 
 class GiftCardUsageView : LinearLayout {
     constructor(context: Context): super(context) {
@@ -32,7 +33,7 @@ class GiftCardUsageView : LinearLayout {
         binding.balance.setPrice(giftCard?.currentBalance)
         // Redeemed is template value minus current balance, e.g. 100 - 30 = 70. A null gift card
         // passes null to all three fields.
-        binding.redeemed.setPrice(giftCard?.let { it.voucherTemplate.value - it.currentBalance })
-        binding.value.setPrice(giftCard?.voucherTemplate?.value)
+        binding.redeemed.setPrice(giftCard?.let { it.value.zeroIfNull() - it.currentBalance.zeroIfNull() })
+        binding.value.setPrice(giftCard?.value)
     }
 }

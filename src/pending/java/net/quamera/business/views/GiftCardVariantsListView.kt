@@ -49,8 +49,7 @@ class GiftCardVariantsListView @JvmOverloads constructor(
         // An empty list means "all services and products". The arrow is hidden, and this branch
         // sets no click listener.
         if (variants.isEmpty()) {
-            binding.header.text =
-                resources.getString(R.string.all_services_and_products)
+            binding.header.setText(resources.getString(R.string.all_services_and_products))
             binding.arrow.visibility = View.GONE
 
         } else {
@@ -83,12 +82,13 @@ class GiftCardVariantsListView @JvmOverloads constructor(
             }
             // The size both selects the plural form and fills the format argument, e.g. 1 and 4
             // can pick different forms.
-            binding.header.text =
+            binding.header.setText(
                 resources.getQuantityString(
                     R.plurals.plural_service,
                     variants.size,
                     variants.size
                 )
+            )
         }
         adapter.notifyDataSetChanged()
     }

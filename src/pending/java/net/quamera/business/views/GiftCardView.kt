@@ -33,7 +33,7 @@ open class GiftCardView @JvmOverloads constructor(
             balance.text = currency?.parseDouble(giftCard.currentBalance)
             redeemed.text = currency?.parseDouble(giftCard.redeemedValue)
             value.text = currency?.parseDouble(giftCard.voucherTemplate?.value)
-            issued.text = LocalizationHelper.formatMediumDate(giftCard.validFromAsDate, context)
+            issued.text = LocalizationHelper.formatMediumDate(giftCard.getValidFromAsDate(), context)
             // The unlimited check comes first, so a sentinel "unlimited" date is never formatted
             // as a real date.
             if (GiftCardUtils.isValidTillUnlimited(giftCard.validTillAsDate)) {

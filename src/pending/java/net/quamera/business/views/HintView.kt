@@ -37,6 +37,7 @@ class HintView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 params?.let {
                     Hint(
                         params = it,
+                        hintIndicatorPosition = null,
                         modifier = Modifier.padding(16.dp)
                     )
                 }

@@ -17,7 +17,7 @@ class ImageWithTwoTextsView @JvmOverloads constructor(context: Context, attrs: A
     init {
         orientation = VERTICAL
         // Clipping is turned off so children may draw beyond this view's padding and bounds.
-        isClipToPadding = false
+        clipToPadding = false
         clipChildren = false
 
         if(attrs != null) {

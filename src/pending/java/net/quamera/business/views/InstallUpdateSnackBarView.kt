@@ -22,11 +22,12 @@ class InstallUpdateSnackBarView @JvmOverloads constructor(context: Context, attr
     fun show(onInstallClicked: () -> Unit) {
         binding.composeView.setContent {
             SnackBar(
-                snackBarParams = SnackBarParams(
-                    null,
-                    message = resources.getString(R.string.in_app_update_downloaded),
-                    attachedImage = ClickableContent(icon = R.drawable.control_info_circle_fill_off, onClick = {}),
-                    actionButtonParams = ActionButtonParams.createPrimary(
+                params = SnackBarParams(
+                    type = SnackBarParams.Type.UNANCHORED,
+                    title = null,
+                    description = resources.getString(R.string.in_app_update_downloaded),
+                    headerIcon = ClickableContent(content = R.drawable.control_info_circle_fill_off, onClick = {}),
+                    button = ActionButtonParams.createPrimary(
                         content = ActionButtonParams.Content.Text(resources.getString(R.string.in_app_update_install)),
                         primaryColor = ActionButtonParams.PrimaryColor.White,
                         size = ActionButtonParams.Size.Medium,

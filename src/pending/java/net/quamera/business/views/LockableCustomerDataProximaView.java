@@ -9,7 +9,7 @@ import net.quamera.business.QuameraApplication;
 import net.quamera.business.R;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.UnlockCustomerFieldRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.UnlockCustomerFieldResponse;
 import net.quamera.business.lib.data.business.UnlockCustomerFieldType;
 import net.quamera.business.lib.views.ProximaView;

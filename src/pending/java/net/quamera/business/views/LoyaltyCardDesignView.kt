@@ -26,8 +26,8 @@ class LoyaltyCardDesignView @JvmOverloads constructor(
     ) : AdapterItemViewParams()
 
     private val binding = DataBindingUtils.inflateView<ViewLoyaltyCardDesignBinding>(
-        view = this,
-        layoutId = R.layout.view_loyalty_card_design
+        this,
+        R.layout.view_loyalty_card_design
     )
 
     fun assign(params: Params) {
@@ -37,8 +37,8 @@ class LoyaltyCardDesignView @JvmOverloads constructor(
          */
         binding.checkIcon.visibility = if (params.selected) View.VISIBLE else View.GONE
         binding.designImage.setImage(
-            url = params.url,
-            placeholder = AppCompatResources.getDrawable(context, R.drawable.loyalty_card_cover_001)?.apply {
+            params.url,
+            AppCompatResources.getDrawable(context, R.drawable.loyalty_card_cover_001)?.apply {
                 // Drawable alpha runs from 0 to 255, so 0x8 draws the placeholder at about 3%
                 // opacity (8/255).
                 alpha = 0x8

@@ -66,8 +66,8 @@ class LoyaltyCardHistoryItemView @JvmOverloads constructor(
     }
 
     private val binding = DataBindingUtils.inflateView<ViewLoyaltyCardHistoryItemBinding>(
-        view = this,
-        layoutId = R.layout.view_loyalty_card_history_item
+        this,
+        R.layout.view_loyalty_card_history_item
     )
 
     /**

@@ -22,8 +22,8 @@ open class LoyaltyCardView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     private val binding = DataBindingUtils.inflateView(
-        view = this,
-        layoutId = R.layout.view_loyalty_card
+        this,
+        R.layout.view_loyalty_card
     ) as ViewLoyaltyCardBinding
 
     /**
@@ -65,20 +65,19 @@ open class LoyaltyCardView @JvmOverloads constructor(
                 onHolderClicked: () -> Unit
             ): Params {
                 val customerThin = loyaltyCard.customer?.toCustomerThin()
-                val balance = loyaltyCard.formattedCardBalance
+                val balance = loyaltyCard.getFormattedCardBalance()
                 // A card with no expiration shows the localized "never" text instead of a date.
                 val expirationDate = loyaltyCard.cardExpiration?.let {
                     localizationHelperResolver.formatMediumDate(DateFormatUtils.getStringAsDate(it))
                 } ?: resourcesResolver.getString(R.string.never)
                 // Only the EXPIRED status shows the icon; every other status hides it.
                 val expired = loyaltyCard.status == LoyaltyCardStatus.EXPIRED
-                // Unlike the expiration, a missing createdAt is not replaced by text; null goes
-                // straight to the formatter.
-                val issueDate = localizationHelperResolver.formatMediumDate(
-                    loyaltyCard.createdAt?.let { DateFormatUtils.getStringAsDate(it) }
-                )
+                // Unlike the expiration, a missing createdAt is not replaced by text; it gives an
+                // empty issue date.
+                val issueDate = loyaltyCard.createdAt?.let { DateFormatUtils.getStringAsDate(it) }
+                    ?.let { localizationHelperResolver.formatMediumDate(it) }.orEmpty()
                 // With no customer the name becomes empty and the photo URL null.
-                val holderName = customerThin?.fullName.orEmpty()
+                val holderName = customerThin?.getFullName().orEmpty()
                 // The holder row's visibility depends only on access to the customers feature, not
                 // on whether a customer is present.
                 val holderVisible = AccessLevelUtils.Feature.CUSTOMERS.isAccessible(cacheResolver)

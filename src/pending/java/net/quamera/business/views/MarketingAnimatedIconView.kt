@@ -43,7 +43,7 @@ class MarketingAnimatedIconView @JvmOverloads constructor(
                     setIcon(icon)
                 }
                 if (hasValue(1)) {
-                    val color = getColor(2, 0)
+                    val color = getColor(1, 0)
 
                     setAnimationColor(color)
                 }

@@ -15,7 +15,6 @@ import net.quamera.business.lib.data.business.featuresstatus.InviteCustomersData
 import net.quamera.business.lib.data.business.featuresstatus.MessageBlastData
 import net.quamera.business.lib.data.business.featuresstatus.PromotionData
 import net.quamera.business.lib.data.business.featuresstatus.SocialMediaData
-import net.quamera.business.lib.utils.DateFormatUtils
 import net.quamera.business.utils.CalendarUtils
 import net.quamera.business.utils.DateUtils
 import net.quamera.business.utils.LocalizationHelper
@@ -44,7 +43,7 @@ class MarketingSummaryView @JvmOverloads constructor(
                 val boostSummary: BoostSummary = featureData
                 // The whole view is hidden unless every field is present.
                 // appointmentsCount?.toString() counts as empty only when the count is null.
-                if (boostSummary.lastActionDate.isNullOrEmpty() ||
+                if (boostSummary.lastActionAsDate == null ||
                     boostSummary.appointmentsCount?.toString().isNullOrEmpty() ||
                     boostSummary.estimatedRevenue.isNullOrEmpty()
                 ) {
@@ -62,7 +61,7 @@ class MarketingSummaryView @JvmOverloads constructor(
                     } else {
                         R.string.activated_on
                     },
-                    getFormattedDate(boostSummary.lastActionDate)
+                    getFormattedDate(boostSummary.lastActionAsDate)
                 )
                 assignRow(
                     binding.secondLabel, binding.secondValue,
@@ -77,7 +76,7 @@ class MarketingSummaryView @JvmOverloads constructor(
             }
 
             is InviteCustomersData -> {
-                val invitedCount = featureData.invited_count
+                val invitedCount = featureData.invitedCount
                 if (invitedCount == null) {
                     visibility = View.GONE
                     return
@@ -103,7 +102,7 @@ class MarketingSummaryView @JvmOverloads constructor(
 
             is MessageBlastData -> {
                 val messageBlastData: MessageBlastData = featureData
-                if (messageBlastData.lastMessageSent.isNullOrEmpty() ||
+                if (messageBlastData.getLastMessageSent() == null ||
                     messageBlastData.appointmentsCount?.toString().isNullOrEmpty() ||
                     messageBlastData.estimatedRevenue.isNullOrEmpty()
                 ) {
@@ -115,7 +114,7 @@ class MarketingSummaryView @JvmOverloads constructor(
                 assignRow(
                     binding.firstLabel, binding.firstValue,
                     R.string.message_blast_last_message,
-                    getFormattedDate(featureData.lastMessageSent)
+                    getFormattedDate(featureData.getLastMessageSent())
                 )
                 assignRow(
                     binding.secondLabel, binding.secondValue,
@@ -130,8 +129,8 @@ class MarketingSummaryView @JvmOverloads constructor(
             }
 
             is SocialMediaData -> {
-                val lastSharedDate = featureData.lastSharedDate
-                if (lastSharedDate.isNullOrEmpty()) {
+                val lastSharedDate = featureData.getLastSharedDate()
+                if (lastSharedDate == null) {
                     visibility = View.GONE
                     return
                 }
@@ -140,7 +139,7 @@ class MarketingSummaryView @JvmOverloads constructor(
                 assignRow(
                     binding.firstLabel, binding.firstValue,
                     R.string.portfolio_last_post_shared,
-                    getFormattedDate(featureData.lastSharedDate)
+                    getFormattedDate(lastSharedDate)
                 )
                 assignRow(
                     binding.secondLabel, binding.secondValue,
@@ -158,7 +157,7 @@ class MarketingSummaryView @JvmOverloads constructor(
                 // any other status needs lastActionDate. Appointments and revenue are required in
                 // both cases.
                 if (promotionData.status == FeatureStatus.ACTIVE && promotionData.promotionTypesCount == null ||
-                    promotionData.status != FeatureStatus.ACTIVE && promotionData.lastActionDate == null ||
+                    promotionData.status != FeatureStatus.ACTIVE && promotionData.lastActionAsDate == null ||
                     promotionData.appointmentsCount?.toString().isNullOrEmpty() ||
                     promotionData.estimatedRevenue.isNullOrEmpty()
                 ) {
@@ -172,7 +171,7 @@ class MarketingSummaryView @JvmOverloads constructor(
                 assignRow(
                     binding.firstLabel, binding.firstValue,
                     if (promotionData.status == FeatureStatus.ACTIVE) R.string.discounts_active else R.string.disabled_on,
-                    if (promotionData.status == FeatureStatus.ACTIVE) promotionData.promotionTypesCount?.toString() else getFormattedDate(promotionData.lastActionDate)
+                    if (promotionData.status == FeatureStatus.ACTIVE) promotionData.promotionTypesCount?.toString() else getFormattedDate(promotionData.lastActionAsDate)
                 )
                 assignRow(
                     binding.secondLabel, binding.secondValue,
@@ -193,7 +192,7 @@ class MarketingSummaryView @JvmOverloads constructor(
      * when the promotion is active.
      */
     fun assignForPromotion(promotionData: PromotionData) {
-        if (promotionData.lastActionDate.isNullOrEmpty() ||
+        if (promotionData.lastActionAsDate == null ||
             promotionData.appointmentsCount?.toString().isNullOrEmpty() ||
             promotionData.estimatedRevenue.isNullOrEmpty()
         ) {
@@ -209,7 +208,7 @@ class MarketingSummaryView @JvmOverloads constructor(
             } else {
                 R.string.disabled_on
             },
-            getFormattedDate(promotionData.lastActionDate)
+            getFormattedDate(promotionData.lastActionAsDate)
         )
         assignRow(
             binding.secondLabel, binding.secondValue,
@@ -224,11 +223,10 @@ class MarketingSummaryView @JvmOverloads constructor(
     }
 
     /**
-     * Returns null when dateString is null or cannot be parsed as a date. The callers then hide
-     * the row.
+     * Returns null when the date is null, which it also is when it could not be parsed. The
+     * callers then hide the row.
      */
-    private fun getFormattedDate(dateString: String?): String? {
-        val localDate = DateFormatUtils.getStringAsDateOnly(dateString)
+    private fun getFormattedDate(localDate: Date?): String? {
         if (localDate != null) {
             // Whether the year is shown depends on the year of the shared `now`, not on the
             // current time at the moment of the call.

@@ -16,8 +16,8 @@ class MultipleSelectionImageView @JvmOverloads constructor(
 ) : SquareFrameLayout(context, attrs, defStyleAttr) {
 
     val binding = DataBindingUtils.inflateView(
-        view = this,
-        layoutId = R.layout.view_multiple_selection_image
+        this,
+        R.layout.view_multiple_selection_image
     ) as ViewMultipleSelectionImageBinding
 
     fun assign(item: Params) {

@@ -123,7 +123,7 @@ class OptionEditableWithErrorView : LinearLayout {
     }
 
     fun setHint(hint: String?) {
-        binding.label.hint = hint
+        binding.label.setHint(hint)
     }
 
     fun setImeOptions(imeOptions: Int) {

@@ -100,6 +100,7 @@ class OptionWithLabelView : LinearLayout {
         visibility = if (params.isVisible) View.VISIBLE else View.GONE
         text = params.text
         showIcon(params.showIcon)
+        showRightArrow(params.showRightArrow)
     }
 
     /**
@@ -163,11 +164,13 @@ class OptionWithLabelView : LinearLayout {
     }
 
     /**
-     * The defaults give a visible row with no icon, with the label shown as a gray placeholder.
+     * The defaults give a visible row with no icon and no arrow, with the label shown as a gray
+     * placeholder.
      */
     data class Params(
         val text: String? = null,
         val isVisible: Boolean = true,
-        val showIcon: Boolean = false
+        val showIcon: Boolean = false,
+        val showRightArrow: Boolean = false
     )
 }

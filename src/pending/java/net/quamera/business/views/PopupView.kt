@@ -68,7 +68,7 @@ class PopupView : BasePopupView {
                 binding.description.setSpannableText(description, popupType.descriptionColor)
                 // The span branch skips setTextAndVisibility, so it sets visibility itself.
                 binding.description.visibility = View.VISIBLE
-                binding.description.setListener(onDescriptionSpanClicked)
+                binding.description.listener = onDescriptionSpanClicked
             } else {
                 TextViewUtils.setTextAndVisibility(binding.description, description)
             }

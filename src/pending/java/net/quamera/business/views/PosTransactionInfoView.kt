@@ -58,7 +58,7 @@ class PosTransactionInfoView @JvmOverloads constructor(
         // Without a config the currency stays null, and prepareAmountRow then sets the amount text
         // to null.
         QuameraApplication.getConfig()?.let {
-            currency = it.defaultCurrency
+            currency = it.getDefaultCurrency()
         }
     }
 
@@ -70,8 +70,8 @@ class PosTransactionInfoView @JvmOverloads constructor(
         this.basketId = basketId
         binding.image.setImageResource(PosPaymentTypeChoiceUtils
                 .getTransactionMethodImage(transactionInfo.paymentTypeCode))
-        binding.date.text = LocalizationHelper.formatMediumDateWithShortTime(transactionInfo.createdAsDate, context)
-        binding.amount.text = transactionInfo.amount
+        binding.date.text = LocalizationHelper.formatMediumDateWithShortTime(transactionInfo.getCreatedAsDate(), context)
+        binding.amount.text = transactionInfo.getAmount()
         // The order decides the label. A prepayment is checked before DEPOSIT here, while
         // assignForCustomerDetails checks DEPOSIT first.
         when {
@@ -145,7 +145,7 @@ class PosTransactionInfoView @JvmOverloads constructor(
                 binding.status.setShortTransactionStatus(PosShortTransactionStatusType.IN_PROGRESS,
                     resources.getString(R.string.quamera_gift_cards_pending_payment_status))
             } else {
-                showStatusIfNeeded(transactionInfo.shortStatus, transactionInfo.shortStatusLabel)
+                showStatusIfNeeded(transactionInfo.shortStatus, transactionInfo.getShortStatusLabel())
             }
         }
     }
@@ -276,7 +276,7 @@ class PosTransactionInfoView @JvmOverloads constructor(
                     resourcesResolver.getString(R.string.booking_customer_walk_in)
                 } else {
                     if (paymentRowCompacted.customerInfo?.fullName.isNullOrEmpty()) {
-                        getNamePhoneOrMail(paymentRowCompacted.customerInfo)
+                        paymentRowCompacted.customerInfo.getNamePhoneOrMail()
                     } else {
                         paymentRowCompacted.customerInfo?.fullName
                     }

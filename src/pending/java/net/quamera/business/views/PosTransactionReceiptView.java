@@ -25,7 +25,7 @@ import net.quamera.business.QuameraApplication;
 import net.quamera.business.R;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.pos.GetPosTransactionLastReceiptRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.pos.PosTransactionLastReceiptResponse;
 import net.quamera.business.lib.data.business.CustomerMultiMode;
 import net.quamera.business.lib.data.business.CustomerMultiModeType;

@@ -38,7 +38,7 @@ class ProfileHintView @JvmOverloads constructor(
                     params = ProfileHintParams(
                         text = context.getString(R.string.walkthroughs_after_onboarding_wt_hint1).parseBold(),
                         visible = visible,
-                        listener = {
+                        onCancelClicked = {
                             listener?.onCancelClicked()
                         },
                     )

@@ -3,7 +3,7 @@ package net.quamera.business.views
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import net.quamera.business.mvvm.base.mocks.portfolio.MockedProfilePortfolioViewHelper
 
-private class ProfilePortfolioPreviewProvider : PreviewParameterProvider<ProfilePortfolioView.Params> {
+internal class ProfilePortfolioPreviewProvider : PreviewParameterProvider<ProfilePortfolioView.Params> {
     /**
      * One entry per combination of the two createParams flags, so previews render all four
      * variants.

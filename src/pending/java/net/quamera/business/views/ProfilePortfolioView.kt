@@ -181,7 +181,7 @@ fun ProfilePortfolioViewContent(
                                 // current screen density, so 300 px at density 2.0 gives 150 dp.
                                 // Every photo gets the same square size.
                                 Photo(
-                                    photo = photo,
+                                    params = photo,
                                     modifier = Modifier
                                         .size(with(LocalDensity.current) { params.photoSize.toDp() })
                                         .clip(RoundedCornerShape(8.dp))
@@ -204,8 +204,8 @@ fun ProfilePortfolioViewContent(
                             content = ActionButtonParams.Content.TextWithIconRight(
                                 text = stringResource(id = R.string.portfolio_instagram_upload),
                                 icon = IconParams(
-                                    drawableRes = R.drawable.brands_instagram,
-                                    tintColor = QuameraColor.Unspecified
+                                    iconId = R.drawable.brands_instagram,
+                                    iconTint = QuameraColor.Unspecified
                                 )
                             ),
                             onClick = params.uploadFromInstagramButton.onClick,

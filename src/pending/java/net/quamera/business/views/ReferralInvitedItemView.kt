@@ -44,7 +44,7 @@ class ReferralInvitedItemView @JvmOverloads constructor(
                 // The text reads "date ⋅ status", with " ⋅ reward" appended only for REWARDED
                 // entries whose reward is non-null.
                 detailsView.text = StringBuilder().apply {
-                    append(LocalizationHelper.formatMediumDate(referralInvited.inviteDateAsDate, context))
+                    append(LocalizationHelper.formatMediumDate(referralInvited.getInviteDateAsDate(), context))
                     append(" ⋅ ")
                     append(TextUtils.translateEnum(context, referralInvited.invitedStatus))
 

@@ -7,8 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 
-import kotlinx.android.synthetic.main.view_referral_loader_item.view.*
-
 import net.quamera.business.R
 
 /**
@@ -54,8 +52,8 @@ class ReferralLoaderItemView @JvmOverloads constructor(context: Context, val att
 
     private fun getChildren(): List<View> {
         val children = mutableListOf<View>()
-        for (i in 0 until rootLayout.childCount) {
-            children.add(rootLayout.getChildAt(i))
+        for (i in 0 until findViewById<LinearLayout>(R.id.rootLayout).childCount) {
+            children.add(findViewById<LinearLayout>(R.id.rootLayout).getChildAt(i))
         }
         return children
     }

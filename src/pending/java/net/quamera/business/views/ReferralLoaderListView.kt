@@ -6,8 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 
-import kotlinx.android.synthetic.main.view_referral_loader_list.view.*
-
 import net.quamera.business.R
 
 /**
@@ -39,9 +37,9 @@ class ReferralLoaderListView @JvmOverloads constructor(context: Context, val att
 
     private fun getChildren(): List<ReferralLoaderItemView> {
         val children = mutableListOf<ReferralLoaderItemView>()
-        for (i in 0 until contentLayout.childCount) {
+        for (i in 0 until findViewById<LinearLayout>(R.id.contentLayout).childCount) {
             // Every child of contentLayout must be a ReferralLoaderItemView, or this cast throws.
-            children.add(contentLayout.getChildAt(i) as ReferralLoaderItemView)
+            children.add(findViewById<LinearLayout>(R.id.contentLayout).getChildAt(i) as ReferralLoaderItemView)
         }
         return children
     }

@@ -133,9 +133,8 @@ class ReferralSplashView @JvmOverloads constructor(
 
             // Name and today's date, joined with a dot
             val date = StringUtils.format2ValuesWithDot(data.name ?: "",
-                localizationHelperResolver.formatMediumDate(
-                    localizationHelperResolver.calendarInstance.time,
-                    shortMonth = false
+                localizationHelperResolver.formatLongDate(
+                    localizationHelperResolver.getCalendarInstance().time
                 ))
 
             // This stays null when there is no reward, and the observer hides the reward view in

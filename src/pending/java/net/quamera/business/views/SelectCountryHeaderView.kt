@@ -31,13 +31,13 @@ class SelectCountryHeaderView @JvmOverloads constructor(
 
         // The forwarding object reads the outer listener when a selection happens, so the listener
         // can be set or replaced after construction.
-        binding.currentCountry.setListener(object :
+        binding.currentCountry.listener = object :
             Listener,
             CountryItemView.Listener {
             override fun onCountrySelected(country: String) {
                 listener?.onCountrySelected(country)
             }
-        })
+        }
     }
 
     fun assign(countryCode: String, countryName: String) {

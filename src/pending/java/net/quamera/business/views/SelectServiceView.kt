@@ -288,9 +288,9 @@ class SelectServiceView @JvmOverloads constructor(
             if (holder is CategoryViewHolder) {
                 val serviceCategory = getItem(position) as ServiceCategory
                 holder.view.assign(
-                    serviceCategory = serviceCategory,
-                    isExpanded = categoryExpanded[serviceCategory.id] == true,
-                    isMultiCategory = categoryExpanded.size > 1
+                    serviceCategory,
+                    categoryExpanded[serviceCategory.id] == true,
+                    categoryExpanded.size > 1
                 )
             } else if (holder is ServiceViewHolder) {
                 val view = holder.view

@@ -17,7 +17,7 @@ import java.util.List;
 import net.quamera.business.R;
 import net.quamera.business.lib.data.ServiceCategory;
 import net.quamera.business.lib.utils.StringUtils;
-import net.quamera.business.lib.utils.ViewUtils;
+import net.quamera.business.utils.ViewUtils;
 import net.quamera.business.lib.views.EditTextInterface;
 import net.quamera.business.utils.AfterTextChangedWatcher;
 

@@ -42,7 +42,7 @@ class ShiftPreviewView@JvmOverloads constructor(context: Context, attrs: Attribu
            }
            binding.breakHours.visibility = View.VISIBLE
            // The full list of hour blocks is passed, not just the gaps between them.
-           adapter.breakHours = it
+           adapter.setBreakHours(it)
        } ?: run {
            binding.hours.text = resources.getString(R.string.day_off)
        }

@@ -130,7 +130,7 @@ class StatisticsView @JvmOverloads constructor(context: Context, attrs: Attribut
 
                     // zip stops at the shorter list, and the index check keeps at most four
                     // selectors.
-                    timeSpanSelectors = StatisticsTimeSpan.timeSpanForSimpleStatistics.zip(
+                    timeSpanSelectors = StatisticsTimeSpan.getTimeSpanForSimpleStatistics().zip(
                         listOf(
                             data.statisticsTilesInfo.todayLabel,
                             data.statisticsTilesInfo.weekLabel,
@@ -152,7 +152,7 @@ class StatisticsView @JvmOverloads constructor(context: Context, attrs: Attribut
                             timeSpan = selectedTimeSpan,
                             tile = statisticsTileInfo,
                             maxSummaryBoxEntries = maxSummaryBoxEntries,
-                            index = index
+                            position = index
                         )
                     } ?: listOf()).toMutableList()
 
@@ -178,7 +178,7 @@ class StatisticsView @JvmOverloads constructor(context: Context, attrs: Attribut
                             timeSpan = selectedTimeSpan,
                             tile = data.statisticsTile,
                             maxSummaryBoxEntries = maxSummaryBoxEntries,
-                            index = index
+                            position = index
                         )
 
                         // When the maximum grows, every item gets the new value, so all tiles
@@ -247,7 +247,7 @@ class StatisticsView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
 
         fun timeSpanSelectorClicked(index: Int) {
-            val now = localizationHelperResolver.calendarInstance
+            val now = localizationHelperResolver.getCalendarInstance()
 
             // Clicks within 500 ms of the last accepted one don't notify. Instead, update()
             // re-emits the unchanged state so the observer reselects the previous option.
@@ -255,7 +255,7 @@ class StatisticsView @JvmOverloads constructor(context: Context, attrs: Attribut
                 timeSpanChangeTimestamp = now.timeInMillis
 
                 // An index outside the known time spans is ignored.
-                StatisticsTimeSpan.timeSpanForSimpleStatistics.getOrNull(index)?.also {
+                StatisticsTimeSpan.getTimeSpanForSimpleStatistics().getOrNull(index)?.also {
                     timeSpanListener?.accept(it)
                 }
             } else {

@@ -60,10 +60,10 @@ class StepPopupView @JvmOverloads constructor(
         this.titles.addAll(titles ?: emptyList())
         this.descriptions.addAll(descriptions ?: emptyList())
         confViews(
-            container = binding.root,
-            title = binding.title,
-            description = binding.description,
-            close = binding.close,
+            rootView = binding.root,
+            titleView = binding.title,
+            descriptionView = binding.description,
+            closeView = binding.close,
             hasDescription = !descriptions.isNullOrEmpty()
         )
         confStep()

@@ -6,13 +6,23 @@ import android.widget.FrameLayout
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.compose.ui.res.stringResource
+import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 
 import net.quamera.business.R
 import net.quamera.business.databinding.ViewSubscriptionBoxBinding
 import net.quamera.business.mvvm.base.BaseViewProcessor
 import net.quamera.business.mvvm.base.data.SubscriptionBoxValues
+import net.quamera.business.ui.theme.QuameraBizTheme
 import net.quamera.business.utils.extensions.DataBindingUtils
+import net.quamera.business.utils.extensions.setTextAndVisibility
+import net.quamera.common.ui.SpannedText
+import net.quamera.common.ui.SpannedTextParams
+import net.quamera.common.ui.utils.QuameraColor
+import net.quamera.common.ui.utils.QuameraTextStyle
 
 /**
  * Boxes a subscription summary with an optional collapsible list of detail points; all display
@@ -230,4 +240,69 @@ class SubscriptionBoxView @JvmOverloads constructor(
         @StringRes val textId: Int,
         @DrawableRes val iconId: Int
     )
+
+    /**
+     * Applies each processed state to the views. Every view is set on each state, so nothing from
+     * an earlier state is left behind.
+     */
+    private class ProcessedDataObserver(
+        private val binding: ViewSubscriptionBoxBinding,
+        private val view: SubscriptionBoxView,
+        private val context: Context
+    ) : Observer<ViewState> {
+
+        override fun onChanged(value: ViewState) {
+            val values = value.subscriptionBoxValues
+            binding.titleView.text = values.title
+            binding.activeView.isVisible = values.activeState != null
+            values.activeState?.let { binding.activeView.setState(it.first, it.second) }
+            binding.rightButton.isVisible = values.rightButtonTextId != null
+            values.rightButtonTextId?.let { binding.rightButton.setText(it) }
+            binding.descriptionView.setTextAndVisibility(values.descriptionText)
+
+            // The points are hidden while the details are collapsed.
+            binding.detailsHeaderView.isVisible = value.detailsPoints != null
+            binding.detailsHeaderView.setText(value.detailsHeaderTextId)
+            binding.detailsPointsLayout.isVisible = value.detailsPoints != null
+            binding.detailsPointsLayout.removeAllViews()
+            value.detailsPoints?.forEach { point ->
+                binding.detailsPointsLayout.addView(AppCompatTextView(context).apply {
+                    setText(point.textId)
+                    setCompoundDrawablesRelativeWithIntrinsicBounds(point.iconId, 0, 0, 0)
+                    compoundDrawablePadding = resources.getDimensionPixelSize(R.dimen.offset_8dp)
+                })
+            }
+
+            binding.showHideDetailsRoot.isVisible = value.showHideDetails != null
+            value.showHideDetails?.let {
+                binding.showHideDetails.setText(it.textId)
+                binding.showHideDetails.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, it.iconId, 0)
+            }
+
+            binding.jumpstartBanner.isVisible = values.jumpstartBannerVisible
+            if (values.jumpstartBannerVisible) {
+                binding.jumpstartBanner.setContent {
+                    QuameraBizTheme {
+                        SpannedText(
+                            params = SpannedTextParams(
+                                text = stringResource(R.string.subscription_box_jumpstart_alert),
+                                textProperties = SpannedTextParams.TextProperties(
+                                    QuameraColor.ContentPrimary,
+                                    QuameraTextStyle.ParagraphS
+                                ),
+                                clickableTextProperties = SpannedTextParams.ClickableTextProperties(
+                                    textProperties = SpannedTextParams.TextProperties(
+                                        QuameraColor.ContentPrimary,
+                                        QuameraTextStyle.LabelS
+                                    ),
+                                    underline = true,
+                                    onClick = JumpstartTagListener(view)
+                                )
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
 }

@@ -106,6 +106,10 @@ public class TextWithLabelView extends RelativeLayout {
 		binding.text.setText(text);
 	}
 
+	public CharSequence getText() {
+		return binding.text.getText();
+	}
+
 	public void setLabel(String text) {
 		binding.label.setText(text);
 	}

@@ -22,7 +22,7 @@ class TipSelectionView : LinearLayout {
 
     private val binding: ViewTipSelectionBinding = inflateView(R.layout.view_tip_selection)
     private val currency: Currency? by lazy {
-        QuameraApplication.getConfig()?.defaultCurrency
+        QuameraApplication.getConfig()?.getDefaultCurrency()
     }
 
     interface TipSelectionListener {

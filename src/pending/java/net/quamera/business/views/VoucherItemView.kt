@@ -30,10 +30,7 @@ class VoucherItemView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     private val binding =
-        inflateView(
-            parent = this,
-            layoutResource = R.layout.view_voucher_item
-        ) as ViewVoucherItemBinding
+        inflateView(R.layout.view_voucher_item) as ViewVoucherItemBinding
 
     /**
      * Gift cards in this row show the current balance, not the face value.
@@ -99,11 +96,11 @@ class VoucherItemView @JvmOverloads constructor(
         binding.value.visibility = View.VISIBLE
         binding.value.text = (currency as? DecimalFormatSpecs)?.parseDouble(order?.voucherTemplateSimple?.itemPrice, false)
         binding.line2.text = if (order?.buyer == null) {
-            LocalizationHelper.formatMediumDate(order?.createdAsDate, context)
+            LocalizationHelper.formatMediumDate(order?.getCreatedAsDate(), context)
         } else {
             StringUtils.format2Values(
                 GiftCardUtils.getGiftCardCustomerNameOrContactInformation(order.buyer),
-                LocalizationHelper.formatMediumDate(order.createdAsDate, context),
+                LocalizationHelper.formatMediumDate(order.getCreatedAsDate(), context),
                 StringUtils.Format2Values.DOT
             )
         }
@@ -189,7 +186,7 @@ class VoucherItemView @JvmOverloads constructor(
                     viewType = viewType,
                     id = id,
                     icon = R.drawable.loyalty_card_icon,
-                    value = loyaltyCard.formattedCardBalance,
+                    value = loyaltyCard.getFormattedCardBalance(),
                     line1 = loyaltyCard.customer?.toCustomerThin()?.getFullName(),
                     line2 = null,
                     params = VoucherStatusView.Params.create(loyaltyCard.status, resourcesResolver),

@@ -59,7 +59,7 @@ class WarningView @JvmOverloads constructor(
     }
 
     fun setListener(listener: ClickableSpanTextView.Listener) {
-        binding.text.setListener(listener)
+        binding.text.listener = listener
     }
 
     fun setText(warningText: String) {

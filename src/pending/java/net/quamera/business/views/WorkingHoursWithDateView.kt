@@ -36,7 +36,13 @@ class WorkingHoursWithDateView @JvmOverloads constructor(context: Context, attrs
      * Tapping a break-hours item fires this row's own click listener, so taps on the inner list
      * act like taps on the row.
      */
-    private val adapter: BreakHoursAdapter = BreakHoursAdapter(context).apply { listener = { callOnClick() } }
+    private val adapter: BreakHoursAdapter = BreakHoursAdapter(context).apply {
+        listener = object : BreakHoursAdapter.Listener {
+            override fun onClick() {
+                callOnClick()
+            }
+        }
+    }
 
     init {
         binding.breakHours.layoutManager = WideLinearLayoutManager(context)

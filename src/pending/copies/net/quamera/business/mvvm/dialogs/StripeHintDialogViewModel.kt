@@ -113,43 +113,43 @@ class StripeHintDialogViewModel() : BaseViewModel<StripeHintDialogViewModel.Entr
         return when (startFor) {
             StartFor.DASHBOARD_BEFORE_SETUP_HINTS -> StripeHintDialogUtils.createListForBeforeSetupDashboardHint(
                 resourcesResolver = resourcesResolver,
-                itemId = VIEW_TYPE_HINT,
+                viewType = VIEW_TYPE_HINT,
             )
 
             StartFor.WISEPOS_BATTERY -> StripeHintDialogUtils.createListForWisePosBattery(
                 resourcesResolver = resourcesResolver,
-                itemId = VIEW_TYPE_HINT,
+                viewType = VIEW_TYPE_HINT,
             )
 
             StartFor.WISEPOS_POWER_ON -> StripeHintDialogUtils.createListForWisePosPowerOn(
                 resourcesResolver = resourcesResolver,
-                itemId = VIEW_TYPE_HINT,
+                viewType = VIEW_TYPE_HINT,
             )
 
             StartFor.WISEPOS_CONNECT -> StripeHintDialogUtils.createListForWisePosConnect(
                 resourcesResolver = resourcesResolver,
-                itemId = VIEW_TYPE_HINT,
+                viewType = VIEW_TYPE_HINT,
             )
 
             StartFor.WISEPOS_NAMING -> StripeHintDialogUtils.createListForWisePosNaming(
                 resourcesResolver = resourcesResolver,
-                itemId = VIEW_TYPE_HINT,
+                viewType = VIEW_TYPE_HINT,
             )
 
             StartFor.WISEPOS_ADMIN_PIN -> StripeHintDialogUtils.createListFroWisePosAdminPin(
                 resourcesResolver = resourcesResolver,
-                itemId = VIEW_TYPE_HINT,
+                viewType = VIEW_TYPE_HINT,
             )
 
             StartFor.WISEPOS_PAIRING_CODE -> StripeHintDialogUtils.createListForWisePosGenerateParingCode(
                 resourcesResolver = resourcesResolver,
-                itemId = VIEW_TYPE_HINT,
+                viewType = VIEW_TYPE_HINT,
             )
 
             StartFor.DASHBOARD_AFTER_SETUP_HINTS -> StripeHintDialogUtils.createListForAfterSetupDashboardHint(
                 resourcesResolver = resourcesResolver,
                 rates = rates,
-                itemId = VIEW_TYPE_HINT,
+                viewType = VIEW_TYPE_HINT,
             )
         }
     }

@@ -57,7 +57,7 @@ class KeyedInPaymentStatusViewModel :
             PosPaymentRowsUtils.getLockedPaymentRows(transactionPaymentRows).apply {
                 add(
                     PosPaymentRow(
-                        rowType = "keyed_in_payment",
+                        cardType = "keyed_in_payment",
                         amount = transactionAmount,
                         mode = PosPaymentRowMode.COMPLETE,
                     )

@@ -1,5 +1,6 @@
 package net.quamera.business.mvvm.pos
 
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 import android.app.Activity.RESULT_OK
 import androidx.lifecycle.MutableLiveData
 import net.quamera.business.R
@@ -95,7 +96,7 @@ class PosNoShowProtectionViewModel :
         }
     }
 
-    override fun beBackWithData(data: BaseExitDataObject) {
+    override fun beBackWithData(data: CommonExitDataObject) {
         super.beBackWithData(data)
         when (data) {
             is PosCancellationPolicyViewModel.ExitDataObject -> {
@@ -252,7 +253,7 @@ class PosNoShowProtectionViewModel :
                 TimeDeltaChangeWithDescriptionViewParams(
                     title = resourcesResolver.getString(R.string.pos_no_show_protection_cancellation_fee_free_title),
                     description = resourcesResolver.getString(R.string.pos_no_show_protection_cancellation_fee_free_description),
-                    timeDeltaChangeParams = TimeDeltaChangeViewParams.create(
+                    timeDeltaChangeViewParams = TimeDeltaChangeViewParams.create(
                         selectedNoShowTimeDelta,
                         timeDeltas,
                         resourcesResolver
@@ -307,7 +308,7 @@ class PosNoShowProtectionViewModel :
     }
 
     private fun handlePosCancellationPolicyData(data: PosCancellationPolicyViewModel.ExitDataObject) {
-        if (data.isResultOk) {
+        if (data.isResultOk()) {
             showSavedToast = true
             posNoShowProtectionParams?.let {
                 // Only the policy text changes; the rest of the current params are sent unchanged.

@@ -222,7 +222,7 @@ class StripeAboutViewModel : BaseViewModel<StripeAboutViewModel.EntryDataObject>
         finishWithResult(ExitDataObject().applyResultOk())
     }
 
-    private fun currencyParseDouble(value: Double): String = cacheResolver.currency
+    private fun currencyParseDouble(value: Double): String = cacheResolver.getCurrency()
         ?.parseDouble(value) ?: ""
 
     private fun reportEvent(eventAction: String) {

@@ -1,5 +1,6 @@
 package net.quamera.business.mvvm.stripe
 
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 import android.os.Build
 
 import androidx.lifecycle.MutableLiveData
@@ -18,7 +19,7 @@ class StripeConnectBluetoothReaderViewModel : BaseViewModel<StripeConnectBluetoo
 
     private val m2StatesGraph = M2StatesGraph()
 
-    override fun beBackWithData(data: BaseExitDataObject) {
+    override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
             is StripeChooseReaderViewModel.ExitDataObject -> {
                 // The reader list closed the flow, so this screen also finishes with an OK result.

@@ -1,5 +1,6 @@
 package net.quamera.business.mvvm.stripe
 
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.MutableLiveData
 import net.quamera.business.R
@@ -33,7 +34,7 @@ class StripeConnectInternetReaderViewModel :
      * When the chooser reports the connection process as finished, this screen finishes with an OK
      * result too.
      */
-    override fun beBackWithData(data: BaseExitDataObject) {
+    override fun beBackWithData(data: CommonExitDataObject) {
         /**
          * When [StripeChooseReaderViewModel] asks to finish the connection process,
          * this screen is closed as well.
@@ -174,7 +175,7 @@ class StripeConnectInternetReaderViewModel :
             .post(
                 businessId = cacheResolver.getBusinessId(),
                 params = StripeRegisterDeviceParams(
-                    readerModel = StripeReaderType.WISE_POS,
+                    deviceType = StripeReaderType.WISE_POS,
                     registrationCode = currentCodeValue,
                     label = currentLabel
                 )

@@ -1,5 +1,6 @@
 package net.quamera.business.mvvm.stripe
 
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import com.stripe.stripeterminal.Terminal
@@ -139,7 +140,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
         updateViews()
     }
 
-    override fun beBackWithData(data: BaseExitDataObject) {
+    override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
             is StripeChooseDeviceDialogViewModel.ExitDataObject -> {
                 data.selectedReaderType?.let { selectedReaderType ->
@@ -147,7 +148,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
                 }
             }
             is KycIntroNavigatorViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     requestStripeAccount(isAfterUsingStripeWebView = true)
                 }
             }
@@ -244,7 +245,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
     }
 
     fun onFastPayoutsClicked() {
-        navigateTo(FastPayoutsDashboardViewModel.EntryDataObject(stripeAccount = stripeAccount))
+        navigateTo(FastPayoutsDashboardViewModel.EntryDataObject(stripeAccountResponse = stripeAccount))
     }
 
     fun onConnectArrowClicked() {
@@ -480,7 +481,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
             resolution = { response: PosSettingsResponse ->
                 navigateTo(
                     KycIntroNavigatorViewModel.EntryDataObject(
-                        kycIntroType = KYCIntroType.Stripe(
+                        accountTokenRequired = KYCIntroType.Stripe(
                             shouldSkipCallToSales = response.pos?.stripeAccountTokensEnabled == true
                         )
                     )
@@ -833,7 +834,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
      * still use it.
      */
     private fun handleStripeBluetoothModal(data: BaseExitDataObject) {
-        if (!data.isResultOk) return
+        if (!data.isResultOk()) return
         registeredReaderToConnectTo?.let { stripeReader ->
             connectToSelectedReader(stripeReader)
             registeredReaderToConnectTo = null
@@ -842,7 +843,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
 
     private fun handleConnectFlowResult(data: BaseExitDataObject) {
         if (
-            data.isResultOk &&
+            data.isResultOk() &&
             stripeOnboardingStatus != StripeOnboardingStatus.FIRST_SUCCEEDED_TRANSACTION &&
             (
                 StripeSDKUtils.isAnyReaderConnected() ||
@@ -860,7 +861,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
         // Only M2 goes to the Bluetooth connect flow; every other type uses the internet flow.
         val nextDataObject = when (readerType) {
             StripeReaderType.M2 -> StripeConnectBluetoothReaderViewModel.EntryDataObject()
-            else -> StripeConnectInternetReaderViewModel.EntryDataObject(deviceToConnectTo = readerType)
+            else -> StripeConnectInternetReaderViewModel.EntryDataObject(deviceType = readerType)
         }
         navigateTo(nextDataObject)
     }

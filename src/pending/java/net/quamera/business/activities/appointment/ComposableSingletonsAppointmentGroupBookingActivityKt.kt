@@ -6,7 +6,7 @@ import net.quamera.business.mvvm.appointment.AppointmentGroupBookingViewModel
 import net.quamera.business.mvvm.base.mocks.appointment.AppointmentGroupBookingMocked
 
 // Lambdas that start the mocked view model with preview entry data.
-internal object `ComposableSingletons$AppointmentGroupBookingActivityKt` {
+internal object ComposableSingletonsAppointmentGroupBookingActivity {
     /**
      * The number is this lambda's key for the Compose runtime, and false leaves it untracked. The
      * body ignores the composer and changed bits. It only calls start, passing false to the

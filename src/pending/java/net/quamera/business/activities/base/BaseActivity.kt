@@ -44,6 +44,7 @@ import net.quamera.business.mvvm.base.resolvers.FirestoreResolver
 import net.quamera.business.mvvm.base.resolvers.LegacyResultResolver
 import net.quamera.business.mvvm.base.resolvers.LocalizationHelperResolver
 import net.quamera.business.mvvm.base.resolvers.RequestsResolver
+import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.base.resolvers.ResourcesResolver
 import net.quamera.business.mvvm.base.resolvers.UtilsResolver
 import net.quamera.business.mvvm.dialogs.ConfirmDialogViewModel
@@ -142,6 +143,24 @@ abstract class BaseActivity : BasicActivity(), PermissionUtilsOld.RequestPermiss
 	val externalToolsResolver: ExternalToolsResolver = RealExternalToolsResolver(this)
 
 	val firestoreResolver: FirestoreResolver = RealFirestoreResolver
+
+	/**
+	 * The resolvers above as one set, handed to the view models of this activity and of its
+	 * fragments.
+	 */
+	val resolvers: Resolvers by lazy {
+		Resolvers(
+			requestsResolver,
+			resourcesResolver,
+			cacheResolver,
+			analyticsResolver,
+			legacyResultResolver,
+			localizationHelperResolver,
+			utilsResolver,
+			externalToolsResolver,
+			firestoreResolver
+		)
+	}
     private val defaultHandler: QuameraHandler by lazy { QuameraHandler() }
 
     private val blockTouchHandler = QuameraHandler()
@@ -488,7 +507,7 @@ abstract class BaseActivity : BasicActivity(), PermissionUtilsOld.RequestPermiss
         // The flag makes the popup show once. It is written only after the popup was shown, so a
         // failure returns false and the popup is tried again next time. The listener above
         // replaces the previous one even when nothing is shown.
-        if (!cacheResolver.getBoolean(flag)) {
+        if (!cacheResolver.getBoolean(flag, false)) {
             try {
                 val popup = PopupHelper.createPopup(
                     this,
@@ -519,7 +538,7 @@ abstract class BaseActivity : BasicActivity(), PermissionUtilsOld.RequestPermiss
 		popupListener: PopupListener? = null,
     ): Boolean {
 		this.popupListener = popupListener
-		if (!cacheResolver.getBoolean(flag)) {
+		if (!cacheResolver.getBoolean(flag, false)) {
 			try {
 				val popup = PopupHelper.createStepPopup(
 					this,
@@ -548,7 +567,7 @@ abstract class BaseActivity : BasicActivity(), PermissionUtilsOld.RequestPermiss
 		popupListener: PopupListener? = null
 	): Boolean {
 		this.popupListener = popupListener
-		if (!cacheResolver.getBoolean(flag)) {
+		if (!cacheResolver.getBoolean(flag, false)) {
 			try {
 				val popup = PopupHelper.createStepPopup(
 					this,
@@ -834,34 +853,36 @@ abstract class BaseActivity : BasicActivity(), PermissionUtilsOld.RequestPermiss
             requestMethod: String,
             requestTime: Int,
             statusCode: Int,
-            errorMessage: String
+            errorMessage: String?
         ) {
             analyticsResolver.reportErrorResponse(requestUrl, requestMethod, requestTime, statusCode, errorMessage)
         }
     }
 
-    private val genericErrorRequestResultListener = RequestResultListener { response ->
-        if (RequestsUtils.isAccessTokenError(response)) {
-            LogoutUtils.logout(this, LogoutUtils.Type.AccessTokenExpired)
+    private val genericErrorRequestResultListener = object : RequestResultListener {
+        override fun onRequestResultReady(response: BaseResponse?) {
+            if (RequestsUtils.isAccessTokenError(response)) {
+                LogoutUtils.logout(this@BaseActivity, LogoutUtils.Type.AccessTokenExpired)
+            }
         }
     }
 
     private val twoFactorAuthInterface = object : TwoFactorAuthHelper.Interface {
-        override fun showTwoFactorAuthorizationScreen(title: String, description: String, codeLength: Int) {
+        override fun showTwoFactorAuthorizationScreen(title: String?, description: String?, codeLength: Int) {
             // The progress view is hidden before the two-factor screen opens, so no loader remains
             // behind it.
             runOnUiThread {
                 hideProgressDialog()
-                navigateTo(TwoFactorAuthorizationViewModel.EntryDataObject(title, description, codeLength))
+                navigateTo(TwoFactorAuthorizationViewModel.EntryDataObject(title.orEmpty(), description.orEmpty(), codeLength))
             }
         }
 
-        override fun showBlockedScreen(description: String) {
+        override fun showBlockedScreen(description: String?) {
             runOnUiThread {
                 hideProgressDialog()
                 navigateTo(
                     TwoFactorAuthorizationVerificationViewModel.EntryDataObject(
-                        TwoFactorAuthorizationVerificationViewModel.ScreenVariant.InstantBlock(description)
+                        TwoFactorAuthorizationVerificationViewModel.ScreenVariant.InstantBlock(description.orEmpty())
                     )
                 )
             }
@@ -900,14 +921,14 @@ abstract class BaseActivity : BasicActivity(), PermissionUtilsOld.RequestPermiss
 				)
 				val confirmButtonData = ConfirmDialogViewModel.ButtonData(
 					text = getString(R.string.enable),
-					onClick = { onGrantPermissionsManuallyCallback.onGrantPermissionsManuallyConfirmed() }
+					onClick = BaseActivityManualGrantClosedAction(onGrantPermissionsManuallyCallback)
 				)
 				val dimissButtonData = ConfirmDialogViewModel.ButtonData(
 					text = getString(R.string.go_back),
-					buttonParamsModel = ActionButtonParams.Type.Secondary(
+					type = ActionButtonParams.Type.Secondary(
 						color = ActionButtonParams.SecondaryColor.White
 					),
-					onClick = { onGrantPermissionsManuallyCallback.onGrantPermissionsManuallyDeclined() }
+					onClick = BaseActivityManualGrantDenyAction(onGrantPermissionsManuallyCallback)
 				)
 				val constraints = ConfirmDialogViewModel.EntryDataObject(
 					icon = null,
@@ -915,7 +936,7 @@ abstract class BaseActivity : BasicActivity(), PermissionUtilsOld.RequestPermiss
 					description = description,
 					firstButton = confirmButtonData,
 					secondButton = dimissButtonData,
-					onDismiss = { onGrantPermissionsManuallyCallback.onGrantPermissionsManuallyDeclined() }
+					onDismiss = BaseActivityManualGrantSettingsAction(onGrantPermissionsManuallyCallback)
 				)
 				navigateTo(another = constraints)
 			}
@@ -926,7 +947,7 @@ abstract class BaseActivity : BasicActivity(), PermissionUtilsOld.RequestPermiss
     override fun startActivityForResult(intent: Intent, requestCode: Int, options: Bundle?) {
         // In maintenance mode, the start is dropped silently, so no result ever arrives for this
         // request code.
-        if (MaintenanceModeUtils.isShowing()) {
+        if (MaintenanceModeUtils.isShowing) {
             return
         }
         blockTouch()
@@ -939,7 +960,7 @@ abstract class BaseActivity : BasicActivity(), PermissionUtilsOld.RequestPermiss
         options: Bundle? = null,
         skipBlockTouchOnCallingActivity: Boolean = false,
     ) {
-        if (MaintenanceModeUtils.isShowing()) {
+        if (MaintenanceModeUtils.isShowing) {
             return
         }
         if (!skipBlockTouchOnCallingActivity) {
@@ -952,7 +973,7 @@ abstract class BaseActivity : BasicActivity(), PermissionUtilsOld.RequestPermiss
      * A true result also blocks touches unless the caller skips it, the same as an actual start.
      */
     fun canStartNewActivity(skipBlockTouchOnCallingActivity: Boolean = false): Boolean =
-        if (MaintenanceModeUtils.isShowing()) {
+        if (MaintenanceModeUtils.isShowing) {
             false
         } else {
             if (!skipBlockTouchOnCallingActivity) {
@@ -995,7 +1016,7 @@ abstract class BaseActivity : BasicActivity(), PermissionUtilsOld.RequestPermiss
 		NavigationUtils.start(
 			this,
 			another,
-			sharedViews,
+			sharedViews?.filterNotNull(),
 			skipBlockTouchOnCallingActivity
 		)
     }
@@ -1054,31 +1075,35 @@ abstract class BaseActivity : BasicActivity(), PermissionUtilsOld.RequestPermiss
 	) =
 		(requestsResolver as CoreRequestsResolver).resolve(
 			requestCall,
-			{ response ->
+			onSuccess = { response ->
 				if (callCallbackInUiThread) {
 					runOnUiThread { callback(response) }
 				} else {
 					callback(response)
 				}
 			},
-			{ response ->
-				runOnUiThread { errorCallback?.invoke(response) }
+			onError = { response ->
+				runOnUiThread {
+					errorCallback?.invoke(response)
+					if (showErrorFromException) UiUtils.showToastFromException(this, response)
+				}
 			},
-			{
-				runOnUiThread { nullResponseCallback?.invoke() }
-			},
-			{ isLoading ->
+			onComplete = {},
+			onProgress = { isLoading ->
 				if (showLoader) {
 					runOnUiThread {
 						if (isLoading) showProgressDialog() else hideProgressDialog()
 					}
 				}
 			},
-			{ errorMessage ->
-				if (showErrorFromException) {
-					runOnUiThread { UiUtils.showErrorToast(this, errorMessage) }
+			// A request that got no answer goes to the null-response callback when one is given.
+			onFailure = { response ->
+				runOnUiThread {
+					if (nullResponseCallback != null) nullResponseCallback() else errorCallback?.invoke(response)
+					if (showErrorFromException) UiUtils.showToastFromException(this, response)
 				}
-			}
+			},
+			useCache = false,
 		)
 
 	override fun getPermissionLauncher() = requestMultiplePermissionLauncher
@@ -1092,7 +1117,8 @@ abstract class BaseActivity : BasicActivity(), PermissionUtilsOld.RequestPermiss
 			)
 		)
 
-	override fun getBluetoothLauncher() = bluetoothUtilsLauncher
+	override val bluetoothLauncher: ActivityResultLauncher<Intent?>?
+		get() = bluetoothUtilsLauncher
 
     companion object {
         private const val TAG = "BaseActivity"

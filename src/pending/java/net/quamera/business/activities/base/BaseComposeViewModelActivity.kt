@@ -89,9 +89,9 @@ abstract class BaseComposeViewModelActivity<T : BaseViewModel<out CommonEntryDat
             val viewModel = viewModelSupplier()
             ContentContainer {
                 HintsHandlingBoxes(
-                    applicableHintSeriesInternalName = viewModel.applicableHintSeriesInternalName,
-                    screenParams = viewModel.hintScreenParams,
-                    screenPositionData = viewModel.hintScreenParams?.internalName?.let { getHintPositionData(it) },
+                    hintSeriesInternalName = viewModel.getApplicableHintSeriesInternalName(),
+                    hintScreenParams = viewModel.hintScreenParams,
+                    hintPositionData = viewModel.hintScreenParams?.internalName?.let { getHintPositionData(it) },
                 ) {
                     MainContent(viewModel = viewModel)
                 }

@@ -56,7 +56,7 @@ abstract class BaseComposeViewModelFragment<T : BaseViewModel<out BaseEntryDataO
         QuameraBizTheme {
             val viewModel = viewModelSupplier()
             HintsHandlingBoxes(
-                screenName = viewModel.applicableHintSeriesInternalName,
+                hintSeriesInternalName = viewModel.getApplicableHintSeriesInternalName(),
                 hintScreenParams = viewModel.hintScreenParams,
                 hintPositionData = viewModel.hintScreenParams?.internalName?.let { getHintPositionData(it) }
             ) {

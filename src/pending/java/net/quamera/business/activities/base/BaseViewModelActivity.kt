@@ -78,11 +78,11 @@ abstract class BaseViewModelActivity<T : BaseViewModel<out CommonEntryDataObject
 
     fun bindViewProcessor(baseViewProcessor: BaseViewProcessor<*, *>) {
         baseViewProcessor.setResolvers(
-            resources = resourcesResolver,
-            cache = cacheResolver,
-            localizationHelper = localizationHelperResolver,
-            utils = utilsResolver,
-            externalTools = externalToolsResolver
+            resourcesResolver = resourcesResolver,
+            cacheResolver = cacheResolver,
+            localizationHelperResolver = localizationHelperResolver,
+            utilsResolver = utilsResolver,
+            externalToolsResolver = externalToolsResolver
         )
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import net.quamera.business.fragments.BaseFragment
 import net.quamera.business.mvvm.base.BaseViewModel
+import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.utils.ViewUtils
 import net.quamera.common.base.navigation.BaseEntryDataObject
 import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
@@ -36,6 +37,8 @@ abstract class BaseViewModelFragment<T : BaseViewModel<out BaseEntryDataObject>>
     final override val lifecycleOwner: LifecycleOwner by lazy { viewLifecycleOwner }
     final override val containerActivity: BaseActivity
         get() = contextActivity
+    final override val resolvers: Resolvers
+        get() = contextActivity.resolvers
 
     protected abstract fun createView(inflater: LayoutInflater, container: ViewGroup?): View
 

@@ -8,7 +8,7 @@ import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
  */
 internal class EntryNavigationAction(
     private val activity: BaseActivity,
-    private val container: ViewModelContainer
+    private val container: ViewModelContainer<*>
 ) : (CommonEntryDataObject) -> Unit {
 
     override fun invoke(entry: CommonEntryDataObject) {

@@ -6,7 +6,7 @@ import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
  * Class that describes action invoked when [CommonExitDataObject] is emitted.
  * It is connected with [ViewModelContainer.finishView].
  */
-internal class FinishViewAction(private val container: ViewModelContainer) : (CommonExitDataObject) -> Unit {
+internal class FinishViewAction(private val container: ViewModelContainer<*>) : (CommonExitDataObject) -> Unit {
     override fun invoke(exitData: CommonExitDataObject) {
         container.finishView(exitData)
     }

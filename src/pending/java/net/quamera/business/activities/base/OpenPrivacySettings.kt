@@ -1,6 +1,5 @@
 package net.quamera.business.activities.base
 
-import android.app.Activity
 
 import net.quamera.business.utils.NavigationUtilsOld
 
@@ -10,6 +9,6 @@ import net.quamera.business.utils.NavigationUtilsOld
 internal class OpenPrivacySettings(private val activity: BaseActivity) : (Unit) -> Unit {
 
     override fun invoke(it: Unit) {
-        NavigationUtilsOld.PrivacySettings.startActivity(activity as Activity)
+        NavigationUtilsOld.PrivacySettings.startActivity(activity)
     }
 }

@@ -1,5 +1,6 @@
 package net.quamera.business.activities.base
 
+import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Job
@@ -19,7 +20,7 @@ import net.quamera.business.utils.NavigationUtilsOld
 import net.quamera.business.utils.PermissionUtilsOld
 import net.quamera.business.utils.UiUtils
 import net.quamera.business.utils.ViewUtils
-import net.quamera.common.base.navigation.BaseExitDataObject
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 import net.quamera.common.base.utils.mvvm.observeEvent
 
 /**
@@ -42,11 +43,10 @@ interface ViewModelContainer<VIEW_MODEL : BaseViewModel<*>> : BasicViewModelCont
             // From here on, this is the container activity, not the container. When the container
             // is a fragment, toasts and navigation still go through its hosting activity.
             with(containerActivity) {
-                goToNewViewEvent.observeEvent(lifecycleOwner, goToNewViewEventHandler(containerActivity = this@with, viewModelContainer = this@ViewModelContainer))
-                // Unlike the other events, finish requests come from a Channel, not an observed
-                // event. They are collected in the lifecycle scope at the default minimum state of
-                // STARTED.
-                finishViewEvent.launchAndCollectInLifecycleScope(action = this@ViewModelContainer::finishView)
+                // Navigation and finish requests come from Channels, not observed events. They are
+                // collected in the lifecycle scope at the default minimum state of STARTED.
+                goToNewViewEvent.launchAndCollectInLifecycleScope(action = EntryNavigationAction(this, this@ViewModelContainer))
+                finishViewEvent.launchAndCollectInLifecycleScope(action = FinishViewAction(this@ViewModelContainer))
                 restartMainViewEvent.observeEvent(lifecycleOwner) {
                     // Always passes the business id currently held by QuameraApplication, not one
                     // carried by the event.
@@ -57,7 +57,7 @@ interface ViewModelContainer<VIEW_MODEL : BaseViewModel<*>> : BasicViewModelCont
                 showErrorToastFromExceptionEvent.observeEvent(lifecycleOwner) { UiUtils.showToastFromException(this, it) }
                 showWarningToastEvent.observeEvent(lifecycleOwner) { UiUtils.showWarningToast(this, it) }
                 // The handler gets the container rather than the activity.
-                callDelayedEvent.observeEvent(lifecycleOwner, callDelayedEventHandler(this@ViewModelContainer))
+                callDelayedEvent.observeEvent(lifecycleOwner, this@ViewModelContainer.postDelayed())
                 hideSoftKeyboardEvent.observeEvent(lifecycleOwner) { ViewUtils.hideSoftKeyboard(this) }
                 goToInputViewEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.Input.startActivity(this, it.title, it.label, it.text, it.minLines, it.canBeEmpty, it.buttonText, it.showDelete, it.deleteConfirmation, it.hint, it.maxLength) }
                 // Both branches take the same arguments. forEmailAddress only picks which starter
@@ -75,17 +75,17 @@ interface ViewModelContainer<VIEW_MODEL : BaseViewModel<*>> : BasicViewModelCont
                 hidePopupIfNeededEvent.observeEvent(lifecycleOwner) { this.hidePopupIfNeeded() }
                 // The choices are copied into a new ArrayList before being passed to the starter.
                 goToPickerEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.Picker.startActivity(this, it.requestCode, it.title, ArrayList(it.choices), it.selectedObject, it.customTextSize, it.hint) }
-                // The three arguments after the description are always null, null and false here.
-                goToSelectMultipleServicesEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.SelectMultipleServices.startActivity(this, it.title, it.ids, it.selectAllIfEmpty, it.selectAtLeastTwo, it.isForVariants, it.showOnlyVariantsWithPrice, it.description, null, null, false, it.stafferId) }
+                // The two hint arguments after the description are always null here.
+                goToSelectMultipleServicesEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.SelectMultipleServices.startActivity(this, it.title, it.ids, it.selectAllIfEmpty, it.selectAtLeastTwo, it.isForVariants, it.showOnlyVariantsWithPrice, it.description, null, null, it.stafferId) }
                 // The argument after the description is always null here.
                 goToStartAndEndDatePickerEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.RequestStartAndEndDate.startActivity(this, it.title, it.dateStart, it.dateEnd, it.allowChoosingAnyDate, it.allowUnlimitedEndDate, it.isUnlimitedEndDateSelected, it.showDuration, it.description, null, it.minDate, it.maxDate) }
                 goToStartAndEndTimePickerEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.SelectStartAndEndTime.startActivity(this, it.title, it.timeStart, it.timeEnd, it.max, it.min, it.hours, it.breakIndex) }
                 goToFeatureEnabledDialogEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.PromotionEnabledDialog.startActivity(this, it.type, it.blastTemplateDetails) }
                 goToMinLeadTimeWarningForLastMinuteDialogEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.LeadTimeWarning.startActivityForMinLeadTimeInLastMinute(this, it) }
                 goToAppointmentNoShowConfirmDialogEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.AppointmentNoShowConfirmDialog.startActivity(this, it) }
-                goToBlastTemplateDetailsEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.MessageBlastTemplateDetails.startActivity(this, it) }
+                goToBlastTemplateDetailsEvent.observeEvent(lifecycleOwner, ViewModelContainerObserveBaseViewModel25(this))
                 goToBusinessLocationMapForVenueEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.BusinessLocationMap.startActivityForVenue(this, it) }
-                goToNewViewByTargetTypeEvent.observeEvent(lifecycleOwner) { NavigationUtils.startByTargetType(this, it.targetType, it.targetId, it.walkthroughData, profileSetupFlowType = it.profileSetupFlowType, subdomainType = it.subdomainType, sourceFrom = it.sourceFrom, digitalFlyerShareSource = it.digitalFlyerShareSource) }
+                goToNewViewByTargetTypeEvent.observeEvent(lifecycleOwner) { NavigationUtils.startByTargetType(this, it.targetType, it.targetId, targetAdditionalData = it.targetAdditionalData, notificationId = it.notificationId, walkthroughData = it.walkthroughData, posSettings = it.posSettings, profileSetupFlowType = it.profileSetupFlowType, subdomainType = it.subdomainType, sourceFrom = it.sourceFrom) }
                 goToCustomersHasTagsDuringMergeEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.CustomerHashTags.startActivityForCustomersMerge(this, it) }
                 goToAddressHintsForCustomerEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.AddressHints.startActivityForCustomer(this) }
                 goToBirthDateSelectorWithOptionalYearEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.RequestBirthday.startActivityWithOptionalYear(this, it) }
@@ -107,7 +107,7 @@ interface ViewModelContainer<VIEW_MODEL : BaseViewModel<*>> : BasicViewModelCont
                 goToPosNoShowProtectionSettingsEvent.observeEvent(lifecycleOwner) { (enabled, price) -> NavigationUtilsOld.PosNoShowProtectionSettings.startActivity(this, enabled, price) }
                 goToKycBankAccountEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.KycBankAccount.onKycBankAccountNewRequested(this, it) }
                 goToReceiptFooterEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.PosSettingsReceiptFooter.startActivity(this, it) }
-                goToReviewEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.Review.startActivity(this, it.reviewId, it.digitalFlyerShareSource) }
+                goToReviewEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.Review.startActivity(this, it.reviewId) }
                 goToOnBoardingWorkingHoursEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.WorkingHours.startActivityForOnBoarding(this) }
                 goToScheduleManagementEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.ScheduleManagement.startActivity(this) }
                 // The checkout event opens the main activity on its CHECKOUT view. No extra data
@@ -144,15 +144,38 @@ interface ViewModelContainer<VIEW_MODEL : BaseViewModel<*>> : BasicViewModelCont
                 goToProfileEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.RequestMainActivity.startActivity(this, NavigationActivity.ViewToShow.PROFILE, null) }
                 goToReportsEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.RequestMainActivity.startActivity(this, NavigationActivity.ViewToShow.PROFILE_WITH_STATISTICS, null) }
                 goToOnBoardingServiceEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.ServiceOnBoarding.startActivity(this, it.service, it.resources) }
+                goToWorkingHoursDayEvent.observeEvent(lifecycleOwner, ShowWorkingHoursDay(this))
+                goToLoyaltyProgramEvent.observeEvent(lifecycleOwner, ViewModelContainerObserveBaseViewModel68(this))
+                goToJoinOrLeaveVenueEvent.observeEvent(lifecycleOwner, ViewModelContainerObserveBaseViewModel70(this))
+                goToOnboardingMapSplashEvent.observeEvent(lifecycleOwner, ViewModelContainerObserveBaseViewModel71(this))
+                goToAddressHintsEvent.observeEvent(lifecycleOwner, ViewModelContainerObserveBaseViewModel72(this))
+                goToServiceEvent.observeEvent(lifecycleOwner, ViewModelContainerObserveBaseViewModel74(this))
+                goToGiftCardRedeemMenuEvent.launchAndCollectInLifecycleScope(action = ViewModelContainerObserveBaseViewModel40(this))
+                goToReserveTimeEvent.launchAndCollectInLifecycleScope { NavigationUtilsOld.ReserveTime.startActivity(this, it.reservationId, it.startTime, it.endTime, it.calendarResource) }
+                goToOpeningCalendarEvent.launchAndCollectInLifecycleScope { NavigationUtilsOld.OpeningCalendar.startActivity(this, it) }
+                goToNoConnectionEvent.launchAndCollectInLifecycleScope { NavigationUtilsOld.RequestNoConnection.startActivity(this, it.noInternetConnection, it.forConfig, it.errorCode) }
             }
         }
     }
 
     /**
+     * Views shared with the next screen in a scene transition. No container names any, so screens
+     * open without shared elements.
+     */
+    val transitionViews: List<View>?
+        get() = null
+
+    /**
+     * Called when the container comes back from another screen; there are no transition views to
+     * drop.
+     */
+    fun clearTransitionViews() = Unit
+
+    /**
      * An activity finishes with the exit data as its result. A fragment only asks its viewManager
      * to close, and the exit data is not used. A container that is neither does nothing.
      */
-    private fun finishView(exitDataObject: BaseExitDataObject) {
+    fun finishView(exitDataObject: CommonExitDataObject) {
         when (this) {
             is BaseActivity -> finishWithResult(exitDataObject)
             is BaseFragment -> viewManager.onClose()
@@ -165,5 +188,5 @@ interface ViewModelContainer<VIEW_MODEL : BaseViewModel<*>> : BasicViewModelCont
      * lets a caller cancel collection early.
      */
     private fun <V> Channel<V>.launchAndCollectInLifecycleScope(minActiveState: Lifecycle.State = Lifecycle.State.STARTED, action: ((value: V) -> Unit)): Job =
-        lifecycleOwner.lifecycleScope.launch { collectInLifecycle(lifecycleOwner = lifecycleOwner, minActiveState = minActiveState, action = action) }
+        lifecycleOwner.lifecycleScope.launch { launchAndCollectInLifecycleScope(minActiveState = minActiveState, channel = this@launchAndCollectInLifecycleScope, action = action) }
 }

@@ -10,14 +10,16 @@ internal class ViewModelContainerObserveBaseViewModel27(private val activity: Ba
         // Every field of the params object is forwarded by name. A field added to
         // GoToNewViewByTargetTypeParams has no effect until it is passed here too.
         NavigationUtils.startByTargetType(
-            from = activity,
+            activity = activity,
             targetType = it.targetType,
             targetId = it.targetId,
+            targetAdditionalData = it.targetAdditionalData,
+            notificationId = it.notificationId,
             walkthroughData = it.walkthroughData,
+            posSettings = it.posSettings,
             profileSetupFlowType = it.profileSetupFlowType,
             subdomainType = it.subdomainType,
             sourceFrom = it.sourceFrom,
-            digitalFlyerShareSource = it.digitalFlyerShareSource,
         )
     }
 }

@@ -6,12 +6,10 @@ import net.quamera.business.utils.NavigationUtilsOld
 
 internal class ViewModelContainerObserveBaseViewModel42(private val activity: BaseActivity) : Lambda<Unit>(1), (ReviewParams) -> Unit {
     override fun invoke(it: ReviewParams) {
-        // Only reviewId and digitalFlyerShareSource are read from the params, and they are passed
-        // in that order.
+        // Only reviewId is read from the params.
         NavigationUtilsOld.Review.startActivity(
             activity,
-            it.reviewId,
-            it.digitalFlyerShareSource
+            it.reviewId
         )
     }
 }

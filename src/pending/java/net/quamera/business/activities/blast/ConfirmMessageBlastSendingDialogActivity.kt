@@ -39,7 +39,7 @@ class ConfirmMessageBlastSendingDialogActivity : BaseControllerActivity<ConfirmM
 
     private fun confViews() {
         // With no config or default currency this is null, and both cost texts end up null.
-        val currency = QuameraApplication.getConfig()?.defaultCurrency
+        val currency = QuameraApplication.getConfig()?.getDefaultCurrency()
 
         // The count is passed twice: once to pick the plural form and once as the format argument.
         binding.receiversAmount.text = resources.getQuantityString(

@@ -40,7 +40,7 @@ class MessageBlastTemplateActivatedDialogActivity : BaseActivity() {
 
         // The config can be null, and then the cost field is given null instead of a formatted
         // amount.
-        val defaultCurrency = QuameraApplication.getConfig()?.defaultCurrency
+        val defaultCurrency = QuameraApplication.getConfig()?.getDefaultCurrency()
 
         // The count and the "sms" string are joined with a space, so 5 shows as the number
         // followed by the word.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import net.quamera.business.mvvm.booksywallet.QuameraWalletDateSelectorViewModel
 
 // Shared composable lambda instances used by the date selector activity
-internal object `ComposableSingletons$QuameraWalletDateSelectorActivityKt` {
+internal object ComposableSingletonsQuameraWalletDateSelectorActivity {
 
     /**
      * The cast selects the three-argument form taking the view model. Each key names one lambda's

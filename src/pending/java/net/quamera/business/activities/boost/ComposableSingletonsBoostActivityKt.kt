@@ -7,7 +7,7 @@ import net.quamera.business.mvvm.base.mocks.boost.BoostMocked
 import net.quamera.business.mvvm.boost.BoostViewModel
 
 // Mocked view model suppliers used by the Boost screen previews.
-internal object `ComposableSingletons$BoostActivityKt` {
+internal object ComposableSingletonsBoostActivity {
 
     /**
      * Starts the view model from mocked entry data with a suspension-pending status.

@@ -13,7 +13,7 @@ import net.quamera.common.ui.textindicators.Alert
 import net.quamera.common.ui.textindicators.AlertParams
 
 // Mocked view model suppliers and the alert content used by the Boost claim screen.
-internal object `ComposableSingletons$BoostClaimActivityKt` {
+internal object ComposableSingletonsBoostClaimActivity {
 
     internal val `lambda$_1664192630`: @Composable BoostClaimViewModel.() -> Unit = {
         start(BoostClaimMocked.getEntryDataObject())

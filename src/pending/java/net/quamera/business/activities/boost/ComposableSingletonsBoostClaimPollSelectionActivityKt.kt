@@ -6,7 +6,7 @@ import net.quamera.business.mvvm.base.mocks.boost.BoostClaimPollSelectionMocked
 import net.quamera.business.mvvm.boost.BoostClaimPollSelectionViewModel
 
 // Mocked view model suppliers used by the Boost claim poll selection previews.
-internal object `ComposableSingletons$BoostClaimPollSelectionActivityKt` {
+internal object ComposableSingletonsBoostClaimPollSelectionActivity {
 
     /**
      * Entry data built with true; the next supplier differs only by passing false.

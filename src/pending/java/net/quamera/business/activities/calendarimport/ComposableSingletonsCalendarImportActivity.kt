@@ -6,7 +6,7 @@ import net.quamera.business.mvvm.calendarimport.CalendarImportViewModel
 /**
  * Holds one mocked start that passes EntryDataObject built with its default arguments.
  */
-object `ComposableSingletons$CalendarImportActivityKt` {
+object ComposableSingletonsCalendarImportActivity {
     // Starts the mocked view model handed to getMockedViewModelSupplier
     internal val `lambda$1593232555`: @Composable CalendarImportViewModel.() -> Unit = {
         start(CalendarImportViewModel.EntryDataObject())

@@ -7,7 +7,7 @@ import net.quamera.business.mvvm.calendarimport.CalendarImportNeedHelpDialogView
  * Holds two mocked starts for the same view model: one passes null as the first argument, the
  * other a blank string, with one or two extensions.
  */
-object `ComposableSingletons$CalendarImportNeedHelpDialogActivityKt` {
+object ComposableSingletonsCalendarImportNeedHelpDialogActivity {
     // Starts the mocked view model handed to getMockedViewModelSupplier
     internal val `lambda$-188253751`: @Composable CalendarImportNeedHelpDialogViewModel.() -> Unit = {
         start(CalendarImportNeedHelpDialogViewModel.EntryDataObject(null, ".ics"))

@@ -8,7 +8,7 @@ import net.quamera.common.ui.forms.TextFieldBaseParams
 import net.quamera.common.ui.forms.TextFieldPhoneNumberParams
 
 // Mocked view model setups used by the customer add screen previews.
-internal object `ComposableSingletons$CustomerAddActivityKt` {
+internal object ComposableSingletonsCustomerAddActivity {
     /**
      * Simplified mode with no prefilled field, only started, to show the screen's initial state.
      */

@@ -16,7 +16,7 @@ import net.quamera.common.ui.emptystate.EmptyStateParams
  * Composable lambdas held as single shared instances, so previews reuse one object rather than
  * creating a new one each time.
  */
-internal object `ComposableSingletons$CustomerAddressHintsActivityKt` {
+internal object ComposableSingletonsCustomerAddressHintsActivity {
     // Empty state shown when no address hint matches the query
     internal val `lambda$1907014476`: @Composable LazyItemScope.() -> Unit = {
         EmptyState(

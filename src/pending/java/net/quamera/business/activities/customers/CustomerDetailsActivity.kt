@@ -274,7 +274,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                     shouldRefreshBookings = true
                     customer?.let {
                         showProgressDialog()
-                        postDelayedAction( onActionPerformed = {
+                        postDelayedAction( action = {
                             requestCustomerDetails(it.customerMergedData.id)
                         })
                     }
@@ -285,7 +285,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                     shouldRefreshBookings = true
                     showProgressDialog()
                     customer?.let {
-                        postDelayedAction( onActionPerformed = {
+                        postDelayedAction( action = {
                             requestCustomerDetails(it.customerMergedData.id)
                         })
                     }
@@ -332,7 +332,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                     // list, because photos do not change bookings.
                     shouldRefreshBookings = false
                     customer?.let { customer ->
-                        postDelayedAction( onActionPerformed = {
+                        postDelayedAction( action = {
                             requestCustomerDetails(customer.customerMergedData.id)
                         })
                     }
@@ -371,7 +371,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                             // The capture or signing screen is started on a later pass, after this
                             // result has been delivered, rather than from inside the result
                             // callback.
-                            postDelayedAction(onActionPerformed = {
+                            postDelayedAction(action = {
                                 ImageCaptureUtils.startImageCapture(
                                     this,
                                     ImageCaptureUtils.Type.Single(resultHandler = {
@@ -382,7 +382,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                             })
                         }
                         CustomFormActionToTake.SIGN -> {
-                            postDelayedAction(onActionPerformed = {
+                            postDelayedAction(action = {
                                 NavigationUtilsOld.CustomForm.startActivityForSigning(this, selectedCustomForm)
                             })
                         }
@@ -589,7 +589,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
 
     private fun requestCustomerDetails(customerId: Int, setupPagerAndTabs: Boolean = false) {
         resolve(getRequestEndpoint(CustomerRequest::class.java).get(cacheResolver.getBusinessId(), customerId),
-                onResponseWithSuccess = {
+                callback = {
                     this.customer = it.customer
                     this.bookingsCount = it.allBookingsCount
                     this.customerHistoryOfTherapy = it.therapyHistoryRedirect
@@ -602,7 +602,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                     if (shouldRefreshBookings) {
                         requestCustomerBookings(1, RequestCustomerBookingsMode.UPDATE_APPOINTMENTS_COUNT_CHANGE_TAB_IF_NEEDED)
                     }
-                    postDelayedAction(700, onActionPerformed = {
+                    postDelayedAction(700, action = {
                         showPopupIfNeeded(
                             "customer_add_appointment_popup_shown",
                             binding.newAppointment,
@@ -612,7 +612,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                         )
                     })
                 },
-                onNetworkErrorOrResponseFail = {
+                errorCallback = {
                     if (customer == null) {
                         // This runs only when no customer has been loaded yet. At that point no
                         // tab is selected, so backPressed closes the screen instead of switching
@@ -631,7 +631,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
             resolve(getRequestEndpoint(CustomerRequest::class.java).getBookings(cacheResolver.getBusinessId(),
                     customer.businessCustomer.id, page, 20, customerBookingsState),
                     false,
-                    onResponseWithSuccess = {
+                    callback = {
                         customerAppointmentsView.stopRefreshing()
                         customerAppointmentsView.assign(it.customerBookings ?: emptyList(), it.count)
 
@@ -657,7 +657,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                             }
                         }
                     },
-                    onNetworkErrorOrResponseFail = {
+                    errorCallback = {
                         customerAppointmentsView.stopRefreshing()
                     }
             )
@@ -672,7 +672,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
             resolve(getRequestEndpoint(CustomerRequest::class.java).getBookings(cacheResolver.getBusinessId(),
                     customer.businessCustomer.id, 1, 0, state),
                     false,
-                    onResponseWithSuccess = {
+                    callback = {
                         if (state == CustomerBookingState.ACTIVE) {
                             this.upcomingBookingsCount = it.count
                         } else {
@@ -693,7 +693,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                 page,
                 20,
                 customerId
-        ), false, onResponseWithSuccess = {
+        ), false, callback = {
             firstPaymentsPageLoaded = true
             customerPaymentsView.assign(it.paymentRows ?: emptyList(), it.count)
         })
@@ -706,7 +706,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                 20,
                 page,
                 customerId
-        ), false, onResponseWithSuccess = {
+        ), false, callback = {
             fiscalReceiptListView.stopLoading()
             fiscalReceiptListPaginationHelper.setReceiptList(it, page == 1)
             fiscalReceiptListView.assign(FiscalReceiptListParams.create(
@@ -722,7 +722,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                     cacheResolver = cacheResolver
             ))
             firstPaymentsPageLoaded = true
-        }, onNetworkErrorOrResponseFail = {
+        }, errorCallback = {
             fiscalReceiptListView.stopLoading()
         })
     }
@@ -745,7 +745,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
         }
         resolve(getRequestEndpoint(VouchersRequest::class.java).getVouchersForCustomer(cacheResolver.getBusinessId(), type, VoucherFilter.ALL, page, 20, customerId),
                 false,
-                onResponseWithSuccess = {
+                callback = {
                     when (type) {
                         VoucherType.GIFT_CARD -> {
                             firstGiftCardsPageLoaded = true
@@ -767,7 +767,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
         resolve(getRequestEndpoint(GiftCardRequest::class.java).getGiftCard(
                 cacheResolver.getBusinessId(),
                 giftCardId
-        ), onResponseWithSuccess = {
+        ), callback = {
             NavigationUtilsOld.GiftCard.startActivity(
                     this,
                     it.giftCard
@@ -800,10 +800,10 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
         // the current loyalty program is requested before loading the first page
         if (page == 1) {
             resolve(getRequestEndpoint(LoyaltyCardProgramsRequest::class.java).getCurrent(cacheResolver.getBusinessId()),
-                onResponseWithSuccess = {
+                callback = {
                     fetchLoyaltyCardsPage(page)
                 },
-                onNetworkErrorOrResponseFail = {
+                errorCallback = {
                     isLoadingLoyaltyCards = false
                     customerLoyaltyCardsView.assign(CustomerLoyaltyCardsListParams(
                         cards = loyaltyCards,
@@ -828,7 +828,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                 limit = 20
             ),
             false,
-            onResponseWithSuccess = {
+            callback = {
                 loyaltyCardsCount = it.count
                 loyaltyCards.addAll(it.data ?: emptyList())
                 isLoadingLoyaltyCards = false
@@ -864,7 +864,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                 customerId = customerId,
                 page = page,
                 limit = 20
-        ), showLoader, onResponseWithSuccess = { response ->
+        ), showLoader, callback = { response ->
             firstCustomFormsPageLoaded = true
             val attachedFiles: MutableList<AttachedFile>? = customer?.customerMergedData?.attachedFiles
             customerDocumentsView.assign(attachedFiles, response.customForms, response.count)
@@ -1211,7 +1211,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
         // Scroll behaviour is re-enabled on a later pass, after the expand request. This requires
         // the app bar's layout params to be CoordinatorLayout params with a
         // CustomAppBarLayoutBehavior, otherwise the casts throw.
-        postDelayedAction(onActionPerformed = {
+        postDelayedAction(action = {
             with(binding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams) {
                 with(behavior as CustomAppBarLayoutBehavior) {
                     setScrollBehavior(true)
@@ -1249,7 +1249,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                             cacheResolver.getBusinessId(),
                             customer.customerMergedData.id,
                             image = ImageUploadUtils.getImagePart(imagePath)
-                    ), onResponseWithSuccess = {
+                    ), callback = {
                 // reload the customer to refresh the photos
                 requestCustomerDetails(customer.customerMergedData.id)
             })
@@ -1262,7 +1262,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                             cacheResolver.getBusinessId(),
                             customer.customerMergedData.id,
                             SimpleImage(photoToDelete.id)),
-                    onResponseWithSuccess = {
+                    callback = {
                         // reload the customer to refresh the photos
                         requestCustomerDetails(customer.customerMergedData.id)
                     }
@@ -1272,7 +1272,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
 
     private fun requestUnlock(fieldType: UnlockCustomerFieldType, unlockReason: UnlockReason) {
         resolve(getRequestEndpoint(UnlockCustomerFieldRequest::class.java).get(cacheResolver.getBusinessId(), customerId, fieldType),
-            onResponseWithSuccess = { response ->
+            callback = { response ->
                 getPhoneOrMailFromUnlock(response, fieldType)?.let { figure ->
                     val type: TelephoneUtils.Type = when (unlockReason) {
                         UnlockReason.SMS -> {
@@ -1323,7 +1323,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                         appInstanceId = cacheResolver.getString("firebase_app_instance_id").orEmpty(),
                         source = "client_card"
                 )
-        ), onResponseWithSuccess = {
+        ), callback = {
             customer?.let { customer ->
                 UiUtils.showSuccessToast(this, R.string.import_and_invite_invited_success)
                 // The invite state is updated locally instead of reloading the customer. It
@@ -1470,7 +1470,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                             cacheResolver.getBusinessId(),
                             customerMergedData.id,
                             it.id),
-                            onResponseWithSuccess = {
+                            callback = {
                                 customerMergedData.attachedFiles?.remove(attachedFileToDelete)
                                 requestCustomForms(1, true)
                             }
@@ -1516,7 +1516,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                                 cacheResolver.getBusinessId(),
                                 customerMergedData.id,
                                 attachedFileBody),
-                                onResponseWithSuccess = {
+                                callback = {
                                     // reload the customer to refresh the attached files
                                     requestCustomerDetails(customerMergedData.id)
                                 }
@@ -1550,7 +1550,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                     SignedCustomFormParams.DocumentType.photo,
                     File(imagePath).asRequestBody(mimeTypeFromExtension?.toMediaType())
             ),
-                    onResponseWithSuccess = {
+                    callback = {
                         UiUtils.showSuccessToast(this, R.string.file_uploaded)
                         requestCustomForms(1, true)
                     }
@@ -1564,7 +1564,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                     cacheResolver.getBusinessId(),
                     uuid
             ),
-                    onResponseWithSuccess = {
+                    callback = {
                         UiUtils.showSuccessToast(this, R.string.sent)
                     }
             )

@@ -23,7 +23,7 @@ class SelectBookingStatusActivity : BaseActivity() {
 
     private lateinit var binding: ActivitySelectBookingStatusBinding
     private var selectedStatuses: ArrayList<BookingStatus> = arrayListOf()
-    private var bookingStatuses: List<BookingStatus> = BookingStatus.notDeprecated
+    private var bookingStatuses: List<BookingStatus> = BookingStatus.getNotDeprecated()
     private val adapter = StatusesAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {

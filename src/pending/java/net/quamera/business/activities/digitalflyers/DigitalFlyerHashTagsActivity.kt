@@ -24,7 +24,7 @@ class DigitalFlyerHashTagsActivity :
             { viewModel.inputTextChanged() }
         )
         // Reads the selection at click time, not when the listener is set.
-        binding.nextButton.setOnClickListener { viewModel.nextButtonClicked(adapter.selectedTags) }
+        binding.nextButton.setOnClickListener { viewModel.nextButtonClicked(adapter.getSelectedTags()) }
     }
 
     override fun observeViewModel() {

@@ -121,7 +121,7 @@ class GiftCardActivity : BaseActivity() {
         // A missing extra gives null; an extra of another type throws ClassCastException.
         giftCard = intent?.getSerializableExtra("gift_card") as GiftCard?
         order = intent?.getSerializableExtra("gift_card_order") as GiftCardOrder?
-        currency = QuameraApplication.getConfig()?.defaultCurrency
+        currency = QuameraApplication.getConfig()?.getDefaultCurrency()
         // When an order is present, the buyer comes from the order and holder stays null. The gift
         // card branch in confViews still takes priority if both extras are set.
         if (order != null) {

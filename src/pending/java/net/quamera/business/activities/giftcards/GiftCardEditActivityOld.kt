@@ -90,14 +90,14 @@ class GiftCardEditActivityOld : BaseActivity() {
         // When no card is passed in, both calendars keep the current date from their initialisers.
         giftCard = intent?.getSerializableExtra("gift_card") as GiftCard?
 
-        giftCard?.validFromAsDate?.run { validFromCalendar.time = this }
+        giftCard?.getValidFromAsDate()?.run { validFromCalendar.time = this }
         giftCard?.validTillAsDate?.run { validTillCalendar.time = this }
 
         // Services are edited on this local copy and written back to the card only on save.
         selectedServices.clear()
         giftCard?.services?.forEach { selectedServices.add(it) }
 
-        currency = QuameraApplication.getConfig()?.defaultCurrency
+        currency = QuameraApplication.getConfig()?.getDefaultCurrency()
     }
 
     private fun confViews() {

@@ -694,7 +694,7 @@ class GiftCardTemplateActivityOld : BaseActivity() {
     private fun parseCurrency(value: Double?): String {
         // Returns an empty string when there is no config, no default currency, or parsing yields
         // null.
-        return QuameraApplication.getConfig()?.defaultCurrency?.parseDouble(value).orEmpty()
+        return QuameraApplication.getConfig()?.getDefaultCurrency()?.parseDouble(value).orEmpty()
     }
 
     private fun handleSaveButton() {

@@ -59,13 +59,13 @@ class GiftCardsEditActivity : BaseActivity() {
         // With no card in the intent, both calendars keep their default instance and the services
         // list stays empty.
         giftCard = intent?.getSerializableExtra("gift_card") as GiftCard?
-        giftCard?.validFromAsDate?.let { validFromCalendar.time = it }
+        giftCard?.getValidFromAsDate()?.let { validFromCalendar.time = it }
         giftCard?.validTillAsDate?.let { validTillCalendar.time = it }
         selectedServices.clear()
         giftCard?.services?.forEach {
             selectedServices.add(it)
         }
-        currency = QuameraApplication.getConfig()?.defaultCurrency
+        currency = QuameraApplication.getConfig()?.getDefaultCurrency()
     }
 
     private fun confViews() {

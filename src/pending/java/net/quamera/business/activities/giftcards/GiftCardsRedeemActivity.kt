@@ -132,7 +132,7 @@ class GiftCardsRedeemActivity : BaseActivity() {
             }
         }
 
-        currency = QuameraApplication.getConfig()?.defaultCurrency
+        currency = QuameraApplication.getConfig()?.getDefaultCurrency()
     }
 
     //endregion

@@ -78,7 +78,7 @@ class GiftCardsTemplatesActivity : BaseActivity() {
 
     private val giftCardTemplates: MutableList<VoucherTemplateSimple> = mutableListOf()
     private val adapter: GiftCardsTemplatesAdapter = GiftCardsTemplatesAdapter()
-    private val currency: Currency? = QuameraApplication.getConfig()?.defaultCurrency
+    private val currency: Currency? = QuameraApplication.getConfig()?.getDefaultCurrency()
 
     private val updateOnScrollListener = UpdateOnScrollRecyclerView.UpdateOnScrollListener { nextPage ->
         requestGiftCardTemplatesList(nextPage, false)

@@ -16,7 +16,7 @@ import net.quamera.common.ui.utils.IconParams
  * Each lambda is built once, when this object is first accessed, and the same instance is reused
  * afterwards.
  */
-object `ComposableSingletons$LanguageActivityKt` {
+object ComposableSingletonsLanguageActivity {
     /**
      * Fills the listing with two fixed rows instead of starting the view model: English is checked
      * and Polish is not. Both onCheckedChanged callbacks are empty, so tapping a row never changes

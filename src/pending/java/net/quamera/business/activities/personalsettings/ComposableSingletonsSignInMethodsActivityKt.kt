@@ -6,7 +6,7 @@ import net.quamera.business.mvvm.personalsettings.SignInMethodsViewModel
 /**
  * Each property is built once, on first access to this object, and reused afterwards.
  */
-object `ComposableSingletons$SignInMethodsActivityKt` {
+object ComposableSingletonsSignInMethodsActivity {
     /**
      * Starts the view model with a default EntryDataObject. The key passed in matches the property
      * name's suffix.

@@ -9,7 +9,7 @@ import net.quamera.business.mvvm.portfolioinstagram.PortfolioInstagramPickerView
  * therefore start in a grid holding at least five photos.
  */
 @Suppress("ktlint")
-public object `ComposableSingletons$PortfolioInstagramPickerActivityKt` {
+public object ComposableSingletonsPortfolioInstagramPickerActivity {
   // Grid state with the first and fifth photo selected
   private val lambda1_1171370022: @Composable (PortfolioInstagramPickerViewModel) -> Unit = { viewModel ->
     viewModel.start(PortfolioInstagramPickerMocked.entryDataObject)

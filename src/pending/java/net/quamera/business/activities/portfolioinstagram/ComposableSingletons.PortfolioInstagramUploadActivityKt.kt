@@ -14,7 +14,7 @@ import net.quamera.common.ui.dialogs.LoaderSheetParams
  * regardless of what start would set.
  */
 @Suppress("ktlint")
-public object `ComposableSingletons$PortfolioInstagramUploadActivityKt` {
+public object ComposableSingletonsPortfolioInstagramUploadActivity {
   // Loader sheet showing an upload counter of 5 out of 10
   private val lambda1_1659219925: @Composable (PortfolioInstagramUploadViewModel) -> Unit = { viewModel ->
     viewModel.params.update {

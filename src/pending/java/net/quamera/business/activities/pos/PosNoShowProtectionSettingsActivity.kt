@@ -79,7 +79,7 @@ class PosNoShowProtectionSettingsActivity : BaseActivity() {
 
     private fun initData() {
         minimalPayByAppPayment = IntentUtils.getCastedSerializable(intent, "minimal_pba_payment") as FormattedPrice?
-        currency = QuameraApplication.getConfig()?.defaultCurrency
+        currency = QuameraApplication.getConfig()?.getDefaultCurrency()
     }
 
     private fun confViews() {

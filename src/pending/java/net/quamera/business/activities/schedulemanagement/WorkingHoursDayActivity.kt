@@ -261,8 +261,8 @@ class WorkingHoursDayActivity : BaseActivity() {
      */
     private fun areDefaultHoursSelected(): Boolean {
         return binding.header.isSwitchChecked
-                && timeSchedule?.openingHours?.get(0) == hoursWithDay.firstHours
-                && timeSchedule?.openingHours?.last() == hoursWithDay.lastHours
+                && timeSchedule?.openingHours?.get(0) == hoursWithDay.getFirstHours()
+                && timeSchedule?.openingHours?.last() == hoursWithDay.getLastHours()
     }
 
     private fun confHoursVisibility() {
@@ -493,8 +493,8 @@ class WorkingHoursDayActivity : BaseActivity() {
      */
     private fun openBreakActivity(index: Int = -1) {
         // Missing first or last hours mean nothing opens and no toast is shown.
-        val startTime = hoursWithDay.firstHours?.startHour ?: return
-        val endHour = hoursWithDay.lastHours?.endHour ?: return
+        val startTime = hoursWithDay.getFirstHours()?.startHour ?: return
+        val endHour = hoursWithDay.getLastHours()?.endHour ?: return
         startTime.addMinutes(5)
         val endTime = Hour(EventTimeUtils.normalizeDuration(endHour.durationInMinutes - 5))
         // A break can be added only when end minus 5 minutes is later than start plus 5 minutes.
@@ -631,13 +631,13 @@ class WorkingHoursDayActivity : BaseActivity() {
                         // Gives the header a fixed id so isHoursPickerScrolling can find it
                         // through binding.hours.findViewById.
                         id = VIEW_TYPE_HEADER
-                        setStartAndEndHours(start = hoursWithDay.firstHours?.startHour, end = hoursWithDay.lastHours?.endHour)
+                        setStartAndEndHours(start = hoursWithDay.getFirstHours()?.startHour, end = hoursWithDay.getLastHours()?.endHour)
                         // Edits the first block's start and the last block's end in place. Only
                         // the first and last breaks are checked afterwards; any break strictly
                         // inside the range is left as it is.
                         setListener { start, end ->
-                            hoursWithDay.firstHours?.startHour = start
-                            hoursWithDay.lastHours?.endHour = end
+                            hoursWithDay.getFirstHours()?.startHour = start
+                            hoursWithDay.getLastHours()?.endHour = end
                             breaks.firstOrNull()?.let { rule ->
                                 if (!isBreakWithinWorkingHours(rule)) {
                                     removeInvalidBreak(0)
@@ -714,7 +714,7 @@ class WorkingHoursDayActivity : BaseActivity() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             when {
                 holder is HeaderViewHolder -> {
-                    (holder.itemView as StartAndEndTimeView).setStartAndEndHours(hoursWithDay.firstHours?.startHour, hoursWithDay.lastHours?.endHour)
+                    (holder.itemView as StartAndEndTimeView).setStartAndEndHours(hoursWithDay.getFirstHours()?.startHour, hoursWithDay.getLastHours()?.endHour)
                 }
                 holder is BreakViewHolder -> {
                     // Break rows are contiguous and start right after the header and the breaks
@@ -770,10 +770,10 @@ class WorkingHoursDayActivity : BaseActivity() {
             // The break must lie strictly inside the working range, so a break that touches the
             // day's start or end counts as outside. A null start or end also gives false.
             return safeLet(breakStart, breakEnd) { breakStart, breakEnd ->
-                breakStart > hoursWithDay.firstHours?.startHour
-                        && breakStart < hoursWithDay.lastHours?.endHour
-                        && breakEnd > hoursWithDay.firstHours?.startHour
-                        && breakEnd < hoursWithDay.lastHours?.endHour
+                breakStart > hoursWithDay.getFirstHours()?.startHour
+                        && breakStart < hoursWithDay.getLastHours()?.endHour
+                        && breakEnd > hoursWithDay.getFirstHours()?.startHour
+                        && breakEnd < hoursWithDay.getLastHours()?.endHour
             } ?: false
         }
     }

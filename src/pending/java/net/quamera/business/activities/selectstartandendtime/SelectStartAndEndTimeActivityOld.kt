@@ -67,20 +67,20 @@ class SelectStartAndEndTimeActivityOld : BaseActivity() {
         // and its last end. With 17:00 as the last end, max starts from 1020 − 5 = 1015 minutes
         // before normalizing.
         if (breakIndex == -1) {
-            min = hours.firstHours!!.startHour
+            min = hours.getFirstHours()!!.startHour
                 .apply { addMinutes(5) }
 
-            max = hours.lastHours!!.endHour
+            max = hours.getLastHours()!!.endHour
                 .durationInMinutes.minus(5).let { EventTimeUtils.normalizeDuration(it) }
                 .let { Hour(it) }
 
             // With a break already in place, the new break is proposed one to two hours after the
             // last segment begins. For example, 14:00 gives 15:00–16:00.
             if (hours.hasBreak()) {
-                start = hours.lastHours!!.fromHourAsHour
+                start = hours.getLastHours()!!.fromHourAsHour
                     .apply { addMinutes(60) }
 
-                end = hours.lastHours!!.fromHourAsHour
+                end = hours.getLastHours()!!.fromHourAsHour
                     .apply { addMinutes(120) }
             } else {
                 // Only whole hours are used. With hours 9:00–17:00, floor(8 / 2 + 9) = 13, so the
@@ -224,9 +224,9 @@ class SelectStartAndEndTimeActivityOld : BaseActivity() {
 
     private fun getMiddleOfWorkingHours(): Int {
         return floor(
-            (hoursWithDay!!.lastHours!!.endHour.hour -
-                hoursWithDay!!.firstHours!!.startHour.hour) / 2.0 +
-                hoursWithDay!!.firstHours!!.startHour.hour
+            (hoursWithDay!!.getLastHours()!!.endHour.hour -
+                hoursWithDay!!.getFirstHours()!!.startHour.hour) / 2.0 +
+                hoursWithDay!!.getFirstHours()!!.startHour.hour
         ).toInt()
     }
 }

@@ -452,7 +452,7 @@ class ServicesActivity : BaseControllerActivity<ServicesActivity.EntryDataObject
                                 reportServiceTypeExperimentEvent("info_clicked")
                                 navigateTo(
                                     WebViewActivity.EntryDataObject.createForUrl(
-                                        UrlHelper.getServiceTypeFaqUrl(cacheResolver.apiCountry),
+                                        UrlHelper.getServiceTypeFaqUrl(cacheResolver.getApiCountry()),
                                     ),
                                 )
                             },

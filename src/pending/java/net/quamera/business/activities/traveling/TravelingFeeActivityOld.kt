@@ -136,7 +136,7 @@ class TravelingFeeActivityOld : BaseActivity() {
 
         binding.priceType.setOnClickListener {
             val values = arrayListOf<ValuePickerView.ValuePickerData>()
-            VariantType.standardTypes.forEach {
+            VariantType.getStandardTypes().forEach {
                 // DONT_SHOW is never offered, and FREE is always moved to the top of the list.
                 if (VariantType.DONT_SHOW != it) {
                     val value = ValuePickerView.ValuePickerData(TextUtils.translateEnum(this, it), it)

@@ -80,10 +80,10 @@ class DayInfo private constructor(builder: Builder) {
             } else if (left !is TimeOffEvent && right is TimeOffEvent) {
                 return 1
             }
-            val leftStart: Date? = left.getStartDate()
-            val leftEnd: Date? = left.getEndDate()
-            val rightStart: Date? = right.getStartDate()
-            val rightEnd: Date? = right.getEndDate()
+            val leftStart: Date? = left.startDate
+            val leftEnd: Date? = left.endDate
+            val rightStart: Date? = right.startDate
+            val rightEnd: Date? = right.endDate
             if ((leftStart == null) && (rightStart == null)) {
                 return 0
             } else if (leftStart == null) {

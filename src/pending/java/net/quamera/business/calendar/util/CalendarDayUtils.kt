@@ -54,7 +54,7 @@ object CalendarDayUtils {
         // For the WORKING filter the id set is computed from the response. The third argument is
         // true for both week modes and false for DAY.
         val resourceIdsByType =
-            if (calendarFilter.filterByType == FilterByResourceType.WORKING) {
+            if (calendarFilter.getFilterByType() == FilterByResourceType.WORKING) {
                 calendarFilter.getWorkingResourcesByType(
                     calendarResponse,
                     date,
@@ -62,7 +62,7 @@ object CalendarDayUtils {
                     Calendar.SATURDAY
                 )
             } else {
-                calendarFilter.resourceIdsByType
+                calendarFilter.getResourceIdsByType()
             }
 
         when (calendarMode) {
@@ -74,8 +74,8 @@ object CalendarDayUtils {
                     if (!resourceNotIncludedInFilter(calendarFilter, resourceIdsByType, resource)) {
                         val builder = CalendarDay.Builder(index, resource.name, date)
 
-                        val bookings = calendarResponse.getBookings(resource, date)
-                        val reservations = calendarResponse.getReservations(resource, date)
+                        val bookings = calendarResponse.getBookings(resource, date).orEmpty().toMutableList()
+                        val reservations = calendarResponse.getReservations(resource, date).orEmpty().toMutableList()
                         val resourceTimeOffs = resource.getTimeOffs(date)
                         val workingHours = resource.getWorkingHours(date)
                         val freeHours = getFreeHoursFromWorkingHours(workingHours)
@@ -287,11 +287,11 @@ object CalendarDayUtils {
     private fun addBookingsToCalendarDay(
         context: Context,
         builder: CalendarDay.Builder,
-        bookings: MutableList<Booking>,
+        bookings: List<Booking>?,
         position: Int,
         editionEnabled: Boolean
     ) {
-        bookings.forEach { booking ->
+        bookings?.forEach { booking ->
             booking.let { book ->
                 if (DateFormatUtils.formatAsDate(book.gapHoleStart) != null && DateFormatUtils.formatAsDate(book.gapHoleEnd) != null) {
                     createGapHoleEvents(context, book, editionEnabled).let { pair ->
@@ -310,11 +310,11 @@ object CalendarDayUtils {
     private fun addReservationsToCalendarDay(
         context: Context,
         builder: CalendarDay.Builder,
-        reservations: MutableList<Reservation>,
+        reservations: List<Reservation>?,
         position: Int,
         editionEnabled: Boolean
     ) {
-        reservations.forEach { reservation ->
+        reservations?.forEach { reservation ->
             builder.addEvent(
                 createReservationEvent(context, reservation, editionEnabled),
                 position
@@ -325,7 +325,7 @@ object CalendarDayUtils {
     private fun addFreeHoursToCalendarDay(
         context: Context,
         builder: CalendarDay.Builder,
-        freeHours: MutableList<HoursWithoutDay>,
+        freeHours: List<HoursWithoutDay>,
         selectedDay: Date,
         position: Int
     ) {
@@ -361,7 +361,7 @@ object CalendarDayUtils {
                     id = 0,
                     startDate = freeHourFrom,
                     endDate = freeHourTo,
-                    btnText = if (isNotAllDayFree) context.getString(R.string.break_label) else ""
+                    description = if (isNotAllDayFree) context.getString(R.string.break_label) else ""
                 ), position
             )
         }
@@ -383,7 +383,7 @@ object CalendarDayUtils {
 
     private fun addWorkingHoursToCalendarDay(
         builder: CalendarDay.Builder,
-        workingHours: MutableList<HoursWithoutDay>,
+        workingHours: List<HoursWithoutDay>,
         selectedDay: Date,
         position: Int
     ) {
@@ -409,7 +409,7 @@ object CalendarDayUtils {
             }
 
             builder.addEvent(
-                BusinessOpenEvent(id = 0, startDate = freeHourFrom, endDate = freeHourTo, btnText = ""), position
+                BusinessOpenEvent(id = 0, startDate = freeHourFrom, endDate = freeHourTo, description = ""), position
             )
         }
     }
@@ -431,8 +431,8 @@ object CalendarDayUtils {
             timeOff.tillHourAsHour.hour,
             timeOff.tillHourAsHour.minute
         ),
-        details = if (skipTexts) null else timeOff.reason,
-        btnText = if (skipTexts) null else context.getString(R.string.time_off),
+        description = if (skipTexts) null else timeOff.reason,
+        title = if (skipTexts) null else context.getString(R.string.time_off),
         allDay = timeOff.allDay
     )
 
@@ -452,8 +452,8 @@ object CalendarDayUtils {
             timeOff.tillHourAsHour.hour,
             timeOff.tillHourAsHour.minute
         ),
-        details = timeOff.reason,
-        btnText = context.getString(R.string.time_off)
+        description = timeOff.reason,
+        title = context.getString(R.string.time_off)
     ).apply {
         // A time off shown as a reservation can never be edited, whatever editionEnabled is.
         editable = false
@@ -490,7 +490,7 @@ object CalendarDayUtils {
      * gives free 00:00–09:00, 12:00–13:00 and 17:00–23:59. The list is walked in order, so each
      * gap is only right if working hours are sorted by start and do not overlap.
      */
-    private fun getFreeHoursFromWorkingHours(workingHours: MutableList<HoursWithoutDay>): MutableList<HoursWithoutDay> {
+    private fun getFreeHoursFromWorkingHours(workingHours: List<HoursWithoutDay>): MutableList<HoursWithoutDay> {
         val freeHours = mutableListOf<HoursWithoutDay>()
         if (workingHours.isEmpty()) {
             //  if there are no working hours, all day is free
@@ -555,7 +555,7 @@ object CalendarDayUtils {
             id = IntUtils.zeroIfLessOrNull(booking.id),
             startDate = DateFormatUtils.formatAsDate(booking.bookedFrom),
             endDate = DateFormatUtils.formatAsDate(booking.bookedTill),
-            details = serviceDetails,
+            description = serviceDetails,
             customerName = customerName,
             color = booking.service?.color ?: 0,
             paid = booking.paid,
@@ -579,8 +579,8 @@ object CalendarDayUtils {
             id = IntUtils.zeroIfLessOrNull(reservation.id),
             startDate = DateFormatUtils.formatAsDate(reservation.reservedFrom),
             endDate = DateFormatUtils.formatAsDate(reservation.reservedTill),
-            details = reservation.reason,
-            btnText = context.getString(R.string.event_reserve_time),
+            description = reservation.reason,
+            title = context.getString(R.string.event_reserve_time),
         ).apply {
             val reservationInOfflineMode = QuameraApplication.isInOfflineMode()
             // Reservations are also locked while the app is in offline mode. Bookings do not check

@@ -28,16 +28,14 @@ class FirestoreResourcesRepository(
      */
     fun listenToResources(resourceId: Int? = null): Flow<List<FirestoreResource>> {
         return with(FirestoreUtils) {
-            snapshotsWithRetry(
-                collection
-                    .whereEqualTo("deleted", null)
-                    .whereEqualTo("active", true)
-                    // Narrow down to a single resource only when an id is given
-                    .let { query -> resourceId?.let { query.whereEqualTo("id", it) } ?: query }
-                    .orderBy("order")
-                    .orderBy("id"),
-                "FirestoreResourcesRepository.listenToResources"
-            )
+            collection
+                .whereEqualTo("deleted", null)
+                .whereEqualTo("active", true)
+                // Narrow down to a single resource only when an id is given
+                .let { query -> resourceId?.let { query.whereEqualTo("id", it) } ?: query }
+                .orderBy("order")
+                .orderBy("id")
+                .snapshotsWithRetry("FirestoreResourcesRepository.listenToResources")
                 .mapSafeToObjects(FirestoreResource::class.java)
         }
     }
@@ -46,13 +44,12 @@ class FirestoreResourcesRepository(
      * limit(1) reads at most one resource for the given staff user.
      */
     fun listenToCurrentStaffer(userId: Int): Flow<FirestoreResource?> {
-        return FirestoreUtils
-            .snapshotsWithRetry(
-                collection
-                    .whereEqualTo("staff_user_id", userId)
-                    .limit(1L),
-                "FirestoreResourcesRepository.listenToCurrentStaffer"
-            )
+        return with(FirestoreUtils) {
+            collection
+                .whereEqualTo("staff_user_id", userId)
+                .limit(1L)
+                .snapshotsWithRetry("FirestoreResourcesRepository.listenToCurrentStaffer")
+        }
             .map { snapshot ->
                 var result: FirestoreResource? = null
                 // Only the first document change is inspected. A snapshot with no changes maps to

@@ -107,7 +107,7 @@ class GiftCardEditFragment : BaseFragment() {
      */
     private fun initData() {
         giftCard = arguments?.getSerializable(EXTRA_GIFT_CARD) as Voucher?
-        validFromCalendar.time = giftCard!!.validFromAsDate
+        validFromCalendar.time = giftCard!!.getValidFromAsDate()
         validTillCalendar.time = giftCard!!.validTillAsDate
     }
 

@@ -172,7 +172,7 @@ class GiftCardFragment : BaseFragment() {
             binding.redeemed.setPrice(it.redeemedValue)
             binding.value.setPrice(it.voucherTemplate.value)
             binding.price.setPrice(it.voucherTemplate.itemPrice)
-            binding.issued.text = LocalizationHelper.formatMediumDate(it.validFromAsDate)
+            binding.issued.text = LocalizationHelper.formatMediumDate(it.getValidFromAsDate())
             binding.validTill.text = LocalizationHelper.formatMediumDate(it.validTillAsDate)
 
             // Redeeming is offered only for ACTIVE cards.

@@ -41,7 +41,7 @@ class GiftCardOrdersFragment : BaseFragment() {
     private var isFirstRequest: Boolean = true
 
     private val giftCardOrders = ArrayList<VoucherOrder>()
-    private val currency = QuameraApplication.getConfig().defaultCurrency
+    private val currency = QuameraApplication.getConfig().getDefaultCurrency()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

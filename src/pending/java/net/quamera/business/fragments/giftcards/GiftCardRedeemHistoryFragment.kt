@@ -33,7 +33,7 @@ class GiftCardRedeemHistoryFragment : BaseFragment() {
     /**
      * Every redeem row is formatted in the app config's default currency.
      */
-    private var currency = QuameraApplication.getConfig().defaultCurrency
+    private var currency = QuameraApplication.getConfig().getDefaultCurrency()
 
     private val adapter = RedeemHistoryAdapter()
 

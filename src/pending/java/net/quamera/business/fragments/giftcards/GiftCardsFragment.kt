@@ -44,7 +44,7 @@ class GiftCardsFragment : BaseFragment() {
     private var remaining: Double? = null
     private var toBeCharged: Double? = null
     private val giftCards = arrayListOf<VoucherSimple>()
-    private val currency = QuameraApplication.getConfig().defaultCurrency
+    private val currency = QuameraApplication.getConfig().getDefaultCurrency()
 
     val updateOnScrollListener = object : UpdateOnScrollRecyclerView.UpdateOnScrollListener {
         override fun updateRequest(page: Int) {

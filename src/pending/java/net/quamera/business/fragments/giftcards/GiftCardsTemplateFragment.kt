@@ -50,7 +50,7 @@ class GiftCardsTemplateFragment : BaseFragment() {
     private val onHeaderStatusListener: TextHeaderView.OnHeaderStatusListener
 
     init {
-        currency = QuameraApplication.getConfig().defaultCurrency
+        currency = QuameraApplication.getConfig().getDefaultCurrency()
         onHeaderStatusListener = object : TextHeaderView.OnHeaderStatusListener {
             override fun onLeftObjClicked() {
                 // The left header button leaves without saving and reports RESULT_CANCELED.

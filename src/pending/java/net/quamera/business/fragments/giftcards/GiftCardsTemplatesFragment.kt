@@ -60,7 +60,7 @@ class GiftCardsTemplatesFragment : BaseFragment() {
     /**
      * Read once when the fragment is constructed.
      */
-    private val currency = QuameraApplication.getConfig().defaultCurrency
+    private val currency = QuameraApplication.getConfig().getDefaultCurrency()
 
     private var paymentDetails: String? = ""
 

@@ -97,8 +97,8 @@ class AccountDeletionViewModel(
                     content = CircleModalIconParams.Content.Icon(R.drawable.control_warning_large),
                     type = CircleModalIconParams.Type.Warning,
                 ),
-                title = getString(R.string.business_setting_logout_from_app),
-                positiveButton = ConfirmDialogViewModel.ButtonData(
+                header = getString(R.string.business_setting_logout_from_app),
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.business_setting_logout_yes),
                     type = ActionButtonParams.Type.Secondary(
                         ActionButtonParams.SecondaryColor.Cancel
@@ -108,7 +108,7 @@ class AccountDeletionViewModel(
                         logoutEvent.postEvent(LogoutUtils.Type.UserRequest)
                     },
                 ),
-                negativeButton = ConfirmDialogViewModel.ButtonData(
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.not_now),
                     type = ActionButtonParams.Type.Secondary(
                         ActionButtonParams.SecondaryColor.White
@@ -162,7 +162,7 @@ class AccountDeletionViewModel(
     fun onSubscriptionInfoTagClicked() {
         navigateTo(
             WebViewActivity.EntryDataObject.createForUrl(
-                urlAddress = StringUtils.formatSafe(
+                url = StringUtils.formatSafe(
                     "https://support.google.com/googleplay/answer/7018481?co=GENIE.Platform%%3DAndroid&hl=%s",
                     cacheResolver.getLocale().language,
                 ),
@@ -192,7 +192,7 @@ class AccountDeletionViewModel(
     ) {
         analyticsResolver.reportBizSettingsAction(
             screenName = screen,
-            action = action,
+            eventAction = action,
         )
     }
 
@@ -223,7 +223,7 @@ class AccountDeletionViewModel(
     private fun requestBusinessDetails() {
         resolve(
             getRequestEndpoint<BusinessDetailsRequest>().get(
-                businessId = getBusinessId(),
+                id = getBusinessId(),
             ),
             { response ->
                 utilsResolver.basicResponsesUtilsHandleObtainedBusiness(response)

@@ -188,7 +188,7 @@ class AddOnViewModel : BaseViewModel<AddOnViewModel.EntryDataObject>() {
         navigateTo(
             DurationViewModel.EntryDataObject(
                 title = getString(R.string.add_ons_duration),
-                duration = Hour(state.addOn.duration),
+                selectedDuration = Hour(state.addOn.duration),
                 type = DurationViewModel.Type.TwoSelectors(allowsZero = true)
             )
         )
@@ -200,8 +200,8 @@ class AddOnViewModel : BaseViewModel<AddOnViewModel.EntryDataObject>() {
                 PickerParams(
                     requestCode = 242,
                     title = resourcesResolver.getString(R.string.service_price_type),
-                    objects = priceTypesChoices,
-                    selected = state.addOn.priceType ?: VariantType.FIXED_PRICE
+                    choices = priceTypesChoices,
+                    selectedObject = state.addOn.priceType ?: VariantType.FIXED_PRICE
                 )
             )
         )
@@ -236,8 +236,8 @@ class AddOnViewModel : BaseViewModel<AddOnViewModel.EntryDataObject>() {
                 PickerParams(
                     requestCode = 241,
                     title = resourcesResolver.getString(R.string.add_ons_max_quantity),
-                    objects = quantityChoices,
-                    selected = state.addOn.maxAllowedQuantity
+                    choices = quantityChoices,
+                    selectedObject = state.addOn.maxAllowedQuantity
                 )
             )
         )
@@ -249,8 +249,8 @@ class AddOnViewModel : BaseViewModel<AddOnViewModel.EntryDataObject>() {
                 PickerParams(
                     requestCode = 243,
                     title = resourcesResolver.getString(R.string.pos_tax_settings_add_hint),
-                    objects = taxRateChoices,
-                    selected = selectedTaxRate.value
+                    choices = taxRateChoices,
+                    selectedObject = selectedTaxRate.value
                 )
             )
         )
@@ -269,7 +269,7 @@ class AddOnViewModel : BaseViewModel<AddOnViewModel.EntryDataObject>() {
                         requestUploadingPhoto()
                     }
                 },
-                cropMode = ImageCropMode.MODE_1_1,
+                imageCropMode = ImageCropMode.MODE_1_1,
                 extraConfiguration = ImageCaptureUtils.ExtraConfiguration(
                     chooseTakenImage = true
                 )
@@ -279,7 +279,7 @@ class AddOnViewModel : BaseViewModel<AddOnViewModel.EntryDataObject>() {
                     state.photoToUpload = photoPath
                     updateViews()
                 },
-                cropMode = ImageCropMode.MODE_1_1,
+                imageCropMode = ImageCropMode.MODE_1_1,
                 extraConfiguration = ImageCaptureUtils.ExtraConfiguration(
                     chooseTakenImage = true
                 )
@@ -290,9 +290,9 @@ class AddOnViewModel : BaseViewModel<AddOnViewModel.EntryDataObject>() {
     fun onPhotoRemoveClicked() {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject.createForRemovingDialog(
-                message = getString(R.string.add_ons_remove_photo_question),
+                header = getString(R.string.add_ons_remove_photo_question),
                 resourcesResolver = resourcesResolver,
-                onConfirmAction = {
+                onConfirmClicked = {
                     requestRemovingPhoto()
                 }
             )
@@ -343,9 +343,9 @@ class AddOnViewModel : BaseViewModel<AddOnViewModel.EntryDataObject>() {
     fun onRemoveClicked() {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject.createForRemovingDialog(
-                message = getString(R.string.add_ons_remove_question),
+                header = getString(R.string.add_ons_remove_question),
                 resourcesResolver = resourcesResolver,
-                onConfirmAction = {
+                onConfirmClicked = {
                     requestRemovingAddon()
                 }
             )
@@ -465,14 +465,14 @@ class AddOnViewModel : BaseViewModel<AddOnViewModel.EntryDataObject>() {
             getRequestEndpoint(AddOnsRequest::class.java)
                 .add(
                     businessId = cacheResolver.getBusinessId(),
-                    addOn = state.addOn
+                    params = state.addOn
                 )
         } else {
             getRequestEndpoint(AddOnsRequest::class.java, RequestType.Quamera(true))
                 .edit(
                     businessId = cacheResolver.getBusinessId(),
-                    addOnId = state.addOn.id ?: -1,
-                    addOn = state.addOn
+                    addonId = state.addOn.id ?: -1,
+                    params = state.addOn
                 )
         }
         resolve(
@@ -508,7 +508,7 @@ class AddOnViewModel : BaseViewModel<AddOnViewModel.EntryDataObject>() {
                     cException.errors.getOrNull(0)?.let { errorField ->
                         when (errorField.field) {
                             "price" -> {
-                                priceError.postValue(errorField.description)
+                                priceError.postValue(errorField.getDescription())
                                 return@resolve
                             }
                             else -> {
@@ -528,8 +528,8 @@ class AddOnViewModel : BaseViewModel<AddOnViewModel.EntryDataObject>() {
         state.photoToUpload?.let { path ->
             val call = getRequestEndpoint(AddOnsRequest::class.java).uploadPhoto(
                 businessId = cacheResolver.getBusinessId(),
-                addOnId = state.addOn.id ?: -1,
-                photo = ImageUploadUtils.getImagePart(path)
+                addonId = state.addOn.id ?: -1,
+                image = ImageUploadUtils.getImagePart(path)
             )
 
             resolve(
@@ -573,7 +573,7 @@ class AddOnViewModel : BaseViewModel<AddOnViewModel.EntryDataObject>() {
         // if we are editing then delete photo with request
         val call = getRequestEndpoint(AddOnsRequest::class.java).removePhoto(
             businessId = cacheResolver.getBusinessId(),
-            addOnId = state.addOn.id ?: -1
+            addonId = state.addOn.id ?: -1
         )
 
         resolve(
@@ -595,7 +595,7 @@ class AddOnViewModel : BaseViewModel<AddOnViewModel.EntryDataObject>() {
                 getRequestEndpoint(AddOnsRequest::class.java)
                     .delete(
                         businessId = cacheResolver.getBusinessId(),
-                        addOnId = addOnId
+                        addonId = addOnId
                     ),
                 {
                     showSuccessToast(resourcesResolver.getString(R.string.deleted))

@@ -208,7 +208,7 @@ class AddOnsListViewModel : BaseViewModel<AddOnsListViewModel.EntryDataObject>()
     private fun requestPosSettings() {
         val request = getRequestEndpoint(PosSettingsRequest::class.java)
         resolve(
-                requestCall = request.get(cacheResolver.getBusinessId()),
+                request = request.get(cacheResolver.getBusinessId()),
                 onSuccess = { response: PosSettingsResponse ->
                     taxRates = response.pos?.taxRateList
                     requestAddOns(true)
@@ -234,7 +234,7 @@ class AddOnsListViewModel : BaseViewModel<AddOnsListViewModel.EntryDataObject>()
         }
         data.addOnsRequestInProgress = true
         resolve(
-            requestCall = request,
+            request = request,
             onSuccess = { response: AddOnsListResponse ->
                 data.addOnsRequestInProgress = false
                 data.addOnsCount = response.count
@@ -260,7 +260,7 @@ class AddOnsListViewModel : BaseViewModel<AddOnsListViewModel.EntryDataObject>()
         )
         data.addOnsRequestInProgress = true
         resolve(
-                requestCall = request,
+                request = request,
                 onSuccess = { _: AddonOrderResponse ->
                     showSuccessToast(resourcesResolver.getString(R.string.saved))
                 }

@@ -14,7 +14,7 @@ class AppointmentAddOnsViewModel : BaseViewModel<AppointmentAddOnsViewModel.Entr
         val addOns: List<AppointmentAddOn>?,
         val serviceId: Int? = null,
     ) : BaseEntryDataObject(
-        params = NavigationUtils.ActivityStartParams.APPOINTMENT_ADD_ONS,
+        startParams = NavigationUtils.ActivityStartParams.APPOINTMENT_ADD_ONS,
     )
 
     class ExitDataObject(

@@ -223,10 +223,10 @@ class AddressHintsViewModel(
 
     private fun requestLocation(useDialogIfLocationDisabled: Boolean) {
         utilsResolver.locationUtilsRequestLocation(
-            useDialogIfLocationDisabled = useDialogIfLocationDisabled,
-            fullScreenDialog = false,
-            dialogLayout = 4,
-            onLocationListener = object : LocationUtils.OnLocationListener {
+            showEnablePrompt = useDialogIfLocationDisabled,
+            showStandardDeclinedInfo = false,
+            resolutionRequestCode = 4,
+            listener = object : LocationUtils.OnLocationListener {
                 // The location is only stored for later suggestion requests. Requests already sent
                 // are not repeated, and `currentLocation` is not changed here.
                 override fun onLocationReady(location: Location) {
@@ -241,12 +241,12 @@ class AddressHintsViewModel(
 
     private fun requestReverseGeocoder(latitude: Double, longitude: Double) {
         resolve(
-            endpoint = getRequestEndpoint<GeocoderReverseRequest>()
+            request = getRequestEndpoint<GeocoderReverseRequest>()
                 .get(
                     latitude = latitude,
                     longitude = longitude
                 ),
-            success = {
+            onSuccess = {
                 currentLocation.value = it.location
             }
         )
@@ -267,7 +267,7 @@ class AddressHintsViewModel(
         // If no device location has arrived yet, latitude and longitude are passed as null.
         val call = getRequestEndpoint<GooglePlacesRequest>().getPlaceSuggestions(
             businessId = cacheResolver.getBusinessId(),
-            query = query,
+            searchQuery = query,
             longitude = locationGeo?.longitude,
             latitude = locationGeo?.latitude
         )
@@ -275,8 +275,8 @@ class AddressHintsViewModel(
         // On error only the progress flag is cleared. With no hints and a non-empty query, `state`
         // then becomes EmptyState.
         resolve(
-            endpoint = call,
-            success = {
+            request = call,
+            onSuccess = {
                 hintItems.value = it.suggestions.orEmpty().map(::createPlaceSuggestionItem)
                 hintsRequestInProgress.value = false
 
@@ -306,11 +306,11 @@ class AddressHintsViewModel(
 
     private fun requestPlaceDetails(placeSuggestion: PlaceSuggestion) {
         resolve(
-            endpoint = getRequestEndpoint<GooglePlacesRequest>().getPlaceDetailsV2(
+            request = getRequestEndpoint<GooglePlacesRequest>().getPlaceDetailsV2(
                 businessId = cacheResolver.getBusinessId(),
                 placeId = placeSuggestion.placeId.orEmpty()
             ),
-            success = { response ->
+            onSuccess = { response ->
                 if (response.addressLines.orEmpty().isNotEmpty()) {
                     // The name dialog appears only during registration, for a business-type
                     // suggestion whose name differs from the business name in
@@ -326,18 +326,18 @@ class AddressHintsViewModel(
                         // The other button keeps the current name and navigates at once.
                         navigateTo(
                             ConfirmDialogViewModel.EntryDataObject(
-                                params = CircleModalIconParams(
+                                icon = CircleModalIconParams(
                                     content = CircleModalIconParams.Content.Icon(
                                         R.drawable.control_warning_large
                                     ),
                                     type = CircleModalIconParams.Type.Warning
                                 ),
-                                headerText =
+                                header =
                                     getString(R.string.address_hints_by_business_name_popup_title),
-                                text = getString(
+                                paragraph = getString(
                                     R.string.address_hints_by_business_name_popup_description
                                 ),
-                                mainButton = ConfirmDialogViewModel.ButtonData(
+                                firstButton = ConfirmDialogViewModel.ButtonData(
                                     text = getString(
                                         R.string
                                             .address_hints_by_business_name_popup_google_button
@@ -351,7 +351,7 @@ class AddressHintsViewModel(
                                         )
                                     }
                                 ),
-                                secondaryButton = ConfirmDialogViewModel.ButtonData(
+                                secondButton = ConfirmDialogViewModel.ButtonData(
                                     text = getString(
                                         R.string
                                             .address_hints_by_business_name_popup_quamera_button
@@ -365,7 +365,7 @@ class AddressHintsViewModel(
                                         navigateFurther(response)
                                     }
                                 ),
-                                onDismiss = {}
+                                subheader = {}
                             )
                         )
                     } else {
@@ -391,7 +391,7 @@ class AddressHintsViewModel(
         navigateTo(
             ConfirmAddressViewModel.EntryDataObject(
                 type = data.type,
-                placeDetailsResponse = placeDetailsResponse
+                placeDetails = placeDetailsResponse
             )
         )
     }
@@ -441,9 +441,9 @@ class AddressHintsViewModel(
         resolve(
             getRequestEndpoint<BusinessDetailsRequest>().put(
                 businessId = cacheResolver.getBusinessId(),
-                params = BusinessDetailsParamsNew(name)
+                travelingParams = BusinessDetailsParamsNew(name)
             ),
-            success = {
+            onSuccess = {
                 utilsResolver.basicResponsesUtilsHandleObtainedBusiness(it)
 
                 onCallback()
@@ -521,7 +521,7 @@ class AddressHintsViewModel(
             OnBoardingUtils.reportErrorEventIfNeeded(
                 analyticsResolver = analyticsResolver,
                 response = response,
-                errorSource = "location_search"
+                screenName = "location_search"
             )
         }
     }

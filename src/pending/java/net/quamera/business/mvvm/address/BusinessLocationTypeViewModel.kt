@@ -38,7 +38,7 @@ import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 class BusinessLocationTypeViewModel(
     val data: EntryDataObject,
     resolvers: Resolvers,
-) : BaseViewModel<EntryDataObject>(resolvers) {
+) : BaseViewModel<BusinessLocationTypeViewModel.EntryDataObject>(resolvers) {
 
     /**
      * This is true only when a confirmed save should continue to the traveling fee screen instead
@@ -81,7 +81,7 @@ class BusinessLocationTypeViewModel(
      * With no logged-in account or first name, the generic workplace title is used on both path
      * types.
      */
-    val headerText = cacheResolver.loggedInAccount?.firstName?.let { firstName ->
+    val headerText = cacheResolver.getLoggedInAccount()?.firstName?.let { firstName ->
         when (data.type) {
             BusinessSetupPathType.BUSINESS_SETTINGS -> {
                 getString(R.string.company_info_business_location_type_title)
@@ -125,7 +125,7 @@ class BusinessLocationTypeViewModel(
                 isOnboardingGooglePlacesV3Enabled = externalToolsResolver.featureFlagsGet(
                     FeatureFlags.FEATURE_REGISTRATION_GOOGLE_PLACES_V30
                 ) && !externalToolsResolver.eppoIsInExperimentA(
-                    eppoExperiment = Experiments.EXPERIMENT_GOOGLE_ADDRESS_RERUN
+                    experiment = Experiments.EXPERIMENT_GOOGLE_ADDRESS_RERUN
                 )
                 isSettingsGooglePlacesV3Enabled = false
             }
@@ -171,7 +171,7 @@ class BusinessLocationTypeViewModel(
             }
 
             // A successful fee setup in settings finishes this screen with an OK result.
-            data is TravelingFeeViewModel.ExitDataObject && data.isResultOk && this.data.type == BusinessSetupPathType.BUSINESS_SETTINGS -> {
+            data is TravelingFeeViewModel.ExitDataObject && data.isResultOk() && this.data.type == BusinessSetupPathType.BUSINESS_SETTINGS -> {
                 finishWithResult(ExitDataObject().applyResultOk())
             }
         }
@@ -179,7 +179,7 @@ class BusinessLocationTypeViewModel(
 
     override fun backPressed() {
         // Going back finishes without marking the result OK.
-        finishWithResult(data = ExitDataObject())
+        finishWithResult(ExitDataObject())
     }
 
     fun onPrimaryButtonClicked() {
@@ -283,8 +283,8 @@ class BusinessLocationTypeViewModel(
         paragraph: String,
     ) {
         navigateTo(
-            entryData = ConfirmDialogViewModel.EntryDataObject(
-                mainIcon = CircleModalIconParams(
+            ConfirmDialogViewModel.EntryDataObject(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(
                         iconId = R.drawable.control_warning_large,
                     ),
@@ -292,18 +292,18 @@ class BusinessLocationTypeViewModel(
                 ),
                 header = header,
                 paragraph = paragraph,
-                primaryButtonData = ConfirmDialogViewModel.ButtonData(
-                    title = getString(R.string.continue_label),
+                firstButton = ConfirmDialogViewModel.ButtonData(
+                    text = getString(R.string.continue_label),
                     onClick = { requestUpdateBusinessDetails(travelingToSet) },
                 ),
-                secondaryButtonData = ConfirmDialogViewModel.ButtonData(
-                    title = getString(R.string.go_back),
+                secondButton = ConfirmDialogViewModel.ButtonData(
+                    text = getString(R.string.go_back),
                     type = ActionButtonParams.Type.Secondary(
                         secondaryColor = ActionButtonParams.SecondaryColor.White
                     ),
                     onClick = { setCheckboxesCurrentState() },
                 ),
-                onClosed = { setCheckboxesCurrentState() }
+                alertParams = { setCheckboxesCurrentState() }
             )
         )
     }
@@ -337,8 +337,8 @@ class BusinessLocationTypeViewModel(
         when {
             isOnboardingGooglePlacesV3Enabled -> {
                 navigateTo(
-                    entryData = AddressHintsViewModel.EntryDataObject(
-                        pathType = BusinessSetupPathType.REGISTRATION,
+                    AddressHintsViewModel.EntryDataObject(
+                        type = BusinessSetupPathType.REGISTRATION,
                     )
                 )
             }
@@ -346,21 +346,21 @@ class BusinessLocationTypeViewModel(
             rentingVenue != null -> {
                 goToJoinOrLeaveVenueEvent.postEvent(
                     JoinOrLeaveVenueParams(
-                        venue = rentingVenue,
-                        forRegistration = true,
+                        rentingVenue = rentingVenue,
+                        duringSetup = true,
                     )
                 )
             }
 
-            businessDetails?.location != null && !businessDetails.location.isEmpty -> {
+            businessDetails?.location != null && !businessDetails.location.isEmpty() -> {
                 navigateTo(
-                    entryData = AddressActivity.EntryDataObject(
+                    AddressActivity.EntryDataObject(
                         businessDetails.location,
                         businessDetails.location,
                         false,
                         true,
                         AddressActivity.State.BUSINESS,
-                        segmentEntrySource = AnalyticsConstants.AddressConfirmationEntrySource.BUSINESS_LOCATION_TYPE,
+                        entrySource = AnalyticsConstants.AddressConfirmationEntrySource.BUSINESS_LOCATION_TYPE,
                     )
                 )
             }
@@ -397,15 +397,15 @@ class BusinessLocationTypeViewModel(
 
                     shouldGoToTravelingSettingsAfterSave -> {
                         navigateTo(
-                            entryData = TravelingFeeViewModel.EntryDataObject(
-                                pathType = BusinessSetupPathType.BUSINESS_SETTINGS
+                            TravelingFeeViewModel.EntryDataObject(
+                                type = BusinessSetupPathType.BUSINESS_SETTINGS
                             )
                         )
                     }
 
                     else -> {
                         showSuccessToast(R.string.saved)
-                        finishWithResult(data = ExitDataObject().applyResultOk())
+                        finishWithResult(ExitDataObject().applyResultOk())
                     }
                 }
             },
@@ -415,8 +415,8 @@ class BusinessLocationTypeViewModel(
                     // errors are not reported.
                     OnBoardingUtils.reportErrorEventIfNeeded(
                         analyticsResolver = analyticsResolver,
-                        baseResponse = response,
-                        step = "location_type",
+                        response = response,
+                        screenName = "location_type",
                     )
                 }
                 setCheckboxesCurrentState()

@@ -86,7 +86,7 @@ class BusinessLocationViewModel(data: EntryDataObject, resolvers: Resolvers) :
             is JoinOrLeaveVenueViewModel.ExitDataObject -> {
                 // Details are re-read and the change flag set only when the child screen returned
                 // OK. The cast assumes every listed exit type extends BaseExitDataObject.
-                if ((data as BaseExitDataObject).isResultOk) {
+                if ((data as BaseExitDataObject).isResultOk()) {
                     businessDetails.value = getBusinessDetails()
                     businessChanged = true
                 }

@@ -63,8 +63,8 @@ class ConfirmAddressViewModel(
      */
     private var coordinatesToSave: Coordinate? = data.placeDetails.location
     private val googleMapRenderDisabled = cacheResolver.getFlag(
-        featureKey = "disable_google_map_render",
-        default = false
+        flagName = "disable_google_map_render",
+        defaultValue = false
     )
     /**
      * The header progress bar appears only in registration, at the halfway point.
@@ -172,9 +172,9 @@ class ConfirmAddressViewModel(
         )
         analyticsResolver.reportOnBoardingAddressSearch(
             businessDetails = getBusinessDetails(),
-            searchLocationId = null,
-            source = "confirm_your_address",
-            option = "google_maps_location"
+            screenVersion = null,
+            pageSource = "confirm_your_address",
+            location = "google_maps_location"
         )
     }
 
@@ -186,10 +186,10 @@ class ConfirmAddressViewModel(
      * the saved toast, while the venue result finishes silently.
      */
     override fun beBackWithData(data: CommonExitDataObject) {
-        if (data is JoinOrLeaveVenueViewModel.ExitDataObject && data.isResultOk) {
+        if (data is JoinOrLeaveVenueViewModel.ExitDataObject && data.isResultOk()) {
             finishWithResult(ExitDataObject(addressSet = true))
         }
-        if (data is AddressActivity.ExitDataObject && data.isResultOk) {
+        if (data is AddressActivity.ExitDataObject && data.isResultOk()) {
             showSuccessToast(textResId = R.string.saved)
             finishWithResult(ExitDataObject(addressSet = true))
         }
@@ -215,7 +215,7 @@ class ConfirmAddressViewModel(
         // An empty value sets the required message. A non-empty value passes a null message.
         val errorText = getString(R.string.privacy_settings_required).takeIf { value.isEmpty() }
         streetNumberValidationState.value = FormLayoutParams.ValidationState.forError(
-            errorMessage = errorText
+            error = errorText
         )
         streetNumberInput.value = value
     }
@@ -302,14 +302,14 @@ class ConfirmAddressViewModel(
             },
             addressLines = placeDetails.value.addressLines,
             administrativeArea = placeDetails.value.administrativeArea,
-            responseId = validateResponseId
+            previousResponseId = validateResponseId
         )
         resolve(
             request = getRequestEndpoint<GooglePlacesRequest>().postValidateAddress(
                 businessId = getBusinessId(),
                 validateAddressParams = params,
             ),
-            success = {
+            onSuccess = {
                 validateResponseId = it.responseId
                 continueButtonEnabled.value = it.isValid
                 placeDetails.update { currentState ->
@@ -336,14 +336,14 @@ class ConfirmAddressViewModel(
             ),
             addressLines = placeDetails.value.addressLines,
             administrativeArea = placeDetails.value.administrativeArea,
-            responseId = validateResponseId
+            previousResponseId = validateResponseId
         )
         resolve(
             request = getRequestEndpoint<GooglePlacesRequest>().postValidateAddressStreetNumber(
                 businessId = getBusinessId(),
                 validateAddressParams = params,
             ),
-            success = {
+            onSuccess = {
                 validateResponseId = it.responseId
                 continueButtonEnabled.value = it.isValid
                 if (it.addressComponents?.zipCode.takeIf { zipCode -> !zipCode.isNullOrEmpty() } == null) {
@@ -362,7 +362,7 @@ class ConfirmAddressViewModel(
                 } else {
                     reportEventIfNeeded(eventAction = "incorrect_building_number_view_opened")
                     streetNumberValidationState.value = FormLayoutParams.ValidationState.Error(
-                        errorMessage = getString(R.string.address_confirm_not_exists)
+                        bottomMessage = getString(R.string.address_confirm_not_exists)
                     )
                 }
             },
@@ -374,11 +374,11 @@ class ConfirmAddressViewModel(
             request = getRequestEndpoint<GooglePlacesRequest>().postValidateAddressPin(
                 businessId = getBusinessId(),
                 validateAddressPinParams = ValidateAddressPinParams(
-                    pinLocation = newPosition,
-                    location = placeDetails.value.location
+                    validatedAddressLocation = newPosition,
+                    userLocation = placeDetails.value.location
                 )
             ),
-            success = { result ->
+            onSuccess = { result ->
                 val pinLocation = result.pinLocation
                 val status = pinLocation?.status
                 continueButtonEnabled.value = pinLocation?.status != ValidateAddressPinLocationStatus.ERROR
@@ -420,7 +420,7 @@ class ConfirmAddressViewModel(
                 subpremise = validateResponse.addressLines?.getOrNull(1).orEmpty(),
                 city = validateResponse.addressComponents?.city,
                 zipCode = validateResponse.addressComponents?.zipCode,
-                coordinates = coordinatesToSave,
+                coordinate = coordinatesToSave,
             )
         // The builder starts from the cached business details, so only the location is replaced in
         // the PUT.
@@ -431,21 +431,21 @@ class ConfirmAddressViewModel(
         resolve(
             request = getRequestEndpoint<BusinessDetailsRequest>(RequestType.Quamera(showLogoutOnError = true)).put(
                 businessId = getBusinessId(),
-                params = businessDetailsPostParams.build()
+                travelingParams = businessDetailsPostParams.build()
             ),
-            success = {
+            onSuccess = {
                 val businessDetails = utilsResolver.basicResponsesUtilsHandleObtainedBusiness(it)
                 analyticsResolver.reportOnBoardingLocationChosen()
                 analyticsResolver.reportOnBoardingAddress(
                     businessDetails = businessDetails,
-                    source = "confirm_your_address",
-                    fromPin = mapMoved
+                    screenVersion = "confirm_your_address",
+                    isAddressAdjusted = mapMoved
                 )
                 analyticsResolver.reportBusinessInfoUpdated(businessDetails = businessDetails)
 
                 requestVenueSearch(businessDetails = businessDetails)
             },
-            failure = { result ->
+            onFailure = { result ->
                 val fallbackFeatureEnabled = externalToolsResolver.featureFlagsGet(
                     FeatureFlags.FEATURE_GOOGLE_ADDRESS_MANUAL_FALLBACK
                 )
@@ -466,11 +466,11 @@ class ConfirmAddressViewModel(
 
     private fun navigateToAddressFormFallback(location: Location) {
         navigateTo(
-            data = AddressActivity.EntryDataObject(
+            AddressActivity.EntryDataObject(
                 location = location,
-                businessLocation = location,
-                showExit = true,
-                isOnboarding = data.type == BusinessSetupPathType.REGISTRATION,
+                originalLocation = location,
+                hideClear = true,
+                duringSetup = data.type == BusinessSetupPathType.REGISTRATION,
                 state = AddressActivity.State.BUSINESS
             )
         )
@@ -485,14 +485,14 @@ class ConfirmAddressViewModel(
             request = getRequestEndpoint<VenueSearchRequest>().get(
                 businessId = getBusinessId(),
                 city = businessDetails.location?.city,
-                zipCode = businessDetails.location?.zipCode,
-                address = businessDetails.location?.address
+                zipcode = businessDetails.location?.zipCode,
+                street = businessDetails.location?.address
             ),
-            success = {
+            onSuccess = {
                 val venue = it.venue
                 if (venue != null) {
                     navigateTo(
-                        data = JoinOrLeaveVenueViewModel.EntryDataObject(
+                        JoinOrLeaveVenueViewModel.EntryDataObject(
                             type = BusinessSetupPathType.REGISTRATION,
                             mode = JoinOrLeaveVenueViewModel.Mode.Join(venue = venue)
                         )
@@ -501,10 +501,10 @@ class ConfirmAddressViewModel(
                     handleUpdateBusinessAddress(businessDetails = businessDetails)
                 }
             },
-            failure = {
+            onFailure = {
                 handleUpdateBusinessAddress(businessDetails = businessDetails)
             },
-            showError = false,
+            showErrorToast = false,
         )
     }
 
@@ -526,7 +526,7 @@ class ConfirmAddressViewModel(
         // onboarding step.
         if (businessDetails.traveling != null) {
             navigateTo(
-                data = TravelingFeeViewModel.EntryDataObject(
+                TravelingFeeViewModel.EntryDataObject(
                     type = data.type,
                 )
             )

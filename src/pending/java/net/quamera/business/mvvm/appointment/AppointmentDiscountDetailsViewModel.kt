@@ -44,7 +44,7 @@ class AppointmentDiscountDetailsViewModel : BaseViewModel<AppointmentDiscountDet
             title = subbookingDetails.bookingService?.name
         }
 
-        val currency = cacheResolver.currency
+        val currency = cacheResolver.getCurrency()
         // The price is null when no currency is cached.
         val price: String? = currency?.parseDouble(subbookingDetails.discount?.priceUnformatted)
         val regularPrice: String? = StringUtils.format2Values(
@@ -75,8 +75,8 @@ class AppointmentDiscountDetailsViewModel : BaseViewModel<AppointmentDiscountDet
 
         return AppointmentSubbookingDiscountView.Params(
             serviceName = title,
-            discountPrice = price,
-            discountDescription = discountDescription,
+            price = price,
+            promotion = discountDescription,
             regularPrice = regularPrice
         )
     }

@@ -268,12 +268,12 @@ class AppointmentEditViewModel :
         // Values are captured at build time. The toggle callback writes the live field and posts
         // an event, so params have to be rebuilt after that event to show the new value.
         return DepositRequiredParams(
-            depositChecked = depositChecked,
-            onDepositToggleChanged = { depositChecked ->
+            checked = depositChecked,
+            onCheckedChange = { depositChecked ->
                 this.depositChecked = depositChecked
                 depositToggleChangedEvent.postEvent()
             },
-            isDepositAvailable = depositAvailable,
+            enabled = depositAvailable,
             method = depositMethod,
         )
     }
@@ -291,17 +291,17 @@ class AppointmentEditViewModel :
     fun reportBookingActionEvent(eventAction: String) {
         analyticsResolver.reportBusinessBookingAction(
             eventAction = eventAction,
-            eventCategory = "new_appointment",
-            posTransactionId = appointmentDetails
+            screenName = "new_appointment",
+            transactionId = appointmentDetails
                 ?.paymentInfo
                 ?.transactionInfo
                 ?.id,
-            bookingId = appointmentDetails?.appointmentUid,
-            paymentValue = appointmentDetails?.totalValue,
+            appointmentId = appointmentDetails?.appointmentUid,
+            paymentInputAttempt = appointmentDetails?.totalValue,
             customerDetailed = customerDetailed,
-            isWalkinCustomer = customerMultiMode.mode == CustomerMultiModeType.MANUAL,
-            isDepositRequested = depositAvailable,
-            isDepositOn = depositChecked,
+            isManualUser = customerMultiMode.mode == CustomerMultiModeType.MANUAL,
+            totalValue = depositAvailable,
+            depositAmount = depositChecked,
             paymentMethod = depositMethod?.name?.lowercase(),
         )
     }
@@ -331,7 +331,7 @@ class AppointmentEditViewModel :
             HeaderSmallParams(
                 icon = ClickableContent(
                     content = IconParams(R.drawable.control_back),
-                    action = { backPressed() }
+                    onClick = { backPressed() }
                 ),
                 title = resourcesResolver.getString(R.string.booking_edit_appointment),
                 subtitle = AppointmentUtils.getIdWithSource(appointmentDetails, resourcesResolver)
@@ -340,7 +340,7 @@ class AppointmentEditViewModel :
             HeaderSmallParams(
                 icon = ClickableContent(
                     content = IconParams(R.drawable.control_close_large),
-                    action = { backPressed() }
+                    onClick = { backPressed() }
                 ),
                 title = resourcesResolver.getString(R.string.booking_new_booking_header),
             )
@@ -396,7 +396,7 @@ class AppointmentEditViewModel :
     private fun updateDepositState() {
         // Only the "us" and "pl" API countries have a deposit method. Any other country gives
         // null, so no deposit params or mode are produced.
-        val depositMethod = when (cacheResolver.apiCountry) {
+        val depositMethod = when (cacheResolver.getApiCountry()) {
             "us" -> Method.KEYED_IN_PAYMENT
             "pl" -> Method.BLIK
             else -> null

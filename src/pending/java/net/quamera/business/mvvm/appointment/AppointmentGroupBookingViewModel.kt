@@ -95,9 +95,9 @@ class AppointmentGroupBookingViewModel : BaseViewModel<AppointmentGroupBookingVi
 
     fun hintClicked() {
         navigateTo(
-            entryData = HintDialogViewModel.EntryDataObject(
-                headerText = resourcesResolver.getString(R.string.group_booking),
-                paragraphText = resourcesResolver.getString(R.string.group_booking_hint),
+            HintDialogViewModel.EntryDataObject(
+                title = resourcesResolver.getString(R.string.group_booking),
+                hint = resourcesResolver.getString(R.string.group_booking_hint),
             )
         )
     }
@@ -106,7 +106,7 @@ class AppointmentGroupBookingViewModel : BaseViewModel<AppointmentGroupBookingVi
         // Nothing happens until a preview has succeeded and stored newRepeatingInfo.
         newRepeatingInfo?.let {
             finishWithResult(
-                data = ExitDataObject(
+                ExitDataObject(
                     newRepeatingInfoParams = getRepeatingInfoParamsForGroupBooking(it.repeatNumber),
                 ).applyResultOk()
             )
@@ -115,22 +115,22 @@ class AppointmentGroupBookingViewModel : BaseViewModel<AppointmentGroupBookingVi
 
     fun removeClicked() {
         navigateTo(
-            entryData = ConfirmDialogViewModel.EntryDataObject(
-                iconParams = CircleModalIconParams(
-                    content = CircleModalIconParams.Content.Icon(drawable = R.drawable.misc_trash),
+            ConfirmDialogViewModel.EntryDataObject(
+                icon = CircleModalIconParams(
+                    content = CircleModalIconParams.Content.Icon(iconId = R.drawable.misc_trash),
                     type = CircleModalIconParams.Type.Negative,
                 ),
-                headerText = resourcesResolver.getString(R.string.group_booking_delete_header),
-                paragraphText = resourcesResolver.getString(R.string.group_booking_delete_paragraph),
-                buttonOption1 = ConfirmDialogViewModel.ButtonData(
+                header = resourcesResolver.getString(R.string.group_booking_delete_header),
+                paragraph = resourcesResolver.getString(R.string.group_booking_delete_paragraph),
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = resourcesResolver.getString(R.string.group_booking_delete_button),
-                    type = ActionButtonParams.Type.Secondary(colorType = ActionButtonParams.SecondaryColor.Cancel),
-                    callback = { finishWithResult(data = ExitDataObject().applyResultOk()) },
+                    type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.Cancel),
+                    onClick = { finishWithResult(ExitDataObject().applyResultOk()) },
                 ),
-                buttonOption2 = ConfirmDialogViewModel.ButtonData(
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = resourcesResolver.getString(R.string.go_back),
-                    type = ActionButtonParams.Type.Secondary(colorType = ActionButtonParams.SecondaryColor.White),
-                    callback = {},
+                    type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
+                    onClick = {},
                 )
             )
         )
@@ -186,8 +186,8 @@ class AppointmentGroupBookingViewModel : BaseViewModel<AppointmentGroupBookingVi
      * A group is modelled as a repeat that ends after repeatNumber occurrences.
      */
     private fun getRepeatingInfoParamsForGroupBooking(repeatNumber: Int) = AppointmentRepeatingInfoParams(
-        repeatInterval = RepeatingInterval.GROUP,
-        repeatingType = RepeatingEndType.AFTER,
+        interval = RepeatingInterval.GROUP,
+        repeatTill = RepeatingEndType.AFTER,
         repeatNumber = repeatNumber,
     )
 
@@ -204,7 +204,7 @@ class AppointmentGroupBookingViewModel : BaseViewModel<AppointmentGroupBookingVi
                 subbookingDetails = subbookingDetails,
                 date = it.bookedFromAsDate,
                 endTime = it.bookedTillAsDate,
-                resources = resourcesResolver,
+                resourcesResolver = resourcesResolver,
                 localizationHelperResolver = localizationHelperResolver,
                 utilsResolver = utilsResolver,
             )
@@ -245,13 +245,13 @@ class AppointmentGroupBookingViewModel : BaseViewModel<AppointmentGroupBookingVi
         return repeatingBooking.extraBookings.orEmpty().map {
             RecurringCardParams.create(
                 booking = it,
-                resources = resourcesResolver,
+                resourcesResolver = resourcesResolver,
                 localizationHelperResolver = localizationHelperResolver,
                 utilsResolver = utilsResolver,
-                onClicked = {
+                onClick = {
                     navigateTo(
-                        entryData = AppointmentDetailsViewModel.EntryDataObject.Normal(
-                            uuid = it.appointmentUid,
+                        AppointmentDetailsViewModel.EntryDataObject.Normal(
+                            appointmentUid = it.appointmentUid,
                         )
                     )
                 }
@@ -274,10 +274,10 @@ class AppointmentGroupBookingViewModel : BaseViewModel<AppointmentGroupBookingVi
             clickable = editingEnabled,
             onClick = {
                 navigateTo(
-                    entryData = SelectorViewModel.EntryDataObject(
+                    SelectorViewModel.EntryDataObject(
                         selectorData = SelectorViewModel.SelectorData(
-                            valuesToSelect = repeatNumberChoices.values.toList(),
-                            preselectedIndex = repeatNumberChoices.keys.indexOf(repeatNumber),
+                            choices = repeatNumberChoices.values.toList(),
+                            selectedObjectIndex = repeatNumberChoices.keys.indexOf(repeatNumber),
                         ),
                         headerText = resourcesResolver.getString(R.string.group_booking_size),
                     )

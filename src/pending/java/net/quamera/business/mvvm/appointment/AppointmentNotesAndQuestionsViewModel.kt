@@ -65,7 +65,7 @@ class AppointmentNotesAndQuestionsViewModel :
         this.data.customerNote = appointmentDetails.customerNote
         this.data.internalNote = appointmentDetails.businessSecretNote
         this.data.businessNote = appointmentDetails.businessNote
-        this.data.isHighlighted = appointmentDetails.isHighlighted
+        this.data.isHighlighted = appointmentDetails.isHighlighted()
         // The answers in data.questions are edited in place, and wasAnyAnswerChanged compares them
         // with appointmentDetails.questions. The two lists must not share ServiceQuestion objects,
         // or an edit would change both sides and never count as a change.
@@ -135,13 +135,13 @@ class AppointmentNotesAndQuestionsViewModel :
 
         params.add(
             AppointmentNotesAndQuestionsHeaderView.Params(
-                type = TYPE_HEADER,
+                viewType = TYPE_HEADER,
                 customerNote = customerNote,
                 internalNote = internalNote,
                 businessNote = businessNote,
-                markAsImportantDrawable = markAsImportant,
-                shouldShowQuestionHint = shouldShowQuestionsHint,
-                shouldShowPrivateNote = shouldShowPrivateNote
+                highlightResource = markAsImportant,
+                isQuestionLabelVisible = shouldShowQuestionsHint,
+                isCustomerNoteVisible = shouldShowPrivateNote
             )
         )
 
@@ -152,11 +152,11 @@ class AppointmentNotesAndQuestionsViewModel :
 
             params.add(
                 ServiceQuestionInputView.Params(
-                    type = TYPE_ITEM,
-                    question = question,
-                    answer = answer,
+                    viewType = TYPE_ITEM,
+                    hint = question,
+                    text = answer,
                     position = index,
-                    imeOption = questionImeOptions
+                    imeOptions = questionImeOptions
                 )
             )
         }
@@ -176,7 +176,7 @@ class AppointmentNotesAndQuestionsViewModel :
     private fun isAnythingChanged(): Boolean {
         return data.internalNote != appointmentDetails.businessSecretNote
             || data.businessNote != appointmentDetails.businessNote
-            || data.isHighlighted != appointmentDetails.isHighlighted
+            || data.isHighlighted != appointmentDetails.isHighlighted()
             || wasAnyAnswerChanged()
     }
 

@@ -132,7 +132,7 @@ class AppointmentServiceDetailsViewModel : BaseViewModel<AppointmentServiceDetai
         navigateTo(
             SelectServiceActivity.EntryDataObject(
                 SelectServiceActivity.State.FOR_APPOINTMENT,
-                backEnabled = true
+                withCombo = true
             )
         )
     }
@@ -189,9 +189,9 @@ class AppointmentServiceDetailsViewModel : BaseViewModel<AppointmentServiceDetai
 
             navigateTo(
                 SelectEndDateActivity.EntryDataObject(
-                    currentDate = maxDate,
-                    minSelectableDate = selectedDate,
-                    maxDurationString = resourcesResolver.getString(R.string.booking_service_duration)
+                    startDate = maxDate,
+                    selectedDate = selectedDate,
+                    durationLabel = resourcesResolver.getString(R.string.booking_service_duration)
                 )
             )
         } ?: run { finishIfSubbookingDetailsNotInitialized() }
@@ -233,14 +233,14 @@ class AppointmentServiceDetailsViewModel : BaseViewModel<AppointmentServiceDetai
         navigateTo(
             SelectResourceActivity.EntryDataObject.createForAppointment(
                 resourceType = resourceType,
-                selectedResourceId = getResourceId(resourceType, resourceDetails),
+                date = getResourceId(resourceType, resourceDetails),
                 resources = getResources(resourceType),
-                availabilityPerResourceId = getResourceAvailability(resourceType, resourceDetails),
+                staffAvailability = getResourceAvailability(resourceType, resourceDetails),
                 service = AppointmentUtils.getService(resourceDetails, serviceCategories),
                 variant = AppointmentUtils.getVariant(resourceDetails, serviceCategories),
-                selectedDate = appointmentParamsBuilder.getSubbooking(0).bookedFromAsDate,
+                selectedId = appointmentParamsBuilder.getSubbooking(0).bookedFromAsDate,
                 appointmentDetails = appointmentDetails,
-                customerFullName = entryData.customerName,
+                customerName = entryData.customerName,
                 showAnyResource = entryData.showAnyResource
             )
         )
@@ -350,7 +350,7 @@ class AppointmentServiceDetailsViewModel : BaseViewModel<AppointmentServiceDetai
     fun onStafferRequestedByClientHintClicked() {
         navigateTo(HintDialogViewModel.EntryDataObject(
             title = resourcesResolver.getString(R.string.staffer_selected_manually_by_client),
-            description = resourcesResolver.getString(R.string.staffer_selected_manually_by_client_hint)
+            hint = resourcesResolver.getString(R.string.staffer_selected_manually_by_client_hint)
         ))
     }
 
@@ -401,7 +401,7 @@ class AppointmentServiceDetailsViewModel : BaseViewModel<AppointmentServiceDetai
             getRequestEndpoint(CreateAppointmentRequest::class.java, RequestType.Quamera(true))
                 .postDryRun(
                     businessId = cacheResolver.getBusinessId(),
-                    appointmentParams = appointmentParamsBuilder.build()
+                    params = appointmentParamsBuilder.build()
                 )
         } else {
             getRequestEndpoint(EditAppointmentRequest::class.java, RequestType.Quamera(true))
@@ -412,8 +412,8 @@ class AppointmentServiceDetailsViewModel : BaseViewModel<AppointmentServiceDetai
                 )
         }
         resolve(
-            call = call,
-            successHandler = {
+            request = call,
+            onSuccess = {
                 appointmentDetails = it.appointmentDetails
                 appointmentParamsBuilder = AppointmentParams.Builder(appointmentDetails)
                 appointmentDetails?.subbookings
@@ -493,8 +493,8 @@ class AppointmentServiceDetailsViewModel : BaseViewModel<AppointmentServiceDetai
             val items = arrayListOf<AdapterItemViewParams>()
             items.add(
                 AppointmentServiceEditView.Params.createForServiceDetails(
-                    type = SERVICE_DETAILS_TYPE,
-                    subbooking = subbookingDetails,
+                    viewType = SERVICE_DETAILS_TYPE,
+                    subbookingDetails = subbookingDetails,
                     utilsResolver = utilsResolver
                 )
             )
@@ -503,8 +503,8 @@ class AppointmentServiceDetailsViewModel : BaseViewModel<AppointmentServiceDetai
                 if (appointmentDetails.resourceSelectionRequired) {
                     items.add(
                         WarningView.Params(
-                            type = SERVICE_WARNING_TYPE,
-                            warning = resourcesResolver.getString(
+                            viewType = SERVICE_WARNING_TYPE,
+                            text = resourcesResolver.getString(
                                 if (subbookingDetails.isCombo) {
                                     R.string.booking_conflict_staff_members_warning
                                 } else {
@@ -547,7 +547,7 @@ class AppointmentServiceDetailsViewModel : BaseViewModel<AppointmentServiceDetai
                 subbookingDetails.comboChildren?.forEachIndexed { i, childDetails ->
                     childDetails.bookingService?.name?.let { name ->
                         items.add(
-                            TextItemViewParams(type = SERVICE_LABEL_TYPE, text = name)
+                            TextItemViewParams(viewType = SERVICE_LABEL_TYPE, text = name)
                         )
                     }
                     items.add(
@@ -582,12 +582,12 @@ class AppointmentServiceDetailsViewModel : BaseViewModel<AppointmentServiceDetai
         subbookingDetails: SubbookingDetails, childPosition: Int
     ): AppointmentStartAndEndDateView.Params {
         return AppointmentStartAndEndDateView.Params.create(
-            type = START_AND_END_TIME_TYPE,
+            viewType = START_AND_END_TIME_TYPE,
             startDate = subbookingDetails.bookedFromAsDate,
             endDate = subbookingDetails.bookedTillAsDate,
-            isStartDateFixed = isStartDateFixed(childPosition),
-            hideTimeWarning = false,
-            childPosition = childPosition,
+            fixedDay = isStartDateFixed(childPosition),
+            disableEnd = false,
+            position = childPosition,
             localizationHelperResolver = localizationHelperResolver,
             resourcesResolver = resourcesResolver
         )
@@ -597,11 +597,11 @@ class AppointmentServiceDetailsViewModel : BaseViewModel<AppointmentServiceDetai
         subbookingDetails: SubbookingDetails, childPosition: Int
     ): AppointmentResourcesView.Params {
         return AppointmentResourcesView.Params.createForSubbookingDetails(
-            type = RESOURCES_TYPE,
-            subbooking = subbookingDetails,
+            viewType = RESOURCES_TYPE,
+            subbookingDetails = subbookingDetails,
             serviceCategories = serviceCategories,
             appliances = entryData.resources,
-            childPosition = childPosition,
+            position = childPosition,
             resourcesResolver = resourcesResolver,
             cacheResolver = cacheResolver,
             utilsResolver = utilsResolver
@@ -617,24 +617,24 @@ class AppointmentServiceDetailsViewModel : BaseViewModel<AppointmentServiceDetai
         val areFieldsNotEmpty = addOns.isNullOrEmpty().not()
         val addOnSummaryItems = addOns?.map { subbookingAddOn ->
             AppointmentAddOnSummaryView.Params(
-                addOnName = StringUtils.format2Values(
+                name = StringUtils.format2Values(
                     subbookingAddOn.quantity.toString(),
                     subbookingAddOn.name,
                     StringUtils.Format2Values.MULTIPLY_WITH_SPACE
                 ),
-                addOnDuration = if (subbookingAddOn.duration > 0) {
+                duration = if (subbookingAddOn.duration > 0) {
                     // Duration is shown only when positive, and subtotal only when quantity
                     // exceeds one, as with "3 × name".
                     utilsResolver.getDurationFormatted(subbookingAddOn.duration)
                 } else {
                     null
                 },
-                addOnSubtotal = if (subbookingAddOn.quantity > 1) {
+                subtotalPrice = if (subbookingAddOn.quantity > 1) {
                     AddOnUtils.formatSubtotalPrice(subbookingAddOn)
                 } else {
                     null
                 },
-                addOnPrice = subbookingAddOn.servicePrice
+                totalPrice = subbookingAddOn.servicePrice
             )
         }?.toMutableList()
         return AppointmentAddOnsEditView.Params(ADD_ONS_TYPE, isAddButtonVisible, areFieldsNotEmpty, addOnSummaryItems)
@@ -712,20 +712,20 @@ class AppointmentServiceDetailsViewModel : BaseViewModel<AppointmentServiceDetai
                     !changingChildStartTimeConfirmed && childPositionEdited != 0 -> navigateTo(
                         ConfirmDialogViewModel.EntryDataObject(
                             icon = CircleModalIconParams(
-                                iconContent = CircleModalIconParams.Content.Icon(res = R.drawable.control_warning_large),
-                                iconType = CircleModalIconParams.Type.Warning
+                                content = CircleModalIconParams.Content.Icon(iconId = R.drawable.control_warning_large),
+                                type = CircleModalIconParams.Type.Warning
                             ),
-                            title = getString(R.string.confirm_changes),
-                            message = getString(R.string.service_combos_change_start_time_description),
-                            confirmButtonData = ConfirmDialogViewModel.ButtonData(text = getString(R.string.continue_label)) {
+                            header = getString(R.string.confirm_changes),
+                            paragraph = getString(R.string.service_combos_change_start_time_description),
+                            firstButton = ConfirmDialogViewModel.ButtonData(text = getString(R.string.continue_label)) {
                                 // The confirmation lasts for the rest of this screen, so later
                                 // start edits on non-first children skip the dialog.
                                 changingChildStartTimeConfirmed = true
                                 handleSelectStartDateForComboChild(newStartDate)
                             },
-                            cancelButtonData = ConfirmDialogViewModel.ButtonData(
+                            secondButton = ConfirmDialogViewModel.ButtonData(
                                 text = getString(R.string.cancel),
-                                buttonType = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White)
+                                type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White)
                             ) {}
                         )
                     )
@@ -883,7 +883,7 @@ class AppointmentServiceDetailsViewModel : BaseViewModel<AppointmentServiceDetai
 
     private fun handleAppointmentAddOns(data: AppointmentAddOnsViewModel.ExitDataObject) {
         // Add-ons change only on a confirmed result; a cancelled one is ignored.
-        if (data.isResultOk) {
+        if (data.isResultOk()) {
             subbookingDetails?.let { subbookingDetails ->
                 val paramsBuilder = SubbookingParams.Builder(subbookingDetails)
                 AppointmentUtils.addAddOnsToSubbookingParamsBuilder(paramsBuilder, data.addOns)

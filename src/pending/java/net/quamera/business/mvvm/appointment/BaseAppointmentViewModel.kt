@@ -150,8 +150,8 @@ abstract class BaseAppointmentViewModel<T : BaseEntryDataObject> : BaseViewModel
             ConfirmDialogViewModel.EntryDataObject(
                 null,
                 resourcesResolver.getString(R.string.booking_appointment_cancelation),
-                descriptionText = null,
-                positiveButtonData = ConfirmDialogViewModel.ButtonData(
+                paragraph = null,
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     resourcesResolver.getString(R.string.booking_cancel_appointment),
                     ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel)
                 ) {
@@ -160,7 +160,7 @@ abstract class BaseAppointmentViewModel<T : BaseEntryDataObject> : BaseViewModel
                         appointmentDetails, customerDetailed, isCancellation = true, forceShowDialog = false
                     )
                 },
-                negativeButtonData = ConfirmDialogViewModel.ButtonData(
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     resourcesResolver.getString(R.string.no_show_customer),
                     ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel)
                 ) {
@@ -168,7 +168,7 @@ abstract class BaseAppointmentViewModel<T : BaseEntryDataObject> : BaseViewModel
                         appointmentDetails, customerDetailed, isCancellation = false, forceShowDialog = false
                     )
                 },
-                neutralButtonData = ConfirmDialogViewModel.ButtonData(
+                thirdButton = ConfirmDialogViewModel.ButtonData(
                     resourcesResolver.getString(R.string.back),
                     ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White)
                 ) {},
@@ -262,7 +262,7 @@ abstract class BaseAppointmentViewModel<T : BaseEntryDataObject> : BaseViewModel
         // Kept on the instance because the answer is needed again once the cancel/update dialog
         // returns through the subclass handler.
         this.updateFuture = updateFuture
-        val isFromConsumerApp = customerDetailed?.customerMergedData?.id.isMoreThanZero
+        val isFromConsumerApp = customerDetailed?.customerMergedData?.id.isMoreThanZero()
         // Consumer-app clients, or a forced call, get the dialog to choose notifications and a
         // note. Otherwise the cancel is sent at once, notifying by both SMS and email.
         if (isFromConsumerApp || forceShowDialog) {
@@ -328,7 +328,7 @@ abstract class BaseAppointmentViewModel<T : BaseEntryDataObject> : BaseViewModel
 
                     AppointmentUtils.reportDatadogAppointmentChangeSuccessAfterErrorAction(externalToolsResolver)
                 },
-                showProgressOverlay = false,
+                showProgress = false,
                 onError = {
                     if (!parseException(it)) {
                         showToastFromException(it)
@@ -396,9 +396,9 @@ abstract class BaseAppointmentViewModel<T : BaseEntryDataObject> : BaseViewModel
             ConfirmDialogViewModel.EntryDataObject(
                 null,
                 title,
-                descriptionText = description,
-                positiveButtonData = positiveButton,
-                negativeButtonData = negativeButton,
+                paragraph = description,
+                firstButton = positiveButton,
+                secondButton = negativeButton,
                 onDismiss = { handleCancelAppointment() }
             )
         )

@@ -25,6 +25,8 @@ import net.quamera.business.lib.data.business.giftcards.GiftCardOrder
 import net.quamera.business.mvvm.base.data.AppointmentCancelOrUpdateParams
 import net.quamera.business.mvvm.base.data.BlastTemplateDetailsParams
 import net.quamera.business.mvvm.base.data.ChooseOptionDialogParams
+import net.quamera.business.mvvm.base.data.ConfirmParams
+import net.quamera.business.mvvm.base.data.ConfirmWithImageParams
 import net.quamera.business.mvvm.base.data.DatePickerParams
 import net.quamera.business.mvvm.base.data.GiftCardRedeemParams
 import net.quamera.business.mvvm.base.data.GiftCardTemplatesParams
@@ -157,6 +159,9 @@ abstract class BaseViewModel<ENTRY_DATA_OBJECT : CommonEntryDataObject>(
     val callDelayedEvent = MutableLiveData<Event<Pair<Int, () -> Unit>>>()
 
     val hideSoftKeyboardEvent = MutableLiveData<Event<Unit>>()
+
+    val goToConfirmDialogEvent = MutableLiveData<Event<ConfirmParams>>()
+    val goToConfirmWithImageDialogEvent = MutableLiveData<Event<ConfirmWithImageParams>>()
 
     val goToInputViewEvent = MutableLiveData<Event<InputViewParams>>()
     val goToInputDialogEvent = MutableLiveData<Event<InputDialogParams>>()
@@ -354,8 +359,10 @@ abstract class BaseViewModel<ENTRY_DATA_OBJECT : CommonEntryDataObject>(
     // endregion
 
     // region Extensions
-    fun parseCurrencyDouble(value: Double?, ): String = cacheResolver.currency?.parseDouble(value)
+    fun parseCurrencyDouble(value: Double?, ): String = cacheResolver.getCurrency()?.parseDouble(value)
         ?: ""
+
+    fun Double?.parseCurrencyDouble(): String = parseCurrencyDouble(this)
 
     /**
      * Eagerly starts collecting at once in viewModelScope and keeps collecting until the scope is

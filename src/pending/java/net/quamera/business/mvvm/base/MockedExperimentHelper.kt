@@ -22,7 +22,7 @@ object MockedExperimentHelper {
             maxActiveDays + 1
         }
         // Works on a clone so add() leaves the resolver's shared calendar unchanged.
-        return localizationHelperResolver.calendarInstance.let { calendar ->
+        return localizationHelperResolver.getCalendarInstance().let { calendar ->
             calendar.clone() as Calendar
         }.let { calendar ->
             calendar.add(Calendar.DATE, -daysToSubtract)

@@ -82,7 +82,7 @@ class BoostBillingStatusViewModel : BaseViewModel<BoostBillingStatusViewModel.En
                 // it keeps the empty value set just above.
                 resolve(
                     request = getRequestEndpoint(BillingOverdueDetailsRequest::class.java).get(
-                        businessId = cacheResolver.getBusinessId()
+                        id = cacheResolver.getBusinessId()
                     ),
                     onSuccess = { response: BillingOverdueDetailsResponse ->
                         val currency = cacheResolver.getCurrency()
@@ -122,7 +122,7 @@ class BoostBillingStatusViewModel : BaseViewModel<BoostBillingStatusViewModel.En
     private fun navigateToSubscriptionViewModel(billingForwardTo: SubscriptionViewModel.BillingForwardTo) {
         navigateTo(
             SubscriptionViewModel.EntryDataObject(
-                billingForwardTo = billingForwardTo
+                forwardTo = billingForwardTo
             )
         )
     }

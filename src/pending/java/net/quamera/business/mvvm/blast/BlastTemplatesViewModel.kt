@@ -70,7 +70,7 @@ class BlastTemplatesViewModel : BaseViewModel<BlastTemplatesViewModel.EntryDataO
     fun onHintClicked() {
         navigateTo(HintDialogViewModel.EntryDataObject(
             title = resourcesResolver.getString(R.string.message_blast_hint_title),
-            description = resourcesResolver.getString(R.string.message_blast_hint_description),
+            hint = resourcesResolver.getString(R.string.message_blast_hint_description),
         ))
     }
 
@@ -78,7 +78,7 @@ class BlastTemplatesViewModel : BaseViewModel<BlastTemplatesViewModel.EntryDataO
         // The activate option is hidden as soon as the call succeeds, and the refetch then reloads
         // the rest of the screen.
         resolve(
-            response = getRequestEndpoint(MessageBlastRequest::class.java).postActivateRecommended(cacheResolver.getBusinessId()),
+            request = getRequestEndpoint(MessageBlastRequest::class.java).postActivateRecommended(cacheResolver.getBusinessId()),
             onSuccess = {
                 canActivateRecommended.value = false
                 requestMessageBlast()
@@ -105,7 +105,7 @@ class BlastTemplatesViewModel : BaseViewModel<BlastTemplatesViewModel.EntryDataO
      */
     private fun requestMessageBlast(templateInternalNameToNavigateTo: String? = null) {
         resolve(
-            response = getRequestEndpoint(MessageBlastRequest::class.java).get(cacheResolver.getBusinessId()),
+            request = getRequestEndpoint(MessageBlastRequest::class.java).get(cacheResolver.getBusinessId()),
             onSuccess = { data ->
                 setTemplateGroupsData(data.groups.orEmpty())
                 ownMessageTemplate = data.ownMessage
@@ -120,7 +120,7 @@ class BlastTemplatesViewModel : BaseViewModel<BlastTemplatesViewModel.EntryDataO
                     ))
                 }
             },
-            onFailed = {
+            onFailure = {
                 if (templateGroups.value.isEmpty()) {
                     // A failed fetch closes the screen only when no groups have been shown yet; a
                     // failed refetch keeps the list already on screen.
@@ -171,15 +171,15 @@ class BlastTemplatesViewModel : BaseViewModel<BlastTemplatesViewModel.EntryDataO
     private fun reportEvent(eventAction: BusinessMessageBlastsEventAction) {
         analyticsResolver.reportBusinessMessageBlastsAction(
             screenName = BusinessMessageBlastsScreenName.MESSAGE_BLASTS,
-            action = eventAction,
-            source = entrySource,
+            eventAction = eventAction,
+            entrySource = entrySource,
         )
     }
 
     class EntryDataObject(
         val entrySource: BusinessMessageBlastsEventSource,
         val templateInternalNameToNavigateTo: String? = null,
-    ) : BaseEntryDataObject(activityStartParams = NavigationUtils.ActivityStartParams.BLAST_TEMPLATES)
+    ) : BaseEntryDataObject(startParams = NavigationUtils.ActivityStartParams.BLAST_TEMPLATES)
     class ExitDataObject : BaseExitDataObject()
 
     data class TemplateGroupParams(
@@ -199,7 +199,7 @@ class BlastTemplatesViewModel : BaseViewModel<BlastTemplatesViewModel.EntryDataO
                         description = template.description.orEmpty(),
                         importantInfo = template.automatedStatus?.let { status ->
                             BadgeParams(
-                                label = template.statusLabel.orEmpty(),
+                                text = template.statusLabel.orEmpty(),
                                 style = when (status) {
                                     // The when is exhaustive, so a new automated status needs a
                                     // badge style here; a template with no automated status gets

@@ -92,7 +92,7 @@ class BookingSettingsViewModel : BaseViewModel<BookingSettingsViewModel.EntryDat
         navigateTo(
             HintDialogViewModel.EntryDataObject(
                 title = getString(R.string.business_settings_booking),
-                description = getString(R.string.booking_settings_hint),
+                hint = getString(R.string.booking_settings_hint),
             )
         )
     }
@@ -158,11 +158,11 @@ class BookingSettingsViewModel : BaseViewModel<BookingSettingsViewModel.EntryDat
     }
 
     private fun requestBusinessDetails() {
-        val request = getRequestEndpoint(BusinessDetailsRequest::class.java).get(businessId = cacheResolver.getBusinessId())
+        val request = getRequestEndpoint(BusinessDetailsRequest::class.java).get(id = cacheResolver.getBusinessId())
         resolve(
             request,
-            resolveOnError = { backPressed() },
-            resolveOnSuccess = {
+            onError = { backPressed() },
+            onSuccess = {
                 val businessDetails = utilsResolver.basicResponsesUtilsHandleObtainedBusiness(it)
                 if (shouldChangeModeToAuto && BusinessBookingMode.AUTOMATIC != businessDetails.bookingMode) {
                     // The switch is shown as on before the mode change is saved. The interval
@@ -182,11 +182,11 @@ class BookingSettingsViewModel : BaseViewModel<BookingSettingsViewModel.EntryDat
     }
 
     private fun requestLastMinuteDetails(newMinLeadTimeInterval: TimeInterval) {
-        val request = getRequestEndpoint(LastMinuteRequest::class.java).get(businessId = cacheResolver.getBusinessId())
+        val request = getRequestEndpoint(LastMinuteRequest::class.java).get(cacheResolver.getBusinessId())
         resolve(
             request,
-            resolveOnError = { backPressed() },
-            resolveOnSuccess = { lastMinuteResponse ->
+            onError = { backPressed() },
+            onSuccess = { lastMinuteResponse ->
                 val currentLastMinuteInterval = TimeInterval(hours = lastMinuteResponse.lastMinuteHours)
                 if (currentLastMinuteInterval > newMinLeadTimeInterval) {
                     val params = BusinessDetailsParamsNew(
@@ -205,14 +205,14 @@ class BookingSettingsViewModel : BaseViewModel<BookingSettingsViewModel.EntryDat
         val request = getRequestEndpoint(BusinessDetailsRequest::class.java)
             .put(
                 businessId = cacheResolver.getBusinessId(),
-                params = params,
+                travelingParams = params,
             )
 
         // There is no error handler. On failure the state, cached intervals and candidates stay as
         // they were.
         resolve(
             request,
-            resolveOnSuccess = {
+            onSuccess = {
                 val businessDetails = utilsResolver.basicResponsesUtilsHandleObtainedBusiness(it)
                 reportBusinessDetailsChanges(businessDetails)
                 updateState(businessDetails)
@@ -292,8 +292,8 @@ class BookingSettingsViewModel : BaseViewModel<BookingSettingsViewModel.EntryDat
                 // report it again after the response if the returned value differs from the
                 // candidate.
                 analyticsResolver.reportRescheduleTimeChanged(
-                    oldInterval = modificationTimeInterval,
-                    newInterval = modificationTimeIntervalCandidate
+                    oldValue = modificationTimeInterval,
+                    newValue = modificationTimeIntervalCandidate
                 )
                 val params = BusinessDetailsParamsNew(
                     bookingMaxModificationTime = modificationTimeIntervalCandidate,
@@ -315,7 +315,7 @@ class BookingSettingsViewModel : BaseViewModel<BookingSettingsViewModel.EntryDat
                 getString(R.string.booking_lead_time_max_warning_change),
                 resourcesResolver.translateTimeInterval(SUGGESTED_MIN_LEAD_TIME_FOR_LAST_MINUTE_DISCOUNT)
             ),
-            action = {
+            onClick = {
                 requestUpdateBusinessDetails(
                     BusinessDetailsParamsNew(
                         bookingMinLeadTime = SUGGESTED_MIN_LEAD_TIME_FOR_LAST_MINUTE_DISCOUNT
@@ -326,7 +326,7 @@ class BookingSettingsViewModel : BaseViewModel<BookingSettingsViewModel.EntryDat
         val cancelButton = ConfirmDialogViewModel.ButtonData(
             text = getString(R.string.cancel),
             type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
-            action = {
+            onClick = {
                 requestUpdateBusinessDetails(
                     BusinessDetailsParamsNew(
                         bookingMinLeadTime = minLeadTimeInterval
@@ -336,12 +336,12 @@ class BookingSettingsViewModel : BaseViewModel<BookingSettingsViewModel.EntryDat
         )
 
         return ConfirmDialogViewModel.EntryDataObject(
-            circleModalIconParams = circleParams,
-            title = title,
-            description = description,
-            confirmButtonData = confirmButton,
-            cancelButtonData = cancelButton,
-            isCancelable = false
+            icon = circleParams,
+            header = title,
+            paragraph = description,
+            firstButton = confirmButton,
+            secondButton = cancelButton,
+            canBeDismissed = false
         )
     }
 
@@ -360,7 +360,7 @@ class BookingSettingsViewModel : BaseViewModel<BookingSettingsViewModel.EntryDat
                 getString(R.string.booking_lead_time_max_warning_change),
                 resourcesResolver.translateTimeInterval(SUGGESTED_MAX_LEAD_TIME)
             ),
-            action = {
+            onClick = {
                 analyticsResolver.reportMaxLeadTimeWarning(false, true)
                 requestUpdateBusinessDetails(
                     BusinessDetailsParamsNew(
@@ -375,7 +375,7 @@ class BookingSettingsViewModel : BaseViewModel<BookingSettingsViewModel.EntryDat
                 resourcesResolver.translateTimeInterval(maxLeadTimeInterval)
             ),
             type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
-            action = {
+            onClick = {
                 analyticsResolver.reportMaxLeadTimeWarning(false, false)
                 requestUpdateBusinessDetails(
                     BusinessDetailsParamsNew(
@@ -386,12 +386,12 @@ class BookingSettingsViewModel : BaseViewModel<BookingSettingsViewModel.EntryDat
         )
 
         return ConfirmDialogViewModel.EntryDataObject(
-            circleModalIconParams = circleParams,
-            title = title,
-            description = description,
-            confirmButtonData = confirmButton,
-            cancelButtonData = cancelButton,
-            isCancelable = false
+            icon = circleParams,
+            header = title,
+            paragraph = description,
+            firstButton = confirmButton,
+            secondButton = cancelButton,
+            canBeDismissed = false
         )
     }
 
@@ -424,20 +424,20 @@ class BookingSettingsViewModel : BaseViewModel<BookingSettingsViewModel.EntryDat
     private fun reportBusinessDetailsChanges(businessDetails: BusinessDetails) {
         if (minLeadTimeIntervalCandidate != businessDetails.bookingMinLeadTime) {
             analyticsResolver.reportMinLeadTimeChanged(
-                oldInterval = minLeadTimeInterval,
-                newInterval = businessDetails.bookingMinLeadTime
+                oldValue = minLeadTimeInterval,
+                newValue = businessDetails.bookingMinLeadTime
             )
         }
         if (maxLeadTimeIntervalCandidate != businessDetails.bookingMaxLeadTime) {
             analyticsResolver.reportMaxLeadTimeChanged(
-                oldInterval = maxLeadTimeInterval,
-                newInterval = businessDetails.bookingMaxLeadTime
+                oldValue = maxLeadTimeInterval,
+                newValue = businessDetails.bookingMaxLeadTime
             )
         }
         if (modificationTimeIntervalCandidate != businessDetails.bookingMaxModificationTime) {
             analyticsResolver.reportRescheduleTimeChanged(
-                oldInterval = modificationTimeInterval,
-                newInterval = businessDetails.bookingMaxModificationTime
+                oldValue = modificationTimeInterval,
+                newValue = businessDetails.bookingMaxModificationTime
             )
         }
     }

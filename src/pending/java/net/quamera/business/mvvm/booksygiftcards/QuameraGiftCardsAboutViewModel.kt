@@ -106,7 +106,7 @@ class QuameraGiftCardsAboutViewModel : BaseViewModel<QuameraGiftCardsAboutViewMo
     private fun MutableList<ActionButtonParams>.addSubscriptionButtonIfNeeded() {
         if (AccessLevelUtils.Feature.SUBSCRIPTION.isAccessible(cacheResolver)) {
             val button = ActionButtonParams.createPrimary(
-                textData = getString(R.string.subscribe_to_quamera),
+                text = getString(R.string.subscribe_to_quamera),
                 style = ActionButtonParams.PrimaryColor.Black,
                 onClick = {
                     navigateTo(SubscriptionViewModel.EntryDataObject())
@@ -119,7 +119,7 @@ class QuameraGiftCardsAboutViewModel : BaseViewModel<QuameraGiftCardsAboutViewMo
     private fun MutableList<ActionButtonParams>.addKycButtonIfNeeded() {
         if (AccessLevelUtils.Feature.ACCOUNT_VERIFICATION.isAccessible(cacheResolver)) {
             val button = ActionButtonParams.createPrimary(
-                textData = getString(R.string.get_started),
+                text = getString(R.string.get_started),
                 style = ActionButtonParams.PrimaryColor.Black,
                 onClick = {
                     navigateTo(KycIntroNavigatorViewModel.EntryDataObject(stripeAccountTokensEnabled))
@@ -132,7 +132,7 @@ class QuameraGiftCardsAboutViewModel : BaseViewModel<QuameraGiftCardsAboutViewMo
     private fun MutableList<ActionButtonParams>.addUpdateKycButtonIfNeeded() {
         if (AccessLevelUtils.Feature.ACCOUNT_VERIFICATION.isAccessible(cacheResolver)) {
             val button = ActionButtonParams.createSecondary(
-                textData = getString(R.string.pos_update_verification_details),
+                text = getString(R.string.pos_update_verification_details),
                 onClick = {
                     navigateTo(StripeKycViewModel.EntryDataObject())
                 },
@@ -143,7 +143,7 @@ class QuameraGiftCardsAboutViewModel : BaseViewModel<QuameraGiftCardsAboutViewMo
 
     private fun MutableList<ActionButtonParams>.addNotNowButton() {
         val notNowButton = ActionButtonParams.createSecondary(
-            textData = getString(R.string.not_now),
+            text = getString(R.string.not_now),
             onClick = {
                 backPressed()
             },
@@ -153,7 +153,7 @@ class QuameraGiftCardsAboutViewModel : BaseViewModel<QuameraGiftCardsAboutViewMo
 
     private fun MutableList<ActionButtonParams>.addLearnMoreButton() {
         val learnMoreButton = ActionButtonParams.createSecondary(
-            textData = getString(R.string.learn_more),
+            text = getString(R.string.learn_more),
             onClick = {
                 navigateToFAQ()
             },
@@ -163,8 +163,8 @@ class QuameraGiftCardsAboutViewModel : BaseViewModel<QuameraGiftCardsAboutViewMo
 
     private fun MutableList<ActionButtonParams>.addTertiaryLearnMoreButton() {
         val learnMoreButton = ActionButtonParams.createTertiary(
-            textData = getString(R.string.learn_more),
-            style = ActionButtonParams.TertiaryColor.Black,
+            content = getString(R.string.learn_more),
+            color = ActionButtonParams.TertiaryColor.Black,
             onClick = {
                 navigateToFAQ()
             },

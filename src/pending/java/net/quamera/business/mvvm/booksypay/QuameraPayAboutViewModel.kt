@@ -51,7 +51,7 @@ class QuameraPayAboutViewModel(
      * Only the first step text differs when apiCountry is "us". The other three steps are shared.
      */
     val howItWorksTextResIds = listOf(
-        if (cacheResolver.apiCountry == "us") {
+        if (cacheResolver.getApiCountry() == "us") {
             R.string.quamera_pay_about_how_it_works_1_dsc_us
         } else {
             R.string.quamera_pay_about_how_it_works_1_dsc
@@ -68,11 +68,11 @@ class QuameraPayAboutViewModel(
      */
     val selectedInstructionImageResId = this.mapAsStateInViewModelScope(
         other = selectedInstructionIndex,
-        fallbackValue = R.drawable.quamera_pay_instruction_1,
+        initialValue = R.drawable.quamera_pay_instruction_1,
     ) { selectedInstructionIndex ->
         when (selectedInstructionIndex) {
             0 -> {
-                if (cacheResolver.apiCountry == "us") {
+                if (cacheResolver.getApiCountry() == "us") {
                     R.drawable.quamera_pay_instruction_1_us
                 } else {
                     R.drawable.quamera_pay_instruction_1
@@ -146,7 +146,7 @@ class QuameraPayAboutViewModel(
             }
             is KycIntroNavigatorViewModel.ExitDataObject -> {
                 // Only a successful KYC flow closes this screen. A cancelled flow leaves it open.
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     finishWithResult(ExitDataObject().applyResultOk())
                 }
 
@@ -189,11 +189,11 @@ class QuameraPayAboutViewModel(
 
         navigateTo(
             DigitalFlyersViewModel.EntryDataObject(
-                shareSource = AnalyticsConstants.DigitalFlyerShareSource.QuameraPayOnboarding,
-                categoryCodename = CATEGORY_CODENAME,
-                subcategoryCodename = SUBCATEGORY_CODENAME,
-                backgroundCodename = BACKGROUND_CODENAME,
-                selectedText = DigitalFlyerSelectedText.IdOrCodename(codename = TEXT_CODENAME),
+                source = AnalyticsConstants.DigitalFlyerShareSource.QuameraPayOnboarding,
+                categoryIdOrCodename = CATEGORY_CODENAME,
+                subcategoryIdOrCodename = SUBCATEGORY_CODENAME,
+                backgroundIdOrCodename = BACKGROUND_CODENAME,
+                text = DigitalFlyerSelectedText.IdOrCodename(value = TEXT_CODENAME),
             )
         )
     }
@@ -209,8 +209,8 @@ class QuameraPayAboutViewModel(
         val lateCancellationWindowsLabels = lateCancellationWindows.mapNotNull { it.label }
         navigateTo(
             SelectorViewModel.EntryDataObject(selectorData = SelectorViewModel.SelectorData(
-                values = lateCancellationWindowsLabels,
-                indexSelected = zeroIfLessOrNull(lateCancellationWindowsLabels.indexOf(element = selectedLateCancellationWindowLabel.value)),
+                choices = lateCancellationWindowsLabels,
+                selectedObjectIndex = zeroIfLessOrNull(lateCancellationWindowsLabels.indexOf(element = selectedLateCancellationWindowLabel.value)),
             ))
         )
     }
@@ -222,7 +222,7 @@ class QuameraPayAboutViewModel(
         // empty.
         helpCenterUrl?.also { helpCenterUrl ->
             StringUtils.letNotEmpty(helpCenterUrl) { url ->
-                navigateTo(WebViewActivity.EntryDataObject.createForUrl(baseUrl = url))
+                navigateTo(WebViewActivity.EntryDataObject.createForUrl(url = url))
             }
         }
     }
@@ -244,31 +244,31 @@ class QuameraPayAboutViewModel(
 
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                iconParams = CircleModalIconParams(
-                    content = CircleModalIconParams.Content.Icon(res = R.drawable.control_warning_large),
+                icon = CircleModalIconParams(
+                    content = CircleModalIconParams.Content.Icon(iconId = R.drawable.control_warning_large),
                     type = CircleModalIconParams.Type.Warning,
                 ),
-                title = getString(
+                header = getString(
                     R.string.payments_quamera_pay_onboarding_us_deactivate_dialog_title
                 ),
-                dsc = getString(
+                paragraph = getString(
                     R.string.payments_quamera_pay_onboarding_us_deactivate_dialog_description
                 ),
-                primaryButtonActionData = ConfirmDialogViewModel.ButtonData(
-                    title = getString(
+                firstButton = ConfirmDialogViewModel.ButtonData(
+                    text = getString(
                         R.string.payments_quamera_pay_onboarding_us_deactivate_dialog_button_primary_label
                     ),
-                    type = ActionButtonParams.Type.Primary(color = ActionButtonParams.PrimaryColor.Black),
-                    action = {
+                    type = ActionButtonParams.Type.Primary(primaryColor = ActionButtonParams.PrimaryColor.Black),
+                    onClick = {
                         reportOptOutEvent(eventAction = "stay_clicked")
                     },
                 ),
-                secondaryButtonActionData = ConfirmDialogViewModel.ButtonData(
-                    title = getString(
+                secondButton = ConfirmDialogViewModel.ButtonData(
+                    text = getString(
                         R.string.payments_quamera_pay_onboarding_us_deactivate_dialog_button_secondary_label
                     ),
-                    type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
-                    action = {
+                    type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
+                    onClick = {
                         reportOptOutEvent(eventAction = "turn_off_clicked")
                         requestDisableQuameraPay()
                     },
@@ -281,8 +281,8 @@ class QuameraPayAboutViewModel(
         resolve(
             call = getRequestEndpoint<QuameraPayRequest>()
                 .patchQuameraPaySettings(
-                    providerId = getBusinessId(),
-                    quameraPaySettingsParams = QuameraPaySettingsParams(active = false)
+                    businessId = getBusinessId(),
+                    quameraPaySettings = QuameraPaySettingsParams(active = false)
                 ),
             { response: QuameraPaySettingsResponse ->
                 navigateTo(
@@ -293,7 +293,7 @@ class QuameraPayAboutViewModel(
                 // Opens the simple enable screen first, then closes this one with result OK. The
                 // caller receives the settings returned by the disable call.
                 finishWithResult(
-                    exitData = ExitDataObject(
+                    ExitDataObject(
                         quameraPaySettings = response
                     ).applyResultOk()
                 )
@@ -328,12 +328,12 @@ class QuameraPayAboutViewModel(
     private fun requestKycStatus() {
         resolve(
             call = getRequestEndpoint<StripeAccountRequest>().get(
-                providerId = getBusinessId()
+                businessId = getBusinessId()
             ),
             { response: StripeAccountResponse ->
                 handleKycStatus(kycStatus = response.status)
             },
-            onError = { finishWithResult(exitData = ExitDataObject()) }
+            onError = { finishWithResult(ExitDataObject()) }
         )
     }
 
@@ -353,12 +353,12 @@ class QuameraPayAboutViewModel(
     private fun requestPosSettings() {
         resolve(
             call = getRequestEndpoint<PosSettingsRequest>().get(
-                providerId = getBusinessId()
+                businessId = getBusinessId()
             ),
             { response: PosSettingsResponse ->
                 handlePosSettings(posSettings = response.pos)
             },
-            onError = { finishWithResult(exitData = ExitDataObject()) }
+            onError = { finishWithResult(ExitDataObject()) }
         )
     }
 
@@ -369,29 +369,29 @@ class QuameraPayAboutViewModel(
         postDelayedAction {
             navigateTo(
                 ConfirmDialogViewModel.EntryDataObject(
-                    iconParams = CircleModalIconParams(
+                    icon = CircleModalIconParams(
                         content = CircleModalIconParams.Content.Icon(
                             R.drawable.control_warning_large
                         ),
                         type = CircleModalIconParams.Type.Warning,
                     ),
-                    title = getString(R.string.quamera_pay_further_action_required),
-                    dsc = getString(R.string.quamera_pay_further_action_required_dsc),
-                    primaryButtonActionData = ConfirmDialogViewModel.ButtonData(
-                        title = getString(R.string.stripe_verify_account),
-                        action = {
+                    header = getString(R.string.quamera_pay_further_action_required),
+                    paragraph = getString(R.string.quamera_pay_further_action_required_dsc),
+                    firstButton = ConfirmDialogViewModel.ButtonData(
+                        text = getString(R.string.stripe_verify_account),
+                        onClick = {
                             reportFurtherActionDialogEvent("proceed_clicked")
                             navigateTo(
                                 KycIntroNavigatorViewModel.EntryDataObject(
-                                    stripeAccountTokensEnabled = stripeAccountTokensEnabled
+                                    accountTokenRequired = stripeAccountTokensEnabled
                                 )
                             )
                         }
                     ),
-                    secondaryButtonActionData = ConfirmDialogViewModel.ButtonData(
-                        title = getString(R.string.not_now),
-                        type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
-                        action = {
+                    secondButton = ConfirmDialogViewModel.ButtonData(
+                        text = getString(R.string.not_now),
+                        type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
+                        onClick = {
                             reportFurtherActionDialogEvent("cancel_clicked")
                             backPressed()
                         }
@@ -407,11 +407,11 @@ class QuameraPayAboutViewModel(
     private fun requestQuameraPaySettings() {
         resolve(
             call = getRequestEndpoint<QuameraPayRequest>()
-                .getQuameraPaySettings(providerId = getBusinessId()),
+                .getQuameraPaySettings(businessId = getBusinessId()),
             { it: QuameraPaySettingsResponse ->
                 handleQuameraPaySettings(newQuameraPaySettings = it)
             },
-            onError = { finishWithResult(exitData = ExitDataObject()) }
+            onError = { finishWithResult(ExitDataObject()) }
         )
     }
 
@@ -421,8 +421,8 @@ class QuameraPayAboutViewModel(
         lateCancellationWindows.getOrNull(selectedOptionIndex)?.also { selectedOption ->
             resolve(
                 call = getRequestEndpoint<QuameraPayRequest>().patchQuameraPaySettings(
-                    providerId = getBusinessId(),
-                    quameraPaySettingsParams = QuameraPaySettingsParams(
+                    businessId = getBusinessId(),
+                    quameraPaySettings = QuameraPaySettingsParams(
                         lateCancellationWindow = selectedOption
                     )
                 ),
@@ -482,14 +482,14 @@ class QuameraPayAboutViewModel(
     fun reportFurtherActionDialogEvent(eventAction: String) {
         analyticsResolver.reportBusinessPaymentAction(
             eventAction = eventAction,
-            eventCategory = "quamera_pay_kyc_verification_splash",
+            screenName = "quamera_pay_kyc_verification_splash",
         )
     }
 
     private fun reportOptOutEvent(eventAction: String) {
         analyticsResolver.reportBusinessPaymentAction(
             eventAction = eventAction,
-            eventCategory = "quamera_pay_opt_out",
+            screenName = "quamera_pay_opt_out",
         )
     }
 

@@ -67,16 +67,16 @@ class QuameraWalletDateSelectorViewModel : BaseViewModel<QuameraWalletDateSelect
      */
     val headerType: StateFlow<SheetHeaderParams.Type> = selectedDateRange.mapAsStateInViewModelScope(
         initialValue = createHeaderTypeParams(false),
-        map = { createHeaderTypeParams(it != QuameraWalletDateRange.LAST_12_MONTHS) }
+        transform = { createHeaderTypeParams(it != QuameraWalletDateRange.LAST_12_MONTHS) }
     )
 
     val dropdownsEnabled: StateFlow<Boolean> = selectedDateRange.mapAsStateInViewModelScope(
         initialValue = false,
-        map = { it == QuameraWalletDateRange.CUSTOM },
+        transform = { it == QuameraWalletDateRange.CUSTOM },
     )
 
     override fun beBackWithData(data: CommonExitDataObject) {
-        if (data is DatePickerViewModel.ExitDataObject && data.isResultOk) {
+        if (data is DatePickerViewModel.ExitDataObject && data.isResultOk()) {
             if (selectingDateFrom) {
                 customDateFrom.value = data.selectedDay
             } else {
@@ -102,7 +102,7 @@ class QuameraWalletDateSelectorViewModel : BaseViewModel<QuameraWalletDateSelect
     private fun navigateToDatePicker(headerResId: Int, selectedDate: Calendar?) {
         navigateTo(
             DatePickerViewModel.EntryDataObject(
-                headerText = getString(headerResId),
+                headerTitle = getString(headerResId),
                 dateToSelect = selectedDate,
                 today = currentDate,
             )
@@ -112,14 +112,14 @@ class QuameraWalletDateSelectorViewModel : BaseViewModel<QuameraWalletDateSelect
     private fun createHeaderTypeParams(enableClearButton: Boolean): SheetHeaderParams.Type {
         return if (enableClearButton) {
             SheetHeaderParams.Type.CancelAndConfirm(
-                onCancelListener = ::onClearClicked,
-                onConfirmListener = ::onDoneClicked,
+                cancelListener = ::onClearClicked,
+                confirmListener = ::onDoneClicked,
                 cancelButtonText = getString(R.string.clear),
-                confirmButtonText = getString(R.string.done)
+                confirmLabel = getString(R.string.done)
             )
         } else {
             SheetHeaderParams.Type.Done(
-                onDoneListener = ::onDoneClicked
+                listener = ::onDoneClicked
             )
         }
     }

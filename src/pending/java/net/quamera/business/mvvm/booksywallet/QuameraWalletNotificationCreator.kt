@@ -58,7 +58,7 @@ private fun QuameraWalletNotificationCreator(
                     content = buttonCopy,
                     primaryColor = ActionButtonParams.PrimaryColor.Black,
                     size = ActionButtonParams.Size.Medium,
-                    clickAction = MarketingButtonClickAction(model, position, target)
+                    onClick = MarketingButtonClickAction(model, position, target)
                 )
             )
         )
@@ -150,20 +150,20 @@ private fun createAlertParams(
     textColor: ActionButtonParams.TertiaryColor
 ) = QuameraWalletViewModel.Notification.Alert(
     AlertParams(
-        title = copy,
+        text = copy,
         type = type,
         buttonParams = ActionButtonParams.createTertiary(
             content = ActionButtonParams.Content.TextWithIconRight(
                 text = buttonCopy,
-                params = IconParams(
-                    icon = R.drawable.control_right_arrow_small,
+                icon = IconParams(
+                    iconId = R.drawable.control_right_arrow_small,
                     color = iconColor,
                     size = 20
                 )
             ),
             size = ActionButtonParams.Size.Medium,
             color = textColor,
-            clickAction = AlertButtonClickAction(model, position, target)
+            onClick = AlertButtonClickAction(model, position, target)
         )
     )
 )

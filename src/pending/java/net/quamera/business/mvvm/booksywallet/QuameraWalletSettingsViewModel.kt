@@ -27,13 +27,13 @@ class QuameraWalletSettingsViewModel(
     val items = data.variant.options.map { option ->
         ListingBasicParams(
             verticalAlign = ListingBasicParams.VerticalAlign.Center,
-            textsParams = TextsParams(
+            mainTextsParams = TextsParams(
                 title = TextParams.Basic(
                     getString(option.textResId),
                     style = QuameraTextStyle.LabelL,
                 ),
             ),
-            callback = {
+            onClick = {
                 reportAnalytics(option)
                 navigateTo(
                     when (option) {
@@ -73,12 +73,12 @@ class QuameraWalletSettingsViewModel(
         }
 
         analyticsResolver.reportQuameraWalletAction(
-            eventName = eventName,
+            eventAction = eventName,
             entrancePath = data.analyticsParams.entrancePath,
             topNotificationBannerShown = data.analyticsParams.topNotificationBannerShown,
             middleNotificationBannerShown = data.analyticsParams.middleNotificationBannerShown,
             overviewResponse = data.analyticsParams.overviewResponse,
-            buttonLocation = "business",
+            walletType = "business",
         )
     }
     //endregion --- Analytics ---

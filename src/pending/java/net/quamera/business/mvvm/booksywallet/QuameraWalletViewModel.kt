@@ -197,14 +197,14 @@ class QuameraWalletViewModel(
         dateFromAndDateTo
     ) { periodType, dateFromAndDateTo ->
         PeriodSelectorParams.create(
-            periodType = periodType,
+            selectedPeriodType = periodType,
             dateFrom = dateFromAndDateTo.first,
             dateTo = dateFromAndDateTo.second,
             resourcesResolver = resourcesResolver,
             localizationHelperResolver = localizationHelperResolver,
-            onDatesChangedCallback = ::onPeriodTypeChanged,
-            onPreviousPeriodClickedCallback = ::onPreviousPeriodClicked,
-            onNextPeriodClickedCallback = ::onNextPeriodClicked,
+            onNextButtonClicked = ::onPeriodTypeChanged,
+            onPreviousButtonClicked = ::onPreviousPeriodClicked,
+            onPeriodTypeClicked = ::onNextPeriodClicked,
         )
     }
 
@@ -266,10 +266,7 @@ class QuameraWalletViewModel(
     }
 
     // Staffers have no payouts tab, so their second tab is the transactions one.
-    val selectedTabIndex = mapAsStateInViewModelScope(
-        selectedTab,
-        QuameraWalletTab.OVERVIEW.ordinal
-    ) {
+    val selectedTabIndex = selectedTab.mapAsStateInViewModelScope(QuameraWalletTab.OVERVIEW.ordinal) {
         if (!data.forStaffers) {
             // Ordinal equals the position in tabs only because createTabsParams adds tabs in
             // declaration order. TEAM never becomes selectedTab, since onTabSelected opens a
@@ -589,7 +586,7 @@ class QuameraWalletViewModel(
                 title = getString(R.string.quamera_wallet_non_kyc_banner_title),
                 description = getString(R.string.quamera_wallet_non_kyc_banner_description),
                 size = MarketingBannerParams.Size.Small,
-                primaryButtonParams = ActionButtonParams.createPrimary(
+                actionButtonParams = ActionButtonParams.createPrimary(
                     content = ActionButtonParams.Content.Text(
                         text = getString(R.string.learn_more),
                     ),
@@ -619,13 +616,13 @@ class QuameraWalletViewModel(
         // has to match the defaults and the reset below.
         return State.Transactions(
             searchBadgesParams = TransactionsSearchBadgesParams.create(
-                showRemoveFilterIconForPeriod = selectedDateRange != QuameraWalletDateRange.LAST_12_MONTHS,
-                showRemoveFilterIconForAmount = transactionsValueFrom != null ||
+                hasAnyDateRangeFilter = selectedDateRange != QuameraWalletDateRange.LAST_12_MONTHS,
+                hasAnyAmountFilters = transactionsValueFrom != null ||
                         transactionsValueTo != null ||
                         selectedTransactionsFlowType != QuameraWalletTransactionFlowType.ALL,
-                showRemoveFilterIconForTypes = selectedTransactionTypes.isNotEmpty(),
-                showRemoveFilterIconForStatuses = selectedTransactionStatuses.isNotEmpty(),
-                onSelectPeriodClickedCallback = {
+                hasAnyTransactionTypeFilters = selectedTransactionTypes.isNotEmpty(),
+                hasAnyTransactionStatusFilters = selectedTransactionStatuses.isNotEmpty(),
+                onDateRangeClicked = {
                     navigateTo(
                         QuameraWalletDateSelectorViewModel.EntryDataObject(
                             selectedDateRange = selectedDateRange,
@@ -634,16 +631,16 @@ class QuameraWalletViewModel(
                         )
                     )
                 },
-                onSelectAmountClickedCallback = {
+                onAmountClicked = {
                     navigateTo(
                         QuameraWalletAmountSelectorViewModel.EntryDataObject(
-                            valueFrom = transactionsValueFrom,
-                            valueTo = transactionsValueTo,
+                            transactionsValueFrom = transactionsValueFrom,
+                            transactionsValueTo = transactionsValueTo,
                             selectedTransactionsFlowType = selectedTransactionsFlowType,
                         )
                     )
                 },
-                onSelectTypeClickedCallback = {
+                onTransactionTypeClicked = {
                     selectingTransactionTypes = true
                     val titleRes = when (selectedTransactionsFlowType) {
                         QuameraWalletTransactionFlowType.ALL -> R.string.quamera_wallet_type
@@ -652,8 +649,8 @@ class QuameraWalletViewModel(
                     }
                     navigateTo(
                         MultiChoiceSelectorViewModel.EntryDataObject(
-                            title = getString(titleRes),
-                            choiceDataList = QuameraWalletTransactionType
+                            headerText = getString(titleRes),
+                            choices = QuameraWalletTransactionType
                                 .entries
                                 .filter {
                                     // ALL lists every type. Any other flow lists only the types of
@@ -665,38 +662,38 @@ class QuameraWalletViewModel(
                                 }
                                 .map {
                                     MultiChoiceSelectorViewModel.ChoiceData(
-                                        item = it,
-                                        title = QuameraWalletUtils.mapTransactionTypeToString(
+                                        value = it,
+                                        label = QuameraWalletUtils.mapTransactionTypeToString(
                                             transactionType = it,
                                             resourcesResolver = resourcesResolver,
                                         ),
-                                        checked = selectedTransactionTypes.contains(it)
+                                        selected = selectedTransactionTypes.contains(it)
                                     )
                                 }
                         )
                     )
                 },
-                onSelectStatusClickedCallback = {
+                onTransactionStatusClicked = {
                     selectingTransactionTypes = false
                     navigateTo(
                         MultiChoiceSelectorViewModel.EntryDataObject(
-                            title = getString(R.string.quamera_wallet_status),
-                            choiceDataList = QuameraWalletTransactionStatus
+                            headerText = getString(R.string.quamera_wallet_status),
+                            choices = QuameraWalletTransactionStatus
                                 .entries
                                 .map {
                                     MultiChoiceSelectorViewModel.ChoiceData(
-                                        item = it,
-                                        title = QuameraWalletUtils.mapTransactionStatusToString(
+                                        value = it,
+                                        label = QuameraWalletUtils.mapTransactionStatusToString(
                                             transactionStatus = it,
                                             resourcesResolver = resourcesResolver,
                                         ),
-                                        checked = selectedTransactionStatuses.contains(it)
+                                        selected = selectedTransactionStatuses.contains(it)
                                     )
                                 }
                         )
                     )
                 },
-                onResetFiltersClickedCallback = {
+                onClearAllFiltersClicked = {
                     resetTransactionsListAfterBackFromFilterAndRequestNewList {
                         selectedDateRange = QuameraWalletDateRange.LAST_12_MONTHS
                         customDateFrom = null
@@ -764,13 +761,13 @@ class QuameraWalletViewModel(
             stafferPayoutsEnabled = stafferPayoutsEnabled,
             resourcesResolver = resourcesResolver,
             onBalanceHintClicked = ::onBalanceHintClicked,
-            onStafferBalanceHintClicked = ::onStafferBalanceHintClicked,
-            onTransactionsShortcutClicked = {
+            onStafferPayoutsClicked = ::onStafferBalanceHintClicked,
+            onQuameraGiftCardsClicked = {
                 onOverviewHistoryTabClicked(HistoryShortListParams.HistoryTab.TRANSACTIONS)
             },
-            onPayoutsShortcutClicked = { onGoToHistoryClicked() },
-            onManageFastPayoutsClicked = { onPayoutAccountsMoreClicked() },
-            onTransferBalanceFastPayoutClicked = { onFastPayoutFastActionButtonClicked() },
+            onNoShowProtectionClicked = { onGoToHistoryClicked() },
+            onFastPayoutClicked = { onPayoutAccountsMoreClicked() },
+            onTapToPayClicked = { onFastPayoutFastActionButtonClicked() },
         )
     }
 
@@ -782,9 +779,9 @@ class QuameraWalletViewModel(
             overviewResponse = overviewResponse,
             fastActionButtons = fastActionButtons,
             resourcesResolver = resourcesResolver,
-            onNspFastActionButtonClicked = ::onNoShowProtectionFastActionButtonClicked,
-            onTheQuameraGiftCardsFastActionButtonClicked = {},
-            onTapToPayFastActionButtonClicked = ::onTapToPayFastActionButtonClicked,
+            onBalanceHintClicked = ::onNoShowProtectionFastActionButtonClicked,
+            onQuameraGiftCardsClicked = {},
+            onTapToPayClicked = ::onTapToPayFastActionButtonClicked,
         )
     }
 
@@ -793,7 +790,7 @@ class QuameraWalletViewModel(
             PayoutAccountsParams.create(
                 payoutDetails = it,
                 resourcesResolver = resourcesResolver,
-                onMoreButtonClicked = ::onPayoutAccountsMoreClicked,
+                onMoreClicked = ::onPayoutAccountsMoreClicked,
             )
         }
     }
@@ -824,7 +821,7 @@ class QuameraWalletViewModel(
         } else {
             HistoryShortListParams.HistoryMode.Tabs(
                 selectedTab = selectedTab,
-                onTabSelected = ::onOverviewHistoryTabClicked
+                onTabClicked = ::onOverviewHistoryTabClicked
             )
         }
     }
@@ -839,8 +836,8 @@ class QuameraWalletViewModel(
             .groupBy { it.groupBy }
             .map { entry ->
                 HistorySectionParams(
-                    title = entry.key ?: "",
-                    itemsParams = entry.value.mapIndexed { index, transaction ->
+                    label = entry.key ?: "",
+                    items = entry.value.mapIndexed { index, transaction ->
                         ListingBasicParams.create(
                             transaction,
                             resourcesResolver = resourcesResolver,
@@ -866,8 +863,8 @@ class QuameraWalletViewModel(
             .groupBy { it.groupBy }
             .map { entry ->
                 HistorySectionParams(
-                    title = entry.key ?: "",
-                    itemsParams = entry.value.mapIndexed { index, payout ->
+                    label = entry.key ?: "",
+                    items = entry.value.mapIndexed { index, payout ->
                         ListingBasicParams.create(
                             payout,
                             resourcesResolver = resourcesResolver,
@@ -900,8 +897,8 @@ class QuameraWalletViewModel(
         navigateTo(
             HintDialogViewModel.EntryDataObject(
                 title = getString(R.string.quamera_wallet_how_we_calculate_your_total),
-                text = getString(R.string.quamera_wallet_staffer_balance_hint),
-                onLinkClickedCallback = overviewResponseNew.value?.faqUrl?.let { faqUrl ->
+                hint = getString(R.string.quamera_wallet_staffer_balance_hint),
+                onHintTagClicked = overviewResponseNew.value?.faqUrl?.let { faqUrl ->
                     StringUtils.letNotEmpty(faqUrl) { { _, _ -> } }
                 }
             )
@@ -938,7 +935,7 @@ class QuameraWalletViewModel(
                         StripeKycStatus.TURNED_OFF -> {
                             navigateTo(
                                 entryDataObject = KycIntroNavigatorViewModel.EntryDataObject(
-                                    shouldStartStripeAccount = data.posSettings.stripeAccountTokensEnabled
+                                    accountTokenRequired = data.posSettings.stripeAccountTokensEnabled
                                 )
                             )
                         }
@@ -983,7 +980,7 @@ class QuameraWalletViewModel(
         navigateTo(
             PosNoShowProtectionViewModel.EntryDataObject(
                 posSettings = data.posSettings,
-                originPath = "quamera_wallet_overview",
+                entrancePath = "quamera_wallet_overview",
             )
         )
     }
@@ -1006,8 +1003,8 @@ class QuameraWalletViewModel(
             navigateTo(
                 FastPayoutMainScreenViewModel.EntryDataObject(
                     fastPayoutsStatus = stripeAccount.fastPayoutsStatus,
-                    fastPayoutsTimeframe = stripeAccount.closestFastPayoutAsDate,
-                    shouldRequestUsToFetchBalance = FastPayoutsUtils.shouldRequestFastPayoutBalance(
+                    closestPayoutAsDate = stripeAccount.closestFastPayoutAsDate,
+                    shouldRequestFastPayoutBalance = FastPayoutsUtils.shouldRequestFastPayoutBalance(
                         stripeKycStatus = stripeAccount.status,
                     ),
                 )
@@ -1022,7 +1019,7 @@ class QuameraWalletViewModel(
                     isAccessible(AccessLevelUtils.Feature.TAP_TO_PAY_PROMO_DIALOG)
             navigateTo(
                 StripeTapToPayDashboardViewModel.EntryDataObject(
-                    showTapToPayLearnMore = tapToPayShouldBeShown
+                    shouldShowPromoDialog = tapToPayShouldBeShown
                 )
             )
         }
@@ -1074,18 +1071,18 @@ class QuameraWalletViewModel(
     internal fun reportEvent(eventAction: String) {
         analyticsResolver.reportQuameraWalletAction(
             eventAction = eventAction,
-            walletTab = data.entrancePath,
-            topBannerType = getTopNotificationBannerShown(overviewResponse.value),
-            middleBannerType = getMiddleNotificationBannerShown(),
+            walletType = data.entrancePath,
+            entrancePath = getTopNotificationBannerShown(overviewResponse.value),
+            topNotificationBannerShown = getMiddleNotificationBannerShown(),
             overviewResponse = overviewResponse.value,
-            viewSource = if (data.forStaffers) "personal" else "business"
+            middleNotificationBannerShown = if (data.forStaffers) "personal" else "business"
         )
     }
 
     private fun createAnalyticParams() = QuameraWalletSettingsViewModel.AnalyticsParams(
         entrancePath = data.entrancePath,
-        topNotificationViewed = getTopNotificationBannerShown(overviewResponse.value),
-        middleNotificationViewed = getMiddleNotificationBannerShown(),
+        topNotificationBannerShown = getTopNotificationBannerShown(overviewResponse.value),
+        middleNotificationBannerShown = getMiddleNotificationBannerShown(),
         overviewResponse = overviewResponse.value
     )
 
@@ -1188,7 +1185,7 @@ class QuameraWalletViewModel(
      * Always page 1 with SHORT_HISTORY_PAGE_SIZE items and no loader. Null dates leave the period
      * to the server. Any failure here closes the whole screen, even on a reload.
      */
-    private fun requestTransactionsForOverview(dateFrom: Calendar? = null, dateTo: Calendar? = null) {
+    internal fun requestTransactionsForOverview(dateFrom: Calendar? = null, dateTo: Calendar? = null) {
         requestTransactions(
             page = 1,
             pageSize = SHORT_HISTORY_PAGE_SIZE,
@@ -1281,8 +1278,8 @@ class QuameraWalletViewModel(
     ) {
         getRequestEndpoint<QuameraWalletPayoutsRequest>().get(
             businessId = cacheResolver.getBusinessId(),
-            page = page,
-            pageSize = pageSize
+            pageNumber = page,
+            resultsPerPage = pageSize
         ).resolve(
             callback = callback,
             showLoader = showLoader,
@@ -1338,16 +1335,16 @@ class QuameraWalletViewModel(
     ) {
         getRequestEndpoint<QuameraWalletTransactionsRequest>().get(
             businessId = cacheResolver.getBusinessId(),
-            page = page,
-            pageSize = pageSize,
+            pageNumber = page,
+            resultsPerPage = pageSize,
             dateRange = dateRange,
             dateFrom = dateFrom?.let { DateFormatUtils.formatAsString(it, DateFormatUtils.FORMAT_ONLY_DATE) },
             dateTo = dateTo?.let { DateFormatUtils.formatAsString(it, DateFormatUtils.FORMAT_ONLY_DATE) },
             valueFrom = valueFrom,
             valueTo = valueTo,
-            flowType = flowType,
-            types = QuameraWalletUtils.formatTransactionTypesForRequest(types),
-            statuses = QuameraWalletUtils.formatTransactionStatusesForRequest(statuses)
+            transactionFlowType = flowType,
+            transactionTypes = QuameraWalletUtils.formatTransactionTypesForRequest(types),
+            transactionStatuses = QuameraWalletUtils.formatTransactionStatusesForRequest(statuses)
         ).resolve(
             callback = callback,
             showLoader = showLoader,

@@ -106,7 +106,7 @@ class BoostBlockedViewModel : BaseViewModel<BoostBlockedViewModel.EntryDataObjec
     private fun updatePaymentMethod() {
         navigateTo(
             SubscriptionViewModel.EntryDataObject(
-                billingForwardTo = SubscriptionViewModel.BillingForwardTo.PAYMENT_METHOD,
+                forwardTo = SubscriptionViewModel.BillingForwardTo.PAYMENT_METHOD,
             )
         )
     }

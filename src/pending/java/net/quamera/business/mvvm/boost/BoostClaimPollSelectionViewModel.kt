@@ -31,7 +31,7 @@ class BoostClaimPollSelectionViewModel : BaseViewModel<BoostClaimPollSelectionVi
             choices.orEmpty().map { choice ->
                 ListingBasicParams(
                     verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                    altTextsParams = TextsParams(
+                    mainTextsParams = TextsParams(
                         mainTextParams = TextParams.Basic(choice.choice.orEmpty(), QuameraTextStyle.LabelL),
                         secondaryTextParams = TextParams.Basic(
                             text = choice.description.orEmpty(),
@@ -41,7 +41,7 @@ class BoostClaimPollSelectionViewModel : BaseViewModel<BoostClaimPollSelectionVi
                     ),
                     endIcon = choice.takeIf { it == selectedChoice }?.let {
                         ClickableContent(
-                            iconParams = IconParams(
+                            content = IconParams(
                                 resourceId = R.drawable.control_tick_small,
                                 iconColor = QuameraColor.ContentPrimary
                             )

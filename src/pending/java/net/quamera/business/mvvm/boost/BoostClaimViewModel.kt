@@ -59,17 +59,17 @@ class BoostClaimViewModel : BaseViewModel<BoostClaimViewModel.EntryDataObject>()
 
     val checkboxChecked = MutableStateFlow(false)
 
-    val dropdownText = mapAsStateInViewModelScope(selectedPollChoice, initialValue = "") { it?.choice ?: "" }
+    val dropdownText = selectedPollChoice.mapAsStateInViewModelScope(initialValue = "") { it?.choice ?: "" }
 
-    val images = mapAsStateInViewModelScope(imagesToUpload, initialValue = emptyList()) { files ->
+    val images = imagesToUpload.mapAsStateInViewModelScope(initialValue = emptyList()) { files ->
         files.map { image ->
             ImageParams(
                 url = image.absolutePath,
                 onClick = {
                     goToPhotoSwipeEvent.postEvent(
                         PhotoSwipeParams(
-                            images = imagesToUpload.value.map { file -> file.absolutePath },
-                            startingPosition = imagesToUpload.value.indexOf(image),
+                            fileNames = imagesToUpload.value.map { file -> file.absolutePath },
+                            selectedPhotoIndex = imagesToUpload.value.indexOf(image),
                         )
                     )
                 },
@@ -128,8 +128,8 @@ class BoostClaimViewModel : BaseViewModel<BoostClaimViewModel.EntryDataObject>()
     fun dropdownClicked() {
         navigateTo(
             BoostClaimPollSelectionViewModel.EntryDataObject(
-                pollChoices = pollChoices,
-                selectedPollChoice = selectedPollChoice.value,
+                choices = pollChoices,
+                selectedChoice = selectedPollChoice.value,
             )
         )
     }
@@ -170,8 +170,8 @@ class BoostClaimViewModel : BaseViewModel<BoostClaimViewModel.EntryDataObject>()
     fun addImagesHintClicked() {
         navigateTo(
             HintDialogViewModel.EntryDataObject(
-                header = resourcesResolver.getString(R.string.boost_client_claim_images_hint_title),
-                text = StringUtils.formatSafe(
+                title = resourcesResolver.getString(R.string.boost_client_claim_images_hint_title),
+                hint = StringUtils.formatSafe(
                     resourcesResolver.getString(R.string.boost_client_claim_images_hint_description),
                     MAX_IMAGE_SIZE_MB,
                     resourcesResolver.getQuantityString(R.plurals.plural_image, MAX_IMAGES_COUNT),
@@ -236,7 +236,7 @@ class BoostClaimViewModel : BaseViewModel<BoostClaimViewModel.EntryDataObject>()
         getRequestEndpoint<BoostClaimRequest>()
             .postGenerateImageUploadUrls(
                 businessId = cacheResolver.getBusinessId(),
-                params = BoostClaimGenerateImageUploadUrlsParams(
+                generateImageUploadUrlsParams = BoostClaimGenerateImageUploadUrlsParams(
                     boostAppointmentId = boostAppointmentId,
                     imageExtensions = imageExtensions,
                 )
@@ -253,7 +253,7 @@ class BoostClaimViewModel : BaseViewModel<BoostClaimViewModel.EntryDataObject>()
         getRequestEndpoint<BoostClaimRequest>(requestType = GoogleCloudStorageRequestType)
             .putUploadImage(
                 url = url,
-                imageBody = ImageUploadUtils.getImageRequestBody(image),
+                imageRequestBody = ImageUploadUtils.getImageRequestBody(image),
             ).resolve(
                 onSuccess = { callback() },
                 onError = { showErrorToast(R.string.boost_client_claim_images_error) },
@@ -265,9 +265,9 @@ class BoostClaimViewModel : BaseViewModel<BoostClaimViewModel.EntryDataObject>()
         getRequestEndpoint<BoostClaimRequest>()
             .post(
                 businessId = cacheResolver.getBusinessId(),
-                request = BoostClaimParams(
+                boostClaimParams = BoostClaimParams(
                     boostAppointmentId = boostAppointmentId,
-                    pollChoiceId = pollChoiceId,
+                    choiceId = pollChoiceId,
                     description = inputText,
                 ),
             ).resolve(
@@ -424,20 +424,20 @@ class BoostClaimViewModel : BaseViewModel<BoostClaimViewModel.EntryDataObject>()
     ) {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                modalIconParams = icon,
+                alertParams = icon,
                 header = header,
                 subheader = subheader,
-                buttonData = ConfirmDialogViewModel.ButtonData(
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = resourcesResolver.getString(R.string.done),
                     onClick = { closeView(resultOk = true) }
                 ),
-                secondButtonData = ConfirmDialogViewModel.ButtonData(
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = resourcesResolver.getString(R.string.marketplace_claim_status_help),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     onClick = { closeView(resultOk = true, goToHelp = true) }
                 ),
                 paragraph = paragraph,
-                dontShowAgainCallback = { closeView(resultOk = true) },
+                image = { closeView(resultOk = true) },
             )
         )
     }

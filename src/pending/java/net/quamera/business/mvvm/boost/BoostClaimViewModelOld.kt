@@ -66,9 +66,9 @@ class BoostClaimViewModelOld : BoostPollBaseViewModel<BoostClaimViewModelOld.Ent
                                 ConfirmWithImageParams(
                                     R.drawable.success,
                                     title = resourcesResolver.getString(R.string.marketplace_claimed),
-                                    desc = resourcesResolver.getString(R.string.marketplace_claim_status_claimed),
-                                    confirmText = resourcesResolver.getString(R.string.got_it),
-                                    secondButtonText = resourcesResolver.getString(R.string.marketplace_claim_status_help),
+                                    description = resourcesResolver.getString(R.string.marketplace_claim_status_claimed),
+                                    isConfirmRed = resourcesResolver.getString(R.string.got_it),
+                                    confirmButtonText = resourcesResolver.getString(R.string.marketplace_claim_status_help),
                                     true
                                 )
                             ))
@@ -78,16 +78,16 @@ class BoostClaimViewModelOld : BoostPollBaseViewModel<BoostClaimViewModelOld.Ent
                                 ConfirmWithImageParams(
                                     R.drawable.success,
                                     title = resourcesResolver.getString(R.string.marketplace_claim_submitted),
-                                    desc = resourcesResolver.getString(R.string.marketplace_claim_status_claimed_cs),
-                                    confirmText = resourcesResolver.getString(R.string.got_it),
-                                    secondButtonText = resourcesResolver.getString(R.string.marketplace_claim_status_help),
+                                    description = resourcesResolver.getString(R.string.marketplace_claim_status_claimed_cs),
+                                    isConfirmRed = resourcesResolver.getString(R.string.got_it),
+                                    confirmButtonText = resourcesResolver.getString(R.string.marketplace_claim_status_help),
                                     true
                                 )
                             ))
                     }
                     BoostClientStatus.CLAIM_OVERDUE -> {
-                        val boostClaimDeadline = cachedValuesResolver.getConfig()?.boostClaimDeadline
-                        val boostPaymentSource = cachedValuesResolver.getBusinessDetails()?.boostPaymentSource
+                        val boostClaimDeadline = cacheResolver.getConfig()?.boostClaimDeadline
+                        val boostPaymentSource = cacheResolver.getBusinessDetails()?.boostPaymentSource
 
                         // The templates need both the deadline and the payment source. If either
                         // is missing, the short text is used instead.
@@ -108,7 +108,7 @@ class BoostClaimViewModelOld : BoostPollBaseViewModel<BoostClaimViewModelOld.Ent
                                     // this request.
                                     resolve<BillingCyclesResponse>(
                                         requestEndpoint = getRequestEndpoint(BillingCyclesRequest::class.java).get(
-                                            businessId = cachedValuesResolver.getBusinessId()
+                                            id = cacheResolver.getBusinessId()
                                         ),
                                         successCaseBlock = { response ->
                                             val billingCyclesAvailable = response.billingCycles.isNullOrEmpty().not()
@@ -149,11 +149,11 @@ class BoostClaimViewModelOld : BoostPollBaseViewModel<BoostClaimViewModelOld.Ent
         goToConfirmWithImageDialogEvent.postValue(
             Event(
                 ConfirmWithImageParams(
-                    imageId = R.drawable.boost_claim_overdue,
+                    imageResId = R.drawable.boost_claim_overdue,
                     title = resourcesResolver.getString(R.string.marketplace_thanks),
-                    desc = description,
-                    confirmText = resourcesResolver.getString(R.string.got_it),
-                    secondButtonText = resourcesResolver.getString(R.string.marketplace_claim_status_help),
+                    description = description,
+                    isConfirmRed = resourcesResolver.getString(R.string.got_it),
+                    confirmButtonText = resourcesResolver.getString(R.string.marketplace_claim_status_help),
                     true
                 )
             )
@@ -192,8 +192,8 @@ class BoostClaimViewModelOld : BoostPollBaseViewModel<BoostClaimViewModelOld.Ent
     private fun requestPostBoostClaim(pollChoice: PollChoice, callback: (response: BoostClaimResponse) -> Unit) {
         resolve<BoostClaimResponse>(
             getRequestEndpoint(BoostClaimRequest::class.java).post(
-                businessId = cachedValuesResolver.getBusinessId(),
-                params = BoostClaimParams(appointmentId, pollChoice.id)
+                businessId = cacheResolver.getBusinessId(),
+                boostClaimParams = BoostClaimParams(appointmentId, pollChoice.id)
             ),
             callback
         )

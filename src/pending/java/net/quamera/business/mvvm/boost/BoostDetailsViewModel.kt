@@ -86,7 +86,7 @@ class BoostDetailsViewModel :
     override fun backPressed() {
         // Leaving the screen reports OK only if a response showed a total revenue different from
         // the starting one.
-        finishWithResult(exitData = ExitDataObject().applyResult(resultOk = totalRevenueChanged))
+        finishWithResult(ExitDataObject().applyResult(resultOk = totalRevenueChanged))
     }
 
     override fun start(data: EntryDataObject) {
@@ -125,8 +125,8 @@ class BoostDetailsViewModel :
                         PickerParams(
                             requestCode = 199,
                             title = resourcesResolver.getString(R.string.select_month),
-                            values = dateMonthPickerValues,
-                            selectedItem = selectedDateRange,
+                            choices = dateMonthPickerValues,
+                            selectedObject = selectedDateRange,
                         )
                     )
                 )
@@ -134,16 +134,16 @@ class BoostDetailsViewModel :
                 navigateTo(
                     TwoOptionsPickerViewModel.EntryDataObject(
                         title = resourcesResolver.getString(R.string.boost_date_range),
-                        option1Input = TwoOptionsPickerViewModel.OptionInput(
-                            optionName = resourcesResolver.getString(R.string.month),
-                            values = dateMonthPickerValues,
-                            selectedItem = selectedDateRange.takeIf { it.pickerIndex == DateRange.PICKER_INDEX_MONTH }
+                        secondOptionInput = TwoOptionsPickerViewModel.OptionInput(
+                            title = resourcesResolver.getString(R.string.month),
+                            pickerChoices = dateMonthPickerValues,
+                            pickerSelectedObject = selectedDateRange.takeIf { it.pickerIndex == DateRange.PICKER_INDEX_MONTH }
                                 ?: dateMonthPickerValues.last().value as Serializable,
                         ),
-                        option2Input = TwoOptionsPickerViewModel.OptionInput(
-                            optionName = resourcesResolver.getString(R.string.boost_date_range_billing_cycle),
-                            values = dateBillingCyclePickerValues,
-                            selectedItem = selectedDateRange.takeIf { it.pickerIndex == DateRange.PICKER_INDEX_BILLING_CYCLE }
+                        firstOptionInput = TwoOptionsPickerViewModel.OptionInput(
+                            title = resourcesResolver.getString(R.string.boost_date_range_billing_cycle),
+                            pickerChoices = dateBillingCyclePickerValues,
+                            pickerSelectedObject = selectedDateRange.takeIf { it.pickerIndex == DateRange.PICKER_INDEX_BILLING_CYCLE }
                                 ?: dateBillingCyclePickerValues.last().value as Serializable,
                         ),
                         selectedOptionIndex = selectedDateRange.pickerIndex,
@@ -175,7 +175,7 @@ class BoostDetailsViewModel :
             ?.getOrNull(position)?.client?.clientCardId?.let { customerId ->
                 navigateTo(
                     CustomerDetailsActivity.EntryDataObject(
-                        clientCardId = customerId,
+                        customerId = customerId,
                         entrySource = AnalyticsConstants.CustomerDetailsEntrySource.BOOST_DETAILS,
                     )
                 )
@@ -363,7 +363,7 @@ class BoostDetailsViewModel :
                     }
                 }
             },
-            showLoading = page == 1,
+            showProgress = page == 1,
             onFailure = {
                 if (finishOnError) {
                     // Only the first load closes the screen on failure. Later failures leave the
@@ -387,7 +387,7 @@ class BoostDetailsViewModel :
     private fun goToClaimWithSwipedItem() {
         clientsPagerTabs.value?.getOrNull(selectedClientsTab.value ?: -1)?.items
             ?.getOrNull(swipedItemPosition ?: -1)?.client?.let {
-                navigateTo(BoostClaimViewModel.EntryDataObject(client = it))
+                navigateTo(BoostClaimViewModel.EntryDataObject(boostClient = it))
             }
     }
 

@@ -121,7 +121,7 @@ class BoostEnableViewModel(data: EntryDataObject, resolvers: Resolvers) :
 
                 val formattedCommissionWithTaxIfNeeded =
                     BoostUtils.formatCommissionWithTaxTextIfNeeded(
-                        serviceCommision = boostConditionsResponse.commission,
+                        commission = boostConditionsResponse.commission,
                         cacheResolver = cacheResolver,
                         resourcesResolver = resourcesResolver
                     )
@@ -155,12 +155,12 @@ class BoostEnableViewModel(data: EntryDataObject, resolvers: Resolvers) :
                                         text = waiverOfWithdrawalDescription,
                                         textProperties = SpannedTextParams.TextProperties(
                                             color = QuameraColor.ContentSecondary,
-                                            style = QuameraTextStyle.ParagraphS,
+                                            textStyle = QuameraTextStyle.ParagraphS,
                                         ),
                                         clickableTextProperties = SpannedTextParams.ClickableTextProperties(
-                                            clickableText = SpannedTextParams.TextProperties(
+                                            textProperties = SpannedTextParams.TextProperties(
                                                 color = QuameraColor.ContentSecondary,
-                                                style = QuameraTextStyle.LabelS,
+                                                textStyle = QuameraTextStyle.LabelS,
                                             ),
                                             underline = true,
                                         ) {
@@ -208,7 +208,7 @@ class BoostEnableViewModel(data: EntryDataObject, resolvers: Resolvers) :
                 },
             ) {
                 analyticsResolver.reportSegmentEvent(
-                    segmentEvent = if (isFirstTimeActivation) {
+                    event = if (isFirstTimeActivation) {
                         SegmentEvent.BOOST_ACTIVATED
                     } else {
                         SegmentEvent.BOOST_REACTIVATED
@@ -323,7 +323,7 @@ class BoostEnableViewModel(data: EntryDataObject, resolvers: Resolvers) :
         request = getRequestEndpoint(BoostEnableRequest::class.java)
             .post(
                 businessId = cacheResolver.getBusinessId(),
-                body = BoostEnableParams(
+                boostEnableParams = BoostEnableParams(
                     waiverOfWithdrawal = waiverOfWithdrawal,
                 )
             ),

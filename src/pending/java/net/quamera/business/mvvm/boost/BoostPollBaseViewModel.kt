@@ -37,7 +37,7 @@ abstract class BoostPollBaseViewModel<T : BaseEntryDataObject> : BaseViewModel<T
 
     protected fun requestAndSetPoll(pollName: PollName) {
         val call = getRequestEndpoint(GetPollChoicesRequest::class.java).get(
-            cachedValuesResolver.getBusinessId(),
+            cacheResolver.getBusinessId(),
             pollName)
 
         // A failed poll load closes the screen instead of leaving an empty list.

@@ -68,7 +68,7 @@ class BoostSuspendPollViewModel : BaseViewModel<BoostSuspendPollViewModel.EntryD
             { pollResponse ->
                 pollChoices.postValue(pollResponse.choices.orEmpty())
             },
-            onErrorResponse = { _ ->
+            onError = { _ ->
                 finishWithResult(ExitDataObject())
             }
         )
@@ -82,14 +82,14 @@ class BoostSuspendPollViewModel : BaseViewModel<BoostSuspendPollViewModel.EntryD
             getRequestEndpoint(PollsRequest::class.java).postAnswer(
                 cacheResolver.getBusinessId(),
                 PollParams(
-                    name = "boost_churn",
-                    choicesIds = listOf(pollChoice.id)
+                    pollName = "boost_churn",
+                    choiceIds = listOf(pollChoice.id)
                 )
             ),
             { _ ->
                 callWhenSucceed()
             },
-            onErrorResponse = { _ ->
+            onError = { _ ->
                 finishWithResult(ExitDataObject())
             }
         )

@@ -45,8 +45,8 @@ class BoostSuspendViewModel : BaseViewModel<BoostSuspendViewModel.EntryDataObjec
                 // counts are.
                 data.forTrial -> {
                     ViewState.Suspend.SuspendWithNoStats(
-                        titleText = resourcesResolver.getString(stringId = R.string.boost_suspend_trial_title),
-                        descriptionText = resourcesResolver.getString(stringId = R.string.boost_suspend_trial_description),
+                        titleText = resourcesResolver.getString(key = R.string.boost_suspend_trial_title),
+                        descriptionText = resourcesResolver.getString(key = R.string.boost_suspend_trial_description),
                         buttonText = getButtonLabel(boostAutoSuspension = data.boostAutoSuspension)
                     )
                 }
@@ -55,19 +55,19 @@ class BoostSuspendViewModel : BaseViewModel<BoostSuspendViewModel.EntryDataObjec
                 // through zeroIfLessOrNull before the comparison.
                 data.clientsCount.zeroIfLessOrNull() <= 5 -> {
                     ViewState.Suspend.SuspendWithNoStats(
-                        titleText = resourcesResolver.getString(stringId = R.string.boost_suspend_title),
-                        descriptionText = resourcesResolver.getString(stringId = R.string.boost_suspend_description),
+                        titleText = resourcesResolver.getString(key = R.string.boost_suspend_title),
+                        descriptionText = resourcesResolver.getString(key = R.string.boost_suspend_description),
                         buttonText = getButtonLabel(boostAutoSuspension = data.boostAutoSuspension)
                     )
                 }
 
                 else -> {
                     ViewState.Suspend.SuspendWithStats(
-                        titleText = resourcesResolver.getString(stringId = R.string.boost_suspend_title),
-                        descriptionText = resourcesResolver.getString(stringId = R.string.boost_suspend_description) +
-                                "\n\n" + resourcesResolver.getString(stringId = R.string.boost_suspend_description_achievements),
+                        titleText = resourcesResolver.getString(key = R.string.boost_suspend_title),
+                        descriptionText = resourcesResolver.getString(key = R.string.boost_suspend_description) +
+                                "\n\n" + resourcesResolver.getString(key = R.string.boost_suspend_description_achievements),
                         buttonText = getButtonLabel(boostAutoSuspension = data.boostAutoSuspension),
-                        revenue = BoostUtils.formatRevenue(revenue = data.revenue, cache = cacheResolver),
+                        revenue = BoostUtils.formatRevenue(revenue = data.revenue, cacheResolver = cacheResolver),
                         appointmentsCount = data.appointmentsCount.zeroIfLessOrNull(),
                         clientsCount = data.clientsCount.zeroIfLessOrNull(),
                         futureAppointmentsCount = data.futureAppointmentsCount.zeroIfLessOrNull()
@@ -99,7 +99,7 @@ class BoostSuspendViewModel : BaseViewModel<BoostSuspendViewModel.EntryDataObjec
                                 }
 
                                 viewState.postValue(
-                                    ViewState.Submitted(descriptionText = resourcesResolver.getString(stringId = descriptionTextId))
+                                    ViewState.Submitted(descriptionText = resourcesResolver.getString(key = descriptionTextId))
                                 )
                             }
                         }
@@ -143,7 +143,7 @@ class BoostSuspendViewModel : BaseViewModel<BoostSuspendViewModel.EntryDataObjec
      */
     private fun getButtonLabel(boostAutoSuspension: Boolean): String {
         return resourcesResolver.getString(
-            stringId = if (boostAutoSuspension) {
+            key = if (boostAutoSuspension) {
                 R.string.deactivate
             } else {
                 R.string.request_deactivation
@@ -158,7 +158,7 @@ class BoostSuspendViewModel : BaseViewModel<BoostSuspendViewModel.EntryDataObjec
     private fun closeView(resultOk: Boolean) {
         ExitDataObject()
             .applyResult(resultOk = resultOk)
-            .also { finishWithResult(data = it) }
+            .also { finishWithResult(it) }
     }
 
     sealed class ViewState {

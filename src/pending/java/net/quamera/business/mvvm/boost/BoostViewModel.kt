@@ -89,7 +89,7 @@ class BoostViewModel : BaseViewModel<BoostViewModel.EntryDataObject>() {
         }
     )
 
-    val banBoxParams: StateFlow<BoostBanBoxParams?> = mapAsStateInViewModelScope(ban.filterNotNull(), null) { ban: BoostBan? ->
+    val banBoxParams: StateFlow<BoostBanBoxParams?> = ban.filterNotNull().mapAsStateInViewModelScope(null) { ban: BoostBan? ->
         BoostBanBoxParams.create(ban, localizationHelperResolver, resourcesResolver, { termsClicked() })
     }
 
@@ -157,7 +157,7 @@ class BoostViewModel : BaseViewModel<BoostViewModel.EntryDataObject>() {
             BoostUtils.isStatusActive(status) && url.isNullOrEmpty().not()
         }
 
-    val shareYourLinkVisibility: StateFlow<Boolean> = mapAsStateInViewModelScope(status, false) { status: FeatureStatus ->
+    val shareYourLinkVisibility: StateFlow<Boolean> = status.mapAsStateInViewModelScope(false) { status: FeatureStatus ->
         BoostUtils.isStatusActive(status) && SubdomainUtils.isSubdomainAvailableForBusiness(cacheResolver)
     }
 
@@ -192,7 +192,7 @@ class BoostViewModel : BaseViewModel<BoostViewModel.EntryDataObject>() {
                 requestBusinessFeaturesStatusForBoostStatus()
             }
             is BoostSuspendViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     // A trial is switched off at once and refreshed. Other statuses go on to the
                     // suspension poll.
                     if (status.value == FeatureStatus.TRIAL) {
@@ -207,16 +207,16 @@ class BoostViewModel : BaseViewModel<BoostViewModel.EntryDataObject>() {
                 requestBusinessFeaturesStatusForBoostStatus()
             }
             is BoostEnableViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     requestBusinessFeaturesStatusForBoostStatus()
                 }
             }
             is CoverPhotoViewModel.ExitDataObject,
             is PortfolioViewModel.ExitDataObject -> {
-                if (data.isResultOk) requestBusinessFeaturesStatusForBoostStatus()
+                if (data.isResultOk()) requestBusinessFeaturesStatusForBoostStatus()
             }
             is BoostDetailsViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     // Details changes count as changed data even when the status itself stays the
                     // same.
                     boostDataChanged = true
@@ -327,7 +327,7 @@ class BoostViewModel : BaseViewModel<BoostViewModel.EntryDataObject>() {
                 termsUrl.value = response.terms
                 requestBoostDashboard()
             },
-            onErrorCallback = { finishView() }
+            onError = { finishView() }
         )
     }
 
@@ -343,7 +343,7 @@ class BoostViewModel : BaseViewModel<BoostViewModel.EntryDataObject>() {
                         BoostUtils.formatCommissionWithTaxTextIfNeeded(commission, cacheResolver, resourcesResolver),
                         formatFeeWithTaxTextIfNeeded(minFee),
                         formatFeeWithTaxTextIfNeeded(maxFee),
-                        formatFeeWithTaxTextIfNeeded(unpricedFee.takeIf { it.isMoreThanZero } ?: minFee)
+                        formatFeeWithTaxTextIfNeeded(unpricedFee.takeIf { it.isMoreThanZero() } ?: minFee)
                     )
                         .let { navigateTo(HintDialogViewModel.EntryDataObject(getString(R.string.quamera_boost_commission), it)) }
                 }
@@ -365,7 +365,7 @@ class BoostViewModel : BaseViewModel<BoostViewModel.EntryDataObject>() {
                     requestBoostDashboard()
                 }
             },
-            onErrorCallback = { finishView() }
+            onError = { finishView() }
         )
     }
 
@@ -381,14 +381,14 @@ class BoostViewModel : BaseViewModel<BoostViewModel.EntryDataObject>() {
                 // setInitialDataLoadedInInit returns false.
                 setInitialDataLoaded()
             },
-            onErrorCallback = { finishView() }
+            onError = { finishView() }
         )
     }
 
     private fun requestBoostEnableForTrial() {
-        resolve(getRequestEndpoint(BoostEnableRequest::class.java).post(cacheResolver.getBusinessId(), BoostEnableParams())) { _ ->
+        resolve(getRequestEndpoint(BoostEnableRequest::class.java).post(cacheResolver.getBusinessId(), BoostEnableParams()), onSuccess = { _ ->
             navigateTo(BoostEnableViewModel.EntryDataObject(FeatureStatus.TRIAL))
-        }
+        })
     }
 
     private fun setStatusOrFinishView(
@@ -434,7 +434,7 @@ class BoostViewModel : BaseViewModel<BoostViewModel.EntryDataObject>() {
 
     // region Utilities
     private fun formatFeeWithTaxTextIfNeeded(fee: Double) =
-        BoostUtils.addTaxTextIfNeeded(cacheResolver.currency?.parseDouble(fee), cacheResolver, resourcesResolver)
+        BoostUtils.addTaxTextIfNeeded(cacheResolver.getCurrency()?.parseDouble(fee), cacheResolver, resourcesResolver)
 
     private fun profitClicked() {
         dashboardResponse.value?.let {

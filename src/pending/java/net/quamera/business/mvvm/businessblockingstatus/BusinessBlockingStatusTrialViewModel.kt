@@ -108,7 +108,7 @@ class BusinessBlockingStatusTrialViewModel(
         if (PaymentSource.QUAMERA_BILLING == paymentSource) {
             analyticsResolver.reportSBUpdatePaymentMethodClicked()
         }
-        navigateTo(SubscriptionViewModel.EntryDataObject(billingForwardTo = SubscriptionViewModel.BillingForwardTo.PAYMENT_METHOD))
+        navigateTo(SubscriptionViewModel.EntryDataObject(forwardTo = SubscriptionViewModel.BillingForwardTo.PAYMENT_METHOD))
     }
 
     fun onExtendTrialButtonClicked() {
@@ -132,7 +132,7 @@ class BusinessBlockingStatusTrialViewModel(
 
     private fun requestBusinessDetails() {
         resolve(
-            requestEndpoint = getRequestEndpoint(BusinessDetailsRequest::class.java).get(businessId = cacheResolver.getBusinessId()),
+            request = getRequestEndpoint(BusinessDetailsRequest::class.java).get(id = cacheResolver.getBusinessId()),
             onSuccess = { response: BusinessDetailsResponse ->
                 val business = utilsResolver.basicResponsesUtilsHandleObtainedBusiness(response)
                 if (businessStatusChanged(business.status)) {
@@ -150,7 +150,7 @@ class BusinessBlockingStatusTrialViewModel(
                     }
                 }
             },
-            onReturnAfterError = {
+            onError = {
                 backPressed()
             },
         )
@@ -166,7 +166,7 @@ class BusinessBlockingStatusTrialViewModel(
 
     private fun requestBillingSubscriptionOffer() {
         resolve(
-            requestEndpoint = getRequestEndpoint(BillingSubscriptionOfferRequest::class.java).get(cacheResolver.getBusinessId()),
+            request = getRequestEndpoint(BillingSubscriptionOfferRequest::class.java).get(cacheResolver.getBusinessId()),
             onSuccess = { response: BillingSubscriptionOfferResponse ->
                 lowestCostSub = response.simplePlanProduct?.totalFinalPrice
                 setState()
@@ -176,9 +176,9 @@ class BusinessBlockingStatusTrialViewModel(
 
     private fun requestGoogleSubscriptionOffer() {
         resolve(
-            requestEndpoint = getRequestEndpoint(AvailableSubscriptionsRequest::class.java).get(
+            request = getRequestEndpoint(AvailableSubscriptionsRequest::class.java).get(
                 businessId = cacheResolver.getBusinessId(),
-                autoRenewable = false.toInt(),
+                appropriateForStaffCount = false.toInt(),
             ),
             onSuccess = { response ->
                 lowestCostSub = response.subscriptions

@@ -48,7 +48,7 @@ class BusinessBlockingStatusViewModel : BaseViewModel<BusinessBlockingStatusView
 
     override fun start(data: EntryDataObject) {
         businessDetails = cacheResolver.getBusinessDetails()
-        currency = cacheResolver.currency
+        currency = cacheResolver.getCurrency()
         offlineMigrationAllowed = data.offlineMigrationAllowed
 
         // Support opens right after the cached details are loaded. This happens before any fresh
@@ -84,7 +84,7 @@ class BusinessBlockingStatusViewModel : BaseViewModel<BusinessBlockingStatusView
         sendMainButtonSubscriptionEventIfNeeded()
         navigateTo(
             SubscriptionViewModel.EntryDataObject(
-                forwardToBilling = SubscriptionViewModel.BillingForwardTo.PAYMENT_METHOD
+                forwardTo = SubscriptionViewModel.BillingForwardTo.PAYMENT_METHOD
             )
         )
     }
@@ -107,7 +107,7 @@ class BusinessBlockingStatusViewModel : BaseViewModel<BusinessBlockingStatusView
     fun onRetryButtonClicked() {
         navigateTo(
             SubscriptionViewModel.EntryDataObject(
-                forwardToBilling = SubscriptionViewModel.BillingForwardTo.YOUR_SUBSCRIPTION
+                forwardTo = SubscriptionViewModel.BillingForwardTo.YOUR_SUBSCRIPTION
             )
         )
         analyticsResolver.reportSubscriptionRetryPaymentClicked()
@@ -137,7 +137,7 @@ class BusinessBlockingStatusViewModel : BaseViewModel<BusinessBlockingStatusView
         // blocked.
         resolve(
             request = getRequestEndpoint(BusinessDetailsRequest::class.java).get(cacheResolver.getBusinessId()),
-            responseBlock = { response ->
+            onSuccess = { response ->
                 businessDetails = utilsResolver.basicResponsesUtilsHandleObtainedBusiness(response)
 
                 businessDetails?.let { details ->
@@ -169,14 +169,14 @@ class BusinessBlockingStatusViewModel : BaseViewModel<BusinessBlockingStatusView
                     setState()
                 }
             },
-            errorBlock = { backPressed() },
+            onError = { backPressed() },
         )
     }
 
     private fun requestBillingOverdueDetails() {
         resolve(
             request = getRequestEndpoint(BillingOverdueDetailsRequest::class.java).get(cacheResolver.getBusinessId()),
-            responseBlock = { response ->
+            onSuccess = { response ->
                 billingAccountLockInDays = response.accountLockInDays
                 billingSaasOverdueBalance = response.balance
 
@@ -188,7 +188,7 @@ class BusinessBlockingStatusViewModel : BaseViewModel<BusinessBlockingStatusView
     private fun requestBillingBlockedOverdueDetails() {
         resolve(
             request = getRequestEndpoint(BillingTotalOverdueDetailsRequest::class.java).get(cacheResolver.getBusinessId()),
-            responseBlock = { response ->
+            onSuccess = { response ->
                 billingOverdueBalance = response.totalOverdueAmount
                 billingAccountLockInDate = localizationHelperResolver.formatShortDate(
                     response.subscriptionOverdueDetails?.dueDateAsDate

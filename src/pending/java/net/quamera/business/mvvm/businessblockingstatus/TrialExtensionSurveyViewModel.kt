@@ -80,10 +80,10 @@ class TrialExtensionSurveyViewModel : BaseViewModel<TrialExtensionSurveyViewMode
             val isChecked = selectedPollChoices.contains(it)
             PollChoiceParams(
                     params = ListingBasicCheckboxParams.createBasic(
-                            firstText = it.choice.orEmpty(),
-                            checkboxParams = CheckboxParams(
-                                    isChecked = isChecked,
-                                    onCheckedChangeAction = {
+                            line1 = it.choice.orEmpty(),
+                            checkBoxParams = CheckboxParams(
+                                    checked = isChecked,
+                                    onClick = {
                                         if (!selectedPollChoices.add(it)) {
                                             // add returns false when the choice is already
                                             // selected, so a second tap on the same checkbox
@@ -111,9 +111,9 @@ class TrialExtensionSurveyViewModel : BaseViewModel<TrialExtensionSurveyViewMode
         resolve(
                 request = getRequestEndpoint(PollsRequest::class.java).getList(
                         businessId = cacheResolver.getBusinessId(),
-                        pollGroupName = POLL_GROUP_NAME,
+                        groupName = POLL_GROUP_NAME,
                 ),
-                success = { response: PollsResponse ->
+                onSuccess = { response: PollsResponse ->
                     if (with(ListUtils) {
                                 // On a non-empty list, start at the first poll and rebuild the
                                 // state from it.
@@ -128,7 +128,7 @@ class TrialExtensionSurveyViewModel : BaseViewModel<TrialExtensionSurveyViewMode
                         finishWithResult(ExitDataObject())
                     }
                 },
-                failure = { finishWithResult(ExitDataObject()) },
+                onFailure = { finishWithResult(ExitDataObject()) },
         )
     }
 
@@ -136,13 +136,13 @@ class TrialExtensionSurveyViewModel : BaseViewModel<TrialExtensionSurveyViewMode
         resolve(
                 request = getRequestEndpoint(PollsRequest::class.java).postAnswer(
                         businessId = cacheResolver.getBusinessId(),
-                        params = PollParams(
-                                name = polls.getOrNull(pollIndex)?.name.orEmpty(),
-                                selectedChoiceIds = selectedPollChoices.map { it.id },
+                        pollParams = PollParams(
+                                pollName = polls.getOrNull(pollIndex)?.name.orEmpty(),
+                                choiceIds = selectedPollChoices.map { it.id },
                                 userInput = userInput,
                         ),
                 ),
-                success = { _: EmptyResponse ->
+                onSuccess = { _: EmptyResponse ->
                     if (pollIndex == 0 && selectedPollChoices.any { it.internalName == PRIMARY_SURVEY_CHOICE_NAME_TRIGGERING_NEXT_POLL }) {
                         setNextSurvey()
                     } else {
@@ -169,10 +169,10 @@ class TrialExtensionSurveyViewModel : BaseViewModel<TrialExtensionSurveyViewMode
         resolve(
                 request = getRequestEndpoint(TrialExtensionRequest::class.java)
                     .post(
-                            businessId = cacheResolver.getBusinessId(),
-                            params = TrialExtensionParams(TRIAL_EXTENSIONS_PERIOD_IN_DAYS),
+                            id = cacheResolver.getBusinessId(),
+                            trialExtensionParams = TrialExtensionParams(TRIAL_EXTENSIONS_PERIOD_IN_DAYS),
                     ),
-                success = {
+                onSuccess = {
                     showSuccessToast(
                             StringUtils.formatSafe(
                                 string = getString(R.string.subscription_trial_extended),
@@ -180,10 +180,10 @@ class TrialExtensionSurveyViewModel : BaseViewModel<TrialExtensionSurveyViewMode
                         ),
                     )
                     reportSubscriptionTrialAction("extend_trial_success")
-                    cacheResolver.setLong("business_blocking_status_last_shown", localizationHelperResolver.calendarInstance.timeInMillis)
+                    cacheResolver.setLong("business_blocking_status_last_shown", localizationHelperResolver.getCalendarInstance().timeInMillis)
                     restartMainViewEvent.postEvent()
                 },
-                failure = {
+                onFailure = {
                     reportSubscriptionTrialAction("extend_trial_failed")
                 },
         )
@@ -192,7 +192,7 @@ class TrialExtensionSurveyViewModel : BaseViewModel<TrialExtensionSurveyViewMode
     private fun reportSubscriptionTrialAction(eventAction: String) {
         analyticsResolver.reportSubscriptionTrialAction(
                 eventAction = eventAction,
-                eventLabel = "trial_extension_survey",
+                screenName = "trial_extension_survey",
         )
     }
 

@@ -41,7 +41,7 @@ class CalendarColorSchemeViewModel(
 
     override fun start(data: EntryDataObject) {
         // With nothing cached, the default matches the initial value.
-        val colorPaletteType = cacheResolver.serviceColorPaletteType ?: ServiceColorPaletteType.VIVID
+        val colorPaletteType = cacheResolver.getServiceColorPaletteType() ?: ServiceColorPaletteType.VIVID
         selectedColorPaletteType.value = colorPaletteType
         reportEvent("view_opened")
     }

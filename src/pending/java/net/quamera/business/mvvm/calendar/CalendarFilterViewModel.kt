@@ -331,23 +331,23 @@ class CalendarFilterViewModel : BaseViewModel<CalendarFilterViewModel.EntryDataO
         // The checkbox and the whole row both toggle the same index.
         val checkboxParams = CheckboxParams(
             checked = checked,
-            onClickListener = { onCheckChanged(index) }
+            onClick = { onCheckChanged(index) }
         )
 
         val textsParams = TextsParams(
             first = TextParams.Basic(
                 text = calendarResource.name.orEmpty(),
-                textStyle = QuameraTextStyle.LabelL
+                style = QuameraTextStyle.LabelL
             ),
             second = getWorkingHoursTextParams(calendarResource)
         )
 
         return ListingBasicParams(
             verticalAlign = ListingBasicParams.VerticalAlign.Center,
-            drawableStartParams = avatarParams,
+            avatarParams = avatarParams,
             checkboxParams = checkboxParams,
-            centerParams = textsParams,
-            onClickListener = { onCheckChanged(index) }
+            mainTextsParams = textsParams,
+            onClick = { onCheckChanged(index) }
         )
     }
 
@@ -365,8 +365,8 @@ class CalendarFilterViewModel : BaseViewModel<CalendarFilterViewModel.EntryDataO
             StringUtils.format2Values(
                 value1 = resourcesResolver.getString(R.string.calendar_filter_resource_item_available),
                 value2 = localizationHelperResolver.formatShortTimes(
-                    firstTimeToFormat = isCurrentStaffWorking.first.asDate,
-                    secondTimeToFormat = isCurrentStaffWorking.second.asDate
+                    start = isCurrentStaffWorking.first.asDate,
+                    end = isCurrentStaffWorking.second.asDate
                 ),
                 format = StringUtils.Format2Values.DOT_WITH_SPACES
             )
@@ -378,7 +378,7 @@ class CalendarFilterViewModel : BaseViewModel<CalendarFilterViewModel.EntryDataO
 
         return TextParams.Basic(
             text = text,
-            textStyle = QuameraTextStyle.ParagraphM,
+            style = QuameraTextStyle.ParagraphM,
             color = if (isCurrentStaffWorking != null) QuameraColor.ContentSecondary else QuameraColor.ContentNegative
         )
     }
@@ -483,14 +483,14 @@ class CalendarFilterViewModel : BaseViewModel<CalendarFilterViewModel.EntryDataO
                 val items = modes.value
                     .mapIndexed { i, mode ->
                         SegmentedControlParams(
-                            title = resourcesResolver.getString(mode.label),
-                            onClickListener = { this.selectedModeIndex.value = i }
+                            text = resourcesResolver.getString(mode.label),
+                            onClick = { this.selectedModeIndex.value = i }
                         )
                     }
 
                 SegmentedControlsParams(
                     items = items,
-                    selected = index,
+                    selectedIndex = index,
                     tone = SegmentedControlsParams.Tone.LIGHT
                 )
             }
@@ -510,8 +510,8 @@ class CalendarFilterViewModel : BaseViewModel<CalendarFilterViewModel.EntryDataO
                         .map { filter ->
                             ListingBasicRadioParams(
                                 radioParams = RadioParams(
-                                    selected = selectedStaff == filter,
-                                    onClickListener = { changeFilter(filter) }
+                                    checked = selectedStaff == filter,
+                                    onClick = { changeFilter(filter) }
                                 ),
                                 title = resourcesResolver.getString(filter.label)
                             )

@@ -29,7 +29,7 @@ class CalendarSettingsViewModel : BaseViewModel<CalendarSettingsViewModel.EntryD
         // Only the color scheme result touches the flag; each result overwrites the last,
         // including false.
         if (data is CalendarColorSchemeViewModel.ExitDataObject) {
-            calendarColorPaletteChanged = data.isResultOk
+            calendarColorPaletteChanged = data.isResultOk()
         }
     }
 

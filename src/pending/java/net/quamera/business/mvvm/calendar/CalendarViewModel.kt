@@ -149,7 +149,7 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
     var dragAndDropDurationChanged: Boolean = false
     var dragAndDropResourceChanged: Boolean = false
     private var repeatingAppointmentToDrag: AppointmentDetails? = null
-    private var showNotifyAboutReschedule: Boolean = false
+    internal var showNotifyAboutReschedule: Boolean = false
 
     private var isFirstStart: Boolean = false
 
@@ -221,15 +221,15 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
         // call in this class does nothing.
         firestoreCalendarHelper = if (firestoreEnabled && firestoreCalendarIntegrationEnabled) {
             FirestoreCalendarHelper(
-                _calendar = _calendar,
+                calendar = _calendar,
                 calendarWithinFirestoreRange = calendarWithinFirestoreRange,
-                coroutineScope = viewModelScope,
-                firestore = firestoreResolver,
-                cache = cacheResolver,
-                resources = resourcesResolver,
-                analytics = analyticsResolver,
-                externalTools = externalToolsResolver,
-                localizationHelper = localizationHelperResolver,
+                scope = viewModelScope,
+                firestoreResolver = firestoreResolver,
+                cacheResolver = cacheResolver,
+                resourcesResolver = resourcesResolver,
+                analyticsResolver = analyticsResolver,
+                externalToolsResolver = externalToolsResolver,
+                localizationHelperResolver = localizationHelperResolver,
             )
         } else {
             null
@@ -238,14 +238,14 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
         calendarBarHelper =
             CalendarBarHelper(
                 viewModel = this,
-                calendarBarParams = _calendarBarParams,
+                paramsState = _calendarBarParams,
                 businessId = getBusinessId(),
                 eventsDisplayMode = eventsDisplayMode,
-                cache = cacheResolver,
-                localizationHelper = localizationHelperResolver,
-                analytics = analyticsResolver,
-                resources = resourcesResolver,
-                externalTools = externalToolsResolver,
+                cacheResolver = cacheResolver,
+                localizationHelperResolver = localizationHelperResolver,
+                analyticsResolver = analyticsResolver,
+                resourcesResolver = resourcesResolver,
+                externalToolsResolver = externalToolsResolver,
             )
 
         // Waitlist loading and polling begin as soon as the screen starts.
@@ -292,17 +292,17 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
                 ConfirmDialogViewModel.EntryDataObject(
                     null,
                     getString(R.string.booking_service_assign_staffer),
-                    srcMessage = getString(R.string.booking_service_assign_staffer_description),
-                    confirmButtonData = ConfirmDialogViewModel.ButtonData(
-                        title = getString(R.string.continue_label),
-                        action = onStafferNotAssignedErrorConfirm,
+                    paragraph = getString(R.string.booking_service_assign_staffer_description),
+                    firstButton = ConfirmDialogViewModel.ButtonData(
+                        text = getString(R.string.continue_label),
+                        onClick = onStafferNotAssignedErrorConfirm,
                     ),
-                    cancelButtonData = ConfirmDialogViewModel.ButtonData(
-                        title = getString(R.string.go_back),
-                        color = ActionButtonParams.Type.Secondary(
+                    secondButton = ConfirmDialogViewModel.ButtonData(
+                        text = getString(R.string.go_back),
+                        type = ActionButtonParams.Type.Secondary(
                             secondaryColor = ActionButtonParams.SecondaryColor.White,
                         ),
-                        action = {},
+                        onClick = {},
                     ),
                 ),
             )
@@ -314,13 +314,13 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
 
                 AppointmentUtils.showConflictConfirmDialog(
                     viewModel = this,
-                    resources = resourcesResolver,
-                    localizationHelper = localizationHelperResolver,
-                    repeatingAppointmentToDragInfo = repeatingAppointmentToDragInfo,
-                    errorNotices = errorNotices,
-                    createOrEdit = false,
-                    onConfirm = onConflictErrorConfirm,
-                    onCancel = onConflictErrorCancel,
+                    resourcesResolver = resourcesResolver,
+                    localizationHelperResolver = localizationHelperResolver,
+                    repeatingInfo = repeatingAppointmentToDragInfo,
+                    notices = errorNotices,
+                    isNewBooking = false,
+                    confirmedCallback = onConflictErrorConfirm,
+                    declinedCallback = onConflictErrorCancel,
                 )
             }
         }
@@ -328,7 +328,7 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
     }
 
     fun onCalendarEventHoursClick(selectedDate: Date?) {
-        if (!cacheResolver.isInOfflineMode &&
+        if (!cacheResolver.isInOfflineMode() &&
             AccessLevelUtils.Feature.SCHEDULE_MANAGEMENT.isAccessible(cacheResolver)
         ) {
             reportCalendarSettingsAction("opening_hours_clicked")
@@ -340,7 +340,7 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
     }
 
     fun onCalendarEventCustomerClick(booking: Booking) {
-        if (!cacheResolver.isInOfflineMode) {
+        if (!cacheResolver.isInOfflineMode()) {
             reportCalendarSettingsAction("client_clicked")
             if (!AccessLevelUtils.Feature.CUSTOMERS.isAccessible(cacheResolver)) {
                 navigateTo(AppointmentDetailsViewModel.EntryDataObject.Normal(booking.appointmentUid))
@@ -358,9 +358,9 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
     }
 
     fun onCalendarEventAppointmentClick(booking: Booking) {
-        if (!cacheResolver.isInOfflineMode) {
+        if (!cacheResolver.isInOfflineMode()) {
             reportCalendarSettingsAction("cal_event_card_clicked")
-            navigateTo(AppointmentDetailsViewModel.EntryDataObject.Normal(appointmentId = booking.appointmentUid))
+            navigateTo(AppointmentDetailsViewModel.EntryDataObject.Normal(appointmentUid = booking.appointmentUid))
         }
     }
 
@@ -501,7 +501,7 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
                                 resourceId = resourceId,
                                 notifyCustomer = showNotifyAboutReschedule,
                                 updateRepeatingAppointment = updateFutureAppointments,
-                                updateAnotherBookings = updateComboBookings,
+                                updateFutureBookings = updateComboBookings,
                                 version = rescheduleData.booking.version,
                             ),
                             getCalendarDataForCurrentPeriod = getCalendarDataForCurrentPeriod,
@@ -564,10 +564,10 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
         // this drag.
         repeatingAppointmentToDrag?.let { appointmentDetails ->
             if (AppointmentUtils.shouldAskAboutFutureAppointmentsCancelOrUpdate(
-                    appointmentToCancelOrUpdate = appointmentDetails,
-                    repeatingAppointmentToDragStartDate = bookingRescheduleData.startDate,
-                    repeatingAppointmentToDragEndDate = bookingRescheduleData.endDate,
-                    createOrEdit = false,
+                    newBookedFrom = appointmentDetails,
+                    originalAppointmentDetails = bookingRescheduleData.startDate,
+                    newBookedTill = bookingRescheduleData.endDate,
+                    isCancellation = false,
                 )
             ) {
                 postDelayedAction {
@@ -616,7 +616,7 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
     }
 
     fun navigateToNotifications() {
-        if (!cacheResolver.isInOfflineMode) {
+        if (!cacheResolver.isInOfflineMode()) {
             navigateTo(NotificationsViewModel.EntryDataObject())
         }
     }
@@ -626,17 +626,17 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
             ConfirmDialogViewModel.EntryDataObject(
                 null,
                 getString(R.string.booking_save_conflict_title),
-                srcMessage = getString(R.string.reserve_time_conflict),
-                confirmButtonData = ConfirmDialogViewModel.ButtonData(
-                    title = getString(R.string.continue_label),
-                    action = onConfirm,
+                paragraph = getString(R.string.reserve_time_conflict),
+                firstButton = ConfirmDialogViewModel.ButtonData(
+                    text = getString(R.string.continue_label),
+                    onClick = onConfirm,
                 ),
-                cancelButtonData = ConfirmDialogViewModel.ButtonData(
-                    title = getString(R.string.go_back),
-                    color = ActionButtonParams.Type.Secondary(
+                secondButton = ConfirmDialogViewModel.ButtonData(
+                    text = getString(R.string.go_back),
+                    type = ActionButtonParams.Type.Secondary(
                         secondaryColor = ActionButtonParams.SecondaryColor.White,
                     ),
-                    action = {},
+                    onClick = {},
                 ),
             ),
         )
@@ -650,30 +650,30 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
             ConfirmDialogViewModel.EntryDataObject(
                 null,
                 getString(R.string.reschedule_confirmation_message_reserve_time),
-                srcMessage = null,
-                confirmButtonData = ConfirmDialogViewModel.ButtonData(
-                    title = getString(R.string.ok),
-                    action = onConfirm,
+                subheader = null,
+                firstButton = ConfirmDialogViewModel.ButtonData(
+                    text = getString(R.string.ok),
+                    onClick = onConfirm,
                 ),
-                cancelButtonData = ConfirmDialogViewModel.ButtonData(
-                    title = getString(R.string.go_back),
-                    color = ActionButtonParams.Type.Secondary(
+                secondButton = ConfirmDialogViewModel.ButtonData(
+                    text = getString(R.string.go_back),
+                    type = ActionButtonParams.Type.Secondary(
                         secondaryColor = ActionButtonParams.SecondaryColor.White,
                     ),
-                    action = onCancel,
+                    onClick = onCancel,
                 ),
-                cancelAction = onCancel,
+                alertParams = onCancel,
             ),
         )
     }
 
     fun navigateToCalendarEventDetails(event: CalendarEvent) {
-        if (!cacheResolver.isInOfflineMode) {
+        if (!cacheResolver.isInOfflineMode()) {
             reportCalendarSettingsAction("cal_event_card_clicked")
 
             when (val tag = event.tag) {
                 is Booking -> navigateTo(
-                    AppointmentDetailsViewModel.EntryDataObject.Normal(appointmentId = tag.appointmentUid)
+                    AppointmentDetailsViewModel.EntryDataObject.Normal(appointmentUid = tag.appointmentUid)
                 )
 
                 is Reservation -> tag.id?.let { reservationId ->
@@ -709,9 +709,9 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
         }
         navigateTo(
             AppointmentEditViewModel.EntryDataObject.ForNew(
-                startDate = newEventStart,
-                endDate = newEventEnd,
-                resource = newEventResource,
+                start = newEventStart,
+                end = newEventEnd,
+                calendarResource = newEventResource,
             )
         )
     }
@@ -743,9 +743,9 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
         sendInViewModelScope(
             goToReserveTimeEvent,
             ReserveTimeParams(
-                startDate = newEventStart,
-                endDate = newEventEnd,
-                resource = newEventResource,
+                startTime = newEventStart,
+                endTime = newEventEnd,
+                calendarResource = newEventResource,
             )
         )
     }
@@ -775,9 +775,9 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
             )
         }
         resolve(
-            call = getRequestEndpoint<ShiftRequest>().get(
+            request = getRequestEndpoint<ShiftRequest>().get(
                 businessId = getBusinessId(),
-                date = with(DateFormatUtils) {
+                startDate = with(DateFormatUtils) {
                     // The time-off reasons are fetched for today's date, not the selected date.
                     // Navigation happens only when reasons are present.
                     CalendarUtils.getCalendarInstanceWithMinimalDaysInWeek().formatAsString(FORMAT_ONLY_DATE)
@@ -811,7 +811,7 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
             return
         }
         resolve(
-            call = getRequestEndpoint<BusinessDetailsRequest>().get(businessId),
+            request = getRequestEndpoint<BusinessDetailsRequest>().get(businessId),
             onSuccess = { response: BusinessDetailsResponse ->
                 val businessDetails = utilsResolver.basicResponsesUtilsHandleObtainedBusiness(response)
                 val refactorCalendarDataRequests =
@@ -837,7 +837,7 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
                 }
                 _refreshMenuEvent.postEvent(Unit)
             },
-            showLoader = false,
+            showProgress = false,
             onError = { response: BaseResponse ->
                 reportDataDogCalendarLoadAction(false)
                 if (!isConnectionExceptionClientError(response.exception)) {
@@ -904,7 +904,7 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
 
     fun requestCalendarChanged() {
         resolve(
-            call = getRequestEndpoint<CalendarChangedDatesRequest>().get(
+            request = getRequestEndpoint<CalendarChangedDatesRequest>().get(
                 getBusinessId(true),
                 calendarChangedTimestamp,
             ),
@@ -1021,7 +1021,7 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
                 appointmentUid = appointmentUid,
             )
         resolve(
-            call = call,
+            request = call,
             onSuccess = { appointmentResponse: AppointmentResponse ->
                 repeatingAppointmentToDrag = appointmentResponse.appointmentDetails
 
@@ -1054,10 +1054,10 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
         val call = getRequestEndpoint<DragSubbookingRequest>().put(
             businessId = getBusinessId(),
             subbookingId = subbookingId,
-            subbookingParams = subbookingParams,
+            dragSubbookingParams = subbookingParams,
         )
         resolve(
-            call = call,
+            request = call,
             onSuccess = { response: DragSubbookingResponse ->
                 reportCalendarSettingsAction(
                     eventAction = "cal_event_card_changed",
@@ -1127,11 +1127,11 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
         val updateReservationRequest = reservationParamsBuilder.build()
         val call =
             getRequestEndpoint<UpdateReservationRequest>().put(
-                id = updateReservationRequest.id,
-                params = updateReservationRequest,
+                reservationId = updateReservationRequest.id,
+                reservationParams = updateReservationRequest,
             )
         resolve(
-            call = call,
+            request = call,
             onSuccess = { response: ReservationResponse ->
                 reportCalendarSettingsAction(
                     eventAction = "cal_event_card_changed",
@@ -1145,9 +1145,9 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
                     eventToHighlightDate = reservation.reservedFromAsDate
 
                     CalendarDataObservabilityUtils.startTimeReservationEventReceivalConfirmation(
-                        timeReservation = reservation,
-                        actionType = CalendarDataObservabilityUtils.CalendarEventReceivalData.ActionType.EDIT,
-                        externalTools = externalToolsResolver,
+                        reservation = reservation,
+                        calendarEventActionType = CalendarDataObservabilityUtils.CalendarEventReceivalData.ActionType.EDIT,
+                        externalToolsResolver = externalToolsResolver,
                     )
                 }
 
@@ -1195,7 +1195,7 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
                 null,
             )
         resolve(
-            call = call,
+            request = call,
             onSuccess = { calendarResponse: CalendarResponse ->
                 handleCalendarReceived(true, showLoader)
                 updateCalendar(calendarResponse)
@@ -1203,7 +1203,7 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
                 // Firestore Calendar Integration – Save today's and tomorrow's calendar data to cache
                 CalendarDataUtils.saveTodayAndTomorrowCalendarDataToCache(
                     calendarResponse = calendarResponse,
-                    cache = cacheResolver,
+                    cacheResolver = cacheResolver,
                 )
 
                 if (_calendarApiPollingEnabled.value) {
@@ -1212,12 +1212,12 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
                         eventsDisplayMode == EventsDisplayMode.CALENDAR
 
                     CalendarDataObservabilityUtils.reportApiCalendarDataOutdatedDuration(
-                        calendarData = calendarResponse,
-                        isDisplayModeDaily = isDisplayModeDaily,
-                        calendarChangedTimestamp = calendarChangedTimestamp,
-                        selectedCalendarDate = calendarSelectedDate?.time,
+                        calendarResponse = calendarResponse,
+                        calendarDisplayedInSingleDayMode = isDisplayModeDaily,
+                        calendarChangedDateLastTimestamp = calendarChangedTimestamp,
+                        dateSelectedOnCalendar = calendarSelectedDate?.time,
                         returningToCalendar = returningToCalendar,
-                        cache = cacheResolver,
+                        cacheResolver = cacheResolver,
                         analyticsResolver = analyticsResolver,
                     )
                 }
@@ -1230,7 +1230,7 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
                     sendInViewModelScope(
                         goToNewViewEventSkipBlockTouch,
                         LoggedInUserNavigatorViewModel.EntryDataObject(
-                            presentFirstStart = isFirstStart,
+                            firstStart = isFirstStart,
                             deepLinkAction = cacheResolver.deepLinkAction,
                             deepLinkParams = cacheResolver.deepLinkParams,
                         )
@@ -1238,7 +1238,7 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
                 }
                 cacheResolver.deepLinkAction = null
             },
-            showLoader = showLoader,
+            showProgress = showLoader,
             onError = { response: BaseResponse ->
                 handleCalendarReceived(false, showLoader)
 
@@ -1267,7 +1267,7 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
         _swipeRefreshing.update { false }
     }
 
-    private fun shouldShowNotifyAboutReschedule(
+    internal fun shouldShowNotifyAboutReschedule(
         customerId: Int?,
         currentAppointmentDate: Date?,
         rescheduleStartDate: Date?,
@@ -1384,29 +1384,29 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
             ConfirmDialogViewModel.EntryDataObject(
                 CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(
-                        iconRes = R.drawable.control_warning_large
+                        iconId = R.drawable.control_warning_large
                     ),
                     type = CircleModalIconParams.Type.Warning,
                 ),
                 getString(R.string.service_combos_drag_and_drop_dialog_header),
-                srcMessage = getString(R.string.service_combos_drag_and_drop_dialog_description),
-                confirmButtonData = ConfirmDialogViewModel.ButtonData(
-                    title = getString(R.string.apply_changes),
-                    action = onConfirm,
+                subheader = getString(R.string.service_combos_drag_and_drop_dialog_description),
+                firstButton = ConfirmDialogViewModel.ButtonData(
+                    text = getString(R.string.apply_changes),
+                    onClick = onConfirm,
                 ),
-                cancelButtonData = ConfirmDialogViewModel.ButtonData(
-                    title = getString(R.string.cancel),
-                    action = onCancel,
+                secondButton = ConfirmDialogViewModel.ButtonData(
+                    text = getString(R.string.cancel),
+                    onClick = onCancel,
                 ),
-                cancelAction = onCancel,
+                alertParams = onCancel,
             )
         )
     }
 
     private fun navigateToTimeReservationDetails(reservationId: Int) {
-        val call = getRequestEndpoint<ReservationDetailsRequest>().get(id = reservationId)
+        val call = getRequestEndpoint<ReservationDetailsRequest>().get(reservationId)
         resolve(
-            call = call,
+            request = call,
             onSuccess = { reservationResponse: ReservationResponse ->
                 sendInViewModelScope(
                     goToReserveTimeEvent,
@@ -1429,18 +1429,18 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
         ) {
             val call = getRequestEndpoint<CalendarWaitlistRequest>().get(
                 businessId = getBusinessId(),
-                fromDate = with(DateFormatUtils) { from.formatAsString(FORMAT_ONLY_DATE) },
-                tillDate = with(DateFormatUtils) { till.formatAsString(FORMAT_ONLY_DATE) },
+                endDate = with(DateFormatUtils) { from.formatAsString(FORMAT_ONLY_DATE) },
+                startDate = with(DateFormatUtils) { till.formatAsString(FORMAT_ONLY_DATE) },
             )
             resolve(
-                call = call,
+                request = call,
                 onSuccess = { response: CalendarWaitlistResponse ->
                     _calendarWaitlist.update { currentList ->
                         (currentList + (response.results.orEmpty()))
                             .distinctBy { it.id }
                     }
                 },
-                showLoader = false,
+                showProgress = false,
             )
 
             // Cancels any running loop before starting a new one, so each restart leaves exactly
@@ -1474,7 +1474,7 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
      * Holds the drag target between the drop and the user's confirmation; handlePendingReschedule
      * reads it.
      */
-    private sealed class RescheduleData(
+    internal sealed class RescheduleData(
         open val resource: CalendarResource,
         open val startDate: Date,
         open val endDate: Date

@@ -49,7 +49,7 @@ class CalendarImportNeedHelpDialogViewModel :
 	}
 
 	private fun reportEvent() {
-		getAnalyticsResolver().reportCalendarSettingsAction(
+		analyticsResolver.reportCalendarSettingsAction(
 			eventAction = "importer_tutorial",
 			screenName = "calendar_importer"
 		)

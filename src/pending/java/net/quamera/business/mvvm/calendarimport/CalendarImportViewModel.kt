@@ -124,7 +124,7 @@ class CalendarImportViewModel : BaseViewModel<CalendarImportViewModel.EntryDataO
 
     override fun beBackWithData(data: CommonExitDataObject) {
         if (data is CalendarImportEventsViewModel.ExitDataObject) {
-            if (data.isResultOk) {
+            if (data.isResultOk()) {
                 // With no file chosen earlier, an OK result does nothing.
                 fileToUpload?.let {
                     requestGenerateBucketSignedUrl(it)
@@ -164,7 +164,7 @@ class CalendarImportViewModel : BaseViewModel<CalendarImportViewModel.EntryDataO
             event = "importer_need_help"
         )
         navigateTo(
-            dataObject = CalendarImportNeedHelpDialogViewModel.EntryDataObject(
+            CalendarImportNeedHelpDialogViewModel.EntryDataObject(
                 externalTutorialUrl,
                 getSupportedFileExtensionsString(R.plurals.plural_calendar_import_details_file_formats)
             )
@@ -215,7 +215,7 @@ class CalendarImportViewModel : BaseViewModel<CalendarImportViewModel.EntryDataO
                 // CalendarImportEventsViewModel returns with isResultOk.
                 fileToUpload = file
                 navigateTo(
-                    dataObject = CalendarImportEventsViewModel.EntryDataObject(
+                    CalendarImportEventsViewModel.EntryDataObject(
                         file.name
                     )
                 )
@@ -225,26 +225,26 @@ class CalendarImportViewModel : BaseViewModel<CalendarImportViewModel.EntryDataO
 
     fun onDeleteImportedEventsClicked() {
         navigateTo(
-            dataObject = ConfirmDialogViewModel.EntryDataObject(
-                circleModalIconParams = CircleModalIconParams(
+            ConfirmDialogViewModel.EntryDataObject(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(R.drawable.misc_trash),
                     type = CircleModalIconParams.Type.Negative
                 ),
-                title = resourcesResolver.getString(R.string.calendar_import_delete_events_header),
-                text = resourcesResolver.getString(R.string.calendar_import_delete_events_paragraph),
-                positiveButtonData = ConfirmDialogViewModel.ButtonData(
+                header = resourcesResolver.getString(R.string.calendar_import_delete_events_header),
+                paragraph = resourcesResolver.getString(R.string.calendar_import_delete_events_paragraph),
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = resourcesResolver.getString(R.string.calendar_import_delete_events),
-                    actionButtonParamsType = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
+                    type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
                     onClick = {
                         requestDiscardImportedAppointments()
                     }
                 ),
-                negativeButtonData = ConfirmDialogViewModel.ButtonData(
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = resourcesResolver.getString(R.string.go_back),
-                    actionButtonParamsType = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
+                    type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     onClick = {}
                 ),
-                dismissOnButtonClick = false
+                canBeDismissed = false
             )
         )
     }
@@ -315,7 +315,7 @@ class CalendarImportViewModel : BaseViewModel<CalendarImportViewModel.EntryDataO
                     }
                 }
             },
-            showProgressDialog = showConfigurationProgressDialog,
+            showProgress = showConfigurationProgressDialog,
             onError = { response ->
                 if (response.httpStatusCode == 404) {
                     mode = Mode.Start()
@@ -361,7 +361,7 @@ class CalendarImportViewModel : BaseViewModel<CalendarImportViewModel.EntryDataO
                 CalendarImportSignedUrlParams(file.name)
             ),
             { response -> requestBucketFileUpload(response, file) },
-            showProgressDialog = false,
+            showProgress = false,
             onError = {
                 mode = Mode.Failure(
                     StringUtils.formatSafe(
@@ -398,7 +398,7 @@ class CalendarImportViewModel : BaseViewModel<CalendarImportViewModel.EntryDataO
                     // DRAFT or IN_PROGRESS, decides it and starts polling.
                     requestFileProcessingStatus()
                 },
-                showProgressDialog = false,
+                showProgress = false,
                 onError = { exception ->
                     val errorContent = (exception.exception as? RequestConnectionException)?.content ?: ""
                     val errorCode = GoogleCloudStorageUtils.parseErrorResponse(errorContent).code
@@ -432,7 +432,7 @@ class CalendarImportViewModel : BaseViewModel<CalendarImportViewModel.EntryDataO
                 response.supportedFileExtensions?.letNotEmpty { supportedFileExtensions = it }
                 callback.invoke()
             },
-            showProgressDialog = true,
+            showProgress = true,
             onError = { callback.invoke() },
             false
         )
@@ -450,7 +450,7 @@ class CalendarImportViewModel : BaseViewModel<CalendarImportViewModel.EntryDataO
                 cacheResolver.getBusinessId()
             ),
             { requestFileProcessingStatus() },
-            showProgressDialog = false
+            showProgress = false
         )
     }
 
@@ -470,14 +470,14 @@ class CalendarImportViewModel : BaseViewModel<CalendarImportViewModel.EntryDataO
 
     private fun navigateToFileLoadFailureDialog(titleRes: Int, message: String) {
         navigateTo(
-            dataObject = ConfirmDialogViewModel.EntryDataObject(
-                circleModalIconParams = CircleModalIconParams(
+            ConfirmDialogViewModel.EntryDataObject(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(R.drawable.control_close_large),
                     type = CircleModalIconParams.Type.Negative
                 ),
-                title = resourcesResolver.getString(titleRes),
-                text = message,
-                positiveButtonData = ConfirmDialogViewModel.ButtonData(
+                header = resourcesResolver.getString(titleRes),
+                paragraph = message,
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = resourcesResolver.getString(R.string.go_back),
                     onClick = {}
                 )
@@ -527,7 +527,7 @@ class CalendarImportViewModel : BaseViewModel<CalendarImportViewModel.EntryDataO
     }
 
     class EntryDataObject : BaseEntryDataObject(
-        viewModelContainerEntryParams = NavigationUtils.ActivityStartParams.CALENDAR_IMPORT
+        startParams = NavigationUtils.ActivityStartParams.CALENDAR_IMPORT
     )
     class ExitDataObject : BaseExitDataObject()
 }

@@ -44,36 +44,36 @@ class CalendarWaitlistViewModelOld(
 
 			ListingBasicParams(
 				verticalAlign = ListingBasicParams.VerticalAlign.Center,
-				textsParams = TextsParams(
+				mainTextsParams = TextsParams(
 					primaryText = TextParams.Basic(
 						text = StringUtils.format2Values(
 							value1 = user?.firstName,
 							value2 = user?.lastName,
 							StringUtils.Format2Values.SPACE
 						),
-						textStyle = QuameraTextStyle.LabelL,
+						style = QuameraTextStyle.LabelL,
 						color = QuameraColor.ContentPrimary,
 					),
 					secondaryText = TextParams.Basic(
 						text = PhoneNumberUtils.formatPhoneNumber(
-							countryCode = countryCode,
-							phonNumber = PhoneNumberUtils.getPhoneNumberWithoutPrefix(
-								numberWithPhonePrefix = userCellphone,
+							prefix = countryCode,
+							phone = PhoneNumberUtils.getPhoneNumberWithoutPrefix(
+								phoneNumber = userCellphone,
 								phoneCountryIso = apiCountry
 							)
 						),
-						textStyle = QuameraTextStyle.ParagraphM,
+						style = QuameraTextStyle.ParagraphM,
 						color = QuameraColor.ContentPrimary,
 					)
 				),
 				image = userAvatarParams,
 				clickableContent = ClickableContent(
-					iconParams = IconParams(
+					content = IconParams(
 						res = R.drawable.misc_phone,
 						color = QuameraColor.ContentPrimary,
 					)
 				),
-				clickListener = {
+				onClick = {
 					reportCalendarSettingsAction(eventAction = "proceed_clicked", actionType = "phone_call")
 					utilsResolver.contactBy(TelephoneUtils.Type.Phone(userCellphone))
 				}
@@ -97,7 +97,7 @@ class CalendarWaitlistViewModelOld(
 	 * unless given, as for "view_opened".
 	 */
 	private fun reportCalendarSettingsAction(eventAction: String, actionType: String? = null) {
-		getAnalyticsResolver().reportCalendarSettingsAction(
+		analyticsResolver.reportCalendarSettingsAction(
 			eventAction = eventAction,
 			screenName = "calendar_waitlist",
 			actionType = actionType

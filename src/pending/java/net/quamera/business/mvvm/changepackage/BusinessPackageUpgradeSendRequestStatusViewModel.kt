@@ -33,13 +33,13 @@ class BusinessPackageUpgradeSendRequestStatusViewModel : BaseStatusViewModel<
 
     private fun requestAskProVersion() {
         resolve(
-            endpoint = getRequestEndpoint(AskProVersionRequest::class.java)
-                .post(cachedValuesResolver.getBusinessId()),
+            request = getRequestEndpoint(AskProVersionRequest::class.java)
+                .post(cacheResolver.getBusinessId()),
             onSuccess = {
-                setSuccess(true)
+                success = true
             },
             onError = {
-                setCanLeaveOnBack(true)
+                canLeaveOnBack = true
                 finishWithResult(ExitDataObject())
             },
         )

@@ -167,7 +167,7 @@ class ComboServiceEditSelectedVariantViewModel :
             listOf(
                 ServicePrice(
                     price = variantData.price,
-                    priceType = variantData.priceType,
+                    type = variantData.priceType,
                 )
             )
         )
@@ -177,11 +177,11 @@ class ComboServiceEditSelectedVariantViewModel :
                 cacheResolver.getBusinessId(),
                 servicePrices
             ),
-            successAction = { response ->
+            onSuccess = { response ->
                 variantData.servicePrice = response.servicePrice
                 finishWithResult(ExitDataObject(variantData = variantData).applyResultOk())
             },
-            errorAction = { backPressed() }
+            onError = { backPressed() }
         )
     }
 

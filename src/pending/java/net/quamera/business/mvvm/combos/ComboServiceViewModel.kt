@@ -195,7 +195,7 @@ class ComboServiceViewModel : BaseViewModel<ComboServiceViewModel.EntryDataObjec
         navigateTo(
             HintDialogViewModel.EntryDataObject(
                 title = resourcesResolver.getString(R.string.service_combos),
-                text = resourcesResolver.getString(R.string.service_combos_hint_text)
+                hint = resourcesResolver.getString(R.string.service_combos_hint_text)
             )
         )
         reportComboServiceActionEvent(
@@ -226,20 +226,20 @@ class ComboServiceViewModel : BaseViewModel<ComboServiceViewModel.EntryDataObjec
     fun onRemoveClicked() {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                content = CircleModalIconParams(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(R.drawable.misc_trash),
                     type = CircleModalIconParams.Type.Negative
                 ),
-                title = resourcesResolver.getString(R.string.service_combos_remove_combo_dialog_title),
-                info = resourcesResolver.getString(R.string.action_cannot_be_undone),
-                accentButtonData = ConfirmDialogViewModel.ButtonData(
+                header = resourcesResolver.getString(R.string.service_combos_remove_combo_dialog_title),
+                subheader = resourcesResolver.getString(R.string.action_cannot_be_undone),
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = resourcesResolver.getString(R.string.delete),
-                    okDismissCallback = { requestRemovingComboService() }
+                    onClick = { requestRemovingComboService() }
                 ),
-                dismissActionButtonData = ConfirmDialogViewModel.ButtonData(
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = resourcesResolver.getString(R.string.cancel),
-                    buttonType = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
-                    okDismissCallback = {}
+                    type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
+                    onClick = {}
                 )
             )
         )
@@ -267,9 +267,9 @@ class ComboServiceViewModel : BaseViewModel<ComboServiceViewModel.EntryDataObjec
     fun onComboCategoryClicked() {
         navigateTo(
             SelectorViewModel.EntryDataObject(
-                data = SelectorViewModel.SelectorData(
-                    entries = categories.map { category -> category.name.orEmpty() },
-                    defaultSelectedIndex = IntUtils.zeroIfLessOrNull(categories.indexOf(selectedCategory)),
+                selectorData = SelectorViewModel.SelectorData(
+                    choices = categories.map { category -> category.name.orEmpty() },
+                    selectedObjectIndex = IntUtils.zeroIfLessOrNull(categories.indexOf(selectedCategory)),
                 ),
                 title = resourcesResolver.getString(R.string.service_category)
             )
@@ -281,7 +281,7 @@ class ComboServiceViewModel : BaseViewModel<ComboServiceViewModel.EntryDataObjec
         navigateTo(
             HintDialogViewModel.EntryDataObject(
                 title = resourcesResolver.getString(R.string.service_available_for_online_booking),
-                text = resourcesResolver.getString(R.string.service_available_for_online_booking_hint)
+                hint = resourcesResolver.getString(R.string.service_available_for_online_booking_hint)
             )
         )
         reportComboServiceActionEvent(
@@ -336,7 +336,7 @@ class ComboServiceViewModel : BaseViewModel<ComboServiceViewModel.EntryDataObjec
             navigateTo(
                 ComboServiceEditSelectedVariantViewModel.EntryDataObject(
                     variantData = ComboServiceEditSelectedVariantViewModel.VariantData(
-                        name = viewParams.serviceName,
+                        variantName = viewParams.serviceName,
                         price = priceAndType.first,
                         priceType = priceAndType.second,
                         itemIndex = viewParams.itemIndex
@@ -390,8 +390,8 @@ class ComboServiceViewModel : BaseViewModel<ComboServiceViewModel.EntryDataObjec
         navigateTo(
             DurationViewModel.EntryDataObject(
                 title = getString(R.string.service_combos_add_break_or_processing_time_header),
-                duration = breakDuration,
-                pickerType = DurationViewModel.Type.TwoSelectors(
+                selectedDuration = breakDuration,
+                type = DurationViewModel.Type.TwoSelectors(
                     showMinimumOption = true
                 ),
                 info = getString(R.string.service_combos_break_and_processing_time_hint_text),
@@ -476,7 +476,7 @@ class ComboServiceViewModel : BaseViewModel<ComboServiceViewModel.EntryDataObjec
     fun onAddPhotoClicked() {
         utilsResolver.startImageCaptureActivity(
             type = ImageCaptureUtils.Type.Single(
-                callback = { imagePath ->
+                onImageReady = { imagePath ->
                     initialService?.let {
                         // An existing combo has an id, so the photo goes to the server right away.
                         // A new combo only keeps the local path until save.
@@ -490,7 +490,7 @@ class ComboServiceViewModel : BaseViewModel<ComboServiceViewModel.EntryDataObjec
                     }
                 }
             ),
-            cropMode = ImageCropMode.MODE_1_1,
+            imageCropMode = ImageCropMode.MODE_1_1,
             extraConfiguration = ImageCaptureUtils.ExtraConfiguration(
                 showHint = true
             )
@@ -501,20 +501,20 @@ class ComboServiceViewModel : BaseViewModel<ComboServiceViewModel.EntryDataObjec
         photoUrlToRemove = viewParams.photoUrl
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                content = CircleModalIconParams(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(R.drawable.misc_trash),
                     type = CircleModalIconParams.Type.Negative
                 ),
-                title = resourcesResolver.getString(R.string.venue_photo_delete),
-                info = resourcesResolver.getString(R.string.action_cannot_be_undone),
-                accentButtonData = ConfirmDialogViewModel.ButtonData(
+                header = resourcesResolver.getString(R.string.venue_photo_delete),
+                subheader = resourcesResolver.getString(R.string.action_cannot_be_undone),
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = resourcesResolver.getString(R.string.delete),
-                    okDismissCallback = { requestRemovingPhoto() }
+                    onClick = { requestRemovingPhoto() }
                 ),
-                dismissActionButtonData = ConfirmDialogViewModel.ButtonData(
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = resourcesResolver.getString(R.string.cancel),
-                    buttonType = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
-                    okDismissCallback = {}
+                    type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
+                    onClick = {}
                 )
             )
         )
@@ -523,8 +523,8 @@ class ComboServiceViewModel : BaseViewModel<ComboServiceViewModel.EntryDataObjec
     fun onMarkdownDescriptionClicked() {
         navigateTo(
             MarkdownEditorDialogViewModel.EntryDataObject(
-                title = resourcesResolver.getString(R.string.service_service_description),
-                info = resourcesResolver.getString(R.string.service_service_description),
+                header = resourcesResolver.getString(R.string.service_service_description),
+                hint = resourcesResolver.getString(R.string.service_service_description),
                 text = params.getDescription()
             )
         )
@@ -595,7 +595,7 @@ class ComboServiceViewModel : BaseViewModel<ComboServiceViewModel.EntryDataObjec
                     .post(cacheResolver.getBusinessId(), newServices), { response ->
                     comboPriceText = response.servicePrice.orEmpty()
                     updatePricingTypeTabView()
-                }, errorCallback = {
+                }, onError = {
                     comboPriceText = ""
                     updatePricingTypeTabView()
                 })
@@ -619,20 +619,20 @@ class ComboServiceViewModel : BaseViewModel<ComboServiceViewModel.EntryDataObjec
         }
         (if (initialService != null) {
             getRequestEndpoint(ServiceRequest::class.java, RequestType.Quamera(true)).put(
-                venueId = cacheResolver.getBusinessId(),
-                id = initialService?.id!!,
-                isServiceGroupsEnable = BooleanUtils.toInt(true),
-                isComboServicesEnable = BooleanUtils.toInt(true),
-                isIgnoreRecentServiceVariants = BooleanUtils.toInt(false),
-                isServiceVariantPricingPerQuantityEnabled = BooleanUtils.toInt(false),
-                params = params.build()
+                businessId = cacheResolver.getBusinessId(),
+                serviceId = initialService?.id!!,
+                useServiceType = BooleanUtils.toInt(true),
+                skipExtraValidation = BooleanUtils.toInt(true),
+                skipComboValidation = BooleanUtils.toInt(false),
+                useVariantsStaffers = BooleanUtils.toInt(false),
+                serviceParams = params.build()
             )
         } else {
             getRequestEndpoint(ServiceRequest::class.java).post(
-                venueId = cacheResolver.getBusinessId(),
-                isServiceGroupsEnable = BooleanUtils.toInt(false),
-                isComboServicesEnable = BooleanUtils.toInt(false),
-                params = params.build()
+                businessId = cacheResolver.getBusinessId(),
+                useServiceType = BooleanUtils.toInt(false),
+                useVariantsStaffers = BooleanUtils.toInt(false),
+                serviceParams = params.build()
             )
         }).let {
             resolve(it,
@@ -651,14 +651,14 @@ class ComboServiceViewModel : BaseViewModel<ComboServiceViewModel.EntryDataObjec
                         finishWithResult(ExitDataObject().applyResultOk())
                     }
                 },
-                errorCallback = { error ->
+                onError = { error ->
                     val exception = (error.exception as? RequestConnectionException)
                     val requestError = exception?.errors?.firstOrNull()
                     if (requestError?.field == FIELD_VARIANTS_COMBO_CHILDREN) {
                         // This field names the combo children of the first variant, which is where
                         // this screen keeps all children. It is shown on the services tab instead
                         // of a toast.
-                        serviceError.postValue(requestError.description)
+                        serviceError.postValue(requestError.getDescription())
                     } else {
                         showToastFromException(error)
                     }
@@ -807,16 +807,16 @@ class ComboServiceViewModel : BaseViewModel<ComboServiceViewModel.EntryDataObjec
         params.getComboChildrenForVariant().mapIndexed { itemsSize, comboChild ->
             ComboServicesTabItemView.Params(
                 viewType = SERVICE_TAB_SERVICE_VIEW_TYPE,
-                name = findServiceByVariantId(comboChild)?.name.orEmpty(),
-                duration = getServiceDurationForCombo(comboChild),
-                durationColor = utilsResolver.getServiceStripeColor(
+                serviceName = findServiceByVariantId(comboChild)?.name.orEmpty(),
+                serviceDuration = getServiceDurationForCombo(comboChild),
+                serviceColor = utilsResolver.getServiceStripeColor(
                     findServiceByVariantId(comboChild)?.color ?: 0
                 ),
-                showAddBreak = shouldShowBreakForComboChildren(itemsSize),
-                breakText = getBreakValueTextForComboChildren(comboChild),
+                shouldShowBreak = shouldShowBreakForComboChildren(itemsSize),
+                breakValueText = getBreakValueTextForComboChildren(comboChild),
                 itemViewPosition = params.getComboChildrenForVariant()
                     .indexOf(comboChild),
-                isSequentialMode = isDragAndDropEnabled()
+                dragIconVisible = isDragAndDropEnabled()
             )
         }
 
@@ -900,9 +900,9 @@ class ComboServiceViewModel : BaseViewModel<ComboServiceViewModel.EntryDataObjec
             viewItems.addAll(getPhotoParams())
         }
         val tabParams = ComboGeneralTabView.Params(
-            name = params.getName().orEmpty(),
+            comboName = params.getName().orEmpty(),
             categoryName = selectedCategory.name.orEmpty(),
-            isAvailableForCustomerBooking = params.isAvailableForCustomerBooking(),
+            isAvailableBookingOnLine = params.isAvailableForCustomerBooking(),
             photos = viewItems,
             description = when (params.getDescriptionType()) {
                 TextType.MARKDOWN -> utilsResolver.markdownUtilsFormat(params.getDescription())
@@ -959,9 +959,9 @@ class ComboServiceViewModel : BaseViewModel<ComboServiceViewModel.EntryDataObjec
         // In parallel mode, adding is allowed only while there are fewer services than staffers,
         // so the count cannot pass the staffer limit. Sequence mode has no cap.
         val tabParams = ComboServicesTabView.Params(
-            isDragDropEnabled = isDragDropEnabled,
-            itemsParams = tabItems,
-            isAddServicesButtonAvailable = isSequentialMode || servicesSize < activeStaffers
+            isDragAndDropEnable = isDragDropEnabled,
+            items = tabItems,
+            addServiceEnabled = isSequentialMode || servicesSize < activeStaffers
         )
         items.postValue(tabParams)
     }
@@ -971,7 +971,7 @@ class ComboServiceViewModel : BaseViewModel<ComboServiceViewModel.EntryDataObjec
         pricingTabItems.add(
             ComboPricingTabHeaderView.Params(
                 viewType = PRICING_TAB_HEADER_VIEW_TYPE,
-                radioSelected = if (getComboPricing() == ComboPricing.SERVICE_DEFAULT) {
+                radioSelectedButton = if (getComboPricing() == ComboPricing.SERVICE_DEFAULT) {
                     ComboPricingTabHeaderView.RadioSelectedButton.FIRST
                 } else {
                     ComboPricingTabHeaderView.RadioSelectedButton.SECOND
@@ -994,8 +994,8 @@ class ComboServiceViewModel : BaseViewModel<ComboServiceViewModel.EntryDataObjec
         }
         this.pricingTabItems.postValue(
             ComboPricingTabView.Params(
-                servicePriceText = comboPriceText,
-                pricingTabItemsParams = pricingTabItems
+                comboPriceText = comboPriceText,
+                items = pricingTabItems
             )
         )
     }
@@ -1008,8 +1008,8 @@ class ComboServiceViewModel : BaseViewModel<ComboServiceViewModel.EntryDataObjec
                         ComboPricingTabItemView.Params(
                             viewType = PRICING_TAB_COMBO_SERVICE_ITEM_VIEW_TYPE,
                             serviceName = findServiceByVariantId(comboService)?.name,
-                            price = comboService.servicePrice,
-                            duration = utilsResolver.getServiceStripeColor(
+                            servicePrice = comboService.servicePrice,
+                            serviceColor = utilsResolver.getServiceStripeColor(
                                 findServiceByVariantId(comboService)?.color ?: 0
                             ),
                             itemIndex = params.getComboChildrenForVariant()

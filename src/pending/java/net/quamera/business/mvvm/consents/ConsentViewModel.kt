@@ -215,8 +215,8 @@ class ConsentViewModel : BaseViewModel<ConsentViewModel.EntryDataObject>() {
         resolve(
             getRequestEndpoint(ConsentsRequest::class.java)
                 .put(
-                    businessId = cacheResolver.getBusinessId(),
-                    params = ConsentParams(
+                    id = cacheResolver.getBusinessId(),
+                    consentParams = ConsentParams(
                         consentCode = consentCode,
                         action = action,
                         fields = consentFields
@@ -229,12 +229,12 @@ class ConsentViewModel : BaseViewModel<ConsentViewModel.EntryDataObject>() {
                 if (merchantAgreed) {
                     navigateTo(
                         ConfirmDialogViewModel.EntryDataObject(
-                            topIconParams = ConsentUtils.getCircleModalIconParams(successIcon),
-                            title = successTitle,
-                            primaryMessage = successText,
-                            positiveButtonData = ConfirmDialogViewModel.ButtonData(
+                            image = ConsentUtils.getCircleModalIconParams(successIcon),
+                            header = successTitle,
+                            paragraph = successText,
+                            firstButton = ConfirmDialogViewModel.ButtonData(
                                 text = resourcesResolver.getString(R.string.got_it),
-                                callback = { finishWithResult(ExitDataObject()) },
+                                onClick = { finishWithResult(ExitDataObject()) },
                             )
                         )
                     )
@@ -242,7 +242,7 @@ class ConsentViewModel : BaseViewModel<ConsentViewModel.EntryDataObject>() {
                     finishWithResult(ExitDataObject())
                 }
             },
-            apiFailure = {
+            onFailure = {
                 val errors = (it.exception as? RequestConnectionException)?.errors?.filter { error ->
                     error.code == "invalid_field_value"
                 }
@@ -262,7 +262,7 @@ class ConsentViewModel : BaseViewModel<ConsentViewModel.EntryDataObject>() {
         errors.forEach { error ->
             fieldsFromApi.indexOfFirst { it.code == error.field }.takeIf { it >= 0 }?.let { index ->
                 updateFieldParams<ConsentFieldParams.StringField>(index) {
-                    it.copy(validationState = getProperValidationState(index, error.description))
+                    it.copy(validationState = getProperValidationState(index, error.getDescription()))
                 }
             }
         }

@@ -85,7 +85,7 @@ class PaymentProcessorUpdateViewModel : BaseViewModel<PaymentProcessorUpdateView
         type = data.consentType
         // Without a deadline from the caller, this falls back to a fixed calendar date. The time
         // of day stays whatever the calendar instance already holds.
-        deadline = data.deadline ?: getLocalizationHelperResolver().getCalendarInstance().apply {
+        deadline = data.deadline ?: localizationHelperResolver.getCalendarInstance().apply {
             set(Calendar.YEAR, 2023)
             set(Calendar.MONTH, Calendar.JANUARY)
             set(Calendar.DAY_OF_MONTH, 31)
@@ -163,9 +163,9 @@ class PaymentProcessorUpdateViewModel : BaseViewModel<PaymentProcessorUpdateView
             getGoToConfirmWithImageDialogEvent().postValue(Event(
                 ConfirmWithImageParams(
                     R.drawable.success_in_green_circle,
-                    getResourcesResolver().getString(R.string.success),
-                    getResourcesResolver().getString(R.string.consents_migration_success_dialog_content),
-                    getResourcesResolver().getString(R.string.got_it),
+                    resourcesResolver.getString(R.string.success),
+                    resourcesResolver.getString(R.string.consents_migration_success_dialog_content),
+                    resourcesResolver.getString(R.string.got_it),
                     null,
                 )
             ))
@@ -180,16 +180,16 @@ class PaymentProcessorUpdateViewModel : BaseViewModel<PaymentProcessorUpdateView
         params.postValue(when (val type = type) {
             is Type.ExperimentVariant -> {
                 Params(
-                    header = getResourcesResolver().getString(R.string.consents_migration_dialog_header),
+                    header = resourcesResolver.getString(R.string.consents_migration_dialog_header),
                     subHeader = when (type.adyenToStripeVariant) {
-                        AdyenToStripeVariant.VARIANT_A -> getResourcesResolver().getString(R.string.consents_migration_dialog_sub_header)
+                        AdyenToStripeVariant.VARIANT_A -> resourcesResolver.getString(R.string.consents_migration_dialog_sub_header)
                         else -> null
                     },
                     content = when (type.adyenToStripeVariant) {
-                        AdyenToStripeVariant.VARIANT_A -> getUtilsResolver().contextUtilsFromHtml(
+                        AdyenToStripeVariant.VARIANT_A -> utilsResolver.contextUtilsFromHtml(
                             String.formatSafe(
-                                getResourcesResolver().getString(R.string.consents_migration_dialog_content_version_control),
-                                getLocalizationHelperResolver().formatLongDate(deadline)
+                                resourcesResolver.getString(R.string.consents_migration_dialog_content_version_control),
+                                localizationHelperResolver.formatLongDate(deadline)
                             )
                         )
                         else -> getExperimentalContent(deadline)
@@ -202,13 +202,13 @@ class PaymentProcessorUpdateViewModel : BaseViewModel<PaymentProcessorUpdateView
                 // After checkout, "ask me later" is always hidden and dismiss is always shown.
                 // This is the only type that adds a date footer.
                 Params(
-                    header = getResourcesResolver().getString(R.string.consents_migration_dialog_header_after_checkout),
-                    subHeader = getResourcesResolver().getString(R.string.consents_migration_dialog_sub_header),
-                    content = getUtilsResolver().contextUtilsFromHtml(getResourcesResolver().getString(R.string.consents_migration_dialog_content_after_checkout)),
-                    dateFooterText = getUtilsResolver().contextUtilsFromHtml(
+                    header = resourcesResolver.getString(R.string.consents_migration_dialog_header_after_checkout),
+                    subHeader = resourcesResolver.getString(R.string.consents_migration_dialog_sub_header),
+                    content = utilsResolver.contextUtilsFromHtml(resourcesResolver.getString(R.string.consents_migration_dialog_content_after_checkout)),
+                    dateFooterText = utilsResolver.contextUtilsFromHtml(
                         String.formatSafe(
-                            getResourcesResolver().getString(R.string.consents_migration_dialog_date_footer_text),
-                            getLocalizationHelperResolver().formatLongDate(deadline)
+                            resourcesResolver.getString(R.string.consents_migration_dialog_date_footer_text),
+                            localizationHelperResolver.formatLongDate(deadline)
                         )
                     ),
                     isAskMeLaterButtonVisible = false,
@@ -219,10 +219,10 @@ class PaymentProcessorUpdateViewModel : BaseViewModel<PaymentProcessorUpdateView
     }
 
     private fun getExperimentalContent(migrationDate: Date): Spanned {
-        return getUtilsResolver().contextUtilsFromHtml(
+        return utilsResolver.contextUtilsFromHtml(
                 String.formatSafe(
-                    getResourcesResolver().getString(R.string.consents_migration_dialog_content_version_experimental),
-                    getLocalizationHelperResolver().formatLongDate(migrationDate)
+                    resourcesResolver.getString(R.string.consents_migration_dialog_content_version_experimental),
+                    localizationHelperResolver.formatLongDate(migrationDate)
                 )
         )
     }
@@ -232,7 +232,7 @@ class PaymentProcessorUpdateViewModel : BaseViewModel<PaymentProcessorUpdateView
 	 * UninitializedPropertyAccessException.
 	 */
 	private fun reportEvent(eventAction: String) {
-		getAnalyticsResolver().reportPaymentProcessorUpdateExperimentAction(
+		analyticsResolver.reportPaymentProcessorUpdateExperimentAction(
 			"payment_processor_update",
 			eventAction,
 			experimentSource

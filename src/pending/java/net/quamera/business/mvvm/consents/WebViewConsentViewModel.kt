@@ -69,15 +69,15 @@ class WebViewConsentViewModel : BaseViewModel<WebViewConsentViewModel.EntryDataO
     fun onShowFileChooser(callback: ValueCallback<Array<Uri>>?): Boolean {
         utilsResolver.startImageCaptureActivity(
             type = ImageCaptureUtils.Type.Single(
-                onFailure = {
+                onImageReady = {
                     callback?.onReceiveValue(null)
                 },
-                onSuccess = {
+                onDismiss = {
                     callback?.onReceiveValue(arrayOf(Uri.fromFile(File(it))))
                 }
             ),
             mode = ImageCropMode.MODE_NO_CROPPING,
-            captureMode = ImageCaptureUtils.Mode.GALLERY_ONLY,
+            imageCropMode = ImageCaptureUtils.Mode.GALLERY_ONLY,
         )
         // Returning true tells the WebView the app handles the chooser, so the callback must get
         // exactly one value; null on failure cancels the pick.
@@ -93,9 +93,9 @@ class WebViewConsentViewModel : BaseViewModel<WebViewConsentViewModel.EntryDataO
 
         if (permission != null) {
             utilsResolver.checkPermissionAndRun(
-                type = PermissionGroup.CAMERA,
+                permissionGroup = PermissionGroup.CAMERA,
                 onGranted = { request?.grant(arrayOf(permission)) },
-                onDenied = { request?.deny() },
+                onDeclined = { request?.deny() },
             )
         } else {
             request?.deny()

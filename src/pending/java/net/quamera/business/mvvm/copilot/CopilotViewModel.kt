@@ -121,10 +121,10 @@ class CopilotViewModel(
         // conversation updates regardless of the result.
         resolve(
             request = getRequestEndpoint<CopilotChatMessagesRequest>()
-                .post(getBusinessId(), data = CopilotChatMessagesParams(messageTextTrimmed)),
-            responseHandler = { emptyResponse: EmptyResponse -> },
+                .post(getBusinessId(), copilotChatMessagesParams = CopilotChatMessagesParams(messageTextTrimmed)),
+            onSuccess = { emptyResponse: EmptyResponse -> },
             showProgress = false,
-            showError = false,
+            showErrorToast = false,
         )
     }
 
@@ -135,15 +135,15 @@ class CopilotViewModel(
             resolve(
                 request = getRequestEndpoint<ServicesHintsRequest>()
                     .get(getBusinessId()),
-                responseHandler = { response: ServicesHintsResponse ->
+                onSuccess = { response: ServicesHintsResponse ->
                     suggestedMinServices = response.suggestedMinServices
                     if (suggestedMinServices > 0)
                         requestServices(callback)
                     else
                         callback()
                 },
-                errorHandler = { callback() },
-                showError = false,
+                onError = { callback() },
+                showErrorToast = false,
             )
         } else {
             callback()
@@ -154,11 +154,11 @@ class CopilotViewModel(
         resolve(
             request = getRequestEndpoint<ServiceCategoriesRequest>()
                 .get(businessId = getBusinessId()),
-            responseHandler = { response: ServiceCategoryResponse ->
+            onSuccess = { response: ServiceCategoryResponse ->
                 val services = mutableListOf<Service>()
                 val tree = utilsResolver.basicResponsesUtilsHandleObtainedServiceCategories(
-                    response = response,
-                    addAllCategory = true,
+                    serviceCategoryResponse = response,
+                    returnWithCombo = true,
                 )
                 tree.forEach { category ->
                     services.addAll(category.services ?: listOf())
@@ -178,10 +178,10 @@ class CopilotViewModel(
                 }
                 callback()
             },
-            errorHandler = { _ ->
+            onError = { _ ->
                 callback()
             },
-            showError = false,
+            showErrorToast = false,
         )
     }
 

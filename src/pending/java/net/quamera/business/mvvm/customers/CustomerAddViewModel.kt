@@ -94,8 +94,8 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
     val phoneParams = combineAsStateInViewModelScope(phonePrefix, phone, phoneError, null) { phonePrefix, phone, phoneError ->
         TextFieldPhoneNumberParams(
             prefix = phonePrefix,
-            onPrefixClicked = ::onPhonePrefixClicked,
-            numberParams = TextFieldBaseParams(
+            onCountryCodeClicked = ::onPhonePrefixClicked,
+            baseParams = TextFieldBaseParams(
                 value = phone,
                 hint = getString(R.string.phone_number),
                 errorState = FormLayoutParams.ValidationState.forError(phoneError),
@@ -112,7 +112,7 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
      * The keyboard shows Done only when details are explicitly collapsed, where last name is the
      * final field. A null value (Simplified) gives Next, since the email field follows.
      */
-    val lastNameImeAction = showMoreDetails.mapAsStateInViewModelScope(defaultValue = ImeAction.Next) {
+    val lastNameImeAction = showMoreDetails.mapAsStateInViewModelScope(initialValue = ImeAction.Next) {
         if (it == false) ImeAction.Done else ImeAction.Next
     }
 
@@ -122,10 +122,10 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
                if (it) R.string.less_details else R.string.more_details,
             ),
             startSection = SubheaderParams.Icon(
-                drawableId = if (it) R.drawable.control_chevron_up_small
+                iconResId = if (it) R.drawable.control_chevron_up_small
                             else R.drawable.control_chevron_down_small,
             ),
-            onClicked = ::onShowMoreDetailsSwitchClicked
+            onClick = ::onShowMoreDetailsSwitchClicked
         )
     }
 
@@ -160,9 +160,9 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
 
         if (showMoreDetails) {
             DropdownParams(
-                value = formattedBirthday,
+                text = formattedBirthday,
                 label = getString(R.string.birthday),
-                onClicked = ::onBirthdayClicked,
+                onClick = ::onBirthdayClicked,
             )
         } else {
             null
@@ -224,14 +224,14 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
             // opens the address flow.
             if (formattedAddress.isEmpty()) {
                 ListingBasicOptionParams(
-                    name = getString(R.string.address),
+                    text = getString(R.string.address),
                     externalBadgeAction = ::onAddressClicked,
                 )
             } else {
                 ListingBasicOptionParams(
-                    name = getString(R.string.address),
+                    text = getString(R.string.address),
                     string2 = formattedAddress,
-                    onClicked = ::onAddressClicked,
+                    onClick = ::onAddressClicked,
                 )
             }
         } else {
@@ -242,8 +242,8 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
     val privacyAgreementsParams = showMoreDetails.filterNotNull().mapAsStateInViewModelScope(defaultValue = null) {
         if (it && PrivacyUtils.isEnabled(cacheResolver)) {
             ListingBasicOptionParams(
-                name = getString(PrivacyUtils.getPrivacyShortLabelResId(cacheResolver)),
-                onClicked = ::onPrivacyAgreementsClicked,
+                text = getString(PrivacyUtils.getPrivacyShortLabelResId(cacheResolver)),
+                onClick = ::onPrivacyAgreementsClicked,
             )
         } else {
             null
@@ -257,10 +257,10 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
     val addAndInviteParams = phone.flowCombineAsStateInViewModelScope(email, null) { phone, email ->
         if (invitingCustomersAvailable) {
             ActionButtonParams.createPrimary(
-                title = getString(R.string.add_and_invite),
+                text = getString(R.string.add_and_invite),
                 primaryColor = ActionButtonParams.PrimaryColor.Black,
                 enabled = mode is Mode.Full || phone.isNotEmpty() || email.isNotEmpty(),
-                onClicked = ::onAddAndInviteClicked,
+                onClick = ::onAddAndInviteClicked,
             )
         } else {
             null
@@ -272,7 +272,7 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
      * primary button is on screen.
      */
     val addType = addAndInviteParams.mapAsStateInViewModelScope(
-        defaultValue = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Black),
+        initialValue = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Black),
     ) {
         if (it != null) {
             ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White)
@@ -301,30 +301,30 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
     override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
             is CustomerAddressHintsViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     location.value = data.locationToSet
                 }
             }
             is AddressActivity.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     location.value = data.location
                 }
             }
             is PrivacyAgreementsActivity.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     privacyAgreements = data.privacyAgreements
                 }
             }
             is AppointmentExistingCustomerViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     // A null selection leaves the screen open. A selection finishes with that
                     // customer marked as existing.
                     data.selectedCustomerIdAndName?.let {
                         finishWithResult(
                             ExitDataObject(
                                 customerMultiMode = CustomerMultiMode.create(
-                                    customerId = it.first,
-                                    customerName = it.second,
+                                    id = it.first,
+                                    name = it.second,
                                 ),
                                 isExistingCustomer = true,
                             )
@@ -387,7 +387,7 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
      */
     override fun start(data: EntryDataObject) {
         // Set country
-        defaultCountry = cacheResolver.apiCountry ?: "us"
+        defaultCountry = cacheResolver.getApiCountry() ?: "us"
 
         mode = data.mode
         setNameEmailOrPhoneFromEntryDataObject(data.nameEmailOrPhone.orEmpty())
@@ -423,26 +423,26 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
         tryToSaveCustomer(withInvite = false)
     }
 
-    private fun onPhonePrefixClicked() {
+    internal fun onPhonePrefixClicked() {
         goToPhonePrefixEvent.postEvent(getString(R.string.phone_number))
     }
 
-    private fun onPhoneChanged(value: String) {
+    internal fun onPhoneChanged(value: String) {
         phone.value = value
         phoneError.value = null
     }
 
-    private fun onShowMoreDetailsSwitchClicked() {
+    internal fun onShowMoreDetailsSwitchClicked() {
         // The toggle keeps null as null, so Simplified mode can never expand details.
         showMoreDetails.value = showMoreDetails.value?.let { !it }
     }
 
-    private fun onEmailChanged(value: String) {
+    internal fun onEmailChanged(value: String) {
         email.value = value
         emailError.value = null
     }
 
-    private fun onBirthdayClicked() {
+    internal fun onBirthdayClicked() {
         goToBirthDateSelectorWithOptionalYearEvent.postEvent(
             birthday.value
                 ?: localizationHelperResolver.getCalendarInstance().apply {
@@ -452,20 +452,20 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
         )
     }
 
-    private fun onAllergensChanged(value: String) {
+    internal fun onAllergensChanged(value: String) {
         allergens.value = value
     }
 
-    private fun onInternalNoteChanged(value: String) {
+    internal fun onInternalNoteChanged(value: String) {
         internalNote.value = value
     }
 
-    private fun onTaxIdChanged(value: String) {
+    internal fun onTaxIdChanged(value: String) {
         taxId.value = value
         taxIdError.value = null
     }
 
-    private fun onAddressClicked() {
+    internal fun onAddressClicked() {
         // Without a location the flow starts from address hints. With one, the address screen
         // opens with the current location filled in.
         if (location.value == null) {
@@ -483,7 +483,7 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
         }
     }
 
-    private fun onPrivacyAgreementsClicked() {
+    internal fun onPrivacyAgreementsClicked() {
         navigateTo(
             PrivacyAgreementsActivity.EntryDataObject(
                 null,
@@ -492,7 +492,7 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
         )
     }
 
-    private fun onAddAndInviteClicked() {
+    internal fun onAddAndInviteClicked() {
         if (mode is Mode.Full) {
             analyticsResolver.reportInviteProcessStarted(
                 "client_card",
@@ -554,7 +554,7 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
      * on the device locale.
      */
     private fun preparePhonePrefix(countryCode: String?) {
-        (countryCode ?: cacheResolver.apiCountry)?.let { code ->
+        (countryCode ?: cacheResolver.getApiCountry())?.let { code ->
             StringUtils.letNotEmpty(code) {
                 phonePrefix.value = PhoneNumberUtils.getPhonePrefixForRegion(it.uppercase(Locale.ROOT)).orEmpty()
 
@@ -571,23 +571,23 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
     private fun showAddPhoneOrEmailIncentiveDialog(onNotNowClicked: () -> Unit) {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                circleModalIconParams = CircleModalIconParams(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(R.drawable.control_warning_large),
                     type = CircleModalIconParams.Type.Warning,
                 ),
-                title = getString(R.string.add_phone_number),
-                message = getString(R.string.customers_add_phone_description_1),
-                bottomMessage = getString(R.string.customers_add_phone_description_2),
-                primaryButtonData = ConfirmDialogViewModel.ButtonData(
-                    label = getString(R.string.add_phone_number),
-                    onClicked = {},
+                header = getString(R.string.add_phone_number),
+                paragraph = getString(R.string.customers_add_phone_description_1),
+                subheader = getString(R.string.customers_add_phone_description_2),
+                firstButton = ConfirmDialogViewModel.ButtonData(
+                    text = getString(R.string.add_phone_number),
+                    onClick = {},
                 ),
-                negativeButtonData = ConfirmDialogViewModel.ButtonData(
-                    label = getString(R.string.not_now),
+                secondButton = ConfirmDialogViewModel.ButtonData(
+                    text = getString(R.string.not_now),
                     type = ActionButtonParams.Type.Secondary(
                         secondaryColor = ActionButtonParams.SecondaryColor.White,
                     ),
-                    onClicked = onNotNowClicked,
+                    onClick = onNotNowClicked,
                 ),
             )
         )
@@ -616,7 +616,7 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
                 finishWithResult(
                     ExitDataObject(
                         customerMultiMode = CustomerMultiMode.create(
-                            customerName = TextUtils.getFullName(firstName.value, lastName.value),
+                            name = TextUtils.getFullName(firstName.value, lastName.value),
                         ),
                     )
                 )
@@ -636,13 +636,13 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
                     cacheResolver.getBusinessId(),
                     createCustomerParams(withInvite),
                 ),
-            onSuccessCallback = { customer: CustomerDetailed ->
+            onSuccess = { customer: CustomerDetailed ->
                 if (showSuccessToast) {
                     showSuccessToastEvent.postEvent(getString(R.string.customer_added))
                 }
                 finishWithCustomerDetailed(customer, false)
             },
-            onFailureCallback = {
+            onFailure = {
                 // Parse exception
                 if (!parsePostCustomerException(it.exception)) {
                     showErrorToastFromExceptionEvent.postEvent(it)
@@ -659,7 +659,7 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
                     cacheResolver.getBusinessId(),
                     createCustomerParams(withInvite = false),
                 ),
-            onSuccessCallback = {
+            onSuccess = {
                 customerToUpdate = it.existingCustomer
 
                 navigateTo(
@@ -680,7 +680,7 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
                     fullPhone,
                     email.value,
                 ),
-            onSuccessCallback = {
+            onSuccess = {
                 if (!it.customers.isNullOrEmpty()) {
                     navigateTo(
                         AppointmentExistingCustomerViewModel.EntryDataObject(
@@ -700,7 +700,7 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
                     customerToUpdate.customerMergedData.id,
                     createCustomerParams(withInvite = false, alreadyExistingCustomer = customerToUpdate)
                 ),
-            onSuccessCallback = {
+            onSuccess = {
                 finishWithCustomerDetailed(it, true)
             },
         )
@@ -724,7 +724,7 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
                     }
 
                     if (error.field == "cell_phone") {
-                        phoneError.value = error.description
+                        phoneError.value = error.getDescription()
                     } else {
                         // Expands details only when they are collapsed (false). In Simplified mode
                         // the value is null and the email field is already visible.
@@ -732,7 +732,7 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
                             showMoreDetails.value = true
                         }
 
-                        emailError.value = error.description
+                        emailError.value = error.getDescription()
                     }
                 }
             }
@@ -827,12 +827,12 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
         phonePrefix.value + it
     }
 
-    private fun finishWithCustomerDetailed(customerDetailed: CustomerDetailed, isExistingCustomer: Boolean) {
+    internal fun finishWithCustomerDetailed(customerDetailed: CustomerDetailed, isExistingCustomer: Boolean) {
         finishWithResult(
             ExitDataObject(
                 customerMultiMode = CustomerMultiMode.create(
-                    customerId = customerDetailed.customerMergedData.id,
-                    customerName = customerDetailed.customerMergedData.fullName,
+                    id = customerDetailed.customerMergedData.id,
+                    name = customerDetailed.customerMergedData.fullName,
                 ),
                 isExistingCustomer = isExistingCustomer,
             )

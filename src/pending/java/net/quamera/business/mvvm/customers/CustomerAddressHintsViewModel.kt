@@ -46,7 +46,7 @@ class CustomerAddressHintsViewModel(
         flow1 = hintItems,
         flow2 = query,
         flow3 = hintsRequestInProgress,
-        defaultValue = State.Hints(listOf())
+        initialValue = State.Hints(listOf())
     ) { hints, query, hintsRequestInProgress ->
         when {
             // The empty state appears only once a non-empty query has finished loading with no
@@ -57,7 +57,7 @@ class CustomerAddressHintsViewModel(
         }
     }
     val addLocationVisible: StateFlow<Boolean> = query.mapAsStateInViewModelScope(
-        defaultValue = false
+        initialValue = false
     ) { query ->
         query.isNotEmpty()
     }
@@ -129,7 +129,7 @@ class CustomerAddressHintsViewModel(
 
     private fun requestStreetHints(query: String?) {
         // An empty query is sent as null.
-        val call = getRequestEndpoint(GetSearchStreetHintsRequest::class.java).get(queryToUse = query?.takeIf { it.isNotEmpty() })
+        val call = getRequestEndpoint(GetSearchStreetHintsRequest::class.java).get(query = query?.takeIf { it.isNotEmpty() })
         resolve(
             call,
             { response ->
@@ -151,18 +151,17 @@ class CustomerAddressHintsViewModel(
         // latitude and longitude are present.
         resolve(
             getRequestEndpoint(ResolveSearchStreetHintsRequest::class.java).get(
-                queryToUse = streetHint.hint?.takeIf { it.isNotEmpty() },
-                locationIdToUse = streetHint.locationId?.takeIf { it.isNotEmpty() },
-            )
-        ) { response ->
+                query = streetHint.hint?.takeIf { it.isNotEmpty() },
+                locationId = streetHint.locationId?.takeIf { it.isNotEmpty() },
+            ), onSuccess = { response ->
             val location = Location(
                 zipCode = response.zip,
                 street = response.street,
-                cityName = response.city,
+                city = response.city,
                 coordinate = if (response.latitude != null && response.longitude != null) Coordinate(latitude = response.latitude, longitude = response.longitude) else null,
             )
             navigateTo(AddressActivity.EntryDataObject(location, null, false, false, AddressActivity.State.CUSTOMER))
-        }
+        })
     }
 
     // MARK: - Mapping

@@ -67,7 +67,7 @@ class SelectCustomerViewModel : BaseViewModel<SelectCustomerViewModel.EntryDataO
 	private fun requestCustomers(page: Int, showProgress: Boolean) {
 		isCustomersRequestInProgress = true
 		resolve(getRequestEndpoint(GetBusinessCustomersRequest::class.java).getCustomersWithQuery(
-			getCacheResolver().getBusinessId(), searchText, page, 20,
+			cacheResolver.getBusinessId(), searchText, page, 20,
 			BooleanUtils.toInt(true), fromLetterSelected
 		), { response ->
 			isCustomersRequestInProgress = false
@@ -107,7 +107,7 @@ class SelectCustomerViewModel : BaseViewModel<SelectCustomerViewModel.EntryDataO
 			isCustomersRequestInProgress = false
 			if (forAppointmentChange) {
 				AppointmentUtils.reportDatadogAppointmentChangeErrorAction(
-					getExternalToolsResolver()
+					externalToolsResolver
 				)
 			}
 			// With nothing loaded there is nothing to show, so a failed request closes the screen
@@ -195,14 +195,14 @@ class SelectCustomerViewModel : BaseViewModel<SelectCustomerViewModel.EntryDataO
 			items.add(
 				NoResultsView.Params(
 					4,
-					getResourcesResolver().getString(
+					resourcesResolver.getString(
 						if (isAnyClientInDatabase) {
 							R.string.no_results_found
 						} else {
 							R.string.customers_no_added_yet
 						}
 					),
-					getResourcesResolver().getString(
+					resourcesResolver.getString(
 						if (isAnyClientInDatabase) {
 							R.string.no_results_no_customers_for_appointment
 						} else {
@@ -213,7 +213,7 @@ class SelectCustomerViewModel : BaseViewModel<SelectCustomerViewModel.EntryDataO
 					if (isAnyClientInDatabase) {
 						null
 					} else {
-						getResourcesResolver().getString(R.string.customers_cards_import)
+						resourcesResolver.getString(R.string.customers_cards_import)
 					}
 				) {
 					navigateTo(ImportAndInviteEntryDataObject(false))

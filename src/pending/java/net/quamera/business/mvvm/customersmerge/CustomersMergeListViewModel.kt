@@ -55,7 +55,7 @@ class CustomersMergeListViewModel : BaseViewModel<CustomersMergeListViewModel.En
 
     //region overrides
     override fun beBackWithData(data: CommonExitDataObject) {
-        if (data is CustomersMergeStep1ViewModel.ExitDataObject && data.isResultOk) {
+        if (data is CustomersMergeStep1ViewModel.ExitDataObject && data.isResultOk()) {
             // refresh customers list
             setQuery("")
             requestCustomers()
@@ -113,7 +113,7 @@ class CustomersMergeListViewModel : BaseViewModel<CustomersMergeListViewModel.En
                     data.loadedCustomersCount = 0
                 }
 
-                data.customersCount = response.count
+                data.customersCount = response.count()
 
                 data.loadedCustomersCount += response.customers?.size ?: 0
                 response.customers?.let { data.customers.addAll(it) }
@@ -133,7 +133,7 @@ class CustomersMergeListViewModel : BaseViewModel<CustomersMergeListViewModel.En
                                 Pair<String, String>(
                                     StringUtils.formatSafe(
                                         resourcesResolver.getString(R.string.customer_merge_sugested),
-                                        response.count
+                                        response.count()
                                     ),
                                     StringUtils.formatSafe(
                                         resourcesResolver.getString(R.string.all_clients_with_counter),
@@ -175,7 +175,7 @@ class CustomersMergeListViewModel : BaseViewModel<CustomersMergeListViewModel.En
                 }
             },
             showLoadingScreen = false,
-            onBusinessError = { _ ->
+            onError = { _ ->
                 if (state == State.CANDIDATES && page == 1) {
                     finishWithResult(BoostEnableViewModel.ExitDataObject())
                 }
@@ -236,13 +236,13 @@ class CustomersMergeListViewModel : BaseViewModel<CustomersMergeListViewModel.En
             // Merging is refused only when both selected customers are users.
             if (getAreBothQuameraUsers()) {
                 navigateTo(ConfirmDialogViewModel.EntryDataObject(
-                    iconParams = CircleModalIconParams(
+                    icon = CircleModalIconParams(
                         content = CircleModalIconParams.Content.Icon(R.drawable.control_warning_large),
                         type = CircleModalIconParams.Type.Warning
                     ),
-                    title =  getString(R.string.customer_merge_failed),
-                    descriptionText = getString(R.string.customer_merge_failed_dsc),
-                    positiveButtonData = ConfirmDialogViewModel.ButtonData(
+                    header =  getString(R.string.customer_merge_failed),
+                    paragraph = getString(R.string.customer_merge_failed_dsc),
+                    firstButton = ConfirmDialogViewModel.ButtonData(
                         text = getString(R.string.got_it)
                     ) {},
                 ))
@@ -259,7 +259,7 @@ class CustomersMergeListViewModel : BaseViewModel<CustomersMergeListViewModel.En
         val customer = stateData.getValue(state).customers.getOrNull(position)
         if (customer != null) {
             navigateTo(
-                data = CustomerDetailsActivity.EntryDataObject(
+                CustomerDetailsActivity.EntryDataObject(
                     customerId = customer.id,
                     entrySource = AnalyticsConstants.CustomerDetailsEntrySource.MERGE_CLIENTS
                 )

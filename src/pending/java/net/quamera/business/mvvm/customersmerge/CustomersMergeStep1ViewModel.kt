@@ -203,10 +203,10 @@ class CustomersMergeStep1ViewModel : BaseViewModel<CustomersMergeStep1ViewModel.
                         lastName1 = customer1?.lastName ?: "",
                         lastName2 = customer2?.lastName ?: "",
                         allergens = mergedCustomer.allergens ?: "",
-                        internalNote = mergedCustomer.businessSecretNote ?: "",
-                        tags = ArrayList(mergedCustomer.tags ?: listOf()),
-                        customer1AvatarUrl = customer1?.photo?.url,
-                        customer2AvatarUrl = customer2?.photo?.url,
+                        note = mergedCustomer.businessSecretNote ?: "",
+                        hashTags = ArrayList(mergedCustomer.tags ?: listOf()),
+                        photo1 = customer1?.photo?.url,
+                        photo2 = customer2?.photo?.url,
                     )
 
                     // Customer 1's value wins unless it is blank, and only then is customer 2's
@@ -241,10 +241,10 @@ class CustomersMergeStep1ViewModel : BaseViewModel<CustomersMergeStep1ViewModel.
                             // matched field error suppresses the generic toast. Other errors fall
                             // back to the toast.
                             if (it.code == "invalid" && it.field == "merged_bci_data.email") {
-                                emailError.postValue(it.description)
+                                emailError.postValue(it.getDescription())
                                 showToastException = false
                             } else if (it.code == "invalid" && it.field == "merged_bci_data.cell_phone") {
-                                phoneError.postValue(it.description)
+                                phoneError.postValue(it.getDescription())
                                 showToastException = false
                             }
                         }

@@ -185,7 +185,7 @@ class CustomersMergeStep2ViewModel : BaseViewModel<CustomersMergeStep2ViewModel.
             is CustomerAddressHintsViewModel.ExitDataObject -> {
                 // Both flags are cleared whether or not the result is OK, so a later address
                 // result cannot land in a stale slot.
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     handleNewLocation(data.locationToSet)
                 }
                 isDuringEditingFirstAddress = false
@@ -193,7 +193,7 @@ class CustomersMergeStep2ViewModel : BaseViewModel<CustomersMergeStep2ViewModel.
             }
 
             is AddressActivity.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     handleNewLocation(data.location)
                 }
                 isDuringEditingFirstAddress = false
@@ -336,14 +336,14 @@ class CustomersMergeStep2ViewModel : BaseViewModel<CustomersMergeStep2ViewModel.
     fun onMergeClicked() {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                circleModalIcon = CircleModalIconParams(
-                    content = CircleModalIconParams.Content.Icon(icon = R.drawable.control_help_large),
+                icon = CircleModalIconParams(
+                    content = CircleModalIconParams.Content.Icon(iconId = R.drawable.control_help_large),
                     type = CircleModalIconParams.Type.Info
                 ),
-                title = getString(R.string.customer_merge_complete_question),
-                description = getString(R.string.customer_merge_complete_question_dsc),
-                positiveButtonData = ConfirmDialogViewModel.ButtonData(text = getString(R.string.got_it)) { requestCustomerMerge() },
-                negativeButtonData = ConfirmDialogViewModel.ButtonData(
+                header = getString(R.string.customer_merge_complete_question),
+                paragraph = getString(R.string.customer_merge_complete_question_dsc),
+                firstButton = ConfirmDialogViewModel.ButtonData(text = getString(R.string.got_it)) { requestCustomerMerge() },
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.oops_no),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White)
                 ) {},
@@ -406,10 +406,10 @@ class CustomersMergeStep2ViewModel : BaseViewModel<CustomersMergeStep2ViewModel.
     private fun navigateToAddress(location: Location) {
         navigateTo(
             AddressActivity.EntryDataObject(
-                currentAddress = location,
+                originalLocation = location,
                 location = location,
-                isStreetNameRequired = false,
-                withProviderAvailabilityCheck = false,
+                hideClear = false,
+                duringSetup = false,
                 state = AddressActivity.State.CUSTOMER
             )
         )
@@ -486,7 +486,7 @@ class CustomersMergeStep2ViewModel : BaseViewModel<CustomersMergeStep2ViewModel.
                 navigateTo(
                     CustomerDetailsActivity.EntryDataObject(
                         customerId = it.customerMergedData.id,
-                        source = AnalyticsConstants.CustomerDetailsEntrySource.MERGE_CLIENTS
+                        entrySource = AnalyticsConstants.CustomerDetailsEntrySource.MERGE_CLIENTS
                     )
                 )
             },

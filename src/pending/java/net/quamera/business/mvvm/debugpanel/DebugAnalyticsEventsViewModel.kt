@@ -39,8 +39,8 @@ class DebugAnalyticsEventsViewModel :
 
     val displayTypes = DisplayType.entries.map {
         SegmentedControlParams(
-            title = it.name,
-            onItemClick = { onDisplayTypeClicked(it) },
+            text = it.name,
+            onClick = { onDisplayTypeClicked(it) },
         )
     }
 

@@ -65,11 +65,11 @@ class DebugExperimentsViewModel : BaseViewModel<DebugExperimentsViewModel.EntryD
     override fun start(data: EntryDataObject) {
         getCachedExperiments()
         experimentsDebugToastEnabled.value =
-            getCacheResolver().getFlag("experiments_debug_toast_enabled")
+            cacheResolver.getFlag("experiments_debug_toast_enabled")
     }
 
     fun onDebugToastEnabledChanged(isEnabled: Boolean) {
-        getCacheResolver().setFlag("experiments_debug_toast_enabled", isEnabled)
+        cacheResolver.setFlag("experiments_debug_toast_enabled", isEnabled)
         experimentsDebugToastEnabled.value = isEnabled
     }
 
@@ -91,11 +91,11 @@ class DebugExperimentsViewModel : BaseViewModel<DebugExperimentsViewModel.EntryD
         navigateTo(
             SelectorViewModel.EntryDataObject(
                 selectorData = SelectorViewModel.SelectorData(
-                    labels = variantChoicesForSelector,
-                    selectedIndex = 0 // Default to "control"
+                    choices = variantChoicesForSelector,
+                    selectedObjectIndex = 0 // Default to "control"
                 ),
                 headerText = getString(R.string.debug_panel_experiments_force_variant_title),
-                descriptionText = getString(R.string.debug_panel_experiments_force_variant_description)
+                buttonText = getString(R.string.debug_panel_experiments_force_variant_description)
             )
         )
     }
@@ -145,7 +145,7 @@ class DebugExperimentsViewModel : BaseViewModel<DebugExperimentsViewModel.EntryD
     private fun getCachedExperiments() {
         // Only names from Experiments are listed. Cached entries for other names are dropped, and
         // enum names missing from the cache map to null, shown as not assigned.
-        allExperiments = getCacheResolver().getAllExperiments()
+        allExperiments = cacheResolver.getAllExperiments()
             .let { cachedMap ->
                 Experiments.values().associate { experiment ->
                     experiment.experimentName to cachedMap[experiment.experimentName]
@@ -153,7 +153,7 @@ class DebugExperimentsViewModel : BaseViewModel<DebugExperimentsViewModel.EntryD
             }
 
         // Replaces the in-memory map with the stored one so both stay in step after every change.
-        forcedVariants = DebugExperimentUtils.getExperimentsForcedForDebug(getCacheResolver()).toMutableMap()
+        forcedVariants = DebugExperimentUtils.getExperimentsForcedForDebug(cacheResolver).toMutableMap()
 
         updateExperimentItems()
     }
@@ -173,7 +173,7 @@ class DebugExperimentsViewModel : BaseViewModel<DebugExperimentsViewModel.EntryD
 
     private fun saveExperimentsForcedForDebug(variants: Map<String, String?>) {
         // The full map is written each time, so removed keys are removed from storage too.
-        getCacheResolver().commitObjectAsJson("experiments_variants_forced_for_debug", variants)
+        cacheResolver.commitObjectAsJson("experiments_variants_forced_for_debug", variants)
     }
 
     class EntryDataObject : BaseEntryDataObject(NavigationUtils.ActivityStartParams.DEBUG_EXPERIMENTS)

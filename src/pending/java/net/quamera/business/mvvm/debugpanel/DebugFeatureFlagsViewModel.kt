@@ -34,7 +34,7 @@ class DebugFeatureFlagsViewModel : BaseViewModel<DebugFeatureFlagsViewModel.Entr
     }
 
     override fun start(data: EntryDataObject) {
-        userContextList = FeatureFlags.printUserContextForDebug(getResourcesResolver())
+        userContextList = FeatureFlags.printUserContextForDebug(resourcesResolver)
         allFlagsList = FeatureFlags.printAllForDebug()
         flagsWithValues.addAll(allFlagsList)
 

@@ -280,7 +280,7 @@ class BusinessNameAndInfoViewModel :
         stateFlow: MutableStateFlow<TextFieldData>
     ) {
         stateFlow.value = stateFlow.value.copy(
-            validationState = ValidationState.forError(error.description)
+            validationState = ValidationState.forError(error.getDescription())
         )
     }
 

@@ -174,33 +174,33 @@ class PoliciesAndSafetyViewModel(data: EntryDataObject, resolvers: Resolvers) :
                         image = ConfirmDialogParams.ImageParams.CircleModalIcon(
                             CircleModalIconParams(
                                 content = CircleModalIconParams.Content.Icon(
-                                    resourceId = R.drawable.control_tick_large
+                                    iconId = R.drawable.control_tick_large
                                 ),
                                 type = CircleModalIconParams.Type.Positive
                             )
                         ),
-                        title = getString(R.string.policies_and_safety_rules_modal_title),
-                        description = getString(R.string.policies_and_safety_rules_modal_description),
-                        primaryButton = ConfirmDialogViewModel.ButtonData(
+                        header = getString(R.string.policies_and_safety_rules_modal_title),
+                        paragraph = getString(R.string.policies_and_safety_rules_modal_description),
+                        firstButton = ConfirmDialogViewModel.ButtonData(
                             text = getString(R.string.policies_and_safety_rules_modal_primary_button),
-                            action = {
+                            onClick = {
                                 navigateTo(
                                     DigitalFlyersViewModel.EntryDataObject(
-                                        receivedSource = AnalyticsConstants.DigitalFlyerShareSource.SafetyRules,
+                                        source = AnalyticsConstants.DigitalFlyerShareSource.SafetyRules,
                                         receivedSourceScreenName = "business_info",
                                         receivedSourceViewName = "health_and_safety_rules"
                                     )
                                 )
                             }
                         ),
-                        secondaryButton = ConfirmDialogViewModel.ButtonData(
+                        secondButton = ConfirmDialogViewModel.ButtonData(
                             text = getString(R.string.not_now),
                             type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                            action = {
+                            onClick = {
                                 finishWithResult(ExitDataObject())
                             }
                         ),
-                        onDismissRequest = {
+                        onDismiss = {
                             finishWithResult(ExitDataObject())
                         }
                     )
@@ -248,9 +248,9 @@ class PoliciesAndSafetyViewModel(data: EntryDataObject, resolvers: Resolvers) :
                         listItems.add(
                             ListItem.Checkbox(
                                 ListingBasicCheckboxParams.createBasic(
-                                    text = rules.text ?: "",
-                                    checkboxParams = CheckboxParams(
-                                        selected = selectedCheckboxes.contains(rules.id),
+                                    line1 = rules.text ?: "",
+                                    checkBoxParams = CheckboxParams(
+                                        checked = selectedCheckboxes.contains(rules.id),
                                         onClick = {
                                             reportEvent(
                                                 action = BizSettingsEventAction.ITEM_CLICKED,
@@ -288,8 +288,8 @@ class PoliciesAndSafetyViewModel(data: EntryDataObject, resolvers: Resolvers) :
         parameters: Map<String, Any?> = emptyMap()
     ) {
         analyticsResolver.reportBizSettingsAction(
-            screen = BizSettingsScreenName.BUSINESS_SETTINGS_POLICIES_AND_SAFETY,
-            action = action,
+            screenName = BizSettingsScreenName.BUSINESS_SETTINGS_POLICIES_AND_SAFETY,
+            eventAction = action,
             parameters = parameters
         )
     }
@@ -314,7 +314,7 @@ class PoliciesAndSafetyViewModel(data: EntryDataObject, resolvers: Resolvers) :
     // ---------- inner classes
 
     class EntryDataObject(
-    ) : BaseEntryDataObject(activityStartParams = NavigationUtils.ActivityStartParams.POLICIES_AND_SAFETY)
+    ) : BaseEntryDataObject(startParams = NavigationUtils.ActivityStartParams.POLICIES_AND_SAFETY)
 
     class ExitDataObject : BaseExitDataObject()
 

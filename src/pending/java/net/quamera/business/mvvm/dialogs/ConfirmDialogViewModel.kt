@@ -46,7 +46,7 @@ class ConfirmDialogViewModel : BaseViewModel<ConfirmDialogViewModel.EntryDataObj
         ActionButtonParams(
             content = ActionButtonParams.Content.Text(""),
             type = ActionButtonParams.Type.Primary(
-                color = ActionButtonParams.PrimaryColor.Black,
+                primaryColor = ActionButtonParams.PrimaryColor.Black,
             ),
             size = ActionButtonParams.Size.Large,
             onClick = { onFirstButtonClicked() },
@@ -144,20 +144,20 @@ class ConfirmDialogViewModel : BaseViewModel<ConfirmDialogViewModel.EntryDataObj
                 buttonData.leftIcon != null && buttonData.rightIcon != null ->
                     ActionButtonParams.Content.TextWithIcons(
                         text = buttonData.text,
-                        leftIconParams = IconParams(icon = buttonData.leftIcon),
-                        rightIconParams = IconParams(icon = buttonData.rightIcon),
+                        leftIcon = IconParams(iconId = buttonData.leftIcon),
+                        rightIcon = IconParams(iconId = buttonData.rightIcon),
                     )
 
                 buttonData.leftIcon != null ->
                     ActionButtonParams.Content.TextWithIconLeft(
                         text = buttonData.text,
-                        iconParams = IconParams(icon = buttonData.leftIcon),
+                        icon = IconParams(iconId = buttonData.leftIcon),
                     )
 
                 buttonData.rightIcon != null ->
                     ActionButtonParams.Content.TextWithIconRight(
                         text = buttonData.text,
-                        iconParams = IconParams(icon = buttonData.rightIcon),
+                        icon = IconParams(iconId = buttonData.rightIcon),
                     )
 
                 else ->
@@ -796,7 +796,7 @@ class ConfirmDialogViewModel : BaseViewModel<ConfirmDialogViewModel.EntryDataObj
                 EntryDataObject(
                     icon = CircleModalIconParams(
                         content = CircleModalIconParams.Content.Icon(
-                            resource = R.drawable.misc_trash,
+                            iconId = R.drawable.misc_trash,
                         ),
                         type = CircleModalIconParams.Type.Negative,
                     ),
@@ -806,14 +806,14 @@ class ConfirmDialogViewModel : BaseViewModel<ConfirmDialogViewModel.EntryDataObj
                     firstButton = ButtonData(
                         text = confirmButtonText,
                         type = ActionButtonParams.Type.Secondary(
-                            color = ActionButtonParams.SecondaryColor.Cancel,
+                            secondaryColor = ActionButtonParams.SecondaryColor.Cancel,
                         ),
                         onClick = onConfirmClicked,
                     ),
                     secondButton = ButtonData(
                         text = cancelButtonText,
                         type = ActionButtonParams.Type.Secondary(
-                            color = ActionButtonParams.SecondaryColor.White,
+                            secondaryColor = ActionButtonParams.SecondaryColor.White,
                         ),
                         onClick = { },
                     ),
@@ -917,7 +917,7 @@ class ConfirmDialogViewModel : BaseViewModel<ConfirmDialogViewModel.EntryDataObj
         ) : this(
             text = text,
             type = ActionButtonParams.Type.Primary(
-                color = ActionButtonParams.PrimaryColor.Black,
+                primaryColor = ActionButtonParams.PrimaryColor.Black,
             ),
             leftIcon = null,
             rightIcon = null,
@@ -956,7 +956,7 @@ class ConfirmDialogViewModel : BaseViewModel<ConfirmDialogViewModel.EntryDataObj
         constructor(
             text: String,
             type: ActionButtonParams.Type = ActionButtonParams.Type.Primary(
-                color = ActionButtonParams.PrimaryColor.Black,
+                primaryColor = ActionButtonParams.PrimaryColor.Black,
             ),
             leftIcon: Int? = null,
             rightIcon: Int? = null,

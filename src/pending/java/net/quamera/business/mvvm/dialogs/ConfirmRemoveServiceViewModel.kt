@@ -32,8 +32,8 @@ class ConfirmRemoveServiceViewModel : BaseViewModel<ConfirmRemoveServiceViewMode
         // when there are no variants) with the price, separated by a spaced dot.
         connectedServices.postValue(data.connectedServices.map {
             TextWithDescriptionView.Params(
-                mainText = it.name,
-                descriptionText = StringUtils.format2Values(
+                text = it.name,
+                description = StringUtils.format2Values(
                     utilsResolver.getDurationFormatted(it.variants?.firstOrNull()?.duration),
                     it.servicePrice,
                     StringUtils.Format2Values.DOT_WITH_SPACES

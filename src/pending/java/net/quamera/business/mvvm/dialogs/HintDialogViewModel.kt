@@ -143,19 +143,19 @@ class HintDialogViewModel : BaseViewModel<HintDialogViewModel.EntryDataObject>()
         hintParams = SpannedTextParams(
             source = data.hint,
             textProperties = SpannedTextParams.TextProperties(
-                textColor = QuameraColor.ContentPrimary,
+                color = QuameraColor.ContentPrimary,
                 textStyle = QuameraTextStyle.ParagraphM,
             ),
             tagTextProperties = SpannedTextParams.TextProperties(
-                textColor = QuameraColor.ContentPrimary,
+                color = QuameraColor.ContentPrimary,
                 textStyle = QuameraTextStyle.LabelM,
             ),
             clickableTagTextProperties = SpannedTextParams.ClickableTextProperties(
                 textProperties = SpannedTextParams.TextProperties(
-                    textColor = QuameraColor.ContentSea,
+                    color = QuameraColor.ContentSea,
                     textStyle = QuameraTextStyle.ParagraphM,
                 ),
-                onClickWithTag = { tag ->
+                onClick = { tag ->
                     data.onHintTagClicked?.invoke(this, tag)
                 },
             ),

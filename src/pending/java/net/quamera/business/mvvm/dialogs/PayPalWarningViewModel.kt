@@ -32,7 +32,7 @@ class PayPalWarningViewModel : BaseViewModel<PayPalWarningViewModel.EntryDataObj
         // Billing settings are refetched only on later returns to this screen; once
         // showPaypalWarning is false, the main view is asked to restart.
         if (firstOnResumeSkipped) {
-            resolve(getRequestEndpoint(BillingSettingsRequest::class.java).get(cachedValuesResolver.getBusinessId())) { response ->
+            resolve(getRequestEndpoint(BillingSettingsRequest::class.java).get(cacheResolver.getBusinessId()), onSuccess = { response ->
                 if (!response.showPaypalWarning) {
                     if (!restartAlreadyRequested) { // to avoid dual restart request
                         // The flag is set before posting, so responses from several resumes post
@@ -41,7 +41,7 @@ class PayPalWarningViewModel : BaseViewModel<PayPalWarningViewModel.EntryDataObj
                         restartMainViewEvent.postValue(Event(Unit))
                     }
                 }
-            }
+            })
         } else {
             firstOnResumeSkipped = true // To escape handling the first call to this method right after creating
         }
@@ -50,7 +50,7 @@ class PayPalWarningViewModel : BaseViewModel<PayPalWarningViewModel.EntryDataObj
     override fun backPressed() {
         // While the business is blocked, back does nothing, so the warning cannot be dismissed
         // this way.
-        if (!BusinessUtils.isBusinessInBlockedStatus(cachedValuesResolver.getBusinessDetails())) {
+        if (!BusinessUtils.isBusinessInBlockedStatus(cacheResolver.getBusinessDetails())) {
             finishWithResult(ExitDataObject())
         }
     }
@@ -67,7 +67,7 @@ class PayPalWarningViewModel : BaseViewModel<PayPalWarningViewModel.EntryDataObj
         } ?: "")
         // Same blocked-status rule as backPressed: remind-me-later is hidden whenever back is
         // disabled.
-        remindMeLaterVisible.postValue(!BusinessUtils.isBusinessInBlockedStatus(cachedValuesResolver.getBusinessDetails()))
+        remindMeLaterVisible.postValue(!BusinessUtils.isBusinessInBlockedStatus(cacheResolver.getBusinessDetails()))
     }
 
     fun updatePaymentMethodClicked() {

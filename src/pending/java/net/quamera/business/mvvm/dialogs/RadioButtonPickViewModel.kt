@@ -137,13 +137,13 @@ class RadioButtonPickViewModel : BaseViewModel<RadioButtonPickViewModel.EntryDat
                 options.postValue((requestFor as RadioButtonPickDialogRequest.RequestStaffBusiness).data.map {
                     RadioButtonDialogOption(
                         text = it.name ?: "",
-                        supportText = BusinessUtils.getAddressFormatted(
+                        description = BusinessUtils.getAddressFormatted(
                             address = it.location,
                             isWrapped = true,
                             includeCountry = false,
                             rsrcRvlv = cacheResolver
                         ).toString(),
-                        isSelected = it.id == cacheResolver.getBusinessId()
+                        checked = it.id == cacheResolver.getBusinessId()
                     )
 
                 }.toMutableList())

@@ -189,7 +189,7 @@ class DigitalFlyerBackgroundsViewModel :
                 cacheResolver.getBusinessId(),
                 "reviews"
             ),
-            responseHandler = {
+            onSuccess = {
                 val reviewDigitalFlyer: DigitalFlyerDetailed? = it.digitalFlyer
                 val group = reviewDigitalFlyer?.groups?.firstOrNull()
                 if (reviewDigitalFlyer != null && group != null) {
@@ -204,7 +204,7 @@ class DigitalFlyerBackgroundsViewModel :
                     closeView()
                 }
             },
-            errorHandler = {
+            onError = {
                 closeView()
             }
         )
@@ -288,14 +288,14 @@ class DigitalFlyerBackgroundsViewModel :
         // copyChoice comes from selectedText, which is null for custom text and in the review
         // flow.
         analyticsResolver.reportSocialPostCreatorActionEvent(
-            shareData = DigitalFlyerShareData(
+            digitalFlyerShareData = DigitalFlyerShareData(
                 source = source,
-                flyerCodename = digitalFlyerDetailed?.codename,
-                flyerGroupCodename = selectedGroup?.codename,
+                categoryCodename = digitalFlyerDetailed?.codename,
+                backgroundCodename = selectedGroup?.codename,
                 backgroundChoice = backgroundChoice,
-                copyChoice = DigitalFlyerShareData.getValue(selectedText)
+                textChoice = DigitalFlyerShareData.getValue(selectedText)
             ),
-            eventName = "choose_background",
+            screenName = "choose_background",
             eventAction = eventAction
         )
     }

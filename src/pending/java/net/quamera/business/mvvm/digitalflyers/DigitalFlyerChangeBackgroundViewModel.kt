@@ -59,7 +59,7 @@ class DigitalFlyerChangeBackgroundViewModel : ImagesGridBaseViewModel<DigitalFly
                 // saved to the cache, and that cached path is returned.
                 utilsResolver.startImageCaptureActivity(
                     type = ImageCaptureUtils.Type.Single(
-                        onSavedToCache = {
+                        onImageReady = {
                             finishWithSelected(imagePath = it)
                         }
                     ),

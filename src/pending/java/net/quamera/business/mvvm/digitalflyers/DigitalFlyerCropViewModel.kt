@@ -18,12 +18,12 @@ class DigitalFlyerCropViewModel : ImageCropBaseViewModel<DigitalFlyerCropViewMod
      */
     override fun getInputAndOutputImagePath(entryDataObject: EntryDataObject) = Pair(
         first = cacheResolver.getPrivateFile(
-            name = FileUtils.FileName.DIGITAL_FLYER_BACKGROUND_ORIGINAL,
-            withRandomId = false
+            fileName = FileUtils.FileName.DIGITAL_FLYER_BACKGROUND_ORIGINAL,
+            clearIfExisted = false
         ).absolutePath,
         second = cacheResolver.getPrivateFile(
-            name = FileUtils.FileName.DIGITAL_FLYER_BACKGROUND_CROPPED,
-            withRandomId = false
+            fileName = FileUtils.FileName.DIGITAL_FLYER_BACKGROUND_CROPPED,
+            clearIfExisted = false
         ).absolutePath
     )
 

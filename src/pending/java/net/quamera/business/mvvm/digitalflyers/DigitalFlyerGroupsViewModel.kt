@@ -132,15 +132,15 @@ class DigitalFlyerGroupsViewModel : BaseViewModel<DigitalFlyerGroupsViewModel.En
     }
 
     private fun handleDigitalFlyerTextsResult(data: DigitalFlyerTextsViewModel.ExitDataObject) {
-        handleInnerDigitalFlyerViewsResult(data.isResultOk, data.exitWholeProcess)
+        handleInnerDigitalFlyerViewsResult(data.isResultOk(), data.exitWholeProcess)
     }
 
     private fun handleDigitalFlyerBackgroundsResult(data: DigitalFlyerBackgroundsViewModel.ExitDataObject) {
-        handleInnerDigitalFlyerViewsResult(data.isResultOk, data.exitWholeProcess)
+        handleInnerDigitalFlyerViewsResult(data.isResultOk(), data.exitWholeProcess)
     }
 
     private fun handleDigitalFlyerReviewTextsResult(data: DigitalFlyerReviewTextsViewModel.ExitDataObject) {
-        handleInnerDigitalFlyerViewsResult(data.isResultOk, data.exitWholeProcess)
+        handleInnerDigitalFlyerViewsResult(data.isResultOk(), data.exitWholeProcess)
     }
 
     /**
@@ -160,9 +160,9 @@ class DigitalFlyerGroupsViewModel : BaseViewModel<DigitalFlyerGroupsViewModel.En
 
     private fun sendEvent(eventAction: String, subcategoryName: String? = null) {
         val shareData = DigitalFlyerShareData(
-            shareSource = source,
-            flyerCodename = digitalFlyerDetailed.codename,
-            groupCodename = subcategoryName,
+            source = source,
+            categoryCodename = digitalFlyerDetailed.codename,
+            backgroundCodename = subcategoryName,
         )
         analyticsResolver.reportSocialPostCreatorActionEvent(
             shareData,
@@ -239,7 +239,7 @@ class DigitalFlyerGroupsViewModel : BaseViewModel<DigitalFlyerGroupsViewModel.En
                     if (texts.size <= 1) { // Go to backgrounds view
                         DigitalFlyerBackgroundsViewModel.EntryDataObject.createForFlyer(
                             digitalFlyerDetailed,
-                            group = selectedGroup,
+                            selectedGroup = selectedGroup,
                             selectedText = digitalFlyerDetailed.getTextsForGroup(selectedGroup)
                                 .firstOrNull(),
                             backgroundIdOrCodename = backgroundIdOrCodename,
@@ -248,7 +248,7 @@ class DigitalFlyerGroupsViewModel : BaseViewModel<DigitalFlyerGroupsViewModel.En
                     } else { // Go to texts view
                         DigitalFlyerTextsViewModel.EntryDataObject(
                             digitalFlyerDetailed = digitalFlyerDetailed,
-                            group = selectedGroup,
+                            selectedGroup = selectedGroup,
                             backgroundIdOrCodename = backgroundIdOrCodename,
                             text = text,
                             source = source

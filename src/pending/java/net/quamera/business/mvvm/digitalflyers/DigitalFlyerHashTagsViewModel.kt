@@ -91,9 +91,9 @@ class DigitalFlyerHashTagsViewModel : BaseViewModel<DigitalFlyerHashTagsViewMode
 
     private fun requestDigitalFlyerHashTags(callback: (hashTags: List<String>?) -> Unit) {
         resolve(
-            endpoint = getRequestEndpoint(DigitalFlyerHashTagsRequest::class.java).get(cacheResolver.getBusinessId()),
-            errorHandler = { closeView() },
-            success = { response: DigitalFlyerHashTagsResponse ->
+            request = getRequestEndpoint(DigitalFlyerHashTagsRequest::class.java).get(cacheResolver.getBusinessId()),
+            onError = { closeView() },
+            onSuccess = { response: DigitalFlyerHashTagsResponse ->
                 callback(response.tags)
             }
         )
@@ -121,7 +121,7 @@ class DigitalFlyerHashTagsViewModel : BaseViewModel<DigitalFlyerHashTagsViewMode
     }
 
     private fun handleDigitalFlyerShareResult(exitDataObject: DigitalFlyerShareViewModel.ExitDataObject) {
-        sharedAtLeastOnce = exitDataObject.isResultOk
+        sharedAtLeastOnce = exitDataObject.isResultOk()
         // The view closes only when the share screen asks to end the whole process. Otherwise the
         // user stays here and can pick tags again.
         if (exitDataObject.exitWholeProcess) {
@@ -136,8 +136,8 @@ class DigitalFlyerHashTagsViewModel : BaseViewModel<DigitalFlyerHashTagsViewMode
 
     private fun sendEvent(eventAction: String) {
         analyticsResolver.reportSocialPostCreatorActionEvent(
-            data = shareData,
-            eventCategory = "share_post_hashtag",
+            digitalFlyerShareData = shareData,
+            screenName = "share_post_hashtag",
             eventAction = eventAction,
         )
     }

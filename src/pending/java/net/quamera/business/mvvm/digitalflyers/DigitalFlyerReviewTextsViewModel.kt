@@ -67,7 +67,7 @@ class DigitalFlyerReviewTextsViewModel :
             sendEvent("next_clicked")
             navigateTo(
                 DigitalFlyerBackgroundsViewModel.EntryDataObject.createForReview(
-                    review = reviewDetails,
+                    reviewDetails = reviewDetails,
                     source = source
                 )
             )
@@ -88,13 +88,13 @@ class DigitalFlyerReviewTextsViewModel :
 
     private fun requestAndSetReviews(page: Int, closeOnError: Boolean = false) {
         resolve(
-            call = getRequestEndpoint(ReviewsRequest::class.java).get(
+            request = getRequestEndpoint(ReviewsRequest::class.java).get(
                 cacheResolver.getBusinessId(),
                 5,
                 page,
                 20
             ),
-            success = { response ->
+            onSuccess = { response ->
                 reviewsTotalCount = response.reviewsCount
                 requestNextReviewsTriggered = false
 
@@ -151,12 +151,12 @@ class DigitalFlyerReviewTextsViewModel :
     private fun sendEvent(eventAction: String) {
         // hasReviews is false until a response has set reviewsTotalCount.
         analyticsResolver.reportSocialPostCreatorActionEvent(
-            data = DigitalFlyerShareData(
+            digitalFlyerShareData = DigitalFlyerShareData(
                 source = source,
                 type = "reviews",
                 hasReviews = reviewsTotalCount > 0
             ),
-            category = "choose_review",
+            screenName = "choose_review",
             eventAction = eventAction
         )
     }

@@ -77,20 +77,20 @@ class DigitalFlyerShareViewModel : BaseViewModel<DigitalFlyerShareViewModel.Entr
                     shareData.backgroundCodename, cacheResolver
                 )
                 navigateTo(
-                    params = ConfirmDialogViewModel.EntryDataObject(
-                        iconParams = CircleModalIconParams(
+                    ConfirmDialogViewModel.EntryDataObject(
+                        backgroundParams = CircleModalIconParams(
                             content = CircleModalIconParams.Content.Icon(R.drawable.misc_celebrate),
                             type = CircleModalIconParams.Type.Positive,
                         ),
-                        title = getString(R.string.digital_flyer_hash_tags_share_success_title),
-                        description = getString(R.string.digital_flyer_hash_tags_share_success_description),
-                        moreButton = ConfirmDialogViewModel.ButtonData(
+                        header = getString(R.string.digital_flyer_hash_tags_share_success_title),
+                        paragraph = getString(R.string.digital_flyer_hash_tags_share_success_description),
+                        thirdButton = ConfirmDialogViewModel.ButtonData(
                             text = getString(R.string.digital_flyer_hash_tags_share_success_more),
                             onClick = onShareMoreClicked,
                         ),
-                        confirmButton = ConfirmDialogViewModel.ButtonData(
+                        firstButton = ConfirmDialogViewModel.ButtonData(
                             text = getString(R.string.done),
-                            type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
+                            type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
                             onClick = {
                                 tryToShowGoogleReviewDialog {
                                     // closeView clears the channel fields first, so the
@@ -103,7 +103,7 @@ class DigitalFlyerShareViewModel : BaseViewModel<DigitalFlyerShareViewModel.Entr
                                 }
                             },
                         ),
-                        onBackClick = onShareMoreClicked,
+                        image = onShareMoreClicked,
                     )
                 )
             }
@@ -178,22 +178,22 @@ class DigitalFlyerShareViewModel : BaseViewModel<DigitalFlyerShareViewModel.Entr
             closeView(reportBackClickedEvent = false, exitWholeProcess = true)
         } else {
             navigateTo(
-                params = ConfirmDialogViewModel.EntryDataObject(
-                    iconParams = CircleModalIconParams(
+                ConfirmDialogViewModel.EntryDataObject(
+                    icon = CircleModalIconParams(
                         content = CircleModalIconParams.Content.Icon(R.drawable.control_help_large),
                         type = CircleModalIconParams.Type.Info,
                     ),
-                    title = resourcesResolver.getString(R.string.digital_flyer_leave_title),
-                    description = resourcesResolver.getString(R.string.digital_flyer_leave_description),
-                    moreButton = ConfirmDialogViewModel.ButtonData(
+                    header = resourcesResolver.getString(R.string.digital_flyer_leave_title),
+                    paragraph = resourcesResolver.getString(R.string.digital_flyer_leave_description),
+                    thirdButton = ConfirmDialogViewModel.ButtonData(
                         text = resourcesResolver.getString(R.string.stay),
                         onClick = {
                             // do nothing
                         },
                     ),
-                    confirmButton = ConfirmDialogViewModel.ButtonData(
+                    firstButton = ConfirmDialogViewModel.ButtonData(
                         text = resourcesResolver.getString(R.string.leave),
-                        type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
+                        type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
                         onClick = {
                             closeView(reportBackClickedEvent = false, exitWholeProcess = true)
                         },
@@ -206,11 +206,11 @@ class DigitalFlyerShareViewModel : BaseViewModel<DigitalFlyerShareViewModel.Entr
     private fun requestDigitalFlyerSharedAlwaysCallback(callback: () -> Unit) {
         // the callback runs whether the request succeeds or fails
         resolve(
-            endpoint = getRequestEndpoint(DigitalFlyerSharedRequest::class.java)
+            request = getRequestEndpoint(DigitalFlyerSharedRequest::class.java)
                 .get(cacheResolver.getBusinessId()),
             onFailure = { callback() },
             onSuccess = { callback() },
-            showError = false,
+            showErrorToast = false,
         )
     }
 

@@ -103,7 +103,7 @@ class DigitalFlyerTextsViewModel : BaseViewModel<DigitalFlyerTextsViewModel.Entr
                 selectedGroup = selectedGroup,
                 selectedText = selectedText,
                 customText = customText,
-                selectedBackgroundIdOrCodename = backgroundIdOrCodename,
+                backgroundIdOrCodename = backgroundIdOrCodename,
                 source = source,
             ).apply {
                 // The next screen receives this screen's walkthrough navigation object, so it
@@ -143,7 +143,7 @@ class DigitalFlyerTextsViewModel : BaseViewModel<DigitalFlyerTextsViewModel.Entr
         when {
             // The flag only ever turns true. One successful share is still reported on exit even
             // if later rounds are cancelled.
-            data.isResultOk -> sharedAtLeastOnce = true
+            data.isResultOk() -> sharedAtLeastOnce = true
         }
 
         when {
@@ -197,10 +197,10 @@ class DigitalFlyerTextsViewModel : BaseViewModel<DigitalFlyerTextsViewModel.Entr
         textChoice: String? = null,
     ) {
         analyticsResolver.reportSocialPostCreatorActionEvent(
-            data = DigitalFlyerShareData(
-                shareSource = source,
-                templateCodename = digitalFlyerDetailed.codename,
-                templateCategoryCodename = selectedGroup.codename,
+            digitalFlyerShareData = DigitalFlyerShareData(
+                source = source,
+                subcategoryCodename = digitalFlyerDetailed.codename,
+                categoryCodename = selectedGroup.codename,
                 textChoice = textChoice,
             ),
             screenName = "choose_template",

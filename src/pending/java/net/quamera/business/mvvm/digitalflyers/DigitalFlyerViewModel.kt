@@ -145,7 +145,7 @@ class DigitalFlyerViewModel : BaseViewModel<DigitalFlyerViewModel.EntryDataObjec
                     } else {
                         ButtonsBarState().apply {
                             backgroundButtonVisibility = backgrounds != null || (digitalFlyerType == DigitalFlyerType.PORTFOLIO)
-                            textButtonVisibility = (data.reviewDetails == null) && !isDuringWalkthrough
+                            textButtonVisibility = (data.reviewDetails == null) && !isDuringWalkthrough()
                             textButtonText = getTextButtonText(textAndSize.first)
                             logoButtonText = getLogoButtonText(false)
                         }
@@ -174,13 +174,13 @@ class DigitalFlyerViewModel : BaseViewModel<DigitalFlyerViewModel.EntryDataObjec
             callback(headersDataFromDigitalFlyerDetailed)
         } else {
             resolve(
-                endpoint = getRequestEndpoint(DigitalFlyerHeadersRequest::class.java).get(
-                    businessId = cacheResolver.getBusinessId()
+                request = getRequestEndpoint(DigitalFlyerHeadersRequest::class.java).get(
+                    id = cacheResolver.getBusinessId()
                 ),
-                successListener = { response: DigitalFlyerHeadersResponse ->
+                onSuccess = { response: DigitalFlyerHeadersResponse ->
                     callback(response.headersData)
                 },
-                errorListener = {
+                onError = {
                     closeView()
                 },
             )
@@ -234,22 +234,22 @@ class DigitalFlyerViewModel : BaseViewModel<DigitalFlyerViewModel.EntryDataObjec
                 if (logoUrl.isNullOrEmpty()) {
                     navigateTo(
                         ConfirmDialogViewModel.EntryDataObject(
-                            headerIcon = CircleModalIconParams(
+                            icon = CircleModalIconParams(
                                 content = CircleModalIconParams.Content.Icon(R.drawable.control_warning_large),
                                 type = CircleModalIconParams.Type.Warning,
                             ),
-                            titleString = getString(R.string.digital_flyer_no_logo_title),
-                            messageString = getString(R.string.digital_flyer_no_logo_description),
-                            primaryActionData = ConfirmDialogViewModel.ButtonData(
-                                actionString = getString(R.string.digital_flyer_no_logo_upload),
-                                onClickCallback = {
+                            subheader = getString(R.string.digital_flyer_no_logo_title),
+                            paragraph = getString(R.string.digital_flyer_no_logo_description),
+                            firstButton = ConfirmDialogViewModel.ButtonData(
+                                text = getString(R.string.digital_flyer_no_logo_upload),
+                                onClick = {
                                     startImageCaptureForLogo()
                                 }
                             ),
-                            secondaryActionData = ConfirmDialogViewModel.ButtonData(
-                                actionString = getString(R.string.cancel),
+                            secondButton = ConfirmDialogViewModel.ButtonData(
+                                text = getString(R.string.cancel),
                                 type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                                onClickCallback = {}
+                                onClick = {}
                             ),
                         )
                     )
@@ -278,7 +278,7 @@ class DigitalFlyerViewModel : BaseViewModel<DigitalFlyerViewModel.EntryDataObjec
                 if (success) {
                     sendEvent("next_clicked")
                     navigateTo(DigitalFlyerHashTagsViewModel.EntryDataObject(
-                        file = file,
+                        digitalFlyerFile = file,
                         shareData = shareData,
                     ).apply { setupFromWalkthroughNavigationObject(walkthroughNavigationObject) })
                 }
@@ -468,13 +468,13 @@ class DigitalFlyerViewModel : BaseViewModel<DigitalFlyerViewModel.EntryDataObjec
 
     private fun requestLogo(callback: (Image?) -> Unit) {
         resolve(
-            endpoint = getRequestEndpoint(ImagesRequest::class.java).get(
+            request = getRequestEndpoint(ImagesRequest::class.java).get(
                 businessId = cacheResolver.getBusinessId(),
-                categoryCodename = ImageCategory.LOGO,
-                offset = 1,
-                limit = 1,
+                imageCategory = ImageCategory.LOGO,
+                page = 1,
+                perPage = 1,
             ),
-            successListener = { response: ImagesResponse ->
+            onSuccess = { response: ImagesResponse ->
                 callback(response.images?.firstOrNull())
             },
         )
@@ -483,16 +483,16 @@ class DigitalFlyerViewModel : BaseViewModel<DigitalFlyerViewModel.EntryDataObjec
     @VisibleForTesting
     internal fun requestUploadNewLogo(imagePath: String, callback: () -> Unit) {
         resolve(
-            endpoint = getRequestEndpoint(ImagesRequest::class.java).post(
+            request = getRequestEndpoint(ImagesRequest::class.java).post(
                 businessId = cacheResolver.getBusinessId(),
-                file = ImageUploadUtils.getImagePart(
-                    imagePath = imagePath,
+                image = ImageUploadUtils.getImagePart(
+                    path = imagePath,
                 ),
-                additionalParamsList = ImageUploadUtils.getBusinessImageExtraParts(
-                    imageType = ImageCategory.LOGO,
+                parts = ImageUploadUtils.getBusinessImageExtraParts(
+                    type = ImageCategory.LOGO,
                 )
             ),
-            successListener = { _: ImageResponse ->
+            onSuccess = { _: ImageResponse ->
                 callback()
             }
         )
@@ -508,7 +508,7 @@ class DigitalFlyerViewModel : BaseViewModel<DigitalFlyerViewModel.EntryDataObjec
     }
 
     private fun handleDigitalFlyerHashTagsResult(data: DigitalFlyerHashTagsViewModel.ExitDataObject) {
-        sharedAtLeastOnce = data.isResultOk
+        sharedAtLeastOnce = data.isResultOk()
         // The view is hidden before closing so the whole flow can close behind it.
         if (data.exitWholeProcess) {
             viewVisibility.postValue(false)
@@ -517,7 +517,7 @@ class DigitalFlyerViewModel : BaseViewModel<DigitalFlyerViewModel.EntryDataObjec
     }
 
     private fun handleDigitalFlyerCropResult(data: DigitalFlyerCropViewModel.ExitDataObject) {
-        if (data.isResultOk) {
+        if (data.isResultOk()) {
             val file = cacheResolver.getPrivateFile(
                 when (data.cropParams) {
                     null -> FileUtils.FileName.DIGITAL_FLYER_BACKGROUND_ORIGINAL
@@ -552,14 +552,14 @@ class DigitalFlyerViewModel : BaseViewModel<DigitalFlyerViewModel.EntryDataObjec
 
         utilsResolver.startImageCaptureActivity(
             ImageCaptureUtils.Type.Single(
-                photoSavedCallback = { logoToUploadPath ->
+                onImageReady = { logoToUploadPath ->
                     navigateTo(
                         ConfirmDialogViewModel.EntryDataObject(
-                            headerIcon = null,
-                            titleString = getString(R.string.digital_flyer_logo_set_title),
-                            primaryActionData = ConfirmDialogViewModel.ButtonData(
-                                actionString = getString(R.string.digital_flyer_logo_set_button),
-                                onClickCallback = {
+                            header = null,
+                            subheader = getString(R.string.digital_flyer_logo_set_title),
+                            thirdButton = ConfirmDialogViewModel.ButtonData(
+                                text = getString(R.string.digital_flyer_logo_set_button),
+                                onClick = {
                                     StringUtils.letNotEmpty(logoToUploadPath) {
                                         // The server upload comes first, and the local file is
                                         // placed only after the server accepts it. A failed upload
@@ -570,14 +570,14 @@ class DigitalFlyerViewModel : BaseViewModel<DigitalFlyerViewModel.EntryDataObjec
                                     }
                                 }
                             ),
-                            secondaryActionData = ConfirmDialogViewModel.ButtonData(
-                                actionString = getString(R.string.not_now),
+                            secondButton = ConfirmDialogViewModel.ButtonData(
+                                text = getString(R.string.not_now),
                                 type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                                onClickCallback = {
+                                onClick = {
                                     setLogoWithoutUpdatingBusinessLogo(logoToUploadPath)
                                 }
                             ),
-                            cancelCallback = {
+                            firstButton = {
                                 setLogoWithoutUpdatingBusinessLogo(logoToUploadPath)
                             }
                         )
@@ -592,11 +592,11 @@ class DigitalFlyerViewModel : BaseViewModel<DigitalFlyerViewModel.EntryDataObjec
     private fun assignShareData(data: EntryDataObject) {
         shareData = DigitalFlyerShareData(
             source = data.source,
-            flyerCodename = data.digitalFlyerDetailed?.codename,
-            groupCodename = data.selectedGroup?.codename,
-            templateCodename = data.selectedBackground?.codename,
+            subcategoryCodename = data.digitalFlyerDetailed?.codename,
+            backgroundCodename = data.selectedGroup?.codename,
+            categoryCodename = data.selectedBackground?.codename,
             templateIndex = DigitalFlyerShareData.getValue(data.selectedBackground),
-            textIndex = DigitalFlyerShareData.getValue(data.selectedText),
+            textChoice = DigitalFlyerShareData.getValue(data.selectedText),
             backgroundChanged = false,
             textEdited = false,
             logoAdded = false,

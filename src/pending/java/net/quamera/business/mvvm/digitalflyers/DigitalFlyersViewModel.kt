@@ -91,7 +91,7 @@ class DigitalFlyersViewModel : BaseViewModel<DigitalFlyersViewModel.EntryDataObj
         navigateTo(
             HintDialogViewModel.EntryDataObject(
                 title = resourcesResolver.getString(R.string.digital_flyer_hint_title),
-                message = resourcesResolver.getString(R.string.digital_flyer_hint_description)
+                hint = resourcesResolver.getString(R.string.digital_flyer_hint_description)
             )
         )
     }
@@ -101,7 +101,7 @@ class DigitalFlyersViewModel : BaseViewModel<DigitalFlyersViewModel.EntryDataObj
         val calendarRequest = getRequestEndpoint(DigitalFlyersRequest::class.java)
 
         // On error the screen closes with the current share result, and the list stays empty.
-        resolve(call = calendarRequest.get(cacheResolver.getBusinessId()),
+        resolve(request = calendarRequest.get(cacheResolver.getBusinessId()),
             onSuccess = { response ->
                 digitalFlyers = response.digitalFlyers?.map { categoryResponse ->
                     DigitalFlyersItemParams(
@@ -128,7 +128,7 @@ class DigitalFlyersViewModel : BaseViewModel<DigitalFlyersViewModel.EntryDataObj
     ) {
         val pricingRequest = getRequestEndpoint(DigitalFlyerRequest::class.java)
         // The callback is invoked only from onSuccess.
-        resolve(call = pricingRequest.get(
+        resolve(request = pricingRequest.get(
             cacheResolver.getBusinessId(),
             digitalFlyer.id.toString()),
             onSuccess = { response ->
@@ -149,7 +149,7 @@ class DigitalFlyersViewModel : BaseViewModel<DigitalFlyersViewModel.EntryDataObj
                 val calendarRequest = getRequestEndpoint(WalkthroughRequest::class.java)
                 // No navigation happens when the response has no data or its category codename
                 // does not match any loaded flyer.
-                resolve(call = calendarRequest.getDigitalFlyer(walkthroughInternalName),
+                resolve(request = calendarRequest.getDigitalFlyer(walkthroughInternalName),
                     onSuccess = { response ->
                         response.data?.let { responseData ->
                             IdWithCodenameObject.getByIdOrCodename(
@@ -162,7 +162,7 @@ class DigitalFlyersViewModel : BaseViewModel<DigitalFlyersViewModel.EntryDataObj
                                         source = source,
                                         categoryIdOrCodename = responseData.categoryCodename,
                                         subcategoryIdOrCodename = responseData.subcategoryCodename,
-                                        text = DigitalFlyerSelectedText.IdOrCodename(idOrCodename = responseData.textCodename)
+                                        text = DigitalFlyerSelectedText.IdOrCodename(value = responseData.textCodename)
                                     )
                                 )
                             }
@@ -182,16 +182,16 @@ class DigitalFlyersViewModel : BaseViewModel<DigitalFlyersViewModel.EntryDataObj
             sendEvent(eventAction = "back_clicked")
         }
         // The result is OK only when at least one downstream screen returned an OK result.
-        finishWithResult(result = ExitDataObject().applyResult(sharedAtLeastOnce))
+        finishWithResult(ExitDataObject().applyResult(sharedAtLeastOnce))
     }
 
     private fun sendEvent(eventAction: String, categoryName: String? = null) {
         analyticsResolver.reportSocialPostCreatorActionEvent(
-            source = DigitalFlyerShareData(
+            digitalFlyerShareData = DigitalFlyerShareData(
                 source = source,
-                digitalFlyerCategoryName = categoryName,
+                categoryCodename = categoryName,
             ),
-            eventCategory = "choose_category",
+            screenName = "choose_category",
             eventAction = eventAction
         )
     }
@@ -214,17 +214,17 @@ class DigitalFlyersViewModel : BaseViewModel<DigitalFlyersViewModel.EntryDataObj
                         if (groups.size == 1) {
                             DigitalFlyerGroupsViewModel.navigateFurtherWithSelectedGroup(
                                 viewModel = this,
-                                flyerCategory = detailedDigitalFlyer,
-                                flyerGroup = groups.first(),
+                                digitalFlyerDetailed = detailedDigitalFlyer,
+                                selectedGroup = groups.first(),
                                 source = source,
                                 backgroundIdOrCodename = entryDataObject?.backgroundIdOrCodename,
                                 text = entryDataObject?.text,
-                                walkThroughNavigationObject = walkthroughNavigationObject,
+                                walkthroughNavigationObject = walkthroughNavigationObject,
                             )
                         } else {
                             navigateTo(
                                 DigitalFlyerGroupsViewModel.EntryDataObject(
-                                    flyerCategory = detailedDigitalFlyer,
+                                    digitalFlyerDetailed = detailedDigitalFlyer,
                                     subcategoryIdOrCodename = entryDataObject?.subcategoryIdOrCodename,
                                     backgroundIdOrCodename = entryDataObject?.backgroundIdOrCodename,
                                     text = entryDataObject?.text,

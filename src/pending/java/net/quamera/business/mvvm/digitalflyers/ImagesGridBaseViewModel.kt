@@ -119,7 +119,7 @@ abstract class ImagesGridBaseViewModel<T : BaseEntryDataObject> : BaseViewModel<
     protected fun loadAndSetImagesFromUserGallery() {
         val photoPaths = mutableListOf<String>()
         // Without a content resolver, an empty list is posted.
-        utilsResolver.activityContentResolver?.also { resolver ->
+        utilsResolver.getActivityContentResolver()?.also { resolver ->
             val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL)
             } else {

@@ -52,7 +52,7 @@ class FastPayoutDetailsViewModel : BaseViewModel<FastPayoutDetailsViewModel.Entr
         description = data.description
         // The currency is read from the cache once at start and used for every amount on the
         // receipt.
-        currency = cacheResolver.currency
+        currency = cacheResolver.getCurrency()
         prepareItems(data)
     }
 
@@ -64,20 +64,20 @@ class FastPayoutDetailsViewModel : BaseViewModel<FastPayoutDetailsViewModel.Entr
         reportEvent("view_opened", "fast_payouts_confirmation_popup")
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                circleModalIconParams = CircleModalIconParams(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(R.drawable.control_help_large),
                     type = CircleModalIconParams.Type.Info
                 ),
-                title = StringUtils.formatSafe(getString(R.string.fast_payout_confirm_payout_title), amount),
-                message = getString(R.string.fast_payout_confirm_payout_desc),
-                confirmButtonData = ConfirmDialogViewModel.ButtonData(
+                header = StringUtils.formatSafe(getString(R.string.fast_payout_confirm_payout_title), amount),
+                paragraph = getString(R.string.fast_payout_confirm_payout_desc),
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.confirm),
-                    onButtonClicked = { reportEventAndTriggerPayout() }
+                    onClick = { reportEventAndTriggerPayout() }
                 ),
-                cancelButtonData = ConfirmDialogViewModel.ButtonData(
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.cancel),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                    onButtonClicked = {
+                    onClick = {
                         reportEvent("cancel_clicked", "fast_payouts_confirmation_popup")
                         reportEvent("view_opened", "fast_payouts_payout_summary")
                     }
@@ -153,21 +153,21 @@ class FastPayoutDetailsViewModel : BaseViewModel<FastPayoutDetailsViewModel.Entr
     private fun prepareTransactionItemRows(): List<PosTransactionReceiptItemView.Params> = listOfNotNull(
         PosTransactionReceiptItemView.Params(
             viewType = VIEW_TYPE_ROW,
-            posReceiptRowTitle = resourcesResolver.getString(R.string.fast_payout),
-            posReceiptRowDescription = StringUtils.format2Values(
+            rowTitle = resourcesResolver.getString(R.string.fast_payout),
+            rowDesc = StringUtils.format2Values(
                 localizationHelperResolver.formatMediumDateWithWeekdayAndShortTime(
                     localizationHelperResolver.getCalendarInstance().time, false, false
                 ),
                 cacheResolver.getBusinessDetails()?.ownerFullName,
                 StringUtils.Format2Values.COMMA_WITH_SPACE
             ),
-            posReceiptRowValue = currency?.parseDouble(fastPayoutAmount)
+            parsedAmount = currency?.parseDouble(fastPayoutAmount)
         ),
         PosTransactionReceiptItemView.Params(
             viewType = VIEW_TYPE_ROW,
-            posReceiptRowTitle = resourcesResolver.getString(R.string.commission),
-            posReceiptRowDescription = resourcesResolver.getString(R.string.fast_payout_immediate_withdrawal_fee),
-            posReceiptRowValue = "-${currency?.parseDouble(feeAmount)}"
+            rowTitle = resourcesResolver.getString(R.string.commission),
+            rowDesc = resourcesResolver.getString(R.string.fast_payout_immediate_withdrawal_fee),
+            parsedAmount = "-${currency?.parseDouble(feeAmount)}"
         )
     )
 
@@ -193,17 +193,17 @@ class FastPayoutDetailsViewModel : BaseViewModel<FastPayoutDetailsViewModel.Entr
                 onSuccess = {
                     navigateTo(
                         ConfirmDialogViewModel.EntryDataObject(
-                            circleModalIconParams = CircleModalIconParams(
+                            icon = CircleModalIconParams(
                                 content = CircleModalIconParams.Content.Icon(R.drawable.control_tick_large),
                                 type = CircleModalIconParams.Type.Positive
                             ),
-                            title = getString(R.string.fast_payout_confirmed),
-                            message = getString(R.string.fast_payout_payout_done),
-                            confirmButtonData = ConfirmDialogViewModel.ButtonData(
+                            header = getString(R.string.fast_payout_confirmed),
+                            paragraph = getString(R.string.fast_payout_payout_done),
+                            firstButton = ConfirmDialogViewModel.ButtonData(
                                 text = getString(R.string.close),
-                                onButtonClicked = { finishWithResult(ExitDataObject().applyResultOk()) }
+                                onClick = { finishWithResult(ExitDataObject().applyResultOk()) }
                             ),
-                            onDialogDismissed = { finishWithResult(ExitDataObject().applyResultOk()) }
+                            onDismiss = { finishWithResult(ExitDataObject().applyResultOk()) }
                         )
                     )
                 },
@@ -211,20 +211,20 @@ class FastPayoutDetailsViewModel : BaseViewModel<FastPayoutDetailsViewModel.Entr
                     externalToolsResolver.nethoneStartProfiling()
                     navigateTo(
                         ConfirmDialogViewModel.EntryDataObject(
-                            circleModalIconParams = CircleModalIconParams(
+                            icon = CircleModalIconParams(
                                 content = CircleModalIconParams.Content.Icon(R.drawable.control_warning_large),
                                 type = CircleModalIconParams.Type.Warning
                             ),
-                            title = getString(R.string.fast_payout_something_went_wrong),
-                            message = getString(R.string.fast_payout_something_went_wrong_desc),
-                            confirmButtonData = ConfirmDialogViewModel.ButtonData(
+                            header = getString(R.string.fast_payout_something_went_wrong),
+                            paragraph = getString(R.string.fast_payout_something_went_wrong_desc),
+                            firstButton = ConfirmDialogViewModel.ButtonData(
                                 text = getString(R.string.try_again),
-                                onButtonClicked = { reportEventAndTriggerPayout() }
+                                onClick = { reportEventAndTriggerPayout() }
                             ),
-                            cancelButtonData = ConfirmDialogViewModel.ButtonData(
+                            secondButton = ConfirmDialogViewModel.ButtonData(
                                 text = getString(R.string.go_back),
                                 type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                                onButtonClicked = {}
+                                onClick = {}
                             )
                         )
                     )

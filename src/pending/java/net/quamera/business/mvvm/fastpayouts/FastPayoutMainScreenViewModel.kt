@@ -70,7 +70,7 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
                 // A non-OK result from the details screen keeps this screen open.
                 if (data.isResultOk()) {
                     val result = ExitDataObject(payoutSettingsUpdated = payoutSettingsUpdated)
-                    finishWithResult(result = result.applyResultOk())
+                    finishWithResult(result.applyResultOk())
                 }
             }
         }
@@ -87,13 +87,13 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
         reportEvent(
             eventAction = "cancel_clicked",
             fastPayoutExtraParams = FastPayoutsAnalyticsExtraParams(
-                descriptionFilled = descriptionFilled,
-                amountFilled = amountFilled,
+                isDescriptionChanged = descriptionFilled,
+                amountValue = amountFilled,
             )
         )
 
         val result = ExitDataObject(payoutSettingsUpdated = payoutSettingsUpdated)
-        finishWithResult(result = result)
+        finishWithResult(result)
     }
 
     override fun start(data: EntryDataObject) {
@@ -120,21 +120,21 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
         // the fields null, so typing handlers and plan info never bring them back.
         if (!isBlocked()) {
             payoutDescriptionParams.value = TextFieldBaseParams(
-                text = payoutDefaultDescriptionValue.orEmpty(),
-                headerText = getString(R.string.description),
-                onValueChanged = this@FastPayoutMainScreenViewModel::onDescriptionChanged,
+                hint = payoutDefaultDescriptionValue.orEmpty(),
+                value = getString(R.string.description),
+                onValueChange = this@FastPayoutMainScreenViewModel::onDescriptionChanged,
                 maxLength = DESCRIPTION_MAX_LENGTH,
-                showCounter = false,
+                label = false,
             )
 
             payoutAmountParams.value = TextFieldDecimalParams(
-                value = "",
+                label = "",
                 mode = TextFieldDecimalParams.Mode.Decimal(
                     decimalFormat = currency?.createDecimalFormat() ?: DecimalFormat(),
-                    currencySymbol = currency?.symbol.orEmpty(),
+                    symbol = currency?.symbol.orEmpty(),
                 ),
-                headerText = getString(R.string.pos_transaction_amount),
-                onValueChanged = this@FastPayoutMainScreenViewModel::onAmountChanged
+                text = getString(R.string.pos_transaction_amount),
+                onValueChange = this@FastPayoutMainScreenViewModel::onAmountChanged
             )
         }
 
@@ -222,8 +222,8 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
             reportEvent(
                 eventAction = "proceed_clicked",
                 fastPayoutExtraParams = FastPayoutsAnalyticsExtraParams(
-                    descriptionFilled = descriptionFilled,
-                    amountFilled = amountFilled,
+                    isDescriptionChanged = descriptionFilled,
+                    amountValue = amountFilled,
                 )
             )
             requestPayoutDryRunAndOpenFastPayoutDetails()
@@ -264,7 +264,7 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
                 FormLayoutParams.ValidationState.forError(errorMessage)
             } else if (feeValue != null) {
                 FormLayoutParams.ValidationState.Normal(
-                    message = StringUtils.formatSafe(
+                    bottomMessage = StringUtils.formatSafe(
                         getString(R.string.fast_payouts_amount_fee_info),
                         feeValue
                     ),
@@ -304,7 +304,7 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
     private fun navigateToChangeFastPayoutMethod() {
         accountDetails?.let { details ->
             StripePayoutSettingsViewModel.EntryDataObject(
-                accountDetails = details,
+                stripeAccountDetails = details,
             )
         }?.let { entryDataObject ->
             navigateTo(entryDataObject)
@@ -319,7 +319,7 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
             HintDialogViewModel.EntryDataObject(
                 title = getString(title),
                 hint = description,
-                urlToLaunch = {
+                subtitle = {
                     this.navigateTo(
                         WebViewActivity.EntryDataObject.createForUrl(
                             url = "https://stripe.com/docs/payouts/instant-payouts-banks"
@@ -395,12 +395,12 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
 
     private fun requestFastPayoutsAvailableBalance() {
         resolve(
-            endpoint = getRequestEndpoint(
+            request = getRequestEndpoint(
                 requestClass = FastPayoutsRequests::class.java
             ).getAvailableBalance(
                 businessId = cacheResolver.getBusinessId()
             ),
-            responseSuccess = { response ->
+            onSuccess = { response ->
                 val instantAvailable = response.instantAvailable
                 if (instantAvailable != null) {
                     // A missing instant balance keeps the previous value, which is 0 on first
@@ -409,7 +409,7 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
                 }
                 requestPayoutLimits()
             },
-            responseError = {
+            onError = {
                 finishWithResult(ExitDataObject(false))
             },
         )
@@ -417,18 +417,18 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
 
     private fun requestPayoutLimits() {
         resolve(
-            endpoint = getRequestEndpoint(
+            request = getRequestEndpoint(
                 requestClass = FastPayoutsRequests::class.java
             ).getPayoutLimits(
                 businessId = cacheResolver.getBusinessId()
             ),
-            responseSuccess = { limitResponse ->
+            onSuccess = { limitResponse ->
                 payoutMaxLimit = limitResponse.fastPayoutMaxLimit
                 payoutMerchantMaxLimit = limitResponse.fastPayoutMerchantMaxLimit
                 payoutMinLimit = limitResponse.fastPayoutMinLimit
                 requestAccountDetails()
             },
-            responseError = {
+            onError = {
                 finishWithResult(ExitDataObject(false))
             },
         )
@@ -438,17 +438,17 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
 
     private fun requestAccountDetails() {
         resolve(
-            endpoint = getRequestEndpoint(
+            request = getRequestEndpoint(
                 requestClass = StripeAccountDetailsRequest::class.java
             ).get(
                 businessId = cacheResolver.getBusinessId()
             ),
-            responseSuccess = { response ->
+            onSuccess = { response ->
                 accountDetails = response
                 fastPayoutsStatus = accountDetails?.fastPayoutsStatus
                 handleFastPayoutMethod(payoutMethod = getFastPayoutDefaultMethod())
             },
-            responseError = {
+            onError = {
                 finishWithResult(ExitDataObject(payoutSettingsUpdated = false))
             },
         )
@@ -459,13 +459,13 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
 
     private fun requestPosPlanInfo() {
         resolve(
-            endpoint = getRequestEndpoint(
+            request = getRequestEndpoint(
                 requestClass = PosPlanInfoRequest::class.java
             ).get(
                 businessId = cacheResolver.getBusinessId(),
                 posPlanType = PosPlanType.FAST_PAYOUT,
             ),
-            responseSuccess = { plan ->
+            onSuccess = { plan ->
                 feeValue = plan.rates
                 val showPayoutDescription =
                     (
@@ -481,7 +481,7 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
                 payoutAmountParams.value = oldAmountParams?.copy(
                     isMandatory = showPayoutDescription,
                     validationState = FormLayoutParams.ValidationState.Normal(
-                        message = StringUtils.formatSafe(
+                        bottomMessage = StringUtils.formatSafe(
                             getString(R.string.fast_payouts_amount_fee_info),
                             plan.rates
                         ),
@@ -491,7 +491,7 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
                 updateCompletePayoutButtonState()
                 fastPayoutsStatus?.let { status -> setConfirmButtonText(fastPayoutsStatus = status) }
             },
-            responseError = {
+            onError = {
                 finishWithResult(ExitDataObject(payoutSettingsUpdated = false))
             },
         )
@@ -503,7 +503,7 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
      */
     private fun requestPayoutDryRunAndOpenFastPayoutDetails() {
         resolve(
-            endpoint = getRequestEndpoint(
+            request = getRequestEndpoint(
                 requestClass = FastPayoutsRequests::class.java
             ).triggerFastPayout(
                 businessId = cacheResolver.getBusinessId(),
@@ -513,16 +513,16 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
                     dryRun = true,
                 )
             ),
-            responseSuccess = { payoutDryRunResponse ->
+            onSuccess = { payoutDryRunResponse ->
                 getFastPayoutDefaultMethod()?.let { payoutMethod ->
                     navigateTo(
                         FastPayoutDetailsViewModel.EntryDataObject(
-                            totalPayoutAmount = payoutDryRunResponse.totalPayoutAmount,
-                            totalFeeAmount = payoutDryRunResponse.totalFeeAmount,
+                            payoutAmount = payoutDryRunResponse.totalPayoutAmount,
+                            feeAmount = payoutDryRunResponse.totalFeeAmount,
                             totalAmount = payoutDryRunResponse.totalAmount,
                             description = payoutDescriptionParams.value?.text.orEmpty(),
-                            fastPayoutPayoutMethod = payoutMethod,
-                            stripeBankAccountType = accountDetails?.bankAccountNumberForm?.accountNumber?.type,
+                            payoutMethod = payoutMethod,
+                            bankAccountType = accountDetails?.bankAccountNumberForm?.accountNumber?.type,
                         )
                     )
                 }
@@ -552,8 +552,8 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
                             R.drawable.payments_cards_bank_account
                         }
                     ),
-                    headerHint = ClickableItem.Show(
-                        onClicked = this::onFastPayoutMethodHintClicked,
+                    hint = ClickableItem.Show(
+                        onClick = this::onFastPayoutMethodHintClicked,
                     ),
                     validationState = FormLayoutParams.ValidationState.forError(
                         when (fastPayoutsStatus) {
@@ -562,7 +562,7 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
                             else -> ""
                         },
                     ),
-                    onValueChanged = {
+                    onValueChange = {
                         // no-op
                     },
                 )
@@ -583,10 +583,10 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
     private fun updateSettingsBoxParams() {
         // Rebuilt after plan info, so the loaded balance replaces the initial 0.
         settingsBoxParams.value = SettingsBoxParams(
-            name = StringUtils.format2Values(
-                value0 = getString(R.string.fast_payouts_available),
+            title = StringUtils.format2Values(
+                value2 = getString(R.string.fast_payouts_available),
                 value1 = currency?.parseDouble(cardReaderBalanceValue),
-                delimiter = StringUtils.Format2Values.DOT_WITH_SPACES,
+                format = StringUtils.Format2Values.DOT_WITH_SPACES,
             ),
             description = FastPayoutsUtils.getPaymentDashboardDescription(
                 fastPayoutsStatus,
@@ -595,8 +595,8 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
                 localizationHelperResolver,
             ),
             endContent = SettingsBoxParams.EndContent.Icon(
-                iconParams = IconParams(
-                    iconRes = R.drawable.payments_dollar,
+                params = IconParams(
+                    iconId = R.drawable.payments_dollar,
                     sizeInDp = 32,
                     iconColor = QuameraColor.ContentWhite,
                     backgroundParams = BackgroundParams.Gradient(
@@ -604,7 +604,7 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
                     )
                 )
             ),
-            isClickable = false,
+            onClick = false,
         )
     }
 
@@ -633,7 +633,7 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
         val closestPayoutAsDate: Date?,
         val shouldRequestFastPayoutBalance: Boolean,
     ) : BaseEntryDataObject(
-        params = NavigationUtils.ActivityStartParams.FAST_PAYOUT_MAIN_SCREEN
+        startParams = NavigationUtils.ActivityStartParams.FAST_PAYOUT_MAIN_SCREEN
     )
 
     /**

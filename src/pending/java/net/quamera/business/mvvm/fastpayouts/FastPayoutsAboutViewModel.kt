@@ -6,7 +6,7 @@ import net.quamera.business.lib.connection.request.business.pos.PosPlanInfoReque
 import net.quamera.business.lib.connection.response.business.stripe.StripeAccountResponse
 import net.quamera.business.lib.data.business.pos.PosPlanType
 import net.quamera.business.mvvm.base.BaseViewModel
-import net.quamera.business.mvvm.stripe.StripeDashboardViewModel
+import net.quamera.business.mvvm.stripe.bcr.StripeDashboardViewModel
 import net.quamera.business.utils.NavigationUtils
 import net.quamera.common.base.navigation.BaseEntryDataObject
 import net.quamera.common.base.navigation.BaseExitDataObject

@@ -116,8 +116,8 @@ class FastPayoutsAccountDetailsViewModel :
         navigateTo(
             HintDialogViewModel.EntryDataObject(
                 title = resourcesResolver.getString(title),
-                description = resourcesResolver.getString(description),
-                imageId = imageId
+                hint = resourcesResolver.getString(description),
+                imageResId = imageId
             )
         )
     }
@@ -175,8 +175,8 @@ class FastPayoutsAccountDetailsViewModel :
         cardLayoutVisibility.postValue(true)
         cardDetails.postValue(
             InputWithLabelWithImageOnRightView.Params(
-                text = CreditCardsUtils.formatCardNumberInput(card?.last4),
-                imageId = card?.brand?.let { CreditCardsUtils.getCardImageBasedOnCardProvider(it) } ?: 0
+                labelText = CreditCardsUtils.formatCardNumberInput(card?.last4),
+                extraImageId = card?.brand?.let { CreditCardsUtils.getCardImageBasedOnCardProvider(it) } ?: 0
             )
         )
         cardHolderName.postValue(card?.name)

@@ -79,9 +79,9 @@ class FastPayoutsDashboardViewModel : BaseViewModel<FastPayoutsDashboardViewMode
             )
             activeBoxParams.postValue(
                 BoxWithActiveBadge.Params(
-                    isFirstBox = false,
-                    hasMargin = true,
-                    activeView = if (fastPayoutsStatus != FastPayoutsStatus.AVAILABLE && fastPayoutsStatus != FastPayoutsStatus.AVAILABLE_TOMORROW) {
+                    newBadgeVisibility = false,
+                    activeVisibility = true,
+                    activeViewParams = if (fastPayoutsStatus != FastPayoutsStatus.AVAILABLE && fastPayoutsStatus != FastPayoutsStatus.AVAILABLE_TOMORROW) {
                         ActiveView.Params(
                             resourcesResolver.getString(R.string.blocked),
                             R.color.red_status,
@@ -94,7 +94,7 @@ class FastPayoutsDashboardViewModel : BaseViewModel<FastPayoutsDashboardViewMode
                             R.drawable.dot_active_green
                         )
                     },
-                    titleText = activeBoxDescription
+                    description = activeBoxDescription
                 )
             )
         }

@@ -32,7 +32,7 @@ class FastPayoutsPayoutDetailsViewModel : BaseViewModel<FastPayoutsPayoutDetails
 
     override fun start(data: EntryDataObject) {
         // Read once here. Both detail callbacks format amounts with this value, which may be null.
-        currency = cacheResolver.currency
+        currency = cacheResolver.getCurrency()
         // Anything other than FAST, a null payoutMethod included, is handled as a standard payout.
         if (data.payoutMethod == FastPayoutsPayoutMethod.FAST) {
             headerTitle.postValue(R.string.fast_payout_details)

@@ -45,7 +45,7 @@ class FastPayoutsSettingsViewModel : BaseViewModel<FastPayoutsSettingsViewModel.
 
     override fun start(data: EntryDataObject) {
         reportEvent("view_opened")
-        currency = cacheResolver.currency
+        currency = cacheResolver.getCurrency()
         // Nothing has changed yet on open, so saving starts disabled.
         saveButtonEnable.postValue(false)
         val fastPayoutsEnable = isFastPayoutEnabled(data.fastPayoutsStatus)
@@ -106,10 +106,10 @@ class FastPayoutsSettingsViewModel : BaseViewModel<FastPayoutsSettingsViewModel.
         reportEvent(
             eventAction = "proceed_clicked",
             fastPayoutExtraParams = FastPayoutsAnalyticsExtraParams(
-                isFastPayoutLimitChange = isLimitValueChanged,
-                fastPayoutLimit = if (isLimitValueChanged) newLimitValue else currentLimitValue,
-                isFastPayoutsEnableChange = isEnableStatusChanged,
-                isFastPayoutsEnabled = if (isEnableStatusChanged) newEnableStatus else currentEnableStatus
+                isFastPayoutChanged = isLimitValueChanged,
+                fastPayoutValue = if (isLimitValueChanged) newLimitValue else currentLimitValue,
+                isAmountChanged = isEnableStatusChanged,
+                fastPayoutStatus = if (isEnableStatusChanged) newEnableStatus else currentEnableStatus
             )
         )
     }
@@ -118,7 +118,7 @@ class FastPayoutsSettingsViewModel : BaseViewModel<FastPayoutsSettingsViewModel.
         resolve(
             getRequestEndpoint(FastPayoutsRequests::class.java).updateEnabledByMerchant(
                 businessId = cacheResolver.getBusinessId(),
-                params = FastPayoutsEnabledByMerchantParams(fastPayoutsMerchantEnabled = newEnableStatus)
+                fastPayoutsEnabledByMerchantParams = FastPayoutsEnabledByMerchantParams(fastPayoutsMerchantEnabled = newEnableStatus)
             ), { _: EmptyResponse ->
                 currentEnableStatus = newEnableStatus
                 // The amount field is shown only while fast payouts are enabled, so it follows the
@@ -133,7 +133,7 @@ class FastPayoutsSettingsViewModel : BaseViewModel<FastPayoutsSettingsViewModel.
         resolve(
             getRequestEndpoint(FastPayoutsRequests::class.java).updatePayoutLimits(
                 businessId = cacheResolver.getBusinessId(),
-                params = FastPayoutsMerchantLimitParams(merchantLimit = newLimitValue)
+                fastPayoutsMerchantLimitParams = FastPayoutsMerchantLimitParams(fastPayoutsMerchantMaxLimit = newLimitValue)
             ), { _: EmptyResponse ->
                 showSuccessToast(resourcesResolver.getString(R.string.saved))
                 currentLimitValue = newLimitValue
@@ -143,27 +143,27 @@ class FastPayoutsSettingsViewModel : BaseViewModel<FastPayoutsSettingsViewModel.
 
     private fun requestFastPayoutsMerchantEnabled() {
         resolve(
-            requestEndpoint = getRequestEndpoint(FastPayoutsRequests::class.java).getEnabledByMerchant(
+            request = getRequestEndpoint(FastPayoutsRequests::class.java).getEnabledByMerchant(
                 businessId = cacheResolver.getBusinessId()
             ),
-            success = { result: FastPayoutsEnabledByMerchantResponse ->
+            onSuccess = { result: FastPayoutsEnabledByMerchantResponse ->
                 val enabled = result.fastPayoutsMerchantEnabled
                 fastPayoutsEnabled.postValue(enabled)
                 amountVisibility.postValue(enabled)
                 currentEnableStatus = enabled
                 requestFastPayoutsMerchantLimits()
             },
-            error = {
+            onError = {
                 finishWithResult(ExitDataObject())
             })
     }
 
     private fun requestFastPayoutsMerchantLimits() {
         resolve(
-            requestEndpoint = getRequestEndpoint(FastPayoutsRequests::class.java).getPayoutLimits(
+            request = getRequestEndpoint(FastPayoutsRequests::class.java).getPayoutLimits(
                 businessId = cacheResolver.getBusinessId()
             ),
-            success = { result: FastPayoutLimitResponse ->
+            onSuccess = { result: FastPayoutLimitResponse ->
                 maximumWithdrawal = result.fastPayoutMaxLimit
                 minimumWithdrawal = result.fastPayoutMinLimit
                 result.fastPayoutMerchantMaxLimit?.toDouble()?.let {

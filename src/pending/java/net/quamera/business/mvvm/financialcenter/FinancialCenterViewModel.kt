@@ -21,7 +21,7 @@ import net.quamera.business.mvvm.base.BaseViewModel
 import net.quamera.business.mvvm.booksygiftcards.QuameraGiftCardsAboutViewModel
 import net.quamera.business.mvvm.fastpayouts.FastPayoutMainScreenViewModel
 import net.quamera.business.mvvm.payments.KycIntroNavigatorViewModel
-import net.quamera.business.mvvm.pos.PosNoShowProtectionViewModel
+import net.quamera.business.mvvm.pos.noshowprotection.PosNoShowProtectionViewModel
 import net.quamera.business.mvvm.stripe.taptopay.StripeTapToPayDashboardViewModel
 import net.quamera.business.utils.AccessLevelUtils
 import net.quamera.business.utils.FastPayoutsUtils
@@ -180,9 +180,9 @@ class FinancialCenterViewModel : BaseViewModel<FinancialCenterViewModel.EntryDat
         getOrRequestStripeAccountIfNeeded { stripeAccount ->
             navigateTo(
                 FastPayoutMainScreenViewModel.EntryDataObject(
-                    stripeAccountStatus = stripeAccount.fastPayoutsStatus,
-                    fastPayoutClosestIn = stripeAccount.closestFastPayoutAsDate,
-                    shouldRequestForFastPayoutBalance = FastPayoutsUtils.shouldRequestFastPayoutBalance(stripeAccount.status),
+                    closestPayoutAsDate = stripeAccount.fastPayoutsStatus,
+                    fastPayoutsStatus = stripeAccount.closestFastPayoutAsDate,
+                    shouldRequestFastPayoutBalance = FastPayoutsUtils.shouldRequestFastPayoutBalance(stripeAccount.status),
                 )
             )
         }
@@ -205,7 +205,7 @@ class FinancialCenterViewModel : BaseViewModel<FinancialCenterViewModel.EntryDat
         getOrRequestQuameraGiftCardsStatus { status ->
             navigateTo(
                 QuameraGiftCardsAboutViewModel.EntryDataObject(
-                    status = status,
+                    quameraGiftCardsStatus = status,
                     stripeAccountTokensEnabled = posSettings.stripeAccountTokensEnabled,
                 )
             )
@@ -221,7 +221,7 @@ class FinancialCenterViewModel : BaseViewModel<FinancialCenterViewModel.EntryDat
         // stripeAccount is null. The first success fills the cache, and later taps navigate
         // without a request.
         resolve(
-            call = getRequestEndpoint(StripeAccountRequest::class.java).get(
+            request = getRequestEndpoint(StripeAccountRequest::class.java).get(
                 businessId = cacheResolver.getBusinessId()
             ),
             onSuccess = { response -> stripeAccount = response; callback(response) }
@@ -234,7 +234,7 @@ class FinancialCenterViewModel : BaseViewModel<FinancialCenterViewModel.EntryDat
      */
     private fun getOrRequestStripeAccountHolderIfNeeded(callback: (AccountHolderSettings) -> Unit) = accountHolderSettings?.let(callback) ?: run {
         resolve(
-            call = getRequestEndpoint(AccountHolderSettingsRequest::class.java).get(
+            request = getRequestEndpoint(AccountHolderSettingsRequest::class.java).get(
                 businessId = cacheResolver.getBusinessId()
             ),
             onSuccess = { response: AccountHolderSettingsResponse -> accountHolderSettings = response.settings; accountHolderSettings?.let(callback) },
@@ -247,7 +247,7 @@ class FinancialCenterViewModel : BaseViewModel<FinancialCenterViewModel.EntryDat
      */
     private fun getOrRequestQuameraGiftCardsStatus(callback: (QuameraGiftCardsStatus) -> Unit) = quameraGiftCardsStatus?.let(callback) ?: run {
         resolve(
-            call = getRequestEndpoint(QuameraGiftCardsStatusRequest::class.java).get(cacheResolver.getBusinessId()),
+            request = getRequestEndpoint(QuameraGiftCardsStatusRequest::class.java).get(cacheResolver.getBusinessId()),
             onSuccess = { response: QuameraGiftCardsStatusResponse -> quameraGiftCardsStatus = response.status; response.status?.let(callback) },
         )
     }
@@ -256,7 +256,7 @@ class FinancialCenterViewModel : BaseViewModel<FinancialCenterViewModel.EntryDat
         // If the overview fails to load, the screen closes. Otherwise the overview state would
         // stay null with nothing to show.
         resolve(
-            call = getRequestEndpoint(FinancialCenterOverviewRequest::class.java).get(
+            request = getRequestEndpoint(FinancialCenterOverviewRequest::class.java).get(
                 businessId = cacheResolver.getBusinessId(),
             ),
             onSuccess = { response: FinancialCenterOverviewResponse -> overviewResponse.value = response },

@@ -66,21 +66,21 @@ class FiscalReceiptMoreViewModel : BaseViewModel<FiscalReceiptMoreViewModel.Entr
         val entryData = if (isOriginalReceipt) { // original receipt -> confirm before printing
             ConfirmDialogViewModel.EntryDataObject(
                 image = null,
-                title = StringUtils.formatSafe(
+                header = StringUtils.formatSafe(
                     resourcesResolver.getString(R.string.french_certification_print_receipt_title),
                     fiscalReceiptNumber
                 ),
-                message = resourcesResolver.getString(R.string.french_certification_receipt_original),
-                subMessage = resourcesResolver.getString(R.string.french_certification_print_receipt_original_description),
-                buttonOk = ConfirmDialogViewModel.ButtonData(
+                paragraph = resourcesResolver.getString(R.string.french_certification_receipt_original),
+                subheader = resourcesResolver.getString(R.string.french_certification_print_receipt_original_description),
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = resourcesResolver.getString(R.string.french_certification_print_receipt_original_button),
                     type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Black),
-                    onClicked = { requestPrintOriginal() }
+                    onClick = { requestPrintOriginal() }
                 ),
-                buttonCancel = ConfirmDialogViewModel.ButtonData(
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = resourcesResolver.getString(R.string.go_back),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                    onClicked = { backPressed() }
+                    onClick = { backPressed() }
                 )
             )
         } else { // not original -> print a duplicate
@@ -95,7 +95,7 @@ class FiscalReceiptMoreViewModel : BaseViewModel<FiscalReceiptMoreViewModel.Entr
 
     fun onCancelClicked() {
         navigateTo(
-            data = FiscalReceiptCancelViewModel.EntryDataObject(
+            FiscalReceiptCancelViewModel.EntryDataObject(
                 receiptUid = fiscalReceiptUid,
                 receiptNumber = fiscalReceiptNumber
             )
@@ -109,16 +109,16 @@ class FiscalReceiptMoreViewModel : BaseViewModel<FiscalReceiptMoreViewModel.Entr
      */
     private fun requestPrintOriginal() {
         resolve(
-            response = getRequestEndpoint(FrenchCertificationRequest::class.java).printFiscalReceipt(
-                businessId = cacheResolver.getBusinessId(),
+            request = getRequestEndpoint(FrenchCertificationRequest::class.java).printFiscalReceipt(
+                id = cacheResolver.getBusinessId(),
                 fiscalReceiptUid = fiscalReceiptUid,
-                body = FrenchCertificationPrintReceiptParams()
+                frenchCertificationPrintReceiptParams = FrenchCertificationPrintReceiptParams()
             ),
-            onSuccessEmpty = {
+            onSuccess = {
                 utilsResolver.downloadUtilsDownloadFile(
                     DownloadUtils.FileToDownload.FiscalReceiptFile(
                         businessId = cacheResolver.getBusinessId(),
-                        fileUid = fiscalReceiptUid,
+                        fiscalReceiptUid = fiscalReceiptUid,
                         fileName = "${
                             StringUtils.formatSafe(
                                 resourcesResolver.getString(R.string.french_certification_receipt_number_list_label),

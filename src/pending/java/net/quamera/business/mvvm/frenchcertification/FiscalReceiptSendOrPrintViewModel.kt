@@ -106,10 +106,10 @@ class FiscalReceiptSendOrPrintViewModel : BaseViewModel<FiscalReceiptSendOrPrint
     private fun requestSendReceipt() {
         val request = getRequestEndpoint(FrenchCertificationRequest::class.java)
             .postFiscalReceipt(
-                businessId = cacheResolver.getBusinessId(),
-                receiptId = receiptUid,
-                params = FrenchCertificationSendReceiptParams(
-                    email = email.value,
+                id = cacheResolver.getBusinessId(),
+                fiscalReceiptUid = receiptUid,
+                frenchCertificationSendReceiptParams = FrenchCertificationSendReceiptParams(
+                    customerEmail = email.value,
                     reason = reason.value,
                 )
             )
@@ -125,9 +125,9 @@ class FiscalReceiptSendOrPrintViewModel : BaseViewModel<FiscalReceiptSendOrPrint
     private fun requestPrintReceipt() {
         val request = getRequestEndpoint(FrenchCertificationRequest::class.java)
             .printFiscalReceipt(
-                businessId = cacheResolver.getBusinessId(),
-                receiptId = receiptUid,
-                params = FrenchCertificationPrintReceiptParams(
+                id = cacheResolver.getBusinessId(),
+                fiscalReceiptUid = receiptUid,
+                frenchCertificationPrintReceiptParams = FrenchCertificationPrintReceiptParams(
                     reason = reason.value,
                 )
             )
@@ -138,8 +138,8 @@ class FiscalReceiptSendOrPrintViewModel : BaseViewModel<FiscalReceiptSendOrPrint
             utilsResolver.downloadUtilsDownloadFile(
                 fileToDownload = DownloadUtils.FileToDownload.FiscalReceiptFile(
                     businessId = cacheResolver.getBusinessId(),
-                    receiptUid = receiptUid,
-                    filename = printoutFilename,
+                    fiscalReceiptUid = receiptUid,
+                    fileName = printoutFilename,
                 )
             )
 

@@ -73,7 +73,7 @@ class FiscalReceiptViewModel : BaseViewModel<FiscalReceiptViewModel.EntryDataObj
 
     fun onMoreClicked() {
         navigateTo(
-            data = FiscalReceiptMoreViewModel.EntryDataObject(
+            FiscalReceiptMoreViewModel.EntryDataObject(
                 receiptNumber = fiscalReceiptNumber,
                 receiptUid = fiscalReceiptUid,
                 isOriginalReceipt = isOriginalReceipt,
@@ -84,15 +84,15 @@ class FiscalReceiptViewModel : BaseViewModel<FiscalReceiptViewModel.EntryDataObj
 
     fun onSendClicked() {
         navigateTo(
-            data = if (isOriginalReceipt) {
+            if (isOriginalReceipt) {
                 FiscalReceiptSendOrPrintViewModel.EntryDataObject.SendOriginal(
-                    fiscalReceiptNumber = fiscalReceiptNumber,
-                    fiscalReceiptUid = fiscalReceiptUid
+                    receiptNumber = fiscalReceiptNumber,
+                    receiptUid = fiscalReceiptUid
                 )
             } else {
                 FiscalReceiptSendOrPrintViewModel.EntryDataObject.SendDuplicate(
-                    fiscalReceiptNumber = fiscalReceiptNumber,
-                    fiscalReceiptUid = fiscalReceiptUid
+                    receiptNumber = fiscalReceiptNumber,
+                    receiptUid = fiscalReceiptUid
                 )
             }
         )
@@ -103,7 +103,7 @@ class FiscalReceiptViewModel : BaseViewModel<FiscalReceiptViewModel.EntryDataObj
      */
     private fun requestFiscalReceipt(fiscalReceiptUid: String) {
         resolve(getRequestEndpoint(FrenchCertificationRequest::class.java).getFiscalReceipt(
-            businessId = cacheResolver.getBusinessId(),
+            id = cacheResolver.getBusinessId(),
             fiscalReceiptUid = fiscalReceiptUid,
         ), {
             fiscalReceiptNumber = it.number.orEmpty()
@@ -114,17 +114,17 @@ class FiscalReceiptViewModel : BaseViewModel<FiscalReceiptViewModel.EntryDataObj
             // Header icons are hidden for cancelled receipts.
             showHeaderIcons = it.type != FiscalReceiptType.CANCELLED
             fiscalReceiptParams = FiscalReceiptParams.create(
-                response = it,
-                resources = resourcesResolver,
-                localizationHelper = localizationHelperResolver,
+                fiscalReceiptResponse = it,
+                resourcesResolver = resourcesResolver,
+                localizationHelperResolver = localizationHelperResolver,
                 cacheResolver = cacheResolver,
-                onSaleReceiptLinkClick = {
+                onPrepaymentClicked = {
                     onReceiptLinkClicked(uid = it.cancelledSale ?: it.cancellation)
                 },
-                onCancellationReceiptLinkClick = {
+                onCancellationClicked = {
                     onReceiptLinkClicked(uid = it.prepaymentData?.prepaymentUid ?: it.prepaymentData?.finalReceiptUid)
                 },
-                onRefundClick = { basketPaymentId ->
+                onRefundClicked = { basketPaymentId ->
                     if (basketPaymentId != null) {
                         // A null or empty payment id opens no dialog.
                         StringUtils.letNotEmpty(basketPaymentId) { showRefundDialog(basketPaymentId = basketPaymentId) }
@@ -139,20 +139,20 @@ class FiscalReceiptViewModel : BaseViewModel<FiscalReceiptViewModel.EntryDataObj
     /**
      * A null uid makes no request.
      */
-    private fun onReceiptLinkClicked(uid: String?) = uid?.let { requestFiscalReceipt(uid = it) }
+    private fun onReceiptLinkClicked(uid: String?) = uid?.let { requestFiscalReceipt(fiscalReceiptUid = it) }
 
     /**
      * Only the first button starts the refund. The second just closes the dialog.
      */
     private fun showRefundDialog(basketPaymentId: String) {
         navigateTo(
-            data = ConfirmDialogViewModel.EntryDataObject(
+            ConfirmDialogViewModel.EntryDataObject(
                 icon = CircleModalIconParams(
-                    content = CircleModalIconParams.Content.Icon(resId = R.drawable.control_info_large),
+                    content = CircleModalIconParams.Content.Icon(iconId = R.drawable.control_info_large),
                     type = CircleModalIconParams.Type.Info,
                 ),
-                title = resourcesResolver.getString(R.string.french_certification_refund_dialog_title),
-                message = resourcesResolver.getString(R.string.french_certification_refund_dialog_paragraph),
+                header = resourcesResolver.getString(R.string.french_certification_refund_dialog_title),
+                paragraph = resourcesResolver.getString(R.string.french_certification_refund_dialog_paragraph),
                 firstButton = ConfirmDialogViewModel.ButtonData(
                     text = resourcesResolver.getString(R.string.french_certification_refund_dialog_first_button),
                     type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.Cancel),
@@ -172,7 +172,7 @@ class FiscalReceiptViewModel : BaseViewModel<FiscalReceiptViewModel.EntryDataObj
             getRequestEndpoint(RefundTransactionRequest::class.java).post(
                 businessId = getBusinessId(),
                 basketPaymentId = basketPaymentId,
-                params = RefundParams(),
+                refundParams = RefundParams(),
             ), {
                 showSuccessToast(resId = R.string.french_certification_refund_dialog_success_toast)
                 // This reloads the entry receipt so the view shows its state after the refund.
@@ -182,7 +182,7 @@ class FiscalReceiptViewModel : BaseViewModel<FiscalReceiptViewModel.EntryDataObj
     }
 
     class EntryDataObject(val uid: String) : BaseEntryDataObject(
-        navigationDestinationParams = NavigationUtils.ActivityStartParams.FISCAL_RECEIPT
+        startParams = NavigationUtils.ActivityStartParams.FISCAL_RECEIPT
     )
 
     class ExitDataObject(val cancelledReceiptUid: String? = null) : BaseExitDataObject()

@@ -94,23 +94,22 @@ class FrenchCertificationTaxInfoViewModel :
     fun onSaveClicked() {
         resolve(
             (getRequestEndpoint(FrenchCertificationTaxInfoRequest::class.java) as FrenchCertificationTaxInfoRequest).put(
-                businessId = cacheResolver.getBusinessId(),
-                params =
+                id = cacheResolver.getBusinessId(),
+                frenchCertificationTaxInfoParams =
                     FrenchCertificationTaxInfoParams(
-                        companyName = companyName,
-                        taxId = taxId,
+                        name = companyName,
+                        taxIdNumber = taxId,
                         siret = siret,
                         nafCode = nafCode,
                         address = address,
                         city = city,
-                        postCode = postCode,
-                        countryCode = selectedCountryCodeAndName.first,
+                        zipCode = postCode,
+                        country = selectedCountryCodeAndName.first,
                     ),
-            ),
-        ) {
+            ), onSuccess = {
             // Marked as OK so the caller can tell a save apart from the plain exit of backPressed.
             finishWithResult(exitDataObject = ExitDataObject().applyResultOk())
-        }
+        })
     }
 
     class EntryDataObject :

@@ -1,5 +1,6 @@
 package net.quamera.business.mvvm.frenchcertification
 
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 import androidx.annotation.VisibleForTesting
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -50,7 +51,7 @@ class PaymentsFiscalReceiptListViewModel : BaseViewModel<PaymentsFiscalReceiptLi
         requestFiscalReceiptList()
     }
 
-    override fun beBackWithData(data: BaseExitDataObject) {
+    override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
             is DatePickerViewModel.ExitDataObject -> {
                 if (data.isResultOk()) {
@@ -94,18 +95,18 @@ class PaymentsFiscalReceiptListViewModel : BaseViewModel<PaymentsFiscalReceiptLi
         // Capping at the current "to" date keeps the range ordered; onToDateClicked mirrors this
         // with minDate.
         navigateTo(DatePickerViewModel.EntryDataObject(
-            selectedDate = selectedDateFrom,
+            selectedDay = selectedDateFrom,
             maxDate = selectedDateTo,
-            title = resourcesResolver.getString(R.string.from)
+            headerTitle = resourcesResolver.getString(R.string.from)
         ))
     }
 
     fun onToDateClicked() {
         pickerStartedForFromDate = false
         navigateTo(DatePickerViewModel.EntryDataObject(
-            selectedDate = selectedDateTo,
+            selectedDay = selectedDateTo,
             minDate = selectedDateFrom,
-            title = resourcesResolver.getString(R.string.to)
+            headerTitle = resourcesResolver.getString(R.string.to)
         ))
     }
 
@@ -152,7 +153,7 @@ class PaymentsFiscalReceiptListViewModel : BaseViewModel<PaymentsFiscalReceiptLi
             getRequestEndpoint(
                 requestClass = FrenchCertificationRequest::class.java
             ).getFiscalReceipts(
-                businessId = cachedValuesResolver.getBusinessId(),
+                businessId = cacheResolver.getBusinessId(),
                 pageSize = if (updateOnlyLatestReceipt) 1 else 20,
                 page = page,
                 dateFrom = if (withDate) {
@@ -198,7 +199,7 @@ class PaymentsFiscalReceiptListViewModel : BaseViewModel<PaymentsFiscalReceiptLi
             loadingPageInProgress = paginationHelper.loadingPageInProgress,
             localizationHelperResolver = localizationHelperResolver,
             resourcesResolver = resourcesResolver,
-            cachedValuesResolver = cachedValuesResolver
+            cachedValuesResolver = cacheResolver
         )
 
     enum class TabSelected(

@@ -69,8 +69,8 @@ class PaymentsFiscalReceiptsViewModel : BaseViewModel<PaymentsFiscalReceiptsView
     // A missing date yields treatNullAsToday (an open range end reaches today, an open start does not).
     private fun dateContainsToday(date: Date?, treatNullAsToday: Boolean): Boolean {
         return date?.let {
-            getLocalizationHelperResolver().isToday(
-                getLocalizationHelperResolver().getCalendarInstance().apply {
+            localizationHelperResolver.isToday(
+                localizationHelperResolver.getCalendarInstance().apply {
                     time = date
                 }
             )
@@ -88,8 +88,8 @@ class PaymentsFiscalReceiptsViewModel : BaseViewModel<PaymentsFiscalReceiptsView
         )
         resolve(
             getRequestEndpoint<FrenchCertificationRequest>().getFiscalReceipts(
-                businessId = getCacheResolver().getBusinessId(),
-                limit = if (updateOnlyLatestReceipt) {
+                id = cacheResolver.getBusinessId(),
+                perPage = if (updateOnlyLatestReceipt) {
                     // A size of 1 only fetches the newest receipt, used after a cancellation.
                     1
                 } else {
@@ -97,8 +97,8 @@ class PaymentsFiscalReceiptsViewModel : BaseViewModel<PaymentsFiscalReceiptsView
                     20
                 },
                 page = page,
-                dateFrom = DateFormatUtils.formatAsString(dateFrom, DateFormatUtils.FORMAT_ONLY_DATE),
-                dateTill = DateFormatUtils.formatAsString(dateTill, DateFormatUtils.FORMAT_ONLY_DATE)
+                fromDate = DateFormatUtils.formatAsString(dateFrom, DateFormatUtils.FORMAT_ONLY_DATE),
+                toDate = DateFormatUtils.formatAsString(dateTill, DateFormatUtils.FORMAT_ONLY_DATE)
             ),
             onSuccess = { response ->
                 if (updateOnlyLatestReceipt) {
@@ -127,12 +127,12 @@ class PaymentsFiscalReceiptsViewModel : BaseViewModel<PaymentsFiscalReceiptsView
             }
         },
         onEnterFiscalReceipt = {
-            navigateTo(FiscalReceiptViewModel.EntryDataObject(fiscalReceiptUid = it))
+            navigateTo(FiscalReceiptViewModel.EntryDataObject(uid = it))
         },
         loadingPageInProgress = paginationHelper.loadingPageInProgress,
-        localizationHelperResolver = getLocalizationHelperResolver(),
-        resourcesResolver = getResourcesResolver(),
-        cacheResolver = getCacheResolver()
+        localizationHelperResolver = localizationHelperResolver,
+        resourcesResolver = resourcesResolver,
+        cacheResolver = cacheResolver
     )
 
     class EntryDataObject(

@@ -32,7 +32,7 @@ class GiftCardBackgroundSelectionViewModel : BaseViewModel<GiftCardBackgroundSel
     }
 
     private fun requestGiftCardBackgrounds(currentBackgroundId: Int) {
-        resolve(data = getRequestEndpoint(VoucherBackgroundImagesRequest::class.java).get(
+        resolve(request = getRequestEndpoint(VoucherBackgroundImagesRequest::class.java).get(
             businessId = cacheResolver.getBusinessId()
         ), onSuccess = { response: VoucherBackgroundImagesResponse ->
             response.voucherBackgroundImages?.let {
@@ -75,8 +75,8 @@ class GiftCardBackgroundSelectionViewModel : BaseViewModel<GiftCardBackgroundSel
     fun reportEventIfNeeded(eventAction: String) {
         if (isNewVoucher) {
             analyticsResolver.reportGiftCardAction(
-                action = eventAction,
-                category = "gc_background"
+                eventAction = eventAction,
+                screenName = "gc_background"
             )
         }
     }

@@ -120,8 +120,8 @@ class GiftCardEditViewModel : BaseViewModel<GiftCardEditViewModel.EntryDataObjec
         // Edits go to this copy, and giftCard.services is only replaced on save.
         selectedServices.addAll(data.giftCard.services ?: emptyList())
 
-        validFromCalendar = localizationHelperResolver.calendarInstance
-        validUntilCalendar = localizationHelperResolver.calendarInstance
+        validFromCalendar = localizationHelperResolver.getCalendarInstance()
+        validUntilCalendar = localizationHelperResolver.getCalendarInstance()
         // A card without dates keeps the calendar's current time for that field.
         data.giftCard.validTillAsDate?.let { validUntilCalendar.time = it }
         data.giftCard.validFromAsDate?.let { validFromCalendar.time = it }
@@ -173,13 +173,13 @@ class GiftCardEditViewModel : BaseViewModel<GiftCardEditViewModel.EntryDataObjec
                 // An unlimited expiry opens the editor with the "never" option preselected, and
                 // valid-from as the lower bound.
                 EditExpirationDateViewModel.EntryDataObject.createForNever(
-                    expirationTitle = resourcesResolver.translateEnum(VoucherValidTill.UNLIMITED),
+                    title = resourcesResolver.translateEnum(VoucherValidTill.UNLIMITED),
                     minDate = validFromCalendar,
                     maxDate = GiftCardUtils.unlimitedCalendar
                 )
             } else {
                 EditExpirationDateViewModel.EntryDataObject.createForDate(
-                    expirationTitle = resourcesResolver.translateEnum(VoucherValidTill.UNLIMITED),
+                    title = resourcesResolver.translateEnum(VoucherValidTill.UNLIMITED),
                     expirationDate = validUntilCalendar,
                     minDate = validFromCalendar,
                     maxDate = GiftCardUtils.unlimitedCalendar
@@ -195,7 +195,7 @@ class GiftCardEditViewModel : BaseViewModel<GiftCardEditViewModel.EntryDataObjec
                     resourcesResolver.getString(R.string.services),
                     selectedServices.map { it.serviceVariantId },
                     backToSource = true,
-                    enableSelectAll = true,
+                    selectAllIfEmpty = true,
                 )
             )
         )
@@ -204,24 +204,24 @@ class GiftCardEditViewModel : BaseViewModel<GiftCardEditViewModel.EntryDataObjec
     fun onVoidClicked() {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                modalIconParams = CircleModalIconParams(
+                icon = CircleModalIconParams(
                     type = CircleModalIconParams.Type.Warning,
                     content = CircleModalIconParams.Content.Icon(R.drawable.control_warning_large)
                 ),
-                heading = resourcesResolver.getString(R.string.are_you_sure),
-                description = resourcesResolver.getString(R.string.gift_cards_void_card_dialog_dsc),
+                header = resourcesResolver.getString(R.string.are_you_sure),
+                paragraph = resourcesResolver.getString(R.string.gift_cards_void_card_dialog_dsc),
                 alertParams = AlertParams(
                     text = resourcesResolver.getString(R.string.gift_cards_void_alert),
                     type = AlertParams.Type.Warning,
                 ),
-                primaryButton = ConfirmDialogViewModel.ButtonData(
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = resourcesResolver.getString(R.string.gift_cards_void_card_dialog_confirm),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
                     onClick = {
                         requestVoidGiftCardAndClose()
                     }
                 ),
-                secondaryButton = ConfirmDialogViewModel.ButtonData(
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = resourcesResolver.getString(R.string.go_back),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     onClick = {}

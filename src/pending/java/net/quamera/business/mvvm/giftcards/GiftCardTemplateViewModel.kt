@@ -94,7 +94,7 @@ class GiftCardTemplateViewModel : BaseViewModel<GiftCardTemplateViewModel.EntryD
                         text = (cardBalance.ifEmpty { null }?.toDoubleOrNull() ?: 0.0).parseCurrencyDouble()
                     ),
                     logoUrl = ThumbnailsUtils.getThumbnailImageUrl(
-                        imageUrl = businessLogoUrl,
+                        url = businessLogoUrl,
                         type = ThumbnailsUtils.ThumbnailType.IMAGE,
                     ),
                 ),
@@ -107,12 +107,12 @@ class GiftCardTemplateViewModel : BaseViewModel<GiftCardTemplateViewModel.EntryD
         when (data) {
             is GiftCardBackgroundSelectionViewModel.ExitDataObject -> {
                 // A cancelled background picker keeps the current background.
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     selectedBackground.value = data.selectedBackground
                 }
             }
             is SelectorViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     reportEventIfNeeded(eventAction = "proceed_clicked", screenName = "gc_expiration")
 
                     // The returned index is looked up in validTillOptions, so the selector must
@@ -230,9 +230,9 @@ class GiftCardTemplateViewModel : BaseViewModel<GiftCardTemplateViewModel.EntryD
 
         navigateTo(
             SelectorViewModel.EntryDataObject(
-                data = SelectorViewModel.SelectorData(
-                    options = options,
-                    selectedInd = selectedIdx,
+                selectorData = SelectorViewModel.SelectorData(
+                    choices = options,
+                    selectedObjectIndex = selectedIdx,
                 ),
             ),
         )
@@ -248,25 +248,25 @@ class GiftCardTemplateViewModel : BaseViewModel<GiftCardTemplateViewModel.EntryD
     fun onDeleteClicked() {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                modalIcon = CircleModalIconParams(
-                    content = CircleModalIconParams.Content.Icon(drawableResId = R.drawable.misc_trash),
+                icon = CircleModalIconParams(
+                    content = CircleModalIconParams.Content.Icon(iconId = R.drawable.misc_trash),
                     type = CircleModalIconParams.Type.Negative,
                 ),
-                titleStr = getString(R.string.gift_cards_remove_gift_card_title),
-                descriptionStr = getString(R.string.gift_cards_remove_gift_card_desc),
-                negativeButton = ConfirmDialogViewModel.ButtonData(
-                    textStr = getString(R.string.remove),
-                    buttonType = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.Cancel),
-                    onClicked = {
+                header = getString(R.string.gift_cards_remove_gift_card_title),
+                subheader = getString(R.string.gift_cards_remove_gift_card_desc),
+                secondButton = ConfirmDialogViewModel.ButtonData(
+                    text = getString(R.string.remove),
+                    type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.Cancel),
+                    onClick = {
                         requestRemoveGiftCardTemplate()
                     },
                 ),
-                positiveButton = ConfirmDialogViewModel.ButtonData(
-                    textStr = getString(R.string.go_back),
-                    buttonType = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
-                    onClicked = {},
+                firstButton = ConfirmDialogViewModel.ButtonData(
+                    text = getString(R.string.go_back),
+                    type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
+                    onClick = {},
                 ),
-                isCancelable = false,
+                canBeDismissed = false,
             ),
         )
     }
@@ -277,7 +277,7 @@ class GiftCardTemplateViewModel : BaseViewModel<GiftCardTemplateViewModel.EntryD
      */
     fun onSaveClicked() {
         val voucherTemplateParams = VoucherTemplateParams(
-            voucherType = VoucherType.GIFT_CARD,
+            type = VoucherType.GIFT_CARD,
             status = VoucherStatus.ACTIVE,
 
             name = name.value,
@@ -286,11 +286,11 @@ class GiftCardTemplateViewModel : BaseViewModel<GiftCardTemplateViewModel.EntryD
             itemPrice = price.value.toDoubleOrNull(),
             value = cardBalance.value.toDoubleOrNull(),
 
-            isOnlinePurchase = onlinePurchaseChecked.value,
+            onlinePurchase = onlinePurchaseChecked.value,
             isProcessingFeeVisible = true,
-            serviceIds = listOf(),
+            services = listOf(),
 
-            backgroundImageId = selectedBackground.value?.id?.toString(),
+            backgroundImage = selectedBackground.value?.id?.toString(),
         )
 
         // Same params in both modes; only the endpoint differs.
@@ -306,8 +306,8 @@ class GiftCardTemplateViewModel : BaseViewModel<GiftCardTemplateViewModel.EntryD
         selectedBackground.value?.also { selectedBackground ->
             navigateTo(
                 GiftCardBackgroundSelectionViewModel.EntryDataObject(
-                    preselectedImageId = selectedBackground.id,
-                    isCreatingNewVoucherTemplate = voucherTemplate == null,
+                    currentBackgroundId = selectedBackground.id,
+                    isNewVoucher = voucherTemplate == null,
                 ),
             )
         }
@@ -316,8 +316,8 @@ class GiftCardTemplateViewModel : BaseViewModel<GiftCardTemplateViewModel.EntryD
     private fun navigateToHintDialog(title: String, hint: String) {
         navigateTo(
             HintDialogViewModel.EntryDataObject(
-                titleStr = title,
-                hintStr = hint,
+                title = title,
+                hint = hint,
             ),
         )
     }
@@ -331,10 +331,10 @@ class GiftCardTemplateViewModel : BaseViewModel<GiftCardTemplateViewModel.EntryD
                     voucherTemplateId = it.voucherTemplateId,
                     voucherTemplateParams = voucherTemplateParams,
                 ),
-                successCallback = { _: VoucherTemplatesResponse ->
+                onSuccess = { _: VoucherTemplatesResponse ->
                     finishAfterSaving()
                 },
-                errorCallback = ::handleEditOrCreateRequestErrorCallback,
+                onError = ::handleEditOrCreateRequestErrorCallback,
                 showErrorToast = false,
             )
         }
@@ -346,7 +346,7 @@ class GiftCardTemplateViewModel : BaseViewModel<GiftCardTemplateViewModel.EntryD
                 businessId = cacheResolver.getBusinessId(),
                 voucherTemplateParams = voucherTemplateParams,
             ),
-            successCallback = { response: VoucherTemplateResponse ->
+            onSuccess = { response: VoucherTemplateResponse ->
                 reportEventIfNeeded(
                     eventAction = "proceed_clicked",
                     voucherTemplateId = response.voucherTemplate?.voucherTemplateId,
@@ -354,7 +354,7 @@ class GiftCardTemplateViewModel : BaseViewModel<GiftCardTemplateViewModel.EntryD
 
                 finishAfterSaving()
             },
-            errorCallback = ::handleEditOrCreateRequestErrorCallback,
+            onError = ::handleEditOrCreateRequestErrorCallback,
             showErrorToast = false,
         )
     }
@@ -387,7 +387,7 @@ class GiftCardTemplateViewModel : BaseViewModel<GiftCardTemplateViewModel.EntryD
 
     private fun getErrorDescription(exception: RequestConnectionException, field: String): String? {
         // Only the first message per field is shown.
-        return exception.errors.firstOrNull { it.field == field }?.description
+        return exception.errors.firstOrNull { it.field == field }?.getDescription()
     }
 
     private fun requestRemoveGiftCardTemplate() {
@@ -398,7 +398,7 @@ class GiftCardTemplateViewModel : BaseViewModel<GiftCardTemplateViewModel.EntryD
                     businessId = cacheResolver.getBusinessId(),
                     templateId = it.voucherTemplateId,
                 ),
-                successCallback = { _: VoucherTemplatesResponse ->
+                onSuccess = { _: VoucherTemplatesResponse ->
                     finishWithResult(ExitDataObject().applyResultOk())
                 },
             )
@@ -413,12 +413,12 @@ class GiftCardTemplateViewModel : BaseViewModel<GiftCardTemplateViewModel.EntryD
                 widthPx = 1,
                 heightPx = 1,
             ),
-            successCallback = { response: ImagesResponse ->
+            onSuccess = { response: ImagesResponse ->
                 businessLogoUrl = response.images?.firstOrNull()?.url.orEmpty()
 
                 requestGiftCardConfig()
             },
-            errorCallback = {
+            onError = {
                 backPressed()
             },
         )
@@ -427,7 +427,7 @@ class GiftCardTemplateViewModel : BaseViewModel<GiftCardTemplateViewModel.EntryD
     private fun requestGiftCardConfig() {
         resolve(
             request = getRequestEndpoint<GiftCardConfigRequest, GiftCardConfigRequest>().get(),
-            successCallback = { response: GiftCardConfigResponse ->
+            onSuccess = { response: GiftCardConfigResponse ->
                 response.giftCardConfig?.also { config ->
                     validTillOptions = config.validityPeriods.orEmpty()
 
@@ -457,7 +457,7 @@ class GiftCardTemplateViewModel : BaseViewModel<GiftCardTemplateViewModel.EntryD
                     )
                 }
             },
-            errorCallback = {
+            onError = {
                 backPressed()
             },
         )
@@ -483,7 +483,7 @@ class GiftCardTemplateViewModel : BaseViewModel<GiftCardTemplateViewModel.EntryD
             analyticsResolver.reportGiftCardAction(
                 eventAction = eventAction,
                 screenName = screenName,
-                voucherId = voucherTemplateId,
+                voucherTemplateId = voucherTemplateId,
             )
         }
     }

@@ -171,11 +171,11 @@ class GiftCardsMenuViewModel : BaseViewModel<GiftCardsMenuViewModel.EntryDataObj
             request = getRequestEndpoint<GiftCardPurchaseMethodsSettingsRequest>().get(
                 cacheResolver.getBusinessId(),
             ),
-            resolver = {
+            onSuccess = {
                 purchaseMethods = it.purchaseMethods
                 callback()
             },
-            error = {
+            onError = {
                 backPressed()
             }
         )
@@ -186,12 +186,12 @@ class GiftCardsMenuViewModel : BaseViewModel<GiftCardsMenuViewModel.EntryDataObj
             request = getRequestEndpoint<GiftCardAdditionalInfoRequest>().get(
                 cacheResolver.getBusinessId(),
             ),
-            resolver = {
+            onSuccess = {
                 externalPaymentDetails = it.paymentDetails
                 handleAddPaymentDetailsVisible()
                 callback?.invoke()
             },
-            error = {
+            onError = {
                 backPressed()
             }
         )
@@ -207,7 +207,7 @@ class GiftCardsMenuViewModel : BaseViewModel<GiftCardsMenuViewModel.EntryDataObj
                 20,
                 null
             ),
-            resolver = {
+            onSuccess = {
                 pendingOrdersCount = it.count
                 pendingOrdersLabel = if (pendingOrdersCount > 0) {
                     StringUtils.formatSafe(
@@ -216,7 +216,7 @@ class GiftCardsMenuViewModel : BaseViewModel<GiftCardsMenuViewModel.EntryDataObj
                     )
                 } else null
             },
-            error = {
+            onError = {
                 backPressed()
             }
         )

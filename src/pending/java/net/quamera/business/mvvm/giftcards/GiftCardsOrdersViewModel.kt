@@ -117,11 +117,11 @@ class GiftCardsOrdersViewModel : BaseViewModel<GiftCardsOrdersViewModel.EntryDat
         // The page number comes from items already loaded, with 20 per page: 40 loaded gives page
         // 3. An empty search string is sent as no filter.
         resolve(
-            endpoint = getRequestEndpoint(GiftCardsOrdersRequest::class.java)
+            request = getRequestEndpoint(GiftCardsOrdersRequest::class.java)
                 .get(
                     businessId = cacheResolver.getBusinessId(),
                     page = giftCardOrders.size / 20 + 1,
-                    size = 20,
+                    perPage = 20,
                     text = searchText?.takeIf { it.isNotEmpty() },
                 ),
             onSuccess = { response: GiftCardOrdersResponse ->

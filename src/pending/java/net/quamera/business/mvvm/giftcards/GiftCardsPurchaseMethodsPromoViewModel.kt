@@ -41,7 +41,7 @@ class GiftCardsPurchaseMethodsPromoViewModel : BaseViewModel<GiftCardsPurchaseMe
     private fun reportEvent(eventAction: String) {
         analyticsResolver.reportGiftCardAction(
             eventAction = eventAction,
-            categoryName = "gc_activate"
+            screenName = "gc_activate"
         )
     }
 

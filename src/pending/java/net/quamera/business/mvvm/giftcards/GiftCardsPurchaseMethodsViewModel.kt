@@ -42,7 +42,7 @@ class GiftCardsPurchaseMethodsViewModel :
     override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
             is GiftCardsPurchaseMethodsPromoViewModel.ExitDataObject -> {
-                if(data.isResultOk) {
+                if(data.isResultOk()) {
                     navigateTo(
                         entryDataObject = PaymentsAndCheckoutViewModel.EntryDataObject(
                             PaymentsAndCheckoutViewModel.TileToAutoClick.MobilePayments,
@@ -138,7 +138,7 @@ class GiftCardsPurchaseMethodsViewModel :
             .put(
                 businessId = cacheResolver.getBusinessId(),
                 giftCardAdditionalInfoParams = GiftCardAdditionalInfoParams(
-                    externalPaymentDetails = (state as State.Ordering).externalPaymentDetails
+                    paymentDetails = (state as State.Ordering).externalPaymentDetails
                 )
             )
             .resolve(
@@ -234,7 +234,7 @@ class GiftCardsPurchaseMethodsViewModel :
                     resourcesResolver.getString(R.string.gift_cards_pending_orders_alert),
                     pendingOrdersCount
                 ),
-                onGoToOrdersClicked = {
+                onClick = {
                     finishWithResult(
                         ExitDataObject(goToPendingOrders = true)
                     )

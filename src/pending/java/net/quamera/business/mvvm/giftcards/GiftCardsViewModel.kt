@@ -171,11 +171,11 @@ class GiftCardsViewModel : BaseViewModel<GiftCardsViewModel.EntryDataObject>() {
         resolve<VouchersRequest, VouchersResponse>(
             serverCall = getRequestEndpoint<VouchersRequest>().getVouchers(
                 businessId = cacheResolver.getBusinessId(),
-                type = VoucherType.GIFT_CARD,
+                voucherType = VoucherType.GIFT_CARD,
                 filter = if (giftCardRedeemParams != null) VoucherFilter.ACTIVE else VoucherFilter.ALL,
                 page = page,
-                pageSize = 20,
-                search = temporarySearchText
+                perPage = 20,
+                text = temporarySearchText
             ),
             onSuccess = { giftCardsResponse ->
                 giftCardsRequestInProgress = false
@@ -205,11 +205,11 @@ class GiftCardsViewModel : BaseViewModel<GiftCardsViewModel.EntryDataObject>() {
                     else -> ListState.ShowList(
                         items = giftCardsList.map { voucher ->
                             VoucherItemView.Params.create(
-                                typeId = VIEW_TYPE_GIFT_CARD,
+                                viewType = VIEW_TYPE_GIFT_CARD,
                                 voucher = voucher,
-                                fieldsToShow = VoucherItemView.FieldToShow.VALUE,
+                                fieldToShow = VoucherItemView.FieldToShow.VALUE,
                                 currency = cacheResolver.getCurrency(),
-                                redeemGiftCardMode = giftCardRedeemParams != null,
+                                isForCheckout = giftCardRedeemParams != null,
                                 onClick = {
                                     requestGiftCardDetails(voucher.id)
                                 }
@@ -242,7 +242,7 @@ class GiftCardsViewModel : BaseViewModel<GiftCardsViewModel.EntryDataObject>() {
 
                 } ?: run {
                     if (giftCard != null) {
-                        goToGiftCardEvent.postValue(Event(item = giftCard))
+                        goToGiftCardEvent.postValue(Event(content = giftCard))
                     }
 
                 }

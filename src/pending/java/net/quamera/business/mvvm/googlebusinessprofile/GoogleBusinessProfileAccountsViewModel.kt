@@ -33,7 +33,7 @@ class GoogleBusinessProfileAccountsViewModel(
             verticalAlign = ListingBasicParams.VerticalAlign.Center,
             left = StringUtils.getInitials(account.accountName)?.let { initials ->
                 AvatarParams.Medium(
-                    avatarContent = AvatarParams.AvatarContent.Initials(initials = initials),
+                    content = AvatarParams.AvatarContent.Initials(value = initials),
                     style = AvatarParams.Style.Basic,
                 )
             },
@@ -69,7 +69,7 @@ class GoogleBusinessProfileAccountsViewModel(
             is GoogleBusinessProfileNoLocationViewModel.ExitDataObject,
             is GoogleBusinessProfileLocationsViewModel.ExitDataObject -> {
                 if (data.isResultOk()) {
-                    finishWithResult(exitData = ExitDataObject().applyResultOk())
+                    finishWithResult(ExitDataObject().applyResultOk())
                 }
             }
         }
@@ -81,7 +81,7 @@ class GoogleBusinessProfileAccountsViewModel(
      */
     override fun backPressed() {
         reportEvent(eventAction = "cancel_clicked")
-        finishWithResult(exitData = ExitDataObject())
+        finishWithResult(ExitDataObject())
     }
 
     fun onCancelClicked() {
@@ -91,12 +91,12 @@ class GoogleBusinessProfileAccountsViewModel(
         // open.
         GoogleBusinessProfileUtils.showCancelConfirmDialog(
             viewModel = this,
-            source = data.entrySource,
-            screen = SCREEN_NAME,
+            entrySource = data.entrySource,
+            entryScreenName = SCREEN_NAME,
             resourcesResolver = resourcesResolver,
             analyticsResolver = analyticsResolver,
-            onCancelApprove = {
-                finishWithResult(exitData = ExitDataObject().applyResultOk())
+            onCancelConfirmed = {
+                finishWithResult(ExitDataObject().applyResultOk())
             },
         )
     }
@@ -111,11 +111,11 @@ class GoogleBusinessProfileAccountsViewModel(
         GoogleBusinessProfileUtils.requestAndHandleLocations(
             viewModel = this,
             businessId = getBusinessId(),
-            source = data.entrySource,
-            oAuthToken = data.oauthToken,
+            entrySource = data.entrySource,
+            oauthToken = data.oauthToken,
             account = account,
-            onSuccess = {
-                finishWithResult(exitData = ExitDataObject().applyResultOk())
+            onExitProcessOnError = {
+                finishWithResult(ExitDataObject().applyResultOk())
             },
         )
     }
@@ -137,7 +137,7 @@ class GoogleBusinessProfileAccountsViewModel(
         val oauthToken: String,
         val accounts: List<GoogleBusinessProfileAccount>,
     ) : BaseEntryDataObject(
-        activityToOpen = NavigationUtils.ActivityStartParams.GOOGLE_BUSINESS_PROFILE_ACCOUNTS,
+        startParams = NavigationUtils.ActivityStartParams.GOOGLE_BUSINESS_PROFILE_ACCOUNTS,
     )
 
     public class ExitDataObject : BaseExitDataObject()

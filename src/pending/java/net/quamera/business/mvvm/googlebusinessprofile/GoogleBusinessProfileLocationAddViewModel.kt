@@ -66,7 +66,7 @@ class GoogleBusinessProfileLocationAddViewModel(
         when (data) {
             is GoogleBusinessProfileLocationStatusViewModel.ExitDataObject -> {
                 if (data.isResultOk()) {
-                    finishWithResult(exitData = ExitDataObject().applyResultOk())
+                    finishWithResult(ExitDataObject().applyResultOk())
                 }
             }
         }
@@ -78,7 +78,7 @@ class GoogleBusinessProfileLocationAddViewModel(
      */
     override fun backPressed() {
         reportEvent(eventAction = "cancel_clicked")
-        finishWithResult(exitData = ExitDataObject())
+        finishWithResult(ExitDataObject())
     }
 
     fun onCancelClicked() {
@@ -86,12 +86,12 @@ class GoogleBusinessProfileLocationAddViewModel(
 
         GoogleBusinessProfileUtils.showCancelConfirmDialog(
             viewModel = this,
-            source = data.entrySource,
-            screen = SCREEN_NAME,
+            entrySource = data.entrySource,
+            entryScreenName = SCREEN_NAME,
             resourcesResolver = resourcesResolver,
             analyticsResolver = analyticsResolver,
-            onCancelApprove = {
-                finishWithResult(exitData = ExitDataObject().applyResultOk())
+            onCancelConfirmed = {
+                finishWithResult(ExitDataObject().applyResultOk())
             },
         )
     }
@@ -122,12 +122,12 @@ class GoogleBusinessProfileLocationAddViewModel(
                             ),
                         )
                     }
-                } ?: finishWithResult(exitData = ExitDataObject().applyResultOk())
+                } ?: finishWithResult(ExitDataObject().applyResultOk())
             },
             onError = GoogleBusinessProfileUtils.getGeneralErrorCallback({
                 // A failed add also ends the flow with OK, the same as a successful add without a
                 // location id.
-                finishWithResult(exitData = ExitDataObject().applyResultOk())
+                finishWithResult(ExitDataObject().applyResultOk())
             }),
         )
     }
@@ -153,7 +153,7 @@ class GoogleBusinessProfileLocationAddViewModel(
         val accountId: String,
         val locationsCount: Int,
     ) : BaseEntryDataObject(
-        activityToOpen = NavigationUtils.ActivityStartParams.GOOGLE_BUSINESS_PROFILE_LOCATION_ADD,
+        startParams = NavigationUtils.ActivityStartParams.GOOGLE_BUSINESS_PROFILE_LOCATION_ADD,
     )
 
     class ExitDataObject : BaseExitDataObject()

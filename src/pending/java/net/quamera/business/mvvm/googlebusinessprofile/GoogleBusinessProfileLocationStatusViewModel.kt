@@ -73,7 +73,7 @@ class GoogleBusinessProfileLocationStatusViewModel(
             requestEndpoint<GoogleBusinessProfileRequest>().postSaveProfile(
                 businessId = getBusinessId(),
                 body = GoogleBusinessProfileSaveParams(
-                    oAuthToken = data.oauthToken,
+                    oauthToken = data.oauthToken,
                     accountId = data.accountId,
                     locationId = data.locationId
                 )
@@ -85,7 +85,7 @@ class GoogleBusinessProfileLocationStatusViewModel(
 
     override fun beBackWithData(data: CommonExitDataObject) {
         if (data is GoogleBusinessProfileManualVerificationViewModel.ExitDataObject) {
-            if (data.isResultOk) {
+            if (data.isResultOk()) {
                 closeView()
             } else {
                 // A method that was verified without an OK result is kept, so later analytics
@@ -163,7 +163,7 @@ class GoogleBusinessProfileLocationStatusViewModel(
             requestEndpoint<GoogleBusinessProfileRequest>().postForLocationStatus(
                 businessId = getBusinessId(),
                 body = GoogleBusinessProfileLocationParams(
-                    oAuthToken = data.oauthToken,
+                    oauthToken = data.oauthToken,
                     locationId = data.locationId
                 )
             ),
@@ -208,7 +208,7 @@ class GoogleBusinessProfileLocationStatusViewModel(
             requestEndpoint<GoogleBusinessProfileRequest>().postForVerificationOptions(
                 businessId = getBusinessId(),
                 body = GoogleBusinessProfileLocationParams(
-                    oAuthToken = data.oauthToken,
+                    oauthToken = data.oauthToken,
                     locationId = data.locationId
                 )
             ),
@@ -253,7 +253,7 @@ class GoogleBusinessProfileLocationStatusViewModel(
             requestEndpoint<GoogleBusinessProfileRequest>().postVerify(
                 businessId = getBusinessId(),
                 body = GoogleBusinessProfileVerifyParams(
-                    oAuthToken = data.oauthToken,
+                    oauthToken = data.oauthToken,
                     locationId = data.locationId,
                     method = GoogleBusinessProfileVerificationOptionMethod.AUTO
                 )
@@ -308,7 +308,7 @@ class GoogleBusinessProfileLocationStatusViewModel(
                     entryScreenName = data.entryScreenName,
                     oauthToken = data.oauthToken,
                     locationId = data.locationId,
-                    verificationOptions = options
+                    options = options
                 )
             )
         } else {
@@ -323,7 +323,7 @@ class GoogleBusinessProfileLocationStatusViewModel(
     private fun createRegularViewState(status: GoogleBusinessProfileLocationStatus): ViewState.Regular {
         val circleModalIconParams = CircleModalIconParams(
             content = CircleModalIconParams.Content.Icon(
-                iconRes = when (status) {
+                iconId = when (status) {
                     GoogleBusinessProfileLocationStatus.COMPLETED -> R.drawable.control_tick_large
                     GoogleBusinessProfileLocationStatus.PENDING -> R.drawable.misc_hourglass
                     else -> R.drawable.control_close_large
@@ -354,14 +354,14 @@ class GoogleBusinessProfileLocationStatusViewModel(
             ),
             firstButtonParams = if (status == GoogleBusinessProfileLocationStatus.FAILED) {
                 ActionButtonParams.createPrimary(
-                    title = getString(R.string.google_business_profile_location_status_button_verify),
+                    text = getString(R.string.google_business_profile_location_status_button_verify),
                     primaryColor = ActionButtonParams.PrimaryColor.Black,
-                    clickAction = { onVerifyInGoogleClicked() }
+                    onClick = { onVerifyInGoogleClicked() }
                 )
             } else {
                 ActionButtonParams.createSecondary(
-                    title = getString(R.string.google_business_profile_location_status_button_preview),
-                    clickAction = { onPreviewInGoogleClicked() }
+                    text = getString(R.string.google_business_profile_location_status_button_preview),
+                    onClick = { onPreviewInGoogleClicked() }
                 )
             },
             secondButtonText = getString(
@@ -415,11 +415,11 @@ class GoogleBusinessProfileLocationStatusViewModel(
         analyticsResolver.reportGoogleBusinessProfileAction(
             screenName = SCREEN_NAME,
             eventAction = eventAction,
-            previousScreen = data.entrySource,
-            nextLocationStatus = this.status.value,
-            prevLocationStatus = status,
+            entrySource = data.entrySource,
+            locationsCount = this.status.value,
+            previousStatus = status,
             entryScreenName = data.entryScreenName,
-            successfulVerificationOptionMethod = successfullyVerifiedOptionMethod
+            verificationMethod = successfullyVerifiedOptionMethod
         )
     }
 

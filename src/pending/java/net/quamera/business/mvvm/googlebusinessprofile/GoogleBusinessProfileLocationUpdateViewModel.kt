@@ -85,15 +85,15 @@ class GoogleBusinessProfileLocationUpdateViewModel(private val data: EntryDataOb
             // result.
             26 -> {
                 GoogleBusinessProfileUtils.requestAndHandleLocationCompare(
-                    baseViewModel = this,
+                    viewModel = this,
                     businessId = getBusinessId(),
                     entrySource = data.entrySource,
-                    screenName = SCREEN_NAME,
+                    entryScreenName = SCREEN_NAME,
                     oauthToken = data.oauthToken,
                     accountId = data.accountId,
                     locationId = data.locationId,
-                    onSuccess = { locationCompareResponse.value = it },
-                    onError = { finishWithResult(ExitDataObject().applyResultOk()) },
+                    onDataDoesNotMatch = { locationCompareResponse.value = it },
+                    onExitProcessOnError = { finishWithResult(ExitDataObject().applyResultOk()) },
                 )
             }
         }
@@ -111,12 +111,12 @@ class GoogleBusinessProfileLocationUpdateViewModel(private val data: EntryDataOb
         reportEvent("cancel_process_clicked")
 
         GoogleBusinessProfileUtils.showCancelConfirmDialog(
-            baseViewModel = this,
+            viewModel = this,
             entrySource = data.entrySource,
-            screenName = SCREEN_NAME,
+            entryScreenName = SCREEN_NAME,
             resourcesResolver = resourcesResolver,
             analyticsResolver = analyticsResolver,
-            onCancelCallback = { finishWithResult(ExitDataObject().applyResultOk()) }
+            onCancelConfirmed = { finishWithResult(ExitDataObject().applyResultOk()) }
         )
     }
 
@@ -136,7 +136,7 @@ class GoogleBusinessProfileLocationUpdateViewModel(private val data: EntryDataOb
                 navigateTo(
                     GoogleBusinessProfileLocationStatusViewModel.EntryDataObject(
                         entrySource = data.entrySource,
-                        screenName = SCREEN_NAME,
+                        entryScreenName = SCREEN_NAME,
                         oauthToken = data.oauthToken,
                         accountId = data.accountId,
                         locationId = data.locationId,
@@ -144,7 +144,7 @@ class GoogleBusinessProfileLocationUpdateViewModel(private val data: EntryDataOb
                 )
             },
             onFailure = GoogleBusinessProfileUtils.getGeneralErrorCallback(
-                onForcedBackWithError = {
+                onExitProcess = {
                     finishWithResult(ExitDataObject().applyResultOk())
                 }
             ),
@@ -211,8 +211,8 @@ class GoogleBusinessProfileLocationUpdateViewModel(private val data: EntryDataOb
             eventAction,
             data.entrySource,
             title = data.locationCompareResponse.compare?.title,
-            address = data.locationCompareResponse.compare?.address,
-            category = data.locationCompareResponse.compare?.category,
+            matchAddress = data.locationCompareResponse.compare?.address,
+            matchCategory = data.locationCompareResponse.compare?.category,
         )
     }
 

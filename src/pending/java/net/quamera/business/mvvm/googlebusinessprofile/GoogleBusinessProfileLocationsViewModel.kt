@@ -72,27 +72,27 @@ class GoogleBusinessProfileLocationsViewModel(
      */
     val itemsParams: StateFlow<List<ItemParams>> = selectedLocationId.mapAsStateInViewModelScope(
         initialValue = emptyList(),
-        mapper = { selectedId ->
+        transform = { selectedId ->
             data.locations.map { location ->
                 ItemParams(
                     listingBasicOptionParams = ListingBasicOptionParams(
-                        texts = TextsParams(
+                        text = TextsParams(
                             primaryText = TextParams.Basic(
                                 text = location.address.orEmpty(),
-                                textStyle = QuameraTextStyle.LabelM
+                                style = QuameraTextStyle.LabelM
                             ),
                             secondaryText = TextParams.Basic(
                                 text = location.title.orEmpty(),
-                                textStyle = QuameraTextStyle.ParagraphM,
+                                style = QuameraTextStyle.ParagraphM,
                             )
                         ),
                         startView = ClickableContent(
-                            iconParams = IconParams(
-                                id = R.drawable.brands_google_small,
+                            content = IconParams(
+                                iconId = R.drawable.brands_google_small,
                                 color = QuameraColor.Unspecified,
-                                background = BackgroundParams.Color(
-                                    background = QuameraColor.Transparent,
-                                    border = BorderParams(),
+                                backgroundParams = BackgroundParams.Color(
+                                    tint = QuameraColor.Transparent,
+                                    borderParams = BorderParams(),
                                 ),
                             ),
                         ),
@@ -161,8 +161,8 @@ class GoogleBusinessProfileLocationsViewModel(
         GoogleBusinessProfileUtils.showCancelConfirmDialog(
             viewModel = this,
             entrySource = data.entrySource,
-            screenName = SCREEN_NAME,
-            resolver = resourcesResolver,
+            entryScreenName = SCREEN_NAME,
+            resourcesResolver = resourcesResolver,
             analyticsResolver = analyticsResolver
         ) {
             // This runs only when the confirm helper invokes the callback. Until then the screen
@@ -178,7 +178,7 @@ class GoogleBusinessProfileLocationsViewModel(
                 entrySource = data.entrySource,
                 oauthToken = data.oauthToken,
                 accountId = data.accountId,
-                numberOfAddedLocations = data.locations.size
+                locationsCount = data.locations.size
             )
         )
     }
@@ -192,11 +192,11 @@ class GoogleBusinessProfileLocationsViewModel(
                 viewModel = this,
                 businessId = getBusinessId(),
                 entrySource = data.entrySource,
-                screenName = SCREEN_NAME,
+                entryScreenName = SCREEN_NAME,
                 oauthToken = data.oauthToken,
                 accountId = data.accountId,
                 locationId = locationId,
-                onLocationCompareSuccess = { locationCompareResponse ->
+                onDataDoesNotMatch = { locationCompareResponse ->
                     navigateTo(
                         GoogleBusinessProfileLocationUpdateViewModel.EntryDataObject(
                             entrySource = data.entrySource,
@@ -207,7 +207,7 @@ class GoogleBusinessProfileLocationsViewModel(
                         )
                     )
                 },
-                onLocationTransferSuccess = {
+                onExitProcessOnError = {
                     finishWithResult(ExitDataObject().applyResultOk())
                 },
             )

@@ -128,7 +128,7 @@ class GoogleBusinessProfileManualVerificationCodeViewModel(
             analyticsResolver,
         ) {
             // "yes" clicked
-            finishWithResult(exitData = ExitDataObject().applyResultOk())
+            finishWithResult(ExitDataObject().applyResultOk())
         }
     }
 
@@ -186,10 +186,10 @@ class GoogleBusinessProfileManualVerificationCodeViewModel(
                 oauthToken = data.oauthToken,
                 locationId = data.locationId,
                 verificationId = verificationId,
-                pin = code.value,
+                verificationCode = code.value,
             )
             resolve(
-                call = getRequestEndpoint(GoogleBusinessProfileRequest::class.java).postCompleteVerification(
+                request = getRequestEndpoint(GoogleBusinessProfileRequest::class.java).postCompleteVerification(
                     businessId = getBusinessId(),
                     params = params,
                 ),
@@ -197,9 +197,9 @@ class GoogleBusinessProfileManualVerificationCodeViewModel(
                     finishWithResult(ExitDataObject(successfullyVerifiedOptionMethod = data.option.method))
                 },
                 callback = GoogleBusinessProfileUtils.getGeneralErrorCallback(
-                    onEventAppNotEnabledCallback = {
+                    onExitProcess = {
                         showErrorToastFromExceptionEvent.postEvent(it)
-                        finishWithResult(exitData = ExitDataObject().applyResultOk())
+                        finishWithResult(ExitDataObject().applyResultOk())
                     }, // on appNotEnabled close view and parents
                     onEventOtherErrorCallback = { exception ->
                         isDuringCompleteVerificationRequest = false
@@ -244,7 +244,7 @@ class GoogleBusinessProfileManualVerificationCodeViewModel(
                 confirmationData = data.option.confirmationData,
             )
             resolve(
-                call = getRequestEndpoint(GoogleBusinessProfileRequest::class.java).postVerify(
+                request = getRequestEndpoint(GoogleBusinessProfileRequest::class.java).postVerify(
                     businessId = getBusinessId(),
                     params = params,
                 ),
@@ -259,7 +259,7 @@ class GoogleBusinessProfileManualVerificationCodeViewModel(
                 },
                 callback = GoogleBusinessProfileUtils.getGeneralErrorCallback(
                     onEventAppNotEnabledCallback = {
-                        finishWithResult(exitData = ExitDataObject().applyResultOk()) // on appNotEnabled close view and parents
+                        finishWithResult(ExitDataObject().applyResultOk()) // on appNotEnabled close view and parents
                     },
                     onEventOtherErrorCallback = {
                         if (!isInitialLoad) {
@@ -267,7 +267,7 @@ class GoogleBusinessProfileManualVerificationCodeViewModel(
                             // reported.
                             reportEvent(eventAction = "received_resend_error")
                         }
-                        finishWithResult(exitData = ExitDataObject()) // on other error close view
+                        finishWithResult(ExitDataObject()) // on other error close view
                     },
                 ),
             )
@@ -279,7 +279,7 @@ class GoogleBusinessProfileManualVerificationCodeViewModel(
      */
     fun requestPostForOptions(isInitialLoad: Boolean) {
         resolve(
-            call = getRequestEndpoint(GoogleBusinessProfileRequest::class.java).postForVerificationOptions(
+            request = getRequestEndpoint(GoogleBusinessProfileRequest::class.java).postForVerificationOptions(
                 businessId = getBusinessId(),
                 params = GoogleBusinessProfileLocationParams(
                     oauthToken = data.oauthToken,
@@ -299,7 +299,7 @@ class GoogleBusinessProfileManualVerificationCodeViewModel(
             },
             callback = GoogleBusinessProfileUtils.getGeneralErrorCallback(
                 onEventAppNotEnabledCallback = {
-                    finishWithResult(exitData = ExitDataObject().applyResultOk()) // on appNotEnabled close view and parents
+                    finishWithResult(ExitDataObject().applyResultOk()) // on appNotEnabled close view and parents
                 },
                 onEventOtherErrorCallback = {
                     resendVisible.value = false

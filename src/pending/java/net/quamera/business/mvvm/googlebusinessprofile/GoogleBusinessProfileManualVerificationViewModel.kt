@@ -26,7 +26,7 @@ import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 class GoogleBusinessProfileManualVerificationViewModel(
     private val data: EntryDataObject,
     resolvers: Resolvers,
-) : BaseViewModel<EntryDataObject?>(resolvers = resolvers) {
+) : BaseViewModel<GoogleBusinessProfileManualVerificationViewModel.EntryDataObject?>(resolvers = resolvers) {
 
     private val options = MutableStateFlow(
         data.options.filterAndSortManualOptions()
@@ -90,11 +90,11 @@ class GoogleBusinessProfileManualVerificationViewModel(
         reportEvent(eventAction = "cancel_process_clicked")
 
         GoogleBusinessProfileUtils.showCancelConfirmDialog(
-            vm = this,
+            viewModel = this,
             entrySource = data.entrySource,
-            screenName = SCREEN_NAME,
-            resources = resourcesResolver,
-            analytics = analyticsResolver,
+            entryScreenName = SCREEN_NAME,
+            resourcesResolver = resourcesResolver,
+            analyticsResolver = analyticsResolver,
         ) {
             // Runs only when the cancel dialog is confirmed. The screen then closes marked OK.
             finishWithResult(ExitDataObject().applyResultOk())
@@ -111,7 +111,7 @@ class GoogleBusinessProfileManualVerificationViewModel(
                 entrySource = data.entrySource,
                 oauthToken = data.oauthToken,
                 locationId = data.locationId,
-                selectedOption = option,
+                option = option,
             )
         )
     }
@@ -128,7 +128,7 @@ class GoogleBusinessProfileManualVerificationViewModel(
         resolve(
             request = getRequestEndpoint(GoogleBusinessProfileRequest::class.java).postForVerificationOptions(
                 businessId = getBusinessId(),
-                locationParams = GoogleBusinessProfileLocationParams(
+                params = GoogleBusinessProfileLocationParams(
                     oauthToken = data.oauthToken,
                     locationId = data.locationId,
                 ),
@@ -149,8 +149,8 @@ class GoogleBusinessProfileManualVerificationViewModel(
                 }
             },
             onError = GoogleBusinessProfileUtils.getGeneralErrorCallback(
-                onExpectedError = { finishWithResult(ExitDataObject().applyResultOk()) },
-                onUnexpectedError = { finishWithResult(ExitDataObject()) }
+                onExitProcess = { finishWithResult(ExitDataObject().applyResultOk()) },
+                onUnhandledError = { finishWithResult(ExitDataObject()) }
             )
         )
     }
@@ -166,19 +166,19 @@ class GoogleBusinessProfileManualVerificationViewModel(
         return OptionParams(
             listingBasicRadioParams = ListingBasicRadioParams(
                 radioParams = RadioParams(
-                    selected = isSelected,
-                    onClicked = { onOptionClicked(option = this) },
+                    checked = isSelected,
+                    onClick = { onOptionClicked(option = this) },
                 ),
                 title = getLabelForOption(),
-                showBottomDivider = showBottomDivider,
-                onClicked = { onOptionClicked(option = this) },
+                bottomLineVisible = showBottomDivider,
+                onClick = { onOptionClicked(option = this) },
             ),
             alertParams = if (isSelected) {
                 val iconId = getDescriptionIconIdForOption()
                 AlertParams(
                     text = StringUtils.formatSafe(getDescriptionTemplateForOption(), confirmationData),
-                    iconId = iconId,
-                    showIcon = iconId != null,
+                    withIcon = iconId,
+                    customIcon = iconId != null,
                 )
             } else {
                 null
@@ -240,14 +240,14 @@ class GoogleBusinessProfileManualVerificationViewModel(
         val options = options.value
 
         analyticsResolver.reportGoogleBusinessProfileAction(
-            category = SCREEN_NAME,
+            matchCategory = SCREEN_NAME,
             eventAction = eventAction,
             entrySource = data.entrySource,
-            entryScreen = data.entryScreenName,
-            selectedOption = selectedOptionMethod,
-            isSMSOptionAvailable = options.any { it.method == GoogleBusinessProfileVerificationOptionMethod.SMS },
-            isCallOptionAvailable = options.any { it.method == GoogleBusinessProfileVerificationOptionMethod.PHONE_CALL },
-            isMailOptionAvailable = options.any { it.method == GoogleBusinessProfileVerificationOptionMethod.EMAIL },
+            entryScreenName = data.entryScreenName,
+            screenName = selectedOptionMethod,
+            smsAvailable = options.any { it.method == GoogleBusinessProfileVerificationOptionMethod.SMS },
+            phoneCallAvailable = options.any { it.method == GoogleBusinessProfileVerificationOptionMethod.PHONE_CALL },
+            emailAvailable = options.any { it.method == GoogleBusinessProfileVerificationOptionMethod.EMAIL },
         )
     }
 

@@ -19,7 +19,7 @@ class GoogleBusinessProfileNoLocationViewModel(private val data: EntryDataObject
     override fun beBackWithData(data: CommonExitDataObject) {
         // Only an OK result from the location-add screen closes this screen. Any other returned
         // data leaves it open.
-        if (data is GoogleBusinessProfileLocationAddViewModel.ExitDataObject && data.isResultOk) {
+        if (data is GoogleBusinessProfileLocationAddViewModel.ExitDataObject && data.isResultOk()) {
             finishWithResult(ExitDataObject().applyResultOk())
         }
     }
@@ -48,11 +48,11 @@ class GoogleBusinessProfileNoLocationViewModel(private val data: EntryDataObject
         reportEvent("proceed_clicked")
         // The add screen gets the same token and account, opening at location index 0.
         navigateTo(
-            data = GoogleBusinessProfileLocationAddViewModel.EntryDataObject(
+            GoogleBusinessProfileLocationAddViewModel.EntryDataObject(
                 entrySource = data.entrySource,
                 oauthToken = data.oauthToken,
                 accountId = data.accountId,
-                scrollLocationAtIndex = 0,
+                locationsCount = 0,
             )
         )
     }
@@ -60,7 +60,7 @@ class GoogleBusinessProfileNoLocationViewModel(private val data: EntryDataObject
     private fun reportEvent(eventAction: String) {
         analyticsResolver.reportGoogleBusinessProfileAction(
             screenName = SCREEN_NAME,
-            action = eventAction,
+            eventAction = eventAction,
             entrySource = data.entrySource,
         )
     }

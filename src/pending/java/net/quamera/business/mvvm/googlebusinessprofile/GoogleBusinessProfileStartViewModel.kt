@@ -25,7 +25,7 @@ class GoogleBusinessProfileStartViewModel(private val data: EntryDataObject, res
         if ((data is GoogleBusinessProfileAccountsViewModel.ExitDataObject ||
                     data is GoogleBusinessProfileNoLocationViewModel.ExitDataObject ||
                     data is GoogleBusinessProfileLocationsViewModel.ExitDataObject) &&
-            (data as BaseExitDataObject).isResultOk
+            (data as BaseExitDataObject).isResultOk()
         ) {
             finishWithResult(ExitDataObject())
         }
@@ -76,18 +76,18 @@ class GoogleBusinessProfileStartViewModel(private val data: EntryDataObject, res
                             // one google account, continue with it
                             GoogleBusinessProfileUtils.requestAndHandleLocations(
                                 viewModel = this,
-                                bookyId = getBusinessId(),
+                                businessId = getBusinessId(),
                                 entrySource = data.entrySource,
                                 oauthToken = oauthToken,
                                 account = accounts.first(),
-                                doOnSuccess = {
+                                onExitProcessOnError = {
                                     finishWithResult(ExitDataObject().applyResultOk())
                                 },
                             )
                         } else {
                             // multiple or no google accounts go to the accounts screen
                             navigateTo(
-                                data = GoogleBusinessProfileAccountsViewModel.EntryDataObject(
+                                GoogleBusinessProfileAccountsViewModel.EntryDataObject(
                                     entrySource = data.entrySource,
                                     oauthToken = oauthToken,
                                     accounts = accounts,
@@ -96,7 +96,7 @@ class GoogleBusinessProfileStartViewModel(private val data: EntryDataObject, res
                         }
                     },
                     onError = GoogleBusinessProfileUtils.getGeneralErrorCallback(
-                        doOnSuccess = {
+                        onExitProcess = {
                             finishWithResult(ExitDataObject().applyResultOk())
                         }
                     ),
@@ -108,7 +108,7 @@ class GoogleBusinessProfileStartViewModel(private val data: EntryDataObject, res
     private fun reportEvent(eventAction: String) {
         analyticsResolver.reportGoogleBusinessProfileAction(
             screenName = SCREEN_NAME,
-            action = eventAction,
+            eventAction = eventAction,
             entrySource = data.entrySource,
         )
     }

@@ -89,7 +89,7 @@ class HelpCenterArticleDetailsViewModel : BaseViewModel<HelpCenterArticleDetails
                     handleHelpCenterErrorsAndOpenSupport()
                 }
             },
-            showGlobalProgressIndicator = false,
+            showProgress = false,
             onError = { handleHelpCenterErrorsAndOpenSupport() }
         )
     }

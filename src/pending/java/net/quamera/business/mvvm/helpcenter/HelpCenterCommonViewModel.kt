@@ -107,7 +107,7 @@ class HelpCenterCommonViewModel : BaseViewModel<HelpCenterCommonViewModel.EntryD
                     handleHelpCenterErrorsAndOpenSupport()
                 }
             },
-            showGlobalProgressIndicator = false,
+            showProgress = false,
             onError = { handleHelpCenterErrorsAndOpenSupport() }
         )
     }

@@ -49,8 +49,8 @@ class ImportAndInvitePromptViewModel(
      */
     private fun reportEvent(action: String) {
         analyticsResolver.reportBusinessImportInviteAction(
-            flowName = "start_building_your_client_list",
-            action = action,
+            screenName = "start_building_your_client_list",
+            eventAction = action,
         )
     }
 }

@@ -1,5 +1,6 @@
 package net.quamera.business.mvvm.importinvite
 
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 import net.quamera.business.mvvm.base.BaseViewModel
 import net.quamera.business.utils.NavigationUtils
 import net.quamera.business.utils.featuremanagement.ExperimentUtils
@@ -16,7 +17,7 @@ class ImportContactsEncourageViewModel : BaseViewModel<ImportContactsEncourageVi
      * Only an OK result from the permission sheet moves on to the import. After a back press the
      * user stays here and must pick one of the buttons, because back is disabled on this screen.
      */
-    override fun beBackWithData(data: BaseExitDataObject) {
+    override fun beBackWithData(data: CommonExitDataObject) {
         if (data is AllowContactsPermissionSheetViewModel.ExitDataObject && data.isResultOk()) {
             // Permission granted - go on to ImportContactsViewModel.
             navigateTo(ImportContactsViewModel.EntryDataObject())

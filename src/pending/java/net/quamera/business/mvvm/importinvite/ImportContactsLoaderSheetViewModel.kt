@@ -39,11 +39,11 @@ class ImportContactsLoaderSheetViewModel :
                 showResult(importedCount, importedCustomers)
             },
             showProgress = false,
-            onFailFast = { _: BaseResponse ->
+            onFailure = { _: BaseResponse ->
                 // Just show failure result.
                 showResult(importedCount = 0, importedCustomers = listOf())
             },
-            showErrorDialog = false,
+            showErrorToast = false,
         )
     }
 
@@ -63,10 +63,10 @@ class ImportContactsLoaderSheetViewModel :
             LoaderSheetParams.Result(
                 title = title,
                 message = message,
-                resultType = type,
+                type = type,
                 exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
                     primaryButton = ActionButtonParams.createPrimary(
-                        title = getString(R.string.continue_label),
+                        text = getString(R.string.continue_label),
                         primaryColor = ActionButtonParams.PrimaryColor.Black
                     ) {
                         // The count is sent only when it is positive. A zero count sends null, so

@@ -1,5 +1,6 @@
 package net.quamera.business.mvvm.importinvite
 
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 import androidx.compose.ui.state.ToggleableState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -66,18 +67,18 @@ class ImportContactsViewModel : BaseViewModel<ImportContactsViewModel.EntryDataO
     /**
      * The count covers the whole list, not just the contacts matching the search.
      */
-    val importButtonText: StateFlow<String> = mapAsStateInViewModelScope(contactItems, "") { items ->
+    val importButtonText: StateFlow<String> = contactItems.mapAsStateInViewModelScope("") { items ->
         StringUtils.formatSafe(
             getString(R.string.import_selected_contacts),
             items.count { it.selected },
         )
     }
 
-    val importButtonEnabled: StateFlow<Boolean> = mapAsStateInViewModelScope(contactItems, false) { items ->
+    val importButtonEnabled: StateFlow<Boolean> = contactItems.mapAsStateInViewModelScope(false) { items ->
         items.any { it.selected }
     }
 
-    override fun beBackWithData(data: BaseExitDataObject) {
+    override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
             is ImportContactsLoaderSheetViewModel.ExitDataObject -> {
                 // When no customers were imported, the encourage-to-invite screen is skipped and
@@ -159,14 +160,14 @@ class ImportContactsViewModel : BaseViewModel<ImportContactsViewModel.EntryDataO
     ): ListingBasicParams {
         return ListingBasicParams(
             verticalAlign = ListingBasicParams.VerticalAlign.Center,
-            startControl = CheckboxParams(
+            startIcon = CheckboxParams(
                 checked = contactItem.selected,
                 onClick = {
                     onContactItemSelected(index)
                 }
             ),
             startImage = AvatarParams.Medium(
-                avatarContent = AvatarParams.AvatarContent.Icon(
+                content = AvatarParams.AvatarContent.Icon(
                     iconId = R.drawable.users_group_user,
                 ),
                 style = AvatarParams.Style.BASIC,
@@ -174,11 +175,11 @@ class ImportContactsViewModel : BaseViewModel<ImportContactsViewModel.EntryDataO
             topTexts = TextsParams(
                 primaryText = TextParams.Basic(
                     text = contactItem.contactParams.fullName ?: "",
-                    textStyle = QuameraTextStyle.LabelL,
+                    style = QuameraTextStyle.LabelL,
                 ),
                 secondaryText = TextParams.Basic(
                     text = contactItem.contactParams.phoneOrEmail,
-                    textStyle = QuameraTextStyle.ParagraphL,
+                    style = QuameraTextStyle.ParagraphL,
                 ),
             ),
         )
@@ -200,9 +201,9 @@ class ImportContactsViewModel : BaseViewModel<ImportContactsViewModel.EntryDataO
         numberOfContacts: Int? = null,
     ) {
         analyticsResolver.reportBusinessImportInviteAction(
-            viewName = "import_selected_contacts",
+            screenName = "import_selected_contacts",
             eventAction = eventAction,
-            numberOfContacts = numberOfContacts,
+            noOfContacts = numberOfContacts,
         )
     }
 

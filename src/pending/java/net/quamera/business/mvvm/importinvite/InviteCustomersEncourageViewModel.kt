@@ -1,5 +1,6 @@
 package net.quamera.business.mvvm.importinvite
 
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 import net.quamera.business.lib.connection.request.business.importinvite.InviteTextRequest
 import net.quamera.business.lib.connection.response.business.invite.InviteTextResponse
 import net.quamera.business.mvvm.base.BaseViewModel
@@ -25,7 +26,7 @@ class InviteCustomersEncourageViewModel : BaseViewModel<InviteCustomersEncourage
         // Back click is disabled.
     }
 
-    override fun beBackWithData(data: BaseExitDataObject) {
+    override fun beBackWithData(data: CommonExitDataObject) {
         if (data is InviteCustomersSheetViewModel.ExitDataObject) {
             when (data.result) {
                 InviteCustomersSheetViewModel.Result.SEND_INVITES -> {
@@ -50,7 +51,7 @@ class InviteCustomersEncourageViewModel : BaseViewModel<InviteCustomersEncourage
                     navigateTo(
                         InviteCustomersSheetViewModel.EntryDataObject(
                             inviteText = inviteText,
-                            contactsSelectedCount = customersToInvite.size
+                            customersToInviteCount = customersToInvite.size
                         )
                     )
                 }
@@ -69,7 +70,7 @@ class InviteCustomersEncourageViewModel : BaseViewModel<InviteCustomersEncourage
         navigateTo(
             InviteCustomersSheetViewModel.EntryDataObject(
                 inviteText = inviteText,
-                contactsSelectedCount = customersToInvite.size
+                customersToInviteCount = customersToInvite.size
             )
         )
     }
@@ -85,7 +86,7 @@ class InviteCustomersEncourageViewModel : BaseViewModel<InviteCustomersEncourage
             onSuccess = { response: InviteTextResponse ->
                 inviteText = response.inviteText
             },
-            showErrorDialog = false,
+            showErrorToast = false,
         )
     }
 

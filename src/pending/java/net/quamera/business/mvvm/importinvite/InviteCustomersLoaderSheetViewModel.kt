@@ -16,9 +16,9 @@ class InviteCustomersLoaderSheetViewModel :
 
     override fun startAfterSetup(data: InviteCustomersLoaderSheetViewModel.EntryDataObject) {
         reportBusinessImportInviteActionEvent(eventAction = "view_opened")
-        getAnalyticsResolver().reportInviteProcessStarted(
-            onboardingSource = "onboarding",
-            steps = "import_and_invite"
+        analyticsResolver.reportInviteProcessStarted(
+            pageSource = "onboarding",
+            eventAction = "import_and_invite"
         )
 
         // The sending text is set before the request starts, so the sheet shows it while the
@@ -31,9 +31,9 @@ class InviteCustomersLoaderSheetViewModel :
         requestCustomersInvite(customersToInvite = data.customersToInvite)
 
         // This event is reported only after the invite request has been issued.
-        getAnalyticsResolver().reportInviteProcessingStarted(
-            onboardingSource = "onboarding",
-            fileSource = "address_book"
+        analyticsResolver.reportInviteProcessingStarted(
+            importSource = "onboarding",
+            pageSource = "address_book"
         )
     }
 
@@ -42,13 +42,13 @@ class InviteCustomersLoaderSheetViewModel :
         // leaves the loading state when either arrives. The device token falls back to an empty
         // string when none is cached.
         resolve(request = getRequestEndpoint(CustomersInviteRequest::class.java).post(
-            getCacheResolver().getBusinessId(),
+            cacheResolver.getBusinessId(),
             CustomersInviteParams(
-                deviceToken = getCacheResolver().getString("firebase_app_instance_id") ?: "",
-                platform = "onboarding",
-                customersList = customersToInvite
+                appInstanceId = cacheResolver.getString("firebase_app_instance_id") ?: "",
+                pageSource = "onboarding",
+                customers = customersToInvite
             )
-        ), success = { response ->
+        ), onSuccess = { response ->
             showResult(invitedCount = response.getInvitedCount())
         }, false, success204 = {
             showResult(invitedCount = 0)
@@ -70,7 +70,7 @@ class InviteCustomersLoaderSheetViewModel :
             exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
                 primaryButton = ActionButtonParams.createPrimary(
                     text = getString(R.string.continue_label),
-                    color = ActionButtonParams.PrimaryColor.Black,
+                    primaryColor = ActionButtonParams.PrimaryColor.Black,
                     onClick = {
                         reportBusinessImportInviteActionEvent(eventAction = "proceed_clicked", completedWithSuccess = success, numberOfInvitedCustomers = invitedCount.takeIf { success })
                         ExperimentUtils.navigateFurtherAfterImportInvite(this, externalToolsResolver)
@@ -79,7 +79,7 @@ class InviteCustomersLoaderSheetViewModel :
             )
         )
         // This calls the base overload that takes LoaderSheetParams, not this method again.
-        showResult(params = params)
+        showResult(invitedCount = params)
     }
 
     private fun reportBusinessImportInviteActionEvent(
@@ -87,7 +87,7 @@ class InviteCustomersLoaderSheetViewModel :
         completedWithSuccess: Boolean? = null,
         numberOfInvitedCustomers: Int? = null
     ) {
-        getAnalyticsResolver().reportBusinessImportInviteAction(
+        analyticsResolver.reportBusinessImportInviteAction(
             eventCategory = "invite_completed",
             eventAction = eventAction,
             numberOfInvitedCustomers = numberOfInvitedCustomers,

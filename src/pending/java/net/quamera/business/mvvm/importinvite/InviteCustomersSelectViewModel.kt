@@ -21,8 +21,8 @@ import net.quamera.common.ui.utils.QuameraTextStyle
 class InviteCustomersSelectViewModel : BaseViewModel<InviteCustomersSelectViewModel.EntryDataObject>() {
 
     private val customerItems = MutableStateFlow<List<CustomerItem>>(emptyList())
-    private val searchQuery = MutableStateFlow("")
-    private val selectAllState = customerItems.flowCombineAsStateInViewModelScope(
+    internal val searchQuery = MutableStateFlow("")
+    internal val selectAllState = customerItems.flowCombineAsStateInViewModelScope(
         searchQuery,
         ToggleableState.Off,
     ) { customers, query ->
@@ -39,7 +39,7 @@ class InviteCustomersSelectViewModel : BaseViewModel<InviteCustomersSelectViewMo
             else -> ToggleableState.Indeterminate
         }
     }
-    private val customers = customerItems.flowCombineAsStateInViewModelScope(
+    internal val customers = customerItems.flowCombineAsStateInViewModelScope(
         searchQuery,
         emptyList(),
     ) { customers, query ->
@@ -53,13 +53,13 @@ class InviteCustomersSelectViewModel : BaseViewModel<InviteCustomersSelectViewMo
      * Counts every selected customer, including ones hidden by the query, matching what confirm
      * returns.
      */
-    private val selectButtonText = customerItems.mapAsStateInViewModelScope("") { customers ->
+    internal val selectButtonText = customerItems.mapAsStateInViewModelScope("") { customers ->
         StringUtils.formatSafe(
             getString(R.string.invite_send_select_customers),
             customers.count { it.selected },
         )
     }
-    private val selectButtonEnabled = customerItems.mapAsStateInViewModelScope(false) { customers ->
+    internal val selectButtonEnabled = customerItems.mapAsStateInViewModelScope(false) { customers ->
         customers.any { it.selected }
     }
 
@@ -134,16 +134,16 @@ class InviteCustomersSelectViewModel : BaseViewModel<InviteCustomersSelectViewMo
         index: Int,
         customerItem: CustomerItem,
     ) = ListingBasicParams(
-        mainContentVerticalAlign = ListingBasicParams.VerticalAlign.Center,
+        verticalAlign = ListingBasicParams.VerticalAlign.Center,
         checkboxParams = CheckboxParams(
-            isChecked = customerItem.selected,
+            checked = customerItem.selected,
             onClick = { onCustomerItemSelected(index) },
         ),
         avatarParams = AvatarParams.Medium(
             content = AvatarParams.AvatarContent.Icon(R.drawable.users_group_user),
             style = AvatarParams.Style.BASIC,
         ),
-        textsParams = TextsParams(
+        mainTextsParams = TextsParams(
             title = TextParams.Basic(
                 text = customerItem.customerThin.fullName,
                 style = QuameraTextStyle.LabelL,

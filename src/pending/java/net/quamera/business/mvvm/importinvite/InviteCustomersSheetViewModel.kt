@@ -54,6 +54,6 @@ class InviteCustomersSheetViewModel : BaseViewModel<InviteCustomersSheetViewMode
      * Every action on this sheet is reported under the single event type "invite_message_preview".
      */
     private fun reportEvent(eventAction: String) {
-        analyticsResolver.reportBusinessImportInviteAction(eventType = "invite_message_preview", eventAction = eventAction)
+        analyticsResolver.reportBusinessImportInviteAction(screenName = "invite_message_preview", eventAction = eventAction)
     }
 }

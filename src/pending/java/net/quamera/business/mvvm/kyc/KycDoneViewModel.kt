@@ -66,7 +66,7 @@ class KycDoneViewModel : BaseStatusViewModel<KycDoneViewModel.EntryDataObject, K
                 .get(cacheResolver.getBusinessId(), null)
             call.resolve(
                 { marketPayResponse ->
-                    setSuccess(true)
+                    success = true
                     // A deep copy is taken so the exit object does not share the response's holder
                     // instance.
                     accountHolder = marketPayResponse.accountHolder?.deepCopy()
@@ -79,7 +79,7 @@ class KycDoneViewModel : BaseStatusViewModel<KycDoneViewModel.EntryDataObject, K
                     // Pending is flagged before setSuccess, so confStatusAfterAnimation picks the
                     // pending variant. Only non-422 errors show a toast.
                     hasException = true
-                    setSuccess(true)
+                    success = true
                 },
                 false
             )

@@ -114,7 +114,7 @@ abstract class BaseLoginRegisterViewModel<T : BaseEntryDataObject> : BaseViewMod
                 // that later request runs for the logged-in account.
                 requestBusinesses(loginMethod)
             },
-            showErrorFromException = showErrorFromException,
+            showErrorToast = showErrorFromException,
             onError = {
                 errorCallback?.invoke(it)
                 (analyticsResolver as AnalyticsResolver)
@@ -174,14 +174,14 @@ abstract class BaseLoginRegisterViewModel<T : BaseEntryDataObject> : BaseViewMod
                         }
                     }
                     (analyticsResolver as AnalyticsResolver).reportBusinessRegistrationStartedWithEmail(
-                        email = (cacheResolver as CacheResolver).loggedInAccount?.email,
+                        email = (cacheResolver as CacheResolver).getLoggedInAccount()?.email,
                         provider = AnalyticsUtils.getLoginMethodValue(loginMethod)
                     )
                     // The registration flow starts from an initial state that carries the
                     // logged-in account. It is stored as JSON before navigating away.
                     InitialStateHelper().apply {
                         businessPreCreation = OnBoardingData().apply {
-                            ((cacheResolver as CacheResolver).loggedInAccount)?.let { account ->
+                            ((cacheResolver as CacheResolver).getLoggedInAccount())?.let { account ->
                                 this.account = account
                             }
                         }
@@ -204,7 +204,7 @@ abstract class BaseLoginRegisterViewModel<T : BaseEntryDataObject> : BaseViewMod
                     // The account stored by the login step is dropped again, so a failed business
                     // lookup does not leave a half-finished login in the cache.
                     setBusinessDetails(null)
-                    loggedInAccount = null
+                    setLoggedInAccount(null)
                 }
             }
         )
@@ -250,7 +250,7 @@ abstract class BaseLoginRegisterViewModel<T : BaseEntryDataObject> : BaseViewMod
                     // This is the same rollback as for the businesses list, because a failed
                     // details request must not keep the account cached.
                     setBusinessDetails(null)
-                    loggedInAccount = null
+                    setLoggedInAccount(null)
                 }
             }
         )

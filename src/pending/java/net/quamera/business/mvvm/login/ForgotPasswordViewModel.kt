@@ -93,7 +93,7 @@ class ForgotPasswordViewModel : BaseViewModel<ForgotPasswordViewModel.EntryDataO
                         // A server error tied to the "email" field is shown under the input. Any
                         // other failure, including a non-connection exception or an error with no
                         // email entry, falls back to a toast.
-                        emailValidationState.value = FormLayoutParams.ValidationState.Error(emailError.description)
+                        emailValidationState.value = FormLayoutParams.ValidationState.Error(emailError.getDescription())
                     } else {
                         showToastFromException(response)
                     }

@@ -507,12 +507,12 @@ class LoginOrSignUpViewModel(
                     startRegistration()
                 }
             },
-            errorCallback = { response ->
+            onError = { response ->
                 (response.exception as? RequestConnectionException)?.errors
                     ?.firstOrNull { it.field == "email" }
-                    ?.run { setErrorMessage(description) } ?: showToastFromException(response)
+                    ?.run { setErrorMessage(getDescription()) } ?: showToastFromException(response)
             },
-            showErrorFromException = false
+            showErrorToast = false
         )
     }
 
@@ -527,7 +527,7 @@ class LoginOrSignUpViewModel(
             errorCallback = { response ->
                 (response.exception as? RequestConnectionException)?.errors
                     ?.firstOrNull { it.code == "not_valid" }
-                    ?.run { setErrorMessage(description) } ?: showToastFromException(response)
+                    ?.run { setErrorMessage(getDescription()) } ?: showToastFromException(response)
             },
             showErrorFromException = false
         )
@@ -555,15 +555,15 @@ class LoginOrSignUpViewModel(
         // On a failed login a not-working action is reported to Datadog before the caller's own
         // errorCallback runs.
         resolve(
-            call = requestCall,
-            success = { response ->
+            request = requestCall,
+            onSuccess = { response ->
                 utilsResolver.basicResponsesUtilsHandleObtainedAccount(response)
                 cacheResolver.setString("login_method", loginMethod.toString())
                 analyticsResolver.reportLogin("user_logged", AnalyticsUtils.getLoginMethodValue(loginMethod))
                 externalToolsResolver.datadogSetRumBusinessAndUserIdAttributes()
                 requestBusinesses(loginMethod)
             },
-            errorCallback = { response ->
+            onError = { response ->
                 reportDatadogLoginAction(
                     workingProperly = false,
                     loginMethod,
@@ -572,7 +572,7 @@ class LoginOrSignUpViewModel(
                 )
                 errorCallback?.invoke(response)
             },
-            showErrorFromException = showErrorFromException
+            showErrorToast = showErrorFromException
         )
     }
 
@@ -630,17 +630,17 @@ class LoginOrSignUpViewModel(
                         }
                     }
                     analyticsResolver.reportBusinessRegistrationStartedWithEmail(
-                            cacheResolver.loggedInAccount?.email, AnalyticsUtils.getLoginMethodValue(loginMethod)
+                            cacheResolver.getLoggedInAccount()?.email, AnalyticsUtils.getLoginMethodValue(loginMethod)
                     )
                     // This replaces any stored initial state with a fresh one. The pre-creation
                     // data is seeded from the logged-in account when one exists.
                     cacheResolver.commitObjectAsJson("KEY_INITIAL_STATE", InitialStateHelper().apply {
-                        businessPreCreation = OnBoardingData().apply { cacheResolver.loggedInAccount?.let { account = it } }
+                        businessPreCreation = OnBoardingData().apply { cacheResolver.getLoggedInAccount()?.let { account = it } }
                     })
                     startRegistration()
                 }
             },
-            errorCallback = { response ->
+            onError = { response ->
                 reportDatadogLoginAction(
                     workingProperly = false,
                     loginMethod,
@@ -648,7 +648,7 @@ class LoginOrSignUpViewModel(
                     response
                 )
                 cacheResolver.setBusinessDetails(null)
-                cacheResolver.loggedInAccount = null
+                cacheResolver.setLoggedInAccount(null)
             }
         )
     }
@@ -685,7 +685,7 @@ class LoginOrSignUpViewModel(
                 // follows.
                 utilsResolver.updateWidget()
             },
-            errorCallback = { response ->
+            onError = { response ->
                 reportDatadogLoginAction(
                     workingProperly = false,
                     loginMethod,
@@ -693,7 +693,7 @@ class LoginOrSignUpViewModel(
                     response
                 )
                 cacheResolver.setBusinessDetails(null)
-                cacheResolver.loggedInAccount = null
+                cacheResolver.setLoggedInAccount(null)
             }
         )
     }

@@ -95,7 +95,7 @@ class SignInViewModel :
 
 		// Prefill flags according to previously selected language and country
 		languageFlag = LocaleSupported.getSelectedLocaleFlag(cacheResolver)
-		countryFlag = ApiConstants.getCountryFlag(cacheResolver.apiCountry)
+		countryFlag = ApiConstants.getCountryFlag(cacheResolver.getApiCountry())
 
 		// Hide other sign in methods when business registration is closed
 		otherSignInMethodsVisible = cacheResolver.getConfig()?.isBusinessRegistrationClosed != true
@@ -205,7 +205,7 @@ class SignInViewModel :
 
 	private fun requestAccountExistsVerification(email: String) {
 		resolve(
-			requestCall = getRequestEndpoint(AccountExistsRequest::class.java).get(email),
+			request = getRequestEndpoint(AccountExistsRequest::class.java).get(email),
 			onSuccess = { response: AccountExistsResponse ->
 				if (response.accountExists) {
 					analyticsResolver.reportSignInStarted()

@@ -172,10 +172,10 @@ class LoyaltyCardAddEditViewModel : BaseViewModel<LoyaltyCardAddEditViewModel.En
     fun onCardStatusClicked() {
         goToPickerEvent.postValue(
             Event(
-                value = PickerParams(
+                content = PickerParams(
                     requestCode = 248,
                     title = resourcesResolver.getString(R.string.loyalty_card_status),
-                    pickerData = LoyaltyCardStatus.values().map {
+                    choices = LoyaltyCardStatus.values().map {
                         ValuePickerView.ValuePickerData(
                             text = resourcesResolver.translateEnum(it),
                             data = it
@@ -197,7 +197,7 @@ class LoyaltyCardAddEditViewModel : BaseViewModel<LoyaltyCardAddEditViewModel.En
                 LoyaltyCardExpirationMode.FOR_CARD_ISSUE,
                 LoyaltyCardExpirationMode.DATE ->  LoyaltyCardExpirationViewModel.CardExpiration.DATE
             },
-            selectedDateTime = stampDeadline.date,
+            selectedDate = stampDeadline.date,
             selectedPeriod = stampDeadline.period
         ))
     }
@@ -208,12 +208,12 @@ class LoyaltyCardAddEditViewModel : BaseViewModel<LoyaltyCardAddEditViewModel.En
                 LoyaltyRewardExpirationMode.NEVER -> EditExpirationDateViewModel.EntryDataObject.createForNever(
                     header = resourcesResolver.getString(R.string.loyalty_settings_reward_expiration),
                     optionNever = resourcesResolver.getString(R.string.never),
-                    optionDate = resourcesResolver.getString(R.string.select_date)
+                    minDate = resourcesResolver.getString(R.string.select_date)
                 )
                 else -> EditExpirationDateViewModel.EntryDataObject.createForDate(
                     header = resourcesResolver.getString(R.string.loyalty_settings_reward_expiration),
                     optionNever = resourcesResolver.getString(R.string.never),
-                    optionDate = resourcesResolver.getString(R.string.select_date),
+                    minDate = resourcesResolver.getString(R.string.select_date),
                     selectedDate = rewardExpiration.date
                 )
             }
@@ -235,21 +235,21 @@ class LoyaltyCardAddEditViewModel : BaseViewModel<LoyaltyCardAddEditViewModel.En
 
     fun onDeleteClicked() {
         navigateTo(ConfirmDialogViewModel.EntryDataObject(
-            header = CircleModalIconParams(
+            icon = CircleModalIconParams(
                 content = CircleModalIconParams.Content.Icon(R.drawable.control_help_large),
                 type = CircleModalIconParams.Type.Info
             ),
             subheader = getString(R.string.are_you_sure),
-            description = getString(R.string.loyalty_card_delete_description),
-            acceptButton = ConfirmDialogViewModel.ButtonData(
+            paragraph = getString(R.string.loyalty_card_delete_description),
+            firstButton = ConfirmDialogViewModel.ButtonData(
                 text = getString(R.string.loyalty_card_yes_delete),
                 type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
-                onClickLambda = this::requestCardDeletion
+                onClick = this::requestCardDeletion
             ),
-            cancelButton = ConfirmDialogViewModel.ButtonData(
+            secondButton = ConfirmDialogViewModel.ButtonData(
                 text = getString(R.string.go_back),
                 type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                onClickLambda = { }
+                onClick = { }
             )
         ))
     }
@@ -267,7 +267,7 @@ class LoyaltyCardAddEditViewModel : BaseViewModel<LoyaltyCardAddEditViewModel.En
                                 // A "balance" field error is shown under the balance input instead
                                 // of as a toast. An error on any other field still falls through
                                 // to the toast.
-                                currentBalance.postValue(DecimalInputViewParams(balance.toDouble(), description = error.description))
+                                currentBalance.postValue(DecimalInputViewParams(balance.toDouble(), description = error.getDescription()))
                                 applyError = false
                             }
                         }
@@ -291,15 +291,15 @@ class LoyaltyCardAddEditViewModel : BaseViewModel<LoyaltyCardAddEditViewModel.En
                 // can be set only when editing.
                 getRequestEndpoint(LoyaltyCardsRequest::class.java).post(
                     businessId = cacheResolver.getBusinessId(),
-                    loyaltyCard = LoyaltyCard(
+                    card = LoyaltyCard(
                         loyaltyCardProgramId = currentProgram?.id,
-                        customerId = holder?.id.toString(),
+                        customer = holder?.id.toString(),
                         status = LoyaltyCardStatus.ACTIVATED,
                         cardExpirationMode = stampDeadline.mode,
                         cardExpirationPeriod = stampDeadline.period,
                         cardExpiration = DateFormatUtils.formatOnlyDate(stampDeadline.date),
                         balance = balance,
-                        notifyWhenCardIsCreated = notifyCustomersWhenCardCreated
+                        notifyCustomersWhenCardCreated = notifyCustomersWhenCardCreated
                     )
                 )
             }
@@ -307,10 +307,10 @@ class LoyaltyCardAddEditViewModel : BaseViewModel<LoyaltyCardAddEditViewModel.En
                 mode.card.id?.let { cardId ->
                     getRequestEndpoint(LoyaltyCardsRequest::class.java).patch(
                         businessId = cacheResolver.getBusinessId(),
-                        loyaltyCardId = cardId,
-                        loyaltyCard = LoyaltyCard(
+                        cardId = cardId,
+                        card = LoyaltyCard(
                             id = cardId,
-                            customerId = holder?.id.toString(),
+                            customer = holder?.id.toString(),
                             status = cardStatus,
                             cardExpirationMode = stampDeadline.mode,
                             cardExpirationPeriod = stampDeadline.period,
@@ -382,7 +382,7 @@ class LoyaltyCardAddEditViewModel : BaseViewModel<LoyaltyCardAddEditViewModel.En
             resolve(
                 getRequestEndpoint(LoyaltyCardsRequest::class.java).deleteById(
                     businessId = cacheResolver.getBusinessId(),
-                    loyaltyCardId = cardId
+                    cardId = cardId
                 ),
                 onSuccess = { finishWithResult(ExitDataObject(cardDeleted = true).applyResultOk()) }
             )

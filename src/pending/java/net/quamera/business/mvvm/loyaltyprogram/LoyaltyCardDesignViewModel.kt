@@ -71,11 +71,11 @@ class LoyaltyCardDesignViewModel : BaseViewModel<LoyaltyCardDesignViewModel.Entr
         data.requestInProgress = true
         updateViews()
         getRequestEndpoint(LoyaltyCardImagesRequest::class.java)
-            .get(cacheResolver.getBusinessId(), page, pageSize = 20)
+            .get(cacheResolver.getBusinessId(), page, perPage = 20)
             .resolve(
                 onSuccess = { response ->
                     data.requestInProgress = false
-                    data.count = response.count
+                    data.count = response.count()
                     response.data?.let { data.designs.addAll(it) }
                     updateViews()
                 },
@@ -104,10 +104,10 @@ class LoyaltyCardDesignViewModel : BaseViewModel<LoyaltyCardDesignViewModel.Entr
             data.designs.map { design ->
                 LoyaltyCardDesignView.Params(
                     VIEW_TYPE_DESIGN,
-                    userId = design.id?.hashCode() ?: -1,
-                    imageUrl = design.url,
-                    isSelected = design.id == selectedId,
-                    clickListener = ItemViewParamsOnClickListener {
+                    id = design.id?.hashCode() ?: -1,
+                    url = design.url,
+                    selected = design.id == selectedId,
+                    onClick = ItemViewParamsOnClickListener {
                         // A tap only changes the local selection and rebuilds the whole list.
                         selectedId = design.id
                         updateViews()

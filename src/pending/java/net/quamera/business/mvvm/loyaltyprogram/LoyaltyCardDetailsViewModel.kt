@@ -52,7 +52,7 @@ class LoyaltyCardDetailsViewModel : BaseViewModel<LoyaltyCardDetailsViewModel.En
 	//endregion
 
 	override fun beBackWithData(data: CommonExitDataObject) {
-		if (data is LoyaltyCardAddEditViewModel.ExitDataObject && data.isResultOk) {
+		if (data is LoyaltyCardAddEditViewModel.ExitDataObject && data.isResultOk()) {
 			if (data.cardDeleted) {
 				// A deleted card closes this screen and reports it as edited.
 				finishWithResult(ExitDataObject(true))
@@ -101,19 +101,19 @@ class LoyaltyCardDetailsViewModel : BaseViewModel<LoyaltyCardDetailsViewModel.En
 	fun onIssueRewardClicked() {
 		navigateTo(
 			ConfirmDialogViewModel.EntryDataObject(
-				imageParams = ConfirmDialogParams.ImageParams.Image(
+				image = ConfirmDialogParams.ImageParams.Image(
 					ImageSource.Resource(
 						R.drawable.bravo
 					)
 				),
-				title = getString(R.string.loyalty_card_confirm_issue_reward_title),
-				btnRight = ConfirmDialogViewModel.ButtonData(
-					name = getString(R.string.loyalty_card_issue_reward),
+				header = getString(R.string.loyalty_card_confirm_issue_reward_title),
+				secondButton = ConfirmDialogViewModel.ButtonData(
+					text = getString(R.string.loyalty_card_issue_reward),
 					onClick = {
 						requestIssueReward()
 					}),
-				btnLeft = ConfirmDialogViewModel.ButtonData(
-					name = getString(R.string.go_back),
+				firstButton = ConfirmDialogViewModel.ButtonData(
+					text = getString(R.string.go_back),
 					onClick = {}
 				)
 			)
@@ -131,8 +131,8 @@ class LoyaltyCardDetailsViewModel : BaseViewModel<LoyaltyCardDetailsViewModel.En
 	private fun requestProgramDetails(callback: () -> Unit = {}) {
 		card?.loyaltyCardProgramId?.let { programId ->
 			resolve(
-				data = getRequestEndpoint(LoyaltyCardProgramsRequest::class.java).getById(cacheResolver.getBusinessId(), programId),
-				callback = {
+				request = getRequestEndpoint(LoyaltyCardProgramsRequest::class.java).getById(cacheResolver.getBusinessId(), programId),
+				onSuccess = {
 					programDetails = it
 					callback.invoke()
 				},
@@ -155,8 +155,8 @@ class LoyaltyCardDetailsViewModel : BaseViewModel<LoyaltyCardDetailsViewModel.En
 			historyData.requestInProgress = true
 			updateHistoryViews()
 			resolve(
-				data = getRequestEndpoint(LoyaltyCardHistoryRequest::class.java).get(cacheResolver.getBusinessId(), cardId, page, 20),
-				callback = {
+				request = getRequestEndpoint(LoyaltyCardHistoryRequest::class.java).get(cacheResolver.getBusinessId(), cardId, page, 20),
+				onSuccess = {
 					historyData.requestInProgress = false
 					historyData.itemsCount = it.count
 					it.data?.let(historyData.items::addAll)
@@ -181,8 +181,8 @@ class LoyaltyCardDetailsViewModel : BaseViewModel<LoyaltyCardDetailsViewModel.En
 	private fun requestIssueReward() {
 		card?.id?.let { cardId ->
 			resolve(
-				data = getRequestEndpoint(LoyaltyCardsRequest::class.java).postEarnReward(cacheResolver.getBusinessId(), cardId),
-				callback = {
+				request = getRequestEndpoint(LoyaltyCardsRequest::class.java).postEarnReward(cacheResolver.getBusinessId(), cardId),
+				onSuccess = {
 					this.card = it
 					updateViews()
 				}
@@ -201,9 +201,9 @@ class LoyaltyCardDetailsViewModel : BaseViewModel<LoyaltyCardDetailsViewModel.En
 				LoyaltyCardView.Params.create(
 					loyaltyCard = loyaltyCard,
 					cacheResolver = cacheResolver,
-					resourceResolver = resourcesResolver,
-					localizationResolver = localizationHelperResolver,
-					postCardClickAction = {
+					resourcesResolver = resourcesResolver,
+					localizationHelperResolver = localizationHelperResolver,
+					onHolderClicked = {
 						loyaltyCard.customer?.toCustomerThin()?.id?.let { customerId ->
 							navigateTo(CustomerDetailsActivity.EntryDataObject(customerId, AnalyticsConstants.CustomerDetailsEntrySource.LOYALTY_CARDS))
 						}
@@ -228,19 +228,19 @@ class LoyaltyCardDetailsViewModel : BaseViewModel<LoyaltyCardDetailsViewModel.En
 		stampDeadline.postValue(
 			LoyaltyUtils.formatCardExpiration(
 				deadline = LoyaltyCardDeadline.create(
-					expirationMode = card?.cardExpirationMode ?: LoyaltyCardExpirationMode.NEVER,
-					expirationPeriod = card?.cardExpirationPeriod,
+					mode = card?.cardExpirationMode ?: LoyaltyCardExpirationMode.NEVER,
+					period = card?.cardExpirationPeriod,
 					expirationDate = card?.cardExpiration
 				),
-				resources = resourcesResolver,
-				localizationResolver = localizationHelperResolver
+				resourcesResolver = resourcesResolver,
+				localizationHelperResolver = localizationHelperResolver
 			)
 		)
 
 		rewardExpiration.postValue(
 			LoyaltyUtils.formatRewardExpiration(
 				LoyaltyRewardExpiration.create(
-					expirationMode = card?.rewardExpirationMode ?: LoyaltyRewardExpirationMode.NEVER,
+					mode = card?.rewardExpirationMode ?: LoyaltyRewardExpirationMode.NEVER,
 					expirationDate = card?.rewardExpiration
 				),
 				resourcesResolver,
@@ -253,7 +253,7 @@ class LoyaltyCardDetailsViewModel : BaseViewModel<LoyaltyCardDetailsViewModel.En
 		programDetails?.let {
 			reward.postValue(it.rewardName ?: "")
 			// Without a cached currency, the minimum value is shown as an empty string.
-			minValueForStamp.postValue(cacheResolver.currency?.parseDouble(it.minimumValueToScore) ?: "")
+			minValueForStamp.postValue(cacheResolver.getCurrency()?.parseDouble(it.minimumValueToScore) ?: "")
 		}
 	}
 
@@ -266,8 +266,8 @@ class LoyaltyCardDetailsViewModel : BaseViewModel<LoyaltyCardDetailsViewModel.En
 				LoyaltyCardHistoryItemView.Params.create(
 					VIEW_TYPE_HISTORY_ITEM,
 					historyItem,
-					resourceResolver = resourcesResolver,
-					localizationResolver = localizationHelperResolver
+					resourcesResolver = resourcesResolver,
+					localizationHelperResolver = localizationHelperResolver
 				)
 			)
 		}

@@ -70,7 +70,7 @@ class LoyaltyCardExpirationViewModel : BaseViewModel<LoyaltyCardExpirationViewMo
 
         // Falls back to the current calendar so the picker always has a date, but the date label
         // is only shown when one was passed in.
-        selectedDate = data.selectedDate ?: localizationHelperResolver.calendarInstance
+        selectedDate = data.selectedDate ?: localizationHelperResolver.getCalendarInstance()
 
         if (data.selectedDate != null) {
             dateText.postValue(localizationHelperResolver.formatMediumDate(selectedDate.time))
@@ -164,7 +164,7 @@ class LoyaltyCardExpirationViewModel : BaseViewModel<LoyaltyCardExpirationViewMo
         datePickerParams.postValue(
             DatePicker.Params(
                 selectedDate,
-                localizationHelperResolver.calendarInstance,
+                localizationHelperResolver.getCalendarInstance(),
                 null,
             )
         )

@@ -1,5 +1,6 @@
 package net.quamera.business.mvvm.loyaltyprogram
 
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 import net.quamera.business.lib.data.business.loyaltyprogram.LoyaltyCardProgramType
 import net.quamera.business.mvvm.OneOfTwoSelectionViewModel
 import net.quamera.business.utils.NavigationUtils
@@ -22,12 +23,12 @@ class LoyaltyCardTypeInitialSelectViewModel : OneOfTwoSelectionViewModel() {
 
     class ExitDataObject(val displayProgramEnabledConfirm: Boolean = false) : BaseExitDataObject()
 
-    override fun beBackWithData(data: BaseExitDataObject) {
+    override fun beBackWithData(data: CommonExitDataObject) {
         /**
          * Only an OK result from the settings screen that asks for the enabled confirmation closes
          * this screen. Any other return leaves it open so another type can be picked.
          */
-        if (data is LoyaltyProgramSettingsViewModel.ExitDataObject && data.isResultOk) {
+        if (data is LoyaltyProgramSettingsViewModel.ExitDataObject && data.isResultOk()) {
             if (data.displayProgramEnabledConfirm) {
                 finishWithResult(
                     ExitDataObject(true).applyResultOk()

@@ -52,7 +52,7 @@ class LoyaltyCardsViewModel : BaseViewModel<LoyaltyCardsViewModel.EntryDataObjec
     override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
             is LoyaltyCardAddEditViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     requestLoyaltyCards()
                 }
             }
@@ -126,14 +126,14 @@ class LoyaltyCardsViewModel : BaseViewModel<LoyaltyCardsViewModel.EntryDataObjec
         updateViews()
 
         resolve(
-            endpointData = getRequestEndpoint(LoyaltyCardsRequest::class.java).get(
+            request = getRequestEndpoint(LoyaltyCardsRequest::class.java).get(
                 cacheResolver.getBusinessId(),
                 data.query,
                 null,
                 page,
                 DEFAULT_PAGE_SIZE
             ),
-            successAction = { response: PagedDataWrapperResponse<LoyaltyCard> ->
+            onSuccess = { response: PagedDataWrapperResponse<LoyaltyCard> ->
                 data.requestInProgress = false
                 data.cardsCount = response.count
                 if (page == 1) {
@@ -144,7 +144,7 @@ class LoyaltyCardsViewModel : BaseViewModel<LoyaltyCardsViewModel.EntryDataObjec
                 response.data?.let { data.cards.addAll(it) }
                 updateViews()
             },
-            errorAction = {
+            onError = {
                 data.requestInProgress = false
                 updateViews()
 
@@ -172,9 +172,9 @@ class LoyaltyCardsViewModel : BaseViewModel<LoyaltyCardsViewModel.EntryDataObjec
                 VoucherItemView.Params.create(
                     viewType = VIEW_TYPE_CARD,
                     id = card.id?.hashCode() ?: -1,
-                    data = card,
+                    loyaltyCard = card,
                     resourcesResolver = resourcesResolver,
-                    onDetailsClicked = {
+                    onClick = {
                         reportEvent(EVENT_ACTION_CARD_DETAILS_CLICKED)
                         navigateToCard(card.id)
                     }
@@ -206,8 +206,8 @@ class LoyaltyCardsViewModel : BaseViewModel<LoyaltyCardsViewModel.EntryDataObjec
 
     private fun reportEvent(eventAction: String) {
         analyticsResolver.reportLoyaltyProgramAction(
-            action = eventAction,
-            category = LOYALTY_CARDS_SCREEN_NAME
+            eventAction = eventAction,
+            screenName = LOYALTY_CARDS_SCREEN_NAME
         )
     }
 

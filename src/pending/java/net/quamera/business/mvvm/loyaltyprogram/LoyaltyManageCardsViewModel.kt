@@ -86,22 +86,22 @@ class LoyaltyManageCardsViewModel : BaseViewModel<LoyaltyManageCardsViewModel.En
         // confirmFor and returns without a request when it is null.
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                imageParams = null,
-                title = title,
-                description = description,
-                confirmButton = ConfirmDialogViewModel.ButtonData(
-                    label = confirmLabel,
+                image = null,
+                header = title,
+                paragraph = description,
+                firstButton = ConfirmDialogViewModel.ButtonData(
+                    text = confirmLabel,
                     type = ActionButtonParams.Type.Secondary(
                         ActionButtonParams.SecondaryColor.Cancel
                     ),
-                    clickListener = { requestDeleteCards(); confirmFor = null }
+                    onClick = { requestDeleteCards(); confirmFor = null }
                 ),
-                cancelButton = ConfirmDialogViewModel.ButtonData(
-                    label = getString(R.string.cancel),
+                secondButton = ConfirmDialogViewModel.ButtonData(
+                    text = getString(R.string.cancel),
                     type = ActionButtonParams.Type.Secondary(
                         ActionButtonParams.SecondaryColor.White
                     ),
-                    clickListener = {}
+                    onClick = {}
                 )
             )
         )
@@ -141,8 +141,8 @@ class LoyaltyManageCardsViewModel : BaseViewModel<LoyaltyManageCardsViewModel.En
         // cardsUpdated is set only on success and is never reset, so a later failed delete still
         // reports that cards changed.
         resolve(
-            call = call,
-            success = { response ->
+            request = call,
+            onSuccess = { response ->
                 response.message?.let { showSuccessToast(it) }
                 cardsUpdated = true
             }
@@ -159,12 +159,12 @@ class LoyaltyManageCardsViewModel : BaseViewModel<LoyaltyManageCardsViewModel.En
     private fun reportEvent(eventAction: String) {
         analyticsResolver.reportLoyaltyProgramAction(
             eventAction = eventAction,
-            eventLabel = "lc_manage"
+            screenName = "lc_manage"
         )
     }
 
     class EntryDataObject : BaseEntryDataObject(
-        navigationIntentParams = NavigationUtils.ActivityStartParams.LOYALTY_MANAGE_CARDS
+        startParams = NavigationUtils.ActivityStartParams.LOYALTY_MANAGE_CARDS
     )
 
     class ExitDataObject(

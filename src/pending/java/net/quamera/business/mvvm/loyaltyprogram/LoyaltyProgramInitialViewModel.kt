@@ -30,7 +30,7 @@ class LoyaltyProgramInitialViewModel(
     fun onEnableButtonClicked() {
         reportEvent("proceed_clicked")
         // Activation always starts from the stamp program type.
-        navigateTo(LoyaltyProgramSettingsViewModel.EntryDataObject(programType = LoyaltyCardProgramType.STAMP))
+        navigateTo(LoyaltyProgramSettingsViewModel.EntryDataObject(currentProgram = LoyaltyCardProgramType.STAMP))
     }
 
     fun onHintClicked() {
@@ -38,7 +38,7 @@ class LoyaltyProgramInitialViewModel(
         navigateTo(
             HintDialogViewModel.EntryDataObject(
                 title = getString(R.string.loyalty_main_how_it_works),
-                description = getString(R.string.loyalty_main_how_it_works_description)
+                hint = getString(R.string.loyalty_main_how_it_works_description)
             )
         )
     }
@@ -47,7 +47,7 @@ class LoyaltyProgramInitialViewModel(
         if (data is LoyaltyProgramSettingsViewModel.ExitDataObject) {
             // Only a successful settings result triggers the fetch. Any other result leaves this
             // screen open.
-            if (data.isResultOk) {
+            if (data.isResultOk()) {
                 requestCurrentLoyaltyProgram(data.displayProgramEnabledConfirm)
             }
         }
@@ -64,14 +64,14 @@ class LoyaltyProgramInitialViewModel(
      */
     private fun requestCurrentLoyaltyProgram(showEnabledConfirmation: Boolean = false) {
         resolve(
-            call = getRequestEndpoint(
+            request = getRequestEndpoint(
                 LoyaltyCardProgramsRequest::class.java
             ).getCurrent(businessId = getBusinessId()),
-            success = { program ->
+            onSuccess = { program ->
                 navigateTo(
                     LoyaltyProgramViewModel.EntryDataObject(
-                        program = program,
-                        displayProgramEnabledConfirm = showEnabledConfirmation
+                        currentProgram = program,
+                        showEnabledConfirmation = showEnabledConfirmation
                     )
                 )
                 finishWithResult(ExitDataObject())
@@ -87,7 +87,7 @@ class LoyaltyProgramInitialViewModel(
     ) {
         analyticsResolver.reportLoyaltyProgramAction(
             eventAction = eventAction,
-            eventLabel = "lp_activation",
+            screenName = "lp_activation",
             clickSource = clickSource,
             deeplinkTrafficData = deeplinkTrafficData,
             taskId = taskId
@@ -98,7 +98,7 @@ class LoyaltyProgramInitialViewModel(
         val clickSource: String? = null,
         val deeplinkTrafficData: DeeplinkTrafficData? = null,
         val taskId: String? = null
-    ) : BaseEntryDataObject(navigationIntentParams = NavigationUtils.ActivityStartParams.LOYALTY_PROGRAM_INITIAL)
+    ) : BaseEntryDataObject(startParams = NavigationUtils.ActivityStartParams.LOYALTY_PROGRAM_INITIAL)
 
     class ExitDataObject : BaseExitDataObject()
 }

@@ -55,13 +55,13 @@ class LoyaltyProgramNavigatorViewModel(
 
         // The progress indicator is turned off for this request.
         resolve(
-            call = getRequestEndpoint(
+            request = getRequestEndpoint(
                 LoyaltyCardProgramsRequest::class.java
             ).getCurrent(businessId = getBusinessId()),
-            success = { program ->
+            onSuccess = { program ->
                 navigateTo(
                     LoyaltyProgramViewModel.EntryDataObject(
-                        program = program,
+                        currentProgram = program,
                         clickSource = clickSource,
                         deeplinkTrafficData = deeplinkTrafficData,
                         taskId = taskId
@@ -69,7 +69,7 @@ class LoyaltyProgramNavigatorViewModel(
                 )
                 finishWithResult(ExitDataObject())
             },
-            failure = { error ->
+            onFailure = { error ->
                 // 400 means there is no current program, so the activation screen is shown
                 if (error.httpStatusCode == 400) {
                     navigateTo(
@@ -90,7 +90,7 @@ class LoyaltyProgramNavigatorViewModel(
         )
     }
 
-    class EntryDataObject : BaseEntryDataObject(navigationIntentParams = NavigationUtils.ActivityStartParams.LOYALTY_PROGRAM_NAVIGATOR)
+    class EntryDataObject : BaseEntryDataObject(startParams = NavigationUtils.ActivityStartParams.LOYALTY_PROGRAM_NAVIGATOR)
 
     class ExitDataObject : BaseExitDataObject()
 }

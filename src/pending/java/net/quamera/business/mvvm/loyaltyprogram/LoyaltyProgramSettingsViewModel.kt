@@ -103,7 +103,7 @@ class LoyaltyProgramSettingsViewModel : BaseViewModel<LoyaltyProgramSettingsView
             is LoyaltyCardDeadlineViewModel.ExitDataObject -> {
                 // A cancelled deadline screen, or one with no radio choice, keeps the previous
                 // deadline.
-                if (data.isResultOk && data.radioValue != null) {
+                if (data.isResultOk() && data.radioValue != null) {
                     deadline = LoyaltyCardDeadline.create(data.radioValue, data.pickerValue)
                 }
             }
@@ -231,8 +231,8 @@ class LoyaltyProgramSettingsViewModel : BaseViewModel<LoyaltyProgramSettingsView
                 PickerParams(
                     requestCode = REWARD_EXPIRATION_PICKER_REQUEST_CODE,
                     title = resourcesResolver.getString(R.string.loyalty_settings_reward_expiration),
-                    valuesList = getExpirationModePickerData(),
-                    selectedValue = rewardExpiration,
+                    choices = getExpirationModePickerData(),
+                    selectedObject = rewardExpiration,
                 )
             )
         )
@@ -270,14 +270,14 @@ class LoyaltyProgramSettingsViewModel : BaseViewModel<LoyaltyProgramSettingsView
     }
 
     fun onEditCardDesignClicked() {
-        navigateTo(LoyaltyCardDesignViewModel.EntryDataObject(selectedCardImageId = designSelected?.id))
+        navigateTo(LoyaltyCardDesignViewModel.EntryDataObject(selectedId = designSelected?.id))
     }
 
     fun onFreeStampsHintClicked() {
         navigateTo(
             HintDialogViewModel.EntryDataObject(
                 title = resourcesResolver.getString(R.string.loyalty_settings_stamps_free),
-                description = resourcesResolver.getString(R.string.loyalty_settings_stamps_free_desc)
+                hint = resourcesResolver.getString(R.string.loyalty_settings_stamps_free_desc)
             )
         )
     }
@@ -304,26 +304,26 @@ class LoyaltyProgramSettingsViewModel : BaseViewModel<LoyaltyProgramSettingsView
             navigateTo(
                 ConfirmDialogViewModel.EntryDataObject(
                     null,
-                    message = getString(R.string.loyalty_save_program_changes),
-                    hint = getString(R.string.loyalty_save_program_changes_desc),
-                    buttonPositive = ConfirmDialogViewModel.ButtonData(
-                        buttonTitle = getString(R.string.loyalty_save_and_keep_cards),
+                    paragraph = getString(R.string.loyalty_save_program_changes),
+                    header = getString(R.string.loyalty_save_program_changes_desc),
+                    secondButton = ConfirmDialogViewModel.ButtonData(
+                        text = getString(R.string.loyalty_save_and_keep_cards),
                         onClick = {
                             reportSaveChangesEvent("save_n_keep_clicked")
                             requestProgramUpdate(LoyaltyActionOnProgramUpdate.KEEP)
                         }
                     ),
-                    buttonNegativeKeep = ConfirmDialogViewModel.ButtonData(
-                        buttonTitle = getString(R.string.loyalty_save_and_delete_cards),
-                        buttonType = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
+                    thirdButton = ConfirmDialogViewModel.ButtonData(
+                        text = getString(R.string.loyalty_save_and_delete_cards),
+                        type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                         onClick = {
                             reportSaveChangesEvent("save_n_void_clicked")
                             requestProgramUpdate(LoyaltyActionOnProgramUpdate.VOID)
                         }
                     ),
-                    buttonNegative = ConfirmDialogViewModel.ButtonData(
-                        buttonTitle = getString(R.string.go_back),
-                        buttonType = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
+                    firstButton = ConfirmDialogViewModel.ButtonData(
+                        text = getString(R.string.go_back),
+                        type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                         onClick = {
                             reportSaveChangesEvent("cancel_clicked")
                         }
@@ -365,7 +365,7 @@ class LoyaltyProgramSettingsViewModel : BaseViewModel<LoyaltyProgramSettingsView
             request = getRequestEndpoint(LoyaltyCardImagesRequest::class.java).get(
                 businessId = cacheResolver.getBusinessId(),
                 page = 1,
-                limit = 1
+                perPage = 1
             ),
             onSuccess = { response ->
                 response.data?.firstOrNull()?.let { cardImage ->
@@ -396,7 +396,7 @@ class LoyaltyProgramSettingsViewModel : BaseViewModel<LoyaltyProgramSettingsView
                     enabled = LoyaltyCardProgramStatus.ENABLED,
                     // default terms are sent for programs created in US only
                     termsAndConditions = getString(R.string.loyalty_program_default_terms_for_us).let {
-                        if (cacheResolver.apiCountry.equals("us")) {
+                        if (cacheResolver.getApiCountry().equals("us")) {
                             it
                         } else {
                             null
@@ -416,7 +416,7 @@ class LoyaltyProgramSettingsViewModel : BaseViewModel<LoyaltyProgramSettingsView
             ),
             onSuccess = {
                 finishWithResult(
-                    exitData = ExitDataObject(displayProgramEnabledConfirm = true).applyResultOk()
+                    ExitDataObject(displayProgramEnabledConfirm = true).applyResultOk()
                 )
             },
             onFailure = { response ->
@@ -433,7 +433,7 @@ class LoyaltyProgramSettingsViewModel : BaseViewModel<LoyaltyProgramSettingsView
                                     rewardText.postValue(
                                         InputWithLabelViewParams(
                                             text = reward,
-                                            hint = error.description
+                                            hint = error.getDescription()
                                         )
                                     )
                                 }
@@ -442,7 +442,7 @@ class LoyaltyProgramSettingsViewModel : BaseViewModel<LoyaltyProgramSettingsView
                                     totalStamps.postValue(
                                         InputWithLabelViewParams(
                                             text = totalStampsNumber.toString(),
-                                            hint = error.description
+                                            hint = error.getDescription()
                                         )
                                     )
                                 }
@@ -451,7 +451,7 @@ class LoyaltyProgramSettingsViewModel : BaseViewModel<LoyaltyProgramSettingsView
                                     freeStamps.postValue(
                                         InputWithLabelViewParams(
                                             text = freeStampsNumber.toString(),
-                                            hint = error.description
+                                            hint = error.getDescription()
                                         )
                                     )
                                 }
@@ -495,8 +495,8 @@ class LoyaltyProgramSettingsViewModel : BaseViewModel<LoyaltyProgramSettingsView
         }
         return allowedExpirationModes.map { mode ->
             ValuePickerView.ValuePickerData(
-                value = mode,
-                label = getExpirationString(mode.timeInterval),
+                mode,
+                getExpirationString(mode.timeInterval),
             )
         }
     }
@@ -532,7 +532,7 @@ class LoyaltyProgramSettingsViewModel : BaseViewModel<LoyaltyProgramSettingsView
     private fun reportSaveChangesEvent(eventAction: String) {
         analyticsResolver.reportLoyaltyProgramAction(
             eventAction = eventAction,
-            eventCategory = "lp_save_changes",
+            screenName = "lp_save_changes",
         )
     }
 

@@ -36,7 +36,7 @@ class LoyaltyProgramViewModel(data: EntryDataObject, resolvers: Resolvers) :
         val deeplinkTrafficData: DeeplinkTrafficData? = null,
         val taskId: String? = null
     ) : BaseEntryDataObject(
-        activityStartParam = NavigationUtils.ActivityStartParams.LOYALTY_PROGRAM
+        startParams = NavigationUtils.ActivityStartParams.LOYALTY_PROGRAM
     )
 
     class ExitDataObject : BaseExitDataObject()
@@ -74,7 +74,7 @@ class LoyaltyProgramViewModel(data: EntryDataObject, resolvers: Resolvers) :
     override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
             is LoyaltyProgramSettingsViewModel.ExitDataObject -> {
-                if (data.isResultOk && data.displayProgramEnabledConfirm) {
+                if (data.isResultOk() && data.displayProgramEnabledConfirm) {
                     // Refetches the program first, so currentProgram and the switch show the saved
                     // settings before the confirmation appears on top.
                     requestCurrentLoyaltyProgram { showProgramEnabledConfirmationDialog() }
@@ -82,7 +82,7 @@ class LoyaltyProgramViewModel(data: EntryDataObject, resolvers: Resolvers) :
             }
 
             is PolicySetupViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     reportTermsEvent(eventAction = "proceed_clicked")
                     // A null policy sends no request, but "proceed_clicked" has already been
                     // reported.
@@ -113,18 +113,18 @@ class LoyaltyProgramViewModel(data: EntryDataObject, resolvers: Resolvers) :
             // DISABLED patch, while Cancel does nothing, so the switch stays on.
             navigateTo(
                 ConfirmDialogViewModel.EntryDataObject(
-                    circleIcon = null,
-                    title = getString(R.string.loyalty_disable_question),
-                    description = getString(R.string.loyalty_disable_description),
-                    primaryButton = ConfirmDialogViewModel.ButtonData(
+                    icon = null,
+                    header = getString(R.string.loyalty_disable_question),
+                    paragraph = getString(R.string.loyalty_disable_description),
+                    firstButton = ConfirmDialogViewModel.ButtonData(
                         text = getString(R.string.disable),
-                        type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.Cancel),
-                        clickListener = { setLoyaltyProgramEnabled(enabled = false) }
+                        type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.Cancel),
+                        onClick = { setLoyaltyProgramEnabled(enabled = false) }
                     ),
-                    secondaryButton = ConfirmDialogViewModel.ButtonData(
+                    secondButton = ConfirmDialogViewModel.ButtonData(
                         text = getString(R.string.cancel),
-                        type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
-                        clickListener = {}
+                        type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
+                        onClick = {}
                     )
                 )
             )
@@ -149,8 +149,8 @@ class LoyaltyProgramViewModel(data: EntryDataObject, resolvers: Resolvers) :
         navigateTo(
             PolicySetupViewModel.EntryDataObject(
                 pageTitle = getString(R.string.terms_and_conditions),
-                headline = getString(R.string.loyalty_terms_and_conditions_headline),
-                policyPlaceholder = getString(R.string.loyalty_program_terms_and_conditions),
+                policyHeadline = getString(R.string.loyalty_terms_and_conditions_headline),
+                policyLabel = getString(R.string.loyalty_program_terms_and_conditions),
                 policy = terms
             )
         )
@@ -161,7 +161,7 @@ class LoyaltyProgramViewModel(data: EntryDataObject, resolvers: Resolvers) :
         navigateTo(
             HintDialogViewModel.EntryDataObject(
                 title = getString(R.string.loyalty_main_how_it_works),
-                description = getString(R.string.loyalty_main_how_it_works_description)
+                hint = getString(R.string.loyalty_main_how_it_works_description)
             )
         )
     }
@@ -170,10 +170,10 @@ class LoyaltyProgramViewModel(data: EntryDataObject, resolvers: Resolvers) :
         reportEvent(eventAction = "share_clicked")
         navigateTo(
             DigitalFlyersViewModel.EntryDataObject(
-                shareSource = AnalyticsConstants.DigitalFlyerShareSource.LoyaltyProgramMain,
-                categoryCodename = CATEGORY_CODENAME,
-                subcategoryCodename = SUBCATEGORY_CODENAME,
-                backgroundCodename = BACKGROUND_CODENAME,
+                source = AnalyticsConstants.DigitalFlyerShareSource.LoyaltyProgramMain,
+                categoryIdOrCodename = CATEGORY_CODENAME,
+                subcategoryIdOrCodename = SUBCATEGORY_CODENAME,
+                backgroundIdOrCodename = BACKGROUND_CODENAME,
                 selectedDigitalFlyerText = DigitalFlyerSelectedText.IdOrCodename(TEXT_CODENAME),
             )
         )
@@ -182,7 +182,7 @@ class LoyaltyProgramViewModel(data: EntryDataObject, resolvers: Resolvers) :
     // Loyalty program request calls
     private fun requestCurrentLoyaltyProgram(additionalActionOnSuccess: (() -> Unit)? = null) {
         resolve(
-            endpoint = getRequestEndpoint<LoyaltyCardProgramsRequest>().getCurrent(
+            request = getRequestEndpoint<LoyaltyCardProgramsRequest>().getCurrent(
                 businessId = getBusinessId()
             ),
             onSuccess = {
@@ -209,10 +209,10 @@ class LoyaltyProgramViewModel(data: EntryDataObject, resolvers: Resolvers) :
             status = newStatus
         )
         resolve(
-            endpoint = getRequestEndpoint<LoyaltyCardProgramsRequest>().patch(
+            request = getRequestEndpoint<LoyaltyCardProgramsRequest>().patch(
                 businessId = getBusinessId(),
-                loyaltyCardProgramId = programId,
-                data = data
+                id = programId,
+                program = data
             ),
             onSuccess = {
                 currentProgram = it
@@ -236,10 +236,10 @@ class LoyaltyProgramViewModel(data: EntryDataObject, resolvers: Resolvers) :
             terms = terms
         )
         resolve(
-            endpoint = getRequestEndpoint<LoyaltyCardProgramsRequest>().patch(
+            request = getRequestEndpoint<LoyaltyCardProgramsRequest>().patch(
                 businessId = getBusinessId(),
-                loyaltyCardProgramId = programId,
-                data = data
+                id = programId,
+                program = data
             ),
             onSuccess = {
                 currentProgram = it
@@ -252,16 +252,16 @@ class LoyaltyProgramViewModel(data: EntryDataObject, resolvers: Resolvers) :
         reportEventForEnabledConfirmDialog(eventAction = "view_opened")
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                circleIcon = CircleModalIconParams(
-                    content = CircleModalIconParams.Content.Icon(icon = R.drawable.control_tick_large),
+                icon = CircleModalIconParams(
+                    content = CircleModalIconParams.Content.Icon(iconId = R.drawable.control_tick_large),
                     type = CircleModalIconParams.Type.Positive
                 ),
-                title = getString(R.string.loyalty_confirmation_is_enabled),
-                description = getString(R.string.loyalty_confirmation_is_enabled_desc),
-                primaryButton = ConfirmDialogViewModel.ButtonData(
+                header = getString(R.string.loyalty_confirmation_is_enabled),
+                paragraph = getString(R.string.loyalty_confirmation_is_enabled_desc),
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.got_it),
-                    type = ActionButtonParams.Type.Primary(color = ActionButtonParams.PrimaryColor.Black),
-                    clickListener = {
+                    type = ActionButtonParams.Type.Primary(primaryColor = ActionButtonParams.PrimaryColor.Black),
+                    onClick = {
                         reportEventForEnabledConfirmDialog(
                             eventAction = "proceed_clicked"
                         )
@@ -278,9 +278,9 @@ class LoyaltyProgramViewModel(data: EntryDataObject, resolvers: Resolvers) :
     private fun reportTermsEvent(
         eventAction: String
     ) {
-        getAnalyticsResolver().reportLoyaltyProgramAction(
+        analyticsResolver.reportLoyaltyProgramAction(
             eventAction = eventAction,
-            eventPage = "lp_terms_conditions"
+            screenName = "lp_terms_conditions"
         )
     }
 
@@ -291,10 +291,10 @@ class LoyaltyProgramViewModel(data: EntryDataObject, resolvers: Resolvers) :
         deeplinkTrafficData: DeeplinkTrafficData? = null,
         taskId: String? = null,
     ) {
-        getAnalyticsResolver().reportLoyaltyProgramAction(
+        analyticsResolver.reportLoyaltyProgramAction(
             eventAction = eventAction,
-            eventPage = "lp_main_screen",
-            loyaltyCardsEnabled = loyaltyCardsActivated,
+            screenName = "lp_main_screen",
+            loyaltyCardsActivated = loyaltyCardsActivated,
             clickSource = clickSource,
             deeplinkTrafficData = deeplinkTrafficData,
             taskId = taskId,
@@ -306,9 +306,9 @@ class LoyaltyProgramViewModel(data: EntryDataObject, resolvers: Resolvers) :
      * from the main screen's.
      */
     private fun reportEventForEnabledConfirmDialog(eventAction: String) {
-        getAnalyticsResolver().reportLoyaltyProgramAction(
+        analyticsResolver.reportLoyaltyProgramAction(
             eventAction = eventAction,
-            eventPage = "lp_enabled"
+            screenName = "lp_enabled"
         )
     }
 

@@ -50,14 +50,14 @@ class LoyaltyProgramViewModelOld : BaseViewModel<LoyaltyProgramViewModelOld.Entr
             is LoyaltyProgramSettingsViewModel.ExitDataObject -> {
                 // The program is reloaded first, so the dialog only opens after the refreshed
                 // program and layout are in place. If the reload fails, no dialog is shown.
-                if (data.isResultOk && data.displayProgramEnabledConfirm) {
+                if (data.isResultOk() && data.displayProgramEnabledConfirm) {
                     requestCurrentLoyaltyProgram(
                         additionalActionOnSuccess = ::showProgramEnabledConfirmationDialog
                     )
                 }
             }
             is PolicySetupViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     reportTermsEvent("proceed_clicked")
                     // A null policy is still reported as proceed_clicked, but no patch is sent.
                     data.policy?.let {
@@ -114,9 +114,9 @@ class LoyaltyProgramViewModelOld : BaseViewModel<LoyaltyProgramViewModelOld.Entr
             loyaltyProgramEnabled.postValue(true)
             goToConfirmDialogEvent.postValue(Event(ConfirmParams(
                 title = resourcesResolver.getString(R.string.loyalty_disable_question),
-                message = resourcesResolver.getString(R.string.loyalty_disable_description),
-                positiveButtonText = resourcesResolver.getString(R.string.disable),
-                negativeButtonText = resourcesResolver.getString(R.string.cancel),
+                description = resourcesResolver.getString(R.string.loyalty_disable_description),
+                confirmButtonText = resourcesResolver.getString(R.string.disable),
+                cancelButtonText = resourcesResolver.getString(R.string.cancel),
                 true,
             )))
         }
@@ -137,8 +137,8 @@ class LoyaltyProgramViewModelOld : BaseViewModel<LoyaltyProgramViewModelOld.Entr
         reportEvent("terms_conditions_clicked")
         reportTermsEvent("view_opened")
         navigateTo(PolicySetupViewModel.EntryDataObject(
-            title = resourcesResolver.getString(R.string.terms_and_conditions),
-            headline = resourcesResolver.getString(R.string.loyalty_terms_and_conditions_headline),
+            header = resourcesResolver.getString(R.string.terms_and_conditions),
+            policyHeadline = resourcesResolver.getString(R.string.loyalty_terms_and_conditions_headline),
             description = resourcesResolver.getString(R.string.loyalty_program_terms_and_conditions),
             policy = currentProgram?.terms ?: "",
         ))
@@ -148,7 +148,7 @@ class LoyaltyProgramViewModelOld : BaseViewModel<LoyaltyProgramViewModelOld.Entr
         reportEvent("info_clicked")
         navigateTo(HintDialogViewModel.EntryDataObject(
             title = resourcesResolver.getString(R.string.loyalty_main_how_it_works),
-            description = resourcesResolver.getString(R.string.loyalty_main_how_it_works_description),
+            hint = resourcesResolver.getString(R.string.loyalty_main_how_it_works_description),
         ))
     }
     //endregion
@@ -161,7 +161,7 @@ class LoyaltyProgramViewModelOld : BaseViewModel<LoyaltyProgramViewModelOld.Entr
         getRequestEndpoint(LoyaltyCardProgramsRequest::class.java).apply {
             // On success the settings layout replaces the initial one, and the flag switches back
             // to the main screen for analytics.
-            resolve(getCurrent(cacheResolver.getBusinessId()), success = { program ->
+            resolve(getCurrent(cacheResolver.getBusinessId()), onSuccess = { program ->
                 currentProgram = program
                 isActivationScreen = false
 
@@ -175,7 +175,7 @@ class LoyaltyProgramViewModelOld : BaseViewModel<LoyaltyProgramViewModelOld.Entr
                         clickSource = clickSource, deeplinkTrafficData = deeplinkTrafficData, taskId = taskId)
 
                 additionalActionOnSuccess?.invoke()
-            }, error = { error ->
+            }, onError = { error ->
                 if (error.httpStatusCode == 400) { // nothing was set
                     // HTTP 400 means no program exists yet, so the activation layout is shown. The
                     // flag is set before reportEvent so the event goes out as "lp_activation" with
@@ -194,7 +194,7 @@ class LoyaltyProgramViewModelOld : BaseViewModel<LoyaltyProgramViewModelOld.Entr
                     showToastFromException(error)
                     finishWithResult(ExitDataObject())
                 }
-            }, showError = false)
+            }, showErrorToast = false)
         }
     }
 
@@ -205,7 +205,7 @@ class LoyaltyProgramViewModelOld : BaseViewModel<LoyaltyProgramViewModelOld.Entr
                     // The patch body carries only the id and the new terms. Nothing is sent when
                     // there is no loaded program or it has no id.
                     resolve(patch(cacheResolver.getBusinessId(), programId, LoyaltyCardProgramStamp(id = programId, terms = newTerms)),
-                            success = { program ->
+                            onSuccess = { program ->
                                 this@LoyaltyProgramViewModelOld.currentProgram = program
                                 showSuccessToast(resourcesResolver.getString(R.string.saved))
                             })
@@ -220,7 +220,7 @@ class LoyaltyProgramViewModelOld : BaseViewModel<LoyaltyProgramViewModelOld.Entr
                 getRequestEndpoint(LoyaltyCardProgramsRequest::class.java).run {
                     resolve(patch(cacheResolver.getBusinessId(), programId, LoyaltyCardProgramStamp(id = programId,
                             status = if (enable) LoyaltyCardProgramStatus.ENABLED else LoyaltyCardProgramStatus.DISABLED)),
-                            success = { program ->
+                            onSuccess = { program ->
                                 this@LoyaltyProgramViewModelOld.currentProgram = program
                                 val enabled = program.status == LoyaltyCardProgramStatus.ENABLED
                                 loyaltyProgramEnabled.postValue(enabled)
@@ -238,13 +238,13 @@ class LoyaltyProgramViewModelOld : BaseViewModel<LoyaltyProgramViewModelOld.Entr
         // isActivationScreen holds.
         reportEventForEnabledConfirmDialog("view_opened")
         navigateTo(ConfirmDialogViewModel.EntryDataObject(
-            circleIconParams = CircleModalIconParams(
-                iconRes = CircleModalIconParams.Content.Icon(R.drawable.control_tick_large),
+            image = CircleModalIconParams(
+                content = CircleModalIconParams.Content.Icon(R.drawable.control_tick_large),
                 type = CircleModalIconParams.Type.Positive,
             ),
-            confirmDescription = getString(R.string.loyalty_confirmation_is_enabled),
-            bottomLabel = getString(R.string.loyalty_confirmation_is_enabled_desc),
-            buttonPositiveData = ConfirmDialogViewModel.ButtonData(
+            header = getString(R.string.loyalty_confirmation_is_enabled),
+            paragraph = getString(R.string.loyalty_confirmation_is_enabled_desc),
+            firstButton = ConfirmDialogViewModel.ButtonData(
                 text = getString(R.string.got_it),
                 type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Black),
                 onClick = { reportEventForEnabledConfirmDialog("proceed_clicked") },

@@ -72,19 +72,19 @@ class MarketingGroupedViewModel(
                         // box. The last option always passes false.
                         add(
                             element = ListingBasicOptionParams(
-                                title = getListingBasicOptionTextParams(
+                                text = getListingBasicOptionTextParams(
                                     textId = R.string.marketing_marketing_tools_contact_clients_item_message_clients_title
                                 ),
                                 rightContent = ClickableContent(
-                                    element = IconParams(
-                                        icon = R.drawable.control_send_angle,
+                                    content = IconParams(
+                                        iconId = R.drawable.control_send_angle,
                                         colorType = QuameraColor.ContentWhite,
-                                        backgroundParams = BackgroundParams.Color(color = QuameraColor.BackgroundSea)
+                                        backgroundParams = BackgroundParams.Color(tint = QuameraColor.BackgroundSea)
                                     )
                                 ),
                                 divider = true,
-                                topDividerVisible = isImportInviteAccessible,
-                                onClicked = ::blastsClicked
+                                bottomLineVisible = isImportInviteAccessible,
+                                onClick = ::blastsClicked
                             )
                         )
                     }
@@ -92,19 +92,19 @@ class MarketingGroupedViewModel(
                     if (isImportInviteAccessible) {
                         add(
                             element = ListingBasicOptionParams(
-                                title = getListingBasicOptionTextParams(
+                                text = getListingBasicOptionTextParams(
                                     textId = R.string.marketing_marketing_tools_contact_clients_item_invite_to_book_title
                                 ),
                                 rightContent = ClickableContent(
-                                    element = IconParams(
-                                        icon = R.drawable.users_groups_user_import,
+                                    content = IconParams(
+                                        iconId = R.drawable.users_groups_user_import,
                                         colorType = QuameraColor.ContentWhite,
-                                        backgroundParams = BackgroundParams.Color(color = QuameraColor.CalendarStrongGreen8)
+                                        backgroundParams = BackgroundParams.Color(tint = QuameraColor.CalendarStrongGreen8)
                                     )
                                 ),
                                 divider = true,
-                                topDividerVisible = false,
-                                onClicked = ::invitesClicked
+                                bottomLineVisible = false,
+                                onClick = ::invitesClicked
                             )
                         )
                     }
@@ -121,7 +121,7 @@ class MarketingGroupedViewModel(
      */
     val promoteBusinessSettingsBox: StateFlow<SettingsBoxParams?> =
         mapAsStateInViewModelScope(
-            sourceFlow = boostSummary
+            initialValue = boostSummary
         ) { boostSummary ->
 
             val isBoostAccessible = AccessLevelUtils.Feature.BOOST.isAccessible(cacheResolver = cacheResolver) &&
@@ -134,40 +134,40 @@ class MarketingGroupedViewModel(
             val googleBookingListingOption = when {
                 GoogleBusinessProfileUtils.isAvailable(cacheResolver) -> {
                     ListingBasicOptionParams(
-                        title = getListingBasicOptionTextParams(
+                        text = getListingBasicOptionTextParams(
                             textId = R.string.marketing_marketing_tools_promote_business_item_google_bookings_title
                         ),
                         rightContent = ClickableContent(
-                            element = IconParams(
-                                icon = R.drawable.brands_google_small,
+                            content = IconParams(
+                                iconId = R.drawable.brands_google_small,
                                 colorType = QuameraColor.Unspecified,
                                 backgroundParams = BackgroundParams.Color(
-                                    color = QuameraColor.Unspecified,
-                                    border = BorderParams()
+                                    tint = QuameraColor.Unspecified,
+                                    borderParams = BorderParams()
                                 )
                             )
                         ),
                         divider = true,
-                        topDividerVisible = false,
-                        onClicked = ::googleBusinessProfileClicked
+                        bottomLineVisible = false,
+                        onClick = ::googleBusinessProfileClicked
                     )
                 }
 
                 OnlineBookingUtils.isAvailable(cacheResolver) -> {
                     ListingBasicOptionParams(
-                        title = getListingBasicOptionTextParams(
+                        text = getListingBasicOptionTextParams(
                             textId = R.string.marketing_marketing_tools_promote_business_item_social_media_bookings_title
                         ),
                         rightContent = ClickableContent(
-                            element = IconParams(
-                                icon = R.drawable.control_paper_clip,
+                            content = IconParams(
+                                iconId = R.drawable.control_paper_clip,
                                 colorType = QuameraColor.ContentWhite,
-                                backgroundParams = BackgroundParams.Color(color = QuameraColor.BackgroundVioletDark)
+                                backgroundParams = BackgroundParams.Color(tint = QuameraColor.BackgroundVioletDark)
                             )
                         ),
                         divider = true,
-                        topDividerVisible = false,
-                        onClicked = ::onlineBookingClicked
+                        bottomLineVisible = false,
+                        onClick = ::onlineBookingClicked
                     )
                 }
 
@@ -189,19 +189,19 @@ class MarketingGroupedViewModel(
                             // below.
                             add(
                                 element = ListingBasicOptionParams(
-                                    title = getListingBasicOptionTextParams(
+                                    text = getListingBasicOptionTextParams(
                                         textId = R.string.marketing_marketing_tools_promote_business_item_boost_title
                                     ),
                                     rightContent = ClickableContent(
-                                        element = IconParams(
-                                            icon = R.drawable.misc_promotion__boost,
+                                        content = IconParams(
+                                            iconId = R.drawable.misc_promotion__boost,
                                             colorType = QuameraColor.ContentWhite,
-                                            backgroundParams = BackgroundParams.Color(color = QuameraColor.BackgroundViolet)
+                                            backgroundParams = BackgroundParams.Color(tint = QuameraColor.BackgroundViolet)
                                         )
                                     ),
                                     divider = true,
-                                    topDividerVisible = isDigitalFlyersAccessible || googleBookingListingOption != null,
-                                    onClicked = ::boostClicked
+                                    bottomLineVisible = isDigitalFlyersAccessible || googleBookingListingOption != null,
+                                    onClick = ::boostClicked
                                 )
                             )
                         }
@@ -209,19 +209,19 @@ class MarketingGroupedViewModel(
                         if (isDigitalFlyersAccessible) {
                             add(
                                 element = ListingBasicOptionParams(
-                                    title = getListingBasicOptionTextParams(
+                                    text = getListingBasicOptionTextParams(
                                         textId = R.string.marketing_marketing_tools_promote_business_item_social_posts_title
                                     ),
                                     rightContent = ClickableContent(
-                                        element = IconParams(
-                                            icon = R.drawable.misc_format,
+                                        content = IconParams(
+                                            iconId = R.drawable.misc_format,
                                             colorType = QuameraColor.ContentWhite,
-                                            backgroundParams = BackgroundParams.Color(color = QuameraColor.BackgroundLilac)
+                                            backgroundParams = BackgroundParams.Color(tint = QuameraColor.BackgroundLilac)
                                         )
                                     ),
                                     divider = true,
-                                    topDividerVisible = googleBookingListingOption != null,
-                                    onClicked = ::digitalFlyersClicked
+                                    bottomLineVisible = googleBookingListingOption != null,
+                                    onClick = ::digitalFlyersClicked
                                 )
                             )
                         }
@@ -256,19 +256,19 @@ class MarketingGroupedViewModel(
                     if (isLoyaltyProgramAccessible) {
                         add(
                             element = ListingBasicOptionParams(
-                                title = getListingBasicOptionTextParams(
+                                text = getListingBasicOptionTextParams(
                                     textId = R.string.marketing_marketing_tools_reward_clients_item_loyalty_programs_title
                                 ),
                                 rightContent = ClickableContent(
-                                    element = IconParams(
-                                        icon = R.drawable.misc_stamps_type_default,
+                                    content = IconParams(
+                                        iconId = R.drawable.misc_stamps_type_default,
                                         colorType = QuameraColor.ContentWhite,
-                                        backgroundParams = BackgroundParams.Color(color = QuameraColor.BackgroundReviewLight)
+                                        backgroundParams = BackgroundParams.Color(tint = QuameraColor.BackgroundReviewLight)
                                     )
                                 ),
                                 divider = true,
-                                topDividerVisible = isPromotionsAccessible,
-                                onClicked = ::loyaltyClicked
+                                bottomLineVisible = isPromotionsAccessible,
+                                onClick = ::loyaltyClicked
                             )
                         )
                     }
@@ -276,19 +276,19 @@ class MarketingGroupedViewModel(
                     if (isPromotionsAccessible) {
                         add(
                             element = ListingBasicOptionParams(
-                                title = getListingBasicOptionTextParams(
+                                text = getListingBasicOptionTextParams(
                                     textId = R.string.marketing_marketing_tools_reward_clients_item_discounts_title
                                 ),
                                 rightContent = ClickableContent(
-                                    element = IconParams(
-                                        icon = R.drawable.misc_promo,
+                                    content = IconParams(
+                                        iconId = R.drawable.misc_promo,
                                         colorType = QuameraColor.ContentWhite,
-                                        backgroundParams = BackgroundParams.Color(color = QuameraColor.BackgroundWarning)
+                                        backgroundParams = BackgroundParams.Color(tint = QuameraColor.BackgroundWarning)
                                     )
                                 ),
                                 divider = true,
-                                topDividerVisible = false,
-                                onClicked = ::promotionsClicked
+                                bottomLineVisible = false,
+                                onClick = ::promotionsClicked
                             )
                         )
                     }
@@ -330,15 +330,15 @@ class MarketingGroupedViewModel(
     override fun backPressed() {
         // Backing out always finishes with an empty ExitDataObject. No result data is passed to
         // the caller.
-        finishWithResult(backResult = ExitDataObject())
+        finishWithResult(ExitDataObject())
     }
 
     internal fun blastsClicked() {
         reportMarketingEvent(eventAction = "mb_clicked")
 
         navigateTo(
-            dataObject = BlastTemplatesViewModel.EntryDataObject(
-                entryPointSource = BusinessMessageBlastsEventSource.MARKETING_TAB
+            BlastTemplatesViewModel.EntryDataObject(
+                entrySource = BusinessMessageBlastsEventSource.MARKETING_TAB
             )
         )
     }
@@ -351,10 +351,10 @@ class MarketingGroupedViewModel(
         analyticsResolver.reportInviteClientsClicked()
 
         navigateTo(
-            dataObject = ImportAndInviteEntryDataObject(
+            ImportAndInviteEntryDataObject(
                 false,
                 false,
-                source = "marketing"
+                pageSource = "marketing"
             )
         )
     }
@@ -390,7 +390,7 @@ class MarketingGroupedViewModel(
                 // A NOT_ELIGIBLE business that has a ban opens the boost screen with its summary.
                 // Without a ban it gets the not-eligible blocked screen instead.
                 if (boostSummary.ban != null) {
-                    navigateTo(dataObject = BoostViewModel.EntryDataObject(boostSummary = boostSummary))
+                    navigateTo(BoostViewModel.EntryDataObject(boostSummary = boostSummary))
                 } else {
                     navigateTo(BoostBlockedViewModel.EntryDataObject(type = BoostBlockedViewModel.Type.NOT_ELIGIBLE))
                 }
@@ -406,8 +406,8 @@ class MarketingGroupedViewModel(
         reportMarketingEvent(eventAction = "spc_clicked")
 
         navigateTo(
-            dataObject = DigitalFlyersViewModel.EntryDataObject(
-                entryPointSource = AnalyticsConstants.DigitalFlyerShareSource.MarketingTab
+            DigitalFlyersViewModel.EntryDataObject(
+                source = AnalyticsConstants.DigitalFlyerShareSource.MarketingTab
             )
         )
     }
@@ -416,8 +416,8 @@ class MarketingGroupedViewModel(
         reportMarketingEvent("google_business_profile_clicked")
 
         navigateTo(
-            dataObject = GoogleBusinessProfileStartViewModel.EntryDataObject(
-                source = AnalyticsConstants.GoogleBusinessProfileEntrySource.MARKETING
+            GoogleBusinessProfileStartViewModel.EntryDataObject(
+                entrySource = AnalyticsConstants.GoogleBusinessProfileEntrySource.MARKETING
             )
         )
     }
@@ -426,8 +426,8 @@ class MarketingGroupedViewModel(
         reportMarketingEvent("online_booking_clicked")
 
         navigateTo(
-            dataObject = OnlineBookingViewModel.EntryDataObject(
-                source = AnalyticsConstants.OnlineBookingEntrySource.MARKETING
+            OnlineBookingViewModel.EntryDataObject(
+                entrySource = AnalyticsConstants.OnlineBookingEntrySource.MARKETING
             )
         )
     }
@@ -456,7 +456,7 @@ class MarketingGroupedViewModel(
         // Only success is handled. If the request fails, boostSummary keeps its previous value, so
         // on the first load the boost option stays hidden and goToBoost is not honoured.
         resolve(
-            requestEndpoint = getRequestEndpoint(BoostStatusRequest::class.java).get(businessId = getBusinessId()),
+            request = getRequestEndpoint(BoostStatusRequest::class.java).get(businessId = getBusinessId()),
             onSuccess = { response: BoostStatusResponse ->
                 this.boostSummary.value = response.boostSummary
 
@@ -479,8 +479,8 @@ class MarketingGroupedViewModel(
      */
     private fun reportMarketingEvent(eventAction: String) {
         this.analyticsResolver.reportBusinessMarketingAction(
-            action = eventAction,
-            location = "marketing"
+            eventAction = eventAction,
+            screenName = "marketing"
         )
     }
 

@@ -510,7 +510,7 @@ class MarketingViewModel : BaseViewModel<MarketingViewModel.EntryDataObject>() {
                     localizationHelperResolver.formatShortDate(boostData.ban?.activeTill),
                 ),
                 type = AlertParams.Type.Error,
-                icon = R.drawable.control_warning_circle_fill_off,
+                withIcon = R.drawable.control_warning_circle_fill_off,
             )
             shouldDisplayBoostWarning(boostData) -> {
                 // A missing warning or missing short text yields null, so no alert is shown.
@@ -561,24 +561,24 @@ class MarketingViewModel : BaseViewModel<MarketingViewModel.EntryDataObject>() {
                     navigateTo(
                         ConfirmDialogViewModel.EntryDataObject(
                             icon = null,
-                            contentLabel = getString(R.string.marketing_marketing_tools_five_star_review_close_title),
-                            contentText = getString(R.string.marketing_marketing_tools_five_star_review_close_description),
-                            buttonOne = ConfirmDialogViewModel.ButtonData(
+                            header = getString(R.string.marketing_marketing_tools_five_star_review_close_title),
+                            footerText = getString(R.string.marketing_marketing_tools_five_star_review_close_description),
+                            firstButton = ConfirmDialogViewModel.ButtonData(
                                 text = getString(R.string.remind_me_later),
-                                onButtonClick = {
+                                onClick = {
                                     handleFiveStarsReviewBannerClose(FiveStarsReviewBannerUtils.ClosingStrategy.REMIND_ME_LATER)
                                 }
                             ),
-                            buttonTwo = ConfirmDialogViewModel.ButtonData(
+                            thirdButton = ConfirmDialogViewModel.ButtonData(
                                 text = getString(R.string.marketing_marketing_tools_five_star_review_close_button_forever),
-                                actionButtonType = ActionButtonParams.Type.Secondary(
-                                    color = ActionButtonParams.SecondaryColor.White
+                                type = ActionButtonParams.Type.Secondary(
+                                    secondaryColor = ActionButtonParams.SecondaryColor.White
                                 ),
-                                onButtonClick = {
+                                onClick = {
                                     handleFiveStarsReviewBannerClose(FiveStarsReviewBannerUtils.ClosingStrategy.FOREVER)
                                 }
                             ),
-                            onCancelClick = {
+                            paragraph = {
                                 reportMarketingEvent("cancel_clicked", "five_stars_review_banner_close")
                             },
                         )
@@ -591,7 +591,7 @@ class MarketingViewModel : BaseViewModel<MarketingViewModel.EntryDataObject>() {
                             source = AnalyticsConstants.DigitalFlyerShareSource.FiveStarsReviewBanner,
                             customSearchQuery = "quotes_and_inspiration",
                             distributionChannel = "5stars_celebration",
-                            selectedText = DigitalFlyerSelectedText.Custom(""),
+                            text = DigitalFlyerSelectedText.Custom(""),
                         )
                     )
                 }
@@ -606,7 +606,7 @@ class MarketingViewModel : BaseViewModel<MarketingViewModel.EntryDataObject>() {
         val data = MarketingFragmentBannerParams.createForGoogleBusinessProfile(
             onClick = {
                 reportMarketingEvent("google_business_profile_clicked")
-                navigateTo(GoogleBusinessProfileStartViewModel.EntryDataObject(source = AnalyticsConstants.GoogleBusinessProfileEntrySource.MARKETING))
+                navigateTo(GoogleBusinessProfileStartViewModel.EntryDataObject(entrySource = AnalyticsConstants.GoogleBusinessProfileEntrySource.MARKETING))
             },
             resourcesResolver = resourcesResolver,
         )

@@ -117,7 +117,7 @@ class NotificationsViewModel : BaseViewModel<NotificationsViewModel.EntryDataObj
      * Shown only for the active status with at least one card; statusFilter is read when the list
      * state changes, which every filter change causes through the page-1 reload.
      */
-    val archiveAllButtonVisible = notificationsListState.mapAsStateInViewModelScope(initialOutput = false) { listState ->
+    val archiveAllButtonVisible = notificationsListState.mapAsStateInViewModelScope(initialValue = false) { listState ->
         statusFilter == NotificationStatus.ACTIVE && listState is State.NotificationsListParams
     }
 
@@ -287,15 +287,15 @@ class NotificationsViewModel : BaseViewModel<NotificationsViewModel.EntryDataObj
             showBottomLoader.value = true
         }
         resolve(
-            requestEndpoint = getRequestEndpoint(NotificationListRequest::class.java)
+            request = getRequestEndpoint(NotificationListRequest::class.java)
                 .get(
                     businessId = cacheResolver.getBusinessId(),
-                    status = statusFilter,
-                    icons = iconsFilter,
+                    notificationStatus = statusFilter,
+                    notificationIcons = iconsFilter,
                     page = page,
-                    resultsPerPage = 20,
+                    perPage = 20,
                 ),
-            successAction = { response ->
+            onSuccess = { response ->
                 if (page == 1 && statusFilter == NotificationStatus.ACTIVE && iconsFilter.isNullOrEmpty()) {
                     // The baseline for the periodic new-notifications check is stored only after
                     // an unfiltered, active first page, since filtered pages do not show
@@ -305,7 +305,7 @@ class NotificationsViewModel : BaseViewModel<NotificationsViewModel.EntryDataObj
                         TimestampUtils.getTimestampForAPI(localizationHelperResolver.getCalendarInstance())
                     )
                 }
-                notificationsTotalCount = response.count
+                notificationsTotalCount = response.count()
                 showBottomLoader.value = false
                 if (page == 1) {
                     notificationsLoaded.value = response.notifications ?: emptyList()
@@ -322,7 +322,7 @@ class NotificationsViewModel : BaseViewModel<NotificationsViewModel.EntryDataObj
                 }
             },
             showProgress = page == 1,
-            errorAction = {
+            onError = {
                 if (notificationsLoaded.value.isNullOrEmpty()) {
                     // With nothing on screen there is nothing to fall back to, so the screen
                     // closes the same way as a back press.
@@ -337,15 +337,15 @@ class NotificationsViewModel : BaseViewModel<NotificationsViewModel.EntryDataObj
         // stored 0 sends no timestamp. Any hit reloads page 1, otherwise the timestamp moves
         // forward to now.
         resolve(
-            requestEndpoint = getRequestEndpoint(NotificationListRequest::class.java)
+            request = getRequestEndpoint(NotificationListRequest::class.java)
                 .getForTimestamp(
                     businessId = cacheResolver.getBusinessId(),
-                    status = NotificationStatus.NEW,
+                    notificationStatus = NotificationStatus.NEW,
                     timestamp = cacheResolver.getLong("new_notifications_obtained_timestamp", 0).takeIf { it > 0 },
                     page = 1,
-                    resultsPerPage = 0,
+                    perPage = 0,
                 ),
-            successAction = {
+            onSuccess = {
                 if (it.count > 0) {
                     requestNotifications()
                 } else {
@@ -353,7 +353,7 @@ class NotificationsViewModel : BaseViewModel<NotificationsViewModel.EntryDataObj
                 }
             },
             showProgress = false,
-            showError = false,
+            showErrorToast = false,
         )
     }
 
@@ -363,16 +363,16 @@ class NotificationsViewModel : BaseViewModel<NotificationsViewModel.EntryDataObj
             return
         }
         resolve(
-            requestEndpoint = getRequestEndpoint(NotificationListRequest::class.java)
+            request = getRequestEndpoint(NotificationListRequest::class.java)
                 .post(
                     businessId = cacheResolver.getBusinessId(),
-                    status = NotificationStatus.NEW,
+                    notificationStatus = NotificationStatus.NEW,
                     notificationsParams = NotificationsParams(
-                        ids = notificationsIdsToClear,
-                        icons = emptyList()
+                        notificationIds = notificationsIdsToClear,
+                        notificationIcons = emptyList()
                     )
                 ),
-            successAction = {
+            onSuccess = {
                 updateNewNotificationsData(notificationsIdsToClear)
             },
         )
@@ -381,16 +381,16 @@ class NotificationsViewModel : BaseViewModel<NotificationsViewModel.EntryDataObj
     private fun requestArchiveActiveNotification(notification: Notification) {
         StringUtils.letNotEmpty(notification.id) { id ->
             resolve(
-                requestEndpoint = getRequestEndpoint(NotificationListRequest::class.java)
+                request = getRequestEndpoint(NotificationListRequest::class.java)
                     .post(
                         businessId = cacheResolver.getBusinessId(),
-                        status = NotificationStatus.ACTIVE,
+                        notificationStatus = NotificationStatus.ACTIVE,
                         notificationsParams = NotificationsParams(
-                            ids = listOf(id),
-                            icons = emptyList()
+                            notificationIds = listOf(id),
+                            notificationIcons = emptyList()
                         )
                     ),
-                successAction = {
+                onSuccess = {
                     showSuccessToast(R.string.archived)
                     notificationsTotalCount--
                     notificationsLoaded.value = notificationsLoaded.value
@@ -422,16 +422,16 @@ class NotificationsViewModel : BaseViewModel<NotificationsViewModel.EntryDataObj
 
     private fun requestArchiveAllNotifications() {
         resolve(
-            requestEndpoint = getRequestEndpoint(NotificationListRequest::class.java)
+            request = getRequestEndpoint(NotificationListRequest::class.java)
                 .post(
                     businessId = cacheResolver.getBusinessId(),
-                    status = NotificationStatus.ACTIVE,
+                    notificationStatus = NotificationStatus.ACTIVE,
                     notificationsParams = NotificationsParams(
-                        ids = emptyList(),
-                        icons = iconsFilter ?: emptyList(),
+                        notificationIds = emptyList(),
+                        notificationIcons = iconsFilter ?: emptyList(),
                     )
                 ),
-            successAction = {
+            onSuccess = {
                 showSuccessToast(R.string.archived)
                 NotificationUtils.setNewNotificationsCount(count = 0, cacheResolver = cacheResolver)
                 notificationsTotalCount = 0
@@ -458,11 +458,11 @@ class NotificationsViewModel : BaseViewModel<NotificationsViewModel.EntryDataObj
         val avatar = thumbnail?.let { AvatarParams.AvatarContent.Image(it) }
         return NotificationCardParams(
             status = status,
-            icon = notificationIcon,
-            messagePart1 = messagePart1,
-            messagePart2 = messagePart2,
-            messagePart3 = messagePart3,
-            avatar = avatar,
+            iconId = notificationIcon,
+            line1 = messagePart1,
+            line2 = messagePart2,
+            line3 = messagePart3,
+            avatarContent = avatar,
             onClick = {
                 onNotificationClicked(notification)
             }

@@ -55,7 +55,7 @@ class ActivateBusinessNavigatorViewModel : BaseViewModel<ActivateBusinessNavigat
         // cached instance id is sent as an empty string. A failed call reports the
         // "finish_business" error event and then finishes.
         resolve(
-                apiCall = ActivateBusinessRequest::class.java.getRequestEndpoint().post(
+                request = ActivateBusinessRequest::class.java.getRequestEndpoint().post(
                         id = cacheResolver.getBusinessId(),
                         data = BusinessActivation(
                                 bookingMode = BusinessBookingMode.AUTOMATIC,
@@ -79,7 +79,7 @@ class ActivateBusinessNavigatorViewModel : BaseViewModel<ActivateBusinessNavigat
 
                     // Navigate to the value proposition screen
                     navigateTo(ValuePropositionViewModel.EntryDataObject(
-                            ownerName = getBusinessDetails()?.ownerFullName ?: "",
+                            businessOwnerName = getBusinessDetails()?.ownerFullName ?: "",
                     ))
                 },
                 onFailure = { response ->

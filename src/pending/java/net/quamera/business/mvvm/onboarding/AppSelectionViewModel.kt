@@ -35,18 +35,18 @@ class AppSelectionViewModel : BaseViewModel<AppSelectionViewModel.EntryDataObjec
     fun onGetStartedClicked() {
         reportOnboardingAction("quamera_biz_chosen")
         // Choosing the business app moves on to registration.
-        OnBoardingUtils.goToRegistration(this, getExternalToolsResolver())
+        OnBoardingUtils.goToRegistration(this, externalToolsResolver)
     }
 
     fun onCustomerAppClicked() {
         reportOnboardingAction("quamera_customer_chosen")
         // Choosing the customer app only opens the link. This screen stays open and no result is
         // returned.
-        getUtilsResolver().linkUtilsOpenLink(CUSTOMER_APP_DEEP_LINK)
+        utilsResolver.linkUtilsOpenLink(CUSTOMER_APP_DEEP_LINK)
     }
 
     private fun reportOnboardingAction(eventAction: String) {
-        getAnalyticsResolver().reportBusinessOnBoardingAction(
+        analyticsResolver.reportBusinessOnBoardingAction(
             eventAction,
             "business_onboarding_is_right_app",
         )

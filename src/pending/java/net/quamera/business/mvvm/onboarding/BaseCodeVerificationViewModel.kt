@@ -75,10 +75,10 @@ abstract class BaseCodeVerificationViewModel<T : BaseCodeVerificationViewModel.E
         val cellPhoneError = apiErrors?.find { it.field == "cell_phone" }
         when {
             alreadyVerifiedError != null -> {
-                showSuccessToast(alreadyVerifiedError.description)
+                showSuccessToast(alreadyVerifiedError.getDescription())
             }
             cellPhoneError != null -> {
-                onErrorResponse(null, cellPhoneError.description)
+                onErrorResponse(null, cellPhoneError.getDescription())
             }
             else -> {
                 showToastFromException(response)
@@ -104,12 +104,12 @@ abstract class BaseCodeVerificationViewModel<T : BaseCodeVerificationViewModel.E
 
     // A non-positive delay emits the default chip right away, without a countdown.
     internal fun prepareResendChipsParamsFlow(delay: Int): Flow<ChipsParams> = flow {
-        val startTime = localizationHelperResolver.calendarInstance.timeInMillis
+        val startTime = localizationHelperResolver.getCalendarInstance().timeInMillis
         // Remaining time comes from elapsed clock time, not from counting ticks, so any lateness
         // in delay does not pile up across iterations.
         do {
             val timeDifference =
-                localizationHelperResolver.calendarInstance.timeInMillis - startTime
+                localizationHelperResolver.getCalendarInstance().timeInMillis - startTime
             // Integer division, e.g. 1500 ms elapsed gives 1 second passed, so 59 - 1 shows 58.
             val secondsPassed = timeDifference / SECOND_IN_MILLIS
             val secondsRemaining = delay - secondsPassed
@@ -132,7 +132,7 @@ abstract class BaseCodeVerificationViewModel<T : BaseCodeVerificationViewModel.E
 
     internal val defaultResendChipsParams: ChipsParams by lazy {
         ChipsParams(
-            label = getString(R.string.sms_verification_resend_code),
+            text = getString(R.string.sms_verification_resend_code),
             color = ChipsParams.Color.White,
             size = ChipsParams.Size.Medium,
             onClick = ::onResendCodeClicked,
@@ -171,7 +171,7 @@ abstract class BaseCodeVerificationViewModel<T : BaseCodeVerificationViewModel.E
     protected fun reportEvent(eventAction: String) {
         analyticsResolver.reportBusinessOnBoardingAction(
             eventAction,
-            viewId = "sms_verification",
+            screenName = "sms_verification",
         )
     }
 

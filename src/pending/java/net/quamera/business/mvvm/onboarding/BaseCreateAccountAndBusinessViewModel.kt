@@ -87,7 +87,7 @@ abstract class BaseCreateAccountAndBusinessViewModel<T: BaseEntryDataObject> : B
     protected fun startAccountAndBusinessCreatingOrUpdatingFlow() {
         // A logged-in user gets only first and last name updated with PUT. Otherwise the full
         // draft account is posted.
-        if (cacheResolver.loggedInAccount != null) {
+        if (cacheResolver.getLoggedInAccount() != null) {
             requestUpdateAccount()
         } else {
             requestCreateAccount()
@@ -99,7 +99,7 @@ abstract class BaseCreateAccountAndBusinessViewModel<T: BaseEntryDataObject> : B
      */
     private fun requestCreateAccount() {
         resolve(
-            endpoint = getRequestEndpoint<AccountRequest>()
+            request = getRequestEndpoint<AccountRequest>()
                 .post(onBoardingData.account),
             onSuccess = ::handleAccountResponse,
             onFailure = { parseAccountError(it) },
@@ -109,10 +109,10 @@ abstract class BaseCreateAccountAndBusinessViewModel<T: BaseEntryDataObject> : B
 
     private fun goToProfileExistsDialog() {
         navigateTo(
-            data = ConfirmDialogViewModel.EntryDataObject(
-                iconParams = CircleModalIconParams(
+            ConfirmDialogViewModel.EntryDataObject(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(
-                        resId = R.drawable.control_warning_large,
+                        iconId = R.drawable.control_warning_large,
                     ),
                     type = CircleModalIconParams.Type.Warning,
                 ),
@@ -124,10 +124,10 @@ abstract class BaseCreateAccountAndBusinessViewModel<T: BaseEntryDataObject> : B
                 ),
                 firstButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.login_with_signup_already_exists_sing_in),
-                    tapAction = {
+                    onClick = {
                         goToLoginOrSignUpScreen(
                             entryTabType = LoginOrSignUpViewModel.EntryDataObject.TabType.Login(
-                                typedEmail = onBoardingData.account.email,
+                                email = onBoardingData.account.email,
                             ),
                         )
                     },
@@ -135,9 +135,9 @@ abstract class BaseCreateAccountAndBusinessViewModel<T: BaseEntryDataObject> : B
                 secondButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.login_with_signup_already_exists_use_another),
                     type = ActionButtonParams.Type.Secondary(
-                        color = ActionButtonParams.SecondaryColor.White,
+                        secondaryColor = ActionButtonParams.SecondaryColor.White,
                     ),
-                    tapAction = {
+                    onClick = {
                         goToLoginOrSignUpScreen(
                             entryTabType = LoginOrSignUpViewModel.EntryDataObject.TabType.SignUp,
                         )
@@ -151,7 +151,7 @@ abstract class BaseCreateAccountAndBusinessViewModel<T: BaseEntryDataObject> : B
         entryTabType: LoginOrSignUpViewModel.EntryDataObject.TabType,
     ) {
         navigateTo(
-            data = LoginOrSignUpViewModel.EntryDataObject(
+            LoginOrSignUpViewModel.EntryDataObject(
                 entryTabType = entryTabType,
             ).apply {
                 // FLAG_ACTIVITY_CLEAR_TOP closes activities above an existing login screen instead
@@ -163,7 +163,7 @@ abstract class BaseCreateAccountAndBusinessViewModel<T: BaseEntryDataObject> : B
 
     private fun requestUpdateAccount() {
         resolve(
-            endpoint = getRequestEndpoint<AccountRequest>()
+            request = getRequestEndpoint<AccountRequest>()
                 .put(
                     AccountNameInput(
                         firstName = onBoardingData.account.firstName,
@@ -193,7 +193,7 @@ abstract class BaseCreateAccountAndBusinessViewModel<T: BaseEntryDataObject> : B
         utilsResolver.checkPermissionAndRun(
             permissionGroup = PermissionGroup.NOTIFICATIONS,
             onGranted = ::handleAccountAfterNotificationPermission,
-            onDenied = ::handleAccountAfterNotificationPermission,
+            onDeclined = ::handleAccountAfterNotificationPermission,
             showDeniedDialog = false,
         )
     }
@@ -210,7 +210,7 @@ abstract class BaseCreateAccountAndBusinessViewModel<T: BaseEntryDataObject> : B
 
     private fun requestBListingsToClaim(phone: String) {
         resolve(
-            endpoint = getRequestEndpoint<BListingClaimRequest>()
+            request = getRequestEndpoint<BListingClaimRequest>()
                 .get(phone),
             onSuccess = {
                 it.businesses?.firstOrNull()?.let {
@@ -226,11 +226,11 @@ abstract class BaseCreateAccountAndBusinessViewModel<T: BaseEntryDataObject> : B
 
     private fun requestClaimBListing(id: Int) {
         resolve(
-            endpoint = getRequestEndpoint<BListingClaimRequest>()
+            request = getRequestEndpoint<BListingClaimRequest>()
                 .post(
-                    id = id,
-                    source = BListingSourcePhone(
-                        phone = onBoardingData.businessDetailsBuilder.phone
+                    bListingId = id,
+                    data = BListingSourcePhone(
+                        sourcePhone = onBoardingData.businessDetailsBuilder.phone
                     )
                 ),
             onSuccess = {
@@ -260,7 +260,7 @@ abstract class BaseCreateAccountAndBusinessViewModel<T: BaseEntryDataObject> : B
         // Must run before build() so the segment id and inviter id are part of the request body.
         prepareDataForUpdatingBusiness()
         resolve(
-            endpoint = getRequestEndpoint<CreateBusinessRequest>()
+            request = getRequestEndpoint<CreateBusinessRequest>()
                 .post(onBoardingData.businessDetailsBuilder.build()),
             onSuccess = { handleBusinessResponse(it, forCreating = true) },
             onFailure = { parseBusinessError(it) },
@@ -270,7 +270,7 @@ abstract class BaseCreateAccountAndBusinessViewModel<T: BaseEntryDataObject> : B
 
     private fun requestUpdateBusinessDetails() {
         resolve(
-            endpoint = getRequestEndpoint<BusinessDetailsRequest>()
+            request = getRequestEndpoint<BusinessDetailsRequest>()
                 .put(getBusinessId(), onBoardingData.businessDetailsBuilder.build()),
             onSuccess = { handleBusinessResponse(it, forCreating = false) },
             onFailure = { parseBusinessError(it) },
@@ -322,12 +322,12 @@ abstract class BaseCreateAccountAndBusinessViewModel<T: BaseEntryDataObject> : B
         // its outcome never stops the flow.
         if (safeLet(deviceId, advertisingId) { deviceId, advId ->
             resolve(
-                endpoint = getRequestEndpoint<PostAppsflyerKeysRequest>()
+                request = getRequestEndpoint<PostAppsflyerKeysRequest>()
                     .post(
                         businessId = getBusinessId(),
-                        data = AppsflyerKeys(
+                        appsflyerKeys = AppsflyerKeys(
                             androidId = advId,
-                            appsflyerId = deviceId
+                            appsflyerDeviceId = deviceId
                         )
                     ),
                 onSuccess = {
@@ -355,11 +355,11 @@ abstract class BaseCreateAccountAndBusinessViewModel<T: BaseEntryDataObject> : B
             ListUtils.letNotEmpty(filteredAgreements) {
                 backendGdprAgreements ->
                 resolve(
-                    endpoint = getRequestEndpoint<BusinessAgreementsRequest>()
+                    request = getRequestEndpoint<BusinessAgreementsRequest>()
                         .put(
                             businessId = getBusinessId(),
-                            params = BusinessAgreements(
-                                gdprAgreements = backendGdprAgreements,
+                            businessAgreements = BusinessAgreements(
+                                agreements = backendGdprAgreements,
                             ),
                         ),
                     onSuccess = {
@@ -391,7 +391,7 @@ abstract class BaseCreateAccountAndBusinessViewModel<T: BaseEntryDataObject> : B
         utilsResolver.autofillUtilsCommit()
 
         val inExperimentToCollectExtraData = externalToolsResolver.eppoIsInExperimentA(
-            experimentId = Experiments.EXPERIMENT_KYC_IN_ONBOARDING,
+            experiment = Experiments.EXPERIMENT_KYC_IN_ONBOARDING,
         )
 
         // A missing agreement or a null value counts as not accepted. The KYC screen is shown only
@@ -403,9 +403,9 @@ abstract class BaseCreateAccountAndBusinessViewModel<T: BaseEntryDataObject> : B
         if (inExperimentToCollectExtraData && stripeAgreementIsAccepted) {
             navigateTo(
                 BusinessTypeSelectionViewModel.EntryDataObject(
-                    countryCode = "US_USER_INPUT_KYC",
-                    ownerFirstName = onBoardingData.account.firstName.orEmpty(),
-                    ownerLastName = onBoardingData.account.lastName.orEmpty(),
+                    consentCode = "US_USER_INPUT_KYC",
+                    firstName = onBoardingData.account.firstName.orEmpty(),
+                    lastName = onBoardingData.account.lastName.orEmpty(),
                     businessName = onBoardingData.businessDetailsBuilder.name.orEmpty(),
                 )
             )
@@ -430,7 +430,7 @@ abstract class BaseCreateAccountAndBusinessViewModel<T: BaseEntryDataObject> : B
         val emailAlreadyExists: Error? =
             errors?.firstOrNull { it.field == "email" && it.code == "entity_exists" }
         val phoneErrorResponse: String? =
-            errors?.firstOrNull { it.field == "phone_verification_code" }?.description
+            errors?.firstOrNull { it.field == "phone_verification_code" }?.getDescription()
 
         if (emailAlreadyExists != null) {
             goToProfileExistsDialog()
@@ -444,8 +444,8 @@ abstract class BaseCreateAccountAndBusinessViewModel<T: BaseEntryDataObject> : B
 
     private fun parseBusinessError(response: BaseResponse) {
         val errors = (response.exception as? RequestConnectionException)?.errors
-        val businessNameError: String? = errors?.firstOrNull { it.field == "name" }?.description
-        val phoneError: String? = errors?.firstOrNull { it.field == "phone" }?.description
+        val businessNameError: String? = errors?.firstOrNull { it.field == "name" }?.getDescription()
+        val phoneError: String? = errors?.firstOrNull { it.field == "phone" }?.getDescription()
 
         // Either field error is handed to the subclass with both values, one possibly null. A
         // generic toast is shown only when neither is present.
@@ -461,7 +461,7 @@ abstract class BaseCreateAccountAndBusinessViewModel<T: BaseEntryDataObject> : B
         OnBoardingUtils.reportErrorEventIfNeeded(
             analyticsResolver = analyticsResolver,
             response = response,
-            page = "business_about",
+            screenName = "business_about",
         )
     }
 

@@ -127,9 +127,9 @@ class BusinessTypeSelectionViewModel(
                     metaSnapshot,
                 ),
             ),
-            okAction = { proceedAfterKycStep() },
-            errorAction = { proceedAfterKycStep() },
-            showErrorDialog = false,
+            onSuccess = { proceedAfterKycStep() },
+            onError = { proceedAfterKycStep() },
+            showErrorToast = false,
         )
     }
 
@@ -144,7 +144,7 @@ class BusinessTypeSelectionViewModel(
 
     private fun reportEvent(eventAction: String) {
         analyticsResolver.reportBusinessOnBoardingAction(
-            screenAction = eventAction,
+            eventAction = eventAction,
             screenName = "business_type_selection",
         )
     }
@@ -157,7 +157,7 @@ class BusinessTypeSelectionViewModel(
             ),
             radioTitle = getString(R.string.onboarding_business_type_selection_option_individual_title),
             radioSubtitle = getString(R.string.onboarding_business_type_selection_option_individual_subtitle),
-            onItemClick = { onBusinessTypeSelected(BusinessType.INDIVIDUAL) },
+            onClick = { onBusinessTypeSelected(BusinessType.INDIVIDUAL) },
         ),
     )
 
@@ -169,7 +169,7 @@ class BusinessTypeSelectionViewModel(
             ),
             radioTitle = getString(R.string.onboarding_business_type_selection_option_company_title),
             radioSubtitle = getString(R.string.onboarding_business_type_selection_option_company_subtitle),
-            onItemClick = { onBusinessTypeSelected(BusinessType.COMPANY) },
+            onClick = { onBusinessTypeSelected(BusinessType.COMPANY) },
         ),
         taxIdTextFieldVisible = selected && taxIdInputFlowEnabled,
     )

@@ -163,7 +163,7 @@ class CreateAccountAndBusinessViewModel() : BaseCreateAccountAndBusinessViewMode
 	override fun start(data: EntryDataObject) {
 		// defaultCountry is lateinit and is read by the phone helpers below, so it must be set
 		// first.
-		defaultCountry = cacheResolver.apiCountry ?: "us"
+		defaultCountry = cacheResolver.getApiCountry() ?: "us"
 		isKycExperimentEnabled.value = externalToolsResolver.eppoIsInExperimentA(Experiments.EXPERIMENT_KYC_IN_ONBOARDING)
 		onBoardingData = cacheResolver.getSerializedObject("KEY_INITIAL_STATE", InitialStateHelper::class.java)
 			?.onBoardingData ?: OnBoardingData()
@@ -435,20 +435,20 @@ class CreateAccountAndBusinessViewModel() : BaseCreateAccountAndBusinessViewMode
 			}
 
 			ListingBasicOptionParams(
-				title = title,
-				clickableContent = ClickableContent(icon = IconParams(
-					drawableRes = R.drawable.payments_gift,
-					colorParams = QuameraColor.ContentPrimary
+				text = title,
+				clickableContent = ClickableContent(content = IconParams(
+					iconId = R.drawable.payments_gift,
+					backgroundParams = QuameraColor.ContentPrimary
 				)),
-				onOptionClicked = {
+				onClick = {
 					postEvent(
 						goToInputDialogEvent, InputDialogParams(
 							title = getString(R.string.new_referral_on_boarding_code_input_title),
 							text = getString(R.string.new_referral_on_boarding_code_input_description),
-							inputText = referralData?.code,
+							description = referralData?.code,
 							inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS,
-							inputHint = getString(R.string.new_referral_on_boarding_code_input),
-							actionName = getString(R.string.new_referral_add)
+							hint = getString(R.string.new_referral_on_boarding_code_input),
+							confirmButtonText = getString(R.string.new_referral_add)
 						)
 					)
 				}
@@ -494,7 +494,7 @@ class CreateAccountAndBusinessViewModel() : BaseCreateAccountAndBusinessViewMode
 	private fun navigateToConsentDialog(agreement: Agreement) {
 		navigateTo(
 			ConsentDialogViewModel.EntryDataObject(
-				description = agreement.description.orEmpty(),
+				consent = agreement.description.orEmpty(),
 			)
 		)
 	}
@@ -505,10 +505,10 @@ class CreateAccountAndBusinessViewModel() : BaseCreateAccountAndBusinessViewMode
 				val allAgreed = it.all { agreement -> agreement.value }
 				val list = mutableListOf<ListingBasicCheckboxParams>()
 				list.add(ListingBasicCheckboxParams.createBasic(
-					title = getString(R.string.privacy_settings_agree_all),
-					checkboxParams = CheckboxParams(
-						value = allAgreed,
-						onChecked = ::onSelectAllClicked
+					line1 = getString(R.string.privacy_settings_agree_all),
+					checkBoxParams = CheckboxParams(
+						onClick = allAgreed,
+						checked = ::onSelectAllClicked
 					)
 				))
 				// `index` counts only agreements, not the "agree all" row added above, matching
@@ -517,8 +517,8 @@ class CreateAccountAndBusinessViewModel() : BaseCreateAccountAndBusinessViewMode
 					list.add(ListingBasicCheckboxParams.createBasic(
 						title = agreement.title,
 						checkboxParams = CheckboxParams(
-							value = agreement.value,
-							onChecked = { onAgreementClicked(agreement, index) }
+							checked = agreement.value,
+							onClick = { onAgreementClicked(agreement, index) }
 						),
 						checkboxDescription = getString(
 							if (agreement.required) {
@@ -538,8 +538,8 @@ class CreateAccountAndBusinessViewModel() : BaseCreateAccountAndBusinessViewMode
 							postEvent(
 								goToPrivacyPolicyDetailsEvent,
 								PrivacyPolicyDetailsParams(
-									title = title.orEmpty(),
-									description = agreement.description.orEmpty()
+									header = title.orEmpty(),
+									policy = agreement.description.orEmpty()
 								)
 							)
 						}

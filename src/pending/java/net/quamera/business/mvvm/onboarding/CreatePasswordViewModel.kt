@@ -112,18 +112,18 @@ class CreatePasswordViewModel : BaseViewModel<CreatePasswordViewModel.EntryDataO
                 if (it.isCommonPassword) {
                     navigateTo(
                         ConfirmDialogViewModel.EntryDataObject(
-                            modalIconParams = CircleModalIconParams(
-                                modalIcon = CircleModalIconParams.Content.Icon(
+                            icon = CircleModalIconParams(
+                                content = CircleModalIconParams.Content.Icon(
                                     R.drawable.control_warning_large
                                 ),
                                 type = CircleModalIconParams.Type.Warning
                             ),
-                            title = getString(R.string.registration_common_password),
+                            header = getString(R.string.registration_common_password),
                             null,
-                            description = getString(R.string.registration_common_password_description),
-                            primaryButtonData = ConfirmDialogViewModel.ButtonData(
+                            paragraph = getString(R.string.registration_common_password_description),
+                            firstButton = ConfirmDialogViewModel.ButtonData(
                                 text = getString(R.string.registration_update_password),
-                                callback = {
+                                onClick = {
                                     viewModelScope.launch {
                                         // emit suspends, so it is launched from this plain
                                         // callback; with no collector the signal is dropped, since
@@ -132,12 +132,12 @@ class CreatePasswordViewModel : BaseViewModel<CreatePasswordViewModel.EntryDataO
                                     }
                                 }
                             ),
-                            secondaryButtonData = ConfirmDialogViewModel.ButtonData(
+                            secondButton = ConfirmDialogViewModel.ButtonData(
                                 text = getString(R.string.registration_common_password_continue),
                                 type = ActionButtonParams.Type.Secondary(
-                                    color = ActionButtonParams.SecondaryColor.White
+                                    secondaryColor = ActionButtonParams.SecondaryColor.White
                                 ),
-                                callback = {
+                                onClick = {
                                     savePasswordAndNavigate()
                                 }
                             ),
@@ -146,14 +146,14 @@ class CreatePasswordViewModel : BaseViewModel<CreatePasswordViewModel.EntryDataO
                 } else {
                     savePasswordAndNavigate()
                 }
-            }, catchMainError = false, errorCallback = {
+            }, catchMainError = false, onError = {
                 val exception = it.exception as? RequestConnectionException
                 val abstractException = exception?.errors?.firstOrNull()
 
                 if (abstractException?.field == "password") {
                     // Only the first error is checked; a password-field error is shown inline,
                     // with no toast or error event.
-                    passwordError = abstractException?.description
+                    passwordError = abstractException?.getDescription()
                 } else {
                     // Any other failure, including one that is not a RequestConnectionException,
                     // is shown as a toast and passed to the onboarding error reporter for step
@@ -161,8 +161,8 @@ class CreatePasswordViewModel : BaseViewModel<CreatePasswordViewModel.EntryDataO
                     showToastFromException(it)
                     OnBoardingUtils.reportErrorEventIfNeeded(
                         analyticsResolver = analyticsResolver,
-                        error = it,
-                        onBoardingStep = "password_setup",
+                        response = it,
+                        screenName = "password_setup",
                     )
                 }
             }

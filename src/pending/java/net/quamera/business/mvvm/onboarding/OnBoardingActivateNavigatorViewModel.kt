@@ -1,5 +1,6 @@
 package net.quamera.business.mvvm.onboarding
 
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 import net.quamera.business.lib.connection.request.business.details.ActivateBusinessRequest
 import net.quamera.business.lib.connection.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.details.BusinessDetailsResponse
@@ -27,7 +28,7 @@ class OnBoardingActivateNavigatorViewModel : BaseViewModel<OnBoardingActivateNav
     /**
      * Whatever a child screen returns, this navigator finishes with an empty result.
      */
-    override fun beBackWithData(data: BaseExitDataObject) {
+    override fun beBackWithData(data: CommonExitDataObject) {
         finishWithResult(ExitDataObject())
     }
 
@@ -42,7 +43,7 @@ class OnBoardingActivateNavigatorViewModel : BaseViewModel<OnBoardingActivateNav
             BusinessActivation(
                 bookingMode = BusinessBookingMode.AUTOMATIC,
                 numberOfLocations = 0,
-                googleInstanceId = cacheResolver.getString("firebase_app_instance_id").orEmpty(),
+                appInstanceId = cacheResolver.getString("firebase_app_instance_id").orEmpty(),
                 isReceivedOwnerTermsAcceptance = true,
             )
         // On success the business is cached and the widget is refreshed before analytics and
@@ -50,8 +51,8 @@ class OnBoardingActivateNavigatorViewModel : BaseViewModel<OnBoardingActivateNav
         // on.
         resolve(
             request = getRequestEndpoint<ActivateBusinessRequest>().post(
-                businessId = cacheResolver.getBusinessId(),
-                requestBody = activationData,
+                businessActivation = cacheResolver.getBusinessId(),
+                id = activationData,
             ),
             onSuccess = { businessDetailsResponse: BusinessDetailsResponse ->
                 utilsResolver.basicResponsesUtilsHandleObtainedBusiness(businessDetailsResponse)

@@ -17,7 +17,7 @@ class OnBoardingFinishedStatusViewModel :
 
     override fun initData(data: EntryDataObject) {
         // Entry data has no fields, so this screen is always put into the success state.
-        setSuccess(true)
+        success = true
     }
 
     override fun confStatusAfterAnimation() {

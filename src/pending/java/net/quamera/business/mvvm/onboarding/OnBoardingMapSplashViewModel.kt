@@ -35,7 +35,7 @@ class OnBoardingMapSplashViewModel(
      * Read once here and never refreshed. It must stay declared above the init block, because init
      * reads it and would otherwise see the default false.
      */
-    private val googleMapRenderDisabled: Boolean = getCacheResolver()
+    private val googleMapRenderDisabled: Boolean = cacheResolver
         .getFlag("disable_google_map_render", false)
 
     val headerDescription: String
@@ -54,7 +54,7 @@ class OnBoardingMapSplashViewModel(
         SegmentScreen.REGISTRATION_YOUR_ADDRESS
 
     init {
-        val currentBusiness = getCacheResolver().getBusinessDetails()
+        val currentBusiness = cacheResolver.getBusinessDetails()
 
         headerDescription = if (currentBusiness?.traveling?.isTravelingOnly() == true) {
             getString(R.string.company_info_business_traveling_location_hint)
@@ -70,7 +70,7 @@ class OnBoardingMapSplashViewModel(
 
         // Registered before the first request so a later permission grant re-triggers it.
         // Unregistered in activityDestroyed.
-        getUtilsResolver().registerSystemReceiver(locationBroadcastReceiver, LocationUtils.LocationReceiver.intentFilter)
+        utilsResolver.registerSystemReceiver(locationBroadcastReceiver, LocationUtils.LocationReceiver.intentFilter)
         requestLocation()
     }
 
@@ -79,7 +79,7 @@ class OnBoardingMapSplashViewModel(
     }
 
     override fun activityDestroyed() {
-        getUtilsResolver().unregisterSystemReceiver(locationBroadcastReceiver)
+        utilsResolver.unregisterSystemReceiver(locationBroadcastReceiver)
     }
 
     fun onEnterAddressClicked() {
@@ -98,7 +98,7 @@ class OnBoardingMapSplashViewModel(
                 setMapParams(location = null)
             }
         }
-        getUtilsResolver().locationUtilsRequestLocation(
+        utilsResolver.locationUtilsRequestLocation(
             true,
             false,
             4,

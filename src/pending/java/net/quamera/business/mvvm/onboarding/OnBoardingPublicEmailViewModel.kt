@@ -63,7 +63,7 @@ class OnBoardingPublicEmailViewModel : BaseViewModel<OnBoardingPublicEmailViewMo
         // invalid-format one.
         publicEmailValidationState.value = ValidationState.forError(getString(R.string.no_empty))
         false
-    } else if (getUtilsResolver().isEmailPattern(publicEmail.value).not()) {
+    } else if (utilsResolver.isEmailPattern(publicEmail.value).not()) {
         publicEmailValidationState.value = ValidationState.forError(getString(R.string.login_with_signup_invalid_email))
         false
     } else {

@@ -87,7 +87,7 @@ class OnBoardingSelectCategoryViewModel : BaseViewModel<OnBoardingSelectCategory
                             add(
                                 GridItem.CategoryWithoutIcon(
                                     params = ListingBasicOptionParams(
-                                        title = category.name,
+                                        text = category.name,
                                         onClick = {
                                             onCategorySelected(category)
                                         }
@@ -101,7 +101,7 @@ class OnBoardingSelectCategoryViewModel : BaseViewModel<OnBoardingSelectCategory
             onFailure = { response ->
                 backPressed()
                 OnBoardingUtils.reportErrorEventIfNeeded(
-                    getAnalyticsResolver(),
+                    analyticsResolver,
                     response,
                     "select_category"
                 )
@@ -113,7 +113,7 @@ class OnBoardingSelectCategoryViewModel : BaseViewModel<OnBoardingSelectCategory
         // Read-modify-write of the shared cached state. If nothing is cached yet, it starts from a
         // fresh object, so earlier onboarding progress is kept when it exists.
         val initialData: InitialStateHelper =
-            getCacheResolver().getSerializedObject(
+            cacheResolver.getSerializedObject(
                 "KEY_INITIAL_STATE",
                 InitialStateHelper::class.java
             ) ?: InitialStateHelper()
@@ -131,10 +131,10 @@ class OnBoardingSelectCategoryViewModel : BaseViewModel<OnBoardingSelectCategory
             .categories(listOf(category.id))
         // Applied before the commit so the persisted JSON holds the pre-creation data.
         initialData.setBusinessPreCreation(initialData.onBoardingData)
-        getCacheResolver().commitObjectAsJson("KEY_INITIAL_STATE", initialData)
+        cacheResolver.commitObjectAsJson("KEY_INITIAL_STATE", initialData)
 
-        getAnalyticsResolver().reportBusinessRegistrationCategorySelected()
-        getAnalyticsResolver().reportBusinessCategoriesUpdated()
+        analyticsResolver.reportBusinessRegistrationCategorySelected()
+        analyticsResolver.reportBusinessCategoriesUpdated()
         navigateTo(CreateAccountAndBusinessViewModel.EntryDataObject())
     }
 

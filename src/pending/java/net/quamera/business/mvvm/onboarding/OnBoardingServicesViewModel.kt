@@ -196,7 +196,7 @@ class OnBoardingServicesViewModel : BaseViewModel<OnBoardingServicesViewModel.En
                 }
             }
 
-            is OnboardingServiceViewModel.ExitDataObject -> if (data.isResultOk) {
+            is OnboardingServiceViewModel.ExitDataObject -> if (data.isResultOk()) {
                 requestServices(
                     setForceListingState = true,
                     sendOpenedEvent = true,
@@ -214,13 +214,13 @@ class OnBoardingServicesViewModel : BaseViewModel<OnBoardingServicesViewModel.En
 
     override fun start(data: EntryDataObject) {
         StaffersAndAppliancesUtils.requestAllResources(
-            baseViewModel = this,
+            viewModel = this,
             cacheResolver = cacheResolver,
-            onSuccess = {
+            obtainedCallback = {
                 resources = it
                 requestServicesWithSuggestions()
             },
-            onFailure = {
+            errorCallback = {
                 reportErrorEventIfNeeded(it)
                 requestServicesWithSuggestions()
             }
@@ -241,11 +241,11 @@ class OnBoardingServicesViewModel : BaseViewModel<OnBoardingServicesViewModel.En
                     content = CircleModalIconParams.Content.Icon(R.drawable.notification_suggestion),
                     type = CircleModalIconParams.Type.Positive,
                 ),
-                title = getString(R.string.service_add_more_title),
-                description = getString(R.string.service_add_more_description),
-                primaryButton = ConfirmDialogViewModel.ButtonData(
-                    title = getString(R.string.service_add_more),
-                    type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
+                header = getString(R.string.service_add_more_title),
+                paragraph = getString(R.string.service_add_more_description),
+                firstButton = ConfirmDialogViewModel.ButtonData(
+                    text = getString(R.string.service_add_more),
+                    type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
                     onClick = {
                         reportBusinessOnBoardingActionEvent(
                             eventAction = "add_more_clicked",
@@ -253,9 +253,9 @@ class OnBoardingServicesViewModel : BaseViewModel<OnBoardingServicesViewModel.En
                         )
                     }
                 ),
-                secondaryButton = ConfirmDialogViewModel.ButtonData(
-                    title = getString(R.string.not_now),
-                    type = ActionButtonParams.Type.Primary(color = ActionButtonParams.PrimaryColor.Black),
+                secondButton = ConfirmDialogViewModel.ButtonData(
+                    text = getString(R.string.not_now),
+                    type = ActionButtonParams.Type.Primary(primaryColor = ActionButtonParams.PrimaryColor.Black),
                     onClick = {
                         reportBusinessOnBoardingActionEvent(
                             eventAction = "not_now_clicked",
@@ -264,7 +264,7 @@ class OnBoardingServicesViewModel : BaseViewModel<OnBoardingServicesViewModel.En
                         requestServiceSuggestion(sendOpenedEventAfterGetServices = false)
                     }
                 ),
-                onBackPressed = {
+                alertParams = {
                     reportBusinessOnBoardingActionEvent(
                         eventAction = "cancel_clicked",
                         screenName = "modal_add_services"
@@ -397,8 +397,8 @@ class OnBoardingServicesViewModel : BaseViewModel<OnBoardingServicesViewModel.En
             request = request,
             onSuccess = { response ->
                 val serviceCategories = utilsResolver.basicResponsesUtilsHandleObtainedServiceCategories(
-                    listResult = response,
-                    withRemovingSuggestionServices = false,
+                    serviceCategoryResponse = response,
+                    returnWithCombo = false,
                 )
                 val services = mutableListOf<Service>()
                 serviceCategories.forEach { serviceCategory ->
@@ -508,21 +508,21 @@ class OnBoardingServicesViewModel : BaseViewModel<OnBoardingServicesViewModel.En
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
                 icon = CircleModalIconParams(
-                    content = CircleModalIconParams.Content.Icon(id = R.drawable.misc_trash),
+                    content = CircleModalIconParams.Content.Icon(iconId = R.drawable.misc_trash),
                     type = CircleModalIconParams.Type.Negative
                 ),
-                title = getString(R.string.service_delete_this_service),
-                description = getString(R.string.action_cannot_be_undone),
-                primaryButton = ConfirmDialogViewModel.ButtonData(
-                    title = getString(R.string.delete),
-                    type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.Cancel),
+                header = getString(R.string.service_delete_this_service),
+                paragraph = getString(R.string.action_cannot_be_undone),
+                firstButton = ConfirmDialogViewModel.ButtonData(
+                    text = getString(R.string.delete),
+                    type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.Cancel),
                     onClick = {
                         requestDeleteService(serviceId)
                     }
                 ),
-                secondaryButton = ConfirmDialogViewModel.ButtonData(
-                    title = getString(R.string.cancel),
-                    type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
+                secondButton = ConfirmDialogViewModel.ButtonData(
+                    text = getString(R.string.cancel),
+                    type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
                     onClick = {}
                 ),
             )

@@ -1,5 +1,6 @@
 package net.quamera.business.mvvm.onboarding
 
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 import net.quamera.business.lib.connection.request.business.details.BusinessOpeningHoursRequest
 import net.quamera.business.lib.connection.request.business.services.ServiceSuggestionRequest
 import net.quamera.business.lib.connection.response.business.details.BusinessDetailsResponse
@@ -20,7 +21,7 @@ class OnBoardingSetupDataNavigatorViewModel : BaseViewModel<OnBoardingSetupDataN
 
     override fun backPressed() {}
 
-    override fun beBackWithData(data: BaseExitDataObject) {
+    override fun beBackWithData(data: CommonExitDataObject) {
         finishWithResult(ExitDataObject())
     }
 
@@ -44,7 +45,7 @@ class OnBoardingSetupDataNavigatorViewModel : BaseViewModel<OnBoardingSetupDataN
         resolve(
             request = getRequestEndpoint<BusinessOpeningHoursRequest>().patch(
                 businessId = cacheResolver.getBusinessId(),
-                requestBody = BusinessOpeningHoursParams.default,
+                params = BusinessOpeningHoursParams.default,
             ),
             onSuccess = { businessDetailsResponse: BusinessDetailsResponse ->
                 utilsResolver.basicResponsesUtilsHandleObtainedBusiness(businessDetailsResponse, true)

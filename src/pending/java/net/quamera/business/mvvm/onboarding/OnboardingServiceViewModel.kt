@@ -46,7 +46,7 @@ import retrofit2.Call
 class OnboardingServiceViewModel(
     val data: EntryDataObject,
     resolvers: Resolvers
-) : BaseViewModel<EntryDataObject>(resolvers) {
+) : BaseViewModel<OnboardingServiceViewModel.EntryDataObject>(resolvers) {
 
     companion object {
         /**
@@ -144,7 +144,7 @@ class OnboardingServiceViewModel(
     override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
             is ServiceTypesViewModel.ExitDataObject -> {
-                if (data.isResultOk && data.selectedServiceType != null) {
+                if (data.isResultOk() && data.selectedServiceType != null) {
                     data.selectedServiceType.let { type ->
                         treatmentId = type.id
                         isTreatmentSelectedByUser = true
@@ -189,7 +189,7 @@ class OnboardingServiceViewModel(
         navigateTo(
             DurationViewModel.EntryDataObject(
                 title = getString(R.string.booking_service_duration),
-                hour = duration.value,
+                selectedDuration = duration.value,
                 type = DurationViewModel.Type.TwoSelectors(true)
             )
         )
@@ -199,10 +199,10 @@ class OnboardingServiceViewModel(
         navigateTo(
             SelectorViewModel.EntryDataObject(
                 selectorData = SelectorViewModel.SelectorData(
-                    options = VariantType.registrationTypes.map {
+                    choices = VariantType.registrationTypes.map {
                         resourcesResolver.translateEnum(it)
                     },
-                    selectedValueIndex = VariantType.registrationTypes.indexOf(priceType.value)
+                    selectedObjectIndex = VariantType.registrationTypes.indexOf(priceType.value)
                 ),
                 title = getString(R.string.service_price_type)
             )
@@ -226,7 +226,7 @@ class OnboardingServiceViewModel(
         navigateTo(
             HintDialogViewModel.EntryDataObject(
                 title = getString(R.string.service_type),
-                description = getString(R.string.service_type_hint)
+                hint = getString(R.string.service_type_hint)
             )
         )
     }
@@ -278,23 +278,23 @@ class OnboardingServiceViewModel(
     private fun showConfirmRemovingDialog() {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                iconParams = CircleModalIconParams(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(R.drawable.misc_trash),
                     type = CircleModalIconParams.Type.Negative
                 ),
-                title = getString(R.string.service_delete_this_service),
-                description = getString(R.string.action_cannot_be_undone),
-                confirmButton = ConfirmDialogViewModel.ButtonData(
+                header = getString(R.string.service_delete_this_service),
+                paragraph = getString(R.string.action_cannot_be_undone),
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.delete),
-                    type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.Cancel),
+                    type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.Cancel),
                     onClick = {
                         reportServicesActionEvent("delete_clicked")
                         requestDeleteService()
                     }
                 ),
-                dismissButton = ConfirmDialogViewModel.ButtonData(
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.cancel),
-                    type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
+                    type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
                     onClick = {}
                 )
             )
@@ -332,15 +332,15 @@ class OnboardingServiceViewModel(
 
     private fun requestServiceHints(text: String) {
         val call = getRequestEndpoint<ServiceHintsRequest>()
-            .get(businessId = getBusinessId(), isAddingBooking = false, query = text)
+            .get(businessId = getBusinessId(), withDefaults = false, text = text)
 
         resolve(
-            call = call,
-            successResponse = {
+            request = call,
+            onSuccess = {
                 serviceHints.value = it.suggestions ?: emptyList()
             },
             showProgress = false,
-            showError = false
+            showErrorToast = false
         )
         // Stored after resolve starts the call, so the next keystroke or a hint pick can cancel
         // this request.
@@ -381,8 +381,8 @@ class OnboardingServiceViewModel(
         }
 
         resolve(
-            call = call,
-            successResponse = {
+            request = call,
+            onSuccess = {
                 if (data.mode is Mode.Add) {
                     // Reported only for new services; edits are reported only through the services
                     // action event below.
@@ -398,7 +398,7 @@ class OnboardingServiceViewModel(
                     reportErrorEventIfNeeded(it)
                 }
             },
-            showError = false
+            showErrorToast = false
         )
     }
 
@@ -410,13 +410,13 @@ class OnboardingServiceViewModel(
             .delete(
                 businessId = getBusinessId(),
                 serviceId = service.id,
-                isService = true.toInt(),
-                isFacebookBookingFlowEnabled = true.toInt()
+                skipExtraValidation = true.toInt(),
+                skipComboValidation = true.toInt()
             )
 
         resolve(
-            call = call,
-            successResponse = {
+            request = call,
+            onSuccess = {
                 showSuccessToast(R.string.deleted)
                 finishWithResult(ExitDataObject().applyResultOk())
             },
@@ -428,7 +428,7 @@ class OnboardingServiceViewModel(
 
     private fun buildServiceParams(): ServiceParams {
         val variant = Variant(
-            durationInMinutes = duration.value.durationInMinutes,
+            duration = duration.value.durationInMinutes,
             type = priceType.value,
             price = if (VariantType.isTypeWithPrice(priceType.value)) {
                 // Price is sent only for types that carry one; for the others a previously typed
@@ -469,12 +469,12 @@ class OnboardingServiceViewModel(
         val error = (response.exception as? RequestConnectionException)?.errors?.firstOrNull()
         when (error?.field) {
             "variants.0.price" -> {
-                priceError.value = error.description
+                priceError.value = error.getDescription()
                 reportServicesActionEvent("proceed_clicked", errorMessage = "service_price_empty")
                 return true
             }
             "treatment" -> {
-                serviceTypeError.value = error.description
+                serviceTypeError.value = error.getDescription()
                 reportServicesActionEvent("proceed_clicked", errorMessage = "service_type_empty")
                 return true
             }
@@ -485,8 +485,8 @@ class OnboardingServiceViewModel(
     private fun reportErrorEventIfNeeded(response: BaseResponse) {
         OnBoardingUtils.reportErrorEventIfNeeded(
             analyticsResolver = analyticsResolver,
-            baseResponse = response,
-            section = "business_services"
+            response = response,
+            screenName = "business_services"
         )
     }
 

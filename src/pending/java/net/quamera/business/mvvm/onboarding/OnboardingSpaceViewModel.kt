@@ -116,7 +116,7 @@ class OnboardingSpaceViewModel :
                     val trialTillText = StringUtils.formatSafe(
                         getString(R.string.onboarding_space_trial_ending),
                         BusinessUtils.formatTrialTillText(
-                            trialTill = trialTill,
+                            till = trialTill,
                             resourcesResolver = resourcesResolver,
                             localizationHelperResolver = localizationHelperResolver
                         )
@@ -142,7 +142,7 @@ class OnboardingSpaceViewModel :
                                 getString(R.string.subscription_subscribe)
                             ),
                             type = ActionButtonParams.Type.Primary(
-                                color = ActionButtonParams.PrimaryColor.Black
+                                primaryColor = ActionButtonParams.PrimaryColor.Black
                             ),
                             size = ActionButtonParams.Size.Small,
                             onClick = ::onSubscriptionButtonClicked
@@ -181,18 +181,18 @@ class OnboardingSpaceViewModel :
 
     private fun requestOnboardingSpace() {
         resolve(
-            response = getRequestEndpoint(OnboardingSpaceRequest::class.java)
+            request = getRequestEndpoint(OnboardingSpaceRequest::class.java)
                 .get(cacheResolver.getBusinessId()),
             onSuccess = { response ->
                 onboardingSpaceResponse = response
                 setOnboardingSpaceData(response)
             },
-            onFail = {
+            onFailure = {
                 // Leave the screen when there is nothing to show
                 if (completeProfileListingParams.value.isEmpty() || clientEngagementListingParams.value.isEmpty()) {
                     // This finishes when either list is still empty, so a failed refresh keeps the
                     // screen only if both sections already hold items.
-                    finishWithResult(data = ExitDataObject())
+                    finishWithResult(ExitDataObject())
                 }
             },
         )
@@ -312,7 +312,7 @@ class OnboardingSpaceViewModel :
                 } else {
                     ProfileSetupFlowType.STEP_NOT_COMPLETED
                 },
-                sharingViewType = SubdomainUtils.Type.SHARE_FROM_PROFILE_SETUP,
+                subdomainType = SubdomainUtils.Type.SHARE_FROM_PROFILE_SETUP,
                 actionPosition = "onboarding_space",
                 digitalFlyerSource = AnalyticsConstants.DigitalFlyerShareSource.ONBOARDING_SPACE
             )

@@ -3,6 +3,7 @@ package net.quamera.business.mvvm.onboarding
 import net.quamera.business.activities.customers.ImportAndInviteCustomersActivity
 import net.quamera.business.mvvm.base.BaseViewModel
 import net.quamera.business.mvvm.shareprofile.ShareProfileViewModel
+import net.quamera.business.mvvm.shareprofile.BaseShareProfileViewModel
 import net.quamera.business.utils.NavigationUtils
 import net.quamera.business.utils.SubdomainUtils
 import net.quamera.common.base.navigation.BaseEntryDataObject
@@ -33,12 +34,12 @@ class ProfileSetupLiveViewModel : BaseViewModel<ProfileSetupLiveViewModel.EntryD
 
     fun onImportInviteClicked() {
         reportEvent("invite_import_clicked")
-        navigateTo(ImportAndInviteCustomersActivity.EntryDataObject(isOnBoarding = false))
+        navigateTo(ImportAndInviteCustomersActivity.EntryDataObject(duringSetup = false))
     }
 
     fun onShareClicked() {
         reportEvent("share_clicked")
-        navigateTo(ShareProfileViewModel.EntryDataObject(ShareProfileViewModel.Mode.ShareProfile(SubdomainUtils.Type.SHARE_FROM_PROFILE_SETUP)))
+        navigateTo(ShareProfileViewModel.EntryDataObject(BaseShareProfileViewModel.Mode.ShareProfile(SubdomainUtils.Type.SHARE_FROM_PROFILE_SETUP)))
     }
 
     fun onPreviewClicked() {

@@ -1,5 +1,6 @@
 package net.quamera.business.mvvm.onboarding
 
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import net.quamera.business.lib.connection.request.business.ProfileSetupRequest
@@ -81,7 +82,7 @@ class ProfileSetupViewModel : BaseViewModel<ProfileSetupViewModel.EntryDataObjec
     /**
      * Returning from any screen reloads the steps so completion state stays current.
      */
-    override fun beBackWithData(data: BaseExitDataObject) {
+    override fun beBackWithData(data: CommonExitDataObject) {
         requestProfileSetup()
     }
 
@@ -175,13 +176,13 @@ class ProfileSetupViewModel : BaseViewModel<ProfileSetupViewModel.EntryDataObjec
             additionalTextParams = if (step.isCompleted) null else descriptionTextParams
         )
         val checkBoxParams = IconParams(
-            icon = if (step.isCompleted) R.drawable.control_tick_circle_fill_on else R.drawable.control_tick_circle_empty,
+            iconId = if (step.isCompleted) R.drawable.control_tick_circle_fill_on else R.drawable.control_tick_circle_empty,
             iconColor = if (step.isCompleted) QuameraColor.ContentPositive else QuameraColor.ContentPrimary
         )
 
-        val rightSideParams = ClickableContent(iconParams = checkBoxParams)
+        val rightSideParams = ClickableContent(content = checkBoxParams)
         return ListingBasicOptionParams(
-            contentParams = contentParams,
+            textsParams = contentParams,
             rightSideParams = rightSideParams,
             selected = step.targetType != null,
             clickable = true,

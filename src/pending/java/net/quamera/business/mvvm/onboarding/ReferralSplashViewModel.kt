@@ -41,7 +41,7 @@ class ReferralSplashViewModel : BaseViewModel<ReferralSplashViewModel.EntryDataO
         }
         // The signature date is today's date at the moment start runs, not a value from the
         // referral data.
-        val date = localizationHelperResolver.formatMediumDate(localizationHelperResolver.calendarInstance.time)
+        val date = localizationHelperResolver.formatMediumDate(localizationHelperResolver.getCalendarInstance().time)
         signature = StringUtils.format2Values(name.orEmpty(), date, StringUtils.Format2Values.DOT_WITH_SPACES)
         // Reward stays null when no formatted reward was supplied.
         reward = rewardFormatted?.let {

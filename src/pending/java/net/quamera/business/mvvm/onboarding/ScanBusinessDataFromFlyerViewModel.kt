@@ -39,7 +39,7 @@ class ScanBusinessDataFromFlyerViewModel :
                         // reported before this branch.
                         showResult(
                             LoaderSheetParams.Result(
-                                text = getString(R.string.scan_business_data_no_data),
+                                title = getString(R.string.scan_business_data_no_data),
                                 type = LoaderSheetParams.Result.Type.Warning,
                                 exitMode = LoaderSheetParams.Result.ExitMode.Close {
                                     // Empty scans exit with null rather than the stored empty
@@ -68,7 +68,7 @@ class ScanBusinessDataFromFlyerViewModel :
                     reportBusinessOnBoardingAction(eventAction = "scan_flyer_error")
                     showResult(
                         LoaderSheetParams.Result(
-                            text = getString(R.string.scan_business_data_error),
+                            title = getString(R.string.scan_business_data_error),
                             type = LoaderSheetParams.Result.Type.Failure,
                             exitMode = LoaderSheetParams.Result.ExitMode.Close {
                                 // Errors also exit with null. The caller sees the same result as

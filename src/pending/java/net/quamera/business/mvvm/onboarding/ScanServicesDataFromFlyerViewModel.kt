@@ -66,24 +66,24 @@ class ScanServicesDataFromFlyerViewModel : BaseLoaderSheetViewModel<ScanServices
                                     description = getString(R.string.services_scanning_missing_information_modal_description),
                                     type = LoaderSheetParams.Result.Type.Warning,
                                     exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
-                                        onBackClick = ClickableItem.Show {
+                                        primaryButton = ClickableItem.Show {
                                             reportEvent(eventAction = "cancel_clicked")
                                             finishWithResult(
-                                                exitData = ExitDataObject(Result.Cancel)
+                                                ExitDataObject(Result.Cancel)
                                             )
                                         },
                                         ActionButtonParams.createSecondary(
                                             content = ActionButtonParams.Content.TextWithIconLeft(
                                                 text = getString(R.string.services_scanning_missing_information_fill),
                                                 icon = IconParams(
-                                                    icon = R.drawable.misc_magic_stars,
+                                                    iconId = R.drawable.misc_magic_stars,
                                                 )
                                             ),
                                             color = ActionButtonParams.SecondaryColor.White,
                                             onClick = {
                                                 reportEvent(eventAction = "fill_missing_info_clicked")
                                                 finishWithResult(
-                                                    exitData = ExitDataObject(
+                                                    ExitDataObject(
                                                         Result.FillImported(
                                                             servicesBulkParams = bulkParams,
                                                             missingDuration = hasAnyServiceMissingDuration(
@@ -100,7 +100,7 @@ class ScanServicesDataFromFlyerViewModel : BaseLoaderSheetViewModel<ScanServices
                                             onClick = {
                                                 reportEvent(eventAction = "try_again_clicked")
                                                 finishWithResult(
-                                                    exitData = ExitDataObject(
+                                                    ExitDataObject(
                                                         Result.TryAgain
                                                     )
                                                 )
@@ -108,11 +108,11 @@ class ScanServicesDataFromFlyerViewModel : BaseLoaderSheetViewModel<ScanServices
                                         ),
                                         ActionButtonParams.createPrimary(
                                             text = getString(R.string.continue_label),
-                                            color = ActionButtonParams.PrimaryColor.Black,
+                                            primaryColor = ActionButtonParams.PrimaryColor.Black,
                                             onClick = {
                                                 reportEvent(eventAction = "proceed_clicked")
                                                 finishWithResult(
-                                                    exitData = ExitDataObject(
+                                                    ExitDataObject(
                                                         Result.Imported(servicesBulkParams = bulkParams)
                                                     )
                                                 )
@@ -142,14 +142,14 @@ class ScanServicesDataFromFlyerViewModel : BaseLoaderSheetViewModel<ScanServices
                                 ),
                                 type = LoaderSheetParams.Result.Type.Success,
                                 exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
-                                    onBackClick = null,
+                                    primaryButton = null,
                                     ActionButtonParams.createPrimary(
                                         text = getString(R.string.continue_label),
-                                        color = ActionButtonParams.PrimaryColor.Black,
+                                        primaryColor = ActionButtonParams.PrimaryColor.Black,
                                         onClick = {
                                             reportEvent(eventAction = "proceed_clicked")
                                             finishWithResult(
-                                                exitData = ExitDataObject(
+                                                ExitDataObject(
                                                     Result.Imported(servicesBulkParams = bulkParams)
                                                 )
                                             )
@@ -200,22 +200,22 @@ class ScanServicesDataFromFlyerViewModel : BaseLoaderSheetViewModel<ScanServices
                 description = getString(R.string.services_scanning_image_not_enough_services),
                 type = LoaderSheetParams.Result.Type.Warning,
                 exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
-                    onBackClick = ClickableItem.Show {
+                    primaryButton = ClickableItem.Show {
                         reportEvent(eventAction = "cancel_clicked")
                         finishWithResult(
-                            exitData = ExitDataObject(Result.Cancel)
+                            ExitDataObject(Result.Cancel)
                         )
                     },
                     ActionButtonParams.createPrimary(
                         text = getString(R.string.try_again),
-                        color = ActionButtonParams.PrimaryColor.Black,
+                        primaryColor = ActionButtonParams.PrimaryColor.Black,
                         onClick = {
                             reportEvent(eventAction = "proceed_clicked")
                                 .also {
                                     // The event is reported before the sheet finishes, so it is
                                     // sent before the exit result is delivered.
                                     finishWithResult(
-                                        exitData = ExitDataObject(Result.TryAgain)
+                                        ExitDataObject(Result.TryAgain)
                                     )
                                 }
                         }
@@ -295,5 +295,5 @@ class ScanServicesDataFromFlyerViewModel : BaseLoaderSheetViewModel<ScanServices
      */
     class EntryDataObject(
         val images: List<String>,
-    ) : BaseEntryDataObject(type = NavigationUtils.ActivityStartParams.SCAN_SERVICES_DATA_FROM_FLYER)
+    ) : BaseEntryDataObject(startParams = NavigationUtils.ActivityStartParams.SCAN_SERVICES_DATA_FROM_FLYER)
 }

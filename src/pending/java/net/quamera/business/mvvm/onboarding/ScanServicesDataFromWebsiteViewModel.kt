@@ -49,11 +49,11 @@ class ScanServicesDataFromWebsiteViewModel : BaseLoaderSheetViewModel<ScanServic
     private fun requestServicesFromWebsite(websiteUrl: String) = resolve(
         getRequestEndpoint(ServicesBulkRequest::class.java).postFromUrl(
             businessId = cacheResolver.getBusinessId(),
-            params = ServicesBulkFromUrlParams(
-                websiteUrl = websiteUrl,
+            servicesBulkFromUrlParams = ServicesBulkFromUrlParams(
+                servicesWebpageUrl = websiteUrl,
             ),
         ),
-        success = { response ->
+        onSuccess = { response ->
             viewModelScope.launch {
                 // Give the backend time to scan the website before polling the task status
                 delay(FIRST_DELAY)
@@ -66,7 +66,7 @@ class ScanServicesDataFromWebsiteViewModel : BaseLoaderSheetViewModel<ScanServic
             }
         },
         showProgress = false,
-        failure = { showWarningResult() },
+        onFailure = { showWarningResult() },
         showErrorToast = false,
     )
 
@@ -76,7 +76,7 @@ class ScanServicesDataFromWebsiteViewModel : BaseLoaderSheetViewModel<ScanServic
      */
     private fun requestCeleryTaskStatus(taskId: String) = resolve(
         getRequestEndpoint(CeleryTaskRequest::class.java).get(taskId),
-        success = { response ->
+        onSuccess = { response ->
             when (response.isReady) {
                 // Any value other than true goes to the retry branch, so a null readiness flag
                 // also means "poll again".
@@ -88,7 +88,7 @@ class ScanServicesDataFromWebsiteViewModel : BaseLoaderSheetViewModel<ScanServic
             }
         },
         showProgress = false,
-        failure = { showWarningResult() },
+        onFailure = { showWarningResult() },
         showErrorToast = false,
     )
 
@@ -96,7 +96,7 @@ class ScanServicesDataFromWebsiteViewModel : BaseLoaderSheetViewModel<ScanServic
         getRequestEndpoint(ServiceCategoriesRequest::class.java).get(
             businessId = cacheResolver.getBusinessId(),
         ),
-        success = { response ->
+        onSuccess = { response ->
             val services = utilsResolver.basicResponsesUtilsHandleObtainedServiceCategories(response, false)
                 .flatMap { serviceCategory: ServiceCategory -> serviceCategory.services.orEmpty() }
 
@@ -120,7 +120,7 @@ class ScanServicesDataFromWebsiteViewModel : BaseLoaderSheetViewModel<ScanServic
                             ),
                             type = LoaderSheetParams.Result.Type.Success,
                             exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
-                                firstButton = ActionButtonParams.createPrimary(
+                                primaryButton = ActionButtonParams.createPrimary(
                                     getString(R.string.continue_label),
                                     ActionButtonParams.PrimaryColor.Black,
                                 ) {
@@ -151,13 +151,13 @@ class ScanServicesDataFromWebsiteViewModel : BaseLoaderSheetViewModel<ScanServic
                                 secondaryLeft = ClickableItem.Show(
                                     onClick = {
                                         reportEvent(action = "cancel_clicked")
-                                        finishWithResult(exitData = ExitDataObject(result = Result.CANCEL))
+                                        finishWithResult(ExitDataObject(result = Result.CANCEL))
                                     },
                                 ),
                                 firstButton = ActionButtonParams.createSecondary(
                                     content = ActionButtonParams.Content.TextWithIconLeft(
                                         text = getString(R.string.services_scanning_missing_information_fill),
-                                        iconParams = IconParams(iconId = R.drawable.misc_magic_stars),
+                                        icon = IconParams(iconId = R.drawable.misc_magic_stars),
                                     ),
                                     color = ActionButtonParams.SecondaryColor.White,
                                 ) {
@@ -181,14 +181,14 @@ class ScanServicesDataFromWebsiteViewModel : BaseLoaderSheetViewModel<ScanServic
                                     // Unlike "continue", this discards the imported data and asks
                                     // the caller to start over.
                                     reportEvent(action = "try_again_clicked")
-                                    finishWithResult(exitData = ExitDataObject(result = Result.TRY_AGAIN))
+                                    finishWithResult(ExitDataObject(result = Result.TRY_AGAIN))
                                 },
                                 thirdButton = ActionButtonParams.createPrimary(
                                     getString(R.string.continue_label),
                                     ActionButtonParams.PrimaryColor.Black,
                                 ) {
                                     reportEvent(action = "proceed_clicked")
-                                    finishWithResult(exitData = ExitDataObject(result = Result.IMPORTED))
+                                    finishWithResult(ExitDataObject(result = Result.IMPORTED))
                                 },
                             ),
                         )
@@ -197,7 +197,7 @@ class ScanServicesDataFromWebsiteViewModel : BaseLoaderSheetViewModel<ScanServic
             }
         },
         showProgress = false,
-        failure = { showWarningResult() },
+        onFailure = { showWarningResult() },
         showErrorToast = false,
     )
 
@@ -212,18 +212,18 @@ class ScanServicesDataFromWebsiteViewModel : BaseLoaderSheetViewModel<ScanServic
             type = LoaderSheetParams.Result.Type.Warning,
             description = getString(R.string.services_scanning_website_not_enough_services),
             exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
-                secondaryLeft = ClickableItem.Show(
+                secondaryButton = ClickableItem.Show(
                     onClick = {
                         reportEvent(action = "cancel_clicked")
-                        finishWithResult(exitData = ExitDataObject(result = Result.CANCEL))
+                        finishWithResult(ExitDataObject(result = Result.CANCEL))
                     },
                 ),
-                firstButton = ActionButtonParams.createPrimary(
+                primaryButton = ActionButtonParams.createPrimary(
                     getString(R.string.try_again),
                     ActionButtonParams.PrimaryColor.Black,
                 ) {
                     reportEvent(action = "proceed_clicked")
-                    finishWithResult(exitData = ExitDataObject(result = Result.TRY_AGAIN))
+                    finishWithResult(ExitDataObject(result = Result.TRY_AGAIN))
                 },
             ),
         )

@@ -34,7 +34,7 @@ class SelectCountryViewModel : BaseViewModel<SelectCountryViewModel.EntryDataObj
 
     override fun start(data: EntryDataObject) {
         // Without a cached API country this is an empty string and still produces a row.
-        initialCountry = cacheResolver.apiCountry.orEmpty()
+        initialCountry = cacheResolver.getApiCountry().orEmpty()
         selectedCountry = initialCountry
         updateListing()
     }
@@ -54,7 +54,7 @@ class SelectCountryViewModel : BaseViewModel<SelectCountryViewModel.EntryDataObj
         list.add(
             ListingBasicOptionParams(
                 header = getString(R.string.onboarding_select_country_not_listed),
-                onOptionClicked = { postEvent(goToCountryNotAvailableEvent, true) },
+                onClick = { postEvent(goToCountryNotAvailableEvent, true) },
             )
         )
         listing = list
@@ -64,7 +64,7 @@ class SelectCountryViewModel : BaseViewModel<SelectCountryViewModel.EntryDataObj
         verticalAlign = ListingBasicParams.VerticalAlign.Center,
         prefix1 = getRadioParams(country, isChecked = selectedCountry == country),
         prefix2Content = ApiConstants.getCountryFlag(country)?.let { ClickableContent(IconParams(it, QuameraColor.Unspecified)) },
-        params1 = TextsParams(TextParams.Basic(ApiConstants.getCountryName(country, cacheResolver), QuameraTextStyle.ParagraphM)),
+        radioParams = TextsParams(TextParams.Basic(ApiConstants.getCountryName(country, cacheResolver), QuameraTextStyle.ParagraphM)),
         bottomLineVisible = bottomLineVisible,
     )
 
@@ -83,7 +83,7 @@ class SelectCountryViewModel : BaseViewModel<SelectCountryViewModel.EntryDataObj
                 changeCountry(country)
             }
         }
-        return RadioParams(isChecked, onRadioChecked = onRadioChecked)
+        return RadioParams(isChecked, onClick = onRadioChecked)
     }
 
     private fun changeCountry(country: String) {

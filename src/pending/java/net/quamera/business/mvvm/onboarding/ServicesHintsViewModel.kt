@@ -35,7 +35,7 @@ class ServicesHintsViewModel(
     val listState: StateFlow<State> =
         serviceHints.flowCombineAsStateInViewModelScope(
             addedServiceHints,
-            loadingState = State.Loading,
+            initialValue = State.Loading,
         ) { serviceHints, addedServiceHints ->
             when {
                 // Empty is chosen only when no hints were passed in. Loading is shown until the
@@ -82,7 +82,7 @@ class ServicesHintsViewModel(
      * The label shows the current selection count and starts at 0 before the flow emits.
      */
     val buttonText: StateFlow<String> = addedServiceHints.mapAsStateInViewModelScope(
-        defaultValue = getFormattedAddServicesText(0),
+        initialValue = getFormattedAddServicesText(0),
     ) {
         getFormattedAddServicesText(it.size)
     }
@@ -91,7 +91,7 @@ class ServicesHintsViewModel(
      * Continue stays disabled until at least one hint is selected.
      */
     val buttonEnabled: StateFlow<Boolean> = addedServiceHints.mapAsStateInViewModelScope(
-        defaultValue = false
+        initialValue = false
     ) {
         it.isNotEmpty()
     }
@@ -132,12 +132,12 @@ class ServicesHintsViewModel(
                         else R.string.select
                     ),
                     icon = IconParams(
-                        drawableResId = if (isAdded) R.drawable.control_tick_circle_fill_off
+                        iconId = if (isAdded) R.drawable.control_tick_circle_fill_off
                         else R.drawable.control_plus_small
                     ),
                 ),
                 type = ActionButtonParams.Type.Primary(
-                    color = if (isAdded) ActionButtonParams.PrimaryColor.Green
+                    primaryColor = if (isAdded) ActionButtonParams.PrimaryColor.Green
                     else ActionButtonParams.PrimaryColor.Black
                 ),
                 size = ActionButtonParams.Size.Small,
@@ -167,14 +167,14 @@ class ServicesHintsViewModel(
         resolve(
             request = getRequestEndpoint(ServicesBulkRequest::class.java).post(
                 businessId = cacheResolver.getBusinessId(),
-                data = ServicesBulkParams(
+                servicesBulkParams = ServicesBulkParams(
                     services = addedServiceHints.value.map { serviceHint ->
                         ServicesBulkSingleParams(
                             name = serviceHint.name,
                             price = serviceHint.price,
                             duration = serviceHint.duration,
                             type = serviceHint.type,
-                            treatment = serviceHint.treatment,
+                            treatmentId = serviceHint.treatment,
                             visible = true,
                             bookable = false,
                         )
@@ -192,9 +192,9 @@ class ServicesHintsViewModel(
      */
     private fun reportEvent(action: String) {
         analyticsResolver.reportBusinessOnBoardingActionForServicesHints(
-            action = action,
-            source = "suggested_services",
-            notSelectedCount = serviceHints.value.size,
+            eventAction = action,
+            screenName = "suggested_services",
+            suggestedServicesLeft = serviceHints.value.size,
         )
     }
 

@@ -18,7 +18,7 @@ import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 import kotlin.time.Duration.Companion.milliseconds
 
 class SmsCodeVerificationViewModel : BaseCodeVerificationViewModel<SmsCodeVerificationViewModel.EntryDataObject>() {
-    override val titleRes: Int = R.string.sms_verification_title
+    override fun getTitleRes(): Int = R.string.sms_verification_title
 
     private var smsRetrieverJob: Job? = null
 

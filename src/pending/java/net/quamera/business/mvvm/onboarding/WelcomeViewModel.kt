@@ -27,7 +27,7 @@ class WelcomeViewModel(data: EntryDataObject, resolvers: Resolvers) : BaseViewMo
         reportEvent(eventAction = "quamera_biz_chosen")
         navigateTo(
             LoginOrSignUpViewModel.EntryDataObject(
-                tabType = LoginOrSignUpViewModel.EntryDataObject.TabType.Login()
+                entryTabType = LoginOrSignUpViewModel.EntryDataObject.TabType.Login()
             )
         )
         // The finish is posted through postDelayedAction after navigateTo. That way Login is
@@ -49,7 +49,7 @@ class WelcomeViewModel(data: EntryDataObject, resolvers: Resolvers) : BaseViewMo
     private fun reportEvent(eventAction: String) {
         analyticsResolver.reportBusinessOnBoardingAction(
             eventAction = eventAction,
-            eventCategory = "business_onboarding_is_right_app",
+            screenName = "business_onboarding_is_right_app",
         )
     }
 

@@ -27,8 +27,8 @@ class WorkingHoursCopyViewModel(
      */
     private val selectedDays = MutableStateFlow(Day.entries.filter { it == data.selectedHoursWithDay.day })
     val dayCheckboxParams: StateFlow<List<ListingBasicCheckboxParams>> = selectedDays.mapAsStateInViewModelScope(
-        defaultValue = emptyList(),
-        action = ::createDayCheckboxParams
+        initialValue = emptyList(),
+        transform = ::createDayCheckboxParams
     )
 
     override fun backPressed() {
@@ -61,15 +61,15 @@ class WorkingHoursCopyViewModel(
         // Builds one row per day in Day.entries order, whatever the selection order.
         return Day.entries.map { day ->
             ListingBasicCheckboxParams(
-                titleParams = TextParams.Basic(
+                line1 = TextParams.Basic(
                     WorkingHoursUtils.getDayName(day, resourcesResolver),
                     QuameraTextStyle.ParagraphL
                 ),
-                checkboxParams = CheckboxParams(
+                checkBoxParams = CheckboxParams(
                     checked = selectedDays.contains(day),
                     // the day being copied from cannot be deselected
                     enabled = day != data.selectedHoursWithDay.day,
-                    onChanged = { onDayToggled(day) }
+                    onClick = { onDayToggled(day) }
                 )
             )
         }

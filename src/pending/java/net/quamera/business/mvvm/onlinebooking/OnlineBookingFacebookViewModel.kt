@@ -47,19 +47,19 @@ class OnlineBookingFacebookViewModel : BaseViewModel<OnlineBookingFacebookViewMo
      * until the load finishes.
      */
     val descriptionVisible = integration.mapAsStateInViewModelScope(false) { integration ->
-        return@mapAsStateInViewModelScope integration != null && !integration.isActive
+        return@mapAsStateInViewModelScope integration != null && !integration.isActive()
     }
 
     val connectButtonVisible = integration.mapAsStateInViewModelScope(false) { integration ->
-        return@mapAsStateInViewModelScope integration != null && !integration.isActive
+        return@mapAsStateInViewModelScope integration != null && !integration.isActive()
     }
 
     val manageButtonVisible = integration.mapAsStateInViewModelScope(false) { integration ->
-        return@mapAsStateInViewModelScope integration != null && integration.isActive
+        return@mapAsStateInViewModelScope integration != null && integration.isActive()
     }
 
     val disconnectButtonVisible = integration.mapAsStateInViewModelScope(false) { integration ->
-        return@mapAsStateInViewModelScope integration != null && integration.isActive
+        return@mapAsStateInViewModelScope integration != null && integration.isActive()
     }
 
     // endregion
@@ -153,7 +153,7 @@ class OnlineBookingFacebookViewModel : BaseViewModel<OnlineBookingFacebookViewMo
             resolveFail = {
                 closeViewIfNeeded()
             },
-            success = { response: OnlineBookingIntegrationsResponse ->
+            onSuccess = { response: OnlineBookingIntegrationsResponse ->
                 response.onlineBookingIntegrations?.firstOrNull {
                     it.partner == OnlineBookingIntegrationPartner.FACEBOOK
                 }?.let {
@@ -170,7 +170,7 @@ class OnlineBookingFacebookViewModel : BaseViewModel<OnlineBookingFacebookViewMo
         resolve(
             request = getRequestEndpoint<FacebookOauthRequest>()
                 .getLink(cacheResolver.getBusinessId()),
-            success = { response: FacebookOauthLinkResponse ->
+            onSuccess = { response: FacebookOauthLinkResponse ->
                 response.facebookDialogUrl?.let { StringUtils.letNotEmpty(it, callback) }
             }
         )
@@ -183,7 +183,7 @@ class OnlineBookingFacebookViewModel : BaseViewModel<OnlineBookingFacebookViewMo
             resolveFail = {
                 callback.invoke()
             },
-            success = {
+            onSuccess = {
                 statusChanged = true
                 callback.invoke()
             }
@@ -194,7 +194,7 @@ class OnlineBookingFacebookViewModel : BaseViewModel<OnlineBookingFacebookViewMo
         resolve(
             request = getRequestEndpoint<FacebookOauthRequest>()
                 .deleteToken(cacheResolver.getBusinessId()),
-            success = {
+            onSuccess = {
                 statusChanged = true
                 callback.invoke()
             }
@@ -208,8 +208,8 @@ class OnlineBookingFacebookViewModel : BaseViewModel<OnlineBookingFacebookViewMo
         analyticsResolver.reportOnlineBookingAction(
             "facebook_integration",
             eventAction = eventAction,
-            result_integration_active = integration.value?.isActive,
-            entered_with_facebook_token_to_post = enteredWithFacebookTokenToPost
+            result_integration_active = integration.value?.isActive(),
+            withFacebookTokenToPost = enteredWithFacebookTokenToPost
         )
     }
 
@@ -218,7 +218,7 @@ class OnlineBookingFacebookViewModel : BaseViewModel<OnlineBookingFacebookViewMo
         // load.
         reportEvent("cancel_clicked")
         // Reports whether a token was posted or deleted successfully in this session.
-        finishWithResult(exitData = ExitDataObject().applyResult(statusChanged))
+        finishWithResult(ExitDataObject().applyResult(statusChanged))
     }
 
     // endregion

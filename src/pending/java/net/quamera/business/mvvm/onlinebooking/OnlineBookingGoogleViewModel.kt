@@ -62,7 +62,7 @@ class OnlineBookingGoogleViewModel : BaseViewModel<OnlineBookingGoogleViewModel.
         .mapAsStateInViewModelScope(DescriptionType.Loading) {
             when {
                 // A null or empty status description falls back to the default text.
-                it.isActive -> DescriptionType.Enabled(it.statusDescription
+                it.isActive() -> DescriptionType.Enabled(it.statusDescription
                     ?.takeIf { statusDescription -> statusDescription.isNotEmpty() }
                     ?: getString(R.string.online_booking_google_button_description))
                 it.canBeActivated -> DescriptionType.Disabled
@@ -74,12 +74,12 @@ class OnlineBookingGoogleViewModel : BaseViewModel<OnlineBookingGoogleViewModel.
         .mapAsStateInViewModelScope(false) {
             // Enable and disable buttons are never visible together; both stay hidden while the
             // integration is inactive and cannot be activated.
-            !it.isActive && it.canBeActivated
+            !it.isActive() && it.canBeActivated
         }
 
     val disableButtonVisible: StateFlow<Boolean> = integration.filterNotNull()
         .mapAsStateInViewModelScope(false) {
-            it.isActive
+            it.isActive()
         }
 
     fun onEnableClicked() {
@@ -89,13 +89,12 @@ class OnlineBookingGoogleViewModel : BaseViewModel<OnlineBookingGoogleViewModel.
                 .postActivate(
                     cacheResolver.getBusinessId(),
                     OnlineBookingIntegrationPartnerParams(OnlineBookingIntegrationPartner.GOOGLE),
-                )
-        ) {
+                ), onSuccess = {
             // The server response replaces the integration, so every derived flow recomputes from
             // it.
             integrationChanged = true
             integration.value = it
-        }
+        })
     }
 
     fun onRestrictionsClicked() {
@@ -117,11 +116,10 @@ class OnlineBookingGoogleViewModel : BaseViewModel<OnlineBookingGoogleViewModel.
                 .postDeactivate(
                     cacheResolver.getBusinessId(),
                     OnlineBookingIntegrationPartnerParams(OnlineBookingIntegrationPartner.GOOGLE),
-                )
-        ) {
+                ), onSuccess = {
             integrationChanged = true
             integration.value = it
-        }
+        })
     }
 
     /**
@@ -131,7 +129,7 @@ class OnlineBookingGoogleViewModel : BaseViewModel<OnlineBookingGoogleViewModel.
         analyticsResolver.reportOnlineBookingAction(
             "google_integration",
             eventAction,
-            isEnabled = integration.value?.isActive,
+            isEnabled = integration.value?.isActive(),
             isDisabled = integration.value?.canBeActivated,
         )
     }

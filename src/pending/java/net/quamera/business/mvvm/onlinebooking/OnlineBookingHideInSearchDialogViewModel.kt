@@ -38,7 +38,7 @@ class OnlineBookingHideInSearchDialogViewModel :
     }
 
     class EntryDataObject(val boostEnabled: Boolean) : BaseEntryDataObject(
-        activityStartParams = NavigationUtils.ActivityStartParams.ONLINE_BOOKING_HIDE_IN_SEARCH_DIALOG
+        startParams = NavigationUtils.ActivityStartParams.ONLINE_BOOKING_HIDE_IN_SEARCH_DIALOG
     )
 
     class ExitDataObject : BaseExitDataObject()

@@ -42,10 +42,10 @@ class OnlineBookingInstagramViewModel(
     }
 
     val youTubeIdForLinkInBio = UrlHelper.getOnlineBookingInstagramLinkInBioVideoId(
-        cacheResolver.locale.toString()
+        cacheResolver.getLocale().toString()
     )
     val youTubeIdForBookNowButton = UrlHelper.getOnlineBookingInstagramBookNowButtonVideoId(
-        cacheResolver.locale.toString()
+        cacheResolver.getLocale().toString()
     )
 
     fun onTabSelected(index: Int) {
@@ -90,9 +90,9 @@ class OnlineBookingInstagramViewModel(
 
     private fun reportEvent(eventAction: String) {
         analyticsResolver.reportOnlineBookingAction(
-            eventLabel = "instagram_bookings",
+            screenName = "instagram_bookings",
             eventAction = eventAction,
-            entrySourceArgument = data.entrySource
+            entrySource = data.entrySource
         )
     }
 

@@ -76,7 +76,7 @@ class OnlineBookingViewModel : BaseViewModel<OnlineBookingViewModel.EntryDataObj
             is OnlineBookingGoogleViewModel.ExitDataObject,
             is OnlineBookingFacebookViewModel.ExitDataObject -> {
                 // Update integrations after going to/ from either Google or Facebook integration activity
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     // Only integrations are reloaded here; cached business details are not fetched
                     // again.
                     requestDataAndUpdateForManager(onlyOnlineBookingIntegrations = true)
@@ -125,25 +125,25 @@ class OnlineBookingViewModel : BaseViewModel<OnlineBookingViewModel.EntryDataObj
             reportGoOfflineEvent("view_opened")
             navigateTo(
                 ConfirmDialogViewModel.EntryDataObject(
-                    circleModalIconParams = null,
-                    title = resourcesResolver.getString(R.string.online_booking_disable_online_booking_title),
-                    description = resourcesResolver.getString(R.string.online_booking_disable_online_booking_description),
-                    buttonData1 = ConfirmDialogViewModel.ButtonData(
+                    icon = null,
+                    header = resourcesResolver.getString(R.string.online_booking_disable_online_booking_title),
+                    paragraph = resourcesResolver.getString(R.string.online_booking_disable_online_booking_description),
+                    secondButton = ConfirmDialogViewModel.ButtonData(
                         text = resourcesResolver.getString(R.string.online_booking_go_offline),
-                        buttonType = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
-                        callback = {
+                        type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
+                        onClick = {
                             reportGoOfflineEvent("proceed_clicked")
                             requestVisibilityChangeAndUpdate(VisibilityParams(publicProfile = false))
                         }
                     ),
-                    buttonData2 = ConfirmDialogViewModel.ButtonData(
+                    thirdButton = ConfirmDialogViewModel.ButtonData(
                         text = resourcesResolver.getString(R.string.cancel),
-                        buttonType = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                        callback = {
+                        type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
+                        onClick = {
                             reportGoOfflineEvent("cancel_clicked")
                         }
                     ),
-                    backAnyCallback = {
+                    firstButton = {
                         reportGoOfflineEvent("cancel_clicked")
                     }
                 )
@@ -173,27 +173,27 @@ class OnlineBookingViewModel : BaseViewModel<OnlineBookingViewModel.EntryDataObj
 
     private fun requestBusinessDetails(callback: () -> Unit) {
         resolve(
-            requestEndpoint = getRequestEndpoint<BusinessDetailsRequest>().get(cacheResolver.getBusinessId()),
-            onCorrectResponseCallback = { response ->
+            request = getRequestEndpoint<BusinessDetailsRequest>().get(cacheResolver.getBusinessId()),
+            onSuccess = { response ->
                 utilsResolver.basicResponsesUtilsHandleObtainedBusiness(response)
 
                 callback()
             },
-            onErrorCallback = { finishWithResult(ExitDataObject()) }
+            onError = { finishWithResult(ExitDataObject()) }
         )
     }
 
     private fun requestOnlineBookingIntegrationsAndUpdateViewsForManager(extraCallback: (() -> Unit)? = null) {
         resolve(
-            requestEndpoint = getRequestEndpoint<OnlineBookingIntegrationsRequest>().get(cacheResolver.getBusinessId()),
-            onCorrectResponseCallback = { response ->
+            request = getRequestEndpoint<OnlineBookingIntegrationsRequest>().get(cacheResolver.getBusinessId()),
+            onSuccess = { response ->
                 integrations = response.onlineBookingIntegrations
 
                 updateViewsForManager()
 
                 extraCallback?.invoke()
             },
-            onErrorCallback = {
+            onError = {
                 // Finish on request error only if we don't have integrations data yet
                 if (integrations == null) {
                     finishWithResult(ExitDataObject())
@@ -208,10 +208,10 @@ class OnlineBookingViewModel : BaseViewModel<OnlineBookingViewModel.EntryDataObj
      */
     private fun requestValidateVisibilityChange(visibilityToValidate: Boolean, onSuccessfullyValidated: () -> Unit) {
         resolve(
-            requestEndpoint = getRequestEndpoint<VisibilityRequest>()
+            request = getRequestEndpoint<VisibilityRequest>()
                 .get(cacheResolver.getBusinessId(), visibilityToValidate.toInt()),
-            onCorrectResponseCallback = { onSuccessfullyValidated() },
-            onErrorCallback = { response ->
+            onSuccess = { onSuccessfullyValidated() },
+            onError = { response ->
                 if (!parseVisibilityChangeException(response.exception)) {
                     showErrorToastFromExceptionEvent.postValue(Event(response))
                 }
@@ -225,8 +225,8 @@ class OnlineBookingViewModel : BaseViewModel<OnlineBookingViewModel.EntryDataObj
      */
     private fun requestVisibilityChangeAndUpdate(params: VisibilityParams) {
         resolve(
-            requestEndpoint = getRequestEndpoint<VisibilityRequest>().put(cacheResolver.getBusinessId(), params),
-            onCorrectResponseCallback = {
+            request = getRequestEndpoint<VisibilityRequest>().put(cacheResolver.getBusinessId(), params),
+            onSuccess = {
                 if (params.hiddenInSearch == true) {
                     analyticsResolver.reportProfileNotPublic()
                 } else if (params.hiddenInSearch == false) {
@@ -235,7 +235,7 @@ class OnlineBookingViewModel : BaseViewModel<OnlineBookingViewModel.EntryDataObj
 
                 requestDataAndUpdateForManager()
             },
-            onErrorCallback = { response ->
+            onError = { response ->
                 if (!parseVisibilityChangeException(response.exception)) {
                     showErrorToastFromExceptionEvent.postValue(Event(response))
                 }
@@ -263,15 +263,15 @@ class OnlineBookingViewModel : BaseViewModel<OnlineBookingViewModel.EntryDataObj
 
                     navigateTo(
                         ConfirmDialogViewModel.EntryDataObject(
-                            circleModalIconParams = CircleModalIconParams(
+                            icon = CircleModalIconParams(
                                 content = CircleModalIconParams.Content.Icon(R.drawable.control_warning_large),
                                 type = CircleModalIconParams.Type.Warning
                             ),
-                            title = resourcesResolver.getString(R.string.online_booking_cannot_disable_online_booking_title),
-                            description = resourcesResolver.getString(R.string.online_booking_cannot_disable_online_booking_description),
-                            buttonData1 = ConfirmDialogViewModel.ButtonData(
+                            header = resourcesResolver.getString(R.string.online_booking_cannot_disable_online_booking_title),
+                            paragraph = resourcesResolver.getString(R.string.online_booking_cannot_disable_online_booking_description),
+                            firstButton = ConfirmDialogViewModel.ButtonData(
                                 text = resourcesResolver.getString(R.string.got_it),
-                                callback = { }
+                                onClick = { }
                             ),
                         )
                     )
@@ -325,7 +325,7 @@ class OnlineBookingViewModel : BaseViewModel<OnlineBookingViewModel.EntryDataObj
                 integration = googlePartnerIntegration,
                 cacheResolver = cacheResolver,
                 resourcesResolver = resourcesResolver,
-                callback = {
+                onClick = {
                     reportOnlineBookingActionEvent("google_clicked")
                     navigateTo(OnlineBookingGoogleViewModel.EntryDataObject(googlePartnerIntegration))
                 }
@@ -338,7 +338,7 @@ class OnlineBookingViewModel : BaseViewModel<OnlineBookingViewModel.EntryDataObj
                 integration = facebookPartnerIntegration,
                 cacheResolver = cacheResolver,
                 resourcesResolver = resourcesResolver,
-                callback = {
+                onClick = {
                     reportOnlineBookingActionEvent("facebook_clicked")
                     navigateTo(OnlineBookingFacebookViewModel.EntryDataObject(facebookPartnerIntegration))
                 }
@@ -348,7 +348,7 @@ class OnlineBookingViewModel : BaseViewModel<OnlineBookingViewModel.EntryDataObj
         partnerYourWebsiteBoxParams = OnlineBookingUtils.createWebsiteOnlineBookingBox(
             cacheResolver = cacheResolver,
             resourcesResolver = resourcesResolver,
-            callback = {
+            onClick = {
                 reportOnlineBookingActionEvent("website_clicked")
                 navigateTo(OnlineBookingWebsiteViewModel.EntryDataObject())
             }
@@ -370,33 +370,33 @@ class OnlineBookingViewModel : BaseViewModel<OnlineBookingViewModel.EntryDataObj
                     reportSearchVisibilityEvent("view_opened")
                     navigateTo(
                         ConfirmDialogViewModel.EntryDataObject(
-                            circleModalIconParams = null,
-                            title = resourcesResolver.getString(R.string.online_booking_hide_in_search_title),
-                            description = resourcesResolver.getString(
+                            icon = null,
+                            header = resourcesResolver.getString(R.string.online_booking_hide_in_search_title),
+                            paragraph = resourcesResolver.getString(
                                 if (it.boostStatus == BoostStatus.ENABLED) {
                                     R.string.online_booking_hide_in_search_boost_description
                                 } else {
                                     R.string.online_booking_hide_in_search_description
                                 }
                             ),
-                            buttonData1 = ConfirmDialogViewModel.ButtonData(
+                            secondButton = ConfirmDialogViewModel.ButtonData(
                                 text = resourcesResolver.getString(R.string.online_booking_hide_in_search_hide),
-                                buttonType = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
-                                callback = {
+                                type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
+                                onClick = {
                                     reportSearchVisibilityEvent("proceed_clicked")
                                     requestVisibilityChangeAndUpdate(
                                         VisibilityParams(hiddenInSearch = true)
                                     )
                                 }
                             ),
-                            buttonData2 = ConfirmDialogViewModel.ButtonData(
+                            thirdButton = ConfirmDialogViewModel.ButtonData(
                                 text = resourcesResolver.getString(R.string.cancel),
-                                buttonType = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                                callback = {
+                                type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
+                                onClick = {
                                     reportSearchVisibilityEvent("cancel_clicked")
                                 }
                             ),
-                            backAnyCallback = {
+                            firstButton = {
                                 reportSearchVisibilityEvent("cancel_clicked")
                             }
                         )
@@ -410,13 +410,13 @@ class OnlineBookingViewModel : BaseViewModel<OnlineBookingViewModel.EntryDataObj
 
     private fun createPartnerInstagramParams(): OnlineBookingBoxParams {
         return OnlineBookingBoxParams.createForPartner(
-            title = R.string.online_booking_instagram_title,
-            description = R.string.online_booking_instagram_description,
+            titleId = R.string.online_booking_instagram_title,
+            descriptionId = R.string.online_booking_instagram_description,
             iconId = R.drawable.brands_instagram,
             statusVisibility = OnlineBookingBoxParams.StatusVisibility.Hide,
             cacheResolver = cacheResolver,
             resourcesResolver = resourcesResolver,
-            callback = {
+            onClick = {
                 reportOnlineBookingActionEvent("instagram_clicked")
                 navigateTo(OnlineBookingInstagramViewModel.EntryDataObject())
             }
@@ -451,8 +451,8 @@ class OnlineBookingViewModel : BaseViewModel<OnlineBookingViewModel.EntryDataObj
             } else {
                 null
             },
-            isIGAttached = findIntegration(OnlineBookingIntegrationPartner.FACEBOOK)?.isActive,
-            isGoogleBooking = findIntegration(OnlineBookingIntegrationPartner.GOOGLE)?.isActive,
+            isIGAttached = findIntegration(OnlineBookingIntegrationPartner.FACEBOOK)?.isActive(),
+            isGoogleBooking = findIntegration(OnlineBookingIntegrationPartner.GOOGLE)?.isActive(),
             entrySource = entrySource
         )
     }

@@ -44,7 +44,7 @@ class OnlineBookingVisibilityErrorViewModel : BaseViewModel<OnlineBookingVisibil
         // three slots shows them.
         servicesButtonVisible.postValue(errors.any { it.code == "services_error" })
         staffersButtonVisible.postValue(errors.any { it.code == "resources_error" })
-        val descriptions = errors.map { it.description }
+        val descriptions = errors.map { it.getDescription() }
         // An empty list also gets the single-error text, since a count of 0 is below 2.
         val descriptionResource = if (descriptions.count() < 2) {
             R.string.online_booking_visibility_error_description_single

@@ -32,7 +32,7 @@ class OnlineBookingWebsiteViewModel : BaseViewModel<OnlineBookingWebsiteViewMode
             null
         )
 
-        val apiCountry = cacheResolver.apiCountry
+        val apiCountry = cacheResolver.getApiCountry()
         // Takes the first two characters of defaultLocale, e.g. "en_US" -> "en". A locale shorter
         // than two characters makes substring throw, and this is treated as missing.
         val defaultLanguage = try {
@@ -80,7 +80,7 @@ class OnlineBookingWebsiteViewModel : BaseViewModel<OnlineBookingWebsiteViewMode
 
     private fun reportEvent(action: String) {
         analyticsResolver.reportOnlineBookingAction(
-            eventLabel = "website_integration",
+            screenName = "website_integration",
             eventAction = action
         )
     }

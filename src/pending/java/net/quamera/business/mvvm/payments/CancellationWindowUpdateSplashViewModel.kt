@@ -50,10 +50,10 @@ class CancellationWindowUpdateSplashViewModel(
                     Content(
                         currentCancellationWindow = currentCancellationWindow,
                         dropdownParams = DropdownParams(
-                            value = label,
-                            helpText = getString(net.quamera.business.R.string.no_show_protection_charge_fees_notice_period),
+                            label = label,
+                            text = getString(net.quamera.business.R.string.no_show_protection_charge_fees_notice_period),
                             size = FormLayoutParams.Size.Large,
-                            onAction = ::onCancellationWindowDropdownClicked,
+                            onClick = ::onCancellationWindowDropdownClicked,
                         )
                     )
                 } else {
@@ -122,8 +122,8 @@ class CancellationWindowUpdateSplashViewModel(
             navigateTo(
                 entryDataObject = SelectorViewModel.EntryDataObject(
                     selectorData = SelectorViewModel.SelectorData(
-                        items = cancelTimeOptionLabels,
-                        selectedItemIndex = currentSelectedCancellationWindow,
+                        choices = cancelTimeOptionLabels,
+                        selectedObjectIndex = currentSelectedCancellationWindow,
                     )
                 )
             )
@@ -135,11 +135,11 @@ class CancellationWindowUpdateSplashViewModel(
      */
     private fun requestPosNoShowProtection() {
         resolve(
-            endpoint = getRequestEndpoint<PosNoShowProtectionRequest>().get(
+            request = getRequestEndpoint<PosNoShowProtectionRequest>().get(
                 businessId = getBusinessId(),
             ),
             onSuccess = ::handlePosNoShowProtectionResponse,
-            onFailed = { finishWithResult(ExitDataObject()) },
+            onFailure = { finishWithResult(ExitDataObject()) },
         )
     }
 
@@ -149,7 +149,7 @@ class CancellationWindowUpdateSplashViewModel(
      */
     private fun requestUpdateCancellationWindowSetting(selectedWindow: TimeDelta) {
         resolve(
-            endpoint = getRequestEndpoint<PosNoShowProtectionRequest>().post(
+            request = getRequestEndpoint<PosNoShowProtectionRequest>().post(
                 businessId = getBusinessId(),
                 params = PosNoShowProtectionParams(
                     updateDepositCancelTime = selectedWindow,
@@ -225,7 +225,7 @@ class CancellationWindowUpdateSplashViewModel(
     }
 
     class EntryDataObject : BaseEntryDataObject(
-        entryParams = NavigationUtils.ActivityStartParams.CANCELLATION_WINDOW_UPDATE_SPLASH
+        startParams = NavigationUtils.ActivityStartParams.CANCELLATION_WINDOW_UPDATE_SPLASH
     )
 
     class ExitDataObject : BaseExitDataObject()

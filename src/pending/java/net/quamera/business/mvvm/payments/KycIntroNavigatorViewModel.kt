@@ -53,11 +53,11 @@ class KycIntroNavigatorViewModel : BaseViewModel<KycIntroNavigatorViewModel.Entr
         if (data.accountTokenRequired) {
             showProgressDialog.postValue(true)
             externalToolsResolver.stripeCreateAccountToken(
-                onSuccess = { token ->
+                callback = { token ->
                     showProgressDialog.postValue(false)
                     requestCreateStripeAccount(token)
                 },
-                onError = {
+                errorCallback = {
                     showProgressDialog.postValue(false)
                     finishWithResult(ExitDataObject())
                 }
@@ -73,7 +73,7 @@ class KycIntroNavigatorViewModel : BaseViewModel<KycIntroNavigatorViewModel.Entr
      */
     private fun requestCreateStripeAccount(token: String? = null) {
         resolve(
-            endpoint = getRequestEndpoint(StripeAccountRequest::class.java)
+            request = getRequestEndpoint(StripeAccountRequest::class.java)
                 .post(cacheResolver.getBusinessId(), StripeAccountToken(token)),
             onSuccess = {
                 this.isCustomAccount = it.providerSpecific?.accountType == StripeAccountType.CUSTOM
@@ -99,22 +99,22 @@ class KycIntroNavigatorViewModel : BaseViewModel<KycIntroNavigatorViewModel.Entr
     private fun requestAuthTokenAndOpenWebViewConsent(consentCode: String?) {
         // A failed auth token request, or a null or empty consent URL, falls back to the intro
         // instead of ending the chain.
-        UrlHelper.requestAuthTokenAndHandle(this, handleAuthToken = { authToken ->
+        UrlHelper.requestAuthTokenAndHandle(this, onTokenObtained = { authToken ->
             ConsentUtils.getWebViewConsentUrl(
                 authToken = authToken,
                 consentCode = consentCode,
                 cacheResolver = cacheResolver
             )?.letNotEmpty { consentUrl ->
-                navigateTo(WebViewConsentViewModel.EntryDataObject(consentUrl = consentUrl))
+                navigateTo(WebViewConsentViewModel.EntryDataObject(url = consentUrl))
             } ?: run {
                 navigateToKycIntro()
             }
-        }, handleError = {
+        }, onTokenError = {
             navigateToKycIntro()
         })
     }
 
-    class EntryDataObject(val accountTokenRequired: Boolean) : BaseEntryDataObject(activityStartParams = NavigationUtils.ActivityStartParams.KYC_INTRO_NAVIGATOR)
+    class EntryDataObject(val accountTokenRequired: Boolean) : BaseEntryDataObject(startParams = NavigationUtils.ActivityStartParams.KYC_INTRO_NAVIGATOR)
 
     class ExitDataObject : BaseExitDataObject()
 }

@@ -85,7 +85,7 @@ class KycIntroViewModel : BaseViewModel<KycIntroViewModel.EntryDataObject>() {
     }
 
     private fun getStripeCustomStepDescriptions(): StripeCustomVerificationDescriptions {
-        val currentCountry = cacheResolver.apiCountry
+        val currentCountry = cacheResolver.getApiCountry()
 
         // Matches exact lowercase codes only. Any other value, including null, falls to US.
         return when (currentCountry) {
@@ -156,7 +156,7 @@ class KycIntroViewModel : BaseViewModel<KycIntroViewModel.EntryDataObject>() {
 
     class EntryDataObject(
         val isCustomAccount: Boolean
-    ) : BaseEntryDataObject(activityStartParams = NavigationUtils.ActivityStartParams.KYC_INTRO)
+    ) : BaseEntryDataObject(startParams = NavigationUtils.ActivityStartParams.KYC_INTRO)
 
     class ExitDataObject : BaseExitDataObject()
 }

@@ -40,7 +40,7 @@ class NoShowProtectionSplashViewModel(
         // Only a result from the payments screen opened by onGoToNSPClicked closes this splash.
         // Results from other screens leave it open.
         if (data is PaymentsAndCheckoutViewModel.ExitDataObject)
-            finishWithResult(result = ExitDataObject())
+            finishWithResult(ExitDataObject())
     }
 
     /**
@@ -49,7 +49,7 @@ class NoShowProtectionSplashViewModel(
      */
     override fun backPressed() {
         reportEvent(eventAction = "cancel_clicked")
-        finishWithResult(result = ExitDataObject())
+        finishWithResult(ExitDataObject())
     }
 
     private val permanentApplySelected = MutableStateFlow(false)
@@ -70,33 +70,31 @@ class NoShowProtectionSplashViewModel(
 
     // Only the promote mode offers a choice of apply period
     val applyPeriodSegmentedControl: StateFlow<SegmentedControlsParams?> =
-        mapAsStateInViewModelScope(
-            permanentApplySelected, initialValue = null,
-        ) { isPermanent ->
+        permanentApplySelected.mapAsStateInViewModelScope(initialValue = null) { isPermanent ->
             (data.mode as? Mode.Promote)?.let {
                 // Option order matters: selection index 0 is the dated option and 1 is
                 // "permanently".
                 SegmentedControlsParams(
-                    options = listOf(
+                    items = listOf(
                         SegmentedControlParams(
-                            label = StringUtils.formatSafe(
+                            text = StringUtils.formatSafe(
                                 format = getString(R.string.until),
                                 args = arrayOf(
                                     localizationHelperResolver.formatShortDate(it.applyDate),
                                 )
                             ),
-                            onItemClicked = {
+                            onClick = {
                                 permanentApplySelected.value = false
                             },
                         ),
                         SegmentedControlParams(
-                            label = getString(R.string.permanently),
-                            onItemClicked = {
+                            text = getString(R.string.permanently),
+                            onClick = {
                                 permanentApplySelected.value = true
                             },
                         )
                     ),
-                    selection = if (isPermanent) 1 else 0,
+                    selectedIndex = if (isPermanent) 1 else 0,
                     tone = SegmentedControlsParams.Tone.LIGHT
                 )
             }
@@ -130,21 +128,21 @@ class NoShowProtectionSplashViewModel(
         )
         resolve(
             apiCall = getRequestEndpoint(DepositSplashRequest::class.java).post(
-                businessId = getBusinessId(),
-                depositSplashParams = DepositSplashParams(
-                    applyPeriod = if (data.mode is Mode.Promote) {
+                id = getBusinessId(),
+                params = DepositSplashParams(
+                    decision = if (data.mode is Mode.Promote) {
                         // Keep mode sends a null period. Promote sends DATE unless the second,
                         // "permanently" segment is selected.
                         if (permanentApplySelected.value) PromoteDepositSplashApplyPeriod.FOREVER
                         else PromoteDepositSplashApplyPeriod.DATE
                     } else null,
-                    depositValue = depositValue.value,
+                    rate = depositValue.value,
                 )
             ),
             {
                 // Only the success callback closes the screen.
                 showSuccessToast(resId = R.string.deposit_value_splash_saved)
-                finishWithResult(result = ExitDataObject())
+                finishWithResult(ExitDataObject())
             },
         )
     }
@@ -178,11 +176,11 @@ class NoShowProtectionSplashViewModel(
          * "suggested" field carries the value the user has currently picked, which starts at the
          * mode's suggestion.
          */
-        getAnalyticsResolver().reportNoShowProtectionAction(
-            analyticsScreenName = data.mode.analyticsScreenName,
+        analyticsResolver.reportNoShowProtectionAction(
+            screenName = data.mode.analyticsScreenName,
             eventAction = eventAction,
-            currentDepositValue = data.mode.currentValue / 100f,
-            suggestedDepositValue = depositValue.value / 100f,
+            newDepositShare = data.mode.currentValue / 100f,
+            oldDepositShare = depositValue.value / 100f,
             applyChangeOption = applyChangeOption,
         )
     }

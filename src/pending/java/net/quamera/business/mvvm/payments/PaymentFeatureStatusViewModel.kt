@@ -36,7 +36,7 @@ class PaymentFeatureStatusViewModel : BaseViewModel<PaymentFeatureStatusViewMode
         // Only an OK result from either KYC screen triggers a refresh. Passing false means a
         // VERIFIED account goes through onKycStatusChanged, not the toast path.
         if ((data is StripeKycViewModel.ExitDataObject || data is KycIntroNavigatorViewModel.ExitDataObject)
-            && (data as BaseExitDataObject).isResultOk) {
+            && (data as BaseExitDataObject).isResultOk()) {
             requestStripeAccount(false)
         }
     }
@@ -324,7 +324,7 @@ class PaymentFeatureStatusViewModel : BaseViewModel<PaymentFeatureStatusViewMode
     }
 
     private fun onLearnMoreClicked() {
-        featureData?.getLearnMoreUrl(cacheResolver.apiCountry)?.let {
+        featureData?.getLearnMoreUrl(cacheResolver.getApiCountry())?.let {
             navigateTo(
                 WebViewActivity.EntryDataObject.createForUrl(
                     url = it
@@ -601,7 +601,7 @@ class PaymentFeatureStatusViewModel : BaseViewModel<PaymentFeatureStatusViewMode
             // "Learn more" appears only when the feature supplies a URL, which only mobile
             // payments and no-show protection can do. Otherwise the button is "Not now" and acts
             // like back.
-            if (featureData?.getLearnMoreUrl(cacheResolver.apiCountry) == null) {
+            if (featureData?.getLearnMoreUrl(cacheResolver.getApiCountry()) == null) {
                 onClickFun = {
                     backPressed()
                 }

@@ -28,14 +28,14 @@ import net.quamera.common.ui.forms.TextFieldDecimalParams
 class PaymentRefundViewModel(
     private val data: EntryDataObject,
     resolvers: Resolvers,
-) : BaseViewModel<EntryDataObject>(resolvers) {
+) : BaseViewModel<PaymentRefundViewModel.EntryDataObject>(resolvers) {
     enum class RefundOption {
         FULL,
         PARTIAL,
     }
 
     private val maxAmountToRefund = data.maxAmountToRefund
-    private val currency = cacheResolver.currency
+    private val currency = cacheResolver.getCurrency()
     val paymentChoiceDate = localizationHelperResolver.formatMediumDate(data.created)
     val paymentChoiceIcon = PosPaymentTypeChoiceUtils.getPaymentMethodIcon(data.paymentTypeCode)
     val paymentChoiceText = data.label
@@ -104,11 +104,11 @@ class PaymentRefundViewModel(
     /* --- Request refund fee --- */
 
     private fun requestRefundFee() = resolve(
-        response = getRequestEndpoint(RefundTransactionRequest::class.java).getRefundFees(
+        request = getRequestEndpoint(RefundTransactionRequest::class.java).getRefundFees(
             businessId = getBusinessId(),
             basketPaymentId = data.basketPaymentId,
         ),
-        success = {
+        onSuccess = {
             navigateToRefundConfirmDialog(
                 refundFee = it.label.orEmpty()
             )
@@ -124,8 +124,8 @@ class PaymentRefundViewModel(
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
                 null,
-                title = getString(R.string.pos_refund_issue_refund_title),
-                description = StringUtils.formatSafe(
+                header = getString(R.string.pos_refund_issue_refund_title),
+                paragraph = StringUtils.formatSafe(
                     getString(
                         when (selectedRefundOption.value) {
                             RefundOption.FULL -> R.string.pos_refund_issue_full_refund_dsc
@@ -135,20 +135,20 @@ class PaymentRefundViewModel(
                     parseCurrencyDouble(getRefundAmount()),
                     refundFee
                 ),
-                confirmButtonData = ConfirmDialogViewModel.ButtonData(
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.pos_refund_issue_refund),
                     type = ActionButtonParams.Type.Secondary(
-                        color = ActionButtonParams.SecondaryColor.Cancel
+                        secondaryColor = ActionButtonParams.SecondaryColor.Cancel
                     ),
                     onClick = {
                         reportRefundConfirmationEvent("refund_clicked")
                         requestRefundPayment()
                     }
                 ),
-                cancelButtonData = ConfirmDialogViewModel.ButtonData(
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.cancel),
                     type = ActionButtonParams.Type.Secondary(
-                        color = ActionButtonParams.SecondaryColor.White
+                        secondaryColor = ActionButtonParams.SecondaryColor.White
                     ),
                     onClick = {
                         reportRefundConfirmationEvent("cancel_clicked")
@@ -164,14 +164,14 @@ class PaymentRefundViewModel(
      * an OK result.
      */
     private fun requestRefundPayment() = resolve(
-        response = getRequestEndpoint(RefundTransactionRequest::class.java).post(
+        request = getRequestEndpoint(RefundTransactionRequest::class.java).post(
             businessId = getBusinessId(),
             basketPaymentId = data.basketPaymentId,
-            data = RefundParams(
-                refund_amount = getRefundAmountParsed()
+            refundParams = RefundParams(
+                refundAmount = getRefundAmountParsed()
             )
         ),
-        success = {
+        onSuccess = {
             showSuccessToast(R.string.pos_transaction_refund_started)
             finishWithResult(ExitDataObject().applyResultOk())
         }
@@ -193,9 +193,9 @@ class PaymentRefundViewModel(
         analyticsResolver.reportRefundAction(
             screenName = screenName,
             eventAction = eventAction,
-            paymentTypeCode = data.paymentTypeCode,
-            refundOption = if (isFullRefundSelected()) "full_refund" else "partial_refund",
-            amount = getRefundAmountParsed(),
+            paymentType = data.paymentTypeCode,
+            refundType = if (isFullRefundSelected()) "full_refund" else "partial_refund",
+            refundAmount = getRefundAmountParsed(),
             basketPaymentId = data.basketPaymentId,
             entrancePath = data.entrancePath,
         )

@@ -93,7 +93,7 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
 
     private var stripeAccount: StripeAccountResponse? = null
     private var kycBannerVisible = false
-    private var posSettings: PosSettings? = null
+    internal var posSettings: PosSettings? = null
     private var quameraPaySettings: QuameraPaySettingsResponse? = null
     private var tileToAutoClick: TileToAutoClick? = null
     private var entrancePath: String = "payments_and_checkout"
@@ -148,7 +148,7 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
     override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
             is PaymentFeatureStatusViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     // Stored before the reload so that the chain ends by opening the tile the
                     // status screen asked for.
                     tileToAutoClick = data.tileToAutoClick
@@ -159,7 +159,7 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
             is StripeAboutViewModel.ExitDataObject,
             is KycIntroNavigatorViewModel.ExitDataObject,
             is StripeKycViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     requestPosSettings()
                 }
             }
@@ -179,7 +179,7 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
             }
 
             is PaymentsBalanceViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     requestStripeAccount()
                 }
             }
@@ -195,7 +195,7 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
             }
 
             is EnableQuameraPayViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     // Only the Quamera Pay tile is rebuilt here. The rest of the chain is not
                     // rerun.
                     requestQuameraPaySettingsIfNeeded {
@@ -205,7 +205,7 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
             }
 
             is QuameraPayAboutViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     requestPosSettings()
                 }
                 // Applied even when the result is not OK. The Quamera Pay tile's click reads this
@@ -217,7 +217,7 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
             }
 
             is StripeTapToPayDashboardViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     // Reloading from account holder settings refreshes the Tap to Pay fee flags
                     // that decide the tile's visibility and routing.
                     requestAccountHolderInfo()
@@ -266,7 +266,7 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
     private fun requestPosSettings() {
         resolve(
             request = getRequestEndpoint(PosSettingsRequest::class.java).get(getBusinessId()),
-            successHandler = {
+            onSuccess = {
                 if (it.pos?.payByAppStatus == PosPayByAppStatus.BLOCKED_BY_CS) {
                     finishWithResult(ExitDataObject())
                     navigateTo(PaymentsRestrictedAccessViewModel.EntryDataObject())
@@ -279,7 +279,7 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
                     }
                 }
             },
-            errorHandler = { backPressed() }
+            onError = { backPressed() }
         )
     }
 
@@ -292,11 +292,11 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
             if (it.posQuameraPay && isAccessible(AccessLevelUtils.Feature.QUAMERA_PAY_ONBOARDING)) {
                 resolve(
                     request = getRequestEndpoint(QuameraPayRequest::class.java).getQuameraPaySettings(getBusinessId()),
-                    successHandler = { response ->
+                    onSuccess = { response ->
                         quameraPaySettings = response
                         callback.invoke()
                     },
-                    errorHandler = {
+                    onError = {
                         callback.invoke()
                     },
                 )
@@ -310,16 +310,16 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
      * If this request fails, the status keeps its previous value, which is null on first load, and
      * the gift cards tile is not created.
      */
-    private fun requestQuameraGiftCardsAboutIfNeeded(callback: () -> Unit) {
+    internal fun requestQuameraGiftCardsAboutIfNeeded(callback: () -> Unit) {
         getConfig()?.let {
             if (it.quameraGiftCardsEnabled) {
                 resolve(
                     request = getRequestEndpoint(QuameraGiftCardsStatusRequest::class.java).get(businessId = getBusinessId()),
-                    successHandler = { response ->
+                    onSuccess = { response ->
                         quameraGiftCardsStatus = response.status
                         callback()
                     },
-                    errorHandler = {
+                    onError = {
                         callback()
                     },
                 )
@@ -329,28 +329,28 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
         callback()
     }
 
-    private fun requestAccountHolderInfo() {
+    internal fun requestAccountHolderInfo() {
         resolve(
             request = getRequestEndpoint(AccountHolderSettingsRequest::class.java).get(businessId = getBusinessId()),
-            successHandler = {
+            onSuccess = {
                 stripeFeesAcceptanceStatus = it.settings?.stripe
                 requestStripeAccount()
             },
-            errorHandler = { backPressed() }
+            onError = { backPressed() }
         )
     }
 
     private fun requestStripeAccount() {
         resolve(
             request = getRequestEndpoint(StripeAccountRequest::class.java).get(businessId = getBusinessId()),
-            successHandler = {
+            onSuccess = {
                 stripeAccount = it
                 cacheResolver.setString("stripe_location_id", it.location)
                 cacheResolver.setFlag("stripe_wise_pos_sdi", it.integrationMode == WisePosMode.SDI)
 
                 requestStripeAccountDetailsIfNeeded()
             },
-            errorHandler = {
+            onError = {
                 backPressed()
             }
         )
@@ -363,13 +363,13 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
         if (isStripeMobilePaymentsAvailable() && posSettings?.hasStripeAccount == true && isAccessible(AccessLevelUtils.Feature.ACCOUNT_VERIFICATION)) {
             resolve(
                 request = getRequestEndpoint(StripeAccountDetailsRequest::class.java).get(getBusinessId()),
-                successHandler = {
+                onSuccess = {
                     stripeAccountDetails = it
                     requestBanners {
                         handlePaymentsData()
                     }
                 },
-                errorHandler = {
+                onError = {
                     backPressed()
                 }
             )
@@ -378,7 +378,7 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
         }
     }
 
-    private fun handlePaymentsData() {
+    internal fun handlePaymentsData() {
         if (viewOpenReported.not()) {
             sendAnalytics(BizSettingsEventAction.VIEW_OPENED, null)
             viewOpenReported = true
@@ -396,7 +396,7 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
     private fun requestBanners(additionalCallback: () -> Unit = {}) {
         resolve(
             request = getRequestEndpoint(PaymentsAndCheckoutBannerRequest::class.java).get(getBusinessId()),
-            successHandler = { response ->
+            onSuccess = { response ->
                 when (response.bannerType) {
                     // The KYC banner goes through the status flow with fees treated as not
                     // accepted. Any account that is not TURNED_OFF therefore opens the
@@ -426,7 +426,7 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
                 }
                 additionalCallback()
             },
-            errorHandler = {
+            onError = {
                 additionalCallback()
             },
         )
@@ -434,8 +434,8 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
 
     private fun getEmbeddedMessage() {
         externalToolsResolver.iterableGetEmbeddedMessage(
-            placement = EmbeddedMessagesPlacement.PAYMENTS_AND_CHECKOUT,
-            callback = { message ->
+            embeddedMessagesPlacement = EmbeddedMessagesPlacement.PAYMENTS_AND_CHECKOUT,
+            onEmbeddedMessageReceived = { message ->
                 bannerParams.value = message?.let { createBanner(it) }
             }
         )
@@ -581,7 +581,7 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
         val stripeAccountContentBoxParams = ContentBoxParams(
             title = title,
             description = description,
-            bottomOptions = options,
+            options = options,
             onClick = { onAccountVerificationTileClicked() }
         )
         return PaymentContentBoxParams(
@@ -643,7 +643,7 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
         )
     }
 
-    private fun onMobilePaymentTileClicked() {
+    internal fun onMobilePaymentTileClicked() {
         sendNextClickedActionEvent(BizSettingsCategoryName.MOBILE_PAYMENTS)
         handleStripeFlow(PaymentFeature.MOBILE_PAYMENTS, areFeesAcceptedAndNeeded = arePBAFeesAccepted())
     }
@@ -726,7 +726,7 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
         }
         navigateTo(
             PaymentFeatureStatusViewModel.EntryDataObject(
-                paymentFeature = paymentFeature,
+                feature = paymentFeature,
                 status = status,
                 useStripeTokens = posSettings?.stripeAccountTokensEnabled == true,
                 stripeAccount = stripeAccount,
@@ -892,7 +892,7 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
         )
     }
 
-    private fun onQuameraGiftCardsClicked() {
+    internal fun onQuameraGiftCardsClicked() {
         // The tile is created only with a non-null status, so this guard matters only if the
         // status is cleared later.
         quameraGiftCardsStatus?.let {
@@ -950,7 +950,7 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
             } else {
                 StripeAccountVerificationViewModel.EntryDataObject(accountDetails = it)
             }
-            navigateTo(destination = destination)
+            navigateTo(destination)
         }
     }
 
@@ -1088,30 +1088,30 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
         text = text,
         style = style,
         size = BadgeParams.Size.Large(),
-        startIconResId = startIcon
+        startIcon = startIcon
     )
 
     private fun createNegativeBadgeParams(text: String) = BadgeParams(
         text = text,
         style = BadgeParams.Style.Negative,
         size = BadgeParams.Size.Large(),
-        startIconResId = R.drawable.control_close_circle_fill_off
+        startIcon = R.drawable.control_close_circle_fill_off
     )
 
     private fun sendNextClickedActionEvent(categoryName: BizSettingsCategoryName) {
         sendAnalytics(BizSettingsEventAction.NEXT_CLICKED, categoryName)
     }
 
-    private fun sendAnalytics(eventAction: BizSettingsEventAction, categoryName: BizSettingsCategoryName?) {
+    internal fun sendAnalytics(eventAction: BizSettingsEventAction, categoryName: BizSettingsCategoryName?) {
         analyticsResolver.reportBizSettingsAction(
             screenName = BizSettingsScreenName.PAYMENTS_CHECKOUT,
             eventAction = eventAction,
             categoryName = categoryName,
             isStripeAvailable = posSettings?.forceStripePba == true,
             isStripeSetUp = stripeAccount,
-            isDepositSet = isDepositSetUp,
-            isCancellationFeeSet = isCancellationFeeSetUp,
-            isKycBannerDisplayed = kycBannerVisible
+            isDepositSetup = isDepositSetUp,
+            isCancellationFeeSetUp = isCancellationFeeSetUp,
+            kycBannerShown = kycBannerVisible
         )
     }
 
@@ -1136,8 +1136,8 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
 
     internal fun navigateToPayoutDetails(stripeAccountDetails: StripeAccountDetailsResponse) {
         PosUtils.navigateToAddStripePayoutMethod(
-            viewModel = this,
-            stripeAccountDetails = stripeAccountDetails
+            navigator = this,
+            accountDetails = stripeAccountDetails
         )
     }
 
@@ -1155,7 +1155,7 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
                     primaryColor = ActionButtonParams.PrimaryColor.Black,
                     size = ActionButtonParams.Size.Medium,
                     onClick = {
-                        externalToolsResolver.iterableTrackEmbeddedClick(message = message, buttonId = content.buttonId)
+                        externalToolsResolver.iterableTrackEmbeddedClick(iterableEmbeddedMessage = message, clickedButtonId = content.buttonId)
                         when (it) {
                             // These three targets open a tile on this screen through the
                             // auto-click path with the embedded-message entrance path. Every other

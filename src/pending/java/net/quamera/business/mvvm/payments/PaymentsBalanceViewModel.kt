@@ -70,7 +70,7 @@ class PaymentsBalanceViewModel : BaseViewModel<PaymentsBalanceViewModel.EntryDat
     }
 
     override fun start(data: EntryDataObject) {
-        currency = cacheResolver.currency
+        currency = cacheResolver.getCurrency()
         // A passed-in account skips the account request.
         data.stripeAccount?.let {
             handeStripeAccountResponse(it)
@@ -138,15 +138,15 @@ class PaymentsBalanceViewModel : BaseViewModel<PaymentsBalanceViewModel.EntryDat
 
     private fun assignListing(payout: FastPayoutsPayoutDetails): ListingBasicParams {
         return ListingBasicParams(
-            vPadding = ListingVerticalPadding.Dp16,
+            verticalPadding = ListingVerticalPadding.Dp16,
             verticalAlign = ListingBasicParams.VerticalAlign.Center,
-            textsParams = TextsParams(
+            mainTextsParams = TextsParams(
                 title = TextParams.Basic(
                     text = localizationHelperResolver.formatMediumDateWithShortTime(
                         date = DateFormatUtils.formatAsDate(payout.payoutDate)
                     ),
-                    textStyle = QuameraTextStyle.ParagraphM,
-                    textColor = QuameraColor.ContentPrimary
+                    style = QuameraTextStyle.ParagraphM,
+                    color = QuameraColor.ContentPrimary
                 ),
                 subtitle = TextParams.Basic(
                     text = formatPaymentDescription(
@@ -154,14 +154,14 @@ class PaymentsBalanceViewModel : BaseViewModel<PaymentsBalanceViewModel.EntryDat
                         payout.transactionCount,
                         payout.status
                     ),
-                    textStyle = QuameraTextStyle.ParagraphS,
-                    textColor = QuameraColor.ContentSecondary
+                    style = QuameraTextStyle.ParagraphS,
+                    color = QuameraColor.ContentSecondary
                 )
             ),
-            trailingTextsParams = TextsParams(
+            additionalTextsParams = TextsParams(
                 title = TextParams.Basic(
                     text = currency?.parseDouble(payout.amount) ?: "",
-                    textStyle = QuameraTextStyle.LabelM
+                    style = QuameraTextStyle.LabelM
                 )
             ),
             onClick = { onPayoutItemClicked(payout) }
@@ -188,28 +188,28 @@ class PaymentsBalanceViewModel : BaseViewModel<PaymentsBalanceViewModel.EntryDat
         // transaction count between them.
         return if (method == FastPayoutsPayoutMethod.FAST) {
             StringUtils.format2Values(
-                text1 = resourcesResolver.getString(R.string.fast_payout),
-                text2 = FastPayoutsUtils.getTextBasedOnTransactionStatus(
+                value1 = resourcesResolver.getString(R.string.fast_payout),
+                value2 = FastPayoutsUtils.getTextBasedOnTransactionStatus(
                     status,
                     resourcesResolver
                 ),
-                type = StringUtils.Format2Values.DOT_WITH_SPACES
+                format = StringUtils.Format2Values.DOT_WITH_SPACES
             )
         } else {
             StringUtils.format3Values(
-                text1 = resourcesResolver.getString(R.string.standard_payout),
-                text2 = StringUtils.formatSafe(
+                value1 = resourcesResolver.getString(R.string.standard_payout),
+                value2 = StringUtils.formatSafe(
                     resourcesResolver.getQuantityString(
                         R.plurals.plural_transaction,
                         transactionCount
                     ),
                     transactionCount
                 ),
-                text3 = FastPayoutsUtils.getTextBasedOnTransactionStatus(
+                value3 = FastPayoutsUtils.getTextBasedOnTransactionStatus(
                     status,
                     resourcesResolver
                 ),
-                type = StringUtils.Format3Values.DOT_WITH_SPACES
+                format = StringUtils.Format3Values.DOT_WITH_SPACES
             )
         }
     }
@@ -284,7 +284,7 @@ class PaymentsBalanceViewModel : BaseViewModel<PaymentsBalanceViewModel.EntryDat
                     // Only a failed first page closes the screen; a failed later page just hides
                     // the loader and keeps the loaded items.
                     if (page == 1) {
-                        finishWithResult(commonExitDataObject = ExitDataObject())
+                        finishWithResult(ExitDataObject())
                     }
                 }
             }
@@ -300,7 +300,7 @@ class PaymentsBalanceViewModel : BaseViewModel<PaymentsBalanceViewModel.EntryDat
     }
 
     class EntryDataObject(val stripeAccount: StripeAccountResponse? = null) : BaseEntryDataObject(
-        start = NavigationUtils.ActivityStartParams.PAYMENTS_BALANCE
+        startParams = NavigationUtils.ActivityStartParams.PAYMENTS_BALANCE
     )
 
     class ExitDataObject : BaseExitDataObject()

@@ -66,7 +66,7 @@ class PaymentsPayoutsViewModel : BaseViewModel<PaymentsPayoutsViewModel.EntryDat
     }
 
     override fun start(data: EntryDataObject) {
-        currency = cacheResolver.currency
+        currency = cacheResolver.getCurrency()
         nextPayout = data.nextPayout
         pos = data.posSettings
         nextPayout?.let { nextPayout ->
@@ -99,7 +99,7 @@ class PaymentsPayoutsViewModel : BaseViewModel<PaymentsPayoutsViewModel.EntryDat
     fun onPayoutInfoClicked() {
         navigateTo(
             PayoutDetailsViewModel.EntryDataObject(
-                payout = null,
+                payoutId = null,
                 nextPayout = nextPayout
             )
         )
@@ -113,7 +113,7 @@ class PaymentsPayoutsViewModel : BaseViewModel<PaymentsPayoutsViewModel.EntryDat
     fun onPayoutItemClicked(position: Int) {
         navigateTo(
             PayoutDetailsViewModel.EntryDataObject(
-                payout = payoutsList[position]
+                payoutId = payoutsList[position]
             )
         )
     }
@@ -140,9 +140,9 @@ class PaymentsPayoutsViewModel : BaseViewModel<PaymentsPayoutsViewModel.EntryDat
             request = getRequestEndpoint(PayoutsRequest::class.java).get(
                 businessId = cacheResolver.getBusinessId(),
                 page = page,
-                pageSize = 20
+                perPage = 20
             ),
-            success = { response: PayoutsResponse ->
+            onSuccess = { response: PayoutsResponse ->
                 payoutsRequestInProgress = false
                 payoutsCount = response.count
                 if (page == 1) {
@@ -155,7 +155,7 @@ class PaymentsPayoutsViewModel : BaseViewModel<PaymentsPayoutsViewModel.EntryDat
                 payoutsParamsList.addAll(
                     response.payouts?.map { payout ->
                         PayoutItemView.Params(
-                            title = StringUtils.format2ValuesWithDot(
+                            description = StringUtils.format2ValuesWithDot(
                                 String.formatSafe(
                                     resourcesResolver.getQuantityString(
                                         R.plurals.plural_transaction,
@@ -165,8 +165,8 @@ class PaymentsPayoutsViewModel : BaseViewModel<PaymentsPayoutsViewModel.EntryDat
                                 ),
                                 resourcesResolver.getString(R.string.payout_deposited)
                             ),
-                            price = currency?.parseDouble(payout.amount),
-                            payoutDate = localizationHelperResolver.formatMediumDate(
+                            parsedAmount = currency?.parseDouble(payout.amount),
+                            created = localizationHelperResolver.formatMediumDate(
                                 DateFormatUtils.getStringAsDate(payout.created)
                             )
                         )
@@ -176,8 +176,8 @@ class PaymentsPayoutsViewModel : BaseViewModel<PaymentsPayoutsViewModel.EntryDat
                 payoutsVisibility.postValue(payoutsCount > 0)
                 emptyStateVisibility.postValue(payoutsCount == 0)
             },
-            showLoading = page == 1,
-            error = {
+            showProgress = page == 1,
+            onError = {
                 payoutsRequestInProgress = false
                 if (page == 1) {
                     // Only a first-page failure closes the screen. A later page failure just

@@ -146,9 +146,9 @@ class PayoutDetailsViewModel : BaseViewModel<PayoutDetailsViewModel.EntryDataObj
                 cashFlow.paymentRow?.let { paymentRow ->
                     items.add(
                         PosTransactionInfoView.Params.createParamsFromPaymentRowCompacted(
-                            type = VIEW_TYPE_PAYMENT_ROW,
-                            paymentRow = paymentRow,
-                            showHour = false,
+                            viewType = VIEW_TYPE_PAYMENT_ROW,
+                            paymentRowCompacted = paymentRow,
+                            hideBottomDivider = false,
                             showDate = true,
                             resourcesResolver = resourcesResolver,
                             localizationHelperResolver = localizationHelperResolver,

@@ -29,7 +29,7 @@ import net.quamera.common.ui.utils.IconParams
 class PlatformFeeSettingsViewModel(
     data: EntryDataObject,
     resolvers: Resolvers,
-) : BaseViewModel<EntryDataObject>(resolvers = resolvers) {
+) : BaseViewModel<PlatformFeeSettingsViewModel.EntryDataObject>(resolvers = resolvers) {
 
     companion object {
         /**
@@ -75,8 +75,8 @@ class PlatformFeeSettingsViewModel(
         resolve(
             getRequestEndpoint(PosSettingsRequest::class.java).put(
                 businessId = getBusinessId(),
-                params = PosSettingsParams(
-                    platformFeeSettings = PlatformFeeSettings(
+                posSettingsParams = PosSettingsParams(
+                    platformFee = PlatformFeeSettings(
                         mode = selectedFeeMode.value,
                     ),
                 )
@@ -125,9 +125,9 @@ class PlatformFeeSettingsViewModel(
 
         return ListingBasicParams(
             verticalAlign = ListingBasicParams.VerticalAlign.Center,
-            startRadio = RadioParams(
-                isSelected = isSelected,
-                onAction = { selectedFeeMode.value = this }
+            startIcon = RadioParams(
+                checked = isSelected,
+                onClick = { selectedFeeMode.value = this }
             ),
             texts = TextsParams(
                 title = TextParams.Basic(
@@ -141,12 +141,12 @@ class PlatformFeeSettingsViewModel(
                 ),
             ),
             endElement = ListingBasicParams.EndElement.Icon(
-                icon = ClickableContent(
-                    data = IconParams(dsIconId = R.drawable.control_help_circle),
-                    onAction = { openHintDialog() }
+                params = ClickableContent(
+                    content = IconParams(iconId = R.drawable.control_help_circle),
+                    onClick = { openHintDialog() }
                 )
             ),
-            onAction = { selectedFeeMode.value = this },
+            onClick = { selectedFeeMode.value = this },
         )
     }
 
@@ -199,9 +199,9 @@ class PlatformFeeSettingsViewModel(
         }
 
         navigateTo(
-            dataObject = HintDialogViewModel.EntryDataObject(
+            HintDialogViewModel.EntryDataObject(
                 title = getString(R.string.example),
-                description = text,
+                hint = text,
             )
         )
     }
@@ -216,7 +216,7 @@ class PlatformFeeSettingsViewModel(
     }
 
     private fun reportEvent(eventAction: String) {
-        getAnalyticsResolver().reportBusinessPaymentAction(
+        analyticsResolver.reportBusinessPaymentAction(
             eventAction = eventAction,
             eventLabel = "platform_fee_settings",
             entrancePath = data.entrancePath,

@@ -54,7 +54,7 @@ class PlatformFeeSplashViewModel(
         // Only a result from the settings screen closes the splash. Any other returned data leaves
         // it open.
         if (data is PlatformFeeSettingsViewModel.ExitDataObject) {
-            finishWithResult(exitData = ExitDataObject())
+            finishWithResult(ExitDataObject())
         }
     }
 
@@ -62,7 +62,7 @@ class PlatformFeeSplashViewModel(
         navigateTo(
             PlatformFeeSettingsViewModel.EntryDataObject(
                 platformFeeSettings = data.platformFeeSettings,
-                source = "splash_screen"
+                entrancePath = "splash_screen"
             )
         )
     }
@@ -76,8 +76,8 @@ class PlatformFeeSplashViewModel(
             request = getRequestEndpoint<PlatformFeeSplashDecisionRequest>()
                 .post(
                     businessId = getBusinessId(),
-                    params = PlatformFeeSplashDecisionParams(
-                        platformFeeSplashDecision = PlatformFeeSplashDecision.SET_UP
+                    platformFeeSplashDecisionParams = PlatformFeeSplashDecisionParams(
+                        decision = PlatformFeeSplashDecision.SET_UP
                     )
                 ),
             onSuccess = { navigateToPlatformFeeSettings() },
@@ -93,8 +93,8 @@ class PlatformFeeSplashViewModel(
             request = getRequestEndpoint<PlatformFeeSplashDecisionRequest>()
                 .post(
                     businessId = getBusinessId(),
-                    params = PlatformFeeSplashDecisionParams(
-                        platformFeeSplashDecision = PlatformFeeSplashDecision.NOT_NOW
+                    platformFeeSplashDecisionParams = PlatformFeeSplashDecisionParams(
+                        decision = PlatformFeeSplashDecision.NOT_NOW
                     )
                 ),
             onSuccess = { finishWithResult(ExitDataObject()) },

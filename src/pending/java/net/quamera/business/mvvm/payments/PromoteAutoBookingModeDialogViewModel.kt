@@ -81,12 +81,12 @@ class PromoteAutoBookingModeDialogViewModel(
         resolve(
             request = getRequestEndpoint<BusinessDetailsRequest>().put(
                 businessId = getBusinessId(),
-                params = BusinessDetailsParamsNew(bookingMode = BusinessBookingMode.AUTOMATIC)
+                travelingParams = BusinessDetailsParamsNew(bookingMode = BusinessBookingMode.AUTOMATIC)
             ),
             onSuccess = {
                 showSuccessToast(R.string.promote_auto_booking_success_toast)
                 utilsResolver.basicResponsesUtilsHandleObtainedBusiness(
-                    response = it
+                    businessDetailsResponse = it
                 )
                 finishWithResult(ExitDataObject())
             }
@@ -98,7 +98,7 @@ class PromoteAutoBookingModeDialogViewModel(
      */
     private fun reportEvent(eventAction: String) {
         analyticsResolver.reportNoShowProtectionAction(
-            origin = "nsp_splash_booking_mode",
+            screenName = "nsp_splash_booking_mode",
             eventAction = eventAction
         )
     }

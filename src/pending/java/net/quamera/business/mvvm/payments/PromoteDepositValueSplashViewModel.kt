@@ -1,5 +1,6 @@
 package net.quamera.business.mvvm.payments
 
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 import kotlinx.coroutines.flow.MutableStateFlow
 import net.quamera.business.R
 import net.quamera.business.lib.connection.request.business.calendarsplash.PromoteDepositValueSplashRequest
@@ -24,7 +25,7 @@ class PromoteDepositValueSplashViewModel : BaseViewModel<PromoteDepositValueSpla
      * Coming back from the payments screen closes this splash as well. Any other result is
      * ignored.
      */
-    override fun beBackWithData(data: BaseExitDataObject) {
+    override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
             is PaymentsAndCheckoutViewModel.ExitDataObject -> {
                 backPressed()
@@ -52,15 +53,15 @@ class PromoteDepositValueSplashViewModel : BaseViewModel<PromoteDepositValueSpla
     fun onApplyClicked() {
         val request = getRequestEndpoint(PromoteDepositValueSplashRequest::class.java)
 
-        val params = PromoteDepositValueSplashParams(depositValue = depositValue.value)
+        val params = PromoteDepositValueSplashParams(rate = depositValue.value)
 
         // The toast and closing happen only inside the success callback.
-        resolve(request.post(cacheResolver.getBusinessId(), params)) { _: EmptyResponse ->
+        resolve(request.post(cacheResolver.getBusinessId(), params), onSuccess = { _: EmptyResponse ->
             val messageRes = R.string.promote_deposit_value_splash_saved
             showSuccessToast(messageRes)
 
             backPressed()
-        }
+        })
     }
 
     fun onGoToNSPClicked() {

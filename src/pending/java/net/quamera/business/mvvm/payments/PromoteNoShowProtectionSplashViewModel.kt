@@ -27,7 +27,7 @@ class PromoteNoShowProtectionSplashViewModel(
      * when no currency is cached or formatting gives null.
      */
     val lostRevenue: String = StringUtils.orDash(
-        cacheResolver.currency?.parseDouble(-data.lostRevenueAmount)
+        cacheResolver.getCurrency()?.parseDouble(-data.lostRevenueAmount)
     )
 
     /**
@@ -44,10 +44,10 @@ class PromoteNoShowProtectionSplashViewModel(
     override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
             is StripeKycViewModel.ExitDataObject -> {
-                if (data.isResultOk) openNoShowProtectionSettings()
+                if (data.isResultOk()) openNoShowProtectionSettings()
             }
             is KycIntroNavigatorViewModel.ExitDataObject -> {
-                if (data.isResultOk) openNoShowProtectionSettings()
+                if (data.isResultOk()) openNoShowProtectionSettings()
             }
             is PaymentsAndCheckoutViewModel.ExitDataObject -> {
                 finishWithResult(ExitDataObject())
@@ -64,7 +64,7 @@ class PromoteNoShowProtectionSplashViewModel(
         reportEvent("info_clicked")
         navigateTo(
             WebViewActivity.EntryDataObject.createForUrl(
-                UrlHelper.getNoShowProtectionLink(cacheResolver.apiCountry)
+                UrlHelper.getNoShowProtectionLink(cacheResolver.getApiCountry())
             )
         )
     }
@@ -99,7 +99,7 @@ class PromoteNoShowProtectionSplashViewModel(
         val request = getRequestEndpoint(StripeAccountRequest::class.java).get(getBusinessId())
         resolve(
             request = request,
-            responseHandler = { response: StripeAccountResponse ->
+            onSuccess = { response: StripeAccountResponse ->
                 when (response.status) {
                     StripeKycStatus.VERIFIED -> {
                         openNoShowProtectionSettings()
@@ -117,7 +117,7 @@ class PromoteNoShowProtectionSplashViewModel(
                     }
                 }
             },
-            errorHandler = {
+            onError = {
                 finishWithResult(ExitDataObject())
             }
         )
@@ -130,14 +130,14 @@ class PromoteNoShowProtectionSplashViewModel(
     private fun requestPosSettingsAndNavigateToKycIntro() {
         resolve(
             request = getRequestEndpoint(PosSettingsRequest::class.java).get(getBusinessId()),
-            responseHandler = { response: PosSettingsResponse ->
+            onSuccess = { response: PosSettingsResponse ->
                 navigateTo(
                     KycIntroNavigatorViewModel.EntryDataObject(
                         response.pos?.stripeAccountTokensEnabled == true
                     )
                 )
             },
-            errorHandler = {
+            onError = {
                 finishWithResult(ExitDataObject())
             }
         )
@@ -148,9 +148,9 @@ class PromoteNoShowProtectionSplashViewModel(
      */
     private fun reportEvent(eventAction: String) {
         analyticsResolver.reportNoShowProtectionAction(
-            placement = "nsp_splash_revenue_loss",
+            screenName = "nsp_splash_revenue_loss",
             eventAction = eventAction,
-            lostAppointments = data.lostAppointmentsCount,
+            canceledAppointments = data.lostAppointmentsCount,
             lostRevenue = -data.lostRevenueAmount,
         )
     }

@@ -64,20 +64,20 @@ class QuameraXKlarnaInfoDialogViewModel :
             // finishes. On error it is never shown.
             navigateTo(
                 ConfirmDialogViewModel.EntryDataObject(
-                    imageParams = ConfirmDialogParams.ImageParams.CircleModalIcon(
+                    image = ConfirmDialogParams.ImageParams.CircleModalIcon(
                         CircleModalIconParams(
                             content = CircleModalIconParams.Content.Icon(
-                                iconResId = R.drawable.control_info_large
+                                iconId = R.drawable.control_info_large
                             ),
                             type = CircleModalIconParams.Type.Info
                         )
                     ),
-                    title = getString(R.string.quamera_x_klarna_not_available_title),
-                    description = getString(R.string.quamera_x_klarna_not_available_description),
-                    buttonPrimary = ConfirmDialogViewModel.ButtonData(
+                    header = getString(R.string.quamera_x_klarna_not_available_title),
+                    paragraph = getString(R.string.quamera_x_klarna_not_available_description),
+                    firstButton = ConfirmDialogViewModel.ButtonData(
                         text = getString(R.string.got_it),
                         type = ActionButtonParams.Type.Primary(
-                            color = ActionButtonParams.PrimaryColor.Black
+                            primaryColor = ActionButtonParams.PrimaryColor.Black
                         ),
                         onClick = {
                             // do nothing
@@ -96,7 +96,7 @@ class QuameraXKlarnaInfoDialogViewModel :
         // succeeds or fails; the callback only runs on success.
         getRequestEndpoint(CalendarSplashRequest::class.java).postDeferredPaymentsDecision(
             businessId = cacheResolver.getBusinessId(),
-            params = QuameraXKlarnaDecisionParams(quameraXKlarnaButton = quameraXKlarnaButton)
+            params = QuameraXKlarnaDecisionParams(decision = quameraXKlarnaButton)
         ).resolve(
             onSuccess = {
                 callback()
@@ -114,7 +114,7 @@ class QuameraXKlarnaInfoDialogViewModel :
      */
     private fun reportEvent(eventAction: String) {
         analyticsResolver.reportProviderTemporaryAction(
-            locationName = "klarna_modal",
+            screenName = "klarna_modal",
             eventAction = eventAction
         )
     }

@@ -114,7 +114,7 @@ class SubscribeToStartUsingFeatureViewModel :
      */
     private fun reportBusinessPaymentsEventIfNeeded(eventAction: String) {
         analyticsResolver.reportBusinessPaymentAction(
-            placement = "payments_no_subscription",
+            screenName = "payments_no_subscription",
             eventAction = eventAction,
             entrancePath = entrancePath,
             paymentFeature = paymentFeature,

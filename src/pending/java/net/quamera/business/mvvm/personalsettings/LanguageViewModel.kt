@@ -44,7 +44,7 @@ class LanguageViewModel : BaseViewModel<EntryDataObject>() {
 
     override fun backPressed() {
         reportEvent(eventAction = "back_clicked")
-        finishWithResult(result = ExitDataObject())
+        finishWithResult(ExitDataObject())
     }
 
     /**
@@ -78,7 +78,7 @@ class LanguageViewModel : BaseViewModel<EntryDataObject>() {
                     if (cacheResolver.getLoggedInAccount() != null) {
                         resolve(
                             request = getRequestEndpoint(AccountRequest::class.java)
-                                .put(body = LanguageInput(language = localeData.code)),
+                                .put(accountName = LanguageInput(localeData.code)),
                             onSuccess = {
                                 handleChangeLocale(localeCode = localeData.code)
                             },
@@ -102,20 +102,20 @@ class LanguageViewModel : BaseViewModel<EntryDataObject>() {
 
             ListingBasicParams(
                 verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                startElement = ClickableContent(
+                startIcon = ClickableContent(
                     IconParams(
-                        resource = localeData.flagResId,
-                        tint = QuameraColor.Unspecified
+                        iconId = localeData.flagResId,
+                        iconTint = QuameraColor.Unspecified
                     )
                 ),
                 endElement = RadioParams(
-                    checked = LocaleSupported.isSameLocale(languageCodeOne = selectedLanguageCode, languageCodeTwo = localeData.code),
+                    checked = LocaleSupported.isSameLocale(selectedLocale = selectedLanguageCode, locale = localeData.code),
                     onClick = onClick
                 ),
                 texts = TextsParams(
                     label = TextParams.Basic(
                         text = resourcesResolver.getString(localeData.labelResId),
-                        textStyle = QuameraTextStyle.ParagraphM
+                        style = QuameraTextStyle.ParagraphM
                     )
                 )
             )
@@ -127,22 +127,22 @@ class LanguageViewModel : BaseViewModel<EntryDataObject>() {
      * mode, the splash screen, or a main view restart.
      */
     fun handleChangeLocale(localeCode: String) {
-        cacheResolver.changeApplicationLocale(languageTag = localeCode, locale = Locale(localeCode))
+        cacheResolver.changeApplicationLocale(languageCode = localeCode, locale = Locale(localeCode))
 
         // The dialog cannot be cancelled and has no secondary button, so its restart button is the
         // only way out.
         if (debugMode) {
             navigateTo(
-                entryData = ConfirmDialogViewModel.EntryDataObject(
+                ConfirmDialogViewModel.EntryDataObject(
                     icon = null,
-                    title = resourcesResolver.getString(R.string.language_change_title),
-                    description = resourcesResolver.getString(R.string.language_change_description),
-                    mainButton = ConfirmDialogViewModel.ButtonData(
+                    header = resourcesResolver.getString(R.string.language_change_title),
+                    paragraph = resourcesResolver.getString(R.string.language_change_description),
+                    firstButton = ConfirmDialogViewModel.ButtonData(
                         text = resourcesResolver.getString(R.string.language_change_restart),
-                        onButtonClicked = { restartMainViewEvent.postValue(Event(Unit)) },
+                        onClick = { restartMainViewEvent.postValue(Event(Unit)) },
                     ),
-                    secondaryButton = null,
-                    cancelable = false,
+                    subheader = null,
+                    canBeDismissed = false,
                 ),
             )
             // Skips the splash and restart handling below, which would otherwise run without
@@ -166,7 +166,7 @@ class LanguageViewModel : BaseViewModel<EntryDataObject>() {
     ) {
         analyticsResolver.reportLanguageChanged(
             eventAction = eventAction,
-            eventCategory = "change_language",
+            screenName = "change_language",
             previousScreen = previousScreen,
             oldLanguage = oldLanguage,
             newLanguage = newLanguage,
@@ -177,7 +177,7 @@ class LanguageViewModel : BaseViewModel<EntryDataObject>() {
         val previousScreen: String,
         val openLoginAfterChange: Boolean = false,
         val debugMode: Boolean = false,
-    ) : BaseEntryDataObject(activityClass = NavigationUtils.ActivityStartParams.LANGUAGE)
+    ) : BaseEntryDataObject(startParams = NavigationUtils.ActivityStartParams.LANGUAGE)
 
     class ExitDataObject : BaseExitDataObject()
 }

@@ -25,7 +25,7 @@ class PersonalSettingsViewModel : BaseViewModel<EntryDataObject>() {
 
 
     override fun backPressed() {
-        finishWithResult(result = ExitDataObject())
+        finishWithResult(ExitDataObject())
     }
 
     override fun start(data: EntryDataObject) {
@@ -43,7 +43,7 @@ class PersonalSettingsViewModel : BaseViewModel<EntryDataObject>() {
         // Leaves openLoginAfterChange and debugMode at false, so a language change restarts the
         // main view.
         navigateTo(
-            entryData = LanguageViewModel.EntryDataObject(
+            LanguageViewModel.EntryDataObject(
                 previousScreen = "personal_settings",
             )
         )
@@ -68,24 +68,24 @@ class PersonalSettingsViewModel : BaseViewModel<EntryDataObject>() {
                     content = CircleModalIconParams.Content.Icon(R.drawable.control_warning_large),
                     type = CircleModalIconParams.Type.Warning,
                 ),
-                title = getString(R.string.business_setting_logout_from_app),
-                description = null,
-                mainButton = ConfirmDialogViewModel.ButtonData(
+                header = getString(R.string.business_setting_logout_from_app),
+                paragraph = null,
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.business_setting_logout_yes),
-                    style = ActionButtonParams.Type.Secondary(
+                    type = ActionButtonParams.Type.Secondary(
                         secondaryColor = ActionButtonParams.SecondaryColor.Cancel,
                     ),
-                    onButtonClicked = {
+                    onClick = {
                         analyticsResolver.reportLogout("logout_clicked")
                         postEvent(event = logoutEvent, param = LogoutUtils.Type.UserRequest)
                     },
                 ),
-                secondaryButton = ConfirmDialogViewModel.ButtonData(
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.not_now),
-                    style = ActionButtonParams.Type.Secondary(
+                    type = ActionButtonParams.Type.Secondary(
                         secondaryColor = ActionButtonParams.SecondaryColor.White,
                     ),
-                    onButtonClicked = {
+                    onClick = {
                         analyticsResolver.reportLogout("cancel_clicked")
                     },
                 ),
@@ -93,7 +93,7 @@ class PersonalSettingsViewModel : BaseViewModel<EntryDataObject>() {
         )
     }
 
-    class EntryDataObject : BaseEntryDataObject(activityClass = NavigationUtils.ActivityStartParams.PERSONAL_SETTINGS)
+    class EntryDataObject : BaseEntryDataObject(startParams = NavigationUtils.ActivityStartParams.PERSONAL_SETTINGS)
 
     class ExitDataObject : BaseExitDataObject()
 }

@@ -52,7 +52,7 @@ class SignInMethodsViewModel : BaseViewModel<SignInMethodsViewModel.EntryDataObj
     }
 
 	override fun start(data: EntryDataObject) {
-		updateAccountData(cacheResolver.loggedInAccount)
+		updateAccountData(cacheResolver.getLoggedInAccount())
 	}
 
     internal fun updateAccountData(account: Staff?) {
@@ -130,7 +130,7 @@ class SignInMethodsViewModel : BaseViewModel<SignInMethodsViewModel.EntryDataObj
     }
 
 	class EntryDataObject : BaseEntryDataObject(
-		navigateToScreen = NavigationUtils.ActivityStartParams.SIGN_IN_METHODS
+		startParams = NavigationUtils.ActivityStartParams.SIGN_IN_METHODS
 	)
 
 	class ExitDataObject : BaseExitDataObject()

@@ -92,10 +92,10 @@ class OnBoardingOtherAppsPollViewModel :
                         // Remaining options as checkboxes
                         add(
                             ListingBasicCheckboxParams.createBasic(
-                                text = choice.choice.orEmpty(),
-                                inputParams = CheckboxParams(
-                                    isChecked = choicesSelected.contains(choice),
-                                    onCheckedListener = {
+                                line1 = choice.choice.orEmpty(),
+                                checkBoxParams = CheckboxParams(
+                                    checked = choicesSelected.contains(choice),
+                                    onClick = {
                                         if (!choicesSelected.contains(choice) && choicesSelected.size < poll.maxSelections) {
                                             choicesSelected.add(choice)
                                         } else {
@@ -116,9 +116,9 @@ class OnBoardingOtherAppsPollViewModel :
     }
 
     private fun generateRadioChoice(choice: PollChoice) = ListingBasicRadioParams(
-        inputParams = RadioParams(
-            isChecked = choicesSelected.contains(choice),
-            onCheckedListener = {
+        radioParams = RadioParams(
+            checked = choicesSelected.contains(choice),
+            onClick = {
                 when (choice.internalName) {
                     REGISTRATION_OTHER_APPS_NO_CHOICE_INTERNAL_NAME -> {
                         // Choosing "none" also drops every checkbox selection, so only this one
@@ -145,17 +145,17 @@ class OnBoardingOtherAppsPollViewModel :
                 updateChoicesAndButton()
             },
         ),
-        text = choice.choice.orEmpty(),
+        paragraph = choice.choice.orEmpty(),
     )
 
     private fun requestPostAnswer() {
         // Navigation proceeds whether or not the post succeeds; the answer is cached only on
         // success.
         resolve(
-            resolver = getRequestEndpoint(PollsRequest::class.java).postAnswer(
+            request = getRequestEndpoint(PollsRequest::class.java).postAnswer(
                 businessId = cacheResolver.getBusinessId(),
-                params = PollParams(
-                    name = poll.name.orEmpty(),
+                pollParams = PollParams(
+                    pollName = poll.name.orEmpty(),
                     choiceIds = choicesSelected.map { it.id },
                 ),
             ),
@@ -179,15 +179,15 @@ class OnBoardingOtherAppsPollViewModel :
         // Reported once the request finishes, not when the button is tapped.
         reportEvent("proceed_clicked")
         navigateTo(
-            data = ActivateBusinessNavigatorViewModel.EntryDataObject(),
+            ActivateBusinessNavigatorViewModel.EntryDataObject(),
         )
     }
 
     private fun reportEvent(parameter: String) {
         analyticsResolver.reportCustomPollAction(
-            analyticsEvent = AnalyticsConstants.Event.BUSINESS_ONBOARDING_ACTION,
-            action = parameter,
-            stepPath = "other_apps",
+            event = AnalyticsConstants.Event.BUSINESS_ONBOARDING_ACTION,
+            eventAction = parameter,
+            screenName = "other_apps",
         )
     }
 

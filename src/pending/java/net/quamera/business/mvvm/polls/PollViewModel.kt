@@ -79,13 +79,13 @@ class PollViewModel: BaseViewModel<PollViewModel.EntryDataObject>() {
         headerParams = HeaderParams.createComplex(
             poll.description,
             3,
-            leftContent = ClickableContent(
-                param = IconParams(
+            leftIcon = ClickableContent(
+                content = IconParams(
                     resId = R.drawable.control_back,
                     color = QuameraColor.ContentPrimary,
                 ),
                 onClick = { backPressed() }),
-            progressParams = data.headerProgress?.let { ProgressBarParams(it) }
+            progressBarParams = data.headerProgress?.let { ProgressBarParams(it) }
         )
 
         updateChoicesAndButton()
@@ -122,10 +122,10 @@ class PollViewModel: BaseViewModel<PollViewModel.EntryDataObject>() {
             pollType = PollType.MultiChoice(
                 chipsParamsList = poll.choices.orEmpty().map { choice ->
                     ChipsParams(
-                        title = choice.choice.orEmpty(),
-                        chipsColor = ChipsParams.Color.Gray,
-                        chipsSize = ChipsParams.Size.Medium,
-                        isSelected = choicesSelected.contains(choice),
+                        text = choice.choice.orEmpty(),
+                        color = ChipsParams.Color.Gray,
+                        size = ChipsParams.Size.Medium,
+                        selected = choicesSelected.contains(choice),
                     ) {
                         if(!choicesSelected.contains(choice)) {
                             // A chip is added only while fewer than maxSelections are chosen. With
@@ -161,7 +161,7 @@ class PollViewModel: BaseViewModel<PollViewModel.EntryDataObject>() {
             businessId = cacheResolver.getBusinessId(),
             pollParams = PollParams(
                 pollName = poll.name.orEmpty(),
-                choices = choicesSelected.map { it.id }
+                choiceIds = choicesSelected.map { it.id }
             )
         )
 
@@ -172,12 +172,12 @@ class PollViewModel: BaseViewModel<PollViewModel.EntryDataObject>() {
             {
                 PollsUtils.savePollAnswerInCache(
                     poll = poll,
-                    choiceSelected = choicesSelected,
+                    choices = choicesSelected,
                     cacheResolver = cacheResolver
                 )
                 handleFinish()
             },
-            onFailed = {
+            onFailure = {
                 handleFinish()
             }
         )

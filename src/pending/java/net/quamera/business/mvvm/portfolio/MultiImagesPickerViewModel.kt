@@ -1,5 +1,6 @@
 package net.quamera.business.mvvm.portfolio
 
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 import androidx.lifecycle.MutableLiveData
 import net.quamera.business.R
 import net.quamera.common.base.navigation.BaseEntryDataObject
@@ -25,7 +26,7 @@ class MultiImagesPickerViewModel : ImagesGridBaseViewModel<MultiImagesPickerView
     private var nextPhotoToCropIndex = 0
     private var imageType: ImageType? = null
 
-    override fun beBackWithData(data: BaseExitDataObject) {
+    override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
             is ImageCropViewModel.ExitDataObject -> handleImageCropViewModelResultData(data)
             is PortfolioMultiplePhotoAddViewModel.ExitDataObject -> handlePortfolioMultiplePhotoAddViewModelResultData(
@@ -79,11 +80,11 @@ class MultiImagesPickerViewModel : ImagesGridBaseViewModel<MultiImagesPickerView
                     shouldReturnCropperFile = false,
                     extraConfiguration = ImageCaptureUtils.ExtraConfiguration(
                         showButtons = true,
-                        cropTitle = String.formatSafe(
+                        customCropTitleText = String.formatSafe(
                             resourcesResolver.getString(R.string.multiple_photos_crop_title),
                             nextPhotoToCropIndex + 1, imageCount
                         ),
-                        cropNextItemButtonText = if (imageCount > 1) {
+                        customCropConfirmButtonText = if (imageCount > 1) {
                             resourcesResolver.getString(
                                 if (imageCount == newPhotosPathsListToReturn.size + 1) R.string.continue_label
                                 else R.string.multiple_photos_crop_next_photo

@@ -83,7 +83,7 @@ class PortfolioMultiplePhotoAddViewModel : BaseViewModel<PortfolioMultiplePhotoA
                     PortfolioPhoto(
                         photoFile = it,
                         description = "",
-                        selectedCategoriesId = mutableListOf(cacheResolver.primaryCategory)
+                        selectedCategoriesId = mutableListOf(cacheResolver.getPrimaryCategory())
                     )
                 )
             }
@@ -124,11 +124,11 @@ class PortfolioMultiplePhotoAddViewModel : BaseViewModel<PortfolioMultiplePhotoA
         resolve(
             getRequestEndpoint(ImagesRequest::class.java).post(
                 businessId = cacheResolver.getBusinessId(),
-                imagePart = ImageUploadUtils.getImagePart(photo.photoFile),
-                extraParts = ImageUploadUtils.getBusinessImageExtraParts(
-                    category = ImageCategory.INSPIRATION,
+                image = ImageUploadUtils.getImagePart(photo.photoFile),
+                parts = ImageUploadUtils.getBusinessImageExtraParts(
+                    type = ImageCategory.INSPIRATION,
                     description = photo.description,
-                    categoryIds = photo.selectedCategoriesId
+                    categories = photo.selectedCategoriesId
                 )
             ),
             {
@@ -139,7 +139,7 @@ class PortfolioMultiplePhotoAddViewModel : BaseViewModel<PortfolioMultiplePhotoA
                 uploadRemainingPhotosOrFinish()
             },
             false,
-            doOnErrorAction = {
+            onError = {
                 uploadRemainingPhotosOrFinish()
             },
             doOnConnectionFailAction = {
@@ -162,11 +162,11 @@ class PortfolioMultiplePhotoAddViewModel : BaseViewModel<PortfolioMultiplePhotoA
     private fun postNewPhotoList() {
         newPhotoListDataEvent.postValue(newPhotosList.map { photo ->
             NewPhotosPortfolioView.Params(
-                photoFile = photo.photoFile,
+                photoUrl = photo.photoFile,
                 description = photo.description,
-                cloudViewsListViewParams = CloudViewsListView.Params.create(
-                    categoriesIds = photo.selectedCategoriesId,
-                    allCategoriesList = categoriesList,
+                hashTagsViewParams = CloudViewsListView.Params.create(
+                    selectedCategoriesId = photo.selectedCategoriesId,
+                    businessCategories = categoriesList,
                     resourcesResolver = resourcesResolver
                 ),
                 listener = object : NewPhotosPortfolioView.Listener {
@@ -215,8 +215,8 @@ class PortfolioMultiplePhotoAddViewModel : BaseViewModel<PortfolioMultiplePhotoA
         navigateTo(
             PortfolioSelectPhotoCategoriesViewModel.EntryDataObject(
                 selectedCategoriesId = photo.selectedCategoriesId,
-                allCategoriesList = categoriesList,
-                newPhotosListSize = newPhotosList.size
+                businessCategories = categoriesList,
+                photosCount = newPhotosList.size
             )
         )
     }
@@ -227,7 +227,7 @@ class PortfolioMultiplePhotoAddViewModel : BaseViewModel<PortfolioMultiplePhotoA
             getRequestEndpoint(CategoriesRequest::class.java).getForBusiness(
                 businessId = cacheResolver.getBusinessId(),
                 page = 1,
-                pageSize = 1000
+                size = 1000
             ),
             {
                 // Without cached business details no category passes the filter.
@@ -239,7 +239,7 @@ class PortfolioMultiplePhotoAddViewModel : BaseViewModel<PortfolioMultiplePhotoA
                     businessCategoriesId.contains(category.id)
                 })
             },
-            doOnErrorAction = {
+            onError = {
                 if (profileSetupFlow) {
                     backPressed()
                 }
@@ -252,11 +252,11 @@ class PortfolioMultiplePhotoAddViewModel : BaseViewModel<PortfolioMultiplePhotoA
         numberOfUploadedPhotos: Int?,
     ) {
         analyticsResolver.reportBusinessPortfolioAction(
-            eventName = "upload_finished",
-            eventCategory = "portfolio_main",
+            screenName = "upload_finished",
+            eventAction = "portfolio_main",
             eventResult = uploadSuccessful,
             fromWhere = "device",
-            numberOfPhotos = numberOfUploadedPhotos
+            numberOfUploadedPhotos = numberOfUploadedPhotos
         )
     }
 

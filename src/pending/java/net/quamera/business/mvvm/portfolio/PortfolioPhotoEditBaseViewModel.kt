@@ -46,7 +46,7 @@ abstract class PortfolioPhotoEditBaseViewModel<T : PortfolioPhotoEditBaseViewMod
             checkedCategoriesMap = createCheckedCategoryMapForImageCategories(
                 categories = allBusinessCategories,
                 imageCategories = data.image?.inspirationCategories,
-                businessPrimaryCategory = cacheResolver.primaryCategory
+                businessPrimaryCategory = cacheResolver.getPrimaryCategory()
             )
 
             // With a single category there is nothing to choose, so the picker stays hidden.
@@ -122,8 +122,8 @@ abstract class PortfolioPhotoEditBaseViewModel<T : PortfolioPhotoEditBaseViewMod
             request = this.getRequestEndpoint<CategoriesRequest>()
                 .getForBusiness(
                     businessId = cacheResolver.getBusinessId(),
-                    serviceProvider = 1,
-                    limit = 1000
+                    page = 1,
+                    size = 1000
                 ),
             onSuccess = { response ->
                 val businessCategoriesIds =

@@ -39,7 +39,7 @@ class PortfolioPhotoEditViewModel :
         // image with no categories and primary 5, saving with 5 checked reports categoryChanged as
         // true.
         initialMainCategorySelected =
-            data.image?.inspirationCategories.orEmpty().contains(cacheResolver.primaryCategory)
+            data.image?.inspirationCategories.orEmpty().contains(cacheResolver.getPrimaryCategory())
     }
 
     override fun backPressed() {
@@ -58,11 +58,11 @@ class PortfolioPhotoEditViewModel :
                     .patch(
                         businessId = cacheResolver.getBusinessId(),
                         imageId = safeImageId,
-                        imagePatchParams = ImagePatchParams(description, selectedBusinessCategoriesIds)
+                        patchParams = ImagePatchParams(description, selectedBusinessCategoriesIds)
                     ),
                 onSuccess = { _ ->
 
-                    val isPrimaryCategorySelected = selectedBusinessCategoriesIds.contains(cacheResolver.primaryCategory)
+                    val isPrimaryCategorySelected = selectedBusinessCategoriesIds.contains(cacheResolver.getPrimaryCategory())
 
                     reportBusinessPortfolioActionEvent(
                         eventAction = "proceed_clicked",
@@ -91,12 +91,12 @@ class PortfolioPhotoEditViewModel :
 
     private fun reportBusinessPortfolioActionEvent(eventAction: String, categoryChanged: Boolean? = null, descriptionChanged: Boolean? = null) {
         analyticsResolver.reportBusinessPortfolioAction(
-            action = eventAction,
-            screen = "photo_edit",
+            eventAction = eventAction,
+            screenName = "photo_edit",
             contentType = if (isPhotoFromInstagram) "instagram"
                                     else "device",
-            categoryChanged = categoryChanged,
-            descriptionChanged = descriptionChanged
+            categoryChange = categoryChanged,
+            descriptionChange = descriptionChanged
         )
     }
 

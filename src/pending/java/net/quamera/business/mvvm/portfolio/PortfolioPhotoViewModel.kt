@@ -159,7 +159,7 @@ class PortfolioPhotoViewModel : BaseViewModel<PortfolioPhotoViewModel.EntryDataO
                 // Image exists, process the URL
                 navigateTo(
                     DigitalFlyerViewModel.EntryDataObject.createForSinglePhotoShare(
-                        imageUrl = url,
+                        imagePath = url,
                         source = AnalyticsConstants.DigitalFlyerShareSource.Photo
                     )
                 )
@@ -241,7 +241,7 @@ class PortfolioPhotoViewModel : BaseViewModel<PortfolioPhotoViewModel.EntryDataO
                         businessId = cacheResolver.getBusinessId(),
                         imageId = imageId,
                         page = page,
-                        pageSize = 20
+                        perPage = 20
                     ),
                 onSuccess = { response: ImageCommentsResponse ->
                     commentsWithCount.postValue(
@@ -279,7 +279,7 @@ class PortfolioPhotoViewModel : BaseViewModel<PortfolioPhotoViewModel.EntryDataO
                         businessId = cacheResolver.getBusinessId(),
                         imageId = portfolioPhoto.id,
                         params = ImageCommentParams(
-                            text = text
+                            content = text
                         )
                     ),
                 onSuccess = { _: EmptyResponse ->
@@ -298,7 +298,7 @@ class PortfolioPhotoViewModel : BaseViewModel<PortfolioPhotoViewModel.EntryDataO
                         imageId = portfolioPhoto.id,
                         commentId = commentId,
                         params = ImageCommentParams(
-                            text = text
+                            content = text
                         )
                     ),
                 onSuccess = { _: EmptyResponse ->
@@ -351,14 +351,14 @@ class PortfolioPhotoViewModel : BaseViewModel<PortfolioPhotoViewModel.EntryDataO
                         if (forComment) R.string.portfolio_edit_comment
                         else R.string.portfolio_edit_description
                     ),
-                    styleResource = R.style.SecondActionButton
+                    styleId = R.style.SecondActionButton
                 ),
                 ChooseOptionDialogParams.Option(
                     text = resourcesResolver.getString(
                         if (forComment) R.string.portfolio_comment_delete
                         else R.string.portfolio_delete
                     ),
-                    styleResource = R.style.SecondActionButtonRed
+                    styleId = R.style.SecondActionButtonRed
                 )
             )
         )))
@@ -410,10 +410,10 @@ class PortfolioPhotoViewModel : BaseViewModel<PortfolioPhotoViewModel.EntryDataO
                 }
                 OPTION_ID_DELETE -> {
                     navigateTo(
-                        destination = ConfirmDialogViewModel.EntryDataObject.createForRemovingDialog(
-                            removeButtonCaption = getString(R.string.portfolio_comment_delete_question),
+                        ConfirmDialogViewModel.EntryDataObject.createForRemovingDialog(
+                            header = getString(R.string.portfolio_comment_delete_question),
                             resourcesResolver = resourcesResolver,
-                            onRemove = {
+                            onConfirmClicked = {
                                 requestDeleteComment(clickedCommentId) {
                                     // Resetting to 0 happens only after the server confirms the
                                     // delete. The list is then reloaded from page 1, which also
@@ -437,7 +437,7 @@ class PortfolioPhotoViewModel : BaseViewModel<PortfolioPhotoViewModel.EntryDataO
                 OPTION_ID_EDIT -> {
                     image.value?.let { portfolioPhoto ->
                         navigateTo(
-                            destination = PortfolioPhotoEditViewModel.EntryDataObject(
+                            PortfolioPhotoEditViewModel.EntryDataObject(
                                 image = portfolioPhoto
                             )
                         )
@@ -445,10 +445,10 @@ class PortfolioPhotoViewModel : BaseViewModel<PortfolioPhotoViewModel.EntryDataO
                 }
                 OPTION_ID_DELETE -> {
                     navigateTo(
-                        destination = ConfirmDialogViewModel.EntryDataObject.createForRemovingDialog(
-                            removeButtonCaption = getString(R.string.portfolio_delete_question),
+                        ConfirmDialogViewModel.EntryDataObject.createForRemovingDialog(
+                            header = getString(R.string.portfolio_delete_question),
                             resourcesResolver = resourcesResolver,
-                            onRemove = {
+                            onConfirmClicked = {
                                 requestDeleteImage {
                                     // Deleting the image finishes with a result marked OK. A back
                                     // press returns an unmarked result.

@@ -40,7 +40,7 @@ class PortfolioSinglePhotoAddViewModel :
             // The result is marked OK only when the response carries an image id. An error only
             // sets a flag and keeps the screen open.
             resolve(
-                endpoint = getRequestEndpoint(ImagesRequest::class.java)
+                request = getRequestEndpoint(ImagesRequest::class.java)
                     .post(
                         cacheResolver.getBusinessId(),
                         ImageUploadUtils.getImagePart(imagePath),
@@ -50,13 +50,13 @@ class PortfolioSinglePhotoAddViewModel :
                             selectedBusinessCategoriesIds
                         )
                     ),
-                success = { imageUploadResponse ->
+                onSuccess = { imageUploadResponse ->
                     val newImageId = imageUploadResponse.image?.id
                     analyticsResolver.reportPortfolioPhotosAdded()
                     reportBusinessPortfolioActionEvent(true)
                     finishWithResult(ExitDataObject(newImageId).applyResult(newImageId != null))
                 },
-                error = {
+                onError = {
                     uploadPhotoFailed = true
                 }
             )

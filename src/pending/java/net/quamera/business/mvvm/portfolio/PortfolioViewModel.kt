@@ -101,7 +101,7 @@ class PortfolioViewModel : BaseImagesViewModel<PortfolioViewModel.EntryDataObjec
     /**
      * A failed load finishes with no image id or URL set.
      */
-    override fun getExitDataObjectForLoadingImagesFailed() = ExitDataObject()
+    override val exitDataObjectForLoadingImagesFailed: BaseExitDataObject get() = ExitDataObject()
 
     override fun photoClicked(image: Image) {
         when (mode) {
@@ -128,7 +128,7 @@ class PortfolioViewModel : BaseImagesViewModel<PortfolioViewModel.EntryDataObjec
         if (tag.contains("portfolio_guideline")) {
             navigateTo(
                 WebViewActivity.EntryDataObject.createForUrl(
-                    UrlHelper.getPortfolioGuidelineUrl(getCacheResolver().apiCountry)
+                    UrlHelper.getPortfolioGuidelineUrl(cacheResolver.apiCountry)
                 )
             )
         }
@@ -169,10 +169,10 @@ class PortfolioViewModel : BaseImagesViewModel<PortfolioViewModel.EntryDataObjec
                 // PROFILE_SETUP_FLOW.
                 navigateTo(
                     if (images.size == 1) PortfolioSinglePhotoAddViewModel.EntryDataObject(
-                        image = images.first(),
+                        newImagePath = images.first(),
                         askForBusinessAdditionalInfo = mode == Mode.PROFILE_SETUP_FLOW
                     ) else PortfolioMultiplePhotoAddViewModel.EntryDataObject(
-                        images = images,
+                        newImagesPaths = images,
                         askForBusinessAdditionalInfo = mode == Mode.PROFILE_SETUP_FLOW
                     )
                 )
@@ -235,30 +235,30 @@ class PortfolioViewModel : BaseImagesViewModel<PortfolioViewModel.EntryDataObjec
             reportSocialPostCreatorActionEvent("view_opened")
             navigateTo(
                 ConfirmDialogViewModel.EntryDataObject(
-                    iconParams = CircleModalIconParams(
-                        icon = CircleModalIconParams.Content.Icon(R.drawable.control_tick_large),
-                        iconType = CircleModalIconParams.Type.Positive
+                    icon = CircleModalIconParams(
+                        content = CircleModalIconParams.Content.Icon(R.drawable.control_tick_large),
+                        type = CircleModalIconParams.Type.Positive
                     ),
-                    titleText = getResourcesResolver().getString(R.string.portfolio_added_short),
-                    descriptionText = getResourcesResolver().getString(R.string.portfolio_added_description),
-                    confirmButtonData = ConfirmDialogViewModel.ButtonData(
-                        text = getResourcesResolver().getString(R.string.share),
+                    header = resourcesResolver.getString(R.string.portfolio_added_short),
+                    paragraph = resourcesResolver.getString(R.string.portfolio_added_description),
+                    firstButton = ConfirmDialogViewModel.ButtonData(
+                        text = resourcesResolver.getString(R.string.share),
                         type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Black),
-                        onClickedLambda = {
+                        onClick = {
                             StringUtils.letNotEmpty(imagesResponse.images?.find { it.id == newPhotoId }?.url) {
-                                navigateTo(DigitalFlyerViewModel.EntryDataObject.createForSinglePhotoShare(source = SOURCE, photoUrl = it))
+                                navigateTo(DigitalFlyerViewModel.EntryDataObject.createForSinglePhotoShare(source = SOURCE, imagePath = it))
                             }
                             reportSocialPostCreatorActionEvent("share_clicked")
                         }
                     ),
-                    cancelButtonData = ConfirmDialogViewModel.ButtonData(
-                        text = getResourcesResolver().getString(R.string.not_now),
+                    secondButton = ConfirmDialogViewModel.ButtonData(
+                        text = resourcesResolver.getString(R.string.not_now),
                         type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                        onClickedLambda = {
+                        onClick = {
                             reportSocialPostCreatorActionEvent("back_clicked")
                         }
                     ),
-                    onDismissLambda = {
+                    onDismiss = {
                         reportSocialPostCreatorActionEvent("back_clicked")
                     },
                 )
@@ -270,7 +270,7 @@ class PortfolioViewModel : BaseImagesViewModel<PortfolioViewModel.EntryDataObjec
      * Every share-dialog event uses the same source and the "share_portfolio_photo" context.
      */
     fun reportSocialPostCreatorActionEvent(eventAction: String) {
-        getAnalyticsResolver().reportSocialPostCreatorActionEvent(
+        analyticsResolver.reportSocialPostCreatorActionEvent(
             DigitalFlyerShareData(SOURCE),
             "share_portfolio_photo",
             eventAction,
@@ -280,7 +280,7 @@ class PortfolioViewModel : BaseImagesViewModel<PortfolioViewModel.EntryDataObjec
     private fun reportBusinessPortfolioActionEventIfNeeded(eventAction: String) {
         // Portfolio analytics are not sent while the screen is used only to pick an image.
         if (mode != Mode.SELECT) {
-            getAnalyticsResolver().reportBusinessPortfolioAction(
+            analyticsResolver.reportBusinessPortfolioAction(
                 eventAction,
                 "portfolio_main"
             )

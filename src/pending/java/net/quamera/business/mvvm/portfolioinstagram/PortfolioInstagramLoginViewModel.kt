@@ -73,7 +73,7 @@ class PortfolioInstagramLoginViewModel : BaseViewModel<PortfolioInstagramLoginVi
                     redirectUri = "https://salon.example/pro/instagram.html",
                 ),
             ),
-            success = { response ->
+            onSuccess = { response ->
                 val token = response.accessToken
 
                 if (!token.isNullOrEmpty()) {
@@ -94,7 +94,7 @@ class PortfolioInstagramLoginViewModel : BaseViewModel<PortfolioInstagramLoginVi
                     finishWithResult(ExitDataObject())
                 }
             },
-            failure = {
+            onFailure = {
                 finishWithResult(ExitDataObject())
             },
         )

@@ -78,15 +78,15 @@ class PortfolioInstagramPickerViewModel : BaseViewModel<PortfolioInstagramPicker
     private fun requestAndSetPortfolioInstagramProfileUsername(callback: () -> Unit) {
         val endpoint = getRequestEndpoint(PortfolioInstagramRequest::class.java)
         resolve(
-            endpoint.getProfile(cacheResolver.getBusinessId(), token), success = {
+            endpoint.getProfile(cacheResolver.getBusinessId(), token), onSuccess = {
                 instagramUsername = it.username.letNotEmpty {
                     resourcesResolver.getString(R.string.portfolio_instagram_picker_username)
                         .formatSafe(it)
                 } ?: ""
                 callback()
-            }, error = {
+            }, onError = {
                 handleErrorCallback(it)
-            }, withLoading = false
+            }, showProgress = false
         )
     }
 
@@ -103,7 +103,7 @@ class PortfolioInstagramPickerViewModel : BaseViewModel<PortfolioInstagramPicker
                 token = token,
                 pageSize = IMAGES_TO_UPLOAD_LIMIT,
                 pageToken = pageToken,
-            ), success = {
+            ), onSuccess = {
                 requestNextPhotosTriggered = false
                 requestNextPageToken = it.nextPageToken
 
@@ -122,9 +122,9 @@ class PortfolioInstagramPickerViewModel : BaseViewModel<PortfolioInstagramPicker
                         image.instagramImageId != 0L && !image.instagramImageUrl.isNullOrEmpty()
                     }.mapIndexed { index, image ->
                         PhotoParams(
-                            imageUrlString = image.instagramImageUrl ?: "",
-                            isSelected = false,
-                            onClickAction = { photoClicked(newOffset + index, image) },
+                            url = image.instagramImageUrl ?: "",
+                            selected = false,
+                            onClick = { photoClicked(newOffset + index, image) },
                         )
                     }
                 )
@@ -143,9 +143,9 @@ class PortfolioInstagramPickerViewModel : BaseViewModel<PortfolioInstagramPicker
                     )
                 }
                 updateButton()
-            }, changeRequestView = pageToken == null, error = {
+            }, changeRequestView = pageToken == null, onError = {
                 handleErrorCallback(it, pageToken)
-            }, withLoading = false
+            }, showProgress = false
         )
     }
 
@@ -233,7 +233,7 @@ class PortfolioInstagramPickerViewModel : BaseViewModel<PortfolioInstagramPicker
 
     private fun reportEvent(eventAction: String, selectedPhotos: Int? = null) {
         analyticsResolver.reportBusinessPortfolioAction(
-            event = eventAction,
+            eventAction = eventAction,
             screenName = "instagram_select_photo",
             selectedPhotos = selectedPhotos,
         )

@@ -105,7 +105,7 @@ class PortfolioInstagramUploadViewModel :
             paragraph = resourcesResolver.getString(R.string.portfolio_instagram_upload_fail_paragraph),
             type = LoaderSheetParams.Result.Type.Failure,
             exitMode = LoaderSheetParams.Result.ExitMode.Close(
-                onClose = { closeView() },
+                onClick = { closeView() },
             ),
         )
 
@@ -131,7 +131,7 @@ class PortfolioInstagramUploadViewModel :
             title = resourcesResolver.getString(R.string.portfolio_instagram_upload_success),
             type = LoaderSheetParams.Result.Type.Success,
             exitMode = LoaderSheetParams.Result.ExitMode.Close(
-                onClose = { closeView() },
+                onClick = { closeView() },
             ),
         )
 

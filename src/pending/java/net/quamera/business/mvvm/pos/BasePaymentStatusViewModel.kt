@@ -193,7 +193,7 @@ abstract class BasePaymentStatusViewModel<T : BaseEntryDataObject> : BaseLoaderS
             exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
                 primaryButton = getSuccessFirstButtonParams(),
                 secondaryButton = ActionButtonParams.createSecondary(
-                    label = getString(R.string.done),
+                    text = getString(R.string.done),
                     color = ActionButtonParams.SecondaryColor.White,
                 ) {
                     reportEvent("cancel_clicked", PosTransactionStatusType.SUCCESS)
@@ -205,9 +205,9 @@ abstract class BasePaymentStatusViewModel<T : BaseEntryDataObject> : BaseLoaderS
 
     abstract fun getSuccessFirstButtonParams(): ActionButtonParams
 
-    private fun getRetryButtonParams(transactionId: Int, stripeIntentId: Int?) = ActionButtonParams.createPrimary(
-        label = getString(R.string.keyed_in_payment_retry_payment),
-        color = ActionButtonParams.PrimaryColor.Black,
+    internal fun getRetryButtonParams(transactionId: Int, stripeIntentId: Int?) = ActionButtonParams.createPrimary(
+        text = getString(R.string.keyed_in_payment_retry_payment),
+        primaryColor = ActionButtonParams.PrimaryColor.Black,
         onClick = {
             reportEvent("retry_clicked", PosTransactionStatusType.FAILED)
             onRetryClicked(transactionId, stripeIntentId)

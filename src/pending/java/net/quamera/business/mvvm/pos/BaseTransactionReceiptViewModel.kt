@@ -103,11 +103,11 @@ abstract class BaseTransactionReceiptViewModel<T : BaseEntryDataObject>(resolver
         // When the transaction is locked the button is null, so the archive action is not offered.
         // The lock is checked only here, so setUiData must run again if it changes.
         moreButton.value = ClickableContent(
-            data = IconParams(iconRes = R.drawable.control_other),
+            content = IconParams(iconId = R.drawable.control_other),
         ) { navigateTo(ConfirmDialogViewModel.EntryDataObject(
             title = getString(R.string.pos_transaction_archive_title),
-            leftButton = ConfirmDialogViewModel.ButtonData(text = getString(R.string.pos_transaction_archive), type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel), clickAction = { navigateToVoidReceiptDialog() }),
-            rightButton = ConfirmDialogViewModel.ButtonData(text = getString(R.string.cancel), type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White), clickAction = {}),
+            firstButton = ConfirmDialogViewModel.ButtonData(text = getString(R.string.pos_transaction_archive), type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel), onClick = { navigateToVoidReceiptDialog() }),
+            secondButton = ConfirmDialogViewModel.ButtonData(text = getString(R.string.cancel), type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White), onClick = {}),
         ))}.takeUnless { isTransactionLock() }
         receiptParams.value = createReceiptParams()
     }
@@ -118,15 +118,15 @@ abstract class BaseTransactionReceiptViewModel<T : BaseEntryDataObject>(resolver
     protected fun navigateToCancelDialog(onCancel: () -> Unit) {
         navigateTo(ConfirmDialogViewModel.EntryDataObject(
             title = getString(R.string.pos_transaction_cancel_call_for_payment),
-            leftButton = ConfirmDialogViewModel.ButtonData(
+            firstButton = ConfirmDialogViewModel.ButtonData(
                 text = getString(R.string.pos_transaction_abort),
                 type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
-                clickAction = onCancel
+                onClick = onCancel
             ),
-            rightButton = ConfirmDialogViewModel.ButtonData(
+            secondButton = ConfirmDialogViewModel.ButtonData(
                 text = getString(R.string.go_back),
                 type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                clickAction = {}
+                onClick = {}
             ),
         ))
     }
@@ -144,7 +144,7 @@ abstract class BaseTransactionReceiptViewModel<T : BaseEntryDataObject>(resolver
         )
         // The transaction is reloaded from the resolve callback, whichever of the two endpoints
         // was used.
-        resolve(request) { onTransactionChanged() }
+        resolve(request, onSuccess = { onTransactionChanged() })
     }
 
     private fun requestSendReceipt(emailToSendReceiptTo: String) {
@@ -152,21 +152,21 @@ abstract class BaseTransactionReceiptViewModel<T : BaseEntryDataObject>(resolver
             getBusinessId(),
             getTransactionId(),
             EmailParams(emailToSendReceiptTo),
-        )) {
+        ), onSuccess = {
             showSuccessToast(R.string.pos_transaction_receipt_sent)
-        }
+        })
     }
 
     internal fun requestDeleteTransaction() {
-        resolve(getRequestEndpoint(DeletePosTransactionRequest::class.java).delete(getBusinessId(), getTransactionId())) { onTransactionChanged() }
+        resolve(getRequestEndpoint(DeletePosTransactionRequest::class.java).delete(getBusinessId(), getTransactionId()), onSuccess = { onTransactionChanged() })
     }
     internal fun navigateToVoidReceiptDialog() {
         // This runs from the first confirm dialog's click action, so the second dialog is opened
         // through postDelayedAction rather than directly.
         postDelayedAction { navigateTo(ConfirmDialogViewModel.EntryDataObject(
             title = getString(R.string.pos_transaction_archive_title),
-            leftButton = ConfirmDialogViewModel.ButtonData(text = getString(R.string.pos_transaction_archive_yes), type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel), clickAction = { requestDeleteTransaction() }),
-            rightButton = ConfirmDialogViewModel.ButtonData(text = getString(R.string.cancel), type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White), clickAction = {}),
+            firstButton = ConfirmDialogViewModel.ButtonData(text = getString(R.string.pos_transaction_archive_yes), type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel), onClick = { requestDeleteTransaction() }),
+            secondButton = ConfirmDialogViewModel.ButtonData(text = getString(R.string.cancel), type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White), onClick = {}),
         ))}
     }
 

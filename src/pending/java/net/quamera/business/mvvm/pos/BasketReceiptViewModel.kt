@@ -105,7 +105,7 @@ class BasketReceiptViewModel(
                 // refundable and cancelable offers only refund. Without TRANSACTIONS access, a
                 // refundable payment falls through to the cancel check.
                 payment.refundable && AccessLevelUtils.Feature.TRANSACTIONS.isAccessible(cacheResolver) -> ClickableContent(
-                    text = getString(R.string.pos_transaction_refund),
+                    content = getString(R.string.pos_transaction_refund),
                     onClick = {
                         navigateTo(
                             PaymentRefundViewModel.EntryDataObject.Basket(payment, "receipt")
@@ -114,11 +114,11 @@ class BasketReceiptViewModel(
                 )
 
                 payment.cancelable -> ClickableContent(
-                    text = getString(R.string.pos_transaction_abort),
+                    content = getString(R.string.pos_transaction_abort),
                     onClick = {
                         navigateToCancelDialog {
                             requestCancelPayment(
-                                payment.paymentIntent, payment.isStripeTerminalOrTapToPayRow
+                                payment.paymentIntent, payment.isStripeTerminalOrTapToPayRow()
                             )
                         }
                     }
@@ -147,7 +147,7 @@ class BasketReceiptViewModel(
 
     private fun getStatusString(payment: BasketPayment) = when {
         // Redemption with a membership or package overrides the payment status text.
-        payment.isRedeemedWithMembershipOrPackage -> getString(R.string.gift_cards_redeemed)
+        payment.isRedeemedWithMembershipOrPackage() -> getString(R.string.gift_cards_redeemed)
         else -> payment.status?.let { getString(PosTransactionUtils.getStringResId(it)) }.orEmpty()
     }
 
@@ -165,7 +165,7 @@ class BasketReceiptViewModel(
                     setUiData()
                 } ?: backPressed()
             },
-            onFail = { backPressed() },
+            onFailure = { backPressed() },
         )
 
     }

@@ -22,8 +22,8 @@ class CollectPaymentCallback (private val viewModel: PosTransactionStatusViewMod
         viewModel.postTitle(R.string.stripe_verifying_payment)
         // Back navigation is blocked while confirmation runs. ProcessPaymentCallback receives the
         // result.
-        viewModel.setSuccess(false)
-        viewModel.setCanLeaveOnBack(false)
+        viewModel.success = false
+        viewModel.canLeaveOnBack = false
         Terminal.getInstance().confirmPaymentIntent(paymentIntent, callback = viewModel.processPaymentCallback)
     }
 

@@ -98,10 +98,10 @@ class PaymentMethodsViewModel(
                         style = QuameraTextStyle.ParagraphL
                     ),
                 ),
-                checkbox = CheckboxParams(
+                checkboxParams = CheckboxParams(
                     checked = paymentType.enabled,
                     enabled = paymentType.editable && paymentType.isOffline,
-                    onClicked = {
+                    onClick = {
                         onPaymentTypeClicked(paymentType)
                     }
                 ),
@@ -119,15 +119,15 @@ class PaymentMethodsViewModel(
                             style = QuameraTextStyle.ParagraphL,
                         ),
                     ),
-                    checkbox = CheckboxParams(
+                    checkboxParams = CheckboxParams(
                         checked = autoCharge,
                         enabled = paymentType.enabled,
-                        onClicked = {
+                        onClick = {
                             autoChargeCheckboxChecked.update { !it }
                         }
                     ),
-                    additionalContent = ClickableContent(
-                        contentParams = IconParams(
+                    additionalTextsParams = ClickableContent(
+                        content = IconParams(
                             R.drawable.control_info_circle_fill_off,
                             QuameraColor.ContentSecondary,
                         ),
@@ -144,7 +144,7 @@ class PaymentMethodsViewModel(
         navigateTo(
             HintDialogViewModel.EntryDataObject(
                 title = getString(R.string.settings_checkout_payment_methods_auto_charge_title),
-                description = getString(R.string.settings_checkout_payment_methods_auto_charge_info_description)
+                hint = getString(R.string.settings_checkout_payment_methods_auto_charge_info_description)
             )
         )
     }
@@ -157,13 +157,12 @@ class PaymentMethodsViewModel(
                     paymentTypes = paymentTypes.value,
                     autoChargePBAEnabled = autoChargeCheckboxChecked.value
                 ),
-            )
-        ) { response ->
+            ), onSuccess = { response ->
             showSuccessToast(R.string.saved)
             // The result carries the settings returned by the server. Back press returns none and
             // is not marked as OK.
             finishWithResult(ExitDataObject(response.pos).applyResultOk())
-        }
+        })
     }
 
     class EntryDataObject(

@@ -57,7 +57,7 @@ class PaymentsTransactionsListViewModel : BaseViewModel<PaymentsTransactionsList
     override fun beBackWithData(data: CommonExitDataObject) {
         super.beBackWithData(data)
         if (data is DatePickerViewModel.ExitDataObject) {
-            if (data.isResultOk) {
+            if (data.isResultOk()) {
                 // The picker result carries no field marker, so the flag set before navigating
                 // decides whether it fills the from date or the to date.
                 if (pickerStartedForFromDate) {
@@ -80,7 +80,7 @@ class PaymentsTransactionsListViewModel : BaseViewModel<PaymentsTransactionsList
             }
         }
         if (data is PaymentsFiscalReceiptsViewModel.ExitDataObject &&
-            data.isResultOk) {
+            data.isResultOk()) {
             // After a fiscal receipt flow, only the day scope or a custom range touching today is
             // refreshed. The month scope is left as loaded.
             if (shouldUpdateCustomSummaryTile() || pickedScope == TransactionSummaryScope.DAY) {
@@ -97,7 +97,7 @@ class PaymentsTransactionsListViewModel : BaseViewModel<PaymentsTransactionsList
         // When French certification is enabled, the month tab is hidden and tapped tiles open
         // fiscal receipts instead of transactions.
         frenchCertificationEnabled = cacheResolver.getFlag("french_certification_enabled")
-        currency = cacheResolver.currency
+        currency = cacheResolver.getCurrency()
         hideMonthTab.postValue(frenchCertificationEnabled)
         requestTransactionsListByScope()
     }
@@ -131,9 +131,9 @@ class PaymentsTransactionsListViewModel : BaseViewModel<PaymentsTransactionsList
     fun onFromDateClicked() {
         pickerStartedForFromDate = true
         navigateTo(DatePickerViewModel.EntryDataObject(
-            title = resourcesResolver.getString(R.string.from),
-            initialSelectedDay = selectedDateFrom,
-            initialDayWhenNull = selectedDateTo ?: localizationHelperResolver.calendarInstance
+            headerTitle = resourcesResolver.getString(R.string.from),
+            selectedDay = selectedDateFrom,
+            initialDayWhenNull = selectedDateTo ?: localizationHelperResolver.getCalendarInstance()
         ))
     }
 
@@ -144,15 +144,15 @@ class PaymentsTransactionsListViewModel : BaseViewModel<PaymentsTransactionsList
         navigateTo(
             if (frenchCertificationEnabled) {
                 PaymentsFiscalReceiptsViewModel.EntryDataObject(
-                    tileName = getSpanFormattedBasedOnScope(tile),
-                    tileSpanFrom = tile.getDateFromAsDate(),
-                    tileSpanTo = tile.getDateTillAsDate()
+                    headerTitle = getSpanFormattedBasedOnScope(tile),
+                    dateFrom = tile.getDateFromAsDate(),
+                    dateTill = tile.getDateTillAsDate()
                 )
             } else {
                 PaymentsTransactionsViewModel.EntryDataObject(
-                    tileName = getSpanFormattedBasedOnScope(tile),
-                    tileSpanFrom = tile.getDateFromAsDate(),
-                    tileSpanTo = tile.getDateTillAsDate()
+                    headerTitle = getSpanFormattedBasedOnScope(tile),
+                    dateFrom = tile.getDateFromAsDate(),
+                    dateTill = tile.getDateTillAsDate()
                 )
             }
         )
@@ -162,10 +162,10 @@ class PaymentsTransactionsListViewModel : BaseViewModel<PaymentsTransactionsList
         pickerStartedForFromDate = false
         navigateTo(
             DatePickerViewModel.EntryDataObject(
-                title = resourcesResolver.getString(R.string.to),
-                initialSelectedDay = selectedDateTo,
+                headerTitle = resourcesResolver.getString(R.string.to),
+                selectedDay = selectedDateTo,
                 initialSelectedDayForDirty = selectedDateFrom,
-                initialDayWhenNull = localizationHelperResolver.calendarInstance
+                initialDayWhenNull = localizationHelperResolver.getCalendarInstance()
             )
         )
     }
@@ -193,7 +193,7 @@ class PaymentsTransactionsListViewModel : BaseViewModel<PaymentsTransactionsList
             call = getRequestBasedOnPickedScope(page = desiredPage),
             response = { response ->
                 paymentsTransactionRequestInProgress = false
-                response.count?.let {
+                response.count()?.let {
                     // If the response has no count, the previous total is kept, and that total
                     // controls paging and the footer.
                     summariesCount = it
@@ -251,7 +251,7 @@ class PaymentsTransactionsListViewModel : BaseViewModel<PaymentsTransactionsList
 
     private fun dateContainsToday(date: Date?, treatNullAsToday: Boolean = false): Boolean =
         date?.let {
-            localizationHelperResolver.calendarInstance.apply { time = date }.let { calendar ->
+            localizationHelperResolver.getCalendarInstance().apply { time = date }.let { calendar ->
                 localizationHelperResolver.isToday(calendar)
             }
         } ?: treatNullAsToday
@@ -263,8 +263,8 @@ class PaymentsTransactionsListViewModel : BaseViewModel<PaymentsTransactionsList
     private fun reloadOrAddFirstTile() {
         paymentsTransactionRequestInProgress = true
         resolve(
-            call = getRequestBasedOnPickedScope(1, 1),
-            response = { response ->
+            request = getRequestBasedOnPickedScope(1, 1),
+            onSuccess = { response ->
                 paymentsTransactionRequestInProgress = false
                 response.tiles?.let { tiles ->
                     tiles.letNotEmpty {
@@ -275,7 +275,7 @@ class PaymentsTransactionsListViewModel : BaseViewModel<PaymentsTransactionsList
                         tilesList.add(0, it.first())
                     }
                 }
-                response.count?.let {
+                response.count()?.let {
                     summariesCount = it
                 }
                 firstTileContainsToday = true

@@ -65,9 +65,9 @@ class PaymentsTransactionsViewModel : BaseViewModel<PaymentsTransactionsViewMode
             getRequestEndpoint<TransactionsWithSpanRequest>().get(
                 businessId = cacheResolver.getBusinessId(),
                 page = page,
-                pageLimit = 20,
-                dateFrom = DateFormatUtils.formatAsString(dateFrom, DateFormatUtils.FORMAT_ONLY_DATE),
-                dateTill = DateFormatUtils.formatAsString(dateTill, DateFormatUtils.FORMAT_ONLY_DATE)
+                perPage = 20,
+                fromDate = DateFormatUtils.formatAsString(dateFrom, DateFormatUtils.FORMAT_ONLY_DATE),
+                toDate = DateFormatUtils.formatAsString(dateTill, DateFormatUtils.FORMAT_ONLY_DATE)
             ),
             { response: TransactionsWithSpanResponse ->
                 paymentRowsRequestInProgress = false
@@ -115,7 +115,7 @@ class PaymentsTransactionsViewModel : BaseViewModel<PaymentsTransactionsViewMode
                 emptyStateVisibility.postValue(transactionsCount == 0)
 
             },
-            showLoading = (page == 1),
+            showProgress = (page == 1),
             onError = {
                 paymentRowsRequestInProgress = false
                 if (page == 1) {

@@ -137,7 +137,7 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
                 if (data.isResultOk()) {
                     navigateTo(
                         SplitPaymentCheckoutViewModel.EntryDataObject(
-                            transaction = data.transaction,
+                            posTransaction = data.transaction,
                             transactionId = transactionId,
                             transactionParams = transactionParams,
                             prefilledPaymentRow = data.prefilledPaymentRow,
@@ -408,17 +408,17 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
         // the chosen method. The grid is refreshed before the call, and the charge button after
         // it, even when the response has no transaction.
         transactionParams.paymentRows = PosPaymentRowsUtils.buildPaymentRows(
-            currentPaymentRows = transaction.paymentRows,
-            targetPaymentRow = PosPaymentRow(
+            existingRows = transaction.paymentRows,
+            newRow1 = PosPaymentRow(
                 paymentTypeCode = selectedPaymentTypeCode,
-                completed = PosPaymentRowMode.COMPLETE
+                created = PosPaymentRowMode.COMPLETE
             )
         )
         val integrationTransactionRequestEndpoint = getRequestEndpoint(PosTransactionRequest::class.java)
 
         resolve(
-            call = dryRun(integrationTransactionRequestEndpoint, getBusinessId(), transactionId, transactionParams),
-            doOnSuccess = { response ->
+            request = dryRun(integrationTransactionRequestEndpoint, getBusinessId(), transactionId, transactionParams),
+            onSuccess = { response ->
                 response.posTransaction?.let { integrationTransaction ->
                     transaction = integrationTransaction
 
@@ -473,9 +473,9 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
                 )
                 val charge = getString(R.string.pos_transactions_charge)
                 buttonText.value = StringUtils.format2Values(
-                    text1 = vatFormattedPrice ?: "",
-                    text2 = charge,
-                    format2Values = StringUtils.Format2Values.DOT_WITH_SPACES
+                    value1 = vatFormattedPrice ?: "",
+                    value2 = charge,
+                    format = StringUtils.Format2Values.DOT_WITH_SPACES
                 )
                 showWisePosTipInfo.value = isTipToBeSelectedOnReader()
             }
@@ -487,11 +487,11 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
         when (selectedPaymentTypeCode) {
             "egift_card" -> {
                 sendInViewModelScope(
-                    dataFlow = goToGiftCardRedeemMenuEvent,
-                    params = GiftCardRedeemMenuParams(
+                    channel = goToGiftCardRedeemMenuEvent,
+                    value = GiftCardRedeemMenuParams(
                         transactionId = transactionId,
                         transactionParams = transactionParams,
-                        transactionTotal = transaction.amountFromCompletePaymentRow,
+                        total = transaction.amountFromCompletePaymentRow,
                     )
                 )
                 return
@@ -520,7 +520,7 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
             "split" -> {
                 navigateTo(
                     SplitPaymentCheckoutViewModel.EntryDataObject(
-                        transaction = transaction,
+                        posTransaction = transaction,
                         transactionId = transactionId,
                         transactionParams = transactionParams,
                     )
@@ -571,11 +571,11 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
         }
 
         transactionParams.paymentRows = PosPaymentRowsUtils.buildPaymentRows(
-            currentPaymentRows = transaction.paymentRows,
-            targetPaymentRow = PosPaymentRow(
+            existingRows = transaction.paymentRows,
+            newRow1 = PosPaymentRow(
                 paymentTypeCode = selectedPaymentTypeCode,
                 amount = amountFromCompletePaymentRow,
-                completed = PosPaymentRowMode.COMPLETE
+                created = PosPaymentRowMode.COMPLETE
             )
         )
         val integrationTransactionRequestEndpoint = getRequestEndpoint(PosTransactionRequest::class.java)
@@ -588,8 +588,8 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
             integrationTransactionRequestEndpoint.post(cacheResolver.getBusinessId(), transactionParams, nethoneAttemptReference)
         }
         resolve(
-            call = request,
-            doOnSuccess = { response ->
+            request = request,
+            onSuccess = { response ->
                 response.posTransaction?.let { integrationTransaction ->
                     transaction = integrationTransaction
                     transactionId = transaction.id
@@ -602,7 +602,7 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
                 }
                 createTransactionInProgress = false
             },
-            doOnError = {
+            onError = {
                 createTransactionInProgress = false
             }
         )
@@ -615,7 +615,7 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
         navigateTo(
             PosTransactionStatusViewModel.EntryDataObject(
                 transactionId = it,
-                posTransaction = transaction,
+                transaction = transaction,
                 isReaderConnected = true
             )
         )
@@ -660,8 +660,8 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
      * fetched only for verified accounts. Other accounts go straight to picking a default.
      */
     private fun requestStripeAccount() = resolve(
-        call = getRequestEndpoint(StripeAccountRequest::class.java).get(cacheResolver.getBusinessId()),
-        doOnSuccess = {
+        request = getRequestEndpoint(StripeAccountRequest::class.java).get(cacheResolver.getBusinessId()),
+        onSuccess = {
             updateStripePreferencesFlags(it)
             stripeTerminalOrdered = it.bcrOnboardingStatus != null
             if (it.status == StripeKycStatus.VERIFIED) requestRegisteredReadersIfNeeded()
@@ -676,8 +676,8 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
         // A null config value counts as turned off, so only Tap to Pay can be initialised.
         if (posStripeTerminalConfig == true) {
             resolve(
-                call = getRequestEndpoint(StripeReaderRequest::class.java).get(cacheResolver.getBusinessId()),
-                doOnSuccess = {
+                request = getRequestEndpoint(StripeReaderRequest::class.java).get(cacheResolver.getBusinessId()),
+                onSuccess = {
                     BusyWisePosDataUtils.sendBCRTooLongBusyEventIfNeededAndUpdateCachedBusyWisePosList(
                         readers = it.readers,
                         cacheResolver = cacheResolver,
@@ -709,7 +709,7 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
     private fun updateLastConnectedSDIReader() {
         // Only a cached reader that is still among the registered readers is touched. Both checks
         // can apply, and clearing runs last, so an unavailable reader is never kept.
-        getRegisteredReader(cacheResolver.stripeLastConnectedReader?.serialNumber)?.let { reader ->
+        getRegisteredReader(cacheResolver.getStripeLastConnectedReader()?.serialNumber)?.let { reader ->
             // Update cached last connected reader if the reader was connected via Stripe SDK
             if (wasWisePosConnectedViaSDK()) {
                 cacheResolver.stripeLastConnectedReader = reader
@@ -723,7 +723,7 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
 
     private fun wisePosUnavailable(wisePosReader: StripeReader) = cacheResolver.getFlag("stripe_wise_pos_sdi") && !StripeSDIUtils.isWisePosAvailable(wisePosReader)
 
-    private fun wasWisePosConnectedViaSDK() = cacheResolver.stripeLastConnectedReader.let {
+    private fun wasWisePosConnectedViaSDK() = cacheResolver.getStripeLastConnectedReader().let {
         // A cached internet reader without an id marks a connection made through the SDK.
         it != null && it.id == null && it.deviceType.isInternetReader()
     }
@@ -756,7 +756,7 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
     }
 
     private fun setupReaderStates() {
-        val lastConnectedReader = cacheResolver.stripeLastConnectedReader
+        val lastConnectedReader = cacheResolver.getStripeLastConnectedReader()
         // null when the state is set by the connection itself
         val currentBcrReaderState: StripeReaderState? = when {
             isAnyReaderConnected() -> StripeReaderState.READY
@@ -925,7 +925,7 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
                         ) && arePaymentStatusesAccessible
                     ) {
                         ClickableContent(
-                            text = resourcesResolver.getString(R.string.activate),
+                            content = resourcesResolver.getString(R.string.activate),
                             onClick = { onActivateClicked(paymentMethod.code) }
                         )
                     } else {
@@ -963,16 +963,16 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
 
     private fun onActivateClicked(paymentMethodCode: String?) = navigateTo(
         ConfirmDialogViewModel.EntryDataObject(
-            iconParams = CircleModalIconParams(
+            icon = CircleModalIconParams(
                 content = CircleModalIconParams.Content.Icon(R.drawable.control_warning_large),
                 type = CircleModalIconParams.Type.Warning,
             ),
-            title = resourcesResolver.getString(R.string.pos_transaction_cancel_sale),
-            subtitle = resourcesResolver.getString(R.string.pos_transaction_cancel_sale_description),
-            primaryButton = ConfirmDialogViewModel.ButtonData(
+            header = resourcesResolver.getString(R.string.pos_transaction_cancel_sale),
+            subheader = resourcesResolver.getString(R.string.pos_transaction_cancel_sale_description),
+            firstButton = ConfirmDialogViewModel.ButtonData(
                 text = resourcesResolver.getString(R.string.pos_transaction_cancel_sale),
                 type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
-                onButtonClick = {
+                onClick = {
                     finishWithResult(
                         ExitDataObject(
                             Result.NavigateToPaymentsAndCheckout(
@@ -982,10 +982,10 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
                     )
                 }
             ),
-            secondaryButton = ConfirmDialogViewModel.ButtonData(
+            secondButton = ConfirmDialogViewModel.ButtonData(
                 text = resourcesResolver.getString(R.string.go_back),
                 type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                onButtonClick = {}
+                onClick = {}
             )
         )
     )
@@ -1020,7 +1020,7 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
             subHeader = stripeReaderState.subHeader?.let { resourcesResolver.getString(it) },
             actionButtonParams = stripeReaderState.actionButtonText?.let {
                 ClickableContent(
-                    text = resourcesResolver.getString(it),
+                    content = resourcesResolver.getString(it),
                     onClick = { onTerminalButtonClicked(stripeReaderState, paymentMethodCode) }
                 )
             },
@@ -1042,7 +1042,7 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
         // Internet readers use the cached label, and Bluetooth readers prefer the registered label
         // over the SDK one. The generic reader name is the fallback.
         return when {
-            isInternetReaderConnected() -> cacheResolver.stripeLastConnectedReader?.label
+            isInternetReaderConnected() -> cacheResolver.getStripeLastConnectedReader()?.label
             StripeUtils.isBluetoothReader(connectedReader) -> getRegisteredReader(connectedReader?.serialNumber)?.label ?: connectedReader?.label
             else -> null
         } ?: resourcesResolver.getString(R.string.stripe_card_reader)
@@ -1093,13 +1093,13 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
         with(transaction) {
             analyticsResolver.reportCheckoutAction(
                 eventAction = eventAction,
-                source = "checkout_other_payment_methods",
+                screenName = "checkout_other_payment_methods",
                 customerInfo = customerInfo,
-                appointmentUid = appointmentUid,
-                checkoutId = this@PosCheckoutSelectPaymentMethodViewModel.transactionId,
-                fastChargeVariant = fastChargeVariant,
+                appointmentId = appointmentUid,
+                checkoutStatus = this@PosCheckoutSelectPaymentMethodViewModel.transactionId,
+                checkoutFastCharge = fastChargeVariant,
                 paymentMethod = paymentMethod,
-                addLoyaltyContext = true,
+                transactionId = true,
             )
         }
     }
@@ -1119,7 +1119,7 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
 
     private fun configurePackagesCompatibility() {
         transactionParams.compatibilities = PosTransactionCompatibilities(
-            usePackages = isPackagesOnCheckoutEnabled()
+            packages = isPackagesOnCheckoutEnabled()
         )
     }
 

@@ -66,18 +66,18 @@ import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 class PosTransactionStatusViewModel :
     BaseStatusViewModel<PosTransactionStatusViewModel.EntryDataObject, PosTransactionStatusViewModel.ExitDataObject>() {
 
-    private var clientSecret: String? = null
-    private var transactionId: Int = 0
-    private var transaction: PosTransaction? = null
+    internal var clientSecret: String? = null
+    internal var transactionId: Int = 0
+    internal var transaction: PosTransaction? = null
     private var fromCheckout: Boolean = false
     private var transactionSuccess: Boolean = false
     private var transactionCallForPayment: Boolean = false
     private var transactionActionSetToFailed: Boolean = false
-    private var transactionStatusRequesting: Boolean = false
+    internal var transactionStatusRequesting: Boolean = false
     private var requestTransactionStatusOnResume: Boolean = false
     private var stripeIntentId: Int? = null
-    private var isTapToPay: Boolean = false
-    private var cancellableCollectPaymentMethod: Cancelable? = null
+    internal var isTapToPay: Boolean = false
+    internal var cancellableCollectPaymentMethod: Cancelable? = null
     private var overrideFailedTitle: String = ""
     private var overrideFailedDescription: String = ""
     private var paymentMethod: String? = null
@@ -89,12 +89,12 @@ class PosTransactionStatusViewModel :
      * collect a payment method, then process it. Referring to properties declared further down is
      * fine, because these bodies run only after construction.
      */
-    private val retrievePaymentIntentCallback = object : StripeTransactionCallback(RETRIEVE_PAYMENT_INTENT_DATADOG_METHOD_NAME) {
+    internal val retrievePaymentIntentCallback = object : StripeTransactionCallback(RETRIEVE_PAYMENT_INTENT_DATADOG_METHOD_NAME) {
         override fun onSuccess(paymentIntent: PaymentIntent) {
             cancellableCollectPaymentMethod = Terminal.getInstance().collectPaymentMethod(paymentIntent, collectPaymentCallback)
         }
     }
-    private val collectPaymentCallback = object : StripeTransactionCallback(DATADOG_COLLECT_PAYMENT_DATADOG_METHOD_NAME) {
+    internal val collectPaymentCallback = object : StripeTransactionCallback(DATADOG_COLLECT_PAYMENT_DATADOG_METHOD_NAME) {
         override fun onSuccess(paymentIntent: PaymentIntent) {
             // Collection has finished, so the handle is dropped. A later confirm click or pause
             // will no longer try to cancel it, and cancelCollectPaymentMethod turns into a no-op
@@ -103,7 +103,7 @@ class PosTransactionStatusViewModel :
             Terminal.getInstance().processPayment(paymentIntent, processPaymentCallback)
         }
     }
-    private val processPaymentCallback = object : StripeTransactionCallback(DATADOG_PROCESS_PAYMENT_DATADOG_METHOD_NAME) {
+    internal val processPaymentCallback = object : StripeTransactionCallback(DATADOG_PROCESS_PAYMENT_DATADOG_METHOD_NAME) {
         override fun onSuccess(paymentIntent: PaymentIntent) {
             // Final status comes from transaction status requesting
         }
@@ -216,7 +216,7 @@ class PosTransactionStatusViewModel :
                 // A Stripe payment in progress locks the screen: no back, no confirm button. The
                 // title is blank unless this is Tap to Pay.
                 if (PosTransaction.isStripe(transaction)) {
-                    setSuccess(false)
+                    success = false
                     setCanLeaveOnBack(false)
                     postConfirmButtonVisibility(false)
                     postTitle(if (isTapToPay) resourcesResolver.getString(R.string.tap_to_pay_processing) else "")
@@ -267,7 +267,7 @@ class PosTransactionStatusViewModel :
         }
     }
 
-    private fun confFailed(receipt: PosTransactionReceipt?) {
+    internal fun confFailed(receipt: PosTransactionReceipt?) {
         val statusType = receipt?.statusType ?: PosTransactionStatusType.FAILED
         checkoutStatus = statusType
         postBackgroundColor(R.color.red_status)
@@ -378,10 +378,10 @@ class PosTransactionStatusViewModel :
                 InputDialogParams(
                     title = resourcesResolver.getString(R.string.enter_email_receipt_title),
                     text = "",
-                    editText = transaction?.customerInfo?.email.orEmpty(),
-                    editTextInputType = 32,
-                    editTextHint = resourcesResolver.getString(R.string.email),
-                    actionButtonText = resourcesResolver.getString(R.string.send),
+                    description = transaction?.customerInfo?.email.orEmpty(),
+                    inputType = 32,
+                    hint = resourcesResolver.getString(R.string.email),
+                    confirmButtonText = resourcesResolver.getString(R.string.send),
                 )
             )
         )
@@ -391,10 +391,10 @@ class PosTransactionStatusViewModel :
      * A connected Tap to Pay reader leads straight to creating the intent. Only a disconnect
      * failure reported here is acted on.
      */
-    private fun connectToTapToPay() {
+    internal fun connectToTapToPay() {
         StripeUtils.connectToTapToPay(
             tapToPayConnectionSource = StripeUtils.TapToPayConnectionSource.CHECKOUT,
-            readerCallback = object : ReaderCallback {
+            extraReaderCallback = object : ReaderCallback {
                 override fun onFailure(e: TerminalException) {
                     onTapToPayFailure(e)
                 }
@@ -403,7 +403,7 @@ class PosTransactionStatusViewModel :
                     requestStripeSecret()
                 }
             },
-            disconnectReaderCallback = object : Callback {
+            extraDiscoveryCallback = object : Callback {
                 override fun onFailure(e: TerminalException) {
                     onTapToPayFailure(e)
                 }
@@ -417,9 +417,13 @@ class PosTransactionStatusViewModel :
     private fun initTerminalIfNeeded(callback: () -> Unit) {
         utilsResolver.tryToInitStripeTerminal(
             object : StripeUtils.InitCallback {
-                override fun onTerminalInitialized() {
+                override fun onTerminalInit() {
                     callback()
                 }
+
+                override fun onLocationNotAvailable() {}
+
+                override fun onBluetoothPermissionDenied() {}
             }
         )
     }
@@ -429,7 +433,7 @@ class PosTransactionStatusViewModel :
      * Without a pending Stripe row that carries an intent, or if the fetch fails, the checkout
      * ends with Abort.
      */
-    private fun onTapToPayFailure(e: TerminalException? = null) {
+    internal fun onTapToPayFailure(e: TerminalException? = null) {
         e?.printStackTrace()
 
         fun reportAbort() {
@@ -452,13 +456,13 @@ class PosTransactionStatusViewModel :
         }
 
         resolve(
-            requestInstance = getRequestEndpoint(PosTransactionRequest::class.java)
+            request = getRequestEndpoint(PosTransactionRequest::class.java)
                 .get(
                     businessId = cacheResolver.getBusinessId(),
                     transactionId = transactionId
                 ),
-            success = ::onSuccess,
-            fail = {
+            onSuccess = ::onSuccess,
+            onFailure = {
                 reportAbort()
             }
         )
@@ -468,7 +472,7 @@ class PosTransactionStatusViewModel :
      * SDI polling needs a Stripe transaction and an SDI connection. Everything else polls the
      * transaction's last receipt.
      */
-    private fun startTransactionStatusRequesting() {
+    internal fun startTransactionStatusRequesting() {
         transactionStatusRequesting = true
         if (StripeSDIUtils.isConnectedViaSDI(cacheResolver) && PosTransaction.isStripe(transaction)) {
             requestSDITransactionStatus()
@@ -477,7 +481,7 @@ class PosTransactionStatusViewModel :
         }
     }
 
-    private fun requestTransactionLastReceipt(transactionId: Int) {
+    internal fun requestTransactionLastReceipt(transactionId: Int) {
         fun onSuccess(posTransactionResponse: PosTransactionLastReceiptResponse) {
             // Only SUCCESS, CANCELLED and FAILED end polling. Any other status just waits for the
             // next poll.
@@ -516,12 +520,12 @@ class PosTransactionStatusViewModel :
         }
 
         resolve(
-            requestInstance = getRequestEndpoint(PosTransactionLastReceiptRequest::class.java)
+            request = getRequestEndpoint(PosTransactionLastReceiptRequest::class.java)
                 .get(
                     businessId = cacheResolver.getBusinessId(),
                     transactionId = transactionId
                 ),
-            success = ::onSuccess,
+            onSuccess = ::onSuccess,
             showProgress = false
         )
     }
@@ -539,10 +543,10 @@ class PosTransactionStatusViewModel :
         fun onSuccess(posTransactionResponse: TransactionSplashScreenResponse) {
             when (posTransactionResponse.transactionSplash) {
                 TransactionSplash.SPLASH_BETTER_WAY_TO_GET_PAID -> {
-                    navigateTo(TryBCRSplashDialogViewModel.EntryDataObject(entrySource = "checkout"))
+                    navigateTo(TryBCRSplashDialogViewModel.EntryDataObject(pageSource = "checkout"))
                 }
                 TransactionSplash.SPLASH_USE_QUAMERA_CARD_READER -> {
-                    navigateTo(ActivationAndVersionBCRSplashDialogViewModel.EntryDataObject(triggeredFrom = "checkout"))
+                    navigateTo(ActivationAndVersionBCRSplashDialogViewModel.EntryDataObject(pageSource = "checkout"))
                 }
                 TransactionSplash.SPLASH_USE_TAP_TO_PAY -> {
                     navigateTo(PaymentsSplashViewModel.EntryDataObject.StripeTapToPayIntroCheckout)
@@ -558,20 +562,20 @@ class PosTransactionStatusViewModel :
         // Splash screens return through beBackWithData, which finishes with Success. An unknown
         // splash or a failed request also finishes with Success, with no error dialog.
         resolve(
-            requestInstance = getRequestEndpoint(GetTransactionSplashScreenRequest::class.java)
+            request = getRequestEndpoint(GetTransactionSplashScreenRequest::class.java)
                 .get(
                     businessId = cacheResolver.getBusinessId(),
                     transactionId = transactionId
                 ),
-            success = ::onSuccess,
-            fail = {
+            onSuccess = ::onSuccess,
+            onFailure = {
                 finishAndDisconnectTapToPayIfNeeded(CheckoutResult.Success)
             },
-            showErrorDialog = false,
+            showErrorToast = false,
         )
     }
 
-    private fun requestSDITransactionStatus() {
+    internal fun requestSDITransactionStatus() {
         // With no intent id, nothing is requested and no next poll is scheduled.
         stripeIntentId?.also { intentId ->
             fun onSuccess(sdiTransactionStatusResponse: SDITransactionStatusResponse) {
@@ -616,12 +620,12 @@ class PosTransactionStatusViewModel :
             }
 
             resolve(
-                requestInstance = getRequestEndpoint(WisePosSDIRequests::class.java)
+                request = getRequestEndpoint(WisePosSDIRequests::class.java)
                     .getTransactionStatus(
                         businessId = cacheResolver.getBusinessId(),
-                        intentId = intentId
+                        paymentIntentId = intentId
                     ),
-                success = ::onSuccess,
+                onSuccess = ::onSuccess,
                 showProgress = false
             )
         }
@@ -632,7 +636,7 @@ class PosTransactionStatusViewModel :
      * longer routes to cancelling collection.
      */
     private fun endTransactionProcess() {
-        setSuccess(true)
+        success = true
         setCanLeaveOnBack(true)
         cancellableCollectPaymentMethod = null
         transactionCallForPayment = false
@@ -660,18 +664,18 @@ class PosTransactionStatusViewModel :
         }
 
         resolve(
-            requestInstance = getRequestEndpoint(PosTransactionActionRequest::class.java)
+            request = getRequestEndpoint(PosTransactionActionRequest::class.java)
                 .post(
                     businessId = cacheResolver.getBusinessId(),
                     transactionId = transactionId,
-                    requestBody = PosTransactionActionParams(
+                    params = PosTransactionActionParams(
                         action = PosTransactionAction.SET_PAYMENT_STATUS,
                         paymentStatus = status,
                         pnref = pnref,
                         rowId = rowId
                     )
                 ),
-            success = {
+            onSuccess = {
                 setPendingTransaction(0)
                 transaction = it.posTransaction
                 this.transactionId = transaction?.id ?: this.transactionId
@@ -681,7 +685,7 @@ class PosTransactionStatusViewModel :
                     confFailed(transaction?.receipts?.firstOrNull())
                 }
             },
-            fail = {
+            onFailure = {
                 setPendingTransaction(transactionId)
             },
             otherErrorCallback = {
@@ -706,16 +710,16 @@ class PosTransactionStatusViewModel :
             }
 
             resolve(
-                requestInstance = getRequestEndpoint(StripePaymentIntentRequest::class.java)
+                request = getRequestEndpoint(StripePaymentIntentRequest::class.java)
                     .postAction(
                         businessId = cacheResolver.getBusinessId(),
                         intentId = intentId,
-                        requestBody = StripePaymentIntentActionParams(
-                            intentAction = action,
+                        params = StripePaymentIntentActionParams(
+                            action = action,
                             declineCode = declineCode
                         )
                     ),
-                success = {
+                onSuccess = {
                     requestTransactionSeries(
                         transactionId = transactionId,
                         callback = {
@@ -737,7 +741,7 @@ class PosTransactionStatusViewModel :
                         }
                     )
                 },
-                fail = {
+                onFailure = {
                     if (!StripeSDIUtils.isConnectedViaSDI(cacheResolver)) {
                         finishAndDisconnectTapToPayIfNeeded()
                     }
@@ -752,20 +756,20 @@ class PosTransactionStatusViewModel :
      */
     private fun requestTransactionSeries(transactionId: Int, callback: (() -> Unit)? = null) {
         resolve(
-            requestInstance = getRequestEndpoint(PosTransactionSeriesRequest::class.java)
+            request = getRequestEndpoint(PosTransactionSeriesRequest::class.java)
                 .get(
                     businessId = cacheResolver.getBusinessId(),
                     transactionId = transactionId
                 ),
-            success = {
+            onSuccess = {
                 it.transactions?.lastOrNull()?.let { lastTransaction ->
                     transaction = lastTransaction
                     this.transactionId = lastTransaction.id
                 }
-                setSuccess(true)
+                success = true
                 callback?.invoke()
             },
-            fail = {
+            onFailure = {
                 setCanLeaveOnBack(true)
             }
         )
@@ -817,19 +821,19 @@ class PosTransactionStatusViewModel :
                 }
 
                 resolve(
-                    requestInstance = getRequestEndpoint(StripePaymentIntentRequest::class.java)
+                    request = getRequestEndpoint(StripePaymentIntentRequest::class.java)
                         .post(
                             businessId = cacheResolver.getBusinessId(),
-                            requestBody = StripePaymentIntentParams(
+                            params = StripePaymentIntentParams(
                                 transactionId = transactionId,
-                                rowId = rowId,
-                                readerSerialNumber = connectedReaderSerial,
-                                readerModel = stripeReaderType?.value
+                                paymentRowId = rowId,
+                                terminalIdentifier = connectedReaderSerial,
+                                terminalDeviceType = stripeReaderType?.value
                             )
                         ),
-                    success = ::onSuccess,
-                    fail = {
-                        setSuccess(true)
+                    onSuccess = ::onSuccess,
+                    onFailure = {
+                        success = true
                         setCanLeaveOnBack(true)
                         postConfirmButtonVisibility(true)
                         requestTransactionAction(transactionId, PosPaymentStatus.PAYMENT_FAILED, rowId)
@@ -844,7 +848,7 @@ class PosTransactionStatusViewModel :
         val stripeIntentId = stripeIntentId ?: return
         val readerId = cacheResolver.getStripeLastConnectedReader()?.id ?: return
         fun onSuccess(emptyResponse: EmptyResponse) {
-            setSuccess(true)
+            success = true
             setCanLeaveOnBack(true)
             postConfirmButtonVisibility(true)
 
@@ -858,14 +862,14 @@ class PosTransactionStatusViewModel :
         }
 
         resolve(
-            requestInstance = getRequestEndpoint(WisePosSDIRequests::class.java)
+            request = getRequestEndpoint(WisePosSDIRequests::class.java)
                 .startCheckout(
                     businessId = cacheResolver.getBusinessId(),
-                    readerId = readerId,
-                    intentId = stripeIntentId
+                    terminalId = readerId,
+                    paymentIntentId = stripeIntentId
                 ),
-            success = ::onSuccess,
-            fail = ::onFail
+            onSuccess = ::onSuccess,
+            onFailure = ::onFail
         )
     }
 
@@ -887,13 +891,13 @@ class PosTransactionStatusViewModel :
         }
 
         resolve(
-            requestInstance = getRequestEndpoint(WisePosSDIRequests::class.java)
+            request = getRequestEndpoint(WisePosSDIRequests::class.java)
                 .cancelCheckout(
                     businessId = cacheResolver.getBusinessId(),
-                    readerId = readerId
+                    terminalId = readerId
                 ),
-            success = ::onSuccess,
-            fail = ::otherErrorCallback,
+            onSuccess = ::onSuccess,
+            onFailure = ::otherErrorCallback,
         )
     }
 
@@ -901,7 +905,7 @@ class PosTransactionStatusViewModel :
      * Acts only while a collect handle exists. CANCELED maps to a CANCEL action, and every other
      * error maps to FAIL with a decline code.
      */
-    private fun cancelCollectPaymentMethod(e: TerminalException) {
+    internal fun cancelCollectPaymentMethod(e: TerminalException) {
         cancellableCollectPaymentMethod?.also {
             transactionStatusRequesting = false
 
@@ -938,7 +942,7 @@ class PosTransactionStatusViewModel :
      * disconnected and, outside SDI, the cached reader reconnected. The screen finishes whether or
      * not the disconnect succeeds.
      */
-    private fun finishAndDisconnectTapToPayIfNeeded(result: CheckoutResult = CheckoutResult.Refresh(transactionId)) {
+    internal fun finishAndDisconnectTapToPayIfNeeded(result: CheckoutResult = CheckoutResult.Refresh(transactionId)) {
         requestTransactionStatusOnResume = false
         transactionStatusRequesting = false
 
@@ -979,15 +983,15 @@ class PosTransactionStatusViewModel :
         return ExitDataObject(CheckoutResult.Refresh(transactionId))
     }
 
-    private fun reportCheckoutEvent(eventAction: String) {
+    internal fun reportCheckoutEvent(eventAction: String) {
         analyticsResolver.reportCheckoutAction(
             eventAction = eventAction,
-            eventCategory = "checkout_complete",
+            screenName = "checkout_complete",
             customerInfo = transaction?.customerInfo,
-            appointmentUid = transaction?.appointmentUid,
+            appointmentId = transaction?.appointmentUid,
             transactionId = transactionId,
             paymentMethod = paymentMethod,
-            status = checkoutStatus
+            checkoutStatus = checkoutStatus
         )
     }
 
@@ -996,8 +1000,8 @@ class PosTransactionStatusViewModel :
         // type converts.
         if (exception.errorCode != TerminalErrorCode.CANCELED) {
             externalToolsResolver.datadogReportException(
-                e = exception,
-                customAttributes = mutableMapOf<String, Any>(
+                exception = exception,
+                attributes = mutableMapOf<String, Any>(
                     DatadogUtils.RumCustomAttribute.TRANSACTION_ID to transactionId,
                 ).apply {
                     StripeUtils.deviceTypeToReaderTypeConverter(Terminal.getInstance().connectedReader?.deviceType)?.also {
@@ -1017,7 +1021,7 @@ class PosTransactionStatusViewModel :
     class ExitDataObject(val checkoutResult: CheckoutResult) : BaseExitDataObject()
 
     // PaymentIntentCallbacks
-    private abstract inner class StripeTransactionCallback(private val methodName: String) : PaymentIntentCallback {
+    internal abstract inner class StripeTransactionCallback(private val methodName: String) : PaymentIntentCallback {
 
         override fun onFailure(e: TerminalException) {
             reportStripeExceptionToDataDog(e, methodName)

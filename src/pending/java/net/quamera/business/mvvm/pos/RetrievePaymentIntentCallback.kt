@@ -17,8 +17,8 @@ class RetrievePaymentIntentCallback(
             // Kept so collection can be cancelled later. PaymentIntentActionFinish clears it.
             viewModel.cancellableCollectPaymentMethod = it
         }
-        viewModel.setSuccess(true)
-        viewModel.setCanLeaveOnBack(true)
+        viewModel.success = true
+        viewModel.canLeaveOnBack = true
         // Tap to pay is tracked as a RUM view. Other readers get a confirm button and a title
         // chosen by whether WisePOS is connected via the SDK.
         if (viewModel.isTapToPay) {

@@ -188,7 +188,7 @@ class SplitPaymentCheckoutViewModel(
 
     override fun beBackWithData(data: CommonExitDataObject) {
         if (data is SelectorViewModel.ExitDataObject) {
-            if (data.isResultOk) {
+            if (data.isResultOk()) {
                 data.selectedValueIndex?.let { index ->
                     val availableMethods = getAvailableSplitPaymentMethods()
                     // The index is checked against the method list recomputed now. An out-of-range
@@ -275,9 +275,9 @@ class SplitPaymentCheckoutViewModel(
             navigateTo(
                 BlikCodeInputCheckoutViewModel.EntryDataObject(
                     transactionId = data.transactionId,
-                    posTransaction = transaction.value,
+                    transaction = transaction.value,
                     transactionParams = transactionParams,
-                    isSplitPayment = true,
+                    isFromSplitPayment = true,
                 )
             )
         } else {
@@ -297,7 +297,7 @@ class SplitPaymentCheckoutViewModel(
                         navigateTo(
                             PosTransactionStatusViewModel.EntryDataObject(
                                 transactionId = finalTransaction.id,
-                                posTransaction = transaction.value,
+                                transaction = transaction.value,
                                 isSplitPayment = true,
                             )
                         )
@@ -325,11 +325,11 @@ class SplitPaymentCheckoutViewModel(
         val values = availableMethods.mapNotNull { it.label }
         navigateTo(
             SelectorViewModel.EntryDataObject(
-                data = SelectorViewModel.SelectorData(
-                    values = values,
-                    selectedValueIndex = values.indexOf(currentLabel).zeroIfLessOrNull(),
+                selectorData = SelectorViewModel.SelectorData(
+                    choices = values,
+                    selectedObjectIndex = values.indexOf(currentLabel).zeroIfLessOrNull(),
                 ),
-                screenTitle = resourcesResolver.getString(R.string.pos_transaction_payment_method),
+                title = resourcesResolver.getString(R.string.pos_transaction_payment_method),
             )
         )
     }
@@ -370,12 +370,12 @@ class SplitPaymentCheckoutViewModel(
     private fun preparePaymentRows(includeRow2: Boolean = true): List<PosPaymentRow> {
         // A prefilled row is sent unchanged. Entered text that does not parse gives a null amount.
         val row1 = data.prefilledPaymentRow ?: PosPaymentRow(
-            paymentMethodCode = _selectedPaymentMethodRow1Source.value?.code,
+            paymentTypeCode = _selectedPaymentMethodRow1Source.value?.code,
             amount = paymentRow1Value.value.toDoubleOrNull(),
         )
         // Row 2 is omitted when not requested or when its method or positive amount is missing.
         val row2 = if (includeRow2 && _selectedPaymentMethodRow2Source.value != null && paymentRow2Value.value.isPositiveNumber()) PosPaymentRow(
-            paymentMethodCode = _selectedPaymentMethodRow2Source.value?.code,
+            paymentTypeCode = _selectedPaymentMethodRow2Source.value?.code,
             amount = paymentRow2Value.value.toDoubleOrNull(),
         ) else null
         return PosPaymentRowsUtils.buildPaymentRows(transaction.value.paymentRows, row1, row2)
@@ -435,8 +435,8 @@ class SplitPaymentCheckoutViewModel(
         externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_TAP_TO_PAY)
             && Terminal.isInitialized()
             && cacheResolver.getString("stripe_location_id") != null
-            && utilsResolver.isLocationEnabled
-            && utilsResolver.isNfcEnabled
+            && utilsResolver.isLocationEnabled()
+            && utilsResolver.isNfcEnabled()
             && StripeUtils.getStripeSerialDuringUpdate().isNullOrEmpty()
 
     /**

@@ -36,16 +36,16 @@ class TransactionReceiptViewModel(
     resolvers: Resolvers
 ) : BaseTransactionReceiptViewModel<TransactionReceiptViewModel.EntryDataObject>(resolvers) {
 
-    override var transactionId = 0
-        private set
+    private var transactionId = 0
     private lateinit var lastReceipt: PosTransactionReceipt
     private lateinit var transaction: PosTransaction
     /**
      * This and isTransactionLock read the lateinit transaction, so they throw if read before
      * setTransactionDataOrFinish has stored one.
      */
-    override val customerInfo: PosCustomerInfo? get() = transaction.customerInfo
-    override val isTransactionLock get() = transaction.isLock
+    override fun getCustomerInfo(): PosCustomerInfo? = transaction.customerInfo
+    override fun isTransactionLock(): Boolean = transaction.isLock
+    override fun getTransactionId(): Int = transactionId
 
     init {
         transactionId = data.transactionId
@@ -59,18 +59,18 @@ class TransactionReceiptViewModel(
             formatSafe(getString(R.string.pos_transaction_receipt_refunded_by), it)
         }
         return ReceiptParams(
-            actionButton = BadgeParams.create(lastReceipt),
+            badgeParams = BadgeParams.create(lastReceipt),
             receiptNumber = formatSafe(getString(R.string.pos_transaction_receipt_number), lastReceipt.receiptNumber, transactionId),
             customerName = (PosUtils.getCustomerNameAndContact(transaction.customerInfo) ?: transaction.customerData)?.letNotEmpty { it }
                 ?: getString(R.string.booking_customer_walk_in),
-            date = getLocalizationHelperResolver().formatMediumDate(lastReceipt.getCreatedAsDate()),
+            createdDate = localizationHelperResolver.formatMediumDate(lastReceipt.getCreatedAsDate()),
             businessName = transaction.businessName.orEmpty(),
             businessAddress = transaction.businessAddress.orEmpty(),
             items = createReceiptItems(),
-            priceSummary = transaction.summaries?.map { ReceiptParams.Summary(it.label.orEmpty(), it.valueFloat.zeroIfNull().parseCurrencyDouble()) }.orEmpty(),
-            totalSummary = ReceiptParams.Summary(getString(R.string.total), transaction.totalUnformatted.zeroIfNull().parseCurrencyDouble()),
-            paidDetails = createPaymentRowItems(),
-            totalPaidSummary = ReceiptParams.Summary(getString(R.string.total_paid), lastReceipt.alreadyPaid.orEmpty()),
+            totalElements = transaction.summaries?.map { ReceiptParams.Summary(it.label.orEmpty(), it.valueFloat.zeroIfNull().parseCurrencyDouble()) }.orEmpty(),
+            total = ReceiptParams.Summary(getString(R.string.total), transaction.totalUnformatted.zeroIfNull().parseCurrencyDouble()),
+            payments = createPaymentRowItems(),
+            totalPaid = ReceiptParams.Summary(getString(R.string.total_paid), lastReceipt.alreadyPaid.orEmpty()),
             footer = createFooter(),
             refundedBy = refundedBy
         )
@@ -109,11 +109,11 @@ class TransactionReceiptViewModel(
 
     private fun createReceiptItems() = transaction.transactionRows.orEmpty().map {
         ReceiptParams.Item(
-            title = it.nameLine1.orEmpty(),
+            name = it.nameLine1.orEmpty(),
             quantity = it.quantity,
             price = it.formattedTotal.orEmpty(),
             description = it.nameLine2.orEmpty(),
-            discountText = it.discountRate.letMoreThanZero {
+            discount = it.discountRate.letMoreThanZero {
                 formatValue(it.toString(), Format1Value.PERCENT_NEGATIVE)
             }
         )
@@ -121,7 +121,7 @@ class TransactionReceiptViewModel(
 
     private fun createPaymentRowItems() = lastReceipt.paymentRows.orEmpty().map {
         ReceiptParams.PaymentRow(
-            text = format3Values(getStatusString(it), it.label, getLocalizationHelperResolver().formatMediumDateWithShortTime(it.getCreatedAsDate()), Format3Values.DOT_WITH_SPACES),
+            name = format3Values(getStatusString(it), it.label, localizationHelperResolver.formatMediumDateWithShortTime(it.getCreatedAsDate()), Format3Values.DOT_WITH_SPACES),
             amount = it.amount.zeroIfNull().parseCurrencyDouble(),
             clickableContent = when {
                 // Refund is offered only for refundable rows when the user can access
@@ -149,10 +149,10 @@ class TransactionReceiptViewModel(
 
 
     private fun getStatusString(it: PosPaymentRow) =
-        if (it.isRedeemedWithMembershipOrPackage) {
+        if (it.isRedeemedWithMembershipOrPackage()) {
             getString(R.string.gift_cards_redeemed)
         } else {
-            getResourcesResolver().translateEnum(
+            resourcesResolver.translateEnum(
                 if (PosTransactionStatusType.PARTIAL_SETTLEMENT == it.status) PosTransactionStatusType.SUCCESS else it.status
             )
         }

@@ -171,7 +171,7 @@ class TransactionReceiptViewModelOld :
                     getRequestEndpoint(StripePaymentIntentRequest::class.java)
                         .postAction(
                             businessId = cacheResolver.getBusinessId(),
-                            paymentIntentId = cardReaderPaymentIntentId,
+                            intentId = cardReaderPaymentIntentId,
                             params = StripePaymentIntentActionParams(action = StripePaymentIntentAction.CANCEL)
                         )
                 }
@@ -197,11 +197,11 @@ class TransactionReceiptViewModelOld :
     private fun navigateToCancelDialog(row: PosPaymentRow) {
         navigateTo(ConfirmDialogViewModel.EntryDataObject(
             title = getString(R.string.pos_transaction_cancel_call_for_payment),
-            buttonLeft = ConfirmDialogViewModel.ButtonData(
+            firstButton = ConfirmDialogViewModel.ButtonData(
                 text = getString(R.string.pos_transaction_abort),
                 type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
                 onClick = { requestCancelPayment(row) }),
-            buttonRight = ConfirmDialogViewModel.ButtonData(
+            secondButton = ConfirmDialogViewModel.ButtonData(
                 text = getString(R.string.go_back),
                 type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                 onClick = {}
@@ -211,11 +211,11 @@ class TransactionReceiptViewModelOld :
     private fun navigateToVoidReceiptDialog() {
         navigateTo(ConfirmDialogViewModel.EntryDataObject(
             title = getString(R.string.pos_transaction_archive_title),
-            buttonLeft = ConfirmDialogViewModel.ButtonData(
+            firstButton = ConfirmDialogViewModel.ButtonData(
                 text = getString(R.string.pos_transaction_archive_yes),
                 type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
                 onClick = { requestDeleteTransaction() }),
-            buttonRight = ConfirmDialogViewModel.ButtonData(
+            secondButton = ConfirmDialogViewModel.ButtonData(
                 text = getString(R.string.cancel),
                 type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                 onClick = {})))

@@ -45,7 +45,7 @@ import retrofit2.Call
 class VoucherRedeemViewModel(
     val data: EntryDataObject,
     resolvers: Resolvers
-) : BaseViewModel<EntryDataObject>(resolvers) {
+) : BaseViewModel<VoucherRedeemViewModel.EntryDataObject>(resolvers) {
 
     var searchQuery: String by mutableStateOf("")
 
@@ -100,13 +100,13 @@ class VoucherRedeemViewModel(
         when (data) {
             is VoucherDetailsViewModel.ExitDataObject.Redeemed -> {
                 // Results that are not OK leave this screen open.
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     finishWithResult(ExitDataObject.Redeemed.applyResultOk())
                 }
             }
 
             is VoucherDetailsViewModel.ExitDataObject.RequiresSplitPayment -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     // Passes the transaction and prefilled payment row on so the caller can
                     // continue with a split payment.
                     finishWithResult(
@@ -195,10 +195,10 @@ class VoucherRedeemViewModel(
     }
 
     private fun buildDropdownParams(text: String) = DropdownParams(
-        labelText = text,
-        topLabel = getString(R.string.customer),
+        text = text,
+        label = getString(R.string.customer),
         size = FormLayoutParams.Size.Large,
-        onDropdownClicked = { onCustomerDropdownClicked() }
+        onClick = { onCustomerDropdownClicked() }
     )
 
     private fun requestVouchersList(page: Int = 1) {
@@ -210,11 +210,11 @@ class VoucherRedeemViewModel(
             if (selectedTabIndex.value == TAB_INDEX_CARD) {
                 getRequestEndpoint(VouchersRequest::class.java).getVouchers(
                     businessId = getBusinessId(),
-                    type = voucherType,
+                    voucherType = voucherType,
                     filter = VoucherFilter.ACTIVE,
                     page = page,
-                    pageSize = 20,
-                    query = if (searchQuery.isNotEmpty()) searchQuery else null,
+                    perPage = 20,
+                    text = if (searchQuery.isNotEmpty()) searchQuery else null,
                 )
             } else {
                 // Client tab with no customer chosen sends nothing; the in-progress flag set above
@@ -225,20 +225,20 @@ class VoucherRedeemViewModel(
                 }
                 getRequestEndpoint(VouchersRequest::class.java).getVouchersForCustomer(
                     businessId = getBusinessId(),
-                    type = voucherType,
+                    voucherType = voucherType,
                     filter = VoucherFilter.ACTIVE,
                     page = page,
-                    pageSize = 20,
+                    perPage = 20,
                     customerId = userId,
                 )
             }
 
         resolve(
             request,
-            successCallback = { response ->
+            onSuccess = { response ->
                 requestInProgress = false
                 showBottomLoader.value = false
-                vouchersCount = response.count
+                vouchersCount = response.count()
                 if (page == 1) {
                     // Page 1 replaces the list, so a new search or customer starts fresh while
                     // later pages append.
@@ -276,8 +276,8 @@ class VoucherRedeemViewModel(
                                         navigateTo(
                                             VoucherDetailsViewModel.EntryDataObject(
                                                 voucher = voucher,
-                                                bookingId = data.transactionId,
-                                                posTransactionParams = data.transactionParams,
+                                                transactionId = data.transactionId,
+                                                transactionParams = data.transactionParams,
                                             )
                                         )
                                     }
@@ -287,7 +287,7 @@ class VoucherRedeemViewModel(
                     }
             },
             showProgress = page == 1,
-            errorCallback = { _ ->
+            onError = { _ ->
                 requestInProgress = false
                 showBottomLoader.value = false
                 if (page == 1 && searchQuery.isEmpty()) {

@@ -30,7 +30,7 @@ import net.quamera.common.ui.utils.CircleModalIconParams
 class PeakHoursDaysSelectionViewModel(
     val data: EntryDataObject,
     resolvers: Resolvers,
-) : BaseViewModel<EntryDataObject>(resolvers) {
+) : BaseViewModel<PeakHoursDaysSelectionViewModel.EntryDataObject>(resolvers) {
     /** Map used to provide information about selected days */
     private val daysSelectionState: MutableStateFlow<Map<Day, Boolean>> = MutableStateFlow(
         Day.entries.associateWith { dayFromMap ->
@@ -40,7 +40,7 @@ class PeakHoursDaysSelectionViewModel(
 
     /** Variable containing content for displaying days list content */
     val peakHoursDaysListingParams = daysSelectionState.mapAsStateInViewModelScope(
-        defaultValue = emptyList(),
+        initialValue = emptyList(),
     ) { selectedDays ->
         selectedDays.map { day ->
             ListingBasicParams(
@@ -52,14 +52,14 @@ class PeakHoursDaysSelectionViewModel(
                         color = QuameraColor.ContentPrimary,
                     ),
                 ),
-                startSectionMainIcon = CheckboxParams(
+                startIcon = CheckboxParams(
                     enabled = data.peakHoursPerDay.dayOfWeek != day.key,
                     onClick = {
                         daysSelectionState.update { currentDays ->
                             currentDays + (day.key to !day.value)
                         }
                     },
-                    customEnableState = day.value,
+                    checked = day.value,
                 ),
             )
         }
@@ -140,12 +140,12 @@ class PeakHoursDaysSelectionViewModel(
                 )
             navigateTo(
                 ConfirmDialogViewModel.EntryDataObject(
-                    iconParams = item,
-                    title = title,
-                    description = description,
-                    positiveButtonData = button1,
-                    negativeButtonData = button2,
-                    onClose = {},
+                    backgroundParams = item,
+                    header = title,
+                    paragraph = description,
+                    firstButton = button1,
+                    secondButton = button2,
+                    image = {},
                 ),
             )
         } else {
@@ -162,7 +162,7 @@ class PeakHoursDaysSelectionViewModel(
             getRequestEndpoint<PeakHoursRequest>(PeakHoursRequest::class.java)
                 .post(
                     businessId = getBusinessId(),
-                    params =
+                    peakHoursParams =
                         PeakHoursParams(
                             days =
                                 daysSelectionState.value
@@ -193,14 +193,14 @@ class PeakHoursDaysSelectionViewModel(
         // backPressed.
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                iconParams =
+                icon =
                     CircleModalIconParams(
                         content = CircleModalIconParams.Content.Icon(net.quamera.business.R.drawable.tick_new),
                         type = CircleModalIconParams.Type.Positive,
                     ),
-                title = getString(net.quamera.business.R.string.peak_hours_activated_header),
-                description = getString(net.quamera.business.R.string.peak_hours_activated_paragraph),
-                positiveButtonData =
+                header = getString(net.quamera.business.R.string.peak_hours_activated_header),
+                paragraph = getString(net.quamera.business.R.string.peak_hours_activated_paragraph),
+                firstButton =
                     ConfirmDialogViewModel.ButtonData(
                         text = getString(net.quamera.business.R.string.done),
                         type =
@@ -212,7 +212,7 @@ class PeakHoursDaysSelectionViewModel(
                             finishWithResult(ExitDataObject(goBackToDaysList = true))
                         },
                     ),
-                onClose = { finishWithResult(ExitDataObject(goBackToDaysList = true)) },
+                subheader = { finishWithResult(ExitDataObject(goBackToDaysList = true)) },
             ),
         )
     }

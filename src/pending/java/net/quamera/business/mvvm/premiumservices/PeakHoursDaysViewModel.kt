@@ -68,7 +68,7 @@ class PeakHoursDaysViewModel : BaseViewModel<PeakHoursDaysViewModel.EntryDataObj
     fun onHintClicked() {
         navigateTo(
             HintDialogViewModel.EntryDataObject(
-                header = getString(R.string.peak_hours),
+                title = getString(R.string.peak_hours),
                 hint = getString(R.string.peak_hours_hint),
             )
         )
@@ -79,27 +79,27 @@ class PeakHoursDaysViewModel : BaseViewModel<PeakHoursDaysViewModel.EntryDataObj
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
                 icon = CircleModalIconParams(
-                    icon = CircleModalIconParams.Content.Icon(drawableRes = R.drawable.trash),
+                    content = CircleModalIconParams.Content.Icon(iconId = R.drawable.trash),
                     type = CircleModalIconParams.Type.Negative
                 ),
                 header = getString(R.string.peak_hours_remove_question),
-                subtitle = getString(R.string.peak_hours_remove_dsc),
-                confirmButtonData = ConfirmDialogViewModel.ButtonData(
+                subheader = getString(R.string.peak_hours_remove_dsc),
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.peak_hours_remove_confirm_button),
-                    type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.Cancel),
+                    type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.Cancel),
                     onClick = {
                         requestRemoveAllPeakHours()
                         reportModalEvent("proceed_clicked")
                     }
                 ),
-                cancelButtonData = ConfirmDialogViewModel.ButtonData(
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.go_back),
-                    type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
+                    type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
                     onClick = {
                         reportModalEvent("cancel_clicked")
                     }
                 ),
-                onDismiss = { reportModalEvent("cancel_clicked") }
+                alertParams = { reportModalEvent("cancel_clicked") }
             )
         )
     }
@@ -132,8 +132,8 @@ class PeakHoursDaysViewModel : BaseViewModel<PeakHoursDaysViewModel.EntryDataObj
 
     private fun createInactiveDayParams(day: Day): BoxWithActiveBadgeParams {
         return BoxWithActiveBadgeParams(
-            text = getResourcesResolver().translateEnum(day),
-            subtext = getString(R.string.peak_hours_days_dsc),
+            title = resourcesResolver.translateEnum(day),
+            description = getString(R.string.peak_hours_days_dsc),
             isActive = false,
             onClick = { navigateToPeakHoursActivity(day) }
         )
@@ -155,8 +155,8 @@ class PeakHoursDaysViewModel : BaseViewModel<PeakHoursDaysViewModel.EntryDataObj
             )
         } ?: "")
         return BoxWithActiveBadgeParams(
-            text = getResourcesResolver().translateEnum(day.dayOfWeek),
-            subtext = StringUtils.format2Values(
+            title = resourcesResolver.translateEnum(day.dayOfWeek),
+            description = StringUtils.format2Values(
                 value1 = ranges,
                 value2 = hours,
                 format = StringUtils.Format2Values.DOT_WITH_SPACES
@@ -173,8 +173,8 @@ class PeakHoursDaysViewModel : BaseViewModel<PeakHoursDaysViewModel.EntryDataObj
         currentDay?.let {
             navigateTo(
                 PeakHoursViewModel.EntryDataObject(
-                    initialValue = it,
-                    savedValues = peakHoursDays,
+                    selectedDay = it,
+                    peakHoursPerWeek = peakHoursDays,
                     servicesIds = this.servicesIds
                 )
             )
@@ -190,7 +190,7 @@ class PeakHoursDaysViewModel : BaseViewModel<PeakHoursDaysViewModel.EntryDataObj
             getRequestEndpoint(PeakHoursRequest::class.java)
                 .post(
                     businessId = getBusinessId(),
-                    value = PeakHoursParams(peakHoursPerDay = Day.entries.map { day ->
+                    peakHoursParams = PeakHoursParams(peakHours = Day.entries.map { day ->
                         PeakHoursPerDay(
                             dayOfWeek = day,
                             serviceVariants = emptyList()
@@ -216,7 +216,7 @@ class PeakHoursDaysViewModel : BaseViewModel<PeakHoursDaysViewModel.EntryDataObj
         modalType: String? = null,
         incentiveSource: AnalyticsConstants.PeakHoursEntrySource? = null
     ) {
-        getAnalyticsResolver().reportBusinessPromotionsAction(
+        analyticsResolver.reportBusinessPromotionsAction(
             eventAction = eventAction,
             screenName = screenName,
             incentiveSource = incentiveSource,

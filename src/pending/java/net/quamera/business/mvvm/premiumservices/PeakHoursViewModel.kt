@@ -32,7 +32,7 @@ internal class PeakHoursViewModel constructor(
     val data: EntryDataObject,
     // injected
     resolvers: Resolvers
-) : BaseViewModel<EntryDataObject>(resolvers) {
+) : BaseViewModel<PeakHoursViewModel.EntryDataObject>(resolvers) {
 
     companion object {
         /**
@@ -209,14 +209,14 @@ internal class PeakHoursViewModel constructor(
         )
 
         navigateTo(
-            data = ConfirmDialogViewModel.EntryDataObject(
-                headerIconParams = CircleModalIconParams(
-                    content = CircleModalIconParams.Content.Icon(icon = R.drawable.trash),
+            ConfirmDialogViewModel.EntryDataObject(
+                alertParams = CircleModalIconParams(
+                    content = CircleModalIconParams.Content.Icon(iconId = R.drawable.trash),
                     type = CircleModalIconParams.Type.Negative
                 ),
-                headerTitle = getString(R.string.peak_hours_remove_question),
+                header = getString(R.string.peak_hours_remove_question),
                 paragraph = getString(R.string.peak_hours_remove_dsc),
-                positiveButton = ConfirmDialogViewModel.ButtonData(
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.peak_hours_remove_confirm_button),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
                     onClick = {
@@ -227,7 +227,7 @@ internal class PeakHoursViewModel constructor(
                         )
                     },
                 ),
-                negativeButton = ConfirmDialogViewModel.ButtonData(
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.go_back),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     onClick = {
@@ -237,7 +237,7 @@ internal class PeakHoursViewModel constructor(
                         )
                     },
                 ),
-                onCancel = {
+                image = {
                     reportModalEvent(
                         eventAction = "cancel_clicked",
                         modalType = "disable"
@@ -318,15 +318,15 @@ internal class PeakHoursViewModel constructor(
         // gives -1 here, so no row is preselected.
         val currentlySelectedValueIndex = hoursSelectionList.indexOf(hour)
         val dialogSelectorData = SelectorViewModel.SelectorData(
-            values = availableHourStrings,
-            selectedValueIndex = currentlySelectedValueIndex
+            choices = availableHourStrings,
+            selectedObjectIndex = currentlySelectedValueIndex
         )
 
         navigateTo(
-            data = SelectorViewModel.EntryDataObject(
+            SelectorViewModel.EntryDataObject(
                 selectorData = dialogSelectorData,
                 title = getString(R.string.peak_hours),
-                actionButtonText = getString(R.string.ok)
+                buttonText = getString(R.string.ok)
             )
         )
     }
@@ -351,14 +351,14 @@ internal class PeakHoursViewModel constructor(
         )
 
         navigateTo(
-            data = ConfirmDialogViewModel.EntryDataObject(
-                headerIconParams = CircleModalIconParams(
-                    content = CircleModalIconParams.Content.Icon(icon = R.drawable.tick_new),
+            ConfirmDialogViewModel.EntryDataObject(
+                alertParams = CircleModalIconParams(
+                    content = CircleModalIconParams.Content.Icon(iconId = R.drawable.tick_new),
                     type = CircleModalIconParams.Type.Positive
                 ),
-                headerTitle = getString(R.string.peak_hours_activated_header),
+                header = getString(R.string.peak_hours_activated_header),
                 paragraph = getString(R.string.peak_hours_activated_paragraph),
-                positiveButton = ConfirmDialogViewModel.ButtonData(
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.done),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     onClick = {
@@ -369,7 +369,7 @@ internal class PeakHoursViewModel constructor(
                         finishWithResult(ExitDataObject(changed = true))
                     },
                 ),
-                onCancel = { finishWithResult(ExitDataObject(changed = true)) }
+                image = { finishWithResult(ExitDataObject(changed = true)) }
             )
         )
     }
@@ -380,7 +380,7 @@ internal class PeakHoursViewModel constructor(
     ) {
         analyticsResolver.reportBusinessPromotionsAction(
             eventAction = eventAction,
-            eventItemName = "premium_hours_modal",
+            screenName = "premium_hours_modal",
             modalType = modalType
         )
     }

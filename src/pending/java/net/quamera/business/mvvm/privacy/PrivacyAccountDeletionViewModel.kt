@@ -55,7 +55,7 @@ class PrivacyAccountDeletionViewModel : BaseViewModel<PrivacyAccountDeletionView
     override fun start(data: EntryDataObject) {
         // Owner status is read once per start and decides both the endpoints (owner calls take the
         // business id) and the confirm dialog texts.
-        isOwner = cacheResolver.accessLevel == AccessLevel.OWNER
+        isOwner = cacheResolver.getAccessLevel() == AccessLevel.OWNER
         requestGetAccountDeletion()
     }
 
@@ -64,7 +64,7 @@ class PrivacyAccountDeletionViewModel : BaseViewModel<PrivacyAccountDeletionView
             WebViewActivity.EntryDataObject.createForUrl(
                 StringUtils.formatSafe(
                     "https://support.google.com/googleplay/answer/7018481?co=GENIE.Platform%%3DAndroid&hl=%s",
-                    cacheResolver.locale.language
+                    cacheResolver.getLocale().language
                 )
             )
         )
@@ -132,20 +132,20 @@ class PrivacyAccountDeletionViewModel : BaseViewModel<PrivacyAccountDeletionView
                     content = CircleModalIconParams.Content.Icon(R.drawable.control_help_large),
                     type = CircleModalIconParams.Type.Info
                 ),
-                title = when (isOwner) {
+                header = when (isOwner) {
                     true -> getString(R.string.account_deletion_confirm_owner_title)
                     false -> getString(R.string.account_deletion_confirm_title)
                 },
-                messageText = when (isOwner) {
+                paragraph = when (isOwner) {
                     true -> getString(R.string.account_deletion_confirm_owner_paragraph)
                     false -> getString(R.string.account_deletion_confirm_paragraph)
                 },
-                positiveButton = ConfirmDialogViewModel.ButtonData(
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.account_deletion_button),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
                     onClick = { onConfirmed() }
                 ),
-                negativeButton = ConfirmDialogViewModel.ButtonData(
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.cancel),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     onClick = {}

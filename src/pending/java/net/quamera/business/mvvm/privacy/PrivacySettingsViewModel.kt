@@ -96,19 +96,19 @@ class PrivacySettingsViewModel(
     private fun navigateToUnsavedChangesPopup() {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                iconParams = CircleModalIconParams(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(R.drawable.control_close_large),
                     type = CircleModalIconParams.Type.Negative
                 ),
-                title = getString(R.string.unsaved_changes),
-                disclaimerText = getString(R.string.unsaved_changes_will_be_lost),
-                primaryButtonData = ConfirmDialogViewModel.ButtonData(
+                header = getString(R.string.unsaved_changes),
+                paragraph = getString(R.string.unsaved_changes_will_be_lost),
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.continue_editing),
                     onClick = {},
                 ),
-                secondaryButtonData = ConfirmDialogViewModel.ButtonData(
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.discard),
-                    style = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
+                    type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
                     onClick = { finishWithResult(ExitDataObject()) },
                 ),
             )
@@ -124,7 +124,7 @@ class PrivacySettingsViewModel(
                 smsConsentIndex = index
                 navigateTo(
                     ConsentDialogViewModel.EntryDataObject(
-                        text = agreement.description.orEmpty(),
+                        consent = agreement.description.orEmpty(),
                     )
                 )
             } else {
@@ -163,7 +163,7 @@ class PrivacySettingsViewModel(
         val newItems = mutableListOf<ListingBasicParams>()
         agreements.forEachIndexed { index, agreement ->
             val itemModel = ListingBasicParams(
-                textsParams = TextsParams(
+                mainTextsParams = TextsParams(
                     title = TextParams.Basic(
                         text = agreement.title.orEmpty(),
                         style = QuameraTextStyle.LabelL,
@@ -173,7 +173,7 @@ class PrivacySettingsViewModel(
                         style = QuameraTextStyle.ParagraphL,
                     ),
                 ),
-                iconParams = ClickableContent(
+                radioParams = ClickableContent(
                     content = IconParams(
                         drawableRes = R.drawable.control_chevron_right_small,
                         color = QuameraColor.ContentPrimary,
@@ -189,7 +189,7 @@ class PrivacySettingsViewModel(
                 ).takeIf { !agreement.description.isNullOrEmpty() && !agreement.isSmsConsentForUS() },
                 checkboxParams = CheckboxParams(
                     checked = agreement.value,
-                    onCheckedChange = { onAgreementChecked(index) },
+                    onClick = { onAgreementChecked(index) },
                 ).takeIf { !agreement.information },
                 enabled = true,
                 onClick = { onAgreementChecked(index) },

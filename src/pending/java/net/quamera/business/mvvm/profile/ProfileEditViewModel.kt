@@ -54,7 +54,7 @@ class ProfileEditViewModel(data: EntryDataObject, resolvers: Resolvers) :
             navigateTo(entryDataObject)
         } else {
             val entity = ServicesSetupViewModel.EntryDataObject(
-                origin = "edit_profile"
+                source = "edit_profile"
             )
             navigateTo(entity)
         }

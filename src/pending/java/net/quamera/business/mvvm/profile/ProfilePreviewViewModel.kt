@@ -93,24 +93,24 @@ class ProfilePreviewViewModel(
                     } else {
                         navigateTo(
                             ServicesActivity.EntryDataObject(
-                                entrySource = "profile_preview"
+                                source = "profile_preview"
                             )
                         )
                     }
                 }
             ),
             coverImage = coverImage,
-            categoryImageAlpha = if (businessDetails?.coverPhoto?.isNotEmpty() == true) {
+            coverImageAlpha = if (businessDetails?.coverPhoto?.isNotEmpty() == true) {
                 REAL_COVER_ALPHA
             } else {
                 CATEGORY_COVER_ALPHA
             },
-            leftTopViewData = ClickableItem.Show(
-                item = this::backPressed
+            backButton = ClickableItem.Show(
+                onClick = this::backPressed
             ),
-            rightTopViewData = if (businessDetails?.isVisibleInMarketplace == false) {
+            reviewsMarkText = if (businessDetails?.isVisibleInMarketplace == false) {
                 ClickableItem.Show(
-                    item = this::onEnableVisibilityClicked
+                    onClick = this::onEnableVisibilityClicked
                 )
             } else {
                 ClickableItem.Hide
@@ -122,12 +122,12 @@ class ProfilePreviewViewModel(
                 false,
                 cacheResolver
             ) ?: "",
-            businessRate = ReviewsUtils.getReviewsRankText(
+            businessNotVisibleBadge = ReviewsUtils.getReviewsRankText(
                 businessDetails?.reviewsRank,
                 cacheResolver,
                 resourcesResolver
             ),
-            reviewsCount = ReviewsUtils.getReviewsCountText(
+            reviewsCountText = ReviewsUtils.getReviewsCountText(
                 businessDetails?.reviewsCount,
                 resourcesResolver
             ),
@@ -145,8 +145,8 @@ class ProfilePreviewViewModel(
             } else {
                 ProfilePreviewParams.PortfolioTabMode.Hidden
             },
-            portfolioData = portfolioImages,
-            onTabSelected = this::onTabSelectionChanged
+            portfolioImages = portfolioImages,
+            onTabSelectionChanged = this::onTabSelectionChanged
         )
     }
 
@@ -215,8 +215,8 @@ class ProfilePreviewViewModel(
         // header.
         getBusinessDetails()?.coverPhoto?.let { coverPhoto ->
             val coverUrl = ThumbnailsUtils.getThumbnailImageUrl(
-                originalUrl = coverPhoto,
-                imageType = ThumbnailsUtils.ThumbnailType.COVER,
+                url = coverPhoto,
+                type = ThumbnailsUtils.ThumbnailType.COVER,
             ) ?: ""
             this.coverImage.value = coverUrl
         } ?: run {
@@ -231,7 +231,7 @@ class ProfilePreviewViewModel(
             request = request.get(getBusinessId()),
             onSuccess = { response: BusinessDetailsResponse ->
                 businessDetails.value = utilsResolver.basicResponsesUtilsHandleObtainedBusiness(
-                    response = response
+                    businessDetailsResponse = response
                 )
                 setCoverImage()
             },
@@ -253,11 +253,11 @@ class ProfilePreviewViewModel(
             onSuccess = { response: CategoriesResponse ->
                 val categoryId = getBusinessDetails()?.primaryCategoryId
                 val coverUrl = ThumbnailsUtils.getThumbnailImageUrl(
-                    originalUrl = BusinessCategoryUtils.getCoverOrPlaceholderForCategory(
+                    url = BusinessCategoryUtils.getCoverOrPlaceholderForCategory(
                         categoryId = categoryId,
                         categories = response.categories ?: emptyList(),
                     ),
-                    imageType = ThumbnailsUtils.ThumbnailType.COVER,
+                    type = ThumbnailsUtils.ThumbnailType.COVER,
                 ) ?: ""
                 this.coverImage.value = coverUrl
             }
@@ -271,25 +271,25 @@ class ProfilePreviewViewModel(
             onSuccess = { response: ServiceCategoryResponse ->
                 val availableServices =
                     utilsResolver.basicResponsesUtilsHandleObtainedServiceCategories(
-                        response = response,
-                        limitServicesCountByPackageLimitation = true
+                        serviceCategoryResponse = response,
+                        returnWithCombo = true
                     )
 
                 servicesData.value = ProfilePreviewParams.ServicesData(
                     ProfilePreviewParams.prepareServiceCategoryItems(
                         serviceCategories = availableServices,
                         serviceCategoryMode = ProfilePreviewParams.ServiceCategoryMode.ServiceListing(
-                            onServiceSelectedAction = { service ->
+                            onServiceClicked = { service ->
                                 goToServiceEvent.postEvent(
                                     ServiceParams(
-                                        service = service,
-                                        serviceCategory = null,
-                                        entrySource = "profile_preview"
+                                        source = service,
+                                        service = null,
+                                        resources = "profile_preview"
                                     )
                                 )
                             }
                         ),
-                        resolver = utilsResolver
+                        utilsResolver = utilsResolver
                     )
                 )
             }
@@ -310,19 +310,19 @@ class ProfilePreviewViewModel(
                     // A missing URL or a failed thumbnail becomes "", so the list keeps one entry
                     // per image in the response.
                     ThumbnailsUtils.getThumbnailImageUrl(
-                        originalUrl = it.url ?: "",
-                        imageType = ThumbnailsUtils.ThumbnailType.IMAGE,
+                        url = it.url ?: "",
+                        type = ThumbnailsUtils.ThumbnailType.IMAGE,
                     ) ?: ""
                 }
             },
-            showError = false
+            showErrorToast = false
         )
     }
 
     private fun getPortfolioTabShownState(): ProfilePreviewParams.PortfolioTabMode.Shown {
         val portfolioImagesValue = this.portfolioImages.value
         return ProfilePreviewParams.PortfolioTabMode.Shown(
-            isLoadingVisible = portfolioImagesValue != null && portfolioImagesValue.isEmpty(),
+            emptyStateVisible = portfolioImagesValue != null && portfolioImagesValue.isEmpty(),
         )
     }
 

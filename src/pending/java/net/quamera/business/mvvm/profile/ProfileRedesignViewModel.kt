@@ -72,7 +72,7 @@ import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 class ProfileRedesignViewModel(
     val data: EntryDataObject,
     resolvers: Resolvers,
-) : BaseViewModel<EntryDataObject>(resolvers) {
+) : BaseViewModel<ProfileRedesignViewModel.EntryDataObject>(resolvers) {
 
     /**
      * This stays null until the POS settings response arrives, and onWalletClick depends on it.
@@ -80,7 +80,7 @@ class ProfileRedesignViewModel(
     private var posSettings: PosSettings? = null
     
     
-    private val profilePhotoUrls = MutableStateFlow(ProfileRedesignViewState.ProfilePhotoUrls())
+    internal val profilePhotoUrls = MutableStateFlow(ProfileRedesignViewState.ProfilePhotoUrls())
     /**
      * Starts from the cached business details, so the name shows before the details request
      * returns.
@@ -303,9 +303,9 @@ class ProfileRedesignViewModel(
         posSettings?.let { settings ->
             navigateTo(
                 QuameraWalletViewModel.EntryDataObject(
-                    forStaffer = quameraWalletMode.isForStaffers,
+                    forStaffers = quameraWalletMode.isForStaffers,
                     posSettings = settings,
-                    entrancePoint = AnalyticsConstants.QuameraWalletEntrancePath.PROFILE
+                    entrancePath = AnalyticsConstants.QuameraWalletEntrancePath.PROFILE
                 )
             )
         }
@@ -318,7 +318,7 @@ class ProfileRedesignViewModel(
         if (configuration.reports) {
             navigateTo(StatsAndReportsViewModel.EntryDataObject())
         } else {
-            cacheResolver.currentStaffer?.id?.let { staffId ->
+            cacheResolver.getCurrentStaffer()?.id?.let { staffId ->
                 navigateTo(StatsAndReportsStafferViewModel.EntryDataObject(staffId))
             }
         }
@@ -350,10 +350,10 @@ class ProfileRedesignViewModel(
         navigateTo(
             SelectorViewModel.EntryDataObject(
                 selectorData = SelectorViewModel.SelectorData(
-                    items = options,
-                    selectedValueIndex = selectedIndex
+                    choices = options,
+                    selectedObjectIndex = selectedIndex
                 ),
-                topTitle = resourcesResolver.getString(R.string.show)
+                title = resourcesResolver.getString(R.string.show)
             )
         )
     }
@@ -410,7 +410,7 @@ class ProfileRedesignViewModel(
     fun onQuameraLibraryClick() {
         reportBusinessMainTabActionEvent(ProfileBusinessMainTabEventAction.QUAMERA_LIBRARY_CLICKED)
         ElearningUtils.openWebViewIfAvailable(
-            baseViewModel = this,
+            viewModel = this,
             cacheResolver = cacheResolver,
             resourcesResolver = resourcesResolver
         )
@@ -424,7 +424,7 @@ class ProfileRedesignViewModel(
             ecommerceConfigResponse?.let { config ->
                 navigateTo(
                     EcommerceViewModel.EntryDataObject(
-                        config = config,
+                        ecommerceConfigResponse = config,
                     )
                 )
             }
@@ -432,8 +432,8 @@ class ProfileRedesignViewModel(
             val url = ecommerceConfigResponse?.ecommerceUrl
             if (!url.isNullOrEmpty()) {
                 UrlHelper.requestAuthTokenAndHandle(
-                    baseViewModel = this,
-                    urlHandler = { authToken ->
+                    viewModel = this,
+                    onTokenObtained = { authToken ->
                         UrlHelper.openUrlWithAuthToken(this, url, authToken)
                     },
                 )
@@ -453,16 +453,16 @@ class ProfileRedesignViewModel(
                 navigateTo(
                     if (images.size == 1) {
                         PortfolioSinglePhotoAddViewModel.EntryDataObject(
-                            photo = images.first()
+                            newImagePath = images.first()
                         )
                     } else {
                         PortfolioMultiplePhotoAddViewModel.EntryDataObject(
-                            photos = images
+                            newImagesPaths = images
                         )
                     }
                 )
             },
-            cropMode = ImageCropMode.MODE_1_1,
+            imageCropMode = ImageCropMode.MODE_1_1,
             mode = ImageCaptureUtils.Mode.GALLERY_ONLY
         )
     }
@@ -515,14 +515,14 @@ class ProfileRedesignViewModel(
             getRequestEndpoint(PosSettingsRequest::class.java).get(getBusinessId()),
             { response -> posSettings = response.pos },
             useIntermediate = true,
-            showErrorMessage = false,
+            showErrorToast = false,
         )
     }
 
     private fun requestShift() {
         // Without a current staffer no request is made, and the schedule text keeps its previous
         // value.
-        val staffId = cacheResolver.currentStaffer?.id ?: return
+        val staffId = cacheResolver.getCurrentStaffer()?.id ?: return
         resolve(
             getRequestEndpoint(ShiftRequest::class.java).getResourceSchedule(getBusinessId(), staffId),
             { response ->
@@ -541,7 +541,7 @@ class ProfileRedesignViewModel(
                 }
             },
             useIntermediate = true,
-            showErrorMessage = false,
+            showErrorToast = false,
         )
     }
 
@@ -563,7 +563,7 @@ class ProfileRedesignViewModel(
                 }
             },
             useIntermediate = true,
-            showErrorMessage = false,
+            showErrorToast = false,
         )
     }
 
@@ -629,19 +629,19 @@ class ProfileRedesignViewModel(
                     ).orEmpty(),
                     reviewSummaryParams = response.reviewNumPerRank?.let { rankNum ->
                         net.quamera.common.ui.reviews.ReviewSummaryParams.create(
-                            reviewsRankText = ReviewsUtils.getReviewsRankText(
+                            allReviewsText = ReviewsUtils.getReviewsRankText(
                                 response.reviewsRank, cacheResolver, resourcesResolver
                             ),
-                            reviewsRank = response.reviewsStars,
-                            reviewsCountText = ReviewsUtils.getReviewsCountText(
+                            rank = response.reviewsStars,
+                            oneStarReviewsCount = ReviewsUtils.getReviewsCountText(
                                 response.reviewsCount, resourcesResolver
                             ).orEmpty(),
                             reviewsCount = response.reviewsCount,
-                            reviewCountPerRank5 = rankNum.rank5,
-                            reviewCountPerRank4 = rankNum.rank4,
-                            reviewCountPerRank3 = rankNum.rank3,
-                            reviewCountPerRank2 = rankNum.rank2,
-                            reviewCountPerRank1 = rankNum.rank1,
+                            starsCount = rankNum.rank5,
+                            fiveStarsReviewsCount = rankNum.rank4,
+                            fourStarsReviewsCount = rankNum.rank3,
+                            threeStarsReviewsCount = rankNum.rank2,
+                            twoStarsReviewsCount = rankNum.rank1,
                         )
                     },
                     orderingText = resourcesResolver.translateEnum(reviewsOrdering),
@@ -650,7 +650,7 @@ class ProfileRedesignViewModel(
             },
             useIntermediate = false,
             onFailure = { reviewsRequestInProgress = false },
-            showErrorMessage = false,
+            showErrorToast = false,
         )
     }
 
@@ -659,7 +659,7 @@ class ProfileRedesignViewModel(
             getRequestEndpoint(BusinessDetailsRequest::class.java).get(getBusinessId()),
             { response ->
                 val details = utilsResolver.basicResponsesUtilsHandleObtainedBusiness(
-                    response = response
+                    businessDetailsResponse = response
                 )
                 // requestCoverPhotos below reads getBusinessDetails() rather than details, so it
                 // runs only after the response has been handled.
@@ -724,7 +724,7 @@ class ProfileRedesignViewModel(
                     requestBusinessCategoriesAndSetCover()
                 }
             },
-            showErrorMessage = false,
+            showErrorToast = false,
         )
     }
 
@@ -738,7 +738,7 @@ class ProfileRedesignViewModel(
             { response ->
                 val categoryImage = BusinessCategoryUtils.getCoverOrPlaceholderForCategory(
                     categoryId = getBusinessDetails()?.primaryCategoryId,
-                    allCategories = response.categories.orEmpty()
+                    categories = response.categories.orEmpty()
                 )
                 val thumbnail = ThumbnailsUtils.getThumbnailImageUrl(
                     categoryImage, ThumbnailsUtils.ThumbnailType.COVER
@@ -751,7 +751,7 @@ class ProfileRedesignViewModel(
                 }
             },
             useIntermediate = false,
-            showErrorMessage = false,
+            showErrorToast = false,
         )
     }
 
@@ -777,7 +777,7 @@ class ProfileRedesignViewModel(
                 // portfolioCount.
                 val newPhotos = response.images.orEmpty().mapNotNull { image ->
                     val thumb = ThumbnailsUtils.getThumbnailImageUrl(image.url, ThumbnailsUtils.ThumbnailType.SQUARE)
-                    if (thumb != null) PhotoParams(thumbnailUrl = thumb) {
+                    if (thumb != null) PhotoParams(url = thumb) {
                         onPortfolioPhotoClick(image)
                     } else null
                 }
@@ -799,7 +799,7 @@ class ProfileRedesignViewModel(
             },
             useIntermediate = false,
             onFailure = { portfolioRequestInProgress = false },
-            showErrorMessage = false,
+            showErrorToast = false,
         )
     }
 
@@ -825,7 +825,7 @@ class ProfileRedesignViewModel(
                 }
             },
             useIntermediate = true,
-            showErrorMessage = false,
+            showErrorToast = false,
         )
     }
 
@@ -856,7 +856,7 @@ class ProfileRedesignViewModel(
      * The constructor is passed as ::ExtraState to the inner combine, so these parameters must
      * keep the same order and types as the five flows listed there.
      */
-    private data class ExtraState(
+    internal data class ExtraState(
         val showEnableOnlineBooking: Boolean = false,
         val todayScheduleText: String? = null,
         val isStoreVisible: Boolean = false,

@@ -178,14 +178,14 @@ class ProfileViewModel(val data: EntryDataObject, resolvers: Resolvers) :
             }
             // The feature status screen refreshes on an OK result whether or not Stripe PBA is
             // forced.
-            data is PaymentFeatureStatusViewModel.ExitDataObject && data.isResultOk -> {
+            data is PaymentFeatureStatusViewModel.ExitDataObject && data.isResultOk() -> {
                 requestPaymentBalance()
             }
             // These KYC and payout flows refresh only on an OK result, and then only under forced
             // Stripe PBA.
             data is StripeKycViewModel.ExitDataObject || data is SubscribeToStartUsingFeatureViewModel.ExitDataObject ||
                 data is KycIntroViewModel.ExitDataObject || data is StripeAddPayoutDetailsViewModel.ExitDataObject-> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     posSettings?.let { posSettings ->
                         if (posSettings.forceStripePba) {
                             requestPaymentBalance()
@@ -200,8 +200,8 @@ class ProfileViewModel(val data: EntryDataObject, resolvers: Resolvers) :
                     postEvent(
                         logoutEvent,
                         LogoutUtils.Type.BusinessSelection(
-                            isAfterDeletion = business.status == BusinessStatus.SETUP,
-                            businessId = business.id
+                            startOnBoarding = business.status == BusinessStatus.SETUP,
+                            newBusinessId = business.id
                         )
                     )
                 }
@@ -253,7 +253,7 @@ class ProfileViewModel(val data: EntryDataObject, resolvers: Resolvers) :
                 }
                 callback.invoke()
             },
-            onSimpleFail = { callback.invoke() }
+            onFailure = { callback.invoke() }
         )
     }
 
@@ -270,7 +270,7 @@ class ProfileViewModel(val data: EntryDataObject, resolvers: Resolvers) :
                 setCoverImage()
                 callback.invoke()
             },
-            onSimpleFail = { error ->
+            onFailure = { error ->
                 if (closeOnError) {
                     finishWithResult(ExitDataObject())
                 }
@@ -280,7 +280,7 @@ class ProfileViewModel(val data: EntryDataObject, resolvers: Resolvers) :
 
     fun reportBusinessMainTabActionEvent(eventAction: ProfileBusinessMainTabEventAction) {
         analyticsResolver.reportBusinessMainTabActionForProfile(
-            uiType = UI_VERSION,
+            uiVersion = UI_VERSION,
             eventAction = eventAction
         )
     }
@@ -294,15 +294,15 @@ class ProfileViewModel(val data: EntryDataObject, resolvers: Resolvers) :
 
         if(AccessLevelUtils.Feature.DETAILED_REPORT.isAccessible(cacheResolver)) {
             navigateTo(
-                dataObject = StatsAndReportsViewModel.EntryDataObject()
+                StatsAndReportsViewModel.EntryDataObject()
             )
         } else {
             // Staff without detailed report access go to their own stats. With no current staffer
             // or no staffer id, nothing happens.
-            cacheResolver.currentStaffer?.let { staffer ->
+            cacheResolver.getCurrentStaffer()?.let { staffer ->
                 staffer.id?.toInt()?.let { id ->
                     navigateTo(
-                        dataObject = StatsAndReportsStafferViewModel.EntryDataObject(
+                        StatsAndReportsStafferViewModel.EntryDataObject(
                             stafferId = id
                         )
                     )
@@ -331,8 +331,8 @@ class ProfileViewModel(val data: EntryDataObject, resolvers: Resolvers) :
         )
         // The schedule may still be null here if the shift request has not succeeded.
         navigateTo(
-            dataObject = StafferWorkScheduleViewModel.EntryDataObject(
-                stafferWorkdaysSchedule = stafferWorkdaysSchedule
+            StafferWorkScheduleViewModel.EntryDataObject(
+                stafferWorkSchedule = stafferWorkdaysSchedule
             )
         )
     }
@@ -352,7 +352,7 @@ class ProfileViewModel(val data: EntryDataObject, resolvers: Resolvers) :
             eventAction = ProfileBusinessMainTabEventAction.PAYMENTS_TRANSACTIONS_CLICKED
         )
         navigateTo(
-            dataObject = PaymentsTransactionsListViewModel.EntryDataObject()
+            PaymentsTransactionsListViewModel.EntryDataObject()
         )
     }
 
@@ -361,7 +361,7 @@ class ProfileViewModel(val data: EntryDataObject, resolvers: Resolvers) :
             eventAction = ProfileBusinessMainTabEventAction.SHARE_SOCIAL_POST_CLICKED
         )
         navigateTo(
-            dataObject = DigitalFlyersViewModel.EntryDataObject(
+            DigitalFlyersViewModel.EntryDataObject(
                 source = AnalyticsConstants.DigitalFlyerShareSource.ProfileTab
             )
         )
@@ -369,9 +369,9 @@ class ProfileViewModel(val data: EntryDataObject, resolvers: Resolvers) :
 
     fun navigateToPortfolioInstagramNavigator(){
         navigateTo(
-            dataObject = PortfolioInstagramNavigatorViewModel.EntryDataObject(
+            PortfolioInstagramNavigatorViewModel.EntryDataObject(
                 calledFrom = PortfolioInstagramNavigatorViewModel.CalledFrom.Profile(
-                    profileUiVersion = UI_VERSION
+                    uiVersion = UI_VERSION
                 )
             )
         )
@@ -382,7 +382,7 @@ class ProfileViewModel(val data: EntryDataObject, resolvers: Resolvers) :
             eventAction = ProfileBusinessMainTabEventAction.COVER_PHOTO_CLICKED
         )
         navigateTo(
-            dataObject = CoverPhotoViewModel.EntryDataObject()
+            CoverPhotoViewModel.EntryDataObject()
         )
     }
 
@@ -391,7 +391,7 @@ class ProfileViewModel(val data: EntryDataObject, resolvers: Resolvers) :
      * request is made in those cases. The loader is shown only once a request is actually sent.
      */
     private fun requestShift() {
-        cacheResolver.currentStaffer?.let { staffer ->
+        cacheResolver.getCurrentStaffer()?.let { staffer ->
             staffer.id?.toInt()?.let { id ->
                 _shiftPreviewLoaderVisible.value = true
                 resolve(
@@ -402,8 +402,8 @@ class ProfileViewModel(val data: EntryDataObject, resolvers: Resolvers) :
                         _stafferTodayWorkSchedule.value = stafferWorkdaysSchedule?.firstOrNull()
                         _shiftPreviewLoaderVisible.value = false
                     },
-                    showError = false,
-                    onSimpleFail = {
+                    showErrorToast = false,
+                    onFailure = {
                         _shiftPreviewLayoutVisible.value = false
                     },
                 )
@@ -439,7 +439,7 @@ class ProfileViewModel(val data: EntryDataObject, resolvers: Resolvers) :
                         }
                     }
                 },
-                showLoader = false
+                showProgress = false
             )
         }
     }
@@ -503,7 +503,7 @@ class ProfileViewModel(val data: EntryDataObject, resolvers: Resolvers) :
                     _showViewTransactionSummaryState.value = Unit
                 }
             },
-            onSimpleFail = {
+            onFailure = {
                 _paymentsLayoutVisible.value = false
             },
         )
@@ -519,7 +519,7 @@ class ProfileViewModel(val data: EntryDataObject, resolvers: Resolvers) :
                 _paymentsLoaderVisible.value = false
                 preparePaymentViews(it.tilesData)
             },
-            onSimpleFail = {
+            onFailure = {
                 _paymentsLayoutVisible.value = false
             },
         )
@@ -565,10 +565,10 @@ class ProfileViewModel(val data: EntryDataObject, resolvers: Resolvers) :
                 title = tileData.title.orEmpty(),
                 description = tileData.content.orEmpty(),
                 size = MarketingBannerParams.Size.Small,
-                imageId = R.drawable.payments_balance_fast_payout_tile_image,
-                buttonParams = ActionButtonParams.createSecondary(
+                image = R.drawable.payments_balance_fast_payout_tile_image,
+                actionButtonParams = ActionButtonParams.createSecondary(
                     content = ActionButtonParams.Content.Text(tileData.buttonText.orEmpty()),
-                    secondaryColor = ActionButtonParams.SecondaryColor.White,
+                    color = ActionButtonParams.SecondaryColor.White,
                     onClick = {
                         reportBusinessMainTabActionEvent(
                             eventAction = ProfileBusinessMainTabEventAction.PAYMENTS_BANNER_CLICKED
@@ -597,14 +597,14 @@ class ProfileViewModel(val data: EntryDataObject, resolvers: Resolvers) :
             eventAction = "view_opened"
         )
         navigateTo(
-            dataObject = ConfirmDialogViewModel.EntryDataObject(
-                circleModalIconParams = CircleModalIconParams(
+            ConfirmDialogViewModel.EntryDataObject(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(R.drawable.control_tick_large),
                     type = CircleModalIconParams.Type.Positive
                 ),
-                title = getString(R.string.portfolio_added_short),
-                description = getString(R.string.portfolio_added_description),
-                primaryButtonData = ConfirmDialogViewModel.ButtonData(
+                header = getString(R.string.portfolio_added_short),
+                paragraph = getString(R.string.portfolio_added_description),
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.share),
                     type = ActionButtonParams.Type.Primary(primaryColor = ActionButtonParams.PrimaryColor.Black),
                     onClick = {
@@ -614,7 +614,7 @@ class ProfileViewModel(val data: EntryDataObject, resolvers: Resolvers) :
                         when(sharePhotoFlow){
                             is SharePhotoFlow.SinglePhotoUploaded -> {
                                 navigateTo(
-                                    dataObject = DigitalFlyerViewModel.EntryDataObject.createForSinglePhotoShare(
+                                    DigitalFlyerViewModel.EntryDataObject.createForSinglePhotoShare(
                                         photoUrl = sharePhotoFlow.photoUrl,
                                         campaignId = null,
                                         source = AnalyticsConstants.DigitalFlyerShareSource.Photo
@@ -623,13 +623,13 @@ class ProfileViewModel(val data: EntryDataObject, resolvers: Resolvers) :
                             }
                             SharePhotoFlow.MultiPhotoUploaded -> {
                                 navigateTo(
-                                    dataObject = PortfolioViewModel.EntryDataObject()
+                                    PortfolioViewModel.EntryDataObject()
                                 )
                             }
                         }
                     }
                 ),
-                secondaryButtonData = ConfirmDialogViewModel.ButtonData(
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.not_now),
                     type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
                     onClick = {
@@ -638,7 +638,7 @@ class ProfileViewModel(val data: EntryDataObject, resolvers: Resolvers) :
                         )
                     }
                 ),
-                onBackPressed = {
+                alertParams = {
                     reportSocialPostCreatorActionEvent(
                         eventAction = "back_clicked"
                     )
@@ -653,10 +653,10 @@ class ProfileViewModel(val data: EntryDataObject, resolvers: Resolvers) :
      */
     private fun reportSocialPostCreatorActionEvent(eventAction: String) {
         analyticsResolver.reportSocialPostCreatorActionEvent(
-            analyticsData = DigitalFlyerShareData(
+            digitalFlyerShareData = DigitalFlyerShareData(
                 source = AnalyticsConstants.DigitalFlyerShareSource.Photo
             ),
-            eventLabel = "share_portfolio_photo",
+            screenName = "share_portfolio_photo",
             eventAction = eventAction
         )
     }

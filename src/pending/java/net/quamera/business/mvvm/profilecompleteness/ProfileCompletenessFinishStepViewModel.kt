@@ -77,7 +77,7 @@ class ProfileCompletenessFinishStepViewModel : BaseViewModel<ProfileCompleteness
             resolve(
                 getRequestEndpoint(ProfileCompletenessStepsRequest::class.java)
                     .postFinishStep(cacheResolver.getBusinessId(), stepType),
-                onResponse = {
+                onSuccess = {
                     callback()
                 }
             )

@@ -129,7 +129,7 @@ class ProfileCompletenessTierViewModel : BaseViewModel<ProfileCompletenessTierVi
             // Businesses in trial open the boost enable screen with an inactive status instead of
             // the generic target navigation.
             if (targetType == TargetType.BOOST_ENABLE && BusinessUtils.isBusinessInTrialStatus(cacheResolver.getBusinessDetails())) {
-                navigateTo(BoostEnableViewModel.EntryDataObject(status = FeatureStatus.INACTIVE))
+                navigateTo(BoostEnableViewModel.EntryDataObject(boostStatus = FeatureStatus.INACTIVE))
                 return
             }
 
@@ -310,12 +310,12 @@ class ProfileCompletenessTierViewModel : BaseViewModel<ProfileCompletenessTierVi
                                         stepValues = ProfileCompletenessStepValues(
                                             iconResId = textIconResId,
                                             text = step.title ?: "",
-                                            completed = completed,
-                                            offsetResId = textOffsetResId,
-                                            completedTextResId = textStringResId,
-                                            arrowResId = endIconResId,
-                                            lineToTop = index != 0,
-                                            lineToBottom = index + 1 != steps.size
+                                            textBold = completed,
+                                            textMarginTopResId = textOffsetResId,
+                                            secondTextResId = textStringResId,
+                                            rightIconResId = endIconResId,
+                                            showTopLine = index != 0,
+                                            showBottomLine = index + 1 != steps.size
                                         )
                                     )
                                 )

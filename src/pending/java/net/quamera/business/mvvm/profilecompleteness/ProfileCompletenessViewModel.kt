@@ -83,15 +83,15 @@ class ProfileCompletenessViewModel : BaseViewModel<ProfileCompletenessViewModel.
                     businessId = cacheResolver.getBusinessId(),
                     type = WalkthroughType.ONBOARDING
                 ),
-            onResponse = {
+            onSuccess = {
                 walkthrough = it.data?.walkthrough
                 sendOnboardingWalkthroughEventIfNeeded("view_opened")
                 callback()
             },
-            onAfterError = {
+            onError = {
                 callback()
             },
-            showErrorDialog = false
+            showErrorToast = false
         )
     }
 
@@ -103,10 +103,10 @@ class ProfileCompletenessViewModel : BaseViewModel<ProfileCompletenessViewModel.
         resolve(
             getRequestEndpoint(ProfileCompletenessTiersRequest::class.java)
                 .get(cacheResolver.getBusinessId()),
-            onResponse = {
+            onSuccess = {
                 setTiersAndUpdateData(it.tiers)
             },
-            onAfterError = {
+            onError = {
                 if (closeOnError) {
                     closeView()
                 }
@@ -131,19 +131,19 @@ class ProfileCompletenessViewModel : BaseViewModel<ProfileCompletenessViewModel.
         walkthrough?.let {
             items += ProfileCompletenessWalkthroughItemView.Params(
                 viewType = VIEW_TYPE_WALKTHROUGH,
-                onClickListener = ItemViewParamsOnClickListener {
+                onClick = ItemViewParamsOnClickListener {
                     onWalkthroughGuideMeClicked()
                 },
-                reopenWalkthroughTitle = it.reopenWalkthroughTitle.orEmpty(),
-                reopenWalkthroughButton = it.reopenWalkthroughButton.orEmpty()
+                title = it.reopenWalkthroughTitle.orEmpty(),
+                buttonText = it.reopenWalkthroughButton.orEmpty()
             )
         }
 
         items += tiers?.map {
             ProfileCompletenessItemView.Params.create(
                 viewType = VIEW_TYPE_TIER,
-                tier = it,
-                onTierClicked = {
+                profileCompletenessTier = it,
+                onClick = {
                     navigateTo(ProfileCompletenessTierViewModel.EntryDataObject(it))
                 },
                 resourcesResolver = resourcesResolver
@@ -173,15 +173,15 @@ class ProfileCompletenessViewModel : BaseViewModel<ProfileCompletenessViewModel.
     private fun sendOnboardingWalkthroughEventIfNeeded(action: String) {
         walkthrough?.let {
             analyticsResolver.reportWalkthroughAction(
-                action = action,
-                screen = "walkthrough_profile_completeness",
+                eventAction = action,
+                screenName = "walkthrough_profile_completeness",
                 walkthroughName = if (action == "walkthrough_clicked") it.internalName else null
             )
         }
     }
 
     private fun handleProfileCompletenessTierResult(data: ProfileCompletenessTierViewModel.ExitDataObject) {
-        if (data.isResultOk) {
+        if (data.isResultOk()) {
             dataChanged = true
             // When the tier screen returns no updated list, it is fetched again. Otherwise the
             // returned list is shown without a request.

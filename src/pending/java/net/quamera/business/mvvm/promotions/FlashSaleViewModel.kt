@@ -115,9 +115,9 @@ class FlashSaleViewModel : BaseViewModel<FlashSaleViewModel.EntryDataObject>() {
 
 	fun onRemoveClicked() {
 		navigateTo(ConfirmDialogViewModel.EntryDataObject.createForRemovingDialog(
-				title = getString(R.string.discounts_disable_question),
+				header = getString(R.string.discounts_disable_question),
 				resourcesResolver = resourcesResolver,
-				additionalText = getString(R.string.flash_sale_disable_dialog_dsc),
+				paragraph = getString(R.string.flash_sale_disable_dialog_dsc),
 				confirmButtonText = getString(R.string.disable),
 				cancelButtonText = getString(R.string.go_back)) {
 			requestRemovingFlashSale()
@@ -127,14 +127,14 @@ class FlashSaleViewModel : BaseViewModel<FlashSaleViewModel.EntryDataObject>() {
 	fun onHintClicked() {
 		navigateTo(HintDialogViewModel.EntryDataObject(
 				title = resourcesResolver.getString(R.string.flash_sale),
-				message = resourcesResolver.getString(R.string.flash_sale_hint))
+				hint = resourcesResolver.getString(R.string.flash_sale_hint))
 				as CommonEntryDataObject)
 	}
 
 	fun onSalePeriodClicked() {
 		val params = PickerParams(PICKER_REQUEST_CODE,
 				title = resourcesResolver.getString(R.string.flash_sale_sale_period),
-				data = salePeriodPickerData,
+				choices = salePeriodPickerData,
 				selectedObject = flashSaleParamsToSend.promotionDuration ?: DEFAULT_PROMOTION_DURATION)
 
 		goToPickerEvent.postValue(Event(params))
@@ -152,7 +152,7 @@ class FlashSaleViewModel : BaseViewModel<FlashSaleViewModel.EntryDataObject>() {
 			flashSaleParamsToSend.bookingEndDateAsDate?.let { selectedBookingEndDate.time = it }
 		}
 		goToStartAndEndDatePickerEvent.postValue(Event(StartAndEndDatePickerParams(resourcesResolver.getString(R.string.flash_sale_booking_dates),
-				selectedBookingStartDate, selectedBookingEndDate, isEndDateNeeded = true, isEndDateMarked = isAnyDaySelected)))
+				selectedBookingStartDate, selectedBookingEndDate, isUnlimitedEndDateSelected = true, isEndDateMarked = isAnyDaySelected)))
 	}
 
 	fun checkIfInputIsValid(text: String) {
@@ -220,7 +220,7 @@ class FlashSaleViewModel : BaseViewModel<FlashSaleViewModel.EntryDataObject>() {
 			if (response.promotionStart == null) {
 				finishWithResult(ExitDataObject(false))
 			}
-			val currentDate = localizationHelperResolver.calendarInstance
+			val currentDate = localizationHelperResolver.getCalendarInstance()
 			// Booking dates already in the past are moved to today, so the edited and baseline
 			// params never start before the current day.
 			response.bookingStartAsDate()?.let {
@@ -287,10 +287,10 @@ class FlashSaleViewModel : BaseViewModel<FlashSaleViewModel.EntryDataObject>() {
 			PromotionsUtils.handlePromotionEnabled(
 					viewModel = this,
 					type = preconfiguredSetup.type,
-					blastFeature = it.blastTemplate,
+					messageBlastTemplateDetails = it.blastTemplate,
 					resourcesResolver = resourcesResolver,
 					analyticsResolver = analyticsResolver,
-					redirectAction = { finishWithResult(ExitDataObject(true)) })
+					onClose = { finishWithResult(ExitDataObject(true)) })
 		})
 	}
 

@@ -93,17 +93,17 @@ class HappyHoursDaysSelectionViewModel : BaseViewModel<HappyHoursDaysSelectionVi
 						CircleModalIconParams.Type.Info
 					),
 					getString(R.string.happy_hours_edit_dialog_title),
-					description = StringUtils.formatSafe(
+					paragraph = StringUtils.formatSafe(
 						resourcesResolver.getString(R.string.happy_hours_edit_dialog_dsc),
 						days.joinToString(", ")
 					),
-					positiveButton = ConfirmDialogViewModel.ButtonData(
+					firstButton = ConfirmDialogViewModel.ButtonData(
 						getString(R.string.happy_hours_edit_dialog_confirm),
 						onClick = {
 							requestUpdateHappyHoursDay()
 						},
 					),
-					negativeButton = ConfirmDialogViewModel.ButtonData(
+					secondButton = ConfirmDialogViewModel.ButtonData(
 						getString(R.string.oops_no),
 						ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
 						onClick = {},

@@ -74,7 +74,7 @@ class HappyHoursDaysViewModel : BaseViewModel<HappyHoursDaysViewModel.EntryDataO
     }
 
     private fun requestHappyHours() {
-        resolve(getRequestEndpoint(HappyHoursRequest::class.java).get(cacheResolver.getBusinessId())) { response ->
+        resolve(getRequestEndpoint(HappyHoursRequest::class.java).get(cacheResolver.getBusinessId()), onSuccess = { response ->
             response.happyHours.apply {
                 // A null happyHours means nothing is running. The server result replaces the
                 // running flag taken from the entry data.
@@ -87,7 +87,7 @@ class HappyHoursDaysViewModel : BaseViewModel<HappyHoursDaysViewModel.EntryDataO
                 }
             }
             shouldListBeVisible.postValue(true)
-        }
+        })
     }
 
     fun onHintClicked() {
@@ -103,12 +103,12 @@ class HappyHoursDaysViewModel : BaseViewModel<HappyHoursDaysViewModel.EntryDataO
     }
 
     private fun requestDeleteAllHappyHours() {
-        resolve(getRequestEndpoint(HappyHoursRequest::class.java).delete(cacheResolver.getBusinessId())) {
+        resolve(getRequestEndpoint(HappyHoursRequest::class.java).delete(cacheResolver.getBusinessId()), onSuccess = {
             showSuccessToast(resourcesResolver.getString(R.string.saved))
             // After deleting everything, the screen reports that happy hours are no longer
             // running.
             finishWithResult(ExitDataObject(false))
-        }
+        })
     }
 
     fun onDayClicked(position: Int) {
@@ -164,12 +164,12 @@ class HappyHoursDaysViewModel : BaseViewModel<HappyHoursDaysViewModel.EntryDataO
 
     private fun requestPromotionsInfo(){
         resolve(getRequestEndpoint(PromotionsRequest::class.java).get(cacheResolver.getBusinessId()),
-                successMethod = { response ->
+                onSuccess = { response ->
                     services = ArrayList<Int>(response.serviceCategories?.flatMap { category -> category.serviceVariants.map { it.serviceVariantId }}.orEmpty())
                     isRunning = response.happyHours?.status == FeatureStatus.ACTIVE
                     loadData()
                 },
-                errorMethod = {
+                showErrorToast = {
                     finishWithResult(ExitDataObject(isRunning))
                 })
     }

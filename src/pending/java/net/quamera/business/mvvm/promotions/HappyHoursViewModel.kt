@@ -76,7 +76,7 @@ class HappyHoursViewModel : BaseViewModel<HappyHoursViewModel.EntryDataObject>()
             }
         } else if (data is DigitalFlyersViewModel.ExitDataObject) {
             finishWithResult(ExitDataObject(true))
-        } else if(data is SelectStartAndEndTimeViewModel.ExitDataObject && data.isResultOk) {
+        } else if(data is SelectStartAndEndTimeViewModel.ExitDataObject && data.isResultOk()) {
             // Hours change only when both start and end are present; the text is refreshed either
             // way.
             safeLet(data.start, data.end) { start, end ->
@@ -195,7 +195,7 @@ class HappyHoursViewModel : BaseViewModel<HappyHoursViewModel.EntryDataObject>()
             getString(R.string.happy_hours_disable_dialog_dsc),
             getString(R.string.disable),
             getString(R.string.go_back),
-            onConfirmClick = {
+            onConfirmClicked = {
                 requestRemovingHappyHours()
             })
         navigateTo(confirmDialogVM)
@@ -228,9 +228,9 @@ class HappyHoursViewModel : BaseViewModel<HappyHoursViewModel.EntryDataObject>()
             Event(
                 SelectMultipleServicesParams(
                     title = resourcesResolver.getString(R.string.discounts_apply_to_services),
-                    selectedIds = selectedServicesIds,
-                    isShowOnlyWithPackages = true,
-                    isShowOnlyWithVariants = true,
+                    selectAtLeastTwo = selectedServicesIds,
+                    ids = true,
+                    showOnlyVariantsWithPrice = true,
                     description = resourcesResolver.getString(R.string.happy_hours_services_description)
                 )
             )
@@ -302,7 +302,7 @@ class HappyHoursViewModel : BaseViewModel<HappyHoursViewModel.EntryDataObject>()
                         response.blastTemplate,
                         resourcesResolver,
                         analyticsResolver,
-                        onSuccess = {
+                        onClose = {
                             finishWithResult(ExitDataObject(true))
                         })
                 }

@@ -209,7 +209,7 @@ class LastMinuteViewModel : BaseViewModel<LastMinuteViewModel.EntryDataObject>()
                 isAlreadyRunning = response.lastMinute?.status == FeatureStatus.ACTIVE
                 loadData()
             },
-            errorAction = { finishWithResult(ExitDataObject()) }
+            onError = { finishWithResult(ExitDataObject()) }
         )
     }
 
@@ -218,7 +218,7 @@ class LastMinuteViewModel : BaseViewModel<LastMinuteViewModel.EntryDataObject>()
             getRequestEndpoint(BusinessDetailsRequest::class.java).put(
                 cacheResolver.getBusinessId(),
                 BusinessDetailsParamsNew(
-                    minLeadTime = LeadTimeWarningDialogActivity.SUGGESTED_MIN_LEAD_TIME_FOR_LAST_MINUTE_DISCOUNT
+                    bookingMinLeadTime = LeadTimeWarningDialogActivity.SUGGESTED_MIN_LEAD_TIME_FOR_LAST_MINUTE_DISCOUNT
                 )
             ),
             {
@@ -254,7 +254,7 @@ class LastMinuteViewModel : BaseViewModel<LastMinuteViewModel.EntryDataObject>()
                     updateAllFields()
                 }
             },
-            errorAction = { backPressed() },
+            onError = { backPressed() },
         )
     }
 

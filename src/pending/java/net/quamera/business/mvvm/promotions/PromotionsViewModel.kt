@@ -40,12 +40,12 @@ class PromotionsViewModel : BaseViewModel<PromotionsViewModel.EntryDataObject>()
             MarketingContentBoxParams(
                 title = getString(R.string.flash_sale),
                 description = getString(R.string.flash_sale_dsc),
-                kpiSummaryParams = getSummaryItemParamsList(promotionData = it),
-                clickCallback = {
+                summaryItemParamsList = getSummaryItemParamsList(promotionData = it),
+                onClick = {
                     navigateTo(
                         FlashSaleViewModel.EntryDataObject(
                             openDatePickerDialog = it.status == FeatureStatus.ACTIVE,
-                            servicesIds = servicesIds
+                            services = servicesIds
                         )
                     )
                 },
@@ -62,12 +62,12 @@ class PromotionsViewModel : BaseViewModel<PromotionsViewModel.EntryDataObject>()
             MarketingContentBoxParams(
                 title = getString(R.string.last_minute_discount),
                 description = getString(R.string.last_minute_dsc),
-                kpiSummaryParams = getSummaryItemParamsList(promotionData = it),
-                clickCallback = {
+                summaryItemParamsList = getSummaryItemParamsList(promotionData = it),
+                onClick = {
                     navigateTo(
                         LastMinuteViewModel.EntryDataObject(
                             enableDiscount = it.status == FeatureStatus.ACTIVE,
-                            servicesIds = servicesIds
+                            services = servicesIds
                         )
                     )
                 },
@@ -84,12 +84,12 @@ class PromotionsViewModel : BaseViewModel<PromotionsViewModel.EntryDataObject>()
             MarketingContentBoxParams(
                 title = getString(R.string.happy_hours),
                 description = getString(R.string.happy_hours_dsc),
-                kpiSummaryParams = getSummaryItemParamsList(promotionData = it),
-                clickCallback = {
+                summaryItemParamsList = getSummaryItemParamsList(promotionData = it),
+                onClick = {
                     navigateTo(
                         HappyHoursDaysViewModel.EntryDataObject(
                             enableDiscount = it.status == FeatureStatus.ACTIVE,
-                            servicesIds = servicesIds
+                            services = servicesIds
                         )
                     )
                 },
@@ -105,7 +105,7 @@ class PromotionsViewModel : BaseViewModel<PromotionsViewModel.EntryDataObject>()
             MarketingContentBoxParams(
                 title = getString(R.string.peak_hours),
                 description = getString(R.string.peak_hours_dsc),
-                clickCallback = {
+                onClick = {
                     navigateTo(
                         PeakHoursDaysViewModel.EntryDataObject(
                             servicesIds = servicesIds
@@ -159,7 +159,7 @@ class PromotionsViewModel : BaseViewModel<PromotionsViewModel.EntryDataObject>()
         navigateTo(
             HintDialogViewModel.EntryDataObject(
                 title = getString(R.string.discounts_hint_title),
-                description = getString(R.string.discounts_hint_description),
+                hint = getString(R.string.discounts_hint_description),
             )
         )
     }
@@ -173,8 +173,8 @@ class PromotionsViewModel : BaseViewModel<PromotionsViewModel.EntryDataObject>()
         // the same exit data as back.
         resolve(
             request = getRequestEndpoint(PromotionsRequest::class.java).get(cacheResolver.getBusinessId()),
-            success = { loadData(it) },
-            failed = { finishWithResult(exitDataObject = ExitDataObject()) }
+            onSuccess = { loadData(it) },
+            onFailure = { finishWithResult(exitDataObject = ExitDataObject()) }
         )
     }
 
@@ -196,7 +196,7 @@ class PromotionsViewModel : BaseViewModel<PromotionsViewModel.EntryDataObject>()
         // previous peak hours value in place.
         resolve(
             request = getRequestEndpoint(PremiumServicesRequest::class.java).get(cacheResolver.getBusinessId()),
-            success = {
+            onSuccess = {
                 premiumServicesResponse.value = it
             }
         )
@@ -220,7 +220,7 @@ class PromotionsViewModel : BaseViewModel<PromotionsViewModel.EntryDataObject>()
             // profit. For example, 12 appointments are shown as "12".
             listOf(
                 MarketingContentBoxParams.SummaryItemParams(
-                    key = getString(
+                    title = getString(
                         if (promotionData.status == FeatureStatus.ACTIVE) {
                             // An active promotion labels its last action date as the activation
                             // date; any other status labels it as the disable date.
@@ -235,11 +235,11 @@ class PromotionsViewModel : BaseViewModel<PromotionsViewModel.EntryDataObject>()
                     )
                 ),
                 MarketingContentBoxParams.SummaryItemParams(
-                    key = getString(net.quamera.business.R.string.appointments),
+                    title = getString(net.quamera.business.R.string.appointments),
                     value = "${promotionData.appointmentsCount}"
                 ),
                 MarketingContentBoxParams.SummaryItemParams(
-                    key = getString(net.quamera.business.R.string.profit),
+                    title = getString(net.quamera.business.R.string.profit),
                     value = promotionData.estimatedRevenue.orEmpty()
                 )
             )
@@ -254,7 +254,7 @@ class PromotionsViewModel : BaseViewModel<PromotionsViewModel.EntryDataObject>()
     private fun reportEvent(eventAction: String) {
         // Every event from this screen is reported under the same screen name.
         analyticsResolver.reportBusinessPromotionsAction(
-            action = eventAction,
+            eventAction = eventAction,
             screenName = "promotions"
         )
     }

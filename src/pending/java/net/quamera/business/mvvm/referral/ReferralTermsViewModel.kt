@@ -28,10 +28,10 @@ class ReferralTermsViewModel : BaseViewModel<ReferralTermsViewModel.EntryDataObj
         // If the request fails, the screen closes instead of staying with no terms. The exit
         // carries no result.
         resolve(request = request.get(),
-            successCallback = {
+            onSuccess = {
                 terms.postValue(it.terms)
             },
-            errorCallback = {
+            onError = {
                 finishWithResult(ExitDataObject())
             },
         )

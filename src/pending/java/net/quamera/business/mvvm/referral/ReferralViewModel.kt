@@ -45,14 +45,14 @@ class ReferralViewModel : BaseViewModel<ReferralViewModel.EntryDataObject>() {
         if (shareStarted) {
             navigateTo(
                 ConfirmDialogViewModel.EntryDataObject(
-                    circleIconParams = CircleModalIconParams(
+                    image = CircleModalIconParams(
                         CircleModalIconParams.Content.Icon(R.drawable.control_tick_large),
                         type = CircleModalIconParams.Type.Positive,
                     ),
-                    title = resourcesResolver.getString(R.string.new_referral_shared_title),
-                    message = resourcesResolver.getString(R.string.new_referral_shared_description),
-                    actionButton = ConfirmDialogViewModel.ButtonData(
-                        label = resourcesResolver.getString(R.string.close)
+                    header = resourcesResolver.getString(R.string.new_referral_shared_title),
+                    paragraph = resourcesResolver.getString(R.string.new_referral_shared_description),
+                    firstButton = ConfirmDialogViewModel.ButtonData(
+                        text = resourcesResolver.getString(R.string.close)
                     ) {},
                 )
             )
@@ -101,7 +101,7 @@ class ReferralViewModel : BaseViewModel<ReferralViewModel.EntryDataObject>() {
             analyticsResolver.reportReferralCodeClicked()
 
             utilsResolver.copyToClipboard(
-                text = referralCode,
+                copyText = referralCode,
             )
             shared = true
         }
@@ -117,7 +117,7 @@ class ReferralViewModel : BaseViewModel<ReferralViewModel.EntryDataObject>() {
             referralDetailsResponse.value?.details?.let {
                 utilsResolver.shareUtilsShareText(
                     textToShare = it.shareText.orEmpty(),
-                    title = it.shareSubject,
+                    text = it.shareSubject,
                     chooserTitle = resourcesResolver.getString(R.string.share_with_friend),
                 ) { resultData ->
                     when (resultData) {
@@ -144,7 +144,7 @@ class ReferralViewModel : BaseViewModel<ReferralViewModel.EntryDataObject>() {
         val request = getRequestEndpoint(GetReferralDetailsRequest::class.java)
 
         resolve(request = request.get(businessId = cacheResolver.getBusinessId()),
-            successCallback = {
+            onSuccess = {
                 referralDetailsResponse.postValue(it)
                 viewState.postValue(
                     if (it.invitedList.isNullOrEmpty()) {
@@ -160,7 +160,7 @@ class ReferralViewModel : BaseViewModel<ReferralViewModel.EntryDataObject>() {
                     postDelayedAction { showPopupIntroIfNeeded() }
                 }
             },
-            errorCallback = {
+            onError = {
                 finishWithResult(ExitDataObject())
             },
         )

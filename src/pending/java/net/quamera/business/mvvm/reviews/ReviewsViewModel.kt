@@ -113,13 +113,13 @@ class ReviewsViewModel : BaseViewModel<ReviewsViewModel.EntryDataObject>() {
                 PickerParams(
                     requestCode = 220,
                     title = resourcesResolver.getString(R.string.show),
-                    pickerValues = ReviewOrdering.values().map {
+                    choices = ReviewOrdering.values().map {
                         ValuePickerView.ValuePickerData(
                             value = resourcesResolver.translateEnum(it),
                             pickerData = it
                         )
                     },
-                    chosenObject = data.ordering,
+                    selectedObject = data.ordering,
                 )
             )
         )
@@ -228,7 +228,7 @@ class ReviewsViewModel : BaseViewModel<ReviewsViewModel.EntryDataObject>() {
      * No data required to open reviews
      */
     class EntryDataObject : BaseEntryDataObject(
-        containerStartParams = NavigationUtils.ActivityStartParams.REVIEWS
+        startParams = NavigationUtils.ActivityStartParams.REVIEWS
     )
 
     /**

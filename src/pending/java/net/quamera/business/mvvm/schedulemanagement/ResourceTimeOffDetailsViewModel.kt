@@ -117,12 +117,12 @@ class ResourceTimeOffDetailsViewModel : BaseViewModel<ResourceTimeOffDetailsView
     override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
             is ResourceTimeOffsReasonsAndApprovingViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     handleReasonAndApprovedResult(data)
                 }
             }
             is StaffersViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     resourceId = data.staffer?.id
                     resourceName = data.staffer?.name
                     staffer.postValue(data.staffer?.name ?: "")
@@ -167,7 +167,7 @@ class ResourceTimeOffDetailsViewModel : BaseViewModel<ResourceTimeOffDetailsView
     fun onReasonClicked() {
         navigateTo(
             ResourceTimeOffsReasonsAndApprovingViewModel.EntryDataObject(
-                reasons = reasons,
+                timeOffReasons = reasons,
                 selectedReasonCode = params.reasonCode,
                 approved = params.approved
             )
@@ -240,7 +240,7 @@ class ResourceTimeOffDetailsViewModel : BaseViewModel<ResourceTimeOffDetailsView
                 TimePickerParams(
                     title = resourcesResolver.getString(R.string.booking_end_time),
                     selectedTime = endHour,
-                    minDate = startHour
+                    minTime = startHour
                 )
             )
         )
@@ -292,7 +292,7 @@ class ResourceTimeOffDetailsViewModel : BaseViewModel<ResourceTimeOffDetailsView
     fun onRemoveClicked() {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject.createForRemovingDialog(
-                title = getString(R.string.time_off_remove_question),
+                header = getString(R.string.time_off_remove_question),
                 resourcesResolver = resourcesResolver,
             ) {
                 handleRemovingDialogResult()
@@ -303,7 +303,7 @@ class ResourceTimeOffDetailsViewModel : BaseViewModel<ResourceTimeOffDetailsView
     private fun initParams(initialTimeOff: ShiftResourceTimeOff?, selectedStartDate: Date?) {
         params = if (initialTimeOff == null) {
             // A new time off starts and ends on the selected date, or on today when none is given.
-            val todayDate = localizationHelperResolver.calendarInstance.time
+            val todayDate = localizationHelperResolver.getCalendarInstance().time
             WorkScheduleTimeOffParams(
                 DateFormatUtils.formatOnlyDate(selectedStartDate ?: todayDate),
                 DateFormatUtils.formatOnlyDate(selectedStartDate ?: todayDate),
@@ -452,7 +452,7 @@ class ResourceTimeOffDetailsViewModel : BaseViewModel<ResourceTimeOffDetailsView
             // Falls back to 9:00 when no start hour is set or it does not parse. This matches the
             // default written in requestSavingTimeOff.
             val hour = Hour.fromString(params.hourFrom) ?: Hour(9, 0)
-            return localizationHelperResolver.calendarInstance.apply {
+            return localizationHelperResolver.getCalendarInstance().apply {
                 set(Calendar.HOUR_OF_DAY, hour.hour)
                 set(Calendar.MINUTE, hour.minute)
             }
@@ -463,7 +463,7 @@ class ResourceTimeOffDetailsViewModel : BaseViewModel<ResourceTimeOffDetailsView
             // Falls back to 10:00 when no end hour is set or it does not parse. This matches the
             // default written in requestSavingTimeOff.
             val hour = Hour.fromString(params.hourTill) ?: Hour(10, 0)
-            return localizationHelperResolver.calendarInstance.apply {
+            return localizationHelperResolver.getCalendarInstance().apply {
                 set(Calendar.HOUR_OF_DAY, hour.hour)
                 set(Calendar.MINUTE, hour.minute)
             }
@@ -504,7 +504,7 @@ class ResourceTimeOffDetailsViewModel : BaseViewModel<ResourceTimeOffDetailsView
 
             resolve(
                 call,
-                onResolveSuccess = {
+                onSuccess = {
                     val conflictError = it.failed?.errors
                     if (!conflictError.isNullOrEmpty()) {
                         // Only the first conflict is shown. Choosing to apply anyway resends the
@@ -524,9 +524,9 @@ class ResourceTimeOffDetailsViewModel : BaseViewModel<ResourceTimeOffDetailsView
     private fun requestRemovingTimeOff() {
         resourceId?.let {
             resolve(
-                call = getRequestEndpoint(ShiftRequest::class.java, RequestType.Quamera(withMerchantId = true))
+                request = getRequestEndpoint(ShiftRequest::class.java, RequestType.Quamera(withMerchantId = true))
                     .delete(cacheResolver.getBusinessId(), it, timeOffId),
-                onResolveSuccess = {
+                onSuccess = {
                     showSuccessToast(resourcesResolver.getString(R.string.deleted))
                     val exitData = ExitDataObject(resourceSchedules = it.workSchedule?.resources)
                     finishWithResult(exitData.applyResultOk())
@@ -538,13 +538,13 @@ class ResourceTimeOffDetailsViewModel : BaseViewModel<ResourceTimeOffDetailsView
     private fun showConflictDialog(scheduleError: ScheduleError) {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                modalIconParams = CircleModalIconParams(
-                    contentType = CircleModalIconParams.Content.Icon(R.drawable.control_warning_large),
+                icon = CircleModalIconParams(
+                    content = CircleModalIconParams.Content.Icon(R.drawable.control_warning_large),
                     type = CircleModalIconParams.Type.Warning
                 ),
-                title = scheduleError.title ?: "",
-                content = scheduleError.lines?.joinToString(separator = " "),
-                positiveBtnData = ConfirmDialogViewModel.ButtonData(
+                header = scheduleError.title ?: "",
+                paragraph = scheduleError.lines?.joinToString(separator = " "),
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.apply_anyway)
                 ) {
                     // force stays set on params, so any later save from this screen is forced as
@@ -552,9 +552,9 @@ class ResourceTimeOffDetailsViewModel : BaseViewModel<ResourceTimeOffDetailsView
                     params.force = true
                     requestSavingTimeOff()
                 },
-                negativeBtnData = ConfirmDialogViewModel.ButtonData(
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.cancel),
-                    buttonType = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White)
+                    type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White)
                 ) {
 
                 }

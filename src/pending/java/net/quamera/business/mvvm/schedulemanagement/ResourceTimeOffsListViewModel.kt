@@ -57,7 +57,7 @@ class ResourceTimeOffsListViewModel : BaseViewModel<ResourceTimeOffsListViewMode
     override fun beBackWithData(data: CommonExitDataObject) {
         // Only a successful return from the details screen counts as a change, and only then is
         // the list reloaded in the way that matches the current state.
-        if (data is ResourceTimeOffDetailsViewModel.ExitDataObject && data.isResultOk) {
+        if (data is ResourceTimeOffDetailsViewModel.ExitDataObject && data.isResultOk()) {
             timeOffsChanged = true
 
             if (state == State.FOR_RESOURCE) {
@@ -163,7 +163,7 @@ class ResourceTimeOffsListViewModel : BaseViewModel<ResourceTimeOffsListViewMode
                 it.resource?.timeOffReasons?.let { reasons ->
                     timeOffReasons.addAll(reasons)
                 }
-            }, errorListener = { if (closeOnError) backPressed() })
+            }, onError = { if (closeOnError) backPressed() })
         }
     }
 
@@ -188,6 +188,6 @@ class ResourceTimeOffsListViewModel : BaseViewModel<ResourceTimeOffsListViewMode
             // This runs even when the response holds no schedule, so an empty day shows the empty
             // state instead of the old list.
             updateView()
-        }, errorListener = { backPressed() })
+        }, onError = { backPressed() })
     }
 }

@@ -56,7 +56,7 @@ import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 class WorkingHoursViewModel(val data: EntryDataObject, resolvers: Resolvers) : BaseViewModel<WorkingHoursViewModel.EntryDataObject>(resolvers) {
 
     class EntryDataObject(val type: Type) : BaseEntryDataObject(
-        activityStartParams = NavigationUtils.ActivityStartParams.WORKING_HOURS
+        startParams = NavigationUtils.ActivityStartParams.WORKING_HOURS
     ) {
         sealed class Type : Serializable {
             data object Registration : Type()
@@ -144,9 +144,9 @@ class WorkingHoursViewModel(val data: EntryDataObject, resolvers: Resolvers) : B
                         val copiedHoursWithDayOriginal = workingHoursCopy.first { it.day == hours.day }.copyHoursWithDay()
                         postEvent(
                             goToWorkingHoursDayEvent, WorkingHoursDayParams(
-                                isStafferSettings = isStafferSettings,
-                                hoursToSet = copiedHoursWithDay,
-                                hoursToSetOriginal = copiedHoursWithDayOriginal
+                                forResource = isStafferSettings,
+                                hoursWithDay = copiedHoursWithDay,
+                                defaultHours = copiedHoursWithDayOriginal
                             )
                         )
                     }
@@ -176,13 +176,13 @@ class WorkingHoursViewModel(val data: EntryDataObject, resolvers: Resolvers) : B
     override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
             is InputSheetViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     openingHoursNote = data.value
                 }
             }
             is WorkingHoursCopyViewModel.ExitDataObject -> {
                 val selectedHours = data.selectedHoursWithDay
-                if (data.isResultOk && selectedHours != null) {
+                if (data.isResultOk() && selectedHours != null) {
                     // Applies the chosen day's ranges to every selected day. Nothing changes
                     // unless the result is OK and a source day was returned.
                     updateWorkingHours(data.selectedDays.map { HoursWithDay(day = it, hours = selectedHours.hours) })
@@ -207,9 +207,9 @@ class WorkingHoursViewModel(val data: EntryDataObject, resolvers: Resolvers) : B
                     updateWorkingHours(listOf(hoursWithDay))
                     // Only registration offers to copy hours, and only when the edited day is
                     // open.
-                    if (!hoursWithDay.isClosed && data.type is Type.Registration) {
+                    if (!hoursWithDay.isClosed() && data.type is Type.Registration) {
                         // hint to copy same hours to other days
-                        navigateTo(WorkingHoursCopyViewModel.EntryDataObject(hoursWithDayToShowOnStart = hoursWithDay))
+                        navigateTo(WorkingHoursCopyViewModel.EntryDataObject(selectedHoursWithDay = hoursWithDay))
                     }
                 }
             }
@@ -266,9 +266,9 @@ class WorkingHoursViewModel(val data: EntryDataObject, resolvers: Resolvers) : B
 
     private fun requestBusinessDetails() {
         resolve(
-            endpoint = getRequestEndpoint(BusinessDetailsRequest::class.java).get(businessId = getBusinessId()),
+            request = getRequestEndpoint(BusinessDetailsRequest::class.java).get(id = getBusinessId()),
             onSuccess = { response: BusinessDetailsResponse ->
-                val business = utilsResolver.basicResponsesUtilsHandleObtainedBusiness(response = response)
+                val business = utilsResolver.basicResponsesUtilsHandleObtainedBusiness(businessDetailsResponse = response)
                 setInitialWorkingHours(initialHours = business.businessOpeningHours)
                 openingHoursNote = business.openHoursDesc
             },
@@ -281,7 +281,7 @@ class WorkingHoursViewModel(val data: EntryDataObject, resolvers: Resolvers) : B
 
     private fun requestStafferDetails(stafferId: Int) {
         resolve(
-            endpoint = getRequestEndpoint(ResourceRequest::class.java).get(resourceId = stafferId),
+            request = getRequestEndpoint(ResourceRequest::class.java).get(resourceId = stafferId),
             onSuccess = { response: ResourceResponse ->
                 setInitialWorkingHours(initialHours = response.resource?.workingHours)
             },
@@ -295,11 +295,11 @@ class WorkingHoursViewModel(val data: EntryDataObject, resolvers: Resolvers) : B
         // Overlapping ranges block the request entirely, and the user only sees a toast.
         if (validateHours()) {
             resolve(
-                endpoint = getRequestEndpoint(BusinessOpeningHoursRequest::class.java).patch(
+                request = getRequestEndpoint(BusinessOpeningHoursRequest::class.java).patch(
                     businessId = getBusinessId(),
-                    openingHoursParams = BusinessOpeningHoursParams(
-                        openingHours = workingHours.value,
-                        openHoursDesc = openingHoursNote
+                    params = BusinessOpeningHoursParams(
+                        openingHoursNote = workingHours.value,
+                        businessOpeningHours = openingHoursNote
                     )
                 ),
                 onSuccess = { response: BusinessDetailsResponse ->
@@ -327,7 +327,7 @@ class WorkingHoursViewModel(val data: EntryDataObject, resolvers: Resolvers) : B
 
     private fun requestAlignResourcesWorkingHours() {
         resolve(
-            endpoint = getRequestEndpoint(AlignResourceWorkingHoursRequest::class.java).post(getBusinessId()),
+            request = getRequestEndpoint(AlignResourceWorkingHoursRequest::class.java).post(getBusinessId()),
             onSuccess = { _: EmptyResponse ->
                 if (data.type is Type.Registration) {
                     analyticsResolver.reportOnBoardingOpeningHoursAdded()
@@ -365,7 +365,7 @@ class WorkingHoursViewModel(val data: EntryDataObject, resolvers: Resolvers) : B
             // The first attempt never overwrites. Conflicts come back in failed.errors rather than
             // as an error response, and only the first one is shown.
             resolve(
-                endpoint = getRequestEndpoint(ShiftRequest::class.java).changeResourceWorkingHours(
+                request = getRequestEndpoint(ShiftRequest::class.java).changeResourceWorkingHours(
                     businessId = getBusinessId(),
                     resourceId = stafferId,
                     params = ResourceWorkingHoursParams(
@@ -413,7 +413,7 @@ class WorkingHoursViewModel(val data: EntryDataObject, resolvers: Resolvers) : B
         // The copy takes only updates for days that are not closed. Closing a day therefore leaves
         // its last open hours here, and they are offered as hoursToSetOriginal when the day is
         // edited again.
-        workingHoursCopy = createNewForUpdatedHours(workingHoursCopy, hoursToUpdateMap.filterValues { !it.isClosed })
+        workingHoursCopy = createNewForUpdatedHours(workingHoursCopy, hoursToUpdateMap.filterValues { !it.isClosed() })
     }
 
     private fun createNewForUpdatedHours(hours: List<HoursWithDay>, hoursToUpdateMap: Map<Day?, HoursWithDay>) =
@@ -422,7 +422,7 @@ class WorkingHoursViewModel(val data: EntryDataObject, resolvers: Resolvers) : B
     private fun HoursWithDay.copyHoursWithDay(): HoursWithDay {
         // Builds new range objects, so the day editor never receives the instances held in this
         // state.
-        return copy(hours = hours?.map { HoursWithoutDay(startHour = it.fromHour, endHour = it.tillHour) })
+        return copy(hours = hours?.map { HoursWithoutDay(it.fromHour, it.tillHour) })
     }
 
     /**
@@ -431,7 +431,7 @@ class WorkingHoursViewModel(val data: EntryDataObject, resolvers: Resolvers) : B
      * overlaps, forEach yields Unit and the trailing let turns it into true.
      */
     private fun validateHours(): Boolean = workingHours.value
-        .filter { !it.isClosed }
+        .filter { !it.isClosed() }
         .forEach { hoursWithDay: HoursWithDay ->
             hoursWithDay.hours?.forEachIndexed { index, hoursWithoutDay ->
                 if (hoursWithoutDay.intersects(hours2 = hoursWithDay.hours?.getOrNull(index + 1))) {
@@ -453,21 +453,21 @@ class WorkingHoursViewModel(val data: EntryDataObject, resolvers: Resolvers) : B
     private fun showApplyToResourcesConfirmDialog() {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                params = CircleModalIconParams(
+                icon = CircleModalIconParams(
                     CircleModalIconParams.Content.Icon(net.quamera.business.R.drawable.control_help_large),
                     CircleModalIconParams.Type.Info
                 ),
-                title = getString(R.string.opening_hours_apply_to_resources),
-                subTitle = null,
-                primaryButton = ConfirmDialogViewModel.ButtonData(
+                header = getString(R.string.opening_hours_apply_to_resources),
+                subheader = null,
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.yes),
                     type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Black),
-                    onClicked = { requestAlignResourcesWorkingHours() }
+                    onClick = { requestAlignResourcesWorkingHours() }
                 ),
-                secondaryButton = ConfirmDialogViewModel.ButtonData(
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.no),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                    onClicked = {
+                    onClick = {
                         showSuccessToast(R.string.saved)
                         finishWithResult(exitDataObject = ExitDataObject().applyResultOk())
                     }
@@ -479,21 +479,21 @@ class WorkingHoursViewModel(val data: EntryDataObject, resolvers: Resolvers) : B
     private fun showChangeResourceWorkingHoursConfirmDialog(stafferId: Int, scheduleError: ScheduleError) {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                params = CircleModalIconParams(
+                icon = CircleModalIconParams(
                     CircleModalIconParams.Content.Icon(net.quamera.business.R.drawable.control_warning_circle_fill_off),
                     CircleModalIconParams.Type.Warning
                 ),
-                title = scheduleError.title,
-                subTitle = scheduleError.lines?.joinToString(" "),
-                primaryButton = ConfirmDialogViewModel.ButtonData(
+                header = scheduleError.title,
+                subheader = scheduleError.lines?.joinToString(" "),
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.apply_anyway),
                     type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Black),
-                    onClicked = { requestChangeResourceWorkingHours(stafferId = stafferId, force = true) }
+                    onClick = { requestChangeResourceWorkingHours(stafferId = stafferId, force = true) }
                 ),
-                secondaryButton = ConfirmDialogViewModel.ButtonData(
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.cancel),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                    onClicked = {}
+                    onClick = {}
                 )
             )
         )
@@ -504,8 +504,8 @@ class WorkingHoursViewModel(val data: EntryDataObject, resolvers: Resolvers) : B
         if (data.type is Type.Registration) {
             OnBoardingUtils.reportErrorEventIfNeeded(
                 analyticsResolver = analyticsResolver,
-                errorResponse = errorResponse,
-                step = "business_hours"
+                response = errorResponse,
+                screenName = "business_hours"
             )
         }
     }
@@ -518,8 +518,8 @@ class WorkingHoursViewModel(val data: EntryDataObject, resolvers: Resolvers) : B
     private fun HoursWithDay.formatHoursText(): String = hours?.let { hours ->
         if (hours.isNotEmpty()) {
             localizationHelperResolver.formatHours(
-                hourFrom = hours.first().startHour,
-                hourTo = hours.last().endHour
+                startHour = hours.first().startHour,
+                endHour = hours.last().endHour
             )
         } else {
             null
@@ -542,8 +542,8 @@ class WorkingHoursViewModel(val data: EntryDataObject, resolvers: Resolvers) : B
             StringUtils.format2Values(
                 getString(R.string.break_with_colon),
                 localizationHelperResolver.formatHours(
-                    hourFrom = breakHours.tillHourAsHour,
-                    hourTo = hours!![index + 1].fromHourAsHour
+                    startHour = breakHours.tillHourAsHour,
+                    endHour = hours!![index + 1].fromHourAsHour
                 ),
                 StringUtils.Format2Values.SPACE
             )

@@ -55,7 +55,7 @@ abstract class BaseSelectStartAndEndTimeViewModel<T : BaseEntryDataObject>(
         startSelectorParams.value = SelectorParams(
             items = startHoursList.map { formatHour(it) },
             initialPosition = startHourIndex,
-            numberOfVisibleItems = DEFAULT_VISIBLE_ITEMS,
+            visibleItemCount = DEFAULT_VISIBLE_ITEMS,
         ) { position ->
             currentStartHour = startHoursList.getOrNull(position)
             updateEndSelector()
@@ -67,7 +67,7 @@ abstract class BaseSelectStartAndEndTimeViewModel<T : BaseEntryDataObject>(
         endSelectorParams.value = SelectorParams(
             items = endHoursList.map { formatHour(it) },
             initialPosition = endHourIndex,
-            numberOfVisibleItems = DEFAULT_VISIBLE_ITEMS,
+            visibleItemCount = DEFAULT_VISIBLE_ITEMS,
         ) { position ->
             currentEndHour = endHoursList.getOrNull(position)
         }

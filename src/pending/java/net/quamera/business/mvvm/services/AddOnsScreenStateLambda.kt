@@ -11,7 +11,7 @@ internal class AddOnsScreenStateLambda : (
         showLoader: Boolean,
     ) = ServicesAndAddOnsViewModel.ScreenState.AddOns(
         items = items,
-        emptyStateType = if (items.isEmpty() && !showLoader) {
+        emptyState = if (items.isEmpty() && !showLoader) {
             // Reached only when items are empty and no loader shows; any search text selects
             // NO_SEARCH_RESULTS instead of NO_ADD_ONS.
             when (searchText.isEmpty()) {

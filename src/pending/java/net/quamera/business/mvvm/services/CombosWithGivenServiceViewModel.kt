@@ -32,7 +32,7 @@ class CombosWithGivenServiceViewModel : BaseViewModel<CombosWithGivenServiceView
     ACTIONS
      */
     override fun beBackWithData(data: CommonExitDataObject) {
-        if (data is ComboServiceViewModel.ExitDataObject && data.isResultOk) {
+        if (data is ComboServiceViewModel.ExitDataObject && data.isResultOk()) {
             // A combo was edited, so the services are fetched again before the list is rebuilt
             isComboChanged = true
             requestServices {
@@ -63,12 +63,12 @@ class CombosWithGivenServiceViewModel : BaseViewModel<CombosWithGivenServiceView
         combosWithGivenService.forEach { combo ->
             items.add(
                 CombosWithGivenServiceItemView.Params(
-                    title = StringUtils.format2Values(
+                    name = StringUtils.format2Values(
                         value1 = combo.name,
                         value2 = combo.servicePrice,
-                        format2Values = DOT_WITH_SPACES
+                        format = DOT_WITH_SPACES
                     ),
-                    subtitle = StringUtils.format2Values(
+                    description = StringUtils.format2Values(
                         value1 = resourcesResolver.getString(
                             when (combo.comboType) {
                                 // Any type other than PARALLEL, including null, is labelled as a
@@ -81,9 +81,9 @@ class CombosWithGivenServiceViewModel : BaseViewModel<CombosWithGivenServiceView
                             quantityId = R.plurals.plural_service,
                             quantity = countComboChildren(combo)
                         ),
-                        format2Values = DOT_WITH_SPACES
+                        format = DOT_WITH_SPACES
                     ),
-                    onClickListener = ItemViewParamsOnClickListener { navigateTo(ComboServiceViewModel.EntryDataObject(combo)) }
+                    onClick = ItemViewParamsOnClickListener { navigateTo(ComboServiceViewModel.EntryDataObject(combo)) }
                 )
             )
         }

@@ -83,7 +83,7 @@ class ImportOrSuggestServicesViewModel :
 		val call: Call<ServicesCopilotImportResponse> = when (val mode = mode) {
 			is Mode.ImportFromWebsite -> getRequestEndpoint(ServicesCopilotRequest::class.java).importFromUrl(
 				businessId = getBusinessId(),
-				params = ServicesCopilotImportFromUrlParams(
+				servicesCopilotImportFromUrlParams = ServicesCopilotImportFromUrlParams(
 					websiteUrl = mode.websiteUrl
 				)
 			)
@@ -189,8 +189,8 @@ class ImportOrSuggestServicesViewModel :
 				subtitle = descriptionId,
 				type = LoaderSheetParams.Result.Type.Success,
 				exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
-					primaryButtonParams = ActionButtonParams.createPrimary(
-						title = getString(R.string.common_button_continue),
+					primaryButton = ActionButtonParams.createPrimary(
+						text = getString(R.string.common_button_continue),
 						primaryColor = ActionButtonParams.PrimaryColor.Black,
 					) {
 						reportEvent(eventAction = "proceed_clicked")
@@ -246,7 +246,7 @@ class ImportOrSuggestServicesViewModel :
 				subtitle = getString(descriptionId),
 				type = resultType,
 				exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
-					secondaryButtonParams = ClickableItem.Show {
+					secondaryButton = ClickableItem.Show {
 						reportEvent(eventAction = "cancel_clicked")
 						finishWithResult(
 							ExitDataObject(
@@ -254,8 +254,8 @@ class ImportOrSuggestServicesViewModel :
 							)
 						)
 					},
-					primaryButtonParams = ActionButtonParams.createPrimary(
-						title = getString(primaryButtonTextId),
+					primaryButton = ActionButtonParams.createPrimary(
+						text = getString(primaryButtonTextId),
 						primaryColor = ActionButtonParams.PrimaryColor.Black,
 					) {
 						// For both modes the primary button returns TryAgain with the current
@@ -282,7 +282,7 @@ class ImportOrSuggestServicesViewModel :
 
 		analyticsResolver.reportServicesAction(
 			eventAction = eventAction,
-			modalName = modalName,
+			screenName = modalName,
 			additionalProperties = numberOfServicesObtained?.let {
 				// Only the completed event passes a count; other events send no additional
 				// properties.
@@ -307,7 +307,7 @@ class ImportOrSuggestServicesViewModel :
 	}
 
 	class EntryDataObject(val mode: Mode) : BaseEntryDataObject(
-		requestedActivity = NavigationUtils.ActivityStartParams.IMPORT_OR_SUGGEST_SERVICES,
+		startParams = NavigationUtils.ActivityStartParams.IMPORT_OR_SUGGEST_SERVICES,
 	)
 
 	class ExitDataObject(val result: Result) : BaseExitDataObject()

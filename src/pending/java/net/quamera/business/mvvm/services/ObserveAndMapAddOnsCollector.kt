@@ -17,7 +17,7 @@ internal class ObserveAndMapAddOnsCollector(
     ) = collector.emit(
         AddOnsListUtils.mapAddOns(
             addOns = value.orEmpty(),
-            durationFormatter = viewModel.utilsResolver::getDurationFormatted,
+            formatDuration = viewModel.utilsResolver::getDurationFormatted,
         )
     )
 }

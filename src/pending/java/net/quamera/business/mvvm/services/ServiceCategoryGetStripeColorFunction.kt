@@ -9,5 +9,5 @@ private class ServiceCategoryGetStripeColorFunction(
     private val utilsResolver: UtilsResolver,
 ) : (Int?) -> Int? {
     override fun invoke(serviceId: Int?) =
-        utilsResolver.getServiceStripeColor(serviceId = serviceId)
+        utilsResolver.getServiceStripeColor(index = serviceId)
 }

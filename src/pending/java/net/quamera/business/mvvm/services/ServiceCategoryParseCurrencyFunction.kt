@@ -6,5 +6,5 @@ package net.quamera.business.mvvm.services
 private class ServiceCategoryParseCurrencyFunction(
     private val viewModel: ServicesAndAddOnsViewModel,
 ) : (Double?) -> String {
-    override fun invoke(amount: Double?) = viewModel.parseCurrencyDouble(amount = amount)
+    override fun invoke(amount: Double?) = viewModel.parseCurrencyDouble(amount)
 }

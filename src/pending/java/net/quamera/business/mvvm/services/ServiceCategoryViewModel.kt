@@ -72,7 +72,7 @@ class ServiceCategoryViewModel : BaseViewModel<ServiceCategoryViewModel.EntryDat
                 serviceCategoryNameValue = ""
                 showOption = ShowServicesOption.ALL
 
-                headerText.postValue(getResourcesResolver().getString(R.string.service_add_category))
+                headerText.postValue(resourcesResolver.getString(R.string.service_add_category))
                 deleteButtonVisibility.postValue(false)
                 // Only a new category asks for focus on the name field; editing keeps the existing
                 // name unfocused.
@@ -106,11 +106,11 @@ class ServiceCategoryViewModel : BaseViewModel<ServiceCategoryViewModel.EntryDat
             Event(
                 PickerParams(
                     REQUEST_CODE_SHOW_OPTION,
-                    getResourcesResolver().getString(R.string.service_category_display_mode),
+                    resourcesResolver.getString(R.string.service_category_display_mode),
                     ShowServicesOption.values()
                         .map { getPickerOption(it) },
                     showOption,
-                    hintText = getResourcesResolver().getString(R.string.service_category_display_mode_hint_text)
+                    hint = resourcesResolver.getString(R.string.service_category_display_mode_hint_text)
                 )
             )
         )
@@ -119,7 +119,7 @@ class ServiceCategoryViewModel : BaseViewModel<ServiceCategoryViewModel.EntryDat
     fun saveClicked() {
         // Only an empty name is rejected; a name made of spaces passes.
         if (serviceCategoryNameValue.isEmpty()) {
-            serviceCategoryName.postValue(InputWithLabelViewParams(error = getResourcesResolver().getString(R.string.no_empty)))
+            serviceCategoryName.postValue(InputWithLabelViewParams(errorText = resourcesResolver.getString(R.string.no_empty)))
             return
         }
 
@@ -129,8 +129,8 @@ class ServiceCategoryViewModel : BaseViewModel<ServiceCategoryViewModel.EntryDat
     fun deleteClicked() {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject.createForRemovingDialog(
-                messageTitle = getString(R.string.service_delete_this_category),
-                resourcesResolver = getResourcesResolver()
+                header = getString(R.string.service_delete_this_category),
+                resourcesResolver = resourcesResolver
             ) {
                 requestDeleteServiceCategory()
             }
@@ -145,10 +145,10 @@ class ServiceCategoryViewModel : BaseViewModel<ServiceCategoryViewModel.EntryDat
 
     private fun getShowOptionLabel(showOption: ShowServicesOption): String =
         when (showOption) {
-            ShowServicesOption.ALL -> getResourcesResolver().getString(R.string.category_expand_all)
+            ShowServicesOption.ALL -> resourcesResolver.getString(R.string.category_expand_all)
             // The "first" label is formatted with the option's apiRef as its argument.
-            ShowServicesOption.SOME -> StringUtils.formatSafe(getResourcesResolver().getString(R.string.category_expand_first), showOption.apiRef)
-            ShowServicesOption.NONE -> getResourcesResolver().getString(R.string.category_expand_none)
+            ShowServicesOption.SOME -> StringUtils.formatSafe(resourcesResolver.getString(R.string.category_expand_first), showOption.apiRef)
+            ShowServicesOption.NONE -> resourcesResolver.getString(R.string.category_expand_none)
         }
 
     private fun requestSaveServiceCategory() =
@@ -161,15 +161,15 @@ class ServiceCategoryViewModel : BaseViewModel<ServiceCategoryViewModel.EntryDat
             when (this) {
                 is Mode.Add -> getRequestEndpoint(
                     ServiceCategoriesRequest::class.java
-                ).post(getCacheResolver().getBusinessId(), serviceCategory)
+                ).post(cacheResolver.getBusinessId(), serviceCategory)
                 is Mode.Edit -> getRequestEndpoint(
                     ServiceCategoriesRequest::class.java
-                ).put(getCacheResolver().getBusinessId(), this.serviceCategory.getId(), serviceCategory)
+                ).put(cacheResolver.getBusinessId(), this.serviceCategory.getId(), serviceCategory)
             }.run {
 
                 resolve(
-                    call = this,
-                    success = {
+                    request = this,
+                    onSuccess = {
                         showSuccessToast(R.string.saved)
                         finishWithResult(ExitDataObject().applyResultOk())
                     }
@@ -185,12 +185,12 @@ class ServiceCategoryViewModel : BaseViewModel<ServiceCategoryViewModel.EntryDat
         when (mode) {
             is Mode.Edit -> {
                 getRequestEndpoint(ServiceCategoriesRequest::class.java)
-                    .delete(getCacheResolver().getBusinessId(), (mode as Mode.Edit).serviceCategory.getId())
+                    .delete(cacheResolver.getBusinessId(), (mode as Mode.Edit).serviceCategory.getId())
                     .run {
 
                         resolve(
-                            call = this,
-                            success = {
+                            request = this,
+                            onSuccess = {
                                 showSuccessToast(R.string.deleted)
                                 finishWithResult(ExitDataObject().applyResultOk())
                             }

@@ -272,7 +272,7 @@ class ServiceNoShowProtectionViewModel(
         navigateTo(
             HintDialogViewModel.EntryDataObject(
                 title = getString(R.string.stripe_how_it_works),
-                content = getString(R.string.no_show_protection_service_hint_content),
+                hint = getString(R.string.no_show_protection_service_hint_content),
             )
         )
     }
@@ -305,7 +305,7 @@ class ServiceNoShowProtectionViewModel(
                     amountValue = amount,
                     percentageValue = percentage,
                 ),
-                onValueChanged = { value ->
+                onValueChange = { value ->
                     when (ruleType) {
                         RuleType.DEPOSIT ->
                             when (selectedTab) {
@@ -327,11 +327,11 @@ class ServiceNoShowProtectionViewModel(
                             }
                     }
                 },
-                valueRangeMin = selectedTab.mapTabToValue(
+                minValue = selectedTab.mapTabToValue(
                     amountValue = 0,
                     percentageValue = 0,
                 ),
-                valueRangeMax = selectedTab.mapTabToValue(
+                maxValue = selectedTab.mapTabToValue(
                     amountValue = Int.MAX_VALUE,
                     percentageValue = 100,
                 ),

@@ -136,15 +136,15 @@ class ServiceNoteAndQuestionsViewModel : BaseViewModel<ServiceNoteAndQuestionsVi
         items += ServiceQuestionsHeaderItemView.Params(
             id = VIEW_TYPE_HEADER,
             hint = hint,
-            noteInfoOnClick = ItemViewParamsOnClickListener {
+            onNoteLabelClick = ItemViewParamsOnClickListener {
                 navigateTo(
                     HintDialogViewModel.EntryDataObject(
                         title = resourcesResolver.getString(R.string.message_blast_message_to_customer),
-                        message = resourcesResolver.getString(R.string.service_message_to_customer_hint)
+                        hint = resourcesResolver.getString(R.string.service_message_to_customer_hint)
                     )
                 )
             },
-            noteClick = ItemViewParamsOnClickListener {
+            onNoteClick = ItemViewParamsOnClickListener {
                 inputMode = InputMode.Note
                 navigateToInput(
                     title = R.string.message_blast_message_to_customer,
@@ -153,11 +153,11 @@ class ServiceNoteAndQuestionsViewModel : BaseViewModel<ServiceNoteAndQuestionsVi
                     text = noteToCustomer
                 )
             },
-            questionsInfoOnClick = ItemViewParamsOnClickListener {
+            onQuestionsLabelClick = ItemViewParamsOnClickListener {
                 navigateTo(
                     HintDialogViewModel.EntryDataObject(
                         title = resourcesResolver.getString(R.string.questions_to_client_title),
-                        message = resourcesResolver.getString(R.string.service_question_hint)
+                        hint = resourcesResolver.getString(R.string.service_question_hint)
                     )
                 )
             }
@@ -182,8 +182,8 @@ class ServiceNoteAndQuestionsViewModel : BaseViewModel<ServiceNoteAndQuestionsVi
             )
         }
         items += LayoutItemViewParams(
-            id = VIEW_TYPE_FOOTER,
-            click = ItemViewParamsOnClickListener {
+            viewType = VIEW_TYPE_FOOTER,
+            onClick = ItemViewParamsOnClickListener {
                 inputMode = InputMode.AddQuestion
                 navigateToInput(
                     title = R.string.service_add_question,
@@ -213,12 +213,12 @@ class ServiceNoteAndQuestionsViewModel : BaseViewModel<ServiceNoteAndQuestionsVi
             Event(
                 InputViewParams(
                     title = resourcesResolver.getString(title),
-                    description = resourcesResolver.getString(label),
-                    type = 2,
+                    label = resourcesResolver.getString(label),
+                    minLines = 2,
                     canBeEmpty = canBeEmpty,
                     text = text,
-                    doneText = if (service != null) resourcesResolver.getString(R.string.save) else null,
-                    showDeleteButton = showDeleteButton,
+                    buttonText = if (service != null) resourcesResolver.getString(R.string.save) else null,
+                    showDelete = showDeleteButton,
                     deleteConfirmation = deleteConfirmation,
                     maxLength = maxLength,
                 )
@@ -247,7 +247,7 @@ class ServiceNoteAndQuestionsViewModel : BaseViewModel<ServiceNoteAndQuestionsVi
                         .questions(indexedQuestions.map { it.second })
                         .build()
                 ),
-                success = {
+                onSuccess = {
                     serviceChanged = true
                     serviceParamsBuilder
                         .noteToCustomer(noteToCustomer)

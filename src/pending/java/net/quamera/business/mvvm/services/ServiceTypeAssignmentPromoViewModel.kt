@@ -36,7 +36,7 @@ class ServiceTypeAssignmentPromoViewModel : BaseViewModel<ServiceTypeAssignmentP
         reportEvent("info_clicked")
         navigateTo(
             WebViewActivity.EntryDataObject.createForUrl(
-                UrlHelper.getServiceTypeFaqUrl(cacheResolver.apiCountry),
+                UrlHelper.getServiceTypeFaqUrl(cacheResolver.getApiCountry()),
             ),
         )
     }
@@ -53,7 +53,7 @@ class ServiceTypeAssignmentPromoViewModel : BaseViewModel<ServiceTypeAssignmentP
                 ),
             {},
             showProgress = false,
-            showErrorDialog = false,
+            showErrorToast = false,
         )
     }
 
@@ -64,7 +64,7 @@ class ServiceTypeAssignmentPromoViewModel : BaseViewModel<ServiceTypeAssignmentP
     private fun reportEvent(eventAction: String) {
         analyticsResolver.reportServiceTypeExperiment(
             eventAction = eventAction,
-            component = "service_type_sales_screen",
+            screenName = "service_type_sales_screen",
         )
     }
 

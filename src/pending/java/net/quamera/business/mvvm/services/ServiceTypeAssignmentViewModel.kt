@@ -87,10 +87,10 @@ class ServiceTypeAssignmentViewModel : BaseViewModel<ServiceTypeAssignmentViewMo
             ListingAppointmentParams(
                 stripeColor = utilsResolver.getServiceStripeColor(service.color),
                 showFreeBadge = false,
-                checkboxParams = CheckboxParams(false, onCheckedChanged = {
+                checkboxParams = CheckboxParams(false, onClick = {
                     onCheckChanged(index)
                 }),
-                textsParams = TextsParams(
+                timeTextsParams = TextsParams(
                     title = TextParams.Basic(service.name.orEmpty(), QuameraTextStyle.LabelL, QuameraColor.ContentPrimary),
                     description = TextParams.Basic(utilsResolver.getServiceDurationFormatted(service.variants.orEmpty()), QuameraTextStyle.ParagraphM, QuameraColor.ContentSecondary),
                 ),
@@ -115,10 +115,10 @@ class ServiceTypeAssignmentViewModel : BaseViewModel<ServiceTypeAssignmentViewMo
         text = service.treatmentName,
         style = BadgeParams.Style.Basic,
         size = BadgeParams.Size.Large(
-            onAction = { setupServiceIdAndNavigateToServiceTypes(service) },
-            icon = R.drawable.control_edit
+            onClick = { setupServiceIdAndNavigateToServiceTypes(service) },
+            endIcon = R.drawable.control_edit
         ),
-        width = 132.dp
+        maxWidth = 132.dp
     ) else null
 
     private fun getButtonParams(service: Service): ActionButtonParams? = if (service.isTreatmentSelectedByUser.not()) {
@@ -167,12 +167,12 @@ class ServiceTypeAssignmentViewModel : BaseViewModel<ServiceTypeAssignmentViewMo
     private fun navigateToServiceTypes(service: Service?) {
         navigateTo(
             ServiceTypesViewModel.EntryDataObject(
-                mode = "campaign",
+                source = "campaign",
                 serviceId = service?.id,
                 serviceName = service?.name,
                 serviceDescription = service?.description,
                 serviceCategoryId = service?.serviceCategoryId,
-                isMultiAssignment = servicesToAssignType.count() > 1
+                forMultiAssign = servicesToAssignType.count() > 1
             )
         )
     }
@@ -215,14 +215,14 @@ class ServiceTypeAssignmentViewModel : BaseViewModel<ServiceTypeAssignmentViewMo
                         content = CircleModalIconParams.Content.Icon(R.drawable.misc_celebrate),
                         type = CircleModalIconParams.Type.Violet
                     ),
-                    title = resourcesResolver.getString(R.string.congratulations),
-                    text = resourcesResolver.getString(R.string.service_type_success_modal_paragraph),
-                    confirmButton = ConfirmDialogViewModel.ButtonData(
+                    header = resourcesResolver.getString(R.string.congratulations),
+                    paragraph = resourcesResolver.getString(R.string.service_type_success_modal_paragraph),
+                    firstButton = ConfirmDialogViewModel.ButtonData(
                         text = resourcesResolver.getString(R.string.got_it),
-                        buttonType = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Black),
-                        onConfirmButton = { finish() }
+                        type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Black),
+                        onClick = { finish() }
                     ),
-                    cancelable = false
+                    canBeDismissed = false
                 )
             )
         } else {
@@ -258,9 +258,9 @@ class ServiceTypeAssignmentViewModel : BaseViewModel<ServiceTypeAssignmentViewMo
         }
 
         resolve(
-            type = getRequestEndpoint(ServiceCategoriesRequest::class.java).get(cacheResolver.getBusinessId()),
-            error = ::handleBadResp,
-            success = successFun
+            request = getRequestEndpoint(ServiceCategoriesRequest::class.java).get(cacheResolver.getBusinessId()),
+            onError = ::handleBadResp,
+            onSuccess = successFun
         )
     }
 
@@ -282,14 +282,14 @@ class ServiceTypeAssignmentViewModel : BaseViewModel<ServiceTypeAssignmentViewMo
         }
 
         resolve(
-            type = getRequestEndpoint(ServiceRequest::class.java, RequestType.Quamera(true)).postAssignTreatment(
+            request = getRequestEndpoint(ServiceRequest::class.java, RequestType.Quamera(true)).postAssignTreatment(
                 businessId = cacheResolver.getBusinessId(),
                 params = ServiceAssignTreatmentParams(
                     serviceIds = servicesToAssignType.map { it.id },
                     treatmentId = treatmentId
                 )
             ),
-            success = successFun
+            onSuccess = successFun
         )
     }
 
@@ -302,7 +302,7 @@ class ServiceTypeAssignmentViewModel : BaseViewModel<ServiceTypeAssignmentViewMo
     ) {
         analyticsResolver.reportServiceTypeExperiment(
             eventAction = eventAction,
-            eventName = "service_type_assigning",
+            screenName = "service_type_assigning",
             servicesNewlyAssigned = servicesNewlyAssigned,
             servicesChanged = servicesChanged,
             servicesUnassigned = servicesUnassigned,
@@ -313,7 +313,7 @@ class ServiceTypeAssignmentViewModel : BaseViewModel<ServiceTypeAssignmentViewMo
     private fun reportCongratulationsEvent() {
         analyticsResolver.reportServiceTypeExperiment(
             eventAction = "view_opened",
-            eventName = "service_type_congratulations",
+            screenName = "service_type_congratulations",
         )
     }
 

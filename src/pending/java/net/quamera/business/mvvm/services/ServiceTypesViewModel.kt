@@ -146,7 +146,7 @@ class ServiceTypesViewModel : BaseViewModel<ServiceTypesViewModel.EntryDataObjec
             ).apply {
                 addAll(group.serviceTypes.orEmpty().map {
                     ListingBasicOptionParams(
-                        title = TextUtils.getTextWithBoldSubstring(it.name, query.value),
+                        text = TextUtils.getTextWithBoldSubstring(it.name, query.value),
                         withDivider = false,
                         onClick = { finishWithSelectedServiceType(it, false) },
                     )
@@ -176,7 +176,7 @@ class ServiceTypesViewModel : BaseViewModel<ServiceTypesViewModel.EntryDataObjec
             )
             list += alternativeSuggestions.map {
                 ListingBasicOptionParams(
-                    title = it.name.orEmpty(),
+                    text = it.name.orEmpty(),
                     withDivider = false,
                     onClick = { finishWithSelectedServiceType(it, false) }
                 )
@@ -210,8 +210,8 @@ class ServiceTypesViewModel : BaseViewModel<ServiceTypesViewModel.EntryDataObjec
     private fun reportEvent(eventAction: String, serviceTypeId: Int? = null) {
         // The service id is left out of analytics for multi-assign.
         analyticsResolver.reportServicesAction(
-            action = eventAction,
-            screen = "service_type_details",
+            eventAction = eventAction,
+            screenName = "service_type_details",
             source = source,
             serviceTypeId = serviceTypeId,
             serviceId = serviceId.takeIf { !forMultiAssign },

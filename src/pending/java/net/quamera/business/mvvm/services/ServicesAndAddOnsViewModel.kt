@@ -376,11 +376,11 @@ class ServicesAndAddOnsViewModel(
      * This is a getter, so the config is read again on each access instead of once at
      * construction.
      */
-    private val serviceTypeFeatureEnabled get() = getConfig()?.serviceTypeFeatureEnabled == true
+    internal val serviceTypeFeatureEnabled get() = getConfig()?.serviceTypeFeatureEnabled == true
 
     val headerLeftIcon: Int = WalkthroughUtils.getHeaderLeftImage(isDuringWalkthrough())
 
-    private val wasAnythingChanged = MutableStateFlow(false)
+    internal val wasAnythingChanged = MutableStateFlow(false)
 
     /**
      * These are snapshot state, so snapshotFlow sees each change made by the text fields.
@@ -413,7 +413,7 @@ class ServicesAndAddOnsViewModel(
 
     private val walkthroughHintVisible = MutableStateFlow(true)
 
-    private val apiAddOns = MutableStateFlow<List<AddOn>?>(null)
+    internal val apiAddOns = MutableStateFlow<List<AddOn>?>(null)
 
     private val uiAddOnsList = MutableStateFlow<List<AddOnItemData>>(emptyList())
 
@@ -423,8 +423,8 @@ class ServicesAndAddOnsViewModel(
      */
     private val source = if (isDuringWalkthrough()) "walkthroughs" else data.source
 
-    private var addOnsCount: Int = 0
-    private var addOnsPage: Int = 1
+    internal var addOnsCount: Int = 0
+    internal var addOnsPage: Int = 1
     private var servicesDragState: ServicesUtils.DragState = ServicesUtils.DragState.INITIAL
     private var addOnsDragStartIndex: Int? = null
     private var addOnsListBeforeDrag: List<AddOnItemData> = emptyList()
@@ -564,13 +564,13 @@ class ServicesAndAddOnsViewModel(
     override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
             is ServiceCategoryViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     requestServices(true)
                 }
             }
 
             is ComboServiceViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     requestServices(true)
                 }
             }
@@ -585,8 +585,8 @@ class ServicesAndAddOnsViewModel(
 
             is InputSheetViewModel.ExitDataObject -> {
                 analyticsResolver.reportServicesAction(
-                    eventAction = if (data.isResultOk) "import_button_clicked" else "cancel_clicked",
-                    modal = "modal_import_from_webpage",
+                    eventAction = if (data.isResultOk()) "import_button_clicked" else "cancel_clicked",
+                    screenName = "modal_import_from_webpage",
                     source = source,
                 )
                 // A null or empty URL is ignored. A valid one is remembered so the input sheet is
@@ -611,8 +611,8 @@ class ServicesAndAddOnsViewModel(
                         // A successful import replaces earlier imported suggestions instead of
                         // adding to them.
                         importedSuggestionItems.value = ServicesUtils.mapServiceSuggestionsToIdWrapped(
-                            currentList = result.services,
-                            categories = apiServiceCategories.value.orEmpty(),
+                            suggestionsFromImport = result.services,
+                            serviceCategories = apiServiceCategories.value.orEmpty(),
                         )
                     }
 
@@ -641,13 +641,13 @@ class ServicesAndAddOnsViewModel(
             }
 
             is ServiceTypeAssignmentViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     requestServices(true)
                 }
             }
 
             is AddOnViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     // After an add-on edit, page 1 is loaded again without the search query, so
                     // earlier pages and the filter are discarded.
                     requestAddOns(page = 1, afterUpdate = true)
@@ -766,7 +766,7 @@ class ServicesAndAddOnsViewModel(
         reportServicesActionEvent("new_combo_clicked")
         analyticsResolver.reportBSCComboServiceAction(
             eventAction = "new_combo_clicked",
-            source = "services_add_new",
+            screenName = "services_add_new",
         )
         navigateTo(ComboServiceViewModel.EntryDataObject())
     }
@@ -815,21 +815,21 @@ class ServicesAndAddOnsViewModel(
         val walkthroughStep = getWalkthroughNavigationObject<WalkthroughStepData.ServicesStep>()?.currentStep
         navigateTo(
             WalkthroughConfirmDialogViewModel.EntryDataObject(
-                dialogParams = walkthroughStep,
+                walkthroughStepData = walkthroughStep,
                 title = getString(R.string.walkthroughs_skip_services_title),
                 description = getString(R.string.walkthroughs_skip_services_dsc),
-                firstActionButtonParams = ActionButtonWithImage.Params(
+                firstButton = ActionButtonWithImage.Params(
                     text = getString(R.string.continue_label),
                     customTheme = R.style.SecondActionButton,
                 ),
-                secondActionButtonParams = ActionButtonWithImage.Params(
+                secondButton = ActionButtonWithImage.Params(
                     text = getString(R.string.walkthroughs_add_services),
                     customTheme = R.style.SecondActionButton,
                 ),
                 mode = WalkthroughConfirmDialogViewModel.Mode.CONFIRM,
-                analyticsSource = "walkthrough_services_skip",
-                firstActionAnalyticsEvent = "next_clicked",
-                secondActionAnalyticsEvent = "proceed_clicked",
+                screenName = "walkthrough_services_skip",
+                firstButtonEventActionToSend = "next_clicked",
+                secondButtonEventActionToSend = "proceed_clicked",
             )
         )
     }
@@ -843,9 +843,9 @@ class ServicesAndAddOnsViewModel(
         if (serviceIndex < 0) return false
         return ServicesUtils.canDragItem(
             index = serviceIndex,
-            items = uiServiceListItems.value,
+            currentList = uiServiceListItems.value,
             isDraggingCategory = isDraggingCategory.value,
-            categoryCount = uiServiceCategories.value.size,
+            categoriesCount = uiServiceCategories.value.size,
         )
     }
 
@@ -853,16 +853,16 @@ class ServicesAndAddOnsViewModel(
         reportServicesActionEvent("import_button_clicked")
         navigateTo(
             SelectOptionSheetViewModel.EntryDataObject(
-                optionsList = listOf(
+                options = listOf(
                     SelectOptionSheetViewModel.OptionItem(
                         id = SELECT_OPTION_PHOTO,
-                        title = getString(R.string.services_import_services_button_take_photo),
-                        icon = IconParams(drawableResId = R.drawable.misc_photo),
+                        text = getString(R.string.services_import_services_button_take_photo),
+                        iconParams = IconParams(iconId = R.drawable.misc_photo),
                     ),
                     SelectOptionSheetViewModel.OptionItem(
                         id = SELECT_OPTION_WEBSITE,
-                        title = getString(R.string.services_import_services_button_import_from_website),
-                        icon = IconParams(drawableResId = R.drawable.misc_web),
+                        text = getString(R.string.services_import_services_button_import_from_website),
+                        iconParams = IconParams(iconId = R.drawable.misc_web),
                     ),
                 )
             )
@@ -883,9 +883,9 @@ class ServicesAndAddOnsViewModel(
     fun onServiceDragStart(lazyIndex: Int) {
         val result = ServicesUtils.startDrag(
             index = lazyIndex - SERVICES_HEADER_ITEMS_COUNT,
-            items = uiServiceListItems.value,
+            currentList = uiServiceListItems.value,
             categories = uiServiceCategories.value,
-            isSearchActive = servicesQuery.isNotEmpty(),
+            hasSearchQuery = servicesQuery.isNotEmpty(),
         ) ?: return
         // startDrag returns null when a drag may not start, for example while searching. In that
         // case nothing changes.
@@ -898,8 +898,8 @@ class ServicesAndAddOnsViewModel(
         val result = ServicesUtils.performSwap(
             state = servicesDragState,
             currentList = uiServiceListItems.value,
-            fromLazyIndex = fromLazyIndex - SERVICES_HEADER_ITEMS_COUNT,
-            toLazyIndex = toLazyIndex - SERVICES_HEADER_ITEMS_COUNT,
+            from = fromLazyIndex - SERVICES_HEADER_ITEMS_COUNT,
+            to = toLazyIndex - SERVICES_HEADER_ITEMS_COUNT,
         ) ?: return
         servicesDragState = result.state
         uiServiceListItems.value = result.list
@@ -1031,17 +1031,17 @@ class ServicesAndAddOnsViewModel(
     ) {
         analyticsResolver.reportServicesAction(
             eventAction = eventAction,
-            modal = "service_setup_list",
+            screenName = "service_setup_list",
             source = source,
         )
     }
 
-    private fun reportAddOnsActionEvent(
+    internal fun reportAddOnsActionEvent(
         eventAction: String,
     ) {
         analyticsResolver.reportAddOnsMainscreenAction(
-            eventAction = eventAction,
-            numberOfAddons = addOnsCount,
+            action = eventAction,
+            addOnsCount = addOnsCount,
         )
     }
 
@@ -1050,25 +1050,25 @@ class ServicesAndAddOnsViewModel(
     ) {
         analyticsResolver.reportServiceTypeExperiment(
             eventAction = eventAction,
-            modal = "service_type_services_list",
-            servicesAssigned = serviceTypeMarketing.value?.assignedServicesCount,
-            servicesTotal = serviceTypeMarketing.value?.totalServicesCount,
+            screenName = "service_type_services_list",
+            assignedServices = serviceTypeMarketing.value?.assignedServicesCount,
+            allServices = serviceTypeMarketing.value?.totalServicesCount,
         )
     }
 
     private fun submitCategoryReorder(reorderItems: List<ServicesUtils.CategoryReorderItem>) {
         val ordering = CategoryOrdering(
-            categories = ArrayList(
+            ArrayList(
                 reorderItems.map {
                     ServiceCategoryOrder(
-                        categoryId = it.categoryId,
-                        displayOrder = it.order,
+                        it.categoryId,
+                        it.order,
                     )
                 }
             ),
         )
         resolve(
-            endpoint = getRequestEndpoint(ServiceCategoriesRequest::class.java)
+            request = getRequestEndpoint(ServiceCategoriesRequest::class.java)
                 .putReorder(getBusinessId(), ordering),
             onSuccess = {
                 showSuccessToast(R.string.saved)
@@ -1082,18 +1082,18 @@ class ServicesAndAddOnsViewModel(
 
     private fun submitServiceReorder(reorderItems: List<ServicesUtils.ServiceReorderItem>) {
         val ordering = ServiceOrdering(
-            services = ArrayList(
+            ArrayList(
                 reorderItems.map {
                     ServiceReorderInfo(
-                        categoryId = it.categoryId,
-                        serviceId = it.serviceId,
-                        displayOrder = it.order,
+                        it.categoryId,
+                        it.serviceId,
+                        it.order,
                     )
                 }
             ),
         )
         resolve(
-            endpoint = getRequestEndpoint(ServiceRequest::class.java)
+            request = getRequestEndpoint(ServiceRequest::class.java)
                 .putReorder(getBusinessId(), ordering),
             onSuccess = {
                 showSuccessToast(R.string.saved)
@@ -1111,11 +1111,11 @@ class ServicesAndAddOnsViewModel(
      */
     private fun requestServices(afterUpdate: Boolean) {
         resolve(
-            endpoint = getRequestEndpoint(ServiceCategoriesRequest::class.java).get(getBusinessId()),
+            request = getRequestEndpoint(ServiceCategoriesRequest::class.java).get(getBusinessId()),
             onSuccess = { response: ServiceCategoryResponse ->
                 val categories = utilsResolver.basicResponsesUtilsHandleObtainedServiceCategories(
-                    response = response,
-                    allServicesAvailable = true,
+                    serviceCategoryResponse = response,
+                    returnWithCombo = true,
                 )
                 val isFirstFetch = apiServiceCategories.value == null
                 apiServiceCategories.value = categories.map { ServiceCategoryApi.from(it) }
@@ -1148,13 +1148,13 @@ class ServicesAndAddOnsViewModel(
             return
         }
         StaffersAndAppliancesUtils.requestAllResources(
-            resolver = this,
+            viewModel = this,
             cacheResolver = this.cacheResolver,
-            objectCallback = { list ->
+            obtainedCallback = { list ->
                 resources = list
                 requestCreateService(suggestionId)
             },
-            errorHandler = { },
+            errorCallback = { },
         )
     }
 
@@ -1163,7 +1163,7 @@ class ServicesAndAddOnsViewModel(
         // that case nothing is created.
         val suggestion = findServiceCopilotSuggestion(suggestionId) ?: return
         resolve(
-            endpoint = getRequestEndpoint(ServiceRequest::class.java, RequestType.Quamera(true))
+            request = getRequestEndpoint(ServiceRequest::class.java, RequestType.Quamera(true))
                 .post(
                     cacheResolver.getBusinessId(),
                     false.toInt(),
@@ -1186,7 +1186,7 @@ class ServicesAndAddOnsViewModel(
                 arrayListOf(
                     Variant(
                         duration = suggestion.duration ?: 30,
-                        priceString = suggestion.priceType,
+                        comboPricing = suggestion.priceType,
                         price = suggestion.price?.takeIf { VariantType.isTypeWithPrice(suggestion.priceType) },
                     )
                 )
@@ -1213,7 +1213,7 @@ class ServicesAndAddOnsViewModel(
     private fun openInputForWebsiteUrl() {
         analyticsResolver.reportServicesAction(
             eventAction = "view_opened",
-            modal = "modal_import_from_webpage",
+            screenName = "modal_import_from_webpage",
             source = source,
         )
         navigateTo(
@@ -1273,12 +1273,12 @@ class ServicesAndAddOnsViewModel(
         val ordering = AddOnsListUtils.buildReorderList(currentList).map {
             AddOnOrder(
                 addOnId = it.addOnId,
-                displayOrder = it.order,
+                order = it.order,
             )
         }
-        val params = AddOnOrderParams(displayOrders = ArrayList(ordering))
+        val params = AddOnOrderParams(ordering = ArrayList(ordering))
         resolve(
-            endpoint = getRequestEndpoint(AddOnsRequest::class.java)
+            request = getRequestEndpoint(AddOnsRequest::class.java)
                 .reorder(getBusinessId(), params),
             onSuccess = { _: AddonOrderResponse ->
                 showSuccessToast(R.string.saved)
@@ -1291,7 +1291,7 @@ class ServicesAndAddOnsViewModel(
 
     private fun requestPosSettingsForAddOns() {
         resolve(
-            endpoint = getRequestEndpoint(PosSettingsRequest::class.java).get(getBusinessId()),
+            request = getRequestEndpoint(PosSettingsRequest::class.java).get(getBusinessId()),
             onSuccess = { posSettingsResponse: PosSettingsResponse ->
                 addOnsTaxRates = posSettingsResponse.pos?.taxRateList
                 requestAddOns(page = 1, afterUpdate = false)
@@ -1309,7 +1309,7 @@ class ServicesAndAddOnsViewModel(
             endpoint = getRequestEndpoint(AddOnsRequest::class.java).getAddonsList(getBusinessId(), page, 20, query),
             onSuccess = { response ->
                 addOnsPage = page
-                addOnsCount = response.count
+                addOnsCount = response.count()
                 val addOns = response.addOns.orEmpty()
                 apiAddOns.value = if (page == 1) addOns else apiAddOns.value.orEmpty() + addOns
                 if (afterUpdate) {

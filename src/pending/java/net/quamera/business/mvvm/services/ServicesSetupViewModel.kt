@@ -50,7 +50,7 @@ class ServicesSetupViewModel : BaseViewModel<ServicesSetupViewModel.EntryDataObj
     private fun reportEvent(eventAction: String) {
         analyticsResolver.reportServicesAction(
             eventAction = eventAction,
-            eventLabel = "service_setup",
+            screenName = "service_setup",
             source = source
         )
     }

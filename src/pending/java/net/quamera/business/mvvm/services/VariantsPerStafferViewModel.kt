@@ -255,11 +255,11 @@ class VariantsPerStafferViewModel : BaseViewModel<VariantsPerStafferViewModel.En
         selected: Boolean
     ) = SelectableStafferItemView.Params(
         viewType = STAFFER_VIEW_TYPE,
-        stafferName = utilsResolver.getStafferNameWithMePrefix(resource.name ?: "", resource.id),
-        stafferRealName = resource.name ?: "",
-        stafferPhoto = resource.photoUrl ?: "",
-        selected = selected,
-        onClickListener = ItemViewParamsOnClickListener {
+        stafferFullName = utilsResolver.getStafferNameWithMePrefix(resource.name ?: "", resource.id),
+        name = resource.name ?: "",
+        photoUrl = resource.photoUrl ?: "",
+        isChecked = selected,
+        onClick = ItemViewParamsOnClickListener {
             resource.id?.let {
                 onStafferClicked(it)
             }
@@ -333,8 +333,8 @@ class VariantsPerStafferViewModel : BaseViewModel<VariantsPerStafferViewModel.En
         stafferId: Int
     ) = SelectorInputWithLabelItemView.Params(
         viewType = SELECTOR_VIEW_TYPE,
-        text = resourcesResolver.translateEnum(selectionType),
-        onClickListener = ItemViewParamsOnClickListener {
+        labelName = resourcesResolver.translateEnum(selectionType),
+        onClick = ItemViewParamsOnClickListener {
             onDropDownClicked(stafferId)
         }
     )
@@ -346,13 +346,13 @@ class VariantsPerStafferViewModel : BaseViewModel<VariantsPerStafferViewModel.En
         SelectableVariantItemView.Params(
             viewType = VARIANTS_VIEW_TYPE,
             variantName = getDefaultDashValueIfInputTextIsEmpty(variant.label),
-            variantDetail = StringUtils.format2Values(
+            variantDurationAndPrice = StringUtils.format2Values(
                 utilsResolver.getDurationFormatted(variant.duration),
                 variant.servicePrice,
                 StringUtils.Format2Values.DOT_WITH_SPACES
             ),
-            selected = variantsSelected.contains(index),
-            onClickListener = ItemViewParamsOnClickListener {
+            isVariantSelected = variantsSelected.contains(index),
+            onClick = ItemViewParamsOnClickListener {
                 onVariantClicked(index, stafferId)
             }
         )

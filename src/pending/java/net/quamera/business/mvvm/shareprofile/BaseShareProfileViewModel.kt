@@ -80,7 +80,7 @@ abstract class BaseShareProfileViewModel<T : BaseEntryDataObject> : BaseViewMode
             resolve(getRequestEndpoint(ProfileCompletenessStepsRequest::class.java)
                 .postFinishStep(
                     businessId = cacheResolver.getBusinessId(),
-                    profileCompletenessStep = "share_quamera_profile"
+                    stepInternalName = "share_quamera_profile"
                 ), {
                 // Set only on success, so a failed post is sent again on the next share.
                 cacheResolver.setFlag("profile_completeness_finish_share_link_step_requested", true)
@@ -93,8 +93,8 @@ abstract class BaseShareProfileViewModel<T : BaseEntryDataObject> : BaseViewMode
     protected fun sendEvent(eventAction: String, sharedAppPackageName: String? = null) = analyticsResolver
         .reportSocialPostCreatorActionEvent(
             data = DigitalFlyerShareData(
-                flyerShareSource = AnalyticsConstants.DigitalFlyerShareSource.Profile,
-                sharedApplicationPackageName = sharedAppPackageName,
+                source = AnalyticsConstants.DigitalFlyerShareSource.Profile,
+                channelPackageName = sharedAppPackageName,
             ),
             eventLabel = "share_your_profile",
             eventAction = eventAction,

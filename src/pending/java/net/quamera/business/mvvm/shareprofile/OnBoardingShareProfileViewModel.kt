@@ -13,7 +13,7 @@ class OnBoardingShareProfileViewModel : BaseShareProfileViewModel<OnBoardingShar
     val showCustomLinkShareDescription = MutableStateFlow(false)
     val subdomain = MutableStateFlow("")
 
-    override fun onShareResultSuccess(appPackage: String) {
+    override fun onShareResultSuccess(appPackage: String?) {
         reportEvent("shared", appPackage)
     }
 

@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import net.quamera.business.utils.AccessLevelUtils
 import net.quamera.business.utils.NavigationUtils
 import net.quamera.business.utils.SubdomainUtils
-import net.quamera.business.utils.analytics.AnalyticsConstants.EventProperties
+import net.quamera.business.utils.analytics.segment.SegmentEventProperty
 import net.quamera.business.utils.analytics.AnalyticsConstants.Screens
-import net.quamera.business.utils.analytics.AnalyticsConstants.SegmentEvents
+import net.quamera.business.utils.analytics.segment.SegmentEvent
 import net.quamera.business.utils.analytics.AnalyticsResolver
 import net.quamera.common.base.navigation.BaseEntryDataObject
 import net.quamera.common.base.navigation.BaseExitDataObject
@@ -55,8 +55,8 @@ class ShareProfileNewViewModel : BaseShareProfileViewModel<ShareProfileNewViewMo
     fun onCopyClicked() {
         copyToClipboard(subdomain.value)
         (analyticsResolver as AnalyticsResolver).reportSegmentEvent(
-            SegmentEvents.PROFILE_LINK_COPY_BUTTON_CLICKED, mapOf(
-                EventProperties.PROFILE_LINK to subdomain.value,
+            SegmentEvent.PROFILE_LINK_COPY_BUTTON_CLICKED, mapOf(
+                SegmentEventProperty.PROFILE_LINK to subdomain.value,
             )
         )
     }
@@ -64,8 +64,8 @@ class ShareProfileNewViewModel : BaseShareProfileViewModel<ShareProfileNewViewMo
     fun onShareClicked() {
         shareText(subdomain.value)
         (analyticsResolver as AnalyticsResolver).reportSegmentEvent(
-            SegmentEvents.PROFILE_LINK_SHARE_LINK_BUTTON_CLICKED,
-            mapOf(EventProperties.PROFILE_LINK to subdomain.value)
+            SegmentEvent.PROFILE_LINK_SHARE_LINK_BUTTON_CLICKED,
+            mapOf(SegmentEventProperty.PROFILE_LINK to subdomain.value)
         )
     }
 
@@ -75,7 +75,7 @@ class ShareProfileNewViewModel : BaseShareProfileViewModel<ShareProfileNewViewMo
     fun onProfileQRClicked() {
         navigateTo(ShareProfileQRViewModel.EntryDataObject())
         (analyticsResolver as AnalyticsResolver).reportSegmentEvent(
-            SegmentEvents.PROFILE_QR_CODE_BUTTON_CLICKED,
+            SegmentEvent.PROFILE_QR_CODE_BUTTON_CLICKED,
             null
         )
     }

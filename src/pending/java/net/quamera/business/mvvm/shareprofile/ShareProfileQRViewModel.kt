@@ -10,7 +10,7 @@ import net.quamera.business.mvvm.dialogs.HintDialogViewModel
 import net.quamera.business.utils.DownloadUtils
 import net.quamera.business.utils.NavigationUtils
 import net.quamera.business.utils.analytics.AnalyticsConstants.Screens
-import net.quamera.business.utils.analytics.AnalyticsConstants.SegmentEvents
+import net.quamera.business.utils.analytics.segment.SegmentEvent
 import net.quamera.business.utils.analytics.AnalyticsResolver
 import net.quamera.common.base.navigation.BaseEntryDataObject
 import net.quamera.common.base.navigation.BaseExitDataObject
@@ -59,7 +59,7 @@ class ShareProfileQRViewModel(data: EntryDataObject, resolvers: Resolvers) :
     fun onShareClicked() {
         utilsResolver.shareBitmap(qrCode.value)
         (analyticsResolver as AnalyticsResolver).reportSegmentEvent(
-            SegmentEvents.PROFILE_QR_CODE_SHARE_BUTTON_CLICKED,
+            SegmentEvent.PROFILE_QR_CODE_SHARE_BUTTON_CLICKED,
             null
         )
     }
@@ -76,7 +76,7 @@ class ShareProfileQRViewModel(data: EntryDataObject, resolvers: Resolvers) :
             )
         )
         (analyticsResolver as AnalyticsResolver).reportSegmentEvent(
-            SegmentEvents.PROFILE_QR_CODE_DOWNLOAD_BUTTON_CLICKED,
+            SegmentEvent.PROFILE_QR_CODE_DOWNLOAD_BUTTON_CLICKED,
             null
         )
     }
@@ -87,7 +87,7 @@ class ShareProfileQRViewModel(data: EntryDataObject, resolvers: Resolvers) :
             getString(R.string.share_profile_your_qr_code_hint)
         ))
         (analyticsResolver as AnalyticsResolver).reportSegmentEvent(
-            SegmentEvents.PROFILE_QR_CODE_INFO_BUTTON_CLICKED,
+            SegmentEvent.PROFILE_QR_CODE_INFO_BUTTON_CLICKED,
             null
         )
     }

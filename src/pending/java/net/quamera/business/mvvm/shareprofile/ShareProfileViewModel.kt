@@ -26,7 +26,7 @@ class ShareProfileViewModel : BaseShareProfileViewModel<ShareProfileViewModel.En
     val subdomainVisible = MutableStateFlow(false)
     val qrCode = MutableStateFlow<Bitmap?>(null)
 
-    override fun onShareResultSuccess(appPackage: String) {
+    override fun onShareResultSuccess(appPackage: String?) {
         sendEvent("shared", appPackage)
     }
 
@@ -46,7 +46,7 @@ class ShareProfileViewModel : BaseShareProfileViewModel<ShareProfileViewModel.En
 
         // The QR code needs the mode flag. In the "fr" API country it also needs access to the
         // SHARE_PROFILE feature; elsewhere the mode flag alone decides.
-        isQrCodeVisible.value = mode.isQrCodeVisible && if (cacheResolver.apiCountry == "fr") {
+        isQrCodeVisible.value = mode.isQrCodeVisible && if (cacheResolver.getApiCountry() == "fr") {
             AccessLevelUtils.Feature.SHARE_PROFILE.isAccessible(cacheResolver)
         } else {
             true

@@ -16,7 +16,7 @@ internal class SelectServicesAction(
                 model.getString(R.string.services),
                 servicesIds,
                 false,
-                staffId = model.staffer?.id,
+                stafferId = model.staffer?.id,
             )
         )
     }

@@ -35,7 +35,7 @@ class StafferAccessLevelViewModel(
         val stafferId: Int?,
         val accessLevel: AccessLevel?,
     ) : BaseEntryDataObject(
-        uniqueStartParam = NavigationUtils.ActivityStartParams.STAFFER_ACCESS_LEVEL,
+        startParams = NavigationUtils.ActivityStartParams.STAFFER_ACCESS_LEVEL,
     )
 
     /**
@@ -81,20 +81,20 @@ class StafferAccessLevelViewModel(
      * Picking a tab updates selectedAccessLevel, which recomputes both the tabs and buttonText.
      */
     val accessLevelsTabsParams = flowCombineAsStateInViewModelScope(
-        flow1 = accessLevelsData,
+        initialValue = accessLevelsData,
         flow2 = selectedAccessLevel,
     ) { accessLevelsData: List<AccessLevelData>, selectedAccessLevel: AccessLevel ->
         ScrollableTabsParams(
             tabs = accessLevelsData.map { accessLevelData: AccessLevelData ->
                 TabParams(
-                    text = accessLevelData.name,
+                    title = accessLevelData.name,
                     onClick = {
                         this@StafferAccessLevelViewModel.selectedAccessLevel.update { accessLevelData.accessLevel }
                     },
                 )
             },
             selectedTabIndex = accessLevelsData.indexOfFirst { it.accessLevel == selectedAccessLevel },
-            tabColor = TabsParams.Color.BLACK,
+            color = TabsParams.Color.BLACK,
             true,
         )
     }
@@ -145,10 +145,10 @@ class StafferAccessLevelViewModel(
         if (permissionOverridesAccessible) {
             reportSegmentStafferAccessLevelSelectedEvent()
             navigateTo(
-                viewModelEntryDataObject = StafferPermissionsOverrideViewModel.EntryDataObject(
+                StafferPermissionsOverrideViewModel.EntryDataObject(
                     stafferId = data.stafferId,
                     currentAccessLevel = data.accessLevel,
-                    newAccessLevel = selectedAccessLevel.value,
+                    selectedAccessLevel = selectedAccessLevel.value,
                 ),
             )
         } else {

@@ -184,7 +184,7 @@ class StafferAppointmentsReassignmentViewModel(
             // group gets the bottom line.
             addAll(
                 bookings.mapIndexed { index, booking ->
-                    val timeTextParamsWidth = if (localizationHelperResolver.is24HourFormat) {
+                    val timeTextParamsWidth = if (localizationHelperResolver.is24HourFormat()) {
                         48.dp
                     } else {
                         64.dp
@@ -248,13 +248,13 @@ class StafferAppointmentsReassignmentViewModel(
      */
     private fun requestAppointmentDetailsAndNavigateToEdit(appointmentId: Int) {
         resolve(
-            requestEndpoint = getRequestEndpoint(GetAppointmentsDetailsRequest::class.java)
+            request = getRequestEndpoint(GetAppointmentsDetailsRequest::class.java)
                 .get(getBusinessId(), appointmentId),
-            responseCallback = {
+            onSuccess = {
                 navigateTo(
                     AppointmentEditViewModel.EntryDataObject.ForEdit(
                         appointmentDetails = it.appointmentDetails,
-                        staffMemberId = data.stafferId
+                        stafferToReassignId = data.stafferId
                     )
                 )
             }

@@ -23,7 +23,7 @@ class StafferPermissionsOverrideViewModel(
 
     val selectedRole: String = StringUtils.formatSafe(
         getString(R.string.staffer_selected_role),
-        getResourcesResolver().translateEnum(data.selectedAccessLevel)
+        resourcesResolver.translateEnum(data.selectedAccessLevel)
     )
 
     /**
@@ -92,7 +92,7 @@ class StafferPermissionsOverrideViewModel(
         resolve(
             request = getRequestEndpoint(ResourcePermissionOverridesRequest::class.java).get(
                 businessId = getBusinessId(),
-                stafferId = stafferId,
+                resourceId = stafferId,
             ),
             onSuccess = {
                 checkoutPermissionGranted = it.checkout
@@ -140,9 +140,9 @@ class StafferPermissionsOverrideViewModel(
     }
 
     private fun reportSegmentStafferPermissionsOverrideSubmittedEvent() {
-        getAnalyticsResolver().reportSegmentEvent(
+        analyticsResolver.reportSegmentEvent(
             event = SegmentEvent.STAFF_MEMBER_CUSTOMIZE_PERMISSIONS_FORM_SUBMITTED,
-            props = buildMap<SegmentEventProperty, Any?> {
+            properties = buildMap<SegmentEventProperty, Any?> {
                 data.stafferId?.let { put(SegmentEventProperty.STAFF_MEMBER_ID, it) }
                 // Only permissions that hold a value are reported. The FROM value can still be
                 // null when the loaded value was null but the user set the toggle.

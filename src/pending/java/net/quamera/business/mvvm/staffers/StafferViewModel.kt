@@ -66,7 +66,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
     private var entryDataObject: EntryDataObject = EntryDataObject.Add
     private lateinit var defaultCountry: String
 
-    private var staffer: ResourceDetails? = null
+    internal var staffer: ResourceDetails? = null
     /**
      * Stays null until a save of an existing staffer or a delete is attempted. It is never reset
      * afterwards.
@@ -76,7 +76,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
     /**
      * Only a capture or a removal sets this. An unchanged server photo URL is never re-uploaded.
      */
-    private var avatarChanged = false // used for decide if avatar should be uploaded
+    internal var avatarChanged = false // used for decide if avatar should be uploaded
 
     private var permissionOverrides: PermissionOverrides? = null // set from the access level screen, sent after saving
 
@@ -85,7 +85,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
     /**
      * Set by saveButtonContent. Null after the toast has been shown, so a later finish shows none.
      */
-    private var onSaveSuccessToastId: Int? = null
+    internal var onSaveSuccessToastId: Int? = null
 
     private val accessLevel = MutableStateFlow<AccessLevel?>(null)
 
@@ -155,7 +155,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
                         onSaveSuccessToastId = R.string.staffer_invite_sent
                         ActionButtonParams.Content.TextWithIconLeft(
                             text = getString(R.string.staffer_add_and_send_invite),
-                            iconParams = IconParams(iconId = R.drawable.control_send_angle)
+                            icon = IconParams(iconId = R.drawable.control_send_angle)
                         )
                     } else {
                         onSaveSuccessToastId = R.string.staff_member_added
@@ -166,7 +166,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
                         onSaveSuccessToastId = R.string.staffer_invite_sent
                         ActionButtonParams.Content.TextWithIconLeft(
                             text = getString(R.string.staffer_save_and_send_invite),
-                            iconParams = IconParams(R.drawable.control_send_angle)
+                            icon = IconParams(R.drawable.control_send_angle)
                         )
                     } else {
                         ActionButtonParams.Content.Text(text = getString(R.string.save))
@@ -191,7 +191,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
             is OnlineBookingDisableWarningViewModel.ExitDataObject -> {
                 // The user accepted that online booking will be disabled. The action that failed
                 // is retried with extra validation skipped.
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     when (onlineBookingDisableWarning) {
                         OnlineBookingDisableWarningType.EDIT -> this.requestAddOrEditStaffer(true)
                         OnlineBookingDisableWarningType.DELETE -> requestDeleteStaffer(true)
@@ -201,17 +201,17 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
             }
 
             is StafferDeleteWithServicesDialogViewModel.ExitDataObject -> {
-                if (data.isResultOk) requestDeleteStaffer(true)
+                if (data.isResultOk()) requestDeleteStaffer(true)
             }
 
             is StafferAppointmentsReassignmentViewModel.ExitDataObject -> {
                 // After appointments are reassigned, the delete confirmation opens again. A new
                 // delete attempt starts with full validation.
-                if (data.isResultOk) navigateToDeleteStafferConfirmDialog()
+                if (data.isResultOk()) navigateToDeleteStafferConfirmDialog()
             }
 
             is StafferAccessLevelViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     // The overrides are only held here. They are sent after the staffer is saved.
                     accessLevel.value = data.accessLevel
                     permissionOverrides = data.permissionOverrides
@@ -220,7 +220,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
             }
 
             is WorkingHoursViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     // A new staffer has no id yet, so the hours are kept locally and sent in the
                     // create body. For an existing staffer, only the hours of a fresh fetch from
                     // the server are taken, not the returned hours.
@@ -368,14 +368,14 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
             icon = null,
             header = null,
             paragraph = null,
-            buttonPrimary = ConfirmDialogViewModel.ButtonData(
+            secondButton = ConfirmDialogViewModel.ButtonData(
                 text = getString(R.string.customer_photo_upload),
-                action = uploadPhotoClicked()
+                onClick = uploadPhotoClicked()
             ),
-            buttonFirstSecondary = ConfirmDialogViewModel.ButtonData(
+            firstButton = ConfirmDialogViewModel.ButtonData(
                 text = getString(R.string.customer_photo_remove),
-                type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.Cancel),
-                action = {
+                type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.Cancel),
+                onClick = {
                     navigateToDeleteConfirmDialog(
                         headerId = R.string.venue_photo_delete_question,
                         paragraph = getString(R.string.action_cannot_be_undone),
@@ -384,10 +384,10 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
                     )
                 }
             ),
-            buttonSecondSecondary = ConfirmDialogViewModel.ButtonData(
+            thirdButton = ConfirmDialogViewModel.ButtonData(
                 text = getString(R.string.cancel),
-                type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
-                action = cancelPhotoClicked()
+                type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
+                onClick = cancelPhotoClicked()
             )
         )
     )
@@ -415,7 +415,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
         navigateTo(
             HintDialogViewModel.EntryDataObject(
                 title = getString(R.string.staffer_invite),
-                body = getString(R.string.staffer_invite_hint)
+                hint = getString(R.string.staffer_invite_hint)
             )
         )
     }
@@ -424,7 +424,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
         navigateTo(
             HintDialogViewModel.EntryDataObject(
                 title = getString(R.string.description),
-                body = getString(R.string.staffer_description_hint)
+                hint = getString(R.string.staffer_description_hint)
             )
         )
     }
@@ -438,9 +438,9 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
             WorkingHoursViewModel.EntryDataObject.Type.StafferSettingsForEdit(
                 stafferId = it.id.zeroIfLessOrNull(),
                 stafferName = it.name ?: "",
-                hours = workingHours
+                workingHours = workingHours
             )
-        } ?: WorkingHoursViewModel.EntryDataObject.Type.StafferSettingsForAdd(hours = workingHours)
+        } ?: WorkingHoursViewModel.EntryDataObject.Type.StafferSettingsForAdd(workingHours = workingHours)
 
         navigateTo(
             WorkingHoursViewModel.EntryDataObject(
@@ -453,7 +453,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
         staffer?.let { staffer ->
             navigateTo(
                 ResourceTimeOffsListViewModel.EntryDataObject(
-                    timeOffs = staffer.upcomingTimeOffs?.map { it to staffer },
+                    timeOffReasons = staffer.upcomingTimeOffs?.map { it to staffer },
                     resource = staffer,
                     reasons = staffer.timeOffReasons ?: emptyList(),
                     state = ResourceTimeOffsListViewModel.State.FOR_RESOURCE
@@ -521,17 +521,8 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
                 }
             }
         )
-        navigateTo(
-            ServicesSelectorViewModel.EntryDataObject(
-                activityTitle = R.string.staffer_services_title,
-                defaultItensTitle = R.string.all_services,
-                defaultItemId = ServicesSelectorViewModel.ALL_ITEMS_ID,
-                selectedItemsIds = servicesOptions,
-                createServiceVisibility = false,
-                selectMode = TypeOfSelection.MULTIPLE,
-                servicesForSelection = cacheResolver.getBusinessDetails()?.serviceCategories ?: emptyList()
-            )
-        )
+        // The picked services come back as the legacy result 146.
+        SelectServicesAction(this, servicesOptions).invoke()
     }
 
     /**
@@ -596,7 +587,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
         // result.
         resolve(
             request = getRequestEndpoint<ResourceRequest>().get(
-                stafferId = stafferId
+                resourceId = stafferId
             ),
             onSuccess = fun(response: ResourceResponse) {
                 response.resource?.let {
@@ -621,9 +612,9 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
             details.id?.let { id ->
                 resolve(
                     request = getRequestEndpoint<ResourceRequest>().put(
-                        stafferId = id,
+                        resourceId = id,
                         skipExtraValidation = BooleanUtils.toInt(true),
-                        actualBody = details.copy(staffUserExists = true)
+                        resource = details.copy(staffUserExists = true)
                     ),
                     onSuccess = fun(response: ResourceResponse) {
                         staffer = response.resource
@@ -646,8 +637,8 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
         staffer?.id?.let {
             resolve(
                 request = getRequestEndpoint<ResourcePhotoRequest>().put(
-                    stafferId = it,
-                    avatarPart = ImageUploadUtils.getImagePart(imagePath)
+                    resourceId = it,
+                    image = ImageUploadUtils.getImagePart(imagePath)
                 ),
                 onSuccess = { callback() }
             )
@@ -658,7 +649,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
         staffer?.id?.let {
             resolve(
                 request = getRequestEndpoint<ResourcePhotoRequest>().delete(
-                    stafferId = it
+                    resourceId = it
                 ),
                 onSuccess = { callback() }
             )
@@ -749,9 +740,9 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
             )
 
             getRequestEndpoint<ResourceRequest>().put(
-                stafferId = staffMemberId,
+                resourceId = staffMemberId,
                 skipExtraValidation = BooleanUtils.toInt(skipExtraValidation),
-                actualBody = staffMember
+                resource = staffMember
             )
         } ?: run {
             ref = SegmentEvent.STAFF_MEMBER_ADD_CONFIRMATION_DISPLAYED
@@ -762,7 +753,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
 
             getRequestEndpoint<ResourceRequest>().post(
                 businessId = getBusinessId(),
-                actualBody = staffMember
+                resource = staffMember
             )
         }
 
@@ -775,8 +766,8 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
             resolve(
                 request = getRequestEndpoint<ResourcePermissionOverridesRequest>().put(
                     businessId = getBusinessId(),
-                    staffId = id,
-                    actualBody = overrides
+                    resourceId = id,
+                    permissionOverrides = overrides
                 ),
                 onSuccess = permissionOverridesPut
             )
@@ -789,7 +780,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
 
             resolve(
                 request = getRequestEndpoint<ResourceRequest>().delete(
-                    stafferId = stafferId,
+                    resourceId = stafferId,
                     skipExtraValidation = BooleanUtils.toInt(skipExtraValidation)
                 ),
                 onSuccess = fun(_: EmptyResponse) {
@@ -860,13 +851,13 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
         (exception as? RequestConnectionException)?.let { requestException ->
             requestException.errors?.forEach {
                 if (it.field == "staff_cell_phone") {
-                    phoneData.value = phoneData.value.copy(error = it.description)
+                    phoneData.value = phoneData.value.copy(error = it.getDescription())
                     scrollToTop()
                     isSupportedException = true
                 }
 
                 if (it.field == "staff_email") {
-                    emailData.value = emailData.value.copy(error = it.description)
+                    emailData.value = emailData.value.copy(error = it.getDescription())
                     scrollToTop()
                     isSupportedException = true
                 }
@@ -909,7 +900,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
                         navigateTo(
                             StafferDeleteWithServicesDialogViewModel.EntryDataObject(
                                 stafferName = staffer?.name,
-                                services = it.data
+                                errorData = it.data
                             )
                         )
                         isSupportedException = true
@@ -942,9 +933,9 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
                 getString(R.string.staffer_reassign_appointments_paragraph),
                 upcomingBookingsCount
             ),
-            buttonPrimary = ConfirmDialogViewModel.ButtonData(
+            secondButton = ConfirmDialogViewModel.ButtonData(
                 text = getString(R.string.staffer_reassign_appointments),
-                action = {
+                onClick = {
                     navigateTo(
                         StafferAppointmentsReassignmentViewModel.EntryDataObject(
                             stafferId = staffer?.id.zeroIfLessOrNull(),
@@ -953,10 +944,10 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
                     )
                 }
             ),
-            buttonFirstSecondary = ConfirmDialogViewModel.ButtonData(
+            firstButton = ConfirmDialogViewModel.ButtonData(
                 text = getString(R.string.go_back),
-                type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
-                action = goBackClicked()
+                type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
+                onClick = goBackClicked()
             )
         )
     )
@@ -976,7 +967,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
         onClick: (() -> Unit)? = null
     ) = ListingBasicParams(
         verticalAlign = ListingBasicParams.VerticalAlign.Center,
-        textsParams = TextsParams(
+        mainTextsParams = TextsParams(
             upperText = TextParams.Basic(
                 text = getString(labelId),
                 style = QuameraTextStyle.ParagraphM,
@@ -988,7 +979,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
             )
         ),
         rightContent = ClickableContent(
-            icon = IconParams(
+            content = IconParams(
                 iconId = R.drawable.control_chevron_right_small,
                 iconColor = QuameraColor.ContentPrimary
             )
@@ -1020,15 +1011,15 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
             ),
             header = getString(headerId),
             paragraph = paragraph,
-            buttonPrimary = ConfirmDialogViewModel.ButtonData(
+            secondButton = ConfirmDialogViewModel.ButtonData(
                 text = getString(deleteButtonTextId),
-                type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.Cancel),
-                action = deleteAction
+                type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.Cancel),
+                onClick = deleteAction
             ),
-            buttonFirstSecondary = ConfirmDialogViewModel.ButtonData(
+            firstButton = ConfirmDialogViewModel.ButtonData(
                 text = getString(R.string.cancel),
-                type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
-                action = cancelDeleteClicked()
+                type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
+                onClick = cancelDeleteClicked()
             )
         )
     )
@@ -1045,27 +1036,27 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
             ),
             header = getString(headerId),
             paragraph = getString(paragraphId),
-            buttonPrimary = ConfirmDialogViewModel.ButtonData(
+            firstButton = ConfirmDialogViewModel.ButtonData(
                 text = getString(R.string.got_it),
-                type = ActionButtonParams.Type.Primary(color = ActionButtonParams.PrimaryColor.Black),
-                action = onFirstButtonClicked
+                type = ActionButtonParams.Type.Primary(primaryColor = ActionButtonParams.PrimaryColor.Black),
+                onClick = onFirstButtonClicked
             )
         )
     )
 
     //endregion
 
-    private fun startAvatarCapture() {
+    internal fun startAvatarCapture() {
         utilsResolver.startImageCaptureActivity(
             type = ImageCaptureUtils.Type.Single(
-                onImageTaken = fun(imagePath: String) {
+                onImageReady = fun(imagePath: String) {
                     // From here on avatarUrl holds a local file path rather than the server photo
                     // URL. The flag makes the save upload it.
                     avatarUrl.value = imagePath
                     avatarChanged = true
                 }
             ),
-            cropMode = ImageCropMode.MODE_CIRCLE,
+            imageCropMode = ImageCropMode.MODE_CIRCLE,
             extraConfiguration = ImageCaptureUtils.ExtraConfiguration(shouldSaveWidthAndHeight = true)
         )
     }
@@ -1111,7 +1102,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
         )
     }
 
-    private fun reportSegmentStafferAccessLevelClickedEvent() {
+    internal fun reportSegmentStafferAccessLevelClickedEvent() {
         analyticsResolver.reportSegmentEvent(
             SegmentEvent.STAFF_MEMBER_PERMISSION_LEVEL_CLICKED,
             buildMap {

@@ -68,7 +68,7 @@ class StaffersViewModel : BaseViewModel<StaffersViewModel.EntryDataObject>() {
      * reloaded.
      */
     override fun beBackWithData(data: CommonExitDataObject) {
-        if (data is StafferViewModel.ExitDataObject && data.isResultOk) {
+        if (data is StafferViewModel.ExitDataObject && data.isResultOk()) {
             staffersChanged = true
             requestStaffers()
         }
@@ -98,7 +98,7 @@ class StaffersViewModel : BaseViewModel<StaffersViewModel.EntryDataObject>() {
         // The Firestore subscription starts only after the first load succeeds, so changes apply
         // to a loaded list. If the load fails, the screen closes and no subscription starts.
         requestStaffers {
-            if (firestoreResolver.isEnabled) {
+            if (firestoreResolver.isEnabled()) {
                 getStaffersChanges()
             }
         }
@@ -115,21 +115,21 @@ class StaffersViewModel : BaseViewModel<StaffersViewModel.EntryDataObject>() {
         // opens the add screen. Cancel only reports the event.
         if (externalToolsResolver.eppoIsInExperimentA(Experiments.EXPERIMENT_STAFFER_PRICE_INCREASE_MODAL)) {
             analyticsResolver.screenOpen(
-                screenName = SegmentScreen.STAFF_MEMBER_ADD_PRICE_INCREASE
+                screen = SegmentScreen.STAFF_MEMBER_ADD_PRICE_INCREASE
             )
 
             navigateTo(
                 ConfirmDialogViewModel.EntryDataObject(
-                    modalParams = CircleModalIconParams(
-                        content = CircleModalIconParams.Content.Icon(resId = R.drawable.misc_staff),
+                    icon = CircleModalIconParams(
+                        content = CircleModalIconParams.Content.Icon(iconId = R.drawable.misc_staff),
                         type = CircleModalIconParams.Type.Info,
                     ),
-                    title = "Your team is growing!",
-                    subtitle1 = "Your subscription will adjust.",
-                    subtitle2 = "\n1 new staff member: +<b>$20</b>/month\n" +
+                    header = "Your team is growing!",
+                    subheader = "Your subscription will adjust.",
+                    paragraph = "\n1 new staff member: +<b>$20</b>/month\n" +
                             "\n" +
                             "(Effective starting next billing cycle)",
-                    positiveButtonData = ConfirmDialogViewModel.ButtonData(
+                    firstButton = ConfirmDialogViewModel.ButtonData(
                         text = getString(R.string.continue_label),
                         type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Black),
                         onClick = {
@@ -140,7 +140,7 @@ class StaffersViewModel : BaseViewModel<StaffersViewModel.EntryDataObject>() {
                             navigateTo(StafferViewModel.EntryDataObject.Add)
                         }
                     ),
-                    negativeButtonData = ConfirmDialogViewModel.ButtonData(
+                    secondButton = ConfirmDialogViewModel.ButtonData(
                         text = getString(R.string.cancel),
                         type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                         onClick = {
@@ -149,7 +149,7 @@ class StaffersViewModel : BaseViewModel<StaffersViewModel.EntryDataObject>() {
                             )
                         }
                     ),
-                    cancelable = false
+                    canBeDismissed = false
                 )
             )
         } else {
@@ -176,7 +176,7 @@ class StaffersViewModel : BaseViewModel<StaffersViewModel.EntryDataObject>() {
      */
     fun onDragEnded() {
         requestResourcesReorder {
-            if (!firestoreResolver.isEnabled) {
+            if (!firestoreResolver.isEnabled()) {
                 requestStaffers()
             }
         }
@@ -188,12 +188,12 @@ class StaffersViewModel : BaseViewModel<StaffersViewModel.EntryDataObject>() {
      */
     private fun requestStaffers(callback: (() -> Unit)? = null) {
         resolve(
-            endpoint = getRequestEndpoint(ResourceRequest::class.java)
+            request = getRequestEndpoint(ResourceRequest::class.java)
                 .getAll(
                     businessId = cacheResolver.getBusinessId(),
-                    type = ResourceType.STAFF_MEMBER,
+                    resourceType = ResourceType.STAFF_MEMBER,
                     page = 1,
-                    pageSize = 1000
+                    perPage = 1000
                 ),
             onSuccess = { response ->
                 staffers.value = response.resources ?: emptyList()
@@ -207,7 +207,7 @@ class StaffersViewModel : BaseViewModel<StaffersViewModel.EntryDataObject>() {
     private fun getStaffersChanges() {
         // collectLatest runs in viewModelScope, so it stops when the view model is cleared.
         viewModelScope.launch {
-            firestoreResolver.resourcesChanges.collectLatest {
+            firestoreResolver.getResourcesChanges().collectLatest {
                 FirestoreUtils.updateWithFirestore(staffers, it)
             }
         }
@@ -221,11 +221,11 @@ class StaffersViewModel : BaseViewModel<StaffersViewModel.EntryDataObject>() {
         resolve(
             getRequestEndpoint(ResourcesReorderRequest::class.java).put(
                 businessId = cacheResolver.getBusinessId(),
-                resourcesReorderParams = ResourcesReorderParams(
-                    resourcesPosition = staffers.value.mapNotNull { it.id }.mapIndexed { index, id ->
+                params = ResourcesReorderParams(
+                    ordering = staffers.value.mapNotNull { it.id }.mapIndexed { index, id ->
                         ResourceReorder(
-                            resourceId = id,
-                            position = index
+                            id = id,
+                            order = index
                         )
                     }
                 )
@@ -249,8 +249,8 @@ class StaffersViewModel : BaseViewModel<StaffersViewModel.EntryDataObject>() {
                     navigateTo(
                         WorkingHoursViewModel.EntryDataObject(
                             type = WorkingHoursViewModel.EntryDataObject.Type.StafferSettingsForEdit(
-                                staffId = resource.id.zeroIfLessOrNull(),
-                                staffName = resource.name ?: ""
+                                stafferId = resource.id.zeroIfLessOrNull(),
+                                stafferName = resource.name ?: ""
                             )
                         )
                     )

@@ -140,11 +140,11 @@ class SelectReportTimeSpanViewModel(private val data: EntryDataObject, resolvers
     override fun beBackWithData(data: CommonExitDataObject) {
         if (data is SendReportViewModel.ExitDataObject) {
             // A sent report closes this screen as well.
-            if (data.isResultOk) {
+            if (data.isResultOk()) {
                 backPressed()
             }
         } else if (data is DatePickerViewModel.ExitDataObject) {
-            if (data.isResultOk) {
+            if (data.isResultOk()) {
                 if (pickerStartedForFromDate) {
                     // A null day leaves fromDate and tmpFromDate unchanged.
                     data.selectedDay?.let {

@@ -46,7 +46,7 @@ class SendReportViewModel(private val data: EntryDataObject, resolvers: Resolver
 
         // Prefills the field with the logged-in account's email when one exists; otherwise it
         // stays empty.
-        cacheResolver.loggedInAccount?.let {
+        cacheResolver.getLoggedInAccount()?.let {
             it.email?.let { email ->
                 this@SendReportViewModel.email.postValue(email)
             }
@@ -85,12 +85,11 @@ class SendReportViewModel(private val data: EntryDataObject, resolvers: Resolver
                             timeSpan = timeSpan,
                             recipientsEmails = email,
                             type = data.reportType.key
-                        )
-                    ) {
+                        ), onSuccess = {
                         showSuccessToast(R.string.business_profile_statistics_report_sent)
                         // The OK result is set only here, after the send request is resolved.
                         finishWithResult(ExitDataObject().applyResultOk())
-                    }
+                    })
                 }
             }
         }

@@ -57,7 +57,7 @@ class StripeBluetoothViewModel : BaseViewModel<StripeBluetoothViewModel.EntryDat
         analyticsResolver.reportQuameraCardReaderAction(
             eventAction,
             "connect_to_bluetooth",
-            readerName = readerName,
+            readerType = readerName,
         )
     }
 

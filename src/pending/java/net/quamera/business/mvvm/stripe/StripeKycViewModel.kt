@@ -35,7 +35,7 @@ class StripeKycViewModel : BaseViewModel<StripeKycViewModel.EntryDataObject>() {
     private var forceStripePba = false
 
     class EntryDataObject :
-        BaseEntryDataObject(activityStartParams = NavigationUtils.ActivityStartParams.STRIPE_KYC_WEB_VIEW)
+        BaseEntryDataObject(startParams = NavigationUtils.ActivityStartParams.STRIPE_KYC_WEB_VIEW)
 
 
     class ExitDataObject : BaseExitDataObject()
@@ -47,7 +47,7 @@ class StripeKycViewModel : BaseViewModel<StripeKycViewModel.EntryDataObject>() {
     override fun backPressed() {
         // Every request failure also routes here, so the analytics event is reported on errors
         // too.
-        getAnalyticsResolver().reportBCRBackToQuameraCardReader()
+        analyticsResolver.reportBCRBackToQuameraCardReader()
         finishWithResult(ExitDataObject())
     }
 
@@ -80,16 +80,16 @@ class StripeKycViewModel : BaseViewModel<StripeKycViewModel.EntryDataObject>() {
     }
 
     fun onShowFileChooser(callback: ValueCallback<Array<Uri>>?): Boolean {
-        getUtilsResolver().startImageCaptureActivity(
+        utilsResolver.startImageCaptureActivity(
             type = ImageCaptureUtils.Type.Single(
-                onError = {
+                onImageReady = {
                     callback?.onReceiveValue(null)
                 },
-                onSuccess = { imageFilePath ->
+                onDismiss = { imageFilePath ->
                     callback?.onReceiveValue(arrayOf(Uri.fromFile(File(imageFilePath))))
                 }
             ),
-            cropMode = ImageCropMode.MODE_NO_CROPPING,
+            imageCropMode = ImageCropMode.MODE_NO_CROPPING,
             mode = ImageCaptureUtils.Mode.GALLERY_ONLY
         )
         // Returning true means this callback owns the chooser, so onReceiveValue must be called
@@ -102,10 +102,10 @@ class StripeKycViewModel : BaseViewModel<StripeKycViewModel.EntryDataObject>() {
         // and a request without video capture is denied outright.
         val permission = request?.resources?.firstOrNull { it == PermissionRequest.RESOURCE_VIDEO_CAPTURE }
         if (request != null && permission != null) {
-            getUtilsResolver().checkPermissionAndRun(
-                permission = PermissionGroup.CAMERA,
+            utilsResolver.checkPermissionAndRun(
+                permissionGroup = PermissionGroup.CAMERA,
                 onGranted = { request.grant(arrayOf(permission)) },
-                onDenied = { request.deny() }
+                onDeclined = { request.deny() }
             )
         } else {
             request?.deny()
@@ -114,7 +114,7 @@ class StripeKycViewModel : BaseViewModel<StripeKycViewModel.EntryDataObject>() {
 
     private fun requestKycUrl() {
         resolve(
-            getRequestEndpoint(StripeGetKycUrlRequest::class.java).post(getCacheResolver().getBusinessId()),
+            getRequestEndpoint(StripeGetKycUrlRequest::class.java).post(cacheResolver.getBusinessId()),
             onSuccess = { response: StripeKycUrlResponse ->
                 response.url?.let {
                     url = Event(it)
@@ -129,7 +129,7 @@ class StripeKycViewModel : BaseViewModel<StripeKycViewModel.EntryDataObject>() {
 
     private fun requestPosSettings() {
         resolve(
-            getRequestEndpoint(PosSettingsRequest::class.java).get(getCacheResolver().getBusinessId()),
+            getRequestEndpoint(PosSettingsRequest::class.java).get(cacheResolver.getBusinessId()),
             onSuccess = {
                 forceStripePba = it.pos?.forceStripePba == true
                 if (it.pos?.hasStripeAccount == true) {
@@ -146,7 +146,7 @@ class StripeKycViewModel : BaseViewModel<StripeKycViewModel.EntryDataObject>() {
 
     private fun requestStripeAccount() {
         resolve(
-            getRequestEndpoint(StripeAccountRequest::class.java).get(getCacheResolver().getBusinessId()),
+            getRequestEndpoint(StripeAccountRequest::class.java).get(cacheResolver.getBusinessId()),
             onSuccess = { response: StripeAccountResponse ->
                 navigateToKycResultIfNeeded(response.status)
             },
@@ -156,7 +156,7 @@ class StripeKycViewModel : BaseViewModel<StripeKycViewModel.EntryDataObject>() {
 
     private fun requestAccountDetails() {
         resolve(
-            getRequestEndpoint(StripeAccountDetailsRequest::class.java).get(getCacheResolver().getBusinessId()),
+            getRequestEndpoint(StripeAccountDetailsRequest::class.java).get(cacheResolver.getBusinessId()),
             onSuccess = { response: StripeAccountDetailsResponse ->
                 navigateToKycResultIfNeeded(response.status, response)
             },
@@ -167,9 +167,9 @@ class StripeKycViewModel : BaseViewModel<StripeKycViewModel.EntryDataObject>() {
     private fun createStripeAccount(accountTokensEnabled: Boolean) {
         if (accountTokensEnabled) {
             // Create Stripe account using Account Tokens
-            getExternalToolsResolver().stripeCreateAccountToken(
-                onGenerateToken = { token: String -> requestCreateStripeAccount(token) },
-                onError = { backPressed() }
+            externalToolsResolver.stripeCreateAccountToken(
+                callback = { token: String -> requestCreateStripeAccount(token) },
+                errorCallback = { backPressed() }
             )
         } else {
             // Create Stripe account without an account token
@@ -180,7 +180,7 @@ class StripeKycViewModel : BaseViewModel<StripeKycViewModel.EntryDataObject>() {
     private fun requestCreateStripeAccount(token: String? = null) {
         resolve(
             getRequestEndpoint(StripeAccountRequest::class.java)
-                .post(getCacheResolver().getBusinessId(), StripeAccountToken(token)),
+                .post(cacheResolver.getBusinessId(), StripeAccountToken(token)),
             onSuccess = { _: StripeAccountDetailsResponse ->
                 // Account created, request KYC url
                 requestKycUrl()
@@ -209,13 +209,13 @@ class StripeKycViewModel : BaseViewModel<StripeKycViewModel.EntryDataObject>() {
                     accountDetails?.providerSpecific?.accountType == StripeAccountType.CUSTOM
                 ) {
                     navigateTo(
-                        dataObject = StripeAddPayoutDetailsViewModel.EntryDataObject(
+                        StripeAddPayoutDetailsViewModel.EntryDataObject(
                             accountDetails = accountDetails
                         )
                     )
                 } else {
                     navigateTo(
-                        dataObject = StripeKycResultViewModel.EntryDataObject(
+                        StripeKycResultViewModel.EntryDataObject(
                             kycStatus == StripeKycStatus.VERIFIED,
                             accountDetails
                         )

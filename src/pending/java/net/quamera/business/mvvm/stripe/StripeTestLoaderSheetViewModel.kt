@@ -24,7 +24,7 @@ class StripeTestLoaderSheetViewModel : BaseLoaderSheetViewModel<StripeTestLoader
         updateLoadingText("Loading...")
         resolve(
             getRequestEndpoint(StripeAccountRequest::class.java)
-                .get(getCacheResolver().getBusinessId()),
+                .get(cacheResolver.getBusinessId()),
             onSuccess = {
                 status = it.status
 
@@ -32,13 +32,13 @@ class StripeTestLoaderSheetViewModel : BaseLoaderSheetViewModel<StripeTestLoader
                     // VERIFIED and TURNED_OFF both close the sheet through backPressed; they
                     // differ only in text and result type.
                     StripeKycStatus.VERIFIED -> LoaderSheetParams.Result(
-                        resultText = "Verified",
-                        resultType = LoaderSheetParams.Result.Type.Success,
+                        title = "Verified",
+                        type = LoaderSheetParams.Result.Type.Success,
                         exitMode = LoaderSheetParams.Result.ExitMode.Close { backPressed() },
                     )
                     StripeKycStatus.TURNED_OFF -> LoaderSheetParams.Result(
-                        resultText = "Not verified",
-                        resultType = LoaderSheetParams.Result.Type.Failure,
+                        title = "Not verified",
+                        type = LoaderSheetParams.Result.Type.Failure,
                         exitMode = LoaderSheetParams.Result.ExitMode.Close { backPressed() },
                     )
                     else -> {
@@ -56,7 +56,7 @@ class StripeTestLoaderSheetViewModel : BaseLoaderSheetViewModel<StripeTestLoader
     }
 
     class EntryDataObject : BaseEntryDataObject(
-        activityStartParam = NavigationUtils.ActivityStartParams.STRIPE_TEST_LOADER_SHEET
+        startParams = NavigationUtils.ActivityStartParams.STRIPE_TEST_LOADER_SHEET
     )
 
     class ExitDataObject : BaseExitDataObject()

@@ -125,7 +125,7 @@ class SubscriptionHardSwitchOfflineMigrationViewModel :
     fun onGoOnlineClicked() {
         navigateTo(
             SubscriptionViewModel.EntryDataObject(
-                forwardingEvent = SubscriptionViewModel.BillingForwardTo.GO_ONLINE
+                forwardTo = SubscriptionViewModel.BillingForwardTo.GO_ONLINE
             )
         )
         backPressed()

@@ -21,7 +21,7 @@ class SubscriptionOfflineMigrationDialogViewModel :
         reportEvent(eventAction = "proceed_clicked")
         navigateTo(
             SubscriptionViewModel.EntryDataObject(
-                forwardingEvent = SubscriptionViewModel.BillingForwardTo.GO_ONLINE
+                forwardTo = SubscriptionViewModel.BillingForwardTo.GO_ONLINE
             )
         )
         // backPressed also reports cancel_clicked, so proceeding logs proceed_clicked and then
@@ -34,8 +34,8 @@ class SubscriptionOfflineMigrationDialogViewModel :
      */
     private fun reportEvent(eventAction: String) {
         analyticsResolver.reportSubscriptionOnlineAction(
-            action = eventAction,
-            source = "subscription_offline_migration",
+            eventAction = eventAction,
+            screenName = "subscription_offline_migration",
         )
     }
 

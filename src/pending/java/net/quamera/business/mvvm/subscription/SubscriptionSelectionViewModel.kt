@@ -79,7 +79,7 @@ class SubscriptionSelectionViewModel : BaseViewModel<SubscriptionSelectionViewMo
             subscribeButtonText.postValue(resourcesResolver.getString(R.string.subscription_selection_title_change))
         }
 
-        utilsResolver.googleSubscriptionHelper.getAvailableSubscriptionPlans { googlePlans ->
+        utilsResolver.getGoogleSubscriptionHelper().getAvailableSubscriptionPlans { googlePlans ->
             googlePlanPickerValues = googlePlans?.map {
                 // Plans without a name get an empty picker label.
                 ValuePickerView.ValuePickerData(it.name.orEmpty(), it)
@@ -130,7 +130,7 @@ class SubscriptionSelectionViewModel : BaseViewModel<SubscriptionSelectionViewMo
             // A plan without an id cannot be bought, but the click events above are already
             // reported.
             if (id != null) {
-                utilsResolver.googleSubscriptionHelper.buySubscription(id) { result ->
+                utilsResolver.getGoogleSubscriptionHelper().buySubscription(id) { result ->
                     when (result) {
                         is GoogleSubscriptionHelper.BuySubscriptionResult.Success -> {
                             // Activation is reported only when the helper returns a subscription
@@ -164,7 +164,7 @@ class SubscriptionSelectionViewModel : BaseViewModel<SubscriptionSelectionViewMo
                             if (result.resultCode != BillingResponseCode.USER_CANCELED && result.resultCode != BillingResponseCode.ITEM_ALREADY_OWNED) {
                                 // A null result code passes this filter and is reported as a
                                 // failure.
-                                analyticsResolver.reportSubscriptionOfferSubscribeFailed(resultCode = result.resultCode, message = result.debugMessage)
+                                analyticsResolver.reportSubscriptionOfferSubscribeFailed(errorCode = result.resultCode, errorMessage = result.debugMessage)
                             }
                         }
                     }

@@ -27,7 +27,7 @@ import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 class TravelingFeeViewModel(
     val data: EntryDataObject,
     resolvers: Resolvers
-) : BaseViewModel<EntryDataObject>(resolvers) {
+) : BaseViewModel<TravelingFeeViewModel.EntryDataObject>(resolvers) {
 
     private var selectorType: SelectorType? = null
     /**
@@ -61,7 +61,7 @@ class TravelingFeeViewModel(
      * The progress bar appears only during registration.
      */
     val progressBarParams = if (data.type == BusinessSetupPathType.REGISTRATION) {
-        ProgressBarParams(value = PROGRESS_BAR_VALUE)
+        ProgressBarParams(progress = PROGRESS_BAR_VALUE)
     } else {
         null
     }
@@ -176,8 +176,8 @@ class TravelingFeeViewModel(
         navigateTo(
             SelectorViewModel.EntryDataObject(
                 SelectorViewModel.SelectorData(
-                    values = optionsList,
-                    indexOfSelected = IntUtils.zeroIfLessOrNull(optionsList.indexOf(priceTypeText.value))
+                    choices = optionsList,
+                    selectedObjectIndex = IntUtils.zeroIfLessOrNull(optionsList.indexOf(priceTypeText.value))
                 )
             )
         )
@@ -194,8 +194,8 @@ class TravelingFeeViewModel(
         navigateTo(
             SelectorViewModel.EntryDataObject(
                 SelectorViewModel.SelectorData(
-                    values = optionsList,
-                    indexOfSelected = IntUtils.zeroIfLessOrNull(optionsList.indexOf(distanceText.value))
+                    choices = optionsList,
+                    selectedObjectIndex = IntUtils.zeroIfLessOrNull(optionsList.indexOf(distanceText.value))
                 )
             )
         )
@@ -205,10 +205,10 @@ class TravelingFeeViewModel(
         navigateTo(
             InputSheetViewModel.EntryDataObject(
                 title = getString(R.string.company_info_business_traveling_policy),
-                hint = getString(R.string.company_info_business_traveling_policy),
+                label = getString(R.string.company_info_business_traveling_policy),
                 buttonText = getString(R.string.ok),
                 type = InputSheetViewModel.Type.Text(),
-                value = policyText
+                initialValue = policyText
             )
         )
     }
@@ -251,7 +251,7 @@ class TravelingFeeViewModel(
                 businessDetailsParams.build()
             ),
             { response ->
-                utilsResolver.basicResponsesUtilsHandleObtainedBusiness(response = response)
+                utilsResolver.basicResponsesUtilsHandleObtainedBusiness(businessDetailsResponse = response)
                 // During registration the screen moves on to the next onboarding step instead of
                 // closing with a result.
                 if (data.type == BusinessSetupPathType.REGISTRATION) {
@@ -278,7 +278,7 @@ class TravelingFeeViewModel(
                 true
             } else {
                 priceValidationState.value = FormLayoutParams.ValidationState.forError(
-                    message = getString(R.string.no_empty)
+                    error = getString(R.string.no_empty)
                 )
                 false
             }

@@ -31,7 +31,7 @@ class TwoFactorAuthorizationVerificationViewModel : BaseLoaderSheetViewModel<Two
 
     private fun verifyCode(code: String) {
         params.value = LoaderSheetParams.Loading(
-            title = getString(R.string.two_factor_authorization_verifying)
+            text = getString(R.string.two_factor_authorization_verifying)
         )
 
         // The code is put on the shared helper before the saved request is repeated below, so it
@@ -54,7 +54,7 @@ class TwoFactorAuthorizationVerificationViewModel : BaseLoaderSheetViewModel<Two
                     val otpBanned = errors?.firstOrNull { it.code == "otp_banned" }
 
                     if (otpBanned != null) {
-                        handleAuthorizationError(otpBanned.description)
+                        handleAuthorizationError(otpBanned.getDescription())
                     } else {
                         val otpInvalid = errors?.filter { it.code == "otp_invalid" }
 
@@ -62,7 +62,7 @@ class TwoFactorAuthorizationVerificationViewModel : BaseLoaderSheetViewModel<Two
                         // give "A, B". That text comes back as the error so the code screen stays
                         // open and shows it.
                         if (otpInvalid != null && otpInvalid.isNotEmpty()) {
-                            finishWithResult(ExitDataObject(error = otpInvalid.joinToString { it.description }))
+                            finishWithResult(ExitDataObject(error = otpInvalid.joinToString { it.getDescription() }))
                         } else {
                             // Any other failure shows a toast and exits with no error and no
                             // response.

@@ -74,7 +74,7 @@ class JoinOrLeaveVenueViewModel(
         getString(if (data.type == BusinessSetupPathType.REGISTRATION || !isBusinessInVenue()) R.string.company_info_business_venue_work_here else R.string.company_info_business_venue_address)
     val headerDescription =
         getString(R.string.company_info_business_venue_work_here_description).takeIf { data.type == BusinessSetupPathType.REGISTRATION || !isBusinessInVenue() }
-    val headerProgressBarParams = ProgressBarParams(progressPercent = 0.5f)
+    val headerProgressBarParams = ProgressBarParams(progress = 0.5f)
         .takeIf { data.type == BusinessSetupPathType.REGISTRATION }
 
     /**
@@ -82,10 +82,10 @@ class JoinOrLeaveVenueViewModel(
      */
     val editButtonVisible = data.type == BusinessSetupPathType.BUSINESS_SETTINGS && isBusinessInVenue() && getBusinessDetails()?.status == BusinessStatus.PAID
 
-    val venueName = mapAsStateInViewModelScope(venue, initialValue = "") {
+    val venueName = venue.mapAsStateInViewModelScope(initialValue = "") {
         it.name ?: ""
     }
-    val venueAddress = mapAsStateInViewModelScope(venue, initialValue = "") {
+    val venueAddress = venue.mapAsStateInViewModelScope(initialValue = "") {
         BusinessUtils.getAddressFormatted(it.location, true, true, cacheResolver) ?: ""
     }
 
@@ -115,13 +115,13 @@ class JoinOrLeaveVenueViewModel(
             is AddressActivity.ExitDataObject -> {
                 // Any other address result leaves this screen open.
                 when {
-                    data.isResultOk -> finishWithResult(ExitDataObject().applyResultOk())
+                    data.isResultOk() -> finishWithResult(ExitDataObject().applyResultOk())
                     data.clear -> finishWithResult(ExitDataObject())
                 }
             }
 
             is VenueEditViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     // Remembered so backPressed can report a change, because a successful edit
                     // keeps this screen open and only refreshes the venue.
                     venueChanged = true
@@ -169,7 +169,7 @@ class JoinOrLeaveVenueViewModel(
         ) {
             if (getBusinessDetails()?.traveling != null) navigateToTravelingFee()
             else OnBoardingUtils.goToNextOnBoardingStepAfterAddress(
-                baseViewModel = this,
+                viewModel = this,
                 cacheResolver = cacheResolver
             )
         } else {
@@ -188,17 +188,17 @@ class JoinOrLeaveVenueViewModel(
     fun onLeaveClicked() {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                iconParams = CircleModalIconParams(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(R.drawable.control_help_large),
                     type = CircleModalIconParams.Type.Info
                 ),
-                headerText = getString(R.string.are_you_sure),
-                text = getString(R.string.company_info_business_venue_leave_description),
-                positiveButtonData = ConfirmDialogViewModel.ButtonData(
+                header = getString(R.string.are_you_sure),
+                paragraph = getString(R.string.company_info_business_venue_leave_description),
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.ok_continue),
                     onClick = ::clearVenueData,
                 ),
-                negativeButtonData = ConfirmDialogViewModel.ButtonData(
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.cancel),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     onClick = {},
@@ -247,7 +247,7 @@ class JoinOrLeaveVenueViewModel(
             ).put(getBusinessId(), businessDetailsParams),
             onSuccess = { response ->
                 val businessDetails = utilsResolver.basicResponsesUtilsHandleObtainedBusiness(
-                    obj = response,
+                    businessDetailsResponse = response,
                 )
                 when {
                     // Order matters. Outside registration every save ends the screen. In
@@ -266,7 +266,7 @@ class JoinOrLeaveVenueViewModel(
                     businessDetails.traveling != null -> navigateToTravelingFee()
 
                     else -> OnBoardingUtils.goToNextOnBoardingStepAfterAddress(
-                        baseViewModel = this,
+                        viewModel = this,
                         cacheResolver = cacheResolver
                     )
                 }
@@ -280,7 +280,7 @@ class JoinOrLeaveVenueViewModel(
             request = getRequestEndpoint(BusinessDetailsRequest::class.java).get(getBusinessId()),
             onSuccess = { response ->
                 val businessDetails = utilsResolver.basicResponsesUtilsHandleObtainedBusiness(
-                    obj = response,
+                    businessDetailsResponse = response,
                 )
                 businessDetails.rentingVenue?.let { venue.update { _ -> it } }
                 updateCoverImage()
@@ -328,7 +328,7 @@ class JoinOrLeaveVenueViewModel(
             OnBoardingUtils.reportErrorEventIfNeeded(
                 analyticsResolver = analyticsResolver,
                 response = response,
-                categoryError = "join_venue",
+                screenName = "join_venue",
             )
         }
     }

@@ -58,7 +58,7 @@ class VenueContractorsViewModel : BaseViewModel<VenueContractorsViewModel.EntryD
     override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
             is VenueEditViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     // Set before refreshing so closeView reports the edit even if the refetch
                     // fails.
                     venueEdited = true
@@ -133,7 +133,7 @@ class VenueContractorsViewModel : BaseViewModel<VenueContractorsViewModel.EntryD
                 venue = it.rentingVenue
                 setListItems(closeOnError = closeOnError)
             },
-            onErrorMessage = {
+            onError = {
                 if (closeOnError) {
                     closeView()
                 }
@@ -169,7 +169,7 @@ class VenueContractorsViewModel : BaseViewModel<VenueContractorsViewModel.EntryD
                     businessCategories = it.categories
                     callback()
                 },
-                onErrorMessage = {
+                onError = {
                     if (closeOnError) {
                         closeView()
                     }

@@ -149,22 +149,22 @@ class VenueEditViewModel : BaseViewModel<VenueEditViewModel.EntryDataObject>() {
         if (saveButtonEnabled.value == true) {
             navigateTo(
                 ConfirmDialogViewModel.EntryDataObject(
-                    iconParams = CircleModalIconParams(
-                        contentData = CircleModalIconParams.Content.Icon(R.drawable.control_warning_large),
+                    icon = CircleModalIconParams(
+                        content = CircleModalIconParams.Content.Icon(R.drawable.control_warning_large),
                         type = CircleModalIconParams.Type.Warning
                     ),
-                    title = getString(R.string.are_you_sure),
-                    message = getString(R.string.umbrella_venue_edit_question),
-                    confirmButton = ConfirmDialogViewModel.ButtonData(
+                    header = getString(R.string.are_you_sure),
+                    paragraph = getString(R.string.umbrella_venue_edit_question),
+                    firstButton = ConfirmDialogViewModel.ButtonData(
                         text = getString(R.string.umbrella_venue_edit_confirm),
                         onClick = {
                             saveVenueDetails()
                         }
                     ),
-                    cancelButton = ConfirmDialogViewModel.ButtonData(
+                    secondButton = ConfirmDialogViewModel.ButtonData(
                         text = getString(R.string.cancel),
                         type = ActionButtonParams.Type.Secondary(
-                            color = ActionButtonParams.SecondaryColor.White
+                            secondaryColor = ActionButtonParams.SecondaryColor.White
                         ),
                         onClick = {}
                     )
@@ -186,7 +186,7 @@ class VenueEditViewModel : BaseViewModel<VenueEditViewModel.EntryDataObject>() {
             callback.invoke(foundVenue)
         } ?: run {
             resolve(
-                payload = getRequestEndpoint(VenueRequest::class)
+                request = getRequestEndpoint(VenueRequest::class)
                     .get(cacheResolver.getBusinessId()),
                 onSuccess = {
                     it.rentingVenue?.run(callback)
@@ -200,7 +200,7 @@ class VenueEditViewModel : BaseViewModel<VenueEditViewModel.EntryDataObject>() {
 
     private fun requestDeleteVenueCoverPhoto(callback: () -> Unit) {
         resolve(
-            payload = getRequestEndpoint(VenueRequest::class)
+            request = getRequestEndpoint(VenueRequest::class)
                 .deleteCoverPhoto(cacheResolver.getBusinessId()),
             onSuccess = {
                 callback()
@@ -210,7 +210,7 @@ class VenueEditViewModel : BaseViewModel<VenueEditViewModel.EntryDataObject>() {
 
     private fun requestPostVenueCoverPhoto(imageUrl: String?, callback: () -> Unit) {
         resolve(
-            payload = getRequestEndpoint(VenueRequest::class)
+            request = getRequestEndpoint(VenueRequest::class)
                 .postCoverPhoto(
                     cacheResolver.getBusinessId(),
                     imagePart = ImageUploadUtils.getImagePart(imageUrl),
@@ -223,7 +223,7 @@ class VenueEditViewModel : BaseViewModel<VenueEditViewModel.EntryDataObject>() {
 
     private fun requestPutVenue(venueParams: VenueParams, callback: (RentingVenue?) -> Unit) {
         resolve(
-            payload = getRequestEndpoint(VenueRequest::class)
+            request = getRequestEndpoint(VenueRequest::class)
                 .put(
                     cacheResolver.getBusinessId(),
                     venueParams
@@ -298,7 +298,7 @@ class VenueEditViewModel : BaseViewModel<VenueEditViewModel.EntryDataObject>() {
 
     private fun captureAndSetNewPhoto() {
         utilsResolver.startImageCaptureActivity(
-            type = ImageCaptureUtils.Type.Single(onImageCaptured = { photoUri ->
+            type = ImageCaptureUtils.Type.Single(onImageReady = { photoUri ->
                 setPhotoState(photoUri)
             }),
             mode = ImageCropMode.MODE_3_2,
@@ -329,7 +329,7 @@ class VenueEditViewModel : BaseViewModel<VenueEditViewModel.EntryDataObject>() {
     }
 
     private fun handleAddressResult(data: AddressActivity.ExitDataObject) {
-        if (data.isResultOk) {
+        if (data.isResultOk()) {
             // Results that are not ok, or that carry no location, leave the current address
             // unchanged.
             data.location?.let { setLocation(it) } // If not ok, do nothing

@@ -91,23 +91,23 @@ class CoverPhotoViewModel : BaseViewModel<CoverPhotoViewModel.EntryDataObject>()
     fun onEditCoverClicked() {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                iconParams = null,
-                title = null,
-                message = null,
-                actionButton1 = ConfirmDialogViewModel.ButtonData(
+                icon = null,
+                header = null,
+                paragraph = null,
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.cover_photo_upload),
                     onClick = {
                         captureAndRequestUploadNewCoverImage()
                     }
                 ),
-                actionButton2 = ConfirmDialogViewModel.ButtonData(
+                thirdButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.cover_photo_delete),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
                     onClick = {
                         showConfirmRemovingDialog()
                     }
                 ),
-                actionButton3 = ConfirmDialogViewModel.ButtonData(
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.cancel),
                     type = ActionButtonParams.Type.Secondary(
                         ActionButtonParams.SecondaryColor.White
@@ -121,22 +121,22 @@ class CoverPhotoViewModel : BaseViewModel<CoverPhotoViewModel.EntryDataObject>()
     private fun showConfirmRemovingDialog() {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                iconParams = CircleModalIconParams(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(
-                        imageRes = R.drawable.misc_trash
+                        iconId = R.drawable.misc_trash
                     ),
                     type = CircleModalIconParams.Type.Negative
                 ),
-                title = getString(R.string.cover_photo_delete_question),
-                message = getString(R.string.cover_photo_delete_question_description),
-                actionButton1 = ConfirmDialogViewModel.ButtonData(
+                header = getString(R.string.cover_photo_delete_question),
+                paragraph = getString(R.string.cover_photo_delete_question_description),
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.clear),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
                     onClick = {
                         requestDeleteCoverPhoto()
                     }
                 ),
-                actionButton2 = ConfirmDialogViewModel.ButtonData(
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.cancel),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     onClick = {}
@@ -152,7 +152,7 @@ class CoverPhotoViewModel : BaseViewModel<CoverPhotoViewModel.EntryDataObject>()
 
         navigateTo(
             DigitalFlyerViewModel.EntryDataObject.createForSinglePhotoShare(
-                photoUrl = coverImageOriginalUrl,
+                imagePath = coverImageOriginalUrl,
                 source = AnalyticsConstants.DigitalFlyerShareSource.CoverPhoto
             )
         )
@@ -180,8 +180,8 @@ class CoverPhotoViewModel : BaseViewModel<CoverPhotoViewModel.EntryDataObject>()
                 // thumbnail built from it. No image on the server gives null for both.
                 coverImageUrl.value = coverImageOriginalUrl?.let { originalUrl ->
                     ThumbnailsUtils.getThumbnailImageUrl(
-                        originalUrl = originalUrl,
-                        thumbnailType = ThumbnailsUtils.ThumbnailType.COVER
+                        url = originalUrl,
+                        type = ThumbnailsUtils.ThumbnailType.COVER
                     )
                 }
             }, false, {
@@ -227,12 +227,12 @@ class CoverPhotoViewModel : BaseViewModel<CoverPhotoViewModel.EntryDataObject>()
     private fun captureAndRequestUploadNewCoverImage(walkthroughHint: WalkthroughHint? = null) {
         utilsResolver.startImageCaptureActivity(
             type = ImageCaptureUtils.Type.Single(
-                imageResultListener = { imagePath ->
+                onImageReady = { imagePath ->
                     requestUploadNewCoverImage(imagePath)
                 }
             ),
             imageCropMode = ImageCropMode.MODE_3_2,
-            walkthroughHint = walkthroughHint
+            hint = walkthroughHint
         )
     }
 

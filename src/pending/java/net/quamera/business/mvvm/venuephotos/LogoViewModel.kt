@@ -85,7 +85,7 @@ class LogoViewModel : BaseViewModel<LogoViewModel.EntryDataObject>() {
                 ChooseOptionDialogParams(
                     listOf(
                         ChooseOptionDialogParams.Option(
-                            getResourcesResolver().getString(
+                            resourcesResolver.getString(
                                 when (state) {
                                     is State.Logo -> R.string.logo_upload
                                     else -> R.string.customer_photo_upload
@@ -94,7 +94,7 @@ class LogoViewModel : BaseViewModel<LogoViewModel.EntryDataObject>() {
                             R.style.MainActionButton,
                         ),
                         ChooseOptionDialogParams.Option(
-                            getResourcesResolver().getString(
+                            resourcesResolver.getString(
                                 when (state) {
                                     is State.Logo -> R.string.logo_delete
                                     else -> R.string.customer_photo_remove
@@ -124,8 +124,8 @@ class LogoViewModel : BaseViewModel<LogoViewModel.EntryDataObject>() {
                             else -> R.string.customer_photo_remove
                         }
                     ),
-                    getResourcesResolver(),
-                    onYesListener = {
+                    resourcesResolver,
+                    onConfirmClicked = {
                         val currentState = state
                         if (currentState is State.Logo) {
                             // Without an id nothing is sent, and the view is neither refreshed nor
@@ -155,14 +155,14 @@ class LogoViewModel : BaseViewModel<LogoViewModel.EntryDataObject>() {
         // the change on exit.
         imageChanged = markLogoChanged
         val request = getRequestEndpoint(ImagesRequest::class.java)
-            .get(getCacheResolver().getBusinessId(), ImageCategory.LOGO, 1, 1)
+            .get(cacheResolver.getBusinessId(), ImageCategory.LOGO, 1, 1)
         resolve(
             request = request,
             onSuccess = { response ->
                 state = State.Logo(response.images?.firstOrNull())
                 updateViews(updateImagesOnly = !initialRequest)
             },
-            onFail = {
+            onFailure = {
                 if (initialRequest) {
                     // Only a failed first load closes the screen, with no change reported. Later
                     // failed reloads keep the previous state and views on screen.
@@ -177,14 +177,14 @@ class LogoViewModel : BaseViewModel<LogoViewModel.EntryDataObject>() {
      */
     private fun requestUploadNewLogo(imagePath: String, extraCallback: (() -> Unit)? = null) {
         val request = getRequestEndpoint(ImagesRequest::class.java).post(
-            getCacheResolver().getBusinessId(),
+            cacheResolver.getBusinessId(),
             ImageUploadUtils.getImagePart(imagePath),
             ImageUploadUtils.getBusinessImageExtraParts(ImageCategory.LOGO)
         )
         resolve(
             request = request,
             onSuccess = {
-                showSuccessToast(getResourcesResolver().getString(R.string.logo_uploaded))
+                showSuccessToast(resourcesResolver.getString(R.string.logo_uploaded))
                 extraCallback?.invoke()
             }
         )
@@ -192,7 +192,7 @@ class LogoViewModel : BaseViewModel<LogoViewModel.EntryDataObject>() {
 
     private fun requestDeleteLogo(logoId: Int, callback: () -> Unit) {
         val request = getRequestEndpoint(ImagesRequest::class.java)
-            .delete(getCacheResolver().getBusinessId(), logoId)
+            .delete(cacheResolver.getBusinessId(), logoId)
         resolve(
             request = request,
             onSuccess = { callback() }
@@ -213,8 +213,8 @@ class LogoViewModel : BaseViewModel<LogoViewModel.EntryDataObject>() {
 
     private fun captureNewImage(callback: (imagePath: String) -> Unit) {
         // Logos are cropped to a circle and picked from the gallery only.
-        getUtilsResolver().startImageCaptureActivity(
-            ImageCaptureUtils.Type.Single(callback = callback),
+        utilsResolver.startImageCaptureActivity(
+            ImageCaptureUtils.Type.Single(onImageReady = callback),
             ImageCropMode.MODE_CIRCLE,
             when (state) {
                 is State.Logo -> ImageCaptureUtils.Mode.GALLERY_ONLY
@@ -231,7 +231,7 @@ class LogoViewModel : BaseViewModel<LogoViewModel.EntryDataObject>() {
         // the image views.
         if (updateImagesOnly.not()) { // update other views
             headerTitle.postValue(
-                getResourcesResolver().getString(
+                resourcesResolver.getString(
                     when (currentState) {
                         is State.Logo -> R.string.logo
                         else -> R.string.customer_photo

@@ -75,7 +75,7 @@ class VenuePhotoViewModel : BaseViewModel<VenuePhotoViewModel.EntryDataObject>()
             ConfirmDialogViewModel.EntryDataObject.createForRemovingDialog(
                 getString(R.string.venue_photo_delete_question),
                 resourcesResolver,
-                onSuccess = {
+                onConfirmClicked = {
                     requestRemoveImage(selectedImageId) {
                         closeView(resultOk = true)
                     }
@@ -138,9 +138,9 @@ class VenuePhotoViewModel : BaseViewModel<VenuePhotoViewModel.EntryDataObject>()
     private fun requestSetAsCoverImage(imageId: Int, callback: () -> Unit) {
         val request = getRequestEndpoint(ImagesCoverRequest::class.java)
 
-        resolve(request.postSetAsCover(cacheResolver.getBusinessId(), imageId)) {
+        resolve(request.postSetAsCover(cacheResolver.getBusinessId(), imageId), onSuccess = {
             callback.invoke()
-        }
+        })
     }
 
     private fun requestNextPageOfBusinessImages(
@@ -155,18 +155,17 @@ class VenuePhotoViewModel : BaseViewModel<VenuePhotoViewModel.EntryDataObject>()
                 ImageCategory.BIZ_PHOTO,
                 currentPosition / 20 + 1,
                 20
-            )
-        ) {
+            ), onSuccess = {
             callback.invoke(it)
-        }
+        })
     }
 
     private fun requestRemoveImage(imageId: Int, callback: () -> Unit) {
         val request = getRequestEndpoint(ImagesRequest::class.java)
 
-        resolve(request.delete(cacheResolver.getBusinessId(), imageId)) {
+        resolve(request.delete(cacheResolver.getBusinessId(), imageId), onSuccess = {
             callback.invoke()
-        }
+        })
     }
 
     private fun closeView(resultOk: Boolean = false) {

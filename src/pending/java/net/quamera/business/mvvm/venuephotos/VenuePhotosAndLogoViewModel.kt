@@ -18,13 +18,13 @@ class VenuePhotosAndLogoViewModel(data: EntryDataObject, resolvers: Resolvers) :
         // earlier change. Cover and venue-photo screens share one flag.
         when (data) {
             is LogoViewModel.ExitDataObject -> {
-                logoChanged = data.isResultOk
+                logoChanged = data.isResultOk()
             }
             is CoverPhotoViewModel.ExitDataObject -> {
-                coverChanged = data.isResultOk
+                coverChanged = data.isResultOk()
             }
             is VenuePhotosViewModel.ExitDataObject -> {
-                coverChanged = data.isResultOk
+                coverChanged = data.isResultOk()
             }
         }
     }

@@ -54,7 +54,7 @@ class VenuePhotosViewModel : ImagesGridBaseViewModel<VenuePhotosViewModel.EntryD
         if (item is ImagesGridAdapter.AddItem) {
             utilsResolver.startImageCaptureActivity(
                 type = ImageCaptureUtils.Type.Multi(
-                    onImagesCaptured = { imagePaths ->
+                    onImagesReady = { imagePaths ->
                         // only the last upload shows a toast; every upload reloads the images
                         imagePaths.forEachIndexed { index, path ->
                             requestUploadNewImage(
@@ -76,9 +76,9 @@ class VenuePhotosViewModel : ImagesGridBaseViewModel<VenuePhotosViewModel.EntryD
             val image = item.image as? Image
             image?.let {
                 navigateTo(
-                    dataObject = VenuePhotoViewModel.EntryDataObject(
+                    VenuePhotoViewModel.EntryDataObject(
                         images = images,
-                        totalImagesCount = imagesTotalCount,
+                        imagesTotalCount = imagesTotalCount,
                         selectedImageId = image.id
                     )
                 )
@@ -99,7 +99,7 @@ class VenuePhotosViewModel : ImagesGridBaseViewModel<VenuePhotosViewModel.EntryD
             // move-before of the image at index 1.
             val movedImageId = images[fromPosition].id
             val requestBody = ImageReorderParams(
-                previousImageId = images[toPosition].id
+                imageId = images[toPosition].id
             )
             val request = getRequestEndpoint(ImagesReorderRequest::class.java)
             requestImageMove(
@@ -127,8 +127,8 @@ class VenuePhotosViewModel : ImagesGridBaseViewModel<VenuePhotosViewModel.EntryD
     private fun requestUploadNewImage(imagePath: String, shouldShowToast: Boolean, extraCallback: (() -> Unit)?) {
         resolve(getRequestEndpoint(ImagesRequest::class.java).post(
             businessId = cacheResolver.getBusinessId(),
-            body = ImageUploadUtils.getImagePart(imagePath),
-            params = ImageUploadUtils.getBusinessImageExtraParts(ImageCategory.BIZ_PHOTO)), { _: ImageResponse ->
+            image = ImageUploadUtils.getImagePart(imagePath),
+            parts = ImageUploadUtils.getBusinessImageExtraParts(ImageCategory.BIZ_PHOTO)), { _: ImageResponse ->
             if (shouldShowToast) {
                 showSuccessToast(resourcesResolver.getString(R.string.venue_photo_uploaded))
             }
@@ -150,7 +150,7 @@ class VenuePhotosViewModel : ImagesGridBaseViewModel<VenuePhotosViewModel.EntryD
                 { _: EmptyResponse ->
                     callback()
                 },
-                errorCallback = {
+                onError = {
                     setBusinessImagesAdapterItems(images)
                 })
     }
@@ -169,7 +169,7 @@ class VenuePhotosViewModel : ImagesGridBaseViewModel<VenuePhotosViewModel.EntryD
     }
 
     private fun handleVenuePhotoResult(data: VenuePhotoViewModel.ExitDataObject) {
-        if (data.isResultOk) {
+        if (data.isResultOk()) {
             requestImagesWithNoPhotosTextUpdate()
         } else {
             // Without an OK result, the grid is rebuilt from the images passed back instead of

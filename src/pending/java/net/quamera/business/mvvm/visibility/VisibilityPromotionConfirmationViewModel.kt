@@ -63,7 +63,7 @@ class VisibilityPromotionConfirmationViewModel(
 
     val offerSummaryParams = OfferSummaryParams.create(
         offer = data.offer,
-        resolver = resourcesResolver,
+        resourcesResolver = resourcesResolver,
     )
 
     val payButtonText: String = StringUtils.formatSafe(
@@ -126,12 +126,12 @@ class VisibilityPromotionConfirmationViewModel(
         )
 
         navigateTo(
-            destination = VisibilityPromotionStatusViewModel.EntryDataObject(
+            VisibilityPromotionStatusViewModel.EntryDataObject(
                 offerId = data.offer.id,
-                visibilityPromotionConsents = VisibilityPromotionConsents(
-                    termsAndConditionsConsent = termsAndConditionsConsentChecked.value,
-                    immediateServiceConsent = immediateServiceConsentChecked.value,
-                    boostDeactivationConsent = data.boostDeactivationConsent,
+                consents = VisibilityPromotionConsents(
+                    termsAndConditions = termsAndConditionsConsentChecked.value,
+                    immediateServiceStart = immediateServiceConsentChecked.value,
+                    boostDeactivation = data.boostDeactivationConsent,
                 )
             ),
         )
@@ -140,7 +140,7 @@ class VisibilityPromotionConfirmationViewModel(
     private fun loadPaymentMethod() {
         resolve(
             request = getRequestEndpoint<BillingPaymentMethodRequest>().get(
-                businessId = getBusinessId(),
+                id = getBusinessId(),
             ),
             onSuccess = {
                 updatePaymentMethodParams(paymentMethodResponse = it)
@@ -160,8 +160,8 @@ class VisibilityPromotionConfirmationViewModel(
         // payment method is displayed.
         paymentMethodParams.value = if (creditCard != null) {
             PaymentMethodItemParams.create(
-                creditCard = creditCard,
-                resolver = resourcesResolver,
+                card = creditCard,
+                resourcesResolver = resourcesResolver,
             )
         } else {
             null
@@ -171,25 +171,25 @@ class VisibilityPromotionConfirmationViewModel(
     private fun createTermsAndConditionsConsentParams(
         consentChecked: Boolean,
     ) = ListingBasicCheckboxParams(
-        beforeText = TextParams.Spanned(
+        line1 = TextParams.Spanned(
             SpannedTextParams(
                 text = StringUtils.formatSafe(
                     source = getString(R.string.visibility_promotion_consent_1),
                     args = payButtonText,
                 ),
-                parentTextProperties = SpannedTextParams.TextProperties(
+                textProperties = SpannedTextParams.TextProperties(
                     color = QuameraColor.ContentPrimary,
-                    style = QuameraTextStyle.ParagraphM,
+                    textStyle = QuameraTextStyle.ParagraphM,
                 ),
-                clickableParams = SpannedTextParams.ClickableTextProperties(
+                clickableTextProperties = SpannedTextParams.ClickableTextProperties(
                     clickableStyle = SpannedTextParams.TextProperties(
                         color = QuameraColor.ContentPrimary,
-                        style = QuameraTextStyle.LabelM,
+                        textStyle = QuameraTextStyle.LabelM,
                     ),
                     openInFullscreen = true,
                     clickableAction = {
                         navigateTo(
-                            destination = WebViewActivity.EntryDataObject.createForUrl(
+                            WebViewActivity.EntryDataObject.createForUrl(
                                 url = UrlHelper.getVisibilityPromotionTermsUrl(
                                     cacheResolver = cacheResolver,
                                 )
@@ -200,9 +200,9 @@ class VisibilityPromotionConfirmationViewModel(
                 textAlign = TextAlign.Start,
             )
         ),
-        checkboxParams = CheckboxParams(
+        checkBoxParams = CheckboxParams(
             checked = consentChecked,
-            onValueChanged = { termsAndConditionsConsentChecked.value = !consentChecked },
+            onClick = { termsAndConditionsConsentChecked.value = !consentChecked },
         ),
         verticalAlign = ListingBasicParams.VerticalAlign.Top,
     )
@@ -211,21 +211,21 @@ class VisibilityPromotionConfirmationViewModel(
         consentChecked: Boolean,
         isCollapsed: Boolean,
     ) = ListingBasicCheckboxParams(
-        beforeText = TextParams.Spanned(
+        line1 = TextParams.Spanned(
             SpannedTextParams(
                 text = if (isCollapsed) {
                     getString(R.string.visibility_promotion_consent_2_short)
                 } else {
                     getString(R.string.visibility_promotion_consent_2_long)
                 },
-                parentTextProperties = SpannedTextParams.TextProperties(
+                textProperties = SpannedTextParams.TextProperties(
                     color = QuameraColor.ContentPrimary,
-                    style = QuameraTextStyle.ParagraphM,
+                    textStyle = QuameraTextStyle.ParagraphM,
                 ),
-                clickableParams = SpannedTextParams.ClickableTextProperties(
+                clickableTextProperties = SpannedTextParams.ClickableTextProperties(
                     clickableStyle = SpannedTextParams.TextProperties(
                         color = QuameraColor.ContentPrimary,
-                        style = QuameraTextStyle.LabelM,
+                        textStyle = QuameraTextStyle.LabelM,
                     ),
                     // Switches between the short and the long consent text
                     clickableAction = {
@@ -235,9 +235,9 @@ class VisibilityPromotionConfirmationViewModel(
                 textAlign = TextAlign.Start,
             )
         ),
-        checkboxParams = CheckboxParams(
+        checkBoxParams = CheckboxParams(
             checked = consentChecked,
-            onValueChanged = { immediateServiceConsentChecked.value = !consentChecked },
+            onClick = { immediateServiceConsentChecked.value = !consentChecked },
         ),
         verticalAlign = ListingBasicParams.VerticalAlign.Top,
     )

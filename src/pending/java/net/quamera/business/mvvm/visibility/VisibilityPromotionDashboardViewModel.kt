@@ -122,7 +122,7 @@ class VisibilityPromotionDashboardViewModel(
                     )
                 }
             },
-            showErrorResponse = false
+            showProgress = false
         )
     }
 

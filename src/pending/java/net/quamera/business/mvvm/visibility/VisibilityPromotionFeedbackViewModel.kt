@@ -80,21 +80,21 @@ class VisibilityPromotionFeedbackViewModel(data: EntryDataObject, resolvers: Res
         reportConfirmationDialogEvent(eventAction = "view_opened")
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                params = CircleModalIconParams(
-                    icon = CircleModalIconParams.Content.Icon(iconRes = R.drawable.control_info_large),
+                icon = CircleModalIconParams(
+                    content = CircleModalIconParams.Content.Icon(iconId = R.drawable.control_info_large),
                     type = CircleModalIconParams.Type.Info,
                 ),
-                title = getString(R.string.visibility_promotion_feedback_thank_you_title),
-                desc = getString(R.string.visibility_promotion_feedback_thank_you_description),
-                primaryBtnData = ConfirmDialogViewModel.ButtonData(
-                    name = getString(R.string.promote_with_boost),
+                header = getString(R.string.visibility_promotion_feedback_thank_you_title),
+                subheader = getString(R.string.visibility_promotion_feedback_thank_you_description),
+                secondButton = ConfirmDialogViewModel.ButtonData(
+                    text = getString(R.string.promote_with_boost),
                     onClick = {
                         reportConfirmationDialogEvent(eventAction = "proceed_clicked")
                         finishWithResult(ExitDataObject(goToBoost = true).applyResultOk())
                     },
                 ),
-                secondaryBtnData = ConfirmDialogViewModel.ButtonData(
-                    name = getString(R.string.not_now),
+                firstButton = ConfirmDialogViewModel.ButtonData(
+                    text = getString(R.string.not_now),
                     type = ActionButtonParams.Type.Tertiary(ActionButtonParams.TertiaryColor.Black, false),
                     onClick = {
                         reportConfirmationDialogEvent(eventAction = "cancel_clicked")
@@ -119,7 +119,7 @@ class VisibilityPromotionFeedbackViewModel(data: EntryDataObject, resolvers: Res
         ListingBasicParams(
             verticalAlign = ListingBasicParams.VerticalAlign.Center,
             radioButton = RadioParams(
-                isChecked = option == selectedOption,
+                checked = option == selectedOption,
             ) {
                 onFeedbackOptionSelected(option)
             },
@@ -142,10 +142,10 @@ class VisibilityPromotionFeedbackViewModel(data: EntryDataObject, resolvers: Res
         feedbackOption: FeedbackOption? = null,
         customAnswer: String? = null,
     ) {
-        getAnalyticsResolver().reportProviderTemporaryAction(
-            eventCategory = "visibility_modal_feedback",
+        analyticsResolver.reportProviderTemporaryAction(
+            screenName = "visibility_modal_feedback",
             eventAction = eventAction,
-            additionalParams = buildMap<String, Any> {
+            additionalProperties = buildMap<String, Any> {
                 // Null values leave their keys out, so view_opened and cancel_clicked send an
                 // empty map.
                 putIfNotNull("feedback_option", feedbackOption?.getAnalyticsValue())
@@ -157,8 +157,8 @@ class VisibilityPromotionFeedbackViewModel(data: EntryDataObject, resolvers: Res
     private fun reportConfirmationDialogEvent(
         eventAction: String,
     ) {
-        getAnalyticsResolver().reportProviderTemporaryAction(
-            eventCategory = "visibility_modal_confirmation",
+        analyticsResolver.reportProviderTemporaryAction(
+            screenName = "visibility_modal_confirmation",
             eventAction = eventAction,
         )
     }

@@ -22,7 +22,7 @@ import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 class VisibilityPromotionOfferSelectionViewModel(
     private val data: EntryDataObject,
     resolvers: Resolvers
-) : BaseViewModel<EntryDataObject>(resolvers) {
+) : BaseViewModel<VisibilityPromotionOfferSelectionViewModel.EntryDataObject>(resolvers) {
     class EntryDataObject(
         val isBoostActive: Boolean = false
     ) : BaseEntryDataObject(NavigationUtils.ActivityStartParams.VISIBILITY_PROMOTION_OFFER_SELECTION)
@@ -44,7 +44,7 @@ class VisibilityPromotionOfferSelectionViewModel(
     ) {
         VisibilityPromotionPagerParams(
             currentItem = it,
-            onClick = { clickedItem ->
+            onItemChanged = { clickedItem ->
                 currentPagerItem.value = clickedItem
             }
         )
@@ -62,13 +62,13 @@ class VisibilityPromotionOfferSelectionViewModel(
                 offer.priceNetPerDay
             ) { name, price, pricePerDay ->
                 OfferButtonParams(
-                    title = name,
+                    name = name,
                     price = price,
                     pricePerDay = StringUtils.formatSafe(
                         getString(R.string.value_slash_day),
                         pricePerDay,
                     ),
-                    selected = if (selectedId != null) offer.id == selectedId else false,
+                    isSelected = if (selectedId != null) offer.id == selectedId else false,
                     onClick = {
                         onOfferClicked(offer.id)
                     }
@@ -100,13 +100,13 @@ class VisibilityPromotionOfferSelectionViewModel(
     override fun beBackWithData(data: CommonExitDataObject) {
         when {
             data is VisibilityPromotionConfirmationViewModel.ExitDataObject &&
-                    data.isResultOk -> finishWithResult(
+                    data.isResultOk() -> finishWithResult(
                 ExitDataObject(goToBoost = false)
                     .applyResultOk()
             )
 
             data is VisibilityPromotionSwitchFromBoostViewModel.ExitDataObject &&
-                    data.isResultOk -> {
+                    data.isResultOk() -> {
                 // The goToBoost exit is returned without applyResultOk, unlike the other confirmed
                 // exits.
                 if (data.goToBoost) {
@@ -125,7 +125,7 @@ class VisibilityPromotionOfferSelectionViewModel(
 
             // Passes the feedback screen's goToBoost on unchanged, without applyResultOk.
             data is VisibilityPromotionFeedbackViewModel.ExitDataObject &&
-                    data.isResultOk ->
+                    data.isResultOk() ->
                 finishWithResult(ExitDataObject(data.goToBoost))
         }
     }

@@ -166,7 +166,7 @@ class VisibilityPromotionStatusViewModel : BaseLoaderSheetViewModel<VisibilityPr
                 type = if (isSuccess) LoaderSheetParams.Result.Type.Success else LoaderSheetParams.Result.Type.Failure,
                 exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
                     actionButtonSecondary = ActionButtonParams.createSecondary(
-                        title = getString(let {
+                        text = getString(let {
                             // The button label and the analytics action below both follow
                             // isSuccess, so they always match the shown result type.
                             if (isSuccess) R.string.done else R.string.go_back

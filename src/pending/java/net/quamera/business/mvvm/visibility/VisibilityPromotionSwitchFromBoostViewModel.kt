@@ -49,13 +49,13 @@ class VisibilityPromotionSwitchFromBoostViewModel(
         when {
             // goToBoost from the feedback screen is passed upward so the caller can route to the
             // boost overview.
-            data is VisibilityPromotionFeedbackViewModel.ExitDataObject && data.isResultOk -> {
+            data is VisibilityPromotionFeedbackViewModel.ExitDataObject && data.isResultOk() -> {
                 finishWithResult(
                     ExitDataObject(goToBoost = data.goToBoost).applyResultOk(),
                 )
             }
             // Receive result from confirmation screen (success) when user exits it
-            data is VisibilityPromotionConfirmationViewModel.ExitDataObject && data.isResultOk -> {
+            data is VisibilityPromotionConfirmationViewModel.ExitDataObject && data.isResultOk() -> {
                 // goToBoost is not set here — only the OK result is passed upward
                 finishWithResult(ExitDataObject(goToBoost = false).applyResultOk())
             }

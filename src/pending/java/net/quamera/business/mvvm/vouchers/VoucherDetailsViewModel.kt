@@ -131,14 +131,14 @@ class VoucherDetailsViewModel(
             data.transactionParams,
         )
         resolve(
-            call = callback,
+            request = callback,
             onSuccess = { response: PosTransactionResponse ->
                 lockPaymentRows()
                 val services = response.posTransaction?.voucherServices ?: emptyList()
                 availableServices.value = services
                 if (services.isNotEmpty()) selectedServiceId.value = services.first().id
             },
-            showErrorsInDialog = true,
+            showErrorToast = true,
             onError = {
                 lockPaymentRows()
                 finishWithResult(ExitDataObject.Cancel)
@@ -159,7 +159,7 @@ class VoucherDetailsViewModel(
             data.transactionParams,
         )
         resolve(
-            call = callback,
+            request = callback,
             onSuccess = { response: PosTransactionResponse ->
                 lockPaymentRows()
                 val transaction = response.posTransaction
@@ -167,10 +167,10 @@ class VoucherDetailsViewModel(
                     // This row has no paymentMode and a zero amount, unlike the one sent to the
                     // server, so the next screen decides both.
                     val prefilledRow = PosPaymentRow(
-                        paymentMethod = "package",
-                        packageId = data.voucher.id,
+                        paymentTypeCode = "package",
+                        id = data.voucher.id,
                         voucherServiceId = serviceId,
-                        paymentText = voucherDisplayLabel,
+                        paymentIntent = voucherDisplayLabel,
                         amount = 0.0,
                     )
                     finishWithResult(ExitDataObject.RequiresSplitPayment(transaction, prefilledRow).applyResultOk())
@@ -192,12 +192,12 @@ class VoucherDetailsViewModel(
             data.transactionParams,
         )
         resolve(
-            call = callback,
+            request = callback,
             onSuccess = { response: PosTransactionResponse ->
                 val transaction = response.posTransaction
                 navigateTo(
                     PosTransactionStatusViewModel.EntryDataObject(
-                        posTransactionId = transaction?.id.zeroIfLessOrNull(),
+                        transactionId = transaction?.id.zeroIfLessOrNull(),
                         transaction = response.posTransaction,
                         deletePaymentRowOnBack = true,
                     )
@@ -220,9 +220,9 @@ class VoucherDetailsViewModel(
         PosPaymentRowsUtils.buildPaymentRows(
             data.transactionParams.paymentRows,
             PosPaymentRow(
-                paymentMethod = "package",
-                paymentMode = PosPaymentRowMode.COMPLETE,
-                packageId = data.voucher.id,
+                paymentIntent = "package",
+                paymentTypeCode = PosPaymentRowMode.COMPLETE,
+                id = data.voucher.id,
                 voucherServiceId = serviceId,
                 amount = 0.0,
             ),

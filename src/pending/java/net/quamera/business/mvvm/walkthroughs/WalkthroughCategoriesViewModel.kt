@@ -55,7 +55,7 @@ class WalkthroughCategoriesViewModel : BaseViewModel<WalkthroughCategoriesViewMo
     sendEvent("proceed_clicked")
     val params = GoToNewViewByTargetTypeParams(
       targetType = walkthroughNavigationObject?.currentStep?.targetType,
-      walkthroughNavigationObject = walkthroughNavigationObject,
+      walkthroughData = walkthroughNavigationObject,
     )
     goToNewViewByTargetTypeEvent.postValue(Event(params))
   }
@@ -91,7 +91,7 @@ class WalkthroughCategoriesViewModel : BaseViewModel<WalkthroughCategoriesViewMo
         WalkthroughCoverView.Params.createForWalkthroughCategories(
           viewType = VIEW_TYPE_COVER,
           title = categoriesScreenData?.title,
-          imageAddress = nextStep?.photoUrl
+          photo = nextStep?.photoUrl
         )
       )
 

@@ -75,8 +75,8 @@ class WalkthroughConfirmDialogViewModel : BaseViewModel<WalkthroughConfirmDialog
 
     private fun sendEvent(action: String) {
         analyticsResolver.reportWalkthroughAction(
-            action = action,
-            screen = screenName,
+            eventAction = action,
+            screenName = screenName,
             walkthroughName = stepData?.walkthroughInternalName,
             stepName = if (mode == Mode.CLOSE_WALKTHROUGH) stepData?.internalName else null
         )
@@ -115,11 +115,11 @@ class WalkthroughConfirmDialogViewModel : BaseViewModel<WalkthroughConfirmDialog
                 description = stepToCancel?.cancelStepData?.description,
                 firstButton = ActionButtonWithImage.Params(
                     text = resourcesResolver.getString(R.string.walkthroughs_continue),
-                    style = R.style.SecondActionButton
+                    styleId = R.style.SecondActionButton
                 ),
                 secondButton = ActionButtonWithImage.Params(
                     text = resourcesResolver.getString(R.string.walkthroughs_skip),
-                    style = R.style.SecondActionTransparentButton
+                    styleId = R.style.SecondActionTransparentButton
                 ),
                 mode = if (isFromIntro) Mode.CONFIRM else Mode.CLOSE_WALKTHROUGH,
                 screenName = "walkthrough_skip",
@@ -141,11 +141,11 @@ class WalkthroughConfirmDialogViewModel : BaseViewModel<WalkthroughConfirmDialog
                 description = walkthroughNavigationObject.currentStep.cancelStepData?.description,
                 firstButton = ActionButtonWithImage.Params(
                     text = resourcesResolver.getString(R.string.walkthroughs_continue),
-                    style = R.style.SecondActionButton
+                    styleId = R.style.SecondActionButton
                 ),
                 secondButton = ActionButtonWithImage.Params(
                     text = resourcesResolver.getString(R.string.walkthroughs_skip),
-                    style = R.style.SecondActionTransparentButton
+                    styleId = R.style.SecondActionTransparentButton
                 ),
                 mode = if (isFromIntro) Mode.CONFIRM else Mode.CLOSE_WALKTHROUGH,
                 screenName = "walkthrough_skip",

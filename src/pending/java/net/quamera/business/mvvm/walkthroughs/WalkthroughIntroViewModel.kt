@@ -72,9 +72,9 @@ class WalkthroughIntroViewModel : BaseViewModel<WalkthroughIntroViewModel.EntryD
 
     private fun sendEvent(action: String) {
         analyticsResolver.reportWalkthroughAction(
-            action = action,
-            screen = "walkthrough_welcome",
-            walkthrough = walkthrough?.internalName
+            eventAction = action,
+            screenName = "walkthrough_welcome",
+            walkthroughName = walkthrough?.internalName
         )
     }
 

@@ -66,9 +66,9 @@ class WalkthroughProfilePreviewSuccessViewModel :
         // object is null, both parameters are null.
         goToNewViewByTargetTypeEvent.postValue(
             Event(
-                value = GoToNewViewByTargetTypeParams(
+                content = GoToNewViewByTargetTypeParams(
                     targetType = walkthroughNavigationObject?.currentStep?.targetType,
-                    walkthroughNavigationObject = walkthroughNavigationObject
+                    walkthroughData = walkthroughNavigationObject
                 )
             )
         )
@@ -88,13 +88,13 @@ class WalkthroughProfilePreviewSuccessViewModel :
         // except the last gets a 2dp right margin, so at most four photos fill the row sized in
         // start. A null image list posts null.
         resolve(
-            endpoint = getRequestEndpoint(ImagesRequest::class.java).get(
+            request = getRequestEndpoint(ImagesRequest::class.java).get(
                 cacheResolver.getBusinessId(),
                 ImageCategory.INSPIRATION,
                 1,
                 PORTFOLIO_PHOTOS_TO_DISPLAY
             ),
-            success = { responseData: ImagesResponse ->
+            onSuccess = { responseData: ImagesResponse ->
                 portfolioPhotos.postValue(responseData.images?.mapIndexed { index, image ->
                     PortfolioPhotoParams(
                         url = utilsResolver.thumbnailUtilsGetSmallSquareUrl(image.url),
@@ -108,8 +108,8 @@ class WalkthroughProfilePreviewSuccessViewModel :
 
     private fun requestAndSetCoverImage() {
         resolve(
-            endpoint = getRequestEndpoint(ImagesCoverRequest::class.java).get(cacheResolver.getBusinessId()),
-            success = { responseData: ImageResponse ->
+            request = getRequestEndpoint(ImagesCoverRequest::class.java).get(cacheResolver.getBusinessId()),
+            onSuccess = { responseData: ImageResponse ->
                 coverPhoto.postValue(utilsResolver.thumbnailUtilsGetThumbnailCoverUrl(responseData.image?.url))
             }
         )
@@ -117,9 +117,9 @@ class WalkthroughProfilePreviewSuccessViewModel :
 
     private fun sendEvent(action: String) {
         analyticsResolver.reportWalkthroughAction(
-            action = action,
-            screen = "walkthrough_profile_preview",
-            walkthrough = walkthroughNavigationObject?.currentStep?.walkthroughInternalName
+            eventAction = action,
+            screenName = "walkthrough_profile_preview",
+            walkthroughName = walkthroughNavigationObject?.currentStep?.walkthroughInternalName
         )
     }
 

@@ -36,7 +36,7 @@ class WalkthroughSimpleStepSuccessViewModel :
         // main thread. imageUrl may be null when there is no current step.
         cover.postValue(
             WalkthroughCoverView.Params.createForWalkthroughSimpleStepSuccess(
-                imageUrl = walkthroughNavigationObject?.currentStep?.photoUrl
+                photo = walkthroughNavigationObject?.currentStep?.photoUrl
             )
         )
         // Falls back to an empty title when afterStep or its title is null.
@@ -53,7 +53,7 @@ class WalkthroughSimpleStepSuccessViewModel :
             Event(
                 GoToNewViewByTargetTypeParams(
                     targetType = walkthroughNavigationObject?.currentStep?.targetType,
-                    walkthroughNavigationObject = walkthroughNavigationObject,
+                    walkthroughData = walkthroughNavigationObject,
                 )
             )
         )
@@ -65,9 +65,9 @@ class WalkthroughSimpleStepSuccessViewModel :
         // walkthroughType is null when no navigation object is set, so events are still reported
         // without it.
         analyticsResolver.reportWalkthroughAction(
-            action = action,
-            location = "walkthrough_step_success",
-            walkthroughType = walkthroughNavigationObject?.currentStep?.walkthroughInternalName
+            eventAction = action,
+            screenName = "walkthrough_step_success",
+            walkthroughName = walkthroughNavigationObject?.currentStep?.walkthroughInternalName
         )
     }
 

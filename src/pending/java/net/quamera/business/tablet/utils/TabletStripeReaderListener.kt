@@ -18,13 +18,13 @@ class TabletStripeReaderListener(private val stripeHelper: TabletStripeHelper) :
         when (status) {
             // Discovering and connecting both report "connecting", so the web view sees a single
             // state until the reader is connected.
-            ConnectionStatus.DISCOVERING, ConnectionStatus.CONNECTING -> sendConnectionStatusChanged(
+            ConnectionStatus.DISCOVERING, ConnectionStatus.CONNECTING, ConnectionStatus.RECONNECTING -> sendConnectionStatusChanged(
                 "connecting"
             )
             ConnectionStatus.CONNECTED -> {
                 sendConnectionStatusChanged("connected")
                 // The flag is set only after the web view has been sent "connected".
-                stripeHelper.afterConnectionReader = true
+                stripeHelper.isAfterConnectionReader = true
             }
             ConnectionStatus.NOT_CONNECTED -> sendConnectionStatusChanged("not_connected")
         }

@@ -215,7 +215,8 @@ class QuameraWebViewInterface @JvmOverloads constructor(
             try {
                 // A fresh handler is created for every message, so no state carries over between
                 // calls. A name with no entry is dropped without a log line or a reply.
-                interfaceMethods[name]?.invoke()?.apply {
+                @Suppress("UNCHECKED_CAST")
+                (interfaceMethods[name]?.invoke() as WebViewInterfaceMethod<Any?, *>?)?.apply {
                     bindWithInterface(name, this@QuameraWebViewInterface)
                     // The payload is parsed into the method's first generic type argument
                     process(
@@ -263,7 +264,7 @@ class QuameraWebViewInterface @JvmOverloads constructor(
         webViewStartedCallbacks.add(webViewStartedCallback)
     }
 
-    fun removeWebViewStartedCallback(webViewStartedCallback: () -> Unit) {
+    fun removeWebViewStartedCallback(webViewStartedCallback: (() -> Unit)?) {
         webViewStartedCallbacks.remove(webViewStartedCallback)
     }
 }

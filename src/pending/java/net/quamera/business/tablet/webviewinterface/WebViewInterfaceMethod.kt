@@ -22,7 +22,7 @@ abstract class WebViewInterfaceMethod<T, S : Any> {
     /**
      * Read on every access, so it fails before bindWithInterface has run.
      */
-    protected val stripeHelper: TabletStripeHelper
+    protected val stripeHelper: TabletStripeHelper?
         get() = webViewInterface.webViewCallbacks.getStripeHelper()
 
     protected lateinit var name: String
@@ -35,7 +35,10 @@ abstract class WebViewInterfaceMethod<T, S : Any> {
     private var deeplinkCallback: Consumer<String>? = null
     protected lateinit var webViewCallbacks: WebViewCallbacks
 
-    abstract fun process(inputData: T)
+    /**
+     * Self-callable methods are started with null input.
+     */
+    abstract fun process(inputData: T?)
 
     fun bindWithInterface(name: String, webViewInterface: QuameraWebViewInterface) {
         this.name = name
@@ -74,17 +77,17 @@ abstract class WebViewInterfaceMethod<T, S : Any> {
     }
 
     /**
-     * If removeCallbacks is false, callbacks stay registered so later events can post more
-     * results. overrideName replaces the bound name in the message.
+     * If removeCallback is false, callbacks stay registered so later events can post more
+     * results. stripeCallbackName replaces the bound name in the message. delay is in milliseconds.
      */
     protected fun postResultToWebView(
-        result: S,
-        delayed: Int? = null,
-        removeCallbacks: Boolean = true,
-        overrideName: String? = null
+        outputData: S,
+        delay: Long? = null,
+        removeCallback: Boolean = true,
+        stripeCallbackName: String? = null
     ) {
         //When we post result to webView we clear all registered callbacks
-        if (removeCallbacks) {
+        if (removeCallback) {
             // Callbacks that were never set are null here, and the remove methods accept null.
             webViewInterface.webViewCallbacks.removeOnResumeCallback(onResumeCallback)
             webViewInterface.webViewCallbacks.removeOnActivityResultCallback(
@@ -96,8 +99,8 @@ abstract class WebViewInterfaceMethod<T, S : Any> {
         }
 
         webViewInterface.postResultToWebView(
-            MessageToWebView(name = overrideName ?: name, data = result),
-            delayed
+            MessageToWebView(name = stripeCallbackName ?: name, data = outputData),
+            delay?.toInt()
         )
     }
 

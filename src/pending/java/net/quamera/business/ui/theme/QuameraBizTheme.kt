@@ -8,7 +8,7 @@ import net.quamera.business.R
 import net.quamera.business.utils.NavigationUtilsOld
 import net.quamera.common.ui.theme.AccentColor
 import net.quamera.common.ui.theme.QuameraTheme
-import net.quamera.common.ui.theme.localAccentColor
+import net.quamera.common.ui.theme.LocalAccentColor
 import net.quamera.common.ui.theme.localEditReviewText
 import net.quamera.common.ui.theme.localGiftCardValueText
 import net.quamera.common.ui.theme.localGoogleReviewText
@@ -39,7 +39,7 @@ fun QuameraBizTheme(
     // recomposition. R.string.cancel feeds both the sheet-header and search cancel texts, so
     // changing it changes both.
     CompositionLocalProvider(
-        localAccentColor provides AccentColor.Black,
+        LocalAccentColor provides AccentColor.Black,
         localSheetHeaderCancelText provides stringResource(id = R.string.cancel),
         localSheetHeaderDismissText provides stringResource(id = R.string.dismiss),
         localSheetHeaderDoneText provides stringResource(id = R.string.done),
@@ -55,7 +55,7 @@ fun QuameraBizTheme(
         localShowDetailsText provides stringResource(id = R.string.show_details),
         localHideDetailsText provides stringResource(id = R.string.hide_details),
         localNavigateToDebugPanelFunction provides { activity ->
-            NavigationUtilsOld.RequestDebugPanelActivity.startActivity(activity = activity)
+            NavigationUtilsOld.RequestDebugPanelActivity.startActivity(activity)
         },
     ) {
         // Nested inside the provider so that QuameraTheme and all content see the provided locals;

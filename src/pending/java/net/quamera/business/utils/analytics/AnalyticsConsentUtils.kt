@@ -53,7 +53,7 @@ object AnalyticsConsentUtils {
 
     @JvmStatic
     fun init(context: Context) {
-        if (FeatureFlags.isEnabled(FeatureFlags.FEATURE_USERCENTRICS)) {
+        if (FeatureFlags.FEATURE_USERCENTRICS.isEnabled()) {
             val settingsId = context.getString(R.string.usercentrics_settings_id)
             val appLanguage = QuameraApplication.getDefaultLanguageCode()
             Usercentrics.initialize(

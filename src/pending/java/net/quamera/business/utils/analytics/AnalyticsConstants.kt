@@ -85,6 +85,7 @@ object AnalyticsConstants {
     const val FIELD_VALUE_BUSINESS_FOCUS = "business_focus"
     const val FIELD_ADDRESS2 = "address2"
     const val FIELD_ADDRESS = "address"
+    const val FIELD_SHARED_APP = "shared_app"
     /**
      * Three spellings of the postal-code idea coexist: "zipcode" here, "zip_code_adjusted" and the
      * camelCase "postalCode". They are distinct keys.
@@ -1440,6 +1441,14 @@ object AnalyticsConstants {
         data object VenuePhoto : DigitalFlyerShareSource("venue_photo")
         data object TargetType : DigitalFlyerShareSource("target_type")
         data object FiveStarsReviewBanner : DigitalFlyerShareSource("five_stars_review_banner")
+    }
+
+    enum class VisibilityFeedbackOption(val value: String) {
+        JUST_EXPLORING("just_exploring"),
+        DONT_NEED_NOW("dont_need_now"),
+        PRICE_TOO_HIGH("price_too_high"),
+        DONT_UNDERSTAND("dont_understand"),
+        OTHER("other"),
     }
 
     /**

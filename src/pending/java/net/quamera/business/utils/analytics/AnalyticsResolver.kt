@@ -63,7 +63,7 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
      */
     val oldSegmentBusinessId: String?
 
-    fun reportEventFromWebView(analyticsDispatchInputData: AnalyticsDispatchInputData)
+    fun reportEventFromWebView(analyticsDispatchInputData: AnalyticsDispatchInputData?)
 
     fun reportEnableMobilePaymentsScreenOpened()
 
@@ -79,11 +79,11 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
     fun reportHelpCenterAction(
         eventAction: String,
         screenName: String,
-        pageTitle: String,
-        choosenItem: String
+        pageTitle: String?,
+        choosenItem: String?
     )
 
-    fun reportBusinessRegistrationStartedWithEmail(email: String?, method: String?)
+    fun reportBusinessRegistrationStartedWithEmail(email: String?, method: String)
 
     fun reportBusinessRegistrationStartedBackend(businessDetails: BusinessDetails?)
 
@@ -92,9 +92,9 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
     fun reportBusinessReportAction(
         screenName: String,
         eventAction: String,
-        period: String,
-        stafferId: String,
-        tileName: String
+        period: String?,
+        stafferId: String?,
+        tileName: String?
     )
 
     fun reportGoogleBusinessProfileAction(
@@ -253,7 +253,7 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
         transactionId: Int?,
         appointmentId: Int?,
         totalValue: Double?,
-        customerDetailed: CustomerDetailed,
+        customerDetailed: CustomerDetailed?,
         isManualUser: Boolean,
         depositAvailable: Boolean? = null,
         requireDeposit: Boolean? = null,
@@ -340,7 +340,7 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
     fun reportBusinessOnBoardingActionForServices(
         eventAction: String,
         screenName: String,
-        pageSource: String,
+        pageSource: String?,
         numberOfServices: Int? = null
     )
 
@@ -358,15 +358,15 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
 
     fun reportSubscriptionSectionEntered()
 
-    fun reportSubscriptionPlanChosen(chosenSubscriptionPlan: String)
+    fun reportSubscriptionPlanChosen(chosenSubscriptionPlan: String?)
 
-    fun reportSubscriptionChoosePlanClicked(plansList: List<String>)
+    fun reportSubscriptionChoosePlanClicked(plansList: List<String>?)
 
     fun reportSubscriptionRetryPaymentClicked()
 
     fun reportSubscriptionTrialSelectPlanClicked()
 
-    fun reportSubscriptionDetailsDisplayed(chosenSubscriptionPlan: String)
+    fun reportSubscriptionDetailsDisplayed(chosenSubscriptionPlan: String?)
 
     fun reportSubscriptionWebViewOpened()
 
@@ -381,9 +381,9 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
 
     fun reportAccessToAddressBookGrantedDenied(isPermissionGranted: Boolean)
 
-    fun reportBusinessInfoUpdated(onBoardingData: OnBoardingData)
+    fun reportBusinessInfoUpdated(onBoardingData: OnBoardingData?)
 
-    fun reportBusinessInfoUpdated(businessDetails: BusinessDetails)
+    fun reportBusinessInfoUpdated(businessDetails: BusinessDetails?)
 
     fun reportBusinessImportInviteAction(
         screenName: String,
@@ -400,7 +400,7 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
     fun reportCheckoutAction(
         eventAction: String,
         screenName: String,
-        customerInfo: PosCustomerInfo,
+        customerInfo: PosCustomerInfo?,
         appointmentId: Int?,
         transactionId: Int?,
         checkoutFastCharge: String? = null,
@@ -574,11 +574,11 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
      */
     fun reportNoConnectionScreen(
         noInternet: Boolean,
-        connectivityManager: ConnectivityManager,
-        telephonyManager: TelephonyManager,
-        wifiManager: WifiManager,
+        connectivityManager: ConnectivityManager?,
+        telephonyManager: TelephonyManager?,
+        wifiManager: WifiManager?,
         gsmType: NetworkUtils.GSMType?,
-        internalErrorCode: String
+        internalErrorCode: String?
     )
 
     /**
@@ -587,11 +587,11 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
      */
     fun reportNoConnectionRetry(
         noInternet: Boolean,
-        connectivityManager: ConnectivityManager,
-        telephonyManager: TelephonyManager,
-        wifiManager: WifiManager,
-        gsmType: NetworkUtils.GSMType,
-        internalErrorCode: String
+        connectivityManager: ConnectivityManager?,
+        telephonyManager: TelephonyManager?,
+        wifiManager: WifiManager?,
+        gsmType: NetworkUtils.GSMType?,
+        internalErrorCode: String?
     )
 
     fun reportQuameraCardReaderAction(
@@ -607,7 +607,7 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
     fun reportSplashScreenAction(
         eventAction: String,
         screenName: String,
-        pageSource: String,
+        pageSource: String?,
         stripeAccount: StripeAccountResponse? = null,
         warningType: String? = null
     )
@@ -631,9 +631,9 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
     fun reportQuameraWalletAction(
         eventAction: String,
         entrancePath: AnalyticsConstants.QuameraWalletEntrancePath,
-        topNotificationBannerShown: String,
-        middleNotificationBannerShown: String,
-        overviewResponse: QuameraWalletOverviewResponse,
+        topNotificationBannerShown: String?,
+        middleNotificationBannerShown: String?,
+        overviewResponse: QuameraWalletOverviewResponse?,
         walletType: String,
     )
 
@@ -657,10 +657,10 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
     fun reportBCRCardReaderConnect(
         connectionStatus: String,
         readerType: String,
-        readerSerialNumber: String,
-        connectivityManager: ConnectivityManager,
-        failureCode: String,
-        failureReason: String
+        readerSerialNumber: String?,
+        connectivityManager: ConnectivityManager?,
+        failureCode: String?,
+        failureReason: String?
     )
 
     fun reportBCRContactUs()
@@ -670,11 +670,11 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
      * given.
      */
     fun reportErrorResponse(
-        requestUrl: String,
-        requestMethod: String,
+        requestUrl: String?,
+        requestMethod: String?,
         requestTime: Int?,
         statusCode: Int?,
-        errorMessage: String
+        errorMessage: String?
     )
 
     fun reportBusinessHintsAction(
@@ -682,11 +682,11 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
         screenName: String,
         hintIndex: Int,
         pathFinished: Boolean,
-        hintType: String,
-        hintName: String
+        hintType: String?,
+        hintName: String?
     )
 
-    fun oldSegmentIdentify(eventName: String?)
+    fun oldSegmentIdentify(eventName: String)
 
     fun screenOpen(screen: SegmentScreen)
 
@@ -719,7 +719,7 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
 
     fun reportQuameraPayEnabled(entrancePath: String)
 
-    fun reportDeeplinkError(deeplinkUrl: String)
+    fun reportDeeplinkError(deeplinkUrl: String?)
 
     fun resetUser()
     fun updateUser()
@@ -738,14 +738,14 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
     fun reportReferralCodeClicked()
     fun reportPreviewProfile()
     fun reportPortfolioPhotosAdded()
-    fun reportCsChatClicked(screenName: String)
+    fun reportCsChatClicked(screenName: String?)
 
-    fun reportStaffMemberAdded(id: Int?, name: String)
+    fun reportStaffMemberAdded(id: Int?, name: String?)
     fun reportStaffMembersEnter()
 
     fun reportServicesEnter()
 
-    fun reportServiceAdded(id: Int?, name: String, price: String)
+    fun reportServiceAdded(id: Int?, name: String?, price: String?)
 
     fun reportOnlineBookingAction(
         screenName: String,
@@ -760,8 +760,8 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
     )
 
     fun reportOnBoardingMapLocation(businessDetails: BusinessDetails?, pageSource: String?)
-    fun reportOnBoardingAddressSearch(businessDetails: BusinessDetails?, location: Location?, screenVersion: String?, pageSource: String?)
-    fun reportOnBoardingAddress(businessDetails: BusinessDetails?, screenVersion: String?, isAddressAdjusted: Boolean)
+    fun reportOnBoardingAddressSearch(businessDetails: BusinessDetails?, location: Location?, screenVersion: String, pageSource: String)
+    fun reportOnBoardingAddress(businessDetails: BusinessDetails?, screenVersion: String, isAddressAdjusted: Boolean)
     fun reportOnBoardingBusinessNameSet(ownerEmail: String?, businessName: String?)
     fun reportOnBoardingBusinessNameSet(onBoardingData: OnBoardingData?)
     fun reportOnBoardingAboutYou(onBoardingData: OnBoardingData?)
@@ -782,12 +782,12 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
     fun reportOnBoardingCompleted()
     fun reportPrivacyDetails()
     fun reportOnBoardingCountrySelection(countrySelected: String?)
-    fun reportOnBoardingOtherSignInMethod(method: String?)
+    fun reportOnBoardingOtherSignInMethod(method: String)
     fun reportOnBoardingMapAccepted()
     fun reportOnBoardingEditLocationPin(
         isLocationAdjusted: Boolean,
-        locationDefault: String?,
-        locationAdjusted: String?,
+        locationDefault: String,
+        locationAdjusted: String,
         locationMapMoves: Int
     )
     fun reportOnBoardingLocationChosen()
@@ -815,18 +815,18 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
 
     fun reportAddOnsMainscreenAction(action: String, addOnsCount: Int)
 
-    fun reportSubscriptionOfferSubscribeClicked(chosenSubscriptionPlan: String)
+    fun reportSubscriptionOfferSubscribeClicked(chosenSubscriptionPlan: String?)
     fun reportSubscriptionOfferSubscribeSuccess()
-    fun reportSubscriptionOfferSubscribeFailed(errorCode: Int?, errorMessage: String)
+    fun reportSubscriptionOfferSubscribeFailed(errorCode: Int?, errorMessage: String?)
     fun reportSubscriptionOfferDisplayed()
 
     /**
      * Old and new values are both required, so the previous interval has to be read before it is
      * overwritten. The same holds for the max lead time and reschedule time reports.
      */
-    fun reportMinLeadTimeChanged(oldValue: TimeInterval, newValue: TimeInterval)
-    fun reportMaxLeadTimeChanged(oldValue: TimeInterval, newValue: TimeInterval)
-    fun reportRescheduleTimeChanged(oldValue: TimeInterval, newValue: TimeInterval)
+    fun reportMinLeadTimeChanged(oldValue: TimeInterval?, newValue: TimeInterval?)
+    fun reportMaxLeadTimeChanged(oldValue: TimeInterval?, newValue: TimeInterval?)
+    fun reportRescheduleTimeChanged(oldValue: TimeInterval?, newValue: TimeInterval?)
     fun reportMaxLeadTimeWarning(fromPopUp: Boolean, accepted: Boolean)
     fun reportLeadTimeHintShown()
     fun reportConfirmationModeHintShown()

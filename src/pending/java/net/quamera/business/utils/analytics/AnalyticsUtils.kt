@@ -37,7 +37,7 @@ object AnalyticsUtils {
         properties["device_type"] = "Android"
         properties["country"] = QuameraApplication.getApiCountry()
         properties["email"] = getBusinessDetails()?.ownerEmail
-        properties["business_phone"] = getBusinessDetails()?.phoneWithPrefix
+        properties["business_phone"] = getBusinessDetails()?.getPhoneWithPrefix()
         properties["user_role"] = "Owner"
 
         // Each id is added only when EventUtils returns a non-null value.
@@ -85,7 +85,7 @@ object AnalyticsUtils {
     }
 
     fun putOwnerIdToProperties(properties: MutableMap<String, Any?>) {
-        EventUtils.getOwnerId()?.let { properties.put("user_id", it) }
+        EventUtils.ownerId?.let { properties.put("user_id", it) }
     }
 
     private fun putLoggedInUserIdToProperties(properties: MutableMap<String, Any?>) {
@@ -185,9 +185,9 @@ object AnalyticsUtils {
         getBusinessDetails()?.let { properties.put("photo_added", !it.coverPhoto.isNullOrEmpty()) }
     }
 
-    fun MutableMap<String, Any?>.putAppointmentId(appointmentId: Int?) {
+    fun putAppointmentId(properties: MutableMap<String, Any?>, appointmentId: Int?) {
         // The id is stored as EventUtils.getIdWithPrefix returns it, not as the raw Int.
-        appointmentId?.let { put("appointment_id", EventUtils.getIdWithPrefix(it)) }
+        appointmentId?.let { properties.put("appointment_id", EventUtils.getIdWithPrefix(it)) }
     }
 
     fun putBusinessPrimaryCategoryToProperties(properties: MutableMap<String, Any?>) {

@@ -304,7 +304,7 @@ object EventHelper {
     private fun addStandardProperties(properties: Map<String, Any?>?): MutableMap<String, Any?> {
         // linkedMapOf keeps insertion order. A caller "fingerprint" replaces the device id.
         val propertiesWithDefaults = linkedMapOf<String, Any?>(
-            "fingerprint" to Request.getDeviceId(),
+            "fingerprint" to Request.deviceId,
         )
 
         properties?.let { propertiesWithDefaults.putAll(it) }

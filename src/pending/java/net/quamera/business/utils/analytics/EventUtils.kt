@@ -50,7 +50,7 @@ object EventUtils {
         if (businessDetails?.segmentBusinessId.isNullOrEmpty()) {
             // A stored segmentBusinessId always wins. Otherwise one is generated on each call,
             // with DEV_PREFIX in front on dev servers.
-            if (Request.getServer()?.isDev == true) StringUtils.format2Values(
+            if (Request.server?.isDev == true) StringUtils.format2Values(
                 DEV_PREFIX,
                 generateSegmentBusinessId(context),
                 StringUtils.Format2Values.DASH
@@ -79,7 +79,7 @@ object EventUtils {
         )
 
     private fun getIdWithCountryPrefix(id: Int, cacheResolver: CacheResolver? = null): String {
-        val apiCountry = (cacheResolver?.apiCountry ?: QuameraApplication.getApiCountry())
+        val apiCountry = (cacheResolver?.getApiCountry() ?: QuameraApplication.getApiCountry())
         return StringUtils.format2Values(apiCountry, id.toString(), StringUtils.Format2Values.DASH)
     }
 
@@ -94,8 +94,8 @@ object EventUtils {
             // both joined by the DASH format. The environment comes from the resolver's selected
             // server, or from the app cache when there is none.
             if (it != -1 && it != 0) {
-                if (Request.getServer()?.isDev == true && withTestEnvPrefix) {
-                    val environment = cacheResolver?.selectedServer?.name
+                if (Request.server?.isDev == true && withTestEnvPrefix) {
+                    val environment = cacheResolver?.getSelectedServer()?.name
                         ?: QuameraApplication.getAppCache().selectedServer.name
                     StringUtils.format2Values(
                         environment,
@@ -114,7 +114,7 @@ object EventUtils {
     @JvmOverloads
     fun getUserId(cacheResolver: CacheResolver? = null): String? =
         getIdWithPrefix(
-            cacheResolver?.loggedInAccount?.id ?: QuameraApplication.getLoggedInAccount()?.id,
+            cacheResolver?.getLoggedInAccount()?.id ?: QuameraApplication.getLoggedInAccount()?.id,
             cacheResolver = cacheResolver
         )
 
@@ -168,7 +168,7 @@ object EventUtils {
         // The business_id and logged_in_user_id keys are left out entirely when no id resolves.
         getBusinessId()?.let { put("business_id", it) }
         getUserId()?.let { put("logged_in_user_id", it) }
-        AnalyticsUtils.getBusinessDetails()?.phoneWithPrefix?.let {
+        AnalyticsUtils.getBusinessDetails()?.getPhoneWithPrefix()?.let {
             put(
                 "business_phone",
                 it

@@ -88,7 +88,7 @@ object MetaAppEventsUtils {
             email = businessDetails?.ownerEmail?.trimToNull(),
             firstName = splitName.first.trimToNull(),
             lastName = splitName.second.trimToNull(),
-            phone = businessDetails?.phoneWithPrefix?.trimToNull()?.toDigitsOnly(),
+            phone = businessDetails?.getPhoneWithPrefix()?.trimToNull()?.toDigitsOnly(),
             city = businessDetails?.location?.city?.trimToNull()?.toAlphaOnly(),
             zip = businessDetails?.location?.zipCode?.trimToNull(),
             country = apiCountry?.trimToNull()?.lowercase(),

@@ -102,6 +102,12 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
     }
 
     /**
+     * For callers written against an instance; the object itself is the only one.
+     */
+    @JvmStatic
+    fun getInstance(): RealAnalyticsResolver = this
+
+    /**
      * Looked up on every read rather than cached, so it also depends on setContext having run.
      */
     val firebaseAnalytics: FirebaseAnalytics
@@ -124,8 +130,8 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
     override fun oldSegmentIdentify(eventName: String) {
         val traits = AnalyticsUtils.createBasicSegmentTraits(eventName)
         AnalyticsUtils.putCommonBusinessDetailsToSegmentTraits(
-            segmentTraits = traits,
-            businessDetails = AnalyticsUtils.businessDetails
+            properties = traits,
+            businessDetails = AnalyticsUtils.getBusinessDetails()
         )
 
         segmentIdentify(traits)
@@ -156,7 +162,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
      * what tells them apart, so keep it distinct in each method.
      */
     override fun reportLogout(eventAction: String, logoutReason: String?) {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         properties["screen_name"] = "logout_modal"
         properties["event_action"] = eventAction
         // The map holds non-null values only, so the reason and the stored login method are
@@ -183,7 +189,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
      * Unlike logout, a login with a reason never records the login method.
      */
     override fun reportLogin(eventAction: String, loginReason: String?) {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         properties["screen_name"] = "login_email"
         properties["event_action"] = eventAction
         loginReason?.let {
@@ -200,7 +206,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
     }
 
     override fun reportPasswordReset(eventAction: String) {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         properties["screen_name"] = "password_reset"
         properties["event_action"] = eventAction
 
@@ -214,7 +220,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
     }
 
     override fun reportOnBoardingLocationChosen() {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         // This event carries only the account info the helper writes. Without it the map is empty.
         AnalyticsUtils.putAccountInfoToProperties(properties)
 
@@ -228,7 +234,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
     }
 
     override fun reportOnBoardingMapAccepted() {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         AnalyticsUtils.putAccountInfoToProperties(properties)
 
         EventHelper.sendEvent(
@@ -250,10 +256,10 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         locationAdjusted: String,
         locationMapMoves: Int
     ) {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         AnalyticsUtils.putBusinessIdAndOwnerIdAndLoggedInUserIdToProperties(properties)
-        AnalyticsUtils.businessDetails?.run {
-            AnalyticsUtils.putBusinessOwnerPhoneToProperties(properties, phoneWithPrefix)
+        AnalyticsUtils.getBusinessDetails()?.run {
+            AnalyticsUtils.putBusinessOwnerPhoneToProperties(properties, getPhoneWithPrefix())
             AnalyticsUtils.putBusinessEmailToProperties(properties, ownerEmail)
         }
 
@@ -273,7 +279,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
     }
 
     override fun reportOnBoardingOpeningHoursAdded() {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         AnalyticsUtils.putAccountInfoToProperties(properties)
 
         EventHelper.sendEvent(
@@ -286,7 +292,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
     }
 
     override fun reportOnBoardingServicesAdded() {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         AnalyticsUtils.putAccountInfoToProperties(properties)
         // Services added and onboarding completed send business details on top of the account info
         // that the earlier onboarding steps send.
@@ -302,7 +308,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
     }
 
     override fun reportOnBoardingCompleted() {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         AnalyticsUtils.putAccountInfoToProperties(properties)
         AnalyticsUtils.putBusinessDetailsToProperties(properties)
 
@@ -326,7 +332,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
     }
 
     override fun reportMaxLeadTimeWarning(fromPopUp: Boolean, accepted: Boolean) {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         AnalyticsUtils.putBusinessIdAndOwnerIdAndLoggedInUserIdToProperties(properties)
 
         // For example, accepted = false sends answer = "keep_short".
@@ -350,7 +356,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
     }
 
     override fun reportConfirmationModeHintShown() {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         AnalyticsUtils.putBusinessIdAndOwnerIdAndLoggedInUserIdToProperties(properties)
 
         EventHelper.sendEvent(
@@ -363,7 +369,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
     }
 
     override fun reportLeadTimeHintShown() {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         AnalyticsUtils.putBusinessIdAndOwnerIdAndLoggedInUserIdToProperties(properties)
 
         EventHelper.sendEvent(
@@ -380,7 +386,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
      * event name. Null intervals go to the helper unchanged.
      */
     override fun reportMinLeadTimeChanged(oldValue: TimeInterval?, newValue: TimeInterval?) {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         AnalyticsUtils.putTranslatedTimeIntervalToProperties(properties, oldValue, newValue)
 
         EventHelper.sendEvent(
@@ -393,7 +399,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
     }
 
     override fun reportMaxLeadTimeChanged(oldValue: TimeInterval?, newValue: TimeInterval?) {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         AnalyticsUtils.putTranslatedTimeIntervalToProperties(properties, oldValue, newValue)
 
         EventHelper.sendEvent(
@@ -406,7 +412,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
     }
 
     override fun reportRescheduleTimeChanged(oldValue: TimeInterval?, newValue: TimeInterval?) {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         AnalyticsUtils.putTranslatedTimeIntervalToProperties(properties, oldValue, newValue)
 
         EventHelper.sendEvent(
@@ -419,7 +425,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
     }
 
     override fun reportCoverPhotoChanged() {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         AnalyticsUtils.putBusinessIdAndOwnerIdAndLoggedInUserIdToProperties(properties)
 
         EventHelper.sendEvent(
@@ -432,7 +438,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
     }
 
     override fun reportCoverPhotoAdded() {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         AnalyticsUtils.putBusinessIdAndOwnerIdAndLoggedInUserIdToProperties(properties)
 
         EventHelper.sendEvent(
@@ -456,7 +462,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         gsmType: NetworkUtils.GSMType?,
         internalErrorCode: String?
     ) {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         AnalyticsUtils.putBusinessIdAndOwnerIdAndLoggedInUserIdToProperties(properties)
         AnalyticsUtils.putConnectionProperties(
             properties,
@@ -485,7 +491,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         gsmType: NetworkUtils.GSMType?,
         internalErrorCode: String?
     ) {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         AnalyticsUtils.putBusinessIdAndOwnerIdAndLoggedInUserIdToProperties(properties)
         AnalyticsUtils.putConnectionProperties(
             properties,
@@ -507,7 +513,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
     }
 
     override fun reportOfflineModeStarted(noInternet: Boolean) {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         AnalyticsUtils.putBusinessIdAndOwnerIdAndLoggedInUserIdToProperties(properties)
 
         // Written after the identifier helper, so this key is set even when no business is loaded.
@@ -523,7 +529,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
     }
 
     override fun reportConfigDownload(success: Boolean, attempts: Int) {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         AnalyticsUtils.putBusinessIdAndOwnerIdAndLoggedInUserIdToProperties(properties)
         properties["success"] = success
         properties["attempts"] = attempts
@@ -531,7 +537,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
     }
 
     override fun reportAlternateConfigDownload(success: Boolean, attempts: Int) {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         AnalyticsUtils.putBusinessIdAndOwnerIdAndLoggedInUserIdToProperties(properties)
         properties["success"] = success
         properties["attempts"] = attempts
@@ -539,39 +545,39 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
     }
 
     override fun reportConfigFromCacheUsed() {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         AnalyticsUtils.putBusinessIdAndOwnerIdAndLoggedInUserIdToProperties(properties)
         EventHelper.sendEvent(AnalyticsConstants.Event.CONFIG_FROM_CACHE_USED, context, properties, null, listOf(EventDestinationType.FIREBASE))
     }
 
     override fun reportAPIResponse(success: Boolean) {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         AnalyticsUtils.putBusinessIdAndOwnerIdAndLoggedInUserIdToProperties(properties)
         properties["success"] = success
         EventHelper.sendEvent(AnalyticsConstants.Event.API_RESPONSE, context, properties, null, listOf(EventDestinationType.FIREBASE))
     }
 
     override fun reportStaffMembersEnter() {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         AnalyticsUtils.putBusinessIdAndOwnerIdAndLoggedInUserIdToProperties(properties)
         EventHelper.sendEvent(AnalyticsConstants.Event.STAFF_MEMBERS_ENTER, context, properties, null, listOf(EventDestinationType.FIREBASE))
     }
 
     override fun reportStaffMemberAdded(id: Int?, name: String?) {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         AnalyticsUtils.putBusinessIdAndOwnerIdAndLoggedInUserIdToProperties(properties)
         AnalyticsUtils.putPropertyIdAndPropertyNameToProperties(properties, id, name)
         EventHelper.sendEvent(AnalyticsConstants.Event.STAFF_MEMBER_ADDED, context, properties, null, listOf(EventDestinationType.FIREBASE))
     }
 
     override fun reportServicesEnter() {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         AnalyticsUtils.putBusinessIdAndOwnerIdAndLoggedInUserIdToProperties(properties)
         EventHelper.sendEvent(AnalyticsConstants.Event.SERVICES_ENTER, context, properties, null, listOf(EventDestinationType.FIREBASE))
     }
 
     override fun reportServiceAdded(id: Int?, name: String?, price: String?) {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         AnalyticsUtils.putBusinessIdAndOwnerIdAndLoggedInUserIdToProperties(properties)
         AnalyticsUtils.putPropertyIdAndPropertyNameToProperties(properties, id, name)
         // Only null is skipped; an empty price string is still sent under the capitalised "Price"
@@ -583,7 +589,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
     }
 
     override fun reportOnboardingReferralCode(referralCode: String?, referralCodeStatus: String?, email: String?) {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         // Blank values are dropped, so an empty referral code adds no key. Unlike the other events
         // here, no business, owner or user ids are added.
         referralCode?.takeIf { it.isNotEmpty() }?.let {
@@ -605,7 +611,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         statusCode: Int?,
         errorMessage: String?
     ) {
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         requestUrl?.let {
             // Only the URL and error message are cut to 100 characters; the method string is sent
             // as given.
@@ -655,7 +661,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         val properties = AnalyticsUtils.createBasicEventProperties()
         // Without business details, email, business name and location are left out, but the
         // category, poll and marketing-score properties are still added.
-        AnalyticsUtils.businessDetails?.let {
+        AnalyticsUtils.getBusinessDetails()?.let {
             AnalyticsUtils.putBusinessOwnerEmailAndBusinessNameToProperties(properties, it)
             AnalyticsUtils.putLocationPropertyToProperties(properties, it.location)
         }
@@ -673,7 +679,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
 
         // A null businessDetails compares unequal to "Other", so this event is still sent when no
         // details are loaded.
-        if (AnalyticsUtils.businessDetails?.primaryCategoryInternalName != "Other") {
+        if (AnalyticsUtils.getBusinessDetails()?.primaryCategoryInternalName != "Other") {
             val eventName = AnalyticsConstants.Event.BUSINESS_REGISTRATION_COMPLETED_WITHOUT_OTHER_CATEGORY
             EventHelper.sendEvent(eventName, context, properties, null, listOf(EventDestinationType.BRANCH, EventDestinationType.FACEBOOK))
             EventHelper.sendEvent(eventName, context, propertiesForAppsFlyer, null, listOf(EventDestinationType.APPSFLYER))
@@ -702,7 +708,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
 
     override fun reportBusinessAppOpened() {
         val properties = AnalyticsUtils.createBasicEventProperties()
-        AnalyticsUtils.putBusinessEmailToProperties(properties, AnalyticsUtils.businessDetails?.ownerEmail)
+        AnalyticsUtils.putBusinessEmailToProperties(properties, AnalyticsUtils.getBusinessDetails()?.ownerEmail)
         EventHelper.sendEvent(AnalyticsConstants.Event.BUSINESS_APP_OPENED, context, properties, null, listOf(EventDestinationType.FIREBASE))
     }
 
@@ -752,7 +758,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
     override fun reportBusinessInfoUpdated(businessDetails: BusinessDetails?) {
         val ownerEmail = businessDetails?.ownerEmail
         val ownerFullName = businessDetails?.ownerFullName
-        val phoneWithPrefix = businessDetails?.phoneWithPrefix
+        val phoneWithPrefix = businessDetails?.getPhoneWithPrefix()
         val location = businessDetails?.location
         val businessName = businessDetails?.name
         reportBusinessInfoUpdatedInternal(
@@ -947,7 +953,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
                     businessPhone.isNotEmpty() -> {
                         // The phone is also set as a Firebase user property, besides being an
                         // event property. Both happen only for a non-empty phone.
-                        getFirebaseAnalytics().setUserProperty("business_phone",
+                        firebaseAnalytics.setUserProperty("business_phone",
                                 businessPhone)
                         put("business_phone", businessPhone)
                     }
@@ -1397,7 +1403,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         properties["event_action"] = eventAction
         // The admin status is read from AnalyticsUtils at send time, so the event carries whatever
         // it holds when this runs.
-        properties["business_status"] = AnalyticsUtils.businessAdminStatus
+        properties["business_status"] = AnalyticsUtils.getBusinessAdminStatus()
 
         EventHelper.sendEvent(
             AnalyticsConstants.Event.SB_KEEP_RHYTHM_ACTION,
@@ -1495,7 +1501,8 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
                 "event_action" to eventAction,
                 "payment_type" to AnalyticsUtils.getPaymentSource(true),
             ),
-            destinations = listOf(EventDestinationType.FIREBASE),
+            options = null,
+            eventTypes = listOf(EventDestinationType.FIREBASE),
         )
     }
 
@@ -1509,7 +1516,8 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
                 "event_action" to eventAction,
                 "payment_type" to AnalyticsUtils.getPaymentSource(true),
             ),
-            destinations = listOf(EventDestinationType.FIREBASE),
+            options = null,
+            eventTypes = listOf(EventDestinationType.FIREBASE),
         )
     }
 
@@ -1523,7 +1531,8 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
                 "event_action" to eventAction,
                 "screen_name" to screenName,
             ),
-            destinations = listOf(EventDestinationType.FIREBASE),
+            options = null,
+            eventTypes = listOf(EventDestinationType.FIREBASE),
         )
     }
 
@@ -1595,7 +1604,8 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
 
         EventHelper.sendEvent(AnalyticsConstants.Event.APP_1ST_OPENED, context,
             properties = eventCustomParams,
-            destinations = listOf(
+            options = null,
+            eventTypes = listOf(
                 EventDestinationType.SEGMENT,
                 EventDestinationType.FIREBASE,
             ))
@@ -1613,7 +1623,8 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
 
         EventHelper.sendEvent(AnalyticsConstants.Event.DEEPLINK_IMPORT_CLIENTS_CLICKED, context,
             properties = eventCustomParams,
-            destinations = listOf(
+            options = null,
+            eventTypes = listOf(
                 EventDestinationType.SEGMENT,
                 EventDestinationType.FIREBASE,
             ))
@@ -1634,7 +1645,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         EventHelper.sendEvent(AnalyticsConstants.Event.MESSAGE_BLAST_SENT, context,
             properties = segmentTraits,
             options = noAppsFlyerOptions,
-            destinations = listOf(EventDestinationType.SEGMENT),
+            eventTypes = listOf(EventDestinationType.SEGMENT),
         )
     }
 
@@ -1648,7 +1659,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         EventHelper.sendEvent(AnalyticsConstants.Event.PREVIEW_PROFILE, context,
             properties = eventCustomParams,
             options = noAppsFlyerOptions,
-            destinations = listOf(
+            eventTypes = listOf(
                 EventDestinationType.SEGMENT,
                 EventDestinationType.FIREBASE,
             ))
@@ -1662,7 +1673,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         EventHelper.sendEvent(AnalyticsConstants.Event.PROFILE_PUBLIC, context,
             properties = eventCustomParams,
             options = noAppsFlyerOptions,
-            destinations = listOf(
+            eventTypes = listOf(
                 EventDestinationType.SEGMENT,
                 EventDestinationType.FIREBASE,
             ))
@@ -1676,7 +1687,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         EventHelper.sendEvent(AnalyticsConstants.Event.PROFILE_NOT_PUBLIC, context,
             properties = eventCustomParams,
             options = noAppsFlyerOptions,
-            destinations = listOf(
+            eventTypes = listOf(
                 EventDestinationType.SEGMENT,
                 EventDestinationType.FIREBASE,
             ))
@@ -1690,7 +1701,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         EventHelper.sendEvent(AnalyticsConstants.Event.SETTINGS_CLICKED, context,
             properties = eventCustomParams,
             options = noAppsFlyerOptions,
-            destinations = listOf(
+            eventTypes = listOf(
                 EventDestinationType.SEGMENT,
                 EventDestinationType.FIREBASE,
             ))
@@ -1704,7 +1715,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         EventHelper.sendEvent(AnalyticsConstants.Event.INTERNAL_NOTIFICATIONS_CLICKED, context,
             properties = eventCustomParams,
             options = noAppsFlyerOptions,
-            destinations = listOf(
+            eventTypes = listOf(
                 EventDestinationType.SEGMENT,
                 EventDestinationType.FIREBASE,
             ))
@@ -1720,7 +1731,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         EventHelper.sendEvent(AnalyticsConstants.Event.CS_CHAT_CLICKED, context,
             properties = eventCustomParams,
             options = noAppsFlyerOptions,
-            destinations = listOf(
+            eventTypes = listOf(
                 EventDestinationType.SEGMENT,
                 EventDestinationType.FIREBASE,
             ))
@@ -1737,8 +1748,9 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         // The identify call is sent once, from whichever callback brings the counter to zero. If
         // the group list is empty the counter starts at zero, no callback runs, and nothing is
         // sent. If any group never reports back, nothing is sent either.
-        val permissionsListener = object : PermissionUtilsOld.PermissionsListener {
-            override fun onPermissionGroupChecked(permissionGroupName: PermissionUtilsOld.PermissionGroupName, granted: Boolean) {
+        // Only the current state is read: nothing is requested and no settings dialog is shown.
+        val permissionsListener = object : PermissionUtilsOld.SimplePermissionsListener(false, false) {
+            override fun onPermissionChecked(permissionGroupName: PermissionUtilsOld.PermissionGroupName, granted: Boolean) {
                 userPermissions[permissionGroupName] = granted
                 toCheck[0]--
                 if (toCheck[0] == 0) {
@@ -1770,7 +1782,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         EventHelper.sendEvent(AnalyticsConstants.Event.INVITE_CLIENTS_CLICKED, context,
             properties = eventCustomParams,
             options = noAppsFlyerOptions,
-            destinations = listOf(
+            eventTypes = listOf(
                 EventDestinationType.SEGMENT,
                 EventDestinationType.FIREBASE,
             ))
@@ -1807,7 +1819,8 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
             // it passes no noAppsFlyerOptions.
             EventHelper.sendEvent(AnalyticsConstants.Event.ONBOARDING_BUSINESS_NAME_SET, context,
                 properties = eventCustomParams,
-                destinations = listOf(
+                options = null,
+                eventTypes = listOf(
                     EventDestinationType.SEGMENT,
                     EventDestinationType.FIREBASE,
                     EventDestinationType.APPSFLYER,
@@ -1847,7 +1860,8 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
 
             EventHelper.sendEvent(AnalyticsConstants.Event.ONBOARDING_BUSINESS_PHONE_SET, context,
                 properties = eventCustomParams,
-                destinations = listOf(
+                options = null,
+                eventTypes = listOf(
                     EventDestinationType.SEGMENT,
                     EventDestinationType.FIREBASE,
                 ))
@@ -1926,7 +1940,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
     override fun reportOnBoardingBlistingClaim() {
         // This starts from an empty map, not the basic event properties, so only the id fields are
         // sent.
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         AnalyticsUtils.putBusinessIdAndOwnerIdAndLoggedInUserIdToProperties(properties)
 
         EventHelper.sendEvent(
@@ -2160,7 +2174,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
     ) {
         // This starts from an empty map, not the basic properties, and the event goes only to
         // Firebase. event_action and screen_name are always present.
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         properties["event_action"] = eventAction
         properties["screen_name"] = screenName
         // The optional reader fields go in only through letNotEmpty, so a field it rejects leaves
@@ -2188,7 +2202,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         val properties = AnalyticsUtils.createBasicEventProperties()
         // The details come from AnalyticsUtils, not from a parameter. When they are null, the
         // common fields are skipped, but the ids are still added.
-        AnalyticsUtils.businessDetails?.let {
+        AnalyticsUtils.getBusinessDetails()?.let {
             AnalyticsUtils.putCommonBusinessDetailsToProperties(properties, it)
         }
         AnalyticsUtils.putBusinessIdAndOwnerIdAndLoggedInUserIdToProperties(properties)
@@ -2213,7 +2227,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         val props = AnalyticsUtils.createBasicEventProperties()
         props["page_source"] = pageSource
         // When context is null the key is left out rather than stored as null.
-        putIfNotNull(props, "context", context)
+        props.putIfNotNull("context", context)
         props["event_action"] = eventAction
 
         // This is derived only from eventAction. "import_and_invite" gives "address_book", and any
@@ -2228,11 +2242,11 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         // This must be qualified. Inside this method the parameter named context (a String?)
         // shadows the Application property, and a bare name would not resolve to the Application.
         EventHelper.sendEvent(
-                eventName = AnalyticsConstants.Event.INVITE_PROCESS_STARTED,
+                event = AnalyticsConstants.Event.INVITE_PROCESS_STARTED,
                 context = RealAnalyticsResolver.context,
                 properties = props,
-                usersProperties = null,
-                sendToDestinations = listOf(
+                options = null,
+                eventTypes = listOf(
                         EventDestinationType.FIREBASE,
                         EventDestinationType.SEGMENT
                 )
@@ -2247,11 +2261,11 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         }
 
         EventHelper.sendEvent(
-                eventName = AnalyticsConstants.Event.DEEPLINK_ERROR,
+                event = AnalyticsConstants.Event.DEEPLINK_ERROR,
                 context = context,
                 properties = props,
-                usersProperties = null,
-                sendToDestinations = listOf(
+                options = null,
+                eventTypes = listOf(
                         EventDestinationType.FIREBASE,
                         EventDestinationType.SEGMENT
                 )
@@ -2271,11 +2285,11 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         // This is the only event here sent to BRANCH, APPSFLYER and FACEBOOK as well as FIREBASE
         // and SEGMENT. Removing a destination drops the event for that service.
         EventHelper.sendEvent(
-                eventName = AnalyticsConstants.Event.BUSINESS_REGISTRATION_STARTED_WITH_EMAIL,
+                event = AnalyticsConstants.Event.BUSINESS_REGISTRATION_STARTED_WITH_EMAIL,
                 context = context,
                 properties = props,
-                usersProperties = null,
-                sendToDestinations = listOf(
+                options = null,
+                eventTypes = listOf(
                         EventDestinationType.FIREBASE,
                         EventDestinationType.SEGMENT,
                         EventDestinationType.BRANCH,
@@ -2297,11 +2311,11 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
 
         // This event goes to FIREBASE only, so it does not appear in SEGMENT.
         EventHelper.sendEvent(
-                eventName = AnalyticsConstants.Event.ONBOARDING_COUNTRY_SELECTION,
+                event = AnalyticsConstants.Event.ONBOARDING_COUNTRY_SELECTION,
                 context = context,
                 properties = props,
-                usersProperties = null,
-                sendToDestinations = listOf(EventDestinationType.FIREBASE)
+                options = null,
+                eventTypes = listOf(EventDestinationType.FIREBASE)
         )
     }
 
@@ -2315,11 +2329,11 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         }
 
         EventHelper.sendEvent(
-                eventName = AnalyticsConstants.Event.ENABLE_MOBILE_PAYMENTS_SCREEN_OPENED,
+                event = AnalyticsConstants.Event.ENABLE_MOBILE_PAYMENTS_SCREEN_OPENED,
                 context = context,
                 properties = props,
-                usersProperties = null,
-                sendToDestinations = listOf(
+                options = null,
+                eventTypes = listOf(
                         EventDestinationType.SEGMENT
                 )
         )
@@ -2336,11 +2350,11 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         }
 
         EventHelper.sendEvent(
-                eventName = AnalyticsConstants.Event.SUBSCRIPTION_CLICKED_ON_SETTINGS_LIST,
+                event = AnalyticsConstants.Event.SUBSCRIPTION_CLICKED_ON_SETTINGS_LIST,
                 context = context,
                 properties = props,
-                usersProperties = null,
-                sendToDestinations = listOf(EventDestinationType.SEGMENT)
+                options = null,
+                eventTypes = listOf(EventDestinationType.SEGMENT)
         )
     }
 
@@ -2351,11 +2365,11 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         AnalyticsUtils.putBusinessIdAndOwnerIdAndLoggedInUserIdToProperties(props)
 
         EventHelper.sendEvent(
-                eventName = AnalyticsConstants.Event.SIMPLIFIED_REFERRAL_CODE_CLICKED,
+                event = AnalyticsConstants.Event.SIMPLIFIED_REFERRAL_CODE_CLICKED,
                 context = context,
                 properties = props,
-                usersProperties = null,
-                sendToDestinations = listOf(EventDestinationType.FIREBASE, EventDestinationType.SEGMENT)
+                options = null,
+                eventTypes = listOf(EventDestinationType.FIREBASE, EventDestinationType.SEGMENT)
         )
     }
 
@@ -2363,11 +2377,11 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         val props = mutableMapOf<String, Any?>()
         AnalyticsUtils.putBusinessIdAndOwnerIdAndLoggedInUserIdToProperties(props)
         EventHelper.sendEvent(
-                eventName = AnalyticsConstants.Event.SIMPLIFIED_REFERRAL_SHARE_CLICKED,
+                event = AnalyticsConstants.Event.SIMPLIFIED_REFERRAL_SHARE_CLICKED,
                 context = context,
                 properties = props,
-                usersProperties = null,
-                sendToDestinations = listOf(EventDestinationType.FIREBASE, EventDestinationType.SEGMENT)
+                options = null,
+                eventTypes = listOf(EventDestinationType.FIREBASE, EventDestinationType.SEGMENT)
         )
     }
 
@@ -2375,11 +2389,11 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         val props = mutableMapOf<String, Any?>()
         AnalyticsUtils.putBusinessIdAndOwnerIdAndLoggedInUserIdToProperties(props)
         EventHelper.sendEvent(
-                eventName = AnalyticsConstants.Event.SIMPLIFIED_REFERRAL_OPENED,
+                event = AnalyticsConstants.Event.SIMPLIFIED_REFERRAL_OPENED,
                 context = context,
                 properties = props,
-                usersProperties = null,
-                sendToDestinations = listOf(EventDestinationType.FIREBASE, EventDestinationType.SEGMENT)
+                options = null,
+                eventTypes = listOf(EventDestinationType.FIREBASE, EventDestinationType.SEGMENT)
         )
     }
 
@@ -2394,27 +2408,27 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         }
 
         EventHelper.sendEvent(
-                eventName = AnalyticsConstants.Event.BOOST_CLICKED_ON_MARKETING_LIST,
+                event = AnalyticsConstants.Event.BOOST_CLICKED_ON_MARKETING_LIST,
                 context = context,
                 properties = props,
-                usersProperties = null,
-                sendToDestinations = listOf(EventDestinationType.SEGMENT)
+                options = null,
+                eventTypes = listOf(EventDestinationType.SEGMENT)
         )
     }
 
     override fun reportPortfolioPhotosAdded() {
         val props = AnalyticsUtils.createBasicEventProperties()
-        val usersProps = mutableMapOf<String, Any>()
+        val usersProps = mutableMapOf<String, Any?>()
         AnalyticsUtils.getBusinessDetails()?.let { businessDetails ->
             AnalyticsUtils.putBusinessEmailToProperties(usersProps, businessDetails.ownerEmail)
         }
 
         EventHelper.sendEvent(
-                eventName = AnalyticsConstants.Event.PORTFOLIO_PHOTOS_ADDED,
+                event = AnalyticsConstants.Event.PORTFOLIO_PHOTOS_ADDED,
                 context = context,
                 properties = props,
-                usersProperties = null,
-                sendToDestinations = listOf(EventDestinationType.SEGMENT)
+                options = null,
+                eventTypes = listOf(EventDestinationType.SEGMENT)
         )
     }
 
@@ -2422,11 +2436,11 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
             experimentName: String,
             screenName: String,
             eventAction: String,
-            additionalProperties: Map<String, Any>?
+            additionalProperties: Map<String, Any?>?
     ) {
         // The properties map is built inline per call. Nothing is shared between events.
         EventHelper.sendEvent(
-                eventName = AnalyticsConstants.Event.EXPERIMENT_ACTION,
+                event = AnalyticsConstants.Event.EXPERIMENT_ACTION,
                 context = context,
                 properties = mutableMapOf<String, Any?>().apply {
                     // Entries from additionalProperties are added last, so a caller key of
@@ -2437,18 +2451,18 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
                     put("event_action", eventAction)
                     additionalProperties?.let { putAll(it) }
                 },
-                usersProperties = null,
-                sendToDestinations = listOf(EventDestinationType.FIREBASE)
+                options = null,
+                eventTypes = listOf(EventDestinationType.FIREBASE)
         )
     }
 
     override fun reportProviderTemporaryAction(
             screenName: String,
             eventAction: String,
-            additionalProperties: Map<String, Any>?
+            additionalProperties: Map<String, Any?>?
     ) {
         EventHelper.sendEvent(
-                eventName = AnalyticsConstants.Event.PROVIDER_TEMPORARY_ACTION,
+                event = AnalyticsConstants.Event.PROVIDER_TEMPORARY_ACTION,
                 context = context,
                 properties = mutableMapOf<String, Any?>().apply {
                     // additionalProperties is merged after these keys, so a caller entry with the
@@ -2457,8 +2471,8 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
                     put("event_action", eventAction)
                     additionalProperties?.let { putAll(it) }
                 },
-                usersProperties = null,
-                sendToDestinations = listOf(EventDestinationType.FIREBASE)
+                options = null,
+                eventTypes = listOf(EventDestinationType.FIREBASE)
         )
     }
 
@@ -2472,11 +2486,11 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         val props = mutableMapOf<String, Any?>()
         AnalyticsUtils.putBusinessEmailToProperties(props)
         EventHelper.sendEvent(
-                eventName = AnalyticsConstants.Event.BCR_STARTED,
+                event = AnalyticsConstants.Event.BCR_STARTED,
                 context = context,
                 properties = props,
-                usersProperties = null,
-                sendToDestinations = listOf(EventDestinationType.FIREBASE, EventDestinationType.SEGMENT, EventDestinationType.BRANCH)
+                options = null,
+                eventTypes = listOf(EventDestinationType.FIREBASE, EventDestinationType.SEGMENT, EventDestinationType.BRANCH)
         )
     }
 
@@ -2484,11 +2498,11 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         val props = mutableMapOf<String, Any?>()
         AnalyticsUtils.putBusinessEmailToProperties(props)
         EventHelper.sendEvent(
-                eventName = AnalyticsConstants.Event.BCR_VERIFY,
+                event = AnalyticsConstants.Event.BCR_VERIFY,
                 context = context,
                 properties = props,
-                usersProperties = null,
-                sendToDestinations = listOf(EventDestinationType.FIREBASE, EventDestinationType.SEGMENT)
+                options = null,
+                eventTypes = listOf(EventDestinationType.FIREBASE, EventDestinationType.SEGMENT)
         )
     }
 
@@ -2496,11 +2510,11 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         val props = mutableMapOf<String, Any?>()
         AnalyticsUtils.putBusinessEmailToProperties(props)
         EventHelper.sendEvent(
-                eventName = AnalyticsConstants.Event.BCR_STRIPE_KYC_STARTED,
+                event = AnalyticsConstants.Event.BCR_STRIPE_KYC_STARTED,
                 context = context,
                 properties = props,
-                usersProperties = null,
-                sendToDestinations = listOf(EventDestinationType.FIREBASE, EventDestinationType.SEGMENT)
+                options = null,
+                eventTypes = listOf(EventDestinationType.FIREBASE, EventDestinationType.SEGMENT)
         )
     }
 
@@ -2508,11 +2522,11 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         val props = mutableMapOf<String, Any?>()
         AnalyticsUtils.putBusinessEmailToProperties(props)
         EventHelper.sendEvent(
-                eventName = AnalyticsConstants.Event.BCR_ORDER_TERMINAL_STARTED,
+                event = AnalyticsConstants.Event.BCR_ORDER_TERMINAL_STARTED,
                 context = context,
                 properties = props,
-                usersProperties = null,
-                sendToDestinations = listOf(EventDestinationType.FIREBASE, EventDestinationType.SEGMENT)
+                options = null,
+                eventTypes = listOf(EventDestinationType.FIREBASE, EventDestinationType.SEGMENT)
         )
     }
 
@@ -2520,11 +2534,11 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         val props = mutableMapOf<String, Any?>()
         AnalyticsUtils.putBusinessEmailToProperties(props)
         EventHelper.sendEvent(
-                eventName = AnalyticsConstants.Event.BCR_CARD_READER_CONNECTION_IN_PROGRESS,
+                event = AnalyticsConstants.Event.BCR_CARD_READER_CONNECTION_IN_PROGRESS,
                 context = context,
                 properties = props,
-                usersProperties = null,
-                sendToDestinations = listOf(EventDestinationType.FIREBASE, EventDestinationType.SEGMENT)
+                options = null,
+                eventTypes = listOf(EventDestinationType.FIREBASE, EventDestinationType.SEGMENT)
         )
     }
 
@@ -2532,11 +2546,11 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         val props = mutableMapOf<String, Any?>()
         AnalyticsUtils.putBusinessEmailToProperties(props)
         EventHelper.sendEvent(
-                eventName = AnalyticsConstants.Event.BCR_BUY_SUBSCRIPTION_FROM_BCR,
+                event = AnalyticsConstants.Event.BCR_BUY_SUBSCRIPTION_FROM_BCR,
                 context = context,
                 properties = props,
-                usersProperties = null,
-                sendToDestinations = listOf(EventDestinationType.FIREBASE, EventDestinationType.SEGMENT)
+                options = null,
+                eventTypes = listOf(EventDestinationType.FIREBASE, EventDestinationType.SEGMENT)
         )
     }
 
@@ -2544,11 +2558,11 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         val props = mutableMapOf<String, Any?>()
         AnalyticsUtils.putBusinessEmailToProperties(props)
         EventHelper.sendEvent(
-                eventName = AnalyticsConstants.Event.BCR_RESET_ACCOUNT_STARTED,
+                event = AnalyticsConstants.Event.BCR_RESET_ACCOUNT_STARTED,
                 context = context,
                 properties = props,
-                usersProperties = null,
-                sendToDestinations = listOf(EventDestinationType.FIREBASE, EventDestinationType.SEGMENT)
+                options = null,
+                eventTypes = listOf(EventDestinationType.FIREBASE, EventDestinationType.SEGMENT)
         )
     }
 
@@ -2584,11 +2598,11 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         props["dns_server_number"] = NetworkUtils.getDnsAddress(connectivityManager)
 
         EventHelper.sendEvent(
-                eventName = AnalyticsConstants.Event.BCR_CARD_READER_CONNECT,
+                event = AnalyticsConstants.Event.BCR_CARD_READER_CONNECT,
                 context = context,
                 properties = props,
-                usersProperties = null,
-                sendToDestinations = listOf(EventDestinationType.FIREBASE, EventDestinationType.SEGMENT)
+                options = null,
+                eventTypes = listOf(EventDestinationType.FIREBASE, EventDestinationType.SEGMENT)
         )
     }
 
@@ -2600,7 +2614,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
     ) {
         // This starts from an empty map, not createBasicEventProperties, so none of the basic
         // properties are included. An empty screenName is omitted.
-        val properties = LinkedHashMap<String, Any>().apply {
+        val properties = LinkedHashMap<String, Any?>().apply {
             put("event_action", eventAction)
             StringUtils.letNotEmpty(screenName) { put("screen_name", it) }
             // The walkthrough and step values are stored as they are, not converted with toString
@@ -2715,7 +2729,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
     }
 
     override fun reportSubscriptionTrialSelectPlanClicked() {
-        val properties = LinkedHashMap<String, Any>()
+        val properties = LinkedHashMap<String, Any?>()
         val traits = AnalyticsUtils.createBasicSegmentTraits(AnalyticsConstants.Event.SUBSCRIPTION_TRIAL_SELECT_PLAN_CLICKED)
         val paymentSourceName = AnalyticsUtils.getPaymentSource()
         properties["subscription_payment_method"] = paymentSourceName
@@ -2742,7 +2756,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         oldLanguage: String?,
         newLanguage: String?,
     ) {
-        val properties = LinkedHashMap<String, Any>().apply {
+        val properties = LinkedHashMap<String, Any?>().apply {
             AnalyticsUtils.putBusinessEmailToProperties(this)
             put("event_action", eventAction)
             // screen_name is always put, even when empty, while the three optional values below
@@ -2774,7 +2788,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         outdatedDuration: Double?,
         actionType: String?,
     ) {
-        val properties = LinkedHashMap<String, Any>().apply {
+        val properties = LinkedHashMap<String, Any?>().apply {
             AnalyticsUtils.putOwnerIdToProperties(this)
             AnalyticsUtils.putBusinessEmailToProperties(this)
             put("event_action", eventAction)
@@ -2812,7 +2826,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         EventHelper.sendEvent(
             AnalyticsConstants.Event.SERVICES_ACTION,
             context,
-            buildMap<String, Any> {
+            buildMap<String, Any?> {
                 put("event_action", eventAction)
                 put("screen_name", screenName)
                 // A null or empty source or text is omitted; the null checks below only skip null.
@@ -2829,12 +2843,12 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
     override fun reportServicesAction(
         eventAction: String,
         screenName: String,
-        additionalProperties: Map<String, Any>?,
+        additionalProperties: Map<String, Any?>?,
     ) {
         EventHelper.sendEvent(
             AnalyticsConstants.Event.SERVICES_ACTION,
             context,
-            buildMap<String, Any> {
+            buildMap<String, Any?> {
                 put("event_action", eventAction)
                 put("screen_name", screenName)
                 // These entries are added after the fixed keys, so an entry named event_action or
@@ -2858,7 +2872,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         EventHelper.sendEvent(
             AnalyticsConstants.Event.SERVICES_ACTION,
             context,
-            buildMap<String, Any> {
+            buildMap<String, Any?> {
                 put("event_action", eventAction)
                 put("screen_name", screenName)
                 putIfNotEmpty("source", source)
@@ -2889,7 +2903,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         servicesUnassigned: Int?,
         multiCounter: Int?,
     ) {
-        val properties = LinkedHashMap<String, Any>().apply {
+        val properties = LinkedHashMap<String, Any?>().apply {
             putIfNotNull("assigned_services", assignedServices)
             putIfNotNull("all_services", allServices)
             putIfNotNull("services_newly_assigned", servicesNewlyAssigned)
@@ -2957,19 +2971,19 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
     private fun sendBusinessMainTabActionEvent(
         screenNameContainer: FirebaseScreenNameContainer,
         eventActionContainer: FirebaseEventActionContainer,
-        extraPropertiesCallback: ((MutableMap<String, Any>) -> Unit)? = null
+        extraPropertiesCallback: ((MutableMap<String, Any?>) -> Unit)? = null
     ) {
         // The callback runs on the map that createFirebaseEventProperties returns, so it can add
         // keys or overwrite the ones that map already holds.
         EventHelper.sendEvent(
             event = AnalyticsConstants.Event.BUSINESS_MAIN_TAB_ACTION,
             context = context,
-            eventMap = createFirebaseEventProperties(
+            properties = createFirebaseEventProperties(
                 screenNameContainer,
                 eventActionContainer
             ).apply { extraPropertiesCallback?.invoke(this) },
-            objectProperties = null,
-            sendTo = listOf(EventDestinationType.FIREBASE)
+            options = null,
+            eventTypes = listOf(EventDestinationType.FIREBASE)
         )
     }
 
@@ -2989,7 +3003,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         EventHelper.sendEvent(
             event = AnalyticsConstants.Event.BUSINESS_PORTFOLIO_ACTION,
             context = context,
-            eventMap = mutableMapOf<String, Any>().apply {
+            properties = mutableMapOf<String, Any?>().apply {
                 put("event_action", eventAction)
                 put("screen_name", screenName)
                 if (uploadSuccessful != null) {
@@ -3023,7 +3037,8 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
                     put("instagram_agreed", instagramAgreed)
                 }
             },
-            sendTo = listOf(EventDestinationType.FIREBASE)
+            options = null,
+            eventTypes = listOf(EventDestinationType.FIREBASE)
         )
     }
 
@@ -3034,11 +3049,12 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         EventHelper.sendEvent(
             event = AnalyticsConstants.Event.BUSINESS_MARKETING_ACTION,
             context = context,
-            eventMap = mutableMapOf<String, Any>().apply {
+            properties = mutableMapOf<String, Any?>().apply {
                 put("event_action", eventAction)
                 put("screen_name", screenName)
             },
-            sendTo = listOf(EventDestinationType.FIREBASE)
+            options = null,
+            eventTypes = listOf(EventDestinationType.FIREBASE)
         )
     }
 
@@ -3053,7 +3069,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         EventHelper.sendEvent(
             event = AnalyticsConstants.Event.BUSINESS_HINTS_ACTION,
             context = context,
-            eventMap = mutableMapOf<String, Any>().apply {
+            properties = mutableMapOf<String, Any?>().apply {
                 put("event_action", eventAction)
                 put("screen_name", screenName)
                 // hint_index and hint_path_finished are always sent. Only hint_type and hint_name
@@ -3063,7 +3079,8 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
                 if (hintType != null) put("hint_type", hintType)
                 if (hintName != null) put("hint_name", hintName)
             },
-            sendTo = listOf(EventDestinationType.FIREBASE)
+            options = null,
+            eventTypes = listOf(EventDestinationType.FIREBASE)
         )
     }
 
@@ -3076,7 +3093,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         EventHelper.sendEvent(
             event = AnalyticsConstants.Event.BUSINESS_PROMOTIONS_ACTION,
             context = context,
-            eventMap = mutableMapOf<String, Any>().apply {
+            properties = mutableMapOf<String, Any?>().apply {
                 put("event_action", eventAction)
                 put("screen_name", screenName)
                 // The enum's value field is sent, not its name. Renaming an enum constant leaves
@@ -3084,7 +3101,8 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
                 if (incentiveSource != null) put("incentive_source", incentiveSource.value)
                 if (modalType != null) put("modal_type", modalType)
             },
-            sendTo = listOf(EventDestinationType.FIREBASE)
+            options = null,
+            eventTypes = listOf(EventDestinationType.FIREBASE)
         )
     }
 
@@ -3098,13 +3116,13 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         EventHelper.sendEvent(
             event = AnalyticsConstants.Event.BUSINESS_MESSAGE_BLASTS_ACTION,
             context = context,
-            eventMap = createFirebaseEventProperties(
+            properties = createFirebaseEventProperties(
                 screenName,
                 eventAction,
                 "entry_source" to entrySource
             ),
-            objectProperties = null,
-            sendTo = listOf(EventDestinationType.FIREBASE)
+            options = null,
+            eventTypes = listOf(EventDestinationType.FIREBASE)
         )
     }
 
@@ -3118,11 +3136,12 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         EventHelper.sendEvent(
             event = event,
             context = context,
-            eventMap = mutableMapOf<String, Any>().apply {
+            properties = mutableMapOf<String, Any?>().apply {
                 put("event_action", eventAction)
                 put("screen_name", screenName)
             },
-            sendTo = listOf(EventDestinationType.FIREBASE)
+            options = null,
+            eventTypes = listOf(EventDestinationType.FIREBASE)
         )
     }
 
@@ -3137,7 +3156,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         EventHelper.sendEvent(
             event = AnalyticsConstants.Event.GIFT_CARD_ACTION,
             context = context,
-            eventMap = mutableMapOf<String, Any>().apply {
+            properties = mutableMapOf<String, Any?>().apply {
                 put("event_action", eventAction)
                 put("screen_name", screenName)
                 // The id is sent in the form EventUtils.getIdWithPrefix produces, not as the raw
@@ -3167,19 +3186,20 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
                     )
                 }
             },
-            sendTo = listOf(EventDestinationType.FIREBASE)
+            options = null,
+            eventTypes = listOf(EventDestinationType.FIREBASE)
         )
     }
 
     override fun reportBusinessOnBoardingAction(
         eventAction: String,
         screenName: String,
-        additionalProperties: Map<String, Any>?
+        additionalProperties: Map<String, Any?>?
     ) {
         EventHelper.sendEvent(
             event = AnalyticsConstants.Event.BUSINESS_ONBOARDING_ACTION,
             context = context,
-            eventMap = mutableMapOf<String, Any>().apply {
+            properties = mutableMapOf<String, Any?>().apply {
                 put("event_action", eventAction)
                 put("screen_name", screenName)
 
@@ -3189,7 +3209,8 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
                     putAll(additionalProperties)
                 }
             },
-            sendTo = listOf(EventDestinationType.FIREBASE)
+            options = null,
+            eventTypes = listOf(EventDestinationType.FIREBASE)
         )
     }
 
@@ -3207,23 +3228,23 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         EventHelper.sendEvent(
             event = AnalyticsConstants.Event.BUSINESS_ONBOARDING_ACTION,
             context = context,
-            eventMap = mutableMapOf<String, Any>().apply {
+            properties = mutableMapOf<String, Any?>().apply {
                 put("event_action", eventAction)
                 put("screen_name", screenName)
                 message?.letNotEmpty { value ->
-                    put(AnalyticsConstants.MESSAGE, value)
+                    put(AnalyticsConstants.FIELD_MESSAGE, value)
                 }
                 location?.address?.letNotEmpty { value ->
-                    put(AnalyticsConstants.ADDRESS, value)
+                    put(AnalyticsConstants.FIELD_ADDRESS, value)
                 }
                 location?.city?.letNotEmpty { value ->
-                    put(AnalyticsConstants.CITY, value)
+                    put(AnalyticsConstants.FIELD_CITY, value)
                 }
                 location?.zipCode?.letNotEmpty { value ->
-                    put(AnalyticsConstants.ZIP_CODE, value)
+                    put(AnalyticsConstants.FIELD_ZIPCODE, value)
                 }
                 location?.address2?.letNotEmpty { value ->
-                    put(AnalyticsConstants.ADDRESS2, value)
+                    put(AnalyticsConstants.FIELD_ADDRESS2, value)
                 }
                 location?.coordinate?.latitude?.let { value ->
                     put("latitude", value.toDouble())
@@ -3232,10 +3253,11 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
                     put("longitude", value.toDouble())
                 }
                 sharedAppPackage?.letNotEmpty { value ->
-                    put(AnalyticsConstants.SHARED_APP, value)
+                    put(AnalyticsConstants.FIELD_SHARED_APP, value)
                 }
             },
-            sendTo = listOf(EventDestinationType.FIREBASE)
+            options = null,
+            eventTypes = listOf(EventDestinationType.FIREBASE)
         )
     }
 
@@ -3248,13 +3270,14 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         EventHelper.sendEvent(
             event = AnalyticsConstants.Event.BUSINESS_ONBOARDING_ACTION,
             context = context,
-            eventMap = mutableMapOf<String, Any?>().apply {
+            properties = mutableMapOf<String, Any?>().apply {
                 put("event_action", eventAction)
                 put("screen_name", screenName)
                 put("page_source", pageSource)
                 putIfNotNull("no_of_services", numberOfServices)
             },
-            sendTo = listOf(EventDestinationType.FIREBASE)
+            options = null,
+            eventTypes = listOf(EventDestinationType.FIREBASE)
         )
     }
 
@@ -3291,7 +3314,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         EventHelper.sendEvent(
             event = AnalyticsConstants.Event.BUSINESS_ONBOARDING_ACTION,
             context = context,
-            eventMap = mutableMapOf<String, Any>().apply {
+            properties = mutableMapOf<String, Any?>().apply {
                 put("event_action", eventAction)
                 put("screen_name", screenName)
                 put("suggested_services_left", suggestedServicesLeft)
@@ -3303,7 +3326,8 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
                 putIfNotNull("internal_names_4", fourthEleven.ifEmpty { null })
                 putIfNotNull("internal_names_5", fifthEleven.ifEmpty { null })
             },
-            sendTo = listOf(EventDestinationType.FIREBASE)
+            options = null,
+            eventTypes = listOf(EventDestinationType.FIREBASE)
         )
     }
 
@@ -3319,7 +3343,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         EventHelper.sendEvent(
             event = AnalyticsConstants.Event.TAP_TO_PAY_ACTION,
             context = context,
-            eventMap = mutableMapOf<String, Any>().apply {
+            properties = mutableMapOf<String, Any?>().apply {
                 put("event_action", eventAction)
                 put("screen_name", screenName)
                 // The block gets all three permission flags as non-null values, which the non-null
@@ -3330,15 +3354,16 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
                     bluetoothAccessGranted,
                     locationAccessGranted
                 ) { nfcEnabledValue, bluetoothAccessGrantedValue, locationAccessGrantedValue ->
-                    put(AnalyticsConstants.NFC_ENABLED, nfcEnabledValue)
-                    put(AnalyticsConstants.BLUETOOTH_ACCESS_GRANTED, bluetoothAccessGrantedValue)
-                    put(AnalyticsConstants.LOCATION_ACCESS_GRANTED, locationAccessGrantedValue)
+                    put(AnalyticsConstants.FIELD_NFC_ACCESS, nfcEnabledValue)
+                    put(AnalyticsConstants.FIELD_BLUETOOTH_ACCESS, bluetoothAccessGrantedValue)
+                    put(AnalyticsConstants.FIELD_LOCATION_ACCESS, locationAccessGrantedValue)
                     deviceSupported?.let {
-                        put(AnalyticsConstants.DEVICE_SUPPORTED, deviceSupported)
+                        put(AnalyticsConstants.FIELD_DEVICE_SUPPORTED, deviceSupported)
                     }
                 }
             },
-            sendTo = listOf(EventDestinationType.FIREBASE)
+            options = null,
+            eventTypes = listOf(EventDestinationType.FIREBASE)
         )
     }
 
@@ -3356,7 +3381,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         // These named events go only to Firebase. Segment events go through sendNewSegmentEvent
         // instead.
         EventHelper.sendEvent(
-            eventName = AnalyticsConstants.Event.ONLINE_BOOKING_ACTION,
+            event = AnalyticsConstants.Event.ONLINE_BOOKING_ACTION,
             context = context,
             properties = mutableMapOf<String, Any?>().apply {
                 put("screen_name", screenName)
@@ -3374,7 +3399,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
                 )
             }.toMutableMap(),
             null,
-            destinationTypes = listOf(EventDestinationType.FIREBASE)
+            eventTypes = listOf(EventDestinationType.FIREBASE)
         )
     }
 
@@ -3385,7 +3410,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         completedWithSuccess: Boolean?
     ) {
         EventHelper.sendEvent(
-            eventName = AnalyticsConstants.Event.BUSINESS_IMPORT_INVITE_ACTION,
+            event = AnalyticsConstants.Event.BUSINESS_IMPORT_INVITE_ACTION,
             context = context,
             properties = mutableMapOf<String, Any?>().apply {
                 put("screen_name", screenName)
@@ -3395,7 +3420,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
                 completedWithSuccess?.let { put("completed_with_success", it) }
             }.toMutableMap(),
             null,
-            destinationTypes = listOf(EventDestinationType.FIREBASE)
+            eventTypes = listOf(EventDestinationType.FIREBASE)
         )
     }
 
@@ -3407,7 +3432,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         tileName: String?
     ) {
         EventHelper.sendEvent(
-            eventName = AnalyticsConstants.Event.BUSINESS_REPORT_ACTION,
+            event = AnalyticsConstants.Event.BUSINESS_REPORT_ACTION,
             context = context,
             properties = mutableMapOf<String, Any?>().apply {
                 put("screen_name", screenName)
@@ -3417,7 +3442,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
                 putIfNotNull("tile_name", tileName)
             }.toMutableMap(),
             null,
-            destinationTypes = listOf(EventDestinationType.FIREBASE)
+            eventTypes = listOf(EventDestinationType.FIREBASE)
         )
     }
 
@@ -3430,7 +3455,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
      */
     override fun reportSegmentEvent(
         event: SegmentEvent,
-        properties: Map<SegmentEventProperty, Any>?
+        properties: Map<SegmentEventProperty, Any?>?
     ) = EventHelper.sendNewSegmentEvent(context, event, properties)
 
     /**
@@ -3480,7 +3505,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         taskId: String?,
         customNotificationType: String?
     ) = EventHelper.sendEvent(
-        eventName = AnalyticsConstants.Event.BUSINESS_NOTIFICATION_ACTION,
+        event = AnalyticsConstants.Event.BUSINESS_NOTIFICATION_ACTION,
         context = context,
         properties = mutableMapOf<String, Any?>().apply {
             put("event_action", eventAction)
@@ -3492,7 +3517,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
             putIfNotEmpty("task_id", EventUtils.trimPropertyValueToMax100Signs(taskId))
         }.toMutableMap(),
         null,
-        destinationTypes = listOf(EventDestinationType.FIREBASE)
+        eventTypes = listOf(EventDestinationType.FIREBASE)
     )
 
     override fun reportBusinessCustomerInfoActionForClients(
@@ -3500,7 +3525,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         activeTab: String,
         bciId: Int?
     ) = EventHelper.sendEvent(
-        eventName = AnalyticsConstants.Event.BUSINESS_CUSTOMER_INFO_ACTION,
+        event = AnalyticsConstants.Event.BUSINESS_CUSTOMER_INFO_ACTION,
         context = context,
         properties = mutableMapOf<String, Any?>().apply {
             // The screen name is fixed, because this method is only for the clients screen.
@@ -3510,7 +3535,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
             putIfNotNull("bci_id", bciId)
         }.toMutableMap(),
         null,
-        destinationTypes = listOf(EventDestinationType.FIREBASE)
+        eventTypes = listOf(EventDestinationType.FIREBASE)
     )
 
     override fun reportBusinessCustomerInfoActionForSelectCustomersForMessageBlast(
@@ -3520,7 +3545,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         numberOfCustomers: Int,
         numberOfCustomersChoosing: Int?
     ) = EventHelper.sendEvent(
-        eventName = AnalyticsConstants.Event.BUSINESS_CUSTOMER_INFO_ACTION,
+        event = AnalyticsConstants.Event.BUSINESS_CUSTOMER_INFO_ACTION,
         context = context,
         properties = mutableMapOf<String, Any?>().apply {
             put("screen_name", "group_details") // hardcoded value
@@ -3534,7 +3559,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
             putIfNotNull("number_of_customers_choosing", numberOfCustomersChoosing)
         }.toMutableMap(),
         null,
-        destinationTypes = listOf(EventDestinationType.FIREBASE)
+        eventTypes = listOf(EventDestinationType.FIREBASE)
     )
 
     override fun reportMarketingBannerAction(
@@ -3543,7 +3568,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         eventAction: String,
         bannerVariant: String,
     ) = EventHelper.sendEvent(
-        eventName = AnalyticsConstants.Event.MARKETING_BANNER_ACTION,
+        event = AnalyticsConstants.Event.MARKETING_BANNER_ACTION,
         context = context,
         properties = mutableMapOf<String, Any?>().apply {
             put("screen_name", screenName)
@@ -3552,19 +3577,19 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
             put("banner_variant", bannerVariant)
         }.toMutableMap(),
         null,
-        destinationTypes = listOf(EventDestinationType.FIREBASE)
+        eventTypes = listOf(EventDestinationType.FIREBASE)
     )
 
     override fun reportBoostAction(eventAction: String, screenName: String) =
         EventHelper.sendEvent(
-            eventName = AnalyticsConstants.Event.BOOST_ACTION,
+            event = AnalyticsConstants.Event.BOOST_ACTION,
             context = context,
             properties = mutableMapOf<String, Any?>().apply {
                 put("event_action", eventAction)
                 put("screen_name", screenName)
             },
             null,
-            destinationTypes = listOf(EventDestinationType.FIREBASE)
+            eventTypes = listOf(EventDestinationType.FIREBASE)
         )
 
     override fun reportCheckoutAction(
@@ -3581,7 +3606,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         tipInfo: PosPaymentTip?,
         isCustomTip: Boolean
     ) = EventHelper.sendEvent(
-        eventName = AnalyticsConstants.Event.CHECKOUT_ACTION,
+        event = AnalyticsConstants.Event.CHECKOUT_ACTION,
         context = context,
         properties = mutableMapOf<String, Any?>().apply {
             put("event_action", eventAction)
@@ -3628,7 +3653,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
             }
         }.toMutableMap(),
         null,
-        destinationTypes = listOf(EventDestinationType.FIREBASE)
+        eventTypes = listOf(EventDestinationType.FIREBASE)
     )
 
     /**
@@ -3648,7 +3673,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         splashVariant: String?,
         selectedPlatformFeeSetting: String?
     ) = EventHelper.sendEvent(
-        eventName = AnalyticsConstants.Event.BUSINESS_PAYMENTS_ACTION,
+        event = AnalyticsConstants.Event.BUSINESS_PAYMENTS_ACTION,
         context = context,
         properties = mutableMapOf<String, Any?>().apply {
             put("event_action", eventAction)
@@ -3672,7 +3697,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
             putIfNotEmpty("fee_setting_selected", selectedPlatformFeeSetting)
         }.toMutableMap(),
         null,
-        destinationTypes = listOf(EventDestinationType.FIREBASE)
+        eventTypes = listOf(EventDestinationType.FIREBASE)
     )
 
     /**
@@ -3690,7 +3715,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
     internal fun segmentIdentify(traits: Traits) {
         Analytics.with(context)
             .identify(
-                EventUtils.getOwnerId(),
+                EventUtils.ownerId,
                 traits,
                 AnalyticsUtils.createBasicSegmentOptions()
             )

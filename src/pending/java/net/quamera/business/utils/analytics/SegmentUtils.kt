@@ -14,7 +14,7 @@ object SegmentUtils {
     fun init(context: Context){
         // When no server is set, isDev falls back to false, so the live token is used rather than
         // the sandbox one.
-        val isDev = Request.getServer()?.isDev ?: false
+        val isDev = Request.server?.isDev ?: false
         val key = context.getString(if (isDev) R.string.segment_new_token_sandbox else R.string.segment_new_token_live)
         // getUserId and getTraits are lambdas, so their values are read on each call, not fixed at
         // init.

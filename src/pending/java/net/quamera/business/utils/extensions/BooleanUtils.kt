@@ -6,3 +6,8 @@ package net.quamera.business.utils.extensions
 fun Boolean.toInt(): Int {
     return if (this) 1 else 0
 }
+
+object BooleanUtils {
+    @JvmStatic
+    fun toInt(value: Boolean): Int = value.toInt()
+}

@@ -36,3 +36,18 @@ fun <T : ViewDataBinding> inflateFragment(
 ): T {
     return DataBindingUtil.inflate<T>(inflater, id, container, false)!!
 }
+
+/**
+ * The same inflaters for callers that pass the activity or the group as an argument.
+ */
+object DataBindingUtils {
+    @JvmStatic
+    fun <T : ViewDataBinding> inflateActivity(activity: Activity, @LayoutRes id: Int): T = activity.inflateActivity(id)
+
+    @JvmStatic
+    fun <T : ViewDataBinding> inflateView(viewGroup: ViewGroup, @LayoutRes id: Int): T = viewGroup.inflateView(id)
+
+    @JvmStatic
+    fun <T : ViewDataBinding> inflateFragment(inflater: LayoutInflater, @LayoutRes id: Int, container: ViewGroup?): T =
+        net.quamera.business.utils.extensions.inflateFragment(inflater, id, container)
+}

@@ -12,3 +12,11 @@ fun Date?.safeBefore(other: Date?): Boolean {
 fun Date?.safeAfter(other: Date?): Boolean {
     return this?.after(other ?: return false) ?: false
 }
+
+object DateUtils {
+    @JvmStatic
+    fun safeBefore(date: Date?, other: Date?): Boolean = date.safeBefore(other)
+
+    @JvmStatic
+    fun safeAfter(date: Date?, other: Date?): Boolean = date.safeAfter(other)
+}

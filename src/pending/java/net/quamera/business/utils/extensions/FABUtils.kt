@@ -10,7 +10,7 @@ import net.quamera.business.views.CustomFloatingActionButton
  * Each pair is an option button and its action, and both callbacks are optional.
  */
 fun CustomExtendedFloatingActionButton.setupOptions(
-    options: List<Pair<CustomExtendedFloatingActionButton, () -> Unit>>,
+    options: List<Pair<View, () -> Unit>>,
     background: View,
     onShowOptionsClicked: (() -> Unit)? = null,
     onHideOptionClicked: (() -> Unit)? = null,
@@ -26,7 +26,7 @@ fun CustomExtendedFloatingActionButton.setupOptions(
 
 @JvmOverloads
 fun CustomFloatingActionButton.setupOptions(
-    options: List<Pair<CustomExtendedFloatingActionButton, () -> Unit>>,
+    options: List<Pair<View, () -> Unit>>,
     background: View,
     onShowOptionsClicked: (() -> Unit)? = null,
     onHideOptionClicked: (() -> Unit)? = null,
@@ -38,4 +38,19 @@ fun CustomFloatingActionButton.setupOptions(
         onShowOptionsClicked,
         onHideOptionClicked
     )
+}
+
+/**
+ * The same setup for callers that pass the button as an argument, from Java or by name.
+ */
+object FABUtils {
+    @JvmStatic
+    @JvmOverloads
+    fun setupOptions(
+        fab: View,
+        optionsList: List<Pair<View, () -> Unit>>,
+        background: View,
+        onShow: (() -> Unit)? = null,
+        onFinish: (() -> Unit)? = null,
+    ): FABOptionsHelper = FABOptionsHelper(fab, optionsList, background, onShow, onFinish)
 }

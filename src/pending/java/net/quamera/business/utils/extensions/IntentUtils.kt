@@ -17,3 +17,11 @@ fun <T : Serializable> Intent?.getCastedSerializable(st: String): T? {
 fun Intent?.clearHistory() {
     this?.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
 }
+
+object IntentUtils {
+    @JvmStatic
+    fun <T : Serializable> getCastedSerializable(intent: Intent?, st: String): T? = intent.getCastedSerializable(st)
+
+    @JvmStatic
+    fun clearHistory(intent: Intent?) = intent.clearHistory()
+}

@@ -15,3 +15,11 @@ fun TextView.setTextAndIsInvisible(text: String?) {
     this.text = text
     this.visibility = if (text.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
 }
+
+object TextViewUtils {
+    @JvmStatic
+    fun setTextAndVisibility(textView: TextView, text: String?) = textView.setTextAndVisibility(text)
+
+    @JvmStatic
+    fun setTextAndIsInvisible(textView: TextView, text: String?) = textView.setTextAndIsInvisible(text)
+}

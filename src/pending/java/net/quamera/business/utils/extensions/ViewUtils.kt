@@ -8,3 +8,8 @@ import android.view.View
 fun View.clearPaddings() {
     setPadding(0,0,0,0)
 }
+
+object ViewUtils {
+    @JvmStatic
+    fun clearPaddings(view: View) = view.clearPaddings()
+}

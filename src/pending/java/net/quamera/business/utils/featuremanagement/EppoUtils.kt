@@ -1,5 +1,6 @@
 package net.quamera.business.utils.featuremanagement
 
+import net.quamera.business.lib.data.utils.ExperimentVariant
 import android.app.Application
 import android.content.Context
 import cloud.eppo.logging.Assignment
@@ -105,6 +106,14 @@ object EppoUtils : EppoCommonUtils() {
         super.initialize(application, application.getString(apiKeyResId), coroutineScope)
     }
 
+    /**
+     * The assignment as the old variant type; one that is not among its values gives null.
+     */
+    @Suppress("DEPRECATION")
+    @Deprecated("For new experiments use getAssignmentOrForcedVariantForExperiment")
+    fun getAssignmentForExperimentOld(experiment: Experiment): ExperimentVariant? =
+        ExperimentVariant.fromString(getAssignmentOrForcedVariantForExperiment(experiment))
+
     fun getAssignmentOrForcedVariantForExperiment(experiment: Experiment, customSubjectAttributes: Map<String, Any> = emptyMap()): String {
         // A variant forced from the debug panel wins, and Eppo is not asked for an assignment
         // then.
@@ -185,7 +194,7 @@ object EppoUtils : EppoCommonUtils() {
                     EventUtils.getBusinessId(false, cacheResolver)
                 }
                 AnalyticsConstants.SubjectType.FINGERPRINT -> {
-                    Request.getDeviceId()
+                    Request.deviceId
                 }
                 else -> {
                     null
@@ -209,7 +218,7 @@ object EppoUtils : EppoCommonUtils() {
             cacheResolver.getLoggedInAccount()?.let { account ->
                 account.id.letMoreThanZero { this["user_id"] = it }
             }
-            this["fingerprint"] = Request.getDeviceId()
+            this["fingerprint"] = Request.deviceId
             this["number_of_staffers"] = cacheResolver.getStaffMembers().size
             // The category is added only when it is non-null and non-empty.
             cacheResolver.getBusinessDetails(true)?.primaryCategoryInternalName?.let { category ->

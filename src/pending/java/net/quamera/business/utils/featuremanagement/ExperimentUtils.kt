@@ -4,11 +4,15 @@ import com.google.gson.reflect.TypeToken
 
 import net.quamera.business.QuameraApplication
 import net.quamera.business.lib.data.business.AccessLevel
+import net.quamera.business.lib.data.utils.ExperimentVariant
+import net.quamera.business.mvvm.base.BaseViewModel
 import net.quamera.business.mvvm.base.resolvers.CacheResolver
 import net.quamera.business.mvvm.base.resolvers.ExternalToolsResolver
 import net.quamera.business.mvvm.base.resolvers.LocalizationHelperResolver
 import net.quamera.business.utils.CalendarUtils
 import net.quamera.business.utils.DateUtilsNew
+import net.quamera.business.mvvm.calendar.CalendarViewModel
+import net.quamera.business.mvvm.onboarding.TrialEntryViewModel
 
 object ExperimentUtils {
 
@@ -29,6 +33,7 @@ object ExperimentUtils {
     private val EXPERIMENTS_ON_NEWLY_REGISTERED_BUSINESSES = listOf(
         Experiments.EXPERIMENT_PROFILE_TAB_REDESIGN_012026,
         Experiments.EXPERIMENT_GOOGLE_ADDRESS_RERUN,
+        Experiments.EXPERIMENT_ONBOARDING_SPACE_V3,
     )
 
     /**
@@ -108,7 +113,7 @@ object ExperimentUtils {
     ): Boolean {
         // The access check runs first, so users below manager never request an Eppo assignment for
         // this experiment.
-        if (cacheResolver.accessLevel.isAtLeast(AccessLevel.MANAGER)) {
+        if (cacheResolver.getAccessLevel().isAtLeast(AccessLevel.MANAGER)) {
             return isInExperimentOnNewlyRegisteredBusinesses(
                 experiment = Experiments.EXPERIMENT_PROFILE_TAB_REDESIGN_012026,
                 externalToolsResolver = externalToolsResolver,
@@ -116,6 +121,34 @@ object ExperimentUtils {
             )
         } else {
             return false
+        }
+    }
+
+    /**
+     * Wrapper around [Experiments.EXPERIMENT_ONBOARDING_SPACE_V3], where newly registered
+     * businesses go on to the trial entry screen after the onboarding steps.
+     */
+    fun isInOnboardingSpaceV3(
+        cacheResolver: CacheResolver,
+        externalToolsResolver: ExternalToolsResolver,
+    ): Boolean = isInExperimentOnNewlyRegisteredBusinesses(
+        experiment = Experiments.EXPERIMENT_ONBOARDING_SPACE_V3,
+        externalToolsResolver = externalToolsResolver,
+        cacheResolver = cacheResolver,
+    )
+
+    /**
+     * Leaves the import and invite steps of onboarding for the screen the experiment picks: the
+     * trial entry screen, or else the calendar.
+     */
+    fun navigateFurtherAfterImportInvite(
+        viewModel: BaseViewModel<*>,
+        externalToolsResolver: ExternalToolsResolver,
+    ) {
+        if (isInOnboardingSpaceV3(viewModel.cacheResolver, externalToolsResolver)) {
+            viewModel.navigateTo(TrialEntryViewModel.EntryDataObject())
+        } else {
+            viewModel.navigateTo(CalendarViewModel.EntryDataObject(viewModel.cacheResolver.getBusinessId()))
         }
     }
 
@@ -130,6 +163,22 @@ object ExperimentUtils {
         experiments[experimentName] = experimentVariant
 
         QuameraApplication.commitSerializedObject("experiments_variants", experiments)
+    }
+
+    /**
+     * Keeps the variant of an experiment from before Eppo in the old variants map, under its name.
+     * A null variant removes the entry.
+     */
+    @Deprecated("Variants from Eppo are saved with saveExperimentVariant")
+    @JvmStatic
+    fun saveExperimentVariantOld(
+        experimentName: String,
+        experimentVariant: ExperimentVariant?,
+    ) {
+        val preferences = QuameraApplication.getAppPreferences()
+        preferences.experimentsOld = preferences.experimentsOld.apply {
+            if (experimentVariant == null) remove(experimentName) else put(experimentName, experimentVariant)
+        }
     }
 
     @JvmStatic
@@ -149,7 +198,7 @@ object ExperimentUtils {
         return businessDetails.activeFromAsDate?.let { activeFrom ->
             localizationHelperResolver.daysBetween(
                 start = activeFrom,
-                end = localizationHelperResolver.calendarInstance.time
+                end = localizationHelperResolver.getCalendarInstance().time
             ) in MIN_BUSINESS_ACTIVE_DAYS..maxActiveDays
         } ?: false
     }
@@ -167,7 +216,7 @@ object ExperimentUtils {
         val businessActiveDays = localizationHelperResolver?.let { helper ->
             helper.daysBetween(
                 start = activeFrom,
-                end = helper.calendarInstance.time
+                end = helper.getCalendarInstance().time
             )
         } ?: DateUtilsNew.daysBetween(activeFrom, CalendarUtils.getCalendarInstance().time)
 

@@ -58,11 +58,15 @@ enum class Experiments(
     ),
 
     /**
-     * This is the only entry that uses FINGERPRINT as its subject type. The others use
-     * BUSINESS_ID.
+     * This and PUBLIC_EMAIL_DURING_REGISTRATION, both assigned before a business exists, are the
+     * only entries that use FINGERPRINT as their subject type. The others use BUSINESS_ID.
      */
     EXPERIMENT_KYC_IN_ONBOARDING(
         experimentName = "Experiment_OnboardingKYC",
+        subjectType = SubjectType.FINGERPRINT,
+    ),
+    PUBLIC_EMAIL_DURING_REGISTRATION(
+        experimentName = "Experiment_PublicEmailDuringRegistration",
         subjectType = SubjectType.FINGERPRINT,
     ),
     JUMPSTART_CHALLENGE(
@@ -72,6 +76,22 @@ enum class Experiments(
 
     EXPERIMENT_SHARE_NAILS_PROFILE(
         experimentName = "Experiment_ShareNailsProfile",
+        subjectType = SubjectType.BUSINESS_ID,
+    ),
+    ONBOARDING_SPACE_SUBSCRIPTION_BUTTON(
+        experimentName = "Experiment_OnboardingSpaceSubscriptionButton",
+        subjectType = SubjectType.BUSINESS_ID,
+    ),
+    NEW_SHARE_PROFILE(
+        experimentName = "Experiment_NewShareProfile",
+        subjectType = SubjectType.BUSINESS_ID,
+    ),
+    TIPPING_CUSTOM_BUTTON(
+        experimentName = "Experiment_TippingCustomButton",
+        subjectType = SubjectType.BUSINESS_ID,
+    ),
+    EXPERIMENT_ONBOARDING_SPACE_V3(
+        experimentName = "Experiment_OnboardingSpaceV3",
         subjectType = SubjectType.BUSINESS_ID,
     )
 }

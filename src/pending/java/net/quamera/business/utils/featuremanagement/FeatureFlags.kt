@@ -263,6 +263,29 @@ enum class FeatureFlags(
     FEATURE_ECOMMERCE_TABS(
         flagName = "Feature_EcommerceTabs",
         type = SubjectType.BUSINESS_ID
+    ),
+    FEATURE_VISIBILITY_PROMOTION_MVP_STATS(
+        flagName = "Feature_VisibilityPromotionMVPStats",
+        type = SubjectType.BUSINESS_ID
+    ),
+    FEATURE_SWITCH_BOOST_TO_VISIBILITY_FRONTEND(
+        flagName = "Feature_SwitchBoostToVisibilityFrontend",
+        type = SubjectType.BUSINESS_ID
+    ),
+    FEATURE_ENABLE_ONBOARDING_SPACE_PROFILE_PREVIEW(
+        flagName = "Feature_EnableOnboardingSpaceProfilePreview",
+        type = SubjectType.BUSINESS_ID
+    ),
+    FEATURE_KEYED_IN_PAYMENT_ON_BUSINESS_APPOINTMENT_RETRY(
+        flagName = "Feature_KeyedInPaymentOnBusinessAppointmentRetry",
+        type = SubjectType.BUSINESS_ID
+    ),
+    /**
+     * Read on the login and sign-up screens, before a business is chosen.
+     */
+    FEATURE_HIDE_PRIVACY_POLICY_AND_TERMS_AND_CONDITIONS_TEXT(
+        flagName = "Feature_HidePrivacyPolicyAndTermsAndConditionsText",
+        type = SubjectType.FINGERPRINT
     );
 
 

@@ -63,7 +63,7 @@ class FirestoreCalendarHelper(
     private val externalToolsResolver: ExternalToolsResolver,
     localizationHelperResolver: LocalizationHelperResolver,
 ) {
-    private val now = localizationHelperResolver.calendarInstance.time
+    private val now = localizationHelperResolver.getCalendarInstance().time
 
     private var currentResourcesCalendarsJob: Job? = null
     private var currentBusinessCalendarsJob: Job? = null
@@ -157,7 +157,7 @@ class FirestoreCalendarHelper(
                     firestoreResolver.listenToResourcesCalendars(
                         selectedCalendarRange.first.time,
                         selectedCalendarRange.second.time,
-                        cacheResolver.currentStaffer?.id.takeIf {
+                        cacheResolver.getCurrentStaffer()?.id.takeIf {
                             !AccessLevelUtils.Feature.ALL_CALENDARS.isAccessible(
                                 cacheResolver
                             )
@@ -188,17 +188,17 @@ class FirestoreCalendarHelper(
             firestoreResolver.getBusinessDetailsChanges().collectLatest { businessDetails.value = it }
         }
         scope.launch {
-            firestoreResolver.getResourcesChanges().collectLatest { resources.value = it }
+            firestoreResolver.getResourcesChanges().collectLatest { resources.value = it.orEmpty() }
         }
         getCurrentCalendarsChanges()
     }
 
     private fun getCurrentCalendarsChanges() {
         currentResourcesCalendarsJob = scope.launch {
-            firestoreResolver.getResourcesCalendarsChanges().collectLatest { resourcesCalendars.value = it }
+            firestoreResolver.getResourcesCalendarsChanges().collectLatest { resourcesCalendars.value = it.orEmpty() }
         }
         currentBusinessCalendarsJob = scope.launch {
-            firestoreResolver.getBusinessCalendarsChanges().collectLatest { businessCalendars.value = it }
+            firestoreResolver.getBusinessCalendarsChanges().collectLatest { businessCalendars.value = it.orEmpty() }
         }
     }
 
@@ -221,7 +221,7 @@ class FirestoreCalendarHelper(
         val allEventsByDay = allResourcesEvents.groupBy { it.getDateKey() }
         // Only active, non-deleted events feed the bookings and reservations maps.
         val allEvents = allResourcesEvents.flatMap { it.events?.values ?: emptyList() }.filter { event ->
-            event.additionalData?.status in BookingStatus.active
+            event.additionalData?.status in BookingStatus.getActive()
                     && event.additionalData?.deleted == null
         }
         val allEventsType = allEvents.groupBy { it.type }
@@ -233,7 +233,7 @@ class FirestoreCalendarHelper(
             currentCalendar.copy(
                 resources = resources.map { flatResource ->
                     val calendarResource = currentCalendar.resources?.firstOrNull { it.id == flatResource.id }
-                        ?.copy(name = flatResource.name, imageUrl = flatResource.photo?.url)
+                        ?.copy(name = flatResource.name, photoUrl = flatResource.photo?.url)
                         ?: flatResource.toCalendarResource()
 
                     val workingHours = mutableMapOf<String, List<HoursWithoutDay>>()
@@ -270,14 +270,14 @@ class FirestoreCalendarHelper(
                     }
                     calendarResource.copy(
                         workingHours = workingHours,
-                        bookings = bookingIds,
-                        reservations = reservationIds,
+                        bookingsIds = bookingIds,
+                        reservationsIds = reservationIds,
                         timeOffs = timeOffs
                     )
                 },
-                resourceId2Reservations = createReservations(allEventsType, timeZone),
-                dateAgenda = createAgenda(allEventsByDay),
-                cabinId2WorkingHours = businessEvents.associate { cabin ->
+                reservations = createReservations(allEventsType, timeZone),
+                agenda = createAgenda(allEventsByDay),
+                openHoursCustomization = businessEvents.associate { cabin ->
                     cabin.id.orEmpty() to listOf(
                         listOfNotNull(
                             cabin.from?.toStringDate(timeZone, DateFormatUtils.FORMAT_ONLY_TIME),
@@ -293,10 +293,10 @@ class FirestoreCalendarHelper(
         // outdated relative to selectedDay.
         if (initialDataLoaded) {
             CalendarDataObservabilityUtils.reportFirestoreCalendarDataOutdatedDuration(
-                newBookings = bookings,
-                oldBookings = oldCalendar.bookings,
-                date = selectedDay,
-                currentTimeInMillis = System.currentTimeMillis(),
+                bookings = bookings,
+                outdatedBookings = oldCalendar.bookings,
+                dateSelectedOnCalendar = selectedDay,
+                currentTime = System.currentTimeMillis(),
                 returningToCalendar = returningToCalendar,
                 cacheResolver = cacheResolver,
                 analyticsResolver = analyticsResolver
@@ -305,10 +305,9 @@ class FirestoreCalendarHelper(
             // initialDataLoaded is set right after launching, so the discrepancy report runs at
             // most once per helper.
             scope.launch(Dispatchers.Default) {
-                CalendarDataObservabilityUtils.reportFirestoreCalendarDataDiscrepancies(
+                CalendarDataObservabilityUtils.reportMissingCalendarData(
                     oldCalendar,
                     calendar.value,
-                    cacheResolver,
                     externalToolsResolver
                 )
             }
@@ -361,8 +360,8 @@ class FirestoreCalendarHelper(
                 val duration = Instant.now()
                     .minusMillis(actionTimestamp.toEpochMilli())
                 externalToolsResolver.datadogReportRumCustomAction(
-                    name = DatadogUtils.RumCustomAction.CALENDAR_FIRESTORE_UPDATE_ON_USER_ACTION,
-                    customAttributes = createCustomActionAttributesForFirestoreCalendarEventReceival() +
+                    action = DatadogUtils.RumCustomAction.CALENDAR_FIRESTORE_UPDATE_ON_USER_ACTION,
+                    attributes = createCustomActionAttributesForFirestoreCalendarEventReceival() +
                             mapOf(
                                 DatadogUtils.RumCustomAttribute.CALENDAR_EVENT_FIRESTORE_UPDATE_DURATION
                                         to (duration.toEpochMilli())
@@ -385,8 +384,8 @@ class FirestoreCalendarHelper(
         .sortedBy { it.from?.toDate() }
         .map { event ->
             ResourceTimeOff(
-                from = event.from?.toStringDate(timeZone, DateFormatUtils.FORMAT_ONLY_TIME),
-                till = event.till?.toStringDate(timeZone, DateFormatUtils.FORMAT_ONLY_TIME),
+                fromHour = event.from?.toStringDate(timeZone, DateFormatUtils.FORMAT_ONLY_TIME),
+                tillHour = event.till?.toStringDate(timeZone, DateFormatUtils.FORMAT_ONLY_TIME),
                 allDay = event.allDay == true,
                 reason = translateTimeOffReasonCode(event.additionalData?.timeOffReasonCode)
             )
@@ -413,36 +412,36 @@ class FirestoreCalendarHelper(
         ?.associateBy({ it.second.subBookingId.toString() }) { (event, eventData) ->
             Booking(
                 id = eventData.subBookingId,
-                startTime = event.from.toStringDate(timeZone),
-                endTime = event.till.toStringDate(timeZone),
+                bookedFrom = event.from.toStringDate(timeZone),
+                bookedTill = event.till.toStringDate(timeZone),
                 service = BookingService(
                     id = eventData.service?.id,
                     name = eventData.service?.name,
-                    shortName = eventData.service?.variantLabel,
+                    variantLabel = eventData.service?.variantLabel,
                     color = eventData.service?.color.zeroIfLessOrNull()
                 ),
                 resources = eventData.resourcesIds?.map { Resource(id = it) },
-                resourceOption = eventData.bookingType,
+                type = eventData.bookingType,
                 status = eventData.status,
                 customer = BookingCustomer(
                     id = eventData.customer?.id,
                     name = if (eventData.customer?.cleaned == true) resourcesResolver.getString(R.string.deleted_user)
                     else eventData.customer?.name,
-                    imageUrl = eventData.customer?.photo?.url,
+                    photoUrl = eventData.customer?.photo?.url,
                 ),
                 availableActions = eventData.bookingActions,
                 hasNote = eventData.hasNote == true,
                 gapHoleStart = eventData.gapHoleStart.toStringDate(timeZone),
                 gapHoleEnd = eventData.gapHoleEnd.toStringDate(timeZone),
                 paid = eventData.paid == true,
-                appointmentId = eventData.appointmentId.zeroIfLessOrNull(),
+                appointmentUid = eventData.appointmentId.zeroIfLessOrNull(),
                 highlighted = eventData.highlighted == true,
                 hasAddons = eventData.hasAddons == true,
                 fromPromo = eventData.fromPromo == true,
                 comboParentId = eventData.comboParentId,
                 stafferRequestedByClient = eventData.stafferRequestedByClient == true,
                 isQuameraGiftCardAppointment = eventData.isQuameraGiftCardAppointment == true,
-                objectVersion = eventData.version ?: 0L,
+                version = eventData.version ?: 0L,
             )
         }
 
@@ -458,9 +457,9 @@ class FirestoreCalendarHelper(
         ?.associateBy({ it.second.subBookingId.toString() }) { (event, eventData) ->
             Reservation(
                 id = eventData.subBookingId,
-                start = event.from.toStringDate(timeZone),
-                end = event.till.toStringDate(timeZone),
-                reservationDescription = eventData.reservationReason,
+                reservedFrom = event.from.toStringDate(timeZone),
+                reservedTill = event.till.toStringDate(timeZone),
+                reason = eventData.reservationReason,
                 resources = eventData.resourcesIds?.map { Resource(id = it) },
             )
         }
@@ -472,17 +471,17 @@ class FirestoreCalendarHelper(
     private fun createAgenda(map: Map<String, List<FirestoreResourceCalendar>>) =
         map.mapValues { (_, allResourcesEvents) ->
             val events = allResourcesEvents.flatMap { it.events?.values ?: emptyList() }
-                .filter { event -> event.additionalData?.status in BookingStatus.active && event.additionalData?.deleted == null }
+                .filter { event -> event.additionalData?.status in BookingStatus.getActive() && event.additionalData?.deleted == null }
                 .distinctBy { event -> event.additionalData?.appointmentId }
 
-            // A missing totalValue counts as 0. With no cached currency, estimatedEarnings is
+            // A missing totalValue counts as 0. With no cached currency, totalAmount is
             // null.
             CalendarAgenda(
-                estimatedEarnings =
-                    cacheResolver.currency?.parseDouble(events.sumOf { event -> event.additionalData?.totalValue.zeroIfNull() }),
-                itemsCount =
+                totalAmount =
+                    cacheResolver.getCurrency()?.parseDouble(events.sumOf { event -> event.additionalData?.totalValue.zeroIfNull() }),
+                appointments =
                     events.count { event -> event.type == FirestoreCalendarEventType.BOOKING }.zeroIfLessOrNull(),
-                newCustomersCount =
+                newCustomers =
                     events.count { event -> event.additionalData?.isFirstAppointment == true }.zeroIfLessOrNull(),
             )
         }
@@ -550,8 +549,8 @@ class FirestoreCalendarHelper(
                     delay(CALENDAR_EVENT_RECEIVAL_CONFIRMATION_DELAY)
                     // No matching event arrived within the confirmation delay
                     externalToolsResolver.datadogReportRumCustomAction(
-                        name = DatadogUtils.RumCustomAction.CALENDAR_FIRESTORE_UPDATE_ON_USER_ACTION,
-                        customAttributes = createCustomActionAttributesForFirestoreCalendarEventReceival() +
+                        action = DatadogUtils.RumCustomAction.CALENDAR_FIRESTORE_UPDATE_ON_USER_ACTION,
+                        attributes = createCustomActionAttributesForFirestoreCalendarEventReceival() +
                                 mapOf(
                                     DatadogUtils.RumCustomAttribute.CALENDAR_EVENT_FIRESTORE_UPDATE_DURATION
                                             to CALENDAR_EVENT_RECEIVAL_CONFIRMATION_DELAY.inWholeMilliseconds

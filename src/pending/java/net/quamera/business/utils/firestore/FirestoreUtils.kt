@@ -41,10 +41,10 @@ object FirestoreUtils {
         return snapshots().retry(errorMessage)
     }
 
-    fun MutableStateFlow<List<Resource>>.updateWithFirestore(firestoreResources: List<FirestoreResource>) {
+    fun updateWithFirestore(staffers: MutableStateFlow<List<Resource>>, firestoreResources: List<FirestoreResource>) {
         // The list is rebuilt from Firestore. Only staff members remain, and local resources
         // missing from firestoreResources are dropped.
-        update { resources ->
+        staffers.update { resources ->
             firestoreResources.filter { it.type == ResourceType.STAFF_MEMBER }
                 .map { firestoreResource ->
                     val resource = resources.find { it.id == firestoreResource.id }
@@ -55,7 +55,7 @@ object FirestoreUtils {
                     resource?.copy(
                         firestoreResource.name,
                         firestoreResource.position,
-                        firestoreResource.accessLevel,
+                        firestoreResource.getAccessLevel(),
                         firestoreResource.photo?.url,
                         invited,
                     ) ?: firestoreResource.toResource()
@@ -82,7 +82,7 @@ object FirestoreUtils {
             }
             .filterNotNull()
             .collectLatest { staff ->
-                if (!(staff.deleted == null && staff.accessLevel == currentStaffer?.accessLevel)) {
+                if (!(staff.deleted == null && staff.getAccessLevel() == currentStaffer?.accessLevel)) {
                     // With no activity, nothing happens.
                     activity?.let {
                         LogoutUtils.logout(

@@ -270,9 +270,9 @@ class RealCacheResolver(private val context: Context) : BasicRealCacheResolver()
     /**
      * Null when no config is cached. getMassUnit behaves the same way.
      */
-    override fun getCurrency() = getConfig()?.defaultCurrency
+    override fun getCurrency() = getConfig()?.getDefaultCurrency()
 
-    override fun getMassUnit() = getConfig()?.defaultMassUnit
+    override fun getMassUnit() = getConfig()?.getDefaultMassUnit()
 
     override fun getAllExperiments() = ExperimentUtils.getExperiments()
 

@@ -296,11 +296,11 @@ class RealCachedValuesResolver(private val context: Context) : CachedValuesResol
      * Null whenever no config is cached.
      */
     override fun getCurrency(): Currency? {
-        return getConfig()?.defaultCurrency
+        return getConfig()?.getDefaultCurrency()
     }
 
     override fun getMassUnit(): DecimalFormatSpecs? {
-        return getConfig()?.defaultMassUnit
+        return getConfig()?.getDefaultMassUnit()
     }
 
     override fun getAllExperiments(): Map<String, String> {

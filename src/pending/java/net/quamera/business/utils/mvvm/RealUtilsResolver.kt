@@ -87,7 +87,7 @@ import net.quamera.common.ui.markdown.MarkdownUtils
  * Binds every utility call to one activity. Methods that need a BaseActivity silently do nothing,
  * or return null, when the activity is of another type.
  */
-class RealUtilsResolver(
+open class RealUtilsResolver(
     private val activity: Activity,
     private val customGoogleSubscriptionHelperSupplier: (() -> GoogleSubscriptionHelper)? = null
 ) : BasicRealUtilsResolver(), UtilsResolver {

@@ -215,7 +215,7 @@ object PosUtils {
         payoutBlockDuration.letMoreThanZero { hours ->
             navigator.navigateTo(
                 ConfirmDialogViewModel.EntryDataObject(
-                    circleIconParams = CircleModalIconParams(
+                    icon = CircleModalIconParams(
                         content = CircleModalIconParams.Content.Icon(R.drawable.payments_shield_warning),
                         type = CircleModalIconParams.Type.Warning,
                     ),
@@ -229,11 +229,11 @@ object PosUtils {
                         },
                         hours,
                     ),
-                    primaryButtonData = ConfirmDialogViewModel.ButtonData(
+                    firstButton = ConfirmDialogViewModel.ButtonData(
                         text = resourcesResolver.getString(R.string.account_verification_fast_payout_block_dialog_confirm),
                         onClick = { onSaveClicked() },
                     ),
-                    secondaryButtonData = ConfirmDialogViewModel.ButtonData(
+                    secondButton = ConfirmDialogViewModel.ButtonData(
                         text = resourcesResolver.getString(R.string.cancel),
                         type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                         onClick = {},

@@ -61,11 +61,11 @@ object QualarooUtils {
 
                     val businessDetails = QuameraApplication.getBusinessDetailsWithoutCheck()
 
-                    EventUtils.getOwnerId()?.let { qualaroo.setUserId(it) }
+                    EventUtils.ownerId?.let { qualaroo.setUserId(it) }
 
                     qualaroo.setUserProperty(PROPERTY_COUNTRY_CODE, QuameraApplication.getApiCountry())
-                    qualaroo.setUserProperty(PROPERTY_APP_VERSION, Request.getAppVersion())
-                    qualaroo.setUserProperty(PROPERTY_OFFER_TYPE, AnalyticsUtils.getOfferType())
+                    qualaroo.setUserProperty(PROPERTY_APP_VERSION, Request.appVersion)
+                    qualaroo.setUserProperty(PROPERTY_OFFER_TYPE, AnalyticsUtils.getPaymentSource())
                     qualaroo.setUserProperty(PROPERTY_DEVICE_TYPE, "Android")
                     qualaroo.setUserProperty(PROPERTY_USER_ROLE, AnalyticsUtils.getUserRole())
                     qualaroo.setUserProperty(PROPERTY_BUSINESS_ID, EventUtils.getBusinessId())

@@ -49,13 +49,13 @@ object ReferralUtils {
     ): String? {
         // Null or negative rewards are shown as zero, e.g. -5.0 becomes 0.0.
         val mReward = (reward?.takeIf { it >= 0.0 } ?: 0.0)
-        val currency = (config ?: QuameraApplication.getConfigWithoutCheck())?.defaultCurrency
+        val currency = (config ?: QuameraApplication.getConfigWithoutCheck())?.getDefaultCurrency()
         // Without a currency the result is a plain "0", not a formatted amount.
         return currency?.parseDouble(mReward, trimEndingZeros) ?: "0"
     }
 
     fun getReferAFriendFormattedReward(cacheResolver: CacheResolver): String? {
-        return cacheResolver.currency?.parseDouble(REFER_A_FRIEND_REWARD, true)
+        return cacheResolver.getCurrency()?.parseDouble(REFER_A_FRIEND_REWARD, true)
     }
 
     fun handleOnReferAFriendBannerClicked(cacheResolver: CacheResolver, utilsResolver: UtilsResolver) {
@@ -69,7 +69,7 @@ object ReferralUtils {
         return QuameraApplication.getConfigWithoutCheck()?.isReferralB2BEnabled == true &&
             QuameraApplication.getBusinessDetailsWithoutCheck()?.referrerReward != null &&
             AccessLevelUtils.Feature.QUAMERA_REFERRAL.isAccessible() &&
-            QuameraApplication.getConfigWithoutCheck()?.defaultCurrency != null
+            QuameraApplication.getConfigWithoutCheck()?.getDefaultCurrency() != null
     }
 
     private fun isJalnolixReferralAvailable(): Boolean {

@@ -30,13 +30,14 @@ abstract class StripeBaseReaderListener : ReaderDisconnectListener {
         )
     }
 
-    protected fun getActivityOrNull() = activity?.get()
+    protected val activityOrNull: BaseActivity?
+        get() = activity?.get()
 
     /**
      * Returns null and sends nothing when no activity is held.
      */
     protected fun sendBroadcast(action: String, extra: Pair<String, Serializable>? = null) =
-        getActivityOrNull()?.let { activity ->
+        activityOrNull?.let { activity ->
             LocalBroadcastManager.getInstance(activity).sendBroadcast(
                 Intent().apply {
                     this.action = action
@@ -48,12 +49,12 @@ abstract class StripeBaseReaderListener : ReaderDisconnectListener {
         }
 
     protected fun cancelNotification() {
-        getActivityOrNull()?.let {
+        activityOrNull?.let {
             NotificationManagerCompat.from(it).cancel(123)
         }
     }
 
-    protected fun getString(@StringRes res: Int) = getActivityOrNull()?.getString(res)
+    protected fun getString(@StringRes res: Int) = activityOrNull?.getString(res)
 
     companion object {
         // Shared by every listener instance, and the last activity set wins. Held weakly so the

@@ -146,7 +146,7 @@ class StripeBluetoothReaderListener : StripeBaseReaderListener(), MobileReaderLi
         // otherwise readerName keeps its earlier value.
         safeLet(
             activityOrNull,
-            activityOrNull?.cacheResolver?.stripeLastConnectedReader
+            activityOrNull?.cacheResolver?.getStripeLastConnectedReader()
         ) { activity, lastConnectedReader ->
             activity.resolve(
                 activity.getRequestEndpoint(StripeReaderRequest::class.java).get(QuameraApplication.getBusinessId()),

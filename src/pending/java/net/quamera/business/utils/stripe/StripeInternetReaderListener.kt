@@ -18,7 +18,7 @@ class StripeInternetReaderListener : StripeBaseReaderListener(), InternetReaderL
         // The base handling runs before any reconnect attempt.
         super.onDisconnect(reason)
         // The reader is read once, so the check and the reconnect use the same cached value.
-        val lastConnectedReader = activityOrNull?.cacheResolver?.stripeLastConnectedReader
+        val lastConnectedReader = activityOrNull?.cacheResolver?.getStripeLastConnectedReader()
         // Reconnect only when the disconnect was not requested
         safeLet(
             activityOrNull,

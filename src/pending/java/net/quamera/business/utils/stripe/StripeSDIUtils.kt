@@ -25,7 +25,7 @@ object StripeSDIUtils {
     fun isConnectedViaSDI(cacheResolver: CacheResolver?): Boolean {
         cacheResolver?.let {
             if (it.getFlag("stripe_wise_pos_sdi")) {
-                return cacheResolver.stripeLastConnectedReader?.deviceType.isInternetReader()
+                return cacheResolver.getStripeLastConnectedReader()?.deviceType.isInternetReader()
             }
         }
         return false

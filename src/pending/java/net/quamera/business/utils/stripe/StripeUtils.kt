@@ -30,12 +30,13 @@ import com.stripe.stripeterminal.external.models.DiscoveryConfiguration
 import com.stripe.stripeterminal.external.models.Reader
 import com.stripe.stripeterminal.external.models.ReaderSoftwareUpdate
 import com.stripe.stripeterminal.external.models.ReaderSupportResult
-import com.stripe.stripeterminal.external.models.SimulateReaderUpdate
 import com.stripe.stripeterminal.external.models.SimulatedCard
 import com.stripe.stripeterminal.external.models.SimulatedCardType
 import com.stripe.stripeterminal.external.models.SimulatorConfiguration
+import com.stripe.stripeterminal.external.models.TapUseCase
 import com.stripe.stripeterminal.external.models.TerminalErrorCode
 import com.stripe.stripeterminal.external.models.TerminalException
+import com.stripe.stripeterminal.external.models.LocaleConfig
 import com.stripe.stripeterminal.log.LogLevel
 import com.stripe.stripeterminal.taptopay.TapToPay
 import java.util.Date
@@ -84,7 +85,7 @@ object StripeUtils {
         initTerminal(activity, object: InitCallback {
             override fun onTerminalInit() {
                 val reader = cacheResolver
-                    .let { if (shouldConnectToBCR) it.stripeLastConnectedReader else null }
+                    .let { if (shouldConnectToBCR) it.getStripeLastConnectedReader() else null }
                 if (reader != null) {
                     // A shorter discovery window than the default of 20, since this runs at every
                     // app start.
@@ -142,7 +143,10 @@ object StripeUtils {
         // called.
         if (!Terminal.isInitialized()) {
             try {
-                Terminal.initTerminal(activity, LogLevel.INFO, StripeTokenProvider(), StripeReaderListener())
+                Terminal.init(
+                    activity, LogLevel.INFO, StripeTokenProvider(), StripeReaderListener(),
+                    null, LocaleConfig.CardLanguagePreferenceIfAvailable
+                )
                 StripeBaseReaderListener.setActivity(activity)
 
                 // Keeps the reader listener pointing at whichever activity was resumed most
@@ -156,7 +160,6 @@ object StripeUtils {
                 // valueOf throws for an unknown stored name; that is also caught below.
                 getTerminalDebugData()?.let { debugData ->
                     Terminal.getInstance().simulatorConfiguration = SimulatorConfiguration(
-                        simulatedUpdate = SimulateReaderUpdate.valueOf(debugData.updateOption ?: SimulateReaderUpdate.NONE.toString()),
                         simulatedCard = SimulatedCard(SimulatedCardType.valueOf(debugData.cardType ?: SimulatedCardType.VISA.toString()))
                     )
                 }
@@ -183,12 +186,12 @@ object StripeUtils {
      * Internet discovery ignores discoveryTimeout and takes its location from the app-level store,
      * not a cache resolver.
      */
-    fun discoverDevices(stripeReaderType: StripeReaderType, discoveryListener: DiscoveryListener, callback: Callback, discoveryTimeout: Int = 0,
+    fun discoverDevices(stripeReaderType: StripeReaderType?, discoveryListener: DiscoveryListener, callback: Callback, discoveryTimeout: Int = 0,
                         isSimulated: Boolean = getTerminalDebugData()?.isSimulated ?: false): Cancelable? {
         if (!Terminal.isInitialized()) return null
         
         val discoverReaders = if (isBluetoothReader(stripeReaderType)) {
-            DiscoveryConfiguration.BluetoothDiscoveryConfiguration(discoveryTimeout = discoveryTimeout, isSimulated = isSimulated)
+            DiscoveryConfiguration.BluetoothDiscoveryConfiguration(timeout = discoveryTimeout, isSimulated = isSimulated)
         } else {
             DiscoveryConfiguration.InternetDiscoveryConfiguration(isSimulated = isSimulated, location = getStripeLocation())
         }
@@ -202,7 +205,7 @@ object StripeUtils {
         if (!Terminal.isInitialized()) return null
 
         val discoverReaders = DiscoveryConfiguration.BluetoothDiscoveryConfiguration(
-            discoveryTimeout = discoveryTimeout,
+            timeout = discoveryTimeout,
             isSimulated = isSimulated
         )
         return Terminal.getInstance().discoverReaders(discoverReaders, discoveryListener, callback)
@@ -244,7 +247,7 @@ object StripeUtils {
         }
         if (Terminal.isInitialized()) {
             Terminal.getInstance().connectReader(reader, ConnectionConfiguration.InternetConnectionConfiguration(
-                missingLocationListenerWorkaroundEnabled = true, internetReaderListener = StripeInternetReaderListener()), newCallback)
+                internetReaderListener = StripeInternetReaderListener()), newCallback)
         }
     }
 
@@ -298,7 +301,7 @@ object StripeUtils {
                             }
                         }
 
-                        Terminal.getInstance().connectReader(reader, ConnectionConfiguration.TapToPayConnectionConfiguration(locationId, true, null), connectionCallback)
+                        Terminal.getInstance().connectReader(reader, ConnectionConfiguration.TapToPayConnectionConfiguration(TapUseCase.Pay(locationId), true, null), connectionCallback)
                     }
                 }
             }, object : Callback {
@@ -399,7 +402,7 @@ object StripeUtils {
     fun getTapToPaySupportResult(): ReaderSupportResult {
         return if(Terminal.isInitialized()) {
             Terminal.getInstance().supportsReadersOfType(DeviceType.TAP_TO_PAY_DEVICE, DiscoveryConfiguration.TapToPayDiscoveryConfiguration(false))
-        } else ReaderSupportResult.NotSupported(Exception("Terminal not initialized"))
+        } else ReaderSupportResult.NotSupported(TerminalException(TerminalErrorCode.UNEXPECTED_SDK_ERROR, "Terminal not initialized"))
     }
 
     private fun getStripeLocation(cacheResolver: CacheResolver? = null) : String? {
@@ -441,7 +444,7 @@ object StripeUtils {
         // All three must hold. The second flag is written only after a successful tap-to-pay
         // connection.
         return cacheResolver.getConfig()?.posTapToPay == true &&
-                cacheResolver.getBoolean("tap_to_pay_device_ever_connected") &&
+                cacheResolver.getBoolean("tap_to_pay_device_ever_connected", false) &&
                 externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_TAP_TO_PAY)
     }
 
@@ -458,6 +461,12 @@ object StripeUtils {
      */
     fun isBluetoothReader(reader: Reader?) = reader?.deviceType == DeviceType.CHIPPER_2X
             || reader?.deviceType == DeviceType.STRIPE_M2
+
+    /**
+     * The same check for a reader saved by the app, before it is discovered again.
+     */
+    fun isBluetoothReader(readerType: StripeReaderType?) = readerType == StripeReaderType.BB_POS
+            || readerType == StripeReaderType.M2
 
     /**
      * True only when the reader and its battery level are known and the level is below 50;
@@ -563,9 +572,9 @@ object StripeUtils {
 
     }
 
-    fun ReaderSoftwareUpdate.requiredAtAsDate(): Date {
+    fun requiredAtAsDate(update: ReaderSoftwareUpdate): Date {
         // requiredAtMs is epoch milliseconds, which is what Date expects.
-        val timestamp: Long = requiredAtMs
+        val timestamp: Long = update.requiredAtMs
         return Date(timestamp)
     }
 

@@ -198,7 +198,7 @@ class GoogleSubscriptionHelper(
                     if (success) {
                         // The timestamp is stored only on success. A failure keeps the old value,
                         // so the next call retries.
-                        setLong("time_since_last_in_app_restore", localizationHelperResolver.calendarInstance.timeInMillis)
+                        setLong("time_since_last_in_app_restore", localizationHelperResolver.getCalendarInstance().timeInMillis)
                         setFlag("has_pending_subscription", false)
                     }
                     callback.run()

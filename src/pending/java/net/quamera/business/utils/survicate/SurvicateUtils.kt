@@ -84,11 +84,11 @@ object SurvicateUtils {
                 val businessDetails = QuameraApplication.getBusinessDetailsWithoutCheck()
                 val userTraits: MutableList<UserTrait> = mutableListOf()
 
-                val server: ServerSpecification? = Request.getServer()
+                val server: ServerSpecification? = Request.server
                 // Reports false whenever no server is set yet, not only on dev servers.
                 userTraits.add(UserTrait(PROPERTY_IS_PRODUCTION, server != null && !server.isDev))
                 userTraits.add(UserTrait(PROPERTY_COUNTRY_CODE, QuameraApplication.getApiCountry()))
-                userTraits.add(UserTrait(PROPERTY_APP_VERSION, Request.getAppVersion()))
+                userTraits.add(UserTrait(PROPERTY_APP_VERSION, Request.appVersion))
                 userTraits.add(UserTrait(PROPERTY_DEVICE_TYPE, "Android"))
                 userTraits.add(UserTrait(PROPERTY_USER_ROLE, AnalyticsUtils.getUserRole()))
                 userTraits.add(UserTrait(PROPERTY_USER_ID, EventUtils.getUserId()))

@@ -14,22 +14,22 @@ import net.quamera.common.ui.AvatarParams
  */
 fun AvatarParams.Companion.createSmall(resource: Resource?) = AvatarParams.Small(
     content = createContent(name = resource?.name, photoUrl = resource?.photoUrl),
-    style = AvatarParams.Style.Basic
+    style = AvatarParams.Style.BASIC
 )
 
 fun AvatarParams.Companion.createMedium(resource: Resource?) = AvatarParams.Medium(
     content = createContent(name = resource?.name, photoUrl = resource?.photoUrl),
-    style = AvatarParams.Style.Basic
+    style = AvatarParams.Style.BASIC
 )
 
 fun AvatarParams.Companion.createMedium(resource: CalendarResource?) = AvatarParams.Medium(
     content = createContent(name = resource?.name, photoUrl = resource?.photoUrl),
-    style = AvatarParams.Style.Basic
+    style = AvatarParams.Style.BASIC
 )
 
 fun AvatarParams.Companion.createMedium(boostClient: BoostClient) = AvatarParams.Medium(
-    content = createContent(name = boostClient.clientName, photoUrl = boostClient.clientPhotoUrl),
-    style = AvatarParams.Style.Basic
+    content = createContent(name = boostClient.getClientName(), photoUrl = boostClient.getClientPhotoUrl()),
+    style = AvatarParams.Style.BASIC
 )
 
 fun AvatarParams.Companion.createMedium(user: CalendarWaitlistUser) = AvatarParams.Medium(
@@ -37,11 +37,11 @@ fun AvatarParams.Companion.createMedium(user: CalendarWaitlistUser) = AvatarPara
         name = StringUtils.format2Values(
             value1 = user.firstName,
             value2 = user.lastName,
-            separator = StringUtils.Format2Values.SPACE
+            format = StringUtils.Format2Values.SPACE
         ),
         photoUrl = user.photoUrl
     ),
-    style = AvatarParams.Style.Basic
+    style = AvatarParams.Style.BASIC
 )
 
 private fun createContent(
@@ -54,18 +54,17 @@ private fun createContent(
         // A null thumbnail URL becomes an empty string, and load errors are ignored, so a failed
         // image never falls back to initials.
         AvatarParams.AvatarContent.Image(
-            imageUrl = ThumbnailsUtils.getThumbnailImageUrl(photoUrl, ThumbnailsUtils.ThumbnailType.SQUARE).orEmpty(),
-            onImageError = { }
+            url = ThumbnailsUtils.getThumbnailImageUrl(photoUrl, ThumbnailsUtils.ThumbnailType.SQUARE).orEmpty()
         )
     } else {
         // Without a photo, initials are taken from the name; if none can be derived, a generic
         // user icon is shown.
-        StringUtils.getInitials(name)?.let { initials ->
+        AvatarParamsUtils.getInitials(name)?.let { initials ->
             AvatarParams.AvatarContent.Initials(
-                initials = initials
+                value = initials
             )
         } ?: AvatarParams.AvatarContent.Icon(
-            icon = R.drawable.users_group_user
+            iconId = R.drawable.users_group_user
         )
     }
 }

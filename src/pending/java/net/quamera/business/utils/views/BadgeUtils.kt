@@ -44,21 +44,21 @@ fun BadgeParams.Companion.create(
         text = resourcesResolver.getString(R.string.pending),
         style = BadgeParams.Style.Warning,
         size = BadgeParams.Size.Large(),
-        imageId = R.drawable.control_clock_fill_off
+        startIcon = R.drawable.control_clock_fill_off
     )
 
     StripeKycStatus.NOT_VERIFIED -> BadgeParams(
         text = resourcesResolver.getString(R.string.blocked),
         style = BadgeParams.Style.Negative,
         size = BadgeParams.Size.Large(),
-        imageId = R.drawable.control_close_circle_fill_off
+        startIcon = R.drawable.control_close_circle_fill_off
     )
 
     StripeKycStatus.VERIFIED -> BadgeParams(
         text = resourcesResolver.getString(R.string.stripe_verified),
         style = BadgeParams.Style.Positive,
         size = BadgeParams.Size.Large(),
-        imageId = R.drawable.control_tick_circle_fill_off
+        startIcon = R.drawable.control_tick_circle_fill_off
     )
 
     else -> null
@@ -73,7 +73,13 @@ fun BadgeParams.Companion.create(
     withIcon: Boolean = true
 ) = BadgeParams(
     featureData.label.orEmpty(),
-    imageId = when (featureData.statusColor) {
+    style = when (featureData.statusColor) {
+        FeatureColor.GREEN -> BadgeParams.Style.Positive
+        FeatureColor.ORANGE -> BadgeParams.Style.Warning
+        FeatureColor.RED -> BadgeParams.Style.Negative
+        else -> BadgeParams.Style.Gray
+    },
+    startIcon = when (featureData.statusColor) {
         FeatureColor.GREEN -> R.drawable.control_tick_circle_fill_off
         FeatureColor.ORANGE -> R.drawable.control_clock_fill_off
         else -> R.drawable.control_close_circle_fill_off
@@ -117,7 +123,7 @@ fun BadgeParams.Companion.create(
 fun BadgeParams.Companion.create(
     receipt: PosTransactionReceipt,
 ) = BadgeParams(
-    text = receipt.statusLabel,
+    text = receipt.getStatusLabel(),
     style = when (receipt.shortStatus) {
         PosShortTransactionStatusType.SUCCESS,
         PosShortTransactionStatusType.CHARGEBACK_REVERSED -> BadgeParams.Style.Positive
@@ -175,7 +181,7 @@ fun BadgeParams.Companion.create(
         text = badge.label,
         style = badge.type.mapBadgeTypeToBadgeStyle(),
         size = size,
-        imageId = when (badge.leadingIcon) {
+        startIcon = when (badge.leadingIcon) {
             null -> null
             QuameraPayStatusBadge.LeadingIcon.TICK_CIRCLE -> R.drawable.control_tick_circle_fill_off
             QuameraPayStatusBadge.LeadingIcon.CLOCK -> R.drawable.control_clock_fill_off

@@ -28,9 +28,9 @@ fun HeaderParams.Companion.createWithHelp(
     title = title,
     description = description,
     leftIcon = leftIcon,
-    floatingButton = if (help is ClickableItem.Show) {
+    fabParams = if (help is ClickableItem.Show) {
         FABParams(
-            imageSpec = IconParams(R.drawable.misc_priledex_chat, QuameraColor.Unspecified),
+            icon = IconParams(R.drawable.misc_priledex_chat, QuameraColor.Unspecified),
             text = stringResource(R.string.need_help_short),
             size = FABParams.Size.ExtraSmall,
             color = FABParams.Color.White,

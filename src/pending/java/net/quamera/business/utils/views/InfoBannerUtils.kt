@@ -27,7 +27,7 @@ fun InfoBannerParams.Companion.createSettingsBanner(
                 subtitle = resourcesResolver.getString(R.string.settings_banner_money_in_your_account_description),
                 primaryButton = ActionButtonParams.createPrimary(
                     content = ActionButtonParams.Content.Text(resourcesResolver.getString(R.string.add)),
-                    color = ActionButtonParams.PrimaryColor.Black,
+                    primaryColor = ActionButtonParams.PrimaryColor.Black,
                     size = ActionButtonParams.Size.Medium,
                     onClick = { onClick() }
                 )
@@ -48,7 +48,7 @@ fun InfoBannerParams.Companion.createPayoutsBanner(
         content = ActionButtonParams.Content.Text(
             text = resourcesResolver.getString(R.string.account_verification_add_payout_details)
         ),
-        color = ActionButtonParams.PrimaryColor.Black,
+        primaryColor = ActionButtonParams.PrimaryColor.Black,
         size = ActionButtonParams.Size.Medium,
         onClick = { onClick() }
     )
@@ -68,7 +68,7 @@ fun InfoBannerParams.Companion.createKycBanner(
         content = ActionButtonParams.Content.Text(
             text = resourcesResolver.getString(R.string.learn_more)
         ),
-        color = ActionButtonParams.PrimaryColor.Black,
+        primaryColor = ActionButtonParams.PrimaryColor.Black,
         size = ActionButtonParams.Size.Small,
         onClick = onClick
     )

@@ -64,16 +64,16 @@ fun ListingAppointmentParams.Companion.create(
  */
 private fun create(
     service: BookingService?,
-    servicePrice: String,
-    bookedFrom: Date,
-    bookedTill: Date,
+    servicePrice: String?,
+    bookedFrom: Date?,
+    bookedTill: Date?,
     arrowVisible: Boolean,
     bottomLineVisible: Boolean,
     utilsResolver: UtilsResolver,
     localizationHelperResolver: LocalizationHelperResolver
 ) = ListingAppointmentParams(
     stripeColor = utilsResolver.getServiceStripeColor(service?.color),
-    texts = TextsParams(
+    mainTextsParams = TextsParams(
         TextParams.Basic(
             text = StringUtils.format2Values(
                 service?.name,

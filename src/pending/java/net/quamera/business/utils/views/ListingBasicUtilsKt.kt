@@ -67,7 +67,7 @@ fun ListingBasicParams.Companion.create(
 			Pair(
 				first = resourcesResolver.getString(R.string.account_verification_iban_number),
 				second = PosUtils.formatPayoutMethodLastDigits(stripePayoutMethod.bankAccount?.lastDigits,
-					country = stripePayoutMethod.bankAccount?.country)
+					countryCode = stripePayoutMethod.bankAccount?.country)
 			)
 		} else {
 			Pair(
@@ -75,7 +75,7 @@ fun ListingBasicParams.Companion.create(
 				second = StringUtils.format2Values(
 					value1 = resourcesResolver.getString(PosUtils.getBankIdentifierLabelResId(bankAccountType)),
 					value2 = it.routingNumber,
-					separator = StringUtils.Format2Values.COLON_WITH_SPACE
+					format = StringUtils.Format2Values.COLON_WITH_SPACE
 				)
 			)
 		}
@@ -121,7 +121,7 @@ fun ListingBasicParams.Companion.create(
 				second = StringUtils.format2Values(
 					value1 = resourcesResolver.getString(R.string.routing_number),
 					value2 = it.routingNumber,
-					separator = StringUtils.Format2Values.COLON_WITH_SPACE
+					format = StringUtils.Format2Values.COLON_WITH_SPACE
 				)
 			)
 		} else {
@@ -159,14 +159,14 @@ fun ListingBasicParams.Companion.create(
 	stripeKycStatus: StripeKycStatus?,
 	resourcesResolver: ResourcesResolver
 ) = ListingBasicParams(
-	alignment = ListingBasicParams.VerticalAlign.Center,
-	textsParams = TextsParams(
-		line1TextParams = TextParams.Basic(
+	verticalAlign = ListingBasicParams.VerticalAlign.Center,
+	mainTextsParams = TextsParams(
+		line1 = TextParams.Basic(
 			text = resourcesResolver.getString(R.string.kyc_account_verification),
 			style = QuameraTextStyle.ParagraphM,
 			color = QuameraColor.ContentSecondary
 		),
-		line2TextParams = TextParams.Basic(
+		line2 = TextParams.Basic(
 			text = resourcesResolver.getString(
 				when (stripeKycStatus) {
 					StripeKycStatus.VERIFICATION_PENDING -> R.string.stripe_pending
@@ -178,7 +178,7 @@ fun ListingBasicParams.Companion.create(
 			style = QuameraTextStyle.ParagraphL
 		)
 	),
-	badge1Params = BadgeParams.create(
+	mainBadgeParams = BadgeParams.create(
 		stripeKycStatus,
 		resourcesResolver
 	)
@@ -195,7 +195,7 @@ fun ListingBasicParams.Companion.create(
 			StringUtils.format2Values(
 				value1 = firstName,
 				value2 = lastName,
-				separator = Format2Values.SPACE
+				format = Format2Values.SPACE
 			)
 		}
 	}),
@@ -216,14 +216,14 @@ fun ListingBasicParams.Companion.create(
 	accountDetailsResponse: StripeAccountDetailsResponse?,
 	resourcesResolver: ResourcesResolver
 ) = ListingBasicParams(
-	alignment = ListingBasicParams.VerticalAlign.Center,
-	textsParams = TextsParams(
-		line1TextParams = TextParams.Basic(
+	verticalAlign = ListingBasicParams.VerticalAlign.Center,
+	mainTextsParams = TextsParams(
+		line1 = TextParams.Basic(
 			text = resourcesResolver.getString(R.string.account_verification_fast_payout_status),
 			style = QuameraTextStyle.ParagraphM,
 			color = QuameraColor.ContentSecondary
 		),
-		line2TextParams = TextParams.Basic(
+		line2 = TextParams.Basic(
 			text = resourcesResolver.getString(
 				if (FastPayoutsUtils.areFastPayoutsAllowed(accountDetailsResponse?.fastPayoutsStatus) &&
 					accountDetailsResponse?.payoutMethods?.any { it.card != null } == true
@@ -244,9 +244,9 @@ private fun ListingBasicParams.Companion.create(
 	isStripeIndividualAccount: Boolean,
 	resourcesResolver: ResourcesResolver
 ) = ListingBasicParams(
-	alignment = ListingBasicParams.VerticalAlign.Center,
-	textsParams = TextsParams(
-		line1TextParams = TextParams.Basic(
+	verticalAlign = ListingBasicParams.VerticalAlign.Center,
+	mainTextsParams = TextsParams(
+		line1 = TextParams.Basic(
 			text = resourcesResolver.getString(
 				if (isStripeIndividualAccount) {
 					R.string.account_verification_account_details_full_name
@@ -257,7 +257,7 @@ private fun ListingBasicParams.Companion.create(
 			style = QuameraTextStyle.ParagraphS,
 			color = QuameraColor.ContentSecondary
 		),
-		line2TextParams = TextParams.Basic(
+		line2 = TextParams.Basic(
 			text = stripeAccountNameToDisplay,
 			style = QuameraTextStyle.LabelL
 		)
@@ -319,47 +319,45 @@ fun ListingBasicParams.Companion.create(
 	}
 
 	return ListingBasicParams(
-		alignment = ListingBasicParams.VerticalAlign.Center,
-		startElement = ClickableContent(
+		verticalAlign = ListingBasicParams.VerticalAlign.Center,
+		startIcon = ClickableContent(
 			content = IconParams(
-				resourceID = iconRes,
-				tint = iconTint,
-				backgroundParams = BackgroundParams.Color(
-					color = iconBackgroundColor
-				)
+				iconId = iconRes,
+				iconTint = iconTint,
+				backgroundParams = BackgroundParams.Color(tint = iconBackgroundColor)
 			)
 		),
-		textsParams = TextsParams(
-			line1TextParams = TextParams.Basic(
+		mainTextsParams = TextsParams(
+			line1 = TextParams.Basic(
 				text = transaction.date ?: "",
 				style = QuameraTextStyle.ParagraphM,
 			),
-			line2TextParams = TextParams.Basic(
+			line2 = TextParams.Basic(
 				text = (transaction.typeLabel?.let {
 					StringUtils.format3Values(
 						value1 = statusLabel,
 						value2 = it,
 						value3 = transaction.client ?: "",
-						separator = StringUtils.Format3Values.DOT_WITH_SPACES,
+						format = StringUtils.Format3Values.DOT_WITH_SPACES,
 					)
 				} ?: StringUtils.format2Values(
 					value1 = statusLabel,
 					value2 = transaction.client ?: "",
-					separator = StringUtils.Format2Values.DOT_WITH_SPACES,
+					format = StringUtils.Format2Values.DOT_WITH_SPACES,
 				)),
 				style = QuameraTextStyle.ParagraphM,
 				color = QuameraColor.ContentSecondary
 			)
 		),
-		endTextParams = TextsParams(
-			line1TextParams = TextParams.Basic(
+		additionalTextsParams = TextsParams(
+			line1 = TextParams.Basic(
 				text = transaction.value ?: "",
 				style = QuameraTextStyle.LabelM,
 				color = textColor
 			)
 		),
 		bottomLineVisible = bottomLineVisible,
-		onItemClick = onClick
+		onClick = onClick
 	)
 }
 
@@ -436,43 +434,43 @@ fun ListingBasicParams.Companion.create(
 	}
 
 	return ListingBasicParams(
-		alignment = ListingBasicParams.VerticalAlign.Center,
-		startElement = ClickableContent(
+		verticalAlign = ListingBasicParams.VerticalAlign.Center,
+		startIcon = ClickableContent(
 			content = IconParams(
-				resourceID = iconRes,
-				tint = iconTint,
+				iconId = iconRes,
+				iconTint = iconTint,
 				backgroundParams = iconBackgroundParams
 			)
 		),
-		textsParams = TextsParams(
-			line1TextParams = TextParams.Basic(
+		mainTextsParams = TextsParams(
+			line1 = TextParams.Basic(
 				text = payout.date ?: "",
 				style = QuameraTextStyle.ParagraphM,
 			),
-			line2TextParams = TextParams.Basic(
+			line2 = TextParams.Basic(
 				text = if (payout.type == QuameraWalletPayoutType.FAST) {
 					StringUtils.format2Values(
 						value1 = payoutStatusText,
 						value2 = payoutTypeText,
-						separator = StringUtils.Format2Values.DOT_WITH_SPACES
+						format = StringUtils.Format2Values.DOT_WITH_SPACES
 					)
 				} else {
 					StringUtils.format3Values(
 						value1 = payoutStatusText,
 						value2 = payoutTypeText,
 						value3 = StringUtils.formatSafe(
-							format = resourcesResolver.getString(R.string.quamera_wallet_estimated_arrival),
-							replacement = StringUtils.orDash(payout.expectedArrivalDate)
+							resourcesResolver.getString(R.string.quamera_wallet_estimated_arrival),
+							StringUtils.orDash(payout.expectedArrivalDate)
 						),
-						separator = StringUtils.Format3Values.DOT_WITH_SPACES
+						format = StringUtils.Format3Values.DOT_WITH_SPACES
 					)
 				},
 				style = QuameraTextStyle.ParagraphS,
 				color = QuameraColor.ContentSecondary
 			)
 		),
-		endTextParams = TextsParams(
-			line1TextParams = TextParams.Basic(
+		additionalTextsParams = TextsParams(
+			line1 = TextParams.Basic(
 				text = payout.amount ?: "",
 				style = QuameraTextStyle.LabelM,
 				color = amountTextColor
@@ -508,30 +506,30 @@ fun ListingBasicParams.Companion.createForNavigationTile(
 	@DrawableRes iconId: Int,
 	onClick: () -> Unit,
 ) = ListingBasicParams(
-	alignment = ListingBasicParams.VerticalAlign.Center,
-	padding = ListingVerticalPadding.Dp16,
-	textsParams = TextsParams(
-		line1TextParams = TextParams.Basic(
+	verticalAlign = ListingBasicParams.VerticalAlign.Center,
+	verticalPadding = ListingVerticalPadding.Dp16,
+	mainTextsParams = TextsParams(
+		line1 = TextParams.Basic(
 			text = title,
 			style = QuameraTextStyle.LabelM,
 		),
-		line2TextParams = TextParams.Basic(
+		line2 = TextParams.Basic(
 			text = description,
 			style = QuameraTextStyle.ParagraphM,
 		)
 	),
-	startElement = ClickableContent(
+	startIcon = ClickableContent(
 		content = IconParams(
-			resourceID = iconId,
-			tint = QuameraColor.ContentPrimary,
+			iconId = iconId,
+			iconTint = QuameraColor.ContentPrimary,
 		)
 	),
-	endElement = ClickableContent(
-		content = IconParams(resourceID = R.drawable.chevron_right),
+	endIcon = ClickableContent(
+		content = IconParams(iconId = R.drawable.chevron_right),
 		onClick = onClick
 	),
 	bottomLineVisible = false,
-	onItemClick = onClick
+	onClick = onClick
 )
 
 /**
@@ -546,33 +544,33 @@ private fun ListingBasicParams.Companion.create(
 	resourcesResolver: ResourcesResolver,
 	onClick: (() -> Unit)?
 ) = ListingBasicParams(
-	alignment = ListingBasicParams.VerticalAlign.Center,
-	startElement = ClickableContent(
+	verticalAlign = ListingBasicParams.VerticalAlign.Center,
+	startIcon = ClickableContent(
 		content = IconParams(
-			resourceID = stripePayoutMethod.card?.let {
+			iconId = stripePayoutMethod.card?.let {
 				CreditCardsUtils.getCardIcon(it.brand)
 			} ?: R.drawable.payments_cards_bank_account,
-			tint = QuameraColor.Unspecified,
-			sizeDp = 40,
+			iconTint = QuameraColor.Unspecified,
+			forceIconSize = 40,
 		)
 	),
-	textsParams = TextsParams(
-		line1TextParams = line1TextParams,
-		line2TextParams = line2TextParams
+	mainTextsParams = TextsParams(
+		line1 = line1TextParams,
+		line2 = line2TextParams
 	),
-	endElement = onClick?.let {
+	endIcon = onClick?.let {
 		ClickableContent(
-			content = IconParams(resourceID = R.drawable.control_chevron_right_small)
+			content = IconParams(iconId = R.drawable.control_chevron_right_small)
 		)
 	},
-	badge1Params = when {
+	mainBadgeParams = when {
 		stripePayoutMethod.errorCode != null -> {
 			createErrorBadge(stripePayoutMethod = stripePayoutMethod, resolver = resourcesResolver) to null
 		}
 
 		// When a method is default for both types, the standard and fast badges share the row in
 		// Small size. A single default gets one Large badge in the first slot.
-		stripePayoutMethod.isDefaultForRegularPayouts() && stripePayoutMethod.isDefaultForFastPayouts() -> {
+		stripePayoutMethod.isDefaultForRegularPayouts && stripePayoutMethod.isDefaultForFastPayouts -> {
 			createStandardBadge(resolver = resourcesResolver, payoutsActive = payoutsActive, size = BadgeParams.Size.Small) to
 				createFastPayoutBadge(
 					resolver = resourcesResolver,
@@ -582,7 +580,7 @@ private fun ListingBasicParams.Companion.create(
 				)
 		}
 
-		stripePayoutMethod.isDefaultForRegularPayouts() -> {
+		stripePayoutMethod.isDefaultForRegularPayouts -> {
 			createStandardBadge(
 				resolver = resourcesResolver,
 				size = BadgeParams.Size.Large(),
@@ -590,7 +588,7 @@ private fun ListingBasicParams.Companion.create(
 			) to null
 		}
 
-		stripePayoutMethod.isDefaultForFastPayouts() -> {
+		stripePayoutMethod.isDefaultForFastPayouts -> {
 			createFastPayoutBadge(
 				resolver = resourcesResolver,
 				size = BadgeParams.Size.Large(),
@@ -604,14 +602,14 @@ private fun ListingBasicParams.Companion.create(
 		}
 	}.first,
 	// a second badge is shown only when the method is default for both payout types
-	badge2Params = when {
+	additionalBadgeParams = when {
 		// An error code suppresses the second badge even when the method is default for both
 		// payout types. This matches the first when, which then shows only the error badge.
 		stripePayoutMethod.errorCode != null -> {
 			null to null
 		}
 
-		stripePayoutMethod.isDefaultForRegularPayouts() && stripePayoutMethod.isDefaultForFastPayouts() -> {
+		stripePayoutMethod.isDefaultForRegularPayouts && stripePayoutMethod.isDefaultForFastPayouts -> {
 			createStandardBadge(resolver = resourcesResolver, payoutsActive = payoutsActive, size = BadgeParams.Size.Small) to
 				createFastPayoutBadge(
 					resolver = resourcesResolver,
@@ -625,7 +623,7 @@ private fun ListingBasicParams.Companion.create(
 			null to null
 		}
 	}.second,
-	onItemClick = onClick
+	onClick = onClick
 )
 
 private fun createStandardBadge(
@@ -698,16 +696,16 @@ fun ListingBasicParams.Companion.createForStaffer(
 	onClick: (() -> Unit)?,
 ): ListingBasicParams {
 	return ListingBasicParams(
-		alignment = ListingBasicParams.VerticalAlign.Center,
-		padding = ListingVerticalPadding.Dp16,
+		verticalAlign = ListingBasicParams.VerticalAlign.Center,
+		verticalPadding = ListingVerticalPadding.Dp16,
 		dragVisible = dragVisible,
-		textsParams = TextsParams(
-			line1TextParams = TextParams.Basic(
+		mainTextsParams = TextsParams(
+			line1 = TextParams.Basic(
 				text = utilsResolver.getStafferNameWithMePrefix(stafferForListingBasicParams.staffer.name ?: "", stafferForListingBasicParams.staffer.id),
 				style = QuameraTextStyle.LabelL,
 				color = QuameraColor.ContentPrimary
 			),
-			line2TextParams = (if (stafferForListingBasicParams is StafferForListingBasicParams.WithCustomPosition) {
+			line2 = (if (stafferForListingBasicParams is StafferForListingBasicParams.WithCustomPosition) {
 				stafferForListingBasicParams.customPosition
 			} else {
 				// Without a custom position, the line reads "access level · position". When
@@ -718,7 +716,7 @@ fun ListingBasicParams.Companion.createForStaffer(
 						StringUtils.format2Values(
 							value1 = resourcesResolver.translateEnum(stafferForListingBasicParams.staffer.accessLevel),
 							value2 = stafferPosition,
-							separator = StringUtils.Format2Values.DOT_WITH_SPACES
+							format = StringUtils.Format2Values.DOT_WITH_SPACES
 						)
 					}
 				} ?: resourcesResolver.translateEnum(stafferForListingBasicParams.staffer.accessLevel)
@@ -730,22 +728,22 @@ fun ListingBasicParams.Companion.createForStaffer(
 				)
 			}.takeIf { it.text.isNotEmpty() }
 		),
-		endElement = ClickableContent(
+		endIcon = ClickableContent(
 			content = IconParams(
-				resourceID = R.drawable.control_warning_circle_fill_on,
-				tint = QuameraColor.ContentWarning,
+				iconId = R.drawable.control_warning_circle_fill_on,
+				iconTint = QuameraColor.ContentWarning,
 			),
 		).takeIf { warningIconVisible },
-		trailingElement = ListingBasicParams.EndElement.Icon(
+		endElement = ListingBasicParams.EndElement.Icon(
 			ClickableContent(
 				content = IconParams(
-					resourceID = R.drawable.control_chevron_right_small,
-					tint = QuameraColor.ContentPrimary,
+					iconId = R.drawable.control_chevron_right_small,
+					iconTint = QuameraColor.ContentPrimary,
 				),
 			)
 		).takeIf { onClick != null },
-		avatarParams = AvatarParams.createMedium(staffer = stafferForListingBasicParams.staffer),
-		onItemClick = onClick,
+		avatarParams = AvatarParams.createMedium(resource = stafferForListingBasicParams.staffer),
+		onClick = onClick,
 		bottomLineVisible = bottomLineVisible
 	)
 }
@@ -759,19 +757,19 @@ fun ListingBasicParams.Companion.createForNoShowProtectionNavigationOption(
 	badgeParams: BadgeParams?,
 	onClick: () -> Unit,
 ) = ListingBasicParams(
-	alignment = ListingBasicParams.VerticalAlign.Center,
-	textsParams = TextsParams(
-		line1TextParams = TextParams.Basic(
+	verticalAlign = ListingBasicParams.VerticalAlign.Center,
+	mainTextsParams = TextsParams(
+		line1 = TextParams.Basic(
 			text = title,
 			style = QuameraTextStyle.ParagraphL,
 		)
 	),
-	badge1Params = badgeParams,
-	endElement = ClickableContent(
-		content = IconParams(resourceID = R.drawable.chevron_right),
+	mainBadgeParams = badgeParams,
+	endIcon = ClickableContent(
+		content = IconParams(iconId = R.drawable.chevron_right),
 		onClick = onClick
 	),
-	onItemClick = onClick
+	onClick = onClick
 )
 
 
@@ -786,39 +784,39 @@ fun ListingBasicParams.Companion.createForSettingsTile(
 	resourcesResolver: ResourcesResolver,
 	onClick: () -> Unit,
 ) = ListingBasicParams(
-	alignment = ListingBasicParams.VerticalAlign.Center,
-	padding = ListingVerticalPadding.Dp16,
-	textsParams = TextsParams(
-		line1TextParams = TextParams.Basic(
+	verticalAlign = ListingBasicParams.VerticalAlign.Center,
+	verticalPadding = ListingVerticalPadding.Dp16,
+	mainTextsParams = TextsParams(
+		line1 = TextParams.Basic(
 			text = resourcesResolver.getString(titleId),
 			style = QuameraTextStyle.LabelL,
 		),
-		line2TextParams = TextParams.Basic(
+		line2 = TextParams.Basic(
 			text = resourcesResolver.getString(descriptionId),
 			style = QuameraTextStyle.ParagraphS,
 			color = QuameraColor.ContentSecondary,
 		)
 	),
-	badge1Params = BadgeParams(
+	mainBadgeParams = BadgeParams(
 		text = resourcesResolver.getString(R.string.settings_badge_new),
 		style = BadgeParams.Style.Boost,
 		size = BadgeParams.Size.Large()
 	).takeIf { showBadgeNew },
-	startElement = ClickableContent(
+	startIcon = ClickableContent(
 		content = IconParams(
-			resourceID = iconId,
-			tint = QuameraColor.ContentPrimary,
+			iconId = iconId,
+			iconTint = QuameraColor.ContentPrimary,
 		)
 	),
-	endElement = ClickableContent(
+	endIcon = ClickableContent(
 		content = IconParams(
-			resourceID = R.drawable.arrow_right_gray,
-			tint = QuameraColor.ContentTertiary,
-			sizeDp = 12
+			iconId = R.drawable.arrow_right_gray,
+			iconTint = QuameraColor.ContentTertiary,
+			forceIconSize = 12
 		),
 		onClick = onClick
 	),
-	onItemClick = onClick,
+	onClick = onClick,
 )
 
 /**
@@ -830,46 +828,46 @@ fun ListingBasicParams.Companion.createForVoucherRedeem(
 	resourcesResolver: ResourcesResolver,
 	onClick: () -> Unit,
 ) = ListingBasicParams(
-	alignment = ListingBasicParams.VerticalAlign.Center,
-	padding = ListingVerticalPadding.Dp16,
-	textsParams = TextsParams(
-		line1TextParams = TextParams.Basic(
+	verticalAlign = ListingBasicParams.VerticalAlign.Center,
+	verticalPadding = ListingVerticalPadding.Dp16,
+	mainTextsParams = TextsParams(
+		line1 = TextParams.Basic(
 			text = voucher.name.orEmpty(),
 			style = QuameraTextStyle.LabelL,
 		),
-		line2TextParams = TextParams.Basic(
+		line2 = TextParams.Basic(
 			text = buildVoucherSubtitle(voucher),
 			style = QuameraTextStyle.ParagraphM,
 			color = QuameraColor.ContentSecondary,
 		)
 	),
-	startElement = ClickableContent(
+	startIcon = ClickableContent(
 		content = IconParams(
-			resourceID = R.drawable.pos_package,
-			tint = QuameraColor.ContentSecondary,
+			iconId = R.drawable.pos_package,
+			iconTint = QuameraColor.ContentSecondary,
 			backgroundParams = BackgroundParams.Color(QuameraColor.BackgroundSecondary)
 		)
 	),
-	endTextParams = TextsParams(
-		line1TextParams = TextParams.Basic(
+	additionalTextsParams = TextsParams(
+		line1 = TextParams.Basic(
 			text = resourcesResolver.getString(R.string.remaining),
 			style = QuameraTextStyle.ParagraphS,
 			color = QuameraColor.ContentSecondary,
 		),
-		line2TextParams = TextParams.Basic(
+		line2 = TextParams.Basic(
 			text = buildVoucherRemainingText(voucher),
 			style = QuameraTextStyle.LabelM,
 		),
 		textsAlignment = Alignment.End
 	),
-	endElement = ClickableContent(
+	endIcon = ClickableContent(
 		content = IconParams(
-			resourceID = R.drawable.control_chevron_right_small,
-			tint = QuameraColor.ContentPrimary,
+			iconId = R.drawable.control_chevron_right_small,
+			iconTint = QuameraColor.ContentPrimary,
 		)
 	),
 	bottomLineVisible = true,
-	onItemClick = onClick,
+	onClick = onClick,
 )
 
 private fun buildVoucherSubtitle(voucher: Voucher): String {
@@ -884,7 +882,7 @@ private fun buildVoucherSubtitle(voucher: Voucher): String {
 		StringUtils.format2Values(
 			value1 = customerName,
 			value2 = code,
-			separator = Format2Values.DOT_WITH_SPACES
+			format = Format2Values.DOT_WITH_SPACES
 		)
 	} else {
 		code
@@ -899,5 +897,5 @@ private fun buildVoucherRemainingText(voucher: Voucher): String =
 	StringUtils.format2Values(
 		value1 = voucher.totalPackageServicesRemaining.toString(),
 		value2 = voucher.totalPackageServicesInitial.toString(),
-		separator = Format2Values.SLASH
+		format = Format2Values.SLASH
 	)

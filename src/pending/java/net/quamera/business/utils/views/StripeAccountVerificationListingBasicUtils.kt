@@ -1,16 +1,10 @@
 package net.quamera.business.utils.views
 
 import net.quamera.business.R
-import net.quamera.business.lib.connection.response.business.stripe.StripeAccountDetailsResponse
-import net.quamera.business.lib.connection.response.business.stripe.StripeCompanyDetails
 import net.quamera.business.lib.connection.response.business.stripe.StripePayoutMethod
-import net.quamera.business.lib.connection.response.business.stripe.StripePersonalDetails
-import net.quamera.business.lib.data.stripe.StripeKycStatus
 import net.quamera.business.mvvm.base.resolvers.ResourcesResolver
 import net.quamera.business.utils.CreditCardsUtils
-import net.quamera.business.utils.FastPayoutsUtils
 import net.quamera.business.utils.PosUtils
-import net.quamera.common.base.utils.safeLet
 import net.quamera.common.base.utils.StringUtils
 import net.quamera.common.ui.listings.ListingBasicParams
 import net.quamera.common.ui.listings.TextParams
@@ -21,90 +15,6 @@ import net.quamera.common.ui.utils.QuameraTextStyle
 import net.quamera.common.ui.utils.ClickableContent
 import net.quamera.common.ui.utils.IconParams
 
-/**
- * Row for the KYC status. A null status, or one not matched below, shows the R.string.empty text
- * next to the badge.
- */
-fun ListingBasicParams.Companion.create(
-    stripeKycStatus: StripeKycStatus?,
-    resourcesResolver: ResourcesResolver,
-) = ListingBasicParams(
-    verticalAlign = ListingBasicParams.VerticalAlign.Center,
-    textsParams = TextsParams(
-        startText = TextParams.Basic(
-            resourcesResolver.getString(R.string.kyc_account_verification),
-            QuameraTextStyle.ParagraphM,
-            QuameraColor.ContentSecondary,
-        ),
-        endText = TextParams.Basic(
-            resourcesResolver.getString(
-                when (stripeKycStatus) {
-                    // Not verified and pending share the same pending label, so the user never
-                    // sees a separate "not verified" text here.
-                    StripeKycStatus.NOT_VERIFIED, StripeKycStatus.VERIFICATION_PENDING -> R.string.stripe_pending
-                    StripeKycStatus.VERIFIED -> R.string.dashboard_filter_type_finished
-                    else -> R.string.empty
-                }
-            ),
-            QuameraTextStyle.ParagraphL,
-        ),
-    ),
-    badgeStartItemParams = BadgeParams.create(stripeKycStatus, resourcesResolver),
-)
-
-/**
- * The name is formatted only when safeLet has both first and last name. If either is missing,
- * orDash receives no value and supplies the fallback.
- */
-fun ListingBasicParams.Companion.create(
-    personalDetails: StripePersonalDetails,
-    resourcesResolver: ResourcesResolver,
-) = create(
-    stripeAccountNameToDisplay = StringUtils.orDash(
-        personalDetails.firstName.safeLet(personalDetails.lastName) { firstName, lastName ->
-            StringUtils.format2Values(firstName, lastName, StringUtils.Format2Values.SPACE)
-        }
-    ),
-    isStripeIndividualAccount = true,
-    resourcesResolver = resourcesResolver,
-)
-
-fun ListingBasicParams.Companion.create(
-    companyDetails: StripeCompanyDetails,
-    resourcesResolver: ResourcesResolver,
-) = create(
-    stripeAccountNameToDisplay = StringUtils.orDash(companyDetails.name),
-    isStripeIndividualAccount = false,
-    resourcesResolver = resourcesResolver,
-)
-
-/**
- * Shared by the personal and company builders. The flag only picks the label; the displayed value
- * is already resolved and never empty.
- */
-private fun ListingBasicParams.Companion.create(
-    stripeAccountNameToDisplay: String,
-    isStripeIndividualAccount: Boolean,
-    resourcesResolver: ResourcesResolver,
-) = ListingBasicParams(
-    verticalAlign = ListingBasicParams.VerticalAlign.Center,
-    textsParams = TextsParams(
-        startText = TextParams.Basic(
-            resourcesResolver.getString(
-                if (isStripeIndividualAccount) {
-                    R.string.account_verification_account_details_full_name
-                } else {
-                    R.string.account_verification_account_details_company_name
-                },
-            ),
-            QuameraTextStyle.ParagraphS,
-            QuameraColor.ContentSecondary,
-        ),
-        endText = TextParams.Basic(stripeAccountNameToDisplay, QuameraTextStyle.LabelL),
-    ),
-    showArrow = false,
-)
-
 fun ListingBasicParams.Companion.create(
     stripePayoutMethod: StripePayoutMethod,
     resourcesResolver: ResourcesResolver,
@@ -114,13 +24,13 @@ fun ListingBasicParams.Companion.create(
     fun createStandardBadgeParams(big: Boolean) = BadgeParams(
         text = "Standard",
         style = BadgeParams.Style.Positive,
-        size = if (big) BadgeParams.Size.Large else BadgeParams.Size.Small,
+        size = if (big) BadgeParams.Size.Large() else BadgeParams.Size.Small,
     )
 
     fun createFastPayoutBadgeParams(big: Boolean) = BadgeParams(
         text = "Fast Payout",
         style = BadgeParams.Style.Sea,
-        size = if (big) BadgeParams.Size.Large else BadgeParams.Size.Small,
+        size = if (big) BadgeParams.Size.Large() else BadgeParams.Size.Small,
     )
 
     val cardDetails = stripePayoutMethod.card
@@ -167,48 +77,18 @@ fun ListingBasicParams.Companion.create(
 
     return ListingBasicParams(
         verticalAlign = ListingBasicParams.VerticalAlign.Center,
-        leadingItemParams = ClickableContent(
-            params = IconParams(
-                icon = leadingIcon,
-                color = QuameraColor.Unspecified,
-                size = 40,
+        startIcon = ClickableContent(
+            content = IconParams(
+                iconId = leadingIcon,
+                iconTint = QuameraColor.Unspecified,
+                forceIconSize = 40,
             ),
         ),
-        textsParams = TextsParams(
-            startText = TextParams.Basic(primaryText, QuameraTextStyle.LabelL),
-            endText = secondaryText?.let { TextParams.Basic(it, QuameraTextStyle.ParagraphM, QuameraColor.ContentSecondary) },
+        mainTextsParams = TextsParams(
+            line1 = TextParams.Basic(primaryText, QuameraTextStyle.LabelL),
+            line2 = secondaryText?.let { TextParams.Basic(it, QuameraTextStyle.ParagraphM, QuameraColor.ContentSecondary) },
         ),
-        badgeStartItemParams = badgeStartItemParams,
-        badgeEndItemParams = badgeEndItemParams,
+        mainBadgeParams = badgeStartItemParams,
+        additionalBadgeParams = badgeEndItemParams,
     )
 }
-
-fun ListingBasicParams.Companion.create(
-    accountDetailsResponse: StripeAccountDetailsResponse?,
-    resourcesResolver: ResourcesResolver,
-) = ListingBasicParams(
-    verticalAlign = ListingBasicParams.VerticalAlign.Center,
-    textsParams = TextsParams(
-        startText = TextParams.Basic(
-            resourcesResolver.getString(R.string.account_verification_fast_payout_status),
-            QuameraTextStyle.ParagraphM,
-            QuameraColor.ContentSecondary,
-        ),
-        endText = TextParams.Basic(
-            resourcesResolver.getString(
-                if (
-                    FastPayoutsUtils.areFastPayoutsAllowed(
-                        fastPayoutsStatus = accountDetailsResponse?.fastPayoutsStatus,
-                    ) &&
-                    accountDetailsResponse?.payoutMethods?.any { it.card != null } == true
-                ) {
-                    R.string.allowed
-                } else {
-                    R.string.not_allowed
-                },
-            ),
-            QuameraTextStyle.ParagraphL,
-        ),
-    ),
-    showArrow = accountDetailsResponse?.providerSpecific?.businessType != null,
-)

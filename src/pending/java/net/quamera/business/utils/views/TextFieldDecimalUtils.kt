@@ -31,7 +31,7 @@ object TextFieldDecimalUtils {
         val (decimalFormat, symbol) = if (!LocalInspectionMode.current) {
             // This uses let, not ?.let, so the block also runs on a null currency. A missing
             // config or currency falls back to a default DecimalFormat and an empty symbol.
-            QuameraApplication.getConfig()?.defaultCurrency.let { currency ->
+            QuameraApplication.getConfig()?.getDefaultCurrency().let { currency ->
                 (currency?.createDecimalFormat() ?: DecimalFormat()) to (currency?.symbol ?: "")
             }
         } else {
@@ -42,7 +42,7 @@ object TextFieldDecimalUtils {
             symbol = symbol,
             limitMaxValueOnChange = limitMaxValueOnChange,
             limitedMinValueOnDefocus = limitedMinValueOnDefocus,
-            limitMaxValue = maxValue
+            maxValue = maxValue
         )
     }
 

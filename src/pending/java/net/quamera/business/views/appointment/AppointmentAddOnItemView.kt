@@ -54,7 +54,7 @@ class AppointmentAddOnItemView : LinearLayout {
 
     fun assign(addOn: AppointmentAddOn) {
         binding.addOn.assign(addOn)
-        binding.quantity.setNumber(addOn.quantity)
+        binding.quantity.setNumber(addOn.quantity.toDouble())
         // The upper bound is applied again after the number is set from the add-on.
         binding.quantity.setMaxNumber(Short.MAX_VALUE.toDouble())
     }

@@ -99,7 +99,7 @@ class AppointmentComboServiceEditView @JvmOverloads constructor(
         subbookingDetails.comboChildren?.forEach { comboSubbookingDetails ->
             AppointmentServiceEditView(context).apply {
                 listener = object : AppointmentServiceEditView.Listener {
-                    override fun onSelectClicked(subbookingDetails: SubbookingDetails) {
+                    override fun onSelectClicked(subbookingDetails: SubbookingDetails?) {
                         this@AppointmentComboServiceEditView.editListener?.invoke()
                     }
 

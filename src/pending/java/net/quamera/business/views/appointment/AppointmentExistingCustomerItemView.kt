@@ -52,7 +52,7 @@ class AppointmentExistingCustomerItemView @JvmOverloads constructor(
     fun assign(customer: CustomerThin, selected: Boolean, hideRadio: Boolean) {
         this.customer = customer
 
-        binding.name.text = customer.fullName
+        binding.name.text = customer.getFullName()
 
         val phone = customer.cellPhone
         // Visibility is set on every call so a reused row hides a field the previous customer had.

@@ -48,8 +48,8 @@ class AppointmentPaymentsView @JvmOverloads constructor(
      */
     fun setTransactionInfoListener(listener: PosTransactionInfoView.Listener) {
         with(binding) {
-            payment.setListener(listener)
-            cancellationFee.setListener(listener)
+            payment.listener = listener
+            cancellationFee.listener = listener
         }
     }
 

@@ -39,7 +39,7 @@ class AppointmentServiceEditView : LinearLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val config: Config? = QuameraApplication.getConfig()
 
-        currency = config?.defaultCurrency
+        currency = config?.getDefaultCurrency()
 
         // A tap on the row passes the current details, which can be null when no service is picked
         // yet.
@@ -108,7 +108,7 @@ class AppointmentServiceEditView : LinearLayout {
             binding.details.line.setBackgroundColor(ServiceColorsUtils.getStripeColor(subbookingDetails.bookingService?.color))
 
             binding.details.price.visibility = if (showPrice) View.VISIBLE else View.GONE
-            binding.details.price.text = subbookingDetails.getServicePrice()
+            binding.details.price.text = subbookingDetails.servicePrice
             binding.details.label.setTextAndVisibility(subbookingDetails.bookingService?.variant?.label)
             binding.details.description.text =
                     context
@@ -262,7 +262,7 @@ class AppointmentServiceEditView : LinearLayout {
                     Params(
                             viewType, selected = subbookingDetails.bookingService != null, subbookingDetails.bookingService?.name,
                             description = utilsResolver.getAppointmentServiceDescription(subbookingDetails, false, false, false),
-                            subbookingDetails.bookingService?.variant?.label, subbookingDetails.getServicePrice(),
+                            subbookingDetails.bookingService?.variant?.label, subbookingDetails.servicePrice,
                             utilsResolver.getServiceStripeColor(subbookingDetails.bookingService?.color), removable = false, editable = true, waitTime = null, showAddOns = false, addMargins = true, showLabel = true, null
                     )
         }

@@ -125,7 +125,10 @@ class AppointmentStartAndEndDateView @JvmOverloads constructor(
                 localizationHelperResolver: LocalizationHelperResolver,
                 resourcesResolver: ResourcesResolver
             ): Params {
-                val start: String? = if (fixedDay) {
+                // A null date gives no text.
+                val start: String? = if (startDate == null) {
+                    null
+                } else if (fixedDay) {
                     localizationHelperResolver.formatShortTime(startDate)
                 } else if (localizationHelperResolver.is24HourFormat()) {
                     // The 24-hour branch always passes true as the same-year flag; the year check
@@ -134,11 +137,7 @@ class AppointmentStartAndEndDateView @JvmOverloads constructor(
                 } else {
                     val calendarNow = CalendarUtils.getCalendarInstance()
                     val calendarStart = CalendarUtils.getCalendarInstance()
-                    // A null startDate leaves calendarStart at the current time, so it counts as
-                    // the same year.
-                    if (startDate != null) {
-                        calendarStart.time = startDate
-                    }
+                    calendarStart.time = startDate
 
                     localizationHelperResolver.formatMediumDateWithShortTime(
                         startDate,
@@ -150,7 +149,7 @@ class AppointmentStartAndEndDateView @JvmOverloads constructor(
                 }
 
                 // End is always formatted as a time only, whatever fixedDay is.
-                val end = localizationHelperResolver.formatShortTime(endDate)
+                val end = endDate?.let { localizationHelperResolver.formatShortTime(it) }
 
                 val label = resourcesResolver.getString(
                     if (fixedDay) R.string.start else R.string.booking_date_and_time

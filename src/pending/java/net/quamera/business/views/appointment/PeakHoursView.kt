@@ -38,27 +38,27 @@ class PeakHoursView @JvmOverloads constructor(
             ListingBasic(
                 params = ListingBasicParams(
                     verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                    startContent = ClickableContent(
-                        params = IconParams(
-                            background = BackgroundParams.Color(
-                                color = QuameraColor.BackgroundSecondary
+                    startIcon = ClickableContent(
+                        content = IconParams(
+                            backgroundParams = BackgroundParams.Color(
+                                tint = QuameraColor.BackgroundSecondary
                             ),
-                            imageRes = R.drawable.misc_promotion__boost,
-                            tint = QuameraColor.ContentSecondary,
+                            iconId = R.drawable.misc_promotion__boost,
+                            iconTint = QuameraColor.ContentSecondary,
                         )
                     ),
-                    titleParams = TextsParams(
-                        primary = TextParams.Basic(
+                    mainTextsParams = TextsParams(
+                        line1 = TextParams.Basic(
                             text = stringResource(R.string.peak_hours),
                             style = QuameraTextStyle.ParagraphL,
-                            colorStyle = QuameraColor.ContentPrimary
+                            color = QuameraColor.ContentPrimary
                         )
                     ),
-                    endTexts = TextsParams(
-                        primary = TextParams.Basic(
+                    additionalTextsParams = TextsParams(
+                        line1 = TextParams.Basic(
                             text = surchargeAmount,
                             style = QuameraTextStyle.LabelL,
-                            colorStyle = QuameraColor.ContentPrimary
+                            color = QuameraColor.ContentPrimary
                         )
                     ),
 

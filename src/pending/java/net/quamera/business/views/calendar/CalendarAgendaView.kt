@@ -100,7 +100,7 @@ class CalendarAgendaView @JvmOverloads constructor(
                     // hintPositionData is derived from the current hintScreenParams, so each new
                     // hint screen looks up its own target.
                     HintsHandlingBoxes(
-                        hintSeriesName = hintSeries?.internalName,
+                        hintSeriesInternalName = hintSeries?.internalName,
                         hintScreenParams = hintScreenParams,
                         hintPositionData = hintScreenParams?.internalName?.let { getHintPositionData(it) }
                     ) {
@@ -109,10 +109,10 @@ class CalendarAgendaView @JvmOverloads constructor(
                                 params = params,
                                 scrollToPositionEvent = scrollToPositionEvent,
                                 modifier = Modifier.testTag(tag = "calendar_agenda_view_calendar_agenda"),
-                                onShowAppointmentsTipPositioned = { layoutCoordinates: LayoutCoordinates ->
+                                onAppointmentGloballyPositioned = { layoutCoordinates: LayoutCoordinates ->
                                     appointmentLayoutCoordinates = layoutCoordinates
                                 },
-                                onShowBusinessHoursTipPositioned = { layoutCoordinates: LayoutCoordinates ->
+                                onBusinessHoursGloballyPositioned = { layoutCoordinates: LayoutCoordinates ->
                                     businessHoursLayoutCoordinates = layoutCoordinates
                                 }
                             )
@@ -160,7 +160,7 @@ class CalendarAgendaView @JvmOverloads constructor(
             onBookingClicked = onBookingClicked,
             onCustomerClicked = onCustomerClicked,
             onRefresh = onRefresh,
-            onScrollDayChanged = onScrollDayChanged,
+            onScrollDayChanged = { day -> day?.let(onScrollDayChanged) },
             onScrollEndReached = onScrollEndReached,
             resourcesResolver = resourcesResolver,
             utilsResolver = utilsResolver,
@@ -286,8 +286,8 @@ class CalendarAgendaView @JvmOverloads constructor(
                 hintParams = HintParams(
                     title = currentHint.title.orEmpty(),
                     description = currentHint.description.orEmpty(),
-                    buttonInfo = ClickableContent(
-                        title = currentHint.buttonText.orEmpty(),
+                    button = ClickableContent(
+                        content = currentHint.buttonText.orEmpty(),
                         onClick = {
                             coroutineScope.launch {
                                 // Clearing the current hint first and waiting 100 ms hides it
@@ -298,8 +298,8 @@ class CalendarAgendaView @JvmOverloads constructor(
                             }
                         },
                     ),
-                    counterInfo = HintsUtils.formatHintCounter(hintSeries, screensCounter),
-                    onDismiss = {
+                    counter = HintsUtils.formatHintCounter(hintSeries, screensCounter),
+                    closeClicked = {
                         hintScreenParams = null
                         onHintsShown()
                     },
@@ -321,12 +321,12 @@ class CalendarAgendaView @JvmOverloads constructor(
             "calendar-agenda-appointment" -> {
                 HintPositionData(
                     layoutCoordinates = appointmentLayoutCoordinates,
-                    hintIndicatorPosition = HintIndicatorPosition(
+                    indicatorPosition = HintIndicatorPosition(
                         alignment = HintIndicatorPosition.Alignment.BELOW_HIGHLIGHTED,
-                        horizontalDragPosition = HorizontalPosition.Center,
+                        horizontalPosition = HorizontalPosition.Center,
                     ),
-                    horizontalHintPosition = HorizontalPosition.Center,
-                    verticalMarginHighlightedBorderToHint = 8.dp,
+                    horizontalPosition = HorizontalPosition.Center,
+                    verticalOffset = 8.dp,
                 )
             }
 
@@ -334,12 +334,12 @@ class CalendarAgendaView @JvmOverloads constructor(
             "calendar-agenda-add" -> {
                 HintPositionData(
                     layoutCoordinates = addLayoutCoordinates,
-                    hintIndicatorPosition = HintIndicatorPosition(
+                    indicatorPosition = HintIndicatorPosition(
                         alignment = HintIndicatorPosition.Alignment.ABOVE_HIGHLIGHTED,
-                        horizontalDragPosition = HorizontalPosition.End(20.dp),
+                        horizontalPosition = HorizontalPosition.End(20.dp),
                     ),
-                    horizontalHintPosition = HorizontalPosition.End(8.dp),
-                    verticalMarginHighlightedBorderToHint = 8.dp,
+                    horizontalPosition = HorizontalPosition.End(8.dp),
+                    verticalOffset = 8.dp,
                 )
             }
 
@@ -347,12 +347,12 @@ class CalendarAgendaView @JvmOverloads constructor(
             "calendar-agenda-mode-switch" -> {
                 HintPositionData(
                     layoutCoordinates = modeSwitchLayoutCoordinates,
-                    hintIndicatorPosition = HintIndicatorPosition(
+                    indicatorPosition = HintIndicatorPosition(
                         alignment = HintIndicatorPosition.Alignment.ABOVE_HIGHLIGHTED,
-                        horizontalDragPosition = HorizontalPosition.Start(20.dp),
+                        horizontalPosition = HorizontalPosition.Start(20.dp),
                     ),
-                    horizontalHintPosition = HorizontalPosition.Start(8.dp),
-                    verticalMarginHighlightedBorderToHint = 8.dp,
+                    horizontalPosition = HorizontalPosition.Start(8.dp),
+                    verticalOffset = 8.dp,
                 )
             }
 
@@ -360,12 +360,12 @@ class CalendarAgendaView @JvmOverloads constructor(
             "calendar-agenda-business-hours" -> {
                 HintPositionData(
                     layoutCoordinates = businessHoursLayoutCoordinates,
-                    hintIndicatorPosition = HintIndicatorPosition(
+                    indicatorPosition = HintIndicatorPosition(
                         alignment = HintIndicatorPosition.Alignment.BELOW_HIGHLIGHTED,
-                        horizontalDragPosition = HorizontalPosition.End(42.dp),
+                        horizontalPosition = HorizontalPosition.End(42.dp),
                     ),
-                    horizontalHintPosition = HorizontalPosition.End(16.dp),
-                    verticalMarginHighlightedBorderToHint = 8.dp,
+                    horizontalPosition = HorizontalPosition.End(16.dp),
+                    verticalOffset = 8.dp,
                 )
             }
 

@@ -63,10 +63,10 @@ class CalendarHeaderView @JvmOverloads constructor(
 		// Builds params from scratch, so notification, schedule, filter or bar values set earlier
 		// are dropped; call this before the other assign methods.
 		params = CalendarHeaderParams(
-			onNotificationButtonClicked = onNotificationsClicked,
-			onScheduleButtonClicked = onScheduleClicked,
-			onFilterButtonClicked = onFiltersClicked,
-			onMoreButtonClicked = onMoreClicked
+			onNotificationsClicked = onNotificationsClicked,
+			onScheduleClicked = onScheduleClicked,
+			onFiltersClicked = onFiltersClicked,
+			onMoreClicked = onMoreClicked
 		)
 	}
 

@@ -76,7 +76,7 @@ fun BizTabBar(params: BizTabBarParams)
                     PrimaryButton(
                         text = stringResource(id = net.quamera.business.R.string.retry),
                         modifier = Modifier.padding(start = 4.dp, end = 16.dp),
-                        primaryColor = ActionButtonParams.PrimaryColor.White,
+                        color = ActionButtonParams.PrimaryColor.White,
                         size = ActionButtonParams.Size.Small,
                         onClick = buttonParams.onClick
                     )

@@ -61,20 +61,20 @@ fun PeriodSelector(params: PeriodSelectorParams, modifier: Modifier = Modifier) 
                     style = QuameraTheme.typography.labelL
                 )
                 SecondaryButton(
-                    actionButtonParams = ActionButtonParams.Content.Icon(
-                        iconParams = IconParams(drawable = R.drawable.control_chevron_left_large)
+                    content = ActionButtonParams.Content.Icon(
+                        icon = IconParams(iconId = R.drawable.control_chevron_left_large)
                     ),
                     modifier = Modifier.padding(end = 12.dp),
                     size = ActionButtonParams.Size.Medium,
-                    isEnabled = arrowDatePickerSection.previousButtonEnabled,
+                    enabled = arrowDatePickerSection.previousButtonEnabled,
                     onClick = arrowDatePickerSection.onPreviousButtonClicked
                 )
                 SecondaryButton(
-                    actionButtonParams = ActionButtonParams.Content.Icon(
-                        iconParams = IconParams(drawable = R.drawable.control_chevron_right_large)
+                    content = ActionButtonParams.Content.Icon(
+                        icon = IconParams(iconId = R.drawable.control_chevron_right_large)
                     ),
                     size = ActionButtonParams.Size.Medium,
-                    isEnabled = arrowDatePickerSection.nextButtonEnabled,
+                    enabled = arrowDatePickerSection.nextButtonEnabled,
                     onClick = arrowDatePickerSection.onNextButtonClicked
                 )
             }

@@ -67,7 +67,7 @@ data class PeriodSelectorParams private constructor(
             val arrowDatePickerSection = ArrowDatePickerSection(
                 label = arrowDatePickerSectionLabel,
                 previousButtonEnabled = true,
-                nextButtonEnabled = dateTo.time.before(localizationHelperResolver.calendarInstance.time)
+                nextButtonEnabled = dateTo.time.before(localizationHelperResolver.getCalendarInstance().time)
                         && !localizationHelperResolver.isToday(dateTo),
                 onPreviousButtonClicked = onPreviousButtonClicked,
                 onNextButtonClicked = onNextButtonClicked

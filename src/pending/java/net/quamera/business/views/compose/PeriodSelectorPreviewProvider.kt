@@ -11,7 +11,7 @@ import net.quamera.business.utils.mvvm.RealResourcesResolver
  * Each value is a composable lambda because RealResourcesResolver needs LocalContext, which exists
  * only inside composition.
  */
-private class PeriodSelectorPreviewProvider : PreviewParameterProvider<@Composable () -> PeriodSelectorParams> {
+internal class PeriodSelectorPreviewProvider : PreviewParameterProvider<@Composable () -> PeriodSelectorParams> {
     override val values = buildList {
         val localizationHelperResolver = MockLocalizationHelperResolver()
 
@@ -22,8 +22,8 @@ private class PeriodSelectorPreviewProvider : PreviewParameterProvider<@Composab
                 createBaseParams(
                     localizationHelperResolver = localizationHelperResolver,
                     type = periodType,
-                    dateFrom = localizationHelperResolver.calendarInstance.apply { add(Calendar.WEEK_OF_MONTH, -2) },
-                    dateTo = localizationHelperResolver.calendarInstance.apply { add(Calendar.WEEK_OF_MONTH, -1) }
+                    dateFrom = localizationHelperResolver.getCalendarInstance().apply { add(Calendar.WEEK_OF_MONTH, -2) },
+                    dateTo = localizationHelperResolver.getCalendarInstance().apply { add(Calendar.WEEK_OF_MONTH, -1) }
                 )
             }
         )
@@ -37,8 +37,8 @@ private class PeriodSelectorPreviewProvider : PreviewParameterProvider<@Composab
     private fun createBaseParams(
         localizationHelperResolver: MockLocalizationHelperResolver,
         type: PeriodSelectorParams.PeriodType = PeriodSelectorParams.PeriodType.DAY,
-        dateFrom: Calendar = localizationHelperResolver.calendarInstance,
-        dateTo: Calendar = localizationHelperResolver.calendarInstance
+        dateFrom: Calendar = localizationHelperResolver.getCalendarInstance(),
+        dateTo: Calendar = localizationHelperResolver.getCalendarInstance()
     ): @Composable () -> PeriodSelectorParams = {
         val context = LocalContext.current
         val resourcesResolver = RealResourcesResolver(context)

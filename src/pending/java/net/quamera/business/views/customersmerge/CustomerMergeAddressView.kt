@@ -59,8 +59,8 @@ class CustomerMergeAddressView @JvmOverloads constructor(context: Context, attrs
             binding.customer1Input.text = customer1Data.ifEmpty { customer2Data }
         } else {
             with(binding) {
-                customer1Radio.notUncheckable = true
-                customer2Radio.notUncheckable = true
+                customer1Radio.setNotUncheckable(true)
+                customer2Radio.setNotUncheckable(true)
                 // Checking one radio sets the other to the opposite state, so exactly one stays
                 // checked. The listener is then told which side was chosen.
                 customer1Radio.setOnCheckedChangeListener { _, isChecked ->

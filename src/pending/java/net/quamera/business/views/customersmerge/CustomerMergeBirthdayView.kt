@@ -53,8 +53,8 @@ class CustomerMergeBirthdayView @JvmOverloads constructor(context: Context, attr
             binding.customer1Input.text = customer1Data.ifEmpty { customer2Data }
         } else {
             with(binding) {
-                customer1Radio.notUncheckable = true
-                customer2Radio.notUncheckable = true
+                customer1Radio.setNotUncheckable(true)
+                customer2Radio.setNotUncheckable(true)
                 // Keeps the radios opposite each other, then reports the chosen side.
                 customer1Radio.setOnCheckedChangeListener { _, isChecked ->
                     customer2Radio.setCheckedWithoutNotify(!isChecked)

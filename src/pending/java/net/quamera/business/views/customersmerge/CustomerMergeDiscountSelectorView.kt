@@ -37,8 +37,8 @@ class CustomerMergeDiscountSelectorView @JvmOverloads constructor(context: Conte
 
     init {
         // Set in init, unlike the other selectors, so it applies in single-value mode as well.
-        binding.customer1Radio.notUncheckable = true
-        binding.customer2Radio.notUncheckable = true
+        binding.customer1Radio.setNotUncheckable(true)
+        binding.customer2Radio.setNotUncheckable(true)
     }
 
     fun assign(customer1Data: Int, customer2Data: Int) {

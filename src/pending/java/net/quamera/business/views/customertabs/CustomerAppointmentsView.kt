@@ -149,8 +149,10 @@ class CustomerAppointmentsView @JvmOverloads constructor(
                 listener?.onItemClicked(item)
             }
 
-            view.setListener {
-                listener?.onBookAgainClicked(item)
+            view.listener = object : BookingWithTileView.Listener {
+                override fun onBookAgainClicked() {
+                    listener?.onBookAgainClicked(item)
+                }
             }
         }
     }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import net.quamera.business.R
 import net.quamera.business.databinding.ViewCustomerDetailsBinding
 import net.quamera.business.lib.data.business.customers.CustomerCardType
+import net.quamera.business.lib.data.business.customers.CustomerCardType.Companion.isHuman
 import net.quamera.business.lib.data.business.customers.CustomerDetailed
 import net.quamera.business.lib.utils.IntUtils
 import net.quamera.business.mvvm.base.resolvers.CacheResolver
@@ -87,53 +88,53 @@ class CustomerDetailsView @JvmOverloads constructor(
 
                 return Params(
                     additionalInfoParams = OptionWithLabelView.Params(
-                        label = additionalData?.additionalInfo,
+                        text = additionalData?.additionalInfo,
                         showRightArrow = cardType == CustomerCardType.PET || cardType == CustomerCardType.VEHICLE
                     ),
                     petTypeParams = OptionWithLabelView.Params(
-                        label = additionalData?.petType,
+                        text = additionalData?.petType,
                         showRightArrow = cardType == CustomerCardType.PET
                     ),
                     weightParams = OptionWithLabelView.Params(
-                        label = cacheResolver.massUnit?.parseDouble(additionalData?.weight, true),
+                        text = cacheResolver.getMassUnit()?.parseDouble(additionalData?.weight, true),
                         showRightArrow = cardType == CustomerCardType.PET
                     ),
                     vinNumberParams = OptionWithLabelView.Params(
-                        label = additionalData?.vinNumber,
+                        text = additionalData?.vinNumber,
                         showRightArrow = cardType == CustomerCardType.VEHICLE
                     ),
                     yearParams = OptionWithLabelView.Params(
-                        label = IntUtils.getAsString(additionalData?.year),
+                        text = IntUtils.getAsString(additionalData?.year),
                         showRightArrow = cardType == CustomerCardType.VEHICLE
                     ),
                     internalNoteParams = OptionWithLabelView.Params(
-                        label = customer.customerMergedData.businessSecretNote
+                        text = customer.customerMergedData.businessSecretNote
                     ),
                     allergensParams = OptionWithLabelView.Params(
-                        label = customer.customerMergedData.allergens,
+                        text = customer.customerMergedData.allergens,
                         showRightArrow = cardType != CustomerCardType.VEHICLE
                     ),
                     emailParams = OptionWithLabelView.Params(
-                        label = customer.customerMergedData.email,
-                        showRightArrow = CustomerCardType.isHuman(cardType) &&
+                        text = customer.customerMergedData.email,
+                        showRightArrow = cardType.isHuman() &&
                                 customer.customerMergedData.isActiveFamilyMember
                     ),
                     addressParams = OptionWithLabelView.Params(
-                        label = customer.customerMergedData.addressLine1,
-                        showRightArrow = CustomerCardType.isHuman(cardType) &&
+                        text = customer.customerMergedData.addressLine1,
+                        showRightArrow = cardType.isHuman() &&
                                 customer.customerMergedData.isActiveFamilyMember
                     ),
                     birthdayParams = OptionWithLabelView.Params(
-                        label = localizationHelperResolver.formatMediumDate(
-                            customer.customerMergedData.birthdayAsCalendar?.time,
-                            customer.customerMergedData.birthdayAsCalendar?.get(Calendar.YEAR) ==
+                        text = localizationHelperResolver.formatMediumDate(
+                            customer.customerMergedData.getBirthdayAsCalendar()?.time,
+                            customer.customerMergedData.getBirthdayAsCalendar()?.get(Calendar.YEAR) ==
                                     YEAR_WHEN_FULL_DATE_NOT_DISPLAYED
                         ),
                         showRightArrow = cardType != CustomerCardType.VEHICLE
                     ),
                     taxIdParams = OptionWithLabelView.Params(
-                        label = customer.customerMergedData.taxId,
-                        showRightArrow = CustomerCardType.isHuman(cardType) &&
+                        text = customer.customerMergedData.taxId,
+                        showRightArrow = cardType.isHuman() &&
                                 customer.customerMergedData.isActiveFamilyMember
                     ),
                     optionClickedListener = optionClickedListener
@@ -201,7 +202,7 @@ class CustomerDetailsView @JvmOverloads constructor(
             // any other value, including null, is shown as is.
             email.text = if (locked) "\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022" else customer.customerMergedData.email
 
-            val birthdayAsCalendar = customer.customerMergedData.birthdayAsCalendar
+            val birthdayAsCalendar = customer.customerMergedData.getBirthdayAsCalendar()
             if (birthdayAsCalendar == null) {
                 // Clears any earlier text so a reused view shows no stale birthday.
                 birthday.text = null

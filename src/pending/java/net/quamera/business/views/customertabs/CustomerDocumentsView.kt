@@ -186,8 +186,8 @@ class CustomerDocumentsView @JvmOverloads constructor(context: Context, attrs: A
         if (binding.recyclerView.canAddMoreElements()) {
             binding.recyclerView.notifyItemsLoaded(this.customForms.size)
         } else {
-            binding.recyclerView.configureOnScrollUpdates(enabled = true, preloadTriggerDistance = 5, totalCount = customFormsCount,
-                    currentCount = this.customForms.size, onScrollListener = onScrollListener)
+            binding.recyclerView.configureOnScrollUpdates(true, 5, customFormsCount,
+                    this.customForms.size, onScrollListener)
         }
         documentsAdapter.notifyDataChanged()
 

@@ -50,7 +50,7 @@ class CustomerFamilyAndFriendsView @JvmOverloads constructor(context: Context, a
                 // The listener receives the adapter position captured when the row was bound.
                 listener?.invoke(position)
             }
-            view.text = item.getDisplayName()
+            view.text = item.displayName
         }
 
     }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import net.quamera.business.R
 import net.quamera.business.adapters.SimpleRecyclerAdapter
 import net.quamera.business.databinding.ViewCustomerHistoryBinding
-import net.quamera.business.lib.data.business.MultiBooking
+import net.quamera.business.lib.data.business.appointment.MultiBooking
 import net.quamera.business.lib.utils.extensions.formatSafe
 import net.quamera.business.utils.WideLinearLayoutManager
 import net.quamera.business.views.BookingWithTileView
@@ -150,8 +150,10 @@ class CustomerHistoryView @JvmOverloads constructor(context: Context, attrs: Att
                 setOnClickListener {
                     this@CustomerHistoryView.listener?.onItemClicked(item)
                 }
-                setListener {
-                    this@CustomerHistoryView.listener?.onBookAgainClicked(item)
+                listener = object : BookingWithTileView.Listener {
+                    override fun onBookAgainClicked() {
+                        this@CustomerHistoryView.listener?.onBookAgainClicked(item)
+                    }
                 }
             }
         }

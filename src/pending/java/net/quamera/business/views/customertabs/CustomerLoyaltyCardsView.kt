@@ -23,7 +23,7 @@ class CustomerLoyaltyCardsView @JvmOverloads constructor(context: Context, attrs
      * params is Compose state, so assigning a new value recomposes the list. The view starts in
      * the loading state until assign is called.
      */
-    private var params by mutableStateOf(CustomerLoyaltyCardsListParams(loading = true))
+    private var params by mutableStateOf(CustomerLoyaltyCardsListParams(showLoader = true))
     var listener: Listener? = null
 
     init {
@@ -37,8 +37,8 @@ class CustomerLoyaltyCardsView @JvmOverloads constructor(context: Context, attrs
     }
 
     fun startLoading() {
-        // copy keeps the other fields of the current params and only sets loading.
-        params = params.copy(loading = true)
+        // copy keeps the other fields of the current params and only shows the loader.
+        params = params.copy(showLoader = true)
     }
 
     interface Listener {

@@ -73,7 +73,7 @@ class CustomerPaymentsView @JvmOverloads constructor(context: Context, attrs: At
         override fun createItemView(): PosTransactionInfoView {
             // The same listener goes to every row view, so receipt requests reach whichever
             // `listener` is set at click time.
-            return PosTransactionInfoView(context).apply { setListener(posTransactionInfoViewListener) }
+            return PosTransactionInfoView(context).apply { listener = posTransactionInfoViewListener }
         }
 
         override fun bindItemView(view: PosTransactionInfoView, item: PaymentRowCompacted, position: Int) {
@@ -81,7 +81,11 @@ class CustomerPaymentsView @JvmOverloads constructor(context: Context, attrs: At
         }
     }
 
-    private val posTransactionInfoViewListener = PosTransactionInfoView.Listener { transactionId, transaction, _ -> listener?.openTransactionReceipt(transactionId, transaction) }
+    private val posTransactionInfoViewListener = object : PosTransactionInfoView.Listener {
+        override fun openTransactionReceipt(transactionId: Int, transaction: PosTransaction?, basketId: String?) {
+            listener?.openTransactionReceipt(transactionId, transaction)
+        }
+    }
 
     interface Listener{
         fun onNewPageRequested(page: Int)

@@ -30,7 +30,7 @@ class CustomerVouchersView @JvmOverloads constructor(context: Context, attrs: At
         binding.vouchers.adapter = adapter
         // The default currency is read once, when the view is built, and may be null. It is used
         // only for gift-card rows.
-        currency = QuameraApplication.getConfig()?.defaultCurrency
+        currency = QuameraApplication.getConfig()?.getDefaultCurrency()
     }
 
     /**
@@ -95,8 +95,8 @@ class CustomerVouchersView @JvmOverloads constructor(context: Context, attrs: At
         }
 
         override fun bindItemView(view: VoucherItemView, item: Voucher, position: Int) {
-            // A `when` statement without `else`: while voucherType is null, no branch runs and the
-            // row view is left unbound.
+            // While voucherType is null, the null branch does nothing and the row view is left
+            // unbound.
             when(voucherType){
                 VoucherType.GIFT_CARD -> {
                     view.assignGiftCard(item, currency)
@@ -112,6 +112,7 @@ class CustomerVouchersView @JvmOverloads constructor(context: Context, attrs: At
                 VoucherType.MEMBERSHIP -> {
                     view.assignMembership(item)
                 }
+                null -> {}
             }
         }
     }

@@ -39,11 +39,11 @@ class FiscalReceiptListView @JvmOverloads constructor(
         // With no params yet, an empty list with a no-op callback stands in, so loading can show
         // before assign is called.
         params =
-            params?.copy(isLoading = true) ?: FiscalReceiptListParams(listOf(), isLoading = true, {})
+            params?.copy(showLoader = true) ?: FiscalReceiptListParams(listOf(), showLoader = true, onScrolledToEnd = {})
     }
 
     fun stopLoading() {
         // Before any assign or startLoading this stays null and nothing is drawn.
-        params = params?.copy(isLoading = false)
+        params = params?.copy(showLoader = false)
     }
 }

@@ -59,13 +59,13 @@ class HeaderWithSwitchView @JvmOverloads constructor(
             }
 
             if (styledAttrs.hasValue(2)) {
-                binding.switchView.labelChecked =
-                    styledAttrs.getString(2)
+                binding.switchView.setLabelChecked(
+                    styledAttrs.getString(2))
             }
 
             if (styledAttrs.hasValue(3)) {
-                binding.switchView.labelNotChecked =
-                    styledAttrs.getString(3)
+                binding.switchView.setLabelNotChecked(
+                    styledAttrs.getString(3))
             }
 
             if (styledAttrs.hasValue(4)) {
@@ -156,9 +156,9 @@ class HeaderWithSwitchView @JvmOverloads constructor(
 
     fun setSwitchLabels(checkedLabel: String, notCheckedLabel: String? = null) {
         binding.switchView.apply {
-            this.labelChecked = checkedLabel
+            setLabelChecked(checkedLabel)
             // With no not-checked label, both switch states show the checked label.
-            this.labelNotChecked = notCheckedLabel?: checkedLabel
+            setLabelNotChecked(notCheckedLabel?: checkedLabel)
         }
     }
 

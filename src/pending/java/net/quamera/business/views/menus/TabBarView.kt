@@ -138,13 +138,13 @@ class TabBarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 BizTabBarParams.OfflineParams(
                     title = context.getString(R.string.offline_mode_no_connection),
                     description = context.getString(R.string.offline_mode_no_connection_description),
-                    clickableItem = ClickableItem.Hide,
+                    buttonParams = ClickableItem.Hide,
                 )
             } else {
                 BizTabBarParams.OfflineParams(
                     title = context.getString(R.string.offline_mode_server_error),
                     description = context.getString(R.string.offline_mode_server_error_description),
-                    clickableItem = ClickableItem.Show {
+                    buttonParams = ClickableItem.Show {
                         // Tapping retries at once: it switches to online and sends the user to
                         // Appointments.
                         QuameraApplication.setOfflineMode(OfflineMode.ONLINE)
@@ -159,9 +159,9 @@ class TabBarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             offlineParams = null
 
             customersEnabled =
-                AccessLevelUtils.Feature.CUSTOMERS.isAccessible
+                AccessLevelUtils.Feature.CUSTOMERS.isAccessible()
             marketingEnabled =
-                AccessLevelUtils.Feature.MARKETING.isAccessible
+                AccessLevelUtils.Feature.MARKETING.isAccessible()
             // Checkout is enabled when POS is available or the user should be forwarded to POS settings.
             checkoutEnabled =
                 PosAvailabilityUtils.isPosAvailable() || PosAvailabilityUtils.shouldForwardToPosSettings()

@@ -50,7 +50,7 @@ class NewPhotosPortfolioView @JvmOverloads constructor(context: Context, attrs: 
         binding.categories.assign(item.hashTagsViewParams)
         // Replaced on every assign() so that tag callbacks always reach the current item's
         // listener, not a previously bound one.
-        binding.categories.setListener(object : CloudViewsListView.Listener {
+        binding.categories.listener = object : CloudViewsListView.Listener {
             override fun onRightDrawableClicked(position: Int) {
                 // The tapped tag's position is passed on unchanged.
                 item.listener.onCategoryRemoved(position)
@@ -64,7 +64,7 @@ class NewPhotosPortfolioView @JvmOverloads constructor(context: Context, attrs: 
                 item.listener.onCategoryAddClicked()
             }
 
-        })
+        }
         binding.description.apply {
             val watcher = AfterTextSingleTextWatcher { item.listener.onDescriptionChanged(it.toString()) }
             // This view is reused across items, so the previous item's watcher is removed before a
@@ -76,7 +76,7 @@ class NewPhotosPortfolioView @JvmOverloads constructor(context: Context, attrs: 
             addTextChangedListener(watcher)
         }
         // Replaced per item for the same reason as the tag listener. Photo taps are ignored.
-        binding.image.setListener(object : RoundedCornersImageWithDeleteIconView.Listener {
+        binding.image.listener = object : RoundedCornersImageWithDeleteIconView.Listener {
             override fun onRemoveClicked() {
                 item.listener.onRemoveImageClicked()
             }
@@ -84,7 +84,7 @@ class NewPhotosPortfolioView @JvmOverloads constructor(context: Context, attrs: 
             override fun onPhotoClicked() {
                 //do nothing
             }
-        })
+        }
     }
 
 //endregion --- METHODS -----------------------------------------------------------------------------------------------------------------------------

@@ -61,7 +61,7 @@ class PortfolioCommentView @JvmOverloads constructor(context: Context, attrs: At
             // assign() it is null, and taps are ignored.
             commentId = data.id
 
-            val currentAccount = cacheResolver.loggedInAccount
+            val currentAccount = cacheResolver.getLoggedInAccount()
 
             lateinit var name: String
             // INVISIBLE rather than GONE keeps the button's space, so rows line up whether or not

@@ -32,14 +32,14 @@ class PosCheckoutAppointmentItemView @JvmOverloads constructor(context: Context,
      */
     fun assign(appointmentDetails: AppointmentDetails?) {
         appointmentDetails?.let { appointment ->
-            binding.date.assignDate(appointment.bookedFromAsDate, true, true)
+            binding.date.assignDate(appointment.getBookedFromAsDate(), true, true)
 
             binding.status.setBookingStatus(appointment.status, null)
             // a gift card payment row means part of the payment is still pending
-            appointment.getPaymentInfo()?.transactionInfo?.paymentRows?.find { row ->
+            appointment.paymentInfo?.transactionInfo?.paymentRows?.find { row ->
                 row.paymentTypeCode == "quamera_gift_card"
             }?.let { giftCart ->
-                binding.statusSecondary.setBookingStatusAndVisibility(StringUtils.formatSafe(resources.getString(R.string.quamera_gift_cards_pending_payment), QuameraApplication.getConfig()?.defaultCurrency?.parseDouble(giftCart.amount)))
+                binding.statusSecondary.setBookingStatusAndVisibility(StringUtils.formatSafe(resources.getString(R.string.quamera_gift_cards_pending_payment), QuameraApplication.getConfig()?.getDefaultCurrency()?.parseDouble(giftCart.amount)))
             }
 
             // The first subbooking fills the main service row. The flag is true only when it is

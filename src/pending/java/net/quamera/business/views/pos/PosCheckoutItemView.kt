@@ -30,7 +30,7 @@ class PosCheckoutItemView @JvmOverloads constructor(context: Context, attrs: Att
     init {
         // The currency is read once at construction and used for every later assignment to this
         // view.
-        currency = QuameraApplication.getConfig()?.defaultCurrency
+        currency = QuameraApplication.getConfig()?.getDefaultCurrency()
 
         binding.root.setOnClickListener {
             listener?.onItemClicked()
@@ -44,8 +44,8 @@ class PosCheckoutItemView @JvmOverloads constructor(context: Context, attrs: Att
 
     fun assignRow(row: PosTransactionRow, showPrice: Boolean, showQuantityForAddOns: Boolean) {
         // Combo name and label appear only for rows whose combo parent id is above zero.
-        binding.comboName.visibility = if (isMoreThanZero(row.serviceVariantComboParentId)) View.VISIBLE else View.GONE
-        binding.comboLabel.visibility = if (isMoreThanZero(row.serviceVariantComboParentId)) View.VISIBLE else View.GONE
+        binding.comboName.visibility = if (row.serviceVariantComboParentId.isMoreThanZero()) View.VISIBLE else View.GONE
+        binding.comboLabel.visibility = if (row.serviceVariantComboParentId.isMoreThanZero()) View.VISIBLE else View.GONE
         binding.comboName.text = row.serviceVariantComboParentName
         binding.name.text = row.nameLine1
         binding.description.setTextAndVisibility(row.nameLine2)

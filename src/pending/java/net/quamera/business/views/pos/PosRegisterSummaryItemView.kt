@@ -123,7 +123,7 @@ open class PosRegisterSummaryItemView @JvmOverloads constructor(context: Context
         binding.label.text = label
     }
 
-    private fun setTypeFace(typeface: Typeface) {
+    private fun setTypeFace(typeface: Typeface?) {
         binding.expected.typeface = typeface
         binding.counted.typeface = typeface
         binding.diff.typeface = typeface

@@ -35,7 +35,7 @@ class PosTransactionReceiptPaymentRowView @JvmOverloads constructor(context: Con
     fun assign(currency: Currency, row: PosPaymentRow) {
         mPosPaymentRow = row
         binding.label.text = StringUtils.format3ValuesWithDot(getStatusString(row), row.label,
-                LocalizationHelper.formatMediumDateWithShortTime(row.createdAsDate, context))
+                LocalizationHelper.formatMediumDateWithShortTime(row.getCreatedAsDate(), context))
         binding.refund.visibility = if (row.refundable) View.VISIBLE else View.GONE
         // Cancelling is offered only while the payment is awaiting completion: call-for-payment or
         // pending.

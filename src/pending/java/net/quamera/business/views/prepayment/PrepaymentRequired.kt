@@ -24,17 +24,17 @@ fun PrepaymentRequired(modifier: Modifier = Modifier, params: PrepaymentRequired
         modifier = modifier,
         params = ListingBasicParams(
             verticalAlign = ListingBasicParams.VerticalAlign.Center,
-            texts = TextsParams(
-                title = TextParams(
+            mainTextsParams = TextsParams(
+                line1 = TextParams.Basic(
                     text = stringResource(R.string.booking_prepayment_required),
                     style = QuameraTextStyle.LabelL,
                 ),
-                subtitle = TextParams(
+                line2 = TextParams.Basic(
                     text = stringResource(R.string.booking_prepayment_required_dsc),
                     style = QuameraTextStyle.ParagraphL,
                 ),
             ),
-            toggle = ToggleParams(
+            toggleParams = ToggleParams(
                 checked = params.checked,
                 onCheckedChange = { params.onCheckedChange(it) },
             ),

@@ -32,8 +32,8 @@ class ProfileCompletenessItemView
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     val binding: ViewProfileCompletenessItemBinding = DataBindingUtils.inflateView(
-        parent = this,
-        layoutResId = R.layout.view_profile_completeness_item
+        this,
+        R.layout.view_profile_completeness_item
     )
 
     init {

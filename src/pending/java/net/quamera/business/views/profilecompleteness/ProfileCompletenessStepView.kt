@@ -20,8 +20,8 @@ class ProfileCompletenessStepView
 
 
     val binding: ViewProfileCompletenessStepBinding = DataBindingUtils.inflateView(
-        parent = this,
-        layoutResId = R.layout.view_profile_completeness_step
+        this,
+        R.layout.view_profile_completeness_step
     )
 
     fun assign(values: ProfileCompletenessStepValues) {

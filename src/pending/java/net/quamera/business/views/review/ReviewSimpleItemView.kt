@@ -87,7 +87,7 @@ class ReviewSimpleItemView @JvmOverloads constructor(context: Context, attrs: At
 
                 // The replied marker shows only if the caller allows it and the reply content is
                 // non-empty.
-                val isReplied = showReplied && !reviewDetails.getReplyContent().isNullOrEmpty()
+                val isReplied = showReplied && !reviewDetails.replyContent.isNullOrEmpty()
 
                 // Wraps the plain lambda so it fits the listener type Params expects.
                 return Params(id, review, mark, userFullName, userFirstName, userLastName, userAvatarUrl, dateText, reviewCountText, maxLines, fixedLines, isReplied, ItemViewParamsOnClickListener { onClick() })

@@ -27,17 +27,13 @@ class StripeHintDialogLineView @JvmOverloads constructor(
     }
 
     /**
-     * Adapters choose the layout from getViewType. ordinalText defaults to a bullet for unnumbered
+     * Adapters choose the layout from viewType. ordinalText defaults to a bullet for unnumbered
      * lines.
      */
     class Params(
-        private val viewType: Int,
+        override val viewType: Int,
         val lineText: String,
         val ordinalVisibility: Boolean,
         val ordinalText: String = "•",
-    ) : AdapterItemViewParams() {
-        override fun getViewType(): Int {
-            return viewType
-        }
-    }
+    ) : AdapterItemViewParams()
 }

@@ -33,7 +33,7 @@ class CommodityItemView @JvmOverloads constructor(
     init {
         // The currency is read once, when the view is built. If the config is null, every price
         // this view shows stays empty.
-        currency = QuameraApplication.getConfig()?.defaultCurrency
+        currency = QuameraApplication.getConfig()?.getDefaultCurrency()
         // Clips the photo to the layout's outline, so the image follows the background shape.
         binding.photoLayout.clipToOutline = true
     }

@@ -14,7 +14,7 @@ import net.quamera.common.ui.utils.CircleModalIconParams
  * Compose preview tooling creates this provider itself, so it must keep a constructor with no
  * arguments. Being private, it can only be referenced from this file.
  */
-private class ConfirmDialogPreviewProvider : PreviewParameterProvider<ConfirmDialogParams> {
+internal class ConfirmDialogPreviewProvider : PreviewParameterProvider<ConfirmDialogParams> {
 
     /**
      * Every entry below is made with copy from this value, so a change here reaches each entry

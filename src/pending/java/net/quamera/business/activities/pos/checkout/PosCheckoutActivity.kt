@@ -642,7 +642,7 @@ class PosCheckoutActivity : BaseActivity() {
         )
         shouldForceCustomer = false
 
-        currency = QuameraApplication.getConfig()?.defaultCurrency
+        currency = QuameraApplication.getConfig()?.getDefaultCurrency()
     }
 
     private fun confViews() {
@@ -895,7 +895,7 @@ class PosCheckoutActivity : BaseActivity() {
         // When settling with a Quamera gift card the total is 0, so the gift card row's amount is
         // shown instead.
         val totalWithoutPrepayment = if (shouldShowSettleWithQuameraGiftCardButton) {
-            posTransaction?.quameraGiftCardPaymentRow?.amount
+            posTransaction?.getQuameraGiftCardPaymentRow()?.amount
         } else {
             posTransaction?.totalWithoutPrepayment.zeroIfNull()
         }
@@ -933,10 +933,10 @@ class PosCheckoutActivity : BaseActivity() {
     }
 
     private fun confQuameraGiftCardInfo() {
-        val remainingQuameraGiftCardPaymentRow = posTransaction?.quameraGiftCardPaymentRow
+        val remainingQuameraGiftCardPaymentRow = posTransaction?.getQuameraGiftCardPaymentRow()
         val remainingQuameraGiftCardText = StringUtils.formatSafe(
             getString(R.string.quamera_gift_cards_info),
-            QuameraApplication.getConfig()?.defaultCurrency?.parseDouble(remainingQuameraGiftCardPaymentRow?.amount),
+            QuameraApplication.getConfig()?.getDefaultCurrency()?.parseDouble(remainingQuameraGiftCardPaymentRow?.amount),
         )
         binding.quameraGiftCardInfo.setTextAndVisibility(
             remainingQuameraGiftCardText.takeIf {
@@ -975,7 +975,7 @@ class PosCheckoutActivity : BaseActivity() {
      * Only an exact 0.0 total counts; a null total never shows this button.
      */
     private fun shouldShowSettleWithQuameraGiftCardButton(): Boolean {
-        return posTransaction?.quameraGiftCardPaymentRow != null &&
+        return posTransaction?.getQuameraGiftCardPaymentRow() != null &&
             posTransaction?.totalWithoutPrepayment == 0.0
     }
 

@@ -40,7 +40,7 @@ class StripeChooseReaderActivity : BaseBindingViewModelActivity<StripeChooseRead
             // The receiver forwards broadcasts to the view model's connection listener. Because it
             // uses LocalBroadcastManager, only in-process broadcasts that match
             // StripeUtils.intentFilterForReceiver reach it.
-            stripeReceiver = StripeReceiver(viewModel.connectionListener).also { LocalBroadcastManager.getInstance(this@StripeChooseReaderActivity).registerReceiver(it, StripeUtils.intentFilterForReceiver) }
+            stripeReceiver = StripeReceiver(viewModel.connectionListener).also { LocalBroadcastManager.getInstance(this@StripeChooseReaderActivity).registerReceiver(it, StripeUtils.getIntentFilterForReceiver()) }
 
             // The value returned by onInputAction becomes the listener's result; true consumes the
             // IME action, and false leaves the default handling.

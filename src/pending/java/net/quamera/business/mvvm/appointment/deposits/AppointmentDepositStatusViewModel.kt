@@ -120,7 +120,7 @@ class AppointmentDepositStatusViewModel : BasePaymentStatusViewModel<Appointment
      */
     override fun onRetryClicked(transactionId: Int, stripeIntentId: Int?) {
         finishWithResult(
-            data = ExitDataObject(
+            ExitDataObject(
                 backNavigation = AppointmentBackNavigation.Retry(
                     transactionId = transactionId,
                     appointmentDetails = appointmentDetails
@@ -136,7 +136,7 @@ class AppointmentDepositStatusViewModel : BasePaymentStatusViewModel<Appointment
     ): ActionButtonParams {
         return ActionButtonParams.createSecondary(
             text = getString(R.string.keyed_in_payment_confirm_without_deposit),
-            secondaryColor = ActionButtonParams.SecondaryColor.White,
+            color = ActionButtonParams.SecondaryColor.White,
         ) {
             reportEvent(eventAction = "confirm_booking_clicked", statusType = PosTransactionStatusType.FAILED)
             // The appointment already exists at this point, so this only leaves, with its details
@@ -164,7 +164,7 @@ class AppointmentDepositStatusViewModel : BasePaymentStatusViewModel<Appointment
     }
 
     override fun handleInvalidState() {
-        finishWithResult(data = ExitDataObject(backNavigation = AppointmentBackNavigation.GoToSetup))
+        finishWithResult(ExitDataObject(backNavigation = AppointmentBackNavigation.GoToSetup))
     }
 
     private fun requestCreateAppointment() {
@@ -216,7 +216,7 @@ class AppointmentDepositStatusViewModel : BasePaymentStatusViewModel<Appointment
                         {
                             reportEvent(eventAction = "cancel_clicked")
                             // Returns to setup, because no appointment was created.
-                            finishWithResult(data = ExitDataObject(backNavigation = AppointmentBackNavigation.GoToSetup))
+                            finishWithResult(ExitDataObject(backNavigation = AppointmentBackNavigation.GoToSetup))
                         },
                         false,
                     )
@@ -231,10 +231,10 @@ class AppointmentDepositStatusViewModel : BasePaymentStatusViewModel<Appointment
 
     private fun finish(openDetails: Boolean) {
         finishWithResult(
-            data = ExitDataObject(
+            ExitDataObject(
                 backNavigation = AppointmentBackNavigation.GoToCalendar(
                     appointmentDetails = appointmentDetails,
-                    openAppointmentDetails = openDetails,
+                    openDetails = openDetails,
                 )
             )
         )
@@ -272,7 +272,7 @@ class AppointmentDepositStatusViewModel : BasePaymentStatusViewModel<Appointment
                 transactionId = transactionId,
                 params = PosTransactionActionParams(
                     action = PosTransactionAction.RETRY_KIP,
-                    token = paymentMethodToken
+                    paymentToken = paymentMethodToken
                 )
             ).resolve({
                 val posTransaction = it.posTransaction

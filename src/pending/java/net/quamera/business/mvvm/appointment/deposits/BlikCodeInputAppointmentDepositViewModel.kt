@@ -98,10 +98,10 @@ class BlikCodeInputAppointmentDepositViewModel(
             AppointmentDepositStatusViewModel.EntryDataObject(
                 appointmentParamsBuilder = data.appointmentParamsBuilder,
                 appointmentTotalValue = data.appointmentTotalValue,
-                blikCode = code,
-                externalParterName = PosExternalPaymentMethod.Partner.BLIK,
+                paymentMethodToken = code,
+                paymentMethodPartner = PosExternalPaymentMethod.Partner.BLIK,
                 customerDetailed = data.customerDetailed,
-                deviceSerialNumber = null,
+                retryData = null,
             ),
         )
     }

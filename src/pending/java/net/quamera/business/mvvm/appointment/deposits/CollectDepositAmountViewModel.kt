@@ -133,7 +133,7 @@ class CollectDepositAmountViewModel :
             resolve(
                 getRequestEndpoint(CreateAppointmentRequest::class.java, RequestType.Quamera(true)).postDryRun(
                     businessId = getBusinessId(),
-                    data = appointmentParamsBuilder.build()
+                    params = appointmentParamsBuilder.build()
                 ),
                 {
                     navigateTo(
@@ -141,13 +141,13 @@ class CollectDepositAmountViewModel :
                             Mode.KeyedInPayment -> KeyedInPaymentViewModel.EntryDataObject(
                                 mode = KeyedInPaymentViewModel.Mode.Appointment(
                                     appointmentParamsBuilder = appointmentParamsBuilder,
-                                    totalPrice = totalPrice,
+                                    appointmentTotalValue = totalPrice,
                                     customerDetailed = customerDetailed,
                                 ),
                             )
                             Mode.Blik -> BlikCodeInputAppointmentDepositViewModel.EntryDataObject(
                                 appointmentParamsBuilder = appointmentParamsBuilder,
-                                totalPrice = totalPrice,
+                                appointmentTotalValue = totalPrice,
                                 customerDetailed = customerDetailed,
                             )
                         }
@@ -164,7 +164,7 @@ class CollectDepositAmountViewModel :
     private fun requestMinDepositFromNoShowProtection() {
         resolve(
             getRequestEndpoint(PosNoShowProtectionRequest::class.java).get(
-                businessId = getCacheResolver().getBusinessId()
+                businessId = cacheResolver.getBusinessId()
             ),
             {
                 // Without a positive minimal payment amount the deposit cannot be collected
@@ -181,9 +181,9 @@ class CollectDepositAmountViewModel :
     private fun updateAmountValidationState(fromClear: Boolean = false) {
         amountValidationState.value = amount.value.toDoubleOrNull().let { amount ->
             StringUtils.format2Values(
-                string = getString(R.string.collect_deposit_amount_exceeded_info),
+                value2 = getString(R.string.collect_deposit_amount_exceeded_info),
                 value1 = totalPriceWithCurrency,
-                dash = StringUtils.Format2Values.DASH_WITH_SPACES,
+                format = StringUtils.Format2Values.DASH_WITH_SPACES,
             ).let { infoMessage ->
                 if (fromClear) {
                     // After the error is cleared, the info text returns even if the amount is
@@ -213,7 +213,7 @@ class CollectDepositAmountViewModel :
      * defaultDeposit is null whenever the entered text does not parse.
      */
     private fun reportBookingActionEvent(eventAction: String) {
-        getAnalyticsResolver().reportBusinessBookingAction(
+        analyticsResolver.reportBusinessBookingAction(
             eventAction,
             "ba_deposit_amount",
             null,
@@ -221,7 +221,7 @@ class CollectDepositAmountViewModel :
             totalPrice,
             customerDetailed,
             appointmentParamsBuilder.getCustomerMultiMode().mode == CustomerMultiModeType.MANUAL,
-            defaultDeposit = DoubleUtils.getFromString(amount.value),
+            requireDeposit = DoubleUtils.getFromString(amount.value),
             paymentMethod = mode.paymentMethodName
         )
     }

@@ -1,4 +1,4 @@
-package net.quamera.business.mvvm.appointment
+package net.quamera.business.mvvm.appointment.deposits
 
 import net.quamera.business.R
 import net.quamera.business.lib.connection.RequestConnectionException
@@ -55,12 +55,12 @@ class KeyedInPaymentAppointmentStatusViewModel : BasePaymentStatusViewModel<Keye
         super.start(data)
     }
 
-    override fun updatePaymentParams(paymentMethodToken: String) {
+    override fun updatePaymentParams(paymentMethodToken: String, paymentMethodPartner: PosExternalPaymentMethod.Partner) {
         appointmentParamsBuilder
             .externalPaymentMethod(
                 PosExternalPaymentMethod(
-                    paymentMethodToken = paymentMethodToken,
-                    partner = PosExternalPaymentMethod.Partner.KEYED_IN_PAYMENT
+                    token = paymentMethodToken,
+                    partner = paymentMethodPartner
                 )
             )
     }
@@ -78,14 +78,13 @@ class KeyedInPaymentAppointmentStatusViewModel : BasePaymentStatusViewModel<Keye
         }
     }
 
-    override val successFirstButtonParams
-        get(): ActionButtonParams {
+    override fun getSuccessFirstButtonParams(): ActionButtonParams {
             return ActionButtonParams.createPrimary(
                 content = ActionButtonParams.Content.Text(
                     getString(R.string.keyed_in_payment_go_to_calendar)
                 ),
                 primaryColor = ActionButtonParams.PrimaryColor.Black,
-                onButtonClicked = {
+                onClick = {
                     reportEvent(REPORT_BUTTON_PROCEED, PosTransactionStatusType.SUCCESS)
                     finish(false)
                 }
@@ -118,9 +117,9 @@ class KeyedInPaymentAppointmentStatusViewModel : BasePaymentStatusViewModel<Keye
      */
     override fun getFailureSecondButtonParams(transactionId: Int, stripeIntentId: Int?, receiptId: Int?): ActionButtonParams {
         return ActionButtonParams.createSecondary(
-            title = getString(R.string.keyed_in_payment_confirm_without_deposit),
-            secondaryColor = ActionButtonParams.SecondaryColor.White,
-            onButtonClicked = {
+            text = getString(R.string.keyed_in_payment_confirm_without_deposit),
+            color = ActionButtonParams.SecondaryColor.White,
+            onClick = {
                 reportEvent(REPORT_BUTTON_CONFIRM_WITHOUT_DEPOSIT, PosTransactionStatusType.FAILED)
                 onClose()
             }
@@ -135,16 +134,16 @@ class KeyedInPaymentAppointmentStatusViewModel : BasePaymentStatusViewModel<Keye
         val depositAmount = appointmentParamsBuilder.depositAmount
         analyticsResolver.reportBusinessBookingAction(
             eventAction = eventAction,
-            eventCategory = CATEGORY_DEPOSIT_RESULT,
+            screenName = CATEGORY_DEPOSIT_RESULT,
             transactionId = this.transactionId,
-            appointmentUid = appointmentUid,
-            appointmentTotalValue = appointmentTotalValue,
+            appointmentId = appointmentUid,
+            totalValue = appointmentTotalValue,
             customerDetailed = customerDetailed,
-            isManual = isManual,
+            isManualUser = isManual,
             depositAmount = depositAmount,
-            statusType = statusType,
-            retry = retryData != null,
-            paymentMethodType = REPORT_PAYMENT_METHOD_TYPE_VALUE
+            transactionStatusType = statusType,
+            isRetry = retryData != null,
+            paymentMethod = REPORT_PAYMENT_METHOD_TYPE_VALUE
         )
     }
 
@@ -156,7 +155,7 @@ class KeyedInPaymentAppointmentStatusViewModel : BasePaymentStatusViewModel<Keye
      * With the retry flag on, the failure sheet offers both retry and confirm-without-deposit;
      * with it off, confirm-without-deposit is the only button.
      */
-    override fun getFailureExitMode(
+    fun getFailureExitMode(
         transactionId: Int,
         stripeIntentId: Int?,
         receiptId: Int?
@@ -164,8 +163,8 @@ class KeyedInPaymentAppointmentStatusViewModel : BasePaymentStatusViewModel<Keye
         val failureSecondButtonParams = getFailureSecondButtonParams(transactionId, stripeIntentId, receiptId)
         return if (externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_KEYED_IN_PAYMENT_ON_BUSINESS_APPOINTMENT_RETRY)) {
             LoaderSheetParams.Result.ExitMode.Buttons(
-                secondButtonParams = getRetryButtonParams(transactionId, stripeIntentId),
-                thirdButtonParams = failureSecondButtonParams
+                secondaryButton = getRetryButtonParams(transactionId, stripeIntentId),
+                primaryButton = failureSecondButtonParams
             )
         } else {
             LoaderSheetParams.Result.ExitMode.Buttons(
@@ -178,7 +177,7 @@ class KeyedInPaymentAppointmentStatusViewModel : BasePaymentStatusViewModel<Keye
 
     private fun requestCreateAppointment() {
         resolve(
-            call = getRequestEndpoint(
+            request = getRequestEndpoint(
                 clazz = CreateAppointmentRequest::class.java,
                 requestType = RequestType.Quamera(will = true)
             ).post(
@@ -212,7 +211,7 @@ class KeyedInPaymentAppointmentStatusViewModel : BasePaymentStatusViewModel<Keye
                         errorNotices = errorNotices,
                         confirmWithPosResult = true,
                         onSave = {
-                            appointmentParamsBuilder.overbooking(overbooking = true)
+                            appointmentParamsBuilder.overbooking(true)
                             requestSaveAction()
                         },
                         onCancel = {
@@ -255,11 +254,11 @@ class KeyedInPaymentAppointmentStatusViewModel : BasePaymentStatusViewModel<Keye
         safeLet(response.traveling, customerDetailed) { traveling, customerDetailed ->
             if (AppointmentUtils.hasCustomerAddress(customerDetailed)) {
                 AppointmentUtils.requestUpdateCustomer(
-                    context = this,
+                    viewModel = this,
                     businessId = cacheResolver.getBusinessId(),
                     customerDetailed = customerDetailed,
-                    traveling = traveling,
-                    onSuccess = { }
+                    appointmentTraveling = traveling,
+                    callback = { }
                 )
             }
         }
@@ -271,12 +270,12 @@ class KeyedInPaymentAppointmentStatusViewModel : BasePaymentStatusViewModel<Keye
      */
     private fun requestTransactionRetry(transactionId: Int) {
         resolve(
-            call = getRequestEndpoint(PosTransactionActionRequest::class.java).post(
+            request = getRequestEndpoint(PosTransactionActionRequest::class.java).post(
                 businessId = getBusinessId(),
-                posTransactionId = transactionId,
+                transactionId = transactionId,
                 params = PosTransactionActionParams(
                     action = PosTransactionAction.RETRY_KIP,
-                    paymentMethodToken = paymentMethodToken
+                    paymentToken = paymentMethodToken
                 )
             ),
             onSuccess = { response: PosTransactionResponse ->

@@ -15,9 +15,12 @@ data class WalkthroughNavigationObject(val currentStep: WalkthroughStepData,
     /**
      * No-op defaults mean the getters return something callable before setUpCallbacks runs.
      */
-    private var onStepFinished: () -> Unit = {}
-    private var onStepCancelled: () -> Unit = {}
-    private var onStepSkipped: () -> Unit = {}
+    var onStepFinished: () -> Unit = {}
+        private set
+    var onStepCancelled: () -> Unit = {}
+        private set
+    var onStepSkipped: () -> Unit = {}
+        private set
 
     fun setUpCallbacks(onStepFinished: () -> Unit,
                        onStepCancelled: () -> Unit,
@@ -25,17 +28,5 @@ data class WalkthroughNavigationObject(val currentStep: WalkthroughStepData,
         this.onStepFinished = onStepFinished
         this.onStepCancelled = onStepCancelled
         this.onStepSkipped = onStepSkipped
-    }
-
-    fun getOnStepFinished(): () -> Unit {
-        return onStepFinished
-    }
-
-    fun getOnStepCancelled(): () -> Unit {
-        return onStepCancelled
-    }
-
-    fun getOnStepSkipped(): () -> Unit {
-        return onStepSkipped
     }
 }

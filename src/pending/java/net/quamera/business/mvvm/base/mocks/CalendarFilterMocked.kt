@@ -72,7 +72,7 @@ object CalendarFilterMocked {
     ) = CalendarFilterViewModel.EntryDataObject(
         calendarFilter = getCalendarFilter(defaultFilter, resourceType, workingSelected = true, allSelected = allSelected),
         calendarResponse = getCalendarResponse(emptyResources),
-        forDate = DateFormatUtils.formatAsDate(SELECTED_DATE_STRING, DateFormatUtils.FORMAT_ONLY_DATE) ?: Date(),
+        selectedDate = DateFormatUtils.formatAsDate(SELECTED_DATE_STRING, DateFormatUtils.FORMAT_ONLY_DATE) ?: Date(),
         calendarMode = CalendarMode.WEEK
     )
 
@@ -88,7 +88,7 @@ object CalendarFilterMocked {
 
         return CalendarFilter(
             selectedCalendarType = resourceType,
-            filterByResourceType = ResourceType.entries.associateWith { currentResourceType ->
+            filterByResourceTypeMap = ResourceType.entries.associateWith { currentResourceType ->
                 if (currentResourceType == resourceType)
                     // Precedence for staff is onlyMe, then all, then working, then selected.
                     // Resources have no ONLY_ME or WORKING option.

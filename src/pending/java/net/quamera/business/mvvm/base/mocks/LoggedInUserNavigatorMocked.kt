@@ -68,7 +68,7 @@ object LoggedInUserNavigatorMocked {
         HintSeries("hint_series_internal_name")
     )
 
-    val firestoreConfigResponse = FirestoreConfigResponse(token = "token")
+    val firestoreConfigResponse = FirestoreConfigResponse(firestoreToken = "token")
 
     /**
      * Registers one mock per request with this resolver and returns the same resolver for
@@ -227,7 +227,7 @@ object LoggedInUserNavigatorMocked {
             ): SimpleCall<HintsResponse> {
                 // Returns the shared hintSeries list. Posting a hint status is not expected in
                 // these flows and throws.
-                return SimpleCall(HintsResponse(hints = hintSeries))
+                return SimpleCall(HintsResponse(hintSeries = hintSeries))
             }
 
             override fun post(
@@ -402,11 +402,7 @@ object LoggedInUserNavigatorMocked {
                 throw ShouldNotBeCalledException()
             }
 
-            override fun post(
-                businessId: Int,
-                notificationStatus: NotificationStatus,
-                notificationsParams: NotificationsParams?
-            ): Call<EmptyResponse> {
+            override fun post(businessId: Int, notificationStatus: NotificationStatus, notificationsParams: NotificationsParams): Call<EmptyResponse> {
                 // Marking notifications is not expected here. The declared Call type is never
                 // produced because the call throws first.
                 throw ShouldNotBeCalledException()

@@ -19,19 +19,19 @@ object MultiChoiceSelectorMocked {
         choiceCSelected: Boolean = false
     ) = listOf(
         MultiChoiceSelectorViewModel.ChoiceData(
-            id = CHOICE_A,
-            title = CHOICE_A,
-            isSelected = choiceASelected
+            value = CHOICE_A,
+            label = CHOICE_A,
+            selected = choiceASelected
         ),
         MultiChoiceSelectorViewModel.ChoiceData(
-            id = CHOICE_B,
-            title = CHOICE_B,
-            isSelected = choiceBSelected
+            value = CHOICE_B,
+            label = CHOICE_B,
+            selected = choiceBSelected
         ),
         MultiChoiceSelectorViewModel.ChoiceData(
-            id = CHOICE_C,
-            title = CHOICE_C,
-            isSelected = choiceCSelected
+            value = CHOICE_C,
+            label = CHOICE_C,
+            selected = choiceCSelected
         )
     )
 }

@@ -35,17 +35,17 @@ interface CacheResolver : BasicCacheResolver {
 
     fun getServiceColorPaletteType(): ServiceColorPaletteType?
 
-    fun setLoggedInAccount(staff: Staff)
+    fun setLoggedInAccount(staff: Staff?)
     fun getLoggedInAccount(): Staff?
     fun getAccessLevel(): AccessLevel
 
-    fun setBusinessDetails(businessDetails: BusinessDetails)
+    fun setBusinessDetails(businessDetails: BusinessDetails?)
     fun getBusinessDetails(withoutCheck: Boolean = false): BusinessDetails?
     fun getBusinessId(withoutCheck: Boolean = false): Int
 
     fun setDeepLinkAction(action: String?)
     fun getDeepLinkAction(): String?
-    fun setDeepLinkParams(params: List<String>?)
+    fun setDeepLinkParams(params: List<String>)
     fun getDeepLinkParams(): List<String>?
 
     fun runOnce(flagKey: String, extraCondition: (() -> Boolean)? = null, codeToRun: () -> Unit) = if (
@@ -63,34 +63,34 @@ interface CacheResolver : BasicCacheResolver {
     fun getConfig(withoutCheck: Boolean = false): Config?
 
     fun getAccessToken(): String
-    fun getMassUnit(): DecimalFormatSpecs
+    fun getMassUnit(): DecimalFormatSpecs?
 
     fun getPrimaryCategory(): Int
 
-    fun setAppliances(appliances: List<Resource>)
-    fun setStaffers(staffers: List<Resource>)
+    fun setAppliances(appliances: List<Resource>?)
+    fun setStaffers(staffers: List<Resource>?)
 
     fun getStaffMembers(): List<Resource>
 
-    fun setCurrentStaffer(currentStaffer: Resource)
+    fun setCurrentStaffer(currentStaffer: Resource?)
     fun getCurrentStaffer(): Resource
 
     fun getServiceCategories(withCombo: Boolean): List<ServiceCategory>
-    fun getCurrency(): Currency
+    fun getCurrency(): Currency?
     fun getSelectedServer(): ServerSpecification?
     fun getSelectedLanguage(): String
     fun isInOfflineMode(): Boolean
-    fun getHoursBetweenNowAndCachedDate(cachedDateKey: String?): Long
-    fun containsInCache(key: String?): Boolean
+    fun getHoursBetweenNowAndCachedDate(cachedDateKey: String): Long
+    fun containsInCache(key: String): Boolean
     /**
      * Class-based overload for Serializable values.
      */
-    fun <T : Serializable?> getSerializedObject(key: String?, objectClass: Class<T>?): T
+    fun <T : Serializable?> getSerializedObject(key: String, objectClass: Class<T>): T?
     /**
      * Overload taking a Gson TypeToken, which keeps generic type arguments such as List<Staff>
      * that a plain Class cannot carry.
      */
-    fun <T> getSerializedObject(key: String?, typeToken: TypeToken<T>?): T?
+    fun <T> getSerializedObject(key: String, typeToken: TypeToken<T>): T?
     fun setStripeLastConnectedReader(reader: StripeReader?)
     fun getStripeLastConnectedReader(): StripeReader?
     fun setFlag(flagName: String, value: Boolean)
@@ -98,12 +98,12 @@ interface CacheResolver : BasicCacheResolver {
      * Defaults to false, so runOnce treats a key that was never written as not yet run.
      */
     fun getFlag(flagName: String, defaultValue: Boolean = false): Boolean
-    fun getPermissionOverrides(): PermissionOverrides
+    fun getPermissionOverrides(): PermissionOverrides?
 
     fun scaleBitmapToMinDimensionIfNeeded(bitmapFile: File?, minDimension: Int, callback: (Boolean) -> Unit)
-    fun copyBitmapToFile(bitmapPath: String?, toFile: File?, callback: (Boolean) -> Unit)
+    fun copyBitmapToFile(bitmapPath: String, toFile: File, callback: (Boolean) -> Unit)
 
     fun changeApplicationLocale(languageCode: String, locale: Locale)
 
-    fun commitLong(key: String?, value: Long)
+    fun commitLong(key: String, value: Long)
 }

@@ -25,25 +25,25 @@ interface ExternalToolsResolver : BasicExternalToolsResolver {
      * caller alongside onSuccess.
      */
     fun facebookLogin(onSuccess: (FacebookLoginData) -> Unit): CallbackManager
-    fun googleAuthHintStartPicker(type: GoogleAuthHintUtils.HintType, onReady: (token: String) -> Unit)
+    fun googleAuthHintStartPicker(type: GoogleAuthHintUtils.HintType, onReady: (String?) -> Unit)
     fun googleAuthSignInStart(onDataObtained: (GoogleLogin?) -> Unit)
-    fun googleAuthGetSmsRetrieverFlow(smsCodeLength: Int): Flow<String>
+    fun googleAuthGetSmsRetrieverFlow(smsCodeLength: Int): Flow<String?>
     fun stripeInitConfiguration(): Boolean
     /**
      * Both paths may carry null: a null token on success and a null exception on error.
      */
-    fun stripeCreateAccountToken(callback: (String?) -> Unit, errorCallback: (exception: Exception?) -> Unit)
+    fun stripeCreateAccountToken(callback: (String) -> Unit, errorCallback: (Exception) -> Unit)
     fun stripeCreatePayoutMethodToken(
         tokenParams: StripeTokenParams,
-        callback: (String?) -> Unit,
-        errorCallback: (exception: Exception?) -> Unit
+        callback: (String) -> Unit,
+        errorCallback: (Exception) -> Unit
     )
 
     fun fcmRegister()
 
     fun fcmRegistrationManagerGetToken(callback: (token: String?) -> Unit)
     fun iterableInitialize(force: Boolean)
-    fun iterableSetUriHandler(uriHandler: IterableUtils.UriHandler?)
+    fun iterableSetUriHandler(uriHandler: IterableUtils.UriHandler)
     fun iterableGetEmbeddedMessage(
         embeddedMessagesPlacement: EmbeddedMessagesPlacement,
         onEmbeddedMessageReceived: (iterableEmbeddedMessage: IterableEmbeddedMessage) -> Unit
@@ -53,13 +53,13 @@ interface ExternalToolsResolver : BasicExternalToolsResolver {
     fun iterableEndSession()
     fun iterableTrackEmbeddedClick(iterableEmbeddedMessage: IterableEmbeddedMessage, clickedButtonId: String?)
     fun iterablePauseImpression()
-    fun iterableRegisterForIterablePushAndEmail(email: String)
+    fun iterableRegisterForIterablePushAndEmail(email: String?)
     fun iterableSetAutoDisplayPaused(paused: Boolean)
     /**
      * Suspends, yet reports through callbacks. onFailure may receive a null message.
      */
     suspend fun stripeCreatePaymentMethod(paymentMethodCreateParams: PaymentMethodCreateParams, onSuccess: (String) -> Unit, onFailure: (String?) -> Unit)
-    fun googleAuthBusinessProfileObtainToken(onReady: (String) -> Unit)
+    fun googleAuthBusinessProfileObtainToken(onReady: (String?) -> Unit)
     fun datadogSetRumBusinessAndUserIdAttributes()
     fun nethoneStartProfiling()
     fun nethoneCancelProfiling()
@@ -70,7 +70,7 @@ interface ExternalToolsResolver : BasicExternalToolsResolver {
     fun datadogReportRumCustomAction(action: DatadogUtils.RumCustomAction, attributes: Map<DatadogUtils.RumCustomAttribute, Any>? = null)
     fun datadogReportException(exception: Throwable, attributes: Map<DatadogUtils.RumCustomAttribute, Any>? = null)
     fun datadogRemoveRumGlobalAttribute(rumGlobalAttribute: DatadogUtils.RumGlobalAttribute)
-    fun datadogAddRumGlobalAttribute(rumGlobalAttribute: DatadogUtils.RumGlobalAttribute, value: String)
+    fun datadogAddRumGlobalAttribute(rumGlobalAttribute: DatadogUtils.RumGlobalAttribute, value: String?)
     fun datadogStartRumCustomView(rumCustomView: DatadogUtils.RumCustomView)
     fun datadogStopRumCustomView(rumCustomView: DatadogUtils.RumCustomView)
     /**
@@ -83,7 +83,7 @@ interface ExternalToolsResolver : BasicExternalToolsResolver {
      * Shorthand for the default variant list, i.e. assignment equal to "variant_A".
      */
     fun eppoIsInExperimentA(experiment: Experiments) = eppoIsInExperiment(experiment)
-    fun eppoGetAssignment(experiment: Experiments): String
+    fun eppoGetAssignment(experiment: Experiments): String?
     fun eppoIsInitialized(): Boolean
 
     fun reportCrashlyticsNonFatalWithLog(exception: Exception, logMessage: String)

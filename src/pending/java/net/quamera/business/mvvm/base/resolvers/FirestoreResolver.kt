@@ -20,7 +20,7 @@ interface FirestoreResolver : BasicFirestoreResolver {
      * Needs the business id, logged-in user, current staffer and config response together in one
      * call.
      */
-    fun start(businessId: Int, loggedInUser: Staff, currentStaffer: Resource, configResponse: FirestoreConfigResponse)
+    fun start(businessId: Int, loggedInUser: Staff?, currentStaffer: Resource?, configResponse: FirestoreConfigResponse)
 
     /**
      * The nullable element type lets these StateFlows hold null as a value distinct from an empty

@@ -15,7 +15,7 @@ interface ResourcesResolver : BasicResourcesResolver {
     fun getDimensionPixelSize(id: Int): Int
     fun getDisplayMetrics(): DisplayMetrics
 
-    fun translateTimeInterval(interval: TimeInterval): String
+    fun translateTimeInterval(interval: TimeInterval?): String
 
-    fun translateDuration(hour: Hour): String
+    fun translateDuration(hour: Hour?): String
 }

@@ -65,7 +65,7 @@ interface UtilsResolver: BasicUtilsResolver {
 
     // TelephoneUtils
     fun contactBy(type: TelephoneUtils.Type)
-    fun isPhonePattern(text: String): Boolean
+    fun isPhonePattern(text: String?): Boolean
 
     /**
      * screen defaults to null when no screen is given.
@@ -80,13 +80,13 @@ interface UtilsResolver: BasicUtilsResolver {
     /**
      * url is nullable, so callers may forward a link that is absent.
      */
-    fun deepLinkUtilsParseQuameraBizDeeplink(url: String?)
+    fun deepLinkUtilsParseQuameraBizDeeplink(url: String)
 
     // DownloadUtils
     fun downloadUtilsDownloadFile(fileToDownload: DownloadUtils.FileToDownload)
 
     // FileUtils
-    fun getFile(fileUri: Uri): File
+    fun getFile(fileUri: Uri): File?
 
     // GooglePlayUtils
     fun googlePlayUtilsTryToShowGoogleReviewDialog(businessDetails: BusinessDetails, callback: () -> Unit)
@@ -129,7 +129,7 @@ interface UtilsResolver: BasicUtilsResolver {
     fun updateWidget()
 
     // ShareUtils
-    fun shareBitmap(bitmap: Bitmap, callback: ((ShareUtils.ShareResult) -> Unit)? = null)
+    fun shareBitmap(bitmap: Bitmap?, callback: ((ShareUtils.ShareResult) -> Unit)? = null)
     /**
      * The subject, chooser title and result callback are all optional and default to null.
      */
@@ -144,7 +144,7 @@ interface UtilsResolver: BasicUtilsResolver {
      * contentDisposition and mimeType are nullable, so a download may arrive without either header
      * value.
      */
-    fun downloadWebViewFile(url: String, contentDisposition: String?, mimeType: String?)
+    fun downloadWebViewFile(url: String?, contentDisposition: String?, mimeType: String?)
 
     // ThumbnailUtils
     @Deprecated("Use ThumbnailsUtils from common-base instead")
@@ -181,7 +181,7 @@ interface UtilsResolver: BasicUtilsResolver {
      */
     fun getServiceBackgroundColor(count: Int?): Int
     fun getServiceStripeColor(index: Int?): Int
-    fun getServiceDurationFormatted(variants: List<Variant>?): String
+    fun getServiceDurationFormatted(variants: List<Variant>): String
 
     fun getStafferNameWithMePrefix(stafferName: String, stafferId: Int?): String
 
@@ -190,7 +190,7 @@ interface UtilsResolver: BasicUtilsResolver {
      * This overload measures the span between two dates. The other overload formats a single
      * nullable duration value.
      */
-    fun getDurationFormatted(start: Date, end: Date): String
+    fun getDurationFormatted(start: Date?, end: Date?): String
 
     // PushNotificationUtil
     fun unscheduleRegistrationNotificationForTwoDays()
@@ -221,12 +221,12 @@ interface UtilsResolver: BasicUtilsResolver {
      */
     fun registerSystemReceiver(receiver: BroadcastReceiver, filter: IntentFilter, flags: Int = RECEIVER_NOT_EXPORTED)
     fun unregisterSystemReceiver(receiver: BroadcastReceiver)
-    fun markdownUtilsFormat(text: String): CharSequence
-    fun contextUtilsFromHtml(html: String): Spanned
+    fun markdownUtilsFormat(text: String?): CharSequence
+    fun contextUtilsFromHtml(html: String?): Spanned
     fun getWindowLayoutInfoFlow(): Flow<WindowLayoutInfo>
 
     // POS setting labels
-    fun posUtilsGetTaxLabel(taxRate: PosTaxRate): String
+    fun posUtilsGetTaxLabel(taxRate: PosTaxRate?): String
     fun posUtilsGetTipLabel(posTip: PosTip): String
 
     // ReferralUtils
@@ -237,8 +237,8 @@ interface UtilsResolver: BasicUtilsResolver {
     fun googlePlayUtilsOpenAppOrStore(packageName: String)
     fun googlePlayUtilsOpenStoreForQuameraBizApp()
 
-    fun isEmailPattern(text: String): Boolean
-    fun isWebUrlPattern(text: String): Boolean
+    fun isEmailPattern(text: String?): Boolean
+    fun isWebUrlPattern(text: String?): Boolean
 
     // BluetoothUtils
     fun isBluetoothEnabled(): Boolean

@@ -29,9 +29,9 @@ class BoostClaimYourClientViewModel : BaseViewModel<BoostClaimYourClientViewMode
      * A missing deadline or payment source falls back to the short text without a deadline.
      */
     override fun start(data: EntryDataObject) {
-        val config = cachedValuesResolver.getConfig()
+        val config = cacheResolver.getConfig()
         val days = config?.boostClaimDeadline
-        val boostPaymentSource = cachedValuesResolver.getBusinessDetails()?.boostPaymentSource
+        val boostPaymentSource = cacheResolver.getBusinessDetails()?.boostPaymentSource
 
         if (days != null && boostPaymentSource != null) {
             when (boostPaymentSource) {
@@ -45,7 +45,7 @@ class BoostClaimYourClientViewModel : BaseViewModel<BoostClaimYourClientViewMode
                     // screen closes instead of showing a partial text.
                     resolve(
                         getRequestEndpoint(BillingCyclesRequest::class.java).get(
-                            businessId = cachedValuesResolver.getBusinessId()
+                            id = cacheResolver.getBusinessId()
                         ),
                         { response: BillingCyclesResponse ->
 
@@ -59,7 +59,7 @@ class BoostClaimYourClientViewModel : BaseViewModel<BoostClaimYourClientViewMode
                             }
 
                         },
-                        doOnFail = {
+                        onFailure = {
                             finishWithResult(ExitDataObject())
                         }
                     )

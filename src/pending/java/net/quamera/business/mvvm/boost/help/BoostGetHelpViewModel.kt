@@ -32,13 +32,13 @@ class BoostGetHelpViewModel : BaseViewModel<BoostGetHelpViewModel.EntryDataObjec
         // If this fails the help screen closes, so the menu is never shown without conditions.
         resolve(
             getRequestEndpoint(BoostConditionsRequest::class.java)
-                .get(businessId = cachedValuesResolver.getBusinessId()),
+                .get(businessId = cacheResolver.getBusinessId()),
             { conditions: BoostConditionsResponse ->
                 boostConditions = conditions
                 // Terms stay hidden when the response has no terms or empty ones.
                 termsVisible.postValue(!conditions.terms.isNullOrEmpty())
             },
-            doOnFail = {
+            onFailure = {
                 finishWithResult(ExitDataObject())
             }
         )
@@ -73,7 +73,7 @@ class BoostGetHelpViewModel : BaseViewModel<BoostGetHelpViewModel.EntryDataObjec
             navigateTo(
                 WebViewActivity.EntryDataObject.createForUrl(
                     url = it,
-                    toolbarTitle = resourcesResolver.getString(R.string.boost_terms)
+                    title = resourcesResolver.getString(R.string.boost_terms)
                 )
             )
         }

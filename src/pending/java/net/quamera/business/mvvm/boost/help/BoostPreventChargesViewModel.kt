@@ -19,7 +19,7 @@ class BoostPreventChargesViewModel : BaseViewModel<BoostPreventChargesViewModel.
     fun onReadMoreClicked(moreOption: ReadMoreOption) {
         utilsResolver.downloadUtilsDownloadFile(
             DownloadUtils.FileToDownload.BoostReadMore(
-                businessId = cachedValuesResolver.getBusinessId(),
+                businessId = cacheResolver.getBusinessId(),
                 option = moreOption
             )
         )

@@ -30,36 +30,36 @@ class BoostPricingViewModel : BaseViewModel<BoostPricingViewModel.EntryDataObjec
     override fun start(data: EntryDataObject) {
         val commission = BoostUtils.formatCommissionWithTaxTextIfNeeded(
             commission = data.boostConditions.commission,
-            cachedValuesResolver = cachedValuesResolver,
+            cacheResolver = cacheResolver,
             resourcesResolver = resourcesResolver
         )
         commissionText.postValue(commission)
 
         // With no cached currency, every fee amount passed on becomes null.
-        val currency = cachedValuesResolver.getCurrency()
+        val currency = cacheResolver.getCurrency()
         // The arguments must follow the template's placeholder order: commission, unpriced fee,
         // max fee, then min fee twice. This local shadows the LiveData property.
         val descriptionText = String.formatSafe(
             resourcesResolver.getString(R.string.boost_commission_dsc_add_ons),
             commission,
             BoostUtils.addTaxTextIfNeeded(
-                amount = currency?.parseDouble(data.boostConditions.unpricedFee),
-                cachedValuesResolver = cachedValuesResolver,
+                text = currency?.parseDouble(data.boostConditions.unpricedFee),
+                cacheResolver = cacheResolver,
                 resourcesResolver = resourcesResolver
             ),
             BoostUtils.addTaxTextIfNeeded(
-                amount = currency?.parseDouble(data.boostConditions.maxFee),
-                cachedValuesResolver = cachedValuesResolver,
+                text = currency?.parseDouble(data.boostConditions.maxFee),
+                cacheResolver = cacheResolver,
                 resourcesResolver = resourcesResolver
             ),
             BoostUtils.addTaxTextIfNeeded(
-                amount = currency?.parseDouble(data.boostConditions.minFee),
-                cachedValuesResolver = cachedValuesResolver,
+                text = currency?.parseDouble(data.boostConditions.minFee),
+                cacheResolver = cacheResolver,
                 resourcesResolver = resourcesResolver
             ),
             BoostUtils.addTaxTextIfNeeded(
-                amount = currency?.parseDouble(data.boostConditions.minFee),
-                cachedValuesResolver = cachedValuesResolver,
+                text = currency?.parseDouble(data.boostConditions.minFee),
+                cacheResolver = cacheResolver,
                 resourcesResolver = resourcesResolver
             )
         )

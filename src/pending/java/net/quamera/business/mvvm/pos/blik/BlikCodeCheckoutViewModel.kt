@@ -85,9 +85,9 @@ class BlikCodeCheckoutViewModel : BaseViewModel<BlikCodeCheckoutViewModel.EntryD
         transactionParams.paymentRows = PosPaymentRowsUtils.getLockedPaymentRows(transaction.paymentRows).apply {
             add(
                 PosPaymentRow(
-                    methodType = "blik",
+                    mode = "blik",
                     amount = transaction.amountFromCompletePaymentRow,
-                    paymentRowMode = PosPaymentRowMode.COMPLETE,
+                    paymentTypeCode = PosPaymentRowMode.COMPLETE,
                 )
             )
         }
@@ -98,8 +98,7 @@ class BlikCodeCheckoutViewModel : BaseViewModel<BlikCodeCheckoutViewModel.EntryD
         resolve(
             transactionId?.let {
                 endPoint.put(cacheResolver.businessId, it, transactionParams)
-            } ?: endPoint.post(cacheResolver.businessId, transactionParams)
-        ) { response ->
+            } ?: endPoint.post(cacheResolver.businessId, transactionParams), onSuccess = { response ->
             response.posTransaction?.let { posTransaction ->
                 transaction = posTransaction
                 navigateTo(BlikPaymentStatusViewModel.EntryDataObject(posTransaction.id!!, transaction))
@@ -110,7 +109,7 @@ class BlikCodeCheckoutViewModel : BaseViewModel<BlikCodeCheckoutViewModel.EntryD
                 externalToolsResolver.firebaseCrashlyticsRecordException(Throwable("Transaction in response was null"))
                 finishWithResult(ExitDataObject())
             }
-        }
+        })
     }
 
     class EntryDataObject(val transactionId: Int?, val transaction: PosTransaction, val transactionParams: PosTransactionParams) :

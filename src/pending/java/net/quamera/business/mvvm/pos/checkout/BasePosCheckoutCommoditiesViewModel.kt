@@ -69,11 +69,11 @@ abstract class BasePosCheckoutCommoditiesViewModel<T : BaseEntryDataObject> : Ba
             commoditiesWithStockLevelToDisplay.postValue(Commodities(commoditiesWithStockLevel, commoditiesCount + commodityWithMoreThanOneStockLevelCount))
         }, page == 1, {
             // Any failure closes the screen with the subclass's exit data.
-            finishWithResult(exitDataObject)
+            finishWithResult(getExitDataObject())
         })
     }
 
-    abstract val exitDataObject: BaseExitDataObject
+    abstract fun getExitDataObject(): BaseExitDataObject
 
     data class Commodities(var commoditiesWithStockLevel: ArrayList<CommodityWithStockLevel>, var count: Int = 0)
 }

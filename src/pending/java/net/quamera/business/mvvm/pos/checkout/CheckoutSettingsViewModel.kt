@@ -43,13 +43,13 @@ class CheckoutSettingsViewModel : BaseViewModel<CheckoutSettingsViewModel.EntryD
     override fun beBackWithData(data: CommonExitDataObject) {
         if (data is PaymentMethodsViewModel.ExitDataObject && data.isResultOk()) {
             posSettings = data.posSettings
-        } else if (data is PosSettingsTipsViewModel.ExitDataObject && data.isResultOk) {
+        } else if (data is PosSettingsTipsViewModel.ExitDataObject && data.isResultOk()) {
             posSettings = data.posSettings
-        } else if (data is PosSettingsTaxRatesViewModel.ExitDataObject && data.isResultOk) {
+        } else if (data is PosSettingsTaxRatesViewModel.ExitDataObject && data.isResultOk()) {
             posSettings = data.posSettings
-        } else if (data is PlatformFeeSettingsViewModel.ExitDataObject && data.isResultOk) {
+        } else if (data is PlatformFeeSettingsViewModel.ExitDataObject && data.isResultOk()) {
             posSettings = data.posSettings
-        } else if (data is PosSettingsReceiptFooterViewModel.ExitDataObject && data.isResultOk) {
+        } else if (data is PosSettingsReceiptFooterViewModel.ExitDataObject && data.isResultOk()) {
             posSettings = data.posSettings
         }
     }
@@ -93,7 +93,7 @@ class CheckoutSettingsViewModel : BaseViewModel<CheckoutSettingsViewModel.EntryD
     private fun requestPosSettings() {
         resolve(getRequestEndpoint(PosSettingsRequest::class.java).get(cacheResolver.getBusinessId()), { response ->
             handlePosSettings(response.pos)
-        }, errorCallback = {
+        }, onError = {
             backPressed()
         })
     }

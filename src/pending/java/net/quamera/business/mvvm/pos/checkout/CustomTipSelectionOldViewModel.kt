@@ -42,7 +42,7 @@ class CustomTipSelectionOldViewModel : BaseViewModel<CustomTipSelectionOldViewMo
     override fun start(data: EntryDataObject) {
         // Grouping is off, so a value such as 1234.5 is written back into the input without group
         // separators.
-        decimalFormat = cacheResolver.currency?.createDecimalFormat()?.apply { isGroupingUsed = false }
+        decimalFormat = cacheResolver.getCurrency()?.createDecimalFormat()?.apply { isGroupingUsed = false }
 
         tipToSave = data.selectedTip
         // Zero when no tip was selected, which turns off the already-paid check below.
@@ -120,7 +120,7 @@ class CustomTipSelectionOldViewModel : BaseViewModel<CustomTipSelectionOldViewMo
                 when {
                     showAlreadyPaidError -> StringUtils.formatSafe(
                         getString(R.string.custom_tip_already_paid_error),
-                        cacheResolver.currency?.parseDouble(
+                        cacheResolver.getCurrency()?.parseDouble(
                             alreadyPaidTipAmount
                         )
                     )

@@ -109,7 +109,7 @@ class CustomTipSelectionViewModel(
         return availableTips.mapIndexed { i, tip ->
             SquareButtonParams(
                 null,
-                titleText = tip.label,
+                header = tip.label,
                 subtitleText = tip.amount ?: parseCurrencyDouble(zeroIfNull(tip.amountUnformatted)),
                 state = if (i == selectedIndex) SquareButtonParams.State.Selected else SquareButtonParams.State.NotSelected,
                 onClick = {
@@ -125,11 +125,11 @@ class CustomTipSelectionViewModel(
     private fun reportEvent(eventAction: String, tip: PosPaymentTip? = null) {
         analyticsResolver.reportCheckoutAction(
             eventAction = eventAction,
-            eventSubject = "add_tip",
+            screenName = "add_tip",
             customerInfo = data.transaction.customerInfo,
-            appointmentUid = data.transaction.appointmentUid,
-            businessCustomerId = data.transactionId,
-            tip = tip
+            appointmentId = data.transaction.appointmentUid,
+            transactionId = data.transactionId,
+            tipInfo = tip
                 ?: availableTips.getOrNull(selectedTipIndex.value)
                 ?: customTipText.value.toDoubleOrNull()?.let {
                     PosPaymentTip(amountUnformatted = it)

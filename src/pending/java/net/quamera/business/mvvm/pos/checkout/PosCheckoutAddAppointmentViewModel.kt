@@ -67,7 +67,7 @@ class PosCheckoutAddAppointmentViewModel
             response.bookings?.let { bookings.addAll(it) }
             // customerSelected is derived from whether a customerId was passed in.
             bookingsToDisplay.postValue(BookingCharges(bookings, bookingsCount, customerId != null, customerName))
-        }, hideProgress = page == 1, doOnError = {
+        }, showProgress = page == 1, onError = {
             if (page == 1) {
                 // Only a failed first page posts an empty list. A failed later page leaves the
                 // shown bookings as they are.

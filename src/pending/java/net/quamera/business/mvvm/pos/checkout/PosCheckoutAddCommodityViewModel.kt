@@ -63,7 +63,7 @@ class PosCheckoutAddCommodityViewModel
         val request = getRequestEndpoint(GetCommodityCategoriesRequest::class.java)
         resolve(
             request.get(cacheResolver.getBusinessId()),
-            success = { response ->
+            onSuccess = { response ->
                 if (response.categories.isNullOrEmpty()) {
                     // Null signals that there are no categories, whether the response was null or
                     // empty.

@@ -129,7 +129,7 @@ class PosCheckoutAddItemViewModel : BasePosCheckoutCommoditiesViewModel<PosCheck
         navigateTo(
             SelectServiceActivity.EntryDataObject(
                 state = SelectServiceActivity.State.OTHER,
-                skipAnimation = true,
+                withCombo = true,
             )
         )
     }

@@ -69,7 +69,7 @@ class PosCheckoutDiscountViewModel : BaseViewModel<PosCheckoutDiscountViewModel.
         discountRate.postValue(posTransaction.discountRate)
         // Posts null when there is no currency or no DISCOUNT summary.
         discountAmount.postValue(
-            cacheResolver.currency?.parseDouble(
+            cacheResolver.getCurrency()?.parseDouble(
                 posTransaction.summaries
                     ?.find { it.type == PosTransactionSummaryType.DISCOUNT }
                     ?.valueFloat

@@ -55,7 +55,7 @@ class PosCheckoutEditItemViewModel :
         posTransactionRow = data.transactionRow.also { transactionRow.postValue(it) }
         taxExcluded.postValue(getTaxExcludedFormatted(data.transactionRow))
         // Custom-amount rows never show the tile.
-        tileVisible.postValue(!data.transactionRow.isCustomAmount)
+        tileVisible.postValue(!data.transactionRow.isCustomAmount())
         // Only add-on rows expose a quantity picker, with a minimum of 1.
         if (data.transactionRow.transactionRowType == PosTransactionRowType.ADD_ON) {
             quantityVisible.postValue(true)
@@ -198,7 +198,7 @@ class PosCheckoutEditItemViewModel :
             val transactionParams: PosTransactionParams,
             val transactionRow: PosTransactionRow,
             val transactionRowIndex: Int
-    ) : BaseEntryDataObject(activityStartParams = NavigationUtils.ActivityStartParams.POS_CHECKOUT_EDIT_ITEM)
+    ) : BaseEntryDataObject(startParams = NavigationUtils.ActivityStartParams.POS_CHECKOUT_EDIT_ITEM)
 
     class ExitDataObject(
             val posTransaction: PosTransaction? = null,

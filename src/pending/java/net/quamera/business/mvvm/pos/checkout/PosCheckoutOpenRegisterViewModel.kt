@@ -40,8 +40,8 @@ class PosCheckoutOpenRegisterViewModel :
         (getRequestEndpoint<PosRegisterRequest>().post(
                 cacheResolver.getBusinessId(),
                 PosRegisterOpeningParams(
-                        openingAmount = DoubleUtils.zeroIfNull(opening.value),
-                        note = note
+                        openingNote = DoubleUtils.zeroIfNull(opening.value),
+                        openingCash = note
                 )
         )).resolve {
             // The screen closes with the new register id only after the post succeeds.
@@ -50,7 +50,7 @@ class PosCheckoutOpenRegisterViewModel :
     }
 
     class EntryDataObject : BaseEntryDataObject(
-            activityStartParams = NavigationUtils.ActivityStartParams.POS_CHECKOUT_OPEN_REGISTER
+            startParams = NavigationUtils.ActivityStartParams.POS_CHECKOUT_OPEN_REGISTER
     )
 
     class ExitDataObject(

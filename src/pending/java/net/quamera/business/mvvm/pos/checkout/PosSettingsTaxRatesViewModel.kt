@@ -175,8 +175,8 @@ class PosSettingsTaxRatesViewModel : BaseViewModel<PosSettingsTaxRatesViewModel.
             // Errors call the same callback as success, so a failed apply never stops the save
             // chain from finishing.
             resolve(
-                requestEndpoint = getRequestEndpoint(ApplyPosTaxRateDefaultRequest::class.java).post(cacheResolver.getBusinessId(), type),
-                successCallback = { callback() },
+                request = getRequestEndpoint(ApplyPosTaxRateDefaultRequest::class.java).post(cacheResolver.getBusinessId(), type),
+                onSuccess = { callback() },
                 errorsCallback = { callback() },
             )
         } else {
@@ -187,24 +187,24 @@ class PosSettingsTaxRatesViewModel : BaseViewModel<PosSettingsTaxRatesViewModel.
     private fun goToConfirmDialog() {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                header = CircleModalIconParams(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(R.drawable.control_help_large),
                     type = CircleModalIconParams.Type.Info
                 ),
-                title = resourcesResolver.getString(
+                subheader = resourcesResolver.getString(
                     if (changingDefaultTaxType == ChangingDefaultTaxType.FOR_PRODUCTS) R.string.pos_tax_settings_apply_default_for_products
                     else R.string.pos_tax_settings_apply_default_for_services
                 ),
-                description = "",
+                paragraph = "",
                 firstButton = ConfirmDialogViewModel.ButtonData(
-                    title = resourcesResolver.getString(R.string.yes),
+                    text = resourcesResolver.getString(R.string.yes),
                     type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Black),
                     onClick = {
                         handleConfirmDialogResult(isFirstButtonResult = true)
                     }
                 ),
                 secondButton = ConfirmDialogViewModel.ButtonData(
-                    title = resourcesResolver.getString(R.string.no),
+                    text = resourcesResolver.getString(R.string.no),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     onClick = {
                         handleConfirmDialogResult(isFirstButtonResult = false)
@@ -241,7 +241,7 @@ class PosSettingsTaxRatesViewModel : BaseViewModel<PosSettingsTaxRatesViewModel.
                     if (isForProduct) R.string.pos_tax_settings_default_product_tax
                     else R.string.pos_tax_settings_default_service_tax
                 ),
-                descriptionText = resourcesResolver.getString(
+                buttonText = resourcesResolver.getString(
                     if (isForProduct) R.string.pos_tax_settings_default_for_products_hint
                     else R.string.pos_tax_settings_default_for_services_hint
                 )
@@ -259,8 +259,8 @@ class PosSettingsTaxRatesViewModel : BaseViewModel<PosSettingsTaxRatesViewModel.
                     texts = TextsParams(
                         basic = TextParams.Basic(utilsResolver.posUtilsGetTaxLabel(tax), QuameraTextStyle.ParagraphL)
                     ),
-                    additionalText = getTaxAdditionalText(tax),
-                    onContentClick = if (canTaxBeRemoved(tax)) {
+                    additionalTextsParams = getTaxAdditionalText(tax),
+                    onClick = if (canTaxBeRemoved(tax)) {
                         {
                             // The lambda captures this rate, and the list is rebuilt after removal
                             // so indexes and the save state stay current.
@@ -272,7 +272,7 @@ class PosSettingsTaxRatesViewModel : BaseViewModel<PosSettingsTaxRatesViewModel.
                         ClickableContent(
                             content = IconParams(
                                 iconId = R.drawable.control_close_small,
-                                tint = QuameraColor.ContentPrimary
+                                iconTint = QuameraColor.ContentPrimary
                             )
                         )
                     } else null

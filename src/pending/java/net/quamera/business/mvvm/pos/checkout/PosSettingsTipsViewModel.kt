@@ -85,7 +85,7 @@ class PosSettingsTipsViewModel : BaseViewModel<PosSettingsTipsViewModel.EntryDat
     }
 
     fun onDefaultTipClicked() {
-        val tipLabels = tips.map { getUtilsResolver().posUtilsGetTipLabel(it).orEmpty() }
+        val tipLabels = tips.map { utilsResolver.posUtilsGetTipLabel(it).orEmpty() }
         val selectorData = SelectorViewModel.SelectorData(
             tipLabels,
             IntUtils.zeroIfLessOrNull(tips.indexOf(getDefaultTip())),
@@ -94,8 +94,8 @@ class PosSettingsTipsViewModel : BaseViewModel<PosSettingsTipsViewModel.EntryDat
         navigateTo(
             SelectorViewModel.EntryDataObject(
                 selectorData,
-                getResourcesResolver().getString(R.string.pos_tips_settings_default_tip),
-                getResourcesResolver().getString(R.string.pos_tips_settings_hint),
+                resourcesResolver.getString(R.string.pos_tips_settings_default_tip),
+                resourcesResolver.getString(R.string.pos_tips_settings_hint),
             ),
         )
     }
@@ -103,8 +103,8 @@ class PosSettingsTipsViewModel : BaseViewModel<PosSettingsTipsViewModel.EntryDat
     fun onHintClicked() {
         navigateTo(
             HintDialogViewModel.EntryDataObject(
-                getResourcesResolver().getString(R.string.pos_tips_settings_rates),
-                getResourcesResolver().getString(R.string.pos_tips_settings_hint),
+                resourcesResolver.getString(R.string.pos_tips_settings_rates),
+                resourcesResolver.getString(R.string.pos_tips_settings_hint),
             ),
         )
     }
@@ -125,7 +125,7 @@ class PosSettingsTipsViewModel : BaseViewModel<PosSettingsTipsViewModel.EntryDat
             // updateViews, so each row's stored index points at the right tip again.
             tips.sort()
         } else {
-            showErrorToast(getResourcesResolver().getString(R.string.pos_tips_settings_edit_error))
+            showErrorToast(resourcesResolver.getString(R.string.pos_tips_settings_edit_error))
         }
         // Runs even after the duplicate error, so the listing and save state stay current.
         updateViews()
@@ -135,11 +135,11 @@ class PosSettingsTipsViewModel : BaseViewModel<PosSettingsTipsViewModel.EntryDat
         resolve(
             getRequestEndpoint(PosSettingsRequest::class.java)
                 .put(
-                    getCacheResolver().getBusinessId(),
-                    PosSettingsParams(tips = tips, tipsEnabled = tipsEnabled),
+                    cacheResolver.getBusinessId(),
+                    PosSettingsParams(tipList = tips, tipsEnabled = tipsEnabled),
                 ),
             { response: PosSettingsResponse ->
-                showSuccessToastEvent.postValue(Event(getResourcesResolver().getString(R.string.saved)))
+                showSuccessToastEvent.postValue(Event(resourcesResolver.getString(R.string.saved)))
                 // Only a successful save returns the server's settings with an OK result.
                 finishWithResult(ExitDataObject(response.pos).applyResultOk())
             },
@@ -166,14 +166,14 @@ class PosSettingsTipsViewModel : BaseViewModel<PosSettingsTipsViewModel.EntryDat
         listingSimpleParams.addAll(
             tips.mapIndexed { index, tip ->
                 ListingBasicOptionParams(
-                    text = getUtilsResolver().posUtilsGetTipLabel(tip).orEmpty(),
+                    text = utilsResolver.posUtilsGetTipLabel(tip).orEmpty(),
                     onClick = {
                         tipDuringEditIndex = index
                         tip.rate?.let { rate ->
                             navigateTo(
                                 PosSettingsEditRatesViewModel.EntryDataObject(
                                     variant = PosSettingsEditRatesViewModel.Variant.TIP,
-                                    rate = rate,
+                                    initialRate = rate,
                                 ),
                             )
                         }
@@ -181,7 +181,7 @@ class PosSettingsTipsViewModel : BaseViewModel<PosSettingsTipsViewModel.EntryDat
                 )
             },
         )
-        defaultTipRateText = getUtilsResolver().posUtilsGetTipLabel(getDefaultTip()).orEmpty()
+        defaultTipRateText = utilsResolver.posUtilsGetTipLabel(getDefaultTip()).orEmpty()
 
         // Reverting every edit turns save off again, since the comparison is against the values
         // captured in start.

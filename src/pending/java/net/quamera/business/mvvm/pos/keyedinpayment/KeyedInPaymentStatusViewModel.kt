@@ -79,7 +79,7 @@ class KeyedInPaymentStatusViewModel : BasePaymentStatusViewModel<KeyedInPaymentS
                 ?: request.post(businessId, transactionParams)
 
         resolve(endpoint,
-                success = { response: PosTransactionResponse ->
+                onSuccess = { response: PosTransactionResponse ->
                     val transaction = response.posTransaction
                     if (transaction != null) {
                         // The server id replaces the entry id. Later retry, abort and analytics
@@ -90,7 +90,7 @@ class KeyedInPaymentStatusViewModel : BasePaymentStatusViewModel<KeyedInPaymentS
                         baseHandleInvalidState(StringUtils.formatSafe("Keyed In Payment transaction in response was null - %s", "Save"))
                 },
                 showProgress = false,
-                failure = { response: BaseResponse -> baseHandleInvalidState(StringUtils.formatSafe("Transaction could not be saved - %s", transactionId)) }
+                onFailure = { response: BaseResponse -> baseHandleInvalidState(StringUtils.formatSafe("Transaction could not be saved - %s", transactionId)) }
         )
     }
 
@@ -103,15 +103,15 @@ class KeyedInPaymentStatusViewModel : BasePaymentStatusViewModel<KeyedInPaymentS
                             text = getString(R.string.enter_email_receipt_title),
                             icon = IconParams(R.drawable.payments_checkout)),
                     color = ActionButtonParams.SecondaryColor.White,
-                    onClickListener = {
+                    onClick = {
                         reportEvent("receipt_clicked", statusType = PosTransactionStatusType.SUCCESS)
                         navigateTo(
                                 InputSheetViewModel.EntryDataObject(
-                                        sheetTitle = getString(R.string.enter_email_receipt_title),
-                                        inputLabel = getString(R.string.email),
+                                        title = getString(R.string.enter_email_receipt_title),
+                                        label = getString(R.string.email),
                                         buttonText = getString(R.string.send),
                                         type = InputSheetViewModel.Type.Email,
-                                        value = customerInfo?.email)
+                                        initialValue = customerInfo?.email)
                         )
                     },
             )
@@ -132,7 +132,7 @@ class KeyedInPaymentStatusViewModel : BasePaymentStatusViewModel<KeyedInPaymentS
             ActionButtonParams.createSecondary(
                     text = getString(R.string.go_back),
                     color = ActionButtonParams.SecondaryColor.White,
-                    onClickListener = {
+                    onClick = {
                         reportEvent("proceed_clicked", statusType = PosTransactionStatusType.FAILED)
                         if (stripeIntentId != null)
                             finishCheckoutEvent.postEvent(CheckoutResult.CancelStripeIntent(transactionId, stripeIntentId))
@@ -145,15 +145,15 @@ class KeyedInPaymentStatusViewModel : BasePaymentStatusViewModel<KeyedInPaymentS
      * Every event reports "keyed_in_payment" under "checkout_complete" and uses the current
      * transactionId. That id may still be null before the first save succeeds.
      */
-    override fun reportEvent(eventAction: String, statusType: PosTransactionStatusType) {
+    override fun reportEvent(eventAction: String, statusType: PosTransactionStatusType?) {
         analyticsResolver.reportCheckoutAction(
                 eventAction = eventAction,
-                eventType = "checkout_complete",
-                customer = customerInfo,
-                multiBookingId = transactionParams.multiBookingId,
+                screenName = "checkout_complete",
+                customerInfo = customerInfo,
+                appointmentId = transactionParams.multiBookingId,
                 transactionId = transactionId,
-                paymentMethodName = "keyed_in_payment",
-                status = statusType)
+                paymentMethod = "keyed_in_payment",
+                checkoutStatus = statusType)
     }
 
     /**
@@ -177,8 +177,8 @@ class KeyedInPaymentStatusViewModel : BasePaymentStatusViewModel<KeyedInPaymentS
             val request = getRequestEndpoint(StripePaymentIntentRequest::class.java)
             resolve(
                     request.postAction(getBusinessId(), stripeIntentId, StripePaymentIntentActionParams(StripePaymentIntentAction.CANCEL)),
-                    success = { updateTransaction(transactionId, transactionParams) },
-                    failure = { baseHandleInvalidState("Stripe payment could not be cancelled") }
+                    onSuccess = { updateTransaction(transactionId, transactionParams) },
+                    onFailure = { baseHandleInvalidState("Stripe payment could not be cancelled") }
             )
         } else {
             baseHandleInvalidState(StringUtils.formatSafe("Transaction could not be cancelled - %s", transactionId))
@@ -196,7 +196,7 @@ class KeyedInPaymentStatusViewModel : BasePaymentStatusViewModel<KeyedInPaymentS
         // only passed back to the caller through ExitDataObject.
         resolve(
                 request.putDryRun(getBusinessId(), transactionId, transactionParams),
-                success = { response: PosTransactionResponse ->
+                onSuccess = { response: PosTransactionResponse ->
                     val transaction = response.posTransaction
                     if (transaction != null) {
                         this.transactionId = transaction.id
@@ -205,7 +205,7 @@ class KeyedInPaymentStatusViewModel : BasePaymentStatusViewModel<KeyedInPaymentS
                     } else
                         baseHandleInvalidState(StringUtils.formatSafe("Keyed In Payment transaction in response was null - %s", "Cancel&Put"))
                 },
-                failure = { response: BaseResponse -> baseHandleInvalidState(StringUtils.formatSafe("Transaction could not be saved - %s", transactionId)) }
+                onFailure = { response: BaseResponse -> baseHandleInvalidState(StringUtils.formatSafe("Transaction could not be saved - %s", transactionId)) }
         )
     }
 

@@ -164,9 +164,9 @@ class KeyedInPaymentViewModel :
                                     appointmentParamsBuilder = appointmentData.appointmentParamsBuilder,
                                     appointmentTotalValue = appointmentData.appointmentTotalValue,
                                     paymentMethodToken = token,
-                                    paymentPartner = PosExternalPaymentMethod.Partner.KEYED_IN_PAYMENT,
+                                    paymentMethodPartner = PosExternalPaymentMethod.Partner.KEYED_IN_PAYMENT,
                                     customerDetailed = appointmentData.customerDetailed,
-                                    retryBackNavigation = retryBackNavigation,
+                                    retryData = retryBackNavigation,
                                 )
                             )
                         },
@@ -184,7 +184,7 @@ class KeyedInPaymentViewModel :
                         }
                     )
                 },
-                onError = { error ->
+                onFailure = { error ->
                     showErrorToast(error)
                 }
             )
@@ -230,7 +230,7 @@ class KeyedInPaymentViewModel :
                     eventAction = eventAction,
                     screenName = currentMode.analyticsScreenName,
                     customerInfo = currentMode.customerInfo,
-                    multiBookingId = currentMode.transactionParams.multiBookingId,
+                    appointmentId = currentMode.transactionParams.multiBookingId,
                     transactionId = currentMode.transactionId,
                     entrancePath = currentMode.entrancePath,
                     paymentMethod = "keyed_in_payment"

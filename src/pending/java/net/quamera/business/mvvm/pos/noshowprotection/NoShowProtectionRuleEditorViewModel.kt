@@ -354,23 +354,23 @@ class NoShowProtectionRuleEditorViewModel(
                 amount,
                 percentage
             ),
-            onValueChanged = ::onValueChanged,
-            minimalValue = tabToValueMapper(
+            onValueChange = ::onValueChanged,
+            minValue = tabToValueMapper(
                 tabMode,
                 0,
                 0
             ),
-            maximumValue = tabToValueMapper(
+            maxValue = tabToValueMapper(
                 tabMode,
                 Int.MAX_VALUE,
                 100
             ),
-            prefixText = tabToValueMapper<String?>(
+            prefix = tabToValueMapper<String?>(
                 tabMode,
                 if (currencyPrecedes) currencySymbol else null,
                 null
             ),
-            suffixText = tabToValueMapper<String?>(
+            suffix = tabToValueMapper<String?>(
                 tabMode,
                 if (currencyPrecedes) null else currencySymbol,
                 "%"
@@ -469,7 +469,7 @@ class NoShowProtectionRuleEditorViewModel(
                 firstButton = ButtonData(
                     text = getString(R.string.discard_changes),
                     type = Type.Secondary(SecondaryColor.Cancel),
-                    action = {
+                    onClick = {
                         reportModalEvent(
                             eventAction = "proceed_clicked",
                             modalName = modalName
@@ -490,7 +490,7 @@ class NoShowProtectionRuleEditorViewModel(
         navigateTo(
             HintDialogViewModel.EntryDataObject(
                 title = hintTitle,
-                message = hintContent
+                hint = hintContent
             )
         )
     }
@@ -557,7 +557,7 @@ class NoShowProtectionRuleEditorViewModel(
                     firstButton = ButtonData(
                         text = getString(R.string.no_show_protection_apply_and_replace),
                         type = Type.Primary(PrimaryColor.Black),
-                        action = {
+                        onClick = {
                             reportModalEvent(
                                 eventAction = "proceed_clicked",
                                 modalName = modalName
@@ -603,7 +603,7 @@ class NoShowProtectionRuleEditorViewModel(
             firstButton = ButtonData(
                 text = getString(R.string.no_show_protection_delete_rule),
                 type = Type.Secondary(SecondaryColor.Cancel),
-                action = {
+                onClick = {
                     reportModalEvent(
                         eventAction = "proceed_clicked",
                         modalName = modalName
@@ -615,7 +615,7 @@ class NoShowProtectionRuleEditorViewModel(
         )
     }
 
-    private fun onValueChanged(newValue: Int) {
+    internal fun onValueChanged(newValue: Int) {
         when (selectedTab.value) {
             is TabMode.Percentage -> {
                 percentage.update {
@@ -630,7 +630,7 @@ class NoShowProtectionRuleEditorViewModel(
         }
     }
 
-    private fun showMaximumFeeConflict() {
+    internal fun showMaximumFeeConflict() {
         val modalName = NoShowProtectionModalName.MAXIMUM_FEE_CONFLICT
 
         showConfirmDialog(
@@ -643,7 +643,7 @@ class NoShowProtectionRuleEditorViewModel(
             firstButton = ButtonData(
                 text = getString(R.string.no_show_protection_maximum_fee_conflict_confirm_button),
                 type = Type.Primary(PrimaryColor.Black),
-                action = {
+                onClick = {
                     reportModalEvent(
                         eventAction = "proceed_clicked",
                         modalName = modalName
@@ -689,8 +689,8 @@ class NoShowProtectionRuleEditorViewModel(
                         fixedAmountValue = TabMode.FixedAmount(amount.value),
                         percentageValue = TabMode.Percentage(percentage.value)
                     ),
-                    mainServiceIds = eligibleServices,
-                    deselectedOldMainServiceIds = deselectedServices
+                    serviceIdsRemoved = eligibleServices,
+                    serviceIdsAddedOrUpdated = deselectedServices
                 )
             )
         )
@@ -811,7 +811,7 @@ class NoShowProtectionRuleEditorViewModel(
         val secondButton = ButtonData(
             text = getString(secondButtonRes),
             type = Type.Secondary(SecondaryColor.White),
-            action = {
+            onClick = {
                 reportModalEvent(
                     eventAction = "cancel_clicked",
                     modalName = modalName
@@ -822,17 +822,17 @@ class NoShowProtectionRuleEditorViewModel(
 
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                iconParams = CircleModalIconParams(
+                backgroundParams = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(
                         iconId = iconId
                     ),
                     type = iconType
                 ),
-                title = header,
-                message = paragraph,
+                header = header,
+                paragraph = paragraph,
                 firstButton = firstButton,
                 secondButton = secondButton,
-                closeButtonWithAction = {
+                image = {
                     reportModalEvent(
                         eventAction = "close_clicked",
                         modalName = modalName
@@ -871,13 +871,13 @@ class NoShowProtectionRuleEditorViewModel(
         analyticsResolver.reportNoShowProtectionAction(
             screenName = screenName,
             eventAction = eventAction,
-            percentage = percentage.value.toDouble().div(100).takeIf {
+            percentageRuleValue = percentage.value.toDouble().div(100).takeIf {
                 selectedTab.value is TabMode.Percentage
             },
             amount = amount.value.toDouble().takeIf {
                 selectedTab.value is TabMode.FixedAmount
             },
-            countOfServices = selectedServices.value.size
+            servicesCount = selectedServices.value.size
         )
     }
 
@@ -912,13 +912,13 @@ class NoShowProtectionRuleEditorViewModel(
                     )
                 )
             },
-            colorStripeColor = utilsResolver.getServiceStripeColor(color),
+            stripeColor = utilsResolver.getServiceStripeColor(color),
             leftExtendedText = servicePrice?.let {
                 createBasicLabelTextParams(it)
             },
-            rightActionButtonParams = ActionButtonParams.createTertiary(
+            buttonParams = ActionButtonParams.createTertiary(
                 content = ActionButtonParams.Content.Icon(
-                    params = IconParams(resourceId = R.drawable.control_close_large)
+                    icon = IconParams(iconId = R.drawable.control_close_large)
                 ),
                 color = ActionButtonParams.TertiaryColor.Black,
                 size = ActionButtonParams.Size.Small

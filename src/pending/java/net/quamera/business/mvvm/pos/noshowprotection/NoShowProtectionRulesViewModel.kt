@@ -157,7 +157,7 @@ class NoShowProtectionRulesViewModel(
     /**
      * The clear button is visible only while at least one rule is listed.
      */
-    val isClearButtonVisible = content.mapAsStateInViewModelScope(isEagerly = false) { it is Content.Listing }
+    val isClearButtonVisible = content.mapAsStateInViewModelScope(initialValue = false) { it is Content.Listing }
 
     init {
         // The category refresh is only started here; the listing is built from the response
@@ -219,7 +219,7 @@ class NoShowProtectionRulesViewModel(
         navigateTo(
             HintDialogViewModel.EntryDataObject(
                 title = getString(type.headerTitleRes),
-                message = StringUtils.formatSafe(
+                hint = StringUtils.formatSafe(
                     getString(type.hintContentRes),
                     type.posNoShowProtectionResponse.minimalPayByAppPayment?.formattedAmount
                 ),
@@ -242,25 +242,25 @@ class NoShowProtectionRulesViewModel(
         reportModalEvent("view_opened")
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                iconParams = CircleModalIconParams(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(
-                        icon = R.drawable.misc_trash,
+                        iconId = R.drawable.misc_trash,
                     ),
                     type = CircleModalIconParams.Type.Negative
                 ),
-                title = getString(R.string.no_show_protection_clear_all_rules),
-                message = getString(resourceId = type.confirmClearAllRulesDescriptionRes),
-                buttonPrimary = ConfirmDialogViewModel.ButtonData(
+                header = getString(R.string.no_show_protection_clear_all_rules),
+                paragraph = getString(resourceId = type.confirmClearAllRulesDescriptionRes),
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = getTextWithRulesCounter(R.string.clear_all_rules),
-                    type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.Cancel),
+                    type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.Cancel),
                     onClick = ::onClearAllRulesConfirmClicked
                 ),
-                buttonSecondary = ConfirmDialogViewModel.ButtonData(
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.go_back),
-                    type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
+                    type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
                     onClick = { reportModalEvent("cancel_clicked") }
                 ),
-                onDismissRequest = { reportModalEvent("cancel_clicked") }
+                onDismiss = { reportModalEvent("cancel_clicked") }
             )
         )
     }
@@ -277,10 +277,10 @@ class NoShowProtectionRulesViewModel(
         navigateTo(
             HintDialogViewModel.EntryDataObject(
                 title = getString(R.string.settings_cancellation_fee_dialog_card_verification_info_title),
-                message = getString(R.string.settings_cancellation_fee_dialog_card_verification_info_description),
+                hint = getString(R.string.settings_cancellation_fee_dialog_card_verification_info_description),
                 inlineImageParams = HintDialogViewModel.HintDialogInlineImageParams(
-                    imageSizeInSp = HINT_DIALOG_CARD_VERIFICATION_INFO_INLINE_IMAGE_SP,
-                    iconSizeInSp = HINT_DIALOG_CARD_VERIFICATION_INFO_INLINE_IMAGE_SP
+                    widthSp = HINT_DIALOG_CARD_VERIFICATION_INFO_INLINE_IMAGE_SP,
+                    heightSp = HINT_DIALOG_CARD_VERIFICATION_INFO_INLINE_IMAGE_SP
                 )
             )
         )
@@ -295,10 +295,10 @@ class NoShowProtectionRulesViewModel(
         ) { minimal, maximal ->
             navigateTo(
                 NoShowProtectionRuleEditorViewModel.EntryDataObject(
-                    selectedType = feeType,
+                    type = feeType,
                     mode = mode,
-                    minimalPayByAppPayment = minimal,
-                    maximalPayByAppPayment = maximal,
+                    minimalPayByApp = minimal,
+                    maximalPayByApp = maximal,
                     defaultDepositFixedValue = type.posNoShowProtectionResponse.defaultDepositFixedValue
                 )
             )
@@ -368,9 +368,9 @@ class NoShowProtectionRulesViewModel(
         // rest are resent as they are. For example, toggling auto-charge keeps the current
         // depositCancelTime.
         return PosNoShowProtectionParams(
-            noShowProtectionPolicyText = type.posNoShowProtectionResponse.noShowProtectionPolicy,
-            depositCancelTime = depositCancelTime ?: type.posNoShowProtectionResponse.depositCancelTime,
-            isAutoChargeCancellationFee = autoCharge ?: type.posNoShowProtectionResponse.isAutoChargeCancellationFee
+            noShowProtectionPolicy = type.posNoShowProtectionResponse.noShowProtectionPolicy,
+            noShowCancelTimeOption = depositCancelTime ?: type.posNoShowProtectionResponse.depositCancelTime,
+            autoChargeCancellationFee = autoCharge ?: type.posNoShowProtectionResponse.isAutoChargeCancellationFee
         ).apply { createServicesToUpdate(services ?: type.posNoShowProtectionResponse.allServices) }
     }
 
@@ -395,7 +395,7 @@ class NoShowProtectionRulesViewModel(
                     ListingBasicParams.createForNoShowProtectionNavigationOption(
                         title = StringUtils.format2Values(
                             value1 = getString(type.ruleNameRes),
-                            value2 = ServiceUtils.getNoShowProtectionText(noShowProtection, getCacheResolver()),
+                            value2 = ServiceUtils.getNoShowProtectionText(noShowProtection, cacheResolver),
                             format = StringUtils.Format2Values.DOT_WITH_SPACES,
                         ),
                         badgeParams = createBadgeParams(value.size)
@@ -413,7 +413,7 @@ class NoShowProtectionRulesViewModel(
                                     } else {
                                         TabMode.FixedAmount(value = noShowProtection.amount.zeroIfNull().toInt())
                                     },
-                                    serviceIdsAddedOrUpdated = value.map { it.id }
+                                    serviceIds = value.map { it.id }
                                 )
                             )
                         }
@@ -428,8 +428,8 @@ class NoShowProtectionRulesViewModel(
         selectedNoShowTimeDelta?.let { timeDelta ->
             getLabel(timeDelta)?.let { label ->
                 noShowCancelTimeParams.value = DropdownParams(
-                    selectedLabelText = label,
-                    labelText = getString(R.string.no_show_protection_charge_fees_notice_period),
+                    text = label,
+                    label = getString(R.string.no_show_protection_charge_fees_notice_period),
                     onClick = ::onCancellationWindowDropdownClicked,
                     size = FormLayoutParams.Size.Large
                 )
@@ -442,8 +442,8 @@ class NoShowProtectionRulesViewModel(
         navigateTo(
             SelectorViewModel.EntryDataObject(
                 selectorData = SelectorViewModel.SelectorData(
-                    items = items,
-                    selectedValueIndex = items.indexOf(selectedNoShowTimeDelta?.let { getLabel(it) }).zeroIfLessOrNull()
+                    choices = items,
+                    selectedObjectIndex = items.indexOf(selectedNoShowTimeDelta?.let { getLabel(it) }).zeroIfLessOrNull()
                 )
             )
         )
@@ -454,9 +454,9 @@ class NoShowProtectionRulesViewModel(
             request = getRequestEndpoint(ServiceCategoriesRequest::class.java)
                 .get(businessId = getBusinessId()),
             onSuccess = { response ->
-                getUtilsResolver().basicResponsesUtilsHandleObtainedServiceCategories(response, false)
+                utilsResolver.basicResponsesUtilsHandleObtainedServiceCategories(response, false)
             },
-            showError = false,
+            showErrorToast = false,
         )
     }
 
@@ -531,14 +531,14 @@ class NoShowProtectionRulesViewModel(
         )
 
     private fun reportEvent(eventAction: String) {
-        getAnalyticsResolver().reportNoShowProtectionAction(
-            nameOfScreenView = type.screenName,
+        analyticsResolver.reportNoShowProtectionAction(
+            screenName = type.screenName,
             eventAction = eventAction,
-            currentPercentageValues = percentageRulesCount,
-            percentageValues = rulesPercentageValues,
-            currentFixedAmountValues = fixedAmountRulesCount,
-            amountValues = rulesFixedValues,
-            cancellationFeeTimeWindow = selectedNoShowTimeDelta.takeIf { type is Type.CancellationFees },
+            percentageRuleValue = percentageRulesCount,
+            percentageRulesValues = rulesPercentageValues,
+            fixedAmountRulesValues = fixedAmountRulesCount,
+            fixedAmountRuleValue = rulesFixedValues,
+            cancellationWindow = selectedNoShowTimeDelta.takeIf { type is Type.CancellationFees },
             entrancePath = entrancePath
         )
     }
@@ -547,7 +547,7 @@ class NoShowProtectionRulesViewModel(
      * Modal events use a fixed screen name and pass this type's screen name as the entrance path.
      */
     private fun reportModalEvent(eventAction: String) {
-        getAnalyticsResolver().reportNoShowProtectionAction(
+        analyticsResolver.reportNoShowProtectionAction(
             "nsp_setup_error",
             eventAction,
             entrancePath = type.screenName,

@@ -37,7 +37,7 @@ class PosNoShowProtectionViewModel(
     class EntryDataObject(
         val posSettings: PosSettings?,
         val entrancePath: String
-    ) : BaseEntryDataObject(activityStartParams = NavigationUtils.ActivityStartParams.NO_SHOW_PROTECTION)
+    ) : BaseEntryDataObject(startParams = NavigationUtils.ActivityStartParams.NO_SHOW_PROTECTION)
 
     class ExitDataObject : BaseExitDataObject()
 
@@ -62,13 +62,13 @@ class PosNoShowProtectionViewModel(
 
     val optionsListingParams = MutableStateFlow<List<ListingBasicParams>>(emptyList())
     val headerButton = ClickableContent(
-        value = ActionButtonParams.Content.TextWithIconRight(
+        content = ActionButtonParams.Content.TextWithIconRight(
             text = getString(R.string.stripe_how_it_works),
-            iconParams = IconParams(
-                iconResId = R.drawable.control_help_circle,
+            icon = IconParams(
+                iconId = R.drawable.control_help_circle,
             ),
         ),
-        onClickListener = ::onHintClicked,
+        onClick = ::onHintClicked,
     )
 
     init {
@@ -102,7 +102,7 @@ class PosNoShowProtectionViewModel(
         navigateTo(
             HintDialogViewModel.EntryDataObject(
                 title = getString(R.string.stripe_how_it_works),
-                text = getString(R.string.no_show_protection_hint_content),
+                hint = getString(R.string.no_show_protection_hint_content),
             )
         )
     }
@@ -189,7 +189,7 @@ class PosNoShowProtectionViewModel(
                 StringUtils.format2Values(
                     value1 = getQuantityString(R.plurals.plural_rules, rules),
                     value2 = getQuantityString(R.plurals.plural_service, services),
-                    formatType = StringUtils.Format2Values.DOT_WITH_SPACES,
+                    format = StringUtils.Format2Values.DOT_WITH_SPACES,
                 )
             } else {
                 getQuantityString(R.plurals.plural_rules, rules)
@@ -215,7 +215,7 @@ class PosNoShowProtectionViewModel(
     private fun requestNoShowProtectionSettings() {
         // Without this response there is nothing to list, so a failure closes the screen.
         resolve(
-            response = getRequestEndpoint(PosNoShowProtectionRequest::class.java)
+            request = getRequestEndpoint(PosNoShowProtectionRequest::class.java)
                 .get(getBusinessId()),
             onSuccess = ::handlePosNoShowProtectionResponse,
             onFailure = { finishWithResult(ExitDataObject()) }
@@ -224,7 +224,7 @@ class PosNoShowProtectionViewModel(
 
     private fun requestUpdateNoShowProtectionSettings(params: PosNoShowProtectionParams) {
         resolve(
-            response = getRequestEndpoint(
+            request = getRequestEndpoint(
                 PosNoShowProtectionRequest::class.java,
                 requestType = RequestType.Quamera(true),
             ).post(
@@ -244,8 +244,8 @@ class PosNoShowProtectionViewModel(
         posNoShowProtectionParams = PosNoShowProtectionParams(
             servicesWithNoShowProtections = emptyList(),
             noShowProtectionPolicy = response.noShowProtectionPolicy,
-            depositCancelTime = response.depositCancelTime,
-            isAutoChargeCancellationFee = response.isAutoChargeCancellationFee,
+            noShowCancelTimeOption = response.depositCancelTime,
+            autoChargeCancellationFee = response.isAutoChargeCancellationFee,
         )
         cancellationPolicy = response.noShowProtectionPolicy
         updateOptionsListingParams(response.allServices)
@@ -263,7 +263,7 @@ class PosNoShowProtectionViewModel(
 
     private fun requestPosSettings() {
         resolve(
-            response = getRequestEndpoint(PosSettingsRequest::class.java)
+            request = getRequestEndpoint(PosSettingsRequest::class.java)
                 .get(getBusinessId()),
             onSuccess = { response: PosSettingsResponse ->
                 posSettings = response.pos

@@ -41,7 +41,7 @@ class PosTrustedClientsSettingsViewModel : BaseViewModel<PosTrustedClientsSettin
         navigateTo(
             HintDialogViewModel.EntryDataObject(
                 title = resourcesResolver.getString(R.string.pos_no_show_protection_trusted_client_hint_title),
-                message = resourcesResolver.getString(R.string.pos_no_show_protection_trusted_client_hint),
+                hint = resourcesResolver.getString(R.string.pos_no_show_protection_trusted_client_hint),
             )
         )
     }
@@ -52,7 +52,7 @@ class PosTrustedClientsSettingsViewModel : BaseViewModel<PosTrustedClientsSettin
             resolve(
                 getRequestEndpoint(PosSettingsRequest::class.java).put(
                     businessId = cacheResolver.getBusinessId(),
-                    params = PosSettingsParams(
+                    posSettingsParams = PosSettingsParams(
                         waiveAmount = it.toInt()
                     )
                 ),

@@ -66,17 +66,17 @@ class PosRegisterDetailsViewModel : BaseViewModel<PosRegisterDetailsViewModel.En
                 businessId = cacheResolver.getBusinessId(),
                 registerId = registerId,
             ),
-            handler = { response ->
+            onSuccess = { response ->
                 items.postValue(getItems(response))
                 register.postValue(
                     PosRegisterItemView.Params.createParams(
-                        posBaseRegister = response.register,
+                        register = response.register,
                         currency = currency,
                         localizationHelperResolver = localizationHelperResolver,
                     )
                 )
             },
-            errorHandler = { backPressed() }
+            onError = { backPressed() }
         )
     }
 
@@ -87,9 +87,9 @@ class PosRegisterDetailsViewModel : BaseViewModel<PosRegisterDetailsViewModel.En
         // total are null.
         items.add(
             PosRegisterCashSummaryView.Params.createParamsFromCashSummary(
-                adapterViewType = VIEW_TYPE_CASH_SUMMARY,
+                viewType = VIEW_TYPE_CASH_SUMMARY,
                 cashSummary = response.register.cashSummary,
-                isRegisterOpen = response.register.isOpen,
+                isOpen = response.register.isOpen,
                 currency = currency
             )
         )

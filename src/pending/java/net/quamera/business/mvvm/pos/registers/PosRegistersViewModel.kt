@@ -88,7 +88,7 @@ class PosRegistersViewModel : BaseViewModel<PosRegistersViewModel.EntryDataObjec
         navigateTo(
             HintDialogViewModel.EntryDataObject(
                 title = resourcesResolver.getString(R.string.pos_registers),
-                content = resourcesResolver.getString(R.string.pos_registers_hint)
+                hint = resourcesResolver.getString(R.string.pos_registers_hint)
             )
         )
 
@@ -110,13 +110,13 @@ class PosRegistersViewModel : BaseViewModel<PosRegistersViewModel.EntryDataObjec
         resolve(
             request = getRequestEndpoint(PosRegistersRequest::class.java).get(
                 businessId = cacheResolver.getBusinessId(),
-                cashOnly = if (state == State.SELECT_FOR_CHECKOUT) 1 else 0,
+                onlyOpen = if (state == State.SELECT_FOR_CHECKOUT) 1 else 0,
                 page = page,
-                itemsPerPage = 20
+                perPage = 20
             ),
             handler = { response ->
                 registersRequestInProgress = false
-                registersCount = response.count
+                registersCount = response.count()
                 if (page == 1) {
                     // Page 1 clears the list so a reload does not duplicate registers already
                     // shown.
@@ -128,7 +128,7 @@ class PosRegistersViewModel : BaseViewModel<PosRegistersViewModel.EntryDataObjec
                 items.postValue(
                     registers.map { register ->
                         PosRegisterItemView.Params.createParams(
-                            posBaseRegister = register,
+                            register = register,
                             currency = currency,
                             localizationHelperResolver = localizationHelperResolver,
                         )

@@ -59,7 +59,7 @@ abstract class BaseStatsAndReportsViewModel<ENTRY_DATA_OBJECT : BaseEntryDataObj
      */
     private val showButtons = AccessLevelUtils.Feature.DETAILED_REPORT.isAccessible(cacheResolver) == true
     private val currentMonthLabel = localizationHelperResolver.formatLongMonthOnly(
-        localizationHelperResolver.calendarInstance.time
+        localizationHelperResolver.getCalendarInstance().time
     ).uppercase()
 
     /**
@@ -72,12 +72,12 @@ abstract class BaseStatsAndReportsViewModel<ENTRY_DATA_OBJECT : BaseEntryDataObj
         null,
     ) { timeSpanSelectorsList, tilesDataList ->
         StatisticsParams.create(
-            selectors = timeSpanSelectorsList,
-            params = tilesDataList.map { it.tileParams },
-            onVisibleIndexesChange = ::visibleTilesIndexesChanged,
-            onFocusChange = ::tileFocusChanged,
-            onTimeSpanChange = ::changeSelectedTimeSpanIndex,
-            onDownloadClicked = ::onDownloadClicked,
+            timeSpanSelectors = timeSpanSelectorsList,
+            tilesParams = tilesDataList.map { it.tileParams },
+            onVisibleItemsChanged = ::visibleTilesIndexesChanged,
+            onSnappedTileIndexChanged = ::tileFocusChanged,
+            onTimeSpanClicked = ::changeSelectedTimeSpanIndex,
+            onDetailedReportClicked = ::onDownloadClicked,
             onExploreAllReportsClicked = ::onExploreAllReportsClicked,
             showButtons = showButtons,
         )
@@ -100,7 +100,7 @@ abstract class BaseStatsAndReportsViewModel<ENTRY_DATA_OBJECT : BaseEntryDataObj
     protected fun requestSimpleStatisticsTilesInfo() {
         resolve(
             getRequestEndpoint(SimpleStatisticsRequest::class.java).getTilesInfo(businessId = cacheResolver.getBusinessId()),
-            success = { response ->
+            onSuccess = { response ->
                 val availableTimeSpans = StatisticsTimeSpan.getTimeSpanForSimpleStatistics()
                 val timeSpanNames = listOf(
                     response.tilesInfo?.todayLabel,
@@ -125,8 +125,8 @@ abstract class BaseStatsAndReportsViewModel<ENTRY_DATA_OBJECT : BaseEntryDataObj
                             TileData(
                                 tileInfo = tileInfo,
                                 tileParams = StatisticsTileParams.createLoadingTile(
-                                    tile = tileInfo,
-                                    maxSummaryBoxEntriesCount = maxSummaryBoxEntries,
+                                    statisticsTile = tileInfo,
+                                    maxSummaryBoxEntries = maxSummaryBoxEntries,
                                 ),
                                 alreadyRequested = false,
                             )
@@ -152,9 +152,9 @@ abstract class BaseStatsAndReportsViewModel<ENTRY_DATA_OBJECT : BaseEntryDataObj
                 request = getRequestEndpoint(SimpleStatisticsRequest::class.java)
                     .getCommissionStats(
                         businessId = getBusinessId(),
-                        timeSpan = timeSpan,
+                        type = timeSpan,
                     ),
-                success = { response ->
+                onSuccess = { response ->
                     commissionSectionParams.value = CommissionSectionParams(
                         commissionData = CommissionData(response.commissionStats),
                         comissionPeriod = currentMonthLabel,
@@ -162,7 +162,7 @@ abstract class BaseStatsAndReportsViewModel<ENTRY_DATA_OBJECT : BaseEntryDataObj
                     )
                 },
                 enableCaching = false,
-                failure = {
+                onFailure = {
                     commissionSectionParams.value = CommissionSectionParams.createLoading(isLoading = false)
                 }
             )
@@ -178,7 +178,7 @@ abstract class BaseStatsAndReportsViewModel<ENTRY_DATA_OBJECT : BaseEntryDataObj
         reportEvent(eventAction = "explore_all_reports_clicked")
         UrlHelper.requestAuthTokenAndHandle(this) { token ->
             val url = UrlHelper.constructLinkForStatsAndReports(
-                platformHelper = cacheResolver,
+                cacheResolver = cacheResolver,
                 authToken = token,
             )
             // When no link can be built, the click does nothing.
@@ -221,8 +221,8 @@ abstract class BaseStatsAndReportsViewModel<ENTRY_DATA_OBJECT : BaseEntryDataObj
                     element = tileData.copy(
                         alreadyRequested = true,
                         tileParams = StatisticsTileParams.createLoadingTile(
-                            tile = tileInfo,
-                            maxSummaryBoxEntriesCount = maxSummaryBoxEntries,
+                            statisticsTile = tileInfo,
+                            maxSummaryBoxEntries = maxSummaryBoxEntries,
                         ),
                     )
                 )
@@ -233,9 +233,9 @@ abstract class BaseStatsAndReportsViewModel<ENTRY_DATA_OBJECT : BaseEntryDataObj
                 .getTile(
                     businessId = cacheResolver.getBusinessId(),
                     tileKey = tileInfo.key.orEmpty(),
-                    timeSpan = timeSpan,
+                    type = timeSpan,
                 ),
-            success = { response ->
+            onSuccess = { response ->
                 response.tile?.let { simpleStatisticsTile ->
                     val summaryBoxEntriesCount = simpleStatisticsTile.summaryBox
                         ?.entries?.size
@@ -250,12 +250,12 @@ abstract class BaseStatsAndReportsViewModel<ENTRY_DATA_OBJECT : BaseEntryDataObj
                                 index = tileIndex,
                                 element = this[tileIndex].copy(
                                     tileParams = StatisticsTileParams.create(
-                                        tileIndex = tileIndex,
-                                        simpleStatisticsTile = simpleStatisticsTile,
+                                        index = tileIndex,
+                                        statisticsTile = simpleStatisticsTile,
                                         timeSpan = timeSpan,
                                         maxSummaryBoxEntries = maxSummaryBoxEntries,
                                         resourcesResolver = resourcesResolver,
-                                        onHintClicked = { titleAndHint ->
+                                        hintClicked = { titleAndHint ->
                                             navigateTo(
                                                 HintDialogViewModel.EntryDataObject(
                                                     title = titleAndHint.first,

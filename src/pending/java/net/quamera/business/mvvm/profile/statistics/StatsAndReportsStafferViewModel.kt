@@ -33,9 +33,9 @@ import net.quamera.common.ui.tabs.SegmentedControlParams
 class StatsAndReportsStafferViewModel(
     val data: EntryDataObject,
     val resolvers: Resolvers
-) : BaseStatsAndReportsViewModel<EntryDataObject>(
+) : BaseStatsAndReportsViewModel<StatsAndReportsStafferViewModel.EntryDataObject>(
     "staff_individual_report_mobile",
-    withPeriodSelector = true,
+    true,
     resolvers
 ) {
 
@@ -65,13 +65,13 @@ class StatsAndReportsStafferViewModel(
     val segmentedControlTabList: List<SegmentedControlParams> =
         StatsAndReportsStafferPeriodType.values().mapIndexed { index, it ->
             SegmentedControlParams(
-                label = when (it) {
+                text = when (it) {
                     StatsAndReportsStafferPeriodType.DAILY -> getString(R.string.day)
                     StatsAndReportsStafferPeriodType.WEEKLY -> getString(R.string.week)
                     StatsAndReportsStafferPeriodType.MONTHLY -> getString(R.string.month)
                     StatsAndReportsStafferPeriodType.YEARLY -> getString(R.string.year)
                 },
-                onClicked = {
+                onClick = {
                     onPeriodClicked(index)
                 },
             )
@@ -179,14 +179,14 @@ class StatsAndReportsStafferViewModel(
                 // The check is made on the raw fields because toString() on a null number would
                 // produce the text "null" instead of hiding the section.
                 TipsFormatted.create(it, cacheResolver.getCurrency()).takeIf { tips ->
-                    it.number != null && it.value != null && it.average != null
+                    it.number != null && it.value != null && it.average() != null
                 }
             }
         }
 
     val reviews: StateFlow<StatsAndReportsStafferReviews?> =
         mapAsStateInViewModelScope(stafferStats) { data ->
-            data?.reviews?.takeIf { it.number != null && it.average != null }
+            data?.reviews?.takeIf { it.number != null && it.average() != null }
         }
 
     val showEmptyState = combine(
@@ -243,7 +243,7 @@ class StatsAndReportsStafferViewModel(
             HintDialogViewModel.EntryDataObject(
                 title = getString(R.string.individual_staff_statistics_calendar_occupancy),
                 subtitle = getString(R.string.individual_staff_statistics_hint_subtitle),
-                body = getString(R.string.individual_staff_statistics_hint_calendar_occupancy_hint),
+                hint = getString(R.string.individual_staff_statistics_hint_calendar_occupancy_hint),
             )
         )
     }
@@ -254,7 +254,7 @@ class StatsAndReportsStafferViewModel(
             HintDialogViewModel.EntryDataObject(
                 title = getString(R.string.individual_staff_statistics_revenue_and_commissions),
                 subtitle = getString(R.string.individual_staff_statistics_hint_subtitle),
-                body = getString(R.string.individual_staff_statistics_hint_revenue_and_commissions_hint),
+                hint = getString(R.string.individual_staff_statistics_hint_revenue_and_commissions_hint),
             )
         )
     }
@@ -265,7 +265,7 @@ class StatsAndReportsStafferViewModel(
             HintDialogViewModel.EntryDataObject(
                 title = getString(R.string.individual_staff_statistics_commissions),
                 subtitle = getString(R.string.individual_staff_statistics_hint_subtitle),
-                body = getString(R.string.individual_staff_statistics_hint_commissions_hint),
+                hint = getString(R.string.individual_staff_statistics_hint_commissions_hint),
             )
         )
     }
@@ -335,7 +335,7 @@ class StatsAndReportsStafferViewModel(
                 )
 
                 StatsAndReportsStafferPeriodType.YEARLY -> localizationHelperResolver.formatYearOnly(
-                    year = DateFormatUtils.formatAsDate(it, DateFormatUtils.FORMAT_YEAR),
+                    date = DateFormatUtils.formatAsDate(it, DateFormatUtils.FORMAT_YEAR),
                 )
             }
         }

@@ -30,8 +30,8 @@ class StatsAndReportsViewModel(
     val data: StatsAndReportsViewModel.EntryDataObject,
     resolvers: Resolvers,
 ) : BaseStatsAndReportsViewModel<StatsAndReportsViewModel.EntryDataObject>(
-    statsOrigin = "dashboard_report_mobile",
-    commissionTilesVisible = AccessLevelUtils.Feature.STATS_COMMISSIONS.isAccessible(resolvers.cacheResolver),
+    screenName = "dashboard_report_mobile",
+    shouldRequestForCommissionWhenStafferStatsFeatureIsDisabled = AccessLevelUtils.Feature.STATS_COMMISSIONS.isAccessible(resolvers.cacheResolver),
     resolvers = resolvers,
 ) {
     private val staffers = MutableStateFlow<List<Resource>>(emptyList())
@@ -111,7 +111,7 @@ class StatsAndReportsViewModel(
 
                 // Listening starts only after the first fetch has filled the list, so Firestore
                 // changes are applied on top of that list. It never starts if the request fails.
-                if (firestoreResolver.isEnabled) {
+                if (firestoreResolver.isEnabled()) {
                     listenToStaffers()
                 }
             },
@@ -121,7 +121,7 @@ class StatsAndReportsViewModel(
     private fun listenToStaffers() {
         viewModelScope.launch {
             // collectLatest drops an unfinished update when a newer change arrives.
-            firestoreResolver.resourcesChanges.collectLatest { resources ->
+            firestoreResolver.getResourcesChanges().collectLatest { resources ->
                 FirestoreUtils.updateWithFirestore(staffers, resources)
             }
         }
@@ -136,8 +136,8 @@ class StatsAndReportsViewModel(
         // Uses the same origin as the statsOrigin passed to the base class, so all events from
         // this screen are grouped together.
         analyticsResolver.reportBusinessReportAction(
-            origin = "dashboard_report_mobile",
-            action = eventAction,
+            screenName = "dashboard_report_mobile",
+            eventAction = eventAction,
             period = period,
             stafferId = stafferId,
             tileName = tileName,

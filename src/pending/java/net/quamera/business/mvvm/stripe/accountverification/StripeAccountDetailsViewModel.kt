@@ -80,7 +80,7 @@ class StripeAccountDetailsViewModel : BaseViewModel<StripeAccountDetailsViewMode
         navigateTo(
             HintDialogViewModel.EntryDataObject(
                 title = resourcesResolver.getString(R.string.kyc_account_details),
-                description = resourcesResolver.getString(R.string.kyc_account_details_dsc)
+                hint = resourcesResolver.getString(R.string.kyc_account_details_dsc)
             )
         )
     }
@@ -105,7 +105,7 @@ class StripeAccountDetailsViewModel : BaseViewModel<StripeAccountDetailsViewMode
         kycStatus = stripeAccountDetails.status
         // This is empty when either the cached currency or the threshold is missing, so the
         // VERIFIED hint is then formatted with an empty amount.
-        additionalInfoThreshold = cacheResolver.currency
+        additionalInfoThreshold = cacheResolver.getCurrency()
             ?.parseDouble(stripeAccountDetails.providerSpecific?.kycRequiredThresholdAsDouble)
             .orEmpty()
 
@@ -215,17 +215,17 @@ class StripeAccountDetailsViewModel : BaseViewModel<StripeAccountDetailsViewMode
             TextParams.Basic(value, QuameraTextStyle.LabelL)
         } ?: when (kycStatus) {
             StripeKycStatus.NOT_VERIFIED -> TextParams.Basic(
-                value = resourcesResolver.getString(R.string.account_verification_information_required),
-                textStyle = QuameraTextStyle.ParagraphXS,
-                textColor = QuameraColor.ContentNegative
+                text = resourcesResolver.getString(R.string.account_verification_information_required),
+                style = QuameraTextStyle.ParagraphXS,
+                color = QuameraColor.ContentNegative
             )
             StripeKycStatus.VERIFIED -> TextParams.Basic(
-                value = StringUtils.formatSafe(
+                text = StringUtils.formatSafe(
                     resourcesResolver.getString(R.string.account_verification_additional_information_threshold_info),
                     additionalInfoThreshold
                 ),
-                textStyle = QuameraTextStyle.ParagraphXS,
-                textColor = QuameraColor.ContentSecondary
+                style = QuameraTextStyle.ParagraphXS,
+                color = QuameraColor.ContentSecondary
             )
             else -> TextParams.Basic("-", QuameraTextStyle.LabelL)
         }
@@ -235,7 +235,7 @@ class StripeAccountDetailsViewModel : BaseViewModel<StripeAccountDetailsViewMode
     class EntryDataObject(
         val stripeAccountDetails: StripeAccountDetailsResponse
     ) : BaseEntryDataObject(
-        entryActivity = NavigationUtils.ActivityStartParams.STRIPE_ACCOUNT_DETAILS,
+        startParams = NavigationUtils.ActivityStartParams.STRIPE_ACCOUNT_DETAILS,
     )
 
     class ExitDataObject : BaseExitDataObject()

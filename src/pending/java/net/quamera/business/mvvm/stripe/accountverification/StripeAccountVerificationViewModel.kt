@@ -64,7 +64,7 @@ class StripeAccountVerificationViewModel : BaseViewModel<StripeAccountVerificati
                 text = resourcesResolver.getString(R.string.account_verification_add_payout_details),
                 style = BadgeParams.Style.Warning,
                 size = BadgeParams.Size.Small,
-                icon = R.drawable.control_warning_circle_fill_off
+                startIcon = R.drawable.control_warning_circle_fill_off
             )
         }
     }

@@ -198,7 +198,7 @@ class StripeAddPayoutBankAccountViewModel :
         if (fieldsConfig.showCurrencyAlert) {
             currencyAlertText.value = StringUtils.formatSafe(
                 getString(R.string.account_verification_currency_bank_account_alert),
-                cacheResolver.currency?.code
+                cacheResolver.getCurrency()?.code
             )
         }
 
@@ -249,8 +249,8 @@ class StripeAddPayoutBankAccountViewModel :
         // no token request and no error shown. The country from the validation result takes
         // precedence over the cached API country.
         safeLet(
-            validationResult.ibanCountry ?: cacheResolver.apiCountry,
-            cacheResolver.currency?.code,
+            validationResult.ibanCountry ?: cacheResolver.getApiCountry(),
+            cacheResolver.getCurrency()?.code,
         ) { country, currency ->
             showProgressDialog.postValue(true)
             // The success callback passes the created token on to the backend, and the failure
@@ -315,7 +315,7 @@ class StripeAddPayoutBankAccountViewModel :
     internal fun requestAddPayoutMethod(token: String) = resolve(
         getRequestEndpoint<StripePayoutMethodRequest>().post(
             businessId = cacheResolver.getBusinessId(),
-            data = StripePayoutMethodToken(token),
+            token = StripePayoutMethodToken(token),
         ),
         { response ->
             response.token?.let {
@@ -335,12 +335,12 @@ class StripeAddPayoutBankAccountViewModel :
         // standard default request is still sent in that case.
         if (standardPayoutToggleChecked.value) {
             resolve(
-                requestEndpoint = getRequestEndpoint<StripePayoutMethodRequest>()
+                request = getRequestEndpoint<StripePayoutMethodRequest>()
                     .setDefaultForStandardPayouts(
                         businessId = cacheResolver.getBusinessId(),
-                        token = token,
+                        payoutMethodId = token,
                     ),
-                success = {
+                onSuccess = {
                     requestSetAsDefaultForFastPayoutsIfNeededAndFinish(token)
                 },
                 onFailure = {
@@ -355,12 +355,12 @@ class StripeAddPayoutBankAccountViewModel :
     private fun requestSetAsDefaultForFastPayoutsIfNeededAndFinish(token: String) {
         if (fastPayoutToggleChecked.value) {
             resolve(
-                requestEndpoint = getRequestEndpoint<StripePayoutMethodRequest>()
+                request = getRequestEndpoint<StripePayoutMethodRequest>()
                     .setDefaultForFastPayouts(
                         businessId = cacheResolver.getBusinessId(),
-                        token = token,
+                        payoutMethodId = token,
                     ),
-                success = {
+                onSuccess = {
                     onBankAdded()
                 },
                 onFailure = {

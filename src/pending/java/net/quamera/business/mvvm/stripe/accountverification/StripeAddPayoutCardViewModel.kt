@@ -91,8 +91,8 @@ class StripeAddPayoutCardViewModel : BaseViewModel<StripeAddPayoutCardViewModel.
             // with or without showing a warning.
             PosUtils.navigateToWarningFastPayoutBlockIfNeeded(
                 navigator = this,
-                payoutMethodType = StripePayoutMethodType.CARD,
-                fastPayoutBlockHours = fastPayoutBlockHours,
+                type = StripePayoutMethodType.CARD,
+                payoutBlockDuration = fastPayoutBlockHours,
                 resourcesResolver = resourcesResolver
             ) {
                 savePayoutMethod()
@@ -112,9 +112,9 @@ class StripeAddPayoutCardViewModel : BaseViewModel<StripeAddPayoutCardViewModel.
                 currency = currencyCode
             }
             externalToolsResolver.stripeCreatePayoutMethodToken(
-                param = StripeTokenParams.Card(card),
-                onSuccess = ::requestAddPayoutMethod,
-                onFailure = ::handleStripeError,
+                tokenParams = StripeTokenParams.Card(card),
+                callback = ::requestAddPayoutMethod,
+                errorCallback = ::handleStripeError,
             )
         }
     }
@@ -131,10 +131,10 @@ class StripeAddPayoutCardViewModel : BaseViewModel<StripeAddPayoutCardViewModel.
         resolve(
             request = getRequestEndpoint(StripePayoutMethodRequest::class.java)
                 .post(cacheResolver.getBusinessId(), StripePayoutMethodToken(payoutMethodToken)),
-            withProgressDialog = false,
-            onServerError = {
+            showProgress = false,
+            onError = {
                 showCardVerificationError(
-                    (it.exception as? RequestConnectionException)?.errors?.firstOrNull()?.description
+                    (it.exception as? RequestConnectionException)?.errors?.firstOrNull()?.getDescription()
                 )
             },
             onSuccess = { response ->
@@ -164,7 +164,7 @@ class StripeAddPayoutCardViewModel : BaseViewModel<StripeAddPayoutCardViewModel.
             resolve(
                 request = getRequestEndpoint(StripePayoutMethodRequest::class.java)
                     .setDefaultForStandardPayouts(cacheResolver.getBusinessId(), token),
-                onServerError = { callback() },
+                onError = { callback() },
                 onSuccess = {
                     callback()
                 },
@@ -179,7 +179,7 @@ class StripeAddPayoutCardViewModel : BaseViewModel<StripeAddPayoutCardViewModel.
             resolve(
                 request = getRequestEndpoint(StripePayoutMethodRequest::class.java)
                     .setDefaultForFastPayouts(cacheResolver.getBusinessId(), token),
-                onServerError = { callback() },
+                onError = { callback() },
                 onSuccess = {
                     callback()
                 },

@@ -20,7 +20,7 @@ import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 class StripeAddPayoutDetailsViewModel(
     data: EntryDataObject,
     resolvers: Resolvers,
-) : BaseViewModel<EntryDataObject>(resolvers) {
+) : BaseViewModel<StripeAddPayoutDetailsViewModel.EntryDataObject>(resolvers) {
 
     private lateinit var details: StripeAccountDetailsResponse
 
@@ -69,8 +69,8 @@ class StripeAddPayoutDetailsViewModel(
         resolve(
             getRequestEndpoint(StripeAccountDetailsRequest::class.java)
                 .get(cacheResolver.getBusinessId()),
-            responseOk = { handleStripeAccountDetails(it) },
-            responseError = {
+            onSuccess = { handleStripeAccountDetails(it) },
+            onError = {
                 // details could not be loaded, close the screen
                 finishWithResult(ExitDataObject())
             }

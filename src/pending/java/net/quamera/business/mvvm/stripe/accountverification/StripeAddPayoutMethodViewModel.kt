@@ -22,7 +22,7 @@ class StripeAddPayoutMethodViewModel : BaseViewModel<EntryDataObject>() {
         // else keeps it open.
         if (
             (data is StripeAddPayoutCardViewModel.ExitDataObject || data is StripeAddPayoutBankAccountViewModel.ExitDataObject) &&
-            data.isResultOk
+            data.isResultOk()
         ) {
             finishWithResult(ExitDataObject().applyResultOk())
         }

@@ -120,7 +120,7 @@ class StripePayoutMethodDetailsViewModel :
             payoutMethod = PayoutMethod.Card(
                 details = details,
                 token = data.payoutMethod.token,
-                fastPayoutsBlockedDuration = if (method.isUnderFastPayoutBlockTimeLimit) {
+                fastPayoutsBlockedDuration = if (method.isUnderFastPayoutBlockTimeLimit()) {
                     // The block duration is kept only while the method is still inside the block
                     // time limit; otherwise it is null and no block info or warning duration is
                     // passed on.
@@ -138,7 +138,7 @@ class StripePayoutMethodDetailsViewModel :
                 details = details,
                 bankAccountType = data.bankAccountType,
                 token = data.payoutMethod.token,
-                fastPayoutsBlockedDuration = if (method.isUnderFastPayoutBlockTimeLimit) {
+                fastPayoutsBlockedDuration = if (method.isUnderFastPayoutBlockTimeLimit()) {
                     data.fastPayoutBlockHours
                 } else {
                     null
@@ -149,7 +149,7 @@ class StripePayoutMethodDetailsViewModel :
         }
 
         // not expected state
-        finishWithResult(data = ExitDataObject())
+        finishWithResult(ExitDataObject())
     }
 
     fun onRemovePayoutMethodClicked() {
@@ -181,11 +181,11 @@ class StripePayoutMethodDetailsViewModel :
             // The default change is sent only from the continue callback, after any block warning
             // has been handled.
             PosUtils.navigateToWarningFastPayoutBlockIfNeeded(
-                viewModel = this,
-                payoutMethodType = payoutMethodType,
-                minutesUntilCanBeUsed = payoutMethod.fastPayoutsBlockedDuration,
+                navigator = this,
+                type = payoutMethodType,
+                payoutBlockDuration = payoutMethod.fastPayoutsBlockedDuration,
                 resourcesResolver = resourcesResolver,
-                onContinuedWithoutEnablingEpay = {
+                onSaveClicked = {
                     requestSetPayoutMethodAsDefault(forFastPayouts = true)
                 }
             )
@@ -197,7 +197,7 @@ class StripePayoutMethodDetailsViewModel :
         payoutMethod.token?.let { token ->
             val request = getRequestEndpoint(StripePayoutMethodRequest::class.java)
             resolve(
-                response = if (forFastPayouts) {
+                request = if (forFastPayouts) {
                     request.setDefaultForFastPayouts(businessId = getBusinessId(), token = token)
                 } else {
                     request.setDefaultForStandardPayouts(businessId = getBusinessId(), token = token)
@@ -310,7 +310,7 @@ class StripePayoutMethodDetailsViewModel :
 
     private fun getBankAccountNumber(method: PayoutMethod.Account): TextsParams {
         val labelId =
-            if (method.bankAccountType?.isIban == true) {
+            if (method.bankAccountType?.isIban() == true) {
                 R.string.account_verification_iban_number
             } else {
                 R.string.bank_account_number
@@ -320,7 +320,7 @@ class StripePayoutMethodDetailsViewModel :
             line1StringRes = labelId,
             line2 = PosUtils.formatPayoutMethodLastDigits(
                 lastDigits = method.details.lastDigits,
-                countryCode = if (method.bankAccountType?.isIban == true) {
+                countryCode = if (method.bankAccountType?.isIban() == true) {
                     method.details.country
                 } else {
                     null
@@ -330,7 +330,7 @@ class StripePayoutMethodDetailsViewModel :
     }
 
     private fun getBankAccountRoutingNumberIfNeeded(method: PayoutMethod.Account): TextsParams? =
-        if (method.bankAccountType?.isIban != true) {
+        if (method.bankAccountType?.isIban() != true) {
             getDetailsTextParams(
                 line1StringRes = PosUtils.getBankIdentifierLabelResId(method.bankAccountType),
                 line2 = StringUtils.orDash(
@@ -365,9 +365,9 @@ class StripePayoutMethodDetailsViewModel :
             ) to getDetailsTextParams(
                 line1StringRes = R.string.expiration_date,
                 line2 = StringUtils.format2Values(
-                    lineOne = method.details.expiryMonth?.toString(),
-                    lineTwo = method.details.expiryYear?.toString(),
-                    format2Values = StringUtils.Format2Values.SLASH
+                    value1 = method.details.expiryMonth?.toString(),
+                    value2 = method.details.expiryYear?.toString(),
+                    format = StringUtils.Format2Values.SLASH
                 )
             )
         }
@@ -426,34 +426,34 @@ class StripePayoutMethodDetailsViewModel :
         if (canBeRemoved) {
             leftButtonData = ConfirmDialogViewModel.ButtonData(
                 text = resourcesResolver.getString(/* resId = */ R.string.remove),
-                type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.Cancel),
+                type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.Cancel),
                 onClick = {
                     removePayoutMethod()
                 }
             )
             rightButtonData = ConfirmDialogViewModel.ButtonData(
                 text = resourcesResolver.getString(/* resId = */ R.string.go_back),
-                type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
+                type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
                 onClick = { }
             )
         } else {
             leftButtonData = ConfirmDialogViewModel.ButtonData(
                 text = resourcesResolver.getString(/* resId = */ R.string.ok),
-                type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
+                type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
                 onClick = { }
             )
             rightButtonData = null
         }
 
         return ConfirmDialogViewModel.EntryDataObject(
-            iconParams = CircleModalIconParams(
-                content = CircleModalIconParams.Content.Icon(contentResId = R.drawable.misc_trash),
+            icon = CircleModalIconParams(
+                content = CircleModalIconParams.Content.Icon(iconId = R.drawable.misc_trash),
                 type = CircleModalIconParams.Type.Negative
             ),
-            text = resourcesResolver.getString(/* resId = */ headerId),
+            textColor = resourcesResolver.getString(/* resId = */ headerId),
             paragraph = resourcesResolver.getString(/* resId = */ paragraph),
-            leftButtonData = leftButtonData,
-            rightButtonData = rightButtonData
+            firstButton = leftButtonData,
+            secondButton = rightButtonData
         )
     }
 
@@ -461,7 +461,7 @@ class StripePayoutMethodDetailsViewModel :
         // With no token, nothing is deleted and the screen stays open.
         payoutMethod.token?.let { token ->
             resolve(
-                response = getRequestEndpoint(StripePayoutMethodRequest::class.java)
+                request = getRequestEndpoint(StripePayoutMethodRequest::class.java)
                     .delete(cacheResolver.getBusinessId(), token),
                 onSuccess = {
                     onPayoutMethodRemoved()

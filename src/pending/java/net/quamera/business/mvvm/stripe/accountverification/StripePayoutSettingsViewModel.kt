@@ -126,7 +126,7 @@ class StripePayoutSettingsViewModel : BaseViewModel<StripePayoutSettingsViewMode
         fastPayoutLimitText.toDoubleOrNull()?.let { parsedValue ->
             getRequestEndpoint(FastPayoutsRequests::class.java).updatePayoutLimits(
                 businessId = cacheResolver.getBusinessId(),
-                params = FastPayoutsMerchantLimitParams(fastPayoutMerchantLimit = DoubleUtils.roundTo2Decimals(parsedValue)),
+                fastPayoutsMerchantLimitParams = FastPayoutsMerchantLimitParams(fastPayoutsMerchantMaxLimit = DoubleUtils.roundTo2Decimals(parsedValue)),
             ).resolve(
                 success = {
                     clearFocusEvent = Event(Unit)
@@ -169,24 +169,24 @@ class StripePayoutSettingsViewModel : BaseViewModel<StripePayoutSettingsViewMode
     private fun showDismissChangesWarningDialog() {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                iconParams = CircleModalIconParams(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(
-                        resId = R.drawable.control_warning_large,
+                        iconId = R.drawable.control_warning_large,
                     ),
                     type = CircleModalIconParams.Type.Warning,
                 ),
-                title = getResourcesResolver().getString(R.string.dismiss_changes),
-                message = getResourcesResolver().getString(R.string.account_verification_dismiss_payout_settings_description),
-                positiveButtonData = ConfirmDialogViewModel.ButtonData(
-                    text = getResourcesResolver().getString(R.string.kyc_exit_setup_confirm),
-                    type = ActionButtonParams.Type.Primary(color = ActionButtonParams.PrimaryColor.Black),
+                header = resourcesResolver.getString(R.string.dismiss_changes),
+                paragraph = resourcesResolver.getString(R.string.account_verification_dismiss_payout_settings_description),
+                firstButton = ConfirmDialogViewModel.ButtonData(
+                    text = resourcesResolver.getString(R.string.kyc_exit_setup_confirm),
+                    type = ActionButtonParams.Type.Primary(primaryColor = ActionButtonParams.PrimaryColor.Black),
                     onClick = {
                         finishWithResult(ExitDataObject(accountDetails?.fastPayoutsStatus))
                     },
                 ),
-                negativeButtonData = ConfirmDialogViewModel.ButtonData(
-                    text = getResourcesResolver().getString(R.string.go_back),
-                    type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
+                secondButton = ConfirmDialogViewModel.ButtonData(
+                    text = resourcesResolver.getString(R.string.go_back),
+                    type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
                     onClick = {},
                 ),
             ),
@@ -200,11 +200,11 @@ class StripePayoutSettingsViewModel : BaseViewModel<StripePayoutSettingsViewMode
             getRequestEndpoint(FastPayoutsRequests::class.java).getPayoutLimits(cacheResolver.getBusinessId()).resolve(
                 success = { response ->
                     safeLet(response.fastPayoutMinLimit, response.fastPayoutMaxLimit) { min, max ->
-                        val currencyUtil = cacheResolver.currency
+                        val currencyUtil = cacheResolver.getCurrency()
                         minFastPayoutLimit = min
                         maxFastPayoutLimit = max
                         fastPayoutLimitBottomMessage = StringUtils.formatSafe(
-                            getResourcesResolver().getString(R.string.account_verification_daily_limit_range),
+                            resourcesResolver.getString(R.string.account_verification_daily_limit_range),
                             currencyUtil?.parseDouble(minFastPayoutLimit),
                             currencyUtil?.parseDouble(maxFastPayoutLimit),
                         )
@@ -267,7 +267,7 @@ class StripePayoutSettingsViewModel : BaseViewModel<StripePayoutSettingsViewMode
 
         methodsListState = if (payoutMethodsList.isNullOrEmpty()) {
             ListState.Empty(
-                addPayoutMethodText = addPayoutMethodsTextResId?.let { getResourcesResolver().getString(it) },
+                addPayoutMethodText = addPayoutMethodsTextResId?.let { resourcesResolver.getString(it) },
                 payoutMethodsDescription = getString(payoutMethodsDescriptionStringResId),
             )
         } else {
@@ -277,7 +277,7 @@ class StripePayoutSettingsViewModel : BaseViewModel<StripePayoutSettingsViewMode
                         it.isDefaultForFastPayouts || it.isDefaultForRegularPayouts
                     }
                     .map { createPayoutMethodListingParams(it) },
-                addPayoutMethodText = addPayoutMethodsTextResId?.let { getResourcesResolver().getString(it) },
+                addPayoutMethodText = addPayoutMethodsTextResId?.let { resourcesResolver.getString(it) },
                 payoutMethodsDescription = getString(payoutMethodsDescriptionStringResId),
             )
         }
@@ -288,7 +288,7 @@ class StripePayoutSettingsViewModel : BaseViewModel<StripePayoutSettingsViewMode
             payoutMethod = payoutMethod,
             isActivated = accountDetails?.payoutsEnabled == true,
             bankAccountType = getBankAccountType() ?: StripeBankAccountType.IBAN, // fall back to IBAN when the type is unknown
-            resourcesResolver = getResourcesResolver(),
+            resourcesResolver = resourcesResolver,
             onClick = if (isKycCustom()) {
                 { onPayoutMethodClicked(payoutMethod) }
             } else {

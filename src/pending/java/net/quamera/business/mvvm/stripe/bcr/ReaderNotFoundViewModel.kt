@@ -10,7 +10,7 @@ class ReaderNotFoundViewModel :
     BaseStatusViewModel<ReaderNotFoundViewModel.EntryDataObject, ReaderNotFoundViewModel.ExitDataObject>() {
 
     override fun initData(data: EntryDataObject) {
-        setSuccess(true)
+        success = true
     }
 
     override fun confStatusAfterAnimation() {

@@ -91,7 +91,7 @@ class ReadersListViewModel : BaseViewModel<ReadersListViewModel.EntryDataObject>
             is ReaderNotFoundViewModel.ExitDataObject -> {
                 // Retry resets the screen to the searching state and restarts both discovery and
                 // polling, which were stopped before navigating away.
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     searchingDevicesLayoutVisibility.postValue(true)
                     devicesLayoutVisibility.postValue(false)
                     headerTitle.postValue("")
@@ -106,7 +106,7 @@ class ReadersListViewModel : BaseViewModel<ReadersListViewModel.EntryDataObject>
 
     private fun handleStripeBluetoothModal(data: BaseExitDataObject) {
         // Only discovery restarts here. Polling is left as it is.
-        if (data.isResultOk) {
+        if (data.isResultOk()) {
             startBluetoothDiscovery()
         }
     }

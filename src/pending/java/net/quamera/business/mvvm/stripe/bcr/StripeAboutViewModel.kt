@@ -132,7 +132,7 @@ class StripeAboutViewModel : BaseViewModel<StripeAboutViewModel.EntryDataObject>
                     disclaimer = it.chargebackFeeDescription.orEmpty()
                 }
             },
-            error = {
+            onError = {
                 backPressed()
             }
         )
@@ -152,7 +152,7 @@ class StripeAboutViewModel : BaseViewModel<StripeAboutViewModel.EntryDataObject>
                     it.rates
                 )
             },
-            error = {
+            onError = {
                 backPressed()
             }
         )
@@ -173,7 +173,7 @@ class StripeAboutViewModel : BaseViewModel<StripeAboutViewModel.EntryDataObject>
                     }
                 }
             },
-            error = { backPressed() }
+            onError = { backPressed() }
         )
     }
 
@@ -206,7 +206,7 @@ class StripeAboutViewModel : BaseViewModel<StripeAboutViewModel.EntryDataObject>
     }
 
     private fun currencyParseDouble(value: Double) =
-        cacheResolver.currency?.parseDouble(value) ?: ""
+        cacheResolver.getCurrency()?.parseDouble(value) ?: ""
 
     private fun reportEvent(eventAction: String) {
         // The card reader action is always reported, whatever the status or account.

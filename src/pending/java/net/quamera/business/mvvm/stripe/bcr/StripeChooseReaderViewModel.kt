@@ -234,7 +234,7 @@ class StripeChooseReaderViewModel : BaseViewModel<StripeChooseReaderViewModel.En
                 }
             }
             is ReaderNotFoundViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     startDeviceDiscovery()
                 } else {
                     finishConnectingProcess()
@@ -480,14 +480,14 @@ class StripeChooseReaderViewModel : BaseViewModel<StripeChooseReaderViewModel.En
                         ReaderLabel(pickedM2ReaderName))
                     resolve(updateLabel,
                         {},
-                        failure = {
+                        onFailure = {
                             showNameNotSetToastError()
                         })
                 } else {
                     showNameNotSetToastError()
                 }
             },
-            failure = {
+            onFailure = {
                 showNameNotSetToastError()
             })
     }
@@ -495,7 +495,7 @@ class StripeChooseReaderViewModel : BaseViewModel<StripeChooseReaderViewModel.En
     private fun requestStripeAccount() {
         resolve(
             getRequestEndpoint(StripeAccountRequest::class.java).get(cacheResolver.getBusinessId()),
-            success = { stripeAccount: StripeAccountResponse ->
+            onSuccess = { stripeAccount: StripeAccountResponse ->
                 if (stripeAccount.integrationMode == WisePosMode.SDK) {
                     // if the integration mode is SDK try connect to reader via Dashboard
                     readerData.newInternetReaderToConnect?.let { tryToConnectToReaderFromDashboard(it) }
@@ -504,7 +504,7 @@ class StripeChooseReaderViewModel : BaseViewModel<StripeChooseReaderViewModel.En
                     requestConnectInternetReaderViaSDI()
                 }
             },
-            failure = {
+            onFailure = {
                 // something went wrong during Stripe Account request, fallback to backPressed
                 backPressed()
             }
@@ -646,7 +646,7 @@ class StripeChooseReaderViewModel : BaseViewModel<StripeChooseReaderViewModel.En
             analyticsResolver.reportQuameraCardReaderAction(
                 eventAction,
                 screenName = it,
-                cardReader = readerData.readerType?.value
+                readerType = readerData.readerType?.value
             )
         }
     }

@@ -181,8 +181,8 @@ class StripeConnectInternetReaderViewModel :
                     StripeReaderType.WISE_POS
                 ),
                 connectedWith = if (serial == null) null else StripeReader(
-                    readerType = StripeReaderType.WISE_POS,
-                    readerId = serial
+                    readerStatus = StripeReaderType.WISE_POS,
+                    id = serial
                 )
             )
         )
@@ -202,11 +202,11 @@ class StripeConnectInternetReaderViewModel :
             )
         ), onSuccess = { response: StripeRegisterDeviceResponse ->
             goToChooseDevice(serial = response.reader?.serialNumber)
-        }, onErrorLambda = { response ->
+        }, onError = { response ->
             if (response.exception is RequestConnectionException) {
                 // Only the first error's description is shown; an empty error list posts null.
                 val error = (response.exception as RequestConnectionException).errors.getOrNull(0)
-                registrationError.postValue(error?.description)
+                registrationError.postValue(error?.getDescription())
             } else {
                 showToastFromException(response)
             }
@@ -275,7 +275,7 @@ class StripeConnectInternetReaderViewModel :
         analyticsResolver.reportQuameraCardReaderAction(
             eventAction,
             stateGraph.currentState.screenName,
-            deviceType = StripeReaderType.WISE_POS.value
+            readerType = StripeReaderType.WISE_POS.value
         )
     }
 

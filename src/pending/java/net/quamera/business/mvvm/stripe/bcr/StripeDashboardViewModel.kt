@@ -116,7 +116,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
                 data.selectedReaderType?.let { handleSelectDeviceDialogResult(it) }
 
             is KycIntroNavigatorViewModel.ExitDataObject ->
-                if (data.isResultOk) requestStripeAccount(isAfterUsingStripeWebView = true)
+                if (data.isResultOk()) requestStripeAccount(isAfterUsingStripeWebView = true)
 
             is StripeKycViewModel.ExitDataObject,
             is StripeOrderingViewModel.ExitDataObject ->
@@ -166,7 +166,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
 
         readerLabelParams.postValue(
             GrayLabelWithLoaderView.Params(
-                text = resourcesResolver.getString(R.string.stripe_your_devices)
+                labelText = resourcesResolver.getString(R.string.stripe_your_devices)
             )
         )
 
@@ -258,8 +258,8 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
             StripeUtils.deviceTypeToReaderTypeConverter(Terminal.getInstance().connectedReader?.deviceType)?.let { readerType ->
                 navigateTo(
                     StripeChooseReaderViewModel.EntryDataObject(
-                        readerType = readerType,
-                        currentState = StripeChooseReaderViewModel.State.Update(readerType = readerType),
+                        deviceType = readerType,
+                        state = StripeChooseReaderViewModel.State.Update(readerType = readerType),
                     )
                 )
             }
@@ -299,7 +299,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
                     registeredReaderToConnectTo = reader
                     navigateTo(
                         StripeBluetoothDialogViewModel.EntryDataObject(
-                            stripeReaderType = reader.deviceType
+                            readerType = reader.deviceType
                         )
                     )
                 } else {
@@ -321,7 +321,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
         analyticsResolver.reportBCRLearnMore()
         navigateTo(
             StripeAboutViewModel.EntryDataObject(
-                startMode = StripeAboutViewModel.Status.LEARN_MORE,
+                status = StripeAboutViewModel.Status.LEARN_MORE,
             ),
         )
     }
@@ -349,12 +349,12 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
     private fun showDisconnectModal() {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                circleIconParams = CircleModalIconParams(
-                    content = CircleModalIconParams.Content.Icon(iconRes = R.drawable.control_info_large),
+                icon = CircleModalIconParams(
+                    content = CircleModalIconParams.Content.Icon(iconId = R.drawable.control_info_large),
                     type = CircleModalIconParams.Type.Info
                 ),
-                title = resourcesResolver.getString(R.string.stripe_disconnect_title),
-                message = StringUtils.formatSafe(
+                header = resourcesResolver.getString(R.string.stripe_disconnect_title),
+                paragraph = StringUtils.formatSafe(
                     text = resourcesResolver.getString(R.string.stripe_disconnect_dsc),
                     arg0 = resourcesResolver.getString(
                         when (cacheResolver.getStripeLastConnectedReader()?.deviceType) {
@@ -370,8 +370,8 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
                         cacheResolver.getStripeLastConnectedReader()?.serialNumber
                     }
                 ),
-                primaryButton = ConfirmDialogViewModel.ButtonData(
-                    title = resourcesResolver.getString(R.string.stripe_disconnect),
+                firstButton = ConfirmDialogViewModel.ButtonData(
+                    text = resourcesResolver.getString(R.string.stripe_disconnect),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
                     onClick = {
                         if (StripeSDIUtils.isConnectedViaSDI(cacheResolver)) {
@@ -384,8 +384,8 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
                         }
                     }
                 ),
-                secondaryButton = ConfirmDialogViewModel.ButtonData(
-                    title = resourcesResolver.getString(R.string.cancel),
+                secondButton = ConfirmDialogViewModel.ButtonData(
+                    text = resourcesResolver.getString(R.string.cancel),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     onClick = {}
                 ),
@@ -400,8 +400,8 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
         stripeReader.deviceType?.let { readerType ->
             navigateTo(
                 StripeChooseReaderViewModel.EntryDataObject(
-                    readerType = readerType,
-                    currentState = StripeChooseReaderViewModel.State.Connecting(
+                    deviceType = readerType,
+                    state = StripeChooseReaderViewModel.State.Connecting(
                         readerType = readerType
                     ),
                     stripeReader = stripeReader,
@@ -418,7 +418,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
         resolve(
             getRequestEndpoint(StripeReaderRequest::class.java)
                 .get(cacheResolver.getBusinessId()),
-            doOnSuccess = { response: StripeGetReadersResponse ->
+            onSuccess = { response: StripeGetReadersResponse ->
                 if (requestReadersLoopActive) {
                     postDelayedAction(
                         actionDelay = STRIPE_READERS_STATUS_REFRESH_DELAY,
@@ -427,7 +427,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
                     }
                 }
                 BusyWisePosDataUtils.sendBCRTooLongBusyEventIfNeededAndUpdateCachedBusyWisePosList(
-                    readersList = response.readers,
+                    readers = response.readers,
                     cacheResolver = cacheResolver,
                     analyticsResolver = analyticsResolver,
                     localizationHelperResolver = localizationHelperResolver
@@ -450,7 +450,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
         resolve(
             getRequestEndpoint(StripeAccountRequest::class.java)
                 .get(cacheResolver.getBusinessId()),
-            doOnSuccess = { response: StripeAccountResponse ->
+            onSuccess = { response: StripeAccountResponse ->
                 cacheResolver.setString("stripe_location_id", response.location)
                 val isStatusUnchanged = stripeAccount?.let { account ->
                     (account.bcrOnboardingStatus == response.bcrOnboardingStatus &&
@@ -481,7 +481,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
                 this.fastPayoutsStatus = response.fastPayoutsStatus
 
             },
-            doOnError = {
+            onError = {
                 if (shouldLeaveOnError) {
                     finishWithResult(ExitDataObject())
                 }
@@ -496,14 +496,14 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
         resolve(
             getRequestEndpoint(PosSettingsRequest::class.java)
                 .get(cacheResolver.getBusinessId()),
-            doOnSuccess = { response: PosSettingsResponse ->
+            onSuccess = { response: PosSettingsResponse ->
                 navigateTo(
                     KycIntroNavigatorViewModel.EntryDataObject(
-                        stripeAccountTokensDataDialog = response.pos?.stripeAccountTokensEnabled == true
+                        accountTokenRequired = response.pos?.stripeAccountTokensEnabled == true
                     )
                 )
             },
-            doOnError = { backPressed() }
+            onError = { backPressed() }
         )
     }
 
@@ -569,7 +569,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
         resolve(
             getRequestEndpoint(StripeAccountRequest::class.java)
                 .reset(cacheResolver.getBusinessId()),
-            doOnSuccess = { _: StripeAccountResponse ->
+            onSuccess = { _: StripeAccountResponse ->
                 showSuccessToast(resourcesResolver.getString(R.string.stripe_reset_account_toast))
                 analyticsResolver.reportBCRResetAccountStarted()
                 backPressed()
@@ -639,12 +639,12 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
             .map { (reader, status) ->
                 StripeDeviceItemView.Params.create(
                     reader = reader,
-                    isRegistered = !isAnyReaderDuringUpdate,
-                    onConnectClicked = onConnectSelectedReaderClicked(reader),
+                    isConnectEnabled = !isAnyReaderDuringUpdate,
+                    onConnectClick = onConnectSelectedReaderClicked(reader),
                     resourcesResolver = resourcesResolver,
                     utilsResolver = utilsResolver,
-                    deviceStatus = status,
-                    installationProgress = installationProgress
+                    readerStatus = status,
+                    updateProgress = installationProgress
                 )
             }
     }
@@ -799,8 +799,8 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
 
         firstTransactionStepState.postValue(
             StripeDashboardStepValues(
-                iconRes = iconRes,
-                titleState = titleState,
+                circleDrawable = iconRes,
+                textState = titleState,
             )
         )
     }
@@ -833,7 +833,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
             if (it.deviceType.isBluetoothReader() && !utilsResolver.isBluetoothEnabled()) {
                 navigateTo(
                     StripeBluetoothDialogViewModel.EntryDataObject(
-                        stripeReaderType = registeredReaderToConnectTo?.deviceType
+                        readerType = registeredReaderToConnectTo?.deviceType
                     )
                 )
                 // Returning here keeps registeredReaderToConnectTo set, so
@@ -851,7 +851,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
     private fun handleStripeBluetoothModal(data: BaseExitDataObject) {
         // Only a positive result resumes. On cancel the pending reader stays stored and is reused
         // by the next disconnect confirmation.
-        if (data.isResultOk) {
+        if (data.isResultOk()) {
             registeredReaderToConnectTo?.let {
                 connectToSelectedReader(it)
                 registeredReaderToConnectTo = null
@@ -862,7 +862,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
     private fun handleConnectFlowResult(data: BaseExitDataObject) {
         // The reader-use screen opens only during setup, with a reader connected and no update
         // running. The account is refreshed either way to pick up onboarding changes.
-        if (data.isResultOk &&
+        if (data.isResultOk() &&
             stripeOnboardingStatus != StripeOnboardingStatus.FIRST_SUCCEEDED_TRANSACTION &&
             (StripeSDKUtils.isAnyReaderConnected() ||
                     StripeSDIUtils.isConnectedViaSDI(cacheResolver)) &&
@@ -879,7 +879,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
                 // Only M2 uses the Bluetooth connect flow. Every other type uses the internet
                 // reader flow.
                 StripeReaderType.M2 -> StripeConnectBluetoothReaderViewModel.EntryDataObject()
-                else -> StripeConnectInternetReaderViewModel.EntryDataObject(readerType = readerType)
+                else -> StripeConnectInternetReaderViewModel.EntryDataObject(deviceType = readerType)
             }
         )
     }
@@ -892,19 +892,19 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
         analyticsResolver.reportBCRResetAccountStarted()
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                circleIconParams = CircleModalIconParams(
-                    content = CircleModalIconParams.Content.Icon(iconRes = R.drawable.control_help_large),
+                icon = CircleModalIconParams(
+                    content = CircleModalIconParams.Content.Icon(iconId = R.drawable.control_help_large),
                     type = CircleModalIconParams.Type.Info
                 ),
-                title = resourcesResolver.getString(R.string.stripe_reset_account),
-                message = resourcesResolver.getString(R.string.stripe_reset_account_dsc),
-                primaryButton = ConfirmDialogViewModel.ButtonData(
-                    title = resourcesResolver.getString(R.string.stripe_reset_account),
+                header = resourcesResolver.getString(R.string.stripe_reset_account),
+                paragraph = resourcesResolver.getString(R.string.stripe_reset_account_dsc),
+                firstButton = ConfirmDialogViewModel.ButtonData(
+                    text = resourcesResolver.getString(R.string.stripe_reset_account),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
                     onClick = { requestResettingStripeAccount() }
                 ),
-                secondaryButton = ConfirmDialogViewModel.ButtonData(
-                    title = resourcesResolver.getString(R.string.go_back),
+                secondButton = ConfirmDialogViewModel.ButtonData(
+                    text = resourcesResolver.getString(R.string.go_back),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     onClick = {}
                 ),

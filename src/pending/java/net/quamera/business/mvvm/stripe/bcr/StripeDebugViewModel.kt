@@ -135,9 +135,9 @@ class StripeDebugViewModel : BaseViewModel<StripeDebugViewModel.EntryDataObject>
         goToPickerEvent.postValue(
             Event(
                 PickerParams(
-                    requestObjectId = CARD_TYPE_REQUEST,
-                    message = "",
-                    data = cardTypes,
+                    requestCode = CARD_TYPE_REQUEST,
+                    title = "",
+                    choices = cardTypes,
                     selectedObject = state.selectedCardType
                 )
             )
@@ -148,9 +148,9 @@ class StripeDebugViewModel : BaseViewModel<StripeDebugViewModel.EntryDataObject>
         goToPickerEvent.postValue(
             Event(
                 PickerParams(
-                    requestObjectId = UPDATE_TYPE_REQUEST,
-                    message = "",
-                    data = updateTypes,
+                    requestCode = UPDATE_TYPE_REQUEST,
+                    title = "",
+                    choices = updateTypes,
                     selectedObject = state.selectedReaderUpdateType
                 )
             )

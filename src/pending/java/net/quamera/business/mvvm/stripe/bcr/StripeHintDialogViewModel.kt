@@ -148,18 +148,18 @@ class StripeHintDialogViewModel : BaseViewModel<StripeHintDialogViewModel.EntryD
      */
     private fun requestPosPlan(data: EntryDataObject) {
         resolve(
-            requestEndpoint = getRequestEndpoint(PosPlanInfoRequest::class.java)
+            request = getRequestEndpoint(PosPlanInfoRequest::class.java)
                 .get(
                     cacheResolver.getBusinessId(),
                     PosPlanType.STRIPE_TERMINAL
                 ),
-            success = { response: PosPlanInfoResponse ->
+            onSuccess = { response: PosPlanInfoResponse ->
                 createLayoutParamsList(
                     data = data,
                     rates = response.rates
                 )
             },
-            error = {
+            onError = {
                 backPressed()
             }
         )

@@ -35,7 +35,7 @@ class StripeLocationViewModel : BaseViewModel<StripeLocationViewModel.EntryDataO
     fun reportEvent(eventAction: String) {
         analyticsResolver.reportQuameraCardReaderAction(
             eventAction = eventAction,
-            pageSource = "location_access_needed",
+            screenName = "location_access_needed",
         )
     }
 }

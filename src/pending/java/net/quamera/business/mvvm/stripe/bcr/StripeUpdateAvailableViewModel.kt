@@ -63,8 +63,8 @@ class StripeUpdateAvailableViewModel : BaseViewModel<StripeUpdateAvailableViewMo
             Terminal.getInstance().installAvailableUpdate()
             // The install is started before the choose-reader screen opens in its Update state.
             navigateTo(
-                data = StripeChooseReaderViewModel.EntryDataObject(
-                    readerType = readerType,
+                StripeChooseReaderViewModel.EntryDataObject(
+                    deviceType = readerType,
                     state = StripeChooseReaderViewModel.State.Update(readerType = readerType)
                 )
             )

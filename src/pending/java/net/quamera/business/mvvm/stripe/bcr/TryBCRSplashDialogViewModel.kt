@@ -33,7 +33,7 @@ class TryBCRSplashDialogViewModel : BaseViewModel<TryBCRSplashDialogViewModel.En
 
     fun onGetQuameraCardReaderClicked() {
         reportEvent(eventAction = "proceed_clicked")
-        navigateTo(data = StripeDashboardViewModel.EntryDataObject(onCompletionCallback = null))
+        navigateTo(StripeDashboardViewModel.EntryDataObject(stripeAccount = null))
         // This is cleared before backPressed so that leaving after proceeding is not also reported
         // as "close_clicked". The dashboard opens first, then this dialog finishes without the OK
         // flag.
@@ -48,7 +48,7 @@ class TryBCRSplashDialogViewModel : BaseViewModel<TryBCRSplashDialogViewModel.En
     private fun reportEvent(eventAction: String) {
         analyticsResolver.reportSplashScreenAction(
             eventAction = eventAction,
-            pageName = "splash_get_bcr",
+            screenName = "splash_get_bcr",
             pageSource = pageSource,
         )
     }

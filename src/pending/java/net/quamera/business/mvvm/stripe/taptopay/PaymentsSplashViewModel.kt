@@ -177,8 +177,8 @@ class PaymentsSplashViewModel : BaseViewModel<PaymentsSplashViewModel.EntryDataO
                 primaryButtonParams = ActionButtonParams.createPrimary(
                     content = ActionButtonParams.Content.TextWithIconRight(
                         text = getString(R.string.tap_to_pay_reminder_splash_dialog_primary_button),
-                        iconParams = IconParams(
-                            iconResourceId = R.drawable.payments_checkout,
+                        icon = IconParams(
+                            iconId = R.drawable.payments_checkout,
                             color = QuameraColor.ContentWhite,
                         )
                     ),
@@ -246,7 +246,7 @@ class PaymentsSplashViewModel : BaseViewModel<PaymentsSplashViewModel.EntryDataO
 
     private fun requestRedirect() {
         resolve(
-            req = getRequestEndpoint(CalendarBannerRedirectRequest::class.java)
+            request = getRequestEndpoint(CalendarBannerRedirectRequest::class.java)
                 .get(cacheResolver.getBusinessId()),
             onSuccess = { response: CalendarBannerRedirectResponse ->
                 if (response.consentCode.isNullOrEmpty().not()) {
@@ -280,7 +280,7 @@ class PaymentsSplashViewModel : BaseViewModel<PaymentsSplashViewModel.EntryDataO
     private fun showWebViewConsent(consentCode: String?) {
         UrlHelper.requestAuthTokenAndHandle(
             viewModel = this,
-            onSuccess = { token ->
+            onTokenObtained = { token ->
                 ConsentUtils.getWebViewConsentUrl(
                     authToken = token,
                     consentCode = consentCode,
@@ -292,13 +292,13 @@ class PaymentsSplashViewModel : BaseViewModel<PaymentsSplashViewModel.EntryDataO
                     navigateTo(entryDataObject = entryData)
                 }
             },
-            onError = { finishWithResult(ExitDataObject()) }
+            onTokenError = { finishWithResult(ExitDataObject()) }
         )
     }
 
     private fun requestStripeAccount() =
         resolve(
-            req = getRequestEndpoint(StripeAccountRequest::class.java).get(cacheResolver.getBusinessId()),
+            request = getRequestEndpoint(StripeAccountRequest::class.java).get(cacheResolver.getBusinessId()),
             onSuccess = { response: StripeAccountResponse ->
                 stripeAccount = response
                 stripeAccountVerified = response.status == StripeKycStatus.VERIFIED
@@ -313,16 +313,16 @@ class PaymentsSplashViewModel : BaseViewModel<PaymentsSplashViewModel.EntryDataO
 
     private fun reportEvent(eventAction: String) {
         analyticsResolver.reportSplashScreenAction(
-            action = eventAction,
+            eventAction = eventAction,
             screenName = screenName,
-            sourceMenuName = pageSource,
-            account = stripeAccount,
+            pageSource = pageSource,
+            stripeAccount = stripeAccount,
         )
     }
 
     private fun requestTtpPromotionTimeLeft() {
         resolve(
-            req = getRequestEndpoint(TtpReminderSplashRequest::class.java).get(cacheResolver.getBusinessId()),
+            request = getRequestEndpoint(TtpReminderSplashRequest::class.java).get(cacheResolver.getBusinessId()),
             onSuccess = { response: TtpReminderSplashResponse ->
                 val transactions = response.transactionCount.zeroIfLessOrNull()
                 response.days.letMoreThanZero { days: Int ->

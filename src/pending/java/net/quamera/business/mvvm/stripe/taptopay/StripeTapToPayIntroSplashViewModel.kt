@@ -1,5 +1,6 @@
 package net.quamera.business.mvvm.stripe.taptopay
 
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -39,7 +40,7 @@ class StripeTapToPayIntroSplashViewModel : BaseViewModel<StripeTapToPayIntroSpla
     var primaryButtonText: String by mutableStateOf("")
     var secondButtonVisible: Boolean by mutableStateOf(false)
 
-    override fun beBackWithData(data: BaseExitDataObject) {
+    override fun beBackWithData(data: CommonExitDataObject) {
         // Coming back from the payments screen closes this splash as well, so the user does not
         // land back on it.
         if (data is PaymentsAndCheckoutViewModel.ExitDataObject) {
@@ -123,7 +124,7 @@ class StripeTapToPayIntroSplashViewModel : BaseViewModel<StripeTapToPayIntroSpla
         // The view is reported as opened whether or not the account could be loaded
         resolve(
             (getRequestEndpoint(StripeAccountRequest::class.java) as StripeAccountRequest)
-                .get(cachedValuesResolver.getBusinessId()),
+                .get(cacheResolver.getBusinessId()),
             { stripeAccount = it; reportEvent("view_opened") },
             false,
             { reportEvent("view_opened") },

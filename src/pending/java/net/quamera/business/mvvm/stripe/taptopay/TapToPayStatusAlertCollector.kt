@@ -14,7 +14,7 @@ internal class TapToPayStatusAlertCollector<T>(
             AlertParams(
                 model.resourcesResolver.getString(status.alertText),
                 status.alertType,
-                onActionButtonClicked = NavigateToDevicesListAction(
+                alertClickHandler = NavigateToDevicesListAction(
                     model
                 )
             )

@@ -10,7 +10,7 @@ import net.quamera.business.utils.IterableUtils
  */
 class AuthLogoutMethod : WebViewInterfaceMethod<Unit, Unit>() {
 
-    override fun process(inputData: Unit) {
+    override fun process(inputData: Unit?) {
         // Takes no input, so every call unregisters the current user from Iterable.
         IterableUtils.unregisterUserFromIterable()
     }

@@ -9,7 +9,7 @@ import net.quamera.business.utils.BluetoothUtils
  */
 class CheckBluetoothStateMethod : WebViewInterfaceMethod<Unit, IsSettingEnabledOutputData>() {
 
-    override fun process(inputData: Unit) {
+    override fun process(inputData: Unit?) {
         // Posts the current state once, right away, reusing the permissions package's
         // IsSettingEnabledOutputData as the result shape.
         postResultToWebView(IsSettingEnabledOutputData(BluetoothUtils.isBluetoothEnabled(activity)))

@@ -9,7 +9,7 @@ import net.quamera.business.utils.BluetoothUtils
  */
 class SwitchBluetoothStateMethod : WebViewInterfaceMethod<Unit, IsSettingEnabledOutputData>() {
 
-    override fun process(inputData: Unit) {
+    override fun process(inputData: Unit?) {
         // The result is posted from switchState's callback, so the web view gets the state
         // reported after switching.
         BluetoothUtils.switchState(activity) { enabled: Boolean ->

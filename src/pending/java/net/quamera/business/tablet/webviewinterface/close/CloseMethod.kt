@@ -7,7 +7,7 @@ import net.quamera.business.tablet.webviewinterface.WebViewInterfaceMethod
  */
 class CloseMethod : WebViewInterfaceMethod<Unit, Unit>() {
 
-    override fun process(inputData: Unit) {
+    override fun process(inputData: Unit?) {
         // Takes no input; every call closes the web view.
         closeWebView()
     }

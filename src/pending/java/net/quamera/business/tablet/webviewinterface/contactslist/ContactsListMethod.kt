@@ -9,7 +9,7 @@ import net.quamera.business.utils.ContactsHelper
  */
 class ContactsListMethod : WebViewInterfaceMethod<Unit, ContactsListOutputData>() {
 
-    override fun process(inputData: Unit) {
+    override fun process(inputData: Unit?) {
         // Posting both access flags lets the web view tell denied access apart from an empty
         // contact list.
         ContactsHelper.getContactsFromPhoneBase(activity, null)

@@ -7,7 +7,7 @@ import net.quamera.business.tablet.webviewinterface.WebViewInterfaceMethod
  */
 class CoreEhloMethod : WebViewInterfaceMethod<Unit, Unit>() {
 
-    override fun process(inputData: Unit) {
+    override fun process(inputData: Unit?) {
         // Takes no input and posts no result back to the web view.
         webViewStarted()
     }

@@ -12,7 +12,7 @@ class DeeplinkMethod : WebViewInterfaceMethod<Unit, DeeplinkOutputData>() {
         private var deepLinkToOpen: String? = null
         private var webViewStarted: Boolean = false
 
-        override fun process(inputData: Unit) {
+        override fun process(inputData: Unit?) {
             // An empty mobile_deeplink value counts as no link.
             setBranchCallback { data: JSONObject ->
                 deepLinkToOpen = data.optString(MOBILE_DEEPLINK).takeIf { it.isNotEmpty() }

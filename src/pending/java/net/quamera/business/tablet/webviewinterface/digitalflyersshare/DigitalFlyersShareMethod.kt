@@ -47,7 +47,7 @@ class DigitalFlyersShareMethod : WebViewInterfaceMethod<DigitalFlyersShareInputD
                             DigitalFlyerShareTarget.INSTAGRAM -> ShareUtils.AppType.INSTAGRAM
                             else -> null
                         },
-                        onResult = { result ->
+                        callback = { result ->
                             chooserStarted = false
                             if (result is ShareUtils.ShareResult.SuccessExternalAppOpened) {
                                 // Success is not posted here. It waits for the next resume, after

@@ -11,7 +11,7 @@ class PushOpenMethod : WebViewInterfaceMethod<Unit, PushOpenOutputData>() {
             val type = activity.intent.extras?.getString("Notification_Type_Extras")
             val args: ArrayList<String>? = activity.intent.extras?.getStringArrayList("Notification_Args_Extras")
             if (type != null && args != null) {
-                postResultToWebView(PushOpenOutputData(type, args), finishAfterPost = false)
+                postResultToWebView(PushOpenOutputData(type, args), removeCallback = false)
             }
         }
     }

@@ -34,7 +34,7 @@ class ReferralCodeMethod : WebViewInterfaceMethod<Unit, ReferralDeeplinkOutputDa
 
     private fun handleReferralCodeDeeplink() {
         referralCode?.let {
-            postResultToWebView(ReferralDeeplinkOutputData(it), finishAfterPost = false)
+            postResultToWebView(ReferralDeeplinkOutputData(it), removeCallback = false)
         }
         // The code is cleared after posting so the same code is never sent twice.
         referralCode = null

@@ -4,7 +4,7 @@ import net.quamera.business.tablet.webviewinterface.WebViewInterfaceMethod
 
 class ResumeMethod : WebViewInterfaceMethod<Unit, Unit>() {
 
-    override fun process(inputData: Unit) {
+    override fun process(inputData: Unit?) {
         setOnResumeCallback {
             // removeCallback = false keeps this callback registered, so every later resume posts
             // again, not only the first.

@@ -7,7 +7,7 @@ class RichTextReadyMethod (
     private val placeholder: String
 ) : WebViewInterfaceMethod<Unit, RichTextReadyOutputData>() {
 
-    override fun process(inputData: Unit) {
+    override fun process(inputData: Unit?) {
         // Replies at once with the initial text and placeholder; the input carries nothing to
         // read.
         postResultToWebView(RichTextReadyOutputData(entryText, placeholder))

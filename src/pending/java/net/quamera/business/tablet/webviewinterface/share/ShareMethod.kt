@@ -27,9 +27,9 @@ class ShareMethod : WebViewInterfaceMethod<ShareInputData, ShareOutputData>() {
         ShareUtils.share(
             activity = activity,
             text = inputData?.text,
-            image = StringUtils.letNotEmpty(inputData?.content) { BitmapUtils.base64ToBitmap(it) },
+            bitmap = StringUtils.letNotEmpty(inputData?.content) { BitmapUtils.base64ToBitmap(it) },
             subject = inputData?.subject,
-            onShareResult = { shareResult ->
+            callback = { shareResult ->
                 chooserStarted = false
 
                 when (shareResult) {

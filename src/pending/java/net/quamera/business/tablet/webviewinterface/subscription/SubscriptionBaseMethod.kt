@@ -8,7 +8,7 @@ import net.quamera.business.utils.subscription.GoogleSubscriptionHelper
  * Base for the subscription bridge methods; subclasses share one GoogleSubscriptionHelper per
  * method instance.
  */
-abstract class SubscriptionBaseMethod<InputData, OutputData>: WebViewInterfaceMethod<InputData, OutputData>() {
+abstract class SubscriptionBaseMethod<InputData, OutputData : Any>: WebViewInterfaceMethod<InputData, OutputData>() {
 
     protected val googleSubscriptionHelper: GoogleSubscriptionHelper by lazy {
         // Built on first use, so webViewCallbacks must already be a TabletWebViewActivity then, or

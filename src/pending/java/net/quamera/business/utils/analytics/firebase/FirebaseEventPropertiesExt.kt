@@ -9,8 +9,8 @@ fun createFirebaseEventProperties(
     screenName: FirebaseScreenNameContainer,
     eventAction: FirebaseEventActionContainer,
     sourceWithPropertyName: Pair<String, FirebaseEventSourceContainer>? = null,
-): MutableMap<String, Any> =
-    buildMap<String, Any> {
+): MutableMap<String, Any?> =
+    buildMap<String, Any?> {
         screenName.addTo(properties = this)
         eventAction.addTo(properties = this)
         // The source is written last, so a property name of "screen_name" or "event_action"
@@ -21,14 +21,14 @@ fun createFirebaseEventProperties(
     }
         .toMutableMap()
 
-private fun FirebaseScreenNameContainer.addTo(properties: MutableMap<String, Any>) {
+private fun FirebaseScreenNameContainer.addTo(properties: MutableMap<String, Any?>) {
     properties["screen_name"] = this.screenName.value
 }
 
-private fun FirebaseEventActionContainer.addTo(properties: MutableMap<String, Any>) {
+private fun FirebaseEventActionContainer.addTo(properties: MutableMap<String, Any?>) {
     properties["event_action"] = this.action.value
 }
 
-private fun FirebaseEventSourceContainer.addTo(propertyName: String, properties: MutableMap<String, Any>) {
+private fun FirebaseEventSourceContainer.addTo(propertyName: String, properties: MutableMap<String, Any?>) {
     properties[propertyName] = this.source.value
 }

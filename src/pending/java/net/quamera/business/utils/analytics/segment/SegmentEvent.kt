@@ -57,6 +57,15 @@ enum class SegmentEvent(override val eventName: String, override val version: In
     EDIT_STAFF_MEMBER_SAVE_BUTTON_CLICKED("Edit_Staff_Member_Save_Button_Clicked", 1),
     STAFF_MEMBER_ADD_CONFIRMATION_DISPLAYED("Staff_Member_Add_Confirmation_Displayed", 1),
     STAFF_MEMBER_EDIT_CONFIRMATION_DISPLAYED("Staff_Member_Edit_Confirmation_Displayed", 1),
+    STAFF_MEMBER_SERVICES_CLICKED("Staff_Member_Services_Clicked", 1),
+
+    // Share Profile
+    PROFILE_LINK_COPY_BUTTON_CLICKED("Profile_Link_Copy_Button_Clicked", 1),
+    PROFILE_LINK_SHARE_LINK_BUTTON_CLICKED("Profile_Link_Share_Link_Button_Clicked", 1),
+    PROFILE_QR_CODE_BUTTON_CLICKED("Profile_QR_Code_Button_Clicked", 1),
+    PROFILE_QR_CODE_SHARE_BUTTON_CLICKED("Profile_QR_Code_Share_Button_Clicked", 1),
+    PROFILE_QR_CODE_DOWNLOAD_BUTTON_CLICKED("Profile_QR_Code_Download_Button_Clicked", 1),
+    PROFILE_QR_CODE_INFO_BUTTON_CLICKED("Profile_QR_Code_Info_Button_Clicked", 1),
 
     // Boost
     BOOST_ACTIVATED("Boost_Activated", 1),

@@ -39,6 +39,9 @@ enum class SegmentEventProperty(val propertyName: String) {
 
     SOURCE("source"),
 
+    // Share Profile
+    PROFILE_LINK("profile_link"),
+
     // Experiments
     EXPERIMENT_ID("experiment_id"),
     EXPERIMENT_NAME("experiment_name"),

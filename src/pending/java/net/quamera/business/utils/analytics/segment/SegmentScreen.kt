@@ -24,6 +24,7 @@ enum class SegmentScreen(val screenName: String) {
     REGISTRATION_BUSINESS_HOURS("Registration_Business_Hours"),
     REGISTRATION_ADDING_SERVICES("Registration_Adding_Services"),
     REGISTRATION_ADD_SERVICE("Registration_Add_Service"),
+    REGISTRATION_CONGRATULATIONS("Registration_Congratulations"),
     REGISTRATION_SURVEY_TEAM_SIZE("Registration_Survey_Team_Size"),
     REGISTRATION_SURVEY_GOALS("Registration_Survey_Goals"),
     REGISTRATION_SURVEY_BUSINESS_FOCUS("Registration_Survey_Business_Focus"),

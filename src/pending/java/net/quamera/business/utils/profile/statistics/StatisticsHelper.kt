@@ -78,7 +78,7 @@ class StatisticsHelper(
             fragment.getRequestEndpoint(SimpleStatisticsRequest::class.java).getTilesInfo(businessId = cacheResolver.getBusinessId()),
             false,
             false,
-            onSuccess = { response ->
+            callback = { response ->
                 timeSpanSelectors = StatisticsTimeSpan.getTimeSpanForSimpleStatistics().zip(
                     listOf(
                         response.tilesInfo?.todayLabel,
@@ -149,11 +149,11 @@ class StatisticsHelper(
                     .getTile(
                         businessId = cacheResolver.getBusinessId(),
                         tileKey = tileData.tileInfo.key.orEmpty(),
-                        timeSpan = timeSpan
+                        type = timeSpan
                     ),
                 false,
                 false,
-                onSuccess = { response ->
+                callback = { response ->
                     response.tile?.let { tile ->
                         maxSummaryBoxEntries =
                             Math.max(maxSummaryBoxEntries, tile.summaryBox?.entries?.size ?: 0)
@@ -163,12 +163,12 @@ class StatisticsHelper(
                         // older value until they are requested again.
                         tilesData[tileIndex] = tilesData[tileIndex].copy(
                             tileParams = StatisticsTileParams.create(
-                                tileIndex = tileIndex,
-                                statisticsTileData = tile,
+                                index = tileIndex,
+                                statisticsTile = tile,
                                 timeSpan = timeSpan,
                                 maxSummaryBoxEntries = maxSummaryBoxEntries,
                                 resourcesResolver = resourcesResolver,
-                                onHintClicked = { titleAndHint ->
+                                hintClicked = { titleAndHint ->
                                     fragment.navigateTo(
                                         HintDialogViewModel.EntryDataObject(
                                             titleAndHint.first,
@@ -189,11 +189,11 @@ class StatisticsHelper(
         statisticsParams = StatisticsParams.create(
             timeSpanSelectors = timeSpanSelectors,
             tilesParams = tilesData.map { it.tileParams },
-            visibleTilesIndexesChanged = ::visibleTilesIndexesChanged,
-            null,
-            indexSelected = ::changeSelectedTimeSpanIndex,
-            {},
-            {}
+            onVisibleItemsChanged = ::visibleTilesIndexesChanged,
+            onSnappedTileIndexChanged = null,
+            onTimeSpanClicked = ::changeSelectedTimeSpanIndex,
+            onDetailedReportClicked = {},
+            onExploreAllReportsClicked = {},
         )
     }
 

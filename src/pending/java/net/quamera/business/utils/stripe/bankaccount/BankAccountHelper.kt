@@ -15,7 +15,7 @@ abstract class BankAccountHelper {
     /**
      * Open so that a helper can supply its own bank identifier message.
      */
-    open fun getBankIdentifierErrorResId() = R.string.account_verification_incorrect_routing_number_error
+    open val bankIdentifierErrorResId: Int = R.string.account_verification_incorrect_routing_number_error
 
     abstract fun getFieldsConfig(form: StripeBankAccountNumberForm): FieldsConfig
 
@@ -35,9 +35,9 @@ abstract class BankAccountHelper {
      */
     protected fun getHintDialog(field: StripeBankAccountField?, @DrawableRes drawableId: Int? = null) =
         HintDialogViewModel.EntryDataObject(
-            headerText = field?.title.orEmpty(),
-            text = field?.description.orEmpty(),
-            drawableRes = drawableId,
+            title = field?.title.orEmpty(),
+            hint = field?.description.orEmpty(),
+            imageResId = drawableId,
         )
 
 

@@ -20,21 +20,21 @@ object SortBankAccountHelper : BankAccountHelper() {
         // Only the sort code and account number fields get a hint dialog. The confirmation field
         // carries just its label.
         return FieldsConfig(
-            bankIdentifierField = FieldsConfig.BankAccountField(
+            bankIdentifierNumber = FieldsConfig.BankAccountField(
                 R.string.sort_code,
-                fieldInfoBottomSheetConfig = getHintDialog(
+                hintEntryDataObject = getHintDialog(
                     form.sortCode,
                     R.drawable.where_is_my_routing_number
                 )
             ),
-            accountNumberField = FieldsConfig.BankAccountField(
+            accountNumber = FieldsConfig.BankAccountField(
                 R.string.account_number,
-                fieldInfoBottomSheetConfig = getHintDialog(
+                hintEntryDataObject = getHintDialog(
                     form.accountNumber,
                     R.drawable.where_is_my_account_number
                 )
             ),
-            accountNumberConfirmField = FieldsConfig.BankAccountField(
+            confirmAccountNumber = FieldsConfig.BankAccountField(
                 R.string.account_verification_confirm_account_number,
             )
         )
@@ -53,19 +53,19 @@ object SortBankAccountHelper : BankAccountHelper() {
 
         return if (isSortCodeValid && isAccountNumberValid && areAccountNumbersEqual) {
             ValidationResult.Valid(
-                bankIdentifier = bankIdentifier ?: "",
-                accountNumber = accountNumber
+                stripeRoutingNumber = bankIdentifier ?: "",
+                stripeAccountNumber = accountNumber ?: ""
             )
         } else {
             // Each error is null when its own check passed, so only failing fields show a message.
             // Several fields can fail at once.
             ValidationResult.NotValid(
-                bankIdentifierErrorResId = bankIdentifierErrorResId.takeUnless { isSortCodeValid },
-                accountNumberErrorResId = R.string.account_verification_incorrect_acccount_number_error.takeUnless { isAccountNumberValid },
-                accountNumberConfirmErrorResId = R.string.account_verification_confirm_bank_account_not_matching_error.takeUnless { areAccountNumbersEqual }
+                bankIdentifierError = bankIdentifierErrorResId.takeUnless { isSortCodeValid },
+                accountNumberError = R.string.account_verification_incorrect_acccount_number_error.takeUnless { isAccountNumberValid },
+                confirmAccountNumberError = R.string.account_verification_confirm_bank_account_not_matching_error.takeUnless { areAccountNumbersEqual }
             )
         }
     }
 
-    override val bankIdentifierErrorResId = R.string.account_verification_incorrect_sort_code_error
+    override val bankIdentifierErrorResId: Int = R.string.account_verification_incorrect_sort_code_error
 }

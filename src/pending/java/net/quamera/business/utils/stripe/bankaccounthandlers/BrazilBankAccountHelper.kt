@@ -20,23 +20,23 @@ object BrazilBankAccountHelper : BankAccountHelper() {
         form: StripeBankAccountNumberForm
     ): FieldsConfig {
         return FieldsConfig(
-            bankIdentifierField = FieldsConfig.BankAccountField(
+            bankIdentifierNumber = FieldsConfig.BankAccountField(
                 R.string.bank_code_branch_code,
                 keyboardType = KeyboardType.Number,
-                fieldInfoBottomSheetConfig = getHintDialog(
+                hintEntryDataObject = getHintDialog(
                     form.bankCode,
                     R.drawable.where_is_my_routing_number
                 )
             ),
-            accountNumberField = FieldsConfig.BankAccountField(
+            accountNumber = FieldsConfig.BankAccountField(
                 R.string.account_number,
                 keyboardType = KeyboardType.Ascii,
-                fieldInfoBottomSheetConfig = getHintDialog(
+                hintEntryDataObject = getHintDialog(
                     form.accountNumber,
                     R.drawable.where_is_my_account_number
                 )
             ),
-            accountNumberConfirmField = FieldsConfig.BankAccountField(
+            confirmAccountNumber = FieldsConfig.BankAccountField(
                 R.string.bank_account_number,
                 keyboardType = KeyboardType.Ascii
             )
@@ -58,17 +58,17 @@ object BrazilBankAccountHelper : BankAccountHelper() {
 
         return if (isBankCodeValid && areAccountNumbersEqual) {
             ValidationResult.Valid(
-                bankIdentifier = bankIdentifierFiltered,
-                accountNumber = accountNumber ?: ""
+                stripeRoutingNumber = bankIdentifierFiltered,
+                stripeAccountNumber = accountNumber ?: ""
             )
         } else {
             ValidationResult.NotValid(
-                bankIdentifierErrorResId = bankIdentifierErrorResId.takeUnless { isBankCodeValid },
-                accountNumberErrorResId = null,
-                accountNumberConfirmErrorResId = R.string.account_verification_confirm_bank_account_not_matching_error.takeUnless { areAccountNumbersEqual }
+                bankIdentifierError = bankIdentifierErrorResId.takeUnless { isBankCodeValid },
+                accountNumberError = null,
+                confirmAccountNumberError = R.string.account_verification_confirm_bank_account_not_matching_error.takeUnless { areAccountNumbersEqual }
             )
         }
     }
 
-    override val bankIdentifierErrorResId = R.string.account_verification_incorrect_bank_code_error
+    override val bankIdentifierErrorResId: Int = R.string.account_verification_incorrect_bank_code_error
 }

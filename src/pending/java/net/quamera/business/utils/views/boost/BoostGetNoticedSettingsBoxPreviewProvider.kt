@@ -20,12 +20,12 @@ internal class BoostGetNoticedSettingsBoxPreviewProvider : PreviewParameterProvi
      * is allPossibleValues size plus one.
      */
     override val values: Sequence<@Composable () -> SettingsBoxParams> = buildList {
-        MockedBoostGetNoticedConditionsHelper.allPossibleValues.forEach {
+        MockedBoostGetNoticedConditionsHelper.getAllPossibleValues().forEach {
             add(createSupplier { resourcesResolver -> createParams(it, true, resourcesResolver) })
         }
         // The collapsed case uses all conditions met, so it shows the positive badge with no
         // option rows.
-        add(createSupplier { resourcesResolver -> createParams(MockedBoostGetNoticedConditionsHelper.allMet, false, resourcesResolver) })
+        add(createSupplier { resourcesResolver -> createParams(MockedBoostGetNoticedConditionsHelper.getAllMet(), false, resourcesResolver) })
     }.asSequence()
 
     private fun createParams(

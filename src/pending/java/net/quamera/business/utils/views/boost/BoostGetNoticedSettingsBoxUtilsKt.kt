@@ -43,98 +43,96 @@ internal fun SettingsBoxParams.Companion.create(
             text = resourcesResolver.getString(R.string.boost_get_noticed_active),
             style = BadgeParams.Style.Positive,
             size = BadgeParams.Size.Large(),
-            iconRes = R.drawable.misc_celebrate
+            startIcon = R.drawable.misc_celebrate
         ) to resourcesResolver.getString(R.string.boost_get_noticed_active_description)
         conditions.isAtLeastOneMet() -> BadgeParams(
             text = resourcesResolver.getString(R.string.boost_get_noticed_incomplete),
             style = BadgeParams.Style.Warning,
             size = BadgeParams.Size.Large(),
-            iconRes = R.drawable.misc_hourglass
+            startIcon = R.drawable.misc_hourglass
         ) to resourcesResolver.getString(R.string.boost_get_noticed_inactive_description)
         else -> BadgeParams(
             text = resourcesResolver.getString(R.string.boost_get_noticed_inactive),
             style = BadgeParams.Style.Boost,
             size = BadgeParams.Size.Large(),
-            iconRes = R.drawable.misc_cup
+            startIcon = R.drawable.misc_cup
         ) to resourcesResolver.getString(R.string.boost_get_noticed_inactive_description)
     }
 
     fun getLine1(@StringRes labelRes: Int) = TextParams.Basic(
         text = resourcesResolver.getString(labelRes),
-        textStyle = QuameraTextStyle.LabelM,
+        style = QuameraTextStyle.LabelM,
     )
 
     // A met condition shows the shared "completed" text instead of its own description, so dscRes
     // is ignored then.
     fun getLine2(@StringRes dscRes: Int, completed: Boolean) = TextParams.Basic(
         text = resourcesResolver.getString(if (completed) R.string.completed else dscRes),
-        textStyle = QuameraTextStyle.ParagraphM,
+        style = QuameraTextStyle.ParagraphM,
     )
 
     return SettingsBoxParams(
-        header = resourcesResolver.getString(R.string.boost_get_noticed_title),
-        headerSince = headerSince,
-        headerBadge = headerBadgeParams,
+        title = resourcesResolver.getString(R.string.boost_get_noticed_title),
+        description = headerSince,
+        badgeParams = headerBadgeParams,
         isLoading = false,
         options = if (expanded) buildList {
             add(
                 element = ListingBasicOptionParams(
-                    texts = TextsParams(
+                    textsParams = TextsParams(
                         line1 = getLine1(R.string.boost_upload_cover_photo),
                         line2 = getLine2(R.string.boost_upload_cover_photo_dsc, conditions.hasCoverPhoto)
                     ),
-                    detail = getConditionIcon(conditions.hasCoverPhoto),
-                    detailOnEnd = true,
-                    withDivider = false,
-                    onClicked = onCoverConditionClicked,
+                    endIcon = getConditionIcon(conditions.hasCoverPhoto).content,
+                    bottomLineVisible = false,
+                    onClick = onCoverConditionClicked,
                 )
             )
             add(
                 element = ListingBasicOptionParams(
-                    texts = TextsParams(
+                    textsParams = TextsParams(
                         line1 = getLine1(R.string.boost_upload_portfolio_photo),
                         line2 = getLine2(R.string.boost_upload_portfolio_photo_dsc, conditions.hasInspirations)
                     ),
-                    detail = getConditionIcon(conditions.hasInspirations),
-                    detailOnEnd = true,
-                    withDivider = false,
-                    onClicked = onPortfolioConditionClicked,
+                    endIcon = getConditionIcon(conditions.hasInspirations).content,
+                    bottomLineVisible = false,
+                    onClick = onPortfolioConditionClicked,
                 )
             )
-            // Unlike the other two rows, this one adds a help hint icon and does not set
-            // detailOnEnd, so it uses the parameter's default.
+            // Unlike the other two rows, this one shows the condition icon at the start and a help
+            // hint icon at the end.
             add(
                 element = ListingBasicOptionParams(
-                    texts = TextsParams(
+                    textsParams = TextsParams(
                         line1 = getLine1(R.string.boost_get_reviews),
                         line2 = getLine2(R.string.boost_get_reviews_dsc, conditions.hasReviews)
                     ),
-                    detail = getConditionIcon(conditions.hasReviews),
-                    hintIcon = IconParams(
-                        icon = R.drawable.control_help_circle_fill_off,
-                        color = QuameraColor.ContentSecondary,
+                    icon = getConditionIcon(conditions.hasReviews),
+                    endIcon = IconParams(
+                        iconId = R.drawable.control_help_circle_fill_off,
+                        iconTint = QuameraColor.ContentSecondary,
                     ),
-                    withDivider = false,
-                    onClicked = onReviewsConditionClicked,
+                    bottomLineVisible = false,
+                    onClick = onReviewsConditionClicked,
                 )
             )
         } else null,
         showHideTrigger = ClickableContent(
-            value = if (expanded) SettingsBoxParams.ShowHideTrigger.Hide else SettingsBoxParams.ShowHideTrigger.Show,
+            content = if (expanded) SettingsBoxParams.ShowHideTrigger.Hide else SettingsBoxParams.ShowHideTrigger.Show,
             onClick = onShowHideTriggerClicked,
         )
     )
 }
 
 /**
- * A met condition gets a violet tick and an unmet one a disabled-colour cross. Only value is set
- * here; taps on the row go to its onClicked.
+ * A met condition gets a violet tick and an unmet one a disabled-colour cross. Only the content is
+ * set here; taps on the row go to its onClick.
  */
 private fun getConditionIcon(completed: Boolean) = ClickableContent(
-    value = IconParams(
-        icon = if (completed) R.drawable.control_tick_circle_fill_off else R.drawable.control_close_circle_fill_off,
-        color = if (completed) QuameraColor.ContentViolet else QuameraColor.ContentDisabled,
-        size = BoostGetNoticedSettingsBoxUtils.CONDITION_ICON_SIZE,
+    content = IconParams(
+        iconId = if (completed) R.drawable.control_tick_circle_fill_off else R.drawable.control_close_circle_fill_off,
+        iconTint = if (completed) QuameraColor.ContentViolet else QuameraColor.ContentDisabled,
+        forceIconSize = BoostGetNoticedSettingsBoxUtils.CONDITION_ICON_SIZE,
     ),
 )
 

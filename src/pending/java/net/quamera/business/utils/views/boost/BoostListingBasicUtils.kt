@@ -23,7 +23,7 @@ import net.quamera.common.ui.utils.IconParams
  * a status icon.
  */
 fun ListingBasicParams.Companion.create(
-    client: BoostClient,
+    boostClient: BoostClient,
     resourcesResolver: ResourcesResolver,
     cacheResolver: CacheResolver,
     localizationHelperResolver: LocalizationHelperResolver
@@ -31,24 +31,24 @@ fun ListingBasicParams.Companion.create(
     return ListingBasicParams(
         verticalPadding = ListingVerticalPadding.Dp12,
         verticalAlign = ListingBasicParams.VerticalAlign.Center,
-        avatarParams = AvatarParams.createMedium(client),
-        texts = TextsParams(
-            title = TextParams.Basic(
-                client.clientName.orEmpty(),
-                textStyle = QuameraTextStyle.LabelL
+        avatarParams = AvatarParams.createMedium(boostClient),
+        mainTextsParams = TextsParams(
+            line1 = TextParams.Basic(
+                boostClient.getClientName().orEmpty(),
+                style = QuameraTextStyle.LabelL
             ),
-            subtitle = TextParams.Basic(
+            line2 = TextParams.Basic(
                 text = BoostUtils.getBoostClientDescriptionTexts(
-                    boostClient = client,
+                    client = boostClient,
                     resourcesResolver = resourcesResolver,
                     cacheResolver = cacheResolver,
                     localizationHelperResolver = localizationHelperResolver
                 ).first,
-                textStyle = QuameraTextStyle.ParagraphM,
+                style = QuameraTextStyle.ParagraphM,
                 color = QuameraColor.ContentSecondary
             )
         ),
-        iconResend = when (client.status) {
+        endIcon = when (boostClient.status) {
             BoostClientStatus.FIRST_VISIT -> R.drawable.calendar_status_first_client
             BoostClientStatus.RETURNED -> R.drawable.boost_client_status_returned
             BoostClientStatus.NO_SHOW -> R.drawable.boost_client_status_no_show
@@ -56,7 +56,7 @@ fun ListingBasicParams.Companion.create(
             else -> null
         }?.let {
             ClickableContent(
-                content = IconParams(iconId = it, QuameraColor.Unspecified)
+                content = IconParams(iconId = it, iconTint = QuameraColor.Unspecified)
             )
         }
     )

@@ -58,8 +58,8 @@ class ComboGeneralTabView @JvmOverloads constructor(
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         val photoItemDecoration = ServicePhotosItemDecoration(context)
-        itemWidth = photoItemDecoration.widthForItem
-        itemHeight = photoItemDecoration.heightForItem
+        itemWidth = photoItemDecoration.getWidthForItem()
+        itemHeight = photoItemDecoration.getHeightForItem()
         binding.recyclerView.addItemDecoration(photoItemDecoration)
         binding.recyclerView.adapter = photosAdapter
     }
@@ -145,14 +145,14 @@ class ComboGeneralTabView @JvmOverloads constructor(
                 is ComboGeneralTabView.PhotoParams -> {
                     val view = (holder as ItemViewHolder).view
                     view.assign(photo.photoUrl)
-                    view.setListener(object : RoundedCornersImageWithDeleteIconView.Listener {
+                    view.listener = object : RoundedCornersImageWithDeleteIconView.Listener {
                         override fun onRemoveClicked() {
                             listener?.onPhotoRemovedClicked(photo)
                         }
 
                         override fun onPhotoClicked() {
                         }
-                    })
+                    }
                 }
             }
         }

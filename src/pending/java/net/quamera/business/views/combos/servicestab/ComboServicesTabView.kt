@@ -174,7 +174,7 @@ class ComboServicesTabView @JvmOverloads constructor(
     fun assign(params: Params) {
         items = params.items
         comboServiceAdapter.setItems(params.items)
-        itemTouchHelperCallback.isDraggable = params.isDragAndDropEnable
+        itemTouchHelperCallback.setDraggable(params.isDragAndDropEnable)
         addServiceEnabled = params.addServiceEnabled
     }
 

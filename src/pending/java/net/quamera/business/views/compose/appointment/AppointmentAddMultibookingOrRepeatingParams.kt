@@ -26,7 +26,7 @@ data class AppointmentAddMultibookingOrRepeatingParams private constructor(
             // Only a single appointment with exactly one non-combo subbooking
             val singleSingleNormal = appointmentDetails.subbookings?.size == 1
                     && (appointmentDetails.appointmentType == AppointmentType.SINGLE
-                    && appointmentDetails.subbookings?.firstOrNull()?.isCombo() == false)
+                    && appointmentDetails.subbookings?.firstOrNull()?.isCombo == false)
             // A null subbooking list fails the size check, which hides both optional buttons.
             val recurringButtonVisible = singleSingleNormal
             // Group booking also needs the feature to be accessible. The && skips the access check

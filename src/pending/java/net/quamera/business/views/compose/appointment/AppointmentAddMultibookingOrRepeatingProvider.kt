@@ -7,7 +7,7 @@ import net.quamera.business.lib.data.business.appointment.AppointmentType
 import net.quamera.business.lib.data.business.appointment.SubbookingDetails
 import net.quamera.business.mvvm.base.mocks.resolvers.MockCacheResolver
 
-private class AppointmentAddMultibookingOrRepeatingProvider :
+internal class AppointmentAddMultibookingOrRepeatingProvider :
     PreviewParameterProvider<AppointmentAddMultibookingOrRepeatingParams> {
 
     /**
@@ -31,7 +31,7 @@ private class AppointmentAddMultibookingOrRepeatingProvider :
         AppointmentAddMultibookingOrRepeatingParams.create(
             appointmentDetails = AppointmentDetails(
                 subbookings = arrayListOf(SubbookingDetails()),
-                type = if (repeatingAvailable)
+                appointmentType = if (repeatingAvailable)
                     AppointmentType.SINGLE else AppointmentType.MULTI
             ),
             cacheResolver = object : MockCacheResolver() {
@@ -41,7 +41,7 @@ private class AppointmentAddMultibookingOrRepeatingProvider :
                     AccessLevel.ADVANCED else AccessLevel.STAFF
             },
             onMultibookingClick = {},
-            onRepeatingClick = {},
-            onClose = {}
+            onRecurringClick = {},
+            onGroupBookingClicked = {}
         )
 }

@@ -35,7 +35,7 @@ fun RecurringCard(
     with(params) {
 
         CardLayout(
-            type = CardType.Outlined,
+            cardType = CardType.Outlined,
             modifier = modifier,
             onClick = onClick
         ) {

@@ -67,7 +67,7 @@ data class RecurringCardParams(
                 badgeParams = if (showStatusBadge) {
                     // With showStatusBadge false, badgeParams stays null.
                     BadgeParams.create(
-                        status = booking.status,
+                        bookingStatus = booking.status,
                         size = BadgeParams.Size.Small,
                         resourcesResolver = resourcesResolver
                     )
@@ -92,7 +92,7 @@ data class RecurringCardParams(
 
             return RecurringCardParams(
                 listingAppointmentParams = ListingAppointmentParams.create(
-                    subbooking = subbookingDetails,
+                    subbookingDetails = subbookingDetails,
                     bookedFromToOverride = bookedFromToOverride,
                     bookedTillToOverride = bookedTillToOverride,
                     arrowVisible = false,

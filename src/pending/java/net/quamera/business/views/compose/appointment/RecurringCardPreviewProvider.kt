@@ -22,28 +22,27 @@ class RecurringCardPreviewProvider: PreviewParameterProvider<RecurringCardParams
     private val baseParams = RecurringCardParams(
         listingAppointmentParams = ListingAppointmentParams(
             // ARGB 0xFF549587
-            color = -11233913,
-            textsParams = TextsParams(
-                overline = TextParams.Basic(
+            stripeColor = -11233913,
+            mainTextsParams = TextsParams(
+                line1 = TextParams.Basic(
                     text = "Manicure",
-                    textStyle = QuameraTextStyle.LabelL,
+                    style = QuameraTextStyle.LabelL,
                     color = QuameraColor.ContentPrimary
                 ),
-                title = TextParams.Basic(
+                line2 = TextParams.Basic(
                     text = "1:00 PM - 1:30 PM ( 30min )",
-                    textStyle = QuameraTextStyle.ParagraphM,
+                    style = QuameraTextStyle.ParagraphM,
                     color = QuameraColor.ContentPrimary
                 ),
             ),
-            showBadge = false,
             arrowVisible = false
         ),
         avatarParams = AvatarParams.Small(
-            avatarContent = AvatarParams.AvatarContent.Image(
+            content = AvatarParams.AvatarContent.Image(
                 url = "",
-                placeholder = {}
+                placeholder = reccurringCardAvatar
             ),
-            style = AvatarParams.Style.Basic
+            style = AvatarParams.Style.BASIC
         ),
         resourceLabel = "Staff Member",
         resourceName = "Linh Nguyen",

@@ -37,7 +37,7 @@ fun QuameraPayGifWithBackground(
         )
         // Declared after the background so it draws on top, pinned to the top-start corner.
         AnimationFromSource(
-            AnimationFromSourceParams(src = animationResId)
+            AnimationFromSourceParams(source = animationResId)
         )
     }
 }

@@ -83,9 +83,9 @@ fun QuameraPayPaymentMethods(
         // A null disclaimer adds nothing. When shown, it sits right under the title with no
         // spacing of its own.
         params.disclaimer?.let {
-            composableLetNotEmpty(it) { disclaimer ->
+            it.composableLetNotEmpty {
                 Text(
-                    disclaimer,
+                    this,
                     modifier = Modifier
                         .fillMaxWidth(),
                     color = QuameraTheme.colors.contentTertiary,

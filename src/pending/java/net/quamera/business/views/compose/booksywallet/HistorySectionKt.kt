@@ -14,7 +14,7 @@ import net.quamera.common.ui.listings.ListingBasic
 fun HistorySection(params: HistorySectionParams) {
     Column {
         Subheader(
-            SubheaderParams.create(text = params.label)
+            SubheaderParams.create(title = params.label)
         )
 
         // Items are drawn in list order with no separators. An empty list leaves only the

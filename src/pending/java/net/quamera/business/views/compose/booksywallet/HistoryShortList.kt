@@ -29,7 +29,7 @@ fun HistoryShortList(
     modifier: Modifier = Modifier
 ) {
     CardLayout(
-        type = CardType.Outlined,
+        cardType = CardType.Outlined,
         modifier = modifier
     ) {
         Column {
@@ -51,7 +51,7 @@ fun HistoryShortList(
                     // state has no way into the full history.
                     TertiaryButton(
                         text = stringResource(id = params.historyMode.goToHistoryTextResId),
-                        tertiaryColor = ActionButtonParams.TertiaryColor.Black,
+                        color = ActionButtonParams.TertiaryColor.Black,
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                         onClick = params.onGoToHistoryClicked
                     )
@@ -84,11 +84,11 @@ private fun TopContent(
             val segmentedControlParams = SegmentedControlsParams(
                 items = listOf(
                     SegmentedControlParams(
-                        title = stringResource(id = R.string.pos_cash_registers_transactions),
+                        text = stringResource(id = R.string.pos_cash_registers_transactions),
                         onClick = { mode.onTabClicked(HistoryShortListParams.HistoryTab.TRANSACTIONS) }
                     ),
                     SegmentedControlParams(
-                        title = stringResource(id = R.string.kyc_payouts),
+                        text = stringResource(id = R.string.kyc_payouts),
                         onClick = { mode.onTabClicked(HistoryShortListParams.HistoryTab.PAYOUTS) }
                     )
                 ),

@@ -11,7 +11,7 @@ import net.quamera.business.utils.mvvm.RealResourcesResolver
  * needs LocalContext.current, which can only be read during composition; the preview invokes the
  * lambda to build its params.
  */
-private class HistoryShortListPreviewProvider : PreviewParameterProvider<@Composable () -> HistoryShortListParams> {
+internal class HistoryShortListPreviewProvider : PreviewParameterProvider<@Composable () -> HistoryShortListParams> {
     override val values: Sequence<@Composable () -> HistoryShortListParams> = sequenceOf({
         // Transactions tab with five mocked transactions; only the list matching the selected tab
         // or mode is filled in each populated case.

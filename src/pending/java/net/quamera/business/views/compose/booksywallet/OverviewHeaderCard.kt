@@ -45,7 +45,7 @@ internal fun OverviewHeaderCard(
     modifier: Modifier = Modifier,
 ) {
     CardLayout(
-        type = CardType.Outlined,
+        cardType = CardType.Outlined,
         modifier = modifier
             .fillMaxWidth()
             .testTag("balance_and_fast_action_buttons_tab"),
@@ -159,33 +159,33 @@ private fun StafferPayouts(
         // params.
         ListingBasic(
             params = ListingBasicParams(
-                avatar = ClickableContent(
+                startIcon = ClickableContent(
                     content = IconParams(
-                        icon = R.drawable.misc_staff,
-                        tint = QuameraColor.ContentPrimary,
+                        iconId = R.drawable.misc_staff,
+                        iconTint = QuameraColor.ContentPrimary,
                     ),
                 ),
-                texts = TextsParams(
-                    header = TextParams.Basic(
+                mainTextsParams = TextsParams(
+                    line1 = TextParams.Basic(
                         text = stringResource(
                             id = R.string.payments_quamera_wallet_staffer_payouts_team_payouts_title,
                         ),
                         style = QuameraTextStyle.LabelL,
                     ),
                 ),
-                badge = BadgeParams(
+                mainBadgeParams = BadgeParams(
                     text = stringResource(id = R.string.stripe_new),
                     style = BadgeParams.Style.Positive,
                     size = BadgeParams.Size.Large(),
                 ),
-                additionalContent = ClickableContent(
+                endIcon = ClickableContent(
                     content = IconParams(
-                        icon = R.drawable.control_chevron_right_small,
-                        tint = QuameraColor.ContentSecondary,
+                        iconId = R.drawable.control_chevron_right_small,
+                        iconTint = QuameraColor.ContentSecondary,
                     ),
                 ),
-                separatorVisible = false,
-                backgroundClickEvent = params.onClick,
+                bottomLineVisible = false,
+                onClick = params.onClick,
             ),
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
         )

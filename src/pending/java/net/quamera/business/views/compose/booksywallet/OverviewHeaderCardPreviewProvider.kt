@@ -16,26 +16,26 @@ import net.quamera.business.utils.mvvm.RealResourcesResolver
  */
 internal class OverviewHeaderCardPreviewProvider : PreviewParameterProvider<@Composable () -> OverviewHeaderCardParams> {
     /**
-     * Advanced variants cover the showTabs, recurringPayoutsEnabled and stafferPayoutsEnabled
-     * flags on their own and combined. Staffer variants follow.
+     * Advanced variants cover a missing balance summary, missing action buttons and the
+     * stafferPayoutsEnabled flag on their own and combined. Staffer variants follow.
      */
     override val values = sequenceOf(
         createParamsForAdvanced(),
         createParamsForAdvanced(
             MockedQuameraWalletHelper.getOverviewResponse(
-                showTabs = false,
+                withBalanceSummary = false,
             )
         ),
         createParamsForAdvanced(
             MockedQuameraWalletHelper.getOverviewResponse(
-                recurringPayoutsEnabled = false,
+                withActionButtons = false,
             )
         ),
         createParamsForAdvanced(stafferPayoutsEnabled = true),
         createParamsForAdvanced(
             MockedQuameraWalletHelper.getOverviewResponse(
-                showTabs = false,
-                recurringPayoutsEnabled = false,
+                withBalanceSummary = false,
+                withActionButtons = false,
             ), stafferPayoutsEnabled = true
         ),
         createParamsForStaffer(),
@@ -46,7 +46,7 @@ internal class OverviewHeaderCardPreviewProvider : PreviewParameterProvider<@Com
 
     /**
      * Defaults give the mocked overview response with staffer payouts off. All click callbacks are
-     * no-ops, so the preview does not react to taps.
+     * no-ops, so the preview does not react to taps. The mocks always give a card.
      */
     private fun createParamsForAdvanced(
         overviewResponse: QuameraWalletOverviewResponse = MockedQuameraWalletHelper.getOverviewResponse(),
@@ -57,15 +57,15 @@ internal class OverviewHeaderCardPreviewProvider : PreviewParameterProvider<@Com
 
             OverviewHeaderCardParams.createForAdvanced(
                 overviewResponse = overviewResponse,
-                stafferPayoutsEnable = stafferPayoutsEnabled,
-                resolver = resourcesResolver,
-                onActivationButtonClick = {},
-                onEligibleButtonClick = {},
-                onBalanceButtonClick = {},
-                onWindowBalanceClick = {},
-                onHappyHourUpgradeButtonClick = {},
-                onEnablePhoneVerificationButtonClick = {},
-            )
+                stafferPayoutsEnabled = stafferPayoutsEnabled,
+                resourcesResolver = resourcesResolver,
+                onBalanceHintClicked = {},
+                onFastPayoutClicked = {},
+                onNoShowProtectionClicked = {},
+                onTapToPayClicked = {},
+                onQuameraGiftCardsClicked = {},
+                onStafferPayoutsClicked = {},
+            )!!
         }
 
     /**
@@ -80,12 +80,12 @@ internal class OverviewHeaderCardPreviewProvider : PreviewParameterProvider<@Com
             val resourcesResolver = RealResourcesResolver(LocalContext.current)
 
             OverviewHeaderCardParams.createForStaffer(
-                overviewResponseNew = overviewResponseNew,
+                overviewResponse = overviewResponseNew,
                 fastActionButtons = fastActionButtons,
-                resolver = resourcesResolver,
-                onActivationButtonClick = {},
-                onReportButtonClick = {},
-                onBalanceButtonClick = {},
-            )
+                resourcesResolver = resourcesResolver,
+                onBalanceHintClicked = {},
+                onTapToPayClicked = {},
+                onQuameraGiftCardsClicked = {},
+            )!!
         }
 }

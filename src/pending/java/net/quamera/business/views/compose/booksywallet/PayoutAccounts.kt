@@ -36,7 +36,7 @@ fun PayoutAccounts(
 ) {
     // The tag is chained onto the caller's modifier, so the caller's own modifiers still apply.
     CardLayout(
-        type = CardType.Outlined,
+        cardType = CardType.Outlined,
         modifier = modifier.testTag("payout_accounts"),
     ) {
         Column(
@@ -76,11 +76,11 @@ fun PayoutAccounts(
                     .testTag("payout_accounts_next_payout_date"),
                 params = SpannedTextParams(
                     text = params.nextPayoutDate,
-                    mainTextProperties = SpannedTextParams.TextProperties(
+                    textProperties = SpannedTextParams.TextProperties(
                         QuameraColor.ContentSecondary,
                         QuameraTextStyle.ParagraphM
                     ),
-                    spanTextProperties = SpannedTextParams.TextProperties(
+                    boldTextProperties = SpannedTextParams.TextProperties(
                         QuameraColor.ContentPrimary,
                         QuameraTextStyle.LabelM
                     ),
@@ -92,11 +92,11 @@ fun PayoutAccounts(
                 modifier = Modifier.testTag("payout_accounts_payout_status"),
                 params = SpannedTextParams(
                     text = params.payoutStatusParams.text,
-                    mainTextProperties = SpannedTextParams.TextProperties(
+                    textProperties = SpannedTextParams.TextProperties(
                         QuameraColor.ContentSecondary,
                         QuameraTextStyle.ParagraphM
                     ),
-                    spanTextProperties = SpannedTextParams.TextProperties(
+                    boldTextProperties = SpannedTextParams.TextProperties(
                         params.payoutStatusParams.color,
                         QuameraTextStyle.LabelM
                     ),

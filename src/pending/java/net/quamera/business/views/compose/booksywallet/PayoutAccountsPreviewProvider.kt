@@ -10,7 +10,7 @@ import net.quamera.business.utils.mvvm.RealResourcesResolver
  * The values are composable lambdas because LocalContext.current can only be read during
  * composition, and the resolver needs a real Context to load strings.
  */
-private class PayoutAccountsPreviewProvider : PreviewParameterProvider<@Composable () -> PayoutAccountsParams> {
+internal class PayoutAccountsPreviewProvider : PreviewParameterProvider<@Composable () -> PayoutAccountsParams> {
     override val values: Sequence<@Composable () -> PayoutAccountsParams> = sequenceOf(
         {
             PayoutAccountsParams.create(
@@ -20,23 +20,23 @@ private class PayoutAccountsPreviewProvider : PreviewParameterProvider<@Composab
             )
         },
         {
-            // Exercises the inactive status text and color, with custom payouts turned off.
+            // Exercises the inactive status text and color, with no next payout date.
             PayoutAccountsParams.create(
                 payoutDetails = QuameraWalletMocked.createPayoutDetails(
                     payoutsActive = false,
-                    hasCustomPayouts = false
+                    withNextPayoutDate = false
                 ),
                 resourcesResolver = RealResourcesResolver(LocalContext.current),
                 onMoreClicked = {}
             )
         },
         {
-            // Sets both the current and the future account status to ERROR, so the preview shows
-            // how error states render.
+            // Sets both the card and the bank payout method to ERROR, so the preview shows how
+            // error states render.
             PayoutAccountsParams.create(
                 payoutDetails = QuameraWalletMocked.createPayoutDetails(
-                    stripeCurrentPayoutAccountStatus = QuameraWalletMocked.PayoutMethodState.ERROR,
-                    stripeFuturePayoutAccountStatus = QuameraWalletMocked.PayoutMethodState.ERROR
+                    cardPayoutMethodState = QuameraWalletMocked.PayoutMethodState.ERROR,
+                    bankPayoutMethodState = QuameraWalletMocked.PayoutMethodState.ERROR
                 ),
                 resourcesResolver = RealResourcesResolver(LocalContext.current),
                 onMoreClicked = {}

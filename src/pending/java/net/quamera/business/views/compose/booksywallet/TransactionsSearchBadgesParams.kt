@@ -60,7 +60,7 @@ data class TransactionsSearchBadgesParams private constructor(
                 style = Style.Negative,
                 size = Size.ExtraLarge(
                     onClick = onClearAllFiltersClicked,
-                    iconRes = null,
+                    endIcon = null,
                 )
             ).takeIf {
                 // If all four flags are false this yields null and the row omits the clear-all
@@ -87,7 +87,7 @@ data class TransactionsSearchBadgesParams private constructor(
                 style = if (hasAnyFilters) Style.Black else Style.White,
                 size = Size.ExtraLarge(
                     onClick = onClick,
-                    iconRes = R.drawable.control_chevron_down_small
+                    endIcon = R.drawable.control_chevron_down_small
                 ),
             )
         }

@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import net.quamera.business.utils.mvvm.RealResourcesResolver
 
-private class TransactionsSearchBadgesPreviewProvider :
+internal class TransactionsSearchBadgesPreviewProvider :
     PreviewParameterProvider<@Composable () -> TransactionsSearchBadgesParams> {
 
     /**
@@ -16,31 +16,31 @@ private class TransactionsSearchBadgesPreviewProvider :
         @Composable {
             // Every filter is off, so no badge is selected.
             TransactionsSearchBadgesParams.create(
-                showNotActive = false,
-                showPending = false,
-                showCompleted = false,
-                showExpired = false,
-                onNotActiveClick = { },
-                onPendingClick = { },
-                onCompletedClick = { },
-                onExpiredClick = { },
-                onClearFiltersClick = { },
-                RealResourcesResolver(LocalContext.current)
+                hasAnyDateRangeFilter = false,
+                hasAnyAmountFilters = false,
+                hasAnyTransactionTypeFilters = false,
+                hasAnyTransactionStatusFilters = false,
+                onDateRangeClicked = { },
+                onAmountClicked = { },
+                onTransactionTypeClicked = { },
+                onTransactionStatusClicked = { },
+                onClearAllFiltersClicked = { },
+                resourcesResolver = RealResourcesResolver(LocalContext.current)
             )
         },
         @Composable {
-            // Mixes selected and unselected badges, leaving only Completed off.
+            // Mixes selected and unselected badges, leaving only the transaction type filter off.
             TransactionsSearchBadgesParams.create(
-                showNotActive = true,
-                showPending = true,
-                showCompleted = false,
-                showExpired = true,
-                onNotActiveClick = { },
-                onPendingClick = { },
-                onCompletedClick = { },
-                onExpiredClick = { },
-                onClearFiltersClick = { },
-                RealResourcesResolver(LocalContext.current)
+                hasAnyDateRangeFilter = true,
+                hasAnyAmountFilters = true,
+                hasAnyTransactionTypeFilters = false,
+                hasAnyTransactionStatusFilters = true,
+                onDateRangeClicked = { },
+                onAmountClicked = { },
+                onTransactionTypeClicked = { },
+                onTransactionStatusClicked = { },
+                onClearAllFiltersClicked = { },
+                resourcesResolver = RealResourcesResolver(LocalContext.current)
             )
         }
     )

@@ -64,25 +64,21 @@ fun BoostBanBox(
                 style = QuameraTheme.typography.headingM,
             )
 
-            // The description is a string resource id, unlike the plain title text. Its tagged
+            // The description carries markup, unlike the plain title text. Its tagged
             // spans are underlined, styled LabelM, and send clicks to onDescriptionTagClicked.
             SpannedText(
                 params = SpannedTextParams(
-                    textResId = params.description,
-                    parentTextParams = SpannedTextParams.TextProperties(
+                    text = params.description,
+                    textProperties = SpannedTextParams.TextProperties(
                         color = QuameraColor.ContentPrimary,
                         textStyle = QuameraTextStyle.ParagraphM,
                     ),
-                    clickableTextParams = SpannedTextParams.TextProperties(
-                        color = QuameraColor.ContentPrimary,
-                        textStyle = QuameraTextStyle.LabelM,
-                    ),
-                    onTagClick = SpannedTextParams.ClickableTextProperties(
+                    clickableTextProperties = SpannedTextParams.ClickableTextProperties(
                         textProperties = SpannedTextParams.TextProperties(
                             color = QuameraColor.ContentPrimary,
                             textStyle = QuameraTextStyle.LabelM,
                         ),
-                        enableUnderline = true,
+                        underline = true,
                         onClick = params.onDescriptionTagClicked,
                     ),
                 ),
@@ -95,9 +91,6 @@ fun BoostBanBox(
                 params = AlertParams(
                     stringResource(R.string.boost_ban_alert_text),
                     AlertParams.Type.Warning,
-                    null,
-                    null,
-                    false,
                 ),
                 modifier = Modifier.padding(bottom = 16.dp),
             )

@@ -30,7 +30,7 @@ data class BoostBanBoxParams(
             resourcesResolver: ResourcesResolver,
             onDescriptionTagClicked: (String) -> Unit,
         ): BoostBanBoxParams? {
-            return safeLet(boostBan.type, boostBan.activeTill) { type, activeTill ->
+            return safeLet(boostBan.type, boostBan.getActiveTill()) { type, activeTill ->
                 when (type) {
                     BoostBanType.SUSPENSION -> BoostBanBoxParams(
                         title = resourcesResolver.getString(R.string.boost_ban_suspension_title),

@@ -80,8 +80,8 @@ fun BoostPager(
             Swiper(
                 params = SwiperParams(
                     style = SwiperParams.DotsStyle.Black,
-                    pagesCount = BoostPagerParams.Item.entries.size,
-                    currentPage = params.currentItem.index
+                    itemCount = BoostPagerParams.Item.entries.size,
+                    currentItemIndex = params.currentItem.index
                 ),
                 modifier = Modifier
                     .padding(vertical = 32.dp)

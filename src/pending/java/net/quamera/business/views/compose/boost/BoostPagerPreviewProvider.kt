@@ -17,7 +17,7 @@ internal class BoostPagerPreviewProvider : PreviewParameterProvider<@Composable 
         }.asSequence()
 
     /**
-     * When landingPageUrlAvailable is false, the url is null. Tab callbacks are no-ops.
+     * When landingPageUrlAvailable is false, the url is null. Callbacks are no-ops.
      */
     private fun createParamsSupplier(
         currentItem: BoostPagerParams.Item,
@@ -26,8 +26,8 @@ internal class BoostPagerPreviewProvider : PreviewParameterProvider<@Composable 
         BoostPagerParams.create(
             currentItem = currentItem,
             landingPageUrl = if (landingPageUrlAvailable) "https://www.landing.example/landing_page" else null,
-            onBoostSettingsTabClick = { },
-            onBoostDashboardTabClick = { },
+            onButtonClicked = { },
+            onItemChanged = { },
         )
     }
 }

@@ -48,7 +48,7 @@ data class BoostSummaryBoxParams private constructor(
             val summaryTextsParams = SummaryTextsParams(
                 appointmentsCount = dashboardResponse.appointmentsCount.zeroIfLessOrNull().toString(),
                 clientsCount = dashboardResponse.clientsCount.zeroIfLessOrNull().toString(),
-                currentMonthRevenue = cacheResolver.currency?.parseDouble(
+                currentMonthRevenue = cacheResolver.getCurrency()?.parseDouble(
                     dashboardResponse.currentMonthRevenue.zeroIfNull(),
                 ).orEmpty(),
                 rating = ReviewsUtils.getReviewsCountText(

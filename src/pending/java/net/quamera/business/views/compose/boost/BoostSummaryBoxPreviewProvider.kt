@@ -18,17 +18,17 @@ import net.quamera.business.utils.mvvm.RealResourcesResolver
 internal class BoostSummaryBoxPreviewProvider : PreviewParameterProvider<@Composable () -> BoostSummaryBoxParams> {
 
     /**
-     * Cases go from a sparse dashboard (statistics, clients, claims, payments and banDetails
-     * nulled) to the full mock, then vary only the feature status.
+     * Cases go from a sparse dashboard (revenue, clients, appointments, current month revenue and
+     * reviews nulled) to the full mock, then vary only the feature status.
      */
     override val values: Sequence<@Composable () -> BoostSummaryBoxParams> = listOf(
         createSupplier { resourcesResolver ->
             val dashboardResponse = MockedBoostDashboardResponseHelper.get(
-                statistics = null,
-                clients = null,
-                claims = null,
-                payments = null,
-                banDetails = null,
+                revenue = null,
+                clientsCount = null,
+                appointmentsCount = null,
+                currentMonthRevenue = null,
+                reviewsCount = null,
             )
             createParams(
                 FeatureStatus.ACTIVE,
@@ -39,8 +39,8 @@ internal class BoostSummaryBoxPreviewProvider : PreviewParameterProvider<@Compos
         },
         createSupplier { resourcesResolver ->
             val dashboardResponse = MockedBoostDashboardResponseHelper.get(
-                claims = null,
-                payments = null,
+                appointmentsCount = null,
+                currentMonthRevenue = null,
             )
             createParams(
                 FeatureStatus.ACTIVE,
@@ -51,7 +51,7 @@ internal class BoostSummaryBoxPreviewProvider : PreviewParameterProvider<@Compos
         },
         createSupplier { resourcesResolver ->
             val dashboardResponse = MockedBoostDashboardResponseHelper.get(
-                banDetails = null,
+                reviewsRank = null,
             )
             createParams(
                 FeatureStatus.ACTIVE,

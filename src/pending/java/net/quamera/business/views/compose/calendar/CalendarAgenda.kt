@@ -43,8 +43,8 @@ fun CalendarAgenda(
     val scope = rememberCoroutineScope()
 
     val listState = rememberLazyListStateWithOnScrolledToEnd(
-        listItemsOffset = 3,
-        onScrollEndReached = { params.onScrollEndReached() },
+        threshold = 3,
+        onScrolledToEnd = { params.onScrollEndReached() },
     )
 
     // refreshing is always false, so a pull only calls onRefresh and the indicator never stays in
@@ -68,7 +68,7 @@ fun CalendarAgenda(
     // Restarts only when a different event object arrives. Only the content returned by
     // eventIfNotHandled is scrolled to, and a null event does nothing.
     LaunchedEffect(scrollToPositionEvent) {
-        scrollToPositionEvent?.eventIfNotHandled?.let { event ->
+        scrollToPositionEvent?.getEventIfNotHandled()?.let { event ->
             listState.animateScrollToItem(event.content)
         }
     }
@@ -86,7 +86,7 @@ fun CalendarAgenda(
                 when (item) {
                     is CalendarAgendaParams.Item.Header -> {
                         CalendarAgendaItemHeader(
-                            item = item,
+                            params = item,
                             onBusinessHoursGloballyPositioned = onBusinessHoursGloballyPositioned,
                             modifier = Modifier
                                 .padding(horizontal = 16.dp)
@@ -95,19 +95,19 @@ fun CalendarAgenda(
                     }
                     is CalendarAgendaParams.Item.Summary -> {
                         CalendarAgendaItemDaySummary(
-                            item = item,
+                            params = item,
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
                         )
                     }
                     is CalendarAgendaParams.Item.Appointment -> {
                         CalendarAgendaItemAppointment(
-                            item = item,
+                            params = item,
                             modifier = Modifier.onGloballyPositioned { onAppointmentGloballyPositioned(it) },
                         )
                     }
                     is CalendarAgendaParams.Item.Empty -> {
                         CalendarAgendaItemEmpty(
-                            item = item,
+                            params = item,
                             modifier = Modifier.align(Alignment.Center),
                         )
                     }
@@ -117,7 +117,7 @@ fun CalendarAgenda(
             // Added after all params.items, so the loader is always the last row.
             if (params.loading) {
                 item {
-                    PageLoading(modifier = Modifier.fillMaxWidth())
+                    CalendarAgendaLoaderItem()
                 }
             }
         }
@@ -128,7 +128,7 @@ fun CalendarAgenda(
             val color = ActionButtonParams.SecondaryColor.White
             val size = ActionButtonParams.Size.Medium
             SecondaryButton(
-                name = todayStr,
+                text = todayStr,
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(bottom = params.todayBottomPadding)

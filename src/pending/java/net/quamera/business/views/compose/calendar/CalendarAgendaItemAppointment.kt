@@ -22,6 +22,7 @@ import net.quamera.business.mvvm.base.resolvers.LocalizationHelperResolver
 import net.quamera.business.mvvm.base.resolvers.ResourcesResolver
 import net.quamera.business.mvvm.base.resolvers.UtilsResolver
 import net.quamera.business.utils.StaffersAndAppliancesUtils
+import net.quamera.business.utils.views.AvatarParamsUtils
 import net.quamera.common.base.utils.DateFormatUtils
 import net.quamera.common.base.utils.StringUtils
 import net.quamera.common.ui.AvatarParams
@@ -81,11 +82,11 @@ fun CalendarAgendaParams.Item.Appointment.Companion.create(
 ) = CalendarAgendaParams.Item.Appointment(
     daySummary = daySummary,
     listingAppointmentParams = ListingAppointmentParams(
-        serviceStripeColor = utilsResolver.getServiceStripeColor(booking.service?.color),
-        verticalGap = ListingVerticalPadding.Dp16,
-        mainTexts = createTimeTextsParams(localizationHelperResolver, booking, utilsResolver),
-        headerTimeWidth = if (localizationHelperResolver.is24HourFormat()) 48.dp else 64.dp,
-        commonTexts = createMainTextsParams(
+        stripeColor = utilsResolver.getServiceStripeColor(booking.service?.color),
+        verticalPadding = ListingVerticalPadding.Dp16,
+        timeTextsParams = createTimeTextsParams(localizationHelperResolver, booking, utilsResolver),
+        timeTextsWidth = if (localizationHelperResolver.is24HourFormat()) 48.dp else 64.dp,
+        mainTextsParams = createMainTextsParams(
             booking = booking,
             // The staffer is only shown when the business has more than one
             stafferResource = if (!StaffersAndAppliancesUtils.hasOnlyOneStaffer(cacheResolver)) {
@@ -118,14 +119,13 @@ fun CalendarAgendaParams.Item.Appointment.Companion.create(
             },
             resourcesResolver = resourcesResolver,
         ),
-        avatar = createAvatar(booking, onCustomerClicked),
-        isTranslucent = false,
-        onClicked = {
+        avatarParams = createAvatar(booking, onCustomerClicked),
+        onClick = {
             onBookingClicked(booking)
         },
     ),
     separatorVisible = separatorVisible,
-    appointmentUid = booking.appointmentUid,
+    appointmentId = booking.appointmentUid,
 )
 
 /**
@@ -137,7 +137,7 @@ private fun createTimeTextsParams(
     booking: Booking,
     utilsResolver: UtilsResolver
 ) = TextsParams(
-    primaryText = TextParams.Basic(
+    line1 = TextParams.Basic(
         text = localizationHelperResolver.formatShortTime(
             date = DateFormatUtils.formatAsDate(
                 booking.bookedFrom
@@ -145,15 +145,15 @@ private fun createTimeTextsParams(
         ),
         style = QuameraTextStyle.ParagraphM
     ),
-    secondaryText = TextParams.Basic(
+    line2 = TextParams.Basic(
         text = utilsResolver.getDurationFormatted(
-            from = DateFormatUtils.formatAsDate(
+            start = DateFormatUtils.formatAsDate(
                 booking.bookedFrom
             ),
-            to = DateFormatUtils.formatAsDate(booking.bookedTill)
+            end = DateFormatUtils.formatAsDate(booking.bookedTill)
         ),
         style = QuameraTextStyle.ParagraphXS,
-        tint = QuameraColor.ContentSecondary,
+        color = QuameraColor.ContentSecondary,
     ),
 )
 
@@ -164,7 +164,7 @@ private fun createMainTextsParams(
     serviceName: String,
     resourcesResolver: ResourcesResolver
 ): TextsParams = TextsParams(
-    primaryText = TextParams.Basic(
+    line1 = TextParams.Basic(
         text = with(booking.customer?.name.orEmpty()) {
             // A null customer or an empty name is shown as a walk-in.
             this.ifEmpty {
@@ -173,7 +173,7 @@ private fun createMainTextsParams(
         },
         style = QuameraTextStyle.ParagraphL
     ),
-    secondaryText = TextParams.Basic(
+    line2 = TextParams.Basic(
         text = with(serviceName) {
             // The secondary line is the service name, then the staffer and appliance names that
             // were resolved, joined with dots. A null name becomes an empty string, but its
@@ -202,7 +202,7 @@ private fun createMainTextsParams(
             }
         },
         style = QuameraTextStyle.ParagraphS,
-        tint = QuameraColor.ContentSecondary
+        color = QuameraColor.ContentSecondary
     )
 )
 
@@ -215,27 +215,27 @@ private fun createAvatar(
     val icons = mutableListOf<AvatarParams.IconType>()
 
     if (booking.paid) icons.add(AvatarParams.IconType.PAID)
-    if (booking.isQuameraGiftCardAppointment()) icons.add(AvatarParams.IconType.GIFT_CARD)
+    if (booking.isQuameraGiftCardAppointment) icons.add(AvatarParams.IconType.GIFT_CARD)
     if (booking.hasNote) icons.add(AvatarParams.IconType.NOTE)
 
     // Avatar content falls back in turn: a non-empty photo URL, then the customer's initials, then
     // a generic user icon when there is no customer or no initials.
     return AvatarParams.Medium(
-        avatarContent = booking.customer?.photoUrl?.let { photoUrl ->
+        content = booking.customer?.photoUrl?.let { photoUrl ->
             StringUtils.letNotEmpty(photoUrl) {
                 AvatarParams.AvatarContent.Image(it)
             }
-        } ?: StringUtils.getInitials(booking.customer?.name)?.let { name ->
+        } ?: AvatarParamsUtils.getInitials(booking.customer?.name)?.let { name ->
             AvatarParams.AvatarContent.Initials(name)
         } ?: AvatarParams.AvatarContent.Icon(R.drawable.users_group_user),
-        avatarStyle = AvatarParams.Style.Basic,
+        style = AvatarParams.Style.BASIC,
         indicatorType = icons.firstOrNull()?.let { iconType ->
             AvatarParams.IndicatorType.Icon(iconType)
         },
         additionalContent = if (booking.status?.isWarningStatus() == true) {
             AvatarParams.AdditionalContent.Badge(
-                badgeIcon = R.drawable.control_warning_large,
-                tint = QuameraColor.ContentWarning
+                value = R.drawable.control_warning_large,
+                backgroundColor = QuameraColor.ContentWarning
             )
         } else {
             // Reached only without a warning status. For example, a paid booking with a note shows
@@ -247,7 +247,7 @@ private fun createAvatar(
                 )
             }
         },
-        onAvatarClick = {
+        onClick = {
             onCustomerClicked(booking)
         }
     )

@@ -8,7 +8,7 @@ import net.quamera.business.mvvm.base.mocks.calendar.MockedCalendarHelper
 import net.quamera.business.mvvm.base.resolvers.ResourcesResolver
 import net.quamera.business.utils.mvvm.RealResourcesResolver
 
-private class CalendarAgendaItemEmptyPreviewProvider :
+internal class CalendarAgendaItemEmptyPreviewProvider :
     PreviewParameterProvider<@Composable () -> CalendarAgendaParams.Item.Empty> {
     /**
      * One entry per branch of create: a day off and a regular day.

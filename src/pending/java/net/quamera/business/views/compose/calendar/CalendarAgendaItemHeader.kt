@@ -70,7 +70,7 @@ fun CalendarAgendaItemHeader(
                 style = BadgeParams.Style.Warning,
                 size = BadgeParams.Size.ExtraLarge(
                     onClick = params.onWaitlistBadgeClicked,
-                    iconPainterId = R.drawable.control_warning_circle_fill_on
+                    endIcon = R.drawable.control_warning_circle_fill_on
                 )
             ),
             modifier = Modifier.padding(horizontal = 16.dp)
@@ -103,28 +103,30 @@ fun CalendarAgendaParams.Item.Header.Companion.create(
             )
         }
             ?: emptyList()
-    // The currentYear flag is true when the summarized day falls in the same year as the current
-    // calendar time.
+    // The year is skipped when the summarized day falls in the same year as the current calendar
+    // time. A day without a date gets an empty date text.
     return CalendarAgendaParams.Item.Header(
         daySummary,
-        date = localizationHelperResolver
-            .formatMediumDateWithWeekday(
-                date = daySummary.date,
-                currentYear = localizationHelperResolver.isSameYear(
-                    dateOne = localizationHelperResolver.getCalendarInstance().time,
-                    dateTwo = daySummary.date
+        date = daySummary.date?.let { date ->
+            localizationHelperResolver
+                .formatMediumDateWithWeekday(
+                    date = date,
+                    skipYear = localizationHelperResolver.isSameYear(
+                        date = localizationHelperResolver.getCalendarInstance().time,
+                        refDate = date
+                    )
                 )
-            ),
+        }.orEmpty(),
         hours =
         if (daySummary.isDayOff)
             resourcesResolver.getString(R.string.day_off).uppercase(Locale.getDefault())
         else {
             // Needs at least one hours range when the day is not off, because first() and last()
             // throw on an empty list.
-            val startHour = daySummary.hours.first().startHour
+            val startHour = daySummary.getHours().first().startHour
             // Shows one span from the first range's start to the last range's end. Any gaps
             // between ranges are not shown.
-            val endHour = daySummary.hours.last().endHour
+            val endHour = daySummary.getHours().last().endHour
             localizationHelperResolver.formatHours(startHour, endHour)
         },
         waitlistBadgeText =
@@ -135,7 +137,7 @@ fun CalendarAgendaParams.Item.Header.Companion.create(
             )
             .uppercase()
             .takeIf { waitlistForCurrentDay.isNotEmpty() },
-        onHoursClicked = { onHoursClicked(daySummary.date) },
+        onHoursClicked = { daySummary.date?.let(onHoursClicked) },
         onWaitlistBadgeClicked = { onWaitlistBadgeClicked(waitlistForCurrentDay) },
     )
 }

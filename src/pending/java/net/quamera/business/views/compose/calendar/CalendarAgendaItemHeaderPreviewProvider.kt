@@ -17,16 +17,16 @@ import net.quamera.business.utils.mvvm.RealResourcesResolver
  * Each preview value is a composable lambda rather than a Header, because its resolver reads
  * LocalContext, which is only available during composition.
  */
-private class CalendarAgendaItemHeaderPreviewProvider : PreviewParameterProvider<@Composable () -> CalendarAgendaParams.Item.Header> {
+internal class CalendarAgendaItemHeaderPreviewProvider : PreviewParameterProvider<@Composable () -> CalendarAgendaParams.Item.Header> {
 
     override val values: Sequence<@Composable () -> CalendarAgendaParams.Item.Header> = sequenceOf(
         createParams { resourcesResolver ->
             val summary = MockedCalendarHelper.createDaySummary(true)
             CalendarAgendaParams.Item.Header.create(
-                summary = summary,
-                onAddWaitListClicked = {},
-                onShowWaitListClicked = {},
-                resourceResolver = resourcesResolver,
+                daySummary = summary,
+                onHoursClicked = {},
+                onWaitlistBadgeClicked = {},
+                resourcesResolver = resourcesResolver,
                 localizationHelperResolver = MockLocalizationHelperResolver(),
                 cacheResolver = MockCacheResolver(),
             )
@@ -34,14 +34,14 @@ private class CalendarAgendaItemHeaderPreviewProvider : PreviewParameterProvider
         createParams { resourcesResolver ->
             val summary = MockedCalendarHelper.createDaySummary(false)
             // This case passes an explicit empty waitlist, while the first case leaves
-            // parsedWaitlist to the create default.
+            // waitlist to the create default.
             val waitlist = emptyList<CalendarWaitlistResult>()
             CalendarAgendaParams.Item.Header.create(
-                summary = summary,
-                parsedWaitlist = waitlist,
-                onAddWaitListClicked = {},
-                onShowWaitListClicked = {},
-                resourceResolver = resourcesResolver,
+                daySummary = summary,
+                waitlist = waitlist,
+                onHoursClicked = {},
+                onWaitlistBadgeClicked = {},
+                resourcesResolver = resourcesResolver,
                 localizationHelperResolver = MockLocalizationHelperResolver(),
                 cacheResolver = MockCacheResolver(),
             )

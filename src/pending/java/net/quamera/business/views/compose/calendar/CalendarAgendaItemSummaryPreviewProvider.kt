@@ -9,11 +9,11 @@ import net.quamera.business.mvvm.base.mocks.calendar.MockedCalendarHelper
  * Plain values suffice here because Summary.create takes no resolver, so it needs no composition
  * context.
  */
-private class CalendarAgendaItemSummaryPreviewProvider : PreviewParameterProvider<CalendarAgendaParams.Item.Summary> {
+internal class CalendarAgendaItemSummaryPreviewProvider : PreviewParameterProvider<CalendarAgendaParams.Item.Summary> {
 
     override val values: Sequence<CalendarAgendaParams.Item.Summary> = sequenceOf(
         CalendarAgendaParams.Item.Summary.create(
-            summary = MockedCalendarHelper.createDaySummary(false)
+            daySummary = MockedCalendarHelper.createDaySummary(false)
         ),
     )
 }

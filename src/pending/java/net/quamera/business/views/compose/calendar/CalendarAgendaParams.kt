@@ -16,10 +16,10 @@ import net.quamera.common.ui.emptystate.EmptyStateParams
 import net.quamera.common.ui.listings.ListingAppointmentParams
 
 /**
- * The private constructor means instances come from create, so the index-to-day mapping in
- * onScrollDayChanged always matches items.
+ * The constructor is internal for the preview provider; other code gets instances from create, so
+ * the index-to-day mapping in onScrollDayChanged always matches items.
  */
-data class CalendarAgendaParams private constructor(
+data class CalendarAgendaParams internal constructor(
     val items: List<Item>,
     val loading: Boolean = false,
     val todayBottomPadding: Dp,
@@ -72,7 +72,7 @@ data class CalendarAgendaParams private constructor(
                         // The Summary row is added only when the ALL_CALENDARS feature is
                         // accessible. Without it, the appointments follow the Header directly.
                         if (AccessLevelUtils.Feature.ALL_CALENDARS.isAccessible(
-                                accessResolver = cacheResolver
+                                cacheResolver = cacheResolver
                             )
                         ) {
                             add(
@@ -81,16 +81,16 @@ data class CalendarAgendaParams private constructor(
                                 )
                             )
                         }
-                        // lastItem is true only for the final booking of each day, never across
-                        // days.
+                        // The separator is left out only under the final booking of each day, never
+                        // across days.
                         appointmentItems.forEachIndexed { index, appointment ->
                             add(
                                 Item.Appointment.create(
                                     daySummary = daySummary,
                                     staffers = staffers,
                                     resources = resources,
-                                    appointment = appointment,
-                                    lastItem = index == appointmentItems.lastIndex,
+                                    booking = appointment,
+                                    separatorVisible = index != appointmentItems.lastIndex,
                                     onBookingClicked = onBookingClicked,
                                     onCustomerClicked = onCustomerClicked,
                                     resourcesResolver = resourcesResolver,

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.dp
 
 import net.quamera.business.R
 import net.quamera.business.calendar.data.DaySummary
-import net.quamera.common.base.utils.StringUtils
+import net.quamera.business.utils.views.AvatarParamsUtils
 import net.quamera.common.ui.AvatarParams
 import net.quamera.common.ui.emptystate.EmptyStateParams
 import net.quamera.common.ui.listings.ListingAppointmentParams
@@ -23,8 +23,6 @@ internal class CalendarAgendaPreviewProvider : PreviewParameterProvider<Calendar
      */
     private val daySummary = DaySummary(
         date = null,
-        metricsIds = null,
-        resourceSummaries = null
     )
 
     /**
@@ -40,9 +38,9 @@ internal class CalendarAgendaPreviewProvider : PreviewParameterProvider<Calendar
                 ),
                 CalendarAgendaParams.Item.Summary(
                     daySummary = daySummary,
-                    total = "$240.00",
-                    appointments = "3",
-                    timeSlots = "1"
+                    totalAmount = "$240.00",
+                    appointmentsCount = "3",
+                    newCustomersCount = "1"
                 ),
                 createAppointment(
                     hour = "09:00 AM",
@@ -98,9 +96,9 @@ internal class CalendarAgendaPreviewProvider : PreviewParameterProvider<Calendar
         CalendarAgendaParams.Item.Header(
             daySummary = daySummary,
             date = date,
-            cancellationPolicy = if (dayOff) "DAY_OFF" else "1:00\u202fAM - 2:00\u202fAM",
-            waitlistSize = waitlistSize,
-            onClick = {},
+            hours = if (dayOff) "DAY_OFF" else "1:00\u202fAM - 2:00\u202fAM",
+            waitlistBadgeText = waitlistSize,
+            onHoursClicked = {},
         )
 
     /**
@@ -119,43 +117,43 @@ internal class CalendarAgendaPreviewProvider : PreviewParameterProvider<Calendar
     ) =
         CalendarAgendaParams.Item.Appointment(
             daySummary = daySummary,
-            model = ListingAppointmentParams(
-                backgroundColor = 0xFF549587.toInt(),
+            listingAppointmentParams = ListingAppointmentParams(
+                stripeColor = 0xFF549587.toInt(),
                 verticalPadding = ListingVerticalPadding.Dp16,
-                labels = TextsParams(
-                    header = TextParams.Basic(
+                timeTextsParams = TextsParams(
+                    line1 = TextParams.Basic(
                         text = hour,
                         style = QuameraTextStyle.ParagraphM,
                     ),
-                    subheaders = TextParams.Basic(
+                    line2 = TextParams.Basic(
                         text = duration,
                         style = QuameraTextStyle.ParagraphXS,
                         color = QuameraColor.ContentSecondary,
                     ),
                 ),
-                verticalMarginBottom = 64.dp,
-                labels1 = TextsParams(
-                    header = TextParams.Basic(
+                timeTextsWidth = 64.dp,
+                mainTextsParams = TextsParams(
+                    line1 = TextParams.Basic(
                         text = customer ?: "Walk-in Client",
                         style = QuameraTextStyle.ParagraphL,
                     ),
-                    subheaders = TextParams.Basic(
+                    line2 = TextParams.Basic(
                         text = serviceInfo,
                         style = QuameraTextStyle.ParagraphS,
                         color = QuameraColor.ContentSecondary,
                     )
                 ),
-                avatar = AvatarParams.Medium(
-                    content = StringUtils.getInitials(customer)
+                avatarParams = AvatarParams.Medium(
+                    content = AvatarParamsUtils.getInitials(customer)
                         ?.let { AvatarParams.AvatarContent.Initials(it) }
                         ?: AvatarParams.AvatarContent.Icon(R.drawable.users_group_user),
-                    style = AvatarParams.Style.Basic,
-                    indicator = indicatorType,
+                    style = AvatarParams.Style.BASIC,
+                    indicatorType = indicatorType,
                     additionalContent = if (unconfirmed) {
                         // Unconfirmed appointments get a warning badge on the avatar.
                         AvatarParams.AdditionalContent.Badge(
-                            icon = R.drawable.control_warning_large,
-                            color = QuameraColor.ContentWarning,
+                            value = R.drawable.control_warning_large,
+                            backgroundColor = QuameraColor.ContentWarning,
                         )
                     } else {
                         // Confirmed appointments carry no extra avatar content.
@@ -163,7 +161,6 @@ internal class CalendarAgendaPreviewProvider : PreviewParameterProvider<Calendar
                     },
                     onClick = {},
                 ),
-                selected = false,
                 onClick = {},
             ),
             separatorVisible = separatorVisible,
@@ -177,13 +174,13 @@ internal class CalendarAgendaPreviewProvider : PreviewParameterProvider<Calendar
     ) =
         CalendarAgendaParams.Item.Empty(
             daySummary = daySummary,
-            message = when (image) {
+            title = when (image) {
                 // Only the Business image is treated as a day off, so its message must stay in
                 // step with headers built with dayOff = true. Any other image gets the generic
                 // empty message.
                 EmptyStateParams.ImageType.Business -> "Day Off - Unavailable for Bookings"
                 else -> "No upcoming appointments"
             },
-            image = image,
+            imageType = image,
         )
 }

@@ -43,15 +43,15 @@ data class CalendarHeaderParams(
             ): Schedule? {
                 // A null day summary gives no schedule at all, not an empty one.
                 if (daySummary != null) {
-                    val date = localizationHelperResolver.formatMediumDateWithWeekday(daySummary.date, true)
+                    val date = daySummary.date?.let { localizationHelperResolver.formatMediumDateWithWeekday(it, true) }.orEmpty()
                     val hours = when {
-                        daySummary.isDayOff() -> resourcesResolver.getString(R.string.day_off)
+                        daySummary.isDayOff -> resourcesResolver.getString(R.string.day_off)
                         else -> {
                             // first() and last() throw on an empty list, so a day that is not off
                             // must have at least one hours entry. The range runs from the first
                             // entry's start to the last entry's end.
-                            val first = daySummary.hours.first().startHour
-                            val last = daySummary.hours.last().endHour
+                            val first = daySummary.getHours().first().startHour
+                            val last = daySummary.getHours().last().endHour
                             localizationHelperResolver.formatHours(first, last)
                         }
                     }
@@ -104,7 +104,7 @@ data class CalendarHeaderParams(
                 // resource type or filter type shows it.
                 val indicatorVisible =
                     calendarFilter.resourceType != ResourceType.STAFF_MEMBER ||
-                        calendarFilter.filterByType != FilterByResourceType.WORKING
+                        calendarFilter.getFilterByType() != FilterByResourceType.WORKING
 
                 // A null list counts as empty. The filter is offered when there is more than one
                 // staffer or at least one resource.

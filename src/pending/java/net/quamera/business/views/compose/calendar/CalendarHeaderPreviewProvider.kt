@@ -8,7 +8,7 @@ import net.quamera.common.ui.buttons.ActionButtonParams
  * Preview states: a bare header, one with a count badge and filter, one expanded with the capped
  * count and indicator, and one with a calendar bar.
  */
-private class CalendarHeaderPreviewProvider : PreviewParameterProvider<CalendarHeaderParams> {
+internal class CalendarHeaderPreviewProvider : PreviewParameterProvider<CalendarHeaderParams> {
 
     val baseSchedule = CalendarHeaderParams.Schedule("Mon, 10 Jun", "10:00 - 19:00")
 
@@ -34,11 +34,11 @@ private class CalendarHeaderPreviewProvider : PreviewParameterProvider<CalendarH
         ),
         baseParams.copy(
             calendarBarParams = CalendarBarParams(
-                title = "Bar title",
+                text = "Bar title",
                 fill = CalendarBarParams.Fill.GRADIENT,
-                actionButtonParams = ActionButtonParams.createPrimary(
+                buttonParams = ActionButtonParams.createPrimary(
                     "Button",
-                    color = ActionButtonParams.PrimaryColor.Black,
+                    primaryColor = ActionButtonParams.PrimaryColor.Black,
                     size = ActionButtonParams.Size.Small
                 )
             )

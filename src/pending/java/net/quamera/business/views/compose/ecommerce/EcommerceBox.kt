@@ -31,7 +31,7 @@ fun EcommerceBox(
 ) {
     // The whole card is the tap target, so child views take no click handlers of their own.
     CardLayout(
-        type = CardType.Elevated,
+        cardType = CardType.Elevated,
         modifier = modifier,
         onClick = params.onClick,
     ) {

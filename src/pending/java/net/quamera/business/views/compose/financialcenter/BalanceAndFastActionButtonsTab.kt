@@ -36,7 +36,7 @@ public fun BalanceAndFastActionButtonsTab(
     modifier: Modifier = Modifier,
 ) {
     CardLayout(
-        type = CardType.Outlined,
+        cardType = CardType.Outlined,
         modifier = modifier.fillMaxWidth(),
     ) {
         Column(

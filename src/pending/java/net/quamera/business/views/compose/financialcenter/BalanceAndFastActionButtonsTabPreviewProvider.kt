@@ -1,6 +1,7 @@
 package net.quamera.business.views.compose.financialcenter
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+import net.quamera.business.lib.connection.response.business.financialcenter.FinancialCenterOverviewResponse
 import net.quamera.business.mvvm.base.mocks.financialcenter.MockedFinancialCenterHelper
 
 /**
@@ -10,33 +11,22 @@ class BalanceAndFastActionButtonsTabPreviewProvider: PreviewParameterProvider<Ba
 
     /**
      * Each entry renders as its own preview, in this order: the default mocked overview, then one
-     * with onboarding not completed, then one without withdraw eligibility. Each changes only that
-     * flag. Callbacks are no-ops because previews need no click handling.
+     * without the balance summary, then one without action buttons. Each changes only that flag.
+     * Callbacks are no-ops because previews need no click handling.
      */
-    override val values: Sequence<BalanceAndFastActionButtonsTabParams> = sequenceOf(
+    override val values: Sequence<BalanceAndFastActionButtonsTabParams> = listOfNotNull(
+        create(MockedFinancialCenterHelper.getOverviewResponse()),
+        create(MockedFinancialCenterHelper.getOverviewResponse(withBalanceSummary = false)),
+        create(MockedFinancialCenterHelper.getOverviewResponse(withActionButtons = false)),
+    ).asSequence()
+
+    private fun create(overviewResponse: FinancialCenterOverviewResponse) =
         BalanceAndFastActionButtonsTabParams.create(
-            overview = MockedFinancialCenterHelper.getOverviewResponse(),
-            onWithdrawClicked = {},
-            onDepositClicked = {},
-            onBalanceTooltipClicked = {},
-            onWithdrawTooltipClicked = {},
-            onDepositTooltipClicked= {}
-        ),
-        BalanceAndFastActionButtonsTabParams.create(
-            overview = MockedFinancialCenterHelper.getOverviewResponse(onboardingCompleted = false),
-            onWithdrawClicked = {},
-            onDepositClicked = {},
-            onBalanceTooltipClicked = {},
-            onWithdrawTooltipClicked = {},
-            onDepositTooltipClicked= {}
-        ),
-        BalanceAndFastActionButtonsTabParams.create(
-            overview = MockedFinancialCenterHelper.getOverviewResponse(withdrawEligible = false),
-            onWithdrawClicked = {},
-            onDepositClicked = {},
-            onBalanceTooltipClicked = {},
-            onWithdrawTooltipClicked = {},
-            onDepositTooltipClicked= {}
-        ),
-    )
+            overviewResponse = overviewResponse,
+            onBalanceHintClicked = {},
+            onFastPayoutClicked = {},
+            onNoShowProtectionClicked = {},
+            onTapToPayClicked = {},
+            onQuameraGiftCardsClicked = {},
+        )
 }

@@ -15,6 +15,8 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyHorizontalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -36,6 +38,7 @@ import net.quamera.business.R
 import net.quamera.business.lib.data.business.frenchcertification.FiscalReceiptType
 import net.quamera.business.mvvm.base.resolvers.CacheResolver
 import net.quamera.business.mvvm.base.resolvers.ResourcesResolver
+import net.quamera.common.base.utils.StringUtils
 import net.quamera.common.base.utils.isNotZero
 import net.quamera.common.ui.ReceiptParams
 import net.quamera.common.ui.SpannedText
@@ -57,31 +60,29 @@ fun FiscalReceipt(params: FiscalReceiptParams, modifier: Modifier = Modifier) {
         modifier = modifier.background(QuameraTheme.colors.backgroundPrimary),
     ) {
         item {
-            FiscalReceiptSection1(params)
+            FiscalReceiptHeaderItem(params)
         }
         item {
-            FiscalReceiptSection2(params)
+            FiscalReceiptSecondInfoItem(params)
         }
         item {
-            FiscalReceiptSection3()
+            FiscalReceiptSwipeHint()
         }
         item {
-            FiscalReceiptSection4(params)
+            FiscalReceiptTablesItem(params)
         }
         item {
-            FiscalReceiptSection5(params)
+            FiscalReceiptTaxTableItem(params)
         }
-        // Payment rows are separate lazy items between sections 5 and 6; the item order is the
-        // order on the receipt.
-        items(params.paymentRows.size) {
-            FiscalReceiptPaymentItem(params.paymentRows, it)
-        }
-        item {
-            FiscalReceiptSection6(params)
+        // Payment rows are separate lazy items between the tax table and the summary; the item
+        // order is the order on the receipt.
+        items(params.paymentRows) { paymentRow ->
+            PaymentRow(paymentRow)
         }
         item {
-            FiscalReceiptSection7()
+            FiscalReceiptSummaryItem(params)
         }
+        item(content = FiscalReceiptFooter)
     }
 }
 
@@ -143,9 +144,9 @@ internal fun SpannedTextFormatted(clickableContent: ClickableContent<String>) {
     SpannedText(
         params = SpannedTextParams(
             text = clickableContent.content,
-            defaultProperties = SpannedTextParams.TextProperties(QuameraColor.ContentPrimary, QuameraTextStyle.ParagraphS),
-            clickable = SpannedTextParams.ClickableTextProperties(
-                properties = SpannedTextParams.TextProperties(
+            textProperties = SpannedTextParams.TextProperties(QuameraColor.ContentPrimary, QuameraTextStyle.ParagraphS),
+            clickableTextProperties = SpannedTextParams.ClickableTextProperties(
+                textProperties = SpannedTextParams.TextProperties(
                     color = QuameraColor.ContentPrimary,
                     textStyle = QuameraTextStyle.LabelS,
                 ),
@@ -159,7 +160,7 @@ internal fun SpannedTextFormatted(clickableContent: ClickableContent<String>) {
 }
 
 @Composable
-private fun HorizontalTable(
+internal fun HorizontalTable(
     frenchPaymentRows: List<FiscalReceiptParams.FrenchPaymentRowData>,
     totalGross: String,
     additionalRows: Int,
@@ -176,38 +177,42 @@ private fun HorizontalTable(
     val amountOfRows = frenchPaymentRows.sizeWithoutLastRow() + additionalRows
     LazyHorizontalGrid(
         rows = CustomFixedGridCells(
-            amountOfRows = amountOfRows,
-            cellHeight = cellHeight,
+            normalRowsCount = amountOfRows,
+            rowHeight = cellHeight,
             lastRowHeight = lastRowHeight,
         ),
         modifier = Modifier.height(cellHeight * amountOfRows + lastRowHeight),
     ) {
-        item {
-            HorizontalTableHeader()
-        }
+        item(content = FiscalReceiptServiceNameCell)
         items(frenchPaymentRows.size) {
-            HorizontalTableRow(frenchPaymentRows, it)
+            HorizontalTableIndexedRow(frenchPaymentRows, it)
         }
         if (globalDiscount != null) {
-            item {
-                HorizontalTableGlobalDiscount()
+            item(content = FiscalReceiptGlobalDiscountCell)
+        }
+        item {
+            // Labels follow the same order and the same null checks as the amounts in the last
+            // column. The total gross label is always there.
+            val texts = buildList {
+                add(stringResource(R.string.total_gross))
+                if (prepaymentAmount != null) {
+                    add(stringResource(R.string.french_certification_prepayment_label))
+                }
+                if (prepaymentTotalRemainingAmount != null) {
+                    add(stringResource(R.string.french_certification_prepayment_total_remaining_label))
+                }
             }
-        }
-        item {
-            HorizontalTableDiscountTotals(
-                totalGrossDiscount = totalGrossDiscount,
-                prepaymentAmount = prepaymentAmount,
-                prepaymentTotalRemainingAmount = prepaymentTotalRemainingAmount,
-            )
-        }
-        item {
-            HorizontalTableSeparator()
+            val discountTotal = totalGrossDiscount?.let {
+                StringUtils.formatSafe(stringResource(R.string.total_discounts_including_tax), it)
+            }
+            LastRowCell(texts, discountTotal)
         }
         // The grid fills column by column, top to bottom. Every column after the first must keep
-        // the same item order (separator, rows, optional discount filler, last-row cell) so that
-        // cells line up with the header column.
+        // the same item order (title, rows, optional discount filler, last-row cell) so that
+        // cells line up with the first column.
+        item(content = FiscalReceiptQuantityCell)
         items(frenchPaymentRows.size) {
-            HorizontalTableCell(frenchPaymentRows, it)
+            HorizontalTableQuantityCell(frenchPaymentRows, it)
         }
         // The filler is only needed when the first column has a global discount row; it keeps this
         // column the same length.
@@ -217,53 +222,44 @@ private fun HorizontalTable(
         // This empty cell takes the tall last row in the middle columns; only the first and last
         // columns show totals there.
         emptyCell()
-        item {
-            HorizontalTableSubheader()
-        }
-        items(frenchPaymentRows.size) {
-            HorizontalTableCell(frenchPaymentRows, it)
+        item(content = FiscalReceiptTaxCodeCell)
+        items(frenchPaymentRows) {
+            GridCellText(it.taxCode, isGrayed = true)
         }
         if (globalDiscount != null) {
             emptyCell()
         }
         emptyCell()
-        item {
-            HorizontalTableSpacer()
-        }
-        items(frenchPaymentRows.size) {
-            HorizontalTableCell(frenchPaymentRows, it)
+        item(content = FiscalReceiptGrossUnitPriceCell)
+        items(frenchPaymentRows) {
+            GridCellText(it.unitPrice)
         }
         if (globalDiscount != null) {
             emptyCell()
         }
         emptyCell()
-        item {
-            HorizontalTableFooterSpacer()
-        }
+        item(content = FiscalReceiptGrossTotalPriceCell)
         items(frenchPaymentRows.size) {
-            HorizontalTableCell(frenchPaymentRows, it)
+            HorizontalTablePriceCell(frenchPaymentRows, it)
         }
-        // The last column puts the discount label in the global discount row, not an empty cell.
+        // The last column puts the discount amount in the global discount row, not an empty cell.
         globalDiscount?.let {
             item {
-                HorizontalTableGlobalDiscountLabel(it)
+                GridCellText(it, isGrayed = true, isGlobalDiscountRow = true)
             }
         }
         item {
-            HorizontalTableTotals(
-                totalGross = totalGross,
-                prepaymentAmount = prepaymentAmount,
-                prepaymentTotalRemainingAmount = prepaymentTotalRemainingAmount,
-                totalGrossDiscount = totalGrossDiscount,
+            // listOfNotNull keeps the amounts in the order of the labels in the first column.
+            LastRowCell(
+                cellTexts = listOfNotNull(totalGross, prepaymentAmount, prepaymentTotalRemainingAmount),
+                calculateWeightWithDiscount = totalGrossDiscount != null,
             )
         }
     }
 }
 
 private fun LazyGridScope.emptyCell() {
-    item {
-        EmptyCellContent()
-    }
+    item(content = FiscalReceiptEmptyCell)
 }
 
 @Composable
@@ -286,7 +282,7 @@ internal fun GridCellText(
             modifier = Modifier
                 .conditional(
                     condition = !isGlobalDiscountRow,
-                    other = Modifier.padding(top = 12.dp),
+                    ifTrue = Modifier.padding(top = 12.dp),
                 )
                 .fillMaxWidth(),
             text = text,
@@ -400,7 +396,7 @@ internal fun TaxTable(taxRows: List<FiscalReceiptParams.TaxRow>) {
                 modifier = Modifier
                     .conditional(
                         condition = isLastRow,
-                        other = Modifier
+                        ifTrue = Modifier
                             .drawHorizontalLines(QuameraTheme.colors.borderPrimary)
                             .padding(vertical = 12.dp),
                     )
@@ -439,12 +435,12 @@ internal fun PaymentRow(params: ReceiptParams.PaymentRow) {
             .padding(16.dp),
         verticalAlignment = Alignment.Top,
     ) {
-        params.button?.let {
+        params.clickableContent?.let {
             ActionButton(
                 modifier = Modifier.padding(end = 12.dp),
                 params = ActionButtonParams.createSecondary(
                     content = ActionButtonParams.Content.Text(it.content),
-                    secondaryColor = ActionButtonParams.SecondaryColor.White,
+                    color = ActionButtonParams.SecondaryColor.White,
                     size = ActionButtonParams.Size.Medium,
                     onClick = it.onClick ?: {},
                 ),
@@ -454,7 +450,7 @@ internal fun PaymentRow(params: ReceiptParams.PaymentRow) {
             modifier = Modifier
                 .padding(end = 16.dp)
                 .weight(1f),
-            text = params.info,
+            text = params.name,
             style = QuameraTheme.typography.paragraphM,
             color = QuameraTheme.colors.contentSecondary,
             textAlign = TextAlign.End,
@@ -462,7 +458,12 @@ internal fun PaymentRow(params: ReceiptParams.PaymentRow) {
         PriceText(
             price = params.amount,
             style = QuameraTheme.typography.paragraphM,
-            color = params.amountColor(),
+            color = when (params.amountColor) {
+                ReceiptParams.PaymentRow.AmountColor.PRIMARY -> QuameraTheme.colors.contentPrimary
+                ReceiptParams.PaymentRow.AmountColor.WARNING -> QuameraTheme.colors.contentWarning
+                ReceiptParams.PaymentRow.AmountColor.POSITIVE -> QuameraTheme.colors.contentPositive
+                ReceiptParams.PaymentRow.AmountColor.NEGATIVE -> QuameraTheme.colors.contentNegative
+            },
         )
     }
 }
@@ -531,7 +532,7 @@ internal fun calculateLastRowGridCellHeight(
     (20.sp.toDp() + 12.dp).zeroIfFalse(withPrepayment) + // prepayment
     (20.sp.toDp() + 12.dp).zeroIfFalse(withRemainingAmount) // prepayment remaining amount
 
-private fun Modifier.drawHorizontalLinesBetweenRows(
+internal fun Modifier.drawHorizontalLinesBetweenRows(
     itemsCount: Int,
     color: Color,
     lastRowHeight: Dp,
@@ -558,7 +559,7 @@ private fun Modifier.drawHorizontalLinesBetweenRows(
     )
 }
 
-private fun Modifier.lastRowBackground(
+internal fun Modifier.lastRowBackground(
     color: Color,
     lastRowHeight: Dp,
 ) = drawBehind {

@@ -7,12 +7,11 @@ import androidx.compose.ui.res.stringResource
 import net.quamera.business.R
 
 /**
- * Label for the global discount line, drawn bold and aligned to the start.
+ * Label for the global discount line, centred in its row.
  */
 internal val FiscalReceiptGlobalDiscountCell: @Composable LazyGridItemScope.() -> Unit = {
     GridCellText(
         text = stringResource(id = R.string.french_certification_global_discount),
-        isBold = true,
-        alignStart = true,
+        isGlobalDiscountRow = true,
     )
 }

@@ -10,6 +10,6 @@ import net.quamera.business.R
  */
 internal val FiscalReceiptGrossTotalPriceCell: @Composable LazyGridItemScope.() -> Unit = {
     TitleCellText(
-        stringId = R.string.gross_total_price_with_newline
+        textResId = R.string.gross_total_price_with_newline
     )
 }

@@ -10,6 +10,6 @@ import net.quamera.business.R
  */
 internal val FiscalReceiptGrossUnitPriceCell: @Composable LazyGridItemScope.() -> Unit = {
     TitleCellText(
-        stringId = R.string.gross_unit_price_with_newline
+        textResId = R.string.gross_unit_price_with_newline
     )
 }

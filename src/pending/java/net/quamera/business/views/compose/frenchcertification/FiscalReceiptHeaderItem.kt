@@ -18,36 +18,32 @@ import net.quamera.common.ui.theme.QuameraTheme
  * Top list item of the receipt. It shows the receipt info with its created date, then the optional
  * prepayment, cancellation and reason blocks, in this fixed order.
  */
-internal class FiscalReceiptHeaderItem(
-    private val params: FiscalReceiptParams,
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope) {
-        Column(
-            modifier = Modifier
-                .padding(horizontal = 16.dp)
-                .padding(bottom = 16.dp),
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Start,
-        ) {
-            ReceiptInfo(
-                firstLine = params.firstInfo.firstLine,
-                nextLines = params.firstInfo.nextLines,
-                createdDate = params.createdDate,
-            )
+@Composable
+internal fun LazyItemScope.FiscalReceiptHeaderItem(params: FiscalReceiptParams) {
+    Column(
+        modifier = Modifier
+            .padding(horizontal = 16.dp)
+            .padding(bottom = 16.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        ReceiptInfo(
+            firstLine = params.firstInfo.firstLine,
+            nextLines = params.firstInfo.nextLines,
+            firstLineAlignedToEnd = params.createdDate,
+        )
 
-            // Null sections emit nothing, so the column closes up instead of leaving gaps.
-            params.prepaymentSection?.let { SpannedTextFormatted(spannedString = it) }
-            params.cancellation?.let { SpannedTextFormatted(spannedString = it) }
-            // The reason is inserted into the localized template with formatSafe, not shown raw.
-            params.cancellationReason?.let { reason ->
-                val reasonText = stringResource(R.string.french_certification_cancellation_reason)
-                Text(
-                    text = StringUtils.formatSafe(reasonText, reason),
-                    style = QuameraTheme.typography.paragraphS,
-                    color = QuameraTheme.colors.contentPrimary,
-                )
-            }
+        // Null sections emit nothing, so the column closes up instead of leaving gaps.
+        params.prepaymentSection?.let { SpannedTextFormatted(clickableContent = it) }
+        params.cancellation?.let { SpannedTextFormatted(clickableContent = it) }
+        // The reason is inserted into the localized template with formatSafe, not shown raw.
+        params.cancellationReason?.let { reason ->
+            val reasonText = stringResource(R.string.french_certification_cancellation_reason)
+            Text(
+                text = StringUtils.formatSafe(reasonText, reason),
+                style = QuameraTheme.typography.paragraphS,
+                color = QuameraTheme.colors.contentPrimary,
+            )
         }
     }
 }

@@ -2,7 +2,6 @@ package net.quamera.business.views.compose.frenchcertification
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
@@ -33,9 +32,7 @@ fun FiscalReceiptList(
         // The loader is the last item, after every receipt, so it shows at the end of the list
         // while the next page loads.
         if (params.showLoader) {
-            item {
-                FullScreenLoader(modifier = Modifier.padding(16.dp))
-            }
+            item(content = FiscalReceiptListLoader)
         }
     }
 }

@@ -35,15 +35,15 @@ data class FiscalReceiptListItemParams(
             // Amount falls back to an empty string when no currency is cached, and a receipt with
             // a null type gets null badgeParams.
             FiscalReceiptListItemParams(
-                date = localizationHelperResolver.formatShortTimeWithMediumDate(createdAsDate),
+                date = localizationHelperResolver.formatShortTimeWithMediumDate(getCreatedAsDate()),
                 receiptNumber = StringUtils.formatSafe(
                     resourcesResolver.getString(R.string.french_certification_receipt_number_list_label),
                     number,
                 ),
-                amount = cacheResolver.currency?.parseDouble(total) ?: "",
+                amount = cacheResolver.getCurrency()?.parseDouble(total) ?: "",
                 badgeParams = type?.let {
                     BadgeParams(
-                        text = type?.let { receiptType -> getString(receiptType, resourcesResolver) },
+                        text = type?.let { receiptType -> receiptType.getString(resourcesResolver) },
                         style = when (it) {
                             FiscalReceiptType.SALE -> BadgeParams.Style.Positive
                             FiscalReceiptType.CANCELLATION -> BadgeParams.Style.Negative

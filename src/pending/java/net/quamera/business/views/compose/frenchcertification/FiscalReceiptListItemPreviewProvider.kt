@@ -9,7 +9,7 @@ import net.quamera.business.mvvm.base.mocks.frenchcertification.MockedFiscalRece
  * Each value is a composable lambda, so params are built during composition, not when the sequence
  * is created.
  */
-private class FiscalReceiptListItemPreviewProvider : PreviewParameterProvider<@Composable () -> FiscalReceiptListItemParams> {
+internal class FiscalReceiptListItemPreviewProvider : PreviewParameterProvider<@Composable () -> FiscalReceiptListItemParams> {
 
     /**
      * One preview per receipt type, then one using the helper's default argument.

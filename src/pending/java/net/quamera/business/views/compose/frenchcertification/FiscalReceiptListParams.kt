@@ -32,8 +32,8 @@ data class FiscalReceiptListParams(
             return FiscalReceiptListParams(
                 fiscalReceipts = fiscalReceipts.map {
                     FiscalReceiptListItemParams.create(
-                        fiscalReceipt = it,
-                        onClick = onItemClicked,
+                        fiscalReceiptCompacted = it,
+                        onItemClicked = onItemClicked,
                         localizationHelperResolver = localizationHelperResolver,
                         resourcesResolver = resourcesResolver,
                         cacheResolver = cacheResolver,

@@ -10,7 +10,7 @@ import net.quamera.business.utils.mvvm.RealResourcesResolver
  * Values are composable lambdas because LocalContext.current can only be read during composition;
  * the preview invokes each one to get its params.
  */
-private class FiscalReceiptListPreviewProvider : PreviewParameterProvider<@Composable () -> FiscalReceiptListParams> {
+internal class FiscalReceiptListPreviewProvider : PreviewParameterProvider<@Composable () -> FiscalReceiptListParams> {
     override val values = sequenceOf(
         @Composable {
             MockedFiscalReceiptHelper.getFiscalReceiptCompactedListParams(

@@ -6,7 +6,6 @@ import net.quamera.business.mvvm.base.resolvers.CacheResolver
 import net.quamera.business.mvvm.base.resolvers.LocalizationHelperResolver
 import net.quamera.business.mvvm.base.resolvers.ResourcesResolver
 import net.quamera.common.base.utils.StringUtils
-import net.quamera.common.base.utils.isEqualTo
 import net.quamera.common.base.utils.safeLet
 import net.quamera.common.base.utils.zeroIfNull
 import net.quamera.common.ui.ReceiptParams
@@ -95,7 +94,7 @@ data class FiscalReceiptParams(
             cacheResolver: CacheResolver,
             onCancellationClicked: () -> Unit,
             onPrepaymentClicked: () -> Unit,
-            onRefundClicked: (basketPaymentUid: String) -> Unit,
+            onRefundClicked: (basketPaymentUid: String?) -> Unit,
         ): FiscalReceiptParams {
 
             // listOfNotNull drops the cashier line when cashier is null and the operation-type
@@ -131,7 +130,7 @@ data class FiscalReceiptParams(
                     },
                 ),
             )
-            val receiptCreatedDate = localizationHelperResolver.formatShortDateWithMediumTime(fiscalReceiptResponse.createdAsDate)
+            val receiptCreatedDate = localizationHelperResolver.formatShortDateWithMediumTime(fiscalReceiptResponse.getCreatedAsDate())
             // All four lines are always present. With no sellerData, each value and the name are
             // empty strings while the labels and separators remain.
             val secondInfoData = ReceiptInfoData(
@@ -176,7 +175,7 @@ data class FiscalReceiptParams(
                         price = lineData.total.parseWithCurrency(cacheResolver).orEmpty(),
                         discount = lineData.totalLineDiscount.mapToNullIfZero().parseWithCurrency(cacheResolver),
                     ),
-                    itemDiscountRate = lineData.discountRate.takeUnless { it.isEqualTo(0) }?.toString(),
+                    itemDiscountRate = lineData.discountRate.takeUnless { it == 0 }?.toString(),
                 )
             }
             // The gross total uses totalItemsAmount, while totalPaid below uses total, so the two
@@ -222,7 +221,7 @@ data class FiscalReceiptParams(
                 ReceiptParams.PaymentRow(
                     name = StringUtils.format2Values(
                         value1 = payment.paymentMethodLabel,
-                        value2 = localizationHelperResolver.formatShortDateWithMediumTime(payment.createdAsDate),
+                        value2 = localizationHelperResolver.formatShortDateWithMediumTime(payment.getCreatedAsDate()),
                         format = StringUtils.Format2Values.DOT_WITH_SPACES,
                     ).let { paymentLabel ->
                         payment.status?.shortStatusLabel?.let { status ->
@@ -233,8 +232,8 @@ data class FiscalReceiptParams(
                             )
                         } ?: paymentLabel
                     },
-                    value = payment.amount.parseWithCurrency(cacheResolver).orEmpty(),
-                    refundData = if (payment.refundable) {
+                    amount = payment.amount.parseWithCurrency(cacheResolver).orEmpty(),
+                    clickableContent = if (payment.refundable) {
                         // The callback captures this payment's basketPaymentId, so each refund
                         // action targets its own row.
                         ClickableContent(
@@ -258,7 +257,7 @@ data class FiscalReceiptParams(
                 fiscalReceiptResponse.cancellation != null -> {
                     ClickableContent(
                         content = StringUtils.formatSafe(
-                            format = resourcesResolver.getString(R.string.fiscal_receipt_cancellation),
+                            resourcesResolver.getString(R.string.fiscal_receipt_cancellation),
                             resourcesResolver.getString(R.string.french_certification_receipt_operation_type_cancellation),
                             fiscalReceiptResponse.cancellationNumber,
                         ),
@@ -268,7 +267,7 @@ data class FiscalReceiptParams(
                 fiscalReceiptResponse.cancelledSale != null -> {
                     ClickableContent(
                         content = StringUtils.formatSafe(
-                            format = resourcesResolver.getString(R.string.fiscal_receipt_cancellation),
+                            resourcesResolver.getString(R.string.fiscal_receipt_cancellation),
                             resourcesResolver.getString(R.string.french_certification_receipt_cancelled_receipt),
                             fiscalReceiptResponse.cancelledSaleNumber,
                         ),
@@ -287,13 +286,13 @@ data class FiscalReceiptParams(
                 ClickableContent(
                     content = prepaymentData.prepaymentNumber?.let { prepaymentNumber ->
                         StringUtils.formatSafe(
-                            format = resourcesResolver.getString(R.string.fiscal_receipt_prepayment),
+                            resourcesResolver.getString(R.string.fiscal_receipt_prepayment),
                             resourcesResolver.getString(R.string.french_certification_receipt_prepayment_receipt),
                             prepaymentNumber,
                         )
                     } ?: prepaymentData.finalReceiptNumber?.let { finalReceiptNumber ->
                         StringUtils.formatSafe(
-                            format = resourcesResolver.getString(R.string.fiscal_receipt_prepayment),
+                            resourcesResolver.getString(R.string.fiscal_receipt_prepayment),
                             resourcesResolver.getString(R.string.french_certification_receipt_prepayment_final_receipt),
                             finalReceiptNumber,
                         )

@@ -10,40 +10,39 @@ import net.quamera.business.utils.mvvm.RealResourcesResolver
  * Each lambda yields one preview variant. It reads LocalContext.current inside the lambda because
  * composition locals exist only while composing.
  */
-private class FiscalReceiptPreviewProvider : PreviewParameterProvider<@Composable () -> FiscalReceiptParams> {
+internal class FiscalReceiptPreviewProvider : PreviewParameterProvider<@Composable () -> FiscalReceiptParams> {
     override val values = sequenceOf(
         @Composable {
             // Baseline case. The other variants set one or two flags and leave the rest at the
             // helper's default arguments.
             MockedFiscalReceiptHelper.getFiscalReceiptDetailedParams(
                 RealResourcesResolver(LocalContext.current),
-                paymentFailed = false
             )
         },
         @Composable {
             MockedFiscalReceiptHelper.getFiscalReceiptDetailedParams(
                 RealResourcesResolver(LocalContext.current),
-                paymentFailed = true
+                withDiscounts = true
             )
         },
         @Composable {
             MockedFiscalReceiptHelper.getFiscalReceiptDetailedParams(
                 RealResourcesResolver(LocalContext.current),
-                paymentMtd = true
+                isPrepayment = true
             )
         },
         @Composable {
             MockedFiscalReceiptHelper.getFiscalReceiptDetailedParams(
                 RealResourcesResolver(LocalContext.current),
-                showExternalPurchaseHint = true
+                isFinalReceiptForPrepayment = true
             )
         },
         @Composable {
-            // Combines the failure and hint flags to preview both states on one receipt.
+            // Combines the discount and prepayment flags to preview both on one receipt.
             MockedFiscalReceiptHelper.getFiscalReceiptDetailedParams(
                 RealResourcesResolver(LocalContext.current),
-                paymentFailed = true,
-                showExternalPurchaseHint = true
+                withDiscounts = true,
+                isPrepayment = true
             )
         }
     )

@@ -10,6 +10,6 @@ import net.quamera.business.R
  */
 internal val FiscalReceiptQuantityCell: @Composable LazyGridItemScope.() -> Unit = {
     TitleCellText(
-        stringId = R.string.french_certification_quantity
+        textResId = R.string.french_certification_quantity
     )
 }

@@ -10,17 +10,13 @@ import androidx.compose.ui.unit.dp
  * Second info block as its own item. It has no created date, and its bottom padding is 12dp rather
  * than the header's 16dp.
  */
-internal class FiscalReceiptSecondInfoItem(
-    private val params: FiscalReceiptParams,
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope) {
-        ReceiptInfo(
-            modifier = Modifier
-                .padding(bottom = 12.dp)
-                .padding(horizontal = 16.dp),
-            firstLine = params.secondInfo.firstLine,
-            nextLines = params.secondInfo.nextLines,
-        )
-    }
+@Composable
+internal fun LazyItemScope.FiscalReceiptSecondInfoItem(params: FiscalReceiptParams) {
+    ReceiptInfo(
+        modifier = Modifier
+            .padding(bottom = 12.dp)
+            .padding(horizontal = 16.dp),
+        firstLine = params.secondInfo.firstLine,
+        nextLines = params.secondInfo.nextLines,
+    )
 }

@@ -13,7 +13,7 @@ import net.quamera.business.R
  */
 internal val FiscalReceiptServiceNameCell: @Composable LazyGridItemScope.() -> Unit = {
     TitleCellText(
-        stringId = R.string.french_certification_service_or_product_name,
+        textResId = R.string.french_certification_service_or_product_name,
         modifier = Modifier.padding(start = 16.dp),
     )
 }

@@ -6,11 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Closing item. It shows only the total paid amount.
  */
-internal class FiscalReceiptSummaryItem(
-    private val params: FiscalReceiptParams,
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope) {
-        Summary(totalPaid = params.totalPaid)
-    }
+@Composable
+internal fun LazyItemScope.FiscalReceiptSummaryItem(params: FiscalReceiptParams) {
+    Summary(totalPaid = params.totalPaid)
 }

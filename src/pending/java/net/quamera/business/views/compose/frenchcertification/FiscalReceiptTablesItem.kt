@@ -8,47 +8,43 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import net.quamera.common.ui.theme.QuameraTheme
 
-internal class FiscalReceiptTablesItem(
-    private val params: FiscalReceiptParams,
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope) {
-        // Two fixed rows, plus one when a global discount exists: 2 without one, 3 with one.
-        val rowsCount = 2 + (params.globalDiscount?.let { 1 } ?: 0)
-        // The height depends on which optional cells are present. The same value goes to the
-        // dividers, the background and the table, so they stay aligned.
-        val lastRowHeight = calculateLastRowGridCellHeight(
-            containsDiscount = params.totalGross.discount != null,
-            containsPrepaymentPaidCell = params.prepaymentPaid != null,
-            containsPrepaymentRemainingAmountPaidCell = params.prepaymentRemainingAmountPaid != null,
-        )
+@Composable
+internal fun LazyItemScope.FiscalReceiptTablesItem(params: FiscalReceiptParams) {
+    // Two fixed rows, plus one when a global discount exists: 2 without one, 3 with one.
+    val rowsCount = 2 + (params.globalDiscount?.let { 1 } ?: 0)
+    // The height depends on which optional cells are present. The same value goes to the
+    // dividers, the background and the table, so they stay aligned.
+    val lastRowHeight = calculateLastRowGridCellHeight(
+        withDiscount = params.totalGross.discount != null,
+        withPrepayment = params.prepaymentPaid != null,
+        withRemainingAmount = params.prepaymentRemainingAmountPaid != null,
+    )
 
-        Box(
-            modifier = Modifier
-                .fillMaxSize()
-                .drawHorizontalLinesBetweenRows(
-                    rowsCount = rowsCount +
-                        params.paymentTaxRows.sizeWithoutLastRow(),
-                    dividerColor = QuameraTheme.colors.borderPrimary,
-                    lastRowHeight = lastRowHeight,
-                )
-                .lastRowBackground(
-                    color = QuameraTheme.colors.backgroundTertiary,
-                    lastRowHeight = lastRowHeight,
-                ),
-            contentAlignment = Alignment.TopStart,
-        ) {
-            // This gets rowsCount without the tax rows, unlike the divider modifier above.
-            HorizontalTable(
-                paymentTaxRows = params.paymentTaxRows,
-                totalGrossValue = params.totalGross.price,
-                globalDiscount = params.globalDiscount,
-                totalGrossDiscount = params.totalGross.discount,
-                prepaymentPaid = params.prepaymentPaid,
-                totalPrepaymentRemainingAmountPaid = params.prepaymentRemainingAmountPaid,
-                rowsCount = rowsCount,
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .drawHorizontalLinesBetweenRows(
+                itemsCount = rowsCount +
+                    params.paymentTaxRows.sizeWithoutLastRow(),
+                color = QuameraTheme.colors.borderPrimary,
                 lastRowHeight = lastRowHeight,
             )
-        }
+            .lastRowBackground(
+                color = QuameraTheme.colors.backgroundTertiary,
+                lastRowHeight = lastRowHeight,
+            ),
+        contentAlignment = Alignment.TopStart,
+    ) {
+        // This gets rowsCount without the tax rows, unlike the divider modifier above.
+        HorizontalTable(
+            frenchPaymentRows = params.paymentTaxRows,
+            totalGross = params.totalGross.price,
+            additionalRows = rowsCount,
+            lastRowHeight = lastRowHeight,
+            prepaymentAmount = params.prepaymentPaid,
+            prepaymentTotalRemainingAmount = params.prepaymentRemainingAmountPaid,
+            globalDiscount = params.globalDiscount,
+            totalGrossDiscount = params.totalGross.discount,
+        )
     }
 }

@@ -10,6 +10,6 @@ import net.quamera.business.R
  */
 internal val FiscalReceiptTaxCodeCell: @Composable LazyGridItemScope.() -> Unit = {
     TitleCellText(
-        stringId = R.string.tax_code
+        textResId = R.string.tax_code
     )
 }

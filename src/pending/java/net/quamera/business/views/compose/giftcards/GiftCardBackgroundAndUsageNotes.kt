@@ -70,7 +70,7 @@ fun GiftCardBackgroundAndUsageNotes(backgroundImageUrl: String?, onClick: () -> 
                         modifier = Modifier
                             .size(previewDimensions.first, previewDimensions.second)
                             .clip(shape),
-                        placeholderResId = R.drawable.example_gift_card_background
+                        previewPlaceholder = R.drawable.example_gift_card_background
                     )
                 } ?: Box(
                     modifier = Modifier

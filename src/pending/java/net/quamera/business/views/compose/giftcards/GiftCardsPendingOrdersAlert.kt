@@ -39,8 +39,8 @@ fun PendingOrdersAlert(
                 content = ActionButtonParams.Content.TextWithIconRight(
                     text = stringResource(id = R.string.gift_cards_pending_orders),
                     icon = IconParams(
-                        resId = R.drawable.control_chevron_right_small,
-                        tint = QuameraColor.ContentPrimary,
+                        iconId = R.drawable.control_chevron_right_small,
+                        iconTint = QuameraColor.ContentPrimary,
                     ),
                 ),
                 size = ActionButtonParams.Size.Medium,

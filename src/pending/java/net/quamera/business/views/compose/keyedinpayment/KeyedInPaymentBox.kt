@@ -55,7 +55,7 @@ fun KeyedInPaymentBox(
                 var cardNumber = remember { mutableStateOf("") }
                 TextFieldCardNumber(
                     params = TextFieldCardNumberParams(
-                        numberValue = cardNumber.value,
+                        value = cardNumber.value,
                         hint = "1234 1234 1234 1234",
                         mode = TextFieldCardNumberParams.Mode.Editable,
                         validationState = when (params.verificationError != null) {
@@ -113,7 +113,7 @@ fun KeyedInPaymentBox(
                         )
                         .padding(horizontal = 8.dp, vertical = 4.dp),
                     update = remember(params) {
-                        { cardInputWidget ->
+                        { cardInputWidget: CardInputWidget ->
                             if (params.shouldClearForm) {
                                 // Focus is requested before clearing, so the cleared widget is
                                 // focused at that point.
@@ -126,9 +126,9 @@ fun KeyedInPaymentBox(
             }
 
             // The message line appears only for non-null, non-empty text.
-            error?.composableLetNotEmpty { errorMessage ->
+            error?.composableLetNotEmpty {
                 Text(
-                    text = errorMessage,
+                    text = this,
                     color = QuameraTheme.colors.contentNegative,
                     style = QuameraTheme.typography.paragraphXS
                 )
@@ -152,17 +152,17 @@ fun KeyedInPaymentBox(
             SpannedText(
                 params = SpannedTextParams(
                     safetyGuaranteed,
-                    paragraph = SpannedTextParams.TextProperties(
-                        fontColor = QuameraColor.ContentPrimary,
-                        fontStyle = QuameraTextStyle.ParagraphM
+                    textProperties = SpannedTextParams.TextProperties(
+                        color = QuameraColor.ContentPrimary,
+                        textStyle = QuameraTextStyle.ParagraphM
                     ),
-                    boldPart = SpannedTextParams.TextProperties(
-                        fontColor = QuameraColor.ContentPrimary,
-                        fontStyle = QuameraTextStyle.LabelM
+                    boldTextProperties = SpannedTextParams.TextProperties(
+                        color = QuameraColor.ContentPrimary,
+                        textStyle = QuameraTextStyle.LabelM
                     ),
-                    inlineProperties = SpannedTextParams.InlineContentProperties(
+                    inlineContentProperties = SpannedTextParams.InlineContentProperties(
                         size = Size(33f, 14f),
-                        alignment = PlaceholderVerticalAlign.TextCenter,
+                        verticalAlignment = PlaceholderVerticalAlign.TextCenter,
                     )
                 ),
                 modifier = Modifier.padding(start = 8.dp),

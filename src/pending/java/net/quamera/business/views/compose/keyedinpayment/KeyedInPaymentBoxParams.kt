@@ -7,13 +7,14 @@ import com.stripe.android.model.PaymentMethodCreateParams
  *
  * @param verificationError verification error message to display, if any
  * @param postalCodeRequiredState determines if postal code is required or not and whether it is in US format
- * @param onCardValidCallback called with the params to create payment method when the card is valid
+ * @param onCardValidCallback called with the params to create payment method when the card is valid,
+ *   and with null when it is not
  * @param shouldClearForm if true payment box form should be cleared
  */
 data class KeyedInPaymentBoxParams(
 	val verificationError: String?,
 	val postalCodeRequiredState: PostalCodeRequiredState,
-	val onCardValidCallback: (PaymentMethodCreateParams) -> Unit,
+	val onCardValidCallback: (PaymentMethodCreateParams?) -> Unit,
 	val shouldClearForm: Boolean = false,
 ) {
 	/**

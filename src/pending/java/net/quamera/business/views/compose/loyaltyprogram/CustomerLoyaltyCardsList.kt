@@ -3,6 +3,8 @@ package net.quamera.business.views.compose.loyaltyprogram
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
@@ -14,6 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import net.quamera.business.R as Resources
 import net.quamera.business.utils.mvvm.RealResourcesResolver
+import net.quamera.common.ui.Loader
 import net.quamera.common.ui.utils.rememberLazyListStateWithOnScrolledToEnd
 
 @Composable
@@ -47,9 +50,9 @@ fun CustomerLoyaltyCardsList(
             key = { it.id ?: it.hashCode() }
         ) { card ->
             LoyaltyCardItem(
-                loyaltyCard = card,
+                card = card,
                 resourcesResolver = RealResourcesResolver(LocalContext.current),
-                onClicked = { params.onCardClicked(card) },
+                onClick = { params.onCardClicked(card) },
                 modifier = Modifier.fillMaxWidth()
             )
         }
@@ -58,7 +61,12 @@ fun CustomerLoyaltyCardsList(
         // list rather than replacing it.
         if (params.showLoader) {
             item(key = "loader") {
-                QuameraProgressSpinner(fullScreen = false)
+                Loader(
+                    Modifier
+                        .fillMaxWidth()
+                        .padding(top = 16.dp)
+                        .size(50.dp)
+                )
             }
         }
     }

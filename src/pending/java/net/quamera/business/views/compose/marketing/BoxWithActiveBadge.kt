@@ -30,7 +30,7 @@ fun BoxWithActiveBadge(
     params: BoxWithActiveBadgeParams,
 ) {
     CardLayout(
-        type = CardType.Elevated,
+        cardType = CardType.Elevated,
         onClick = params.onClick,
     ) {
         Column(

@@ -65,8 +65,8 @@ fun MarketingContextBox(
                                 .weight(1f)
                                 // Separator line only between items, not before the first one
                                 .drawLeftLine(
-                                    lineColor = QuameraTheme.colors.borderPrimary,
-                                    visibility = index > 0,
+                                    color = QuameraTheme.colors.borderPrimary,
+                                    visible = index > 0,
                                 )
                                 .padding(start = if (index > 0) 16.dp else 0.dp)
                         )

@@ -20,25 +20,25 @@ internal class MarketingContentBoxPreviewProvider : PreviewParameterProvider<Mar
         text = "Inactive",
         style = BadgeParams.Style.Disabled,
         size = BadgeParams.Size.Large(),
-        leadingIconRes = R.drawable.control_close_circle_fill_off,
+        startIcon = R.drawable.control_close_circle_fill_off,
     )
 
     private val badgeActive = BadgeParams(
         text = "Active",
         style = BadgeParams.Style.Positive,
         size = BadgeParams.Size.Large(),
-        leadingIconRes = R.drawable.control_tick_circle_fill_off,
+        startIcon = R.drawable.control_tick_circle_fill_off,
     )
 
     private val promotionsBox = MarketingContentBoxParams(
-        badge = badgeInactive,
+        badgeParams = badgeInactive,
         title = "Promotions",
         description = "Use promotional tool to engage your clients",
         onClick = {},
     )
 
     private val happyHoursBox = MarketingContentBoxParams(
-        badge = badgeInactive,
+        badgeParams = badgeInactive,
         title = "Happy Hours",
         description = "Offer discounts to help fill your calendar",
         onClick = {},
@@ -49,27 +49,27 @@ internal class MarketingContentBoxPreviewProvider : PreviewParameterProvider<Mar
      * checked together in one card.
      */
     private val boostWarningBox = MarketingContentBoxParams(
-        badge = badgeActive,
+        badgeParams = badgeActive,
         title = "Boost",
         description = null,
-        summaryItems = listOf(
+        summaryItemParamsList = listOf(
             MarketingContentBoxParams.SummaryItemParams(
-                label = "Activated on",
+                title = "Activated on",
                 value = "Nov 17",
             ),
             MarketingContentBoxParams.SummaryItemParams(
-                label = "Appointments",
+                title = "Appointments",
                 value = "1",
             ),
             MarketingContentBoxParams.SummaryItemParams(
-                label = "Profit",
+                title = "Profit",
                 value = "$100.00",
             ),
         ),
-        alert = AlertParams(
+        alertParams = AlertParams(
             text = "A high number of appointments that were not completed!",
             type = AlertParams.Type.Warning,
-            iconRes = R.drawable.control_warning_circle_fill_off,
+            customIcon = R.drawable.control_warning_circle_fill_off,
         ),
         onClick = {},
     )
@@ -78,13 +78,13 @@ internal class MarketingContentBoxPreviewProvider : PreviewParameterProvider<Mar
      * Sets no summary items, leaving the error alert as the only content under the title.
      */
     private val boostBannedBox = MarketingContentBoxParams(
-        badge = badgeInactive,
+        badgeParams = badgeInactive,
         title = "Boost",
         description = null,
-        alert = AlertParams(
+        alertParams = AlertParams(
             text = "Boost blocked until 20.11.2024 due to a regulation violation",
             type = AlertParams.Type.Error,
-            iconRes = R.drawable.control_warning_circle_fill_off,
+            customIcon = R.drawable.control_warning_circle_fill_off,
         ),
         onClick = {},
     )
@@ -97,40 +97,40 @@ internal class MarketingContentBoxPreviewProvider : PreviewParameterProvider<Mar
     override val values: Sequence<MarketingContentBoxParams> = sequenceOf(
         promotionsBox,
         promotionsBox.copy(
-            badge = badgeActive,
-            icon = IconParams(
+            badgeParams = badgeActive,
+            endContentIconParams = IconParams(
                 R.drawable.misc_promotions_disabled_off,
                 QuameraColor.Unspecified,
             ),
-            summaryItems = listOf(
+            summaryItemParamsList = listOf(
                 MarketingContentBoxParams.SummaryItemParams(
-                    label = "Active offers",
+                    title = "Active offers",
                     value = "1",
                 ),
                 MarketingContentBoxParams.SummaryItemParams(
-                    label = "Appointments",
+                    title = "Appointments",
                     value = "10",
                 ),
                 MarketingContentBoxParams.SummaryItemParams(
-                    label = "Profit",
+                    title = "Profit",
                     value = "$100.00",
                 ),
             ),
         ),
         happyHoursBox,
         happyHoursBox.copy(
-            badge = badgeActive,
-            summaryItems = listOf(
+            badgeParams = badgeActive,
+            summaryItemParamsList = listOf(
                 MarketingContentBoxParams.SummaryItemParams(
-                    label = "Activated on",
+                    title = "Activated on",
                     value = "Nov 17",
                 ),
                 MarketingContentBoxParams.SummaryItemParams(
-                    label = "Appointments",
+                    title = "Appointments",
                     value = "10",
                 ),
                 MarketingContentBoxParams.SummaryItemParams(
-                    label = "Profit",
+                    title = "Profit",
                     value = "$100.00",
                 ),
             ),

@@ -14,24 +14,22 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import net.quamera.business.R
 import net.quamera.business.ui.theme.QuameraBizTheme
+import net.quamera.business.utils.mvvm.RealResourcesResolver
 import net.quamera.common.ui.buttons.ActionButton
 import net.quamera.common.ui.buttons.ActionButtonParams
-import net.quamera.common.ui.buttons.ActionButtonSize
-import net.quamera.common.ui.buttons.ActionButtonType
 import net.quamera.common.ui.layout.CardLayout
 import net.quamera.common.ui.layout.CardType
 import net.quamera.common.ui.textindicators.Badge
 import net.quamera.common.ui.textindicators.BadgeParams
-import net.quamera.common.ui.textindicators.BadgeSize
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.QuameraGradient
-import net.quamera.common.ui.utils.IconType
 
 @Composable
 fun MarketingFragmentBanner(
@@ -127,26 +125,18 @@ fun MarketingFragmentBanner(
 @Preview(showBackground = true, widthDp = 400)
 private fun GoogleBusinessProfileBannerPreview() = QuameraBizTheme {
     MarketingFragmentBanner(
-        params = MarketingFragmentBannerParams(
+        params = MarketingFragmentBannerParams.createForGoogleBusinessProfile(
+            onClick = {},
+            resourcesResolver = RealResourcesResolver(LocalContext.current),
+        ).copy(
             badgeParams = BadgeParams(
-                textRes = R.string.sample_badge_new,
-                icon = IconType.Services,
-                size = BadgeSize.M,
-                borderColor = QuameraTheme.colors.separatorPrimary,
+                text = stringResource(R.string.sample_badge_new),
+                style = BadgeParams.Style.Basic,
+                size = BadgeParams.Size.Large(),
             ),
-            titleRes = R.string.sample_text_default,
-            descriptionRes = R.string.sample_text_short,
-            firstButtonParams = ActionButtonParams(
-                type = ActionButtonType.PrimaryBrand,
-                textRes = R.string.sample_action_button,
-                size = ActionButtonSize.M,
-                onClick = {},
-            ),
-            secondButtonParams = ActionButtonParams(
-                type = ActionButtonType.QuaternaryBrand,
-                textRes = R.string.sample_action_button,
-                size = ActionButtonSize.M,
-                onClick = {},
+            secondButtonParams = ActionButtonParams.createSecondary(
+                content = ActionButtonParams.Content.Text(stringResource(R.string.sample_action_button)),
+                size = ActionButtonParams.Size.Small,
             ),
         ),
     )

@@ -41,7 +41,7 @@ data class MarketingFragmentBannerParams(
                 firstButtonParams = ActionButtonParams.createPrimary(
                     content = ActionButtonParams.Content.TextWithIconRight(
                         text = resourcesResolver.getString(R.string.google_business_profile_banner_button),
-                        icon = IconParams(iconRes = R.drawable.control_right_arrow_small),
+                        icon = IconParams(iconId = R.drawable.control_right_arrow_small),
                     ),
                     primaryColor = ActionButtonParams.PrimaryColor.Black,
                     size = ActionButtonParams.Size.Small,

@@ -34,7 +34,7 @@ fun NotificationCard(
     modifier: Modifier = Modifier,
 ) {
     CardLayout(
-        type = CardType.Elevated,
+        cardType = CardType.Elevated,
         onClick = params.onClick,
         modifier = modifier,
     ) {
@@ -95,7 +95,7 @@ fun NotificationCard(
                 )
             }
             params.avatarContent?.let {
-                Avatar(AvatarParams.Medium(it, AvatarParams.Style.Basic))
+                Avatar(AvatarParams.Medium(it, AvatarParams.Style.BASIC))
             }
         }
     }

@@ -6,7 +6,7 @@ import net.quamera.business.R
 import net.quamera.business.lib.data.business.notifications.NotificationStatus
 import net.quamera.common.ui.AvatarParams.AvatarContent
 
-private class NotificationCardPreviewProvider : PreviewParameterProvider<NotificationCardParams> {
+internal class NotificationCardPreviewProvider : PreviewParameterProvider<NotificationCardParams> {
 
     /**
      * One preview per status. Only the NEW case sets an avatar, so both the avatar and no-avatar

@@ -27,7 +27,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
@@ -72,7 +71,7 @@ fun SwipeToArchiveBox(
             positionalThreshold = { distance -> distance * 0.5f },
             velocityThreshold = { velocityThresholdPx },
             snapAnimationSpec = SpringSpec(),
-            decayAnimationSpec = generateDecayAnimationSpec(FloatExponentialDecaySpec()),
+            decayAnimationSpec = FloatExponentialDecaySpec().generateDecayAnimationSpec(),
         )
     }
 
@@ -133,25 +132,16 @@ fun SwipeToArchiveBox(
         ) {
             // The label shows only once the strip is wider than the text plus the corner radius. A
             // 40 dp label appears after 48 dp.
-            val textWidth = stringResource(R.string.archive)
-                .measureTextWidth(QuameraTheme.typography.labelXS)
-                .plus(cornerRadius.value)
-                .dp
+            val textWidth = measureTextWidth(
+                stringResource(R.string.archive),
+                QuameraTheme.typography.labelXS,
+            ) + cornerRadius
             AnimatedVisibility(
                 visible = with(density) { offset.absoluteValue.toDp() } > textWidth,
                 enter = fadeIn(),
                 exit = fadeOut(),
-            ) {
-                ActionContent(
-                    actionDetails = ActionDetails(
-                        iconRes = R.drawable.ic_u_box,
-                        title = R.string.archive.asText(),
-                        backgroundColor = Color.Transparent,
-                        titleColor = QuameraTheme.colors.textPrimary,
-                        iconColor = QuameraTheme.colors.textPrimary,
-                    ),
-                )
-            }
+                content = SwipeToArchiveBoxLambda,
+            )
         }
 
         // Draggable content

@@ -1,6 +1,6 @@
 package net.quamera.business.views.compose.notifications
 
 /**
- * Being private, this enum is visible only within this file.
+ * States of the swipe in SwipeToArchiveBox: resting, or swiped off to either side.
  */
-private enum class SwipeValue { Center, SwipeRight, SwipeLeft }
+internal enum class SwipeValue { Center, SwipeRight, SwipeLeft }

@@ -18,7 +18,7 @@ fun SuggestedAIBadge(modifier: Modifier = Modifier) {
 			text = stringResource(R.string.scan_business_suggested_by_ai),
 			style = BadgeParams.Style.Boost,
 			size = BadgeParams.Size.Small,
-			iconResId = R.drawable.misc_magic_stars
+			startIcon = R.drawable.misc_magic_stars
 		),
 		modifier = modifier,
 	)

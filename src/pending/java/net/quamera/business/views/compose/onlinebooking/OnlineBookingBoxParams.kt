@@ -34,17 +34,17 @@ data class OnlineBookingBoxParams private constructor(
         ): OnlineBookingBoxParams {
             // If business details are missing from the cache, this is false, so the box is dimmed
             // and the toggle disabled.
-            val isVisibleInMarketplace = cacheResolver.getBusinessDetails()?.isVisibleInMarketplace() ?: false
+            val isVisibleInMarketplace = cacheResolver.getBusinessDetails()?.isVisibleInMarketplace ?: false
             val params = SettingsBoxParams(
                 title = resourcesResolver.getString(R.string.online_booking_search_visibility),
                 description = resourcesResolver.getString(R.string.online_booking_search_visibility_description),
                 icon = IconParams(
-                    icon = R.drawable.control_search,
-                    tint = QuameraColor.ContentPrimary,
+                    iconId = R.drawable.control_search,
+                    iconTint = QuameraColor.ContentPrimary,
                 ),
                 endContent = SettingsBoxParams.EndContent.Toggle(
                     params = ToggleParams(
-                        isChecked = cacheResolver.getBusinessDetails()?.hiddenInSearch == false,
+                        checked = cacheResolver.getBusinessDetails()?.hiddenInSearch == false,
                         enabled = isVisibleInMarketplace,
                         onCheckedChange = onCheckedChange,
                     )
@@ -68,16 +68,16 @@ data class OnlineBookingBoxParams private constructor(
             resourcesResolver: ResourcesResolver,
             onClick: (() -> Unit)?,
         ): OnlineBookingBoxParams {
-            val isVisibleInMarketplace = cacheResolver.getBusinessDetails()?.isVisibleInMarketplace() ?: false
+            val isVisibleInMarketplace = cacheResolver.getBusinessDetails()?.isVisibleInMarketplace ?: false
             val params = SettingsBoxParams(
                 title = resourcesResolver.getString(titleId),
                 description = resourcesResolver.getString(descriptionId),
                 icon = IconParams(
-                    icon = iconId,
-                    tint = iconTint,
+                    iconId = iconId,
+                    iconTint = iconTint,
                 ),
                 showChevron = onClick != null,
-                badge = when (statusVisibility) {
+                badgeParams = when (statusVisibility) {
                     is StatusVisibility.Show -> getBadgeParams(statusVisibility.status, resourcesResolver)
                     // Hide gives no badge at all, unlike a Show whose status maps to the inactive
                     // badge.
@@ -98,22 +98,22 @@ data class OnlineBookingBoxParams private constructor(
         ): BadgeParams {
             return when (status) {
                 OnlineBookingIntegrationStatus.ACTIVE -> BadgeParams(
-                    label = resourcesResolver.getString(R.string.active),
+                    text = resourcesResolver.getString(R.string.active),
                     style = BadgeParams.Style.Positive,
                     size = BadgeParams.Size.Large(),
-                    icon = R.drawable.control_tick_circle_fill_off,
+                    startIcon = R.drawable.control_tick_circle_fill_off,
                 )
                 OnlineBookingIntegrationStatus.WARNING -> BadgeParams(
-                    label = resourcesResolver.getString(R.string.warning),
+                    text = resourcesResolver.getString(R.string.warning),
                     style = BadgeParams.Style.Warning,
                     size = BadgeParams.Size.Large(),
-                    icon = R.drawable.control_warning_circle_fill_off,
+                    startIcon = R.drawable.control_warning_circle_fill_off,
                 )
                 else -> BadgeParams(
-                    label = resourcesResolver.getString(R.string.inactive),
+                    text = resourcesResolver.getString(R.string.inactive),
                     style = BadgeParams.Style.Disabled,
                     size = BadgeParams.Size.Large(),
-                    icon = R.drawable.control_close_circle_fill_off,
+                    startIcon = R.drawable.control_close_circle_fill_off,
                 )
             }
         }

@@ -70,7 +70,7 @@ internal class OnlineBookingBoxProvider : PreviewParameterProvider<@Composable (
             isVisibleInMarketplace = isVisibleInMarketplace,
             hiddenInSearch = hiddenInSearch,
             resourcesResolver = RealResourcesResolver(LocalContext.current),
-            cacheResolver = MockCacheResolver(),
+            mockCacheResolver = MockCacheResolver(),
         )
     }
 
@@ -83,7 +83,7 @@ internal class OnlineBookingBoxProvider : PreviewParameterProvider<@Composable (
             statusVisibility = statusVisibility,
             isVisibleInMarketplace = isVisibleInMarketplace,
             resourcesResolver = RealResourcesResolver(LocalContext.current),
-            cacheResolver = MockCacheResolver(),
+            mockCacheResolver = MockCacheResolver(),
         )
     }
 }

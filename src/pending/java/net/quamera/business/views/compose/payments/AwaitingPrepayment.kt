@@ -55,13 +55,13 @@ fun AwaitingPrepayment(params: AwaitingPrepaymentParams, modifier: Modifier = Mo
             Text(
                 text = stringResource(R.string.booking_prepayment_requested),
                 color = QuameraTheme.colors.contentPrimary,
-                style = QuameraTextStyle.ParagraphL
+                style = QuameraTextStyle.ParagraphL()
             )
             // Line 2
             Text(
                 text = stringResource(R.string.booking_prepayment_deadline, params.prepaymentDeadline),
                 color = QuameraTheme.colors.contentSecondary,
-                style = QuameraTextStyle.ParagraphM
+                style = QuameraTextStyle.ParagraphM()
             )
         }
         // Amount
@@ -69,7 +69,7 @@ fun AwaitingPrepayment(params: AwaitingPrepaymentParams, modifier: Modifier = Mo
             text = params.prepaymentAmount,
             modifier = Modifier.padding(start = 16.dp),
             color = QuameraTheme.colors.contentPrimary,
-            style = QuameraTextStyle.LabelL
+            style = QuameraTextStyle.LabelL()
         )
     }
 }

@@ -47,14 +47,13 @@ fun CheckList(
                 // handler is rebuilt only when params stops being equal, and a null
                 // onTextTagClicked makes clicks do nothing.
                 SpannedText(
-                    spannedTextParams = SpannedTextParams(
+                    params = SpannedTextParams(
                         text = it,
-                        normalParams = params.normalTextProperties,
-                        boldParams = params.boldTextProperties,
-                        clickableParams = SpannedTextParams.ClickableTextProperties(
-                            clickableTextProperties = params.normalTextProperties,
-                            styleClickableTextElements = true,
-                            onTextTagClicked = remember(params) { { params.onTextTagClicked?.invoke(it) } }
+                        textProperties = params.normalTextProperties,
+                        boldTextProperties = params.boldTextProperties,
+                        clickableTextProperties = SpannedTextParams.ClickableTextProperties(
+                            textProperties = params.normalTextProperties,
+                            onClick = remember(params) { { params.onTextTagClicked?.invoke(it) } }
                         ),
                         textAlign = TextAlign.Start
                     ),

@@ -37,18 +37,18 @@ fun DepositRequired(
         params = ListingBasicParams(
             verticalPadding = ListingVerticalPadding.Dp12,
             verticalAlign = ListingBasicParams.VerticalAlign.Center,
-            content = params.method.iconRes?.let { ClickableContent(IconParams(it, QuameraColor.Unspecified, background = BackgroundParams.Color(QuameraColor.BackgroundSecondary)))
+            startIcon = params.method.iconRes?.let { ClickableContent(IconParams(it, QuameraColor.Unspecified, backgroundParams = BackgroundParams.Color(QuameraColor.BackgroundSecondary)))
             },
-            text = TextsParams(
-                primaryText = TextParams.Basic(stringResource(params.method.titleRes), QuameraTextStyle.LabelL),
-                secondaryText = TextParams.Basic(stringResource(params.method.descriptionRes), QuameraTextStyle.ParagraphM, QuameraColor.ContentSecondary)
+            mainTextsParams = TextsParams(
+                line1 = TextParams.Basic(stringResource(params.method.titleRes), QuameraTextStyle.LabelL),
+                line2 = TextParams.Basic(stringResource(params.method.descriptionRes), QuameraTextStyle.ParagraphM, QuameraColor.ContentSecondary)
             ),
             toggleParams = ToggleParams(
                 checked = params.checked,
                 enabled = params.enabled,
                 onCheckedChange = remember(params) { { params.onCheckedChange(it) } },
             ),
-            onContainerClick = remember(params) { { params.onCheckedChange(!params.checked) } }
+            onClick = remember(params) { { params.onCheckedChange(!params.checked) } }
         ),
         modifier = modifier.testTag("deposit_required")
     )

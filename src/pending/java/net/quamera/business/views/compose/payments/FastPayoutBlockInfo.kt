@@ -36,7 +36,7 @@ fun FastPayoutBlockInfo(
         // Fills the width left after the 16dp icon and 2dp gap, so long text wraps beside the
         // icon, which stays on the first line.
         Text(
-            text = params.text,
+            text = params.infoText,
             modifier = Modifier.fillMaxWidth(),
             color = QuameraTheme.colors.contentWarning,
             style = QuameraTheme.typography.paragraphS,

@@ -76,10 +76,13 @@ fun FeatureInstruction(
                 SpannedText(
                     params = SpannedTextParams(
                         text = stringResource(params.descriptionResId),
-                        normalTextProperties = params.descriptionNormalTextProperties,
-                        linkTextProperties = SpannedTextParams.TextProperties(
-                            color = QuameraColor.ContentPrimary,
-                            style = QuameraTextStyle.LabelL,
+                        textProperties = params.descriptionNormalTextProperties,
+                        clickableTextProperties = SpannedTextParams.ClickableTextProperties(
+                            textProperties = SpannedTextParams.TextProperties(
+                                color = QuameraColor.ContentPrimary,
+                                textStyle = QuameraTextStyle.LabelL,
+                            ),
+                            onClick = {},
                         ),
                         textAlign = TextAlign.Start,
                     )

@@ -10,7 +10,7 @@ import net.quamera.common.ui.utils.QuameraTextStyle
  * Supplies the four gift card checkout steps, so a preview using this provider renders one frame
  * per step, in step order.
  */
-private class FeatureInstructionPreviewProvider : PreviewParameterProvider<FeatureInstructionParams> {
+internal class FeatureInstructionPreviewProvider : PreviewParameterProvider<FeatureInstructionParams> {
 
     /**
      * Shared by every step so all step descriptions render with the same secondary color and
@@ -27,31 +27,31 @@ private class FeatureInstructionPreviewProvider : PreviewParameterProvider<Featu
      */
     override val values: Sequence<FeatureInstructionParams> = sequenceOf(
         FeatureInstructionParams(
-            step = 1,
-            title = R.string.quamera_gift_cards_how_to_checkout_step_1,
-            description = R.string.quamera_gift_cards_how_to_checkout_step_1_description,
-            descriptionProperties = quameraGiftCardDescriptionNormalTextProperties,
+            index = 1,
+            titleResId = R.string.quamera_gift_cards_how_to_checkout_step_1,
+            descriptionResId = R.string.quamera_gift_cards_how_to_checkout_step_1_description,
+            descriptionNormalTextProperties = quameraGiftCardDescriptionNormalTextProperties,
             imageResId = R.drawable.bgc_how_to_step_1,
         ),
         FeatureInstructionParams(
-            step = 2,
-            title = R.string.quamera_gift_cards_how_to_checkout_step_2,
-            description = R.string.quamera_gift_cards_how_to_checkout_step_2_description,
-            descriptionProperties = quameraGiftCardDescriptionNormalTextProperties,
+            index = 2,
+            titleResId = R.string.quamera_gift_cards_how_to_checkout_step_2,
+            descriptionResId = R.string.quamera_gift_cards_how_to_checkout_step_2_description,
+            descriptionNormalTextProperties = quameraGiftCardDescriptionNormalTextProperties,
             imageResId = R.drawable.bgc_how_to_step_2,
         ),
         FeatureInstructionParams(
-            step = 3,
-            title = R.string.quamera_gift_cards_how_to_checkout_step_3,
-            description = R.string.quamera_gift_cards_how_to_checkout_step_3_description,
-            descriptionProperties = quameraGiftCardDescriptionNormalTextProperties,
+            index = 3,
+            titleResId = R.string.quamera_gift_cards_how_to_checkout_step_3,
+            descriptionResId = R.string.quamera_gift_cards_how_to_checkout_step_3_description,
+            descriptionNormalTextProperties = quameraGiftCardDescriptionNormalTextProperties,
             imageResId = R.drawable.bgc_how_to_step_3,
         ),
         FeatureInstructionParams(
-            step = 4,
-            title = R.string.quamera_gift_cards_how_to_checkout_step_4,
-            description = R.string.quamera_gift_cards_how_to_checkout_step_4_description,
-            descriptionProperties = quameraGiftCardDescriptionNormalTextProperties,
+            index = 4,
+            titleResId = R.string.quamera_gift_cards_how_to_checkout_step_4,
+            descriptionResId = R.string.quamera_gift_cards_how_to_checkout_step_4_description,
+            descriptionNormalTextProperties = quameraGiftCardDescriptionNormalTextProperties,
             imageResId = R.drawable.bgc_how_to_step_4,
         ),
     )

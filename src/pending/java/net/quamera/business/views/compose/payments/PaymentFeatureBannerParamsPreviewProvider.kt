@@ -6,7 +6,7 @@ import net.quamera.business.R
 /**
  * Each drawable id renders one preview; only Image banners get previews.
  */
-private class PaymentFeatureBannerParamsPreviewProvider : PreviewParameterProvider<Int> {
+internal class PaymentFeatureBannerParamsPreviewProvider : PreviewParameterProvider<Int> {
     override val values: Sequence<Int> = sequenceOf(
         R.drawable.mobile_payments_banner,
         R.drawable.no_show_protection_banner,

@@ -35,14 +35,14 @@ fun PaymentMethodItem(params: PaymentMethodItemParams, modifier: Modifier = Modi
         // blank. The icon gets QuameraColor.Unspecified rather than a theme color.
         ListingBasic(
             params = ListingBasicParams(
-                mainImage = ClickableContent(
-                    iconContent = IconParams(params.iconRes, QuameraColor.Unspecified, 40),
+                startIcon = ClickableContent(
+                    content = IconParams(params.iconRes, QuameraColor.Unspecified, 40),
                 ),
-                holder = TextsParams(
-                    mainElement = TextParams.Basic(text = params.mainText, textStyle = QuameraTextStyle.LabelL),
-                    extraElement = TextParams.Basic(
+                mainTextsParams = TextsParams(
+                    line1 = TextParams.Basic(text = params.mainText, style = QuameraTextStyle.LabelL),
+                    line2 = TextParams.Basic(
                         text = params.subText ?: "",
-                        textStyle = QuameraTextStyle.ParagraphM,
+                        style = QuameraTextStyle.ParagraphM,
                         color = QuameraColor.ContentSecondary,
                     ),
                 ),

@@ -50,9 +50,9 @@ data class PaymentMethodItemParams(
 
             return cardDate?.let {
                 CreditCardsUtils.getCardExpiryDateString(
-                    month = it.monthValue,
-                    year = it.year,
-                    resources = resourcesResolver,
+                    expiryMonth = it.monthValue,
+                    expiryYear = it.year,
+                    resourcesResolver = resourcesResolver,
                 )
             }.orEmpty()
         }

@@ -8,7 +8,7 @@ import net.quamera.business.mvvm.base.mocks.visibility.MockedVisibilityPromotion
  * Previews the item with the mocked credit card and mock resources, so no real billing data is
  * needed.
  */
-private class PaymentMethodItemParamsProvider : PreviewParameterProvider<PaymentMethodItemParams> {
+internal class PaymentMethodItemParamsProvider : PreviewParameterProvider<PaymentMethodItemParams> {
     override val values: Sequence<PaymentMethodItemParams> = sequenceOf(
         PaymentMethodItemParams.create(
             card = MockedVisibilityPromotionHelper.MOCK_CREDIT_CARD,

@@ -32,22 +32,22 @@ fun PrepaymentRequired(
     val itemParams = ListingBasicParams(
         verticalPadding = ListingVerticalPadding.Dp12,
         verticalAlign = ListingBasicParams.VerticalAlign.Center,
-        texts = TextsParams(
-            primaryText = TextParams.Basic(
+        mainTextsParams = TextsParams(
+            line1 = TextParams.Basic(
                 text = stringResource(id = R.string.booking_prepayment_required),
                 style = QuameraTextStyle.LabelL
             ),
-            secondaryText = TextParams.Basic(
+            line2 = TextParams.Basic(
                 text = stringResource(id = R.string.booking_prepayment_required_dsc),
                 style = QuameraTextStyle.ParagraphL
             ),
         ),
-        toggle = ToggleParams(
+        toggleParams = ToggleParams(
             checked = params.checked,
             enabled = params.enabled,
             onCheckedChange = { params.onCheckedChange(it) },
         ),
-        icon = if (params.iconVisible) {
+        startIcon = if (params.iconVisible) {
             // The help icon is shown only when iconVisible is true. Tapping it calls iconClicked
             // and does not change the toggle.
             ClickableContent(
@@ -60,7 +60,7 @@ fun PrepaymentRequired(
             // When iconVisible is false, no icon is passed and iconClicked is never wired.
             null
         },
-        divider = false,
+        bottomLineVisible = false,
     )
 
     ListingBasic(

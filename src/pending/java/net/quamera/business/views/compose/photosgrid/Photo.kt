@@ -34,9 +34,9 @@ fun Photo(
 ) {
     // Crop fills the tile without distortion and cuts off whatever overflows its aspect ratio.
     ImageFromSource(
-        imageSource = ImageSource.Url(url = params.url),
+        source = ImageSource.Url(url = params.url),
         modifier = Modifier.fillMaxSize(),
-        placeholder = R.drawable.example_avatar_image,
+        previewPlaceholder = R.drawable.example_avatar_image,
         contentScale = ContentScale.Crop
     )
     // A null selected hides the checkbox; true or false only picks the icon.

@@ -7,8 +7,8 @@ class PhotosGridPreviewProvider : PreviewParameterProvider<PhotosGridParams> {
         PhotosGridParams(
             photos = List(10) { index ->
                 PhotoParams(
-                    photo = "",
-                    isSelected = when (index % 3) {
+                    url = "",
+                    selected = when (index % 3) {
                         // index % 3 cycles null, false, true to show each selection state; ten
                         // photos in three columns leave one in the last row.
                         0 -> null

@@ -9,6 +9,6 @@ internal fun LazyListScope.profilePreviewPortfolioItems(
 ) {
     // One item per image; without a key, items are keyed by position.
     items(images) { image ->
-        PortfolioImageItem(image = image, profilePreviewMode = params.mode)
+        PortfolioImageItem(imageUrl = image, profilePreviewMode = params.mode)
     }
 }

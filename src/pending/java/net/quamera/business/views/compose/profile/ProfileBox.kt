@@ -16,8 +16,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import net.quamera.business.utils.mvvm.RealResourcesResolver
-import net.quamera.common.ui.badges.QuameraBadge
-import net.quamera.common.ui.badges.QuameraBadgeSize
 import net.quamera.common.ui.layout.CardLayout
 import net.quamera.common.ui.layout.CardType
 import net.quamera.common.ui.theme.QuameraTheme
@@ -66,8 +64,8 @@ fun ProfileBox(
                         style = QuameraTheme.typography.labelM,
                     )
 
-                    composableLetNotEmpty(params.badgeText) {
-                        QuameraBadge(text = it, badgeSize = QuameraBadgeSize.Small)
+                    params.badgeText.composableLetNotEmpty {
+                        ProfileBoxBadge(this)
                     }
                 }
 

@@ -27,10 +27,10 @@ data class ProfileBoxParams private constructor(
         ): ProfileBoxParams {
             return ProfileBoxParams(
                 iconParams = IconParams(
-                    drawableId = R.drawable.control_share_2,
-                    color = QuameraColor.ContentWhite,
-                    background = BackgroundParams.Color(
-                        color = QuameraColor.BackgroundSea,
+                    iconId = R.drawable.control_share_2,
+                    iconTint = QuameraColor.ContentWhite,
+                    backgroundParams = BackgroundParams.Color(
+                        tint = QuameraColor.BackgroundSea,
                     )
                 ),
                 title = resourcesResolver.getString(R.string.business_profile_digital_flyers_title),
@@ -48,10 +48,10 @@ data class ProfileBoxParams private constructor(
         ): ProfileBoxParams {
             return ProfileBoxParams(
                 iconParams = IconParams(
-                    drawableId = R.drawable.misc_store_checkout,
-                    color = QuameraColor.ContentWhite,
-                    background = BackgroundParams.Color(
-                        color = QuameraColor.ContentViolet,
+                    iconId = R.drawable.misc_store_checkout,
+                    iconTint = QuameraColor.ContentWhite,
+                    backgroundParams = BackgroundParams.Color(
+                        tint = QuameraColor.ContentViolet,
                     )
                 ),
                 title = resourcesResolver.getString(R.string.ecommerce_title),
@@ -71,10 +71,10 @@ data class ProfileBoxParams private constructor(
         ): ProfileBoxParams {
             return ProfileBoxParams(
                 iconParams = IconParams(
-                    drawableId = R.drawable.misc_store_checkout,
-                    color = QuameraColor.ContentWhite,
-                    background = BackgroundParams.Color(
-                        color = QuameraColor.ContentViolet,
+                    iconId = R.drawable.misc_store_checkout,
+                    iconTint = QuameraColor.ContentWhite,
+                    backgroundParams = BackgroundParams.Color(
+                        tint = QuameraColor.ContentViolet,
                     )
                 ),
                 title = stringResource(R.string.ecommerce_title),

@@ -119,7 +119,7 @@ internal fun TopContent(params: ProfilePreviewParams) {
                     .fillMaxWidth()
                     .aspectRatio(1.5f),
                 contentScale = ContentScale.Crop,
-                fallback = R.drawable.example_gift_card_background,
+                previewPlaceholder = R.drawable.example_gift_card_background,
                 alpha = params.coverImageAlpha,
             )
 
@@ -134,7 +134,7 @@ internal fun TopContent(params: ProfilePreviewParams) {
                     SecondaryButton(
                         content = ActionButtonParams.Content.Icon(
                             IconParams(
-                                icon = R.drawable.control_back,
+                                iconId = R.drawable.control_back,
                             )
                         ),
                         size = ActionButtonParams.Size.Medium,
@@ -157,7 +157,7 @@ internal fun TopContent(params: ProfilePreviewParams) {
                     size = BadgeParams.Size.ExtraLarge(
                         onClick = businessNotVisibleBadge.onClick,
                     ),
-                    leadingIcon = R.drawable.control_info_circle_fill_off,
+                    startIcon = R.drawable.control_info_circle_fill_off,
                 ),
                 modifier = Modifier
                     .padding(top = 16.dp.applyScaleForMode(profilePreviewMode))
@@ -230,14 +230,14 @@ internal fun TopContent(params: ProfilePreviewParams) {
                 params = ScrollableTabsParams(
                     tabs = listOf(
                         TabParams(
-                            name = stringResource(R.string.services),
-                            onSelect = {
+                            title = stringResource(R.string.services),
+                            onClick = {
                                 params.onTabSelectionChanged.invoke(ProfilePreviewParams.SelectedTab.SERVICES)
                             },
                         ),
                         TabParams(
-                            name = stringResource(R.string.menu_my_work),
-                            onSelect = {
+                            title = stringResource(R.string.menu_my_work),
+                            onClick = {
                                 params.onTabSelectionChanged.invoke(ProfilePreviewParams.SelectedTab.PORTFOLIO)
                             }
                         )

@@ -106,7 +106,7 @@ data class ProfilePreviewParams(
                     // Simple preview shows at most two services in total
                     var count = 0
                     serviceCategories.forEach { serviceCategory ->
-                        if (!serviceCategory.isDefault
+                        if (!serviceCategory.isDefault()
                             && serviceCategoryMode is ServiceCategoryMode.ServiceListing
                         ) {
                             // Category headers are added only in ServiceListing mode and never for
@@ -121,14 +121,15 @@ data class ProfilePreviewParams(
                                 // ServiceListing mode has no count limit, and each row receives
                                 // the full category list besides its own service.
                                 add(
-                                    ServiceListingUtils.create(
-                                        params = ListingServiceParams.Companion,
-                                        serviceCategories = serviceCategories,
-                                        service = service,
-                                        onClick = {
-                                            serviceCategoryMode.onServiceClicked(service)
-                                        }
-                                    )
+                                    with(ServiceListingUtils) {
+                                        ListingServiceParams.create(
+                                            serviceCategories = serviceCategories,
+                                            service = service,
+                                            onServiceClicked = {
+                                                serviceCategoryMode.onServiceClicked(service)
+                                            }
+                                        )
+                                    }
                                 )
                             } else if (count < 2) {
                                 // The counter is shared across all categories, so SimplePreview

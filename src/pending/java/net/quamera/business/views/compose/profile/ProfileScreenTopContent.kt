@@ -93,8 +93,8 @@ fun ProfileScreenTopContent(params: ProfileScreenTopContentParams) {
                         text = params.subdomain,
                         style = BadgeParams.Style.Basic,
                         size = BadgeParams.Size.ExtraLarge(
-                            iconEnd = R.drawable.misc_copy,
-                            iconEndClick = params.onSubdomainClicked,
+                            onClick = params.onSubdomainClicked,
+                            endIcon = R.drawable.misc_copy,
                         )
                     )
                 )
@@ -223,7 +223,7 @@ private fun getProfileScreenTopContentParams(
     subdomain = "joebarber@sample.example/h",
     editProfileButton = if (showEditProfile) ClickableItem.Show {} else ClickableItem.Hide,
     profilePreviewParams = MockedProfilePreviewHelper.getProfilePreviewParams(
-        defaultMode = ProfilePreviewParams.Mode.ScaledView({}),
+        mode = ProfilePreviewParams.Mode.ScaledView({}),
     ),
     onSubdomainClicked = {},
     onPreviewClicked = {},

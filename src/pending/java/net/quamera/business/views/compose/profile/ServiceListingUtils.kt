@@ -47,7 +47,7 @@ object ServiceListingUtils {
         id = variant.id,
         label = variant.label,
         servicePrice = variant.servicePrice,
-        duration = Hour(variant.durationAsHour.durationInMinutes).toDurationString() ?: "",
+        duration = Hour(variant.getDurationAsHour().durationInMinutes).toDurationString() ?: "",
         variantsLabels = variant.comboChildren?.mapNotNull {
             // Combo children with no variant id or no matching service are skipped, so there may
             // be fewer labels than children; null when there are no combo children.

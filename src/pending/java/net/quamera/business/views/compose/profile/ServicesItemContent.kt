@@ -10,7 +10,7 @@ internal fun LazyListScope.profilePreviewServiceItems(
     // One item per entry; entries are untyped and passed to ServiceOrCategoryItem.
     items(items) { item ->
         ServiceOrCategoryItem(
-            itemOrCategory = item,
+            item = item,
             profilePreviewMode = params.mode
         )
     }

@@ -22,6 +22,7 @@ import net.quamera.common.ui.headers.Header
 import net.quamera.common.ui.headers.HeaderParams
 import net.quamera.common.ui.pickers.Selector
 import net.quamera.common.ui.pickers.SelectorParams
+import net.quamera.common.ui.utils.ClickableItem
 import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.IconParams
 
@@ -94,8 +95,8 @@ fun TwoTimeSelectorsScreen(
             // The trash button is drawn before OK, so it sits on the left of OK.
             if (removeButtonVisible) {
                 SecondaryButton(
-                    buttonParams = ActionButtonParams.Content.Icon(
-                        iconParams =
+                    content = ActionButtonParams.Content.Icon(
+                        icon =
                             IconParams(R.drawable.misc_trash, QuameraColor.Unspecified),
                     ),
                     onClick = onRemoveClicked,
@@ -103,7 +104,7 @@ fun TwoTimeSelectorsScreen(
             }
 
             PrimaryButton(
-                buttonParams = ActionButtonParams.Content.Text(text = stringResource(R.string.ok)),
+                content = ActionButtonParams.Content.Text(text = stringResource(R.string.ok)),
                 onClick = onSaveClicked,
             )
         }
@@ -116,17 +117,9 @@ private fun SelectStartAndEndTimeComponentPreview() {
     QuameraBizTheme {
         // removeButtonVisible keeps its default of false here, so the preview has no trash button.
         TwoTimeSelectorsScreen(
-            headerParams = HeaderParams.HeaderParamsType.TitleHeader(title = "Edit service"),
-            startSelectorParams = SelectorParams(
-                label = "Label",
-                placeholder = "Placeholder",
-                value = "Value",
-            ),
-            endSelectorParams = SelectorParams(
-                label = "Label",
-                placeholder = "Placeholder",
-                value = "Value",
-            ),
+            headerParams = HeaderParams.createSimple("Title", ClickableItem.Show({ })),
+            startSelectorParams = SelectorParams(List(10) { it.toString() }, 0, 5, { }),
+            endSelectorParams = SelectorParams(List(10) { it.toString() }, 3, 5, { }),
             onSaveClicked = {},
             onRemoveClicked = {},
         )

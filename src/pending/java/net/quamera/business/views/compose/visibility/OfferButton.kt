@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -22,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.business.R
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun OfferButton(params: OfferButtonParams, modifier: Modifier = Modifier) {
     val backgroundColor = QuameraTheme.colors.backgroundPrimary

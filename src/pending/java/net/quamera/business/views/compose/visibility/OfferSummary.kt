@@ -38,24 +38,24 @@ fun OfferSummary(
 
         SummaryItem(
             params = SummaryItemParams(
-                label = params.name,
-                price = params.priceNet
+                info = params.name,
+                value = params.priceNet
             )
         )
 
         SummaryItem(
             params = SummaryItemParams(
-                label = stringResource(id = R.string.visibility_promotion_taxes),
-                price = params.tax
+                info = stringResource(id = R.string.visibility_promotion_taxes),
+                value = params.tax
             )
         )
 
-        // Only the total row sets isPrimary, which sets it apart from the net and tax rows.
+        // Only the total row sets forTotal, which sets it apart from the net and tax rows.
         SummaryItem(
             params = SummaryItemParams(
-                label = stringResource(id = R.string.total),
-                price = params.priceGross,
-                isPrimary = true
+                info = stringResource(id = R.string.total),
+                value = params.priceGross,
+                forTotal = true
             )
         )
     }

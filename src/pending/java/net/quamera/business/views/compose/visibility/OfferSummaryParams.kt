@@ -21,7 +21,8 @@ data class OfferSummaryParams(
         fun create(
             offer: VisibilityPromotionOffer,
             resourcesResolver: ResourcesResolver
-        ) = (offer.name).safeLet(
+        ) = safeLet(
+            offer.name,
             offer.priceNet,
             offer.priceGross,
             offer.tax

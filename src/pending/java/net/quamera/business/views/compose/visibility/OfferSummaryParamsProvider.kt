@@ -10,7 +10,7 @@ import net.quamera.business.utils.mvvm.RealResourcesResolver
  * Each value is a composable lambda so that LocalContext can be read inside composition, where a
  * context exists.
  */
-private class OfferSummaryParamsProvider : PreviewParameterProvider<@Composable () -> OfferSummaryParams> {
+internal class OfferSummaryParamsProvider : PreviewParameterProvider<@Composable () -> OfferSummaryParams> {
     override val values: Sequence<@Composable () -> OfferSummaryParams> =
         sequenceOf {
             val offer = MockedVisibilityPromotionHelper.MOCK_OFFERS.first()

@@ -57,20 +57,16 @@ fun VisibilityPromotionPager(
     HorizontalPager(
         state = pagerState,
     ) {
-        // This `when` has no else branch, so a new Item entry needs a matching card here.
-        VisibilityPromotionPagerCard(params = when (VisibilityPromotionPagerParams.Item.getByIndex(it)) {
-            VisibilityPromotionPagerParams.Item.ACCOUNT_VISIBILITY -> params.viewVisibilityParams
-            VisibilityPromotionPagerParams.Item.AD_BALANCE -> params.adBalanceVisibilityParams
-        }, modifier = Modifier.padding(2.dp))
+        VisibilityPromotionPagerItem(index = it)
     }
 
     // The dot follows params.currentItem, not the pager, so it moves only after onItemChanged
     // leads to new params.
     Swiper(
         params = SwiperParams(
-            dotsStyle = SwiperParams.DotsStyle.Black,
-            dotsCount = VisibilityPromotionPagerParams.Item.entries.size,
-            currentDotIndex = params.currentItem.ordinal,
+            style = SwiperParams.DotsStyle.Black,
+            itemCount = VisibilityPromotionPagerParams.Item.entries.size,
+            currentItemIndex = params.currentItem.ordinal,
         ),
         modifier = Modifier.padding(vertical = 16.dp),
     )

@@ -34,20 +34,19 @@ data class VisibilityPromotionSupportLinksParams(
                     ListingBasicParams(
                         verticalPadding = ListingVerticalPadding.Dp8,
                         verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                        texts = TextsParams(
-                            primaryText = TextParams.Basic(
+                        mainTextsParams = TextsParams(
+                            line1 = TextParams.Basic(
                                 text = link.title ?: "",
                                 style = QuameraTextStyle.ParagraphM,
                                 color = QuameraColor.ContentPrimary,
                             ),
                         ),
-                        clickableContent = ClickableContent(
+                        endIcon = ClickableContent(
                             content = IconParams(
-                                res = R.drawable.chevron_right,
-                                iconColor = QuameraColor.ContentPrimary,
+                                iconId = R.drawable.chevron_right,
+                                iconTint = QuameraColor.ContentPrimary,
                             ),
                         ),
-                        clickable = true,
                     ) {
                         // Each row's lambda captures its own link, so a click reports the link
                         // that row was built from.

@@ -52,7 +52,7 @@ fun WalkthroughModal(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .noRippleClickableIfNotNull(onClicked = onOutsideClicked)
+            .noRippleClickableIfNotNull(onClick = onOutsideClicked)
             .background(QuameraTheme.colors.backgroundBlackOverlayLight)
             .padding(horizontal = 16.dp, vertical = 24.dp),
         contentAlignment = Alignment.BottomCenter
@@ -65,7 +65,7 @@ fun WalkthroughModal(
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(16.dp))
                 .background(QuameraTheme.colors.backgroundViolet)
-                .noRippleClickableIfNotNull(onClicked = onInsideClicked),
+                .noRippleClickableIfNotNull(onClick = onInsideClicked),
             contentAlignment = Alignment.TopStart
         ) {
             Column(
@@ -81,7 +81,7 @@ fun WalkthroughModal(
                     when (imageParams) {
                         is WalkthroughModalParams.ImageParams.Source -> {
                             ImageFromSource(
-                                imageSource = imageParams.imageSource,
+                                source = imageParams.imageSource,
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .aspectRatio(1f),
@@ -151,7 +151,7 @@ fun WalkthroughModal(
                         text = it.content,
                         modifier = Modifier
                             .padding(16.dp),
-                        primaryColor = ActionButtonParams.PrimaryColor.White,
+                        color = ActionButtonParams.PrimaryColor.White,
                         onClick = it.onClick ?: {}
                     )
                 }
@@ -167,7 +167,7 @@ fun WalkthroughModal(
                     .padding(16.dp)
                     .size(24.dp)
                     .clickable(onClick = onCloseClicked)
-                    .testTag(tagValue = "walkthrough_modal_close"),
+                    .testTag(tag = "walkthrough_modal_close"),
                 painter = painterResource(id = R.drawable.control_close_large),
                 contentDescription = null,
                 tint = QuameraTheme.colors.contentWhite

@@ -89,11 +89,11 @@ class PosNoShowProtectionTypeSelectViewParams(
             NumberChangeWithDescriptionViewParams(
                 title = title,
                 description = description,
-                isTitleAsterisk = false,
-                descriptionBelowChange = false,
-                showFractionPart = true,
-                value = defaultValue,
-                maxValue = MAX_PERCENTAGE_VALUE
+                selectorVisibility = false,
+                isDecimalFormat = false,
+                isPercentage = true,
+                number = defaultValue,
+                maxNumber = MAX_PERCENTAGE_VALUE
             )
     }
 }

@@ -44,9 +44,9 @@ object AddressHintsMocked {
     fun getPlaceDetailsResponse(withAddressLines: Boolean = true): PlaceDetailsResponse {
         val addressComponents = AddressComponents(
             streetNumber = "100",
-            streetName = "Example Ave",
-            cityName = "West Des Moines",
-            postalCode = "50266"
+            street = "Example Ave",
+            city = "West Des Moines",
+            zipCode = "50266"
         )
 
         return PlaceDetailsResponse(
@@ -75,26 +75,26 @@ object AddressHintsMocked {
                 GeocoderReverseResponse(
                     address = "100 Example Ave, Suite 1",
                     city = "West Des Moines",
-                    postalCode = "50266"
+                    zipCode = "50266"
                 ),
-                HttpStatusUtils.getStatus(fail = isGeocodeReverseRequestError)
+                HttpStatusUtils.getStatus(withError = isGeocodeReverseRequestError)
             )
         })
 
         mockRequest(object : GooglePlacesRequest {
             // The query, coordinates and business id are ignored, so any search text yields the
             // same result.
-            override fun getPlaceSuggestions(businessId: Int, searchQuery: String?, longitude: Double?, latitude: Double?) = MockRequestsResolver.SimpleCall(
+            override fun getPlaceSuggestions(businessId: Int, searchQuery: String, longitude: Double?, latitude: Double?) = MockRequestsResolver.SimpleCall(
                 PlaceSuggestionsResponse(
                     places = if (hintsAvailable) getPlaceSuggestions(businessTypeHints) else emptyList()
                 ),
-                HttpStatusUtils.getStatus(fail = isGetPlaceSuggestionsRequestError)
+                HttpStatusUtils.getStatus(withError = isGetPlaceSuggestionsRequestError)
             )
 
             override fun getPlaceDetailsV2(businessId: Int, placeId: String) =
                 MockRequestsResolver.SimpleCall(
                     getPlaceDetailsResponse(withAddressLines = getPlaceDetailsWithAddressLines),
-                    HttpStatusUtils.getStatus(fail = isGetPlaceDetailsRequestError)
+                    HttpStatusUtils.getStatus(withError = isGetPlaceDetailsRequestError)
                 )
 
             // The address validation endpoints throw, so any call to them fails the test.

@@ -21,7 +21,7 @@ object BusinessLocationMocked {
                 address = "200 Sample Street",
                 secondary = "Suite 2",
                 city = "Chicago",
-                coordinates = Coordinate(
+                coordinate = Coordinate(
                     latitude = 41.0,
                     longitude = -87.0,
                 ),

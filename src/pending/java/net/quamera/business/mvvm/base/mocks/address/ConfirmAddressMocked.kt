@@ -51,12 +51,7 @@ internal object ConfirmAddressMocked {
     ) = apply {
         mockRequest(object : GooglePlacesRequest {
             // A call to this method during the confirm-address flow throws and fails the test.
-            override fun getPlaceSuggestions(
-                businessId: Int,
-                searchQuery: String?,
-                longitude: Double?,
-                latitude: Double?
-            ) = throw ShouldNotBeCalledException()
+            override fun getPlaceSuggestions(businessId: Int, searchQuery: String, longitude: Double?, latitude: Double?) = throw ShouldNotBeCalledException()
 
             // The address counts as valid for VALID and PIN_WARNING, so a pin warning shows up
             // only at the pin step. PIN_ERROR is the only type that fails here.
@@ -88,13 +83,13 @@ internal object ConfirmAddressMocked {
                 validateAddressPinParams: ValidateAddressPinParams
             ) = MockRequestsResolver.SimpleCall(
                 ValidateAddressPinResponse(
-                    location = ValidateAddressPinLocation(
-                        locationStatus = when (type) {
+                    pinLocation = ValidateAddressPinLocation(
+                        status = when (type) {
                             ValidateResponseType.VALID -> ValidateAddressPinLocationStatus.OK
                             ValidateResponseType.PIN_WARNING -> ValidateAddressPinLocationStatus.WARN
                             ValidateResponseType.PIN_ERROR -> ValidateAddressPinLocationStatus.ERROR
                         },
-                        locationText = "Pin location text".takeIf {
+                        text = "Pin location text".takeIf {
                             type in listOf(ValidateResponseType.PIN_ERROR, ValidateResponseType.PIN_WARNING)
                         }
                     )
@@ -110,15 +105,15 @@ internal object ConfirmAddressMocked {
         withAddress2: Boolean = false
     ): ConfirmAddressViewModel.EntryDataObject {
         return ConfirmAddressViewModel.EntryDataObject(
-            businessSetupPathType = type,
-            placeDetailsResponse = PlaceDetailsResponse(
-                addressName = getFormattedAddress(
+            type = type,
+            placeDetails = PlaceDetailsResponse(
+                addressLines = getFormattedAddress(
                     withStreetNumber = withStreetNumber,
                     withAddress2 = withAddress2
                 ),
                 addressComponents = AddressComponents(
                     streetNumber = STREET_NUMBER.takeIf { withStreetNumber },
-                    streetName = "North State Street",
+                    street = "North State Street",
                     city = "Chicago",
                     country = "USA",
                     zipCode = "60654",

@@ -77,9 +77,9 @@ internal object AppointmentGroupBookingMocked {
                 return MockRequestsResolver.SimpleCall(
                     RepeatingBookingResponse(
                         repeatingBooking = RepeatingBooking(
-                            repeatingInterval = RepeatingInterval.GROUP,
+                            repeatInterval = RepeatingInterval.GROUP,
                             totalBookingsNum = REPEATING_BOOKING_SIZE,
-                            bookings = buildList {
+                            extraBookings = buildList {
                                 // The same constant sets totalBookingsNum and the list length, so
                                 // the two always match.
                                 repeat(REPEATING_BOOKING_SIZE) { index ->
@@ -102,8 +102,8 @@ internal object AppointmentGroupBookingMocked {
      */
     fun createEntryDataObjectForNewAppointment(withGroupBookingAlreadySelected: Boolean): AppointmentGroupBookingViewModel.EntryDataObject {
         return AppointmentGroupBookingViewModel.EntryDataObject.createForNewAppointment(
-            appointmentParams = AppointmentParams.Builder(),
-            newRepeatingInfoParams = if (withGroupBookingAlreadySelected) {
+            appointmentParamsBuilder = AppointmentParams.Builder(),
+            currentRepeatingInfoParams = if (withGroupBookingAlreadySelected) {
                 AppointmentRepeatingInfoParams(repeatNumber = EDITED_SIZE)
             } else {
                 null
@@ -131,7 +131,7 @@ internal object AppointmentGroupBookingMocked {
     fun createExistingRepeatingInfo(total: String) =
         AppointmentRepeatingInfo(
             id = REPEATING_BOOKING_ID,
-            totalPrice = total
+            total = total
         )
 
     /**
@@ -142,8 +142,8 @@ internal object AppointmentGroupBookingMocked {
         repeatNumber: Int = DEFAULT_SIZE
     ): AppointmentRepeatingInfo =
         AppointmentRepeatingInfo(
-            repeatingInterval = RepeatingInterval.GROUP,
-            totalPrice = TOTAL_PRICE,
+            interval = RepeatingInterval.GROUP,
+            total = TOTAL_PRICE,
             repeatNumber = repeatNumber,
             repeatingBookings = mutableListOf<RepeatingBookingDates>().apply {
                 repeat(repeatNumber) { index ->

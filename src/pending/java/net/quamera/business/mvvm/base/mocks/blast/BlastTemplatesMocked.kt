@@ -23,7 +23,7 @@ object BlastTemplatesMocked {
         body = "Wysyłane do klientów dwie godziny po pierwszej wizycie.",
         automatedStatus = MessageBlastAutomatedStatus.ACTIVE,
         automatedStatusString = "ACTIVE",
-        automatedStatusDescription = null,
+        description = null,
     )
 
     /**
@@ -43,7 +43,7 @@ object BlastTemplatesMocked {
                         body = "Poinformuj nowego klienta o swoich usługach.",
                         automatedStatus = MessageBlastAutomatedStatus.INACTIVE,
                         automatedStatusString = "INACTIVE",
-                        automatedStatusDescription = "LINK_TO_GROUP"
+                        description = "LINK_TO_GROUP"
                     ),
                     MessageBlastTemplate(
                         id = 3,
@@ -51,7 +51,7 @@ object BlastTemplatesMocked {
                         body = "Wysyłane do klientów 30 dni po pierwszej wizycie jeśli masz dostępną minimum jedną Kartę Podarunkową.",
                         automatedStatus = null,
                         automatedStatusString = null,
-                        automatedStatusDescription = null,
+                        description = null,
                     ),
                 )
             )
@@ -128,7 +128,7 @@ object BlastTemplatesMocked {
             // error one.
             override fun postActivateRecommended(businessId: Int) = MockRequestsResolver.SimpleCall(
                 response = EmptyResponse(),
-                httpStatus = HttpStatusUtils.getStatus(isError = errorPostActivate)
+                responseCode = HttpStatusUtils.getStatus(withError = errorPostActivate)
             )
         })
     }

@@ -42,7 +42,7 @@ object BookingSettingsMocked {
         val details = BusinessDetails(
             bookingMinLeadTime = bookingMinLeadTime,
             bookingMaxLeadTime = bookingMaxLeadTime,
-            bookingModificationTime = bookingModificationTime,
+            bookingMaxModificationTime = bookingModificationTime,
             bookingMode = bookingMode,
         )
 
@@ -51,9 +51,9 @@ object BookingSettingsMocked {
                 override fun get(businessId: Int): MockRequestsResolver.SimpleCall<BusinessDetailsResponse> {
                     return MockRequestsResolver.SimpleCall(
                         response = BusinessDetailsResponse(
-                            business = details,
+                            businessDetails = details,
                         ),
-                        status = HttpStatusUtils.getStatus(shouldBusinessDetailsBeError),
+                        responseCode = HttpStatusUtils.getStatus(shouldBusinessDetailsBeError),
                     )
                 }
 
@@ -65,7 +65,7 @@ object BookingSettingsMocked {
                 ): MockRequestsResolver.SimpleCall<BusinessDetailsResponse> {
                     return MockRequestsResolver.SimpleCall(
                         response = BusinessDetailsResponse(
-                            business = details.copy(
+                            businessDetails = details.copy(
                                 bookingMode = BusinessBookingMode.AUTOMATIC,
                             ),
                         ),
@@ -77,7 +77,7 @@ object BookingSettingsMocked {
                 ): MockRequestsResolver.SimpleCall<BusinessDetailsResponse> {
                     return MockRequestsResolver.SimpleCall(
                         response = BusinessDetailsResponse(
-                            business = details.copy(
+                            businessDetails = details.copy(
                                 bookingMode = BusinessBookingMode.AUTOMATIC,
                             ),
                         ),
@@ -98,13 +98,13 @@ object BookingSettingsMocked {
                     // The body always holds a zero minimum lead time; only the status follows
                     // shouldLastMinuteBeError.
                     return MockRequestsResolver.SimpleCall(
-                        response = GetDiscountLastMinuteResponse(minLeadTimeInMinutes = 0),
-                        status = HttpStatusUtils.getStatus(shouldLastMinuteBeError),
+                        response = GetDiscountLastMinuteResponse(lastMinuteHours = 0),
+                        responseCode = HttpStatusUtils.getStatus(shouldLastMinuteBeError),
                     )
                 }
 
                 // Post and delete throw, so this mock supports only reading last-minute settings.
-                override fun post(businessId: Int, params: DiscountLastMinuteParams): Nothing {
+                override fun post(businessId: Int, params: DiscountLastMinuteParams?): Nothing {
                     throw ShouldNotBeCalledException()
                 }
 

@@ -30,7 +30,7 @@ object MockedQuameraGiftCardsHelper {
                     response = QuameraGiftCardsWalkthroughResponse(
                         appointmentId = WALKTHROUGH_APPOINTMENT_ID.takeIf { withAppointmentId },
                     ),
-                    status = HttpStatusUtils.getStatus(withViewedError),
+                    responseCode = HttpStatusUtils.getStatus(withViewedError),
                 )
             }
 
@@ -39,7 +39,7 @@ object MockedQuameraGiftCardsHelper {
             ): Call<EmptyResponse> {
                 return MockRequestsResolver.SimpleCall(
                     response = EmptyResponse(),
-                    status = HttpStatusUtils.getStatus(withCompletedError),
+                    responseCode = HttpStatusUtils.getStatus(withCompletedError),
                 )
             }
         })

@@ -26,24 +26,24 @@ object QuameraGiftCardsAboutMocked {
             override fun get(): MockRequestsResolver.SimpleCall<QuameraGiftCardsAboutResponse> {
                 return MockRequestsResolver.SimpleCall(
                     response = QuameraGiftCardsAboutResponse(
-                        youTubeVideoId = YOUTUBE_VIDEO_ID,
-                        faq = FAQ_URL,
+                        youtubeId = YOUTUBE_VIDEO_ID,
+                        faqUrl = FAQ_URL,
                         quote = QuameraGiftCardsQuote(
                             text = QUOTE_TEXT.takeIf { withQuoteText },
                             author = QUOTE_AUTHOR.takeIf { withQuoteAuthor },
                             businessName = QUOTE_BUSINESS_NAME.takeIf { withQuoteBusinessName },
                         ),
                         feeMessage = COMMISSION_INFO,
-                        commissionMessage = COMMISSION_INFO_FOR_BOOST,
+                        commissionInfo = COMMISSION_INFO_FOR_BOOST,
                         example = QuameraGiftCardsExample(
-                            exampleAppointmentValue = EXAMPLE_APPOINTMENT_VALUE,
-                            exampleGiftCardValue = EXAMPLE_GIFT_CARD_VALUE,
+                            appointmentValue = EXAMPLE_APPOINTMENT_VALUE,
+                            giftCardValue = EXAMPLE_GIFT_CARD_VALUE,
                             feePercentageExample = EXAMPLE_PROCESSING_FEE,
-                            paymentSummary = EXAMPLE_SUMMARY,
-                            whatYouReceive = EXAMPLE_YOU_RECEIVE,
+                            summary = EXAMPLE_SUMMARY,
+                            youReceive = EXAMPLE_YOU_RECEIVE,
                         ),
                     ),
-                    status = HttpStatusUtils.getStatus(withError = withApiError),
+                    responseCode = HttpStatusUtils.getStatus(withError = withApiError),
                 )
             }
         })
@@ -61,9 +61,9 @@ object QuameraGiftCardsAboutMocked {
             override fun get(businessId: Int): MockRequestsResolver.SimpleCall<QuameraGiftCardsStatusResponse> {
                 return MockRequestsResolver.SimpleCall(
                     response = QuameraGiftCardsStatusResponse(
-                        giftCardsStatus = status,
+                        status = status,
                     ),
-                    status = HttpStatusUtils.getStatus(withError = withApiError),
+                    responseCode = HttpStatusUtils.getStatus(withError = withApiError),
                 )
             }
         })

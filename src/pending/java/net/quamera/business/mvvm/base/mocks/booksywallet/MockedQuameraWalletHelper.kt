@@ -62,7 +62,7 @@ object MockedQuameraWalletHelper {
         payoutsActive: Boolean = true,
     ): QuameraWalletOverviewResponse = QuameraWalletOverviewResponse(
         kycStatus = kycStatus,
-        summary = getBalanceSummary(
+        balanceSummary = getBalanceSummary(
             withTotalBalance = withTotalBalance,
             withPendingBalance = withPendingBalance,
         ).takeIf { withBalanceSummary },
@@ -128,16 +128,16 @@ object MockedQuameraWalletHelper {
         withPendingBalance: Boolean = true,
         withAvailableForFastPayouts: Boolean = true,
     ) = QuameraWalletBalanceSummary(
-        totalBalance = TOTAL_BALANCE.takeIf { withTotalBalance },
-        availableBalance = AVAILABLE_BALANCE,
-        pendingBalance = PENDING_BALANCE.takeIf { withPendingBalance },
-        availableForFastPayouts = AVAILABLE_FOR_FAST_PAYOUTS.takeIf { withAvailableForFastPayouts },
+        total = TOTAL_BALANCE.takeIf { withTotalBalance },
+        available = AVAILABLE_BALANCE,
+        pending = PENDING_BALANCE.takeIf { withPendingBalance },
+        availableForFastPayout = AVAILABLE_FOR_FAST_PAYOUTS.takeIf { withAvailableForFastPayouts },
     )
 
     fun getStafferBalance(
         withTotalProcessed: Boolean = true,
     ) = QuameraWalletStafferBalance(
-        totalProcessed = STAFFER_BALANCE_PROCESSED.takeIf { withTotalProcessed },
+        processedAmount = STAFFER_BALANCE_PROCESSED.takeIf { withTotalProcessed },
     )
 
     fun getFastPayoutsButton(
@@ -192,9 +192,9 @@ object MockedQuameraWalletHelper {
         withTopNotificationBanner: Boolean = false,
         withMiddleNotificationBanner: Boolean = false,
     ) = QuameraWalletSettingsViewModel.AnalyticsParams(
-        path = AnalyticsConstants.QuameraWalletEntrancePath.PROFILE,
-        topNotificationBannerTitle = "top_notification".takeIf { withTopNotificationBanner },
-        middleNotificationBannerTitle = "middle_notification".takeIf { withMiddleNotificationBanner },
+        entrancePath = AnalyticsConstants.QuameraWalletEntrancePath.PROFILE,
+        topNotificationBannerShown = "top_notification".takeIf { withTopNotificationBanner },
+        middleNotificationBannerShown = "middle_notification".takeIf { withMiddleNotificationBanner },
         overviewResponse = getOverviewResponse(),
     )
 }

@@ -88,11 +88,11 @@ object QuameraWalletMocked {
     ) = QuameraWalletViewModel.EntryDataObject(
         forStaffers = forStaffers,
         posSettings = PosSettings(
-            stripePayByAppStatus = payByAppStatus,
+            payByAppStatus = payByAppStatus,
             hasStripeAccount = hasStripeAccount,
             stripeAccountTokensEnabled = stripeAccountTokensEnabled
         ),
-        stripeAccountResponse = if (withInitialStripeAccount) {
+        stripeAccount = if (withInitialStripeAccount) {
             // kycStatus is used only here, so it has no effect when withInitialStripeAccount is
             // false.
             createStripeAccountResponse(kycStatus)
@@ -119,12 +119,12 @@ object QuameraWalletMocked {
         bankPayoutMethodState: PayoutMethodState = PayoutMethodState.PRESENT,
         payoutsActive: Boolean = true,
     ) = QuameraWalletPayoutDetails(
-        nextExpectedPayoutDate = if (withNextPayoutDate) NEXT_PAYOUT_DATE else null,
-        payoutDetails = MockedStripePayoutMethodsHelper.getPayoutMethods(
+        nextPayoutDate = if (withNextPayoutDate) NEXT_PAYOUT_DATE else null,
+        payoutMethods = MockedStripePayoutMethodsHelper.getPayoutMethods(
             isCardPayoutMethods = cardPayoutMethodState.isPresent(),
             isCardPayoutMethodsError = cardPayoutMethodState.isError(),
             isBankPayoutMethods = bankPayoutMethodState.isPresent(),
-            isBankPayoutMethodsError = bankPayoutMethodState.isError(),
+            withBankAccountError = bankPayoutMethodState.isError(),
         ),
         payoutsActive = payoutsActive,
     )
@@ -136,8 +136,8 @@ object QuameraWalletMocked {
     fun createStripeAccountResponse(
         kycStatus: StripeKycStatus = StripeKycStatus.VERIFIED,
     ) = StripeAccountResponse(
-        kycStatus = kycStatus,
-        fastPayoutStatus = FastPayoutsStatus.AVAILABLE,
+        status = kycStatus,
+        fastPayoutsStatus = FastPayoutsStatus.AVAILABLE,
         contractAcceptanceRequestedAt = "2024-01-03T12:00:00",
     )
 
@@ -145,7 +145,7 @@ object QuameraWalletMocked {
         tapToPayCelebrationShown: Boolean = false,
     ) = AccountHolderSettings(
         stripePaymentSettings = StripePaymentSettings(
-            tapToPayCelebrationShown = tapToPayCelebrationShown,
+            tapToPayCelebrationScreenShown = tapToPayCelebrationShown,
         )
     )
 
@@ -165,7 +165,7 @@ object QuameraWalletMocked {
                     value = PAYOUT_AMOUNT,
                     type = QuameraWalletPayoutType.FAST,
                     status = QuameraWalletPayoutStatus.ARRIVED,
-                    dateGroup = PAYOUTS_GROUP_1,
+                    groupBy = PAYOUTS_GROUP_1,
                 )
             )
             // Ids 2 to 5 get one of each of these statuses in this order, so the first group
@@ -184,7 +184,7 @@ object QuameraWalletMocked {
                     type = QuameraWalletPayoutType.REGULAR,
                     status = status,
                     number = index + 2,
-                    dateGroup = PAYOUTS_GROUP_1,
+                    groupBy = PAYOUTS_GROUP_1,
                 )
             })
             // For count 5 the range 6..5 is empty, so the result is exactly the five fixed
@@ -198,7 +198,7 @@ object QuameraWalletMocked {
                     type = QuameraWalletPayoutType.REGULAR,
                     status = QuameraWalletPayoutStatus.entries.random(),
                     number = it,
-                    dateGroup = PAYOUTS_GROUP_2,
+                    groupBy = PAYOUTS_GROUP_2,
                 )
             })
         }
@@ -245,7 +245,7 @@ object QuameraWalletMocked {
     ) = QuameraWalletTransaction(
         date = TRANSACTION_DATE,
         status = status,
-        type = when (status) {
+        typeLabel = when (status) {
             // Each listed status maps to a fixed type, so a status can be checked by its type
             // label. Any status not listed here gets TAP_TO_PAY.
             QuameraWalletTransactionStatus.ACTION_NEEDED -> QuameraWalletTransactionType.QUAMERA_GIFT_CARD
@@ -263,7 +263,7 @@ object QuameraWalletMocked {
             TRANSACTION_VALUE_POSITIVE
         },
         client = TRANSACTION_CLIENT,
-        dateGroup = dateGroup,
+        groupBy = dateGroup,
         currency = 1,
     )
 
@@ -294,7 +294,7 @@ object QuameraWalletMocked {
                         withNextPayoutDate = withNextPayoutDate,
                         payoutsActive = payoutsActive,
                     ),
-                    statusCode = HttpStatusUtils.getStatus(
+                    responseCode = HttpStatusUtils.getStatus(
                         withError = withOverviewRequestError
                     )
                 )
@@ -308,20 +308,16 @@ object QuameraWalletMocked {
      */
     fun MockRequestsResolver.mockNewOverviewRequest(withStafferBalance: Boolean, withApiError: Boolean = false) = apply {
         mockRequest(object : QuameraWalletOverviewRequestNew {
-            override fun get(
-                businessId: Int,
-                dateFrom: String?,
-                dateTo: String?,
-            ): MockRequestsResolver.SimpleCall<QuameraWalletOverviewResponseNew> {
+            override fun get(businessId: Int, dateFrom: String, dateTo: String): MockRequestsResolver.SimpleCall<QuameraWalletOverviewResponseNew> {
                 return MockRequestsResolver.SimpleCall(
                     response = MockedQuameraWalletHelper.getOverviewResponseNew(
-                        balance = if (withStafferBalance) {
+                        stafferBalance = if (withStafferBalance) {
                             MockedQuameraWalletHelper.getStafferBalance()
                         } else {
                             null
                         }
                     ),
-                    statusCode = HttpStatusUtils.getStatus(
+                    responseCode = HttpStatusUtils.getStatus(
                         withError = withApiError
                     )
                 )
@@ -337,7 +333,7 @@ object QuameraWalletMocked {
             override fun get(businessId: Int): MockRequestsResolver.SimpleCall<QuameraWalletFastActionButtonsResponse> {
                 return MockRequestsResolver.SimpleCall(
                     response = QuameraWalletFastActionButtonsResponse(
-                        fastActionButtons = if (withFastActionButtons) {
+                        actionButtons = if (withFastActionButtons) {
                             MockedQuameraWalletHelper.getFastActionButtons()
                         } else {
                             null
@@ -420,7 +416,7 @@ object QuameraWalletMocked {
                             forceResponsePayouts ?: createPayouts(perPage)
                         }
                     ),
-                    statusCode = HttpStatusUtils.getStatus(
+                    responseCode = HttpStatusUtils.getStatus(
                         withError = withApiError
                     )
                 )
@@ -439,19 +435,7 @@ object QuameraWalletMocked {
         withApiError: Boolean = false,
     ) = apply {
         mockRequest(object : QuameraWalletTransactionsRequest {
-            override fun get(
-                businessId: Int,
-                page: Int,
-                perPage: Int,
-                dateRange: QuameraWalletDateRange?,
-                dateFrom: String?,
-                dateTo: String?,
-                valueFrom: Double?,
-                valueTo: Double?,
-                flowType: QuameraWalletTransactionFlowType?,
-                types: String?,
-                statuses: String?,
-            ): MockRequestsResolver.SimpleCall<QuameraWalletTransactionsResponse> {
+            override fun get(businessId: Int, page: Int, perPage: Int, dateRange: QuameraWalletDateRange, dateFrom: String, dateTo: String, valueFrom: Double?, valueTo: Double?, flowType: QuameraWalletTransactionFlowType, types: String, statuses: String): MockRequestsResolver.SimpleCall<QuameraWalletTransactionsResponse> {
                 // Paging, date, value, flow, type and status filters are all ignored, so the
                 // response never depends on the query.
                 return MockRequestsResolver.SimpleCall(
@@ -472,7 +456,7 @@ object QuameraWalletMocked {
                             null
                         },
                     ),
-                    statusCode = HttpStatusUtils.getStatus(
+                    responseCode = HttpStatusUtils.getStatus(
                         withError = withApiError
                     )
                 )

@@ -78,7 +78,7 @@ object BoostClaimMocked {
                     generateImageUploadUrlsParams: BoostClaimGenerateImageUploadUrlsParams
                 ) = MockRequestsResolver.SimpleCall(
                     BoostClaimGenerateImageUploadUrlsResponse(
-                        imageUrls =
+                        urls =
                         buildList {
                             // One URL per requested extension, indexed from 0. For example, 2
                             // extensions give "url_to_upload_0" and "url_to_upload_1".

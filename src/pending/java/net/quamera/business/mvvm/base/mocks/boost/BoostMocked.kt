@@ -76,7 +76,7 @@ object BoostMocked {
             )
 
         // Only taxEnabled is set here; other Config fields keep their defaults.
-        cacheResolver.setMockedConfig(Config(taxEnabled = taxEnabled))
+        cacheResolver.setMockedConfig(Config(isInAppEnabled = taxEnabled))
 
         // Mocked on every call, whatever the other parameters are.
         externalToolsResolver.mockDynamicBoostWarningFlag()
@@ -97,7 +97,7 @@ object BoostMocked {
         banApplied: Boolean = false,
         warningApplied: Boolean = false
     ) = BoostViewModel.EntryDataObject(
-        businessFeaturesStatus = MockedBusinessFeaturesStatusResponseHelper.getBoost(
+        boostSummary = MockedBusinessFeaturesStatusResponseHelper.getBoost(
             status = status,
             autoSuspensionEnabled = autoSuspensionEnabled,
             banApplied = banApplied,

@@ -8,7 +8,7 @@ import net.quamera.business.lib.data.polls.PollChoice
  */
 object MockedBoostClaimPollHelper {
 
-    val CHOICE_1 = PollChoice(id = 3, name = "Existing client")
+    val CHOICE_1 = PollChoice(id = 3, internalName = "Existing client")
 
     /**
      * Each *_INDEX constant is a position in getChoices(). Reordering that list breaks them.
@@ -19,7 +19,7 @@ object MockedBoostClaimPollHelper {
 
     val CHOICE_2 = PollChoice(
         id = 2,
-        name = CHOICE_2_TEXT,
+        internalName = CHOICE_2_TEXT,
         description = "Walked into my shop off the street"
     )
 
@@ -27,7 +27,7 @@ object MockedBoostClaimPollHelper {
 
     val CHOICE_3 = PollChoice(
         id = 3,
-        name = "Referral client",
+        internalName = "Referral client",
         description = "Another client referred this client"
     )
 
@@ -42,17 +42,17 @@ object MockedBoostClaimPollHelper {
         CHOICE_3,
         PollChoice(
             id = 4,
-            name = "Instagram",
+            internalName = "Instagram",
             description = "Found me on Instagram"
         ),
         PollChoice(
             id = 5,
-            name = "Facebook",
+            internalName = "Facebook",
             description = "Found me on Facebook"
         ),
         PollChoice(
             id = 6,
-            name = "Other",
+            internalName = "Other",
             description = "Eg. Yelp, Groupon, etc."
         )
     )

@@ -28,7 +28,7 @@ data object TrialExtensionSurveyMocked {
             choices = listOf(
                 PollChoice(
                     id = 0,
-                    name = "didnt_use",
+                    internalName = "didnt_use",
                     description = "I did not really use the first trial"
                 ),
                 PollChoice(
@@ -46,10 +46,10 @@ data object TrialExtensionSurveyMocked {
                 PollChoice(
                     id = 4,
                     description = "Other",
-                    hasOther = true
+                    hasCustomText = true
                 ),
             ),
-            question = "What happened during your first trial?",
+            description = "What happened during your first trial?",
             text = "Help us understand how we can improve the trial experience.\n(Multiple choice)"
         ),
         Poll(
@@ -79,10 +79,10 @@ data object TrialExtensionSurveyMocked {
                 PollChoice(
                     id = 5,
                     description = "Other",
-                    hasOther = true
+                    hasCustomText = true
                 ),
             ),
-            question = "Why did you not end up using the trial?",
+            description = "Why did you not end up using the trial?",
             text = "(Multiple choice)",
         ),
     )
@@ -144,7 +144,7 @@ data object TrialExtensionSurveyMocked {
                 ): MockRequestsResolver.SimpleCall<EmptyResponse> {
                     // getStatus receives true when the extension should fail.
                     return MockRequestsResolver.SimpleCall(
-                        httpStatus = HttpStatusUtils.getStatus(!isTrialExtensionSuccess),
+                        responseCode = HttpStatusUtils.getStatus(!isTrialExtensionSuccess),
                     )
                 }
             }
@@ -171,7 +171,7 @@ data object TrialExtensionSurveyMocked {
                         )
 
                         PollListResponse.ERROR -> MockRequestsResolver.SimpleCall(
-                            httpStatus = 400
+                            responseCode = 400
                         )
 
                         PollListResponse.POLLS -> MockRequestsResolver.SimpleCall(
@@ -187,7 +187,7 @@ data object TrialExtensionSurveyMocked {
                     // The empty body is returned even when the status marks a failure.
                     return MockRequestsResolver.SimpleCall(
                         response = EmptyResponse(),
-                        httpStatus = HttpStatusUtils.getStatus(pollNameOfFailedPostRequest == pollParams.pollName)
+                        responseCode = HttpStatusUtils.getStatus(pollNameOfFailedPostRequest == pollParams.pollName)
                     )
                 }
             }

@@ -18,7 +18,7 @@ object CalendarWaitlistMocked {
     const val WAITLIST_USER_LAST_NAME = "Doe"
     const val WAITLIST_USER_PHONE = "123456789"
 
-    val waitlistDaySummary: DaySummary = MockedCalendarHelper.createDaySummary(withAppointments = false)
+    val waitlistDaySummary: DaySummary = MockedCalendarHelper.createDaySummary(dayOff = false)
     /**
      * This is null when the day summary has no date. Otherwise it is formatted with
      * FORMAT_ONLY_DATE, so it carries no time part.
@@ -47,11 +47,7 @@ object CalendarWaitlistMocked {
     ) = apply {
         mockRequest(
             calendarWaitlistRequest = object : CalendarWaitlistRequest {
-                override fun get(
-                    businessId: Int,
-                    startDate: String?,
-                    endDate: String?,
-                ) = SimpleCall(response)
+                override fun get(businessId: Int, startDate: String, endDate: String) = SimpleCall(response)
             }
         )
     }

@@ -27,7 +27,7 @@ object MockedCalendarBarHelper {
      */
     fun getAllBars(resourcesResolver: ResourcesResolver) = listOf<CalendarBarParams>(
         CalendarBarParams(
-            bgFill = CalendarBarParams.Fill.GRAY,
+            fill = CalendarBarParams.Fill.GRAY,
             text = resourcesResolver.getString(R.string.calendar_import_processing_alert),
             buttonParams = ActionButtonParams.createPrimary(
                 resourcesResolver.getString(R.string.more),
@@ -36,7 +36,7 @@ object MockedCalendarBarHelper {
             ),
         ),
         CalendarBarParams(
-            bgFill = CalendarBarParams.Fill.WARNING,
+            fill = CalendarBarParams.Fill.WARNING,
             text = "Your account will be locked in 5 days",
             buttonParams = ActionButtonParams.createPrimary(
                 resourcesResolver.getString(R.string.learn_more),
@@ -48,7 +48,7 @@ object MockedCalendarBarHelper {
             ),
         ),
         CalendarBarParams(
-            bgFill = CalendarBarParams.Fill.WARNING,
+            fill = CalendarBarParams.Fill.WARNING,
             text = resourcesResolver.getString(R.string.online_booking_online_bookings_disabled),
             buttonParams = ActionButtonParams.createPrimary(
                 resourcesResolver.getString(R.string.online_booking_online_bookings_enable),
@@ -60,7 +60,7 @@ object MockedCalendarBarHelper {
             ),
         ),
         CalendarBarParams(
-            bgFill = CalendarBarParams.Fill.GRAY,
+            fill = CalendarBarParams.Fill.GRAY,
             text = resourcesResolver.getString(R.string.online_booking_search_visibility_disabled),
             buttonParams = ActionButtonParams.createPrimary(
                 resourcesResolver.getString(R.string.online_booking_search_visibility_enable),
@@ -72,7 +72,7 @@ object MockedCalendarBarHelper {
             ),
         ),
         CalendarBarParams(
-            bgFill = CalendarBarParams.Fill.GRADIENT,
+            fill = CalendarBarParams.Fill.GRADIENT,
             text = "Walkgthrough title",
             buttonParams = ActionButtonParams.createPrimary(
                 "Reopen wt",
@@ -81,7 +81,7 @@ object MockedCalendarBarHelper {
             ),
         ),
         CalendarBarParams(
-            bgFill = CalendarBarParams.Fill.GRADIENT,
+            fill = CalendarBarParams.Fill.GRADIENT,
             text = resourcesResolver.getString(R.string.calendar_banner_missing_payout_details),
             buttonParams = ActionButtonParams.createPrimary(
                 resourcesResolver.getString(R.string.show_more),
@@ -90,7 +90,7 @@ object MockedCalendarBarHelper {
             ),
         ),
         CalendarBarParams(
-            bgFill = CalendarBarParams.Fill.GRADIENT,
+            fill = CalendarBarParams.Fill.GRADIENT,
             text = resourcesResolver.getString(R.string.calendar_banner_blik_text),
             buttonParams = null,
             subText = resourcesResolver.getString(R.string.calendar_banner_blik_subtext),
@@ -104,13 +104,13 @@ object MockedCalendarBarHelper {
             onClick = {},
         ),
         CalendarBarParams(
-            bgFill = CalendarBarParams.Fill.GRADIENT,
+            fill = CalendarBarParams.Fill.GRADIENT,
             text = resourcesResolver.getString(R.string.calendar_banner_ttp_reminder_text),
             buttonParams = null,
             onClick = {},
         ),
         CalendarBarParams(
-            bgFill = CalendarBarParams.Fill.GRADIENT,
+            fill = CalendarBarParams.Fill.GRADIENT,
             text = StringUtils.formatSafe(
                 resourcesResolver.getString(R.string.calendar_banner_money_in_your_account_text),
                 "$100.00",
@@ -119,7 +119,7 @@ object MockedCalendarBarHelper {
             onClick = {},
         ),
         CalendarBarParams(
-            bgFill = CalendarBarParams.Fill.WARNING,
+            fill = CalendarBarParams.Fill.WARNING,
             text = "Make Your profile public!",
             buttonParams = null,
             leadingIcon = ClickableContent(
@@ -129,7 +129,7 @@ object MockedCalendarBarHelper {
             onClick = {},
         ),
         CalendarBarParams(
-            bgFill = CalendarBarParams.Fill.GRADIENT,
+            fill = CalendarBarParams.Fill.GRADIENT,
             text = "Iterable title",
             buttonParams = ActionButtonParams.createPrimary(
                 "Iterable button",
@@ -139,13 +139,13 @@ object MockedCalendarBarHelper {
             subText = "Iterable body",
         ),
         CalendarBarParams(
-            bgFill = CalendarBarParams.Fill.NEON_YELLOW,
+            fill = CalendarBarParams.Fill.NEON_YELLOW,
             text = "Look back at 2025 with Quamera",
             buttonParams = ActionButtonParams.createPrimary(
                 resourcesResolver.getString(R.string.calendar_banner_quamera_wrapped_button),
                 primaryColor = ActionButtonParams.PrimaryColor.Black,
                 size = ActionButtonParams.Size.Small,
-                onClickListener = { },
+                onClick = { },
             ),
             leadingIcon = ClickableContent(
                 IconParams(

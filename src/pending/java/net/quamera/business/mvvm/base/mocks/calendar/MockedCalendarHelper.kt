@@ -113,7 +113,7 @@ object MockedCalendarHelper {
                 avatarImageUrl = if (!initialData.noCustomerImage && !initialData.walkInCustomer) AVATAR_IMAGE_URL else ""
             ),
             isNotePresent = initialData.hasNote,
-            isPaid = initialData.isPaid,
+            paid = initialData.isPaid,
             purchasedGroupedGiftCards = 1,
             hasAddons = initialData.hasAddons,
             isSeasFlowBooking = initialData.hasQuameraGiftCard,

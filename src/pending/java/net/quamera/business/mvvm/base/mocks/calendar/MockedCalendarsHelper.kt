@@ -256,10 +256,10 @@ object MockedCalendarsHelper {
                             ),
                             type = FirestoreCalendarEventType.RESERVATION,
                             additionalData = FirestoreCalendarEventData(
-                                subbookings = listOf(TIME_RESERVATION_SUBBOOKING_ID),
+                                bookingActions = listOf(TIME_RESERVATION_SUBBOOKING_ID),
                                 status = BookingStatus.ACCEPTED,
-                                subbookingId = it + TIME_RESERVATION_SUBBOOKING_ID,
-                                reason = TIME_RESERVATION_REASON,
+                                subBookingId = it + TIME_RESERVATION_SUBBOOKING_ID,
+                                reservationReason = TIME_RESERVATION_REASON,
                                 version = CALENDAR_EVENT_VERSION
                             )
                         ),
@@ -273,11 +273,11 @@ object MockedCalendarsHelper {
                                 comboParentId = BOOKING_COMBO_PARENT_ID,
                                 customer = bookingCustomer,
                                 gapHoleDetected = false,
-                                gapHoleStartTimestamp = getTimestamp(
+                                gapHoleStart = getTimestamp(
                                     bookingGapHoleStart.first,
                                     bookingGapHoleStart.second
                                 ),
-                                gapHoleEndTimestamp = getTimestamp(
+                                gapHoleEnd = getTimestamp(
                                     bookingGapHoleEnd.first,
                                     bookingGapHoleEnd.second
                                 ),
@@ -287,12 +287,12 @@ object MockedCalendarsHelper {
                                 showRating = false,
                                 showReviews = false,
                                 showSource = false,
-                                subbookings = listOf(TIME_RESERVATION_SUBBOOKING_ID),
+                                bookingActions = listOf(TIME_RESERVATION_SUBBOOKING_ID),
                                 service = bookingService,
                                 status = BookingStatus.ACCEPTED,
-                                subbookingId = BOOKING_SUBBOOKING_ID + it,
+                                subBookingId = BOOKING_SUBBOOKING_ID + it,
                                 totalValue = BOOKING_TOTAL_VALUE,
-                                type = BookingType.BUSINESS,
+                                bookingType = BookingType.BUSINESS,
                                 isNewOnline = false,
                                 version = CALENDAR_EVENT_VERSION
                             )

@@ -75,7 +75,7 @@ object CalendarImportMocked {
                     MockRequestsResolver.SimpleCall(
                         CalendarImportStatusResponse(
                             status = it,
-                            schedaFilename = FILE_NAME_ICS,
+                            filename = FILE_NAME_ICS,
                             schedaRequestTime = FILE_CREATED_DATE,
                             errorMsg = statusMessage
                         )
@@ -116,7 +116,7 @@ object CalendarImportMocked {
             ): MockRequestsResolver.SimpleCall<EmptyResponse> =
                 MockRequestsResolver.SimpleCall(
                     response = EmptyResponse(),
-                    status = HttpStatusUtils.getStatus(
+                    responseCode = HttpStatusUtils.getStatus(
                         isError = !uploadToGoogleCloudStorageError.isNullOrEmpty(),
                         defaultStatus = 204
                     ),

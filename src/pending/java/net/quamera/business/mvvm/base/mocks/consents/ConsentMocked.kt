@@ -33,7 +33,7 @@ object ConsentMocked {
                 value2 = "code",
                 format = StringUtils.Format2Values.UNDERSCORE
             ),
-            name = name,
+            text = name,
             required = required,
             type = type
         )
@@ -61,7 +61,7 @@ object ConsentMocked {
             fields.add(getConsentField("Not required string"))
         }
         return Consent(
-            consentActions = allowedActions,
+            consentCode = allowedActions,
             title = "Payment processor update",
             description = "We are changing our Payment Processor to Stripe - a leader in payment solutions. This will allow Salonify to:<br><br>" +
                     "<strong>• Offer next business day payouts</strong><br>" +
@@ -74,8 +74,8 @@ object ConsentMocked {
             fields = fields,
             termsAndConditionsMessage = "By clicking “Agree” you accept <a href=\"https://stripe.com\">Stripe Terms and Conditions.</a>",
             agreeButtonLabel = "Success",
-            successAlertTitle = "Success Title",
-            successAlertIcon = successIcon
+            successTitle = "Success Title",
+            successIcon = successIcon
         )
     }
 
@@ -107,7 +107,7 @@ object ConsentMocked {
                             )
                         )
                     },
-                    status = if (errorFieldCode == null) {
+                    responseCode = if (errorFieldCode == null) {
                         200
                     } else {
                         400

@@ -103,35 +103,33 @@ object CustomerAddMocked {
                 // body is returned either way, so tests must read the status, not the body.
                 override fun post(businessId: Int, params: CustomerParams) =
                     MockRequestsResolver.SimpleCall(
-                        response = MockedCustomerHelper.getCustomerDetailed(name = NAME),
-                        status = HttpStatusUtils.getStatus(postCustomerErrors.isNotEmpty()),
+                        response = MockedCustomerHelper.getCustomerDetailed(fullName = NAME),
+                        responseCode = HttpStatusUtils.getStatus(postCustomerErrors.isNotEmpty()),
                         errors = postCustomerErrors,
                     )
 
                 // A failing put carries no error list, only the error status.
                 override fun put(businessId: Int, customerId: Int, params: CustomerParams) =
                     MockRequestsResolver.SimpleCall(
-                        response = MockedCustomerHelper.getCustomerDetailed(name = NAME),
-                        status = HttpStatusUtils.getStatus(putCustomerWithError),
+                        response = MockedCustomerHelper.getCustomerDetailed(fullName = NAME),
+                        responseCode = HttpStatusUtils.getStatus(putCustomerWithError),
                     )
 
-                override fun getBookings(
-                    businessId: Int, customerId: Int, page: Int, perPage: Int, state: CustomerBookingState?,
-                ) = throw ShouldNotBeCalledException()
+                override fun getBookings(businessId: Int, customerId: Int, page: Int, perPage: Int, state: CustomerBookingState) = throw ShouldNotBeCalledException()
 
-                override fun getCustomersExistingThin(businessId: Int, phone: String?, email: String?) =
+                override fun getCustomersExistingThin(businessId: Int, phone: String, email: String) =
                     MockRequestsResolver.SimpleCall(
                         response = CustomersExistingThinResponse(list = listOf(MockedCustomerHelper.customerThin)),
-                        status = HttpStatusUtils.getStatus(customersExistingThinWithError),
+                        responseCode = HttpStatusUtils.getStatus(customersExistingThinWithError),
                     )
 
                 // The merge candidate is built with the helper's default name, not NAME.
                 override fun postForCustomerExistingToMerge(businessId: Int, params: CustomerParams) =
                     MockRequestsResolver.SimpleCall(
                         response = CustomerExistingToMergeResponse(
-                            customer = MockedCustomerHelper.getCustomerDetailed()
+                            existingCustomer = MockedCustomerHelper.getCustomerDetailed()
                         ),
-                        status = HttpStatusUtils.getStatus(postForCustomerExistingToMergeWithError),
+                        responseCode = HttpStatusUtils.getStatus(postForCustomerExistingToMergeWithError),
                     )
             }
         )
@@ -149,7 +147,7 @@ object CustomerAddMocked {
 
     fun MockCacheResolver.mockGdprAndApiCountry(isGdpr: Boolean, isGdprAvailableApiCountry: Boolean) = apply {
         mockedConfig = Config(
-            isGdpr = isGdpr,
+            isGDPR = isGdpr,
         )
         // Only these two codes are used; "us" stands for the GDPR-available case and "br" for the
         // other.
@@ -205,10 +203,10 @@ object CustomerAddMocked {
      * No code and no message, only a path.
      */
     fun mockErrorOther() = Error(
-        codePath = "name",
+        "name",
     )
 
-    fun mockCustomerParamsForSimplifiedMode(invite: Boolean) = CustomerParams(inviteAfter = invite).apply {
+    fun mockCustomerParamsForSimplifiedMode(invite: Boolean) = CustomerParams(invite = invite).apply {
         cellPhone = PHONE
         firstName = FIRST_NAME
         lastName = LAST_NAME

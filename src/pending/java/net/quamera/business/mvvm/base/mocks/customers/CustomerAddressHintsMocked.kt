@@ -36,7 +36,7 @@ object CustomerAddressHintsMocked {
 				// query, onlyCity and onlyZip are ignored, so filtering can't be tested here.
 				override fun get(query: String, onlyCity: Boolean?, onlyZip: Boolean?) = MockRequestsResolver.SimpleCall(
 					SearchStreetHintsResponse(
-						addressHints = if (hintsAvailable) hints else listOf(),
+						hints = if (hintsAvailable) hints else listOf(),
 					),
 					HttpStatusUtils.getStatus(getSearchStreetHintsRequestsFails),
 				)
@@ -48,7 +48,7 @@ object CustomerAddressHintsMocked {
 					ResolveSearchStreetHintsResponse(
 						city = location?.city,
 						street = location?.address,
-						zipCode = location?.zipCode,
+						zip = location?.zipCode,
 						latitude = location?.coordinate?.latitude,
 						longitude = location?.coordinate?.longitude,
 					),

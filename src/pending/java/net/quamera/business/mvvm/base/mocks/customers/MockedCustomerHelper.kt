@@ -23,9 +23,9 @@ object MockedCustomerHelper {
 		tags: List<String>? = null,
 		photo: String? = null,
 	): CustomerDetailed = CustomerDetailed(
-		customer = CustomerMergedData(
-			custId = id,
-			name = fullName,
+		customerProfile = CustomerMergedData(
+			trusted = id,
+			lastName = fullName,
 			tags = tags,
 			photo = photo?.letNotEmpty { CustomerPhoto(url = it) },
 		)
@@ -38,7 +38,7 @@ object MockedCustomerHelper {
 	fun getCustomerThin() = CustomerThin(
 		firstName = FIRST_NAME,
 		lastName = LAST_NAME,
-		custId = ID,
+		id = ID,
 	)
 
 	private const val FIRST_NAME = "Jack"

@@ -54,7 +54,7 @@ object BusinessNameAndInfoMocked {
                 override fun put(businessId: Int, businessParamsNew: BusinessDetailsParamsNew) =
                     MockRequestsResolver.SimpleCall(
                         BusinessDetailsResponse(
-                            business = BusinessDetails(),
+                            businessDetails = BusinessDetails(),
                         ),
                         HttpStatusUtils.getStatus(!putBusinessErrors.isNullOrEmpty()),
                         putBusinessErrors,
@@ -67,17 +67,17 @@ object BusinessNameAndInfoMocked {
                 // Ignores id: every business gets the same fixed details.
                 override fun get(id: Int) = MockRequestsResolver.SimpleCall(
                     BusinessDetailsResponse(
-                        business = BusinessDetails(
+                        businessDetails = BusinessDetails(
                             description = DESCRIPTION,
                             publicEmail = PUBLIC_EMAIL,
                             ownerEmail = OWNER_EMAIL,
-                            phoneNumber = BUSINESS_PHONE,
-                            facebook = FACEBOOK_LINK,
-                            instagram = INSTAGRAM_LINK,
+                            phone = BUSINESS_PHONE,
+                            facebookLink = FACEBOOK_LINK,
+                            instagramLink = INSTAGRAM_LINK,
                             name = BUSINESS_NAME,
                             subdomain = SUBDOMAIN,
                             website = "",
-                            ecommerceLink = "",
+                            eCommerceLink = "",
                         )
                     ),
                     HttpStatusUtils.getStatus(getBusinessError),

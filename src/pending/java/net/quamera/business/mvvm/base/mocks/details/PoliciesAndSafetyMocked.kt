@@ -54,8 +54,8 @@ object PoliciesAndSafetyMocked {
                     id = 0,
                     ruleKey = BOOKING_POLICIES_TEXT_KEY,
                     inputType = PoliciesAndSafetyInputType.TEXT,
-                    title = "Explain any important guidelines and policies so that clients can review them before they book.",
-                    inputPlaceholder = BOOKING_POLICIES_CATEGORY,
+                    textLabel = "Explain any important guidelines and policies so that clients can review them before they book.",
+                    textPlaceholder = BOOKING_POLICIES_CATEGORY,
                     value = INITIAL_TEXT_FIELD_VALUE,
                 ),
                 PoliciesAndSafetyRule(
@@ -89,8 +89,8 @@ object PoliciesAndSafetyMocked {
                     id = 4,
                     ruleKey = ADDITIONAL_DETAILS_TEXT_KEY,
                     inputType = PoliciesAndSafetyInputType.TEXT,
-                    title = "Additional details (optional)",
-                    inputPlaceholder = "Additional information for clients\u2026",
+                    textLabel = "Additional details (optional)",
+                    textPlaceholder = "Additional information for clients\u2026",
                     value = INITIAL_ADDITIONAL_DETAILS_VALUE,
                 ),
             ),
@@ -109,8 +109,8 @@ object PoliciesAndSafetyMocked {
 
         mockRequest(object : PoliciesAndSafetyRequest {
             override fun get(businessId: Int) = SimpleCall(
-                data = PoliciesAndSafetyResponse(categories),
-                status = HttpStatusUtils.getStatus(withGetError),
+                response = PoliciesAndSafetyResponse(categories),
+                responseCode = HttpStatusUtils.getStatus(withGetError),
             )
 
             // The put result ignores businessId and params and always carries null categories, so
@@ -119,10 +119,10 @@ object PoliciesAndSafetyMocked {
                 businessId: Int,
                 params: Map<String, @JvmSuppressWildcards Any>,
             ) = SimpleCall(
-                data = PoliciesAndSafetyResponse(
+                response = PoliciesAndSafetyResponse(
                     categories = null,
                 ),
-                status = HttpStatusUtils.getStatus(withPutError),
+                responseCode = HttpStatusUtils.getStatus(withPutError),
             )
         })
     }

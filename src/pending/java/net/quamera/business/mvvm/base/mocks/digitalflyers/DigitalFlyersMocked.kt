@@ -79,10 +79,7 @@ object DigitalFlyersMocked {
                 object : WalkthroughRequest {
                     // Throwing makes an unexpected walkthrough call fail loudly instead of quietly
                     // returning data.
-                    override fun getAvailableWalkthrough(
-                        businessId: Int,
-                        walkthroughInternalName: WalkthroughType,
-                    ) = throw ShouldNotBeCalledException()
+                    override fun getAvailableWalkthrough(businessId: Int, walkthroughInternalName: WalkthroughType?) = throw ShouldNotBeCalledException()
 
                     override fun postStepCompleted(businessId: Int, params: WalkthroughCompletedStepParams) = throw ShouldNotBeCalledException()
 

@@ -18,9 +18,9 @@ object EcommerceMocked {
             override fun post(): MockRequestsResolver.SimpleCall<AuthTokenResponse> {
                 return MockRequestsResolver.SimpleCall(
                     response = AuthTokenResponse(
-                        token = AUTH_TOKEN,
+                        authToken = AUTH_TOKEN,
                     ),
-                    status = getStatus(authTokenError),
+                    responseCode = getStatus(authTokenError),
                 )
             }
         })

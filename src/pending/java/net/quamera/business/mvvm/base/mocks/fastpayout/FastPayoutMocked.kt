@@ -49,9 +49,9 @@ object FastPayoutMocked {
      * process shares that nextPayoutDate.
      */
     val baseEntry = FastPayoutMainScreenViewModel.EntryDataObject(
-        externalAccountStatus = FastPayoutsStatus.AVAILABLE,
-        nextPayoutDate = Date(),
-        isValid = true,
+        fastPayoutsStatus = FastPayoutsStatus.AVAILABLE,
+        closestPayoutAsDate = Date(),
+        shouldRequestFastPayoutBalance = true,
     )
 
     /**
@@ -65,12 +65,12 @@ object FastPayoutMocked {
             override fun get(businessId: Int, posPlanType: PosPlanType): MockRequestsResolver.SimpleCall<PosPlanInfoResponse> {
                 return MockRequestsResolver.SimpleCall(
                     response = PosPlanInfoResponse(
-                        financingRatesDescription = RATES,
+                        feeDescription = RATES,
                     ),
-                    status = getStatus(isError),
+                    responseCode = getStatus(isError),
                     errors = if (isError) listOf(
                         Error(
-                            message = ERROR
+                            ERROR
                         )
                     ) else null,
                 )
@@ -102,10 +102,10 @@ object FastPayoutMocked {
                     response = FastPayoutAvailableBalanceResponse(
                         instantAvailable = instantAvailable,
                     ),
-                    status = getStatus(isGetAvailableBalanceError),
+                    responseCode = getStatus(isGetAvailableBalanceError),
                     errors = if (isGetAvailableBalanceError) listOf(
                         Error(
-                            message = ERROR
+                            ERROR
                         )
                     ) else null,
                 )
@@ -121,12 +121,12 @@ object FastPayoutMocked {
                     response = FastPayoutsTriggerResponse(
                         totalPayoutAmount = TOTAL_AMOUNT,
                         totalFeeAmount = TOTAL_FEE_AMOUNT,
-                        realPayoutAmount = TOTAL_PAYOUT_AMOUNT,
+                        totalAmount = TOTAL_PAYOUT_AMOUNT,
                     ),
-                    status = getStatus(isTriggerFastPayoutError),
+                    responseCode = getStatus(isTriggerFastPayoutError),
                     errors = if (isTriggerFastPayoutError) listOf(
                         Error(
-                            message = ERROR
+                            ERROR
                         )
                     ) else null,
                 )
@@ -138,10 +138,10 @@ object FastPayoutMocked {
                         maximumInstantPayoutCustomLimitAmount = fastPayoutMaxLimit,
                         instantPayoutTransactionMinimumAmount = fastPayoutMinLimit,
                     ),
-                    status = getStatus(isPayoutLimitsError),
+                    responseCode = getStatus(isPayoutLimitsError),
                     errors = if (isPayoutLimitsError) listOf(
                         Error(
-                            message = ERROR
+                            ERROR
                         )
                     ) else null,
                 )

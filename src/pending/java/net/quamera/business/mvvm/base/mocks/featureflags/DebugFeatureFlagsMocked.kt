@@ -39,7 +39,7 @@ object DebugFeatureFlagsMocked {
         // Staff keeps its defaults.
         if (userLoggedIn) {
             cacheResolver.mockedBusinessId = 100
-            cacheResolver.mockedLoginAccount = Staff(userId = 1000)
+            cacheResolver.mockedLoginAccount = Staff(id = 1000)
         } else {
             cacheResolver.mockedBusinessId = 0
             cacheResolver.mockedLoginAccount = Staff()

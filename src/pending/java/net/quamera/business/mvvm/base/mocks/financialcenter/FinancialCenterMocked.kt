@@ -43,7 +43,7 @@ object FinancialCenterMocked {
              */
             override fun get(businessId: Int): MockRequestsResolver.SimpleCall<FinancialCenterOverviewResponse> =
                 MockRequestsResolver.SimpleCall(
-                    data = MockedFinancialCenterHelper.getOverviewResponse(
+                    response = MockedFinancialCenterHelper.getOverviewResponse(
                         kycStatus = kycStatus,
                         withBalanceSummary = withBalanceSummary,
                         withActionButtons = withActionButtons,
@@ -52,7 +52,7 @@ object FinancialCenterMocked {
                         withNextPayoutDate = withNextPayoutDate,
                         payoutsActive = payoutsActive,
                     ),
-                    httpStatus = HttpStatusUtils.getStatus(withOverviewRequestError),
+                    responseCode = HttpStatusUtils.getStatus(withOverviewRequestError),
                 )
 
         }.apply {

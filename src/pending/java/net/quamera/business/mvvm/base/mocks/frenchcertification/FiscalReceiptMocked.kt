@@ -53,8 +53,8 @@ object FiscalReceiptMocked {
                     id: Int,
                     fiscalReceiptUid: String,
                 ): MockRequestsResolver.SimpleCall<FiscalReceiptDetailedResponse> = MockRequestsResolver.SimpleCall(
-                    value = MockedFiscalReceiptHelper.createFiscalReceiptDetailedResponse(cancellationFiscalReceiptUid),
-                    status = HttpStatusUtils.getStatus(withError),
+                    response = MockedFiscalReceiptHelper.createFiscalReceiptDetailedResponse(cancellationFiscalReceiptUid),
+                    responseCode = HttpStatusUtils.getStatus(withError),
                 )
 
                 override fun getFiscalReceipts(
@@ -75,8 +75,8 @@ object FiscalReceiptMocked {
                     fiscalReceiptUid: String,
                     frenchCertificationSendReceiptParams: FrenchCertificationSendReceiptParams,
                 ): MockRequestsResolver.SimpleCall<EmptyResponse> = MockRequestsResolver.SimpleCall(
-                    value = EmptyResponse(),
-                    status = HttpStatusUtils.getStatus(withError),
+                    response = EmptyResponse(),
+                    responseCode = HttpStatusUtils.getStatus(withError),
                 )
 
                 // No status is passed, so SimpleCall's default is used and withError does not
@@ -86,7 +86,7 @@ object FiscalReceiptMocked {
                     fiscalReceiptUid: String,
                     frenchCertificationPrintReceiptParams: FrenchCertificationPrintReceiptParams,
                 ): MockRequestsResolver.SimpleCall<EmptyResponse> = MockRequestsResolver.SimpleCall(
-                    value = EmptyResponse(),
+                    response = EmptyResponse(),
                 )
 
                 // Returns the same literal uid whatever fiscalReceiptUid is passed in.
@@ -95,8 +95,8 @@ object FiscalReceiptMocked {
                     fiscalReceiptUid: String,
                     frenchCertificationCancelReceiptParams: FrenchCertificationCancelReceiptParams,
                 ): MockRequestsResolver.SimpleCall<FiscalReceiptResponse> = MockRequestsResolver.SimpleCall(
-                    value = FiscalReceiptResponse(fiscal_receipt_uid = "fiscal_receipt_uid"),
-                    status = HttpStatusUtils.getStatus(withError),
+                    response = FiscalReceiptResponse(fiscal_receipt_uid = "fiscal_receipt_uid"),
+                    responseCode = HttpStatusUtils.getStatus(withError),
                 )
             },
         )
@@ -111,8 +111,8 @@ object FiscalReceiptMocked {
                     basketPaymentId: String,
                     refundParams: RefundParams,
                 ): MockRequestsResolver.SimpleCall<EmptyResponse> = MockRequestsResolver.SimpleCall(
-                    value = EmptyResponse(),
-                    status = HttpStatusUtils.getStatus(withError),
+                    response = EmptyResponse(),
+                    responseCode = HttpStatusUtils.getStatus(withError),
                 )
 
                 // refundFees is a preformatted string, returned as given.
@@ -120,10 +120,10 @@ object FiscalReceiptMocked {
                     businessId: Int,
                     basketPaymentId: String,
                 ): MockRequestsResolver.SimpleCall<RefundFeesResponse> = MockRequestsResolver.SimpleCall(
-                    value = RefundFeesResponse(
+                    response = RefundFeesResponse(
                         refundFees = "$4.00 + 0.10%",
                     ),
-                    status = HttpStatusUtils.getStatus(withError),
+                    responseCode = HttpStatusUtils.getStatus(withError),
                 )
             }
         )

@@ -44,7 +44,7 @@ object MockedFiscalReceiptHelper {
      */
     private fun createFiscalReceiptCompacted(type: FiscalReceiptType? = null) = when (type) {
         FiscalReceiptType.SALE -> FiscalReceiptCompacted(
-            originalUid = "0",
+            uid = "0",
             number = "101",
             date = "2023-10-24T12:03",
             amount = 150.0,
@@ -52,21 +52,21 @@ object MockedFiscalReceiptHelper {
         )
 
         FiscalReceiptType.CANCELLATION -> FiscalReceiptCompacted(
-            originalUid = "1",
+            uid = "1",
             number = "99",
             date = "2023-10-24T12:01",
             amount = -250.0,
             type = FiscalReceiptType.CANCELLATION
         )
         FiscalReceiptType.CANCELLED -> FiscalReceiptCompacted(
-            originalUid = "2",
+            uid = "2",
             number = "100",
             date = "2023-10-24T12:02",
             amount = -250.0,
             type = FiscalReceiptType.CANCELLED
         )
         else -> FiscalReceiptCompacted(
-            originalUid = "3",
+            uid = "3",
             number = "102",
             date = "2023-10-24T12:04",
             amount = 50.0,
@@ -130,7 +130,7 @@ object MockedFiscalReceiptHelper {
                 taxGroup = "T4000",
                 discountPercentage = itemDiscount,
                 priceGross = 10.0,
-                discountAmount = itemDiscountAmount,
+                discountRate = itemDiscountAmount,
                 total = 9.0
             ),
             FiscalReceiptLineData(
@@ -139,7 +139,7 @@ object MockedFiscalReceiptHelper {
                 taxGroup = "T3000",
                 discountPercentage = itemDiscount2,
                 priceGross = 10.0,
-                discountAmount = itemDiscountAmount2,
+                discountRate = itemDiscountAmount2,
                 total = 18.0
             )
         )
@@ -150,7 +150,7 @@ object MockedFiscalReceiptHelper {
         // 8.10 gives total 24.30.
         return object : FiscalReceiptDetailedResponse(
             basket = basket2.toList(),
-            payments = listOf(
+            paymentData = listOf(
                 FiscalReceiptPaymentData(
                     item = "Cash",
                     total = 13.20,
@@ -165,67 +165,67 @@ object MockedFiscalReceiptHelper {
                     item = "Physical Card Terminal",
                     total = 2.10,
                     created = "2024-01-23T11:05:09",
-                    refundablePaymentMethod = true,
-                    rowBasketPaymentId = REFUNDABLE_ROW_BASKET_PAYMENT_ID
+                    paymentMethodLabel = true,
+                    basketPaymentId = REFUNDABLE_ROW_BASKET_PAYMENT_ID
                 ),
                 FiscalReceiptPaymentData(
                     item = "Physical Card Terminal",
                     total = 2.10,
                     created = "2024-01-23T11:05:09",
-                    refundablePaymentMethod = false,
-                    refundDetails = FiscalReceiptRefundStatus(
+                    paymentMethodLabel = false,
+                    refundable = FiscalReceiptRefundStatus(
                         item = "Refunded"
                     )
                 ),
             ),
-            seller = FiscalReceiptSellerData(
+            sellerData = FiscalReceiptSellerData(
                 item = "Valentino Platinium Fades",
                 sellerId = "79988970400042",
                 sellerAPE = "9602A",
-                vatNumber = "FR99123456789",
+                taxIdNumber = "FR99123456789",
                 address = "Promenade Georges Ulmer.",
                 zipCode = "36-000",
                 city = "Paris",
-                country = "France"
+                countryLabel = "France"
             ),
             uid = null,
             originalUid = null,
             cancellation = cancellation,
             cashier = FiscalReceiptCashier(
-                name = "Henri Guérin",
-                id = 5
+                fullName = "Henri Guérin",
+                userId = 5
             ),
             printedCopies = "20",
-            internalNumber = "80",
-            taxes = listOf(
+            cancelledSaleNumber = "80",
+            taxRates = listOf(
                 FiscalReceiptTaxRate(
-                    rate = 10.00,
+                    taxRate = 10.00,
                     taxGroup = "T3000",
                     netAmount = 14.73,
-                    grossAmount = 16.20,
+                    grossTotal = 16.20,
                     taxAmount = 1.47
                 ),
                 FiscalReceiptTaxRate(
-                    rate = 20.00,
+                    taxRate = 20.00,
                     taxGroup = "T4000",
                     netAmount = 6.75,
-                    grossAmount = 8.10,
+                    grossTotal = 8.10,
                     taxAmount = 1.35
                 )
             ),
-            totalTaxAmount = 2.82,
+            totalItemsAmount = 2.82,
             priceGrossBeforeDiscount = 21.48,
-            basketDiscount = if (withDiscounts) -5.7 else 0.0,
-            paymentDiscount = if (withDiscounts) -2.7 else 0.0,
+            globalDiscount = if (withDiscounts) -5.7 else 0.0,
+            prepaymentAmount = if (withDiscounts) -2.7 else 0.0,
             prepaymentData = if (isPrepayment)
                 FiscalReceiptPrepaymentData(
-                    prepaymentId = "prepaymentId",
+                    prepaymentUid = "prepaymentId",
                     prepaymentNumber = 7
                 )
             else if (isFinalReceiptForPrepayment)
                 FiscalReceiptPrepaymentData(
-                    receiptId = "finalReceiptId",
-                    receiptNumber = 10
+                    finalReceiptUid = "finalReceiptId",
+                    finalReceiptNumber = 10
                 )
             else
                 null,
@@ -295,7 +295,7 @@ object MockedFiscalReceiptHelper {
         isFinalReceiptForPrepayment: Boolean = false
     ): FiscalReceiptParams =
         FiscalReceiptParams.create(
-            fiscalReceipt = getFrenchCertificationFiscalReceiptResponse(
+            fiscalReceiptResponse = getFrenchCertificationFiscalReceiptResponse(
                 withDiscounts = withDiscounts,
                 isPrepayment = isPrepayment,
                 isFinalReceiptForPrepayment = isFinalReceiptForPrepayment
@@ -303,8 +303,8 @@ object MockedFiscalReceiptHelper {
             resourcesResolver = resourcesResolver,
             localizationHelperResolver = MockLocalizationHelperResolver(),
             cacheResolver = MockCacheResolver(),
-            displayNoticeController = {},
-            onRowBasketRefundableClick = {},
-            onRowBasketRefundClick = {}
+            onCancellationClicked = {},
+            onPrepaymentClicked = {},
+            onRefundClicked = {}
         )
 }

@@ -51,14 +51,14 @@ object PaymentsFiscalReceiptsMocked {
                     toDate: String?,
                 ): MockRequestsResolver.SimpleCall<FrenchCertificationFiscalReceiptsResponse> =
                     MockRequestsResolver.SimpleCall(
-                        testResponse = if (listForPagination) {
+                        response = if (listForPagination) {
                             // listForPagination picks the longer list that this helper builds for
                             // pagination.
                             MockedFiscalReceiptHelper.createFiscalReceiptCompactedListForPaginationResponse()
                         } else {
                             MockedFiscalReceiptHelper.createFiscalReceiptCompactedListResponse()
                         },
-                        statusCode = if (withError) 400 else 200,
+                        responseCode = if (withError) 400 else 200,
                     )
 
                 // This also throws, even though its declared type is Call rather than Nothing.

@@ -18,8 +18,8 @@ object GiftCardBackgroundSelectionMocked {
                     enabled: Boolean,
                 ): MockRequestsResolver.SimpleCall<VoucherBackgroundImagesResponse> =
                     MockRequestsResolver.SimpleCall(
-                        testResponse = VoucherBackgroundImagesResponse(
-                            voucherBackgroundImages = MockedGiftCardsHelper.getGiftCardBackgrounds(id = 12)
+                        response = VoucherBackgroundImagesResponse(
+                            voucherBackgroundImages = MockedGiftCardsHelper.getGiftCardBackgrounds(count = 12)
                         ),
                     )
             }

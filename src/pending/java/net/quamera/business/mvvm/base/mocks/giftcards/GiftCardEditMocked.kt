@@ -77,9 +77,9 @@ object GiftCardEditMocked {
         requestsResolver.mockRequest(
             object : GiftCardConfigRequest {
                 override fun get(): Call<GiftCardConfigResponse> = MockRequestsResolver.SimpleCall(
-                    testResponse = GiftCardConfigResponse(
+                    response = GiftCardConfigResponse(
                         giftCardConfig = validUntilEnabled?.let {
-                            GiftCardConfig(isValidityDateEnabled = it)
+                            GiftCardConfig(validTillEnabled = it)
                         }
                     )
                 )
@@ -92,14 +92,14 @@ object GiftCardEditMocked {
 
                 // The params are ignored. Both put and postVoid answer with a GiftCardResponse
                 // carrying null.
-                override fun put(businessId: Int, voucherId: Int, params: GiftCard?): Call<GiftCardResponse> =
+                override fun put(businessId: Int, voucherId: Int, params: GiftCard): Call<GiftCardResponse> =
                     MockRequestsResolver.SimpleCall(
-                        testResponse = GiftCardResponse(null),
+                        response = GiftCardResponse(null),
                     )
 
                 override fun postVoid(businessId: Int, voucherId: Int): Call<GiftCardResponse> =
                     MockRequestsResolver.SimpleCall(
-                        testResponse = GiftCardResponse(null),
+                        response = GiftCardResponse(null),
                     )
             },
         )

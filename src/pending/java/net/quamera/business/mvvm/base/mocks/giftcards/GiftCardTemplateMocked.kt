@@ -105,11 +105,11 @@ object GiftCardTemplateMocked {
                     GiftCardConfigResponse(
                         giftCardConfig = GiftCardConfig(
                             periods = getValidityPeriods(),
-                            ensureEqualityOfValueAndPrice = ensurePriceValueEquality,
-                            defaultBackgroundImageId = DEFAULT_BACKGROUND_IMAGE_ID,
+                            ensurePriceValueEquality = ensurePriceValueEquality,
+                            defaultBackgroundImage = DEFAULT_BACKGROUND_IMAGE_ID,
                             defaultBackgroundImageUrl = DEFAULT_BACKGROUND_IMAGE_URL,
-                            feeNote = processingFeeNote,
-                            useValidityPeriodHint = validTillHintVisible
+                            processingFeeNote = processingFeeNote,
+                            validityPeriods = validTillHintVisible
                         )
                     )
                 )
@@ -117,12 +117,7 @@ object GiftCardTemplateMocked {
             object : VoucherTemplateRequest {
                 // Listing and reading templates throw, so a test fails at once if the flow under
                 // test reaches them.
-                override fun getVoucherTemplates(
-                    businessId: Int,
-                    voucherType: VoucherType?,
-                    page: Int,
-                    perPage: Int
-                ): Nothing {
+                override fun getVoucherTemplates(businessId: Int, voucherType: VoucherType, page: Int, perPage: Int): Nothing {
                     throw ShouldNotBeCalledException()
                 }
 
@@ -133,16 +128,13 @@ object GiftCardTemplateMocked {
                     throw ShouldNotBeCalledException()
                 }
 
-                override fun post(
-                    businessId: Int,
-                    params: VoucherTemplateParams?
-                ): MockRequestsResolver.SimpleCall<VoucherTemplateResponse> = MockRequestsResolver.SimpleCall(
+                override fun post(businessId: Int, params: VoucherTemplateParams): MockRequestsResolver.SimpleCall<VoucherTemplateResponse> = MockRequestsResolver.SimpleCall(
                     VoucherTemplateResponse(
                         object : VoucherTemplate() {
                             override val voucherTemplateId: Int = VOUCHER_TEMPLATE_ID
                         }
                     ),
-                    returnCode = if (createRequestErrors.isEmpty()) 200 else 400,
+                    responseCode = if (createRequestErrors.isEmpty()) 200 else 400,
                     errors = createRequestErrors
                 )
 
@@ -236,8 +228,8 @@ object GiftCardTemplateMocked {
     private fun MutableList<Error>.addError(errorType: String) {
         add(
             Error(
-                error = FIELD_REQUIRED_ERROR_DESC,
-                errorType = errorType
+                FIELD_REQUIRED_ERROR_DESC,
+                errorType
             )
         )
     }

@@ -49,9 +49,9 @@ object GiftCardsPurchaseMethodsMocked {
         externalPaymentDetails: String? = null,
         pendingOrdersCount: Int = 0,
     ) = GiftCardsPurchaseMethodsViewModel.EntryDataObject(
-        giftPurchaseMethods = if (isOnline) {
+        purchaseMethods = if (isOnline) {
             GiftCardsPurchaseMethods(
-                onlineSaleActive = pbaSaleActive,
+                pbaSaleActive = pbaSaleActive,
                 inPersonPurchaseMethod = if (inPersonPurchaseMethodAvailable) {
                     GiftCardsInPersonPurchaseMethod(
                         active = inPersonPurchaseMethodActive,
@@ -64,7 +64,7 @@ object GiftCardsPurchaseMethodsMocked {
         } else {
             null
         },
-        externalPaymentTerms = externalPaymentDetails,
+        externalPaymentDetails = externalPaymentDetails,
         pendingOrdersCount = pendingOrdersCount,
     )
 

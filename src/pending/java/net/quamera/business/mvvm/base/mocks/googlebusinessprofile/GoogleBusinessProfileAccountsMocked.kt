@@ -8,15 +8,15 @@ object GoogleBusinessProfileAccountsMocked {
 
     /** Returns a list of Google business accounts. */
     val MOCK_ACCOUNTS: List<GoogleBusinessProfileAccount> = listOf(
-        GoogleBusinessProfileAccount(id = "1", name = "Jordan Smith"),
-        GoogleBusinessProfileAccount(id = "2", name = "Jordan S")
+        GoogleBusinessProfileAccount(accountId = "1", accountName = "Jordan Smith"),
+        GoogleBusinessProfileAccount(accountId = "2", accountName = "Jordan S")
     )
 
     /** Returns valid object for Google business accounts fragment opening. */
     val entryDataObject: GoogleBusinessProfileAccountsViewModel.EntryDataObject
         get() = GoogleBusinessProfileAccountsViewModel.EntryDataObject(
-            source = MockedGoogleBusinessProfileHelper.ENTRY_SOURCE,
-            tokenData = "oauth_token",
+            entrySource = MockedGoogleBusinessProfileHelper.ENTRY_SOURCE,
+            oauthToken = "oauth_token",
             accounts = MOCK_ACCOUNTS
         )
 }

@@ -52,13 +52,13 @@ object GoogleBusinessProfileLocationAddMocked {
         // Only name, street address, city, zip code and primary category are set on the cached
         // details. Every other field keeps its constructor default.
         businessDetails = BusinessDetails(
-            businessName = BUSINESS_NAME,
+            businessOpeningHours = BUSINESS_NAME,
             location = Location(
-                address1 = BUSINESS_LOCATION_ADDRESS,
+                address = BUSINESS_LOCATION_ADDRESS,
                 city = BUSINESS_LOCATION_CITY,
                 zipCode = BUSINESS_LOCATION_ZIP_CODE
             ),
-            primaryCategory = BUSINESS_PRIMARY_CATEGORY_ID,
+            primaryCategoryId = BUSINESS_PRIMARY_CATEGORY_ID,
         )
     }
 

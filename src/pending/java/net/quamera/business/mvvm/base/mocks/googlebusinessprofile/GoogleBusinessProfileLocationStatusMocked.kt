@@ -92,9 +92,9 @@ object GoogleBusinessProfileLocationStatusMocked {
     /** Returns valid object for Google business location status fragment opening. */
     val entryDataObject: GoogleBusinessProfileLocationStatusViewModel.EntryDataObject
         get() = GoogleBusinessProfileLocationStatusViewModel.EntryDataObject(
-            source = MockedGoogleBusinessProfileHelper.ENTRY_SOURCE,
-            sourceScreen = "location_selection",
-            tokenData = "oauth_token",
+            entrySource = MockedGoogleBusinessProfileHelper.ENTRY_SOURCE,
+            entryScreenName = "location_selection",
+            oauthToken = "oauth_token",
             accountId = "1",
             locationId = "1"
         )

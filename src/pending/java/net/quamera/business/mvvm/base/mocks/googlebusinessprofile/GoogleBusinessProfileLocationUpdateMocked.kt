@@ -66,21 +66,21 @@ object GoogleBusinessProfileLocationUpdateMocked {
         // The comparison flags are copied from the arguments, not computed from the strings. They
         // agree with the texts only because the constants above were chosen to.
         val comparisonModel = GoogleBusinessProfileLocationCompare(
-            isTitleMatch = nameMatches,
-            addressCompare = addressState,
-            isCategoryMatch = categoryMatches
+            title = nameMatches,
+            address = addressState,
+            category = categoryMatches
         )
         val compareResponse = GoogleBusinessProfileLocationCompareResponse(
             google = googleBusinessProfileLocationDetails,
             quamera = quameraBusinessLocationDetails,
-            comparison = comparisonModel
+            compare = comparisonModel
         )
         return GoogleBusinessProfileLocationUpdateViewModel.EntryDataObject(
-            source = MockedGoogleBusinessProfileHelper.ENTRY_SOURCE,
-            tokenData = "oauth_token",
-            googleAccountId = "1",
+            entrySource = MockedGoogleBusinessProfileHelper.ENTRY_SOURCE,
+            oauthToken = "oauth_token",
+            accountId = "1",
             locationId = "1",
-            locationCompare = compareResponse
+            locationCompareResponse = compareResponse
         )
     }
 }

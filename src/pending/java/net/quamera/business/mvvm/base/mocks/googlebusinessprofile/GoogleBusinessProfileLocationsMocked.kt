@@ -13,7 +13,7 @@ object GoogleBusinessProfileLocationsMocked {
         val locationsList = mutableListOf<GoogleBusinessProfileLocation>()
         locationsList.add(
             GoogleBusinessProfileLocation(
-                id = "1",
+                locationId = "1",
                 name = "Nails Delight",
                 address = "173 Elm Rd, Riverton, 10004"
             )
@@ -21,14 +21,14 @@ object GoogleBusinessProfileLocationsMocked {
         if (!isSingleLocation) {
             locationsList.add(
                 GoogleBusinessProfileLocation(
-                    id = "2",
+                    locationId = "2",
                     name = "Hair and Body",
                     address = "1675 Pine St, Riverton, ST 10005"
                 )
             )
             locationsList.add(
                 GoogleBusinessProfileLocation(
-                    id = "3",
+                    locationId = "3",
                     name = "Cute Claws",
                     address = "1255 Cedar St, Lakeside, ST 10006"
                 )
@@ -38,8 +38,8 @@ object GoogleBusinessProfileLocationsMocked {
         // toList hands over a new read-only list, so later changes to locationsList do not reach
         // the entry data.
         return GoogleBusinessProfileLocationsViewModel.EntryDataObject(
-            source = MockedGoogleBusinessProfileHelper.ENTRY_SOURCE,
-            tokenData = "oauth_token",
+            entrySource = MockedGoogleBusinessProfileHelper.ENTRY_SOURCE,
+            oauthToken = "oauth_token",
             accountId = "1",
             locations = locationsList.toList()
         )

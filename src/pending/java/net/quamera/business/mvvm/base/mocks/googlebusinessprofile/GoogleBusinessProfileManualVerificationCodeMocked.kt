@@ -133,8 +133,8 @@ object GoogleBusinessProfileManualVerificationCodeMocked {
     ): GoogleBusinessProfileManualVerificationCodeViewModel.EntryDataObject =
         GoogleBusinessProfileManualVerificationCodeViewModel.EntryDataObject(
             entrySource = MockedGoogleBusinessProfileHelper.ENTRY_SOURCE,
-            oAuthToken = MockedGoogleBusinessProfileHelper.OAUTH_TOKEN,
+            oauthToken = MockedGoogleBusinessProfileHelper.OAUTH_TOKEN,
             locationId = MockedGoogleBusinessProfileHelper.LOCATION_1_ID,
-            selectedOption = MockedGoogleBusinessProfileHelper.getVerificationOptionForMethod(optionMethod),
+            option = MockedGoogleBusinessProfileHelper.getVerificationOptionForMethod(optionMethod),
         )
 }

@@ -11,7 +11,7 @@ object GoogleBusinessProfileNoLocationMocked {
     fun getEntryDataObject(): GoogleBusinessProfileNoLocationViewModel.EntryDataObject =
         GoogleBusinessProfileNoLocationViewModel.EntryDataObject(
             entrySource = MockedGoogleBusinessProfileHelper.ENTRY_SOURCE,
-            oAuthToken = MockedGoogleBusinessProfileHelper.OAUTH_TOKEN,
-            locationId = MockedGoogleBusinessProfileHelper.LOCATION_1_ID
+            oauthToken = MockedGoogleBusinessProfileHelper.OAUTH_TOKEN,
+            accountId = MockedGoogleBusinessProfileHelper.LOCATION_1_ID
         )
 }

@@ -25,7 +25,7 @@ object ImportContactsLoaderSheetMocked {
                 ): MockRequestsResolver.SimpleCall<CustomersImportResponse> {
                     return MockRequestsResolver.SimpleCall(
                         CustomersImportResponse(
-                            recordsImported = imported.size,
+                            imported = imported.size,
                             customerIds = imported
                         ), HttpStatusUtils.getStatus(isError)
                     )

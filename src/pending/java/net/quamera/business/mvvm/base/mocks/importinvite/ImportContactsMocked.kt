@@ -10,12 +10,12 @@ object ImportContactsMocked {
      * Holds one contact with only a phone, one with only an email and one with both.
      */
     val contacts = listOf(
-        ContactParams(name = "John Doe", email = null, phone = "600 600 600"),
-        ContactParams(name = "Adam Smith", email = "adam.smith@test.com", phone = null),
+        ContactParams(fullName = "John Doe", email = null, cellPhone = "600 600 600"),
+        ContactParams(fullName = "Adam Smith", email = "adam.smith@test.com", cellPhone = null),
         ContactParams(
-            name = "Joe Black",
+            fullName = "Joe Black",
             email = "joe.black@somewhere.com",
-            phone = "600 600 006",
+            cellPhone = "600 600 006",
         )
     )
 

@@ -17,7 +17,7 @@ object InviteCustomersSelectMocked {
             id = 1,
             firstName = "John",
             lastName = "Smith",
-            phone = "600 600 600"
+            cellPhone = "600 600 600"
         ),
         CustomerThin(
             id = 2,
@@ -29,7 +29,7 @@ object InviteCustomersSelectMocked {
             id = 3,
             firstName = "John",
             lastName = "Doe",
-            phone = "600 600 006"
+            cellPhone = "600 600 006"
         )
     )
 
@@ -51,7 +51,7 @@ object InviteCustomersSelectMocked {
                     return MockRequestsResolver.SimpleCall(
                         CustomersThinResponse(
                             customers = customers,
-                            pagingCount = customers.size
+                            count = customers.size
                         ),
                         HttpStatusUtils.getStatus(isError)
                     )

@@ -26,9 +26,9 @@ object MarketingGroupedMocked {
             override fun get(businessId: Int) =
                 SimpleCall(
                     BoostStatusResponse(
-                        boostStatus = MockedBusinessFeaturesStatusResponseHelper.getBoost(
+                        boostSummary = MockedBusinessFeaturesStatusResponseHelper.getBoost(
                             status = status,
-                            isBanApplied = banApplied
+                            banApplied = banApplied
                         ),
                     )
                 )
@@ -41,7 +41,7 @@ object MarketingGroupedMocked {
      */
     fun MockCacheResolver.mockConfig(googleBusinessProfileEnabled: Boolean) = apply {
         setMockedConfig(
-            Config(isGoogleBusinessProfileFeatureEnabled = googleBusinessProfileEnabled),
+            Config(serviceTypeFeatureEnabled = googleBusinessProfileEnabled),
         )
     }
 

@@ -28,8 +28,8 @@ object MarketingMocked {
                     MockedBusinessFeaturesStatusResponseHelper.get(
                         boostStatus = boostStatus,
                         servicePromotionsStatus = servicePromotionsStatus,
-                        isBoostBanned = boostBanned,
-                        isBoostWarningApplied = boostWarningApplied
+                        boostBanned = boostBanned,
+                        boostWarningApplied = boostWarningApplied
                     )
                 )
         })
@@ -41,7 +41,7 @@ object MarketingMocked {
 
     fun MockCacheResolver.mockConfig(googleBusinessProfileEnabled: Boolean) = apply {
         setMockedConfig(
-            Config(isGoogleBusinessProfileFeatureEnabled = googleBusinessProfileEnabled),
+            Config(serviceTypeFeatureEnabled = googleBusinessProfileEnabled),
         )
     }
 

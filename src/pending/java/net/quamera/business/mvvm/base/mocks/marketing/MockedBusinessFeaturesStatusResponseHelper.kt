@@ -80,10 +80,10 @@ object MockedBusinessFeaturesStatusResponseHelper {
      */
     fun getServicePromotions(status: FeatureStatus) =
         object : PromotionData(
-            appEnabledCount = 1,
+            appointmentsCount = 1,
             creation_limit = 10,
             spent = "$100.00",
-            last_promotion = "2023-08-16"
+            lastActionDate = "2023-08-16"
         ) {
             override val status: FeatureStatus = status
             override val statusColor = FeatureColor.GREEN

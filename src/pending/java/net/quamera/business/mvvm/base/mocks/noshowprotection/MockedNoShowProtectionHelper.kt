@@ -38,9 +38,9 @@ object MockedNoShowProtectionHelper {
     val ppRule2 = PosNoShowProtection(100.00, PosNoShowProtectionFeeType.PREPAYMENT)
     val cfRule1 = PosNoShowProtection(25.00, PosNoShowProtectionFeeType.CANCELLATION_FEE)
     val cfRule2 = PosNoShowProtection(100.00, PosNoShowProtectionFeeType.CANCELLATION_FEE)
-    val ppFixedAmountRule = PosNoShowProtection(feeType = PosNoShowProtectionFeeType.PREPAYMENT, fixedAmount = 13.00)
-    val cfFixedAmountRule = PosNoShowProtection(feeType = PosNoShowProtectionFeeType.CANCELLATION_FEE, fixedAmount = 25.00)
-    val variant = Variant(durationMinutes = 60, priceValue = 39.00, type = VariantType.FIXED_PRICE)
+    val ppFixedAmountRule = PosNoShowProtection(type = PosNoShowProtectionFeeType.PREPAYMENT, amount = 13.00)
+    val cfFixedAmountRule = PosNoShowProtection(type = PosNoShowProtectionFeeType.CANCELLATION_FEE, amount = 25.00)
+    val variant = Variant(duration = 60, price = 39.00, type = VariantType.FIXED_PRICE)
     val variants = mutableListOf(variant)
     /**
      * This is the template that every generated service is copied from. Only the ppRule1 and
@@ -180,8 +180,8 @@ object MockedNoShowProtectionHelper {
     ) = apply {
         mockRequest(object : ServiceCategoriesRequest {
             override fun get(businessId: Int) = MockRequestsResolver.SimpleCall(
-                    getResponse = ServiceCategoryResponse(serviceCategories),
-                    status = HttpStatusUtils.getStatus(withGetError))
+                    response = ServiceCategoryResponse(serviceCategories),
+                    responseCode = HttpStatusUtils.getStatus(withGetError))
 
             override fun post(businessId: Int, serviceCategory: ServiceCategory): Void {
                 throw ShouldNotBeCalledException()
@@ -208,12 +208,12 @@ object MockedNoShowProtectionHelper {
     ) = PosNoShowProtectionResponse(
             isFirstRun = false,
             serviceCategories = serviceCategories,
-            noShowCancelTimeOption = cancelTimeOptions[cancelTimeIndex],
+            cancelTimeOptions = cancelTimeOptions[cancelTimeIndex],
             noShowCancelTimeOptionsOptions = cancelTimeOptions,
             noShowProtectionPolicy = NO_SHOW_POLICY,
-            minimumPrepaymentAmount = minimalPayByAppPayment,
-            maximumPrepaymentAmount = maximalPayByAppPayment,
-            defaultDeposit = defaultDepositFormattedPrice,
+            minimalPayByAppPayment = minimalPayByAppPayment,
+            maximalPayByAppPayment = maximalPayByAppPayment,
+            defaultDepositFixedValue = defaultDepositFormattedPrice,
             isAutoChargeCancellationFee = isAutoChargeCancellationFee)
 
     fun MockRequestsResolver.mockPosNoShowProtection(
@@ -231,33 +231,33 @@ object MockedNoShowProtectionHelper {
             // withInvalidAmount nulls only the minimum prepayment, and only on GET. The POST
             // response always carries both bounds.
             override fun get(businessId: Int) = MockRequestsResolver.SimpleCall(
-                    getResponse = PosNoShowProtectionResponse(
+                    response = PosNoShowProtectionResponse(
                             isFirstRun = isFirstRun,
                             serviceCategories = serviceCategories,
-                            noShowCancelTimeOption = cancelTimeOptions[selectedCancelTimeOptionIndex],
+                            cancelTimeOptions = cancelTimeOptions[selectedCancelTimeOptionIndex],
                             noShowCancelTimeOptionsOptions = cancelTimeOptions,
                             noShowProtectionPolicy = noShowProtectionPolicy,
-                            minimumPrepaymentAmount = if (withInvalidAmount) null else minimalPayByAppPayment,
-                            maximumPrepaymentAmount = maximalPayByAppPayment,
-                            defaultDeposit = defaultDepositFormattedPrice,
+                            minimalPayByAppPayment = if (withInvalidAmount) null else minimalPayByAppPayment,
+                            maximalPayByAppPayment = maximalPayByAppPayment,
+                            defaultDepositFixedValue = defaultDepositFormattedPrice,
                             isAutoChargeCancellationFee = isAutoChargeCancellationFeeFromGetResponse),
-                    status = HttpStatusUtils.getStatus(withGetError))
+                    responseCode = HttpStatusUtils.getStatus(withGetError))
 
             // POST echoes the submitted cancel time and policy back. It reports a first run only
             // when no services were sent. The categories stay the ones given to the mock and do
             // not come from params.
             override fun post(businessId: Int, params: PosNoShowProtectionParams) = MockRequestsResolver.SimpleCall(
-                    getResponse = PosNoShowProtectionResponse(
+                    response = PosNoShowProtectionResponse(
                             isFirstRun = params.services.isEmpty(),
                             serviceCategories = serviceCategories,
-                            noShowCancelTimeOption = params.noShowCancelTimeOption,
+                            cancelTimeOptions = params.noShowCancelTimeOption,
                             noShowCancelTimeOptionsOptions = cancelTimeOptions,
                             noShowProtectionPolicy = params.noShowProtectionPolicy,
-                            minimumPrepaymentAmount = minimalPayByAppPayment,
-                            maximumPrepaymentAmount = maximalPayByAppPayment,
-                            defaultDeposit = defaultDepositFormattedPrice,
+                            minimalPayByAppPayment = minimalPayByAppPayment,
+                            maximalPayByAppPayment = maximalPayByAppPayment,
+                            defaultDepositFixedValue = defaultDepositFormattedPrice,
                             isAutoChargeCancellationFee = isAutoChargeCancellationFeeFromPostResponse),
-                    status = HttpStatusUtils.getStatus(withPostError))
+                    responseCode = HttpStatusUtils.getStatus(withPostError))
 
             // Saving for all services at once is not expected from these tests.
             override fun postAllServices(businessId: Int, params: PosNoShowProtectionAllServicesParams): Void {

@@ -94,13 +94,7 @@ object MockedNotificationsHelper {
             // At most 20 items are returned, but the full getCount is reported as the total. For
             // example, getCount 35 gives 20 items and a total of 35. page and perPage are ignored,
             // so every page repeats the same items.
-            override fun get(
-                businessId: Int,
-                notificationStatus: NotificationStatus,
-                notificationIcons: List<NotificationIcon>,
-                page: Int,
-                perPage: Int
-            ) =
+            override fun get(businessId: Int, notificationStatus: NotificationStatus, notificationIcons: List<NotificationIcon>?, page: Int, perPage: Int) =
                 SimpleCall(
                     NotificationListResponse(
                         generateNotifications(getCount.coerceAtMost(20), notificationStatus),

@@ -58,10 +58,10 @@ data object LoginOrSignUpMocked {
                     // on unchanged even when exists is false.
                     return SimpleCall(
                         response = AccountExistsResponse(
-                            exists = accountExistsResponseType in listOf(
+                            accountExists = accountExistsResponseType in listOf(
                                 AccountExistsResponseType.EXISTS, AccountExistsResponseType.CUSTOMER_EXISTS,
                             ),
-                            profileTypes = accountExistsProfileTypes,
+                            profileType = accountExistsProfileTypes,
                         ),
                         errors = when (accountExistsResponseType) {
                             // This is a field error tied to "email", unlike the login error below,
@@ -76,8 +76,8 @@ data object LoginOrSignUpMocked {
                             AccountExistsResponseType.UNKNOWN_ERROR -> unknownErrors
                             else -> emptyList()
                         },
-                        statusCode = HttpStatusUtils.getStatus(
-                            isError = accountExistsResponseType == AccountExistsResponseType.ERROR
+                        responseCode = HttpStatusUtils.getStatus(
+                            withError = accountExistsResponseType == AccountExistsResponseType.ERROR
                                     || accountExistsResponseType == AccountExistsResponseType.UNKNOWN_ERROR,
                         ),
                     )
@@ -104,7 +104,7 @@ data object LoginOrSignUpMocked {
                             LoginResponseType.UNKNOWN_ERROR -> unknownErrors
                             else -> emptyList()
                         },
-                        statusCode = HttpStatusUtils.getStatus(isError = isError),
+                        responseCode = HttpStatusUtils.getStatus(withError = isError),
                     )
                 }
 
@@ -114,7 +114,7 @@ data object LoginOrSignUpMocked {
                     return SimpleCall(
                         response = AccountResponse(),
                         errors = unknownErrors.takeIf { loginResponseType == LoginResponseType.UNKNOWN_ERROR },
-                        statusCode = HttpStatusUtils.getStatus(isError = isError),
+                        responseCode = HttpStatusUtils.getStatus(withError = isError),
                     )
                 }
 
@@ -122,7 +122,7 @@ data object LoginOrSignUpMocked {
                     return SimpleCall(
                         response = AccountResponse(),
                         errors = unknownErrors.takeIf { loginResponseType == LoginResponseType.UNKNOWN_ERROR },
-                        statusCode = HttpStatusUtils.getStatus(isError = isError)
+                        responseCode = HttpStatusUtils.getStatus(withError = isError)
                     )
                 }
 
@@ -143,7 +143,7 @@ data object LoginOrSignUpMocked {
                             // count stays 0 to match the empty list.
                             LoginResponseType.BUSINESSES_EMPTY -> BusinessesResponse(
                                 businesses = emptyList(),
-                                count = 0,
+                                businessesCount = 0,
                             )
 
                             LoginResponseType.BUSINESSES_ERROR,
@@ -152,11 +152,11 @@ data object LoginOrSignUpMocked {
 
                             else -> BusinessesResponse(
                                 businesses = listOf(Business(id = 100)),
-                                count = BUSINESSES_COUNT,
+                                businessesCount = BUSINESSES_COUNT,
                             )
                         },
-                        statusCode = HttpStatusUtils.getStatus(
-                            isError = loginResponseType == LoginResponseType.BUSINESSES_ERROR
+                        responseCode = HttpStatusUtils.getStatus(
+                            withError = loginResponseType == LoginResponseType.BUSINESSES_ERROR
                         ),
                     )
                 }
@@ -170,7 +170,7 @@ data object LoginOrSignUpMocked {
                         response = when (loginResponseType) {
                             LoginResponseType.BUSINESS_DETAILS_SETUP -> {
                                 BusinessDetailsResponse(
-                                    business = BusinessDetails(
+                                    businessDetails = BusinessDetails(
                                         id = 100,
                                         status = BusinessStatus.SETUP,
                                     ),
@@ -181,10 +181,10 @@ data object LoginOrSignUpMocked {
                             // primaryCategory set.
                             LoginResponseType.BUSINESS_DETAILS_SETUP_WITH_CATEGORY -> {
                                 BusinessDetailsResponse(
-                                    business = BusinessDetails(
+                                    businessDetails = BusinessDetails(
                                         id = 100,
                                         status = BusinessStatus.SETUP,
-                                        primaryCategory = 12
+                                        primaryCategoryId = 12
                                     ),
                                 )
                             }
@@ -192,7 +192,7 @@ data object LoginOrSignUpMocked {
                             // "Active" is shown as BusinessStatus.PAID.
                             LoginResponseType.BUSINESS_DETAILS_ACTIVE -> {
                                 BusinessDetailsResponse(
-                                    business = BusinessDetails(
+                                    businessDetails = BusinessDetails(
                                         id = 100,
                                         status = BusinessStatus.PAID,
                                     ),
@@ -207,8 +207,8 @@ data object LoginOrSignUpMocked {
                             LoginResponseType.UNKNOWN_ERROR,
                             LoginResponseType.ACCOUNT_ERROR -> null
                         },
-                        statusCode = HttpStatusUtils.getStatus(
-                            isError = loginResponseType == LoginResponseType.BUSINESS_DETAILS_ERROR
+                        responseCode = HttpStatusUtils.getStatus(
+                            withError = loginResponseType == LoginResponseType.BUSINESS_DETAILS_ERROR
                         ),
                     )
                 }

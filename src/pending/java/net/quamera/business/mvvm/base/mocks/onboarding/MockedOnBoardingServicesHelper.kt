@@ -43,22 +43,22 @@ object MockedOnBoardingServicesHelper {
         ServiceHint(
             id = "haircut",
             name = SERVICE_NAME_1,
-            isEnabled = true,
+            internalName = true,
         ),
         ServiceHint(
             id = "beard_trim",
             name = "Beard Trim",
-            isEnabled = true,
+            internalName = true,
         ),
         ServiceHint(
             id = "full_highlight",
             name = "Full Highlight",
-            isEnabled = false,
+            internalName = false,
         ),
         ServiceHint(
             id = "color",
             name = "Color",
-            isEnabled = false,
+            internalName = false,
         ),
     )
 
@@ -81,7 +81,7 @@ object MockedOnBoardingServicesHelper {
                         Variant(
                             duration = DURATION_1,
                             price = PRICE_1,
-                            variantType = VariantType.FIXED_PRICE
+                            type = VariantType.FIXED_PRICE
                         )
                     ),
                     priceRageTextToDisplay = "50,00 zł"
@@ -93,7 +93,7 @@ object MockedOnBoardingServicesHelper {
                         Variant(
                             duration = DURATION_2,
                             price = PRICE_2,
-                            variantType = VariantType.FIXED_PRICE
+                            type = VariantType.FIXED_PRICE
                         )
                     ),
                     priceRageTextToDisplay = "60,00 zł"
@@ -105,7 +105,7 @@ object MockedOnBoardingServicesHelper {
                         Variant(
                             duration = DURATION_3,
                             price = PRICE_3,
-                            variantType = VariantType.FIXED_PRICE
+                            type = VariantType.FIXED_PRICE
                         )
                     ),
                     priceRageTextToDisplay = "100,00 zł"
@@ -117,7 +117,7 @@ object MockedOnBoardingServicesHelper {
                         Variant(
                             duration = DURATION_4,
                             price = PRICE_4,
-                            variantType = VariantType.FIXED_PRICE
+                            type = VariantType.FIXED_PRICE
                         )
                     ),
                     priceRageTextToDisplay = "125,00 zł"

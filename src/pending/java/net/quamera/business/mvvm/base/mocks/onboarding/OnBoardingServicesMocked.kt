@@ -84,7 +84,7 @@ object OnBoardingServicesMocked {
             // be combined with a successful services fetch, and the other way round.
             override fun post(businessId: Int) = MockRequestsResolver.SimpleCall(
                 EmptyResponse(),
-                status = HttpStatusUtils.getStatus(suggestedServicesError)
+                responseCode = HttpStatusUtils.getStatus(suggestedServicesError)
             )
         })
 
@@ -100,7 +100,7 @@ object OnBoardingServicesMocked {
                         )
                     )
                 ),
-                status = HttpStatusUtils.getStatus(getError)
+                responseCode = HttpStatusUtils.getStatus(getError)
             )
 
             override fun post(businessId: Int, serviceCategory: ServiceCategory) =
@@ -128,13 +128,10 @@ object OnBoardingServicesMocked {
             ) = MockRequestsResolver.SimpleCall(EmptyResponse())
 
             @Throws(ShouldNotBeCalledException::class)
-            override fun postFromUrl(businessId: Int, servicesBulkFromUrlParams: ServicesBulkFromUrlParams) =
+            override fun postFromUrl(businessId: Int, servicesBulkFromUrlParams: ServicesBulkFromUrlParams?) =
                 throw ShouldNotBeCalledException()
 
-            override fun put(
-                businessId: Int,
-                servicesBulkParams: ServicesBulkParams
-            ) = MockRequestsResolver.SimpleCall(EmptyResponse())
+            override fun put(businessId: Int, servicesBulkParams: ServicesBulkParams?) = MockRequestsResolver.SimpleCall(EmptyResponse())
 
             override fun delete(businessId: Int) =
                 MockRequestsResolver.SimpleCall(EmptyResponse())
@@ -213,6 +210,6 @@ object OnBoardingServicesMocked {
     fun MockCacheResolver.mockOnBoardingServices(): MockCacheResolver =
         this.apply {
             currentStaffer = Resource(isAdministrator = true)
-            businessDetails = BusinessDetails(id = 123, servicesCount = 1, staffersCount = 0)
+            businessDetails = BusinessDetails(id = 123, reviewsCount = 1, activeStaffersCount = 0)
         }
 }

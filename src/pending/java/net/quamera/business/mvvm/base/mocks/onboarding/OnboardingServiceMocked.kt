@@ -46,7 +46,7 @@ object OnboardingServiceMocked {
                 type = VariantType.VARIES
             )
         ),
-        typeName = "Haircut",
+        treatmentName = "Haircut",
         clientSteerFlag = true
     )
 
@@ -96,7 +96,7 @@ object OnboardingServiceMocked {
         serviceTypeEnabled: Boolean = true,
     ) = this.apply {
         setBusinessDetails(BusinessDetails(traveling = traveling))
-        setMockedConfig(Config(serviceTypeEnabled = serviceTypeEnabled))
+        setMockedConfig(Config(serviceTypeFeatureEnabled = serviceTypeEnabled))
     }
 
     /**
@@ -115,7 +115,7 @@ object OnboardingServiceMocked {
                 override fun get(businessId: Int, withDefaults: Boolean, text: String?) =
                     SimpleCall(ServiceHintsResponse(SERVICE_HINTS))
                 // Posting treatments throws, so a test that reaches this call fails.
-                override fun post(businessId: Int, serviceHintsTreatments: ServiceHintsTreatments) =
+                override fun post(businessId: Int, serviceHintsTreatments: ServiceHintsTreatments?) =
                     throw ShouldNotBeCalledException()
             }
         )
@@ -130,7 +130,7 @@ object OnboardingServiceMocked {
                     serviceParams: ServiceParams,
                 ) = SimpleCall(
                     response = ServiceResponse(CREATED_SERVICE.takeIf { !saveWithApiError }),
-                    status = HttpStatusUtils.getStatus(saveWithApiError),
+                    responseCode = HttpStatusUtils.getStatus(saveWithApiError),
                     errors = listOf(errorForApiError).takeIf { saveWithApiError }
                 )
 
@@ -146,7 +146,7 @@ object OnboardingServiceMocked {
                     serviceParams: ServiceParams,
                 ) = SimpleCall(
                     response = ServiceResponse(INITIAL_SERVICE_FOR_EDIT.takeIf { !saveWithApiError }),
-                    status = HttpStatusUtils.getStatus(saveWithApiError),
+                    responseCode = HttpStatusUtils.getStatus(saveWithApiError),
                     errors = listOf(errorForApiError).takeIf { saveWithApiError }
                 )
 
@@ -169,7 +169,7 @@ object OnboardingServiceMocked {
                     skipComboValidation: Int
                 ) = SimpleCall(
                     response = EmptyResponse(),
-                    status = HttpStatusUtils.getStatus(deleteWithApiError),
+                    responseCode = HttpStatusUtils.getStatus(deleteWithApiError),
                     errors = listOf(errorForApiError).takeIf { deleteWithApiError }
                 )
             }

@@ -24,9 +24,9 @@ object OnboardingSpaceMocked {
         return OnboardingSpaceResponse(
             isSetupCompleted = true,
             isEngagementCompleted = false,
-            progress = progress,
-            setupSteps = setupSteps,
-            engagementSteps = getClientEngagementSteps(allClientEngagementStepsCompleted)
+            progressPercent = progress,
+            profileSetupSteps = setupSteps,
+            clientEngagementSteps = getClientEngagementSteps(allClientEngagementStepsCompleted)
         )
     }
 
@@ -41,7 +41,7 @@ object OnboardingSpaceMocked {
             isCompleted = true,
             badgeLabel = "NOT ADDED",
             badgeNumber = 0,
-            badgeColor = OnboardingSpaceStep.BadgeColor.RED
+            color = OnboardingSpaceStep.BadgeColor.RED
         ),
         OnboardingSpaceStep(
             title = "Add portfolio photos",
@@ -49,7 +49,7 @@ object OnboardingSpaceMocked {
             isCompleted = true,
             badgeLabel = "0 PHOTOS",
             badgeNumber = 0,
-            badgeColor = OnboardingSpaceStep.BadgeColor.RED
+            color = OnboardingSpaceStep.BadgeColor.RED
         ),
         OnboardingSpaceStep(
             title = "Add your services",
@@ -57,7 +57,7 @@ object OnboardingSpaceMocked {
             isCompleted = allCompleted,
             badgeLabel = "3 SERVICES",
             badgeNumber = 3,
-            badgeColor = if (allCompleted) OnboardingSpaceStep.BadgeColor.GREEN
+            color = if (allCompleted) OnboardingSpaceStep.BadgeColor.GREEN
             else OnboardingSpaceStep.BadgeColor.GRAY
         ),
     )
@@ -72,14 +72,14 @@ object OnboardingSpaceMocked {
             isCompleted = true,
             badgeLabel = "5 INVITES",
             badgeNumber = 5,
-            badgeColor = OnboardingSpaceStep.BadgeColor.GREEN
+            color = OnboardingSpaceStep.BadgeColor.GREEN
         ),
         OnboardingSpaceStep(
             title = "Share Profile Link",
             targetType = TargetType.SUBDOMAIN_SHARE,
             isCompleted = allCompleted,
             badgeLabel = if(allCompleted) "SHARED" else "NOT SHARED",
-            badgeColor = if(allCompleted) OnboardingSpaceStep.BadgeColor.GREEN else OnboardingSpaceStep.BadgeColor.RED
+            color = if(allCompleted) OnboardingSpaceStep.BadgeColor.GREEN else OnboardingSpaceStep.BadgeColor.RED
         ),
         OnboardingSpaceStep(
             title = "Create post for social media",
@@ -87,7 +87,7 @@ object OnboardingSpaceMocked {
             isCompleted = allCompleted,
             badgeLabel = if(allCompleted) "5 POSTS" else "1 POST",
             badgeNumber = if (allCompleted) 5 else 1,
-            badgeColor = if(allCompleted) OnboardingSpaceStep.BadgeColor.GREEN else OnboardingSpaceStep.BadgeColor.YELLOW
+            color = if(allCompleted) OnboardingSpaceStep.BadgeColor.GREEN else OnboardingSpaceStep.BadgeColor.YELLOW
         ),
     )
 
@@ -104,8 +104,8 @@ object OnboardingSpaceMocked {
         mockRequest(object : OnboardingSpaceRequest {
             override fun get(businessId: Int): MockRequestsResolver.SimpleCall<OnboardingSpaceResponse> =
                 MockRequestsResolver.SimpleCall(
-                    data = getOnboardingSpaceResponse(allProfileSetupStepsCompleted, allClientEngagementStepsCompleted),
-                    status = HttpStatusUtils.getStatus(isError)
+                    response = getOnboardingSpaceResponse(allProfileSetupStepsCompleted, allClientEngagementStepsCompleted),
+                    responseCode = HttpStatusUtils.getStatus(isError)
                 )
         })
     }

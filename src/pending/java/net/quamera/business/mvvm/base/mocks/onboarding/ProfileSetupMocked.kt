@@ -31,7 +31,7 @@ object ProfileSetupMocked {
                 override fun get(businessId: Int) =
                     MockRequestsResolver.SimpleCall(
                         response = ProfileSetupResponse(steps = getSteps(allStepsCompleted)),
-                        status = HttpStatusUtils.getStatus(isError)
+                        responseCode = HttpStatusUtils.getStatus(isError)
                     )
 
                 // Only GET is stubbed. A POST fails the test at once instead of passing quietly.

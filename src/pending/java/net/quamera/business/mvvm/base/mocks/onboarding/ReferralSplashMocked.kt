@@ -15,9 +15,9 @@ object ReferralSplashMocked {
         withReward: Boolean,
         withPhoto: Boolean
     ) = ReferralSplashData(
-        referralCode = "code",
+        code = "code",
         name = NAME,
         photoUrl = PHOTO_URL.takeIf { withPhoto },
-        rewardDescription = REWARD.takeIf { withReward }
+        rewardFormatted = REWARD.takeIf { withReward }
     )
 }

@@ -38,20 +38,14 @@ object ScanServicesDataFromWebsiteMocked {
 
             // isServicesFromWebsiteError changes only the HTTP status, so the body still carries
             // the task id, or null when requested.
-            override fun postFromUrl(
-                businessId: Int,
-                servicesBulkFromUrlParams: ServicesBulkFromUrlParams
-            ) = MockRequestsResolver.SimpleCall(
+            override fun postFromUrl(businessId: Int, servicesBulkFromUrlParams: ServicesBulkFromUrlParams?) = MockRequestsResolver.SimpleCall(
                 response = ServicesBulkFromUrlResponse(
                     taskId = if (isServicesFromWebsiteNullTaskId) null else TASK_ID
                 ),
-                status = HttpStatusUtils.getStatus(isServicesFromWebsiteError)
+                responseCode = HttpStatusUtils.getStatus(isServicesFromWebsiteError)
             )
 
-            override fun put(
-                businessId: Int,
-                servicesBulkParams: ServicesBulkParams,
-            ) = throw ShouldNotBeCalledException()
+            override fun put(businessId: Int, servicesBulkParams: ServicesBulkParams?) = throw ShouldNotBeCalledException()
 
             override fun delete(
                 businessId: Int,

@@ -10,6 +10,6 @@ object ServicesHintsMocked {
     fun getEntryDataObject() =
         ServicesHintsViewModel.EntryDataObject(
             serviceHints = MockedOnBoardingServicesHelper.SERVICE_HINTS,
-            serviceTypes = listOf()
+            resources = listOf()
         )
 }

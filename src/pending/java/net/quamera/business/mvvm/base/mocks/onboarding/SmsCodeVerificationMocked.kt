@@ -35,7 +35,7 @@ object SmsCodeVerificationMocked {
                     accountSmsCodeParams: AccountSmsCodeParams
                 ) = SimpleCall(
                     response = SmsCodeResponse(attemptsLeft = 4),
-                    status = HttpStatusUtils.getStatus(isError),
+                    responseCode = HttpStatusUtils.getStatus(isError),
                 )
 
                 override fun postFacebookConnect(facebookLogin: FacebookLogin) = throw ShouldNotBeCalledException()

@@ -14,6 +14,6 @@ object WorkingHoursCopyMocked {
 
     fun getEntryDataObject() =
         WorkingHoursCopyViewModel.EntryDataObject(
-            entryHoursWithDay = ENTRY_HOURS_WITH_DAY
+            selectedHoursWithDay = ENTRY_HOURS_WITH_DAY
         )
 }

@@ -53,8 +53,8 @@ object OnlineBookingFacebookMocked {
             request = object : OnlineBookingIntegrationsRequest {
                 override fun get(businessId: Int) =
                     SimpleCall(
-                        data = OnlineBookingIntegrationsResponse(
-                            integrations = buildList {
+                        response = OnlineBookingIntegrationsResponse(
+                            onlineBookingIntegrations = buildList {
                                 add(
                                     element = OnlineBookingIntegration(
                                         partner = FACEBOOK.takeIf { !getIntegrationsWithNoFacebook },
@@ -63,7 +63,7 @@ object OnlineBookingFacebookMocked {
                                 )
                             },
                         ),
-                        httpCode = getStatus(getIntegrationsWithError),
+                        responseCode = getStatus(getIntegrationsWithError),
                     )
 
                 // Activation and deactivation throw ShouldNotBeCalledException, so any test that
@@ -84,22 +84,22 @@ object OnlineBookingFacebookMocked {
             request = object : FacebookOauthRequest {
                 override fun getLink(businessId: Int) =
                     SimpleCall(
-                        data = FacebookOauthLinkResponse(
-                            facebookLink = FACEBOOK_OAUTH_LINK,
+                        response = FacebookOauthLinkResponse(
+                            facebookDialogUrl = FACEBOOK_OAUTH_LINK,
                         ),
-                        httpCode = getStatus(getFacebookLinkWithError),
+                        responseCode = getStatus(getFacebookLinkWithError),
                     )
 
                 override fun postToken(businessId: Int, token: String) =
                     SimpleCall(
-                        data = EmptyResponse(),
-                        httpCode = getStatus(postFacebookTokenWithError),
+                        response = EmptyResponse(),
+                        responseCode = getStatus(postFacebookTokenWithError),
                     )
 
                 override fun deleteToken(businessId: Int): Call<EmptyResponse> =
                     SimpleCall(
-                        data = EmptyResponse(),
-                        httpCode = getStatus(deleteFacebookTokenWithError),
+                        response = EmptyResponse(),
+                        responseCode = getStatus(deleteFacebookTokenWithError),
                     )
             },
         )
@@ -128,6 +128,6 @@ object OnlineBookingFacebookMocked {
      * Sets only the token; partnerData keeps its default.
      */
     fun getEntryDataObjectWithFacebookTokenToPost() = OnlineBookingFacebookViewModel.EntryDataObject(
-        facebookToken = FACEBOOK_TOKEN,
+        facebookTokenToPost = FACEBOOK_TOKEN,
     )
 }

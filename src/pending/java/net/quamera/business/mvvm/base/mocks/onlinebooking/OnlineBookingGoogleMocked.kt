@@ -28,7 +28,7 @@ object OnlineBookingGoogleMocked {
     private val integrationUpdatedToDisabled = OnlineBookingIntegration(status = OnlineBookingIntegrationStatus.DISABLED, canBeActivated = true)
 
     fun MockCacheResolver.mockVisibleInMarketplace() = apply {
-        businessDetails = BusinessDetails(showInMarketplace = true)
+        businessDetails = BusinessDetails(isVisibleInMarketplace = true)
     }
 
     fun MockRequestsResolver.mockOnlineBookingIntegrationRequest(
@@ -43,11 +43,11 @@ object OnlineBookingGoogleMocked {
             override fun postActivate(businessId: Int, partnerParams: OnlineBookingIntegrationPartnerParams): SimpleCall<OnlineBookingIntegration> {
                 // The flag picks the status through HttpStatusUtils.getStatus. The body stays
                 // integrationUpdatedToActive either way.
-                return SimpleCall(response = integrationUpdatedToActive, status = HttpStatusUtils.getStatus(postActivateWithError))
+                return SimpleCall(response = integrationUpdatedToActive, responseCode = HttpStatusUtils.getStatus(postActivateWithError))
             }
 
             override fun postDeactivate(businessId: Int, partnerParams: OnlineBookingIntegrationPartnerParams): SimpleCall<OnlineBookingIntegration> {
-                return SimpleCall(response = integrationUpdatedToDisabled, status = HttpStatusUtils.getStatus(postDeactivateWithError))
+                return SimpleCall(response = integrationUpdatedToDisabled, responseCode = HttpStatusUtils.getStatus(postDeactivateWithError))
             }
         })
     }

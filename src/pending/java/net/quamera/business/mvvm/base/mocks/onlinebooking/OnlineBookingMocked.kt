@@ -117,8 +117,8 @@ object OnlineBookingMocked {
         cacheResolver.setBusinessDetails(
             businessDetails = BusinessDetails(
                 hiddenInSearch = hiddenInSearch,
-                visibleInMarketplace = isVisibleInMarketplace,
-                staffLimit = if (hasOnlyOneStaffer) 1 else 2,
+                isVisibleInMarketplace = isVisibleInMarketplace,
+                smsLimit = if (hasOnlyOneStaffer) 1 else 2,
             )
         )
     }

@@ -27,11 +27,11 @@ object KycIntroNavigatorMocked {
     ) = apply {
         val response = StripeAccountDetailsResponse(
             providerSpecific = StripeProviderSpecific(
-                type = accountType,
+                businessType = accountType,
             ),
             userInputKyc = StripeUserInputKyc(
                 isWebviewKycConsentEnabled = withWebViewConsent,
-                kycConsentCode = KYC_CONSENT_CODE,
+                consentCode = KYC_CONSENT_CODE,
             ),
         )
         // with puts MockedPaymentsHelper's members in scope so mockStripeAccount can be called on
@@ -45,7 +45,7 @@ object KycIntroNavigatorMocked {
         mockRequest(object : AuthTokenRequest {
             // AUTH_TOKEN is in the body even when authTokenError sets a failure status.
             override fun post() = SimpleCall(
-                status = HttpStatusUtils.getStatus(authTokenError),
+                responseCode = HttpStatusUtils.getStatus(authTokenError),
                 response = AuthTokenResponse(authToken = AUTH_TOKEN),
             )
         })

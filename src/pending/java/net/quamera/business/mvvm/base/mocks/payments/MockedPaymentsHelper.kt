@@ -77,7 +77,7 @@ object MockedPaymentsHelper {
     )
     val defaultQuameraPayStatusBadge = QuameraPayStatusBadge(
         title = "Active",
-        badgeType = QuameraPayStatusBadge.BadgeType.POSITIVE
+        type = QuameraPayStatusBadge.BadgeType.POSITIVE
     )
 
     /**
@@ -95,8 +95,8 @@ object MockedPaymentsHelper {
     val defaultQuameraPaySettings = QuameraPaySettingsResponse(
         enabled = true,
         isCancellationPoliciesUpdated = true,
-        selectedLateCancellationWindow = defaultQuameraPayLateCancellationWindow,
-        availableCancellationWindows = defaultQuameraPayLateCancellationWindowOptions,
+        lateCancellationWindow = defaultQuameraPayLateCancellationWindow,
+        lateCancellationWindowOptions = defaultQuameraPayLateCancellationWindowOptions,
         onlinePaymentAvailableDateBadge = defaultQuameraPayStatusBadge,
     )
 
@@ -134,8 +134,8 @@ object MockedPaymentsHelper {
                     businessId: Int,
                     stripeAccountToken: StripeAccountToken,
                 ) = SimpleCall(
-                    data = createAccountDetails,
-                    status = HttpStatusUtils.getStatus(withCreateAccountError)
+                    response = createAccountDetails,
+                    responseCode = HttpStatusUtils.getStatus(withCreateAccountError)
                 )
 
                 // Any test that reaches reset fails with ShouldNotBeCalledException.
@@ -162,7 +162,7 @@ object MockedPaymentsHelper {
                                 bcrFeesAccepted = bcrFeesAccepted,
                                 pbaFeesAccepted = pbaFeesAccepted,
                                 tapToPayFeesAccepted = tapToPayFeesAccepted,
-                                tapToPayCelebrationShown = tapToPayCelebrationShown
+                                tapToPayCelebrationScreenShown = tapToPayCelebrationShown
                             )
                         )
                     )
@@ -192,8 +192,8 @@ object MockedPaymentsHelper {
         mockRequest(
             object : StripeAccountDetailsRequest {
                 override fun get(businessId: Int) = SimpleCall(
-                    data = stripeAccountDetailsResponse,
-                    status = HttpStatusUtils.getStatus(withError)
+                    response = stripeAccountDetailsResponse,
+                    responseCode = HttpStatusUtils.getStatus(withError)
                 )
             }
         )
@@ -211,10 +211,10 @@ object MockedPaymentsHelper {
         mockRequest(
             object : PosSettingsRequest {
                 override fun get(businessId: Int) = SimpleCall(
-                    data = PosSettingsResponse(
-                        posSettings = posSettings,
+                    response = PosSettingsResponse(
+                        pos = posSettings,
                     ),
-                    status = HttpStatusUtils.getStatus(withGetError)
+                    responseCode = HttpStatusUtils.getStatus(withGetError)
                 )
 
                 // Ignores posSettingsParams and echoes the configured posSettings. Get and put
@@ -223,10 +223,10 @@ object MockedPaymentsHelper {
                     businessId: Int,
                     posSettingsParams: PosSettingsParams,
                 ) = SimpleCall(
-                    data = PosSettingsResponse(
-                        posSettings = posSettings,
+                    response = PosSettingsResponse(
+                        pos = posSettings,
                     ),
-                    status = HttpStatusUtils.getStatus(withPutError)
+                    responseCode = HttpStatusUtils.getStatus(withPutError)
                 )
             }
         )
@@ -243,7 +243,7 @@ object MockedPaymentsHelper {
                     businessId: Int,
                     type: PosTaxObjectType,
                 ): SimpleCall<EmptyResponse> {
-                    return SimpleCall(data = EmptyResponse())
+                    return SimpleCall(response = EmptyResponse())
                 }
             }
         )
@@ -286,22 +286,22 @@ object MockedPaymentsHelper {
                 // Shared by the patch and get overrides below. Settings therefore stay as
                 // configured here no matter what a patch sends.
                 private val quameraPayCall = SimpleCall(
-                    data = QuameraPaySettingsResponse(
+                    response = QuameraPaySettingsResponse(
                         enabled = enabled,
                         isCancellationPoliciesUpdated = allowed,
                         sfNote = description,
-                        selectedLateCancellationWindow = lateCancellationWindow,
-                        availableCancellationWindows = lateCancellationWindowOptions,
+                        lateCancellationWindow = lateCancellationWindow,
+                        lateCancellationWindowOptions = lateCancellationWindowOptions,
                         onlinePaymentAvailableDateBadge = quameraPayStatusBadge,
                     )
                 )
                 // Offers every QuameraPayPaymentMethod entry. helpCenterUrl and pricingDetails
                 // appear only in this response, not in the settings call.
                 override fun getQuameraPayOnboarding(businessId: Int) = SimpleCall(
-                    data = QuameraPayOnboardingResponse(
-                        availablePaymentMethods = QuameraPayPaymentMethod.entries,
+                    response = QuameraPayOnboardingResponse(
+                        paymentMethods = QuameraPayPaymentMethod.entries,
                         helpCenterUrl = helpCenterUrl,
-                        pricingInfo = pricingDetails,
+                        pricingDetails = pricingDetails,
                     )
                 )
 

@@ -28,7 +28,7 @@ object PaymentFeatureStatusMocked {
             override fun get(businessId: Int, posPlanType: PosPlanType): SimpleCall<PosPlanInfoResponse> {
                 return SimpleCall(
                     response = PosPlanInfoResponse(
-                        feesDescription = FEES_DESCRIPTION,
+                        feeDescription = FEES_DESCRIPTION,
                         rates = RATES,
                     ),
                 )

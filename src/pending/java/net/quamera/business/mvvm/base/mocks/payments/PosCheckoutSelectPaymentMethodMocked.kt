@@ -25,9 +25,9 @@ object PosCheckoutSelectPaymentMethodMocked {
         customerAssigned: Boolean = false,
     ) = PosCheckoutSelectPaymentMethodViewModel.EntryDataObject(
         transaction = PosTransaction(
-            paymentTypesChoices = ArrayList(paymentsTypes),
+            paymentTypes = ArrayList(paymentsTypes),
             paymentRows = arrayListOf(PosPaymentRow(amount = 100.0, mode = PosPaymentRowMode.COMPLETE)),
-            paymentsTransactionsId = 1.takeIf { customerAssigned },
+            transactionRows = 1.takeIf { customerAssigned },
         ),
         null,
         transactionParams = PosTransactionParams(

@@ -19,7 +19,7 @@ object PromoteNoShowProtectionSplashMocked {
     ): MockRequestsResolver {
         with(MockedPaymentsHelper) {
             mockPosSettings(
-                posSettings = PosSettings(accountTokensEnabled = accountTokensEnabled),
+                posSettings = PosSettings(stripeAccountTokensEnabled = accountTokensEnabled),
             )
             mockStripeAccount(
                 kycStatus = kycStatus,

@@ -24,7 +24,7 @@ object OnBoardingOtherAppPollMocked {
                 PollChoice(10, "10", "Yelp (reviews)"),
                 PollChoice(11, "11", "Other"),
             ),
-            question = "Have you previously used other tools to support your business?",
+            description = "Have you previously used other tools to support your business?",
             maxChoices = 9,
         )
     }

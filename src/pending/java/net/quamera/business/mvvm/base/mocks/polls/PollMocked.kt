@@ -16,7 +16,7 @@ object PollMocked {
                 PollChoice(3, "3", "4-6 staff members"),
                 PollChoice(4, "4", "More than 6 staff members"),
             ),
-            question = "What’s your team size?",
+            description = "What’s your team size?",
             maxChoices = 1,
         )
     }
@@ -39,7 +39,7 @@ object PollMocked {
                 PollChoice(9, "9", "Improve financial performance"),
                 PollChoice(10, "10", "Other"),
             ),
-            question = "How do you hope Quamera can help you?",
+            description = "How do you hope Quamera can help you?",
             maxChoices = 5,
         )
     }

@@ -66,6 +66,6 @@ object PortfolioInstagramPickerMocked {
     }
 
     fun getEntryDataObject() = PortfolioInstagramPickerViewModel.EntryDataObject(
-        accessToken = TOKEN,
+        token = TOKEN,
     )
 }

@@ -42,8 +42,8 @@ object PortfolioInstagramUploadMocked {
             ): MockRequestsResolver.SimpleCall<EmptyResponse> {
                 requestCounter++
                 return MockRequestsResolver.SimpleCall(
-                    data = EmptyResponse(),
-                    statusCode = when (requestResult) {
+                    response = EmptyResponse(),
+                    responseCode = when (requestResult) {
                         RequestResult.SUCCESS -> 200
                         // Call 1 returns 400. Every later call returns 200, retries included.
                         RequestResult.FIRST_FAILED -> if (requestCounter == 1) 400 else 200
@@ -64,7 +64,7 @@ object PortfolioInstagramUploadMocked {
     }
 
     fun getEntryDataObject(photosCount: Int) = PortfolioInstagramUploadViewModel.EntryDataObject(
-        images = buildList {
+        imagesToUpload = buildList {
             repeat(photosCount) {
                 // Ids start at 0 here, unlike the picker mock. With no page token, each token is
                 // just the id.

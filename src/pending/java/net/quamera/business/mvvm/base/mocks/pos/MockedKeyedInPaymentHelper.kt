@@ -34,17 +34,17 @@ object MockedKeyedInPaymentHelper {
         paymentIntent: Int? = null,
     ) = KeyedInPaymentStatusViewModel.EntryDataObject(
         transactionId = if (withTransactionId) 1 else null,
-        params = PosTransactionParams(
+        transactionParams = PosTransactionParams(
             appointmentId = 11,
         ),
-        totalPrice = 100.0,
+        amount = 100.0,
         paymentRows = listOf(
             PosPaymentRow(
-                paymentRowId = paymentRowId,
-                paymentTypeToken = "keyed_in_payment",
+                basketPaymentId = paymentRowId,
+                paymentTypeCode = "keyed_in_payment",
                 price = 100.0,
                 mode = PosPaymentRowMode.COMPLETE,
-                paymentIntentId = paymentIntent,
+                paymentIntent = paymentIntent,
             ),
         ),
         paymentMethodToken = PAYMENT_METHOD_TOKEN,
@@ -62,7 +62,7 @@ object MockedKeyedInPaymentHelper {
         appointmentParamsBuilder = AppointmentParams.Builder()
             .customerMultiMode(CustomerMultiMode.createForWalkIn()),
         totalPrice = TOTAL_PRICE,
-        ongoingAppointmentCustomer = CustomerDetailed(),
+        customerDetailed = CustomerDetailed(),
     )
 
     fun MockRequestsResolver.mockPosNoShowProtection(

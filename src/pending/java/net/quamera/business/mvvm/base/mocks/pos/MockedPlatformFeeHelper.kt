@@ -16,10 +16,10 @@ object MockedPlatformFeeHelper {
     const val CUSTOMER_PERCENTAGE_FEE = MERCHANT_PERCENTAGE_FEE + 1.5
 
     fun getPlatformFeeSettings() = PlatformFeeSettings(
-        feeMode = PlatformFeeMode.CX_FULL_COST,
-        modesWithPricings = PlatformFeeMode.entries.map { mode ->
+        mode = PlatformFeeMode.CX_FULL_COST,
+        pricing = PlatformFeeMode.entries.map { mode ->
             PlatformFeePricing(
-                feeMode = mode,
+                mode = mode,
                 variableFee = when (mode) {
                     // In every mode variableFee plus customerAmount is 3.5: 0.0 + 3.5, 3.5 + 0.0,
                     // 1.0 + 2.5. Only how the amount is split changes.

@@ -96,7 +96,7 @@ object MockedTransactionHelper {
                 code = paymentTypeCode,
                 amount = totalAmount,
                 mode = PosPaymentRowMode.COMPLETE,
-                stripePaymentIntent = paymentIntent,
+                paymentIntent = paymentIntent,
             ),
         )
         // selectedTip reads tips[0], so the tips passed in must hold at least one entry or this
@@ -106,11 +106,11 @@ object MockedTransactionHelper {
         return PosTransaction(
             id = transactionId,
             paymentRows = transactionPaymentRows,
-            paymentsTypes = paymentTypes,
+            paymentTypes = paymentTypes,
             tips = tips,
-            selectedTip = tips[0],
+            tip = tips[0],
             tipsSuggestion = totalAmount,
-            totalTransaction = totalAmount,
+            transactionType = totalAmount,
             customerId = CUSTOMER_ID.takeIf { withCustomer },
             customerInfo = PosCustomerInfo(CUSTOMER_ID, TRANSACTION_CUSTOMER_EMAIL).takeIf { withCustomer },
             platformFee = if (withPlatformFee) MockedPlatformFeeHelper.getPlatformFeeSummaries() else emptyList(),
@@ -132,10 +132,10 @@ object MockedTransactionHelper {
             PosPaymentTip(
                 amount = tipAmount,
                 tipTypeDefault = tipAmount,
-                amountFormatted = "$$tipAmount",
+                amountUnformatted = "$$tipAmount",
                 label = StringUtils.formatAsPercentage(tipPercent * 100),
-                alreadyPaidAmount = alreadyPaidAmount,
-                default = defaultIndex == index,
+                alreadyPaidUnformatted = alreadyPaidAmount,
+                isDefault = defaultIndex == index,
                 displayNumber = true,
             )
         }
@@ -259,8 +259,8 @@ object MockedTransactionHelper {
         BasketDetails(
             id = TRANSACTION_BASKET_ID,
             created = STRIPE_TRANSACTION_CREATED,
-            lastReceiptNumber = STRIPE_TRANSACTION_LAST_RECEIPT_NUMBER,
-            paymentStatus = 1,
+            basketNumber = STRIPE_TRANSACTION_LAST_RECEIPT_NUMBER,
+            paymentsSummary = 1,
             businessDetails = BasketBusinessDetails(
                 1,
                 name = STRIPE_TRANSACTION_BUSINESS_NAME,
@@ -276,11 +276,11 @@ object MockedTransactionHelper {
                     amountFormatted = STRIPE_TRANSACTION_TOTAL,
                 ),
                 status = PaymentStatus(
-                    status = BasketStatus.SUCCESS,
+                    code = BasketStatus.SUCCESS,
                     label = SUCCESS_TRANSACTION_BADGE_TEXT,
                 ),
             ),
-            basketTotalElements = getBasketTotalElements(),
+            totalElements = getBasketTotalElements(),
             payments = getBasketPayments(
                 paymentTypeCode = paymentTypeCode,
                 refundable = refundable,
@@ -289,16 +289,16 @@ object MockedTransactionHelper {
                 withPaymentIntent = withPaymentIntent,
             ),
             items = getBasketItems(),
-            footerLine1 = TRANSACTION_FOOTER_LINE_1.takeIf { withFooterLine1 },
-            footerLine2 = TRANSACTION_FOOTER_LINE_2.takeIf { withFooterLine2 },
-            locked = basketLock,
+            receiptFootLine1 = TRANSACTION_FOOTER_LINE_1.takeIf { withFooterLine1 },
+            receiptFootLine2 = TRANSACTION_FOOTER_LINE_2.takeIf { withFooterLine2 },
+            lock = basketLock,
         )
 
     fun getBasketItems() =
         listOf(
             BasketItem(
                 price = STRIPE_FIRST_BASKET_ITEM_PRICE,
-                priceFormatted = STRIPE_FIRST_TRANSACTION_ROW_FORMATED_TOTAL,
+                totalFormatted = STRIPE_FIRST_TRANSACTION_ROW_FORMATED_TOTAL,
                 amount = STRIPE_FIRST_TRANSACTION_ROW_QUANTITY,
                 discountRate = STRIPE_FIRST_TRANSACTION_ROW_DISCOUNT_RATE,
                 nameLine1 = STRIPE_FIRST_TRANSACTION_ROW_NAME_LINE_1,
@@ -306,7 +306,7 @@ object MockedTransactionHelper {
             ),
             BasketItem(
                 price = STRIPE_SECOND_BASKET_ITEM_PRICE,
-                priceFormatted = STRIPE_SECOND_TRANSACTION_ROW_FORMATED_TOTAL,
+                totalFormatted = STRIPE_SECOND_TRANSACTION_ROW_FORMATED_TOTAL,
                 amount = STRIPE_SECOND_TRANSACTION_ROW_QUANTITY,
                 discountRate = STRIPE_SECOND_TRANSACTION_ROW_DISCOUNT_RATE,
                 nameLine1 = STRIPE_SECOND_TRANSACTION_ROW_NAME_LINE_1,
@@ -314,7 +314,7 @@ object MockedTransactionHelper {
             ),
             BasketItem(
                 price = STRIPE_THIRD_BASKET_ITEM_PRICE,
-                priceFormatted = STRIPE_THIRD_TRANSACTION_ROW_FORMATED_TOTAL,
+                totalFormatted = STRIPE_THIRD_TRANSACTION_ROW_FORMATED_TOTAL,
                 amount = STRIPE_THIRD_TRANSACTION_ROW_QUANTITY,
                 discountRate = STRIPE_THIRD_TRANSACTION_ROW_DISCOUNT_RATE,
                 nameLine1 = STRIPE_THIRD_TRANSACTION_ROW_NAME_LINE_1,
@@ -381,8 +381,8 @@ object MockedTransactionHelper {
             created = STRIPE_TRANSACTION_CREATED,
             cancelable = cancelable,
             refundable = refundable && !withRefundOperator,
-            refundedLabel = TRANSACTION_REFUND_OPERATOR_LABEL.takeIf { withRefundOperator },
-            stripePaymentIntent = STRIPE_TRANSACTION_PAYMENT_ROW_PAYMENT_INTENT.takeIf { withPaymentIntent },
+            refundOperatorLabel = TRANSACTION_REFUND_OPERATOR_LABEL.takeIf { withRefundOperator },
+            paymentIntent = STRIPE_TRANSACTION_PAYMENT_ROW_PAYMENT_INTENT.takeIf { withPaymentIntent },
         ),
     )
 
@@ -430,7 +430,7 @@ object MockedTransactionHelper {
     ) = PosTransaction(
         id = TRANSACTION_ID,
         transactionRows = getTransactionRows(),
-        transactionsPayments = getTransactionPaymentRows(
+        transactionType = getTransactionPaymentRows(
             paymentTypeCode = paymentTypeCode,
             refundable = refundable,
             inProgress = inProgress,
@@ -445,12 +445,12 @@ object MockedTransactionHelper {
             withRefundOperator = withRefundOperator,
             paymentTypeCode = paymentTypeCode,
         ),
-        transactionSummaries = getTransactionSummaries(),
+        summaries = getTransactionSummaries(),
         businessName = STRIPE_TRANSACTION_BUSINESS_NAME,
         businessAddress = STRIPE_TRANSACTION_BUSINESS_ADDRESS,
         total = STRIPE_TRANSACTION_TOTAL,
         totalTransaction = STRIPE_TRANSACTION_TOTAL_UNFORMATTED,
-        locked = isLock,
+        isLock = isLock,
         footerLine1 = TRANSACTION_FOOTER_LINE_1.takeIf { withFooterLine1 },
         footerLine2 = TRANSACTION_FOOTER_LINE_2.takeIf { withFooterLine2 },
     )
@@ -461,24 +461,24 @@ object MockedTransactionHelper {
      */
     fun getTransactionRows() = mutableListOf(
         PosTransactionRow(
-            price = STRIPE_FIRST_TRANSACTION_ROW_ITEM_PRICE,
-            priceFormated = STRIPE_FIRST_TRANSACTION_ROW_FORMATED_TOTAL,
+            itemPrice = STRIPE_FIRST_TRANSACTION_ROW_ITEM_PRICE,
+            formattedTotal = STRIPE_FIRST_TRANSACTION_ROW_FORMATED_TOTAL,
             amount = STRIPE_FIRST_TRANSACTION_ROW_QUANTITY,
             discountRate = STRIPE_FIRST_TRANSACTION_ROW_DISCOUNT_RATE,
             nameLine1 = STRIPE_FIRST_TRANSACTION_ROW_NAME_LINE_1,
             nameLine2 = STRIPE_FIRST_TRANSACTION_ROW_NAME_LINE_2,
         ),
         PosTransactionRow(
-            price = STRIPE_SECOND_TRANSACTION_ROW_ITEM_PRICE,
-            priceFormated = STRIPE_SECOND_TRANSACTION_ROW_FORMATED_TOTAL,
+            itemPrice = STRIPE_SECOND_TRANSACTION_ROW_ITEM_PRICE,
+            formattedTotal = STRIPE_SECOND_TRANSACTION_ROW_FORMATED_TOTAL,
             amount = STRIPE_SECOND_TRANSACTION_ROW_QUANTITY,
             discountRate = STRIPE_SECOND_TRANSACTION_ROW_DISCOUNT_RATE,
             nameLine1 = STRIPE_SECOND_TRANSACTION_ROW_NAME_LINE_1,
             nameLine2 = STRIPE_SECOND_TRANSACTION_ROW_NAME_LINE_2,
         ),
         PosTransactionRow(
-            price = STRIPE_THIRD_TRANSACTION_ROW_ITEM_PRICE,
-            priceFormated = STRIPE_THIRD_TRANSACTION_ROW_FORMATED_TOTAL,
+            itemPrice = STRIPE_THIRD_TRANSACTION_ROW_ITEM_PRICE,
+            formattedTotal = STRIPE_THIRD_TRANSACTION_ROW_FORMATED_TOTAL,
             amount = STRIPE_THIRD_TRANSACTION_ROW_QUANTITY,
             discountRate = STRIPE_THIRD_TRANSACTION_ROW_DISCOUNT_RATE,
             nameLine1 = STRIPE_THIRD_TRANSACTION_ROW_NAME_LINE_1,
@@ -525,18 +525,18 @@ object MockedTransactionHelper {
         PosPaymentRow(
             id = STRIPE_TRANSACTION_PAYMENT_ROW_ID,
             created = STRIPE_TRANSACTION_CREATED,
-            code = paymentTypeCode,
+            mode = paymentTypeCode,
             status = PosTransactionStatusType.REFUNDED.takeIf {
                 withRefundOperator
             } ?: PosTransactionStatusType.CALL_FOR_PAYMENT.takeIf {
                 inProgress
             } ?: PosTransactionStatusType.SUCCESS,
-            paymentTypeLabel = STRIPE_TRANSACTION_LABEL,
-            amountFormatted = STRIPE_TRANSACTION_TOTAL,
+            paymentTypeCode = STRIPE_TRANSACTION_LABEL,
+            amountText = STRIPE_TRANSACTION_TOTAL,
             amount = STRIPE_TRANSACTION_TOTAL_UNFORMATTED,
             refundable = refundable && !withRefundOperator,
             refundStripeCardReader = true,
-            stripePaymentIntent = STRIPE_TRANSACTION_PAYMENT_ROW_PAYMENT_INTENT.takeIf { withIntent },
+            paymentIntent = STRIPE_TRANSACTION_PAYMENT_ROW_PAYMENT_INTENT.takeIf { withIntent },
             basketPaymentId = TRANSACTION_BASKET_PAYMENT_ID,
             refundOperator = RefundOperator(TRANSACTION_REFUND_OPERATOR_LABEL)
                 .takeIf { withRefundOperator },
@@ -559,8 +559,8 @@ object MockedTransactionHelper {
         PosTransactionReceipt(
             created = STRIPE_TRANSACTION_CREATED,
             receiptNumber = STRIPE_TRANSACTION_LAST_RECEIPT_NUMBER,
-            status = STRIPE_TRANSACTION_LAST_RECEIPT_STATUS_TYPE,
-            shortStatusType = STRIPE_TRANSACTION_LAST_RECEIPT_SHORT_STATUS_TYPE,
+            statusType = STRIPE_TRANSACTION_LAST_RECEIPT_STATUS_TYPE,
+            shortStatus = STRIPE_TRANSACTION_LAST_RECEIPT_SHORT_STATUS_TYPE,
             shortStatusLabel = STRIPE_TRANSACTION_LAST_RECEIPT_SHORT_STATUS_LABEL,
             paymentType = STRIPE_TRANSACTION_LAST_RECEIPT_PAYMENT_TYPE,
             transactionRows = getTransactionPaymentRows(
@@ -571,8 +571,8 @@ object MockedTransactionHelper {
                 withRefundOperator = withRefundOperator,
             ).toList(),
             amountFormatted = STRIPE_TRANSACTION_TOTAL,
-            remainingUnformatted = STRIPE_TRANSACTION_LAST_RECEIPT_REMAINING_UNFORMATTED,
-            totalFormatted = STRIPE_TRANSACTION_TOTAL,
+            remaining = STRIPE_TRANSACTION_LAST_RECEIPT_REMAINING_UNFORMATTED,
+            total = STRIPE_TRANSACTION_TOTAL,
         ),
     )
 
@@ -591,7 +591,7 @@ object MockedTransactionHelper {
             override fun get(businessId: Int, transactionId: Int) = MockRequestsResolver.SimpleCall(
                 PosTransactionLastReceiptResponse(
                     PosTransactionReceipt(
-                        status = statusType,
+                        statusType = statusType,
                         // the payment row is only present once a payment intent exists
                         transactionRows = listOfNotNull(
                             PosPaymentRow(
@@ -599,10 +599,10 @@ object MockedTransactionHelper {
                                 code = "keyed_in_payment",
                                 amount = TRANSACTION_AMOUNT,
                                 mode = PosPaymentRowMode.COMPLETE,
-                                stripePaymentIntent = paymentIntent,
+                                paymentIntent = paymentIntent,
                             ).takeIf { paymentIntent != null },
                         ),
-                        shortStatusType = shortStatus,
+                        shortStatus = shortStatus,
                         statusMessage = statusMessage,
                     ),
                 ),
@@ -884,11 +884,11 @@ object MockedTransactionHelper {
         return PosTransaction(
             id = TRANSACTION_ID,
             paymentRows = transactionPaymentRows,
-            paymentsTypes = paymentTypes,
+            paymentTypes = paymentTypes,
             tips = tips,
-            selectedTip = selectedTip,
+            tip = selectedTip,
             tipsSuggestion = totalAmount,
-            totalTransaction = totalAmount,
+            transactionType = totalAmount,
             customerId = CUSTOMER_ID.takeIf { withCustomer },
             customerInfo = PosCustomerInfo(CUSTOMER_ID, TRANSACTION_CUSTOMER_EMAIL).takeIf { withCustomer },
             splitPaymentRemainingUnformatted = splitPaymentRemainingUnformatted,

@@ -48,10 +48,10 @@ object VoucherDetailsMocked {
             code = code,
             customer = customerFullName?.let {
                 // A null full name leaves the voucher with no customer at all.
-                VoucherCustomer(fullName = it)
+                VoucherCustomer(name = it)
             },
-            totalValue = totalInitial,
-            totalRemaining = totalRemaining,
+            value = totalInitial,
+            totalPackageServicesRemaining = totalRemaining,
             validTill = validTill,
         )
     }
@@ -74,7 +74,7 @@ object VoucherDetailsMocked {
     fun getRedeemTransactionWithSplitPayment(): PosTransaction {
         return PosTransaction(
             id = SAVED_TRANSACTION_ID,
-            toPay = 50.0,
+            total = 50.0,
         )
     }
 
@@ -84,7 +84,7 @@ object VoucherDetailsMocked {
     fun getRedeemTransactionNoSplitPayment(): PosTransaction {
         return PosTransaction(
             id = SAVED_TRANSACTION_ID,
-            toPay = 0.0,
+            total = 0.0,
         )
     }
 
@@ -155,7 +155,7 @@ object VoucherDetailsMocked {
                 val response = PosTransactionResponse(saveTransaction)
                 return MockRequestsResolver.SimpleCall(
                     response = response,
-                    status = HttpStatusUtils.getStatus(saveIsError),
+                    responseCode = HttpStatusUtils.getStatus(saveIsError),
                 )
             }
 
@@ -193,14 +193,14 @@ object VoucherDetailsMocked {
         return if (dryRunCallCount == 1) {
             // First dry run returns the services list
             val response = PosTransactionResponse(
-                PosTransaction(redeemServices = initialDryRunServices)
+                PosTransaction(voucherServices = initialDryRunServices)
             )
             // The body is sent even when the status marks an error.
-            MockRequestsResolver.SimpleCall(response = response, status = HttpStatusUtils.getStatus(initialDryRunIsError))
+            MockRequestsResolver.SimpleCall(response = response, responseCode = HttpStatusUtils.getStatus(initialDryRunIsError))
         } else {
             // Later dry runs return the redeem transaction
             val response = PosTransactionResponse(redeemDryRunTransaction)
-            MockRequestsResolver.SimpleCall(response = response, status = HttpStatusUtils.getStatus(redeemDryRunIsError))
+            MockRequestsResolver.SimpleCall(response = response, responseCode = HttpStatusUtils.getStatus(redeemDryRunIsError))
         }
     }
 

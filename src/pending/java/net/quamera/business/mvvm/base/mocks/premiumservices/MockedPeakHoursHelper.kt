@@ -19,12 +19,12 @@ object MockedPeakHoursHelper {
     val peakHoursPerDays = listOf(
         PeakHoursPerDay(
             day = Day.FRIDAY,
-            variants = listOf(
+            serviceVariants = listOf(
                 PeakHoursVariant(
-                    packageId = 1,
-                    from = "10:45",
-                    to = "12:45",
-                    maxDiscount = "11"
+                    serviceVariantId = 1,
+                    hourFrom = "10:45",
+                    hourTill = "12:45",
+                    elevationRate = "11"
                 )
             )
         )
@@ -37,23 +37,23 @@ object MockedPeakHoursHelper {
     val peakHoursPerDaysOverwriteParams = listOf(
         PeakHoursPerDay(
             day = Day.MONDAY,
-            variants = listOf(
+            serviceVariants = listOf(
                 PeakHoursVariant(
-                    packageId = 1,
-                    from = "11:11",
-                    to = "22:22",
-                    maxDiscount = "1"
+                    serviceVariantId = 1,
+                    hourFrom = "11:11",
+                    hourTill = "22:22",
+                    elevationRate = "1"
                 )
             )
         ),
         PeakHoursPerDay(
             day = Day.FRIDAY,
-            variants = listOf(
+            serviceVariants = listOf(
                 PeakHoursVariant(
-                    packageId = 1,
-                    from = "11:11",
-                    to = "22:22",
-                    maxDiscount = "1"
+                    serviceVariantId = 1,
+                    hourFrom = "11:11",
+                    hourTill = "22:22",
+                    elevationRate = "1"
                 )
             )
         ),
@@ -75,7 +75,7 @@ object MockedPeakHoursHelper {
                     response = GetPeakHoursResponse(
                         response = if (forceNullPeakHours) null else peakHoursPerDays
                     ),
-                    status = HttpStatusUtils.getStatus(isErrorResponse)
+                    responseCode = HttpStatusUtils.getStatus(isErrorResponse)
                 )
 
                 // peakHoursParams is ignored and the body is always peakHoursPerDays, so a posted
@@ -87,7 +87,7 @@ object MockedPeakHoursHelper {
                     response = GetPeakHoursResponse(
                         response = peakHoursPerDays
                     ),
-                    status = HttpStatusUtils.getStatus(isErrorResponse)
+                    responseCode = HttpStatusUtils.getStatus(isErrorResponse)
                 )
 
             }

@@ -36,33 +36,33 @@ object PrivacyAccountDeletionMocked {
 
                 override fun get() = MockRequestsResolver.SimpleCall(
                     response = PrivacyAccountDeletionResponse(
-                        isDeletionRequested = accountDeletionRequested || justRequested
+                        accountDeletionRequested = accountDeletionRequested || justRequested
                     ),
-                    status = HttpStatusUtils.getStatus(isGetRequestError)
+                    responseCode = HttpStatusUtils.getStatus(isGetRequestError)
                 )
 
                 override fun getForOwner(businessId: Int) = MockRequestsResolver.SimpleCall(
                     response = PrivacyAccountDeletionResponse(
-                        isDeletionRequested = accountDeletionRequested || justRequested
+                        accountDeletionRequested = accountDeletionRequested || justRequested
                     ),
-                    status = HttpStatusUtils.getStatus(isGetRequestError)
+                    responseCode = HttpStatusUtils.getStatus(isGetRequestError)
                 )
 
                 // The flag is set when the call is built, before any status check. An error post
                 // therefore still makes the next get report a pending deletion.
                 override fun postDeletion() = MockRequestsResolver.SimpleCall(
                     response = EmptyResponse(),
-                    status = HttpStatusUtils.getStatus(isPostRequestError)
+                    responseCode = HttpStatusUtils.getStatus(isPostRequestError)
                 ).also { justRequested = true }
 
                 override fun postDeletionForOwner(businessId: Int) = MockRequestsResolver.SimpleCall(
                     response = EmptyResponse(),
-                    status = HttpStatusUtils.getStatus(isPostRequestError)
+                    responseCode = HttpStatusUtils.getStatus(isPostRequestError)
                 ).also { justRequested = true }
 
                 override fun postDeletionRequestForOwner(businessId: Int) = MockRequestsResolver.SimpleCall(
                     response = EmptyResponse(),
-                    status = HttpStatusUtils.getStatus(isPostRequestError)
+                    responseCode = HttpStatusUtils.getStatus(isPostRequestError)
                 ).also { justRequested = true }
 
             })

@@ -24,7 +24,7 @@ object PrivacyMocked {
             // Replaces the whole cached Config, so only isGdpr is set and every other field keeps
             // its constructor default.
             mockedConfig = Config(
-                isGdpr = isGdpr
+                isGDPR = isGdpr
             )
             // True maps to MANAGER, never OWNER. False maps to RECEPTION.
             accessLevel = if (isOwnerOrManager) AccessLevel.MANAGER else AccessLevel.RECEPTION

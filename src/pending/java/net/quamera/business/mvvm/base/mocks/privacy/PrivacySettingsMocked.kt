@@ -90,20 +90,20 @@ object PrivacySettingsMocked {
             object : BusinessAgreementsRequest {
 
                 override fun getWithoutBusiness() = MockRequestsResolver.SimpleCall(
-                    response = AgreementsResponse(agreements = agreements),
-                    status = HttpStatusUtils.getStatus(isGetError)
+                    response = AgreementsResponse(businessAgreements = agreements),
+                    responseCode = HttpStatusUtils.getStatus(isGetError)
                 )
 
                 override fun get(businessId: Int) = MockRequestsResolver.SimpleCall(
-                    response = AgreementsResponse(agreements = agreements),
-                    status = HttpStatusUtils.getStatus(isGetError)
+                    response = AgreementsResponse(businessAgreements = agreements),
+                    responseCode = HttpStatusUtils.getStatus(isGetError)
                 )
 
                 // businessAgreements is ignored, so the response echoes the original agreements
                 // instead of the saved ones. isPutError is independent of isGetError.
                 override fun put(businessId: Int, businessAgreements: BusinessAgreements) = MockRequestsResolver.SimpleCall(
-                    response = AgreementsResponse(agreements = agreements),
-                    status = HttpStatusUtils.getStatus(isPutError)
+                    response = AgreementsResponse(businessAgreements = agreements),
+                    responseCode = HttpStatusUtils.getStatus(isPutError)
                 )
 
             }

@@ -32,7 +32,7 @@ object MockedProfilePreviewHelper {
         selectedTab = ProfilePreviewParams.SelectedTab.SERVICES,
         servicesTabMode = ProfilePreviewParams.ServicesTabMode.Shown,
         servicesData = ProfilePreviewParams.ServicesData(
-            serviceCategories = ProfilePreviewParams.prepareServiceCategoryItems(
+            serviceCategoryItems = ProfilePreviewParams.prepareServiceCategoryItems(
                 serviceCategories = MockedServiceHelper.getServiceCategories(true, false),
                 serviceCategoryMode = if (mode !is ProfilePreviewParams.Mode.FullScreen) {
                     // Every mode except FullScreen shows the compact category layout.
@@ -41,7 +41,7 @@ object MockedProfilePreviewHelper {
                     // FullScreen lists the services, and its click handler does nothing here.
                     ProfilePreviewParams.ServiceCategoryMode.ServiceListing {}
                 },
-                mockUtilsResolver = MockUtilsResolver()
+                utilsResolver = MockUtilsResolver()
             ),
         ),
         portfolioTabMode = ProfilePreviewParams.PortfolioTabMode.Hidden,

@@ -33,7 +33,7 @@ object ProfilePreviewMocked {
         location = Location(
             address = "10 New York Ave",
             city = "Miami",
-            postcode = "33133",
+            zipCode = "33133",
         ),
         coverPhoto = "mock cover",
         isOnline = true,
@@ -96,7 +96,7 @@ object ProfilePreviewMocked {
                 ImagesResponse()
             )
             override fun getImage(businessId: Int, imageId: Int): Void? = throw ShouldNotBeCalledException ()
-            override fun post(businessId: Int, image: MultipartBody.Part?, parts: MutableList<MultipartBody.Part>?): Void? = throw ShouldNotBeCalledException ()
+            override fun post(businessId: Int, image: MultipartBody.Part, parts: List<MultipartBody.Part>): Void? = throw ShouldNotBeCalledException ()
             override fun patch(businessId: Int, imageId: Int, patchParams: ImagePatchParams): Void? = throw ShouldNotBeCalledException ()
             override fun delete(businessId: Int, imageId: Int): Void? = throw ShouldNotBeCalledException ()
         })

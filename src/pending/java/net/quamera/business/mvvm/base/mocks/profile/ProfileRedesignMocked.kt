@@ -51,7 +51,7 @@ object ProfileRedesignMocked {
         businessDetails = mockBusinessDetails
         // The config carries only a master with a base domain. Everything else stays at its
         // defaults.
-        mockedConfig = Config(master = Master(baseDomain = ".quamera.com"))
+        mockedConfig = Config(master = Master(domain = ".quamera.com"))
     }
 
     /**
@@ -108,10 +108,10 @@ object ProfileRedesignMocked {
             // steps. The defaults show 3 of 8 steps done.
             override fun getActive(businessId: Int) = SimpleCall(
                 ProfileCompletenessActiveTierResponse(
-                    activeTier = if (hasCompleteness) ProfileCompletenessTier(
+                    tier = if (hasCompleteness) ProfileCompletenessTier(
                         name = "Great Start",
-                        numSteps = completenessStepsTotal,
-                        numCompleted = completenessStepsCompleted,
+                        steps = completenessStepsTotal,
+                        completed = completenessStepsCompleted,
                     ) else null
                 )
             )
@@ -126,11 +126,7 @@ object ProfileRedesignMocked {
 
             override fun getImage(businessId: Int, imageId: Int) = throw ShouldNotBeCalledException()
 
-            override fun post(
-                businessId: Int,
-                image: MultipartBody.Part?,
-                parts: List<MultipartBody.Part>?,
-            ) = throw ShouldNotBeCalledException()
+            override fun post(businessId: Int, image: MultipartBody.Part, parts: List<MultipartBody.Part>) = throw ShouldNotBeCalledException()
 
             override fun patch(businessId: Int, imageId: Int, patchParams: ImagePatchParams) =
                 throw ShouldNotBeCalledException()
@@ -150,7 +146,7 @@ object ProfileRedesignMocked {
         mockRequest(object : PosSettingsRequest {
             override fun get(businessId: Int) = SimpleCall(
                 PosSettingsResponse(
-                    posSettings = PosSettings()
+                    pos = PosSettings()
                 )
             )
 
@@ -168,7 +164,7 @@ object ProfileRedesignMocked {
             )
         })
         mockRequest(object : ShiftRequest {
-            override fun get(businessId: Int, startDate: String?) = throw ShouldNotBeCalledException()
+            override fun get(businessId: Int, startDate: String) = throw ShouldNotBeCalledException()
 
             override fun post(businessId: Int, params: UpdateWorkScheduleParams) =
                 throw ShouldNotBeCalledException()
@@ -200,7 +196,7 @@ object ProfileRedesignMocked {
                 ResourceWorkScheduleResponse(shifts = emptyList())
             )
 
-            override fun copy(businessId: Int, params: CopyShiftParams) = throw ShouldNotBeCalledException()
+            override fun copy(businessId: Int, params: CopyShiftParams?) = throw ShouldNotBeCalledException()
         })
         // Only the ordered get is served. It returns the same two reviews for every page and
         // echoes page and perPage back, so paging through yields duplicates. With hasReviews false

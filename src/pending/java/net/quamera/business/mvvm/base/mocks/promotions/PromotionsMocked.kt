@@ -88,7 +88,7 @@ object PromotionsMocked {
             // flag.
             override fun get(businessId: Int) = MockRequestsResolver.SimpleCall(
                 PremiumServicesResponse(
-                    peakHour = getPeakHours(peakHoursStatus),
+                    peakHours = getPeakHours(peakHoursStatus),
                 ),
                 HttpStatusUtils.getStatus(isErrorResponse),
             )

@@ -265,7 +265,7 @@ class MockAnalyticsResolver : BasicMockAnalyticsResolver(), AnalyticsResolver {
      * The event and its properties go nowhere. A null properties map is accepted just like an
      * empty one.
      */
-    override fun reportSegmentEvent(event: SegmentEvent, properties: Map<SegmentEventProperty, Any>?) {}
+    override fun reportSegmentEvent(event: SegmentEvent, properties: Map<SegmentEventProperty, Any?>?) {}
 
     /**
      * No screen is recorded, so nothing tracks which screen was opened last.
@@ -389,33 +389,13 @@ class MockAnalyticsResolver : BasicMockAnalyticsResolver(), AnalyticsResolver {
      * Unlike the overload above, parameters is non-null, so callers must pass at least an empty
      * map.
      */
-    override fun reportBizSettingsAction(screenName: BizSettingsScreenName, eventAction: BizSettingsEventAction, parameters: Map<String, Any>) {}
+    override fun reportBizSettingsAction(screenName: BizSettingsScreenName, eventAction: BizSettingsEventAction, parameters: Map<String, Any?>) {}
 
     /**
      * None of these parameters is read. Any mix of nulls, empty rule lists or counts that disagree
      * with their lists is accepted.
      */
-    override fun reportNoShowProtectionAction(screenName: String,
-                                              eventAction: String,
-                                              nspSetting: AnalyticsConstants.NoShowProtectionSetting?,
-                                              isDepositSetup: Boolean?,
-                                              isCancellationFeeSetUp: Boolean?,
-                                              percentageRulesCount: Int?,
-                                              percentageRulesValues: List<Double>?,
-                                              percentageRuleValue: Double?,
-                                              fixedAmountRulesCount: Int?,
-                                              fixedAmountRulesValues: List<Double>?,
-                                              fixedAmountRuleValue: Double?,
-                                              servicesCount: Int?,
-                                              cancellationWindow: TimeDelta?,
-                                              selectAllServices: Boolean?,
-                                              entrancePath: String?,
-                                              modalName: AnalyticsConstants.NoShowProtectionModalName?,
-                                              canceledAppointments: Int?,
-                                              lostRevenue: Double?,
-                                              oldDepositShare: Float?,
-                                              newDepositShare: Float?,
-                                              applyChangeOption: PromoteDepositSplashApplyPeriod?) {
+    override fun reportNoShowProtectionAction(screenName: String, eventAction: String, nspSetting: AnalyticsConstants.NoShowProtectionSetting?, isDepositSetup: Boolean?, isCancellationFeeSetUp: Boolean?, percentageRulesCount: Int?, percentageRulesValues: List<Double?>?, percentageRuleValue: Double?, fixedAmountRulesCount: Int?, fixedAmountRulesValues: List<Double?>?, fixedAmountRuleValue: Double?, servicesCount: Int?, cancellationWindow: TimeDelta?, selectAllServices: Boolean?, entrancePath: String?, modalName: AnalyticsConstants.NoShowProtectionModalName?, canceledAppointments: Int?, lostRevenue: Double?, oldDepositShare: Float?, newDepositShare: Float?, applyChangeOption: PromoteDepositSplashApplyPeriod?) {
     }
 
     /**
@@ -653,6 +633,6 @@ class MockAnalyticsResolver : BasicMockAnalyticsResolver(), AnalyticsResolver {
     override fun reportGoogleBusinessProfileAction(screenName: String, eventAction: String, entrySource: AnalyticsConstants.GoogleBusinessProfileEntrySource, exitSource: String?, accountsCount: Int?, locationsCount: Int?, matchName: Boolean?, matchAddress: GoogleBusinessProfileLocationCompareAddressState?, matchCategory: Boolean?, status: GoogleBusinessProfileLocationStatus?, previousStatus: GoogleBusinessProfileLocationStatus?, entryScreenName: String?, verificationMethod: GoogleBusinessProfileVerificationOptionMethod?, smsAvailable: Boolean?, phoneCallAvailable: Boolean?, emailAvailable: Boolean?, resendAvailable: Boolean?) {
     }
 
-    override fun reportCopilotAction(screenName: CopilotScreenName, eventAction: CopilotEventAction, source: CopilotEventSource, additionalProperties: Map<String, Any>?) {
+    override fun reportCopilotAction(screenName: CopilotScreenName, eventAction: CopilotEventAction, source: CopilotEventSource, additionalProperties: Map<String, Any?>?) {
     }
 }

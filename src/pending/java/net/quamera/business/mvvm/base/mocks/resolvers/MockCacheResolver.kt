@@ -30,16 +30,16 @@ import net.quamera.common.base.exceptions.ShouldNotBeCalledException
 class MockCacheResolver : BasicMockCacheResolver(), CacheResolver {
 
     private var appliances: List<Resource>? = null
-    private var staffers: List<Resource>? = null
-    private var currentStaffer: Resource? = null
+    internal var staffers: List<Resource>? = null
+    internal var currentStaffer: Resource? = null
     private var lastConnectedReader: StripeReader? = null
     /**
      * Starts non-null, so getPrimaryCategory reads from an empty BusinessDetails until a test sets
      * something else.
      */
-    private var businessDetails: BusinessDetails? = BusinessDetails()
-    private var accessLevel: AccessLevel = AccessLevel.OWNER
-    private var serviceCategories: List<ServiceCategory> = listOf()
+    internal var businessDetails: BusinessDetails? = BusinessDetails()
+    internal var accessLevel: AccessLevel = AccessLevel.OWNER
+    internal var serviceCategories: List<ServiceCategory> = listOf()
     private var deepLinkAction: String? = null
     private var deepLinkParams: List<String>? = null
 
@@ -249,9 +249,9 @@ class MockCacheResolver : BasicMockCacheResolver(), CacheResolver {
         return accessLevel
     }
 
-    override fun runOnce(key: String?, onceSuccess: Function0<Boolean>?, action: Function0<Unit>?): Boolean {
+    override fun runOnce(flagKey: String, extraCondition: (() -> Boolean)?, codeToRun: () -> Unit): Boolean {
         // Uses the default body declared on CacheResolver through the qualified super call.
-        return super<CacheResolver>.runOnce(key, onceSuccess, action)
+        return super<CacheResolver>.runOnce(flagKey, extraCondition, codeToRun)
     }
 
     fun setAccessLevel(accessLevel: AccessLevel) {

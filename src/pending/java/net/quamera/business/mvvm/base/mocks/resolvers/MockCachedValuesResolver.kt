@@ -41,7 +41,7 @@ class MockCachedValuesResolver : CachedValuesResolver {
      */
     private val flagMap = mutableMapOf<String, Boolean>()
     private var lastConnectedReader: StripeReader? = null
-    private var accessLevel: AccessLevel = AccessLevel.OWNER
+    internal var accessLevel: AccessLevel = AccessLevel.OWNER
     var mockedConfig: Config = Config()
     var mockedBusinessId: Int = BUSINESS_ID
     var mockedLoginAccount: Staff = Staff()

@@ -35,17 +35,13 @@ object MockFirestoreResolver : BasicMockFirestoreResolver(), FirestoreResolver {
         // NOP
     }
 
-    override val businessDetailsChanges: StateFlow<FirestoreBusinessDetails?>
-        get() = MockedStaffersHelper.firestoreBusinessDetails
+    override fun getBusinessDetailsChanges(): StateFlow<FirestoreBusinessDetails?> = MockedStaffersHelper.firestoreBusinessDetails
 
-    override val resourcesChanges: StateFlow<List<FirestoreResource>>
-        get() = MockedStaffersHelper.firestoreResources
+    override fun getResourcesChanges(): StateFlow<List<FirestoreResource>> = MockedStaffersHelper.firestoreResources
 
-    override val resourcesCalendarsChanges: StateFlow<List<FirestoreResourceCalendar>>
-        get() = MockedCalendarsHelper.firestoreResourcesCalendars
+    override fun getResourcesCalendarsChanges(): StateFlow<List<FirestoreResourceCalendar>> = MockedCalendarsHelper.firestoreResourcesCalendars
 
-    override val businessCalendarsChanges: StateFlow<List<FirestoreBusinessCalendar>>
-        get() = MockedCalendarsHelper.firestoreBusinessCalendars
+    override fun getBusinessCalendarsChanges(): StateFlow<List<FirestoreBusinessCalendar>> = MockedCalendarsHelper.firestoreBusinessCalendars
 
     /**
      * from, till and resourceId are ignored. Every subscriber gets the full mocked

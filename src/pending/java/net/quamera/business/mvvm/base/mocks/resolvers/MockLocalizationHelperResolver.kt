@@ -141,8 +141,7 @@ open class MockLocalizationHelperResolver : BasicMockLocalizationHelperResolver(
         )
     }
 
-    override val calendarInstance: Calendar
-        get() = Companion.calendarInstance
+    override fun getCalendarInstance(): Calendar = Companion.calendarInstance
 
     /**
      * Always true, so callers take their 24-hour paths.
@@ -154,7 +153,7 @@ open class MockLocalizationHelperResolver : BasicMockLocalizationHelperResolver(
      * that day.
      */
     override fun isToday(calendar: Calendar): Boolean {
-        val refCalendar = calendarInstance
+        val refCalendar = getCalendarInstance()
         return calendar.time == refCalendar.time
     }
 

@@ -47,7 +47,7 @@ open class MockRequestsResolver : BasicMockRequestsResolver(), RequestsResolver 
      * is null, with the status code copied onto it. Otherwise non-empty errors give a
      * RequestConnectionException, and anything else gives an "unknown_error" exception.
      */
-    override fun resolveRequest(requestCall: Call<out BaseResponse>, retryIfError: Boolean, callback: (BaseResponse) -> Unit) {
+    override fun resolveRequest(requestCall: Call<out BaseResponse>, retryIfError: Boolean, callback: (BaseResponse?) -> Unit) {
         callback((requestCall as? SimpleCall<*>)?.let { call ->
             if (call.isSuccessful) {
                 (call.response as BaseResponse? ?: EmptyResponse()).also {

@@ -10,9 +10,9 @@ import net.quamera.business.mvvm.base.resolvers.ResourcesResolver
 
 open class MockResourcesResolver : BasicMockResourcesResolver(), ResourcesResolver {
 
-    override val stringsClass: Class<R.string> = R.string::class.java
+    val stringsClass: Class<R.string> = R.string::class.java
 
-    override val pluralsClass: Class<R.plurals> = R.plurals::class.java
+    val pluralsClass: Class<R.plurals> = R.plurals::class.java
 
     /**
      * A null interval gives the string "null", not an empty string.

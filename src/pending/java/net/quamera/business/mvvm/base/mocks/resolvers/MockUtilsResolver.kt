@@ -16,6 +16,9 @@ import com.stripe.stripeterminal.external.callable.Callback
 import com.stripe.stripeterminal.external.callable.ReaderCallback
 import com.stripe.stripeterminal.external.models.Reader
 import com.stripe.stripeterminal.external.models.ReaderSupportResult
+import com.stripe.stripeterminal.external.models.TerminalErrorCode
+import com.stripe.stripeterminal.external.models.TerminalException
+import com.stripe.stripeterminal.external.callable.Cancelable
 
 import java.io.File
 import java.util.Date
@@ -164,7 +167,7 @@ class MockUtilsResolver : BasicMockUtilsResolver(), UtilsResolver {
     override fun checkPermissionAndRun(
         permissionGroup: PermissionGroup,
         onGranted: () -> Unit,
-        onDeclined: () -> Unit,
+        onDeclined: (() -> Unit)?,
         onPermissionRequestDecision: ((isPermissionGranted: Boolean) -> Unit)?,
         showPermissionRequest: Boolean,
         showStandardDeclinedInfo: Boolean
@@ -207,7 +210,7 @@ class MockUtilsResolver : BasicMockUtilsResolver(), UtilsResolver {
 
     override fun getFileSize(fileUri: Uri): Int? = null
 
-    override fun getActivityContentResolver(): ContentResolver? = null
+    override fun getActivityContentResolver(): ContentResolver = throwException()
 
     override fun getStafferNameWithMePrefix(stafferName: String, stafferId: Int?): String {
         return stafferName
@@ -270,7 +273,7 @@ class MockUtilsResolver : BasicMockUtilsResolver(), UtilsResolver {
 
     override fun getStripeTapToPaySupportResult(): ReaderSupportResult {
         // Tap to Pay is always reported unsupported.
-        return ReaderSupportResult.NotSupported(Exception())
+        return ReaderSupportResult.NotSupported(TerminalException(TerminalErrorCode.UNEXPECTED_SDK_ERROR, "Tap to Pay is not supported"))
     }
 
     override fun isStripeTerminalInitialized(): Boolean {
@@ -294,8 +297,7 @@ class MockUtilsResolver : BasicMockUtilsResolver(), UtilsResolver {
     /**
      * Throws on every access. Stub it with MockK before use.
      */
-    override val googleSubscriptionHelper: GoogleSubscriptionHelper
-        get() = throwException()
+    override fun getGoogleSubscriptionHelper(): GoogleSubscriptionHelper = throwException()
 
     override fun unregisterSystemReceiver(receiver: BroadcastReceiver) {}
 
@@ -321,7 +323,7 @@ class MockUtilsResolver : BasicMockUtilsResolver(), UtilsResolver {
 
     override fun isDeviceEligibleForTapToPay(): Boolean = false
 
-    override fun switchBluetoothState(callback: (Boolean?) -> Unit) {}
+    override fun switchBluetoothState(callback: (Boolean) -> Unit) {}
 
     override fun downloadUtilsDownloadFile(fileToDownload: DownloadUtils.FileToDownload) {}
 
@@ -333,9 +335,9 @@ class MockUtilsResolver : BasicMockUtilsResolver(), UtilsResolver {
 
     override fun openAnalyticsConsentScreen() {}
 
-    override fun appointmentTranslateWaitingTimeLabel(subbookingDetails: SubbookingDetails): String? = null
+    override fun appointmentTranslateWaitingTimeLabel(subbookingDetails: SubbookingDetails): String = ""
 
-    override fun appointmentTranslateWaitingTimeValue(subbookingDetails: SubbookingDetails): String? = null
+    override fun appointmentTranslateWaitingTimeValue(subbookingDetails: SubbookingDetails): String = ""
 
     override fun basicResponsesUtilsHandleObtainedAccount(accountResponse: AccountResponse) {
         // do nothing
@@ -347,7 +349,7 @@ class MockUtilsResolver : BasicMockUtilsResolver(), UtilsResolver {
     override fun basicResponsesUtilsHandleObtainedServiceCategories(
         serviceCategoryResponse: ServiceCategoryResponse,
         returnWithCombo: Boolean
-    ): ArrayList<ServiceCategory> = serviceCategoryResponse.getServiceCategories(includeCombos = returnWithCombo)
+    ): ArrayList<ServiceCategory> = serviceCategoryResponse.getServiceCategories(withCombo = returnWithCombo)
 
     override fun updateWidget() {}
 
@@ -356,12 +358,12 @@ class MockUtilsResolver : BasicMockUtilsResolver(), UtilsResolver {
         discoveryCallback: Callback?,
         internetReaderCallback: ReaderCallback?,
         timeout: Int
-    ): Nothing? = null
+    ): Cancelable = throwException()
 
     override fun tryToInitStripeTerminal(callback: StripeUtils.InitCallback?) {
     }
 
-    override fun getWindowLayoutInfoFlow(): Flow<WindowLayoutInfo?> = emptyFlow()
+    override fun getWindowLayoutInfoFlow(): Flow<WindowLayoutInfo> = emptyFlow()
 
     override fun isWebUrlPattern(text: String?) = false
 
@@ -394,7 +396,7 @@ class MockUtilsResolver : BasicMockUtilsResolver(), UtilsResolver {
     /**
      * Null input becomes an empty string, so this never returns null despite the nullable type.
      */
-    override fun markdownUtilsFormat(text: String?): String? = text.orEmpty()
+    override fun markdownUtilsFormat(text: String?): CharSequence = text.orEmpty()
 
     // Mock functions
     fun mockPermissionGroup(permissionGroup: PermissionGroup, granted: Boolean) {

@@ -28,21 +28,21 @@ object MockedHoursHelper {
         } else {
             when (breaksType) {
                 BreaksType.NONE ->
-                    listOf(HoursWithoutDay(fromHour = FROM_HOUR, tillHour = TILL_HOUR))
+                    listOf(HoursWithoutDay(FROM_HOUR, TILL_HOUR))
                 // VALID splits 09:00–17:00 into 09:00–10:00, 11:00–12:00 and 13:00–17:00, leaving
                 // two one-hour gaps.
                 BreaksType.VALID ->
                     listOf(
-                        HoursWithoutDay(fromHour = FROM_HOUR, tillHour = BREAK_1_START),
-                        HoursWithoutDay(fromHour = BREAK_1_END, tillHour = BREAK_2_START),
-                        HoursWithoutDay(fromHour = BREAK_2_END, tillHour = TILL_HOUR),
+                        HoursWithoutDay(FROM_HOUR, BREAK_1_START),
+                        HoursWithoutDay(BREAK_1_END, BREAK_2_START),
+                        HoursWithoutDay(BREAK_2_END, TILL_HOUR),
                     )
                 // INVALID ranges overlap: 09:00–12:00 and 10:00–17:00 share 10:00–12:00, unlike
                 // VALID's disjoint ranges.
                 BreaksType.INVALID ->
                     listOf(
-                        HoursWithoutDay(fromHour = FROM_HOUR, tillHour = BREAK_2_START),
-                        HoursWithoutDay(fromHour = BREAK_1_START, tillHour = TILL_HOUR),
+                        HoursWithoutDay(FROM_HOUR, BREAK_2_START),
+                        HoursWithoutDay(BREAK_1_START, TILL_HOUR),
                     )
             }
         }

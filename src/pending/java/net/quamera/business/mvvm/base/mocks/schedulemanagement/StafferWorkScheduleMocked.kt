@@ -29,11 +29,11 @@ object StafferWorkScheduleMocked {
     // Single work shift scenario
     fun getEntryDataObjectWithSingleShift(): StafferWorkScheduleViewModel.EntryDataObject {
         return StafferWorkScheduleViewModel.EntryDataObject(
-            staffersWorkSchedule = listOf(
+            stafferWorkSchedule = listOf(
                 StafferWorkdaySchedule(
                     date = DATE_1,
                     hours = listOf(
-                        HoursWithoutDay(fromHour = START_HOUR_1, tillHour = END_HOUR_1)
+                        HoursWithoutDay(START_HOUR_1, END_HOUR_1)
                     )
                 )
             )
@@ -45,7 +45,7 @@ object StafferWorkScheduleMocked {
         // The day off is a null hours list here, not an empty one as MockedHoursHelper uses for
         // weekends.
         return StafferWorkScheduleViewModel.EntryDataObject(
-            staffersWorkSchedule = listOf(
+            stafferWorkSchedule = listOf(
                 StafferWorkdaySchedule(
                     date = DATE_1,
                     hours = null
@@ -59,11 +59,11 @@ object StafferWorkScheduleMocked {
         // Three consecutive dates: a single 09:00–17:00 shift, a null day off, then 09:00–13:00
         // and 14:00–18:00 split by one break.
         return StafferWorkScheduleViewModel.EntryDataObject(
-            staffersWorkSchedule = listOf(
+            stafferWorkSchedule = listOf(
                 StafferWorkdaySchedule(
                     date = DATE_1,
                     hours = listOf(
-                        HoursWithoutDay(fromHour = START_HOUR_1, tillHour = END_HOUR_1)
+                        HoursWithoutDay(START_HOUR_1, END_HOUR_1)
                     )
                 ),
                 StafferWorkdaySchedule(
@@ -73,8 +73,8 @@ object StafferWorkScheduleMocked {
                 StafferWorkdaySchedule(
                     date = DATE_3,
                     hours = listOf(
-                        HoursWithoutDay(fromHour = START_HOUR_1, tillHour = BREAK_START),
-                        HoursWithoutDay(fromHour = BREAK_END, tillHour = END_HOUR_2)
+                        HoursWithoutDay(START_HOUR_1, BREAK_START),
+                        HoursWithoutDay(BREAK_END, END_HOUR_2)
                     )
                 )
             )
@@ -86,13 +86,13 @@ object StafferWorkScheduleMocked {
         // The last range ends at END_HOUR_2, so the day runs 09:00–13:00, 14:00–15:00 and
         // 16:00–18:00, with two one-hour gaps.
         return StafferWorkScheduleViewModel.EntryDataObject(
-            staffersWorkSchedule = listOf(
+            stafferWorkSchedule = listOf(
                 StafferWorkdaySchedule(
                     date = DATE_1,
                     hours = listOf(
-                        HoursWithoutDay(fromHour = START_HOUR_1, tillHour = BREAK_START),
-                        HoursWithoutDay(fromHour = BREAK_END, tillHour = BREAK_2_START),
-                        HoursWithoutDay(fromHour = BREAK_2_END, tillHour = END_HOUR_2)
+                        HoursWithoutDay(START_HOUR_1, BREAK_START),
+                        HoursWithoutDay(BREAK_END, BREAK_2_START),
+                        HoursWithoutDay(BREAK_2_END, END_HOUR_2)
                     )
                 )
             )
@@ -103,7 +103,7 @@ object StafferWorkScheduleMocked {
     fun getEntryDataObjectWithEmptySchedule(): StafferWorkScheduleViewModel.EntryDataObject {
         // The whole schedule list is null rather than empty, so no day entry exists at all.
         return StafferWorkScheduleViewModel.EntryDataObject(
-            staffersWorkSchedule = null
+            stafferWorkSchedule = null
         )
     }
 
@@ -112,12 +112,12 @@ object StafferWorkScheduleMocked {
         // These are the same two ranges as the DATE_3 entry of the mixed scenario: 09:00–13:00 and
         // 14:00–18:00.
         return StafferWorkScheduleViewModel.EntryDataObject(
-            staffersWorkSchedule = listOf(
+            stafferWorkSchedule = listOf(
                 StafferWorkdaySchedule(
                     date = DATE_1,
                     hours = listOf(
-                        HoursWithoutDay(fromHour = START_HOUR_1, tillHour = BREAK_START),
-                        HoursWithoutDay(fromHour = BREAK_END, tillHour = END_HOUR_2)
+                        HoursWithoutDay(START_HOUR_1, BREAK_START),
+                        HoursWithoutDay(BREAK_END, END_HOUR_2)
                     )
                 )
             )

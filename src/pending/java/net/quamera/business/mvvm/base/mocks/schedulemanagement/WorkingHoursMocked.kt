@@ -87,11 +87,11 @@ object WorkingHoursMocked {
                     return MockRequestsResolver.SimpleCall(
                         returnValue = BusinessDetailsResponse(
                             businessDetails = BusinessDetails(
-                                workingHours = WORKING_HOURS,
-                                openingHoursNote = openingHoursNote,
+                                businessOpeningHours = WORKING_HOURS,
+                                openHoursDesc = openingHoursNote,
                             ),
                         ),
-                        status = HttpStatusUtils.getStatus(error = withError),
+                        responseCode = HttpStatusUtils.getStatus(withError = withError),
                     )
                 }
 
@@ -126,7 +126,7 @@ object WorkingHoursMocked {
                     // Tests should not expect the saved hours to come back from this call.
                     return MockRequestsResolver.SimpleCall(
                         returnValue = BusinessDetailsResponse(businessDetails = BusinessDetails()),
-                        status = HttpStatusUtils.getStatus(error = withError),
+                        responseCode = HttpStatusUtils.getStatus(withError = withError),
                     )
                 }
             },
@@ -141,7 +141,7 @@ object WorkingHoursMocked {
                 override fun post(businessId: Int): MockRequestsResolver.SimpleCall<EmptyResponse> {
                     return MockRequestsResolver.SimpleCall(
                         returnValue = EmptyResponse(),
-                        status = HttpStatusUtils.getStatus(error = withError),
+                        responseCode = HttpStatusUtils.getStatus(withError = withError),
                     )
                 }
             },
@@ -165,7 +165,7 @@ object WorkingHoursMocked {
                                 workingHours = WORKING_HOURS,
                             ),
                         ),
-                        status = HttpStatusUtils.getStatus(error = withError),
+                        responseCode = HttpStatusUtils.getStatus(withError = withError),
                     )
                 }
 
@@ -224,9 +224,9 @@ object WorkingHoursMocked {
                 ): MockRequestsResolver.SimpleCall<WorkScheduleResponse> {
                     return MockRequestsResolver.SimpleCall(
                         returnValue = WorkScheduleResponse(
-                            failedUpdate = if (withScheduleErrors) {
+                            failed = if (withScheduleErrors) {
                                 WorkScheduleFailedUpdate(
-                                    errorMessages = listOf(
+                                    errors = listOf(
                                         ScheduleError(
                                             title = SCHEDULE_ERROR_TITLE,
                                             messages = listOf(SCHEDULE_ERROR_MESSAGE),
@@ -237,7 +237,7 @@ object WorkingHoursMocked {
                                 null
                             },
                         ),
-                        status = if (withError) {
+                        responseCode = if (withError) {
                             400
                         } else {
                             200
@@ -247,10 +247,7 @@ object WorkingHoursMocked {
 
                 // Only changeResourceWorkingHours is answered. All other shift calls throw
                 // ShouldNotBeCalledException.
-                override fun get(
-                    businessId: Int,
-                    startDate: String?,
-                ): Nothing = throw ShouldNotBeCalledException()
+                override fun get(businessId: Int, startDate: String): Nothing = throw ShouldNotBeCalledException()
 
                 override fun post(
                     businessId: Int,
@@ -286,10 +283,7 @@ object WorkingHoursMocked {
                     resourceId: Int,
                 ): Nothing = throw ShouldNotBeCalledException()
 
-                override fun copy(
-                    businessId: Int,
-                    params: CopyShiftParams,
-                ): Nothing = throw ShouldNotBeCalledException()
+                override fun copy(businessId: Int, params: CopyShiftParams?): Nothing = throw ShouldNotBeCalledException()
             },
         )
     }

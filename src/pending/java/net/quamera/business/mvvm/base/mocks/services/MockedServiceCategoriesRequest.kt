@@ -21,8 +21,8 @@ object MockedServiceCategoriesRequest {
 			object : ServiceCategoriesRequest {
 				override fun get(businessId: Int): Call<ServiceCategoryResponse> = MockRequestsResolver.SimpleCall(
 					response = ServiceCategoryResponse(
-						categories = serviceCategories.toMutableList(),
-						marketing = if (hasBanner) {
+						serviceCategories = serviceCategories.toMutableList(),
+						serviceTypeMarketing = if (hasBanner) {
 							// Marketing data is present only when hasBanner is true; otherwise it
 							// is null.
 							ServiceTypeCategoryMarketing(

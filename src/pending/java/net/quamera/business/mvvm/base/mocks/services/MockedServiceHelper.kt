@@ -51,8 +51,8 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 	 * service hold the same Variant instance. Sequence combo: 60 + 120 = 180 minutes and 60 + 100
 	 * = 160.0 price. Parallel combo keeps 120, the longer child.
 	 */
-	val comboVariant1 = Variant(id = 3977389, durationStart = 60, price = 60.0, displayPrice = "60,00 zł")
-	val comboVariant2  = Variant(id = 3977390, durationStart = 120, price = 100.0, displayPrice = "100,00 zł")
+	val comboVariant1 = Variant(id = 3977389, duration = 60, price = 60.0, displayPrice = "60,00 zł")
+	val comboVariant2  = Variant(id = 3977390, duration = 120, price = 100.0, displayPrice = "100,00 zł")
 	/**
 	 * Returns three categories in order: unnamed default (id 0), Barber (1), Nails (2). Variant
 	 * ids drawn from variantId are never reset, so they depend on how many variants earlier calls
@@ -67,8 +67,8 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 			add(
 				Variant(
 					id = variantId++,
-					durationStart = 90,
-					displayPrice = "50,00 zł",
+					duration = 90,
+					price = "50,00 zł",
 				)
 			)
 		}
@@ -83,7 +83,7 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 				description = SERVICE_DESCRIPTION,
 				images = ArrayList(PHOTO_URLS.map { SimpleImage(url = it) }),
 				color = SERVICE_COLOR,
-				treatmentId = 0,
+				treatment = 0,
 			)
 		)
 
@@ -97,7 +97,7 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 				variants = mutableListOf(
 					Variant(
 						id = variantId++,
-						durationStart = 60,
+						duration = 60,
 					)
 				),
 				color = -1238907,
@@ -110,11 +110,11 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 				variants = mutableListOf(
 					Variant(
 						id = variantId++,
-						durationStart = 120,
+						duration = 120,
 					)
 				),
 				color = -1209388,
-				treatmentId = 1,
+				treatment = 1,
 				hasMultipleVariants = true,
 				treatmentName = "Beard Dye"
 			)
@@ -146,14 +146,14 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 			variants = mutableListOf(
 				Variant(
 					id = variantId++,
-					durationStart = 90,
-					displayPrice = "120,00 zł",
+					duration = 90,
+					price = "120,00 zł",
 				)
 			),
 			hasMultipleVariants = true,
 			treatmentName = "Styling",
 			color = -9812302,
-			treatmentId = 2,
+			treatment = 2,
 			priceChange = "120,00 zł",
 		)
 		barberServices.add(haircutStyling)
@@ -181,7 +181,7 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 			name = "Full Color",
 			variants = mutableListOf(comboVariant2),
 			color = -1209388,
-			treatmentId = 1,
+			treatment = 1,
 			hasMultipleVariants = true,
 			treatmentName = "Beard Dye",
 			priceChange = "100,00 zł"
@@ -194,8 +194,8 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 			variants = mutableListOf(
 				Variant(
 					id = variantId++,
-					durationStart = 15,
-					displayPrice = "20,00 zł",
+					duration = 15,
+					price = "20,00 zł",
 				)
 			),
 			color = -32352671,
@@ -209,8 +209,8 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 			variants = mutableListOf(
 				Variant(
 					id = variantId++,
-					durationStart = 30,
-					displayPrice = "40,00 zł",
+					duration = 30,
+					price = "40,00 zł",
 				)
 			),
 			color = -8475934,
@@ -233,8 +233,8 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 			variants = mutableListOf(
 				Variant(
 					id = variantId++,
-					durationStart = 120,
-					displayPrice = "120,00 zł",
+					duration = 120,
+					price = "120,00 zł",
 				)
 			),
 			color = -7491624,
@@ -248,8 +248,8 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 			variants = mutableListOf(
 				Variant(
 					id = variantId++,
-					durationStart = 120,
-					displayPrice = "125,00 zł",
+					duration = 120,
+					price = "125,00 zł",
 				)
 			),
 			color = -2187399,
@@ -289,7 +289,7 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 					id = SEQUENCE_SERVICE_ID,
 					name = SEQUENCE_SERVICE_NAME,
 					variants = mutableListOf(getComboVariantWithServiceIncluded(5)),
-					type = ComboType.SEQUENCE,
+					descriptionType = ComboType.SEQUENCE,
 					priceChange = SEQUENCE_SERVICE_PRICE,
 				)
 			)
@@ -308,7 +308,7 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 					name = "Parallel service name",
 					// Add combo service with SERVICE_INCLUDED_IN_COMBO
 					variants = mutableListOf(getComboVariantWithServiceIncluded(6)),
-					type = ComboType.PARALLEL,
+					comboType = ComboType.PARALLEL,
 					priceChange = "Parallel service price"
 				)
 			)
@@ -343,23 +343,23 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 		variants.add(
 			Variant(
 				id = variantId++,
-				durationStart = 75,
+				duration = 75,
 				name = "Base option",
-				displayPrice = "80,00 zł",
+				price = "80,00 zł",
 			)
 		)
 		variants.add(
 			Variant(
 				id = variantId++,
-				durationStart = 105,
-				displayPrice = "90,00 zł",
+				duration = 105,
+				price = "90,00 zł",
 			)
 		)
 		variants.add(
 			Variant(
 				id = variantId++,
-				durationStart = 120,
-				displayPrice = "100,00 zł",
+				duration = 120,
+				price = "100,00 zł",
 			)
 		)
 		return variants
@@ -371,16 +371,16 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 		variants = mutableListOf(
 			Variant(
 				id = 3977658,
-				durationStart = 180,
+				duration = 180,
 				price = 160.0,
 				displayPrice = "160,00 zł",
 				comboChildren = mutableListOf(
-					ComboChild(variant = comboVariant1),
-					ComboChild(variant = comboVariant2)
+					ComboChild(serviceVariant = comboVariant1),
+					ComboChild(serviceVariant = comboVariant2)
 				),
 			)
 		),
-		type = ComboType.SEQUENCE,
+		descriptionType = ComboType.SEQUENCE,
 		priceChange = "160,00 zł",
 	)
 
@@ -390,16 +390,16 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 		variants = mutableListOf(
 			Variant(
 				id = 3977659,
-				durationStart = 120,
+				duration = 120,
 				price = 160.0,
 				displayPrice = "160,00 zł",
 				comboChildren = mutableListOf(
-					ComboChild(variant = comboVariant1),
-					ComboChild(variant = comboVariant2)
+					ComboChild(serviceVariant = comboVariant1),
+					ComboChild(serviceVariant = comboVariant2)
 				),
 			)
 		),
-		type = ComboType.PARALLEL,
+		comboType = ComboType.PARALLEL,
 	)
 
 	fun getServiceIncludedInCombo() =
@@ -440,7 +440,7 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 			name = "Service variant name " + id,
 			comboChildren = mutableListOf(
 				ComboChild(
-					variant = Variant(
+					serviceVariant = Variant(
 						id = SERVICE_VARIANT_INCLUDED_IN_COMBO_ID,
 						name = SERVICE_VARIANT_INCLUDED_IN_COMBO_NAME
 					)
@@ -455,7 +455,7 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 		add(
 			ServiceCopilotSuggestion(
 				name = "Hair wash",
-				durationRaw = 15,
+				duration = 15,
 				price = 10.0,
 				categoryId = 0
 			)
@@ -463,7 +463,7 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 		add(
 			ServiceCopilotSuggestion(
 				name = "Beard trim",
-				durationRaw = 30,
+				duration = 30,
 				price = 25.0,
 				categoryId = 0
 			)

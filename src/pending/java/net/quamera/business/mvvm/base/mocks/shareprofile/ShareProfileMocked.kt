@@ -37,12 +37,12 @@ object ShareProfileMocked {
                 response = QrCodeResponse(
                     url = QR_IMAGE_URL
                 ),
-                httpStatusCode = HttpStatusUtils.getStatus(qrRequestFailed)
+                responseCode = HttpStatusUtils.getStatus(qrRequestFailed)
             )
         })
 
         mockRequest(object : InviteTextRequest {
-            override fun get(businessId: Int) = SimpleCall(response = InviteTextResponse(text = SMS_INVITE_TEXT))
+            override fun get(businessId: Int) = SimpleCall(response = InviteTextResponse(inviteText = SMS_INVITE_TEXT))
         })
 
         mockRequest(object : NotificationTextRequest {

@@ -93,7 +93,7 @@ object MockedStaffersHelper {
                 name = staffer.name,
                 photo = FirestoreResourcePhoto(url = staffer.photoUrl),
                 position = staffer.position,
-                accessLevel = staffer.accessLevel?.name,
+                stafferAccessLevel = staffer.accessLevel?.name,
                 type = staffer.type,
                 invited = staffer.invited.let(DateFormatUtils::formatAsDate)?.let { Timestamp(it) },
             )
@@ -115,10 +115,10 @@ object MockedStaffersHelper {
         pendingStafferInvite: Boolean = false,
         upcomingBookings: List<UpcomingBooking> = emptyList(),
         upcomingBookingsPagination: Pagination = Pagination(
-            totalCount = upcomingBookings.size,
+            totalItems = upcomingBookings.size,
             currentPage = 1,
             totalPages = 1,
-            itemsPerPage = 20,
+            perPage = 20,
         ),
         putErrors: List<String>? = null,
         deleteErrors: List<String>? = null,
@@ -179,7 +179,7 @@ object MockedStaffersHelper {
                     MockRequestsResolver.SimpleCall(
                         returnSuccess = ResourceUpcomingBookingsResponse(
                             pagination = upcomingBookingsPagination,
-                            upcomingAppointments = upcomingBookings
+                            upcomingBookings = upcomingBookings
                                 .drop((page - 1) * perPage)
                                 .take(perPage),
                         ),
@@ -201,7 +201,7 @@ object MockedStaffersHelper {
                 ): SimpleCall<ResourceResponse> =
                     putErrors?.let { errors ->
                         SimpleCall(
-                            returnError = errors.map {
+                            errors = errors.map {
                                 // Only these two field codes get their own message; any other code
                                 // falls back to the generic one.
                                 Error(
@@ -233,12 +233,12 @@ object MockedStaffersHelper {
                 ): SimpleCall<EmptyResponse> =
                     deleteErrors?.let { errors ->
                         SimpleCall(
-                            returnError = errors.map {
+                            errors = errors.map {
                                 Error(
                                     code = it,
                                     internalCode = it,
                                     messageToShow = "other_error_description",
-                                    errorData = StafferDeleteWithServicesMocked.stafferDeletionErrorData,
+                                    errors = StafferDeleteWithServicesMocked.stafferDeletionErrorData,
                                 )
                             },
                             responseCode = 400,

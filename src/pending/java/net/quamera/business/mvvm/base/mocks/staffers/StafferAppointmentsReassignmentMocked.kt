@@ -26,7 +26,7 @@ object StafferAppointmentsReassignmentMocked {
     private val upcomingBookingService = UpcomingBookingService(
         name = "Service Name",
         variantName = "Service Variant Name",
-        colorARGB = UPCOMING_BOOKING_SERVICE_COLOR,
+        color = UPCOMING_BOOKING_SERVICE_COLOR,
         price = "100.00 zł",
     )
 
@@ -92,8 +92,8 @@ object StafferAppointmentsReassignmentMocked {
                     businessId: Int,
                     appointmentUid: Int,
                 ) = SimpleCall(
-                    data = AppointmentResponse(
-                        details = upcomingBookingAppointmentDetails,
+                    response = AppointmentResponse(
+                        appointmentDetails = upcomingBookingAppointmentDetails,
                     ),
                 )
             }

@@ -28,7 +28,7 @@ object StafferDeleteWithServicesMocked {
                 id = 1,
                 name = "Variant Name",
                 price = 10.0,
-                durationInMinutes = 90,
+                duration = 90,
                 serviceId = -10000000,
             )
         ),
@@ -38,11 +38,11 @@ object StafferDeleteWithServicesMocked {
                 id = 10,
                 name = "Combo name",
                 price = "\$100.00",
-                colorARGB = -0x1312D00,
+                color = -0x1312D00,
                 variants = listOf(
                     ErrorComboServiceVariant(
                         id = 100,
-                        durationInMinutes = 180,
+                        duration = 180,
                     ),
                 ),
             ),

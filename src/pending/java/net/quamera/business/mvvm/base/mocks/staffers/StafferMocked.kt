@@ -43,9 +43,9 @@ object StafferMocked {
         accessLevel = AccessLevel.STAFF,
         showForClients = true,
         active = true,
-        email = STAFFER_EMAIL,
+        staffEmail = STAFFER_EMAIL,
         phone = "$STAFFER_PHONE_PREFIX$STAFFER_PHONE",
-        services = emptyList(),
+        serviceIds = emptyList(),
         schedule = emptyList(),
         accessToPreviousBookings = true,
     )

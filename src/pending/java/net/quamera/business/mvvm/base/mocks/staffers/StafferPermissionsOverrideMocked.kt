@@ -22,7 +22,7 @@ object StafferPermissionsOverrideMocked {
                 override fun getDefault(
                     businessId: Int
                 ) = SimpleCall(
-                    data = ResourcePermissionOverridesDefaultResponse(
+                    response = ResourcePermissionOverridesDefaultResponse(
                         managerPermissions = PermissionOverrides(
                             alertsCenter = false,
                         ),
@@ -41,7 +41,7 @@ object StafferPermissionsOverrideMocked {
                     businessId: Int,
                     resourceId: Int,
                 ) = SimpleCall(
-                    data = currentPermissionsOverride,
+                    response = currentPermissionsOverride,
                 )
 
                 // Accepts any overrides and returns an empty response. Later get calls still
@@ -51,7 +51,7 @@ object StafferPermissionsOverrideMocked {
                     resourceId: Int,
                     permissionOverrides: PermissionOverrides,
                 ) = SimpleCall(
-                    data = EmptyResponse(),
+                    response = EmptyResponse(),
                 )
             }
         )

@@ -83,7 +83,7 @@ object StaffersMocked {
                         if (withPositions) staffersWithPositions
                         else staffersWithoutPositions,
                     ),
-                    status = if (withGetResourcesError) 400 else 200,
+                    responseCode = if (withGetResourcesError) 400 else 200,
                 )
 
                 // Only getAll and the reorder PUT are stubbed. Any other call fails the test.
@@ -103,7 +103,7 @@ object StaffersMocked {
                     params: ResourcesReorderParams,
                 ) = MockRequestsResolver.SimpleCall(
                     response = EmptyResponse(),
-                    status = if (withResourcesReorderError) 400 else 200,
+                    responseCode = if (withResourcesReorderError) 400 else 200,
                 )
             }
         )

@@ -51,7 +51,7 @@ object MockedStatisticsHelper {
      * revenue" carries a description and the trailing true flag. The forecast has a null delta.
      */
     private val revenueSummaryBoxes = StatisticsSummaryBox(
-        metrics = listOf(
+        entries = listOf(
             StatisticsSummaryBoxEntry(
                 "Services",
                 StatisticsValueWithDelta("\$123456", -100)
@@ -87,8 +87,8 @@ object MockedStatisticsHelper {
         primaryValue = StatisticsValueWithDelta("\$0", -100),
         chart = StatisticsChart(
             key = "revenue_chart",
-            timeline = timeLineList,
-            series = listOf(
+            timelineList = timeLineList,
+            dataSeriesList = listOf(
                 StatisticsDataSeries(
                     false,
                     false,
@@ -117,8 +117,8 @@ object MockedStatisticsHelper {
         primaryValue = StatisticsValueWithDelta("52", 6),
         chart = StatisticsChart(
             key = "appointments_chart",
-            timeline = timeLineList,
-            series = listOf(
+            timelineList = timeLineList,
+            dataSeriesList = listOf(
                 StatisticsDataSeries(
                     false,
                     false,
@@ -139,7 +139,7 @@ object MockedStatisticsHelper {
             )
         ),
         metrics = StatisticsSummaryBox(
-            metrics = listOf(
+            entries = listOf(
                 StatisticsSummaryBoxEntry(
                     "Time booked",
                     StatisticsValueWithDelta("1%", -1)
@@ -174,8 +174,8 @@ object MockedStatisticsHelper {
         primaryValue = StatisticsValueWithDelta("0", -100),
         chart = StatisticsChart(
             key = "clients_chart",
-            timeline = timeLineList,
-            series = listOf(
+            timelineList = timeLineList,
+            dataSeriesList = listOf(
                 StatisticsDataSeries(
                     false,
                     false,
@@ -225,7 +225,7 @@ object MockedStatisticsHelper {
         primaryValue = StatisticsValueWithDelta("\$0", -100),
         chart = StatisticsChart(
             key = "revenue_chart",
-            timeline = listOf(
+            timelineList = listOf(
                 StatisticsTimelinePoint("16 FEB", "2025-02-16"),
                 StatisticsTimelinePoint("17", "2025-02-17"),
                 StatisticsTimelinePoint("18", "2025-02-18"),
@@ -234,7 +234,7 @@ object MockedStatisticsHelper {
                 StatisticsTimelinePoint("21", "2025-02-21"),
                 StatisticsTimelinePoint("22 FEB", "2025-02-22")
             ),
-            series = listOf(
+            dataSeriesList = listOf(
                 StatisticsDataSeries(
                     false,
                     false,
@@ -270,13 +270,13 @@ object MockedStatisticsHelper {
         primaryValue = StatisticsValueWithDelta("\$0", -100),
         chart = StatisticsChart(
             key = "revenue_chart",
-            timeline = listOf(
+            timelineList = listOf(
                 StatisticsTimelinePoint("Feb 2 - Feb 8", "6"),
                 StatisticsTimelinePoint("Feb 9 - Feb 15", "7"),
                 StatisticsTimelinePoint("Feb 16 - Feb 22", "8"),
                 StatisticsTimelinePoint("Feb 23 - Mar 1", "9")
             ),
-            series = listOf(
+            dataSeriesList = listOf(
                 StatisticsDataSeries(
                     false,
                     false,
@@ -310,8 +310,8 @@ object MockedStatisticsHelper {
      * so callers can compare against them.
      */
     fun getTilesInfoResponse() = SimpleStatisticsTilesInfoResponse(
-            metricsInfo = StatisticsTilesInfo(
-                dayLabel = TODAY_LABEL,
+            tilesInfo = StatisticsTilesInfo(
+                todayLabel = TODAY_LABEL,
                 weekLabel = WEEK_LABEL,
                 monthLabel = MONTH_LABEL,
                 yearLabel = YEAR_LABEL,

@@ -43,7 +43,7 @@ object MockedStatsAndReportsStafferHelper {
     ) = StatsAndReportsStafferRevenueAndCommissions(
         services = StatsAndReportsStafferRevenueAndCommission(11_000.00, 2_500.00)
             .takeIf { withServices },
-        addons = StatsAndReportsStafferRevenueAndCommission(1_000.00, 250.00).takeIf { withAddons },
+        addOns = StatsAndReportsStafferRevenueAndCommission(1_000.00, 250.00).takeIf { withAddons },
         products = StatsAndReportsStafferRevenueAndCommission(2_000.00, 500.00).takeIf { withProducts },
         giftCards = giftCardsRevenueAndCommissions.takeIf { withGiftCards },
         packages = StatsAndReportsStafferRevenueAndCommission(0.0, 0.0)

@@ -39,12 +39,12 @@ object JoinOrLeaveVenueMocked {
      */
     fun getVenue(withCoverPhoto: Boolean = true) = RentingVenue(
         name = "Sample Hair Studio",
-        coverPhotoUrl = if (withCoverPhoto) "url" else null,
+        coverPhoto = if (withCoverPhoto) "url" else null,
         primaryCategoryId = PRIMARY_CATEGORY_ID,
         location = Location(
-            address1 = "1 Example Street",
+            address = "1 Example Street",
             address3 = "Suite 101",
-            cityName = "Sample City",
+            city = "Sample City",
             zipCode = "00000"
         )
     )
@@ -57,7 +57,7 @@ object JoinOrLeaveVenueMocked {
         mode: Mode,
         venueWithCoverPhoto: Boolean = true,
     ) = JoinOrLeaveVenueViewModel.EntryDataObject(
-        pathType = type,
+        type = type,
         mode = when (mode) {
             Mode.JOIN -> JoinOrLeaveVenueViewModel.Mode.Join(
                 venue = getVenue(venueWithCoverPhoto)
@@ -79,11 +79,11 @@ object JoinOrLeaveVenueMocked {
         venueWithCoverPhoto: Boolean = true,
     ) = apply {
         this.businessDetails = BusinessDetails(
-            venue = getVenue(venueWithCoverPhoto).takeIf { isBusinessInVenue },
+            rentingVenue = getVenue(venueWithCoverPhoto).takeIf { isBusinessInVenue },
             location = Location(
                 address3 = ADDRESS_3
             ),
-            businessStatus = BusinessStatus.PAID.takeIf { isPaid }
+            boostStatus = BusinessStatus.PAID.takeIf { isPaid }
         )
     }
 
@@ -102,7 +102,7 @@ object JoinOrLeaveVenueMocked {
                 response = BusinessDetailsResponse(
                     businessDetails = BusinessDetails(
                         id = id,
-                        venue = getVenue()
+                        rentingVenue = getVenue()
                     )
                 )
             )
@@ -116,10 +116,10 @@ object JoinOrLeaveVenueMocked {
                 response = BusinessDetailsResponse(
                     businessDetails = BusinessDetails(
                         id = businessId,
-                        venue = getVenue()
+                        rentingVenue = getVenue()
                     )
                 ),
-                status = HttpStatusUtils.getStatus(isError = isUpdateBusinessDetailsError),
+                responseCode = HttpStatusUtils.getStatus(withError = isUpdateBusinessDetailsError),
                 errors = listOf(Error()).takeIf {
                     isUpdateBusinessDetailsError
                 }
@@ -144,12 +144,12 @@ object JoinOrLeaveVenueMocked {
                 response = CategoriesResponse(
                     listOf(
                         Category(
-                            categoryId = PRIMARY_CATEGORY_ID,
-                            coverPhotoUrl = PRIMARY_CATEGORY_COVER_URL
+                            id = PRIMARY_CATEGORY_ID,
+                            cover = PRIMARY_CATEGORY_COVER_URL
                         )
                     )
                 ),
-                status = HttpStatusUtils.getStatus(isError = isCategoriesRequestError),
+                responseCode = HttpStatusUtils.getStatus(withError = isCategoriesRequestError),
                 errors = listOf(Error()).takeIf {
                     isCategoriesRequestError
                 }

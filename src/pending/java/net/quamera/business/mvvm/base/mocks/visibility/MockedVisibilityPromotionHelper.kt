@@ -49,8 +49,8 @@ object MockedVisibilityPromotionHelper {
             originalPrice = "89.99 zł",
             discountedPrice = "110.69 zł",
             discountAmount = "20.70 zł",
-            pricePerDay = "12.86 zł",
-            pricePerDayOriginal = "15.81 zł",
+            priceNetPerDay = "12.86 zł",
+            priceGrossPerDay = "15.81 zł",
         ),
         VisibilityPromotionOffer(
             id = 2,
@@ -58,8 +58,8 @@ object MockedVisibilityPromotionHelper {
             originalPrice = "149.99 zł",
             discountedPrice = "184.49 zł",
             discountAmount = "34.50 zł",
-            pricePerDay = "10.71 zł",
-            pricePerDayOriginal = "13.18 zł",
+            priceNetPerDay = "10.71 zł",
+            priceGrossPerDay = "13.18 zł",
         ),
         VisibilityPromotionOffer(
             id = 3,
@@ -67,14 +67,14 @@ object MockedVisibilityPromotionHelper {
             originalPrice = "289.99 zł",
             discountedPrice = "356.69 zł",
             discountAmount = "66.70 zł",
-            pricePerDay = "9.67 zł",
-            pricePerDayOriginal = "11.89 zł",
+            priceNetPerDay = "9.67 zł",
+            priceGrossPerDay = "11.89 zł",
         ),
     )
 
     val MOCK_CREDIT_CARD = BillingCreditCard(
         cardType = BillingCardType.VISA,
-        number = "************4242",
+        maskedNumber = "************4242",
         expirationDate = "2025-12-31",
     )
 
@@ -131,7 +131,7 @@ object MockedVisibilityPromotionHelper {
         headerValue = StatisticsValueWithDelta(MOCK_CHART_HEADER_VALUE, 12),
         chart = StatisticsChart(
             id = "views_chart",
-            timeline = listOf(
+            timelineList = listOf(
                 StatisticsTimelinePoint("19 JAN", "2025-01-19"),
                 StatisticsTimelinePoint(date = "2025-01-20"),
                 StatisticsTimelinePoint(date = "2025-01-21"),
@@ -172,7 +172,7 @@ object MockedVisibilityPromotionHelper {
             data = listOf(
                 StatisticsDataSeries(
                     isPromoted = false,
-                    points = listOf(
+                    dataPointList = listOf(
                         StatisticsDataPoint("2025-01-19", "5"),
                         StatisticsDataPoint("2025-01-20", "7"),
                         StatisticsDataPoint("2025-01-21", "9"),
@@ -185,7 +185,7 @@ object MockedVisibilityPromotionHelper {
                 ),
                 StatisticsDataSeries(
                     isPromoted = true,
-                    points = listOf(
+                    dataPointList = listOf(
                         StatisticsDataPoint("2025-01-26", "12"),
                         StatisticsDataPoint("2025-01-27", "15"),
                         StatisticsDataPoint("2025-01-28", "18"),
@@ -246,10 +246,10 @@ object MockedVisibilityPromotionHelper {
         mockRequest(object : VisibilityPromotionRequest {
             // Offers and the dashboard share withApiError, so one flag fails both reads at once.
             override fun getOffers(businessId: Int) = SimpleCall(
-                body = VisibilityPromotionOffersResponse(
+                response = VisibilityPromotionOffersResponse(
                     offers = MOCK_OFFERS
                 ),
-                status = getStatus(isError = withApiError),
+                responseCode = getStatus(isError = withApiError),
             )
 
             // Purchase failure is controlled separately from the read endpoints, so a test can
@@ -258,25 +258,25 @@ object MockedVisibilityPromotionHelper {
                 businessId: Int,
                 offerParams: VisibilityPromotionOfferParams
             ) = SimpleCall(
-                body = VisibilityPromotionPurchaseResponse(
-                    appleTaskId = MOCK_TASK_ID.takeUnless { withEmptyTaskId }
+                response = VisibilityPromotionPurchaseResponse(
+                    taskId = MOCK_TASK_ID.takeUnless { withEmptyTaskId }
                 ),
-                status = getStatus(isError = withPurchaseError),
+                responseCode = getStatus(isError = withPurchaseError),
             )
 
             override fun getDashboard(businessId: Int) = SimpleCall(
-                body = VisibilityPromotionDashboardResponse(
-                    activePlan = MOCK_CURRENT_PLAN,
+                response = VisibilityPromotionDashboardResponse(
+                    currentPlan = MOCK_CURRENT_PLAN,
                     supportLinks = MOCK_SUPPORT_LINKS,
                 ),
-                status = getStatus(isError = withApiError),
+                responseCode = getStatus(isError = withApiError),
             )
 
             // Statistics have their own error flag, so a test can fail only the chart while offers
             // and the dashboard still load.
             override fun getStats(businessId: Int) = SimpleCall(
-                body = SimpleStatisticsTileResponse(getStatsTile()),
-                status = getStatus(isError = withStatsApiError)
+                response = SimpleStatisticsTileResponse(getStatsTile()),
+                responseCode = getStatus(isError = withStatsApiError)
             )
 
         })
@@ -293,10 +293,10 @@ object MockedVisibilityPromotionHelper {
             // The id and taskId arguments are ignored: every poll returns the same taskStatus, so
             // a test sees one fixed outcome however often it polls.
             override fun get(id: Int, taskId: String) = SimpleCall(
-                body = BillingTaskStatusResponse(
-                    taskStatus = taskStatus
+                response = BillingTaskStatusResponse(
+                    status = taskStatus
                 ),
-                status = getStatus(isError = withApiError),
+                responseCode = getStatus(isError = withApiError),
             )
         })
     }
@@ -310,10 +310,10 @@ object MockedVisibilityPromotionHelper {
     ) {
         mockRequest(object : BillingPaymentMethodRequest {
             override fun get(id: Int) = SimpleCall(
-                body = BillingPaymentMethodResponse(
-                    billingCreditCard = MOCK_CREDIT_CARD.takeIf { withCard }
+                response = BillingPaymentMethodResponse(
+                    creditCard = MOCK_CREDIT_CARD.takeIf { withCard }
                 ),
-                status = getStatus(isError = withApiError),
+                responseCode = getStatus(isError = withApiError),
             )
         })
     }

@@ -20,31 +20,31 @@ object WalkthroughsSimpleMocked {
             image = WalkthroughModalParams.Image.Drawable(R.drawable.walkthrough_marketing_tab_1),
             title = resourcesResolver.getString(R.string.walkthroughs_marketing_title_1),
             description = resourcesResolver.getString(R.string.walkthroughs_marketing_description_1),
-            buttonText = resourcesResolver.getString(R.string.next),
+            button = resourcesResolver.getString(R.string.next),
         ),
         WalkthroughsSimpleModalsViewModel.Content(
             image = WalkthroughModalParams.Image.Drawable(R.drawable.walkthrough_marketing_tab_2),
             title = resourcesResolver.getString(R.string.walkthroughs_marketing_title_2),
             description = resourcesResolver.getString(R.string.walkthroughs_marketing_description_2),
-            buttonText = resourcesResolver.getString(R.string.next),
+            button = resourcesResolver.getString(R.string.next),
         ).takeIf { !onlyOneItem },
         WalkthroughsSimpleModalsViewModel.Content(
             image = WalkthroughModalParams.Image.Drawable(R.drawable.walkthrough_marketing_tab_3),
             title = resourcesResolver.getString(R.string.walkthroughs_marketing_title_3),
             description = resourcesResolver.getString(R.string.walkthroughs_marketing_description_3),
-            buttonText = resourcesResolver.getString(R.string.next),
+            button = resourcesResolver.getString(R.string.next),
         ).takeIf { !onlyOneItem },
         WalkthroughsSimpleModalsViewModel.Content(
             image = WalkthroughModalParams.Image.Drawable(R.drawable.walkthrough_marketing_tab_4),
             title = resourcesResolver.getString(R.string.walkthroughs_marketing_title_4),
             description = resourcesResolver.getString(R.string.walkthroughs_marketing_description_5),
-            buttonText = resourcesResolver.getString(R.string.next),
+            button = resourcesResolver.getString(R.string.next),
         ).takeIf { !onlyOneItem },
         WalkthroughsSimpleModalsViewModel.Content(
             image = WalkthroughModalParams.Image.Drawable(R.drawable.walkthrough_marketing_tab_5),
             title = resourcesResolver.getString(R.string.walkthroughs_marketing_title_5),
             description = resourcesResolver.getString(R.string.walkthroughs_marketing_description_5),
-            buttonText = resourcesResolver.getString(R.string.get_started),
+            button = resourcesResolver.getString(R.string.get_started),
         ).takeIf { !onlyOneItem },
     )
 }

@@ -17,7 +17,7 @@ import net.quamera.business.tablet.webviewinterface.stripe.data.TabletReaderObje
 class StripeAvailableReadersListMethod : WebViewInterfaceMethod<Unit, Unit>() {
 
     override fun process(inputData: Unit?) {
-        getStripeHelper()?.let { stripeHelper ->
+        stripeHelper?.let { stripeHelper ->
             stripeHelper.initStripeTerminal {
                 stripeHelper.discoverBluetoothReaders(
                     object : DiscoveryListener {
@@ -25,7 +25,7 @@ class StripeAvailableReadersListMethod : WebViewInterfaceMethod<Unit, Unit>() {
                         // contents.
                         private val readersList: ArrayList<TabletReaderObject> = arrayListOf()
 
-                        override fun onUpdateDiscoveredReaders(readerList: MutableList<Reader>) {
+                        override fun onUpdateDiscoveredReaders(readerList: List<Reader>) {
                             // Cleared so each notification carries only the latest update's
                             // readers, not an accumulation.
                             readersList.clear()

@@ -8,7 +8,7 @@ import net.quamera.business.tablet.webviewinterface.WebViewInterfaceMethod
 class StripeCancelDiscoveringMethod : WebViewInterfaceMethod<Unit, Unit>() {
 
     override fun process(inputData: Unit?) {
-        getStripeHelper()?.let { stripeHelper ->
+        stripeHelper?.let { stripeHelper ->
             stripeHelper.cancelDiscoveryReaders()
         }
     }

@@ -8,7 +8,7 @@ class StripeConnectReaderMethod :
     WebViewInterfaceMethod<StripeConnectReaderInputData, StripeConnectReaderOutputData>() {
 
     override fun process(inputData: StripeConnectReaderInputData?) {
-        getStripeHelper()?.let { stripeHelper ->
+        stripeHelper?.let { stripeHelper ->
             stripeHelper.initStripeTerminal {
                 // If either value is missing, nothing is attempted and no result is posted.
                 if (inputData?.serialNumber != null && inputData.locationId != null) {

@@ -15,7 +15,7 @@ class StripeDisconnectReaderMethod : WebViewInterfaceMethod<Unit, Unit>() {
             return
         }
 
-        getStripeHelper()?.let { stripeHelper ->
+        stripeHelper?.let { stripeHelper ->
             stripeHelper.disconnectReader(object : Callback {
                 override fun onSuccess() {
                     postResultToWebView(Unit)

@@ -8,7 +8,7 @@ class StripeTokenMethod : WebViewInterfaceMethod<StripeTokenInputData, Unit>() {
         // Hands the token to the helper's token provider. A missing token, helper or provider
         // means the token is dropped without any result.
         inputData?.token?.let { token ->
-            getStripeHelper()?.stripeTokenProvider?.postCallback(token)
+            stripeHelper?.stripeTokenProvider?.postCallback(token)
         }
     }
 }

@@ -10,6 +10,7 @@ import com.stripe.stripeterminal.external.callable.DiscoveryListener
 import com.stripe.stripeterminal.external.callable.ReaderCallback
 import com.stripe.stripeterminal.external.models.ConnectionConfiguration
 import com.stripe.stripeterminal.external.models.DiscoveryConfiguration
+import com.stripe.stripeterminal.external.models.LocaleConfig
 import com.stripe.stripeterminal.external.models.Reader
 import com.stripe.stripeterminal.external.models.TerminalErrorCode
 import com.stripe.stripeterminal.external.models.TerminalException
@@ -54,15 +55,17 @@ class TabletStripeHelper(private val activity: Activity) {
             LocationUtils.requestLocation(activity, true, false, 4, object : LocationUtils.OnLocationListener {
                 override fun onLocationReady(location: Location) {
                     try {
-                        Terminal.initTerminal(
+                        Terminal.init(
                             QuameraApplication.getInstance().applicationContext,
                             LogLevel.INFO,
                             stripeTokenProvider,
-                            TabletStripeReaderListener(this@TabletStripeHelper)
+                            TabletStripeReaderListener(this@TabletStripeHelper),
+                            null,
+                            LocaleConfig.CardLanguagePreferenceIfAvailable
                         )
                         successCallback()
                     } catch (e: Exception) {
-                        // If initTerminal throws, the error is reported and successCallback is
+                        // If init throws, the error is reported and successCallback is
                         // skipped.
                         e.printStackTrace()
                         DatadogUtils.reportException(e)

@@ -18,8 +18,8 @@ class SubscriptionBuyMethod: SubscriptionBaseMethod<SubscriptionBuyInputData, Su
         } else {
             // Replies only when the helper invokes this callback, with whatever params it passes.
             googleSubscriptionHelper.tabletBuySubscription(
-                productId = inputData?.googleId,
-                encodedMerchantId = inputData?.obfuscatedAccountId,
+                planId = inputData?.googleId.orEmpty(),
+                obfuscatedAccountId = inputData?.obfuscatedAccountId.orEmpty(),
             ) { businessSubscriptionParams ->
                 postResultToWebView(
                     SubscriptionBuyOutputData(

@@ -10,7 +10,7 @@ class SubscriptionPlansMethod: SubscriptionBaseMethod<SubscriptionPlansInputData
     override fun process(inputData: SubscriptionPlansInputData?) {
         // No input check here; a null apiPlans is passed through.
         googleSubscriptionHelper.tabletGetAvailableSubscriptionPlans(
-            apiPlans = inputData?.apiPlans
+            googleProductIdsFromApi = inputData?.apiPlans
         ) { availablePlans ->
             availablePlans?.forEach {
                 // Every plan leaves with name set to null.

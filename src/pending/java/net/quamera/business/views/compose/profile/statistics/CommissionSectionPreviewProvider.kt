@@ -12,7 +12,7 @@ class CommissionSectionPreviewProvider : PreviewParameterProvider<CommissionSect
     override val values = sequenceOf(
         CommissionSectionParams(
             commissionData = CommissionData(
-                commissionStats = MockedStatisticsHelper.commissionStatsResponse.commissionStats
+                commissionStats = MockedStatisticsHelper.getCommissionStatsResponse().commissionStats
             ),
             currentMonthLabel = "August"
         ),

@@ -44,7 +44,7 @@ fun Statistics(params: StatisticsParams) {
         when (val content = params.content) {
             is StatisticsParams.Content.Statistics -> {
                 SegmentedControl(
-                    segmentedControlsParams = content.segmentedControlsParams,
+                    params = content.segmentedControlsParams,
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .fillMaxWidth()
@@ -61,9 +61,9 @@ fun Statistics(params: StatisticsParams) {
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             SecondaryButton(
-                                actionParams = ActionButtonParams.Content.TextWithIconLeft(
+                                content = ActionButtonParams.Content.TextWithIconLeft(
                                     text = stringResource(id = R.string.stats_and_reports_get_key_reports),
-                                    icon = IconParams(id = R.drawable.misc_message)
+                                    icon = IconParams(iconId = R.drawable.misc_message)
                                 ),
                                 size = ActionButtonParams.Size.Medium,
                                 onClick = reportButtons.onDetailedReportClicked
@@ -180,7 +180,7 @@ private fun calculateLargeItemWidth(): Dp {
     val windowInfo = LocalWindowInfo.current
     // containerSize is in pixels and is converted to dp first. With a 400dp window: (400 - 16 -
     // 12) / 1.1 ≈ 338dp, so a tile is narrower than the row.
-    return (density.toDp(windowInfo.containerSize.width) - 16.dp - 12.dp) / 1.1f
+    return (with(density) { windowInfo.containerSize.width.toDp() } - 16.dp - 12.dp) / 1.1f
 }
 
 @DayNightPreview

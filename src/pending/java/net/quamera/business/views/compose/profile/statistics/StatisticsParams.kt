@@ -84,15 +84,15 @@ data class StatisticsParams private constructor(
             // follows list order.
             val segments = selectors.mapIndexed { index, timeFilter ->
                 SegmentedControlParams(
-                    title = timeFilter.label,
-                    onClicked = { onTimeSpanClicked(index) },
+                    text = timeFilter.label,
+                    onClick = { onTimeSpanClicked(index) },
                 )
             }
             // -1 when no selector is marked as selected
             val selectedIndex = selectors.indexOf(selectors.find { it.selected })
 
             return SegmentedControlsParams(
-                segmentedControls = segments,
+                items = segments,
                 selectedIndex = selectedIndex,
                 tone = SegmentedControlsParams.Tone.LIGHT,
             )

@@ -9,7 +9,7 @@ import net.quamera.business.mvvm.base.resolvers.ResourcesResolver
 import net.quamera.business.mvvm.profile.statistics.BaseStatsAndReportsViewModel
 import net.quamera.business.utils.mvvm.RealResourcesResolver
 
-private class StatisticsPreviewProvider : PreviewParameterProvider<@Composable () -> StatisticsParams> {
+internal class StatisticsPreviewProvider : PreviewParameterProvider<@Composable () -> StatisticsParams> {
     /**
      * Gives three previews: filled without the reports button, filled with it, and loading.
      */
@@ -26,7 +26,7 @@ private class StatisticsPreviewProvider : PreviewParameterProvider<@Composable (
      * are at most four selector items. Only YEAR is marked selected, to match the tiles below.
      */
     private fun createFilledParams(showButtons: Boolean) = createParams { resolver ->
-        val timeSpanSelectorItems = StatisticsTimeSpan.timeSpanForSimpleStatistics.zip(
+        val timeSpanSelectorItems = StatisticsTimeSpan.getTimeSpanForSimpleStatistics().zip(
             listOf(
                 "Today",
                 "Week #37",
@@ -36,12 +36,12 @@ private class StatisticsPreviewProvider : PreviewParameterProvider<@Composable (
         ) { statisticsTimeSpan, label ->
             BaseStatsAndReportsViewModel.TimeSpanSelector(
                 timeSpan = statisticsTimeSpan,
-                name = label,
-                isSelected = StatisticsTimeSpan.YEAR == statisticsTimeSpan
+                label = label,
+                selected = StatisticsTimeSpan.YEAR == statisticsTimeSpan
             )
         }.take(4)
 
-        val numberOfInstallments = 6
+        val maxSummaryBoxEntries = 6
         // Each tile's index comes from its list position: revenue 0, appointments 1, clients 2.
         val tiles = listOf(
             MockedStatisticsHelper.getRevenueTile(),
@@ -49,25 +49,25 @@ private class StatisticsPreviewProvider : PreviewParameterProvider<@Composable (
             MockedStatisticsHelper.getClientsTile(),
         ).mapIndexed { index, statisticsTile ->
             StatisticsTileParams.create(
-                tileIndex = index,
-                tile = statisticsTile,
+                index = index,
+                statisticsTile = statisticsTile,
                 timeSpan = StatisticsTimeSpan.YEAR,
-                numberOfInstallments = numberOfInstallments,
-                resources = resolver
+                maxSummaryBoxEntries = maxSummaryBoxEntries,
+                resourcesResolver = resolver
             )
         }
 
         StatisticsParams.create(
-            timeSpanSelectorItems = timeSpanSelectorItems,
-            tiles = tiles,
-            onTimeSpanClick = {
+            timeSpanSelectors = timeSpanSelectorItems,
+            tilesParams = tiles,
+            onVisibleItemsChanged = { },
+            onSnappedTileIndexChanged = null,
+            onTimeSpanClicked = {
 
             },
-            specificStatistic = null,
-            onSpecificStatisticClick = { },
-            onViewReportsClick = {},
-            onRefresh = { },
-            showViewReportsButton = showButtons
+            onDetailedReportClicked = { },
+            onExploreAllReportsClicked = {},
+            showButtons = showButtons
         )
     }
 

@@ -52,7 +52,7 @@ fun StatisticsSummaryBoxEntry(
                 bottom = StatisticsSummaryBoxEntryParams.COLUMN_PADDING_BOTTOM
             )
             .conditional(
-                params.isHintAvailable,
+                params.isHintAvailable(),
                 Modifier.noRippleClickable(
                     // Reports the label text together with its hint (empty when missing)
                     onClick = remember(params) {
@@ -67,7 +67,7 @@ fun StatisticsSummaryBoxEntry(
     ) {
         // With the hint icon no spacers are added. Without it, 6dp goes above the label (only at
         // fixed height) and 6dp below it.
-        if (params.fixedHeight && !params.isHintAvailable) {
+        if (params.fixedHeight && !params.isHintAvailable()) {
             Spacer(Modifier.height(6.dp))
         }
         Row(
@@ -86,7 +86,7 @@ fun StatisticsSummaryBoxEntry(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
-            if (params.isHintAvailable) {
+            if (params.isHintAvailable()) {
                 Icon(
                     modifier = Modifier
                         .padding(start = 6.dp)
@@ -97,7 +97,7 @@ fun StatisticsSummaryBoxEntry(
                 )
             }
         }
-        if (!params.isHintAvailable) {
+        if (!params.isHintAvailable()) {
             Spacer(Modifier.height(6.dp))
         }
         Row(

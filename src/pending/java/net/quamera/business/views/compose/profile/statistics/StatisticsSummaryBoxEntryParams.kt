@@ -69,7 +69,7 @@ data class StatisticsSummaryBoxEntryParams private constructor(
                     ),
                     style = getBadgeStyle(isNegativeIndicator, it),
                     size = BadgeParams.Size.Small,
-                    iconBasic = getNewArrowDrawableId(it)
+                    startIcon = getNewArrowDrawableId(it)
                 )
             },
             hint = hint,
@@ -105,7 +105,7 @@ data class StatisticsSummaryBoxEntryParams private constructor(
                     ),
                     style = getBadgeStyle(isNegativeIndicator, it),
                     size = BadgeParams.Size.Large(),
-                    iconBasic = getNewArrowDrawableId(it)
+                    startIcon = getNewArrowDrawableId(it)
                 )
             },
             hint = hint,

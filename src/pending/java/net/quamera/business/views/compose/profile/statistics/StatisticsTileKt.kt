@@ -152,9 +152,9 @@ fun StatisticsTile(
         }
 
         // Footer
-        (params.content as? StatisticsTileParams.Content.Chart)?.footer?.composableLetNotEmpty { footer ->
+        (params.content as? StatisticsTileParams.Content.Chart)?.footer?.composableLetNotEmpty {
             Text(
-                text = footer,
+                text = this,
                 style = QuameraTheme.typography.paragraphXS,
                 color = QuameraTheme.colors.contentSecondary,
             )
@@ -348,7 +348,7 @@ private fun Legend(
     )
 }
 
-private fun LineDataSet.addStaticFormattingToLineDataSet() {
+internal fun LineDataSet.addStaticFormattingToLineDataSet() {
     // General Line Styling
     mode = LineDataSet.Mode.CUBIC_BEZIER
     setDrawIcons(true)

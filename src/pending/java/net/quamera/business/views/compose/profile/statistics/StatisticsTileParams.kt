@@ -20,7 +20,7 @@ import net.quamera.business.mvvm.base.resolvers.ResourcesResolver
  * come from the companion factories.
  */
 @ConsistentCopyVisibility
-internal data class StatisticsTileParams private constructor(
+data class StatisticsTileParams private constructor(
     val titleStatisticsSummaryBoxEntryParams: StatisticsSummaryBoxEntryParams,
     val content: Content,
     val maxSummaryBoxesCount: Int,
@@ -184,7 +184,7 @@ internal data class StatisticsTileParams private constructor(
             ) = with(lineDataSet) {
                 // The shared formatting is applied first, so the style-specific settings below win
                 // wherever both set the same property.
-                addStaticFormattingToLineDataSet(this)
+                addStaticFormattingToLineDataSet()
                 lineWidth = style.lineWidthDp.toFloat()
                 // If there is no colour id, the colour set above is left as it is.
                 style.lineColorId?.let { setColor(resourcesResolver.getColor(it), style.lineColorAlpha) }
@@ -356,7 +356,7 @@ internal data class StatisticsTileParams private constructor(
             maxSummaryBoxEntries: Int = 0
         ) = StatisticsTileParams(
             titleStatisticsSummaryBoxEntryParams = StatisticsSummaryBoxEntryParams.createForTitle(
-                title = statisticsTile.title.orEmpty(),
+                label = statisticsTile.title.orEmpty(),
             ),
             content = Content.Loader,
             maxSummaryBoxesCount = maxSummaryBoxEntries
@@ -389,6 +389,22 @@ internal data class StatisticsTileParams private constructor(
             )
         }
 
+        /**
+         * The tile of the visibility promotion's statistics, which cover the promotion's own date
+         * range. It has room for rowCount summary boxes.
+         */
+        fun createForVisibility(
+            tile: StatisticsTile,
+            rowCount: Int,
+            resolveText: ResourcesResolver,
+        ) = create(
+            index = 0,
+            statisticsTile = tile,
+            timeSpan = StatisticsTimeSpan.BETWEEN,
+            maxSummaryBoxEntries = rowCount,
+            resourcesResolver = resolveText,
+        )
+
         private fun createChartTile(
             statisticsTile: StatisticsTile,
             timeSpan: StatisticsTimeSpan,
@@ -403,7 +419,7 @@ internal data class StatisticsTileParams private constructor(
         ): StatisticsTileParams {
             return StatisticsTileParams(
                 titleStatisticsSummaryBoxEntryParams = StatisticsSummaryBoxEntryParams.createForTitle(
-                    title = statisticsTile.title.orEmpty(),
+                    label = statisticsTile.title.orEmpty(),
                     value = statisticsTile.headerValue?.value,
                     delta = statisticsTile.headerValue?.delta
                 ),

@@ -14,7 +14,7 @@ import net.quamera.business.utils.mvvm.RealResourcesResolver
  * ResourcesResolver tied to the composition's context, which does not exist when the provider is
  * constructed.
  */
-private class StatisticsTilePreviewProvider : PreviewParameterProvider<@Composable () -> StatisticsTileParams> {
+internal class StatisticsTilePreviewProvider : PreviewParameterProvider<@Composable () -> StatisticsTileParams> {
 
     /**
      * Each entry becomes one preview, in this order.
@@ -22,47 +22,47 @@ private class StatisticsTilePreviewProvider : PreviewParameterProvider<@Composab
     override val values: Sequence<@Composable () -> StatisticsTileParams> = sequenceOf(
         createParams {
             StatisticsTileParams.create(
-                position = 0,
-                tile = MockedStatisticsHelper.getRevenueTile(),
-                timeSpanType = StatisticsTimeSpan.YEAR,
-                month = 6,
+                index = 0,
+                statisticsTile = MockedStatisticsHelper.getRevenueTile(),
+                timeSpan = StatisticsTimeSpan.YEAR,
+                maxSummaryBoxEntries = 6,
                 resourcesResolver = it,
             )
         },
         createParams {
             StatisticsTileParams.create(
-                position = 1,
-                tile = MockedStatisticsHelper.getAppointmentsTile(),
-                timeSpanType = StatisticsTimeSpan.YEAR,
-                month = 6,
+                index = 1,
+                statisticsTile = MockedStatisticsHelper.getAppointmentsTile(),
+                timeSpan = StatisticsTimeSpan.YEAR,
+                maxSummaryBoxEntries = 6,
                 resourcesResolver = it,
             )
         },
         createParams {
             StatisticsTileParams.create(
-                position = 2,
-                tile = MockedStatisticsHelper.getClientsTile(),
-                timeSpanType = StatisticsTimeSpan.YEAR,
-                month = 6,
+                index = 2,
+                statisticsTile = MockedStatisticsHelper.getClientsTile(),
+                timeSpan = StatisticsTimeSpan.YEAR,
+                maxSummaryBoxEntries = 6,
                 resourcesResolver = it,
             )
         },
         createParams {
             // The tile mock is paired with its matching time span, as in the week case below.
             StatisticsTileParams.create(
-                position = 3,
-                tile = MockedStatisticsHelper.getRevenueTileForToday(),
-                timeSpanType = StatisticsTimeSpan.TODAY,
-                month = 6,
+                index = 3,
+                statisticsTile = MockedStatisticsHelper.getRevenueTileForToday(),
+                timeSpan = StatisticsTimeSpan.TODAY,
+                maxSummaryBoxEntries = 6,
                 resourcesResolver = it,
             )
         },
         createParams {
             StatisticsTileParams.create(
-                position = 4,
-                tile = MockedStatisticsHelper.getRevenueTileForWeek(),
-                timeSpanType = StatisticsTimeSpan.WEEK,
-                month = 6,
+                index = 4,
+                statisticsTile = MockedStatisticsHelper.getRevenueTileForWeek(),
+                timeSpan = StatisticsTimeSpan.WEEK,
+                maxSummaryBoxEntries = 6,
                 resourcesResolver = it,
             )
         },
@@ -72,16 +72,16 @@ private class StatisticsTilePreviewProvider : PreviewParameterProvider<@Composab
                     key = "key",
                     title = "Revenue",
                 ),
-                month = 6,
+                maxSummaryBoxEntries = 6,
             )
         },
         createParams {
-            // This entry reuses position 0 and passes month 0, unlike the other entries.
+            // This entry reuses index 0 and passes no summary boxes, unlike the other entries.
             StatisticsTileParams.create(
-                position = 0,
-                tile = MockedStatisticsHelper.getRevenueTileForToday(),
-                timeSpanType = StatisticsTimeSpan.WEEK,
-                month = 0,
+                index = 0,
+                statisticsTile = MockedStatisticsHelper.getRevenueTileForToday(),
+                timeSpan = StatisticsTimeSpan.WEEK,
+                maxSummaryBoxEntries = 0,
                 resourcesResolver = it,
             )
         },

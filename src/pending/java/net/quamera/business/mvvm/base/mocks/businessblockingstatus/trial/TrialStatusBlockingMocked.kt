@@ -58,7 +58,7 @@ data object TrialStatusBlockingMocked {
                             canExtendTrial = canExtendTrial,
                         )
                     ),
-                    HttpStatusUtils.getStatus(shouldFail = shouldBusinessDetailsRequestFail)
+                    HttpStatusUtils.getStatus(withError = shouldBusinessDetailsRequestFail)
                 )
 
                 // Only the details fetch is expected while mocking the trial blocking status

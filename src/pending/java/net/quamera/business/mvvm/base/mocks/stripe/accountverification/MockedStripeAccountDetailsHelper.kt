@@ -54,7 +54,7 @@ object MockedStripeAccountDetailsHelper {
         // tax_id_provided = true.
         val company = StripeCompanyDetails(
             name = COMPANY_NAME,
-            tax_id_provided = ssnOrTaxIdProvided != false
+            isTaxIdProvided = ssnOrTaxIdProvided != false
         )
         // A null businessType also counts as non-individual here, so null with CUSTOM still gets
         // company details.
@@ -74,8 +74,8 @@ object MockedStripeAccountDetailsHelper {
         val personalDetails = StripePersonalDetails(
             firstName = FIRST_NAME,
             lastName = LAST_NAME,
-            birthDate = if (dateOfBirthProvided) BIRTH_DATE else null,
-            ssnlastfourProvided = ssnOrTaxIdProvided
+            dateOfBirth = if (dateOfBirthProvided) BIRTH_DATE else null,
+            ssnProvided = ssnOrTaxIdProvided
         )
         // This is the mirror of the company rule, so at most one of individual and company details
         // is set. Any non-CUSTOM account gets neither.
@@ -103,18 +103,18 @@ object MockedStripeAccountDetailsHelper {
         // passed in.
         val bankAccountForm = createBankAccountForm(bankAccountType)
         return StripeAccountDetailsResponse(
-            kycStatus = kycStatus,
+            status = kycStatus,
             payoutsEnabled = payoutsEnable,
             payoutMethods = payoutMethods,
             fastPayoutsStatus = fastPayoutsStatus,
-            individualDetails = personalDetailsFromResponse,
+            personalDetails = personalDetailsFromResponse,
             companyDetails = companyDetails,
-            providerData = providerData,
+            providerSpecific = providerData,
             additionalrequirementsdue = errors,
-            availablepayoutmethodtypes = availablePayoutMethodTypes,
-            availablefastpayoutmethodtypes = availableFastPayoutMethodTypes,
+            availablePayoutMethodsTypes = availablePayoutMethodTypes,
+            availableFastPayoutMethodTypes = availableFastPayoutMethodTypes,
             bankAccountNumberForm = bankAccountForm,
-            payout_blocked_hours = FAST_PAYOUT_BLOCK_HOURS,
+            fastPayoutsBlockHours = FAST_PAYOUT_BLOCK_HOURS,
         )
     }
 
@@ -143,23 +143,23 @@ object MockedStripeAccountDetailsHelper {
         StripeBankAccountNumberForm(
             accountNumber = StripeBankAccountField(
                 requirement = type,
-                hintTitle = ACCOUNT_NUMBER_HINT_TITLE,
-                hintDescription = ACCOUNT_NUMBER_HINT_DESCRIPTION,
+                title = ACCOUNT_NUMBER_HINT_TITLE,
+                description = ACCOUNT_NUMBER_HINT_DESCRIPTION,
             ),
             sortCode = StripeBankAccountField(
                 requirement = type,
-                hintTitle = SORT_CODE_HINT_TITLE,
-                hintDescription = SORT_CODE_HINT_DESCRIPTION,
+                title = SORT_CODE_HINT_TITLE,
+                description = SORT_CODE_HINT_DESCRIPTION,
             ).takeIf { type == StripeBankAccountType.SORT },
             routingNumber = StripeBankAccountField(
                 requirement = type,
-                hintTitle = ROUTING_NUMBER_HINT_TITLE,
-                hintDescription = ROUTING_NUMBER_HINT_DESCRIPTION,
+                title = ROUTING_NUMBER_HINT_TITLE,
+                description = ROUTING_NUMBER_HINT_DESCRIPTION,
             ).takeIf { type == StripeBankAccountType.ABA },
             bankCode = StripeBankAccountField(
                 requirement = type,
-                hintTitle = BANK_CODE_HINT_TITLE,
-                hintDescription = BANK_CODE_HINT_DESCRIPTION,
+                title = BANK_CODE_HINT_TITLE,
+                description = BANK_CODE_HINT_DESCRIPTION,
             ),
         )
 

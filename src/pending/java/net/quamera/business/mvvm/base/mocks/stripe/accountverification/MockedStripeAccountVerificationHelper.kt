@@ -49,7 +49,7 @@ object MockedStripeAccountVerificationHelper {
         // When kycErrors is false, errors is an empty list, never null. When true, it holds both
         // error texts in order.
         return StripeAccountDetailsResponse(
-            kycStatus = kycStatus,
+            status = kycStatus,
             payoutsEnabled = payoutsEnable,
             payoutMethods = payoutMethods,
             fastPayoutsStatus = fastPayoutsStatus,
@@ -60,11 +60,11 @@ object MockedStripeAccountVerificationHelper {
                 accountType = accountType,
                 kycAdditionalDetailsThreshold = KYC_ADDITIONAL_DETAILS_THRESHOLD
             ),
-            errors = if (kycErrors) listOf(
+            kycErrors = if (kycErrors) listOf(
                 KYC_ERROR_1_TEXT,
                 KYC_ERROR_2_TEXT
             ) else listOf(),
-            allowedPayoutMethods = mutableListOf<StripePayoutMethodType>().apply {
+            availablePayoutMethodsTypes = mutableListOf<StripePayoutMethodType>().apply {
                 // CARD is added first when allowed. BANK_ACCOUNT is always added, so the list is
                 // never empty: it is either [CARD, BANK_ACCOUNT] or [BANK_ACCOUNT].
                 if (cardsAllowed) {
@@ -86,18 +86,18 @@ object MockedStripeAccountVerificationHelper {
         return StripeBankAccountNumberForm(
             accountNumber = StripeBankAccountField(
                 bankAccountType = type,
-                hintTitle = ACCOUNT_NUMBER_HINT_TITLE,
-                hintDescription = ACCOUNT_NUMBER_HINT_DESCRIPTION
+                title = ACCOUNT_NUMBER_HINT_TITLE,
+                description = ACCOUNT_NUMBER_HINT_DESCRIPTION
             ),
             sortCode = StripeBankAccountField(
                 bankAccountType = type,
-                hintTitle = SORT_CODE_HINT_TITLE,
-                hintDescription = SORT_CODE_HINT_DESCRIPTION
+                title = SORT_CODE_HINT_TITLE,
+                description = SORT_CODE_HINT_DESCRIPTION
             ).takeIf { type == StripeBankAccountType.SORT },
             routingNumber = StripeBankAccountField(
                 bankAccountType = type,
-                hintTitle = ROUTING_NUMBER_HINT_TITLE,
-                hintDescription = ROUTING_NUMBER_HINT_DESCRIPTION
+                title = ROUTING_NUMBER_HINT_TITLE,
+                description = ROUTING_NUMBER_HINT_DESCRIPTION
             ).takeIf { type == StripeBankAccountType.ABA }
         )
     }

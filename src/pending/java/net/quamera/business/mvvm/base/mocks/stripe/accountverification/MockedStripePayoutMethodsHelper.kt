@@ -57,7 +57,7 @@ object MockedStripePayoutMethodsHelper {
                         payoutMethodId = TOKEN,
                     ),
                     responseCode = isAddMethodError.getStatus(),
-                    error = listOf(Error(message = ADD_PAYOUT_ERROR_MESSAGE))
+                    errors = listOf(Error(ADD_PAYOUT_ERROR_MESSAGE))
                 )
 
             override fun setDefaultForFastPayouts(
@@ -104,15 +104,15 @@ object MockedStripePayoutMethodsHelper {
     ) = StripePayoutMethod(
         payoutMethodId = TOKEN,
         card = StripeCardDetails(
-            lastFourDigits = lastDigits,
+            lastDigits = lastDigits,
             expiryYear = expiryYear,
             expiryMonth = expiryMonth,
             brand = brand
         ),
         default = isDefaultForStandardPayout,
-        defaultForFastPayouts = isDefaultForFastPayout,
-        error = if (withError) PayoutMethodErrorCode.ERROR else null,
-        blockedHours = if (fastPayoutBlocked) FAST_PAYOUT_BLOCK_HOURS else null,
+        isDefaultForFastPayouts = isDefaultForFastPayout,
+        errorCode = if (withError) PayoutMethodErrorCode.ERROR else null,
+        fastPayoutBlockHoursLeft = if (fastPayoutBlocked) FAST_PAYOUT_BLOCK_HOURS else null,
     )
 
     /**
@@ -127,14 +127,14 @@ object MockedStripePayoutMethodsHelper {
         withError: Boolean = false,
     ) = StripePayoutMethod(
         payoutMethodId = TOKEN,
-        bankAccountDetails = StripeBankAccount(
-            lastFourDigits = lastDigits,
+        bankAccount = StripeBankAccount(
+            lastDigits = lastDigits,
             routingNumber = routingNumber,
             country = COUNTRY_CODE,
         ),
         default = isDefaultForStandardPayout,
-        defaultForFastPayouts = isDefaultForFastPayout,
-        error = if (withError) PayoutMethodErrorCode.ERROR else null,
+        isDefaultForFastPayouts = isDefaultForFastPayout,
+        errorCode = if (withError) PayoutMethodErrorCode.ERROR else null,
     )
 
     /**

@@ -39,8 +39,8 @@ object MockedStripePayoutSettingsHelper {
             expiryMonth = expiryMonth,
             brand = brand
         ),
-        isDefaultForStandardPayout = isDefaultForStandardPayout,
-        isDefaultForFastPayout = isDefaultForFastPayout
+        isDefaultForRegularPayouts = isDefaultForStandardPayout,
+        isDefaultForFastPayouts = isDefaultForFastPayout
     )
 
     /**
@@ -56,8 +56,8 @@ object MockedStripePayoutSettingsHelper {
         bankAccount = StripeBankAccount(
             lastDigits = lastDigits,
             routingNumber = routingNumber,
-            countryCode = COUNTRY_CODE
+            country = COUNTRY_CODE
         ),
-        isDefaultForStandardPayout = isDefaultForStandardPayout
+        isDefaultForFastPayouts = isDefaultForStandardPayout
     )
 }

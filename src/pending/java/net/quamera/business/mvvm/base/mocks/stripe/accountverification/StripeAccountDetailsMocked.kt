@@ -21,7 +21,7 @@ object StripeAccountDetailsMocked {
 
             override fun get(businessId: Int) = SimpleCall(
                 response = stripeAccountDetailsResponse,
-                statusCode = HttpStatusUtils.getStatus(isError = isError)
+                responseCode = HttpStatusUtils.getStatus(withError = isError)
             )
         })
     }

@@ -28,7 +28,7 @@ object StripeKycResultMocked {
             override fun get(businessId: Int) = SimpleCall(
                 PosSettingsResponse(
                     settings = PosSettings(
-                        isApplePayEnabled = true
+                        tapToPayEnabled = true
                     )
                 )
             )

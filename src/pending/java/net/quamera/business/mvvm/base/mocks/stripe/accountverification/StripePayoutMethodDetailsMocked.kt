@@ -25,9 +25,9 @@ object StripePayoutMethodDetailsMocked {
                 fastPayoutBlocked = fastPayoutsBlocked,
             ),
             bankAccountType = StripeBankAccountType.ABA,
-            isOnlyMethod = isOnlyCard,
-            payoutMethodBlockedHours = FAST_PAYOUT_BLOCK_HOURS,
-            isCardsAllowed = true,
+            isOnlyCard = isOnlyCard,
+            fastPayoutBlockHours = FAST_PAYOUT_BLOCK_HOURS,
+            cardsAllowed = true,
             putFastPayoutMethodAsActiveForStandardPayouts = true,
         )
 
@@ -49,9 +49,9 @@ object StripePayoutMethodDetailsMocked {
                 isDefaultForFastPayout = isDefaultForFastPayout,
             ),
             bankAccountType = bankAccountType,
-            isOnlyMethod = isOnlyFastPayoutMethod,
-            payoutMethodBlockedHours = null,
-            isCardsAllowed = cardsAllowed,
+            isOnlyCard = isOnlyFastPayoutMethod,
+            fastPayoutBlockHours = null,
+            cardsAllowed = cardsAllowed,
             putFastPayoutMethodAsActiveForStandardPayouts = showFastPayoutToggle,
         )
 }

@@ -21,7 +21,7 @@ object StripePayoutSettingsMocked {
                 payoutMethods = MockedStripePayoutMethodsHelper.getPayoutMethods(
                     disabled = false
                 ),
-                kycType = if (isKycCustom) StripeAccountType.CUSTOM else StripeAccountType.EXPRESS
+                accountType = if (isKycCustom) StripeAccountType.CUSTOM else StripeAccountType.EXPRESS
             )
         )
 
@@ -38,12 +38,12 @@ object StripePayoutSettingsMocked {
         MockedStripeAccountDetailsHelper.createStripeAccountDetails(
             fastPayoutsStatus = fastPayoutsStatus,
             payoutMethods = MockedStripePayoutMethodsHelper.getPayoutMethods(
-                withCards = false
+                withCard = false
             ),
-            kycType = if (isKycCustom) StripeAccountType.CUSTOM else StripeAccountType.EXPRESS,
+            accountType = if (isKycCustom) StripeAccountType.CUSTOM else StripeAccountType.EXPRESS,
             cardsAllowed = cardsAllowed,
             bankAccountType = bankAccountType,
-            payoutMethodTypes = listOfNotNull(
+            availableFastPayoutMethodTypes = listOfNotNull(
                 StripePayoutMethodType.CARD,
                 if (bankAccountFastPayoutSupported) StripePayoutMethodType.BANK_ACCOUNT else null
             )
@@ -60,15 +60,15 @@ object StripePayoutSettingsMocked {
         withFastPayoutMethodBlocked: Boolean = false
     ): EntryDataObject {
         val cards = MockedStripePayoutMethodsHelper.getPayoutMethods(
-            withCards = withCards,
-            fastPayoutMethodBlocked = withFastPayoutMethodBlocked
+            withCard = withCards,
+            withFastPayoutsBlocked = withFastPayoutMethodBlocked
         ).toMutableList()
         if (withCards) {
             // This is a second card, non-default and not blocked, so more than one card is present
             // next to the helper's card.
-            cards.add(MockedStripePayoutMethodsHelper.getCardPayoutMethod(isDefault = false, isBlocked = false))
+            cards.add(MockedStripePayoutMethodsHelper.getCardPayoutMethod(isDefaultForFastPayout = false, fastPayoutBlocked = false))
         }
-        cards.add(MockedStripePayoutMethodsHelper.getBankAccount(isDefault = false))
+        cards.add(MockedStripePayoutMethodsHelper.getBankAccount(isDefaultForFastPayout = false))
         return EntryDataObject(
             MockedStripeAccountDetailsHelper.createStripeAccountDetails(
                 payoutMethods = cards,
@@ -87,7 +87,7 @@ object StripePayoutSettingsMocked {
     ): EntryDataObject =
         MockedStripeAccountDetailsHelper.createStripeAccountDetails(
             fastPayoutsStatus = FastPayoutsStatus.HIDDEN,
-            kycType = if (isKycCustom) StripeAccountType.CUSTOM else StripeAccountType.EXPRESS
+            accountType = if (isKycCustom) StripeAccountType.CUSTOM else StripeAccountType.EXPRESS
         ).let {
             EntryDataObject(it)
         }

@@ -46,7 +46,7 @@ internal object PaymentsSplashMocked {
                     )
                     return SimpleCall(
                         response = response,
-                        status = HttpStatusUtils.getStatus(
+                        responseCode = HttpStatusUtils.getStatus(
                             errorResponseOnRedirect
                         )
                     )
@@ -56,7 +56,7 @@ internal object PaymentsSplashMocked {
                 override fun post(): SimpleCall<AuthTokenResponse> {
                     return SimpleCall(
                         response = AuthTokenResponse(
-                            token = TOKEN
+                            authToken = TOKEN
                         )
                     )
                 }
@@ -65,8 +65,8 @@ internal object PaymentsSplashMocked {
                 override fun get(businessId: Int): SimpleCall<TtpReminderSplashResponse> {
                     return SimpleCall(
                         response = TtpReminderSplashResponse(
-                            daysLeft = ttpReminderDaysLeft,
-                            hoursLeft = ttpReminderHoursLeft,
+                            days = ttpReminderDaysLeft,
+                            hours = ttpReminderHoursLeft,
                             tapToPayFreeTransactionsLeft = 8
                         )
                     )

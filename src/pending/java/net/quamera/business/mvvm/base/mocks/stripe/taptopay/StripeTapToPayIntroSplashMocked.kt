@@ -10,7 +10,7 @@ import net.quamera.common.base.exceptions.ShouldNotBeCalledException
 object StripeTapToPayIntroSplashMocked {
 
     val STRIPE_ACCOUNT_KYC_STATUS_VERIFIED = StripeAccountResponse(
-        kycStatus = StripeKycStatus.VERIFIED,
+        status = StripeKycStatus.VERIFIED,
     )
 
     fun mockRequests(

@@ -1,0 +1,60 @@
+package net.quamera.business.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.quamera.business.R;
+import net.quamera.business.views.ActionButton;
+import net.quamera.business.views.header.SimpleTextHeaderView;
+
+public abstract class ActivityHappyHoursDaysSelectionBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView days;
+    @NonNull
+    public final SimpleTextHeaderView header;
+    @NonNull
+    public final ActionButton save;
+    protected ActivityHappyHoursDaysSelectionBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , RecyclerView days
+        , SimpleTextHeaderView header
+        , ActionButton save
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.days = days;
+        this.header = header;
+        this.save = save;
+    }
+
+    @NonNull
+    public static ActivityHappyHoursDaysSelectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ActivityHappyHoursDaysSelectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivityHappyHoursDaysSelectionBinding>inflateInternal(inflater, R.layout.activity_happy_hours_days_selection, root, attachToRoot, component);
+    }
+    @NonNull
+    public static ActivityHappyHoursDaysSelectionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ActivityHappyHoursDaysSelectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ActivityHappyHoursDaysSelectionBinding>inflateInternal(inflater, R.layout.activity_happy_hours_days_selection, null, false, component);
+    }
+    public static ActivityHappyHoursDaysSelectionBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static ActivityHappyHoursDaysSelectionBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityHappyHoursDaysSelectionBinding)bind(component, view, R.layout.activity_happy_hours_days_selection);
+    }
+}

@@ -1,0 +1,112 @@
+package net.quamera.business.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import net.quamera.business.R;
+
+public class ActivityLoyaltyCardExpirationBindingImpl extends ActivityLoyaltyCardExpirationBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.header, 1);
+        sViewsWithIds.put(R.id.radioNever, 2);
+        sViewsWithIds.put(R.id.radioDate, 3);
+        sViewsWithIds.put(R.id.radioPeriod, 4);
+        sViewsWithIds.put(R.id.dateLine2, 5);
+        sViewsWithIds.put(R.id.dateLine1, 6);
+        sViewsWithIds.put(R.id.periodLine2, 7);
+        sViewsWithIds.put(R.id.periodLine1, 8);
+        sViewsWithIds.put(R.id.datePicker, 9);
+        sViewsWithIds.put(R.id.periodPicker, 10);
+        sViewsWithIds.put(R.id.optionDate, 11);
+        sViewsWithIds.put(R.id.optionPeriod, 12);
+        sViewsWithIds.put(R.id.okButton, 13);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    // variables
+    // values
+    // listeners
+    // Inverse Binding Event Handlers
+
+    public ActivityLoyaltyCardExpirationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    }
+    private ActivityLoyaltyCardExpirationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (net.quamera.business.lib.views.ProximaView) bindings[6]
+            , (net.quamera.business.lib.views.ProximaView) bindings[5]
+            , (net.quamera.business.views.DatePicker) bindings[9]
+            , (net.quamera.business.views.header.SimpleTextHeaderView) bindings[1]
+            , (net.quamera.business.views.ActionButton) bindings[13]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[11]
+            , (net.quamera.business.views.InputWithLabelView) bindings[12]
+            , (net.quamera.business.lib.views.ProximaView) bindings[8]
+            , (net.quamera.business.lib.views.ProximaView) bindings[7]
+            , (net.quamera.business.views.ValuePickerView) bindings[10]
+            , (net.quamera.business.views.CustomRadioButton) bindings[3]
+            , (net.quamera.business.views.CustomRadioButton) bindings[2]
+            , (net.quamera.business.views.CustomRadioButton) bindings[4]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        // listeners
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // Listener Stub Implementations
+    // callback impls
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+    //end
+}

@@ -1,0 +1,55 @@
+package net.quamera.business.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.quamera.business.R;
+import net.quamera.business.views.header.SimpleTextHeaderView;
+
+public abstract class ActivityProfileCompletenessBinding extends ViewDataBinding {
+    @NonNull
+    public final SimpleTextHeaderView header;
+    @NonNull
+    public final RecyclerView recyclerView;
+    protected ActivityProfileCompletenessBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , SimpleTextHeaderView header
+        , RecyclerView recyclerView
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.header = header;
+        this.recyclerView = recyclerView;
+    }
+
+    @NonNull
+    public static ActivityProfileCompletenessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ActivityProfileCompletenessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivityProfileCompletenessBinding>inflateInternal(inflater, R.layout.activity_profile_completeness, root, attachToRoot, component);
+    }
+    @NonNull
+    public static ActivityProfileCompletenessBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ActivityProfileCompletenessBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ActivityProfileCompletenessBinding>inflateInternal(inflater, R.layout.activity_profile_completeness, null, false, component);
+    }
+    public static ActivityProfileCompletenessBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static ActivityProfileCompletenessBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityProfileCompletenessBinding)bind(component, view, R.layout.activity_profile_completeness);
+    }
+}

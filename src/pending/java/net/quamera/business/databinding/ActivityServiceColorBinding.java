@@ -1,0 +1,60 @@
+package net.quamera.business.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.quamera.business.R;
+import net.quamera.business.views.ServiceColorPickerView;
+import net.quamera.business.views.header.SimpleTextHeaderView;
+
+public abstract class ActivityServiceColorBinding extends ViewDataBinding {
+    @NonNull
+    public final ServiceColorPickerView defaultColor;
+    @NonNull
+    public final SimpleTextHeaderView header;
+    @NonNull
+    public final RecyclerView recyclerView;
+    protected ActivityServiceColorBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ServiceColorPickerView defaultColor
+        , SimpleTextHeaderView header
+        , RecyclerView recyclerView
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.defaultColor = defaultColor;
+        this.header = header;
+        this.recyclerView = recyclerView;
+    }
+
+    @NonNull
+    public static ActivityServiceColorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ActivityServiceColorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivityServiceColorBinding>inflateInternal(inflater, R.layout.activity_service_color, root, attachToRoot, component);
+    }
+    @NonNull
+    public static ActivityServiceColorBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ActivityServiceColorBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ActivityServiceColorBinding>inflateInternal(inflater, R.layout.activity_service_color, null, false, component);
+    }
+    public static ActivityServiceColorBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static ActivityServiceColorBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityServiceColorBinding)bind(component, view, R.layout.activity_service_color);
+    }
+}

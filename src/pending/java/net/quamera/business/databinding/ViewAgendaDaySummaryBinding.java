@@ -1,0 +1,45 @@
+package net.quamera.business.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import net.quamera.business.R;
+
+public abstract class ViewAgendaDaySummaryBinding extends ViewDataBinding {
+    protected ViewAgendaDaySummaryBinding(Object _bindingComponent, View _root, int _localFieldCount
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static ViewAgendaDaySummaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ViewAgendaDaySummaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ViewAgendaDaySummaryBinding>inflateInternal(inflater, R.layout.view_agenda_day_summary, root, attachToRoot, component);
+    }
+    @NonNull
+    public static ViewAgendaDaySummaryBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ViewAgendaDaySummaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ViewAgendaDaySummaryBinding>inflateInternal(inflater, R.layout.view_agenda_day_summary, null, false, component);
+    }
+    public static ViewAgendaDaySummaryBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static ViewAgendaDaySummaryBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ViewAgendaDaySummaryBinding)bind(component, view, R.layout.view_agenda_day_summary);
+    }
+}

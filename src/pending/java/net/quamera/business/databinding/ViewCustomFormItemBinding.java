@@ -1,0 +1,45 @@
+package net.quamera.business.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import net.quamera.business.R;
+
+public abstract class ViewCustomFormItemBinding extends ViewDataBinding {
+    protected ViewCustomFormItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static ViewCustomFormItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ViewCustomFormItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ViewCustomFormItemBinding>inflateInternal(inflater, R.layout.view_custom_form_item, root, attachToRoot, component);
+    }
+    @NonNull
+    public static ViewCustomFormItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ViewCustomFormItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ViewCustomFormItemBinding>inflateInternal(inflater, R.layout.view_custom_form_item, null, false, component);
+    }
+    public static ViewCustomFormItemBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static ViewCustomFormItemBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ViewCustomFormItemBinding)bind(component, view, R.layout.view_custom_form_item);
+    }
+}

@@ -1,0 +1,59 @@
+package net.quamera.business.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import net.quamera.business.R;
+import net.quamera.business.views.CustomSwitchWithLabelView;
+
+public abstract class ViewCustomSwitchWithLabelAndDescriptionBinding extends ViewDataBinding {
+    @NonNull
+    public final AppCompatTextView description;
+    @NonNull
+    public final CustomSwitchWithLabelView switchView;
+    @NonNull
+    public final AppCompatTextView text;
+    protected ViewCustomSwitchWithLabelAndDescriptionBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , AppCompatTextView description
+        , CustomSwitchWithLabelView switchView
+        , AppCompatTextView text
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.description = description;
+        this.switchView = switchView;
+        this.text = text;
+    }
+
+    @NonNull
+    public static ViewCustomSwitchWithLabelAndDescriptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ViewCustomSwitchWithLabelAndDescriptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ViewCustomSwitchWithLabelAndDescriptionBinding>inflateInternal(inflater, R.layout.view_custom_switch_with_label_and_description, root, attachToRoot, component);
+    }
+    @NonNull
+    public static ViewCustomSwitchWithLabelAndDescriptionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ViewCustomSwitchWithLabelAndDescriptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ViewCustomSwitchWithLabelAndDescriptionBinding>inflateInternal(inflater, R.layout.view_custom_switch_with_label_and_description, null, false, component);
+    }
+    public static ViewCustomSwitchWithLabelAndDescriptionBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static ViewCustomSwitchWithLabelAndDescriptionBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ViewCustomSwitchWithLabelAndDescriptionBinding)bind(component, view, R.layout.view_custom_switch_with_label_and_description);
+    }
+}

@@ -1,0 +1,76 @@
+package net.quamera.business.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import net.quamera.business.R;
+import net.quamera.business.views.CustomSwipeRefreshLayout;
+import net.quamera.business.views.OptionSelectorView;
+import net.quamera.business.views.UpdateOnScrollRecyclerView;
+
+public abstract class ViewCustomerHistoryBinding extends ViewDataBinding {
+    @NonNull
+    public final UpdateOnScrollRecyclerView history;
+    @NonNull
+    public final LottieAnimationView loader;
+    @NonNull
+    public final CustomSwipeRefreshLayout swipeRefreshLayout;
+    @NonNull
+    public final OptionSelectorView timeSelector;
+    @NonNull
+    public final ScrollView zeroState;
+    @NonNull
+    public final AppCompatTextView zeroStateText;
+    protected ViewCustomerHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , UpdateOnScrollRecyclerView history
+        , LottieAnimationView loader
+        , CustomSwipeRefreshLayout swipeRefreshLayout
+        , OptionSelectorView timeSelector
+        , ScrollView zeroState
+        , AppCompatTextView zeroStateText
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.history = history;
+        this.loader = loader;
+        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.timeSelector = timeSelector;
+        this.zeroState = zeroState;
+        this.zeroStateText = zeroStateText;
+    }
+
+    @NonNull
+    public static ViewCustomerHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ViewCustomerHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ViewCustomerHistoryBinding>inflateInternal(inflater, R.layout.view_customer_history, root, attachToRoot, component);
+    }
+    @NonNull
+    public static ViewCustomerHistoryBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ViewCustomerHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ViewCustomerHistoryBinding>inflateInternal(inflater, R.layout.view_customer_history, null, false, component);
+    }
+    public static ViewCustomerHistoryBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static ViewCustomerHistoryBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ViewCustomerHistoryBinding)bind(component, view, R.layout.view_customer_history);
+    }
+}

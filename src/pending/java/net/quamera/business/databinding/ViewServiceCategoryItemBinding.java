@@ -1,0 +1,60 @@
+package net.quamera.business.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import net.quamera.business.R;
+
+public abstract class ViewServiceCategoryItemBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView arrow;
+    @NonNull
+    public final LinearLayout drag;
+    @NonNull
+    public final AppCompatTextView name;
+    protected ViewServiceCategoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageView arrow
+        , LinearLayout drag
+        , AppCompatTextView name
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.arrow = arrow;
+        this.drag = drag;
+        this.name = name;
+    }
+
+    @NonNull
+    public static ViewServiceCategoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ViewServiceCategoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ViewServiceCategoryItemBinding>inflateInternal(inflater, R.layout.view_service_category_item, root, attachToRoot, component);
+    }
+    @NonNull
+    public static ViewServiceCategoryItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ViewServiceCategoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ViewServiceCategoryItemBinding>inflateInternal(inflater, R.layout.view_service_category_item, null, false, component);
+    }
+    public static ViewServiceCategoryItemBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static ViewServiceCategoryItemBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ViewServiceCategoryItemBinding)bind(component, view, R.layout.view_service_category_item);
+    }
+}

@@ -1,0 +1,59 @@
+package net.quamera.business.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import net.quamera.business.R;
+
+public abstract class ViewWalkthroughHintBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView close;
+    @NonNull
+    public final AppCompatTextView description;
+    @NonNull
+    public final AppCompatTextView title;
+    protected ViewWalkthroughHintBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageView close
+        , AppCompatTextView description
+        , AppCompatTextView title
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.close = close;
+        this.description = description;
+        this.title = title;
+    }
+
+    @NonNull
+    public static ViewWalkthroughHintBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ViewWalkthroughHintBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ViewWalkthroughHintBinding>inflateInternal(inflater, R.layout.view_walkthrough_hint, root, attachToRoot, component);
+    }
+    @NonNull
+    public static ViewWalkthroughHintBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ViewWalkthroughHintBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ViewWalkthroughHintBinding>inflateInternal(inflater, R.layout.view_walkthrough_hint, null, false, component);
+    }
+    public static ViewWalkthroughHintBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static ViewWalkthroughHintBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ViewWalkthroughHintBinding)bind(component, view, R.layout.view_walkthrough_hint);
+    }
+}

@@ -1,0 +1,5 @@
+package net.quamera.business.views.compose.payments
+
+data class FastPayoutBlockInfoParams(
+    val infoText: String,
+)
