@@ -12,8 +12,8 @@
  * first use, and belongs to the user who used it first.
  * Messages: Message.status is "SENT", then "DELIVERED" and "READ" as the other side's delivered/read
  * mutations reach it; a file's type is named after the SDK's file categories ("JPEG" ... "CSV",
- * "UNKNOWN"); messages(offset) counts from the newest message, newest first, and "next" is the offset
- * of the next older page (null on the last one).
+ * "UNKNOWN"); messages(offset) answers the messages older than the time offset, newest first, and "next"
+ * is the time to ask with for the next older page (null on the last one).
  *
  * TLS: its own certificate for localhost (chat-server.p12 beside this file); the test JVM trusts it through
  * javax.net.ssl.trustStore=stubs/localserver/chat/chat-truststore.p12 (pom.xml, surefire argLine).
@@ -159,7 +159,7 @@ class ChatServer private constructor(port: Int) : Closeable {
     private fun root(type: String, userId: String?): Map<String, Any?> = when (type) {
         "query" -> mapOf(
             "__typename" to "Query",
-            "messages" to Resolver { a -> page(conversation(userId, a), a.long("offset").toInt().coerceAtLeast(0), a.long("entriesPerPage").toInt()) },
+            "messages" to Resolver { a -> page(conversation(userId, a), a.long("offset"), (a["entriesPerPage"] as? Number)?.toInt() ?: ENTRIES_PER_PAGE) },
             "widgetConfig" to Resolver {
                 if (userId == null) throw GraphQLException(UNAUTHORIZED)
                 mapOf("__typename" to "WidgetConfig", "status" to widgetStatus, "whitelabel" to false)
@@ -250,12 +250,14 @@ class ChatServer private constructor(port: Int) : Closeable {
         return marked.size.toString()
     }
 
-    private fun page(conversation: Conversation, offset: Int, count: Int): Map<String, Any?> {
-        val newestFirst = conversation.messages.asReversed()
+    /** Up to [count] messages written before the time [before], newest first; "next" is the time of the page's oldest one while older ones remain. */
+    private fun page(conversation: Conversation, before: Long, count: Int): Map<String, Any?> {
+        val older = conversation.messages.filter { it.time < before }.asReversed()
+        val page = older.take(count)
         return mapOf(
             "__typename" to "MessagesPage",
-            "next" to (offset + count).takeIf { count > 0 && it < newestFirst.size }?.toLong(),
-            "edges" to newestFirst.drop(offset).take(count).map { mapOf("__typename" to "MessageEdge", "node" to it.toGraph()) },
+            "next" to page.lastOrNull()?.time?.takeIf { older.size > page.size },
+            "edges" to page.map { mapOf("__typename" to "MessageEdge", "node" to it.toGraph()) },
         )
     }
 
@@ -503,6 +505,7 @@ class ChatServer private constructor(port: Int) : Closeable {
         private val PASSWORD = "localchat".toCharArray()
         private const val UNAUTHORIZED = "Unauthorized: sign in first."
         private val STATUSES = listOf("SENT", "DELIVERED", "READ")
+        private const val ENTRIES_PER_PAGE = 30
 
         /** The SDK's file categories by MIME type. */
         private val FILE_TYPES = mapOf(

@@ -16,7 +16,6 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -83,13 +82,7 @@ class PriledexChatTest {
         waitUntil("the consultant's new message is shown") { root.texts().contains("Sure, which day suits you?") }
     }
 
-    /**
-     * The SDK asks for messages(offset) with a time: the first page with now + 30 days, the next
-     * one with the page's "next"; the chat stand-in reads offset as a count from the newest
-     * message, so it answers the first page with nothing. Unignore once the stand-in takes offset
-     * as "messages older than this time".
-     */
-    @Ignore("chat stand-in reads messages(offset) as a count; the SDK sends a time cursor")
+    /** The SDK asks for the first page of messages(offset) with a time 30 days ahead. */
     @Test
     fun chatFragmentLoadsTheStoredConversation() {
         configureJwt("conv-4")

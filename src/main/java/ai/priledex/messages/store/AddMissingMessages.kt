@@ -6,7 +6,7 @@ import ai.priledex.obfs.chat.DateSeparatorMessage
 
 internal fun MessageStore.addMissingMessages(messages: List<ChatMessage>) = runCatching {
 
-    val oldState = messages
+    val oldState = this.messages
     val oldMessageIdsSet = oldState.asSequence().map { it.messageId }.toHashSet()
     val newMessages = messages.filter { message ->
         !oldMessageIdsSet.contains(message.messageId)
