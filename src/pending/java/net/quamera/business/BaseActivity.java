@@ -17,7 +17,7 @@ import net.quamera.business.fragments.BaseFragment;
 import net.quamera.business.intercom.SupportHelper;
 import net.quamera.business.lib.connection.RequestConnectionListener;
 import net.quamera.business.lib.connection.RequestResultListener;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.utils.StringUtils;
 import net.quamera.business.utils.ContextUtils;
 import net.quamera.business.utils.ContextWrapper;

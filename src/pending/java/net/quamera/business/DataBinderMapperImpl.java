@@ -7962,7 +7962,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Adds the base-adapters mapper so that its layouts and binding ids can also be resolved
     // alongside this mapper.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new net.quamera.common.ui.DataBinderMapperImpl());
     return result;
   }
 

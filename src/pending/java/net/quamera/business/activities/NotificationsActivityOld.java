@@ -30,7 +30,7 @@ import net.quamera.business.activities.base.BaseActivity;
 import net.quamera.business.adapters.LabelsRecyclerAdapter;
 import net.quamera.business.databinding.ActivityNotificationsBinding;
 import net.quamera.business.lib.connection.request.business.notifications.NotificationListRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.notifications.NotificationListResponse;
 import net.quamera.business.lib.data.business.notifications.Notification;
 import net.quamera.business.lib.data.business.notifications.NotificationIcon;

@@ -10,7 +10,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * Preview states for the selector screen: one with the selector's default visible item count and
  * no hint, one with a hint and a fixed visible item count.
  */
-private class SelectorPreviewProvider : BasePreviewProvider<SelectorViewModel>() {
+internal class SelectorPreviewProvider : BasePreviewProvider<SelectorViewModel>() {
 
     private val previewTitle = "Default Services Tax"
     private val previewHint = "hint"

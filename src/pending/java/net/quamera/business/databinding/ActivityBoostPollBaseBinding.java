@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,16 +19,20 @@ public abstract class ActivityBoostPollBaseBinding extends ViewDataBinding {
     @NonNull
     public final ActionButton confirmButton;
     @NonNull
+    public final AppCompatTextView descriptionView;
+    @NonNull
     public final SimpleTextHeaderView header;
     @NonNull
     public final RecyclerView recyclerView;
     protected ActivityBoostPollBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ActionButton confirmButton
+        , AppCompatTextView descriptionView
         , SimpleTextHeaderView header
         , RecyclerView recyclerView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.confirmButton = confirmButton;
+        this.descriptionView = descriptionView;
         this.header = header;
         this.recyclerView = recyclerView;
     }

@@ -21,6 +21,7 @@ public class ActivityBoostPollBaseBindingImpl extends ActivityBoostPollBaseBindi
         sViewsWithIds.put(R.id.header, 1);
         sViewsWithIds.put(R.id.confirmButton, 2);
         sViewsWithIds.put(R.id.recyclerView, 3);
+        sViewsWithIds.put(R.id.descriptionView, 4);
     }
     // views
     @NonNull
@@ -31,11 +32,12 @@ public class ActivityBoostPollBaseBindingImpl extends ActivityBoostPollBaseBindi
     // Inverse Binding Event Handlers
 
     public ActivityBoostPollBaseBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityBoostPollBaseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (net.quamera.business.views.ActionButton) bindings[2]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             , (net.quamera.business.views.header.SimpleTextHeaderView) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             );

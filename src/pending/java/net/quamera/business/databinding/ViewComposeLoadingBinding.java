@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,6 +16,12 @@ public abstract class ViewComposeLoadingBinding extends ViewDataBinding {
     protected ViewComposeLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @Override
+    @NonNull
+    public ComposeView getRoot() {
+        return (ComposeView) super.getRoot();
     }
 
     @NonNull

@@ -21,7 +21,7 @@ public class ViewComposeLoadingBindingImpl extends ViewComposeLoadingBinding  {
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final androidx.compose.ui.platform.ComposeView mboundView0;
     // variables
     // values
     // listeners
@@ -33,7 +33,7 @@ public class ViewComposeLoadingBindingImpl extends ViewComposeLoadingBinding  {
     private ViewComposeLoadingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (androidx.compose.ui.platform.ComposeView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import net.quamera.business.R;
-import net.quamera.business.views.StatusView;
 
 public abstract class ViewOptionWithErrorLabelBinding extends ViewDataBinding {
     @NonNull
@@ -19,11 +18,11 @@ public abstract class ViewOptionWithErrorLabelBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView label;
     @NonNull
-    public final StatusView status;
+    public final AppCompatTextView status;
     protected ViewOptionWithErrorLabelBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatTextView error
         , AppCompatTextView label
-        , StatusView status
+        , AppCompatTextView status
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.error = error;

@@ -37,7 +37,7 @@ public class ViewOptionWithErrorLabelBindingImpl extends ViewOptionWithErrorLabe
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
-            , (net.quamera.business.views.StatusView) bindings[3]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import net.quamera.business.R;
 import net.quamera.business.lib.views.ProximaView;
-import net.quamera.business.views.ActionButton;
+import androidx.compose.ui.platform.ComposeView;
 
 public abstract class ViewStepPopupBinding extends ViewDataBinding {
     @NonNull
@@ -21,7 +21,7 @@ public abstract class ViewStepPopupBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView description;
     @NonNull
-    public final ActionButton next;
+    public final ComposeView next;
     @NonNull
     public final ProximaView step;
     @NonNull
@@ -29,7 +29,7 @@ public abstract class ViewStepPopupBinding extends ViewDataBinding {
     protected ViewStepPopupBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView close
         , AppCompatTextView description
-        , ActionButton next
+        , ComposeView next
         , ProximaView step
         , AppCompatTextView title
     ) {

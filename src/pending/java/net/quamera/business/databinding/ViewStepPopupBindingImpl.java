@@ -39,7 +39,7 @@ public class ViewStepPopupBindingImpl extends ViewStepPopupBinding  {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
-            , (net.quamera.business.views.ActionButton) bindings[2]
+            , (androidx.compose.ui.platform.ComposeView) bindings[2]
             , (net.quamera.business.lib.views.ProximaView) bindings[5]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             );

@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import net.quamera.business.R;
 import net.quamera.business.lib.views.ProximaView;
 import net.quamera.business.views.InputWithLabelView;
-import net.quamera.business.views.PriceInputView;
 import net.quamera.business.views.VoucherStatusView;
 
 public abstract class ViewVoucherItemBinding extends ViewDataBinding {
@@ -36,7 +35,7 @@ public abstract class ViewVoucherItemBinding extends ViewDataBinding {
     @NonNull
     public final VoucherStatusView status;
     @NonNull
-    public final PriceInputView value;
+    public final AppCompatTextView value;
     protected ViewVoucherItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout additionalLines
         , ImageView arrow
@@ -46,7 +45,7 @@ public abstract class ViewVoucherItemBinding extends ViewDataBinding {
         , AppCompatTextView line3
         , AppCompatTextView line4
         , VoucherStatusView status
-        , PriceInputView value
+        , AppCompatTextView value
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.additionalLines = additionalLines;

@@ -49,7 +49,7 @@ public class ViewVoucherItemBindingImpl extends ViewVoucherItemBinding  {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[7]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[8]
             , (net.quamera.business.views.VoucherStatusView) bindings[5]
-            , (net.quamera.business.views.PriceInputView) bindings[3]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -19,7 +19,7 @@ import net.quamera.business.data.ResourceHelper;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.CreateAppointmentRequest;
 import net.quamera.business.lib.connection.request.business.EditAppointmentRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.AppointmentResponse;
 import net.quamera.business.lib.data.Resource;
 import net.quamera.business.lib.data.Service;

@@ -19,7 +19,7 @@ import java.util.Collections;
 import net.quamera.business.QuameraApplication;
 import net.quamera.business.R;
 import net.quamera.business.lib.connection.RequestResultListener;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.data.business.ImageCategory;
 import net.quamera.business.lib.data.cust.Photo;
 import net.quamera.business.lib.views.ProximaView;

@@ -59,7 +59,7 @@ import net.quamera.business.lib.connection.RequestConnectionException;
 import net.quamera.business.lib.connection.request.business.GetMeetingRequest;
 import net.quamera.business.lib.connection.request.business.MessageTemplatesRequest;
 import net.quamera.business.lib.connection.request.business.customforms.CustomFormSignatureRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.AppointmentResponse;
 import net.quamera.business.lib.connection.response.business.MeetingResponse;
 import net.quamera.business.lib.connection.response.business.MessageTemplatesResponse;

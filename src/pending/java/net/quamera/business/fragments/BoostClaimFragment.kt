@@ -15,7 +15,7 @@ import net.quamera.business.R
 import net.quamera.business.adapters.SimpleRecyclerAdapter
 import net.quamera.business.lib.connection.RequestResultListener
 import net.quamera.business.lib.connection.request.business.GetPollChoicesRequest
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.PollChoicesResponse
 import net.quamera.business.lib.data.business.PollChoice
 import net.quamera.business.lib.data.business.PollName

@@ -21,7 +21,7 @@ import net.quamera.business.lib.connection.request.business.GetBoostVisibilityAl
 import net.quamera.business.lib.connection.request.business.MarketplaceSummaryRequest;
 import net.quamera.business.lib.connection.request.business.UpdateBusinessDetailsRequest;
 import net.quamera.business.lib.connection.request.business.discounts.GetActiveDiscountsRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.BoostVisibilityAllowedResponse;
 import net.quamera.business.lib.connection.response.business.GetBusinessDetailsResponse;
 import net.quamera.business.lib.connection.response.business.MarketplaceSummaryResponse;

@@ -30,7 +30,7 @@ import net.quamera.business.fragments.dialogs.BoostClaimStatusDialogFragment;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.MarketplaceClientClaimRequest;
 import net.quamera.business.lib.connection.request.business.MarketplaceSummaryMonthNewClientsRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.MarketplaceClientClaimResponse;
 import net.quamera.business.lib.connection.response.business.MarketplaceSummaryMonthResponse;
 import net.quamera.business.lib.data.business.Claim;

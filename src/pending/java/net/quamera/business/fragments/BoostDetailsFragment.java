@@ -14,7 +14,7 @@ import net.quamera.business.R;
 import net.quamera.business.adapters.BoostMonthsAdapter;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.MarketplaceSummaryRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.MarketplaceSummaryResponse;
 import net.quamera.business.lib.utils.StringUtils;
 import net.quamera.business.utils.ProfilePromotionUtils;

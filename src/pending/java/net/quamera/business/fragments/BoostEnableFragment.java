@@ -16,7 +16,7 @@ import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.MarketplacePromotionAllowedRequest;
 import net.quamera.business.lib.connection.request.business.MarketplaceStagePostRequest;
 import net.quamera.business.lib.connection.request.business.UpdateBusinessDetailsRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.GetBusinessDetailsResponse;
 import net.quamera.business.lib.connection.response.business.MarketplacePromotionAllowedResponse;
 import net.quamera.business.lib.data.BusinessDetails;

@@ -13,7 +13,7 @@ import net.quamera.business.databinding.FragmentBoostEnableSendEmailBinding;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.PostFinishBoostProfileRequest;
 import net.quamera.business.lib.connection.request.business.PostMarketplaceBundleAcceptRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.EmptyResponse;
 import net.quamera.business.lib.data.BusinessDetails;
 import net.quamera.business.lib.data.BusinessStatus;

@@ -17,7 +17,7 @@ import net.quamera.business.databinding.FragmentBoostEndSurveyBinding;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.GetPollChoicesRequest;
 import net.quamera.business.lib.connection.request.business.PostPollChoiceRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.PollChoicesResponse;
 import net.quamera.business.lib.data.business.PollChoice;
 import net.quamera.business.lib.data.business.PollChoiceId;

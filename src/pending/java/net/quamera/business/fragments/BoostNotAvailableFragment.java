@@ -11,7 +11,7 @@ import net.quamera.business.R;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.MarketplacePromotionStatusPostRequest;
 import net.quamera.business.lib.connection.request.business.MarketplaceStagePostRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.data.business.MarketplaceStage;
 import net.quamera.business.lib.data.business.PromotionStatus;
 import net.quamera.business.utils.UiUtils;

@@ -15,7 +15,7 @@ import net.quamera.business.R;
 import net.quamera.business.databinding.FragmentBoostVisibilityBinding;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.GetBoostVisibilityAllowedRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.BoostVisibilityAllowedResponse;
 import net.quamera.business.utils.UiUtils;
 

@@ -18,7 +18,7 @@ import net.quamera.business.intercom.SupportHelper;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.GetBusinessDetailsRequest;
 import net.quamera.business.lib.connection.request.business.GetSubscriptionsHistoryRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.GetBusinessDetailsResponse;
 import net.quamera.business.lib.connection.response.business.GetSubscriptionsHistoryResponse;
 import net.quamera.business.lib.data.BusinessDetails;

@@ -27,7 +27,7 @@ import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.GetSearchStreetHintsRequest;
 import net.quamera.business.lib.connection.request.business.ResolveSearchStreetHintsRequest;
 import net.quamera.business.lib.connection.request.utils.GeocoderReverseRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.ResolveSearchStreetHintsResponse;
 import net.quamera.business.lib.connection.response.business.SearchStreetHintsResponse;
 import net.quamera.business.lib.connection.response.utils.GeocoderReverseResponse;

@@ -23,7 +23,7 @@ import net.quamera.business.databinding.FragmentBusinessLocationMapBinding;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.UpdateBusinessDetailsRequest;
 import net.quamera.business.lib.connection.request.utils.GeocoderReverseRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.GetBusinessDetailsResponse;
 import net.quamera.business.lib.connection.response.utils.GeocoderReverseResponse;
 import net.quamera.business.lib.data.BusinessDetails;

@@ -33,7 +33,7 @@ import net.quamera.business.lib.connection.request.business.CreateBusinessImageR
 import net.quamera.business.lib.connection.request.business.DeleteBusinessImageRequest;
 import net.quamera.business.lib.connection.request.business.GetBusinessDetailsRequest;
 import net.quamera.business.lib.connection.request.business.UpdateBusinessDetailsRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.BusinessImagesResponse;
 import net.quamera.business.lib.connection.response.business.GetBusinessDetailsResponse;
 import net.quamera.business.lib.data.BusinessDetails;

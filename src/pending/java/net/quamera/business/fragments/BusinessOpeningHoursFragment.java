@@ -21,7 +21,7 @@ import net.quamera.business.lib.connection.UiRequestResultListener;
 import net.quamera.business.lib.connection.request.business.AlignResourceWorkingHoursRequest;
 import net.quamera.business.lib.connection.request.business.GetBusinessDetailsRequest;
 import net.quamera.business.lib.connection.request.business.UpdateBusinessDetailsRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.GetBusinessDetailsResponse;
 import net.quamera.business.lib.data.BusinessDetails;
 import net.quamera.business.lib.data.Day;

@@ -26,7 +26,7 @@ import net.quamera.business.adapters.SimpleRecyclerAdapter;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.GetReviewRequest;
 import net.quamera.business.lib.connection.request.business.ReviewsRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.GetReviewsResponse;
 import net.quamera.business.lib.connection.response.business.ReviewResponse;
 import net.quamera.business.lib.data.DigitalFlyerPopupEventType;

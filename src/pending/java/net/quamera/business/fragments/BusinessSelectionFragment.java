@@ -15,7 +15,7 @@ import net.quamera.business.adapters.SimpleRecyclerAdapter;
 import net.quamera.business.data.InitialStateHelper;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.GetStaffBusinessesRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.GetBusinessListResponse;
 import net.quamera.business.lib.data.Business;
 import net.quamera.business.lib.data.BusinessStatus;

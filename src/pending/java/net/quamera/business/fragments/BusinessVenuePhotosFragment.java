@@ -39,7 +39,7 @@ import net.quamera.business.lib.connection.request.business.BusinessImageCategor
 import net.quamera.business.lib.connection.request.business.BusinessImagesRequest;
 import net.quamera.business.lib.connection.request.business.DeleteBusinessImageRequest;
 import net.quamera.business.lib.connection.request.business.ReorderBusinessPhotosRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.BusinessImageCategoryChangeResponse;
 import net.quamera.business.lib.connection.response.business.BusinessImagesResponse;
 import net.quamera.business.lib.connection.response.business.CreateBusinessImageResponse;

@@ -28,7 +28,7 @@ import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.CreateAppointmentRequest;
 import net.quamera.business.lib.connection.request.business.EditAppointmentRequest;
 import net.quamera.business.lib.connection.request.business.GetCalendarInformationRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.AppointmentResponse;
 import net.quamera.business.lib.data.BookingStatus;
 import net.quamera.business.lib.data.Hour;

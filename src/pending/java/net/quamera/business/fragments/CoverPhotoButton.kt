@@ -11,7 +11,7 @@ import net.quamera.common.ui.buttons.SecondaryButton
 import net.quamera.common.ui.utils.IconParams
 
 @Composable
-private fun CoverPhotoButton(fragment: ProfileFragment, requester: FocusRequester) {
+internal fun CoverPhotoButton(fragment: ProfileFragment, requester: FocusRequester) {
     SecondaryButton(
         content = ActionButtonParams.Content.TextWithIconRight(
             text = stringResource(R.string.business_profile_add_cover),

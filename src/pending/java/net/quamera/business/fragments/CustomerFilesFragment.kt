@@ -23,7 +23,7 @@ import net.quamera.business.R
 import net.quamera.business.databinding.FragmentCustomerFilesBinding
 import net.quamera.business.lib.connection.RequestResultListener
 import net.quamera.business.lib.connection.request.business.CustomerAttachmentRequest
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.EmptyResponse
 import net.quamera.business.lib.connection.response.business.GetCustomerFilesResponse
 import net.quamera.business.lib.data.business.AttachedFile

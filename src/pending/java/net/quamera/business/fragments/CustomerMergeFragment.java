@@ -13,7 +13,7 @@ import net.quamera.business.R;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.BusinessCustomerMergeInfoRequest;
 import net.quamera.business.lib.connection.request.business.BusinessCustomerMergeRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.BusinessCustomerMergeInfoResponse;
 import net.quamera.business.lib.data.business.CustomerDetailed;
 import net.quamera.business.lib.data.business.CustomerInputParams;

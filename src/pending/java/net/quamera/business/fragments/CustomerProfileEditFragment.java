@@ -53,7 +53,7 @@ import net.quamera.business.lib.connection.request.business.cards.GetBusinessReg
 import net.quamera.business.lib.connection.request.business.cards.ReorderCustomerMorePhotosRequest;
 import net.quamera.business.lib.connection.request.business.cards.UpdateBusinessCustomerDetailsRequest;
 import net.quamera.business.lib.connection.request.business.cards.UploadCustomerPhotoRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.CustomerAgreementsResponse;
 import net.quamera.business.lib.connection.response.business.cards.CreateCustomerMorePhotoResponse;
 import net.quamera.business.lib.connection.response.business.cards.GetBusinessRegionHintsResponse;

@@ -16,7 +16,7 @@ import net.quamera.business.R;
 import net.quamera.business.adapters.SimpleRecyclerAdapter;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.pos.GetPosTransactionsRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.pos.PosTransactionsResponse;
 import net.quamera.business.lib.data.business.pos.PosTransaction;
 import net.quamera.business.lib.data.business.pos.PosTransactionType;

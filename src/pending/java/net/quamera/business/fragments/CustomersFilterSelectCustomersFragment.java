@@ -18,7 +18,7 @@ import net.quamera.business.R;
 import net.quamera.business.adapters.ContactsAdapter;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.blast.GetBusinessCustomersByChannelRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.cards.GetBusinessCustomersResponse;
 import net.quamera.business.lib.data.business.CustomerCompacted;
 import net.quamera.business.lib.data.business.CustomerSearchParams;

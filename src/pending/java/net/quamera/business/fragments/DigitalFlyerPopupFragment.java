@@ -15,7 +15,7 @@ import net.quamera.business.databinding.FragmentDigitalFlyerPopupBinding;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.GetDigitalFlyerRequest;
 import net.quamera.business.lib.connection.request.business.GetReviewRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.DigitalFlyerResponse;
 import net.quamera.business.lib.connection.response.business.ReviewResponse;
 import net.quamera.business.lib.data.DigitalFlyerPopup;

@@ -25,7 +25,7 @@ import net.quamera.business.adapters.SimpleRecyclerAdapter;
 import net.quamera.business.databinding.FragmentDigitalFlyerTextsBinding;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.ReviewsRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.GetReviewsResponse;
 import net.quamera.business.lib.data.business.DigitalFlyerDetailed;
 import net.quamera.business.lib.data.business.DigitalFlyerGroup;

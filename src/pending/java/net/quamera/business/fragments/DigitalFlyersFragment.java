@@ -19,7 +19,7 @@ import net.quamera.business.databinding.FragmentDigitalFlyersBinding;
 import net.quamera.business.fragments.dialogs.PopupDialogFragment;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.GetDigitalFlyersRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.DigitalFlyersResponse;
 import net.quamera.business.lib.data.DigitalFlyerPopupEventType;
 import net.quamera.business.lib.data.business.DigitalFlyer;

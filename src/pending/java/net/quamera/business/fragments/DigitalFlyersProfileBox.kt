@@ -11,7 +11,7 @@ import net.quamera.business.views.compose.profile.ProfileBox
 import net.quamera.business.views.compose.profile.ProfileBoxParams
 
 @Composable
-private fun DigitalFlyersProfileBox(fragment: ProfileFragment, requester: FocusRequester) {
+internal fun DigitalFlyersProfileBox(fragment: ProfileFragment, requester: FocusRequester) {
     val viewModel = fragment.viewModel
 
     // Keyed on viewModel, so recompositions reuse one function reference and ProfileBox sees a new

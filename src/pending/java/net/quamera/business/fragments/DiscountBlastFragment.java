@@ -17,7 +17,7 @@ import net.quamera.business.QuameraApplication;
 import net.quamera.business.R;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.BusinessImagesRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.BusinessImagesResponse;
 import net.quamera.business.lib.data.business.BusinessImage;
 import net.quamera.business.lib.data.business.ImageCategory;

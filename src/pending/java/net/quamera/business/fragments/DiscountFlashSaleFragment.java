@@ -22,7 +22,7 @@ import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.discounts.GetDiscountFlashSaleRequest;
 import net.quamera.business.lib.connection.request.business.discounts.StartFlashSaleRequest;
 import net.quamera.business.lib.connection.request.business.discounts.StopFlashSaleRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.discounts.GetDiscountFlashSaleResponse;
 import net.quamera.business.lib.data.business.discounts.DiscountCategory;
 import net.quamera.business.lib.data.business.discounts.DiscountFlashSaleParams;

@@ -16,7 +16,7 @@ import net.quamera.business.QuameraApplication;
 import net.quamera.business.R;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.discounts.StartHappyHoursRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.discounts.GetDiscountHappyHoursResponse;
 import net.quamera.business.lib.data.Day;
 import net.quamera.business.lib.data.business.Hours;

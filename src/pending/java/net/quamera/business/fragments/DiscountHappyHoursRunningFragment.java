@@ -20,7 +20,7 @@ import net.quamera.business.databinding.FragmentHappyHoursRunningBinding;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.discounts.GetDiscountHappyHoursRequest;
 import net.quamera.business.lib.connection.request.business.discounts.StopHappyHoursRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.discounts.GetDiscountHappyHoursResponse;
 import net.quamera.business.lib.data.Day;
 import net.quamera.business.lib.data.business.discounts.DiscountCategory;

@@ -22,7 +22,7 @@ import net.quamera.business.lib.connection.request.business.UpdateBusinessDetail
 import net.quamera.business.lib.connection.request.business.discounts.GetDiscountLastMinuteRequest;
 import net.quamera.business.lib.connection.request.business.discounts.StartLastMinuteRequest;
 import net.quamera.business.lib.connection.request.business.discounts.StopLastMinuteRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.discounts.GetDiscountLastMinuteResponse;
 import net.quamera.business.lib.data.TimeInterval;
 import net.quamera.business.lib.data.business.BusinessDetailsParams;

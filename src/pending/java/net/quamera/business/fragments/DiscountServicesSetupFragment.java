@@ -20,7 +20,7 @@ import net.quamera.business.lib.connection.request.business.discounts.StartFlash
 import net.quamera.business.lib.connection.request.business.discounts.StartHappyHoursRequest;
 import net.quamera.business.lib.connection.request.business.discounts.StartLastMinuteRequest;
 import net.quamera.business.lib.connection.request.business.discounts.UpdateHappyHoursRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.discounts.GetDiscountFlashSaleResponse;
 import net.quamera.business.lib.connection.response.business.discounts.GetDiscountHappyHoursResponse;
 import net.quamera.business.lib.connection.response.business.discounts.GetDiscountLastMinuteResponse;

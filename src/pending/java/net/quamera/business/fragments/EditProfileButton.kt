@@ -10,7 +10,7 @@ import net.quamera.common.ui.buttons.SecondaryButton
 import net.quamera.common.ui.utils.IconParams
 
 @Composable
-private fun EditProfileButton(fragment: ProfileFragment, requester: FocusRequester) {
+internal fun EditProfileButton(fragment: ProfileFragment, requester: FocusRequester) {
     // Icon-only button. The click lambda is remembered per fragment and reads the view model only
     // when tapped.
     SecondaryButton(

@@ -20,7 +20,7 @@ import net.quamera.business.lib.connection.request.business.CreateAppointmentReq
 import net.quamera.business.lib.connection.request.business.EditAppointmentRequest;
 import net.quamera.business.lib.connection.request.business.PerformActionOnAppointmentRequest;
 import net.quamera.business.lib.connection.request.business.RepeatingBookingDetailsRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.AppointmentResponse;
 import net.quamera.business.lib.connection.response.business.RepeatingBookingResponse;
 import net.quamera.business.lib.data.BookingAction;

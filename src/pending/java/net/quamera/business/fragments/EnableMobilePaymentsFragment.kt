@@ -18,7 +18,7 @@ import net.quamera.business.lib.connection.request.business.kyc.PostMarketPayTur
 import net.quamera.business.lib.connection.request.business.pos.GetPosSettingsRequest
 import net.quamera.business.lib.connection.request.business.pos.PosPayByAppInfoRequest
 import net.quamera.business.lib.connection.request.business.pos.SetPosSettingsRequest
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.pos.PosPayByAppInfoResponse
 import net.quamera.business.lib.connection.response.business.pos.PosSettingsResponse
 import net.quamera.business.lib.data.business.pos.PosPayByAppStatus

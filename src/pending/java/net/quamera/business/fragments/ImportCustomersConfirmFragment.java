@@ -8,7 +8,7 @@ import net.quamera.business.QuameraApplication;
 import net.quamera.business.R;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.cards.CreateCustomersRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.cards.CreateCustomersResponse;
 import net.quamera.business.lib.data.business.BasicCustomersInputParams;
 import net.quamera.business.utils.UiUtils;

@@ -29,7 +29,7 @@ import net.quamera.business.data.AlfanumericItemsGroup;
 import net.quamera.business.data.ItemsGroup;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.cards.CreateCustomersRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.data.business.BasicCustomerInputParams;
 import net.quamera.business.lib.data.business.BasicCustomersInputParams;
 import net.quamera.business.lib.data.business.CustomerSimpleData;

@@ -24,7 +24,7 @@ import net.quamera.business.lib.connection.request.business.RegisterEmailNotific
 import net.quamera.business.lib.connection.request.business.ResourceListRequest;
 import net.quamera.business.lib.connection.request.business.UnregisterEmailNotificationRequest;
 import net.quamera.business.lib.connection.request.business.UpdateSmsManagementRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.GetBusinessLockedSettingsResponse;
 import net.quamera.business.lib.connection.response.business.GetSmsManagementResponse;
 import net.quamera.business.lib.connection.response.business.GetStaffNotificationSettingsResponse;

@@ -40,7 +40,7 @@ import net.quamera.business.lib.connection.request.business.SendInviteEmailReque
 import net.quamera.business.lib.connection.request.business.SmsInviteSendRequest;
 import net.quamera.business.lib.connection.request.business.cards.CreateCustomersRequest;
 import net.quamera.business.lib.connection.request.business.cards.GetBusinessCustomersRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.EmailInviteTemplateResponse;
 import net.quamera.business.lib.connection.response.business.MessageTemplatesResponse;
 import net.quamera.business.lib.connection.response.business.SmsSendResponse;

@@ -21,7 +21,7 @@ import net.quamera.business.lib.connection.RequestConnectionException;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.ResolveSearchStreetHintsRequest;
 import net.quamera.business.lib.connection.request.business.UpdateBusinessDetailsRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.GetBusinessDetailsResponse;
 import net.quamera.business.lib.connection.response.business.ResolveSearchStreetHintsResponse;
 import net.quamera.business.lib.data.BusinessDetails;

@@ -28,7 +28,7 @@ import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.GetStaffBusinessesRequest;
 import net.quamera.business.lib.connection.request.business.LoginRequest;
 import net.quamera.business.lib.connection.request.business.PasswordResetRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.data.Login;
 import net.quamera.business.lib.data.PasswordReset;
 import net.quamera.business.lib.data.config.Config;

@@ -16,7 +16,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * Preview states for the marketing screen. Each supplier is one combination of feature status,
  * access level and cached config.
  */
-private class MarketingPreviewProvider : BasePreviewProvider<MarketingViewModel>() {
+internal class MarketingPreviewProvider : BasePreviewProvider<MarketingViewModel>() {
     /**
      * The body runs with MarketingMocked as receiver. The boost warning flag call opens its own
      * BoostMocked scope instead.

@@ -16,7 +16,7 @@ import net.quamera.business.R;
 import net.quamera.business.lib.connection.RequestConnectionException;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.blast.SendBlastRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.blast.SendBlastResponse;
 import net.quamera.business.lib.data.business.SendBlastParams;
 import net.quamera.business.lib.views.ProximaView;

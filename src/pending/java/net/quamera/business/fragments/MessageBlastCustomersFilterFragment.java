@@ -20,7 +20,7 @@ import net.quamera.business.R;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.blast.CountCustomersRequest;
 import net.quamera.business.lib.connection.request.business.blast.SendTestBlastRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.blast.CountCustomersResponse;
 import net.quamera.business.lib.data.BookingStatus;
 import net.quamera.business.lib.data.business.MessageBlastTemplate;

@@ -25,7 +25,7 @@ import net.quamera.business.lib.connection.request.business.blast.DeleteBusiness
 import net.quamera.business.lib.connection.request.business.blast.PostBusinessBlastTemplateRequest;
 import net.quamera.business.lib.connection.request.business.blast.SendTestBlastRequest;
 import net.quamera.business.lib.connection.request.business.blast.UpdateBusinessBlastTemplateRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.blast.CountCustomersResponse;
 import net.quamera.business.lib.data.business.AutomatedCampaign;
 import net.quamera.business.lib.data.business.AutomatedCampaignType;

@@ -12,7 +12,7 @@ import net.quamera.business.QuameraApplication;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.BusinessImagesRequest;
 import net.quamera.business.lib.connection.request.business.blast.GetBusinessBlastTemplatesRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.BusinessImagesResponse;
 import net.quamera.business.lib.connection.response.business.blast.GetBusinessBlastTemplatesResponse;
 import net.quamera.business.lib.data.BusinessDetails;

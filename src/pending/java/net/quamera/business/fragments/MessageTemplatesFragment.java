@@ -18,7 +18,7 @@ import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.GetNotificationTemplatesRequest;
 import net.quamera.business.lib.connection.request.business.SendTestNotificationTemplateRequest;
 import net.quamera.business.lib.connection.request.business.UpdateNotificationTemplateRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.NotificationTemplatesResponse;
 import net.quamera.business.lib.data.business.CodeAndName;
 import net.quamera.business.lib.data.business.NotificationTemplate;

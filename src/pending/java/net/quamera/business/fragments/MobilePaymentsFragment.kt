@@ -13,7 +13,7 @@ import net.quamera.business.databinding.FragmentMobilePaymentsBinding
 import net.quamera.business.intercom.SupportHelper
 import net.quamera.business.lib.connection.RequestResultListener
 import net.quamera.business.lib.connection.request.business.pos.GetPosSettingsRequest
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.pos.PosSettingsResponse
 import net.quamera.business.lib.data.business.pos.PosPayByAppStatus
 import net.quamera.business.lib.data.business.pos.PosSettings

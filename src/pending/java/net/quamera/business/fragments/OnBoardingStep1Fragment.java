@@ -21,7 +21,7 @@ import net.quamera.business.R;
 import net.quamera.business.lib.connection.RequestConnectionException;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.AccountRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.AccountResponse;
 import net.quamera.business.lib.data.business.Staff;
 import net.quamera.business.lib.utils.StringUtils;

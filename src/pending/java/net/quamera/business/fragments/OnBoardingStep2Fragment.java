@@ -37,7 +37,7 @@ import net.quamera.business.lib.connection.request.business.GetBusinessDetailsRe
 import net.quamera.business.lib.connection.request.business.GetStaffBusinessesRequest;
 import net.quamera.business.lib.connection.request.business.PostAppsflyerKeysRequest;
 import net.quamera.business.lib.connection.request.business.UpdateBusinessDetailsRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.GetBusinessDetailsResponse;
 import net.quamera.business.lib.connection.response.business.GetBusinessListResponse;
 import net.quamera.business.lib.data.AppsflyerKeys;

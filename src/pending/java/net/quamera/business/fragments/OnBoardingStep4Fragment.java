@@ -28,7 +28,7 @@ import net.quamera.business.lib.connection.UiRequestResultListener;
 import net.quamera.business.lib.connection.request.business.BusinessImagesRequest;
 import net.quamera.business.lib.connection.request.business.CreateBusinessImageRequest;
 import net.quamera.business.lib.connection.request.business.DeleteBusinessImageRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.BusinessImagesResponse;
 import net.quamera.business.lib.connection.response.business.CreateBusinessImageResponse;
 import net.quamera.business.lib.data.business.BusinessImage;

@@ -12,7 +12,7 @@ import net.quamera.business.R
 import net.quamera.business.databinding.FragmentPayoutReportBinding
 import net.quamera.business.lib.connection.RequestResultListener
 import net.quamera.business.lib.connection.request.business.SendStatisticsReportRequest
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.data.business.SendStatisticsEmail
 import net.quamera.business.lib.data.business.StatisticsReportType
 import net.quamera.business.utils.CalendarUtils

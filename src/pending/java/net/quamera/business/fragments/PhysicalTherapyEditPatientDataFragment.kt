@@ -21,7 +21,7 @@ import net.quamera.business.databinding.FragmentPhysicalTherapyEditPatientDataBi
 import net.quamera.business.lib.connection.RequestResultListener
 import net.quamera.business.lib.connection.request.business.physio.GetPatientFileOptionsForCustomerRequest
 import net.quamera.business.lib.connection.request.business.physio.PutPatientFileOptionsForCustomerRequest
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.physio.PatientFileOptionsResponse
 import net.quamera.business.lib.data.PatientFileOption
 import net.quamera.business.lib.data.business.physio.PatientFileOptionsParams

@@ -19,7 +19,7 @@ import net.quamera.business.fragments.dialogs.PopupDialogFragment;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.BusinessImagesRequest;
 import net.quamera.business.lib.connection.request.business.GetBusinessCategoriesRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.BusinessImagesResponse;
 import net.quamera.business.lib.connection.response.business.GetCategoriesResponse;
 import net.quamera.business.lib.data.DigitalFlyerPopupEventType;

@@ -5,9 +5,9 @@ import net.quamera.business.mvvm.profile.ProfileRedesignViewModel.ProfileRedesig
 class PortfolioItemsKey(
     private val key: (index: Int, item: PortfolioPhotoRow) -> Any,
     private val items: List<PortfolioPhotoRow>
-) : (Int) -> Any? {
+) : (Int) -> Any {
     /**
      * Hands both the position and its row to the key function. The index must lie within items.
      */
-    override fun invoke(index: Int): Any? = key(index, items[index])
+    override fun invoke(index: Int): Any = key(index, items[index])
 }

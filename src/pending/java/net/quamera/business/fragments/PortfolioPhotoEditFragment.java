@@ -28,7 +28,7 @@ import net.quamera.business.R;
 import net.quamera.business.adapters.SimpleRecyclerAdapter;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.UpdateBusinessImageRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.CreateBusinessImageResponse;
 import net.quamera.business.lib.data.business.BusinessImage;
 import net.quamera.business.lib.data.business.BusinessImages;

@@ -33,7 +33,7 @@ import net.quamera.business.lib.connection.request.business.DeleteBusinessImageR
 import net.quamera.business.lib.connection.request.business.DeleteCommentRequest;
 import net.quamera.business.lib.connection.request.business.DeleteLikeBusinessImageRequest;
 import net.quamera.business.lib.connection.request.business.PostLikeBusinessImageRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.BusinessImagesResponse;
 import net.quamera.business.lib.connection.response.business.EmptyResponse;
 import net.quamera.business.lib.data.CommentId;

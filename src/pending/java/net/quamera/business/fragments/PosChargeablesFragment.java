@@ -31,7 +31,7 @@ import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.pos.GetPosChargesBookingsRequest;
 import net.quamera.business.lib.connection.request.business.pos.GetPosTransactionsRequest;
 import net.quamera.business.lib.connection.request.business.pos.PostPosTransactionActionRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.NotificationsResponse;
 import net.quamera.business.lib.connection.response.business.pos.PosTransactionResponse;
 import net.quamera.business.lib.connection.response.business.pos.PosTransactionsResponse;

@@ -26,7 +26,7 @@ import net.quamera.business.lib.connection.request.business.pos.UpdatePosCommiss
 import net.quamera.business.lib.connection.request.business.pos.UpdatePosCommissionRequest;
 import net.quamera.business.lib.connection.request.business.pos.UpdatePosCommissionStaffMassRequest;
 import net.quamera.business.lib.connection.request.business.pos.UpdatePosCommissionStaffRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.pos.PosCommissionAllResponse;
 import net.quamera.business.lib.connection.response.business.pos.PosCommissionResponse;
 import net.quamera.business.lib.connection.response.business.pos.PosCommissionStaffResponse;

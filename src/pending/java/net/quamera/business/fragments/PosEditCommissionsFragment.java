@@ -19,7 +19,7 @@ import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.ResourceListRequest;
 import net.quamera.business.lib.connection.request.business.pos.GetPosTransactionRequest;
 import net.quamera.business.lib.connection.request.business.pos.UpdatePosTransactionCommissionRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.ResourceResponse;
 import net.quamera.business.lib.connection.response.business.pos.PosTransactionResponse;
 import net.quamera.business.lib.data.Resource;

@@ -15,7 +15,7 @@ import net.quamera.business.R;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.pos.GetPosNoShowProtectionRequest;
 import net.quamera.business.lib.connection.request.business.pos.UpdatePosNoShowProtectionRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.pos.PosNoShowProtectionResponse;
 import net.quamera.business.lib.data.business.TimeDelta;
 import net.quamera.business.lib.data.business.pos.PosNoShowProtectionFeeType;

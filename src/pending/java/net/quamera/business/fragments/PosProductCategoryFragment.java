@@ -18,7 +18,7 @@ import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.pos.CreatePosProductCategoryRequest;
 import net.quamera.business.lib.connection.request.business.pos.DeletePosProductCategoryRequest;
 import net.quamera.business.lib.connection.request.business.pos.UpdatePosProductCategoryRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.pos.PosProductCategoryResponse;
 import net.quamera.business.lib.data.business.pos.PosProductCategory;
 import net.quamera.business.lib.utils.StringUtils;

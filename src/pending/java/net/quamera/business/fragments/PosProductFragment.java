@@ -38,7 +38,7 @@ import net.quamera.business.lib.connection.request.business.pos.GetProductCatego
 import net.quamera.business.lib.connection.request.business.pos.PostPosProductActionRequest;
 import net.quamera.business.lib.connection.request.business.pos.UpdatePosProductRequest;
 import net.quamera.business.lib.connection.request.business.pos.UploadPosProductPhotoRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.cards.UploadPhotoResponse;
 import net.quamera.business.lib.connection.response.business.pos.PosProductCategoriesResponse;
 import net.quamera.business.lib.connection.response.business.pos.PosProductResponse;

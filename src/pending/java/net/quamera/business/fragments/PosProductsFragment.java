@@ -27,7 +27,7 @@ import net.quamera.business.lib.connection.request.business.pos.PostPosProductCa
 import net.quamera.business.lib.connection.request.business.pos.PostPosProductCategoryOrderBeforeRequest;
 import net.quamera.business.lib.connection.request.business.pos.PostPosProductOrderAfterRequest;
 import net.quamera.business.lib.connection.request.business.pos.PostPosProductOrderBeforeRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.EmptyResponse;
 import net.quamera.business.lib.connection.response.business.pos.PosProductCategoriesResponse;
 import net.quamera.business.lib.connection.response.business.pos.PosProductsResponse;

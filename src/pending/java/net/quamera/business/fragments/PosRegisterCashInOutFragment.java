@@ -13,7 +13,7 @@ import net.quamera.business.QuameraApplication;
 import net.quamera.business.R;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.pos.PosRegisterCashInOutRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.data.business.pos.PosRegisterCashInOutParams;
 import net.quamera.business.lib.data.business.pos.PosRegisterDetails;
 import net.quamera.business.lib.utils.StringUtils;

@@ -31,7 +31,7 @@ import net.quamera.business.lib.connection.request.business.pos.GetPosRegisterOp
 import net.quamera.business.lib.connection.request.business.pos.PosRegisterCloseRequest;
 import net.quamera.business.lib.connection.request.business.pos.PosRegisterReopenRequest;
 import net.quamera.business.lib.connection.request.business.pos.PosRegisterSendRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.pos.PosRegisterDetailsResponse;
 import net.quamera.business.lib.connection.response.business.pos.PosRegisterOperationsResponse;
 import net.quamera.business.lib.data.business.AccessLevel;

@@ -16,7 +16,7 @@ import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.pos.GetPosRegisterDetailsRequest;
 import net.quamera.business.lib.connection.request.business.pos.OpenRegisterRequest;
 import net.quamera.business.lib.connection.request.business.pos.PosRegistersRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.pos.PosRegisterDetailsResponse;
 import net.quamera.business.lib.connection.response.business.pos.PosRegistersResponse;
 import net.quamera.business.lib.data.business.pos.PosBaseRegister;

@@ -18,7 +18,7 @@ import net.quamera.business.R;
 import net.quamera.business.adapters.SimpleRecyclerAdapter;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.pos.PosRegistersRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.pos.PosRegistersResponse;
 import net.quamera.business.lib.data.business.AccessLevel;
 import net.quamera.business.lib.data.business.pos.PosBaseRegister;

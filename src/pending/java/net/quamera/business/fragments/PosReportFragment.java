@@ -14,7 +14,7 @@ import net.quamera.business.QuameraApplication;
 import net.quamera.business.R;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.pos.SendPosCommissionStatisticsRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.data.business.pos.PosCommissionStatisticsParams;
 import net.quamera.business.utils.UiUtils;
 import net.quamera.business.views.PosReportView;

@@ -21,7 +21,7 @@ import net.quamera.business.R;
 import net.quamera.business.adapters.LabelsRecyclerAdapter;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.pos.GetPosTransactionsRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.pos.PosTransactionsResponse;
 import net.quamera.business.lib.data.business.StatisticsScopeType;
 import net.quamera.business.lib.data.business.pos.PosRegisterOperation;

@@ -14,7 +14,7 @@ import net.quamera.business.lib.connection.UiRequestResultListener;
 import net.quamera.business.lib.connection.request.business.GetBusinessDetailsRequest;
 import net.quamera.business.lib.connection.request.business.pos.GetPosSettingsRequest;
 import net.quamera.business.lib.connection.request.business.pos.SetPosSettingsRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.GetBusinessDetailsResponse;
 import net.quamera.business.lib.connection.response.business.pos.PosSettingsResponse;
 import net.quamera.business.lib.data.business.pos.PosSettings;

@@ -17,7 +17,7 @@ import net.quamera.business.R;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.pos.CreatePosTransactionRequest;
 import net.quamera.business.lib.connection.request.business.pos.UpdatePosTransactionRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.pos.PosTransactionResponse;
 import net.quamera.business.lib.data.business.pos.PosPaymentRow;
 import net.quamera.business.lib.data.business.pos.PosPaymentRowMode;

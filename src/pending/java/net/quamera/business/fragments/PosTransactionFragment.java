@@ -34,7 +34,7 @@ import net.quamera.business.lib.connection.request.business.pos.DeletePosTransac
 import net.quamera.business.lib.connection.request.business.pos.GetPosTransactionRequest;
 import net.quamera.business.lib.connection.request.business.pos.PostPosTransactionActionRequest;
 import net.quamera.business.lib.connection.request.business.pos.UpdatePosTransactionRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.MessageTemplatesResponse;
 import net.quamera.business.lib.connection.response.business.cards.GetBusinessCustomerDetailsResponse;
 import net.quamera.business.lib.connection.response.business.pos.PosTransactionResponse;

@@ -22,7 +22,7 @@ import net.quamera.business.lib.connection.request.business.pos.GetPosTransactio
 import net.quamera.business.lib.connection.request.business.pos.PostPosPaymentRowRefundRequest;
 import net.quamera.business.lib.connection.request.business.pos.PostPosTransactionActionRequest;
 import net.quamera.business.lib.connection.request.business.pos.SendPosTransactionReceiptRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.pos.PosTransactionResponse;
 import net.quamera.business.lib.connection.response.business.pos.PosTransactionSeriesResponse;
 import net.quamera.business.lib.data.business.CustomerMultiMode;

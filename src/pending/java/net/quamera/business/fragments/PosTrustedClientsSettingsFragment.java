@@ -10,7 +10,7 @@ import net.quamera.business.R;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.pos.GetPosSettingsRequest;
 import net.quamera.business.lib.connection.request.business.pos.SetPosSettingsRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.pos.PosSettingsResponse;
 import net.quamera.business.lib.data.business.pos.PosSettings;
 import net.quamera.business.utils.UiUtils;

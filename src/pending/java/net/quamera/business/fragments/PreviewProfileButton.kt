@@ -12,7 +12,7 @@ import net.quamera.common.ui.buttons.SecondaryButton
 import net.quamera.common.ui.utils.IconParams
 
 @Composable
-private fun PreviewProfileButton(fragment: ProfileFragment, requester: FocusRequester) {
+internal fun PreviewProfileButton(fragment: ProfileFragment, requester: FocusRequester) {
     // Icon-only button. Its handler is remembered per fragment, so it survives recomposition.
     SecondaryButton(
         content = ActionButtonParams.Content.Icon(

@@ -18,7 +18,7 @@ import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.GetAgreementsRequest;
 import net.quamera.business.lib.connection.request.business.UpdateAgreementsRequest;
 import net.quamera.business.lib.connection.request.business.UpdateBusinessDetailsRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.AgreementsResponse;
 import net.quamera.business.lib.connection.response.business.GetBusinessDetailsResponse;
 import net.quamera.business.lib.data.BusinessDetails;

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import net.quamera.business.mvvm.profile.ProfileRedesignViewModel
 
 @Composable
-private fun LazyItemScope.ProfileContentActionsItem(
+internal fun LazyItemScope.ProfileContentActionsItem(
     fragment: ProfileRedesignFragment,
     viewState: ProfileRedesignViewModel.ProfileRedesignViewState,
     viewModel: ProfileRedesignViewModel,

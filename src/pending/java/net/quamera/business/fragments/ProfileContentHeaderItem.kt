@@ -9,7 +9,7 @@ import net.quamera.common.ui.headers.HeaderParams
 import net.quamera.common.ui.utils.ClickableItem
 
 @Composable
-private fun LazyItemScope.ProfileContentHeaderItem(viewState: ProfileRedesignViewModel.ProfileRedesignViewState) {
+internal fun LazyItemScope.ProfileContentHeaderItem(viewState: ProfileRedesignViewModel.ProfileRedesignViewState) {
     // Shows only businessName, with ClickableItem.Hide passed as the clickable item.
     Header(HeaderParams.createSimple(viewState.businessName, ClickableItem.Hide))
 }

@@ -21,7 +21,7 @@ internal class ProfileContentItem(
                 CoverPhotoPager(
                     profilePhotoUrls = state.profilePhotoUrls,
                     isBusinessImagesAccessible = state.isBusinessImagesAccessible,
-                    onUploadPhotoClick = model::coverPhotoClick,
+                    onUploadPhotoClick = model::onEditCoverClick,
                 )
                 // Emitted after the pager so it draws on top of the cover photos.
                 TopBarOverlay(

@@ -48,8 +48,8 @@ internal class ProfileContentListScope(
                     reviewsItems(
                         lazyListScope = lazyColumn,
                         reviewsState = viewState.reviewsState,
-                        onReviewClick = ProfileContentReviewClick(viewModel),
-                        onRespondClick = ProfileContentReviewAction(viewModel)
+                        onReviewClick = OnReviewClick(viewModel),
+                        onRespondClick = OnReviewClick(viewModel)
                     )
                 }
             ProfileTab.Portfolio ->
@@ -57,8 +57,7 @@ internal class ProfileContentListScope(
                     portfolioItems(
                         lazyListScope = lazyColumn,
                         portfolioState = viewState.portfolioState,
-                        onPhotoClick = ProfileContentPortfolioClick(viewModel),
-                        onAddPhotoClick = ProfileContentPortfolioAction(viewModel)
+                        onAddPhotoClick = OnUploadFromDeviceClick(viewModel)
                     )
                 }
         }

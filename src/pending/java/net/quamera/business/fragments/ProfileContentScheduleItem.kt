@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import net.quamera.business.mvvm.profile.ProfileRedesignViewModel
 
 @Composable
-private fun LazyItemScope.ProfileContentScheduleItem(
+internal fun LazyItemScope.ProfileContentScheduleItem(
     fragment: ProfileRedesignFragment,
     hoursText: String,
     viewModel: ProfileRedesignViewModel,

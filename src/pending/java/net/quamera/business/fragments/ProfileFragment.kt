@@ -96,18 +96,32 @@ class ProfileFragment :
     private var ecommerceConfigResponse: EcommerceConfigResponse? = null
     private var ecommerceTabsEnabled = false
 
-    private var venueContractors: List<VenueContractor>? = null
+    internal var venueContractors: List<VenueContractor>? = null
     private var businessCategories: List<Category>? = null
     private var reviewsAdapter: ReviewsAdapter? = null
-    private var venueContractorsAdapter: VenueContractorsAdapter? = null
+    internal var venueContractorsAdapter: VenueContractorsAdapter? = null
 
-    private var smallItemWidth = 0
+    internal var smallItemWidth = 0
     private var largeItemWidth = 0
-    private var venueContractorItemHeight = 0
+    internal var venueContractorItemHeight = 0
 
     override fun layoutRes(): Int {
         return R.layout.fragment_profile
     }
+
+    /**
+     * Which sections show and can be edited, from what the logged-in staffer may access.
+     */
+    private fun createConfiguration() = Configuration(
+        coverEditable = AccessLevelUtils.Feature.BUSINESS_IMAGES.isAccessible(cacheResolver),
+        logoEditable = AccessLevelUtils.Feature.BUSINESS_IMAGES.isAccessible(cacheResolver),
+        profileCompleteness = AccessLevelUtils.Feature.PROFILE_COMPLETENESS.isAccessible(cacheResolver),
+        ecommerce = AccessLevelUtils.Feature.ECOMMERCE.isAccessible(cacheResolver),
+        portfolio = AccessLevelUtils.Feature.PORTFOLIO.isAccessible(cacheResolver),
+        reviews = AccessLevelUtils.Feature.REVIEWS.isAccessible(cacheResolver),
+        report = AccessLevelUtils.Feature.DETAILED_REPORT.isAccessible(cacheResolver),
+        subscriptionWarning = AccessLevelUtils.Feature.SUBSCRIPTION.isAccessible(cacheResolver),
+    )
 
     data class Configuration(
             val coverEditable: Boolean,
@@ -540,7 +554,7 @@ class ProfileFragment :
                             referralButtonData.title,
                             referralButtonData.description,
                             referralButtonData.button,
-                            { viewModel.onExternalReferralClicked(referralButtonData) }
+                            ReferralButtonClickAction(this@ProfileFragment, referralButtonData)
                         )
                     },
                     {
@@ -558,7 +572,7 @@ class ProfileFragment :
                             title = StringUtils.formatSafe(getContextString(R.string.refer_a_friend_title), reward),
                             description = StringUtils.formatSafe(getContextString(R.string.refer_a_friend_description), reward),
                             button = getContextString(R.string.refer_a_friend_button),
-                            onClick = { viewModel.onReferAFriendClicked() },
+                            onClick = ReferAFriendBannerClickAction(this@ProfileFragment),
                         )
                     }
                 } != null
@@ -626,7 +640,7 @@ class ProfileFragment :
             // Any popup action still pending is cancelled first, so repeated data refreshes do not
             // queue duplicate popups.
             popupHandler.safeRemoveCallbacksAndMessages()
-            postDelayedAction(popupHandler = popupHandler) {
+            postDelayedAction(handler = popupHandler) {
                 val views = ArrayList<View>().apply {
                     // The views, titles and descriptions lists are matched by index and must stay
                     // in the same order and length. The first anchor is whichever cover button
@@ -648,12 +662,12 @@ class ProfileFragment :
                     add(if (shouldAllowQrCodeTooltip()) getContextString(R.string.share_profile_tooltip_description) else "")
                 }
                 isPopupShown = viewManager.showStepPopupIfNeeded(
-                    preferencesKey = "profile_edit_popup_shown",
-                    anchorViews = views,
+                    flag = "profile_edit_popup_shown",
+                    viewsToHighlight = views,
                     popupType = if (shouldAllowQrCodeTooltip()) BasePopupView.PopupType.VIOLET_DIMMED else BasePopupView.PopupType.WHITE_DIMMED,
                     titles = titles,
                     descriptions = descriptions,
-                    showNextPopupCallback = { showSwitchBusinessPopupIfNeeded() },
+                    popupListener = { showSwitchBusinessPopupIfNeeded() },
                 )
             }
         }
@@ -677,10 +691,10 @@ class ProfileFragment :
         // 0 when not cached, so the hint is skipped then.
         if (cacheResolver.getInt("businesses_count", 0) > 1) {
             popupHandler.safeRemoveCallbacksAndMessages()
-            postDelayedAction(popupHandler = popupHandler) {
+            postDelayedAction(handler = popupHandler) {
                 viewManager.showPopupIfNeeded(
-                    preferencesKey = "profile_switch_business_shown",
-                    anchorView = binding.name,
+                    flag = "profile_switch_business_shown",
+                    viewToHighlight = binding.name,
                     popupType = BasePopupView.PopupType.WHITE_DIMMED,
                     title = getContextString(R.string.business_profile_switch_business_hint_title),
                     description = getContextString(R.string.business_profile_switch_business_hint_description)
@@ -748,7 +762,7 @@ class ProfileFragment :
         this.navigateTo(SettingsActivity.EntryDataObject())
     }
 
-    private fun openEcommerce() {
+    internal fun openEcommerce() {
         viewModel.reportBusinessMainTabActionEvent(ProfileBusinessMainTabEventAction.ECOMMERCE_CLICKED)
         if (ecommerceTabsEnabled) {
             // With tabs enabled and no config loaded yet, the click only reports the event.
@@ -1032,7 +1046,7 @@ class ProfileFragment :
         )
     }
 
-    private fun getReferralText(resourceId: Int, businessDetails: BusinessDetails?): String {
+    internal fun getReferralText(resourceId: Int, businessDetails: BusinessDetails?): String {
         return StringUtils.formatSafe(getContextString(resourceId), ReferralUtils.formatReward(businessDetails?.referrerReward, true))
     }
 
@@ -1098,7 +1112,7 @@ class ProfileFragment :
         }
     }
 
-    private inner class VenueContractorsAdapter : SimpleRecyclerAdapter<VenueContractor, VenueContractorSmallView>(contextActivity) {
+    internal inner class VenueContractorsAdapter : SimpleRecyclerAdapter<VenueContractor, VenueContractorSmallView>(contextActivity) {
         init {
             // The header is added only for the QUAMERA referral type. Its width is fixed at 140dp.
             if (ReferralUtils.getType() == ReferralUtils.Type.QUAMERA) {

@@ -141,7 +141,7 @@ class ProfileRedesignFragment : BaseComposeViewModelFragment<ProfileRedesignView
             horizontalArrangement = Arrangement.SpaceBetween,
         ) {
             OverlayLabel(R.string.profile_redesign_visibility, onVisibilityToggleClick)
-            OverlayLabel(R.string.settings, onSettingsClick)
+            OverlayLabel(R.string.profile_redesign_settings, onSettingsClick)
         }
     }
 

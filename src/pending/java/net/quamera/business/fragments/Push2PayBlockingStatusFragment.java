@@ -25,7 +25,7 @@ import net.quamera.business.lib.connection.request.business.GetBusinessDetailsRe
 import net.quamera.business.lib.connection.request.business.GetExpectedProfitRequest;
 import net.quamera.business.lib.connection.request.business.ResourceListRequest;
 import net.quamera.business.lib.connection.request.business.RestoreSubscriptionRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.ExpectedProfitResponse;
 import net.quamera.business.lib.connection.response.business.GetBusinessDetailsResponse;
 import net.quamera.business.lib.connection.response.business.ResourceResponse;

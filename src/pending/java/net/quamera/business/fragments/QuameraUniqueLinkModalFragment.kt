@@ -13,7 +13,7 @@ import net.quamera.business.databinding.FragmentUniqueQuameraLinkModalBinding
 import net.quamera.business.intercom.SupportHelper
 import net.quamera.business.lib.connection.RequestResultListener
 import net.quamera.business.lib.connection.request.business.GetNotificationTextRequest
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.GetNotificationTextResponse
 import net.quamera.business.lib.utils.StringUtils
 import net.quamera.business.utils.ContextUtils

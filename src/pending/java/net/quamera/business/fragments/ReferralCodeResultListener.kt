@@ -2,7 +2,7 @@ package net.quamera.business.fragments
 
 import net.quamera.business.R
 import net.quamera.business.lib.connection.RequestResultListener
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.referral.ReferrerNameFromCodeResponse
 import net.quamera.business.utils.UiUtils
 import net.quamera.business.views.InputWithLabelAndImageView

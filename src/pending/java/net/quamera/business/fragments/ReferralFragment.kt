@@ -27,7 +27,7 @@ import net.quamera.business.QuameraApplication
 import net.quamera.business.R
 import net.quamera.business.adapters.SimpleRecyclerAdapter
 import net.quamera.business.lib.connection.RequestResultListener
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.data.business.referral.ReferralInvited
 import net.quamera.business.lib.utils.DoubleUtils
 import net.quamera.business.lib.views.ProximaView

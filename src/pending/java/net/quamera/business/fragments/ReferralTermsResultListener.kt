@@ -1,7 +1,7 @@
 package net.quamera.business.fragments
 
 import net.quamera.business.lib.connection.RequestResultListener
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 
 /**
  * Result listener for get referral terms request.

@@ -24,7 +24,7 @@ import net.quamera.business.lib.connection.request.business.ReservationDetailsRe
 import net.quamera.business.lib.connection.request.business.ReservationRequest;
 import net.quamera.business.lib.connection.request.business.ResourceListRequest;
 import net.quamera.business.lib.connection.request.business.UpdateReservationRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.ReservationResponse;
 import net.quamera.business.lib.connection.response.business.ResourceResponse;
 import net.quamera.business.lib.data.Resource;

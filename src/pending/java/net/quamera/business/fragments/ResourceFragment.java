@@ -30,7 +30,7 @@ import net.quamera.business.lib.connection.request.business.ResourceDetailsReque
 import net.quamera.business.lib.connection.request.business.ResourceRequest;
 import net.quamera.business.lib.connection.request.business.UpdateResourceRequest;
 import net.quamera.business.lib.connection.request.business.UploadStaffPhotoRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.ResourceResponse;
 import net.quamera.business.lib.connection.response.business.cards.UploadPhotoResponse;
 import net.quamera.business.lib.data.Day;

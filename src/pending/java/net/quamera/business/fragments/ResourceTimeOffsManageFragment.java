@@ -22,7 +22,7 @@ import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.DeleteResourceTimeOffRequest;
 import net.quamera.business.lib.connection.request.business.ResourceTimeOffRequest;
 import net.quamera.business.lib.connection.request.business.UpdateResourceTimeOffRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.ResourceTimeOffListResponse;
 import net.quamera.business.lib.data.business.ResourceTimeOff;
 import net.quamera.business.lib.views.ProximaView;

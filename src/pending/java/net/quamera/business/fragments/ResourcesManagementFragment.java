@@ -17,7 +17,7 @@ import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.GetBusinessDetailsRequest;
 import net.quamera.business.lib.connection.request.business.ResourceListRequest;
 import net.quamera.business.lib.connection.request.business.ResourcesReorderRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.GetBusinessDetailsResponse;
 import net.quamera.business.lib.connection.response.business.ResourceResponse;
 import net.quamera.business.lib.data.Resource;

@@ -15,7 +15,7 @@ import net.quamera.business.lib.connection.RequestResultListener
 import net.quamera.business.lib.connection.request.business.GetDigitalFlyerRequest
 import net.quamera.business.lib.connection.request.business.GetSafetyRulesRequest
 import net.quamera.business.lib.connection.request.business.PutSafetyRulesRequest
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.DigitalFlyerResponse
 import net.quamera.business.lib.connection.response.business.GetSafetyRulesResponse
 import net.quamera.business.lib.data.business.SafetyRule

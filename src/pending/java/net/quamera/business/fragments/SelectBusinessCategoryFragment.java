@@ -21,7 +21,7 @@ import net.quamera.business.lib.connection.request.business.GetBusinessCategorie
 import net.quamera.business.lib.connection.request.business.GetBusinessDetailsRequest;
 import net.quamera.business.lib.connection.request.business.GetCategoriesRequest;
 import net.quamera.business.lib.connection.request.business.UpdateBusinessDetailsRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.GetBusinessDetailsResponse;
 import net.quamera.business.lib.connection.response.business.GetCategoriesResponse;
 import net.quamera.business.lib.data.BusinessDetails;

@@ -16,7 +16,7 @@ import net.quamera.business.R;
 import net.quamera.business.databinding.FragmentSelectBusinessPrimaryCategoryBinding;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.UpdateBusinessDetailsRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.GetBusinessDetailsResponse;
 import net.quamera.business.lib.data.BusinessDetails;
 import net.quamera.business.lib.data.business.BusinessDetailsParams;

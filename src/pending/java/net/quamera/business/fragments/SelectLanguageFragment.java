@@ -14,7 +14,7 @@ import net.quamera.business.R;
 import net.quamera.business.data.LocaleSupported;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.UpdateAccountRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.data.business.LanguageInput;
 import net.quamera.business.lib.utils.StringUtils;
 import net.quamera.business.receivers.QuameraWidgetProvider;

@@ -17,7 +17,7 @@ import net.quamera.business.R;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.ServiceCategoryListRequest;
 import net.quamera.business.lib.connection.request.business.UpdateResourceRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.ServiceCategoryResponse;
 import net.quamera.business.lib.data.Resource;
 import net.quamera.business.lib.data.ServiceCategory;

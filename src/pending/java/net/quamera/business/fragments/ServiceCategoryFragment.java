@@ -15,7 +15,7 @@ import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.DeleteServiceCategoryRequest;
 import net.quamera.business.lib.connection.request.business.ServiceCategoryRequest;
 import net.quamera.business.lib.connection.request.business.UpdateServiceCategoryRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.ServiceCategoryResponse;
 import net.quamera.business.lib.data.ServiceCategory;
 import net.quamera.business.lib.views.ProximaView;

@@ -26,7 +26,7 @@ import net.quamera.business.lib.connection.request.business.ResourceListRequest;
 import net.quamera.business.lib.connection.request.business.ServiceCategoryListRequest;
 import net.quamera.business.lib.connection.request.business.UpdateServiceRequest;
 import net.quamera.business.lib.connection.request.business.pos.GetPosSettingsRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.ResourceResponse;
 import net.quamera.business.lib.connection.response.business.ServiceCategoryResponse;
 import net.quamera.business.lib.connection.response.business.ServiceResponse;

@@ -41,7 +41,7 @@ import net.quamera.business.lib.connection.request.business.ServiceCategoryListR
 import net.quamera.business.lib.connection.request.business.ServiceSuggestionRequest;
 import net.quamera.business.lib.connection.request.business.SuggestServicesRequest;
 import net.quamera.business.lib.connection.request.business.pos.GetPosSettingsRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.ActivateBusinessResponse;
 import net.quamera.business.lib.connection.response.business.BraintreeTaskResponse;
 import net.quamera.business.lib.connection.response.business.BraintreeTaskStatusResponse;

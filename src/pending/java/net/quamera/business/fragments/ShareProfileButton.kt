@@ -15,7 +15,7 @@ import net.quamera.common.ui.buttons.SecondaryButton
 import net.quamera.common.ui.utils.IconParams
 
 @Composable
-private fun ShareProfileButton(fragment: ProfileFragment, requester: FocusRequester) {
+internal fun ShareProfileButton(fragment: ProfileFragment, requester: FocusRequester) {
     SecondaryButton(
         content = ActionButtonParams.Content.TextWithIconRight(
             text = stringResource(R.string.share_profile),

@@ -31,7 +31,7 @@ import net.quamera.business.adapters.StaffAttendanceAdapter;
 import net.quamera.business.databinding.FragmentStaffAttendanceListBinding;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.StaffAttendanceRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.StaffAttendanceResponse;
 import net.quamera.business.lib.data.business.StaffAttendance;
 import net.quamera.business.lib.data.business.StaffOrder;

@@ -24,7 +24,7 @@ import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.GetStatisticsRequest;
 import net.quamera.business.lib.connection.request.business.ResourceListRequest;
 import net.quamera.business.lib.connection.request.business.SendStatisticsReportRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.ResourceResponse;
 import net.quamera.business.lib.connection.response.business.StatisticsResponse;
 import net.quamera.business.lib.data.Resource;

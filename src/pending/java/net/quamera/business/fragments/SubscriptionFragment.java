@@ -21,7 +21,7 @@ import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.AuthTokenRequest;
 import net.quamera.business.lib.connection.request.business.GetSubscriptionsHistoryRequest;
 import net.quamera.business.lib.connection.request.business.RestoreSubscriptionRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.AuthTokenResponse;
 import net.quamera.business.lib.connection.response.business.GetSubscriptionsHistoryResponse;
 import net.quamera.business.lib.data.BusinessStatus;

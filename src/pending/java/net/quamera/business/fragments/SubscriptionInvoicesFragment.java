@@ -17,7 +17,7 @@ import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.GetSubscriptionInvoicesRequest;
 import net.quamera.business.lib.connection.request.business.SendSubscriptionInvoiceRequest;
 import net.quamera.business.lib.connection.request.business.UpdateBusinessDetailsRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.GetBusinessDetailsResponse;
 import net.quamera.business.lib.connection.response.business.GetSubcscriptionInvoicesResponse;
 import net.quamera.business.lib.data.BusinessDetails;

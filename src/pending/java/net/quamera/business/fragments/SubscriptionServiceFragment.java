@@ -24,7 +24,7 @@ import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.GetAvailableSubscriptionsRequest;
 import net.quamera.business.lib.connection.request.business.GetSubscriptionNonceRequest;
 import net.quamera.business.lib.connection.request.business.NewSubscriptionRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.GetAvailableSubscriptionsResponse;
 import net.quamera.business.lib.connection.response.business.GetSubscriptionNonceResponse;
 import net.quamera.business.lib.data.business.AccessLevel;

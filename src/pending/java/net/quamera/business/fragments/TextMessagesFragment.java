@@ -18,7 +18,7 @@ import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.GetSmsManagementRequest;
 import net.quamera.business.lib.connection.request.business.UpdateSmsCurrentLimitPaid;
 import net.quamera.business.lib.connection.request.business.UpdateSmsPriorityTypeRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.GetSmsManagementResponse;
 import net.quamera.business.lib.data.business.CurrentLimitPaid;
 import net.quamera.business.lib.data.business.SmsPlan;

@@ -13,7 +13,7 @@ import net.quamera.business.R
 import net.quamera.business.databinding.FragmentUpgradeMobilePaymentsModalBinding
 import net.quamera.business.lib.connection.RequestResultListener
 import net.quamera.business.lib.connection.request.business.pos.PosPayByAppInfoRequest
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.pos.PosPayByAppInfoResponse
 import net.quamera.business.utils.UiUtils
 import net.quamera.business.utils.WebViewUtils

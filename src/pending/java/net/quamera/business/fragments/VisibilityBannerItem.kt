@@ -12,7 +12,7 @@ internal class VisibilityBannerItem(
 
     @Composable
     operator fun LazyItemScope.invoke() {
-        val onClick = remember(model) { VisibilityBannerClick(model) }
+        val onClick = remember(model) { ProfileContentEnableOnlineBookingAction(model) }
         with(fragment) { VisibilityBannerSection(onClick = onClick) }
     }
 }

@@ -23,7 +23,7 @@ import net.quamera.business.data.TimeOffEvent;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.schedule.GetWorkScheduleRequest;
 import net.quamera.business.lib.connection.request.business.schedule.UpdateWorkScheduleRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.schedule.WorkScheduleResponse;
 import net.quamera.business.lib.data.Resource;
 import net.quamera.business.lib.data.business.Hours;

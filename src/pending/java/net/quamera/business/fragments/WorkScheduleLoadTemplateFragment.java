@@ -19,7 +19,7 @@ import net.quamera.business.R;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.schedule.GetScheduleTemplatesRequest;
 import net.quamera.business.lib.connection.request.business.schedule.PerformActionOnTemplateRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.schedule.GetTemplatesResponse;
 import net.quamera.business.lib.connection.response.business.schedule.WorkScheduleResponse;
 import net.quamera.business.lib.data.business.schedule.PerformActionOnWorkScheduleTemplatesParams;

@@ -15,7 +15,7 @@ import net.quamera.business.QuameraApplication;
 import net.quamera.business.R;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.schedule.PerformActionOnTemplateRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.data.business.schedule.PerformActionOnWorkScheduleTemplatesParams;
 import net.quamera.business.lib.data.business.schedule.WeekStartDate;
 import net.quamera.business.lib.utils.StringUtils;

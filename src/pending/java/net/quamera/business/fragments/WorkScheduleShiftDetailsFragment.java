@@ -20,7 +20,7 @@ import net.quamera.business.R;
 import net.quamera.business.adapters.HoursAdapter;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.schedule.UpdateWorkScheduleRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.schedule.WorkScheduleResponse;
 import net.quamera.business.lib.data.Day;
 import net.quamera.business.lib.data.Hour;

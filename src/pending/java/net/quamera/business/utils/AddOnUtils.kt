@@ -15,7 +15,7 @@ object AddOnUtils {
                 // otherwise the second value is empty.
                 it.price != null || addOn.priceType == VariantType.FREE
             }?.servicePrice.orEmpty(),
-            format2Values = StringUtils.Format2Values.MULTIPLY_WITH_SPACES,
+            format = StringUtils.Format2Values.MULTIPLY_WITH_SPACES,
         )
 
     /**
@@ -30,5 +30,5 @@ object AddOnUtils {
             )?.let { total ->
                 "$total${if (addOn.priceType == VariantType.STARTS_AT) "+" else ""}"
             }
-        } ?: addOn.servicePrice
+        } ?: addOn.servicePrice.orEmpty()
 }

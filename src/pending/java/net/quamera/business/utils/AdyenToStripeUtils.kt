@@ -61,7 +61,7 @@ object AdyenToStripeUtils {
                                         businessId,
                                         "calendar",
                                         PaymentProcessorUpdateViewModel.Type.ExperimentVariant(
-                                            AdyennToStripeExperimentVariant = content.variant
+                                            adyenToStripeVariant = content.variant
                                                 ?: AdyenToStripeVariant.VARIANT_A
                                         ),
                                         content.getDeadlineAsDate()
@@ -88,9 +88,8 @@ object AdyenToStripeUtils {
         // This is the same status handling as the activity overload, driven through the view
         // model's request and toast helpers.
         viewModel.resolve(
-            call = viewModel.getRequestEndpoint(AdyenToStripeConsentRequest::class.java).get(businessId),
-            proceedWithNoInternetConnection = false,
-            success = { response: AdyenToStripeConsentResponse ->
+            request = viewModel.getRequestEndpoint(AdyenToStripeConsentRequest::class.java).get(businessId),
+            onSuccess = { response: AdyenToStripeConsentResponse ->
                 when (response.consentStatus) {
                     AdyenToStripeConsentStatus.BAD_USER -> viewModel.showWarningToast(
                         R.string.consents_migration_no_permission
@@ -111,7 +110,7 @@ object AdyenToStripeUtils {
                                     businessId,
                                     "calendar",
                                     PaymentProcessorUpdateViewModel.Type.ExperimentVariant(
-                                        AdyennToStripeExperimentVariant = response.variant ?: AdyenToStripeVariant.VARIANT_A
+                                        adyenToStripeVariant = response.variant ?: AdyenToStripeVariant.VARIANT_A
                                     ),
                                     response.getDeadlineAsDate()
                                 )

@@ -28,6 +28,8 @@ import net.quamera.business.lib.data.business.appointment.AppointmentRepeatingIn
 import net.quamera.business.lib.data.business.appointment.AppointmentTraveling
 import net.quamera.business.lib.data.business.appointment.BookingStatus
 import net.quamera.business.lib.data.business.appointment.SubbookingDetails
+import net.quamera.business.lib.data.business.appointment.SubbookingDetails.Companion.isAnyApplianceSelected
+import net.quamera.business.lib.data.business.appointment.SubbookingDetails.Companion.isAnyStafferSelected
 import net.quamera.business.lib.data.business.appointment.SubbookingParams
 import net.quamera.business.lib.data.business.customers.CustomerDetailed
 import net.quamera.business.lib.data.business.customers.CustomerParams
@@ -434,15 +436,15 @@ object AppointmentUtils {
             // example, 10:00–11:00 with a gap of 10:20–10:40 gives 10:00–10:20 for part 1 and
             // 10:40–11:00 otherwise. Without both gap ends, the full booking span is used.
             if (serviceWithProcessingTimePart == 1) {
-                startDate = subbookingDetails.getBookedFromAsDate()
+                startDate = subbookingDetails.bookedFromAsDate
                 endDate = subbookingDetails.gapHoleStartAsDate
             } else {
                 startDate = subbookingDetails.gapHoleEndAsDate
-                endDate = subbookingDetails.getBookedTillAsDate()
+                endDate = subbookingDetails.bookedTillAsDate
             }
         } else {
-            startDate = subbookingDetails.getBookedFromAsDate()
-            endDate = subbookingDetails.getBookedTillAsDate()
+            startDate = subbookingDetails.bookedFromAsDate
+            endDate = subbookingDetails.bookedTillAsDate
         }
 
         val parts = ArrayList<String>()
@@ -473,7 +475,7 @@ object AppointmentUtils {
             var stafferName: String = subbookingDetails.staffer?.name ?: ""
 
             // When any staffer is selected, the generic label replaces the staffer's own name.
-            if (SubbookingDetails.isAnyStafferSelected(subbookingDetails)) {
+            if (subbookingDetails.isAnyStafferSelected()) {
                 stafferName = context.getString(R.string.booking_any_staffer)
             }
 
@@ -510,7 +512,7 @@ object AppointmentUtils {
                 // nothing is added.
                 applianceName.isNullOrEmpty().not() -> parts.add(applianceName!!)
 
-                SubbookingDetails.isAnyApplianceSelected(subbookingDetails) -> parts.add(
+                subbookingDetails.isAnyApplianceSelected() -> parts.add(
                     context.getString(R.string.booking_any_resource)
                 )
             }
@@ -989,10 +991,10 @@ object AppointmentUtils {
 
         // A message is shown only when availability is explicitly not ok. A missing availability
         // object gives no message.
-        val shouldShowMessageAboutAnyStaffer = SubbookingDetails.isAnyStafferSelected(subbookingDetails)
+        val shouldShowMessageAboutAnyStaffer = subbookingDetails.isAnyStafferSelected()
                 && availability?.anyStafferAvailability?.ok == false
 
-        val shouldShowMessageAboutAnyAppliance = SubbookingDetails.isAnyApplianceSelected(subbookingDetails)
+        val shouldShowMessageAboutAnyAppliance = subbookingDetails.isAnyApplianceSelected()
                 && availability?.anyApplianceAvailability?.ok == false
 
         return when {

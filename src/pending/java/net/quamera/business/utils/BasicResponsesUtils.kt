@@ -101,7 +101,7 @@ object BasicResponsesUtils {
         if (forInitialSetup) {
             val initialStateHelper = InitialStateHelper()
             if (BusinessStatus.SETUP == newBusiness.status) {
-                initialStateHelper.businessCreation = newBusiness.id
+                initialStateHelper.setBusinessCreation(newBusiness.id)
                 val onBoardingData = OnBoardingData()
                 // Falls back to an empty Staff when none is stored.
                 val staff: Staff = (QuameraApplication.getSerializedObject("staff", Staff::class.java) ?: Staff())
@@ -109,7 +109,7 @@ object BasicResponsesUtils {
                 onBoardingData.businessDetailsBuilder = BusinessDetailsParams.Builder(newBusiness)
                 initialStateHelper.onBoardingData = onBoardingData
             } else {
-                initialStateHelper.dashboard = newBusiness.id
+                initialStateHelper.setDashboard(newBusiness.id)
             }
             QuameraApplication.commitSerializedObject("KEY_INITIAL_STATE", initialStateHelper)
         }

@@ -47,7 +47,7 @@ object BluetoothUtils {
             PermissionUtils.checkPermissionAndRun(
                 activity = activity,
                 permissionGroup = PermissionGroup.BLUETOOTH,
-                ifAccepted = {
+                onGranted = {
                     currentlyEnabling = !enabled
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         val success: Boolean = if (enabled) {
@@ -70,11 +70,11 @@ object BluetoothUtils {
                         )
                     }
                 },
-                ifDeclined = {
+                onDeclined = {
                     callback.invoke(false)
                 },
-                explanationNeeded = true,
-                explanationNeededLatched = false,
+                showPermissionRequest = true,
+                showStandardDeclinedInfo = false,
             )
         } ?: run { callback.invoke(false) }
     }

@@ -152,13 +152,13 @@ object BoostAppointmentCancellationUtils {
         modalName: AnalyticsConstants.BoostAppointmentCancellationExperimentModalName,
         appointmentId: Int?,
     ) {
-        // The event name and the label both use BOOST_APPOINTMENT_CANCELLATION. Changing the
+        // The experiment name and the screen name both use BOOST_APPOINTMENT_CANCELLATION. Changing the
         // constant renames both.
         reportExperimentAction(
-            eventName = BOOST_APPOINTMENT_CANCELLATION,
-            eventLabel = BOOST_APPOINTMENT_CANCELLATION,
+            experimentName = BOOST_APPOINTMENT_CANCELLATION,
+            screenName = BOOST_APPOINTMENT_CANCELLATION,
             eventAction = eventAction,
-            analyticsPayload = buildMap<String, Any> {
+            additionalProperties = buildMap<String, Any?> {
                 // The modal name lets the cancel and no-show variants be told apart under one
                 // event name.
                 put("modal_name", modalName.value)

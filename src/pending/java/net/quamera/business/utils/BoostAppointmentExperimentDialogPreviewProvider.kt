@@ -23,7 +23,7 @@ class BoostAppointmentExperimentDialogPreviewProvider :
                 add(
                     createSupplier { resourcesResolver ->
                         val analyticsResolver: AnalyticsResolver = MockAnalyticsResolver()
-                        // The appointment id 0 and the no-op callback and reportEvent mean preview
+                        // The appointment id 0 and the no-op result callbacks mean preview
                         // interactions have no effect.
                         createParamsFromEntryDataObject(
                             data = BoostAppointmentCancellationUtils.createProperConfirmDialogEntryDataObject(
@@ -31,8 +31,8 @@ class BoostAppointmentExperimentDialogPreviewProvider :
                                 appointmentId = 0,
                                 resourcesResolver = resourcesResolver,
                                 analyticsResolver = analyticsResolver,
-                                callback = { _, _ -> },
-                                reportEvent = { _, _, _, _ -> }
+                                onNoShowResult = { _, _ -> },
+                                onCancelResult = { _, _, _, _ -> }
                             )
                         )
                     }
@@ -53,7 +53,7 @@ class BoostAppointmentExperimentDialogPreviewProvider :
             ActionButton(
                 ActionButtonParams(
                     content = ActionButtonParams.Content.Text(data.firstButton.text),
-                    style = data.firstButton.type,
+                    type = data.firstButton.type,
                     size = ActionButtonParams.Size.Large,
                     onClick = {}
                 )
@@ -65,14 +65,14 @@ class BoostAppointmentExperimentDialogPreviewProvider :
                 ActionButton(
                     ActionButtonParams(
                         content = ActionButtonParams.Content.Text(it.text),
-                        style = it.type,
+                        type = it.type,
                         size = ActionButtonParams.Size.Large,
                         onClick = {}
                     )
                 )
             }
         },
-        onDismiss = {}
+        outsideClicked = {}
     )
 
     /**

@@ -6,6 +6,7 @@ import net.quamera.business.mvvm.base.resolvers.ResourcesResolver
 import net.quamera.business.mvvm.dialogs.ConfirmDialogViewModel
 import net.quamera.business.utils.analytics.AnalyticsConstants
 import net.quamera.business.utils.analytics.AnalyticsResolver
+import net.quamera.business.utils.analytics.AnalyticsUtils
 import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.utils.CircleModalIconParams
 
@@ -183,4 +184,28 @@ object BoostAppointmentExperimentUtils {
             onNoShowResult(isResultOk, false)
         }
     }
+
+    /**
+     * Reported as an experiment action under the same name as the non-experiment cancellation
+     * dialog, with the variant and the modal name added to the properties.
+     */
+    private fun AnalyticsResolver.reportBoostAppointmentCancellationExperimentAction(
+        eventName: String,
+        experimentVariant: ExperimentVariant,
+        modalName: AnalyticsConstants.BoostAppointmentCancellationExperimentModalName,
+        appointmentId: Int?,
+    ) {
+        reportExperimentAction(
+            experimentName = BOOST_APPOINTMENT_CANCELLATION,
+            screenName = BOOST_APPOINTMENT_CANCELLATION,
+            eventAction = eventName,
+            additionalProperties = buildMap<String, Any?> {
+                put("experiment_variant", experimentVariant.value)
+                put("modal_name", modalName.value)
+                AnalyticsUtils.putAppointmentId(this, appointmentId)
+            },
+        )
+    }
+
+    private const val BOOST_APPOINTMENT_CANCELLATION = "boost_appointment_cancellation"
 }

@@ -89,10 +89,9 @@ object BoostUtils {
         cacheResolver: CacheResolver,
         localizationHelperResolver: LocalizationHelperResolver,
     ): Pair<String, String?> {
-        val date = localizationHelperResolver.formatMediumDate(
-            date = client.bookedFromAsDate,
-            includeWeekdayName = true,
-            dynamicString = false
+        val date = localizationHelperResolver.formatMediumDateWithWeekday(
+            date = client.getBookedFromAsDate(),
+            skipYear = false
         )
         // NO_SHOW replaces the profit line and also drops the cost line below. NO_SHOW_OVERDUE is
         // not NO_SHOW, so it keeps both.

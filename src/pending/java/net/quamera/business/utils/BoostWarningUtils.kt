@@ -29,7 +29,7 @@ object BoostWarningUtils {
         // whichever button is pressed.
         cacheResolver.commitObjectAsJson(
             key = "tab_bar_marketing_indicator",
-            value = IndicatorType.Negative,
+            any = IndicatorType.Negative,
         )
         // The opened event is sent once per call, before navigation.
         reportEvent(analyticsResolver, "view_opened", warningType)
@@ -87,13 +87,13 @@ object BoostWarningUtils {
         eventAction: String,
         warningType: String
     ) {
-        // All three events share this origin and carry warningType as the label. The third
-        // argument is always null.
+        // All three events share this screen name and carry warningType. The page source is
+        // always null.
         analyticsResolver.reportSplashScreenAction(
             eventAction = eventAction,
-            actionOrigin = "splash_boost_warning",
-            null,
-            label = warningType
+            screenName = "splash_boost_warning",
+            pageSource = null,
+            warningType = warningType
         )
     }
 }

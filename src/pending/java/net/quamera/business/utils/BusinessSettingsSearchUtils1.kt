@@ -26,12 +26,12 @@ internal class BusinessSettingsSearchUtils1(
         if (externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_CONNECT_SERVICES_WITH_ADDONS)) {
             activity.navigateTo(
                 ServicesAndAddOnsViewModel.EntryDataObject(
-                    navigationSource = "settings",
+                    source = "settings",
                 )
             )
         } else {
             activity.navigateTo(
-                ServicesSetupViewModel.EntryDataObject(navigationSource = "settings")
+                ServicesSetupViewModel.EntryDataObject(source = "settings")
             )
         }
     }

@@ -27,13 +27,13 @@ internal class BusinessSettingsSearchUtils11(
         if (externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_CONNECT_SERVICES_WITH_ADDONS)) {
             activity.navigateTo(
                 ServicesAndAddOnsViewModel.EntryDataObject(
-                    navigationSource = "settings",
+                    source = "settings",
                 )
             )
         } else {
             activity.navigateTo(
                 ServicesActivity.EntryDataObject(
-                    navigationSource = "settings"
+                    source = "settings"
                 )
             )
         }

@@ -26,8 +26,8 @@ internal class BusinessSettingsSearchUtils12(
         if (externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_CONNECT_SERVICES_WITH_ADDONS)) {
             activity.navigateTo(
                 ServicesAndAddOnsViewModel.EntryDataObject(
-                    navigationSource = "settings",
-                    tab = ServicesAndAddOnsViewModel.Tab.ADD_ONS,
+                    source = "settings",
+                    currentTab = ServicesAndAddOnsViewModel.Tab.ADD_ONS,
                 )
             )
         } else {

@@ -40,7 +40,7 @@ object CalendarDataObservabilityUtils {
                 val bookingDateTime = DateFormatUtils.formatAsLocalDateTime(calendarEventApi.bookedFrom)
                 val bookingDate = bookingDateTime?.toLocalDate()
                 return bookingDate != null &&
-                    bookingDate == dateSelectedOnCalendar?.let { DateUtilsNew.toLocalDate(it, cacheResolver) }
+                    bookingDate == dateSelectedOnCalendar?.let { with(DateUtilsNew) { it.toLocalDate(cacheResolver) } }
             }
 
             fun isBookingUpdatedAfterLastCalendarUpdateTime(): Boolean {
@@ -70,9 +70,7 @@ object CalendarDataObservabilityUtils {
 
         if (outdatedDurationSeconds != null) {
             val outdatedDurationSecondsDouble: Double = outdatedDurationSeconds.toDouble()
-            // The outdated duration travels in the previousValue slot of the settings-action
-            // event.
-            analyticsResolver.reportCalendarSettingsAction("calendar_data_updated", "calendar_mobile", previousValue = outdatedDurationSecondsDouble)
+            analyticsResolver.reportCalendarSettingsAction("calendar_data_updated", "calendar_mobile", outdatedDuration = outdatedDurationSecondsDouble)
         }
     }
 
@@ -102,9 +100,9 @@ object CalendarDataObservabilityUtils {
         // Example: 10_000 - 7_500 = 2_500 ms, reported as 2.5 seconds.
         if (oldestOutdatedBookingVersion != null) {
             analyticsResolver.reportCalendarSettingsAction(
-                actionName = "calendar_data_updated",
-                widgetName = "calendar_mobile",
-                previousValue = (currentTime - oldestOutdatedBookingVersion).toDouble() / SECOND_IN_MILLIS
+                eventAction = "calendar_data_updated",
+                screenName = "calendar_mobile",
+                outdatedDuration = (currentTime - oldestOutdatedBookingVersion).toDouble() / SECOND_IN_MILLIS
             )
         }
     }
@@ -351,12 +349,13 @@ object CalendarDataObservabilityUtils {
     ) {
         externalToolsResolver.datadogReportRumCustomAction(
             DatadogUtils.RumCustomAction.CALENDAR_FIRESTORE_MISSING_EVENT,
-            mapOf(
-                DatadogUtils.RumCustomAttribute.CALENDAR_EVENT_TYPE to eventType.value,
-                DatadogUtils.RumCustomAttribute.CALENDAR_EVENT_DATE to date,
-                DatadogUtils.RumCustomAttribute.CALENDAR_EVENT_RESOURCE_ID to resourceId,
-                DatadogUtils.RumCustomAttribute.CALENDAR_EVENT_ID to eventId,
-            )
+            buildMap<DatadogUtils.RumCustomAttribute, Any> {
+                put(DatadogUtils.RumCustomAttribute.CALENDAR_EVENT_TYPE, eventType.value)
+                put(DatadogUtils.RumCustomAttribute.CALENDAR_EVENT_DATE, date)
+                // Ids that are not known are left out.
+                resourceId?.let { put(DatadogUtils.RumCustomAttribute.CALENDAR_EVENT_RESOURCE_ID, it) }
+                eventId?.let { put(DatadogUtils.RumCustomAttribute.CALENDAR_EVENT_ID, it) }
+            }
         )
     }
 

@@ -67,9 +67,9 @@ object CalendarDataOutdatedUtils {
         // qualifies.
         duration?.let { calendarDuration ->
             analyticsResolver.reportCalendarSettingsAction(
-                action = "calendar_data_updated",
-                category = "calendar_mobile",
-                calendarDataUpdatedDuration = calendarDuration.toDouble()
+                eventAction = "calendar_data_updated",
+                screenName = "calendar_mobile",
+                outdatedDuration = calendarDuration.toDouble()
             )
         }
     }
@@ -114,9 +114,9 @@ object CalendarDataOutdatedUtils {
             }
             ?.let { version ->
                 analyticsResolver.reportCalendarSettingsAction(
-                    action = "calendar_data_updated",
-                    category = "calendar_mobile",
-                    calendarDataUpdatedDuration = (currentTime - version) / SECOND_IN_MILLIS.toDouble()
+                    eventAction = "calendar_data_updated",
+                    screenName = "calendar_mobile",
+                    outdatedDuration = (currentTime - version) / SECOND_IN_MILLIS.toDouble()
                 )
             }
         }

@@ -187,5 +187,5 @@ object CalendarUtils {
         }.time
 
     fun Calendar.formatToMediumDateString(localizationHelperResolver: LocalizationHelperResolver): String =
-        localizationHelperResolver.formatMediumDate(this.time, withTime = false)
+        localizationHelperResolver.formatMediumDate(this.time)
 }

@@ -39,7 +39,7 @@ object ComposeUtils {
         // Keyed on the event object, so only a new Event restarts this; a non-null
         // eventIfNotHandled is what triggers the scroll.
         LaunchedEffect(key1 = event) {
-            event?.eventIfNotHandled?.let {
+            event?.getEventIfNotHandled()?.let {
                 state.animateScrollToItem(index)
             }
         }

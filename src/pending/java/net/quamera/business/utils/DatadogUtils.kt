@@ -93,7 +93,7 @@ object DatadogUtils {
                 webView,
                 listOf(
                     QuameraApplication.getAppCache()
-                        .selectedServer
+                        .getSelectedServer()
                         .address
                 )
             )
@@ -217,7 +217,7 @@ object DatadogUtils {
     private fun runIfEnabledWithFirebaseExceptionRecording(block: () -> Unit) {
         // Both conditions are checked on every call, so a server switch or a flag change affects
         // later calls without a restart.
-        val isDev = QuameraApplication.getAppCache().selectedServer.isDev
+        val isDev = QuameraApplication.getAppCache().getSelectedServer().isDev
         // The RUM flag is queried with true, while the recording and profiling flags are queried
         // with no argument.
         val featureValue = FeatureFlags.FEATURE_DATADOG_RUM.isEnabled(true)
@@ -228,7 +228,7 @@ object DatadogUtils {
     }
 
     private fun isRecordingEnabled(): Boolean {
-        val isDev = QuameraApplication.getAppCache().selectedServer.isDev
+        val isDev = QuameraApplication.getAppCache().getSelectedServer().isDev
         val featureValue =
             FeatureFlags.FEATURE_DATADOG_RUM_RECORDING.isEnabled()
 

@@ -26,8 +26,8 @@ object EcommerceUtils {
     ) {
         viewModel.let { vm ->
             vm.resolve(
-                endpoint = vm.getRequestEndpoint(EcommerceConfigRequest::class.java).get(cacheResolver.getBusinessId()),
-                onSuccessResponse = { response: EcommerceConfigResponse ->
+                request = vm.getRequestEndpoint(EcommerceConfigRequest::class.java).get(cacheResolver.getBusinessId()),
+                onSuccess = { response: EcommerceConfigResponse ->
                     if (externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_ECOMMERCE_TABS)) {
                         // Null here means the config lacks some URLs, so nothing opens and no
                         // error is shown.
@@ -37,11 +37,11 @@ object EcommerceUtils {
                     } else {
                         // With no ecommerce URL, nothing opens and no auth token is requested.
                         response.ecommerceUrl?.let { ecommerceUrl ->
-                            UrlHelper.requestAuthTokenAndHandle(viewModel) { authToken: String ->
+                            UrlHelper.requestAuthTokenAndHandle(viewModel, onTokenObtained = { authToken: String ->
                                 getWebViewEntryDataObject(ecommerceUrl, authToken, inventoryScreenToOpen, deepLinkParams)?.let { entryDataObject ->
                                     viewModel.navigateTo(entryDataObject)
                                 }
-                            }
+                            })
                         }
                     }
                 },
@@ -58,8 +58,8 @@ object EcommerceUtils {
     ) {
         activity.let { at ->
             at.resolve(
-                endpoint = at.getRequestEndpoint(EcommerceConfigRequest::class.java).get(cacheResolver.getBusinessId()),
-                onSuccessResponse = { response: EcommerceConfigResponse ->
+                requestCall = at.getRequestEndpoint(EcommerceConfigRequest::class.java).get(cacheResolver.getBusinessId()),
+                callback = { response: EcommerceConfigResponse ->
                     if (externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_ECOMMERCE_TABS)) {
                         // Null here means the config lacks some URLs, so nothing opens.
                         getEcommerceEntryDataObject(response, inventoryScreenToOpen, deepLinkParams)?.let { entryDataObject ->
@@ -68,11 +68,11 @@ object EcommerceUtils {
                     } else {
                         // With no ecommerce URL, nothing opens and no auth token is requested.
                         response.ecommerceUrl?.let { ecommerceUrl ->
-                            UrlHelper.requestAuthTokenAndHandle(activity) { authToken: String ->
+                            UrlHelper.requestAuthTokenAndHandle(activity, onTokenObtained = { authToken: String ->
                                 getWebViewEntryDataObject(ecommerceUrl, authToken, inventoryScreenToOpen, deepLinkParams)?.let { entryDataObject ->
                                     activity.navigateTo(entryDataObject)
                                 }
-                            }
+                            })
                         }
                     }
                 }
@@ -90,9 +90,9 @@ object EcommerceUtils {
         deepLinkParams: List<String>? = null
     ): EcommerceViewModel.EntryDataObject? =
         EcommerceViewModel.EntryDataObject(
-            ecommerceConfig = response,
-            deepLinkParams = deepLinkParams,
-            tabToOpen = if (inventoryScreenToOpen == InventoryScreenToOpen.ECOMMERCE) EcommerceViewModel.Tab.STORE else EcommerceViewModel.Tab.ORDERS
+            ecommerceConfigResponse = response,
+            extraStorePath = deepLinkParams,
+            startTab = if (inventoryScreenToOpen == InventoryScreenToOpen.ECOMMERCE) EcommerceViewModel.Tab.STORE else EcommerceViewModel.Tab.ORDERS
         ).takeIf { response.areAllUrlsAvailable() }
 
     private fun getWebViewEntryDataObject(

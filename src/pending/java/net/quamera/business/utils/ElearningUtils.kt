@@ -27,7 +27,7 @@ object ElearningUtils {
     private fun getUrl(lessonId: String?, cacheResolver: CacheResolver? = null): String? {
         val config = cacheResolver?.getConfig() ?: QuameraApplication.getConfig()
         val country = cacheResolver?.getApiCountry() ?: QuameraApplication.getApiCountry()
-        val token = cacheResolver?.accessToken ?: QuameraApplication.getAccessToken()
+        val token = cacheResolver?.getAccessToken() ?: QuameraApplication.getAccessToken()
         val elearning = config?.elearning
         return if (elearning != null) {
             // Elearning is used as a plain prefix. "base/" with lesson "42" gives

@@ -406,7 +406,7 @@ object FileUtils {
             setDataAndType(uri, mime)
         }
 
-        val resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntentFlagsUtils.addImmutableFlag())
+        val resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntentFlagsUtils.addImmutableFlag(0))
         val builder = NotificationCompat.Builder(context, "channel_id_2").apply {
             setContentTitle(context.getString(R.string.download_completed))
             setContentText(fileName)

@@ -6,7 +6,6 @@ import android.content.Intent
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.credentials.HintRequest
-import kotlin.jvm.functions.Function3
 import net.quamera.business.activities.base.BaseActivity
 
 /**

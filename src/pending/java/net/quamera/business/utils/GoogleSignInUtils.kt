@@ -6,7 +6,6 @@ import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.auth.api.identity.SignInClient
 import com.google.android.gms.common.api.ApiException
-import kotlin.jvm.functions.Function3
 import net.quamera.business.R
 import net.quamera.business.activities.base.BaseActivity
 import net.quamera.business.lib.data.cust.GoogleLogin

@@ -651,8 +651,8 @@ fun HintsHandlingBoxes(
                             // hidden while its column is scrolling.
                             if (hintPositionData.parentColumnScrollState?.isScrollInProgress != true) {
                                 Hint(
-                                    hintParams = hintScreenParams.hintParams,
-                                    indicatorPosition = hintPositionData.indicatorPosition,
+                                    params = hintScreenParams.hintParams,
+                                    hintIndicatorPosition = hintPositionData.indicatorPosition,
                                     modifier = Modifier
                                         .onGloballyPositioned {
                                             val bounds = it.boundsInRoot()

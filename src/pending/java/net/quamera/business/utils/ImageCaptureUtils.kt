@@ -14,7 +14,6 @@ import java.io.File
 import java.io.Serializable
 import java.util.concurrent.Executors
 import kotlin.jvm.JvmStatic
-import kotlin.jvm.functions.Function3
 import net.quamera.business.R
 import net.quamera.business.activities.base.BaseActivity
 import net.quamera.business.activities.dialogs.ChooseOptionDialogActivity
@@ -107,16 +106,16 @@ object ImageCaptureUtils {
             Mode.GALLERY_ONLY -> startImagePickerActivity(activity, type)
             else -> {
                 val cameraActionParams = ActionButtonWithImage.Params(
-                    title = activity.getString(R.string.account_photo_camera)
+                    text = activity.getString(R.string.account_photo_camera)
                 )
                 val galleryActionParams = ActionButtonWithImage.Params(
-                    title = activity.getString(R.string.account_photo_library)
+                    text = activity.getString(R.string.account_photo_library)
                 )
 
                 activity.navigateTo(
-                    entryDataObject = ChooseOptionDialogActivity.EntryDataObject(
-                        firstActionParams = cameraActionParams,
-                        secondActionParams = galleryActionParams,
+                    ChooseOptionDialogActivity.EntryDataObject(
+                        firstButton = cameraActionParams,
+                        secondButton = galleryActionParams,
                         hint = hint,
                         customRequestCode = 21
                     )
@@ -277,12 +276,12 @@ object ImageCaptureUtils {
         capturedPhotoUriString.let {
             activity.navigateWithDelayTo(
                 ImageCropViewModel.EntryDataObject(
-                    photoUri = it,
-                    imageCropMode = imageCropMode,
+                    sourceImagePath = it,
+                    mode = imageCropMode,
                     imageSourceCamera = imageSourceCamera,
                     extraConfiguration = this.extraConfiguration,
-                    isRetakeEnabled = isRetakeEnabled,
-                    isSkipEnabled = isSkipEnabled
+                    retakeEnabled = isRetakeEnabled,
+                    removeEnabled = isSkipEnabled
                 ),
                 0
             )

@@ -72,7 +72,7 @@ class IntroPopupsHelper(
             if (!isViewNotAChildOfTheParent(parentLayout, viewToHighLight)) {
 
                 // Read the position while the view is still attached.
-                val viewRect = UiUtils.getViewLocationOnScreen(viewToHighLight, false)
+                val viewRect = UiUtils.getViewLocationOnScreen(viewToHighLight)
 
                 // Done before removeView so neither the removal nor the later re-add is animated.
                 memorizeAndClearParentLayoutTransition(parentLayout)

@@ -32,7 +32,7 @@ object IsMobileStateUtils {
         if (cacheResolver.containsInCache("is_mobile_v2")) {
             // A cached value skips the screen check and the Datadog event, and the callback runs
             // synchronously on the caller's thread.
-            callback.invoke(cacheResolver.getBoolean("is_mobile_v2"))
+            callback.invoke(cacheResolver.getBoolean("is_mobile_v2", false))
             return
         }
 

@@ -78,7 +78,7 @@ object MaintenanceModeUtils {
                                 isShowing = true
 
                                 // Cancel all requests, because it is useless now, app is down
-                                QuameraApplication.connectionHandlerAsync.cancelAllRequests()
+                                QuameraApplication.getConnectionHandlerAsync().cancelAllRequests()
                             }
                         }
 

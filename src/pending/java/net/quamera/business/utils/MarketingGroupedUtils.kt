@@ -48,7 +48,7 @@ object MarketingGroupedUtils {
         // Any cached entry under this experiment name counts, whatever its value.
         val inNewExperiment = cacheResolver.getAllExperiments()[Experiments.EXPERIMENT_MARKETING_TOOLS_GROUPED_NEW.experimentName] != null
         val isNewBusiness = ExperimentUtils.isBusinessActiveDaysNotHigher(
-            numberOfDays = GROUP_NEW_MAX_DAYS,
+            maxActiveDays = GROUP_NEW_MAX_DAYS,
             cacheResolver = cacheResolver,
             localizationHelperResolver = localizationHelperResolver,
         )
@@ -64,7 +64,7 @@ object MarketingGroupedUtils {
         // Also reached when a business qualifies for the new group but is not in "variant_A". The
         // old assignment is requested only after the active-days check passes.
         return ExperimentUtils.isBusinessActiveDaysHigher(
-            numberOfDays = GROUP_OLD_MIN_DAYS,
+            minActiveDays = GROUP_OLD_MIN_DAYS,
             cacheResolver = cacheResolver,
             localizationHelperResolver = localizationHelperResolver,
         ) && externalToolsResolver.eppoGetAssignment(

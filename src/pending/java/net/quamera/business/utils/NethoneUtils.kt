@@ -31,7 +31,7 @@ object NethoneUtils {
         runCatchingIfEnabledAndInitialized(shouldBeInitialized = false) {
             // Dev servers report to the test account; a missing cache or server falls back to
             // production.
-            val accountId = if (QuameraApplication.getAppCache()?.selectedServer?.isDev == true) NETHONE_ACCOUNT_TEST_ID else NETHONE_ACCOUNT_PROD_ID
+            val accountId = if (QuameraApplication.getAppCache()?.getSelectedServer()?.isDev == true) NETHONE_ACCOUNT_TEST_ID else NETHONE_ACCOUNT_PROD_ID
 
             Profiler.initialize(accountId, appContext)
             Profiler.setLogLevel(DISABLED_LOG_LEVEL)

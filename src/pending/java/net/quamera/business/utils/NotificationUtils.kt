@@ -148,10 +148,10 @@ object NotificationUtils {
 
         fun toIconParams() = ClickableContent(
             IconParams(
-                resId = icon,
-                color = iconTint ?: QuameraColor.Unspecified,
-                size = viewSize,
-                background = BackgroundParams.Color(backgroundTint ?: QuameraColor.Unspecified),
+                iconId = icon,
+                iconTint = iconTint ?: QuameraColor.Unspecified,
+                forceIconSize = viewSize,
+                backgroundParams = BackgroundParams.Color(backgroundTint ?: QuameraColor.Unspecified),
             )
         )
 

@@ -260,13 +260,13 @@ object OnBoardingUtils {
         onDataObtained: (data: List<Poll>?) -> Unit
     ) {
         viewModel.resolve(
-            endpoint = viewModel.getRequestEndpoint(PollsRequest::class.java)
+            request = viewModel.getRequestEndpoint(PollsRequest::class.java)
                 .getList(cacheResolver.getBusinessId(), "registration"),
-            successCallback = { data: PollsResponse ->
+            onSuccess = { data: PollsResponse ->
                 cacheResolver.commitObjectAsJson("registration_polls", data.polls)
                 onDataObtained(data.polls)
             },
-            errorCallback = { onDataObtained(null) }
+            onError = { onDataObtained(null) }
         )
     }
 }

@@ -31,7 +31,7 @@ object PollsUtils {
             getSerializedObject("polls_answers", PollAnswers::class.java)
                 ?: emptyMap<String, List<PollChoice>>()
         }
-            ?: QuameraApplication.appCache.getSerializedObject(
+            ?: QuameraApplication.getAppCache().getSerializedObject(
                 "polls_answers",
                 PollAnswers::class.java
             ) ?: emptyMap<String, List<PollChoice>>()

@@ -164,7 +164,7 @@ object PosUtils {
                         accountDetails,
                         StripePayoutMethodType.BANK_ACCOUNT
                     )
-                    StripeAddPayoutBankAccountViewModel.EntryDataObject(it, payoutToggle)
+                    StripeAddPayoutBankAccountViewModel.EntryDataObject(it, payoutToggle, accountDetails.fastPayoutsBlockHours)
                 }
                 navigator.navigateTo(entryDataObject)
             }

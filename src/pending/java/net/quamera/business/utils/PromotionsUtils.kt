@@ -85,8 +85,8 @@ object PromotionsUtils {
                             DigitalFlyersViewModel.EntryDataObject(
                                 type.digitalFlyerShareSource,
                                 DIGITAL_FLYER_CATEGORY_CODENAME,
-                                backgroundCodename = type.digitalFlyerBackgroundCodename,
-                                selectedText = DigitalFlyerSelectedText.Custom(
+                                backgroundIdOrCodename = type.digitalFlyerBackgroundCodename,
+                                text = DigitalFlyerSelectedText.Custom(
                                     safeRemoveSubdomainFromBody(messageBlastTemplateDetails.bodyShort)
                                 )
                             )

@@ -220,7 +220,7 @@ object PushNotificationsUtils {
         // Every received push is reported as "received". The task and type fields are sent as null
         // when not given.
         RealAnalyticsResolver.reportBusinessNotificationAction(
-            action = "received",
+            eventAction = "received",
             taskType = taskType,
             taskId = taskId,
             customNotificationType = customNotificationType

@@ -19,7 +19,7 @@ object QuameraPayUtils {
             val call = viewModel.getRequestEndpoint(QuameraPayRequest::class.java).getQuameraPayOnboarding(businessId)
             cancellableContinuation.invokeOnCancellation { call.cancel() }
             viewModel.resolve(
-                call = call,
+                request = call,
                 onSuccess = { response ->
                     if (cancellableContinuation.isActive) {
                         // The isActive check keeps a callback that arrives after cancellation from

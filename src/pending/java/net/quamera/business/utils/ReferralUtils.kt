@@ -34,7 +34,7 @@ class ReferralUtils {
                 if (rewardValue == null || rewardValue < 0) {
                     rewardValue = 0.0
                 }
-                return defaultCurrency.parseDouble(rewardValue, trimEndingZeros)
+                return defaultCurrency.parseDouble(rewardValue, trimEndingZeros) ?: "0"
             }
             // Without a default currency there is nothing to format with, so a bare "0" is
             // returned.

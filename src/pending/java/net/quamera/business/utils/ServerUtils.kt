@@ -20,7 +20,7 @@ object ServerUtils {
     fun checkIfShouldGoToProduction(): Boolean {
         val appCache = QuameraApplication.getAppCache()
         // True only on a dev server while the production dialog has not been dismissed.
-        return appCache.selectedServer.isDev &&
+        return appCache.getSelectedServer().isDev &&
             !QuameraApplication.getBoolean("production_dialog_dismissed", false)
     }
 }

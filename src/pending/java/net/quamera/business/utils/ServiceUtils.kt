@@ -6,6 +6,7 @@ import net.quamera.business.lib.data.VariantType
 import net.quamera.business.lib.data.VariantType.Companion.isTypeWithPrice
 import net.quamera.business.lib.data.business.services.Service
 import net.quamera.business.lib.data.business.pos.PosNoShowProtection
+import net.quamera.business.lib.data.business.pos.PosNoShowProtection.Companion.getPercentageOrZero
 import net.quamera.business.mvvm.base.resolvers.CacheResolver
 import net.quamera.business.views.ValuePickerView
 import net.quamera.common.base.utils.StringUtils
@@ -50,7 +51,7 @@ object ServiceUtils {
         // amount gives null.
         return if (noShowProtection?.percentage != null) {
             StringUtils.formatValue(
-                PosNoShowProtection.getPercentageOrZero(noShowProtection).toString(),
+                noShowProtection.getPercentageOrZero().toString(),
                 StringUtils.Format1Value.PERCENT
             )
         } else if (noShowProtection?.amount != null) {

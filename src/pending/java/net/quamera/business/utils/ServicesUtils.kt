@@ -142,7 +142,7 @@ object ServicesUtils {
      * Spłaszcza listę kategorii do jednej listy elementów.
      */
     fun flattenCategories(categories: List<ServiceCategoryData>): List<ListItem> =
-        categories.flatMap { listOf(it) + it.items }
+        categories.flatMap { listOf(it) + it.items.value }
 
     /**
      * Filtruje kategorie usług na podstawie zapytania
@@ -161,7 +161,7 @@ object ServicesUtils {
             // matching items are kept, and a category with none is removed.
             if (nameMatches) category
             else {
-                val matchingItems = category.items
+                val matchingItems = category.items.value
                     .filter { it.name.contains(queryTrimmed, ignoreCase = true) }
                 if (matchingItems.isEmpty()) null
                 else when (category) {
@@ -223,9 +223,9 @@ object ServicesUtils {
                     id = service.id,
                     name = service.name ?: "",
                     price = service.servicePrice ?: "",
-                    duration = durationText ?: "",
-                    stripeColor = getStripeColor(service.color),
-                    displayCombo = Service.isCombo(service)
+                    description = durationText ?: "",
+                    color = getStripeColor(service.color),
+                    isCombo = Service.isCombo(service)
                 )
             } ?: emptyList()
             // Suggestions whose categoryId is null, including those nulled in
@@ -279,8 +279,9 @@ object ServicesUtils {
                 ServiceSuggestionItemData(
                     id = suggestion.id,
                     name = suggestion.suggestion.name ?: "",
-                    price = getPriceFormatted(suggestion.suggestion.price),
-                    duration = getDurationFormatted(suggestion.suggestion.duration)
+                    // A missing price or duration is shown as empty text.
+                    price = suggestion.suggestion.price?.let(getPriceFormatted) ?: "",
+                    description = suggestion.suggestion.duration?.let(getDurationFormatted) ?: ""
                 )
             }
         }

@@ -138,10 +138,10 @@ object ShareUtils {
             if (BitmapUtils.saveBitmapToUri(
                     context = activity,
                     bitmap = bitmap,
-                    fileUri = Uri.fromFile(file),
-                    compressFormat = FileUtils.IMAGE_COMPRESS_FORMAT,
-                    quality = 100,
-                    shouldLogIfFail = false,
+                    uri = Uri.fromFile(file),
+                    imageInFilesCompressFormat = FileUtils.IMAGE_COMPRESS_FORMAT,
+                    imageInFilesCompressQuality = 100,
+                    recycleBitmapOnSave = false,
                 )
             ) {
                 shareIntent.type = "image/*";

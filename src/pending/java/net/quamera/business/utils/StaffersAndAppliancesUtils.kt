@@ -57,22 +57,22 @@ object StaffersAndAppliancesUtils {
         } else {
             // A successful call with a null body is passed on as an empty list, not as an error.
             viewModel.resolve(
-                requestSpecification = viewModel.getRequestEndpoint(ResourceRequest::class.java)
+                request = viewModel.getRequestEndpoint(ResourceRequest::class.java)
                     .getAll(cacheResolver.getBusinessId(), null, 1, 1000),
-                successCallback = { response ->
-                    obtainedCallback(response?.resources ?: emptyList())
+                onSuccess = { response ->
+                    obtainedCallback(response.resources ?: emptyList())
                 },
-                errorCallback = { errorCallback(it) }
+                onError = { errorCallback(it) }
             )
         }
     }
 
     /**
-     * The resolver may fetch the details. The app-wide details are used when there is no resolver
+     * The resolver is read without its check. The app-wide details are used when there is no resolver
      * or it returns null.
      */
     private fun getBusinessDetailsWithoutCheck(cacheResolver: CacheResolver?): BusinessDetails? =
-        cacheResolver?.getBusinessDetails(allowFetching = true)
+        cacheResolver?.getBusinessDetails(withoutCheck = true)
             ?: QuameraApplication.getBusinessDetailsWithoutCheck()
 
     /**

@@ -29,7 +29,7 @@ object TextUtils {
             if (arg is Enum<*>) {
                 // Locale.US keeps the lowercase key independent of the device locale. For example,
                 // enum Status.ACTIVE looks up the string resource "status_active".
-                val enumId = "${arg::class.java.simpleName}_${arg.name}".toLowerCase(Locale.US)
+                val enumId = "${arg::class.java.simpleName}_${arg.name}".lowercase(Locale.US)
                 val resourceId = context.resources.getIdentifier(enumId, "string", context.packageName)
                 // getIdentifier returns 0 when no resource matches, and getString then throws, so
                 // a missing translation comes back as an empty string.
@@ -151,7 +151,7 @@ object TextUtils {
 
     @JvmStatic
     fun translateVariantForDuration(context: Context, variant: Variant): String {
-        return translateDuration(context, variant.durationAsHour)
+        return translateDuration(context, variant.getDurationAsHour())
     }
 
     @JvmStatic

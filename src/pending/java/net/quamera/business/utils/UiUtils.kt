@@ -178,9 +178,9 @@ object UiUtils {
     private fun showToastInternal(context: Context, toastType: ToastType, resId: Int?, text: String?, extraText: String?) {
         // inflate view
         val view = LayoutInflater.from(context).inflate(R.layout.view_toast, null)
-        val layoutView = view.findViewById<View>(R.id.layout)
-        val messageView = view.findViewById<TextView>(R.id.message)
-        val extraView = view.findViewById<TextView>(R.id.extra)
+        val layoutView = view.findViewById<View>(R.id.layout)!!
+        val messageView = view.findViewById<TextView>(R.id.message)!!
+        val extraView = view.findViewById<TextView>(R.id.extra)!!
         // set toast style
         layoutView.setBackgroundResource(
                 when (toastType) {
@@ -281,8 +281,6 @@ object UiUtils {
         return !text.isNullOrEmpty() && view.layout?.text?.toString() != text
     }
 
-    @JvmStatic
-    @JvmOverloads
     /**
      * A plain alert for an action that failed for no reason the user can act on.
      */
@@ -294,6 +292,8 @@ object UiUtils {
             .show()
     }
 
+    @JvmStatic
+    @JvmOverloads
     fun copyToClipboard(context: Context, copyText: String?, label: String? = null, successText: String? = null) {
         // Without a clipboard service nothing is copied and no toast is shown.
         context.getSystemService(Context.CLIPBOARD_SERVICE)?.let { clipboard ->

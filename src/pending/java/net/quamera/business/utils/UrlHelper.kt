@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import kotlin.collections.jdk8.getOrDefault
 import net.quamera.business.QuameraApplication
 import net.quamera.business.R
 import net.quamera.business.activities.base.BaseActivity
@@ -97,7 +96,7 @@ object UrlHelper {
      */
     fun getPortfolioInstagramLoginUrl(cacheResolver: CacheResolver) = StringUtils.formatSafe(
         PORTFOLIO_INSTAGRAM_LOGIN_URL,
-        if (cacheResolver.getSelectedServer().isDev) PORTFOLIO_INSTAGRAM_TEST_ID else PORTFOLIO_INSTAGRAM_PRODUCTION_ID
+        if (cacheResolver.getSelectedServer()?.isDev == true) PORTFOLIO_INSTAGRAM_TEST_ID else PORTFOLIO_INSTAGRAM_PRODUCTION_ID
     )
 
     /**
@@ -167,38 +166,38 @@ object UrlHelper {
     }
 
     /**
-     * getOrDefault uses the fallback only when the key is absent, which includes a null country.
+     * The fallback is used when the key is absent, which includes a null country.
      * The fallback here is the "us" entry, or "" if that entry is removed.
      */
-    fun getMobilePaymentsLink(apiCountry: String?) = QUAMERA_MP_COUNTRIES_TO_FAQ_URL.getOrDefault(apiCountry, QUAMERA_MP_COUNTRIES_TO_FAQ_URL["us"] ?: "")
+    fun getMobilePaymentsLink(apiCountry: String?) = apiCountry?.let { QUAMERA_MP_COUNTRIES_TO_FAQ_URL[it] } ?: (QUAMERA_MP_COUNTRIES_TO_FAQ_URL["us"] ?: "")
 
-    fun getNoShowProtectionLink(apiCountry: String?) = QUAMERA_NSP_COUNTRIES_TO_FAQ_URL.getOrDefault(apiCountry, QUAMERA_NSP_COUNTRIES_TO_FAQ_URL["us"] ?: "")
+    fun getNoShowProtectionLink(apiCountry: String?) = apiCountry?.let { QUAMERA_NSP_COUNTRIES_TO_FAQ_URL[it] } ?: (QUAMERA_NSP_COUNTRIES_TO_FAQ_URL["us"] ?: "")
 
     @JvmStatic
     fun getServiceTypeFaqUrl(countryCode: String?) = SERVICE_TYPE_COUNTRIES_TO_FAQ_URL.get(key = countryCode) ?: SERVICE_TYPE_COUNTRIES_TO_FAQ_URL["us"].orEmpty()
 
-    fun getPortfolioGuidelineUrl(apiCountry: String?) = PORTFOLIO_GUIDELINE_URL.getOrDefault(apiCountry, PORTFOLIO_GUIDELINE_URL["us"] ?: "")
+    fun getPortfolioGuidelineUrl(apiCountry: String?) = apiCountry?.let { PORTFOLIO_GUIDELINE_URL[it] } ?: (PORTFOLIO_GUIDELINE_URL["us"] ?: "")
 
-    fun getServicesGuidelineUrl(apiCountry: String?) = SERVICES_GUIDELINE_URL.getOrDefault(apiCountry, SERVICES_GUIDELINE_URL["us"] ?: "")
+    fun getServicesGuidelineUrl(apiCountry: String?) = apiCountry?.let { SERVICES_GUIDELINE_URL[it] } ?: (SERVICES_GUIDELINE_URL["us"] ?: "")
 
     /**
      * The Pay and BLIK maps only hold "pl", so every other country gets the Polish page.
      */
-    fun getQuameraPayUrl(apiCountry: String?) = QUAMERA_PAY_URL.getOrDefault(apiCountry, QUAMERA_PAY_URL["pl"] ?: "")
+    fun getQuameraPayUrl(apiCountry: String?) = apiCountry?.let { QUAMERA_PAY_URL[it] } ?: (QUAMERA_PAY_URL["pl"] ?: "")
 
-    fun getQuameraPayRefundUrl(apiCountry: String?) = QUAMERA_PAY_REFUND_URL.getOrDefault(apiCountry, QUAMERA_PAY_REFUND_URL["pl"] ?: "")
+    fun getQuameraPayRefundUrl(apiCountry: String?) = apiCountry?.let { QUAMERA_PAY_REFUND_URL[it] } ?: (QUAMERA_PAY_REFUND_URL["pl"] ?: "")
 
-    fun getQuameraPayCashbackUrl(apiCountry: String?) = QUAMERA_PAY_CASHBACK_RULES_URL.getOrDefault(apiCountry, QUAMERA_PAY_CASHBACK_RULES_URL["pl"] ?: "")
+    fun getQuameraPayCashbackUrl(apiCountry: String?) = apiCountry?.let { QUAMERA_PAY_CASHBACK_RULES_URL[it] } ?: (QUAMERA_PAY_CASHBACK_RULES_URL["pl"] ?: "")
 
-    fun getBlikDepositsUrl(apiCountry: String?) = BLIK_DEPOSITS_URL.getOrDefault(apiCountry, BLIK_DEPOSITS_URL["pl"] ?: "")
+    fun getBlikDepositsUrl(apiCountry: String?) = apiCountry?.let { BLIK_DEPOSITS_URL[it] } ?: (BLIK_DEPOSITS_URL["pl"] ?: "")
 
     /**
      * Keys are full locale tags such as "en_US", so a bare "en" or any unlisted tag falls back to
      * the "en_US" video.
      */
-    fun getOnlineBookingInstagramLinkInBioVideoId(language: String?) = ONLINE_BOOKING_INSTAGRAM_LINK_IN_BIO_VIDEO_ID.getOrDefault(language, ONLINE_BOOKING_INSTAGRAM_LINK_IN_BIO_VIDEO_ID["en_US"] ?: "")
+    fun getOnlineBookingInstagramLinkInBioVideoId(language: String?) = language?.let { ONLINE_BOOKING_INSTAGRAM_LINK_IN_BIO_VIDEO_ID[it] } ?: (ONLINE_BOOKING_INSTAGRAM_LINK_IN_BIO_VIDEO_ID["en_US"] ?: "")
 
-    fun getOnlineBookingInstagramBookNowButtonVideoId(language: String?) = ONLINE_BOOKING_INSTAGRAM_BOOK_NOW_BUTTON_VIDEO_ID.getOrDefault(language, ONLINE_BOOKING_INSTAGRAM_BOOK_NOW_BUTTON_VIDEO_ID["en_US"] ?: "")
+    fun getOnlineBookingInstagramBookNowButtonVideoId(language: String?) = language?.let { ONLINE_BOOKING_INSTAGRAM_BOOK_NOW_BUTTON_VIDEO_ID[it] } ?: (ONLINE_BOOKING_INSTAGRAM_BOOK_NOW_BUTTON_VIDEO_ID["en_US"] ?: "")
 
     @Suppress("MagicNumber")
     @JvmStatic
@@ -314,7 +313,7 @@ object UrlHelper {
         activity.resolve(
             (activity.getRequestEndpoint(AuthTokenRequest::class.java) as AuthTokenRequest).post(),
             callback = { resp: AuthTokenResponse ->
-                resp.getAuthToken()?.let {
+                resp.authToken?.let {
                     onTokenObtained(it)
                 } ?: onTokenError?.invoke()
             },
@@ -332,7 +331,7 @@ object UrlHelper {
         viewModel.resolve(
             request = viewModel.getRequestEndpoint(AuthTokenRequest::class.java).post(),
             onSuccess = { it: AuthTokenResponse ->
-                it.getAuthToken()?.let {
+                it.authToken?.let {
                     onTokenObtained(it)
                 } ?: onTokenError?.invoke()
             },

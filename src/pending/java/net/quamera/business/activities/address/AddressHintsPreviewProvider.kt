@@ -15,7 +15,7 @@ import net.quamera.business.utils.mutableLiveDataOf
  * Each supplier in the sequence is one preview state of the address hints screen, built from
  * mocked requests, utils and overlay state.
  */
-private class AddressHintsPreviewProvider : BasePreviewProvider<AddressHintsViewModel>() {
+internal class AddressHintsPreviewProvider : BasePreviewProvider<AddressHintsViewModel>() {
 
     override fun provideValues(
         factory: MockedViewModelSupplierFactory

@@ -12,7 +12,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * Preview of the business location screen in two states. Both use the same default entry data and
  * a fresh mock cache each.
  */
-private class BusinessLocationPreviewProvider : BasePreviewProvider<BusinessLocationViewModel>() {
+internal class BusinessLocationPreviewProvider : BasePreviewProvider<BusinessLocationViewModel>() {
     override fun provideValues(
         factory: CommonPreviewProvider<BusinessLocationViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ): Sequence<@Composable () -> BusinessLocationViewModel> {

@@ -13,7 +13,7 @@ import net.quamera.business.utils.featuremanagement.FeatureFlags
  * Preview states for the location-type screen, covering both the registration and the
  * business-settings path.
  */
-private class BusinessLocationTypePreviewProvider : BasePreviewProvider<BusinessLocationTypeViewModel>() {
+internal class BusinessLocationTypePreviewProvider : BasePreviewProvider<BusinessLocationTypeViewModel>() {
 
     /**
      * Each supplier is one preview state. A trailing lambda runs on the built view model, so its

@@ -11,7 +11,7 @@ import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
  * Preview states for the confirm-address screen: with and without a pin, with an error, on both
  * setup paths, and after confirm or back.
  */
-private class ConfirmAddressPreviewProvider : BasePreviewProvider<ConfirmAddressViewModel>() {
+internal class ConfirmAddressPreviewProvider : BasePreviewProvider<ConfirmAddressViewModel>() {
 
     /**
      * The entry data's hasPin and hasError flags set the starting state. A trailing lambda then

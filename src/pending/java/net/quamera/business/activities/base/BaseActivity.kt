@@ -262,10 +262,10 @@ abstract class BaseActivity : BasicActivity(), PermissionUtilsOld.RequestPermiss
         }
         // An exception during dispatch is recorded instead of crashing. The event then counts as
         // not handled.
-        return ExceptionUtils.runSafeWithCrashRecording {
-            super.dispatchTouchEvent(ev)
-        } ?: false
+        return ExceptionUtils.runSafeWithCrashRecording(BaseActivityTouchDispatcher(ev, this)) ?: false
     }
+
+    internal fun superDispatchTouchEvent(ev: MotionEvent): Boolean = super.dispatchTouchEvent(ev)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -926,14 +926,14 @@ abstract class BaseActivity : BasicActivity(), PermissionUtilsOld.RequestPermiss
 				val dimissButtonData = ConfirmDialogViewModel.ButtonData(
 					text = getString(R.string.go_back),
 					type = ActionButtonParams.Type.Secondary(
-						color = ActionButtonParams.SecondaryColor.White
+						secondaryColor = ActionButtonParams.SecondaryColor.White
 					),
 					onClick = BaseActivityManualGrantDenyAction(onGrantPermissionsManuallyCallback)
 				)
 				val constraints = ConfirmDialogViewModel.EntryDataObject(
 					icon = null,
-					title = title,
-					description = description,
+					header = title,
+					paragraph = description,
 					firstButton = confirmButtonData,
 					secondButton = dimissButtonData,
 					onDismiss = BaseActivityManualGrantSettingsAction(onGrantPermissionsManuallyCallback)

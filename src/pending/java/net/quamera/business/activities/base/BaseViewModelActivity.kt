@@ -42,7 +42,7 @@ abstract class BaseViewModelActivity<T : BaseViewModel<out CommonEntryDataObject
         )
     }
 
-    final override fun backPressed() {
+    public final override fun backPressed() {
         viewModel.backPressed()
     }
 

@@ -24,7 +24,7 @@ import net.quamera.common.ui.utils.IconParams
  * store the value from onCheckedChange for the switch to change.
  */
 @Composable
-private fun ToggleListing(
+internal fun ToggleListing(
     text: String,
     isChecked: Boolean,
     onCheckedChange: (Boolean) -> Unit
@@ -47,7 +47,7 @@ private fun ToggleListing(
  * to onClick.
  */
 @Composable
-private fun BookingRule(
+internal fun BookingRule(
     label: String,
     text: String,
     onClick: () -> Unit

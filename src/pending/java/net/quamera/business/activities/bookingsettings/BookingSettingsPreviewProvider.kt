@@ -12,7 +12,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 /**
  * Supplies a single mocked BookingSettingsViewModel for Compose previews.
  */
-private class BookingSettingsPreviewProvider : BasePreviewProvider<BookingSettingsViewModel>() {
+internal class BookingSettingsPreviewProvider : BasePreviewProvider<BookingSettingsViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<BookingSettingsViewModel, Resolvers>.MockedViewModelSupplierFactory

@@ -15,7 +15,7 @@ import net.quamera.common.ui.utils.ClickableContent
 /**
  * Walkthrough dialog for Quamera Gift Cards.
  */
-class QuameraGiftCardsWalkthroughDialogActivity : BaseComposeViewModelActivity() {
+class QuameraGiftCardsWalkthroughDialogActivity : BaseComposeViewModelActivity<QuameraGiftCardsWalkthroughDialogViewModel>() {
 
     /**
      * Preview entry point: the parameter provider's mocked view models are passed on to the base
@@ -27,14 +27,9 @@ class QuameraGiftCardsWalkthroughDialogActivity : BaseComposeViewModelActivity()
         viewModelSupplier: @Composable () -> QuameraGiftCardsWalkthroughDialogViewModel,
     ) = super.MainContent(viewModelSupplier)
 
-    @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // Throws ClassCastException if the base ever hands over a different view model type.
-        MainContent(viewModel = model as QuameraGiftCardsWalkthroughDialogViewModel)
-    }
 
     @Composable
-    protected fun MainContent(viewModel: QuameraGiftCardsWalkthroughDialogViewModel) {
+    override fun MainContent(viewModel: QuameraGiftCardsWalkthroughDialogViewModel) {
         // Callbacks are remembered, keyed on the view model and the activity, so recomposition
         // reuses the same function references. Back and close both go through backPressed, so the
         // two ways of dismissing behave alike.

@@ -10,7 +10,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.booksypay.EnableQuameraPaySimpleViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class EnableQuameraPaySimpleActivityPreviewProvider : BasePreviewProvider<EnableQuameraPaySimpleViewModel>() {
+internal class EnableQuameraPaySimpleActivityPreviewProvider : BasePreviewProvider<EnableQuameraPaySimpleViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<EnableQuameraPaySimpleViewModel, Resolvers>.MockedViewModelSupplierFactory

@@ -16,14 +16,8 @@ import net.quamera.common.ui.utils.ClickableContent
  * Full-screen walkthrough modal promoting Quamera Pay, whose only action is the "learn more" link
  * handled by the view model.
  */
-class QuameraPayMarketingActivity : BaseComposeViewModelActivity() {
+class QuameraPayMarketingActivity : BaseComposeViewModelActivity<QuameraPayMarketingViewModel>() {
 
-    @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // Narrows the base view model type. Any other view model type throws ClassCastException
-        // here.
-        MainContent(model = model as QuameraPayMarketingViewModel)
-    }
 
     @Composable
     override fun MainContent(@PreviewParameter(provider = QuameraPayMarketingActivityPreviewProvider::class) viewModelSupplier: @Composable () -> QuameraPayMarketingViewModel) {
@@ -31,7 +25,7 @@ class QuameraPayMarketingActivity : BaseComposeViewModelActivity() {
     }
 
     @Composable
-    protected fun MainContent(viewModel: QuameraPayMarketingViewModel) {
+    override fun MainContent(viewModel: QuameraPayMarketingViewModel) {
         // Back and the close button both end in backPressed, so dismissing the modal behaves like
         // system back.
         WalkthroughModal(

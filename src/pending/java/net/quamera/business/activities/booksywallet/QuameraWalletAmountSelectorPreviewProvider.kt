@@ -8,7 +8,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.booksywallet.QuameraWalletAmountSelectorViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class QuameraWalletAmountSelectorPreviewProvider : BasePreviewProvider<QuameraWalletAmountSelectorViewModel>() {
+internal class QuameraWalletAmountSelectorPreviewProvider : BasePreviewProvider<QuameraWalletAmountSelectorViewModel>() {
 
     /**
      * This yields two preview entries. Both are built from identical empty lambdas, so nothing in

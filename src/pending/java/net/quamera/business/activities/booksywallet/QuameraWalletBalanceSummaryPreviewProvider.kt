@@ -8,7 +8,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.booksywallet.QuameraWalletBalanceSummaryViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class QuameraWalletBalanceSummaryPreviewProvider : BasePreviewProvider<QuameraWalletBalanceSummaryViewModel>() {
+internal class QuameraWalletBalanceSummaryPreviewProvider : BasePreviewProvider<QuameraWalletBalanceSummaryViewModel>() {
 
     /**
      * This yields two preview entries. Both are built from identical empty lambdas, so nothing in

@@ -33,14 +33,8 @@ import net.quamera.common.ui.theme.QuameraTheme
  * Sheet that lists every date range as a radio row, followed by From/To dropdowns; all displayed
  * state is read from the view model's flows.
  */
-class QuameraWalletDateSelectorActivity : BaseComposeViewModelActivity() {
+class QuameraWalletDateSelectorActivity : BaseComposeViewModelActivity<QuameraWalletDateSelectorViewModel>() {
 
-    @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // Assumes the base class always passes a QuameraWalletDateSelectorViewModel; any other
-        // model throws ClassCastException here.
-        MainContent(viewModel = model as QuameraWalletDateSelectorViewModel)
-    }
 
     @Composable
     override fun MainContent(
@@ -53,7 +47,7 @@ class QuameraWalletDateSelectorActivity : BaseComposeViewModelActivity() {
     }
 
     @Composable
-    protected fun MainContent(viewModel: QuameraWalletDateSelectorViewModel) {
+    override fun MainContent(viewModel: QuameraWalletDateSelectorViewModel) {
         // Each flow is collected only while the lifecycle is at least STARTED, and every emission
         // recomposes the sheet.
         val headerType by viewModel.headerType.collectAsStateWithLifecycle()

@@ -8,7 +8,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.booksywallet.QuameraWalletDateSelectorViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class QuameraWalletDateSelectorPreviewProvider : BasePreviewProvider<QuameraWalletDateSelectorViewModel>() {
+internal class QuameraWalletDateSelectorPreviewProvider : BasePreviewProvider<QuameraWalletDateSelectorViewModel>() {
 
     /**
      * This yields two preview entries. Both are built from identical empty lambdas, so nothing in

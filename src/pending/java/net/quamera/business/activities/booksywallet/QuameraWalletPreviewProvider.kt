@@ -11,7 +11,7 @@ import net.quamera.business.mvvm.booksywallet.QuameraWalletViewModel
 import net.quamera.business.views.compose.booksywallet.HistoryShortListParams
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class QuameraWalletPreviewProvider : BasePreviewProvider<QuameraWalletViewModel>() {
+internal class QuameraWalletPreviewProvider : BasePreviewProvider<QuameraWalletViewModel>() {
 
     /**
      * Each entry is one preview state. The last entry switches to payouts through the history

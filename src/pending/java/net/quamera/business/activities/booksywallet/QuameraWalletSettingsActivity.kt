@@ -15,14 +15,8 @@ import net.quamera.common.ui.listings.ListingBasic
 /**
  * Activity for QuameraWalletSettings screen.
  */
-class QuameraWalletSettingsActivity : BaseComposeViewModelActivity() {
+class QuameraWalletSettingsActivity : BaseComposeViewModelActivity<QuameraWalletSettingsViewModel>() {
 
-    @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // The base passes a generic model, and this screen needs its own view model type, so any
-        // other type fails here with a ClassCastException.
-        MainContent(model as QuameraWalletSettingsViewModel)
-    }
 
     @Composable
     override fun MainContent(
@@ -34,7 +28,7 @@ class QuameraWalletSettingsActivity : BaseComposeViewModelActivity() {
     }
 
     @Composable
-    protected fun MainContent(viewModel: QuameraWalletSettingsViewModel) {
+    override fun MainContent(viewModel: QuameraWalletSettingsViewModel) {
         // The close button and dismissing the sheet both go through backPressed, so either way out
         // behaves the same.
         Sheet(

@@ -13,7 +13,7 @@ import net.quamera.business.utils.FileUtils
 /**
  * Preview states for the Boost claim form: empty, image selection error, and all fields filled.
  */
-private class BoostClaimPreviewProvider : BasePreviewProvider<BoostClaimViewModel>() {
+internal class BoostClaimPreviewProvider : BasePreviewProvider<BoostClaimViewModel>() {
 
     /**
      * Each call builds its own resolvers, so one preview state never shares mocked requests or

@@ -10,7 +10,7 @@ import net.quamera.business.mvvm.base.mocks.resolvers.MockExternalToolsResolver
 import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.business.mvvm.boost.BoostViewModel
 
-private class BoostPreviewProvider : BasePreviewProvider<BoostViewModel>() {
+internal class BoostPreviewProvider : BasePreviewProvider<BoostViewModel>() {
 
     /**
      * By default all flags are false and every get-noticed condition is met. Each state below

@@ -19,7 +19,7 @@ import net.quamera.common.ui.utils.QuameraTextStyle
  * Each value is a composable lambda rather than ready params, because the strings need a resolver
  * bound to LocalContext, which exists only during composition.
  */
-private class EnableBottomLayoutPreviewProvider : PreviewParameterProvider<@Composable () -> EnableBottomLayoutParams> {
+internal class EnableBottomLayoutPreviewProvider : PreviewParameterProvider<@Composable () -> EnableBottomLayoutParams> {
 
     /**
      * Covers five states in order: no waiver listing; short waiver text unchecked; long waiver

@@ -5,7 +5,7 @@ import net.quamera.business.mvvm.base.mocks.businessblockingstatus.TrialExtensio
 import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.business.mvvm.businessblockingstatus.TrialExtensionSurveyViewModel
 
-private class TrialExtensionSurveyPreviewProvider : BasePreviewProvider<TrialExtensionSurveyViewModel>() {
+internal class TrialExtensionSurveyPreviewProvider : BasePreviewProvider<TrialExtensionSurveyViewModel>() {
 
     override fun provideValues(
         factory: MockedViewModelSupplierFactory,

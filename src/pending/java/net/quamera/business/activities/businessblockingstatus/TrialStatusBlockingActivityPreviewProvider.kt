@@ -18,7 +18,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 /**
  * Previews of the trial blocking screen, one per mocked trial state.
  */
-private class TrialStatusBlockingActivityPreviewProvider : BasePreviewProvider<BusinessBlockingStatusTrialViewModel>() {
+internal class TrialStatusBlockingActivityPreviewProvider : BasePreviewProvider<BusinessBlockingStatusTrialViewModel>() {
 
     /**
      * Only the first preview sets trialTill, three days after the mock calendar's current date,

@@ -28,14 +28,8 @@ import net.quamera.common.ui.listings.ListingBasicRadio
 import net.quamera.common.ui.listings.ListingBasicRadioParams
 import net.quamera.common.ui.utils.ClickableItem
 
-class CalendarColorSchemeActivity : BaseComposeViewModelActivity() {
+class CalendarColorSchemeActivity : BaseComposeViewModelActivity<CalendarColorSchemeViewModel>() {
 
-    @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // The base class hands over a plain BaseViewModel; this cast throws ClassCastException if
-        // the activity is paired with any other view-model type.
-        MainContent(model as CalendarColorSchemeViewModel)
-    }
 
     @Composable
     override fun MainContent(
@@ -47,7 +41,7 @@ class CalendarColorSchemeActivity : BaseComposeViewModelActivity() {
     }
 
     @Composable
-    protected fun MainContent(model: CalendarColorSchemeViewModel) {
+    override fun MainContent(model: CalendarColorSchemeViewModel) {
         // Collection pauses while the lifecycle is below STARTED, and each new list triggers
         // recomposition.
         val colorPalettes by model.colorPalettes.collectAsStateWithLifecycle()

@@ -12,7 +12,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 /**
  * A single preview that relies on the factory's default mocks, since no resolver is overridden.
  */
-private class CalendarColorSchemePreviewProvider : BasePreviewProvider<CalendarColorSchemeViewModel>() {
+internal class CalendarColorSchemePreviewProvider : BasePreviewProvider<CalendarColorSchemeViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<CalendarColorSchemeViewModel, Resolvers>.MockedViewModelSupplierFactory

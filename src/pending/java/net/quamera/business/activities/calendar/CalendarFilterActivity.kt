@@ -32,7 +32,7 @@ import net.quamera.common.ui.dialogs.SheetHeaderParams
 import net.quamera.common.ui.listings.ListingBasicRadio
 import net.quamera.common.ui.tabs.SegmentedControl
 
-class CalendarFilterActivity : BaseComposeViewModelActivity() {
+class CalendarFilterActivity : BaseComposeViewModelActivity<CalendarFilterViewModel>() {
 
     /**
      * Overrides only to attach the preview provider to the supplier parameter; the base class

@@ -14,7 +14,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 /**
  * The first and third previews are built the same way, both from the factory's default mocks.
  */
-private class CalendarFilterPreviewProvider : BasePreviewProvider<CalendarFilterViewModel>() {
+internal class CalendarFilterPreviewProvider : BasePreviewProvider<CalendarFilterViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<CalendarFilterViewModel, Resolvers>.MockedViewModelSupplierFactory

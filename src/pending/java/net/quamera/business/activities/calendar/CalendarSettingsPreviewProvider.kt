@@ -11,7 +11,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * Two previews, both started with a default EntryDataObject, so they differ only in the cached
  * access level.
  */
-private class CalendarSettingsPreviewProvider : BasePreviewProvider<CalendarSettingsViewModel>() {
+internal class CalendarSettingsPreviewProvider : BasePreviewProvider<CalendarSettingsViewModel>() {
     override fun provideValues(
         factory: CommonPreviewProvider<CalendarSettingsViewModel, Resolvers>.MockedViewModelSupplierFactory
     ) =

@@ -26,7 +26,7 @@ import net.quamera.common.ui.theme.QuameraTheme
  * Bottom sheet that asks the user to confirm importing calendar events from a file; the file name
  * comes from the view model.
  */
-class CalendarImportEventsActivity : BaseComposeViewModelActivity() {
+class CalendarImportEventsActivity : BaseComposeViewModelActivity<CalendarImportEventsViewModel>() {
 
     /**
      * This override exists only to attach the preview provider to the supplier parameter, so the

@@ -30,7 +30,7 @@ import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.QuameraTextStyle
 
-class ConsentDialogActivity : BaseComposeViewModelActivity() {
+class ConsentDialogActivity : BaseComposeViewModelActivity<ConsentDialogViewModel>() {
 
     @Composable
     override fun MainContent(

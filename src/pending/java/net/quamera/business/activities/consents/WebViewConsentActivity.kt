@@ -25,13 +25,8 @@ import net.quamera.common.ui.dialogs.Sheet
 import net.quamera.common.ui.dialogs.SheetHeaderParams
 import org.json.JSONObject
 
-class WebViewConsentActivity : BaseComposeViewModelActivity() {
+class WebViewConsentActivity : BaseComposeViewModelActivity<WebViewConsentViewModel>() {
 
-    @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // This cast throws if any other view model type is passed.
-        MainContent(viewModel = model as WebViewConsentViewModel)
-    }
 
     @Composable
     override fun MainContent(
@@ -42,7 +37,7 @@ class WebViewConsentActivity : BaseComposeViewModelActivity() {
     }
 
     @Composable
-    protected fun MainContent(viewModel: WebViewConsentViewModel) {
+    override fun MainContent(viewModel: WebViewConsentViewModel) {
         Sheet(SheetHeaderParams(SheetHeaderParams.Type.Empty)) {
             ComposeWebView(
                 ComposeWebViewParams(

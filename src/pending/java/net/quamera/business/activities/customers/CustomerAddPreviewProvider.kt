@@ -17,7 +17,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * Preview states of the customer-add screen. They differ only by the flags passed to
  * getMockedSupplier and by the fields set in viewModelInit.
  */
-private class CustomerAddPreviewProvider : BasePreviewProvider<CustomerAddViewModel>() {
+internal class CustomerAddPreviewProvider : BasePreviewProvider<CustomerAddViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<CustomerAddViewModel, Resolvers>.MockedViewModelSupplierFactory,

@@ -8,7 +8,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.customers.CustomerAddressHintsViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class CustomerAddressHintsPreviewProvider :
+internal class CustomerAddressHintsPreviewProvider :
     BasePreviewProvider<CustomerAddressHintsViewModel>() {
 
     override fun provideValues(

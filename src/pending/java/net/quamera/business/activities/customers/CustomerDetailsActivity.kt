@@ -587,7 +587,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
         binding.tabLayout.addOnTabSelectedListener(onTabSelectedListener)
     }
 
-    private fun requestCustomerDetails(customerId: Int, setupPagerAndTabs: Boolean = false) {
+    internal fun requestCustomerDetails(customerId: Int, setupPagerAndTabs: Boolean = false) {
         resolve(getRequestEndpoint(CustomerRequest::class.java).get(cacheResolver.getBusinessId(), customerId),
                 callback = {
                     this.customer = it.customer

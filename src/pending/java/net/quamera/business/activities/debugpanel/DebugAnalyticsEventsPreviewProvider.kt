@@ -5,7 +5,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.debugpanel.DebugAnalyticsEventsViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class DebugAnalyticsEventsPreviewProvider :
+internal class DebugAnalyticsEventsPreviewProvider :
     BasePreviewProvider<DebugAnalyticsEventsViewModel>() {
 
     /**

@@ -5,7 +5,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.debugpanel.DebugExperimentsViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class DebugExperimentsPreviewProvider :
+internal class DebugExperimentsPreviewProvider :
     BasePreviewProvider<DebugExperimentsViewModel>() {
 
     /**

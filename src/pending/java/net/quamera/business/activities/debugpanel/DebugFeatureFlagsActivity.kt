@@ -34,14 +34,8 @@ import net.quamera.common.ui.headers.Header
 import net.quamera.common.ui.headers.HeaderParams
 import net.quamera.common.ui.utils.ClickableItem
 
-class DebugFeatureFlagsActivity : BaseComposeViewModelActivity() {
+class DebugFeatureFlagsActivity : BaseComposeViewModelActivity<DebugFeatureFlagsViewModel>() {
 
-    @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // The base class hands over a plain BaseViewModel. This screen needs the debug feature
-        // flags model, and the cast throws ClassCastException if any other model is passed.
-        MainContent(viewModel = model as DebugFeatureFlagsViewModel)
-    }
 
     /**
      * The preview parameter lets previews supply the view model. The real work is delegated to the
@@ -53,7 +47,7 @@ class DebugFeatureFlagsActivity : BaseComposeViewModelActivity() {
     ) = super.MainContent(viewModelSupplier)
 
     @Composable
-    protected fun MainContent(viewModel: DebugFeatureFlagsViewModel) {
+    override fun MainContent(viewModel: DebugFeatureFlagsViewModel) {
         Column(
             modifier = getDefaultRootModifier(),
             verticalArrangement = Arrangement.Top,

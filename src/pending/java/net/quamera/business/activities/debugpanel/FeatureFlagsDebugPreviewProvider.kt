@@ -9,7 +9,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.debugpanel.DebugFeatureFlagsViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class FeatureFlagsDebugPreviewProvider : BasePreviewProvider<DebugFeatureFlagsViewModel>() {
+internal class FeatureFlagsDebugPreviewProvider : BasePreviewProvider<DebugFeatureFlagsViewModel>() {
 
 	/**
 	 * Builds one preview supplier from a fresh pair of mock resolvers, so the three previews never

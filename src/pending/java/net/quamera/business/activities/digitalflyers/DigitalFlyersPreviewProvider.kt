@@ -7,7 +7,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.digitalflyers.DigitalFlyersViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class DigitalFlyersPreviewProvider : BasePreviewProvider<DigitalFlyersViewModel>() {
+internal class DigitalFlyersPreviewProvider : BasePreviewProvider<DigitalFlyersViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<DigitalFlyersViewModel, Resolvers>.MockedViewModelSupplierFactory

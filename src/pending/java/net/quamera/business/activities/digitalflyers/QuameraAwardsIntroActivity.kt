@@ -35,7 +35,7 @@ import net.quamera.common.ui.utils.ClickableItem
  * Intro screen made of a back-only header, a centred stack of titles and images, one primary
  * button and two image tiles.
  */
-class QuameraAwardsIntroActivity : BaseComposeViewModelActivity() {
+class QuameraAwardsIntroActivity : BaseComposeViewModelActivity<QuameraAwardsIntroViewModel>() {
 
     @Composable
     @Suppress("LongMethod")

@@ -5,7 +5,7 @@ import net.quamera.business.mvvm.base.mocks.QuameraPreviewProvider
 import net.quamera.business.mvvm.financialcenter.FinancialCenterBalanceSummaryViewModel
 
 @Suppress("FunctionName")
-private class FinancialCenterBalanceSummaryPreviewProvider :
+internal class FinancialCenterBalanceSummaryPreviewProvider :
     QuameraPreviewProvider<FinancialCenterBalanceSummaryViewModel>() {
 
     /**

@@ -8,7 +8,7 @@ import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.business.mvvm.financialcenter.FinancialCenterViewModel
 
 @Suppress("FunctionName")
-private class FinancialCenterPreviewProvider : QuameraPreviewProvider<FinancialCenterViewModel>() {
+internal class FinancialCenterPreviewProvider : QuameraPreviewProvider<FinancialCenterViewModel>() {
 
     /**
      * Every variant shares this mocked overview request with monthly payouts off, differing only

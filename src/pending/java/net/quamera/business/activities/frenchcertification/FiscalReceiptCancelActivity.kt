@@ -27,14 +27,8 @@ import net.quamera.common.ui.textindicators.Alert
 import net.quamera.common.ui.textindicators.AlertParams
 import net.quamera.common.ui.theme.QuameraTheme
 
-class FiscalReceiptCancelActivity : BaseComposeViewModelActivity() {
+class FiscalReceiptCancelActivity : BaseComposeViewModelActivity<FiscalReceiptCancelViewModel>() {
 
-    @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // The base class hands over a plain BaseViewModel, so this cast throws ClassCastException
-        // if the activity is given any other view model type.
-        MainContent(model as FiscalReceiptCancelViewModel)
-    }
 
     /**
      * This overload exists so previews can supply a view model through
@@ -47,7 +41,7 @@ class FiscalReceiptCancelActivity : BaseComposeViewModelActivity() {
     ) = super.MainContent(viewModelSupplier)
 
     @Composable
-    protected fun MainContent(viewModel: FiscalReceiptCancelViewModel) {
+    override fun MainContent(viewModel: FiscalReceiptCancelViewModel) {
         // Collection pauses while the lifecycle is below STARTED and resumes with the latest
         // value.
         val reason by viewModel.reason.collectAsStateWithLifecycle()

@@ -27,7 +27,7 @@ import net.quamera.common.ui.forms.TextFieldBaseParams
 import net.quamera.common.ui.forms.TextFieldBasic
 import net.quamera.common.ui.theme.QuameraTheme
 
-class FiscalReceiptSendOrPrintActivity : BaseComposeViewModelActivity() {
+class FiscalReceiptSendOrPrintActivity : BaseComposeViewModelActivity<FiscalReceiptSendOrPrintViewModel>() {
 
     @Composable
     override fun MainContent(

@@ -28,14 +28,8 @@ import net.quamera.common.ui.utils.CustomFontScalePreviews
  * Country selection screen shown as a sheet: a title above a scrollable list with one row per
  * country.
  */
-class FrenchCertificationSelectCountryActivity : BaseComposeViewModelActivity() {
+class FrenchCertificationSelectCountryActivity : BaseComposeViewModelActivity<FrenchCertificationSelectCountryViewModel>() {
 
-    @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // The base class passes the generic model. The cast throws ClassCastException if this
-        // activity is bound to any other view model type.
-        MainContent(model = model as FrenchCertificationSelectCountryViewModel)
-    }
 
     /**
      * Preview entry point. Each supplier from the provider renders as its own preview, and the
@@ -49,7 +43,7 @@ class FrenchCertificationSelectCountryActivity : BaseComposeViewModelActivity() 
     ) { super.MainContent(viewModelSupplier) }
 
     @Composable
-    protected fun MainContent(viewModel: FrenchCertificationSelectCountryViewModel) {
+    override fun MainContent(viewModel: FrenchCertificationSelectCountryViewModel) {
         // The back header calls backPressed(), so tapping it acts the same as the system back
         // button.
         Sheet(

@@ -6,7 +6,7 @@ import net.quamera.business.mvvm.base.mocks.frenchcertification.PaymentsFiscalRe
 import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.business.mvvm.frenchcertification.PaymentsFiscalReceiptListViewModel
 
-private class PaymentsFiscalReceiptListPreviewProvider : QuameraPreviewProvider<PaymentsFiscalReceiptListViewModel>() {
+internal class PaymentsFiscalReceiptListPreviewProvider : QuameraPreviewProvider<PaymentsFiscalReceiptListViewModel>() {
 
     private fun startViewModel(
         factory: MockedViewModelSupplierFactory<PaymentsFiscalReceiptListViewModel>,

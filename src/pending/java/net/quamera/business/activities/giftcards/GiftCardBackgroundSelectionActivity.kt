@@ -36,7 +36,7 @@ import net.quamera.common.ui.images.ImageSource
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.QuameraColor
 
-class GiftCardBackgroundSelectionActivity : BaseComposeViewModelActivity() {
+class GiftCardBackgroundSelectionActivity : BaseComposeViewModelActivity<GiftCardBackgroundSelectionViewModel>() {
 
     @Composable
     protected override fun MainContent(

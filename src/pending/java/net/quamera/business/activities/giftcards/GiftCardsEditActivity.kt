@@ -10,7 +10,7 @@ import net.quamera.business.activities.base.BaseActivity
 import net.quamera.business.constants.FeatureFlags
 import net.quamera.business.databinding.ActivityGiftCardEditBinding
 import net.quamera.business.lib.connection.request.business.giftcards.GiftCardRequest
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.giftcards.GiftCardResponse
 import net.quamera.business.lib.data.business.CustomerCompacted
 import net.quamera.business.lib.data.business.giftcards.GiftCard

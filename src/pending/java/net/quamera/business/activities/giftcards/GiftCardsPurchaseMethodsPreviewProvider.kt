@@ -8,7 +8,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 /**
  * Preview states for the purchase methods screen, shown in the order listed below.
  */
-private class GiftCardsPurchaseMethodsPreviewProvider: BasePreviewProvider<GiftCardsPurchaseMethodsViewModel>() {
+internal class GiftCardsPurchaseMethodsPreviewProvider: BasePreviewProvider<GiftCardsPurchaseMethodsViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<GiftCardsPurchaseMethodsViewModel, Resolvers>.MockedViewModelSupplierFactory

@@ -8,7 +8,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 /**
  * Preview for the purchase methods promo screen, which has a single physical gift card state.
  */
-private class GiftCardsPurchaseMethodsPromoPreviewProvider: BasePreviewProvider<GiftCardsPurchaseMethodsPromoViewModel>() {
+internal class GiftCardsPurchaseMethodsPromoPreviewProvider: BasePreviewProvider<GiftCardsPurchaseMethodsPromoViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<GiftCardsPurchaseMethodsPromoViewModel, Resolvers>.MockedViewModelSupplierFactory

@@ -19,7 +19,7 @@ import net.quamera.common.ui.textindicators.Badge
 import net.quamera.common.ui.textindicators.BadgeParams
 import net.quamera.common.ui.theme.QuameraTheme
 
-private class InPersonPurchaseMethodContent(
+internal class InPersonPurchaseMethodContent(
     private val modifier: Modifier,
     private val params: GiftCardsPurchaseMethodsViewModel.State.Online.InPersonPurchaseMethodParams,
 ) {

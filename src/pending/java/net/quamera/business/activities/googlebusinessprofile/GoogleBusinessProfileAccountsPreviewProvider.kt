@@ -10,7 +10,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * One preview only, built from the mocked entry data; resolvers and dialog content are left to the
  * factory's defaults.
  */
-private class GoogleBusinessProfileAccountsPreviewProvider : BasePreviewProvider<GoogleBusinessProfileAccountsViewModel>() {
+internal class GoogleBusinessProfileAccountsPreviewProvider : BasePreviewProvider<GoogleBusinessProfileAccountsViewModel>() {
     override fun provideValues(
         factory: CommonPreviewProvider<GoogleBusinessProfileAccountsViewModel, Resolvers>.MockedViewModelSupplierFactory
     ) = with(factory) {

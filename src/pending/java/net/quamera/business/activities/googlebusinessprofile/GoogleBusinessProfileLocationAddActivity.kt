@@ -35,7 +35,7 @@ import net.quamera.common.ui.utils.QuameraTextStyle
 import net.quamera.common.ui.utils.ClickableContent
 import net.quamera.common.ui.utils.IconParams
 
-class GoogleBusinessProfileLocationAddActivity : BaseComposeViewModelActivity() {
+class GoogleBusinessProfileLocationAddActivity : BaseComposeViewModelActivity<GoogleBusinessProfileLocationAddViewModel>() {
 
     @Composable
     override fun MainContent(@PreviewParameter(GoogleBusinessProfileLocationAddPreviewProvider::class)

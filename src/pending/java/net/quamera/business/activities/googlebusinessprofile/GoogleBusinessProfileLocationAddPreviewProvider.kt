@@ -8,7 +8,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.googlebusinessprofile.GoogleBusinessProfileLocationAddViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class GoogleBusinessProfileLocationAddPreviewProvider : BasePreviewProvider<GoogleBusinessProfileLocationAddViewModel>() {
+internal class GoogleBusinessProfileLocationAddPreviewProvider : BasePreviewProvider<GoogleBusinessProfileLocationAddViewModel>() {
     override fun provideValues(
         factory: CommonPreviewProvider<GoogleBusinessProfileLocationAddViewModel, Resolvers>.MockedViewModelSupplierFactory
     ) = with(factory) {

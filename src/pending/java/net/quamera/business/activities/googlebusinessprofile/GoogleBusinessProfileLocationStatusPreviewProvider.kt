@@ -8,7 +8,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.googlebusinessprofile.GoogleBusinessProfileLocationStatusViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class GoogleBusinessProfileLocationStatusPreviewProvider : BasePreviewProvider<GoogleBusinessProfileLocationStatusViewModel>() {
+internal class GoogleBusinessProfileLocationStatusPreviewProvider : BasePreviewProvider<GoogleBusinessProfileLocationStatusViewModel>() {
     override fun provideValues(
         factory: CommonPreviewProvider<GoogleBusinessProfileLocationStatusViewModel, Resolvers>.MockedViewModelSupplierFactory
     ) = GoogleBusinessProfileLocationStatus.entries.map {

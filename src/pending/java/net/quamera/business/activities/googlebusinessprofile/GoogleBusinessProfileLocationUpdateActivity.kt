@@ -40,7 +40,7 @@ import net.quamera.common.ui.utils.QuameraTextStyle
 import net.quamera.common.ui.utils.ClickableContent
 import net.quamera.common.ui.utils.IconParams
 
-class GoogleBusinessProfileLocationUpdateActivity : BaseComposeViewModelActivity() {
+class GoogleBusinessProfileLocationUpdateActivity : BaseComposeViewModelActivity<GoogleBusinessProfileLocationUpdateViewModel>() {
 
     /**
      * Delegates to the base class. The preview parameter lets previews supply a view model without

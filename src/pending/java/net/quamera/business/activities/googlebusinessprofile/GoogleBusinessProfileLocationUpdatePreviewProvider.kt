@@ -7,7 +7,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.googlebusinessprofile.GoogleBusinessProfileLocationUpdateViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class GoogleBusinessProfileLocationUpdatePreviewProvider : BasePreviewProvider<GoogleBusinessProfileLocationUpdateViewModel>() {
+internal class GoogleBusinessProfileLocationUpdatePreviewProvider : BasePreviewProvider<GoogleBusinessProfileLocationUpdateViewModel>() {
     override fun provideValues(
         factory: CommonPreviewProvider<GoogleBusinessProfileLocationUpdateViewModel, Resolvers>.MockedViewModelSupplierFactory
     ) = with(factory) {

@@ -6,7 +6,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.googlebusinessprofile.GoogleBusinessProfileLocationsViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class GoogleBusinessProfileLocationsPreviewProvider : BasePreviewProvider<GoogleBusinessProfileLocationsViewModel>() {
+internal class GoogleBusinessProfileLocationsPreviewProvider : BasePreviewProvider<GoogleBusinessProfileLocationsViewModel>() {
     override fun provideValues(
         factory: CommonPreviewProvider<GoogleBusinessProfileLocationsViewModel, Resolvers>.MockedViewModelSupplierFactory
     ) = with(factory) {

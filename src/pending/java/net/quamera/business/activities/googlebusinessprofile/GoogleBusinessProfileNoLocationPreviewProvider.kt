@@ -9,7 +9,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 /**
  * Supplies preview instances of GoogleBusinessProfileNoLocationViewModel from mocked data.
  */
-private class GoogleBusinessProfileNoLocationPreviewProvider :
+internal class GoogleBusinessProfileNoLocationPreviewProvider :
     BasePreviewProvider<GoogleBusinessProfileNoLocationViewModel>() {
 
     /**

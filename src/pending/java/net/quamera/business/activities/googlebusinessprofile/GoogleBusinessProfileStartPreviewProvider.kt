@@ -13,7 +13,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * Preview provider for the start screen. It yields one state, opened from the marketing entry
  * source.
  */
-private class GoogleBusinessProfileStartPreviewProvider : BasePreviewProvider<GoogleBusinessProfileStartViewModel>() {
+internal class GoogleBusinessProfileStartPreviewProvider : BasePreviewProvider<GoogleBusinessProfileStartViewModel>() {
     override fun provideValues(
         factory: CommonPreviewProvider<GoogleBusinessProfileStartViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> GoogleBusinessProfileStartViewModel> {

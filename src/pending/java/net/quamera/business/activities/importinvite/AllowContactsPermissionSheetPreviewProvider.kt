@@ -8,7 +8,7 @@ import net.quamera.business.mvvm.importinvite.AllowContactsPermissionSheetViewMo
  * Supplies one mocked view model, so the preview shows a single state. Each added sequence entry
  * gives another preview.
  */
-private class AllowContactsPermissionSheetPreviewProvider :
+internal class AllowContactsPermissionSheetPreviewProvider :
     QuameraPreviewProvider<AllowContactsPermissionSheetViewModel>() {
     override fun provideValues(factory: MockedViewModelSupplierFactory<AllowContactsPermissionSheetViewModel>): Sequence<(Composer?, Int) -> AllowContactsPermissionSheetViewModel> =
         sequenceOf(

@@ -82,7 +82,7 @@ class ImportAndInviteCustomersActivity : BaseControllerActivity<ImportAndInviteE
     private val allCustomers = ArrayList<CustomerThin>()
     private var customersToInvite = ArrayList<CustomerToInvite>()
     private var contacts = ArrayList<ContactData>()
-    private val contactsFiltered = ArrayList<ContactData>()
+    internal val contactsFiltered = ArrayList<ContactData>()
 
     private var allFilteredContactsSelected = true
     private var anyFilteredContactsSelected = true

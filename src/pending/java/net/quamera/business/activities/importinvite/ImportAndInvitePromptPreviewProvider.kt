@@ -8,7 +8,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 /**
  * Yields a single preview whose view model is built from a default EntryDataObject.
  */
-private class ImportAndInvitePromptPreviewProvider : BasePreviewProvider<ImportAndInvitePromptViewModel>() {
+internal class ImportAndInvitePromptPreviewProvider : BasePreviewProvider<ImportAndInvitePromptViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<ImportAndInvitePromptViewModel, Resolvers>.MockedViewModelSupplierFactory

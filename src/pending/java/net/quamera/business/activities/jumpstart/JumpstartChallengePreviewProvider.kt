@@ -12,7 +12,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * A single preview, entered from the CLIENTS source, with jumpstart request mocks built on a
  * default MockRequestsResolver.
  */
-private class JumpstartChallengePreviewProvider : BasePreviewProvider<JumpstartChallengeViewModel>() {
+internal class JumpstartChallengePreviewProvider : BasePreviewProvider<JumpstartChallengeViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<JumpstartChallengeViewModel, Resolvers>.MockedViewModelSupplierFactory

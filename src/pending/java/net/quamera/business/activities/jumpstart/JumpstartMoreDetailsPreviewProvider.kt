@@ -9,7 +9,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * A single preview built from a default EntryDataObject. No mock request resolver is passed to the
  * supplier.
  */
-private class JumpstartMoreDetailsPreviewProvider : BasePreviewProvider<JumpstartMoreDetailsViewModel>() {
+internal class JumpstartMoreDetailsPreviewProvider : BasePreviewProvider<JumpstartMoreDetailsViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<JumpstartMoreDetailsViewModel, Resolvers>.MockedViewModelSupplierFactory

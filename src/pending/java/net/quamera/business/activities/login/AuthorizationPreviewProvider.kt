@@ -11,7 +11,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.login.LoginOrSignUpViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class AuthorizationPreviewProvider :
+internal class AuthorizationPreviewProvider :
     BasePreviewProvider<LoginOrSignUpViewModel>() {
 
     /**

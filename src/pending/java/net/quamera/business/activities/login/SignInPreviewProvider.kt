@@ -9,7 +9,7 @@ import net.quamera.business.mvvm.login.SignInViewModel
 /**
  * Supplies the mocked view models used by the sign-in previews.
  */
-private class SignInPreviewProvider : QuameraPreviewProvider<SignInViewModel>() {
+internal class SignInPreviewProvider : QuameraPreviewProvider<SignInViewModel>() {
 
     /**
      * Two previews: one with default mocks and one whose mocked config enables Apple sign-in; both

@@ -10,7 +10,7 @@ import net.quamera.business.utils.featuremanagement.Experiments
  * Two previews with the same empty entry data, so the only difference between them is the share
  * experiment variant.
  */
-private class LoyaltyProgramPreviewProvider : BasePreviewProvider<LoyaltyProgramViewModel>() {
+internal class LoyaltyProgramPreviewProvider : BasePreviewProvider<LoyaltyProgramViewModel>() {
 
     override fun provideValues(
         factory: MockedViewModelSupplierFactory,

@@ -8,7 +8,7 @@ import net.quamera.business.mvvm.notifications.NotificationsFilterViewModel
 /**
  * One preview per starting filter, UNREAD and then ARCHIVED.
  */
-private class NotificationsFilterPreviewProvider : BasePreviewProvider<NotificationsFilterViewModel>() {
+internal class NotificationsFilterPreviewProvider : BasePreviewProvider<NotificationsFilterViewModel>() {
 
     override fun provideValues(
         factory: MockedViewModelSupplierFactory,

@@ -8,7 +8,7 @@ import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.business.mvvm.notifications.NotificationsFilterViewModel
 import net.quamera.business.mvvm.notifications.NotificationsViewModel
 
-private class NotificationsPreviewProvider : BasePreviewProvider<NotificationsViewModel>() {
+internal class NotificationsPreviewProvider : BasePreviewProvider<NotificationsViewModel>() {
 
     /**
      * Builds a preview whose mocked list request returns notificationsCount items. With

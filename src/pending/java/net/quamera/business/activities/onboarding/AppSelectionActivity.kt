@@ -30,7 +30,7 @@ import net.quamera.common.ui.separator.SeparatorParams
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.addDebugPanelTrigger
 
-class AppSelectionActivity : BaseComposeViewModelActivity() {
+class AppSelectionActivity : BaseComposeViewModelActivity<AppSelectionViewModel>() {
 
     @Composable
     override fun MainContent(

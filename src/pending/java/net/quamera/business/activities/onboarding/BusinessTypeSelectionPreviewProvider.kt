@@ -6,7 +6,7 @@ import net.quamera.business.mvvm.onboarding.BusinessTypeSelectionViewModel
 import net.quamera.business.utils.featuremanagement.FeatureFlags
 
 @Suppress("UNCHECKED_CAST")
-private class BusinessTypeSelectionPreviewProvider : BasePreviewProvider<BusinessTypeSelectionViewModel>() {
+internal class BusinessTypeSelectionPreviewProvider : BasePreviewProvider<BusinessTypeSelectionViewModel>() {
 
     /**
      * Three preview states: tax ID flag off; flag on with the individual type clicked; flag on

@@ -15,7 +15,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * Three preview cases: a Config with showFirstAndLastName set, country "pl" with mocked
  * agreements, and the KYC onboarding experiment on "variant_A".
  */
-private class CreateAccountAndBusinessPreviewProvider : BasePreviewProvider<CreateAccountAndBusinessViewModel>() {
+internal class CreateAccountAndBusinessPreviewProvider : BasePreviewProvider<CreateAccountAndBusinessViewModel>() {
     override fun provideValues(
         factory: CommonPreviewProvider<CreateAccountAndBusinessViewModel, Resolvers>.MockedViewModelSupplierFactory
     ) = sequenceOf(

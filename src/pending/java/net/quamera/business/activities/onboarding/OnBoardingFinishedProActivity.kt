@@ -5,11 +5,11 @@ import androidx.databinding.DataBindingUtil
 import net.quamera.business.QuameraApplication
 import net.quamera.business.R
 import net.quamera.business.activities.base.BaseActivity
-import net.quamera.business.activities.customer.ImportAndInviteCustomersActivity
 import net.quamera.business.databinding.ActivityOnboardingFinishedProBinding
 import net.quamera.business.lib.utils.extensions.formatSafe
 import net.quamera.business.utils.ContextUtils
 import net.quamera.business.utils.analytics.RealAnalyticsResolver
+import net.quamera.kmp.common.logic.navigation.external.ImportAndInviteEntryDataObject
 
 class OnBoardingFinishedProActivity : BaseActivity() {
 
@@ -69,7 +69,7 @@ class OnBoardingFinishedProActivity : BaseActivity() {
         binding.start.setOnClickListener {
             RealAnalyticsResolver.reportBusinessRegistrationCompleted()
             navigateTo(
-                ImportAndInviteCustomersActivity.EntryDataObject(
+                ImportAndInviteEntryDataObject(
                     true,
                     false,
                     "onboarding",

@@ -39,7 +39,7 @@ import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.ClickableContent
 import net.quamera.common.ui.utils.IconParams
 
-class OnBoardingMapSplashActivity : BaseComposeViewModelActivity() {
+class OnBoardingMapSplashActivity : BaseComposeViewModelActivity<OnBoardingMapSplashViewModel>() {
 
     object EspressoTestTags {
         /**
@@ -48,11 +48,6 @@ class OnBoardingMapSplashActivity : BaseComposeViewModelActivity() {
         const val ENTER_YOU_ADDRESS = "on_boarding_map_splash_enter_your_address"
     }
 
-    /**
-     * Any other view model type fails this cast with ClassCastException.
-     */
-    @Composable
-    override fun MainContent(model: BaseViewModel) =
         MainContent(model = model as OnBoardingMapSplashViewModel)
 
     /**
@@ -66,7 +61,7 @@ class OnBoardingMapSplashActivity : BaseComposeViewModelActivity() {
     ) = super.MainContent(viewModelSupplier)
 
     @Composable
-    protected fun MainContent(model: OnBoardingMapSplashViewModel) {
+    override fun MainContent(model: OnBoardingMapSplashViewModel) {
         // Collection pauses while the lifecycle is below STARTED and resumes with the latest
         // value.
         val mapParams by model.mapParams.collectAsStateWithLifecycle()

@@ -40,18 +40,13 @@ import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.ClickableContent
 import net.quamera.common.ui.utils.IconParams
 
-class OnBoardingSelectCategoryActivity : BaseComposeViewModelActivity() {
+class OnBoardingSelectCategoryActivity : BaseComposeViewModelActivity<OnBoardingSelectCategoryViewModel>() {
 
     companion object {
         private const val GRID_WITHOUT_ICONS_COLUMNS = 1
         private const val GRID_WITH_ICONS_COLUMNS = 2
     }
 
-    /**
-     * The cast throws ClassCastException if this screen is handed any other view model.
-     */
-    @Composable
-    override fun MainContent(model: BaseViewModel) =
         MainContent(viewModel = model as OnBoardingSelectCategoryViewModel)
 
     /**
@@ -64,8 +59,7 @@ class OnBoardingSelectCategoryActivity : BaseComposeViewModelActivity() {
     ) = super.MainContent(viewModelSupplier)
 
     @Composable
-    protected fun MainContent(
-        viewModel: OnBoardingSelectCategoryViewModel,
+    override fun MainContent(viewModel: OnBoardingSelectCategoryViewModel,
     ) {
         with(viewModel) {
             // The local items shadows the view model's flow inside this block. Collection pauses

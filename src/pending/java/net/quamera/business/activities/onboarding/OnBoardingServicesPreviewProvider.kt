@@ -17,7 +17,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * Compose preview states for the services onboarding screen, each built from mocked requests and
  * cache.
  */
-private class OnBoardingServicesPreviewProvider : BasePreviewProvider<OnBoardingServicesViewModel>() {
+internal class OnBoardingServicesPreviewProvider : BasePreviewProvider<OnBoardingServicesViewModel>() {
     /**
      * Preview order: empty list with hints, empty list without hints, standard list, then empty
      * list after returning from hints.

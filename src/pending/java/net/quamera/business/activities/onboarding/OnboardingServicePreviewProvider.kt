@@ -15,7 +15,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 /**
  * Previews for adding or editing one onboarding service, each with its own mocked cache.
  */
-private class OnboardingServicePreviewProvider : BasePreviewProvider<OnboardingServiceViewModel>() {
+internal class OnboardingServicePreviewProvider : BasePreviewProvider<OnboardingServiceViewModel>() {
     /**
      * Four states: Add with Traveling categories, Add with a non-empty cache, Add that calls end()
      * right after start, and Edit of INITIAL_SERVICE_FOR_EDIT.

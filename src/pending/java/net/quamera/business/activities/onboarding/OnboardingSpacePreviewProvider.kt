@@ -15,7 +15,7 @@ import net.quamera.business.utils.featuremanagement.Experiments
 import net.quamera.business.utils.featuremanagement.FeatureFlags
 import net.quamera.common.base.utils.DateFormatUtils
 
-private class OnboardingSpacePreviewProvider : QuameraPreviewProvider<OnboardingSpaceViewModel>() {
+internal class OnboardingSpacePreviewProvider : QuameraPreviewProvider<OnboardingSpaceViewModel>() {
 
     override fun provideValues(
         factory: MockedViewModelSupplierFactory<OnboardingSpaceViewModel>

@@ -6,7 +6,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.onboarding.ReferralSplashViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class ReferralSplashPreviewProvider : BasePreviewProvider<ReferralSplashViewModel>() {
+internal class ReferralSplashPreviewProvider : BasePreviewProvider<ReferralSplashViewModel>() {
     /**
      * Two states: the splash with only its screen alias, and the same alias with an error message.
      */

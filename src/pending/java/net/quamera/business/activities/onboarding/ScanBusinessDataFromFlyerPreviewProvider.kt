@@ -12,7 +12,7 @@ import net.quamera.business.mvvm.onboarding.ScanBusinessDataFromFlyerViewModel
  * Offers a single preview state from a mocked view model left at its defaults by the empty setup
  * lambda.
  */
-private class ScanBusinessDataFromFlyerPreviewProvider : QuameraPreviewProvider<ScanBusinessDataFromFlyerViewModel>() {
+internal class ScanBusinessDataFromFlyerPreviewProvider : QuameraPreviewProvider<ScanBusinessDataFromFlyerViewModel>() {
     override fun provideValues(
         factory: MockedViewModelSupplierFactory<ScanBusinessDataFromFlyerViewModel>
     ): Sequence<@JvmSuppressWildcards @Composable () -> ScanBusinessDataFromFlyerViewModel> =

@@ -19,7 +19,7 @@ import net.quamera.business.lib.connection.request.business.resources.ResourceRe
 import net.quamera.business.lib.connection.request.business.services.ServiceCategoriesRequest;
 import net.quamera.business.lib.connection.request.business.services.ServiceRequest;
 import net.quamera.business.lib.connection.request.business.services.ServiceSuggestionRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.resources.ResourcesResponse;
 import net.quamera.business.lib.connection.response.business.services.ServiceCategoryResponse;
 import net.quamera.business.lib.data.BusinessDetails;

@@ -34,7 +34,7 @@ import net.quamera.common.ui.buttons.TertiaryButton
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.parseBold
 
-class TrialEntryActivity : BaseComposeViewModelActivity() {
+class TrialEntryActivity : BaseComposeViewModelActivity<TrialEntryViewModel>() {
 
     @Composable
     override fun MainContent(

@@ -26,7 +26,7 @@ import net.quamera.common.ui.listings.ListingBasicCheckbox
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.conditional
 
-class WorkingHoursCopyActivity : BaseComposeViewModelActivity() {
+class WorkingHoursCopyActivity : BaseComposeViewModelActivity<WorkingHoursCopyViewModel>() {
 
     /**
      * Espresso tests look these strings up directly, so renaming one breaks them.
@@ -36,12 +36,6 @@ class WorkingHoursCopyActivity : BaseComposeViewModelActivity() {
         const val CONTINUE_BUTTON = "working_hours_copy_continue_button"
     }
 
-    @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // The base class hands over a plain BaseViewModel; anything other than
-        // WorkingHoursCopyViewModel here throws ClassCastException.
-        MainContent(model as WorkingHoursCopyViewModel)
-    }
 
     @Composable
     override fun MainContent(
@@ -54,7 +48,7 @@ class WorkingHoursCopyActivity : BaseComposeViewModelActivity() {
     }
 
     @Composable
-    protected fun MainContent(viewModel: WorkingHoursCopyViewModel) {
+    override fun MainContent(viewModel: WorkingHoursCopyViewModel) {
         // Collection pauses while the activity is below STARTED, and every new list recomposes the
         // checkboxes.
         val dayCheckboxParams by viewModel.dayCheckboxParams.collectAsStateWithLifecycle()

@@ -32,7 +32,7 @@ import net.quamera.common.ui.headers.HeaderParams
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.ClickableItem
 
-class OnlineBookingFacebookActivity : BaseComposeViewModelActivity() {
+class OnlineBookingFacebookActivity : BaseComposeViewModelActivity<OnlineBookingFacebookViewModel>() {
 
 	/**
 	 * Lets previews feed a model from the preview provider. The base class then calls the overload

@@ -13,7 +13,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * Preview data for OnlineBookingFacebookViewModel, with one supplier per Facebook integration
  * status.
  */
-private class OnlineBookingFacebookPreviewProvider : BasePreviewProvider<OnlineBookingFacebookViewModel>() {
+internal class OnlineBookingFacebookPreviewProvider : BasePreviewProvider<OnlineBookingFacebookViewModel>() {
     override fun provideValues(
         factory: CommonPreviewProvider<OnlineBookingFacebookViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> OnlineBookingFacebookViewModel> {

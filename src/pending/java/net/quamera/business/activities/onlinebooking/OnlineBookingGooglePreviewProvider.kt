@@ -12,7 +12,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 /**
  * Preview data for OnlineBookingGoogleViewModel, with one supplier per Google integration state.
  */
-private class OnlineBookingGooglePreviewProvider : BasePreviewProvider<OnlineBookingGoogleViewModel>() {
+internal class OnlineBookingGooglePreviewProvider : BasePreviewProvider<OnlineBookingGoogleViewModel>() {
     override fun provideValues(
         factory: CommonPreviewProvider<OnlineBookingGoogleViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> OnlineBookingGoogleViewModel> {

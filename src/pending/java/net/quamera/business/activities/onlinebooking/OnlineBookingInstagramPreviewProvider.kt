@@ -8,7 +8,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.onlinebooking.OnlineBookingInstagramViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class OnlineBookingInstagramPreviewProvider :
+internal class OnlineBookingInstagramPreviewProvider :
     BasePreviewProvider<OnlineBookingInstagramViewModel>() {
     override fun provideValues(
         factory: CommonPreviewProvider<OnlineBookingInstagramViewModel, Resolvers>.MockedViewModelSupplierFactory

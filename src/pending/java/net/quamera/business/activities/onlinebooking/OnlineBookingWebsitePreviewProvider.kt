@@ -10,7 +10,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 /**
  * Preview-only provider that builds the website view model from mocked resolvers.
  */
-private class OnlineBookingWebsitePreviewProvider :
+internal class OnlineBookingWebsitePreviewProvider :
     BasePreviewProvider<OnlineBookingWebsiteViewModel>() {
 
     override fun provideValues(

@@ -14,7 +14,7 @@ import net.quamera.business.mvvm.payments.KycIntroViewModel
  *
  * [net.quamera.business.activities.payments.KycIntroActivity]
  */
-private class KycIntroPreviewProvider: BasePreviewProvider<KycIntroViewModel>() {
+internal class KycIntroPreviewProvider: BasePreviewProvider<KycIntroViewModel>() {
     /**
      * One preview per case: a US custom account, a US non-custom account, and custom accounts for
      * pl, fr and gb.

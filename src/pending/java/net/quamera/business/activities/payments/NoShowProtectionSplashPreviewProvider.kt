@@ -14,7 +14,7 @@ import net.quamera.business.mvvm.base.mocks.payments.NoShowProtectionSplashMocke
 import net.quamera.business.mvvm.base.mocks.resolvers.MockLocalizationHelperResolver
 import net.quamera.business.mvvm.payments.NoShowProtectionSplashViewModel
 
-private class NoShowProtectionSplashPreviewProvider : BasePreviewProvider<NoShowProtectionSplashViewModel>() {
+internal class NoShowProtectionSplashPreviewProvider : BasePreviewProvider<NoShowProtectionSplashViewModel>() {
 
     /**
      * Covers both splash modes with the same cost of 30 and tests count of 80; only Promote

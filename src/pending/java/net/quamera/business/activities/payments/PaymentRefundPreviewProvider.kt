@@ -9,7 +9,7 @@ import net.quamera.business.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.business.mvvm.base.mocks.pos.MockedTransactionHelper
 import net.quamera.business.mvvm.payments.PaymentRefundViewModel
 
-private class PaymentRefundPreviewProvider : BasePreviewProvider<PaymentRefundViewModel>() {
+internal class PaymentRefundPreviewProvider : BasePreviewProvider<PaymentRefundViewModel>() {
     companion object {
         /**
          * Built once and shared by both previews: the first refundable, not yet refunded, tip-free

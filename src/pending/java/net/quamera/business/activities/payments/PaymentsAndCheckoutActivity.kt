@@ -29,7 +29,7 @@ import net.quamera.common.ui.buttons.ActionButton
 import net.quamera.common.ui.settings.ContentBox
 import net.quamera.common.ui.textindicators.Badge
 
-class PaymentsAndCheckoutActivity : BaseComposeViewModelActivity() {
+class PaymentsAndCheckoutActivity : BaseComposeViewModelActivity<PaymentsAndCheckoutViewModel>() {
     /**
      * UI tests look up screen elements by these tags, so renaming a value breaks tests that match
      * the old string.
@@ -48,12 +48,6 @@ class PaymentsAndCheckoutActivity : BaseComposeViewModelActivity() {
         const val ACCOUNT_VERIFICATION = "payments_and_checkout_account_verification"
     }
 
-    @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // The base activity hands over its view model as BaseViewModel. This cast throws if it is
-        // paired with any other view model type.
-        MainContent(model as PaymentsAndCheckoutViewModel)
-    }
 
     /**
      * Previews reach this overload through PaymentsAndCheckoutPreviewProvider, which supplies the
@@ -70,7 +64,7 @@ class PaymentsAndCheckoutActivity : BaseComposeViewModelActivity() {
      * Reads every section's state once here and passes plain values down to the list.
      */
     @Composable
-    protected fun MainContent(viewModel: PaymentsAndCheckoutViewModel) {
+    override fun MainContent(viewModel: PaymentsAndCheckoutViewModel) {
         // collectAsStateWithLifecycle pauses collection while the lifecycle is below STARTED. Each
         // box recomposes only the parts that read it.
         val bannerParams by viewModel.bannerParams.collectAsStateWithLifecycle()

@@ -18,7 +18,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * flag; they are built once in init and shared by every preview variant.
  */
 @Suppress("StatefulImplementInPreviewProvider")
-private class PaymentsAndCheckoutPreviewProvider : BasePreviewProvider<PaymentsAndCheckoutViewModel>() {
+internal class PaymentsAndCheckoutPreviewProvider : BasePreviewProvider<PaymentsAndCheckoutViewModel>() {
 
     /**
      * Every one of these is assigned a non-null value in init. The nullable type is only declared.

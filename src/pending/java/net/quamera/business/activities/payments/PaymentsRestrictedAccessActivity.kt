@@ -22,7 +22,7 @@ import net.quamera.common.ui.buttons.PrimaryButton
 import net.quamera.common.ui.buttons.SecondaryButton
 import net.quamera.common.ui.theme.QuameraTheme
 
-class PaymentsRestrictedAccessActivity : BaseComposeViewModelActivity() {
+class PaymentsRestrictedAccessActivity : BaseComposeViewModelActivity<PaymentsRestrictedAccessViewModel>() {
 
     /**
      * The PreviewParameter annotation lets previews feed a view model through the provider; the

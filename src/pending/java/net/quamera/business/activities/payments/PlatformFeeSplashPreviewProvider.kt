@@ -12,7 +12,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 /**
  * Supplies the view model states used for previews of the platform fee splash.
  */
-private class PlatformFeeSplashPreviewProvider :
+internal class PlatformFeeSplashPreviewProvider :
     BasePreviewProvider<PlatformFeeSplashViewModel>() {
 
     override fun provideValues(

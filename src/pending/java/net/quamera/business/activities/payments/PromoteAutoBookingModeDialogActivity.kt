@@ -35,7 +35,7 @@ import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.QuameraTextStyle
 import net.quamera.common.ui.utils.drawTopLine
 
-class PromoteAutoBookingModeDialogActivity : BaseComposeViewModelActivity() {
+class PromoteAutoBookingModeDialogActivity : BaseComposeViewModelActivity<PromoteAutoBookingModeDialogViewModel>() {
 
     @Composable
     override fun MainContent(
@@ -46,15 +46,9 @@ class PromoteAutoBookingModeDialogActivity : BaseComposeViewModelActivity() {
         super.MainContent(viewModelSupplier)
     }
 
-    @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // The base class passes a plain BaseViewModel; any other view model type throws
-        // ClassCastException here.
-        MainContent(model as PromoteAutoBookingModeDialogViewModel)
-    }
 
     @Composable
-    protected fun MainContent(viewModel: PromoteAutoBookingModeDialogViewModel) {
+    override fun MainContent(viewModel: PromoteAutoBookingModeDialogViewModel) {
         // Collected with the lifecycle, so the toggle and the Confirm button recompose together
         // from one value.
         val autoToggleChecked by viewModel.autoToggleChecked.collectAsStateWithLifecycle()

@@ -41,15 +41,8 @@ import net.quamera.common.ui.utils.ClickableContent
 import net.quamera.common.ui.utils.IconParams
 import net.quamera.common.ui.utils.IconWithOptionalBackground
 
-class PromoteNoShowProtectionSplashActivity : BaseComposeViewModelActivity() {
+class PromoteNoShowProtectionSplashActivity : BaseComposeViewModelActivity<PromoteNoShowProtectionSplashViewModel>() {
 
-    @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // The base class hands over a plain BaseViewModel. This screen only works with
-        // PromoteNoShowProtectionSplashViewModel, and any other model fails here with a
-        // ClassCastException.
-        MainContent(model = model as PromoteNoShowProtectionSplashViewModel)
-    }
 
     /**
      * This only delegates to super. It exists so the PreviewParameter annotation can feed preview
@@ -64,7 +57,7 @@ class PromoteNoShowProtectionSplashActivity : BaseComposeViewModelActivity() {
     }
 
     @Composable
-    protected fun MainContent(viewModel: PromoteNoShowProtectionSplashViewModel) = Column(
+    override fun MainContent(viewModel: PromoteNoShowProtectionSplashViewModel) = Column(
         modifier = getDefaultRootModifier(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,

@@ -4,7 +4,7 @@ import net.quamera.business.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.business.mvvm.base.mocks.resolvers.MockCacheResolver
 import net.quamera.business.mvvm.personalsettings.PersonalSettingsViewModel
 
-private class PersonalSettingsPreviewProvider : BasePreviewProvider<PersonalSettingsViewModel>() {
+internal class PersonalSettingsPreviewProvider : BasePreviewProvider<PersonalSettingsViewModel>() {
 
     /**
      * Two preview variants: the default mock cache, and one where the business count reads as 2.

@@ -5,7 +5,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.polls.OnBoardingOtherAppsPollViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class OnBoardingOtherAppsPollActivityPreviewProvider : BasePreviewProvider<OnBoardingOtherAppsPollViewModel>() {
+internal class OnBoardingOtherAppsPollActivityPreviewProvider : BasePreviewProvider<OnBoardingOtherAppsPollViewModel>() {
     /**
      * One supplier per preview state, in this order: nothing selected, first choice, second
      * choice, then second choice with the fifth checked. Each wraps one lambda from

@@ -6,7 +6,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.polls.PollViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class PollActivityPreviewProvider : BasePreviewProvider<PollViewModel>() {
+internal class PollActivityPreviewProvider : BasePreviewProvider<PollViewModel>() {
     /**
      * Two states: a single-selection poll with a half-filled progress bar, then a multi-selection
      * poll with the default progress.

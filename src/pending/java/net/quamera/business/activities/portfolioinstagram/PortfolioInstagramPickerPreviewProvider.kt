@@ -8,7 +8,7 @@ import net.quamera.business.mvvm.base.mocks.portfolioinstagram.PortfolioInstagra
 import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.business.mvvm.portfolioinstagram.PortfolioInstagramPickerViewModel
 
-private class PortfolioInstagramPickerPreviewProvider :
+internal class PortfolioInstagramPickerPreviewProvider :
     BasePreviewProvider<PortfolioInstagramPickerViewModel>() {
     /**
      * With isEmptyPhotosList set, zero photos are mocked, otherwise five. This lets the previews

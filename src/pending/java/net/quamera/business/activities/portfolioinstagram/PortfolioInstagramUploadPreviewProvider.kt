@@ -9,7 +9,7 @@ import net.quamera.business.mvvm.base.mocks.portfolioinstagram.PortfolioInstagra
 import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.business.mvvm.portfolioinstagram.PortfolioInstagramUploadViewModel
 
-private class PortfolioInstagramUploadPreviewProvider :
+internal class PortfolioInstagramUploadPreviewProvider :
     BasePreviewProvider<PortfolioInstagramUploadViewModel>() {
     /**
      * The upload requests are mocked to end in requestResult. The screen is then built with one

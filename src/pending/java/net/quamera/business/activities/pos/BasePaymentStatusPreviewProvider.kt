@@ -9,7 +9,7 @@ import net.quamera.business.mvvm.base.mocks.pos.MockedTransactionHelper
 import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.business.mvvm.pos.keyedinpayment.KeyedInPaymentStatusViewModel
 
-private class BasePaymentStatusPreviewProvider: BasePreviewProvider<KeyedInPaymentStatusViewModel>() {
+internal class BasePaymentStatusPreviewProvider: BasePreviewProvider<KeyedInPaymentStatusViewModel>() {
 
     /**
      * Pending, success and failed are covered, plus a failed receipt that carries an API status

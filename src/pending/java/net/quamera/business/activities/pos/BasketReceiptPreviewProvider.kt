@@ -7,7 +7,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.pos.BasketReceiptViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class BasketReceiptPreviewProvider : BasePreviewProvider<BasketReceiptViewModel>() {
+internal class BasketReceiptPreviewProvider : BasePreviewProvider<BasketReceiptViewModel>() {
 
     /**
      * A single preview whose basket request is answered by the mocked resolver instead of a live

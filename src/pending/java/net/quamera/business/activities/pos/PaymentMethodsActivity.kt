@@ -25,14 +25,7 @@ import net.quamera.common.ui.listings.ListingBasic
 import net.quamera.common.ui.utils.ClickableItem
 import net.quamera.common.ui.utils.conditional
 
-class PaymentMethodsActivity : BaseComposeViewModelActivity() {
-    @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // The base class hands over a BaseViewModel, so the cast picks the PaymentMethodsViewModel
-        // overload below rather than recursing into this one. Any other model type throws
-        // ClassCastException here.
-        MainContent(model as PaymentMethodsViewModel)
-    }
+class PaymentMethodsActivity : BaseComposeViewModelActivity<PaymentMethodsViewModel>() {
 
     // this method can be used in preview with a fake view model
     @Composable
@@ -44,7 +37,7 @@ class PaymentMethodsActivity : BaseComposeViewModelActivity() {
     }
 
     @Composable
-    protected fun MainContent(model: PaymentMethodsViewModel) {
+    override fun MainContent(model: PaymentMethodsViewModel) {
         // Both flows are collected only while the lifecycle is at least STARTED. A new value
         // recomposes this content.
         val listingsParams by model.listingsParams.collectAsStateWithLifecycle()

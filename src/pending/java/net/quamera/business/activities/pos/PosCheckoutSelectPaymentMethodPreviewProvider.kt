@@ -21,7 +21,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * Supplies the preview variants of the select-payment-method screen, each built with its own
  * mocked resolvers.
  */
-private class PosCheckoutSelectPaymentMethodPreviewProvider :
+internal class PosCheckoutSelectPaymentMethodPreviewProvider :
     BasePreviewProvider<PosCheckoutSelectPaymentMethodViewModel>() {
     /**
      * Each entry is one preview. The first and the platform-fee entry use the base list without

@@ -12,7 +12,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 /**
  * Supplies mocked view models to the Compose preview of the transaction receipt screen.
  */
-private class TransactionReceiptPreviewProvider : BasePreviewProvider<TransactionReceiptViewModel>() {
+internal class TransactionReceiptPreviewProvider : BasePreviewProvider<TransactionReceiptViewModel>() {
 
     /**
      * A one-element sequence, so the preview renders a single state: a receipt for the mocked

@@ -15,7 +15,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.pos.VoucherRedeemViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class VoucherRedeemPreviewProvider : BasePreviewProvider<VoucherRedeemViewModel>() {
+internal class VoucherRedeemPreviewProvider : BasePreviewProvider<VoucherRedeemViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<VoucherRedeemViewModel, Resolvers>.MockedViewModelSupplierFactory,

@@ -14,7 +14,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * Preview states for PeakHoursDaysViewModel, each backed by a mocked requests resolver instead of
  * live requests.
  */
-private class PeakHoursDaysPreviewProvider :
+internal class PeakHoursDaysPreviewProvider :
     BasePreviewProvider<PeakHoursDaysViewModel>(
     ) {
     /**

@@ -11,7 +11,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * Single preview state: the whole mocked week with its first entry selected. getPeakHoursPerDays()
  * must return a non-empty list, because first() throws on an empty one.
  */
-private class PeakHoursDaysSelectionPreviewProvider : BasePreviewProvider<PeakHoursDaysSelectionViewModel>() {
+internal class PeakHoursDaysSelectionPreviewProvider : BasePreviewProvider<PeakHoursDaysSelectionViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<PeakHoursDaysSelectionViewModel, Resolvers>.MockedViewModelSupplierFactory,

@@ -9,7 +9,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.premiumservices.PeakHoursViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class PeakHoursPreviewProvider : BasePreviewProvider<PeakHoursViewModel>() {
+internal class PeakHoursPreviewProvider : BasePreviewProvider<PeakHoursViewModel>() {
 
     /**
      * Two states: the first mocked day, and a Tuesday with an empty hourForRemoveIds. Both pass

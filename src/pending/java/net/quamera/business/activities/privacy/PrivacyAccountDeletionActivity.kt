@@ -45,7 +45,7 @@ import net.quamera.common.ui.utils.drawTopLine
  * Account deletion screen. The description area and both buttons are chosen by viewModel.state, so
  * this class holds no state of its own.
  */
-class PrivacyAccountDeletionActivity : BaseComposeViewModelActivity() {
+class PrivacyAccountDeletionActivity : BaseComposeViewModelActivity<PrivacyAccountDeletionViewModel>() {
 
     /**
      * The preview tool fills this overload through PrivacyAccountDeletionPreviewProvider. It only

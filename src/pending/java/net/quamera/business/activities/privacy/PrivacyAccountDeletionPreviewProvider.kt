@@ -10,7 +10,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.privacy.PrivacyAccountDeletionViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class PrivacyAccountDeletionPreviewProvider : BasePreviewProvider<PrivacyAccountDeletionViewModel>() {
+internal class PrivacyAccountDeletionPreviewProvider : BasePreviewProvider<PrivacyAccountDeletionViewModel>() {
 
     /**
      * Builds one supplier on its own resolvers. The mocked data is registered on them before they

@@ -8,7 +8,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.privacy.PrivacySettingsViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class PrivacySettingsPreviewProvider : BasePreviewProvider<PrivacySettingsViewModel>() {
+internal class PrivacySettingsPreviewProvider : BasePreviewProvider<PrivacySettingsViewModel>() {
     override fun provideValues(factory: CommonPreviewProvider<PrivacySettingsViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<@JvmSuppressWildcards Function2<@JvmSuppressWildcards Composer, @JvmSuppressWildcards Int, PrivacySettingsViewModel>> = sequenceOf(
         factory.getMockedViewModelSupplier(
             entryDataObject = PrivacySettingsViewModel.EntryDataObject(),

@@ -8,7 +8,7 @@ import net.quamera.business.activities.base.BaseActivity
 import net.quamera.business.activities.webview.WebViewActivity
 import net.quamera.business.databinding.ActivityPrivacySingleAgreementBinding
 import net.quamera.business.lib.connection.request.business.privacy.BusinessAgreementsRequest
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.AgreementsResponse
 import net.quamera.business.lib.data.business.Agreement
 import net.quamera.business.lib.data.business.BusinessAgreements

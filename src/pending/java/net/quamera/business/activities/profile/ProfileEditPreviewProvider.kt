@@ -10,7 +10,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * A single preview state. Only the entry data object is given; the resolvers keep the factory's
  * parameter defaults.
  */
-private class ProfileEditPreviewProvider : BasePreviewProvider<ProfileEditViewModel>() {
+internal class ProfileEditPreviewProvider : BasePreviewProvider<ProfileEditViewModel>() {
     override fun provideValues(factory: CommonPreviewProvider<ProfileEditViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<@JvmSuppressWildcards Function2<@JvmSuppressWildcards Composer, @JvmSuppressWildcards Int, ProfileEditViewModel>> = sequenceOf(
         factory.getMockedViewModelSupplier(
             entryDataObject = ProfileEditViewModel.EntryDataObject(),

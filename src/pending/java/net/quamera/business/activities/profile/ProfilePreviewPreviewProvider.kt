@@ -12,7 +12,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 /**
  * One preview state for the profile preview screen.
  */
-private class ProfilePreviewPreviewProvider : BasePreviewProvider<ProfilePreviewViewModel>() {
+internal class ProfilePreviewPreviewProvider : BasePreviewProvider<ProfilePreviewViewModel>() {
     override fun provideValues(factory: CommonPreviewProvider<ProfilePreviewViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<Function2<Composer, Int, ProfilePreviewViewModel>> {
         // Profile preview mocks go into both the requests resolver and the cache resolver, so the
         // view model finds data through either one.

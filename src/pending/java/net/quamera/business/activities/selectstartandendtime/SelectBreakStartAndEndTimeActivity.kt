@@ -8,14 +8,8 @@ import net.quamera.business.mvvm.base.BaseViewModel
 import net.quamera.business.mvvm.selectstartandendtime.SelectBreakStartAndEndTimeViewModel
 import net.quamera.business.views.compose.timeselectors.TwoTimeSelectorsScreen
 
-class SelectBreakStartAndEndTimeActivity : BaseComposeViewModelActivity() {
+class SelectBreakStartAndEndTimeActivity : BaseComposeViewModelActivity<SelectBreakStartAndEndTimeViewModel>() {
 
-    /**
-     * The base class hands over a plain BaseViewModel. This cast throws ClassCastException if the
-     * activity is started with any other view model type.
-     */
-    @Composable
-    override fun MainContent(model: BaseViewModel) = MainContent(model = model as SelectBreakStartAndEndTimeViewModel)
 
     /**
      * PreviewParameter lets the Compose preview feed suppliers from
@@ -28,8 +22,7 @@ class SelectBreakStartAndEndTimeActivity : BaseComposeViewModelActivity() {
     ) = super.MainContent(viewModelSupplier = viewModelSupplier)
 
     @Composable
-    protected fun MainContent(
-        viewModel: SelectBreakStartAndEndTimeViewModel,
+    override fun MainContent(viewModel: SelectBreakStartAndEndTimeViewModel,
     ) {
         // collectAsStateWithLifecycle collects only while the lifecycle is at least STARTED.
         // Reading .value below recomposes the screen when either selector changes.

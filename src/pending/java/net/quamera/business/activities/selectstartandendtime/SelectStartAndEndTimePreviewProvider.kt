@@ -6,7 +6,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.selectstartandendtime.SelectStartAndEndTimeViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class SelectStartAndEndTimePreviewProvider : BasePreviewProvider<SelectStartAndEndTimeViewModel>() {
+internal class SelectStartAndEndTimePreviewProvider : BasePreviewProvider<SelectStartAndEndTimeViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<SelectStartAndEndTimeViewModel, Resolvers>.MockedViewModelSupplierFactory

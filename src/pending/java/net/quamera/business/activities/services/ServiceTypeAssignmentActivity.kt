@@ -39,10 +39,8 @@ import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.buttons.SecondaryButton
 import net.quamera.common.ui.utils.drawTopLine
 
-class ServiceTypeAssignmentActivity : BaseComposeViewModelActivity() {
+class ServiceTypeAssignmentActivity : BaseComposeViewModelActivity<ServiceTypeAssignmentViewModel>() {
 
-    @Composable
-    override fun MainContent(model: BaseViewModel) = MainContent(model as ServiceTypeAssignmentViewModel)
 
     @Composable
     override fun MainContent(
@@ -50,8 +48,7 @@ class ServiceTypeAssignmentActivity : BaseComposeViewModelActivity() {
     ) = super.MainContent(viewModelSupplier)
 
     @Composable
-    protected fun MainContent(
-        viewModel: ServiceTypeAssignmentViewModel,
+    override fun MainContent(viewModel: ServiceTypeAssignmentViewModel,
     ) {
         // Computed once per composition so the list spacer and the drawer's visibility always
         // agree on whether the drawer is showing.

@@ -15,7 +15,7 @@ import net.quamera.common.base.networking.RequestType
 
 import retrofit2.Call
 
-private class ServiceTypeAssignmentPreviewProvider : BasePreviewProvider<ServiceTypeAssignmentViewModel>() {
+internal class ServiceTypeAssignmentPreviewProvider : BasePreviewProvider<ServiceTypeAssignmentViewModel>() {
 
     override fun provideValues(
         factory: MockedViewModelSupplierFactory

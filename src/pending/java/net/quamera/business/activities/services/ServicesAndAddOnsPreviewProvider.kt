@@ -19,7 +19,7 @@ import net.quamera.business.mvvm.services.ImportOrSuggestServicesViewModel
 import net.quamera.business.mvvm.services.ServicesAndAddOnsViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class ServicesAndAddOnsPreviewProvider :
+internal class ServicesAndAddOnsPreviewProvider :
     BasePreviewProvider<ServicesAndAddOnsViewModel>() {
 
     override fun provideValues(

@@ -452,7 +452,7 @@ class SettingsActivity :
     // endregion
 
     @Composable
-    private fun Memberships() {
+    internal fun Memberships() {
         ListingBasic(
             modifier = Modifier.padding(horizontal = 16.dp),
             params = ListingBasicParams.createForSettingsTile(
@@ -750,7 +750,7 @@ class SettingsActivity :
         }
     }
 
-    private fun reportNextClickedActionEvent(
+    internal fun reportNextClickedActionEvent(
         categoryName: BizSettingsCategoryName
     ) = reportEvent(
         eventAction = BizSettingsEventAction.NEXT_CLICKED,

@@ -13,7 +13,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * Both states use the same staffer and entry data, so the only difference between the previews is
  * the mocked staffers list the resolver returns.
  */
-private class StafferAppointmentsReassignmentPreviewProvider : BasePreviewProvider<StafferAppointmentsReassignmentViewModel>() {
+internal class StafferAppointmentsReassignmentPreviewProvider : BasePreviewProvider<StafferAppointmentsReassignmentViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<StafferAppointmentsReassignmentViewModel, Resolvers>.MockedViewModelSupplierFactory

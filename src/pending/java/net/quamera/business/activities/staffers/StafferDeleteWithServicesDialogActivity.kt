@@ -37,16 +37,10 @@ import net.quamera.common.ui.utils.CircleModalIconParams
  * This dialog asks the user to confirm removing a staffer and lists the services shown alongside
  * the warning.
  */
-class StafferDeleteWithServicesDialogActivity : BaseComposeViewModelActivity() {
-    @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // The base class passes a BaseViewModel. This cast throws ClassCastException if the
-        // activity is paired with any other view model type.
-        MainContent(model as StafferDeleteWithServicesDialogViewModel)
-    }
+class StafferDeleteWithServicesDialogActivity : BaseComposeViewModelActivity<StafferDeleteWithServicesDialogViewModel>() {
 
     @Composable
-    protected fun MainContent(viewModel: StafferDeleteWithServicesDialogViewModel) {
+    override fun MainContent(viewModel: StafferDeleteWithServicesDialogViewModel) {
         // A dismiss request from outside the content goes through backPressed(), the same path the
         // Cancel button uses, so both close the dialog the same way.
         Dialog(onCloseRequest = { backPressed() }) {

@@ -11,7 +11,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * This single dialog state is built from entry data alone (staffer name plus the mocked deletion
  * error); no requests resolver is passed.
  */
-private class StafferDeleteWithServicesDialogPreviewProvider : BasePreviewProvider<StafferDeleteWithServicesDialogViewModel>() {
+internal class StafferDeleteWithServicesDialogPreviewProvider : BasePreviewProvider<StafferDeleteWithServicesDialogViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<StafferDeleteWithServicesDialogViewModel, Resolvers>.MockedViewModelSupplierFactory

@@ -15,7 +15,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * payments overridden from the default. The other two switch to ADVANCED or RECEPTION with
  * payments and canPay both granted.
  */
-private class StafferPermissionsOverridePreviewProvider : BasePreviewProvider<StafferPermissionsOverrideViewModel>() {
+internal class StafferPermissionsOverridePreviewProvider : BasePreviewProvider<StafferPermissionsOverrideViewModel>() {
 
     /**
      * Each state creates its own MockRequestsResolver, so the mocked permission overrides are

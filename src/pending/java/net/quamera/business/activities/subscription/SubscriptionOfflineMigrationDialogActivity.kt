@@ -33,7 +33,7 @@ import net.quamera.common.ui.theme.QuameraTheme
  * Dialog shown for the offline subscription migration. Closing calls backPressed on the view
  * model, and the continue button calls onGoOnlineClicked.
  */
-class SubscriptionOfflineMigrationDialogActivity : BaseComposeViewModelDialogActivity() {
+class SubscriptionOfflineMigrationDialogActivity : BaseComposeViewModelDialogActivity<SubscriptionOfflineMigrationDialogViewModel>() {
 
     /**
      * Forwards to the base class. The PreviewParameter annotation lets previews pass a view model

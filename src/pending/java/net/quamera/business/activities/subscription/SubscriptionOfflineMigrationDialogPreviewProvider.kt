@@ -8,7 +8,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 /**
  * Preview with a single state: the dialog view model built with no arguments and no extra setup.
  */
-private class SubscriptionOfflineMigrationDialogPreviewProvider : BasePreviewProvider<SubscriptionOfflineMigrationDialogViewModel>() {
+internal class SubscriptionOfflineMigrationDialogPreviewProvider : BasePreviewProvider<SubscriptionOfflineMigrationDialogViewModel>() {
 
     override fun provideValues(factory: CommonPreviewProvider<SubscriptionOfflineMigrationDialogViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(
         factory.getMockedViewModelSupplier {

@@ -15,7 +15,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 /**
  * Supplies mocked TravelingFeeViewModel instances for Compose previews.
  */
-private class TravelingFeePreviewProvider :
+internal class TravelingFeePreviewProvider :
         BasePreviewProvider<TravelingFeeViewModel>() {
 
     /**

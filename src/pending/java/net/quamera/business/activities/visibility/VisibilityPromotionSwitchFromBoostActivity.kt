@@ -40,7 +40,7 @@ import net.quamera.common.ui.separator.Separator
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.QuameraTextStyle
 
-class VisibilityPromotionSwitchFromBoostActivity : BaseComposeViewModelActivity() {
+class VisibilityPromotionSwitchFromBoostActivity : BaseComposeViewModelActivity<VisibilityPromotionSwitchFromBoostViewModel>() {
 
     @Composable
     override fun MainContent(

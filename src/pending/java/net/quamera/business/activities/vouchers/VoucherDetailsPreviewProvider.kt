@@ -5,7 +5,7 @@ import net.quamera.business.mvvm.base.mocks.pos.VoucherDetailsMocked
 import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.business.mvvm.vouchers.VoucherDetailsViewModel
 
-private class VoucherDetailsPreviewProvider :
+internal class VoucherDetailsPreviewProvider :
     BasePreviewProvider<VoucherDetailsViewModel>() {
     /**
      * One-element sequence, so exactly one preview, built from mocked entry data with the

@@ -10,7 +10,7 @@ import net.quamera.business.mvvm.walkthroughs.WalkthroughsSimpleModalsViewModel
 import net.quamera.business.utils.mvvm.RealResourcesResolver
 import net.quamera.business.views.walkthroughs.WalkthroughModal
 
-class WalkthroughsSimpleModalsActivity : BaseComposeViewModelActivity() {
+class WalkthroughsSimpleModalsActivity : BaseComposeViewModelActivity<WalkthroughsSimpleModalsViewModel>() {
 
     /**
      * This overload only adds the preview parameter annotation so previews can supply a mocked

@@ -12,7 +12,7 @@ import net.quamera.business.QuameraApplication;
 import net.quamera.business.R;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.SmsInviteSendRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.connection.response.business.SmsSendResponse;
 import net.quamera.business.lib.data.business.SmsRecipients;
 import net.quamera.business.lib.utils.StringUtils;

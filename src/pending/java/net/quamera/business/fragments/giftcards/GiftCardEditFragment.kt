@@ -17,7 +17,7 @@ import net.quamera.business.databinding.FragmentGiftCardEditBinding
 import net.quamera.business.fragments.BaseFragment
 import net.quamera.business.lib.connection.RequestResultListener
 import net.quamera.business.lib.connection.request.business.giftcards.GiftCardRequest
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.giftcards.GetGiftCardResponse
 import net.quamera.business.lib.data.business.giftcards.Voucher
 import net.quamera.business.utils.CalendarUtils

@@ -17,7 +17,7 @@ import net.quamera.business.lib.connection.request.business.giftcards.GiftCardRe
 import net.quamera.business.lib.connection.request.business.giftcards.GiftCardRequest
 import net.quamera.business.lib.connection.request.business.giftcards.GiftCardsOrdersRequest
 import net.quamera.business.lib.connection.request.business.pos.GetPosSettingsRequest
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.giftcards.GetGiftCardResponse
 import net.quamera.business.lib.connection.response.business.giftcards.PostFinalizeGiftCardOrderResponse
 import net.quamera.business.lib.connection.response.business.pos.PosSettingsResponse

@@ -18,7 +18,7 @@ import net.quamera.business.databinding.FragmentGiftCardOrdersBinding
 import net.quamera.business.fragments.BaseFragment
 import net.quamera.business.lib.connection.RequestResultListener
 import net.quamera.business.lib.connection.request.business.giftcards.GiftCardsOrdersRequest
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.giftcards.GetGiftCardOrdersResponse
 import net.quamera.business.lib.data.business.giftcards.VoucherOrder
 import net.quamera.business.lib.utils.StringUtils

@@ -25,7 +25,7 @@ import net.quamera.business.lib.connection.RequestConnectionException
 import net.quamera.business.lib.connection.RequestResultListener
 import net.quamera.business.lib.connection.request.business.giftcards.GiftCardRedeemRequest
 import net.quamera.business.lib.connection.request.business.pos.GetPosSettingsRequest
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.pos.PosSettingsResponse
 import net.quamera.business.lib.data.business.giftcards.Voucher
 import net.quamera.business.lib.data.business.giftcards.VoucherSimpleRedeemParams

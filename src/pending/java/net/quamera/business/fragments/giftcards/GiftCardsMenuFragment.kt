@@ -15,7 +15,7 @@ import net.quamera.business.databinding.FragmentGiftCardsMenuBinding
 import net.quamera.business.fragments.BaseFragment
 import net.quamera.business.lib.connection.RequestResultListener
 import net.quamera.business.lib.connection.request.business.giftcards.GiftCardAdditionalInfoRequest
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.giftcards.GetGiftCardAdditionalInfoResponse
 import net.quamera.business.utils.UiUtils
 import net.quamera.business.views.header.TextHeaderView

@@ -16,7 +16,7 @@ import net.quamera.business.R
 import net.quamera.business.databinding.FragmentGiftCardsPaymentDetailsBinding
 import net.quamera.business.fragments.BaseFragment
 import net.quamera.business.lib.connection.RequestResultListener
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.giftcards.GetGiftCardAdditionalInfoResponse
 import net.quamera.business.lib.connection.request.business.giftcards.GiftCardAdditionalInfoRequest
 import net.quamera.business.lib.data.business.giftcards.VoucherAdditionalInfoParams

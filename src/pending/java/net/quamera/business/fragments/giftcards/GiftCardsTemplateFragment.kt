@@ -15,7 +15,7 @@ import net.quamera.business.databinding.FragmentGiftCardsTemplateBinding
 import net.quamera.business.fragments.BaseFragment
 import net.quamera.business.lib.connection.RequestResultListener
 import net.quamera.business.lib.connection.request.business.giftcards.GiftCardTemplateRequest
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.giftcards.GetGiftCardTemplatesResponse
 import net.quamera.business.lib.data.business.giftcards.VoucherStatus
 import net.quamera.business.lib.data.business.giftcards.VoucherTemplate

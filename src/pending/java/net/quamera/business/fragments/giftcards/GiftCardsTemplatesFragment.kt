@@ -19,7 +19,7 @@ import net.quamera.business.lib.connection.RequestResultListener
 import net.quamera.business.lib.connection.request.business.giftcards.GetGiftCardTemplatesRequest
 import net.quamera.business.lib.connection.request.business.giftcards.GiftCardTemplateRequest
 import net.quamera.business.lib.connection.request.business.pos.GetPosSettingsRequest
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.giftcards.GetGiftCardTemplateResponse
 import net.quamera.business.lib.connection.response.business.giftcards.GetGiftCardTemplatesResponse
 import net.quamera.business.lib.connection.response.business.pos.PosSettingsResponse

@@ -1,7 +1,7 @@
 package net.quamera.business.fragments.kyc
 
 import net.quamera.business.lib.connection.RequestResultListener
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.kyc.MarketPayResponse
 import net.quamera.business.lib.data.business.kyc.MarketPayParams
 import net.quamera.business.utils.deepCopy

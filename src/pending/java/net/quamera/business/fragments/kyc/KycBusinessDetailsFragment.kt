@@ -20,7 +20,7 @@ import net.quamera.business.databinding.FragmentKycBusinessDetailsBinding
 import net.quamera.business.lib.connection.RequestConnectionException
 import net.quamera.business.lib.connection.RequestResultListener
 import net.quamera.business.lib.connection.request.business.kyc.PutMarketPayAccountRequest
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.data.business.kyc.ClientType
 import net.quamera.business.lib.data.business.kyc.KycAccountHolder
 import net.quamera.business.lib.data.business.kyc.KycAddress

@@ -19,7 +19,7 @@ import net.quamera.business.R
 import net.quamera.business.databinding.FragmentKycDoneBinding
 import net.quamera.business.lib.connection.RequestResultListener
 import net.quamera.business.lib.connection.request.business.kyc.GetMarketPayAccountRequest
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.kyc.MarketPayResponse
 import net.quamera.business.lib.data.business.kyc.KycAccountHolder
 import net.quamera.business.utils.ContextUtils

@@ -31,7 +31,7 @@ import net.quamera.business.R;
 import net.quamera.business.databinding.FragmentKycIdPhotoBinding;
 import net.quamera.business.lib.connection.RequestResultListener;
 import net.quamera.business.lib.connection.request.business.kyc.PostDocumentImageRequest;
-import net.quamera.business.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.business.lib.data.business.kyc.DocumentType;
 import net.quamera.business.lib.data.business.kyc.MarketPayDocumentParams;
 import net.quamera.business.utils.UiUtils;

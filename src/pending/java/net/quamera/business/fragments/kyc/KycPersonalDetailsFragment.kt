@@ -145,7 +145,7 @@ class KycPersonalDetailsFragment : KycBaseFragment() {
     lateinit var accountHolder: KycAccountHolder
     private var labelsTree: KycLabelsTree? = null
 
-    private var clientType: ClientType? = null
+    internal var clientType: ClientType? = null
     private var currentShareholderIndex: Int? = null
 
     private var personalDetailsLabels: KycPersonalDetailsLabels?=null

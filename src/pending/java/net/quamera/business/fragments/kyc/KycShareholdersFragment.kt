@@ -16,7 +16,7 @@ import net.quamera.business.databinding.FragmentShareholdersBinding
 import net.quamera.business.lib.connection.RequestResultListener
 import net.quamera.business.lib.connection.request.business.kyc.DeleteMarketPayShareholderRequest
 import net.quamera.business.lib.connection.request.business.kyc.PutMarketPayAccountRequest
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.kyc.MarketPayResponse
 import net.quamera.business.lib.data.business.kyc.ClientType
 import net.quamera.business.lib.data.business.kyc.KycAccountHolder

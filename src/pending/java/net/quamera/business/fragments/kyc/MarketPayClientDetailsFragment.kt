@@ -12,7 +12,7 @@ import net.quamera.business.R
 import net.quamera.business.databinding.FragmentMarketPayClientDetailsBinding
 import net.quamera.business.lib.connection.RequestResultListener
 import net.quamera.business.lib.connection.request.business.kyc.GetMarketPayAccountRequest
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.kyc.MarketPayResponse
 import net.quamera.business.lib.data.business.kyc.ClientType
 import net.quamera.business.lib.data.business.kyc.KycAccountHolder

@@ -503,7 +503,7 @@ class AddOnViewModel : BaseViewModel<AddOnViewModel.EntryDataObject>() {
                     }
                 }
             },
-            onException = { exceptionResponse: BaseResponse ->
+            onError = { exceptionResponse: BaseResponse ->
                 (exceptionResponse.exception as? RequestConnectionException)?.let { cException ->
                     cException.errors.getOrNull(0)?.let { errorField ->
                         when (errorField.field) {

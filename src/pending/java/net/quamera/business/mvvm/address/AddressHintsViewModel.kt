@@ -410,12 +410,12 @@ class AddressHintsViewModel(
 
         return ListingBasicOptionParams(
             textsParams = TextsParams(
-                mainTextParams = TextParams.Basic(
+                line1 = TextParams.Basic(
                     text = location.address.orEmpty(),
                     style = QuameraTextStyle.ParagraphM,
                     color = QuameraColor.ContentPrimary
                 ),
-                secondaryTextParams = TextParams.Basic(
+                line2 = TextParams.Basic(
                     text = cityText,
                     style = QuameraTextStyle.ParagraphM,
                     color = QuameraColor.ContentPrimary
@@ -423,8 +423,8 @@ class AddressHintsViewModel(
             ),
             startContent = ClickableContent(
                 IconParams(
-                    drawable = R.drawable.control_direction_fill_off,
-                    color = QuameraColor.ContentSecondary
+                    iconId = R.drawable.control_direction_fill_off,
+                    iconTint = QuameraColor.ContentSecondary
                 )
             ),
             clickable = true,
@@ -458,12 +458,12 @@ class AddressHintsViewModel(
     private fun createPlaceSuggestionItem(placeSuggestion: PlaceSuggestion): ListingBasicOptionParams {
         return ListingBasicOptionParams(
             textsParams = TextsParams(
-                mainTextParams = TextParams.Basic(
+                line1 = TextParams.Basic(
                     text = placeSuggestion.mainText.orEmpty(),
                     style = QuameraTextStyle.ParagraphM,
                     color = QuameraColor.ContentPrimary
                 ),
-                secondaryTextParams = TextParams.Basic(
+                line2 = TextParams.Basic(
                     text = placeSuggestion.secondaryText.orEmpty(),
                     style = QuameraTextStyle.ParagraphM,
                     color = QuameraColor.ContentPrimary
@@ -471,8 +471,8 @@ class AddressHintsViewModel(
             ),
             startContent = ClickableContent(
                 IconParams(
-                    drawable = R.drawable.control_pin_outlined,
-                    color = QuameraColor.ContentSecondary
+                    iconId = R.drawable.control_pin_outlined,
+                    iconTint = QuameraColor.ContentSecondary
                 )
             ),
             clickable = true,

@@ -222,8 +222,8 @@ class AppointmentEditViewModel :
                 if (
                     AppointmentUtils.shouldAskAboutFutureAppointmentsCancelOrUpdate(
                         originalAppointmentDetails = originalAppointmentDetails,
-                        newStartDate = appointmentDetails?.bookedFromAsDate,
-                        newEndDate = appointmentDetails?.bookedTillAsDate,
+                        newBookedFrom = appointmentDetails?.bookedFromAsDate,
+                        newBookedTill = appointmentDetails?.bookedTillAsDate,
                         false,
                     )
                 ) {
@@ -234,7 +234,7 @@ class AppointmentEditViewModel :
                                     resourcesResolver,
                                     localizationHelperResolver,
                                     appointmentDetails,
-                                    isDeletion = false,
+                                    isCancellation = false,
                                     Consumer { updateFuture ->
                                         this.updateFuture = updateFuture
                                         saveAppointmentOrCollectDeposit()

@@ -423,7 +423,7 @@ class AppointmentServiceDetailsViewModel : BaseViewModel<AppointmentServiceDetai
                         updateViews()
                     } ?: run { finishIfSubbookingDetailsNotInitialized() }
             },
-            failHandler = { finishIfSubbookingDetailsNotInitialized() }
+            onError = { finishIfSubbookingDetailsNotInitialized() }
         )
     }
 

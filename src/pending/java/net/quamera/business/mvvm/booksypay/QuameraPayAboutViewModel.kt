@@ -279,7 +279,7 @@ class QuameraPayAboutViewModel(
 
     private fun requestDisableQuameraPay() {
         resolve(
-            call = getRequestEndpoint<QuameraPayRequest>()
+            request = getRequestEndpoint<QuameraPayRequest>()
                 .patchQuameraPaySettings(
                     businessId = getBusinessId(),
                     quameraPaySettings = QuameraPaySettingsParams(active = false)
@@ -327,7 +327,7 @@ class QuameraPayAboutViewModel(
      */
     private fun requestKycStatus() {
         resolve(
-            call = getRequestEndpoint<StripeAccountRequest>().get(
+            request = getRequestEndpoint<StripeAccountRequest>().get(
                 businessId = getBusinessId()
             ),
             { response: StripeAccountResponse ->
@@ -352,7 +352,7 @@ class QuameraPayAboutViewModel(
      */
     private fun requestPosSettings() {
         resolve(
-            call = getRequestEndpoint<PosSettingsRequest>().get(
+            request = getRequestEndpoint<PosSettingsRequest>().get(
                 businessId = getBusinessId()
             ),
             { response: PosSettingsResponse ->
@@ -406,7 +406,7 @@ class QuameraPayAboutViewModel(
      */
     private fun requestQuameraPaySettings() {
         resolve(
-            call = getRequestEndpoint<QuameraPayRequest>()
+            request = getRequestEndpoint<QuameraPayRequest>()
                 .getQuameraPaySettings(businessId = getBusinessId()),
             { it: QuameraPaySettingsResponse ->
                 handleQuameraPaySettings(newQuameraPaySettings = it)
@@ -420,7 +420,7 @@ class QuameraPayAboutViewModel(
         // sends no request.
         lateCancellationWindows.getOrNull(selectedOptionIndex)?.also { selectedOption ->
             resolve(
-                call = getRequestEndpoint<QuameraPayRequest>().patchQuameraPaySettings(
+                request = getRequestEndpoint<QuameraPayRequest>().patchQuameraPaySettings(
                     businessId = getBusinessId(),
                     quameraPaySettings = QuameraPaySettingsParams(
                         lateCancellationWindow = selectedOption

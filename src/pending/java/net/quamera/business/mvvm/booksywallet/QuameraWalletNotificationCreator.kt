@@ -157,7 +157,7 @@ private fun createAlertParams(
                 text = buttonCopy,
                 icon = IconParams(
                     iconId = R.drawable.control_right_arrow_small,
-                    color = iconColor,
+                    iconTint = iconColor,
                     size = 20
                 )
             ),

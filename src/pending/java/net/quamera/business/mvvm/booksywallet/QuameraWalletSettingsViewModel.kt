@@ -28,7 +28,7 @@ class QuameraWalletSettingsViewModel(
         ListingBasicParams(
             verticalAlign = ListingBasicParams.VerticalAlign.Center,
             mainTextsParams = TextsParams(
-                title = TextParams.Basic(
+                line1 = TextParams.Basic(
                     getString(option.textResId),
                     style = QuameraTextStyle.LabelL,
                 ),

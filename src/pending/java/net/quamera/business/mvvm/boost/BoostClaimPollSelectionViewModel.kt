@@ -32,8 +32,8 @@ class BoostClaimPollSelectionViewModel : BaseViewModel<BoostClaimPollSelectionVi
                 ListingBasicParams(
                     verticalAlign = ListingBasicParams.VerticalAlign.Center,
                     mainTextsParams = TextsParams(
-                        mainTextParams = TextParams.Basic(choice.choice.orEmpty(), QuameraTextStyle.LabelL),
-                        secondaryTextParams = TextParams.Basic(
+                        line1 = TextParams.Basic(choice.choice.orEmpty(), QuameraTextStyle.LabelL),
+                        line2 = TextParams.Basic(
                             text = choice.description.orEmpty(),
                             style = QuameraTextStyle.ParagraphL,
                             color = QuameraColor.ContentSecondary
@@ -42,8 +42,8 @@ class BoostClaimPollSelectionViewModel : BaseViewModel<BoostClaimPollSelectionVi
                     endIcon = choice.takeIf { it == selectedChoice }?.let {
                         ClickableContent(
                             content = IconParams(
-                                resourceId = R.drawable.control_tick_small,
-                                iconColor = QuameraColor.ContentPrimary
+                                iconId = R.drawable.control_tick_small,
+                                iconTint = QuameraColor.ContentPrimary
                             )
                         )
                     },

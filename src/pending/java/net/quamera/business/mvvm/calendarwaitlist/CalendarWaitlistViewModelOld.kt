@@ -45,7 +45,7 @@ class CalendarWaitlistViewModelOld(
 			ListingBasicParams(
 				verticalAlign = ListingBasicParams.VerticalAlign.Center,
 				mainTextsParams = TextsParams(
-					primaryText = TextParams.Basic(
+					line1 = TextParams.Basic(
 						text = StringUtils.format2Values(
 							value1 = user?.firstName,
 							value2 = user?.lastName,
@@ -54,7 +54,7 @@ class CalendarWaitlistViewModelOld(
 						style = QuameraTextStyle.LabelL,
 						color = QuameraColor.ContentPrimary,
 					),
-					secondaryText = TextParams.Basic(
+					line2 = TextParams.Basic(
 						text = PhoneNumberUtils.formatPhoneNumber(
 							prefix = countryCode,
 							phone = PhoneNumberUtils.getPhoneNumberWithoutPrefix(
@@ -69,8 +69,8 @@ class CalendarWaitlistViewModelOld(
 				image = userAvatarParams,
 				clickableContent = ClickableContent(
 					content = IconParams(
-						res = R.drawable.misc_phone,
-						color = QuameraColor.ContentPrimary,
+						iconId = R.drawable.misc_phone,
+						iconTint = QuameraColor.ContentPrimary,
 					)
 				),
 				onClick = {

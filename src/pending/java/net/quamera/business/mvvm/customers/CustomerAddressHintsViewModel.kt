@@ -170,8 +170,8 @@ class CustomerAddressHintsViewModel(
         hint.orEmpty(),
         content = ClickableContent(
             IconParams(
-                drawableRes = R.drawable.control_pin_outlined,
-                color = QuameraColor.ContentSecondary,
+                iconId = R.drawable.control_pin_outlined,
+                iconTint = QuameraColor.ContentSecondary,
             )
         ),
         isSelected = true,

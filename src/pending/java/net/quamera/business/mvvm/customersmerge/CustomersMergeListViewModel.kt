@@ -174,7 +174,7 @@ class CustomersMergeListViewModel : BaseViewModel<CustomersMergeListViewModel.En
                     }
                 }
             },
-            showLoadingScreen = false,
+            showProgress = false,
             onError = { _ ->
                 if (state == State.CANDIDATES && page == 1) {
                     finishWithResult(BoostEnableViewModel.ExitDataObject())

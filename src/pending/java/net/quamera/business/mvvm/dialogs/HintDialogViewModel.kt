@@ -141,16 +141,16 @@ class HintDialogViewModel : BaseViewModel<HintDialogViewModel.EntryDataObject>()
         // the tag to onHintTagClicked, and does nothing when that callback is null. Without
         // inlineImageParams, no inline content is set.
         hintParams = SpannedTextParams(
-            source = data.hint,
+            text = data.hint,
             textProperties = SpannedTextParams.TextProperties(
                 color = QuameraColor.ContentPrimary,
                 textStyle = QuameraTextStyle.ParagraphM,
             ),
-            tagTextProperties = SpannedTextParams.TextProperties(
+            boldTextProperties = SpannedTextParams.TextProperties(
                 color = QuameraColor.ContentPrimary,
                 textStyle = QuameraTextStyle.LabelM,
             ),
-            clickableTagTextProperties = SpannedTextParams.ClickableTextProperties(
+            clickableTextProperties = SpannedTextParams.ClickableTextProperties(
                 textProperties = SpannedTextParams.TextProperties(
                     color = QuameraColor.ContentSea,
                     textStyle = QuameraTextStyle.ParagraphM,

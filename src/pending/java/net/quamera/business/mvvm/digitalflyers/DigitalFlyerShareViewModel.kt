@@ -242,7 +242,7 @@ class DigitalFlyerShareViewModel : BaseViewModel<DigitalFlyerShareViewModel.Entr
         // Within a walkthrough, a full exit finishes the step instead of finishing with a result;
         // otherwise the result carries sharedAtLeastOnce.
         if (isDuringWalkthrough() && exitWholeProcess) {
-            getWalkthroughNavigationObject()?.onStepFinished?.invoke()
+            walkthroughNavigationObject?.onStepFinished?.invoke()
         } else {
             finishWithResult(ExitDataObject(exitWholeProcess = exitWholeProcess).applyResult(sharedAtLeastOnce))
         }

@@ -557,7 +557,7 @@ class DigitalFlyerViewModel : BaseViewModel<DigitalFlyerViewModel.EntryDataObjec
                         ConfirmDialogViewModel.EntryDataObject(
                             header = null,
                             subheader = getString(R.string.digital_flyer_logo_set_title),
-                            thirdButton = ConfirmDialogViewModel.ButtonData(
+                            secondButton = ConfirmDialogViewModel.ButtonData(
                                 text = getString(R.string.digital_flyer_logo_set_button),
                                 onClick = {
                                     StringUtils.letNotEmpty(logoToUploadPath) {
@@ -570,7 +570,7 @@ class DigitalFlyerViewModel : BaseViewModel<DigitalFlyerViewModel.EntryDataObjec
                                     }
                                 }
                             ),
-                            secondButton = ConfirmDialogViewModel.ButtonData(
+                            thirdButton = ConfirmDialogViewModel.ButtonData(
                                 text = getString(R.string.not_now),
                                 type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                                 onClick = {

@@ -122,25 +122,25 @@ class FastPayoutDetailsViewModel : BaseViewModel<FastPayoutDetailsViewModel.Entr
             add(
                 PosTransactionReceiptHeaderView.Params(
                     viewType = VIEW_TYPE_HEADER,
-                    businessName = businessName,
-                    merchantDescriptor = merchantDescriptor,
-                    posReceiptCardLastDigits = posReceiptMethodLastDigits,
-                    posReceiptCardImage = cardImage,
-                    posReceiptDate = posReceiptDate,
-                    posReceiptMethod = methodName,
-                    posReceiptMyStaffName = myStaffName,
+                    ownerName = businessName,
+                    payoutDescription = merchantDescriptor,
+                    merchantName = posReceiptMethodLastDigits,
+                    cardNumber = cardImage,
+                    cardProviderIconId = posReceiptDate,
+                    dateFormatted = methodName,
+                    separationDesc = myStaffName,
                     false,
-                    posReceiptValueStr = valueStr
+                    amountText = valueStr
                 )
             )
             addAll(prepareTransactionItemRows())
             add(
                 PosTransactionReceiptTotalView.Params(
                     viewType = VIEW_TYPE_TOTAL,
-                    posReceiptTotal = currency?.parseDouble(totalAmount),
-                    totalDescription = resourcesResolver.getString(R.string.fast_payouts_total_payout_amount),
+                    parsedAmount = currency?.parseDouble(totalAmount),
+                    text = resourcesResolver.getString(R.string.fast_payouts_total_payout_amount),
                     0,
-                    posReceiptShowNetTotal = false
+                    horizontalLineVisibility = false
                 )
             )
         })

@@ -598,7 +598,7 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
                 params = IconParams(
                     iconId = R.drawable.payments_dollar,
                     sizeInDp = 32,
-                    iconColor = QuameraColor.ContentWhite,
+                    iconTint = QuameraColor.ContentWhite,
                     backgroundParams = BackgroundParams.Gradient(
                         gradient = QuameraGradient.GradientPurple,
                     )

@@ -46,7 +46,7 @@ class GoogleBusinessProfileAccountsViewModel(
             right = ClickableContent(
                 content = IconParams(
                     iconId = R.drawable.control_chevron_right_small,
-                    color = QuameraColor.ContentPrimary,
+                    iconTint = QuameraColor.ContentPrimary,
                 ),
             ),
             onClick = { onAccountClicked(account = account) },

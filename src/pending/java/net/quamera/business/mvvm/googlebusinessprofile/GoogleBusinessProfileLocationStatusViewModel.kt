@@ -189,7 +189,7 @@ class GoogleBusinessProfileLocationStatusViewModel(
                     }
                 }
             },
-            generalErrorCallback = GoogleBusinessProfileUtils.getGeneralErrorCallback(
+            onError = GoogleBusinessProfileUtils.getGeneralErrorCallback(
                 {
                     finishWithResult(ExitDataObject().applyResultOk())
                 },
@@ -232,7 +232,7 @@ class GoogleBusinessProfileLocationStatusViewModel(
                     checkOptionsForManualVerificationOrFallback(options, noOptionsOrErrorFallback)
                 }
             },
-            generalErrorCallback = GoogleBusinessProfileUtils.getGeneralErrorCallback(
+            onError = GoogleBusinessProfileUtils.getGeneralErrorCallback(
                 { errorResponse ->
                     showErrorToastFromExceptionEvent.postEvent(errorResponse)
                     finishWithResult(ExitDataObject().applyResultOk())
@@ -267,7 +267,7 @@ class GoogleBusinessProfileLocationStatusViewModel(
                 // past UNVERIFIED after automatic verification.
                 requestLocationStatus()
             },
-            generalErrorCallback = GoogleBusinessProfileUtils.getGeneralErrorCallback(
+            onError = GoogleBusinessProfileUtils.getGeneralErrorCallback(
                 { errorResponse ->
                     showErrorToastFromExceptionEvent.postEvent(errorResponse)
                     finishWithResult(ExitDataObject().applyResultOk())

@@ -77,11 +77,11 @@ class GoogleBusinessProfileLocationsViewModel(
                 ItemParams(
                     listingBasicOptionParams = ListingBasicOptionParams(
                         text = TextsParams(
-                            primaryText = TextParams.Basic(
+                            line1 = TextParams.Basic(
                                 text = location.address.orEmpty(),
                                 style = QuameraTextStyle.LabelM
                             ),
-                            secondaryText = TextParams.Basic(
+                            line2 = TextParams.Basic(
                                 text = location.title.orEmpty(),
                                 style = QuameraTextStyle.ParagraphM,
                             )
@@ -89,7 +89,7 @@ class GoogleBusinessProfileLocationsViewModel(
                         startView = ClickableContent(
                             content = IconParams(
                                 iconId = R.drawable.brands_google_small,
-                                color = QuameraColor.Unspecified,
+                                iconTint = QuameraColor.Unspecified,
                                 backgroundParams = BackgroundParams.Color(
                                     tint = QuameraColor.Transparent,
                                     borderParams = BorderParams(),

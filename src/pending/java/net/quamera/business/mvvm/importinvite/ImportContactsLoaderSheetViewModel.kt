@@ -2,7 +2,7 @@ package net.quamera.business.mvvm.importinvite
 
 import net.quamera.business.R
 import net.quamera.business.lib.connection.request.business.importinvite.CustomersImportRequest
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.importinvite.CustomersImportResponse
 import net.quamera.business.lib.data.business.importinvite.ContactParams
 import net.quamera.business.lib.data.business.importinvite.CustomersImportParams

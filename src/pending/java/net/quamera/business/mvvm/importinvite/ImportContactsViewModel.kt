@@ -173,11 +173,11 @@ class ImportContactsViewModel : BaseViewModel<ImportContactsViewModel.EntryDataO
                 style = AvatarParams.Style.BASIC,
             ),
             topTexts = TextsParams(
-                primaryText = TextParams.Basic(
+                line1 = TextParams.Basic(
                     text = contactItem.contactParams.fullName ?: "",
                     style = QuameraTextStyle.LabelL,
                 ),
-                secondaryText = TextParams.Basic(
+                line2 = TextParams.Basic(
                     text = contactItem.contactParams.phoneOrEmail,
                     style = QuameraTextStyle.ParagraphL,
                 ),

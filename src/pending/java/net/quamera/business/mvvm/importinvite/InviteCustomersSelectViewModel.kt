@@ -144,11 +144,11 @@ class InviteCustomersSelectViewModel : BaseViewModel<InviteCustomersSelectViewMo
             style = AvatarParams.Style.BASIC,
         ),
         mainTextsParams = TextsParams(
-            title = TextParams.Basic(
+            line1 = TextParams.Basic(
                 text = customerItem.customerThin.fullName,
                 style = QuameraTextStyle.LabelL,
             ),
-            subtitle = TextParams.Basic(
+            line2 = TextParams.Basic(
                 text = customerItem.customerThin.contact.orEmpty(),
                 style = QuameraTextStyle.ParagraphL,
             ),

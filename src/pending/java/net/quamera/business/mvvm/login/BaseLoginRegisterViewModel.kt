@@ -5,7 +5,7 @@ import net.quamera.business.data.InitialStateHelper
 import net.quamera.business.data.OnBoardingData
 import net.quamera.business.lib.connection.request.business.BusinessesRequest
 import net.quamera.business.lib.connection.request.business.details.BusinessDetailsRequest
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.AccountResponse
 import net.quamera.business.lib.data.BusinessStatus
 import net.quamera.business.lib.data.LoginMethod

@@ -1,5 +1,6 @@
 package net.quamera.business.mvvm.login
 
+import net.quamera.business.utils.analytics.segment.SegmentScreen
 import android.content.Intent
 import androidx.annotation.DrawableRes
 import androidx.compose.runtime.getValue
@@ -18,7 +19,7 @@ import net.quamera.business.data.LocaleSupported
 import net.quamera.business.data.OnBoardingData
 import net.quamera.business.lib.connection.request.business.AccountExistsRequest
 import net.quamera.business.lib.connection.request.business.LoginRequest
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.AccountExistsResponse
 import net.quamera.business.lib.data.LoginMethod
 import net.quamera.business.lib.data.cust.FacebookLogin
@@ -41,7 +42,7 @@ class SignInViewModel :
 	class ExitDataObject : BaseExitDataObject()
 
 	override fun getNameForScreenOpenEvent(data: EntryDataObject) =
-		AnalyticsConstants.Screens.REGISTRATION_LOGIN
+		SegmentScreen.REGISTRATION_LOGIN
 
 	//--------------------------- UI state --------------------------------------------------------
 

@@ -405,7 +405,7 @@ class LoyaltyProgramSettingsViewModel : BaseViewModel<LoyaltyProgramSettingsView
                     // setup card deadline
                     cardExpirationMode = deadline.getMode(),
                     cardExpirationPeriod = deadline.period,
-                    rewardExpirationMode = rewardExpiration,
+                    cardExpirationMode = rewardExpiration,
                     scoreCalculation = scoreCalculation,
                     // setup stamps
                     stampNumber = totalStampsNumber,

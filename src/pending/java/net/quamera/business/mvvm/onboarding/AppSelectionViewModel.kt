@@ -1,5 +1,6 @@
 package net.quamera.business.mvvm.onboarding
 
+import net.quamera.business.utils.analytics.segment.SegmentScreen
 import net.quamera.business.mvvm.base.BaseViewModel
 import net.quamera.business.utils.NavigationUtils
 import net.quamera.business.utils.OnBoardingUtils
@@ -20,8 +21,8 @@ class AppSelectionViewModel : BaseViewModel<AppSelectionViewModel.EntryDataObjec
 
     class ExitDataObject : BaseExitDataObject()
 
-    override fun getNameForScreenOpenEvent(data: EntryDataObject): AnalyticsConstants.Screens {
-        return AnalyticsConstants.Screens.REGISTRATION_WELCOME
+    override fun getNameForScreenOpenEvent(data: EntryDataObject): SegmentScreen {
+        return SegmentScreen.REGISTRATION_WELCOME
     }
 
     override fun backPressed() {

@@ -116,9 +116,9 @@ abstract class BaseCreateAccountAndBusinessViewModel<T: BaseEntryDataObject> : B
                     ),
                     type = CircleModalIconParams.Type.Warning,
                 ),
-                title = getString(R.string.login_with_signup_already_exists),
+                header = getString(R.string.login_with_signup_already_exists),
                 null,
-                message = StringUtils.formatSafe(
+                paragraph = StringUtils.formatSafe(
                     getString(R.string.login_with_signup_already_exists_description),
                     onBoardingData.account.email,
                 ),

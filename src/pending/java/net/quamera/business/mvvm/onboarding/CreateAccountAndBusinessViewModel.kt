@@ -515,8 +515,8 @@ class CreateAccountAndBusinessViewModel() : BaseCreateAccountAndBusinessViewMode
 				// the lookup in beBackWithData.
 				it.forEachIndexed { index, agreement ->
 					list.add(ListingBasicCheckboxParams.createBasic(
-						title = agreement.title,
-						checkboxParams = CheckboxParams(
+						line1 = agreement.title,
+						checkBoxParams = CheckboxParams(
 							checked = agreement.value,
 							onClick = { onAgreementClicked(agreement, index) }
 						),
@@ -529,7 +529,7 @@ class CreateAccountAndBusinessViewModel() : BaseCreateAccountAndBusinessViewMode
 						),
 						isEnabled = !isSmsConsentForUS(agreement),
 						isEditMode = true,
-						onClicked = {
+						onClick = {
 							reportAgreementDetailsClicked(agreement.name)
 							var title: String? = agreement.title
 							if (isKycExperimentEnabled.value && agreement.name == STRIPE_KYC_CONSENT_NAME) {

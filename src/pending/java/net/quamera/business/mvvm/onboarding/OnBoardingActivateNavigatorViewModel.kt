@@ -2,7 +2,7 @@ package net.quamera.business.mvvm.onboarding
 
 import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 import net.quamera.business.lib.connection.request.business.details.ActivateBusinessRequest
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.details.BusinessDetailsResponse
 import net.quamera.business.lib.data.business.BusinessActivation
 import net.quamera.business.lib.data.business.BusinessBookingMode

@@ -1,5 +1,6 @@
 package net.quamera.business.mvvm.onboarding
 
+import net.quamera.business.utils.analytics.segment.SegmentScreen
 import net.quamera.business.R
 import net.quamera.business.mvvm.BaseStatusViewModel
 import net.quamera.business.utils.NavigationUtils
@@ -13,7 +14,7 @@ class OnBoardingFinishedStatusViewModel :
     BaseStatusViewModel<OnBoardingFinishedStatusViewModel.EntryDataObject, OnBoardingFinishedStatusViewModel.ExitDataObject>() {
 
     override fun getNameForScreenOpenEvent(data: EntryDataObject) =
-        AnalyticsConstants.Screens.REGISTRATION_CONGRATULATIONS
+        SegmentScreen.REGISTRATION_CONGRATULATIONS
 
     override fun initData(data: EntryDataObject) {
         // Entry data has no fields, so this screen is always put into the success state.

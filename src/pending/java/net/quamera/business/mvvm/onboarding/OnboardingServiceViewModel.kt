@@ -392,7 +392,7 @@ class OnboardingServiceViewModel(
                 showSuccessToast(R.string.saved)
                 finishWithResult(ExitDataObject().applyResultOk())
             },
-            errorResponse = {
+            onError = {
                 if (!parseException(it)) {
                     showToastFromException(it)
                     reportErrorEventIfNeeded(it)
@@ -420,7 +420,7 @@ class OnboardingServiceViewModel(
                 showSuccessToast(R.string.deleted)
                 finishWithResult(ExitDataObject().applyResultOk())
             },
-            errorResponse = {
+            onError = {
                 reportErrorEventIfNeeded(it)
             }
         )

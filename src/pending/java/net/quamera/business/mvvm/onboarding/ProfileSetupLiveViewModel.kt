@@ -1,6 +1,6 @@
 package net.quamera.business.mvvm.onboarding
 
-import net.quamera.business.activities.customers.ImportAndInviteCustomersActivity
+import net.quamera.kmp.common.logic.navigation.external.ImportAndInviteEntryDataObject
 import net.quamera.business.mvvm.base.BaseViewModel
 import net.quamera.business.mvvm.shareprofile.ShareProfileViewModel
 import net.quamera.business.mvvm.shareprofile.BaseShareProfileViewModel
@@ -34,7 +34,7 @@ class ProfileSetupLiveViewModel : BaseViewModel<ProfileSetupLiveViewModel.EntryD
 
     fun onImportInviteClicked() {
         reportEvent("invite_import_clicked")
-        navigateTo(ImportAndInviteCustomersActivity.EntryDataObject(duringSetup = false))
+        navigateTo(ImportAndInviteEntryDataObject(duringSetup = false))
     }
 
     fun onShareClicked() {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import net.quamera.business.lib.connection.request.business.ProfileSetupRequest
 import net.quamera.business.lib.connection.request.business.VisibilityRequest
-import net.quamera.business.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.connection.response.business.EmptyResponse
 import net.quamera.business.lib.connection.response.business.ProfileSetupResponse
 import net.quamera.business.lib.data.business.ProfileSetupStep
@@ -177,7 +177,7 @@ class ProfileSetupViewModel : BaseViewModel<ProfileSetupViewModel.EntryDataObjec
         )
         val checkBoxParams = IconParams(
             iconId = if (step.isCompleted) R.drawable.control_tick_circle_fill_on else R.drawable.control_tick_circle_empty,
-            iconColor = if (step.isCompleted) QuameraColor.ContentPositive else QuameraColor.ContentPrimary
+            iconTint = if (step.isCompleted) QuameraColor.ContentPositive else QuameraColor.ContentPrimary
         )
 
         val rightSideParams = ClickableContent(content = checkBoxParams)

@@ -150,7 +150,7 @@ class OnlineBookingFacebookViewModel : BaseViewModel<OnlineBookingFacebookViewMo
         resolve(
             request = getRequestEndpoint<OnlineBookingIntegrationsRequest>()
                 .get(cacheResolver.getBusinessId()),
-            resolveFail = {
+            onError = {
                 closeViewIfNeeded()
             },
             onSuccess = { response: OnlineBookingIntegrationsResponse ->
@@ -180,7 +180,7 @@ class OnlineBookingFacebookViewModel : BaseViewModel<OnlineBookingFacebookViewMo
         resolve(
             request = getRequestEndpoint<FacebookOauthRequest>()
                 .postToken(cacheResolver.getBusinessId(), token),
-            resolveFail = {
+            onError = {
                 callback.invoke()
             },
             onSuccess = {

@@ -27,8 +27,8 @@ class OnlineBookingWebsiteViewModel : BaseViewModel<OnlineBookingWebsiteViewMode
         // Box params are set before the country/language check, so they are filled even if the
         // screen then closes.
         boxParams.value = OnlineBookingUtils.createWebsiteOnlineBookingBox(
-            businessCacheResolver = cacheResolver,
-            businessResourcesResolver = resourcesResolver,
+            cacheResolver = cacheResolver,
+            resourcesResolver = resourcesResolver,
             null
         )
 

@@ -127,7 +127,7 @@ class NoShowProtectionSplashViewModel(
             } else null,
         )
         resolve(
-            apiCall = getRequestEndpoint(DepositSplashRequest::class.java).post(
+            request = getRequestEndpoint(DepositSplashRequest::class.java).post(
                 id = getBusinessId(),
                 params = DepositSplashParams(
                     decision = if (data.mode is Mode.Promote) {

@@ -141,14 +141,14 @@ class PaymentsBalanceViewModel : BaseViewModel<PaymentsBalanceViewModel.EntryDat
             verticalPadding = ListingVerticalPadding.Dp16,
             verticalAlign = ListingBasicParams.VerticalAlign.Center,
             mainTextsParams = TextsParams(
-                title = TextParams.Basic(
+                line1 = TextParams.Basic(
                     text = localizationHelperResolver.formatMediumDateWithShortTime(
                         date = DateFormatUtils.formatAsDate(payout.payoutDate)
                     ),
                     style = QuameraTextStyle.ParagraphM,
                     color = QuameraColor.ContentPrimary
                 ),
-                subtitle = TextParams.Basic(
+                line2 = TextParams.Basic(
                     text = formatPaymentDescription(
                         payout.method,
                         payout.transactionCount,
@@ -159,7 +159,7 @@ class PaymentsBalanceViewModel : BaseViewModel<PaymentsBalanceViewModel.EntryDat
                 )
             ),
             additionalTextsParams = TextsParams(
-                title = TextParams.Basic(
+                line1 = TextParams.Basic(
                     text = currency?.parseDouble(payout.amount) ?: "",
                     style = QuameraTextStyle.LabelM
                 )

@@ -130,11 +130,11 @@ class PlatformFeeSettingsViewModel(
                 onClick = { selectedFeeMode.value = this }
             ),
             texts = TextsParams(
-                title = TextParams.Basic(
+                line1 = TextParams.Basic(
                     text = title,
                     style = QuameraTextStyle.LabelL,
                 ),
-                description = TextParams.Basic(
+                line2 = TextParams.Basic(
                     text = description,
                     style = QuameraTextStyle.ParagraphL,
                     color = QuameraColor.ContentSecondary,

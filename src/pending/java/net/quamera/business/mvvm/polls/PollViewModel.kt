@@ -81,8 +81,8 @@ class PollViewModel: BaseViewModel<PollViewModel.EntryDataObject>() {
             3,
             leftIcon = ClickableContent(
                 content = IconParams(
-                    resId = R.drawable.control_back,
-                    color = QuameraColor.ContentPrimary,
+                    iconId = R.drawable.control_back,
+                    iconTint = QuameraColor.ContentPrimary,
                 ),
                 onClick = { backPressed() }),
             progressBarParams = data.headerProgress?.let { ProgressBarParams(it) }

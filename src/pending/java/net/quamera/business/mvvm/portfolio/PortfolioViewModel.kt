@@ -66,7 +66,7 @@ class PortfolioViewModel : BaseImagesViewModel<PortfolioViewModel.EntryDataObjec
         // In a walkthrough, back cancels the step instead of finishing with a result, so
         // imagesChanged is not passed on.
         if (isDuringWalkthrough()) {
-            getWalkthroughNavigationObject()?.onStepCancelled?.invoke()
+            walkthroughNavigationObject?.onStepCancelled?.invoke()
         } else {
             // The flag tells the caller whether any add, edit or import succeeded on this screen.
             finishWithResult(ExitDataObject().applyResult(imagesChanged))
@@ -80,7 +80,7 @@ class PortfolioViewModel : BaseImagesViewModel<PortfolioViewModel.EntryDataObjec
         tipVisible = mode == Mode.PROFILE_SETUP_FLOW
         uploadDeviceButtonVisible = mode != Mode.SELECT
         // The Instagram upload also needs its feature flag; SELECT mode hides both upload buttons.
-        uploadInstagramButtonVisible = mode != Mode.SELECT && getExternalToolsResolver().featureFlagsGet(
+        uploadInstagramButtonVisible = mode != Mode.SELECT && externalToolsResolver.featureFlagsGet(
             FeatureFlags.FEATURE_PORTFOLIO_INSTAGRAM
         )
         // Profile setup always keeps the bottom margin, even when no button below the grid is
@@ -92,7 +92,7 @@ class PortfolioViewModel : BaseImagesViewModel<PortfolioViewModel.EntryDataObjec
             // During a walkthrough the gallery opens on its own once images are loaded, using the
             // first hint of the current step.
             if (isDuringWalkthrough()) {
-                startImageCapturing(getWalkthroughNavigationObject()?.currentStep?.hints?.firstOrNull())
+                startImageCapturing(walkthroughNavigationObject?.currentStep?.hints?.firstOrNull())
             }
         }
         reportBusinessPortfolioActionEventIfNeeded("view_opened")
@@ -128,7 +128,7 @@ class PortfolioViewModel : BaseImagesViewModel<PortfolioViewModel.EntryDataObjec
         if (tag.contains("portfolio_guideline")) {
             navigateTo(
                 WebViewActivity.EntryDataObject.createForUrl(
-                    UrlHelper.getPortfolioGuidelineUrl(cacheResolver.apiCountry)
+                    UrlHelper.getPortfolioGuidelineUrl(cacheResolver.getApiCountry())
                 )
             )
         }
@@ -148,7 +148,7 @@ class PortfolioViewModel : BaseImagesViewModel<PortfolioViewModel.EntryDataObjec
     }
 
     fun onContinueClicked() {
-        getWalkthroughNavigationObject()?.onStepFinished?.invoke()
+        walkthroughNavigationObject?.onStepFinished?.invoke()
     }
 
     /**
@@ -160,7 +160,7 @@ class PortfolioViewModel : BaseImagesViewModel<PortfolioViewModel.EntryDataObjec
     }
 
     private fun startImageCapturing(walkthroughHint: WalkthroughHint? = null) {
-        getUtilsResolver().startImageCaptureActivity(
+        utilsResolver.startImageCaptureActivity(
             type = ImageCaptureUtils.Type.Multi { images ->
                 reportBusinessPortfolioActionEventIfNeeded("upload_device")
 
@@ -177,9 +177,9 @@ class PortfolioViewModel : BaseImagesViewModel<PortfolioViewModel.EntryDataObjec
                     )
                 )
             },
-            cropMode = ImageCropMode.MODE_1_1,
+            imageCropMode = ImageCropMode.MODE_1_1,
             mode = ImageCaptureUtils.Mode.GALLERY_ONLY,
-            walkthroughHint = walkthroughHint
+            hint = walkthroughHint
         )
     }
 

@@ -80,7 +80,7 @@ class PortfolioInstagramUploadViewModel :
             onError = {
                 val goToSettings = PortfolioInstagramUtils.handleRequestError(
                     it,
-                    refresh = false,
+                    showErrorInConfirmDialog = false,
                     this,
                     resourcesResolver,
                     cacheResolver

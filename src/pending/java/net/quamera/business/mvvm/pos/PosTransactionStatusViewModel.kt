@@ -217,7 +217,7 @@ class PosTransactionStatusViewModel :
                 // title is blank unless this is Tap to Pay.
                 if (PosTransaction.isStripe(transaction)) {
                     success = false
-                    setCanLeaveOnBack(false)
+                    canLeaveOnBack = false
                     postConfirmButtonVisibility(false)
                     postTitle(if (isTapToPay) resourcesResolver.getString(R.string.tap_to_pay_processing) else "")
 
@@ -637,7 +637,7 @@ class PosTransactionStatusViewModel :
      */
     private fun endTransactionProcess() {
         success = true
-        setCanLeaveOnBack(true)
+        canLeaveOnBack = true
         cancellableCollectPaymentMethod = null
         transactionCallForPayment = false
 
@@ -770,7 +770,7 @@ class PosTransactionStatusViewModel :
                 callback?.invoke()
             },
             onFailure = {
-                setCanLeaveOnBack(true)
+                canLeaveOnBack = true
             }
         )
     }
@@ -834,7 +834,7 @@ class PosTransactionStatusViewModel :
                     onSuccess = ::onSuccess,
                     onFailure = {
                         success = true
-                        setCanLeaveOnBack(true)
+                        canLeaveOnBack = true
                         postConfirmButtonVisibility(true)
                         requestTransactionAction(transactionId, PosPaymentStatus.PAYMENT_FAILED, rowId)
                     }
@@ -849,7 +849,7 @@ class PosTransactionStatusViewModel :
         val readerId = cacheResolver.getStripeLastConnectedReader()?.id ?: return
         fun onSuccess(emptyResponse: EmptyResponse) {
             success = true
-            setCanLeaveOnBack(true)
+            canLeaveOnBack = true
             postConfirmButtonVisibility(true)
 
             postTitle(R.string.stripe_follow_instructions)

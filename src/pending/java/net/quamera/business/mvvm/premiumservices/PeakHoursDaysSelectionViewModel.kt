@@ -46,7 +46,7 @@ class PeakHoursDaysSelectionViewModel(
             ListingBasicParams(
                 verticalAlign = ListingBasicParams.VerticalAlign.Center,
                 startSectionTexts = TextsParams(
-                    title = TextParams.Basic(
+                    line1 = TextParams.Basic(
                         text = resourcesResolver.translateEnum(day.key),
                         style = QuameraTextStyle.ParagraphL,
                         color = QuameraColor.ContentPrimary,

@@ -262,7 +262,7 @@ internal class PeakHoursViewModel constructor(
 
         // Only this single day is posted. Other days in peakHoursPerWeek are not sent here.
         resolve(
-            fromRequest = getRequestEndpoint(PeakHoursRequest::class.java)
+            request = getRequestEndpoint(PeakHoursRequest::class.java)
                 .post(getBusinessId(), getPeakHoursParams(movedPeakHours)),
             {
                 // When copying to other days is selected, the days selection screen replaces the
@@ -282,7 +282,7 @@ internal class PeakHoursViewModel constructor(
 
     private fun requestRemovePeakHours() {
         resolve(
-            fromRequest = getRequestEndpoint(PeakHoursRequest::class.java)
+            request = getRequestEndpoint(PeakHoursRequest::class.java)
                 .post(getBusinessId(), getPeakHoursParams()),
             {
                 finishWithResult(ExitDataObject(changed = true))

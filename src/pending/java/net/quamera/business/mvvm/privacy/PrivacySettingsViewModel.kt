@@ -164,7 +164,7 @@ class PrivacySettingsViewModel(
         agreements.forEachIndexed { index, agreement ->
             val itemModel = ListingBasicParams(
                 mainTextsParams = TextsParams(
-                    title = TextParams.Basic(
+                    line1 = TextParams.Basic(
                         text = agreement.title.orEmpty(),
                         style = QuameraTextStyle.LabelL,
                     ),
@@ -175,8 +175,8 @@ class PrivacySettingsViewModel(
                 ),
                 radioParams = ClickableContent(
                     content = IconParams(
-                        drawableRes = R.drawable.control_chevron_right_small,
-                        color = QuameraColor.ContentPrimary,
+                        iconId = R.drawable.control_chevron_right_small,
+                        iconTint = QuameraColor.ContentPrimary,
                     ),
                     onClick = {
                         goToPrivacyPolicyDetailsEvent.postEvent(

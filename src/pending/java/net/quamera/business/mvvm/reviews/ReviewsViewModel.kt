@@ -188,11 +188,11 @@ class ReviewsViewModel : BaseViewModel<ReviewsViewModel.EntryDataObject>() {
 
         val reviewsParams = data.reviews.map { review ->
             ReviewSimpleItemView.Params.create(
-                review = review,
+                reviewDetails = review,
                 maxLines = MAX_REVIEW_LINES,
-                showChat = false,
+                fixedLines = false,
                 true,
-                onClickListener = { onReviewClicked(review.id) },
+                onClick = { onReviewClicked(review.id) },
                 localizationHelperResolver = localizationHelperResolver,
             )
         }

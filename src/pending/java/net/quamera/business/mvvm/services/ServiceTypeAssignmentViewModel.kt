@@ -91,8 +91,8 @@ class ServiceTypeAssignmentViewModel : BaseViewModel<ServiceTypeAssignmentViewMo
                     onCheckChanged(index)
                 }),
                 timeTextsParams = TextsParams(
-                    title = TextParams.Basic(service.name.orEmpty(), QuameraTextStyle.LabelL, QuameraColor.ContentPrimary),
-                    description = TextParams.Basic(utilsResolver.getServiceDurationFormatted(service.variants.orEmpty()), QuameraTextStyle.ParagraphM, QuameraColor.ContentSecondary),
+                    line1 = TextParams.Basic(service.name.orEmpty(), QuameraTextStyle.LabelL, QuameraColor.ContentPrimary),
+                    line2 = TextParams.Basic(utilsResolver.getServiceDurationFormatted(service.variants.orEmpty()), QuameraTextStyle.ParagraphM, QuameraColor.ContentSecondary),
                 ),
                 badgeParams = getBadgeParams(service),
                 buttonParams = getButtonParams(service),

@@ -90,7 +90,7 @@ import net.quamera.shared.resources.text.textResource
 class ServicesAndAddOnsViewModel(
     private val data: EntryDataObject,
     resolvers: Resolvers,
-) : BaseViewModel<EntryDataObject>(resolvers) {
+) : BaseViewModel<ServicesAndAddOnsViewModel.EntryDataObject>(resolvers) {
 
     // ── Tab ────────────────────────────────────────────────────────────────────
 
@@ -742,7 +742,7 @@ class ServicesAndAddOnsViewModel(
         reportServiceTypeExperimentEvent("info_clicked")
         navigateTo(
             WebViewActivity.EntryDataObject.createForUrl(
-                UrlHelper.getServiceTypeFaqUrl(cacheResolver.apiCountry)
+                UrlHelper.getServiceTypeFaqUrl(cacheResolver.getApiCountry())
             )
         )
     }

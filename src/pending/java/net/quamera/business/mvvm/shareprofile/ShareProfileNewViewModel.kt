@@ -5,7 +5,7 @@ import net.quamera.business.utils.AccessLevelUtils
 import net.quamera.business.utils.NavigationUtils
 import net.quamera.business.utils.SubdomainUtils
 import net.quamera.business.utils.analytics.segment.SegmentEventProperty
-import net.quamera.business.utils.analytics.AnalyticsConstants.Screens
+import net.quamera.business.utils.analytics.segment.SegmentScreen
 import net.quamera.business.utils.analytics.segment.SegmentEvent
 import net.quamera.business.utils.analytics.AnalyticsResolver
 import net.quamera.common.base.navigation.BaseEntryDataObject
@@ -23,7 +23,7 @@ class ShareProfileNewViewModel : BaseShareProfileViewModel<ShareProfileNewViewMo
     val subdomain = MutableStateFlow("")
     val qrButtonVisible = MutableStateFlow(false)
 
-    override fun getNameForScreenOpenEvent(data: EntryDataObject) = Screens.SHARE_PROFILE
+    override fun getNameForScreenOpenEvent(data: EntryDataObject) = SegmentScreen.SHARE_PROFILE
 
     override fun backPressed() {
         finishWithResult(ExitDataObject())

@@ -9,7 +9,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.dialogs.HintDialogViewModel
 import net.quamera.business.utils.DownloadUtils
 import net.quamera.business.utils.NavigationUtils
-import net.quamera.business.utils.analytics.AnalyticsConstants.Screens
+import net.quamera.business.utils.analytics.segment.SegmentScreen
 import net.quamera.business.utils.analytics.segment.SegmentEvent
 import net.quamera.business.utils.analytics.AnalyticsResolver
 import net.quamera.common.base.navigation.BaseEntryDataObject
@@ -34,7 +34,7 @@ class ShareProfileQRViewModel(data: EntryDataObject, resolvers: Resolvers) :
         initQRCode()
     }
 
-    override fun getNameForScreenOpenEvent(data: EntryDataObject) = Screens.PROFILE_QR_CODE
+    override fun getNameForScreenOpenEvent(data: EntryDataObject) = SegmentScreen.PROFILE_QR_CODE
 
     override fun backPressed() {
         finishWithResult(ExitDataObject())

@@ -200,7 +200,7 @@ class StafferAppointmentsReassignmentViewModel(
                                 ),
                                 style = QuameraTextStyle.ParagraphM
                             ),
-                            secondaryText = TextParams.Basic(
+                            line2 = TextParams.Basic(
                                 text = utilsResolver.getDurationFormatted(booking.duration),
                                 style = QuameraTextStyle.ParagraphXS,
                                 color = QuameraColor.ContentSecondary
@@ -222,7 +222,7 @@ class StafferAppointmentsReassignmentViewModel(
                                     ?: booking.service?.name ?: "",
                                 style = QuameraTextStyle.LabelL
                             ),
-                            secondaryText = booking.service?.variantName?.let { serviceVariantName ->
+                            line2 = booking.service?.variantName?.let { serviceVariantName ->
                                 StringUtils.letNotEmpty(serviceVariantName) { variantName ->
                                     TextParams.Basic(
                                         text = variantName,

@@ -981,7 +981,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
         rightContent = ClickableContent(
             content = IconParams(
                 iconId = R.drawable.control_chevron_right_small,
-                iconColor = QuameraColor.ContentPrimary
+                iconTint = QuameraColor.ContentPrimary
             )
         ).takeIf { chevronVisible },
         onClick = onClick

@@ -276,7 +276,7 @@ class StaffersViewModel : BaseViewModel<StaffersViewModel.EntryDataObject>() {
 
         // Non-owners can't open the owner's entry in business mode
         val isClickable = !(mode == Mode.BUSINESS &&
-                cacheResolver.currentStaffer?.accessLevel != AccessLevel.OWNER &&
+                cacheResolver.getCurrentStaffer()?.accessLevel != AccessLevel.OWNER &&
                 staffer.accessLevel == AccessLevel.OWNER)
 
         return ListingBasicParams.createForStaffer(

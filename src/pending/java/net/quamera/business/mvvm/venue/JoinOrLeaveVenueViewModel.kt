@@ -177,8 +177,8 @@ class JoinOrLeaveVenueViewModel(
                 AddressActivity.EntryDataObject(
                     location = venue.value.location,
                     null,
-                    isPushBlocked = true,
-                    isRegister = data.type == BusinessSetupPathType.REGISTRATION,
+                    hideClear = true,
+                    duringSetup = data.type == BusinessSetupPathType.REGISTRATION,
                     state = AddressActivity.State.BUSINESS,
                 )
             )

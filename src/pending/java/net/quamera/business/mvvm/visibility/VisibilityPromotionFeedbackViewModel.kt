@@ -124,7 +124,7 @@ class VisibilityPromotionFeedbackViewModel(data: EntryDataObject, resolvers: Res
                 onFeedbackOptionSelected(option)
             },
             texts = TextsParams(
-                primaryTextParams = TextParams.Basic(
+                line1 = TextParams.Basic(
                     text = getString(option.labelResId),
                     style = QuameraTextStyle.ParagraphL,
                     color = QuameraColor.ContentPrimary,

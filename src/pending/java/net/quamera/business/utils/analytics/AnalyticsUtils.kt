@@ -472,9 +472,9 @@ object AnalyticsUtils {
     fun mapTimeDeltaToCancellationWindow(timeDelta: TimeDelta?) =
         timeDelta?.run {
             when {
-                isMoreThanZero(months) -> "${months}M"
-                isMoreThanZero(days) -> "${days}D"
-                isMoreThanZero(hours) -> "${hours}H"
+                months.isMoreThanZero() -> "${months}M"
+                days.isMoreThanZero() -> "${days}D"
+                hours.isMoreThanZero() -> "${hours}H"
                 else -> null
             }
         }

@@ -196,7 +196,7 @@ object EventHelper {
 
     private fun logFirebaseEvent(eventName: String, bundle: Bundle) {
         // The name is sanitized the same way as the Bundle keys.
-        RealAnalyticsResolver.getFirebaseAnalytics().logEvent(EventUtils.replaceMarksInString(eventName), bundle)
+        RealAnalyticsResolver.firebaseAnalytics.logEvent(EventUtils.replaceMarksInString(eventName), bundle)
     }
 
     // SEGMENT

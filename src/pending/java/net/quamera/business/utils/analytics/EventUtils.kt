@@ -96,7 +96,7 @@ object EventUtils {
             if (it != -1 && it != 0) {
                 if (Request.server?.isDev == true && withTestEnvPrefix) {
                     val environment = cacheResolver?.getSelectedServer()?.name
-                        ?: QuameraApplication.getAppCache().selectedServer.name
+                        ?: QuameraApplication.getAppCache().getSelectedServer().name
                     StringUtils.format2Values(
                         environment,
                         getIdWithCountryPrefix(it, cacheResolver),

@@ -44,7 +44,7 @@ object ExperimentUtils {
         // reads this list back.
         cacheResolver.commitObjectAsJson(
             key = "experiments_eligible_for_newly_registered_businesses",
-            value = EXPERIMENTS_ON_NEWLY_REGISTERED_BUSINESSES,
+            any = EXPERIMENTS_ON_NEWLY_REGISTERED_BUSINESSES,
         )
     }
 

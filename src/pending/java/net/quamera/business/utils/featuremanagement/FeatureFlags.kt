@@ -324,7 +324,7 @@ enum class FeatureFlags(
             // config, or any other environment, initializes with isTest = false.
             EppoUtils.initialize(
                 application = application,
-                isTest = config?.eppoEnv == EppoEnv.TEST,
+                initWithTestEnv = config?.eppoEnv == EppoEnv.TEST,
                 coroutineScope = coroutineScope
             )
         }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -162,13 +163,13 @@ class FirestoreCalendarHelper(
                                 cacheResolver
                             )
                         }
-                    ).collectLatest { resourcesCalendars.value = it }
+                    ).collectLatest { updateSelectedResourcesCalendars(it) }
                 }
                 selectedBusinessCalendarsJob = scope.launch {
                     firestoreResolver.listenToBusinessCalendars(
                         selectedCalendarRange.first.time,
                         selectedCalendarRange.second.time
-                    ).collectLatest { businessCalendars.value = it }
+                    ).collectLatest { updateSelectedBusinessCalendars(it) }
                 }
             }
         } else {
@@ -185,20 +186,20 @@ class FirestoreCalendarHelper(
 
     private fun getChanges() {
         scope.launch {
-            firestoreResolver.getBusinessDetailsChanges().collectLatest { businessDetails.value = it }
+            firestoreResolver.getBusinessDetailsChanges().collectLatest { updateBusinessDetails(it) }
         }
         scope.launch {
-            firestoreResolver.getResourcesChanges().collectLatest { resources.value = it.orEmpty() }
+            firestoreResolver.getResourcesChanges().collectLatest { updateResources(it.orEmpty()) }
         }
         getCurrentCalendarsChanges()
     }
 
     private fun getCurrentCalendarsChanges() {
         currentResourcesCalendarsJob = scope.launch {
-            firestoreResolver.getResourcesCalendarsChanges().collectLatest { resourcesCalendars.value = it.orEmpty() }
+            firestoreResolver.getResourcesCalendarsChanges().collectLatest { updateResourcesCalendars(it.orEmpty()) }
         }
         currentBusinessCalendarsJob = scope.launch {
-            firestoreResolver.getBusinessCalendarsChanges().collectLatest { businessCalendars.value = it.orEmpty() }
+            firestoreResolver.getBusinessCalendarsChanges().collectLatest { updateBusinessCalendars(it.orEmpty()) }
         }
     }
 
@@ -305,14 +306,67 @@ class FirestoreCalendarHelper(
             // initialDataLoaded is set right after launching, so the discrepancy report runs at
             // most once per helper.
             scope.launch(Dispatchers.Default) {
-                CalendarDataObservabilityUtils.reportMissingCalendarData(
-                    oldCalendar,
-                    calendar.value,
-                    externalToolsResolver
-                )
+                reportOutdatedCalendar(oldCalendar)
             }
             initialDataLoaded = true
         }
+    }
+
+    /**
+     * A null value or missing time zone leaves the cached zone unchanged.
+     */
+    private fun updateBusinessDetails(value: FirestoreBusinessDetails?) {
+        businessDetails.update { value }
+
+        value?.location?.timeZone?.let {
+            cacheResolver.setString("business_time_zone", it)
+        }
+    }
+
+    /**
+     * Replaces the whole resource list; an empty list clears it.
+     */
+    private fun updateResources(value: List<FirestoreResource>) {
+        resources.update { value }
+    }
+
+    /**
+     * Replaces all resource calendars at once, with no merging of earlier values.
+     */
+    private fun updateResourcesCalendars(value: List<FirestoreResourceCalendar>) {
+        resourcesCalendars.update { value }
+    }
+
+    /**
+     * Replaces the whole list; an empty list clears all calendars.
+     */
+    private fun updateBusinessCalendars(value: List<FirestoreBusinessCalendar>) {
+        businessCalendars.update { value }
+    }
+
+    /**
+     * Writes to the same resourcesCalendars flow, replacing its entire list.
+     */
+    private fun updateSelectedResourcesCalendars(value: List<FirestoreResourceCalendar>) {
+        resourcesCalendars.update { value }
+    }
+
+    /**
+     * Replaces the whole businessCalendars list; an empty list clears it.
+     */
+    private fun updateSelectedBusinessCalendars(value: List<FirestoreBusinessCalendar>) {
+        businessCalendars.update { value }
+    }
+
+    /**
+     * Passes the outdated response first and the current calendar value second.
+     */
+    private fun reportOutdatedCalendar(outdatedCalendar: CalendarResponse) {
+        CalendarDataObservabilityUtils.reportMissingCalendarData(
+            outdatedCalendar,
+            calendar.value,
+            externalToolsResolver
+        )
     }
 
     /**
@@ -560,12 +614,28 @@ class FirestoreCalendarHelper(
                 })
         }
 
-        internal fun createCustomActionAttributesForFirestoreCalendarEventReceival(): Map<DatadogUtils.RumCustomAttribute, Any?> =
-            mapOf(
-                DatadogUtils.RumCustomAttribute.CALENDAR_EVENT_ID to resourceCalendarEventReceivalData?.id,
-                DatadogUtils.RumCustomAttribute.CALENDAR_EVENT_TYPE to resourceCalendarEventReceivalData?.eventType?.value,
-                DatadogUtils.RumCustomAttribute.CALENDAR_EVENT_ACTION_TYPE to resourceCalendarEventReceivalData?.actionType?.value,
-            )
+        /**
+         * Values that are not known are left out.
+         */
+        internal fun createCustomActionAttributesForFirestoreCalendarEventReceival(): Map<DatadogUtils.RumCustomAttribute, Any> =
+            buildMap {
+                resourceCalendarEventReceivalData?.id?.let { put(DatadogUtils.RumCustomAttribute.CALENDAR_EVENT_ID, it) }
+                resourceCalendarEventReceivalData?.eventType?.value?.let { put(DatadogUtils.RumCustomAttribute.CALENDAR_EVENT_TYPE, it) }
+                resourceCalendarEventReceivalData?.actionType?.value?.let { put(DatadogUtils.RumCustomAttribute.CALENDAR_EVENT_ACTION_TYPE, it) }
+            }
+
+        /**
+         * Reports the lack-of-updates action only after the full delay; cancelling this coroutine
+         * during the delay skips the report.
+         */
+        private suspend fun startResourceCalendarEventReceivalConfirmation(externalToolsResolver: ExternalToolsResolver) =
+            coroutineScope {
+                delay(CALENDAR_EVENT_RECEIVAL_CONFIRMATION_DELAY)
+                externalToolsResolver.datadogReportRumCustomAction(
+                    DatadogUtils.RumCustomAction.CALENDAR_FIRESTORE_LACK_OF_UPDATES,
+                    createCustomActionAttributesForFirestoreCalendarEventReceival(),
+                )
+            }
 
         // Upper bound for the reported duration: a timeout reports 7000 ms.
         internal val CALENDAR_EVENT_RECEIVAL_CONFIRMATION_DELAY: Duration = 7.seconds

@@ -80,7 +80,7 @@ object GoogleAuthHintUtils {
             }
             val hintRequest = hintRequestBuilder.build()
             val intent = Auth.CredentialsApi.getHintPickerIntent(
-                activity.getCredentialsGoogleApiClient(),
+                activity.credentialsGoogleApiClient,
                 hintRequest
             )
 

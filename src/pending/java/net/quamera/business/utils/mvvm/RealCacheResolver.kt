@@ -54,7 +54,7 @@ class RealCacheResolver(private val context: Context) : BasicRealCacheResolver()
         QuameraApplication.setBusinessDetails(businessDetails)
     }
 
-    override fun getSelectedServer() = QuameraApplication.getAppCache().selectedServer
+    override fun getSelectedServer() = QuameraApplication.getAppCache().getSelectedServer()
 
     /**
      * Falls back to 0 when no business details are cached.

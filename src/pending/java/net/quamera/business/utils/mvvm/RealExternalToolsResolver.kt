@@ -57,7 +57,7 @@ open class RealExternalToolsResolver(
     override suspend fun stripeCreatePaymentMethod(
         paymentMethodCreateParams: PaymentMethodCreateParams,
         onSuccess: (publicKey: String) -> Unit,
-        onFailure: (error: String) -> Unit
+        onFailure: (error: String?) -> Unit
     ) {
         (activity as? BaseActivity)?.let { activity ->
             StripeUtils.createPaymentMethod(
@@ -145,14 +145,14 @@ open class RealExternalToolsResolver(
         value: String?
     ) {
         DatadogUtils.addRumGlobalAttributeValue(
-            attribute = rumGlobalAttribute,
+            rumGlobalAttribute = rumGlobalAttribute,
             value = value,
         )
     }
 
     override fun datadogRemoveRumGlobalAttribute(rumGlobalAttribute: DatadogUtils.RumGlobalAttribute) {
         DatadogUtils.removeRumGlobalAttributeValue(
-            attribute = rumGlobalAttribute,
+            rumGlobalAttribute = rumGlobalAttribute,
         )
     }
 
@@ -170,7 +170,7 @@ open class RealExternalToolsResolver(
 
     override fun datadogReportRumCustomAction(
         action: DatadogUtils.RumCustomAction,
-        attributes: Map<DatadogUtils.RumCustomAttribute, Any?>
+        attributes: Map<DatadogUtils.RumCustomAttribute, Any>?
     ) {
         DatadogUtils.reportRumCustomAction(
             action = action,
@@ -180,7 +180,7 @@ open class RealExternalToolsResolver(
 
     override fun datadogReportException(
         exception: Throwable,
-        attributes: Map<DatadogUtils.RumCustomAttribute, Any?>
+        attributes: Map<DatadogUtils.RumCustomAttribute, Any>?
     ) {
         DatadogUtils.reportException(
             exception = exception,
@@ -190,13 +190,13 @@ open class RealExternalToolsResolver(
 
     override fun datadogStartRumCustomView(rumCustomView: DatadogUtils.RumCustomView) {
         DatadogUtils.startRumCustomView(
-            customView = rumCustomView,
+            rumCustomView = rumCustomView,
         )
     }
 
     override fun datadogStopRumCustomView(rumCustomView: DatadogUtils.RumCustomView) {
         DatadogUtils.stopRumCustomView(
-            customView = rumCustomView,
+            rumCustomView = rumCustomView,
         )
     }
 
@@ -204,8 +204,8 @@ open class RealExternalToolsResolver(
         FcmRegistrationManager.register()
     }
 
-    override fun fcmRegistrationManagerGetToken(callback: (token: String) -> Unit) {
-        FcmRegistrationManager.getToken(callback = callback)
+    override fun fcmRegistrationManagerGetToken(callback: (token: String?) -> Unit) {
+        FcmRegistrationManager.getToken(listener = callback)
     }
 
     /**
@@ -215,7 +215,7 @@ open class RealExternalToolsResolver(
     override fun facebookLogin(onSuccess: (facebookData: FacebookLoginData) -> Unit): CallbackManager {
         val callbackManager = CallbackManager.Factory.create()
         (activity as? BaseActivity)?.let { activity ->
-            FacebookHelper(activity, callbackManager, onSuccess = onSuccess).loginWithFacebook()
+            FacebookHelper(activity, callbackManager, onFacebookLoginRequestResult = onSuccess).loginWithFacebook()
         }
         return callbackManager
     }
@@ -267,7 +267,7 @@ open class RealExternalToolsResolver(
         // so collectors finish instead of waiting.
         return (activity as? BaseActivity)?.let { activity ->
             GoogleAuthHintUtils.getSmsRetrieverFlow(
-                baseActivity = activity,
+                activity = activity,
                 smsCodeLength = smsCodeLength,
             )
         } ?: emptyFlow()
@@ -279,7 +279,7 @@ open class RealExternalToolsResolver(
     override fun iterableInitialize(force: Boolean) {
         IterableUtils.initialize(
             context = activity,
-            forceInitialize = force,
+            force = force,
         )
     }
 

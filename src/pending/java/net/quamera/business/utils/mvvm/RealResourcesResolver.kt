@@ -19,9 +19,8 @@ class RealResourcesResolver(private val context: Context) : BasicRealResourcesRe
         return TextUtils.translateEnum(context, arg)
     }
 
-    override fun getScreenWidth(): Int {
-        return UiUtils.getScreenWidth(context)
-    }
+    override val screenWidth: Int
+        get() = UiUtils.getScreenWidth(context)
 
     override fun translateTimeInterval(interval: TimeInterval?): String {
         return TextUtils.translateTimeInterval(context, interval)

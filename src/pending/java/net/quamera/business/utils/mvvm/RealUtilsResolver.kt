@@ -154,7 +154,7 @@ open class RealUtilsResolver(
         callback: ((ShareUtils.ShareResult) -> Unit)?,
     ) {
         ShareUtils.share(
-            context = activity,
+            activity = activity,
             text = text,
             subject = subject,
             chooserTitle = chooserTitle,
@@ -398,7 +398,7 @@ open class RealUtilsResolver(
 
     override fun shareBitmap(bitmap: Bitmap?, callback: ((ShareUtils.ShareResult) -> Unit)?) {
         ShareUtils.share(
-            context = activity,
+            activity = activity,
             bitmap = bitmap,
             callback = callback
         )
@@ -500,7 +500,7 @@ open class RealUtilsResolver(
             fileToDownload = DownloadUtils.FileToDownload.WebViewFile(
                 url = url ?: "",
                 contentDisposition = contentDisposition,
-                mimeType = mimeType
+                mimetype = mimeType
             )
         )
     }

@@ -53,8 +53,8 @@ object PosUtils {
                         amountUnformatted = alreadyPaidUnformatted,
                         isSelected = isSelected,
                         alreadyPaidUnformatted = alreadyPaidUnformatted,
-                        name = paidLabel,
-                        posTipType = PosTipType.BY_HAND,
+                        label = paidLabel,
+                        type = PosTipType.BY_HAND,
                         isDisabled = true
                     ),
                 )
@@ -137,7 +137,7 @@ object PosUtils {
         navigator.navigateTo(
             if (accountDetails.payoutCardsAllowed()) {
                 StripeAddPayoutMethodViewModel.EntryDataObject(
-                    stripeAccountDetails = accountDetails,
+                    stripeAccountDetailsResponse = accountDetails,
                 )
             } else {
                 val state = getPayoutMethodTogglesState(accountDetails, StripePayoutMethodType.BANK_ACCOUNT)
@@ -145,7 +145,7 @@ object PosUtils {
                 StripeAddPayoutBankAccountViewModel.EntryDataObject(
                     bankAccountNumberForm = bankAccountNumberForm,
                     payoutMethodTogglesSetup = state,
-                    fastPayoutsBlockHours = fastPayoutsBlockHours
+                    fastPayoutBlockHours = fastPayoutsBlockHours
                 )
             },
         )

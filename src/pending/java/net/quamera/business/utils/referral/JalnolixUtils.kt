@@ -219,7 +219,7 @@ object JalnolixUtils {
             ioScope = scope
             jalnolixDeferred = scope.async {
                 try {
-                    val selectedServer = QuameraApplication.getAppCache().selectedServer
+                    val selectedServer = QuameraApplication.getAppCache().getSelectedServer()
                     // A dev server selects the test mode and staging label. Any other server, or
                     // none, selects production.
                     val (mode, label) = if (selectedServer?.isDev == true) {

@@ -80,7 +80,7 @@ class StripeBluetoothReaderListener : StripeBaseReaderListener(), MobileReaderLi
         )
     }
 
-    override fun onStartInstallingUpdate(update: ReaderSoftwareUpdate, cancelable: Cancelable) {
+    override fun onStartInstallingUpdate(update: ReaderSoftwareUpdate, cancelable: Cancelable?) {
         val title = getString(R.string.stripe_update_progress_title)
         val description = getString(R.string.stripe_update_progress_message)
         sendNotification(title, description, progress = MIN_UPDATE_PROGRESS)
@@ -150,9 +150,9 @@ class StripeBluetoothReaderListener : StripeBaseReaderListener(), MobileReaderLi
         ) { activity, lastConnectedReader ->
             activity.resolve(
                 activity.getRequestEndpoint(StripeReaderRequest::class.java).get(QuameraApplication.getBusinessId()),
-                includeDefaultStatusHandling = false,
-                withLoading = false,
-                response = { response: StripeGetReadersResponse ->
+                showLoader = false,
+                showErrorFromException = false,
+                callback = { response: StripeGetReadersResponse ->
                     response.readers?.firstOrNull { reader ->
                         reader.serialNumber == lastConnectedReader.serialNumber
                     }?.label?.let { label ->
@@ -221,8 +221,8 @@ class StripeBluetoothReaderListener : StripeBaseReaderListener(), MobileReaderLi
     }
 
     private fun sendNotification(
-        title: String,
-        description: String,
+        title: String?,
+        description: String?,
         onClickIntent: Intent? = null,
         intentFlag: Int = PendingIntent.FLAG_CANCEL_CURRENT,
         progress: Int? = null

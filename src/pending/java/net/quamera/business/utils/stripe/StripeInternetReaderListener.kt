@@ -16,7 +16,7 @@ class StripeInternetReaderListener : StripeBaseReaderListener(), InternetReaderL
 
     override fun onDisconnect(reason: DisconnectReason) {
         // The base handling runs before any reconnect attempt.
-        super.onDisconnect(reason)
+        super<StripeBaseReaderListener>.onDisconnect(reason)
         // The reader is read once, so the check and the reconnect use the same cached value.
         val lastConnectedReader = activityOrNull?.cacheResolver?.getStripeLastConnectedReader()
         // Reconnect only when the disconnect was not requested
@@ -35,13 +35,13 @@ class StripeInternetReaderListener : StripeBaseReaderListener(), InternetReaderL
             StripeUtils.tryConnectingToDevice(
                 activity,
                 reader,
-                discoveryListener = object : Callback {
+                discoveryCallback = object : Callback {
                     // Discovery results are ignored; the outcome is reported only through
-                    // readerListener.
+                    // internetReaderCallback.
                     override fun onSuccess() {}
                     override fun onFailure(e: TerminalException) {}
                 },
-                readerListener = object : ReaderCallback {
+                internetReaderCallback = object : ReaderCallback {
                     override fun onSuccess(reader: Reader) {
                         UiUtils.showSuccessToast(
                             activity,

@@ -30,7 +30,7 @@ class StripeReaderListener : StripeBaseReaderListener(), TerminalListener {
                     activityOrNull?.cacheResolver?.setStripeLastConnectedReader(
                         reader.serialNumber?.let { serialNumber ->
                             StripeReader(
-                                type = when (reader.deviceType) {
+                                deviceType = when (reader.deviceType) {
                                     // Any device type other than these two is stored as WISE_POS.
                                     DeviceType.STRIPE_M2 -> StripeReaderType.M2
                                     DeviceType.CHIPPER_2X -> StripeReaderType.BB_POS

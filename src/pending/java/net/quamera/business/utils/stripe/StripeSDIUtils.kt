@@ -15,7 +15,7 @@ object StripeSDIUtils {
      */
     fun isUsingSdi(cacheResolver: CacheResolver, reader: StripeReader): Boolean {
         val stripeSdiFlag = cacheResolver.getFlag("stripe_wise_pos_sdi")
-        return stripeSdiFlag && reader.deviceType.isInternetReader()
+        return stripeSdiFlag && reader.deviceType?.isInternetReader() == true
     }
 
     /**
@@ -25,7 +25,7 @@ object StripeSDIUtils {
     fun isConnectedViaSDI(cacheResolver: CacheResolver?): Boolean {
         cacheResolver?.let {
             if (it.getFlag("stripe_wise_pos_sdi")) {
-                return cacheResolver.getStripeLastConnectedReader()?.deviceType.isInternetReader()
+                return cacheResolver.getStripeLastConnectedReader()?.deviceType?.isInternetReader() == true
             }
         }
         return false

@@ -16,7 +16,7 @@ class StripeTokenProvider : ConnectionTokenProvider {
     override fun fetchConnectionToken(callback: ConnectionTokenCallback) {
 
         try {
-            val request = QuameraApplication.retrofit
+            val request = QuameraApplication.getRetrofit()
                 .create(StripeConnectionTokenRequest::class.java)
                 .get(QuameraApplication.getBusinessId())
             QuameraApplication.getConnectionHandlerAsync()

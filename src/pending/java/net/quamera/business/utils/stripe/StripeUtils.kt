@@ -113,7 +113,7 @@ object StripeUtils {
     @JvmOverloads
     fun initTerminal(activity: BaseActivity, callback: InitCallback? = null) {
         if (!Terminal.isInitialized()) {
-            LocationUtils.requestLocation(activity, requestPendingTask = true, showLoader = false, 4, object : LocationUtils.OnLocationListener {
+            LocationUtils.requestLocation(activity, true, false, 4, object : LocationUtils.OnLocationListener {
                 override fun onLocationReady(location: Location) {
                     handleBluetoothPermission(activity, callback)
                 }
@@ -570,6 +570,19 @@ object StripeUtils {
             }
         } == true
 
+    }
+
+    /**
+     * Serial number of the reader whose software update is being installed; null when no update
+     * runs. The reader listener sets it on each progress report and clears it when the update ends.
+     */
+    @Volatile
+    private var serialDuringUpdate: String? = null
+
+    fun getStripeSerialDuringUpdate(): String? = serialDuringUpdate
+
+    fun setStripeSerialDuringUpdate(serialNumber: String?) {
+        serialDuringUpdate = serialNumber
     }
 
     fun requiredAtAsDate(update: ReaderSoftwareUpdate): Date {

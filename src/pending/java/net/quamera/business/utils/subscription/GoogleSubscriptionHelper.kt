@@ -66,21 +66,24 @@ class GoogleSubscriptionHelper(
 
     interface BillingClientInterface {
         fun setPurchaseUpdateListener(
-            callback: (resultCode: Int?, debugMessage: String?, purchases: List<GooglePurchase>) -> Unit
+            callback: ((resultCode: Int, debugMessage: String, purchases: List<GooglePurchase>) -> Unit)?
         )
 
         fun getAvailableProducts(
             googleIds: List<String>,
-            callback: (resultCode: Int?, debugMessage: String?, products: List<ProductDetails>) -> Unit
+            callback: (resultCode: Int, debugMessage: String, products: List<ProductDetails>) -> Unit
         )
 
+        /**
+         * Null when the flow could not be launched for these details or account id.
+         */
         fun launchBillingFlow(
             productDetailsToBuy: ProductDetails,
             obfuscatedAccountId: String?,
             purchaseToReplaceToken: String?
-        ): Pair<Int, String>
+        ): Pair<Int, String>?
 
-        fun getPurchases(callback: (resultCode: Int?, debugMessage: String?, purchases: List<GooglePurchase>) -> Unit)
+        fun getPurchases(callback: (resultCode: Int, debugMessage: String, purchases: List<GooglePurchase>) -> Unit)
     }
 
     /**
@@ -170,11 +173,11 @@ class GoogleSubscriptionHelper(
             if (timeSinceLastInAppRestore != -1L) {
                 with(localizationHelperResolver) {
                     // check daysBetween on separated calendar - takes just date
-                    val lastRestoreCalendar = calendarInstance
+                    val lastRestoreCalendar = getCalendarInstance()
                     lastRestoreCalendar.timeInMillis = timeSinceLastInAppRestore
                     // daysBetween compares dates only. Zero means the last restore happened today,
                     // and a negative value means the clock moved back; both skip the restore.
-                    val days = daysBetween(lastRestoreCalendar.time, calendarInstance.time)
+                    val days = daysBetween(lastRestoreCalendar.time, getCalendarInstance().time)
                     // restore at most once a day, unless there is a pending subscription,
                     // because restore request will return success and response with information
                     // about pending subscription to be added to Business model
@@ -376,15 +379,17 @@ class GoogleSubscriptionHelper(
                                             }
                                         }
                                         // an already owned subscription gets replaced by the new one
-                                        val (launchResultCode, launchDebugMessage) = billingClientInterface.launchBillingFlow(
+                                        val launchResult = billingClientInterface.launchBillingFlow(
                                             productDetailsToBuy,
                                             nonceResponse?.nonceToken,
                                             ownedPurchases.firstOrNull()?.token
                                         )
+                                        // A flow that could not be launched ends without a code.
+                                        val (launchResultCode, launchDebugMessage) = launchResult ?: Pair(null, null)
                                         if (launchResultCode != RESULT_OK) {
                                             // A flow that fails to start is reported and ends the
                                             // same way as a failed purchase update.
-                                            reportBillingLibraryResultIfNeeded(launchResultCode, launchDebugMessage)
+                                            launchResultCode?.let { reportBillingLibraryResultIfNeeded(it, launchDebugMessage) }
                                             function(launchResultCode, launchDebugMessage)
                                         }
                                     },
@@ -651,7 +656,7 @@ class GoogleSubscriptionHelper(
         showErrorFromException: Boolean = true,
         callErrorForEmptyResponse: Boolean = false
     ) =
-        (requestsResolver as CoreRequestsResolver).resolveRequest(request) { response ->
+        (requestsResolver as CoreRequestsResolver).resolveRequest(request, false) { response ->
             when {
                 // A null response calls neither callback unless callErrorForEmptyResponse is set,
                 // in which case the failure lambda gets a null code.
@@ -664,9 +669,10 @@ class GoogleSubscriptionHelper(
                     }
                     // The failure lambda gets the response code, which sendPurchaseInfoToBackend
                     // compares against 409.
-                    function(response.responseCode)
+                    function(response.httpStatusCode)
                 }
-                else -> callback(response)
+                @Suppress("UNCHECKED_CAST")
+                else -> callback(response as T)
             }
         }
 
@@ -705,9 +711,11 @@ class GoogleSubscriptionHelper(
             activityInterface.hideProgressDialog()
         }
         if (fromUiThread) {
-            activityInterface.runInUiThread { callback.accept(result) }
+            @Suppress("UNCHECKED_CAST")
+            activityInterface.runInUiThread { callback.accept(result as T) }
         } else {
-            callback.accept(result)
+            @Suppress("UNCHECKED_CAST")
+            callback.accept(result as T)
         }
     }
 

@@ -26,8 +26,8 @@ private class OwnedPurchasesResultHandler(
                     helper.requestNonceIfNeeded(
                         entryNonceResponse,
                         showErrorDialog,
-                        EmptyPurchasesNonceCallback(callback),
-                        EmptyPurchasesErrorCallback(errorCallback)
+                        GetOwnedPurchasesNonceAction(callback),
+                        GetOwnedPurchasesErrorAction(errorCallback)
                     )
                 } else {
                     callback.invoke(emptyList(), null)

@@ -123,7 +123,7 @@ object SurvicateUtils {
      * including one with null properties, is dropped before invokeEvent. One handled event may
      * send both a screen change and the event itself.
      */
-    fun handleFirebaseEvent(eventName: String, properties: Map<String, Any>?) {
+    fun handleFirebaseEvent(eventName: String, properties: Map<String, Any?>?) {
         (properties?.get("screen_name") as? String)?.let { screenName ->
             val eventAction = properties.get("event_action")
             if (eventAction == "view_opened") {

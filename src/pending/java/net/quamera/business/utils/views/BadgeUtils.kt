@@ -73,12 +73,6 @@ fun BadgeParams.Companion.create(
     withIcon: Boolean = true
 ) = BadgeParams(
     featureData.label.orEmpty(),
-    style = when (featureData.statusColor) {
-        FeatureColor.GREEN -> BadgeParams.Style.Positive
-        FeatureColor.ORANGE -> BadgeParams.Style.Warning
-        FeatureColor.RED -> BadgeParams.Style.Negative
-        else -> BadgeParams.Style.Gray
-    },
     startIcon = when (featureData.statusColor) {
         FeatureColor.GREEN -> R.drawable.control_tick_circle_fill_off
         FeatureColor.ORANGE -> R.drawable.control_clock_fill_off

@@ -32,7 +32,7 @@ import net.quamera.common.ui.headers.Header
 import net.quamera.common.ui.headers.HeaderParams
 import net.quamera.common.ui.utils.ClickableItem
 
-class CollectDepositAmountActivity : BaseComposeViewModelActivity() {
+class CollectDepositAmountActivity : BaseComposeViewModelActivity<CollectDepositAmountViewModel>() {
 
     /**
      * Espresso tests find views by these strings, so renaming them breaks those tests.
@@ -43,11 +43,6 @@ class CollectDepositAmountActivity : BaseComposeViewModelActivity() {
         const val CONTINUE = "collect_deposit_amount_continue"
     }
 
-    @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // The base class passes a BaseViewModel; any other type here fails the cast.
-        MainContent(viewModel = model as CollectDepositAmountViewModel)
-    }
 
     @Composable
     protected override fun MainContent(
@@ -59,8 +54,7 @@ class CollectDepositAmountActivity : BaseComposeViewModelActivity() {
     }
 
     @Composable
-    protected fun MainContent(
-        viewModel: CollectDepositAmountViewModel
+    override fun MainContent(viewModel: CollectDepositAmountViewModel
     ) {
         // These stop collecting while the lifecycle is below STARTED and resume with the latest
         // value.

@@ -9,7 +9,7 @@ import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class CollectDepositAmountActivityPreviewProvider : BasePreviewProvider<CollectDepositAmountViewModel>() {
+internal class CollectDepositAmountActivityPreviewProvider : BasePreviewProvider<CollectDepositAmountViewModel>() {
     override fun provideValues(
         factory: CommonPreviewProvider<CollectDepositAmountViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> CollectDepositAmountViewModel> {

@@ -32,7 +32,7 @@ import net.quamera.common.ui.headers.Header
 import net.quamera.common.ui.headers.HeaderParams
 import net.quamera.common.ui.utils.ClickableItem
 
-class BlikCodeCheckoutActivity : BaseComposeViewModelActivity() {
+class BlikCodeCheckoutActivity : BaseComposeViewModelActivity<BlikCodeCheckoutViewModel>() {
 
     /**
      * UI tests find these nodes by these strings, so renaming a value breaks those lookups.

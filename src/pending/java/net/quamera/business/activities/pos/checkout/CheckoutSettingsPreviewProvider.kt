@@ -7,7 +7,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.pos.checkout.CheckoutSettingsViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class CheckoutSettingsPreviewProvider : BasePreviewProvider<CheckoutSettingsViewModel>() {
+internal class CheckoutSettingsPreviewProvider : BasePreviewProvider<CheckoutSettingsViewModel>() {
 
     /**
      * Two previews: one with default mocks, one whose mocked cache has the flag below enabled.

@@ -10,7 +10,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.pos.checkout.CustomTipSelectionViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class CustomTipSelectionPreviewProvider : BasePreviewProvider<CustomTipSelectionViewModel>() {
+internal class CustomTipSelectionPreviewProvider : BasePreviewProvider<CustomTipSelectionViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<CustomTipSelectionViewModel, Resolvers>.MockedViewModelSupplierFactory

@@ -109,7 +109,7 @@ class PosCheckoutActivity : BaseActivity() {
      * These lists are handed to transactionParams in initData and are only changed in place
      * afterwards. Clearing or filling them changes what the next request sends.
      */
-    private val posBookingParams = arrayListOf<PosBookingParams>()
+    internal val posBookingParams = arrayListOf<PosBookingParams>()
     private val products = arrayListOf<PosTransactionProductParams>()
     private val addOns = arrayListOf<PosTransactionAddOnParams>()
 
@@ -709,7 +709,7 @@ class PosCheckoutActivity : BaseActivity() {
         }
     }
 
-    private fun requestTransactionDryRun(reportViewOpenedEventAnalytics: Boolean = false) {
+    internal fun requestTransactionDryRun(reportViewOpenedEventAnalytics: Boolean = false) {
         showProgressDialog()
 
         // preferred payment type: pay by app, then tap to pay, then cash

@@ -26,7 +26,7 @@ import net.quamera.common.ui.utils.ClickableItem
  * One screen serves several kinds of rate; the view model's variant supplies the header, label,
  * input mode and button text.
  */
-class PosSettingsEditRatesActivity : BaseComposeViewModelActivity() {
+class PosSettingsEditRatesActivity : BaseComposeViewModelActivity<PosSettingsEditRatesViewModel>() {
 
     /**
      * This overload only forwards to the base class; the annotation lets previews supply mocked

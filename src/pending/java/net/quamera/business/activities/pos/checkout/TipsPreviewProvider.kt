@@ -7,7 +7,7 @@ import net.quamera.business.mvvm.pos.checkout.PosSettingsTipsViewModel
 import net.quamera.common.ui.listings.ListingBasicOptionParams
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class TipsPreviewProvider : BasePreviewProvider<PosSettingsTipsViewModel>() {
+internal class TipsPreviewProvider : BasePreviewProvider<PosSettingsTipsViewModel>() {
 
     /**
      * Click handlers are empty, so tapping an option in a preview does nothing; both mocked states

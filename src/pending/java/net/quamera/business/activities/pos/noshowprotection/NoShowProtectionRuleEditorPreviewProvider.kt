@@ -12,7 +12,7 @@ import net.quamera.business.mvvm.pos.noshowprotection.NoShowProtectionRuleEditor
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 import kotlin.random.Random
 
-private class NoShowProtectionRuleEditorPreviewProvider : BasePreviewProvider<NoShowProtectionRuleEditorViewModel>() {
+internal class NoShowProtectionRuleEditorPreviewProvider : BasePreviewProvider<NoShowProtectionRuleEditorViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<NoShowProtectionRuleEditorViewModel, Resolvers>.MockedViewModelSupplierFactory,

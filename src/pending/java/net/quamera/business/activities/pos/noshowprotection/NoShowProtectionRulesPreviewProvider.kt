@@ -12,7 +12,7 @@ import net.quamera.business.mvvm.pos.noshowprotection.NoShowProtectionRulesViewM
 import net.quamera.business.utils.featuremanagement.FeatureFlags
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class NoShowProtectionRulesPreviewProvider : BasePreviewProvider<NoShowProtectionRulesViewModel>() {
+internal class NoShowProtectionRulesPreviewProvider : BasePreviewProvider<NoShowProtectionRulesViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<NoShowProtectionRulesViewModel, Resolvers>.MockedViewModelSupplierFactory,

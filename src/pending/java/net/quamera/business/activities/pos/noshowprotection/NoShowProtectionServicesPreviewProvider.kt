@@ -14,7 +14,7 @@ import net.quamera.business.mvvm.pos.noshowprotection.NoShowProtectionRuleEditor
 import net.quamera.business.mvvm.pos.noshowprotection.NoShowProtectionServicesViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class NoShowProtectionServicesPreviewProvider : BasePreviewProvider<NoShowProtectionServicesViewModel>() {
+internal class NoShowProtectionServicesPreviewProvider : BasePreviewProvider<NoShowProtectionServicesViewModel>() {
     override fun provideValues(
         factory: CommonPreviewProvider<NoShowProtectionServicesViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ): Sequence<@Composable () -> NoShowProtectionServicesViewModel> {

@@ -24,14 +24,8 @@ import net.quamera.common.ui.utils.IconParams
  * Screen listing the no-show protection options; all state and actions come from
  * PosNoShowProtectionViewModel.
  */
-class PosNoShowProtectionActivity : BaseComposeViewModelActivity() {
+class PosNoShowProtectionActivity : BaseComposeViewModelActivity<PosNoShowProtectionViewModel>() {
 
-    @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // The base class passes a plain BaseViewModel, so this cast throws ClassCastException if
-        // the screen is given any other view model type.
-        MainContent(model as PosNoShowProtectionViewModel)
-    }
 
     /**
      * Previews use this overload: PosNoShowProtectionActivityProvider supplies mocked view models
@@ -46,7 +40,7 @@ class PosNoShowProtectionActivity : BaseComposeViewModelActivity() {
     }
 
     @Composable
-    protected fun MainContent(viewModel: PosNoShowProtectionViewModel) {
+    override fun MainContent(viewModel: PosNoShowProtectionViewModel) {
         // Collection pauses while the lifecycle is below STARTED, and each new list triggers
         // recomposition.
         val optionsParams = viewModel.optionsListingParams.collectAsStateWithLifecycle()

@@ -16,7 +16,7 @@ import net.quamera.business.mvvm.profile.statistics.StatsAndReportsStafferViewMo
 import net.quamera.business.utils.featuremanagement.FeatureFlags
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class StatsAndReportsStafferViewModelPreviewProvider : BasePreviewProvider<StatsAndReportsStafferViewModel>() {
+internal class StatsAndReportsStafferViewModelPreviewProvider : BasePreviewProvider<StatsAndReportsStafferViewModel>() {
 
     /**
      * Builds one preview variant. A set type is selected once the view model is ready by passing

@@ -18,7 +18,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * Three previews of the stats screen: manager with staffer stats, reception, and manager without
  * staffer stats.
  */
-private class StatsAndReportsViewModelPreviewProvider : BasePreviewProvider<StatsAndReportsViewModel>() {
+internal class StatsAndReportsViewModelPreviewProvider : BasePreviewProvider<StatsAndReportsViewModel>() {
 
     override fun provideValues(vmFactory: CommonPreviewProvider<StatsAndReportsViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<@Composable () -> StatsAndReportsViewModel> {
         return sequenceOf(

@@ -45,7 +45,7 @@ import net.quamera.common.ui.utils.QuameraTextStyle
  * currency alert, two payout toggles and a Save button, all driven by
  * StripeAddPayoutBankAccountViewModel state flows.
  */
-class StripeAddPayoutBankAccountActivity : BaseComposeViewModelActivity() {
+class StripeAddPayoutBankAccountActivity : BaseComposeViewModelActivity<StripeAddPayoutBankAccountViewModel>() {
 
     @Composable
     override fun MainContent(viewModel: BaseViewModel) {
@@ -66,7 +66,7 @@ class StripeAddPayoutBankAccountActivity : BaseComposeViewModelActivity() {
     }
 
     @Composable
-    protected fun MainContent(viewModel: StripeAddPayoutBankAccountViewModel) {
+    override fun MainContent(viewModel: StripeAddPayoutBankAccountViewModel) {
         // Flows are collected with lifecycle awareness, so collection pauses while the screen is
         // below the started state.
         val bankIdentifierFieldState =

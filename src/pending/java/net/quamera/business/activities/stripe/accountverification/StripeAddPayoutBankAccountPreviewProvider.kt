@@ -12,7 +12,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.stripe.accountverification.StripeAddPayoutBankAccountViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class StripeAddPayoutBankAccountPreviewProvider : BasePreviewProvider<StripeAddPayoutBankAccountViewModel>() {
+internal class StripeAddPayoutBankAccountPreviewProvider : BasePreviewProvider<StripeAddPayoutBankAccountViewModel>() {
     /**
      * Five previews. Only the first (IBAN) skips the invalid fill-out, and the two not-eligible
      * setups are the ones that turn fast payouts off in config.

@@ -7,7 +7,7 @@ import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.stripe.accountverification.StripeAddPayoutCardViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class StripeAddPayoutCardPreviewProvider : BasePreviewProvider<StripeAddPayoutCardViewModel>() {
+internal class StripeAddPayoutCardPreviewProvider : BasePreviewProvider<StripeAddPayoutCardViewModel>() {
     /**
      * Three previews. The third repeats with = false but forwards the value its block receives to
      * postCode.onChange, while the first two pass an empty block.

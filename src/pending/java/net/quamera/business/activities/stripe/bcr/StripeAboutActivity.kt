@@ -49,7 +49,7 @@ import net.quamera.common.ui.layout.CardType
 import net.quamera.common.ui.separator.Separator
 import net.quamera.common.ui.utils.drawLeftLine
 
-class StripeAboutActivity : BaseComposeViewModelActivity() {
+class StripeAboutActivity : BaseComposeViewModelActivity<StripeAboutViewModel>() {
 
     @Composable
     override fun MainContent(

@@ -39,7 +39,7 @@ import net.quamera.common.ui.utils.CustomFontScalePreviews
 import net.quamera.shared.resources.text.TextResource
 import net.quamera.shared.resources.text.asString
 
-class PaymentsSplashActivity : BaseComposeViewModelActivity() {
+class PaymentsSplashActivity : BaseComposeViewModelActivity<PaymentsSplashViewModel>() {
 
     /**
      * This preview entry point takes its view model from PaymentsSplashPreviewProvider and renders

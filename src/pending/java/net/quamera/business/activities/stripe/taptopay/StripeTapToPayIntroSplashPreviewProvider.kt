@@ -5,7 +5,7 @@ import net.quamera.business.lib.data.business.AccessLevel
 import net.quamera.business.mvvm.base.mocks.QuameraPreviewProvider
 import net.quamera.business.mvvm.stripe.taptopay.StripeTapToPayIntroSplashViewModel
 
-private class StripeTapToPayIntroSplashPreviewProvider : QuameraPreviewProvider<StripeTapToPayIntroSplashViewModel>() {
+internal class StripeTapToPayIntroSplashPreviewProvider : QuameraPreviewProvider<StripeTapToPayIntroSplashViewModel>() {
 
     /**
      * One preview per access case: manager, reception, and no overridden access level, which shows

@@ -79,7 +79,7 @@ class CollectDepositAmountViewModel :
     override fun start(data: EntryDataObject) {
         // Closes before any state is set. This is why the lateinit fields below are only read once
         // this check has passed.
-        if (!getExternalToolsResolver().stripeInitConfiguration()) {
+        if (!externalToolsResolver.stripeInitConfiguration()) {
             finishWithResult(ExitDataObject())
             return
         }

@@ -2,7 +2,7 @@ package net.quamera.business.mvvm.appointment.deposits
 
 import net.quamera.business.R
 import net.quamera.business.lib.connection.RequestConnectionException
-import net.quamera.business.lib.connection.RequestType
+import net.quamera.common.base.networking.RequestType
 import net.quamera.business.lib.connection.request.business.CreateAppointmentRequest
 import net.quamera.business.lib.connection.request.business.pos.PosTransactionActionRequest
 import net.quamera.business.lib.connection.response.business.pos.PosTransactionResponse
@@ -204,17 +204,17 @@ class KeyedInPaymentAppointmentStatusViewModel : BasePaymentStatusViewModel<Keye
                 if (response.httpStatusCode == 409) {
                     val errorNotices = (response.exception as? RequestConnectionException)?.errors?.firstOrNull()?.notices
                     AppointmentUtils.showConflictConfirmDialog(
-                        context = this,
+                        viewModel = this,
                         resourcesResolver = resourcesResolver,
                         localizationHelperResolver = localizationHelperResolver,
                         null,
-                        errorNotices = errorNotices,
-                        confirmWithPosResult = true,
-                        onSave = {
+                        notices = errorNotices,
+                        isNewBooking = true,
+                        confirmedCallback = {
                             appointmentParamsBuilder.overbooking(true)
                             requestSaveAction()
                         },
-                        onCancel = {
+                        declinedCallback = {
                             reportEvent(REPORT_BUTTON_CANCEL)
                             finishWithResult(ExitDataObject(backNavigation = AppointmentBackNavigation.GoToSetup))
                         },

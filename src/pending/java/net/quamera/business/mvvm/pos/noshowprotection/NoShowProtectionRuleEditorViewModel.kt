@@ -905,8 +905,8 @@ class NoShowProtectionRuleEditorViewModel(
             contentSpacingVertical = ListingVerticalPadding.Dp16,
             texts = name?.letNotEmpty {
                 TextsParams(
-                    primaryText = createBasicLabelTextParams(it),
-                    secondaryText = TextParams.Basic(
+                    line1 = createBasicLabelTextParams(it),
+                    line2 = TextParams.Basic(
                         text = utilsResolver.getServiceDurationFormatted(this@toListing.variants.orEmpty()),
                         style = QuameraTextStyle.ParagraphL
                     )

@@ -51,7 +51,7 @@ import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 class NoShowProtectionRulesViewModel(
     data: EntryDataObject,
     resolvers: Resolvers,
-) : BaseViewModel<EntryDataObject>(resolvers) {
+) : BaseViewModel<NoShowProtectionRulesViewModel.EntryDataObject>(resolvers) {
 
     /**
      * Each type carries a mutable response that this view model replaces after every successful
@@ -136,7 +136,7 @@ class NoShowProtectionRulesViewModel(
      * This is shown only for cancellation fees and only when the feature flag is on.
      */
     val isCardVerificationInfoVisible: Boolean = data.type is Type.CancellationFees
-            && getExternalToolsResolver().featureFlagsGet(FeatureFlags.FEATURE_SHOW_NSP_SETTINGS_CARD_VERIFICATION_INFO)
+            && externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_SHOW_NSP_SETTINGS_CARD_VERIFICATION_INFO)
 
     private val type = data.type
     private val entrancePath = data.entrancePath

@@ -450,7 +450,7 @@ class StripePayoutMethodDetailsViewModel :
                 content = CircleModalIconParams.Content.Icon(iconId = R.drawable.misc_trash),
                 type = CircleModalIconParams.Type.Negative
             ),
-            textColor = resourcesResolver.getString(/* resId = */ headerId),
+            header = resourcesResolver.getString(/* resId = */ headerId),
             paragraph = resourcesResolver.getString(/* resId = */ paragraph),
             firstButton = leftButtonData,
             secondButton = rightButtonData

@@ -252,9 +252,9 @@ class ReadersListViewModel : BaseViewModel<ReadersListViewModel.EntryDataObject>
             StripeDeviceItemView.Params.create(
                 VIEW_TYPE_STRIPE_DEVICE_ITEM,
                 stripeReader,
-                needRadioButton = false,
-                onConnectChooseDeviceClick = null,
-                resources = resourcesResolver,
+                isConnectEnabled = false,
+                onConnectClick = null,
+                resourcesResolver = resourcesResolver,
                 utilsResolver = utilsResolver,
                 if (StripeSDIUtils.isWisePosBusy(stripeReader)) InternalStripeReaderStatus.TEMPORARY_BUSY else InternalStripeReaderStatus.OFFLINE
             )
@@ -266,9 +266,9 @@ class ReadersListViewModel : BaseViewModel<ReadersListViewModel.EntryDataObject>
             StripeDeviceItemView.Params.create(
                 VIEW_TYPE_STRIPE_DEVICE_ITEM,
                 stripeReader,
-                needRadioButton = true,
-                onConnectChooseDeviceClick = { onConnectSelectedReaderClicked(stripeReader) },
-                resources = resourcesResolver,
+                isConnectEnabled = true,
+                onConnectClick = { onConnectSelectedReaderClicked(stripeReader) },
+                resourcesResolver = resourcesResolver,
                 utilsResolver = utilsResolver,
                 InternalStripeReaderStatus.READY_TO_CONNECT
             )

@@ -179,7 +179,7 @@ class PaymentsSplashViewModel : BaseViewModel<PaymentsSplashViewModel.EntryDataO
                         text = getString(R.string.tap_to_pay_reminder_splash_dialog_primary_button),
                         icon = IconParams(
                             iconId = R.drawable.payments_checkout,
-                            color = QuameraColor.ContentWhite,
+                            iconTint = QuameraColor.ContentWhite,
                         )
                     ),
                     primaryColor = ActionButtonParams.PrimaryColor.Black,

@@ -96,8 +96,8 @@ object MockedCalendarBarHelper {
             subText = resourcesResolver.getString(R.string.calendar_banner_blik_subtext),
             leadingIcon = ClickableContent(
                 IconParams(
-                    resId = R.drawable.brands_blik,
-                    color = QuameraColor.Unspecified,
+                    iconId = R.drawable.brands_blik,
+                    iconTint = QuameraColor.Unspecified,
                 ),
                 null,
             ),
@@ -149,8 +149,8 @@ object MockedCalendarBarHelper {
             ),
             leadingIcon = ClickableContent(
                 IconParams(
-                    resId = R.drawable.quamera_wrapped,
-                    color = QuameraColor.Unspecified,
+                    iconId = R.drawable.quamera_wrapped,
+                    iconTint = QuameraColor.Unspecified,
                 ),
             ),
         ),

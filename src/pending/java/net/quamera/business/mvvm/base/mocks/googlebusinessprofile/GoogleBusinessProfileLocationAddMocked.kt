@@ -65,8 +65,8 @@ object GoogleBusinessProfileLocationAddMocked {
     /** Returns valid object for Google business location add fragment opening. */
     val entryDataObject: GoogleBusinessProfileLocationAddViewModel.EntryDataObject
         get() = GoogleBusinessProfileLocationAddViewModel.EntryDataObject(
-            source = MockedGoogleBusinessProfileHelper.ENTRY_SOURCE,
-            tokenData = "oauth_token",
+            entrySource = MockedGoogleBusinessProfileHelper.ENTRY_SOURCE,
+            oauthToken = "oauth_token",
             accountId = "1",
             0
         )

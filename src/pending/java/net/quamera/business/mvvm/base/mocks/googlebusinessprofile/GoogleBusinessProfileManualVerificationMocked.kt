@@ -18,9 +18,9 @@ object GoogleBusinessProfileManualVerificationMocked {
         GoogleBusinessProfileManualVerificationViewModel.EntryDataObject(
             entrySource = MockedGoogleBusinessProfileHelper.ENTRY_SOURCE,
             "location_selection",
-            oAuthToken = MockedGoogleBusinessProfileHelper.OAUTH_TOKEN,
+            oauthToken = MockedGoogleBusinessProfileHelper.OAUTH_TOKEN,
             locationId = MockedGoogleBusinessProfileHelper.LOCATION_1_ID,
-            availableOptions = buildList {
+            options = buildList {
                 add(
                     MockedGoogleBusinessProfileHelper.getVerificationOptionForMethod(
                         GoogleBusinessProfileVerificationOptionMethod.SMS

@@ -24,7 +24,7 @@ object PosCheckoutSelectPaymentMethodMocked {
         withQuameraGiftCard: Boolean = false,
         customerAssigned: Boolean = false,
     ) = PosCheckoutSelectPaymentMethodViewModel.EntryDataObject(
-        transaction = PosTransaction(
+        posTransaction = PosTransaction(
             paymentTypes = ArrayList(paymentsTypes),
             paymentRows = arrayListOf(PosPaymentRow(amount = 100.0, mode = PosPaymentRowMode.COMPLETE)),
             transactionRows = 1.takeIf { customerAssigned },
@@ -33,7 +33,7 @@ object PosCheckoutSelectPaymentMethodMocked {
         transactionParams = PosTransactionParams(
             paymentRows = buildPaymentRowsList(withQuameraGiftCard),
         ),
-        defaultPlatformFeeSettings = MockedPlatformFeeHelper.getPlatformFeeSettings().pricing
+        platformFeePricing = MockedPlatformFeeHelper.getPlatformFeeSettings().pricing
             ?.firstOrNull { it.mode == PlatformFeeMode.CX_FULL_COST },
     )
 

@@ -28,7 +28,7 @@ object ProfilePortfolioHelper {
                 }
             }
         },
-        augmentedRealityProjectsCount = 250,
+        photoSize = 250,
         externalToolsResolver = mockExternalToolsResolver.apply {
             // Mocking features
             mockFeatureFlag("Feature_PortfolioInstagram", portfolioInstagramEnabled)

@@ -591,7 +591,7 @@ object MockedTransactionHelper {
             override fun get(businessId: Int, transactionId: Int) = MockRequestsResolver.SimpleCall(
                 PosTransactionLastReceiptResponse(
                     PosTransactionReceipt(
-                        statusType = statusType,
+                        cardType = statusType,
                         // the payment row is only present once a payment intent exists
                         transactionRows = listOfNotNull(
                             PosPaymentRow(

@@ -21,14 +21,14 @@ object MockedProfilePreviewHelper {
         mode: ProfilePreviewParams.Mode
     ) = ProfilePreviewParams(
         mode = mode,
-        photoUrl = "",
-        photoAspectRatio = 1f,
-        openCloseItems = ClickableItem.Hide,
-        prevNextItems = ClickableItem.Hide,
+        coverImage = "",
+        coverImageAlpha = 1f,
+        backButton = ClickableItem.Hide,
+        businessNotVisibleBadge = ClickableItem.Hide,
         businessName = BUSINESS_NAME,
-        addressText = "10 New York Ave",
-        rating = "5.0",
-        reviewsText = "10 reviews",
+        businessAddress = "10 New York Ave",
+        reviewsCountText = "5.0",
+        reviewsMarkText = "10 reviews",
         selectedTab = ProfilePreviewParams.SelectedTab.SERVICES,
         servicesTabMode = ProfilePreviewParams.ServicesTabMode.Shown,
         servicesData = ProfilePreviewParams.ServicesData(
@@ -46,6 +46,6 @@ object MockedProfilePreviewHelper {
         ),
         portfolioTabMode = ProfilePreviewParams.PortfolioTabMode.Hidden,
         null,
-        onClosed = {},
+        onTabSelectionChanged = {},
     )
 }
