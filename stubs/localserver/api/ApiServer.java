@@ -44,7 +44,8 @@ public final class ApiServer {
     static final String CONFIG = "config";
     static final String ALTERNATE_CONFIG = "alternate_config";
     static final String UTILS = "utils";
-    private static final Set<String> SERVICES = Set.of(CORE, CONFIG, ALTERNATE_CONFIG, UTILS);
+    static final String WALKTHROUGH = "walkthrough";
+    private static final Set<String> SERVICES = Set.of(CORE, CONFIG, ALTERNATE_CONFIG, UTILS, WALKTHROUGH);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -126,6 +127,7 @@ public final class ApiServer {
         businessApi.register(this);
         new BookingApi(store, businessApi).register(this);
         new CheckoutApi(store).register(this);
+        new NoticeApi(store).register(this);
     }
 
     String chatHost() {
@@ -221,8 +223,10 @@ public final class ApiServer {
                 }
                 call.token = exchange.getRequestHeaders().getFirst("X-ACCESS-TOKEN");
                 call.account = store.account(call.token);
-                if (call.account == null && (tail.startsWith("me/") || service.equals(UTILS))) {
-                    throw new ApiError(401, "unauthorized", null, "Sign in first");
+                // The app logs out on an error about the access_token field (a token this server
+                // doesn't know, e.g. from before its restart).
+                if (call.account == null && (tail.startsWith("me/") || service.equals(UTILS) || service.equals(WALKTHROUGH))) {
+                    throw new ApiError(401, "unauthorized", "access_token", "Sign in first");
                 }
                 return route.handler.handle(call);
             }
@@ -237,7 +241,9 @@ public final class ApiServer {
         for (String pair : rawQuery.split("&")) {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-            query.putIfAbsent(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            // A list parameter (e.g. ?icon=A&icon=B) comes as its values joined with commas.
+            query.merge(key, value, (first, next) -> first + "," + next);
         }
     }
 }

@@ -15,8 +15,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.DateTimeException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
@@ -34,6 +36,7 @@ import localserver.api.ApiServer.Call;
 final class BookingApi {
 
     private static final DateTimeFormatter MINUTES = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm");
+    private static final DateTimeFormatter SECONDS = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     /** Canceled, declined and rejected appointments leave the calendar and free their time. */
     private static final Set<String> OFF_CALENDAR = Set.of("C", "D", "R");
     /** For each action, the statuses it applies to and the status it gives. */
@@ -608,7 +611,8 @@ final class BookingApi {
         answer.add("resources", list);
         answer.add("open_hours_customizations", new JsonObject());
         answer.add("agenda", agenda);
-        answer.addProperty("timestamp", System.currentTimeMillis());
+        // Seconds, as the app's API timestamps and the bookings' updated_epoch are.
+        answer.addProperty("timestamp", Store.epochSeconds());
         return answer;
     }
 
@@ -643,6 +647,15 @@ final class BookingApi {
         return hours;
     }
 
+    /** The business's time zone (its location's), else this machine's. */
+    static ZoneId zone(JsonObject business) {
+        try {
+            return ZoneId.of(str(business.getAsJsonObject("location"), "time_zone_name"));
+        } catch (DateTimeException | NullPointerException | ClassCastException e) {
+            return ZoneId.systemDefault();
+        }
+    }
+
     private JsonElement changedDates(Call c) {
         int businessId = businessId(c);
         long since;
@@ -654,11 +667,11 @@ final class BookingApi {
         JsonArray dates = new JsonArray();
         store.changedSince(businessId, since).forEach(dates::add);
         JsonObject answer = new JsonObject();
-        answer.addProperty("business_local_time", LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString());
+        answer.addProperty("business_local_time", LocalDateTime.now(zone(store.get("businesses", businessId))).format(SECONDS));
         answer.add("changed_dates", dates);
         // Changes from before the server started are not known, so the app must reload everything.
-        answer.addProperty("invalidate_all", since < store.startedAt);
-        answer.addProperty("timestamp", System.currentTimeMillis());
+        answer.addProperty("invalidate_all", since < store.startedAt / 1000);
+        answer.addProperty("timestamp", Store.epochSeconds());
         return answer;
     }
 

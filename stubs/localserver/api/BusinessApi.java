@@ -153,7 +153,8 @@ final class BusinessApi {
                 return accountResponse(account, store.openSession(account.get("id").getAsInt()));
             }
         }
-        throw new ApiError(400, "invalid_credentials", "password", "Wrong e-mail or password");
+        // The app's login screen shows the description of a "not_valid" error on both fields.
+        throw new ApiError(400, "not_valid", null, "Invalid email or password");
     }
 
     private JsonObject accountResponse(JsonObject account, String token) {
@@ -177,6 +178,12 @@ final class BusinessApi {
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("account_exists", exists);
+        if (exists) {
+            // The store's accounts are business accounts.
+            JsonArray types = new JsonArray();
+            types.add("B");
+            answer.add("profile_type", types);
+        }
         return answer;
     }
 

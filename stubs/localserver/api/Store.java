@@ -188,15 +188,22 @@ final class Store {
         }
     }
 
-    /** The days whose calendar changed after the given time (milliseconds). */
+    /**
+     * The days whose calendar changed since the given time (epoch seconds, as the app's timestamps
+     * are). A change within that same second counts, as it may have come after the app's read.
+     */
     List<String> changedSince(int businessId, long since) {
         List<String> dates = new ArrayList<>();
         for (Change change : changes) {
-            if (change.businessId == businessId && change.at > since && !dates.contains(change.date)) {
+            if (change.businessId == businessId && change.at / 1000 >= since && !dates.contains(change.date)) {
                 dates.add(change.date);
             }
         }
         return dates;
+    }
+
+    static long epochSeconds() {
+        return System.currentTimeMillis() / 1000;
     }
 
     // Values

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +24,8 @@ import org.junit.Test;
 
 /**
  * Drives the business API stand-in over HTTP with the paths and JSON of the app's request classes
- * (ConfigRequest, LoginRequest, BusinessesRequest, CreateAppointmentRequest, CalendarDataRequest),
+ * (ConfigRequest, LoginRequest, BusinessesRequest, CreateAppointmentRequest, CalendarDataRequest,
+ * CalendarChangedDatesRequest),
  * under the URL prefix that the app's interceptor builds for a local server.
  */
 public class ApiServerTest {
@@ -83,8 +85,12 @@ public class ApiServerTest {
                 "{\"email\":\"owner@demo.example\",\"password\":\"wrong\"}");
         assertEquals(400, refused.status);
         assertFalse(refused.json.has("access_token"));
-        assertEquals("password", refused.json.getAsJsonArray("errors").get(0).getAsJsonObject().get("field").getAsString());
-        assertEquals(401, call("GET", "business_api/me/businesses/?businesses_page=1&businesses_per_page=1", null, null).status);
+        // The login screen shows only a "not_valid" error's description.
+        assertEquals("not_valid", refused.json.getAsJsonArray("errors").get(0).getAsJsonObject().get("code").getAsString());
+        // An unknown token is an error on access_token, on which the app logs out.
+        Answer unknownToken = call("GET", "business_api/me/businesses/?businesses_page=1&businesses_per_page=1", "stale", null);
+        assertEquals(401, unknownToken.status);
+        assertEquals("access_token", unknownToken.json.getAsJsonArray("errors").get(0).getAsJsonObject().get("field").getAsString());
 
         Answer signedIn = call("POST", "business_api/account/login/", null,
                 "{\"email\":\"owner@demo.example\",\"password\":\"demo1234\"}");
@@ -97,6 +103,28 @@ public class ApiServerTest {
         assertEquals(200, businesses.status);
         assertEquals(1, businesses.json.get("businesses_count").getAsInt());
         assertEquals("Demo Salon", businesses.json.getAsJsonArray("businesses").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void changedDatesSinceTheCalendarsTimestampListTheDaysChangedAfterIt() throws IOException {
+        String token = login();
+        LocalDate day = LocalDate.now().plusDays(8);
+        Answer calendar = call("GET", "business_api/me/businesses/1/calendar/?start_date=" + day + "&end_date=" + day, token, null);
+        // Epoch seconds, as the app compares it with the bookings' updated_epoch.
+        long timestamp = calendar.json.get("timestamp").getAsLong();
+        assertTrue(Math.abs(System.currentTimeMillis() / 1000 - timestamp) < 60);
+
+        Answer unchanged = call("GET", "business_api/me/businesses/1/calendar/changed_dates/" + timestamp + "/", token, null);
+        assertEquals(0, unchanged.json.getAsJsonArray("changed_dates").size());
+        assertFalse(unchanged.json.get("invalidate_all").getAsBoolean());
+        assertTrue(unchanged.json.get("business_local_time").getAsString().matches("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d"));
+
+        call("POST", "business_api/me/businesses/1/appointments/", token, "{\"customer\":{\"mode\":\"walk-in\"},"
+                + "\"subbookings\":[{\"booked_from\":\"" + day + "T10:00\",\"service_variant\":{\"mode\":\"variant\",\"id\":101},\"staffer_id\":1}]}");
+        Answer changed = call("GET", "business_api/me/businesses/1/calendar/changed_dates/" + timestamp + "/", token, null);
+        assertTrue(changed.json.getAsJsonArray("changed_dates").contains(new JsonPrimitive(day.toString())));
+        // Data read before this server started can't be checked for changes.
+        assertTrue(call("GET", "business_api/me/businesses/1/calendar/changed_dates/0/", token, null).json.get("invalidate_all").getAsBoolean());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package net.quamera.common.ui
 
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.ui.text.style.TextAlign
 import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.QuameraTextStyle
@@ -7,7 +9,8 @@ import net.quamera.common.ui.utils.QuameraTextStyle
 /**
  * Text with markup: parts inside <b></b> use boldTextProperties and parts inside <a></a> (or
  * <a href="...">) use clickableTextProperties and can be tapped. Without the matching properties a part keeps
- * textProperties.
+ * textProperties. An <img src=name> tag shows the drawable of that name when inlineContentProperties is set,
+ * and nothing otherwise.
  */
 data class SpannedTextParams(
     val text: String,
@@ -15,6 +18,7 @@ data class SpannedTextParams(
     val boldTextProperties: TextProperties? = null,
     val clickableTextProperties: ClickableTextProperties? = null,
     val textAlign: TextAlign = TextAlign.Start,
+    val inlineContentProperties: InlineContentProperties? = null,
 ) {
     data class TextProperties(
         val color: QuameraColor,
@@ -28,5 +32,13 @@ data class SpannedTextParams(
         val textProperties: TextProperties,
         val underline: Boolean = false,
         val onClick: (String) -> Unit,
+    )
+
+    /**
+     * size is in sp (width, height), so the images scale with the text.
+     */
+    data class InlineContentProperties(
+        val size: Size,
+        val verticalAlignment: PlaceholderVerticalAlign,
     )
 }

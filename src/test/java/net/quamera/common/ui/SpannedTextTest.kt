@@ -28,4 +28,18 @@ class SpannedTextTest {
             text.getStringAnnotations("clickable", 0, text.length).map { it.item },
         )
     }
+
+    @Test
+    fun imageTagsBecomeInlineContentNamedBySourceOnlyWhenImagesAreShown() {
+        val source = "Find your profile <img src=misc_quamera_client>. Scan it."
+
+        val withImages = buildSpannedText(source, null, null, withImages = true)
+        val withoutImages = buildSpannedText(source, null, null)
+
+        assertEquals(
+            listOf("misc_quamera_client"),
+            withImages.getStringAnnotations(0, withImages.length).map { it.item },
+        )
+        assertEquals("Find your profile . Scan it.", withoutImages.text)
+    }
 }

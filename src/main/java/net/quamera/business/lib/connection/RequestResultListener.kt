@@ -5,6 +5,6 @@ import net.quamera.common.base.networking.response.BaseResponse
 /**
  * Callback for a finished response; it may be replayed after two-factor authentication.
  */
-interface RequestResultListener {
+fun interface RequestResultListener {
     fun onRequestResultReady(response: BaseResponse?)
 }

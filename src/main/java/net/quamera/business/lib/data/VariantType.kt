@@ -26,7 +26,7 @@ enum class VariantType(val type: String) {
             return entries.filter { it != COMBO }
         }
 
-        fun getRegistrationTypes(): List<VariantType> {
+        val registrationTypes: List<VariantType> get() {
             return listOf(FIXED_PRICE, STARTS_AT, VARIES)
         }
 

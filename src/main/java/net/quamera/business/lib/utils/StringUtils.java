@@ -78,4 +78,28 @@ public class StringUtils {
         }
         return builder.toString();
     }
+
+    /** "A • B", the two values joined with a dot between spaces. */
+    public static String format2ValuesWithDot(String value1, String value2) {
+        return net.quamera.common.base.utils.StringUtils.format2Values(value1, value2,
+                net.quamera.common.base.utils.StringUtils.Format2Values.DOT_WITH_SPACES);
+    }
+
+    /** "A • B • C". */
+    public static String format3ValuesWithDot(String value1, String value2, String value3) {
+        return net.quamera.common.base.utils.StringUtils.format3Values(value1, value2, value3,
+                net.quamera.common.base.utils.StringUtils.Format3Values.DOT_WITH_SPACES);
+    }
+
+    /** "A - B". */
+    public static String format2ValuesWithDash(String value1, String value2) {
+        return net.quamera.common.base.utils.StringUtils.format2Values(value1, value2,
+                net.quamera.common.base.utils.StringUtils.Format2Values.DASH_WITH_SPACES);
+    }
+
+    /** "A (B)". */
+    public static String format2ValuesWithBrackets(String value1, String value2) {
+        return net.quamera.common.base.utils.StringUtils.format2Values(value1, value2,
+                net.quamera.common.base.utils.StringUtils.Format2Values.BRACKETS_WITH_SPACE);
+    }
 }

@@ -4,5 +4,5 @@ package net.quamera.common.base.viewparams
  * Click action carried by adapter item params.
  */
 fun interface ItemViewParamsOnClickListener {
-    fun invoke()
+    operator fun invoke()
 }

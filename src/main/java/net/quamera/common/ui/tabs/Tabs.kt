@@ -41,7 +41,7 @@ fun ScrollableTabs(params: ScrollableTabsParams, modifier: Modifier = Modifier) 
             .fillMaxWidth()
             .drawBottomLine(QuameraTheme.colors.borderPrimary)
             .horizontalScroll(rememberScrollState())
-            .padding(horizontal = params.edgePadding),
+            .padding(horizontal = if (params.withEdgePadding) 16.dp else 0.dp),
         horizontalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         params.tabs.forEachIndexed { index, tab ->

@@ -32,12 +32,12 @@ data class FixedTabsParams(
 )
 
 /**
- * Tabs as wide as their titles, scrolling sideways when they do not fit; edgePadding is the space
+ * Tabs as wide as their titles, scrolling sideways when they do not fit; withEdgePadding keeps 16 dp
  * before the first and after the last tab.
  */
 data class ScrollableTabsParams(
     val tabs: List<TabParams>,
     val selectedTabIndex: Int,
     val color: TabsParams.Color = TabsParams.Color.BLACK,
-    val edgePadding: androidx.compose.ui.unit.Dp = androidx.compose.ui.unit.Dp(16f),
+    val withEdgePadding: Boolean = true,
 )

@@ -205,6 +205,7 @@ public data class QuameraColors(
     val contentWarning: Color = Orange700,
     val contentPositive: Color = Green700,
     val contentViolet: Color = Violet900,
+    val quameraPay: Color = Mosque800,
     val contentBlackOverlay: Color = BlackOpacity50,
     val contentWhiteOverlay: Color = WhiteOpacity50,
 

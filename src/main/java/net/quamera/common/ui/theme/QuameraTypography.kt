@@ -55,6 +55,9 @@ data class QuameraTypography(
     val paragraphS: TextStyle = paragraphTextStyle(12.sp, 16.sp),
     val paragraphXS: TextStyle = paragraphTextStyle(fontSize = 11.sp, lineHeight = 12.sp),
 
+    // Callout
+    val calloutStrong: TextStyle = labelTextStyle(12.sp, 16.sp),
+
     // Custom
     val customBold_14_14: TextStyle = textStyle(14.sp, FontWeight.Bold, 14.sp),
     val customSemiBold_10_16: TextStyle = textStyle(10.sp, FontWeight.SemiBold, 16.sp),

@@ -15,7 +15,7 @@ import net.quamera.business.lib.data.resources.Resource
 data class CalendarFilter(
     @SerializedName("m_resource_type") var resourceType: ResourceType? = null,
     @SerializedName("m_filter_by_resource_type_map") val filterByResourceTypeMap: MutableMap<ResourceType, FilterByResourceType>? = null,
-    @SerializedName("m_resource_ids_map") val resourceIdsMap: MutableMap<ResourceType, Set<Int>>? = null,
+    @SerializedName("m_resource_ids_map") val resourceIdsMap: MutableMap<ResourceType, MutableSet<Int>>? = null,
     @SerializedName("m_customer") var customer: CustomerCompacted? = null,
     @SerializedName("m_booking_status_list") var bookingStatusList: Set<BookingStatus>? = null
 ) : Serializable {

@@ -1,6 +1,7 @@
 package net.quamera.business.lib.data.config
 
 import com.google.gson.annotations.SerializedName
+import java.util.Date
 import net.quamera.business.lib.data.EmbeddedMessagesPlacement
 import net.quamera.business.lib.data.Master
 import net.quamera.business.lib.data.ServiceColorPaletteType
@@ -8,6 +9,7 @@ import net.quamera.business.lib.data.business.MarketingNightAdjust
 import net.quamera.business.lib.data.business.customers.CustomerServicePhone
 import net.quamera.business.lib.data.business.giftcards.VoucherMigrationMode
 import net.quamera.common.base.networking.response.BaseResponse
+import net.quamera.common.base.utils.DateFormatUtils
 
 @Suppress("LargeClass")
 open class Config(
@@ -69,7 +71,13 @@ open class Config(
     @SerializedName("hide_legal_links") val hideLegalLinks: Boolean = false,
     @SerializedName("boost_appointment_cancellation_warnings") val boostAppointmentCancellationWarningsEnabled: Boolean = false,
     @SerializedName("google_business_profile_enabled") val googleBusinessProfileEnabled: Boolean = false,
+    @SerializedName("migration_phase") val migrationPhase: Int? = null,
+    @SerializedName("migration_phase_last_date") private val migrationPhaseLastDateText: String? = null,
 ) : BaseResponse() {
+
+    /** The last day of the migration, parsed from its yyyy-MM-dd text; null when absent. */
+    val migrationPhaseLastDate: Date?
+        get() = DateFormatUtils.formatAsDate(migrationPhaseLastDateText, DateFormatUtils.FORMAT_ONLY_DATE)
 
     // Looks up the currency whose code is in default_currency. Returns null if the currency map is
     // absent, the code is absent, or the code has no entry. For example, currencies {"USD": …}

@@ -185,6 +185,33 @@ abstract class CommonViewModel<
         transform: suspend (T1, T2) -> R,
     ): StateFlow<R> = combine(flow1, flow2, transform).stateInViewModelScope(initialValue)
 
+    fun <T1, T2, T3, R> combineAsStateInViewModelScope(
+        flow1: Flow<T1>,
+        flow2: Flow<T2>,
+        flow3: Flow<T3>,
+        initialValue: R,
+        transform: suspend (T1, T2, T3) -> R,
+    ): StateFlow<R> = combine(flow1, flow2, flow3, transform).stateInViewModelScope(initialValue)
+
+    fun <T1, T2, T3, T4, R> combineAsStateInViewModelScope(
+        flow1: Flow<T1>,
+        flow2: Flow<T2>,
+        flow3: Flow<T3>,
+        flow4: Flow<T4>,
+        initialValue: R,
+        transform: suspend (T1, T2, T3, T4) -> R,
+    ): StateFlow<R> = combine(flow1, flow2, flow3, flow4, transform).stateInViewModelScope(initialValue)
+
+    fun <T1, T2, T3, T4, T5, R> combineAsStateInViewModelScope(
+        flow1: Flow<T1>,
+        flow2: Flow<T2>,
+        flow3: Flow<T3>,
+        flow4: Flow<T4>,
+        flow5: Flow<T5>,
+        initialValue: R,
+        transform: suspend (T1, T2, T3, T4, T5) -> R,
+    ): StateFlow<R> = combine(flow1, flow2, flow3, flow4, flow5, transform).stateInViewModelScope(initialValue)
+
     fun <T1, T2, R> Flow<T1>.flowCombineAsStateInViewModelScope(
         flow2: Flow<T2>,
         initialValue: R,

@@ -41,7 +41,7 @@ data class BoostClient(
         return booking?.customer?.photoUrl
     }
 
-    fun getClientCardId(): Int? {
+    val clientCardId: Int? get() {
         return booking?.customer?.clientCardId
     }
 }

@@ -15,4 +15,5 @@ data class CustomerAdditionalData(
     @SerializedName("year") var year: Int? = null,
     @SerializedName("registration_number") var registrationNumber: String? = null,
     @SerializedName("vin_number") var vinNumber: String? = null,
+    @SerializedName("additional_info") var additionalInfo: String? = null,
 ) : Serializable

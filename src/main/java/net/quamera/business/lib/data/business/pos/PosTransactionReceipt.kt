@@ -46,7 +46,7 @@ class PosTransactionReceipt constructor(
      * Returns the first refunded row in list order; null when there are no rows or none is
      * refunded.
      */
-    fun getRefundedPaymentRow(): PosPaymentRow? {
+    val refundedPaymentRow: PosPaymentRow? get() {
         paymentRows?.let {
             for (paymentRow in it) {
                 if (paymentRow.status == PosTransactionStatusType.REFUNDED) {

@@ -14,7 +14,7 @@ data class SubscriptionOverdueDetails(
     /**
      * Parses the raw due_date string on every call, and returns null when the field is absent.
      */
-    fun getDueDateAsDate(): Date? {
+    val dueDateAsDate: Date? get() {
         return if (dueDate != null) DateFormatUtils.formatAsDate(dueDate) else null
     }
 }

@@ -47,5 +47,5 @@ data class CalendarSplashAdditionalData(
      * The raw due_date string stays private; callers get it parsed with the date-only format. A
      * missing value reaches formatAsDate as null.
      */
-    fun getDueDateAsDate(): Date? = DateFormatUtils.formatAsDate(dueDate, DateFormatUtils.FORMAT_ONLY_DATE)
+    val dueDateAsDate: Date? get() = DateFormatUtils.formatAsDate(dueDate, DateFormatUtils.FORMAT_ONLY_DATE)
 }

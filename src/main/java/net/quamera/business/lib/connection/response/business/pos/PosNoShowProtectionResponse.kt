@@ -27,7 +27,7 @@ data class PosNoShowProtectionResponse(
 	/**
 	 * Get list of all services across all categories
 	 */
-	fun getAllServices(): List<Service> {
+	val allServices: List<Service> get() {
 		// Null categories or null service lists count as empty. Services keep category order, e.g.
 		// categories with 2 and 3 services give 5.
 		return serviceCategories.orEmpty()

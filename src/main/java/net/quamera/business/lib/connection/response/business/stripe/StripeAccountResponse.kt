@@ -50,7 +50,7 @@ class StripeAccountResponse(
      * Converts the raw string on every call without caching, so a reassigned
      * closestFastPayoutAvailableDate shows up at once.
      */
-    fun getClosestFastPayoutAsDate(): Date? {
+    val closestFastPayoutAsDate: Date? get() {
         return DateFormatUtils.getStringAsDateOnly(closestFastPayoutAvailableDate)
     }
 }

@@ -22,6 +22,6 @@ class StripePersonalDetails(
     /**
      * Returns null without calling formatAsDate when dateOfBirth is null.
      */
-    fun getDateOfBirthAsDate(): Date? =
+    val dateOfBirthAsDate: Date? get() =
         dateOfBirth?.let { DateFormatUtils.formatAsDate(it) }
 }

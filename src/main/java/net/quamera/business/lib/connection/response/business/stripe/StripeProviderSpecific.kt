@@ -16,7 +16,7 @@ class StripeProviderSpecific(
      * Converting to Double before dividing keeps fractions, so 1250 gives 12.5 where Int division
      * would give 12.
      */
-    fun getKycRequiredThresholdAsDouble(): Double? =
+    val kycRequiredThresholdAsDouble: Double? get() =
         // the threshold comes in hundredths
         kycRequiredThreshold?.let { it.toDouble() / 100 }
 }
