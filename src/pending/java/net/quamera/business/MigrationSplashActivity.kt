@@ -27,7 +27,7 @@ class MigrationSplashActivity : BaseActivity() {
         // Without a loaded config the description keeps its layout text; otherwise the migration
         // last date is formatted into it.
         QuameraApplication.getConfig()?.let { config ->
-            binding.description.text = String.format(getString(R.string.migration_description), LocalizationHelper.formatMediumDate(config.migrationPhaseLastDate))
+            binding.description.text = String.format(getString(R.string.migration_description), LocalizationHelper.formatMediumDate(config.migrationPhaseLastDate, this))
         }
 
         // Learn more opens the changes screen, whose buttons only go back.

@@ -194,7 +194,7 @@ class NoConnectionActivity : BaseActivity() {
                     // An empty API country is sent as null.
                     if (!it.isNullOrEmpty()) it else null
                 })
-        ) { result: Config? ->
+        ) { response -> val result = response as Config?
             runOnUiThread {
                 if (result != null && !result.hasException()) {
 

@@ -40,9 +40,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -55,6 +57,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import net.quamera.business.data.InitialStateHelper;
 import net.quamera.business.data.LocaleSupported;
 import net.quamera.business.data.OfflineMode;
+import net.quamera.business.lib.connection.ConnectionHandler;
 import net.quamera.business.lib.connection.ConnectionHandlerAsync;
 import net.quamera.business.lib.connection.ConnectionLogger;
 import net.quamera.business.lib.connection.RequestConnectionListener;
@@ -871,6 +874,42 @@ public class QuameraApplication extends Hilt_QuameraApplication implements Lifec
         }
 
         return result;
+    }
+
+    public static void setSavedPermissionGroupsStateMap(Map<PermissionUtilsOld.PermissionGroupName, String> permissionGroupsStateMap) {
+        for (Map.Entry<PermissionUtilsOld.PermissionGroupName, String> entry : permissionGroupsStateMap.entrySet()) {
+            commitString("saved_permission_group_" + entry.getKey().toString(), entry.getValue());
+        }
+    }
+
+    /**
+     * Set once an account was created with the AppsFlyer id, which is then no longer used as the
+     * anonymous analytics id.
+     */
+    public static boolean wasAppsflyerIdAlreadyUsed() {
+        return getFlagFromPreferences("appsflyer_id_already_used", false);
+    }
+
+    public static Set<Integer> getPreselectedServicesIds() {
+        Integer[] ids = getSerializedObject("preselected_services_ids", Integer[].class);
+        return (ids != null ? new HashSet<>(Arrays.asList(ids)) : new HashSet<>());
+    }
+
+    public static void setPreselectedServicesIds(Set<Integer> preselectedServicesIds) {
+        commitSerializedObject("preselected_services_ids", preselectedServicesIds.toArray(new Integer[0]));
+    }
+
+    public static FirebaseAnalytics getFirebaseAnalytics() {
+        return FirebaseAnalytics.getInstance(mInstance);
+    }
+
+    /**
+     * A handler of its own, apart from the shared queue, signed in with the current token.
+     */
+    public static ConnectionHandler createNewSecondaryConnectionHandler() {
+        final ConnectionHandler connectionHandler = new ConnectionHandler(mInstance.getCacheDir(), mInstance);
+        connectionHandler.setAccessToken(getAccessToken());
+        return connectionHandler;
     }
 
     /**

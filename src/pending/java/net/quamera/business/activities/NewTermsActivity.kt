@@ -23,6 +23,7 @@ import net.quamera.business.utils.NavigationUtilsOld
 import net.quamera.business.utils.TelephoneUtils
 import net.quamera.business.utils.UiUtils
 import net.quamera.business.utils.UrlHelper
+import net.quamera.business.views.ClickableSpanTextView
 
 /**
  * Screen for accepting new terms. Back press does nothing, so it closes only through
@@ -69,13 +70,13 @@ class NewTermsActivity : BaseActivity() {
 
             setChecked(!binding.checkBox.isChecked)
         }
-        binding.checkBoxClickableSpanView.setListener {
+        binding.checkBoxClickableSpanView.listener = ClickableSpanTextView.Listener {
 
             when (it) {
                 "privacy" -> navigateTo(WebViewActivity.EntryDataObject.createForPrivacyPolicy())
             }
         }
-        binding.footerClickableSpanView.setListener {
+        binding.footerClickableSpanView.listener = ClickableSpanTextView.Listener {
 
             when (it) {
 

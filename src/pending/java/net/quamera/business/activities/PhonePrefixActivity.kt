@@ -134,21 +134,21 @@ class PhonePrefixActivity : BaseActivity() {
             return if (viewType == TYPE_HEADER) {
                 HeaderViewHolder(
                     PhonePrefixHeaderView(this@PhonePrefixActivity).apply {
-                        setListener(object : PhonePrefixHeaderView.Listener {
+                        listener = object : PhonePrefixHeaderView.Listener {
                             override fun onCountrySelected(countryCode: String) {
                                 finishWithCountry(countryCode)
                             }
-                        })
+                        }
                     }
                 )
             } else {
                 CountryViewHolder(
                     PhonePrefixItemView(this@PhonePrefixActivity).apply {
-                        setListener(object : PhonePrefixItemView.Listener {
+                        listener = object : PhonePrefixItemView.Listener {
                             override fun onCountrySelected(countryCode: String) {
                                 finishWithCountry(countryCode)
                             }
-                        })
+                        }
                     }
                 )
             }

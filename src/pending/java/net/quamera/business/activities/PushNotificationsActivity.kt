@@ -102,7 +102,7 @@ class PushNotificationsActivity : BaseControllerActivity<PushNotificationsActivi
 
         val request = QuameraApplication.getRetrofit().create(PushNotificationsRequest::class.java)
         QuameraApplication.getConnectionHandlerAsync()
-            .addRequest(request.get(QuameraApplication.getBusinessId())) { response: PushNotificationsResponse? ->
+            .addRequest(request.get(QuameraApplication.getBusinessId())) { baseResponse -> val response = baseResponse as PushNotificationsResponse?
                 runOnUiThread {
                     hideProgressDialog()
 

@@ -11,7 +11,7 @@ import java.util.Set;
 import net.quamera.business.R;
 import net.quamera.business.data.AlfanumericItemsGroup;
 import net.quamera.business.data.ItemsGroup;
-import net.quamera.business.lib.data.business.CustomerCompacted;
+import net.quamera.business.lib.data.business.customers.CustomerCompacted;
 import net.quamera.business.lib.data.business.CustomerSortMethod;
 import net.quamera.business.lib.utils.StringUtils;
 import net.quamera.business.lib.views.ProximaView;

@@ -7,10 +7,12 @@ import java.io.Serializable
  * @param name Name shown on the referral splash.
  * @param photoUrl Photo URL.
  * @param rewardFormatted Reward, formatted as a string.
+ * @param backgroundUrl Background photo URL; without it the splash shows the bundled intro image.
  */
-data class ReferralSplashData(
+data class ReferralSplashData @JvmOverloads constructor(
     val code: String?,
     val name: String?,
     val photoUrl: String?,
-    val rewardFormatted: String?
+    val rewardFormatted: String?,
+    val backgroundUrl: String? = null
 ) : Serializable

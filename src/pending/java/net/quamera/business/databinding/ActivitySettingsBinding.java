@@ -44,9 +44,9 @@ public abstract class ActivitySettingsBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout languageLayout;
     @NonNull
-    public final LinearLayout loyaltyProgram;
+    public final ComposeView loyaltyProgram;
     @NonNull
-    public final LinearLayout loyaltyProgramFirstOnTheList;
+    public final ComposeView loyaltyProgramFirstOnTheList;
     @NonNull
     public final NoResultsView noResults;
     @NonNull
@@ -80,8 +80,8 @@ public abstract class ActivitySettingsBinding extends ViewDataBinding {
         , SimpleTextHeaderView header
         , ImageView languageIcon
         , LinearLayout languageLayout
-        , LinearLayout loyaltyProgram
-        , LinearLayout loyaltyProgramFirstOnTheList
+        , ComposeView loyaltyProgram
+        , ComposeView loyaltyProgramFirstOnTheList
         , NoResultsView noResults
         , LinearLayout onlineBooking
         , ComposeView packagesAndMembershipsContainer

@@ -12,7 +12,7 @@ class MockFirestoreStaffersRepository : FirestoreStaffersRepository {
     override fun listenToAll(): Flow<List<FirestoreStaffer>> {
         // Each emitted list is converted element by element; accessLevel is passed by its name, so
         // a staffer with no access level gets null.
-        return StaffersMocked.getFirestoreStaffers().map { staffers ->
+        return StaffersMocked.firestoreStaffers.map { staffers ->
             staffers.map { FirestoreStaffer(it.id, it.name, it.position, it.accessLevel?.name) }
         }
     }

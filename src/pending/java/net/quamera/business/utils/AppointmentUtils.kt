@@ -325,7 +325,7 @@ object AppointmentUtils {
     @JvmStatic
     fun getService(
         subbookingDetails: SubbookingDetails?,
-        serviceCategories: MutableList<ServiceCategory>?
+        serviceCategories: List<ServiceCategory>?
     ): Service? {
         val serviceId = subbookingDetails?.bookingService?.id ?: return null
 
@@ -335,7 +335,7 @@ object AppointmentUtils {
     @JvmStatic
     fun getService(
         serviceId: Int?,
-        serviceCategories: MutableList<ServiceCategory>?
+        serviceCategories: List<ServiceCategory>?
     ): Service? {
         if (serviceId == null) {
             return null
@@ -359,7 +359,7 @@ object AppointmentUtils {
     @JvmStatic
     fun getVariant(
         subbookingDetails: SubbookingDetails?,
-        serviceCategories: MutableList<ServiceCategory>?
+        serviceCategories: List<ServiceCategory>?
     ): Variant? {
         val serviceId = subbookingDetails?.bookingService?.id
         val service = getService(serviceId, serviceCategories) ?: return null
@@ -374,7 +374,7 @@ object AppointmentUtils {
     @JvmStatic
     fun serviceNeedStaffer(
         subbookingDetails: SubbookingDetails?,
-        serviceCategories: MutableList<ServiceCategory>?
+        serviceCategories: List<ServiceCategory>?
     ): Boolean {
         // Unknown cases count as needing a staffer: no booked service, or a service or variant not
         // found in the categories. False only when the variant's staffer list is null or empty.
@@ -390,7 +390,7 @@ object AppointmentUtils {
     @JvmStatic
     fun serviceNeedAppliance(
         subbookingDetails: SubbookingDetails?,
-        serviceCategories: MutableList<ServiceCategory>?,
+        serviceCategories: List<ServiceCategory>?,
         resources: List<Resource>?
     ): Boolean {
         // An unknown service counts as needing an appliance. With no business resources the answer

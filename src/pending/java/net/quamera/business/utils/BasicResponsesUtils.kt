@@ -81,7 +81,7 @@ object BasicResponsesUtils {
      */
     @JvmStatic
     @JvmOverloads
-    fun handleObtainedBusiness(businessDetailsResponse: BusinessDetailsResponse, forInitialSetup: Boolean = false, onlyBusinessDataInResponse: Boolean = false): BusinessDetails? {
+    fun handleObtainedBusiness(businessDetailsResponse: BusinessDetailsResponse, forInitialSetup: Boolean = false, onlyBusinessDataInResponse: Boolean = false): BusinessDetails {
         val newBusiness = businessDetailsResponse.businessDetails
         QuameraApplication.setBusinessDetails(newBusiness)
         // When only business data came back, the stored palette, staffer, access level and
@@ -118,7 +118,7 @@ object BasicResponsesUtils {
     }
 
     @JvmStatic
-    fun handleObtainedServiceCategories(serviceCategoryResponse: ServiceCategoryResponse, returnWithCombo: Boolean): ArrayList<ServiceCategory>? {
+    fun handleObtainedServiceCategories(serviceCategoryResponse: ServiceCategoryResponse, returnWithCombo: Boolean): ArrayList<ServiceCategory> {
         // The stored list always includes combos; only the returned list follows returnWithCombo.
         QuameraApplication.setServiceCategories(serviceCategoryResponse.getServiceCategories(true))
         return serviceCategoryResponse.getServiceCategories(returnWithCombo)

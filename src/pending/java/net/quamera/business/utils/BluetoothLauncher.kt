@@ -8,5 +8,5 @@ import androidx.activity.result.ActivityResultLauncher
  * lacks it.
  */
 interface BluetoothLauncher {
-    val bluetoothLauncher: ActivityResultLauncher<Intent?>?
+    val bluetoothLauncher: ActivityResultLauncher<Intent>?
 }

@@ -210,6 +210,9 @@ object DownloadUtils {
                 "${FileUtils.getTimeStamp()}.pdf"
             )
 
+        class GdprAnnex(businessId: Int) :
+            FileToDownload("${getRequestUrlForDownloadManager(businessId)}gdpr_annex/", "gdpr_annex.pdf")
+
         class CustomerAttachment(businessId: Int, customerId: Int, file: AttachedFile) :
             FileToDownload(
                 url = "${

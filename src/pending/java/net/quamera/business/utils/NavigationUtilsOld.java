@@ -516,7 +516,7 @@ public final class NavigationUtilsOld
 		public static final String DATA_SELECTED_TIME = "selected_calendar";
 		public static final String DATA_MIN_TIME = "min_calendar";
 
-		public static void startActivity(final @NonNull Activity activity, @NonNull final String title, @NonNull final Calendar selectedCalendar, @NonNull final Calendar minCalendar)
+		public static void startActivity(final @NonNull Activity activity, @NonNull final String title, @NonNull final Calendar selectedCalendar, @Nullable final Calendar minCalendar)
 		{
 			final Intent selectTimeIntent = new Intent(activity, SelectTimeActivity.class);
 			selectTimeIntent.putExtra(NavigationUtilsOld.SelectTime.DATA_TITLE, title);
@@ -2224,6 +2224,14 @@ public final class NavigationUtilsOld
 
 			activity.startActivityForResult(intent, REQUEST);
 		}
+
+		public static void startActivityForCustomer(final @NonNull Activity activity)
+		{
+			final Intent intent = new Intent(activity, AddressHintsActivityOld.class);
+			intent.putExtra(DATA_DURING_SETUP, false);
+			intent.putExtra(DATA_BUSINESS_ADDRESS, false);
+			activity.startActivityForResult(intent, REQUEST);
+		}
 	}
 
 	/**
@@ -2999,11 +3007,19 @@ public final class NavigationUtilsOld
 	public static final class RequestLogin
 	{
 		public static final String DATA_ACCESS_TOKEN = "access_token";
+		public static final String DATA_EMAIL = "email";
 
 		public static void startActivityWithAccessToken(final Context context, final String accessToken)
 		{
 			final Intent intent = new Intent(context, LoginPasswordActivity.class);
 			intent.putExtra(DATA_ACCESS_TOKEN, accessToken);
+			context.startActivity(intent);
+		}
+
+		public static void startActivityWithEmail(final Context context, final String email)
+		{
+			final Intent intent = new Intent(context, LoginPasswordActivity.class);
+			intent.putExtra(DATA_EMAIL, email);
 			context.startActivity(intent);
 		}
 	}
@@ -3150,7 +3166,7 @@ public final class NavigationUtilsOld
 		public static final String DATA_START_TIME  = "start_time";
 		public static final String DATA_END_TIME  = "end_time";
 
-		public static void startActivity(@NonNull final Activity activity, @Nullable final Integer resourceId, @NonNull final Date start, @NonNull final Date end, @NonNull final CalendarResource resource) {
+		public static void startActivity(@NonNull final Activity activity, @Nullable final Integer resourceId, @Nullable final Date start, @Nullable final Date end, @Nullable final CalendarResource resource) {
 			final Intent intent = new Intent(activity, ReserveTimeActivity.class);
 			intent.putExtra(DATA_RESERVATION_ID, resourceId);
 			intent.putExtra(DATA_RESOURCE, resource);
@@ -3832,7 +3848,7 @@ public final class NavigationUtilsOld
 
 	public static final class PosSettingsReceiptFooter
 	{
-		public static void startActivity(final @NonNull BaseActivity activity, final @NonNull PosSettings posSettings)
+		public static void startActivity(final @NonNull BaseActivity activity, final @Nullable PosSettings posSettings)
 		{
 			NavigationUtils.start(activity, new PosSettingsReceiptFooterViewModel.EntryDataObject(posSettings));
 		}
@@ -3896,7 +3912,7 @@ public final class NavigationUtilsOld
 		public static final String DATA_BLAST_TEMPLATE = "blast_template";
 
 		public static void startActivity(final @NonNull Activity activity, final @NonNull PromotionEnabledDialogActivity.Type type,
-			final @Nullable MessageBlastTemplateDetails blastTemplateDetails)
+			final @Nullable net.quamera.business.lib.data.business.blast.MessageBlastTemplateDetails blastTemplateDetails)
 		{
 			final Intent intent = new Intent(activity, PromotionEnabledDialogActivity.class);
 			intent.putExtra(DATA_TYPE, type);

@@ -25,7 +25,7 @@ import java.util.Map;
 import net.quamera.business.QuameraApplication;
 import net.quamera.business.fragments.Push2PayBlockingStatusFragment;
 import net.quamera.business.fragments.ServicesFragment;
-import net.quamera.business.intercom.SupportHelper;
+import net.quamera.business.utils.SupportHelper;
 import net.quamera.business.lib.connection.ConnectionHandler;
 import net.quamera.business.lib.connection.request.Request;
 import net.quamera.business.lib.connection.request.business.SegmentCountersRequest;

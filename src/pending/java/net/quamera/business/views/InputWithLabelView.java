@@ -60,8 +60,8 @@ public class InputWithLabelView extends LinearLayout {
 	private boolean showLabelIfDisabled;
 	protected int postDelay = 0;
 	private TextView counterView;
-	private EditTextInterface.OnEditTextInterfaceListener listener;
-	private String hintToSetWhenNotFocused;
+	protected EditTextInterface.OnEditTextInterfaceListener listener;
+	protected String hintToSetWhenNotFocused;
 	private OnSpanClickedListener mOnSpanClickedListener;
 
 	public InputWithLabelView(Context context) {

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingUtil;
 
 import net.quamera.business.R;
 import net.quamera.business.databinding.ViewCustomerItemBinding;
-import net.quamera.business.lib.data.business.CustomerCompacted;
-import net.quamera.business.lib.data.business.UnlockCustomerFieldType;
+import net.quamera.business.lib.data.business.customers.CustomerCompacted;
+import net.quamera.business.lib.data.business.customers.UnlockCustomerFieldType;
 import net.quamera.business.lib.utils.StringUtils;
 import net.quamera.business.lib.utils.ThumbnailsUtils;
 

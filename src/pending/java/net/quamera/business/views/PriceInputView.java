@@ -66,16 +66,16 @@ public class PriceInputView extends InputWithLabelView {
 		Config config = QuameraApplication.getConfig();
 		mEmptyPriceSign = "-";
 		mCurrency = config.getDefaultCurrency();
-		mDecimalFormat = mCurrency.getDecimalFormat();
+		mDecimalFormat = mCurrency.createDecimalFormat();
 		// With grouping off, formatted values contain only digits and the decimal separator, e.g.
 		// "1234.5" rather than a grouped form.
 		mDecimalFormat.setGroupingUsed(false);
 
 		mEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
-		mEditText.setOnEditTextInterfaceListener(new EditTextInterface.OnEditTextInterfaceListener() {
+		mEditText.setOnFocusChangeListener(new OnFocusChangeListener() {
 			@Override
-			public void onFocusChanged(boolean hasFocus) {
+			public void onFocusChange(android.view.View v, boolean hasFocus) {
 				setSelected(hasFocus);
 				mEditText.setSelected(hasFocus);
 
@@ -83,7 +83,7 @@ public class PriceInputView extends InputWithLabelView {
 				// posted to run on a later pass of the message loop.
 				if (hasFocus) {
 					InputMethodManager imm = (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-					imm.showSoftInput(mEditText.getEditText(), 0);
+					imm.showSoftInput(mEditText, 0);
 
 					mLabelView.setVisibility(VISIBLE);
 					mEditText.setHint(null);
@@ -91,7 +91,7 @@ public class PriceInputView extends InputWithLabelView {
 					mEditText.post(new Runnable() {
 						@Override
 						public void run() {
-							FontUtils.setTypefaceBold(mEditText.getEditText());
+							FontUtils.setTypefaceBold(mEditText);
 
 							if (mLargeInput && mEditText.getText().length() > 0)
 								mEditText.setTextSize(getResources().getDimension(R.dimen.font_xxlarge));
@@ -103,7 +103,7 @@ public class PriceInputView extends InputWithLabelView {
 					// Losing focus with empty text brings back the hint and hides the label.
 					if (mEditText.getText().length() == 0) {
 						mLabelView.setVisibility(GONE);
-						mEditText.setHint(mHint);
+						mEditText.setHint(hintToSetWhenNotFocused);
 					} else {
 						mLabelView.setVisibility(VISIBLE);
 						mEditText.setHint(null);
@@ -112,7 +112,7 @@ public class PriceInputView extends InputWithLabelView {
 					mEditText.post(new Runnable() {
 						@Override
 						public void run() {
-							FontUtils.setTypefaceRegular(mEditText.getEditText());
+							FontUtils.setTypefaceRegular(mEditText);
 
 							if (mLargeInput && mEditText.getText().length() == 0)
 								mEditText.setTextSize(getResources().getDimension(R.dimen.font_reg));
@@ -121,8 +121,8 @@ public class PriceInputView extends InputWithLabelView {
 				}
 
 				// Any outside listener hears about the focus change after the internal handling.
-				if (mOnEditTextInterfaceListener != null)
-					mOnEditTextInterfaceListener.onFocusChanged(hasFocus);
+				if (listener != null)
+					listener.onFocusChanged(hasFocus);
 
 			}
 		});
@@ -149,7 +149,7 @@ public class PriceInputView extends InputWithLabelView {
 						// setText triggers this watcher again with the corrected text, so the
 						// return leaves the remaining checks to that pass.
 						mEditText.setText(text.replace(".", mCurrency.getDecimalSeparator()));
-						mEditText.getEditText().setSelection(mEditText.getText().length());
+						mEditText.setSelection(mEditText.getText().length());
 						return;
 					}
 
@@ -163,11 +163,11 @@ public class PriceInputView extends InputWithLabelView {
 						// Removes the first separator and keeps the later one: "1,2,3" becomes
 						// "12,3".
 						mEditText.setText(text.replaceFirst(mCurrency.getDecimalSeparator(), ""));
-						mEditText.getEditText().setSelection(mEditText.getText().length());
+						mEditText.setSelection(mEditText.getText().length());
 						return;
 					}
 
-					int numberDescimalDigits = mCurrency.getDecimalFormat().getMaximumFractionDigits();
+					int numberDescimalDigits = mCurrency.createDecimalFormat().getMaximumFractionDigits();
 					int separatorPosition = text.indexOf(mCurrency.getDecimalSeparator());
 
 					String decimalSeparator = String.valueOf(mDecimalFormat.getDecimalFormatSymbols().getDecimalSeparator());
@@ -175,7 +175,7 @@ public class PriceInputView extends InputWithLabelView {
 					Double value = DoubleUtils.getFromString(text);
 
 					// Only a minus sign: do not show the currency
-					if (!"-".equals(mEditText.getText())) {
+					if (!"-".equals(mEditText.getText().toString())) {
 						mLeftCurrencyView.setText(mCurrency.getSymbol());
 						mRightCurrencyView.setText(mCurrency.getSymbol());
 						mLeftCurrencyView.setVisibility(mCurrency.getPrecedes() ? VISIBLE : GONE);
@@ -187,19 +187,19 @@ public class PriceInputView extends InputWithLabelView {
 						// Oversized input is replaced by the cap, 99999999, with the cursor moved
 						// to the end.
 						safeUpdateEditText(mDecimalFormat.format(MAX_NUMBER));
-						mEditText.getEditText().setSelection(mEditText.getText().length());
+						mEditText.setSelection(mEditText.getText().length());
 					}
 					// 2'nd case: Remove zero if starts with zero
 					else if (Pattern.compile("^[0]\\d+").matcher(text).find()) {
 						// Drops one leading zero: "05" becomes "5". "0.5" does not match, because
 						// a digit has to follow the zero directly.
 						safeUpdateEditText(mDecimalFormat.format(DoubleUtils.getFromString(text.substring(1))));
-						mEditText.getEditText().setSelection(mEditText.getText().length());
+						mEditText.setSelection(mEditText.getText().length());
 					}
 					// 3'rd case: truncating number of digits after the decimal separator as per currency number of decimals
 					else if (Pattern.compile(Pattern.quote(decimalSeparator) + "\\d{" + numberDescimalDigits + "}.").matcher(text).find()) {
 						safeUpdateEditText(mDecimalFormat.format(DoubleUtils.getFromString(text.substring(0, separatorPosition + numberDescimalDigits + 1))));
-						mEditText.getEditText().setSelection(mEditText.getText().length());
+						mEditText.setSelection(mEditText.getText().length());
 					}
 				}
 			}
@@ -305,7 +305,7 @@ public class PriceInputView extends InputWithLabelView {
 			mEditText.post(new Runnable() {
 				@Override
 				public void run() {
-					mEditText.getEditText().setSelection(mEditText.getText().length());
+					mEditText.setSelection(mEditText.getText().length());
 				}
 			});
 			mLabelView.setVisibility(VISIBLE);
@@ -315,7 +315,7 @@ public class PriceInputView extends InputWithLabelView {
 			mLeftCurrencyView.setVisibility(GONE);
 			mRightCurrencyView.setVisibility(GONE);
 			if (StringUtils.isNullOrEmpty(mEmptyPriceSign)) {
-				mEditText.setHint(mHint);
+				mEditText.setHint(hintToSetWhenNotFocused);
 				mLabelView.setVisibility(GONE);
 			} else {
 				mLabelView.setVisibility(VISIBLE);
@@ -328,7 +328,7 @@ public class PriceInputView extends InputWithLabelView {
 	 * Parses the current text each time. No separate price value is kept.
 	 */
 	public Double getPrice() {
-		return DoubleUtils.getFromString(mEditText.getText());
+		return DoubleUtils.getFromString(mEditText.getText().toString());
 	}
 
 	/**

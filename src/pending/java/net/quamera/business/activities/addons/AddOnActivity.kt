@@ -30,7 +30,7 @@ class AddOnActivity : BaseBindingViewModelActivity<AddOnViewModel, ActivityAddOn
             addPhoto.setOnClickListener { viewModel.onAddPhotoClicked() }
             priceDescriptionHint.setOnClickListener { viewModel.onPriceDescriptionHintClicked() }
 
-            photo.setListener(object : RoundedCornersImageWithDeleteIconView.Listener {
+            photo.listener = object : RoundedCornersImageWithDeleteIconView.Listener {
                 override fun onRemoveClicked() {
                     viewModel.onPhotoRemoveClicked()
                 }
@@ -38,7 +38,7 @@ class AddOnActivity : BaseBindingViewModelActivity<AddOnViewModel, ActivityAddOn
                 override fun onPhotoClicked() {
 
                 }
-            })
+            }
 
             availableForCustomerSwitch.setOnCheckedChangeListener { viewModel.onOnlineSwitchChecked(it) }
 

@@ -30,7 +30,7 @@ class AddOnsListActivity : BaseBindingViewModelActivity<AddOnsListViewModel, Act
         binding.addOns.adapter = adapter
         // Reaching the end of the list is reported to the view model, which decides whether more
         // items are needed.
-        binding.addOns.setScrollEndListener {
+        binding.addOns.scrollEndListener = Runnable {
             viewModel.addOnsListEndReached()
         }
         // The floating add button reacts to this list's scrolling.

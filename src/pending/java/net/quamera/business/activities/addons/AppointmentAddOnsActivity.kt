@@ -67,12 +67,12 @@ class AppointmentAddOnsActivity :
             view.assign(item)
             // The quantity is read from the view when the runnable fires, so the view model gets
             // the value after the change, not the one at bind time.
-            view.setOnQuantityChangedRunnable {
+            view.onQuantityChangedRunnable = Runnable {
                 viewModel.onAddOnQuantityChanged(item, view.quantity)
             }
             // Runnables are replaced on each bind, so a recycled view always reports the item it
             // currently shows.
-            view.setOnRemoveClickedRunnable {
+            view.onRemoveClickedRunnable = Runnable {
                 viewModel.onAddOnRemoved(item)
             }
         }

@@ -139,7 +139,7 @@ class AddressActivity : BaseControllerActivity<AddressActivity.EntryDataObject>(
         // An OK result from either hint screen or from another address screen also closes this
         // one.
         if ((data is AddressHintsViewModel.ExitDataObject || data is CustomerAddressHintsViewModel.ExitDataObject || data is ExitDataObject)
-            && data.isResultOk) {
+            && data.isResultOk()) {
             finishWithoutLocation()
         }
     }
@@ -216,7 +216,7 @@ class AddressActivity : BaseControllerActivity<AddressActivity.EntryDataObject>(
                 val businessLocation = businessDetails?.location
                 // Reset is offered only when the business already has a non-empty location and the
                 // caller has not asked to hide it.
-                binding.clear.visibility = if (!hideClear && businessLocation != null && !businessLocation.isEmpty) View.VISIBLE else View.GONE
+                binding.clear.visibility = if (!hideClear && businessLocation != null && !businessLocation.isEmpty()) View.VISIBLE else View.GONE
             }
             State.TRAVELING_APPOINTMENT -> {
                 binding.header.setText(R.string.customer_address)
@@ -260,7 +260,7 @@ class AddressActivity : BaseControllerActivity<AddressActivity.EntryDataObject>(
 
                     binding.addressVisibility.visibility = if (duringSetup) View.VISIBLE else View.GONE
                     // Checked means the address is shown, because isHideAddress is false.
-                    binding.addressVisibility.isChecked = businessDetails?.traveling?.isHideAddress == false
+                    binding.addressVisibility.setChecked(businessDetails?.traveling?.isHideAddress == false)
                 }
             }
 
@@ -380,26 +380,26 @@ class AddressActivity : BaseControllerActivity<AddressActivity.EntryDataObject>(
             reportNoBuildingNumberEvent("view_opened")
 
             navigateTo(ConfirmDialogViewModel.EntryDataObject(
-                    modalIconParams = CircleModalIconParams(
+                    icon = CircleModalIconParams(
                             content = CircleModalIconParams.Content.Icon(R.drawable.control_warning_large),
                             type = CircleModalIconParams.Type.Warning
                     ),
-                    title = getString(R.string.address_no_building_number_title),
-                    message = getString(R.string.address_no_building_number_description),
-                    positiveButtonData = ConfirmDialogViewModel.ButtonData(
+                    header = getString(R.string.address_no_building_number_title),
+                    paragraph = getString(R.string.address_no_building_number_description),
+                    firstButton = ConfirmDialogViewModel.ButtonData(
                             getString(R.string.address_no_building_number_set),
                             ActionButtonParams.Type.Primary(
-                                    color = ActionButtonParams.PrimaryColor.Black
+                                    primaryColor = ActionButtonParams.PrimaryColor.Black
                             )
                     ) {
                         // This button only reports the event and closes the dialog without saving,
                         // so the user stays on the form to add a number.
                         reportNoBuildingNumberEvent("proceed_clicked")
                     },
-                    negativeButtonData = ConfirmDialogViewModel.ButtonData(
+                    secondButton = ConfirmDialogViewModel.ButtonData(
                             getString(R.string.address_no_building_number_not_have),
                             ActionButtonParams.Type.Secondary(
-                                    color = ActionButtonParams.SecondaryColor.White
+                                    secondaryColor = ActionButtonParams.SecondaryColor.White
                             )
                     ) {
                         // Only this button goes on to save the address without a building number.
@@ -530,7 +530,7 @@ class AddressActivity : BaseControllerActivity<AddressActivity.EntryDataObject>(
         // applies only to traveling-only businesses in the BUSINESS state.
         if (shouldHandleHideAddress()) {
             val travelingBuilder = Traveling.Builder(businessDetails?.traveling)
-            travelingBuilder.hideAddress(!binding.addressVisibility.isChecked)
+            travelingBuilder.hideAddress(!binding.addressVisibility.isChecked())
             builder.traveling(travelingBuilder.build())
         }
 
@@ -552,7 +552,7 @@ class AddressActivity : BaseControllerActivity<AddressActivity.EntryDataObject>(
                                 analyticsResolver.reportOnBoardingLocationChosen()
                                 // This counts as adjusted only when there was a non-empty original
                                 // and one of the four text fields changed.
-                                analyticsResolver.reportOnBoardingAddress(details, getScreenVersion(), originalLocation?.isEmpty == false && !isAddressTheSame(originalLocation, location))
+                                analyticsResolver.reportOnBoardingAddress(details, getScreenVersion(), originalLocation?.isEmpty() == false && !isAddressTheSame(originalLocation, location))
                             }
                             // The activity stays open after saving. It finishes later through the
                             // map screen's result in legacyBeBackWithData.
@@ -587,7 +587,7 @@ class AddressActivity : BaseControllerActivity<AddressActivity.EntryDataObject>(
             val firstError = errors?.firstOrNull()
             // Only the first error is inspected, and only a postcode error is handled inline.
             if (firstError != null && "location.zipcode" == firstError.field) {
-                binding.postcode.showError(firstError.description)
+                binding.postcode.showError(firstError.getDescription())
 
                 OnBoardingUtils.reportErrorEventIfNeeded(analyticsResolver, response, "location_form", location)
                 return true
@@ -607,15 +607,15 @@ class AddressActivity : BaseControllerActivity<AddressActivity.EntryDataObject>(
 
     private fun reportEventIfNeeded(eventAction: String, newLocation: Location?) {
         if (state == State.BUSINESS && duringSetup) {
-            val locationAdjusted = originalLocation?.isEmpty == false && newLocation != null && !isAddressTheSame(originalLocation, newLocation)
+            val locationAdjusted = originalLocation?.isEmpty() == false && newLocation != null && !isAddressTheSame(originalLocation, newLocation)
             val streetAdjusted = newLocation?.takeIf { it.address == originalLocation?.address }?.address
             val apartmentAdjusted = newLocation?.takeIf { it.address2 == originalLocation?.address2 }?.address2
             val cityAdjusted = newLocation?.takeIf { it.city == originalLocation?.city }?.city
             val zipCodeAdjusted = newLocation?.takeIf { it.zipCode == originalLocation?.zipCode }?.zipCode
             analyticsResolver.reportBusinessOnBoardingAction(
                 eventAction = eventAction,
-                eventLabel = "address_confirmation",
-                params = buildMap {
+                screenName = "address_confirmation",
+                additionalProperties = buildMap {
                     put("is_address_adjusted", locationAdjusted)
                     put("entry_source", entrySource)
                     // This reflects the current venue, which any edit to the address clears.

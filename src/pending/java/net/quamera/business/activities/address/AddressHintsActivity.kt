@@ -66,12 +66,12 @@ class AddressHintsActivity : BaseComposeViewModelActivity<AddressHintsViewModel>
             horizontalAlignment = Alignment.Start,
         ) {
             val headerParams = HeaderParams.createComplex(
-                topText = viewModel.headerText,
-                back = ClickableContent(
+                title = viewModel.headerText,
+                leftIcon = ClickableContent(
                     IconParams(R.drawable.control_back, QuameraColor.ContentPrimary),
                     viewModel::backPressed,
                 ),
-                descriptionText = stringResource(R.string.address_hints_description),
+                description = stringResource(R.string.address_hints_description),
                 progressBarParams = viewModel.headerProgressBarParams,
             )
             Header(params = headerParams)
@@ -94,10 +94,11 @@ class AddressHintsActivity : BaseComposeViewModelActivity<AddressHintsViewModel>
             }
             Search(
                 params = SearchParams(
-                    query = query,
-                    placeholder = stringResource(R.string.address_hints_search),
+                    searchCancelText = stringResource(R.string.cancel),
+                    text = query,
+                    hint = stringResource(R.string.address_hints_search),
                     color = SearchParams.Color.White,
-                    onQueryChanged = viewModel::onQueryChanged,
+                    onValueChange = viewModel::onQueryChanged,
                 ),
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
@@ -189,7 +190,7 @@ class AddressHintsActivity : BaseComposeViewModelActivity<AddressHintsViewModel>
                                     modifier = Modifier.padding(top = 16.dp),
                                     color = ActionButtonParams.SecondaryColor.White,
                                     size = ActionButtonParams.Size.Medium,
-                                    onClicked = viewModel::onEnableLocationClicked,
+                                    onClick = viewModel::onEnableLocationClicked,
                                 )
                             }
                         }

@@ -278,9 +278,9 @@ class AddressHintsActivityOld : BaseActivity() {
     private fun requestLocation(showEnableLocationPrompt: Boolean) {
         LocationUtils.requestLocation(
             activity = this,
-            enableLocationIfNeeded = showEnableLocationPrompt,
-            enableHighAccuracyRequired = false,
-            enableLocationRequestCode = REQUEST_CODE_ENABLE_LOCATION,
+            showEnablePrompt = showEnableLocationPrompt,
+            showStandardDeclinedInfo = false,
+            resolutionRequestCode = REQUEST_CODE_ENABLE_LOCATION,
             listener = object : LocationUtils.OnLocationListener {
                 override fun onLocationFailed(failureReason: LocationUtils.FailureReason) {
                     // Location may be switched on later from system settings, so the receiver
@@ -389,7 +389,7 @@ class AddressHintsActivityOld : BaseActivity() {
 
     private fun requestVenueStreetHints(location: android.location.Location?, text: String?) {
         venueStreetHintCall = QuameraApplication.getRetrofit().create(SearchVenueStreetRequest::class.java).get(
-            location = formatLocation(location).takeIf { text.isNullOrEmpty() },
+            locationGeo = formatLocation(location).takeIf { text.isNullOrEmpty() },
             query = text?.takeIf { it.isNotEmpty() }
         )
 
@@ -491,12 +491,12 @@ class AddressHintsActivityOld : BaseActivity() {
             }
             if (viewType == ITEM_VENUE_HINT) {
                 val venueHintView = VenueHintView(this@AddressHintsActivityOld)
-                venueHintView.setListener(object : VenueHintView.Listener {
+                venueHintView.listener = object : VenueHintView.Listener {
                     override fun onVenueClicked(venue: BaseRentingVenue) {
                         NavigationUtilsOld.JoinOrLeaveVenue.startActivityWithSearchVenue(this@AddressHintsActivityOld, venue, duringSetup)
                     }
 
-                })
+                }
                 return VenueViewHolder(venueHintView)
             }
             val streetHintView = StreetHintView(this@AddressHintsActivityOld)

@@ -4,12 +4,10 @@ import androidx.compose.runtime.Composable
 
 import net.quamera.business.data.BusinessSetupPathType
 import net.quamera.business.mvvm.address.AddressHintsViewModel
-import net.quamera.business.mvvm.base.ActivityOverlayViewModel
 import net.quamera.business.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.business.mvvm.base.mocks.address.AddressHintsMocked
 import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.business.mvvm.base.mocks.resolvers.MockUtilsResolver
-import net.quamera.business.utils.mutableLiveDataOf
 
 /**
  * Each supplier in the sequence is one preview state of the address hints screen, built from
@@ -22,15 +20,15 @@ internal class AddressHintsPreviewProvider : BasePreviewProvider<AddressHintsVie
     ): Sequence<@Composable () -> AddressHintsViewModel> {
         return factory.run {
 
-            // The first entry mocks address hints with useWrongProvider off and location mocked as
+            // The first entry mocks address hints with hints available and location mocked as
             // true.
             sequenceOf(
                 getMockedViewModelSupplier(
                     AddressHintsViewModel.EntryDataObject(
-                        setupPathType = BusinessSetupPathType.REGISTRATION
+                        type = BusinessSetupPathType.REGISTRATION
                     ),
                     requestsResolver = with(AddressHintsMocked) {
-                        MockRequestsResolver().mockAddressHints(useWrongProvider = false)
+                        MockRequestsResolver().mockAddressHints(hintsAvailable = true)
                     },
                     utilsResolver = MockUtilsResolver().apply {
                         mockLocation(true)
@@ -39,51 +37,48 @@ internal class AddressHintsPreviewProvider : BasePreviewProvider<AddressHintsVie
 
                 getMockedViewModelSupplier(
                     AddressHintsViewModel.EntryDataObject(
-                        setupPathType = BusinessSetupPathType.REGISTRATION
+                        type = BusinessSetupPathType.REGISTRATION
                     ),
                     requestsResolver = with(AddressHintsMocked) {
-                        MockRequestsResolver().mockAddressHints(useWrongProvider = false)
+                        MockRequestsResolver().mockAddressHints(hintsAvailable = true)
                     },
-                    uiStateViewModel = { ActivityOverlayViewModel(mutableLiveDataOf(true)) },
                 ),
 
                 getMockedViewModelSupplier(
                     AddressHintsViewModel.EntryDataObject(
-                        setupPathType = BusinessSetupPathType.REGISTRATION
+                        type = BusinessSetupPathType.REGISTRATION
                     ),
                     requestsResolver = with(AddressHintsMocked) {
-                        // This entry differs from the previous one only in useWrongProvider being
-                        // true.
-                        MockRequestsResolver().mockAddressHints(useWrongProvider = true)
+                        // This entry differs from the previous one only in hintsAvailable being
+                        // false.
+                        MockRequestsResolver().mockAddressHints(hintsAvailable = false)
                     },
-                    uiStateViewModel = { ActivityOverlayViewModel(mutableLiveDataOf(true)) },
                 ),
 
                 getMockedViewModelSupplier(
                     AddressHintsViewModel.EntryDataObject(
-                        setupPathType = BusinessSetupPathType.REGISTRATION
+                        type = BusinessSetupPathType.REGISTRATION
                     ),
                 ),
 
                 getMockedViewModelSupplier(
                     AddressHintsViewModel.EntryDataObject(
-                        setupPathType = BusinessSetupPathType.BUSINESS_SETTINGS
+                        type = BusinessSetupPathType.BUSINESS_SETTINGS
                     ),
                 ),
 
                 getMockedViewModelSupplier(
                     AddressHintsViewModel.EntryDataObject(
-                        setupPathType = BusinessSetupPathType.REGISTRATION
+                        type = BusinessSetupPathType.REGISTRATION
                     ),
                     requestsResolver = with(AddressHintsMocked) {
-                        // Like the earlier wrong-provider entry, but with search results not
-                        // mocked.
+                        // Like the earlier entry without hints, but with the place suggestions
+                        // request failing.
                         MockRequestsResolver().mockAddressHints(
-                            useWrongProvider = true,
-                            mockSearchResults = false
+                            hintsAvailable = false,
+                            isGetPlaceSuggestionsRequestError = true
                         )
                     },
-                    uiStateViewModel = { ActivityOverlayViewModel(mutableLiveDataOf(true)) },
                 ),
 
             )

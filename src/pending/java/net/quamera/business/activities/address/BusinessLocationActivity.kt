@@ -89,7 +89,7 @@ class BusinessLocationActivity : BaseComposeViewModelActivity<BusinessLocationVi
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(R.string.company_info_business_location),
-                    backButton = ClickableItem.Show(action = ::backPressed),
+                    back = ClickableItem.Show(onClick = ::backPressed),
                 ),
             )
             Column(
@@ -201,14 +201,14 @@ class BusinessLocationActivity : BaseComposeViewModelActivity<BusinessLocationVi
 
         ListingBasicOption(
             params = ListingBasicOptionParams(
-                textParams = TextsParams(
-                    topText = TextParams.Basic(
+                textsParams = TextsParams(
+                    line1 = TextParams.Basic(
                         text = value,
-                        textStyle = QuameraTextStyle.ParagraphM,
+                        style = QuameraTextStyle.ParagraphM,
                     )
                 ),
                 bottomLineVisible = bottomLineVisible,
-                shortPadding = true,
+                verticalPadding = ListingVerticalPadding.Dp12,
                 onClick = onClick,
             ),
             modifier = Modifier.padding(horizontal = 16.dp),

@@ -262,24 +262,24 @@ class BusinessLocationMapActivity : MapBaseActivity() {
             requestUpdateLocation()
         } else {
             navigateTo(
-                entryDataObject = ConfirmDialogViewModel.EntryDataObject(
-                    params = CircleModalIconParams(
-                        content = CircleModalIconParams.Content.Icon(iconRes = R.drawable.control_info_large),
+                another = ConfirmDialogViewModel.EntryDataObject(
+                    icon = CircleModalIconParams(
+                        content = CircleModalIconParams.Content.Icon(iconId = R.drawable.control_info_large),
                         type = CircleModalIconParams.Type.Info,
                     ),
-                    title = getString(R.string.company_info_business_profile_map_pin_dialog_header),
-                    description = getString(
+                    header = getString(R.string.company_info_business_profile_map_pin_dialog_header),
+                    paragraph = getString(
                         if (isInCountry) R.string.company_info_business_profile_map_pin_far_from_address
                         else R.string.company_info_business_profile_map_pin_invalid_country
                     ),
-                    primaryButton = ConfirmDialogViewModel.ButtonData(
+                    firstButton = ConfirmDialogViewModel.ButtonData(
                         text = getString(R.string.company_info_business_profile_map_adjust_pin),
                         onClick = {},
                     ),
-                    secondaryButton = if (isInCountry) {
+                    secondButton = if (isInCountry) {
                         ConfirmDialogViewModel.ButtonData(
                             text = getString(R.string.continue_label),
-                            type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
+                            type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
                             onClick = {
                                 requestUpdateLocation()
                             },
@@ -346,10 +346,10 @@ class BusinessLocationMapActivity : MapBaseActivity() {
     private fun selectNextActivity() {
         if (duringSetup) {
             analyticsResolver.reportOnBoardingEditLocationPin(
-                isMoved = isMapPinMoved,
-                base = formatLatLong(startLatitude, startLongitude),
-                edited = formatLatLong(latitude, longitude),
-                movedPinCount = pinMovedCount,
+                isLocationAdjusted = isMapPinMoved,
+                locationDefault = formatLatLong(startLatitude, startLongitude),
+                locationAdjusted = formatLatLong(latitude, longitude),
+                locationMapMoves = pinMovedCount,
             )
             analyticsResolver.reportOnBoardingMapLocation(
                 businessDetails = businessDetails,
@@ -375,7 +375,7 @@ class BusinessLocationMapActivity : MapBaseActivity() {
         val businessDetails = QuameraApplication.getBusinessDetails(this)
         if (businessDetails?.traveling != null) {
             navigateTo(
-                TravelingFeeViewModel.EntryDataObject(setupPathType = BusinessSetupPathType.REGISTRATION),
+                TravelingFeeViewModel.EntryDataObject(type = BusinessSetupPathType.REGISTRATION),
             )
         } else {
             OnBoardingUtils.goToNextOnBoardingStepAfterAddress(this)

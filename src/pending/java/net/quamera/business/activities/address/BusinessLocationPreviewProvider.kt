@@ -21,17 +21,15 @@ internal class BusinessLocationPreviewProvider : BasePreviewProvider<BusinessLoc
         return sequenceOf(
             factory.getMockedViewModelSupplier(
                 entryDataObject = BusinessLocationViewModel.EntryDataObject(),
-                cacheResolver = BusinessLocationMocked.mockBusinessLocation(
-                    resolvers = MockCacheResolver(),
-                    showTravelingFeeNotWaring = false
-                )
+                cacheResolver = with(BusinessLocationMocked) { MockCacheResolver().mockBusinessLocation(
+                    withTraveling = false
+                ) }
             ),
             factory.getMockedViewModelSupplier(
                 entryDataObject = BusinessLocationViewModel.EntryDataObject(),
-                cacheResolver = BusinessLocationMocked.mockBusinessLocation(
-                    resolvers = MockCacheResolver(),
-                    showTravelingFeeNotWaring = true
-                )
+                cacheResolver = with(BusinessLocationMocked) { MockCacheResolver().mockBusinessLocation(
+                    withTraveling = true
+                ) }
             ),
         )
     }

@@ -71,11 +71,11 @@ class BusinessLocationTypeActivity : BaseComposeViewModelActivity<
         Column(modifier = getDefaultRootModifier()) {
             Header(
                 params = HeaderParams.createComplex(
-                    text = viewModel.headerText,
-                    startIconParams = ClickableContent(
+                    title = viewModel.headerText,
+                    leftIcon = ClickableContent(
                         IconParams(
                             iconId = R.drawable.control_back,
-                            tint = QuameraColor.ContentPrimary,
+                            iconTint = QuameraColor.ContentPrimary,
                         ),
                         onClick = viewModel::backPressed
                     ),
@@ -154,6 +154,23 @@ class BusinessLocationTypeActivity : BaseComposeViewModelActivity<
         }
     }
 
+    /**
+     * Tells that at least one location option must be ticked before saving.
+     */
+    @Composable
+    private fun EditFormErrorHeader() {
+        Text(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp)
+                .padding(bottom = 12.dp),
+            text = stringResource(R.string.company_info_business_location_type_select_at_least_one_option),
+            textAlign = TextAlign.Center,
+            style = QuameraTheme.typography.paragraphS,
+            color = QuameraTheme.colors.contentNegative,
+        )
+    }
+
     // Shared layout for both location options: a LabelL title, a secondary-colour description, and
     // content aligned to the top.
     @Composable
@@ -166,17 +183,17 @@ class BusinessLocationTypeActivity : BaseComposeViewModelActivity<
     ) {
         ListingBasicCheckbox(
             params = ListingBasicCheckboxParams(
-                text = TextParams.Basic(
+                line1 = TextParams.Basic(
                     text = text,
-                    textStyle = QuameraTextStyle.LabelL
+                    style = QuameraTextStyle.LabelL
                 ),
-                checkbox = CheckboxParams(
+                checkBoxParams = CheckboxParams(
                     checked = checked,
-                    onCheckedChange = onClick,
+                    onClick = onClick,
                 ),
-                description = TextParams.Basic(
+                line2 = TextParams.Basic(
                     text = description,
-                    textStyle = QuameraTextStyle.ParagraphM,
+                    style = QuameraTextStyle.ParagraphM,
                     color = QuameraColor.ContentSecondary,
                 ),
                 bottomLineVisible = bottomLineVisible,

@@ -28,7 +28,7 @@ internal class BusinessLocationTypePreviewProvider : BasePreviewProvider<Busines
             cacheResolver = MockCacheResolver().apply {
                 // A mocked login account with a name, so this registration preview has a staff
                 // member to show.
-                mockedLoginAccount = Staff(name = "Mr. Barber")
+                mockedLoginAccount = Staff(firstName = "Mr.", lastName = "Barber")
             }
         ),
 
@@ -39,8 +39,8 @@ internal class BusinessLocationTypePreviewProvider : BasePreviewProvider<Busines
                 // registration flag, and settings previews use the settings flag.
                 mockFeatureFlag(FeatureFlags.FEATURE_REGISTRATION_GOOGLE_PLACES_V30)
             },
-        ) { viewModel ->
-            viewModel.onContinueClicked()
+        ) {
+            onPrimaryButtonClicked()
         },
 
         factory.getMockedViewModelSupplier(
@@ -49,8 +49,8 @@ internal class BusinessLocationTypePreviewProvider : BasePreviewProvider<Busines
 
         factory.getMockedViewModelSupplier(
             BusinessLocationTypeViewModel.EntryDataObject(BusinessSetupPathType.BUSINESS_SETTINGS),
-        ) { viewModel ->
-            viewModel.onContinueClicked()
+        ) {
+            onPrimaryButtonClicked()
         },
 
         factory.getMockedViewModelSupplier(
@@ -60,8 +60,8 @@ internal class BusinessLocationTypePreviewProvider : BasePreviewProvider<Busines
                 // with it off.
                 mockFeatureFlag(FeatureFlags.FEATURE_SETTINGS_GOOGLE_PLACES_V3)
             },
-        ) { viewModel ->
-            viewModel.onContinueClicked()
+        ) {
+            onPrimaryButtonClicked()
         },
 
     )

@@ -39,6 +39,7 @@ import net.quamera.business.activities.base.BaseComposeViewModelActivity
 import net.quamera.common.ui.banners.SnackBar
 import net.quamera.common.ui.banners.SnackBarParams
 import net.quamera.common.ui.buttons.PrimaryButton
+import net.quamera.common.ui.forms.FormLayoutParams
 import net.quamera.common.ui.forms.TextFieldBaseParams
 import net.quamera.common.ui.forms.TextFieldBasic
 import net.quamera.common.ui.headers.Header
@@ -109,12 +110,12 @@ class ConfirmAddressActivity : BaseComposeViewModelActivity<ConfirmAddressViewMo
         ) {
             Header(
                 HeaderParams.createComplex(
-                    headerTitleText = headerTitle,
-                    onBackClicked = ClickableContent(
+                    title = headerTitle,
+                    leftIcon = ClickableContent(
                         IconParams(R.drawable.control_back, QuameraColor.ContentPrimary),
                         ::backPressed,
                     ),
-                    progressParams = viewModel.getHeaderProgressBarParams(),
+                    progressBarParams = viewModel.headerProgressBarParams,
                 )
             )
             // The two padding calls add up: 16dp top, 8dp bottom and 16dp on each side.
@@ -162,9 +163,9 @@ class ConfirmAddressActivity : BaseComposeViewModelActivity<ConfirmAddressViewMo
                             horizontal = 16.dp,
                         ),
                     params = TextFieldBaseParams(
-                        input = streetNumberInput,
-                        labelText = stringResource(R.string.street_number),
-                        validationState = streetNumberValidationState,
+                        value = streetNumberInput,
+                        label = stringResource(R.string.street_number),
+                        validationState = streetNumberValidationState ?: FormLayoutParams.ValidationState.Normal(),
                         keyboardOptions = KeyboardOptions(
                             capitalization = KeyboardCapitalization.Words,
                         ),
@@ -240,10 +241,9 @@ class ConfirmAddressActivity : BaseComposeViewModelActivity<ConfirmAddressViewMo
                                 )
                                 .align(Alignment.BottomCenter),
                             params = SnackBarParams(
-                                null,
-                                text = stringResource(R.string.address_confirm_move_map_hint),
+                                description = stringResource(R.string.address_confirm_move_map_hint),
                                 type = SnackBarParams.Type.UNANCHORED,
-                                onClosed = ClickableItem.Show(viewModel::onMoveMapSnackBarClosed),
+                                close = ClickableItem.Show(viewModel::onMoveMapSnackBarClosed),
                             ),
                         )
                     }
@@ -280,8 +280,8 @@ class ConfirmAddressActivity : BaseComposeViewModelActivity<ConfirmAddressViewMo
                             horizontal = 16.dp,
                         ),
                     params = TextFieldBaseParams(
-                        input = apartmentNumber,
-                        labelText = stringResource(R.string.company_info_buisness_address2),
+                        value = apartmentNumber,
+                        label = stringResource(R.string.company_info_buisness_address2),
                         keyboardOptions = KeyboardOptions(
                             capitalization = KeyboardCapitalization.Words,
                         ),
@@ -300,7 +300,7 @@ class ConfirmAddressActivity : BaseComposeViewModelActivity<ConfirmAddressViewMo
                             bottom = 12.dp,
                         )
                         .testTag(EspressoTestTags.CONTINUE_BUTTON),
-                    text = viewModel.getContinueButtonText(),
+                    text = viewModel.continueButtonText,
                     enabled = continueButtonEnabled,
                     onClick = viewModel::onContinueClicked,
                 )

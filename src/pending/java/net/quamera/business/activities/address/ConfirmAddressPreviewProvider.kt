@@ -14,7 +14,7 @@ import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
 internal class ConfirmAddressPreviewProvider : BasePreviewProvider<ConfirmAddressViewModel>() {
 
     /**
-     * The entry data's hasPin and hasError flags set the starting state. A trailing lambda then
+     * The entry data's withStreetNumber and withAddress2 flags set the starting state. A trailing lambda then
      * drives a user action on the built view model.
      */
     override fun provideValues(
@@ -22,45 +22,45 @@ internal class ConfirmAddressPreviewProvider : BasePreviewProvider<ConfirmAddres
     ): Sequence<@Composable () -> ConfirmAddressViewModel> = sequenceOf(
 
         factory.getMockedViewModelSupplier(
-            ConfirmAddressMocked.getEntryDataObject(hasPin = true)
+            ConfirmAddressMocked.getEntryDataObject(withStreetNumber = true)
         ),
 
         factory.getMockedViewModelSupplier(
-            ConfirmAddressMocked.getEntryDataObject(pathType = BusinessSetupPathType.BUSINESS_SETTINGS, hasPin = true)
+            ConfirmAddressMocked.getEntryDataObject(type = BusinessSetupPathType.BUSINESS_SETTINGS, withStreetNumber = true)
         ),
 
         factory.getMockedViewModelSupplier(
-            ConfirmAddressMocked.getEntryDataObject(hasPin = true, hasError = true)
+            ConfirmAddressMocked.getEntryDataObject(withStreetNumber = true, withAddress2 = true)
         ),
 
         factory.getMockedViewModelSupplier(
-            ConfirmAddressMocked.getEntryDataObject(hasPin = false)
+            ConfirmAddressMocked.getEntryDataObject(withStreetNumber = false)
         ),
 
         factory.getMockedViewModelSupplier(
-            ConfirmAddressMocked.getEntryDataObject(hasPin = false)
-        ) { viewModel ->
-            viewModel.onConfirmClicked()
+            ConfirmAddressMocked.getEntryDataObject(withStreetNumber = false)
+        ) {
+            onContinueClicked()
         },
 
         factory.getMockedViewModelSupplier(
-            ConfirmAddressMocked.getEntryDataObject(hasPin = false)
-        ) { viewModel ->
-            viewModel.backPressed()
+            ConfirmAddressMocked.getEntryDataObject(withStreetNumber = false)
+        ) {
+            backPressed()
         },
 
         factory.getMockedViewModelSupplier(
-            ConfirmAddressMocked.getEntryDataObject(hasPin = true),
-            requestsResolver = ConfirmAddressMocked.mockConfirmAddress(requestsResolver = MockRequestsResolver(),  responseType = ConfirmAddressMocked.ValidateResponseType.PIN_WARNING)
-        ) { viewModel ->
-            viewModel.onConfirmClicked()
+            ConfirmAddressMocked.getEntryDataObject(withStreetNumber = true),
+            requestsResolver = with(ConfirmAddressMocked) { MockRequestsResolver().mockConfirmAddress(type = ConfirmAddressMocked.ValidateResponseType.PIN_WARNING) }
+        ) {
+            onContinueClicked()
         },
 
         factory.getMockedViewModelSupplier(
-            ConfirmAddressMocked.getEntryDataObject(hasPin = true),
-            requestsResolver = ConfirmAddressMocked.mockConfirmAddress(requestsResolver = MockRequestsResolver(),  responseType = ConfirmAddressMocked.ValidateResponseType.PIN_ERROR)
-        ) { viewModel ->
-            viewModel.onConfirmClicked()
+            ConfirmAddressMocked.getEntryDataObject(withStreetNumber = true),
+            requestsResolver = with(ConfirmAddressMocked) { MockRequestsResolver().mockConfirmAddress(type = ConfirmAddressMocked.ValidateResponseType.PIN_ERROR) }
+        ) {
+            onContinueClicked()
         },
 
     )

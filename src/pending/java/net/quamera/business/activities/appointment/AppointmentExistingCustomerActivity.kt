@@ -46,7 +46,7 @@ class AppointmentExistingCustomerActivity : BaseBindingViewModelActivity<Appoint
             view.assign(item)
             // The listener is set again on every bind, so a recycled view reports the item now
             // bound to it rather than an earlier one.
-            view.setCustomerSelectedListener { viewModel.customerItemClicked(item) }
+            view.customerSelectedListener = { viewModel.customerItemClicked(item) }
         }
     }
 

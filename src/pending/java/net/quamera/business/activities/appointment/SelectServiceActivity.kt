@@ -104,7 +104,7 @@ class SelectServiceActivity : BaseControllerActivity<SelectServiceActivity.Entry
         }
         binding.header.setText(if (state == State.FOR_APPOINTMENT) R.string.booking_service_title else R.string.services)
 
-        binding.selectService.setListener(object : SelectServiceView.Listener {
+        binding.selectService.listener = object : SelectServiceView.Listener {
             override fun onServicesListRefreshed() {
                 // The add row is shown only when booking an appointment with a non-empty search
                 // query.
@@ -197,7 +197,7 @@ class SelectServiceActivity : BaseControllerActivity<SelectServiceActivity.Entry
                 // reduces plain variants to a name and duration.
                 finishWithServiceAndVariant(variant)
             }
-        })
+        }
 
         binding.add.setOnClickListener {
             // The typed query becomes the service name. Duration is left null because it is a

@@ -137,7 +137,7 @@ class BoostBillingStatusActivity : BaseComposeViewModelActivity<BoostBillingStat
                         .padding(
                             horizontal = 16.dp
                         ),
-                    text = ActionButtonParams.Content.Text(text = stringResource(R.string.remind_me_later)),
+                    content = ActionButtonParams.Content.Text(text = stringResource(R.string.remind_me_later)),
                     color = ActionButtonParams.TertiaryColor.Black,
                     onClick = {
                         viewModel.backPressed()

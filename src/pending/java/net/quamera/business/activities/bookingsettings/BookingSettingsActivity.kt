@@ -47,17 +47,17 @@ class BookingSettingsActivity: BaseComposeViewModelActivity<BookingSettingsViewM
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            Header(headerParams = HeaderParams.createComplex(
+            Header(params = HeaderParams.createComplex(
                 title = stringResource(id = R.string.business_settings_booking),
-                leftComponent = ClickableContent(IconParams(icon = R.drawable.control_back), viewModel::backPressed),
-                rightComponent = ClickableContent(IconParams(icon = R.drawable.control_help_circle), viewModel::onHeaderHintClick),
+                leftIcon = ClickableContent(IconParams(iconId = R.drawable.control_back), viewModel::backPressed),
+                rightIcon = ClickableContent(IconParams(iconId = R.drawable.control_help_circle), viewModel::onHeaderHintClick),
             ))
             // The switch shows viewModel.state, read again on each recomposition; changes go to
             // the view model.
             ToggleListing(
-                labelText = stringResource(id = R.string.booking_settings_confirmation_mode_desc),
-                checked = viewModel.state.isAutomaticConfirmationEnabled,
-                onCheckChanged = viewModel::onAutomaticConfirmationChecked
+                text = stringResource(id = R.string.booking_settings_confirmation_mode_desc),
+                isChecked = viewModel.state.isAutomaticConfirmationEnabled,
+                onCheckedChange = viewModel::onAutomaticConfirmationChecked
             )
             // The two padding calls add up: 16dp on both sides plus 16dp above, which sets this
             // explanation under its toggle.
@@ -71,9 +71,9 @@ class BookingSettingsActivity: BaseComposeViewModelActivity<BookingSettingsViewM
             )
 
             ToggleListing(
-                labelText = stringResource(id = R.string.booking_settings_schedule_optimization_desc),
-                checked = viewModel.state.isGapsOptimizationEnabled,
-                onCheckChanged = viewModel::onGapsOptimizationChecked
+                text = stringResource(id = R.string.booking_settings_schedule_optimization_desc),
+                isChecked = viewModel.state.isGapsOptimizationEnabled,
+                onCheckedChange = viewModel::onGapsOptimizationChecked
             )
             Text(
                 text = stringResource(R.string.booking_settings_schedule_optimization_label),
@@ -97,19 +97,19 @@ class BookingSettingsActivity: BaseComposeViewModelActivity<BookingSettingsViewM
 
             // Each row's text comes preformatted from state, and clicks go to the view model.
             BookingRule(
-                title = stringResource(R.string.booking_lead_time_and_cancellation_min_lead),
+                label = stringResource(R.string.booking_lead_time_and_cancellation_min_lead),
                 text = viewModel.state.minLeadTimeListingText,
                 onClick = viewModel::onBookingMinLeadIntervalClick
             )
 
             BookingRule(
-                title = stringResource(R.string.booking_lead_time_and_cancellation_max_lead),
+                label = stringResource(R.string.booking_lead_time_and_cancellation_max_lead),
                 text = viewModel.state.maxLeadTimeListingText,
                 onClick = viewModel::onBookingMaxLeadIntervalClick
             )
 
             BookingRule(
-                title = stringResource(R.string.booking_lead_time_and_cancellation_prefix_text),
+                label = stringResource(R.string.booking_lead_time_and_cancellation_prefix_text),
                 text = viewModel.state.modificationTimeListingText,
                 onClick = viewModel::onBookingModificationIntervalClick
             )

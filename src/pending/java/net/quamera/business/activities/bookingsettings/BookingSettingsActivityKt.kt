@@ -33,7 +33,7 @@ internal fun ToggleListing(
         ListingBasicParams(
             verticalAlign = ListingBasicParams.VerticalAlign.Center,
             verticalPadding = ListingVerticalPadding.Dp8,
-            textsParams = TextsParams(text1 = TextParams.Basic(text = text, textStyle = QuameraTextStyle.ParagraphL)),
+            mainTextsParams = TextsParams(line1 = TextParams.Basic(text = text, style = QuameraTextStyle.ParagraphL)),
             toggleParams = ToggleParams(checked = isChecked, onCheckedChange = onCheckedChange)
         ),
         Modifier
@@ -56,20 +56,20 @@ internal fun BookingRule(
         ListingBasicParams(
             verticalAlign = ListingBasicParams.VerticalAlign.Center,
             verticalPadding = ListingVerticalPadding.Dp12,
-            textsParams = TextsParams(
-                text1 = TextParams.Basic(
+            mainTextsParams = TextsParams(
+                line1 = TextParams.Basic(
                     text = label,
-                    textStyle = QuameraTextStyle.ParagraphM,
-                    textColor = QuameraColor.ContentSecondary
+                    style = QuameraTextStyle.ParagraphM,
+                    color = QuameraColor.ContentSecondary
                 ),
-                text2 = TextParams.Basic(
+                line2 = TextParams.Basic(
                     text = text,
-                    textStyle = QuameraTextStyle.ParagraphL,
-                    textColor = QuameraColor.ContentPrimary
+                    style = QuameraTextStyle.ParagraphL,
+                    color = QuameraColor.ContentPrimary
                 )
             ),
-            clickableContent = ClickableContent(
-                iconParams = IconParams(iconResId = R.drawable.control_chevron_right_small)
+            endIcon = ClickableContent(
+                content = IconParams(iconId = R.drawable.control_chevron_right_small)
             ),
             onClick = onClick
         ),

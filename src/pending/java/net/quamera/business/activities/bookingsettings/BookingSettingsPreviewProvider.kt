@@ -26,7 +26,7 @@ internal class BookingSettingsPreviewProvider : BasePreviewProvider<BookingSetti
         return sequenceOf(
             factory.getMockedViewModelSupplier(
                 requestsResolver = requestsMocks,
-                initialSetup = { start(BookingSettingsViewModel.EntryDataObject()) }
+                viewModelInit = { start(BookingSettingsViewModel.EntryDataObject()) }
             ),
         )
     }

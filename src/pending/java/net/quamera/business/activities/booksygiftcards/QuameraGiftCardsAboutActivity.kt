@@ -250,13 +250,13 @@ class QuameraGiftCardsAboutActivity : BaseComposeViewModelActivity<QuameraGiftCa
                 SpannedText(
                     params = SpannedTextParams(
                         text = quoteText,
-                        primary = SpannedTextParams.TextProperties(
+                        textProperties = SpannedTextParams.TextProperties(
                             color = QuameraColor.ContentPrimary,
-                            style = QuameraTextStyle.ParagraphXL,
+                            textStyle = QuameraTextStyle.ParagraphXL,
                         ),
-                        bold = SpannedTextParams.TextProperties(
+                        boldTextProperties = SpannedTextParams.TextProperties(
                             color = QuameraColor.ContentTertiary,
-                            style = QuameraTextStyle.HeadingXL,
+                            textStyle = QuameraTextStyle.HeadingXL,
                         )
                     ),
                     modifier = Modifier
@@ -267,13 +267,13 @@ class QuameraGiftCardsAboutActivity : BaseComposeViewModelActivity<QuameraGiftCa
                 SpannedText(
                     params = SpannedTextParams(
                         text = quoteAuthor,
-                        primary = SpannedTextParams.TextProperties(
+                        textProperties = SpannedTextParams.TextProperties(
                             color = QuameraColor.ContentSecondary,
-                            style = QuameraTextStyle.ParagraphM,
+                            textStyle = QuameraTextStyle.ParagraphM,
                         ),
-                        bold = SpannedTextParams.TextProperties(
+                        boldTextProperties = SpannedTextParams.TextProperties(
                             color = QuameraColor.ContentPrimary,
-                            style = QuameraTextStyle.LabelM,
+                            textStyle = QuameraTextStyle.LabelM,
                         )
                     ),
                     modifier = Modifier
@@ -461,15 +461,15 @@ class QuameraGiftCardsAboutActivity : BaseComposeViewModelActivity<QuameraGiftCa
                     SpannedText(
                         params = SpannedTextParams(
                             text = stringResource(descriptionResId),
-                            primary = SpannedTextParams.TextProperties(
+                            textProperties = SpannedTextParams.TextProperties(
                                 color = QuameraColor.ContentSecondary,
-                                style = QuameraTextStyle.ParagraphL,
+                                textStyle = QuameraTextStyle.ParagraphL,
                             ),
-                            bold = SpannedTextParams.TextProperties(
+                            boldTextProperties = SpannedTextParams.TextProperties(
                                 color = QuameraColor.ContentPrimary,
-                                style = QuameraTextStyle.LabelL,
+                                textStyle = QuameraTextStyle.LabelL,
                             ),
-                            alignment = TextAlign.Start
+                            textAlign = TextAlign.Start
                         )
                     )
                 }

@@ -43,9 +43,8 @@ class QuameraGiftCardsAboutPreviewProvider : BasePreviewProvider<QuameraGiftCard
         factory: CommonPreviewProvider<QuameraGiftCardsAboutViewModel, Resolvers>.MockedViewModelSupplierFactory,
         quameraGiftCardsStatus: QuameraGiftCardsStatus,
     ) = factory.getMockedViewModelSupplier(
-        requestsResolver = QuameraGiftCardsAboutMocked.mockAboutQuameraGiftCardsRequest(
-            MockRequestsResolver(),
-        )
+        requestsResolver = with(QuameraGiftCardsAboutMocked) { MockRequestsResolver().mockAboutQuameraGiftCardsRequest(
+        ) }
     ) {
         // Runs on the mocked view model, starting it with the chosen status as entry data.
         start(

@@ -34,18 +34,17 @@ class QuameraGiftCardsWalkthroughDialogActivity : BaseComposeViewModelActivity<Q
         // reuses the same function references. Back and close both go through backPressed, so the
         // two ways of dismissing behave alike.
         WalkthroughModal(
-            walkthroughParams = WalkthroughModalParams(
-                icon = WalkthroughModalParams.ImageParams.Image(
-                    imageRes = R.drawable.quamera_gift_cards_walkthrough
+            params = WalkthroughModalParams(
+                imageParams = WalkthroughModalParams.ImageParams.Image(
+                    imageResource = R.drawable.quamera_gift_cards_walkthrough
                 ),
                 title = stringResource(R.string.quamera_gift_cards_walkthrough_title),
                 description = stringResource(R.string.quamera_gift_cards_walkthrough_description),
                 button = ClickableContent(
                     content = stringResource(R.string.quamera_gift_cards_walkthrough_button),
-                    onTap = remember(viewModel) { viewModel::onContinueClicked },
+                    onClick = remember(viewModel) { viewModel::onContinueClicked },
                 ),
-                onBackPressed = remember(this) { this::backPressed },
-                onClose = remember(this) { this::backPressed },
+                closeClicked = remember(this) { this::backPressed },
             ),
         )
     }

@@ -86,10 +86,10 @@ class EnableQuameraPayActivity : BaseComposeViewModelActivity<EnableQuameraPayVi
         ) {
             Header(
                 HeaderParams.createSimple(
-                    headerText = stringResource(
+                    title = stringResource(
                         id = R.string.enable_quamera_pay_title,
                     ),
-                    leftArrowClick = ClickableItem.Show(::backPressed),
+                    back = ClickableItem.Show(::backPressed),
                 ),
             )
 
@@ -108,8 +108,8 @@ class EnableQuameraPayActivity : BaseComposeViewModelActivity<EnableQuameraPayVi
                 pricingDetails?.let {
                     QuameraPayFeeImage(
                         params = QuameraPayFeeImageParams(
-                            feeText = it,
-                            label = stringResource(id = R.string.quamera_pay_enable_fee_dsc),
+                            promoText = it,
+                            subtitle = stringResource(id = R.string.quamera_pay_enable_fee_dsc),
                         ),
                         modifier = Modifier.padding(horizontal = 16.dp),
                     )
@@ -138,15 +138,15 @@ class EnableQuameraPayActivity : BaseComposeViewModelActivity<EnableQuameraPayVi
                     params = ChecklistWithDescriptionParams(
                         listOf(
                             ChecklistWithDescriptionParams.SubPoint(
-                                mainTextResId = R.string.enable_quamera_pay_fewer_cancellations,
+                                titleResId = R.string.enable_quamera_pay_fewer_cancellations,
                                 descriptionResId = R.string.enable_quamera_pay_fewer_cancellations_dsc,
                             ),
                             ChecklistWithDescriptionParams.SubPoint(
-                                mainTextResId = R.string.enable_quamera_pay_tips,
+                                titleResId = R.string.enable_quamera_pay_tips,
                                 descriptionResId = R.string.enable_quamera_pay_tips_dsc,
                             ),
                             ChecklistWithDescriptionParams.SubPoint(
-                                mainTextResId = R.string.enable_quamera_pay_exclusive_offers,
+                                titleResId = R.string.enable_quamera_pay_exclusive_offers,
                                 descriptionResId = R.string.enable_quamera_pay_exclusive_offers_dsc,
                             ),
                         ),

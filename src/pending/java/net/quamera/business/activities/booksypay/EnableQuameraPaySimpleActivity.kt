@@ -59,7 +59,7 @@ class EnableQuameraPaySimpleActivity : BaseComposeViewModelActivity<EnableQuamer
         ) {
             val params = HeaderParams.createSimple(
                 title = stringResource(id = R.string.enable_quamera_pay_title),
-                leftIconInfo = ClickableItem.Show(
+                back = ClickableItem.Show(
                     onClick = this@EnableQuameraPaySimpleActivity::backPressed
                 ),
             )
@@ -78,9 +78,9 @@ class EnableQuameraPaySimpleActivity : BaseComposeViewModelActivity<EnableQuamer
                 // While pricing details are null, no pricing text is shown, and the button moves
                 // to the top of the scrolling area.
                 pricingDetails?.let { details ->
-                    composableLetNotEmpty(details) {
+                    details.composableLetNotEmpty {
                         Text(
-                            text = it,
+                            text = this,
                             modifier = Modifier.fillMaxWidth(),
                             style = QuameraTheme.typography.paragraphS,
                             textAlign = TextAlign.Center,

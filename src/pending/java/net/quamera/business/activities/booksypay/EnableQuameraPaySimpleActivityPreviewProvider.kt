@@ -17,7 +17,7 @@ internal class EnableQuameraPaySimpleActivityPreviewProvider : BasePreviewProvid
     ): Sequence<@Composable () -> EnableQuameraPaySimpleViewModel> {
         // A fresh MockRequestsResolver is wrapped by MockedPaymentsHelper.mockQuameraPay, and the
         // result is created once and handed to the preview's supplier as its requestsResolver.
-        val resolver = MockedPaymentsHelper.mockQuameraPay(MockRequestsResolver())
+        val resolver = with(MockedPaymentsHelper) { MockRequestsResolver().mockQuameraPay() }
 
         // This yields exactly one preview state; another state needs its own
         // getMockedViewModelSupplier entry here.

@@ -29,17 +29,17 @@ internal fun BoxScope.OptionInCardContent(
 ) {
     ListingBasic(
         ListingBasicParams(
-            texts = TextsParams(
-                title = TextParams.Basic(
+            mainTextsParams = TextsParams(
+                line1 = TextParams.Basic(
                     text = stringResource(textResId),
                     style = QuameraTextStyle.ParagraphM,
                 ),
             ),
-            additionalBadge = additionalBadgeParams,
-            contentEnd = ClickableContent(
-                asset = IconParams(
-                    resourceId = R.drawable.control_chevron_right_small,
-                    color = QuameraColor.ContentPrimary,
+            additionalBadgeParams = additionalBadgeParams,
+            endIcon = ClickableContent(
+                content = IconParams(
+                    iconId = R.drawable.control_chevron_right_small,
+                    iconTint = QuameraColor.ContentPrimary,
                     24,
                 ),
             ),

@@ -25,6 +25,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.first
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -132,7 +134,7 @@ class QuameraPayAboutActivity : BaseComposeViewModelActivity<QuameraPayAboutView
         // Keyed on the remembered scroll state, so this starts once when the screen enters
         // composition. It is cancelled when the screen leaves composition.
         LaunchedEffect(scrollState) {
-            model.handleScrollOffset(scrollState)
+            snapshotFlow { scrollState.value }.first { it > 0 }.let { model.onScrollStarted() }
         }
 
         with(ComposeUtils) {
@@ -149,7 +151,7 @@ class QuameraPayAboutActivity : BaseComposeViewModelActivity<QuameraPayAboutView
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(R.string.quamera_pay),
-                    startAction = ClickableItem.Show(::onBackPressed),
+                    back = ClickableItem.Show(::onBackPressed),
                 ),
             )
 
@@ -177,25 +179,25 @@ class QuameraPayAboutActivity : BaseComposeViewModelActivity<QuameraPayAboutView
                     textResId = R.string.quamera_pay_about_earnings_option_tips,
                     modifier = Modifier.padding(bottom = 12.dp),
                     additionalBadgeParams = tipsStatusBadge.value,
-                    onClick = { model.onTipsClicked() }
+                    onClick = { model.onEarningOptionTipsClicked() }
                 )
                 // Each card gets 12dp below it except the last one.
                 OptionInCard(
                     textResId = R.string.quamera_pay_about_earnings_option_social_post,
                     modifier = Modifier.padding(bottom = 12.dp),
-                    onClick = { model.onSocialPostClicked() }
+                    onClick = { model.onEarningOptionSocialPostClicked() }
                 )
                 // This is the last card, so it has no bottom padding. The space before the next
                 // block comes from that block.
                 OptionInCard(
                     textResId = R.string.quamera_pay_about_earnings_option_refunds,
-                    onClick = { model.onRefundsClicked() }
+                    onClick = { model.onEarningOptionRefundsClicked() }
                 )
 
                 // Pricing details
-                pricingDetails.value?.composableLetNotEmpty { details ->
+                pricingDetails.value?.composableLetNotEmpty {
                     Text(
-                        text = details,
+                        text = this,
                         color = QuameraTheme.colors.contentSecondary,
                         style = QuameraTheme.typography.paragraphL,
                         modifier = Modifier.padding(horizontal = 16.dp)
@@ -369,9 +371,9 @@ class QuameraPayAboutActivity : BaseComposeViewModelActivity<QuameraPayAboutView
                     // Dropdown
                     Dropdown(
                         params = DropdownParams(
-                            value = selectedLateCancellationWindowLabel.value,
-                            hint = stringResource(R.string.quamera_pay_about_refunds_late_cancellation_window),
-                            onClick = { model.onLateCancellationWindowClicked() }
+                            text = selectedLateCancellationWindowLabel.value,
+                            label = stringResource(R.string.quamera_pay_about_refunds_late_cancellation_window),
+                            onClick = { model.onCancellationWindowDropdownClicked() }
                         )
                     )
                 }
@@ -397,8 +399,8 @@ class QuameraPayAboutActivity : BaseComposeViewModelActivity<QuameraPayAboutView
                                 color = QuameraColor.ContentPrimary,
                                 textStyle = QuameraTextStyle.ParagraphL
                             ),
-                            isUnderlined = true,
-                            onClick = { annotation -> model.onHelpTextClicked(annotation) }
+                            underline = true,
+                            onClick = { model.onContactSupportClicked() }
                         ),
                         textAlign = TextAlign.Start
                     ),
@@ -407,7 +409,7 @@ class QuameraPayAboutActivity : BaseComposeViewModelActivity<QuameraPayAboutView
 
                 // Go to Help Center button
                 SecondaryButton(
-                    buttonText = stringResource(R.string.go_to_help_center),
+                    text = stringResource(R.string.go_to_help_center),
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(top = 24.dp, bottom = 12.dp),
@@ -445,7 +447,7 @@ class QuameraPayAboutActivity : BaseComposeViewModelActivity<QuameraPayAboutView
                                 tag = DEACTIVATE_TAG,
                                 start = offset,
                                 end = offset
-                            ).firstOrNull()?.let { model.onDeactivateClicked(offset) }
+                            ).firstOrNull()?.let { model.onDeactivateClicked() }
                         }
                     )
                 }

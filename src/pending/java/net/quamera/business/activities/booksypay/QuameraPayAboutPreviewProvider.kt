@@ -20,7 +20,7 @@ internal class QuameraPayAboutPreviewProvider :
         startViewModel(factory),
         startViewModel(
             factory = factory,
-            mockCacheResolver = MockCacheResolver().apply { setMockedApiCountry("pl") },
+            mockCacheResolver = MockCacheResolver().apply { mockedApiCountry = "pl" },
         ),
     )
 
@@ -31,7 +31,7 @@ internal class QuameraPayAboutPreviewProvider :
         factory: CommonPreviewProvider<QuameraPayAboutViewModel, Resolvers>.MockedViewModelSupplierFactory,
         mockCacheResolver: MockCacheResolver = MockCacheResolver(),
     ) = factory.getMockedViewModelSupplier(
-        entryData = QuameraPayAboutViewModel.EntryDataObject(note = ""),
+        entryDataObject = QuameraPayAboutViewModel.EntryDataObject(entrancePath = ""),
         requestsResolver = with(MockedPaymentsHelper) {
             // with(MockedPaymentsHelper) puts its mock extensions in scope for this chain.
             MockRequestsResolver()

@@ -30,19 +30,18 @@ class QuameraPayMarketingActivity : BaseComposeViewModelActivity<QuameraPayMarke
         // system back.
         WalkthroughModal(
             params = WalkthroughModalParams(
-            source = ImageSource.Resource(net.quamera.business.R.drawable.marketing_quamera_pay),
+            image = ImageSource.Resource(net.quamera.business.R.drawable.marketing_quamera_pay),
             title = stringResource(net.quamera.business.R.string.free_quamera_pay_promo_title),
             description = stringResource(net.quamera.business.R.string.free_quamera_pay_promo_dsc),
-                clickableContent = ClickableContent(
-                    text = stringResource(net.quamera.business.R.string.learn_more),
+                button = ClickableContent(
+                    content = stringResource(net.quamera.business.R.string.learn_more),
                     onClick = remember(viewModel) {
                         // Remembered per viewModel so the bound reference stays the same across
                         // recompositions and is rebuilt only when the view model changes.
                         viewModel::onLearnMoreClicked
                     }
                 ),
-                onBackClick = ::backPressed,
-                onClickCloseButton = ::backPressed
+                closeClicked = ::backPressed
             )
         )
     }

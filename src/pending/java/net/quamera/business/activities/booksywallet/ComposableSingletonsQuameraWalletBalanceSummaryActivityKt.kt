@@ -20,6 +20,6 @@ internal object ComposableSingletonsQuameraWalletBalanceSummaryActivityKt {
      */
     val partialBalanceSummaryEntry: @Composable QuameraWalletBalanceSummaryViewModel.() -> Unit =
         {
-            start(QuameraWalletBalanceSummaryViewModel.EntryDataObject(MockedQuameraWalletHelper.getBalanceSummary(includeEstimatedPayout = false)))
+            start(QuameraWalletBalanceSummaryViewModel.EntryDataObject(MockedQuameraWalletHelper.getBalanceSummary(withAvailableForFastPayouts = false)))
         }
 }

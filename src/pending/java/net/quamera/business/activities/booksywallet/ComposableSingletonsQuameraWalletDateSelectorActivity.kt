@@ -12,13 +12,13 @@ internal object ComposableSingletonsQuameraWalletDateSelectorActivity {
      * group and must not repeat.
      */
     internal val `lambda$_35829225`: Function3<QuameraWalletDateSelectorViewModel, Composer, Int, Unit> =
-        composableLambdaInstance(-35829225, false, QuameraWalletDateSelectorLambda1)
+        composableLambdaInstance(-35829225, false, EmptyDateSelectorLambda.content)
             as Function3<QuameraWalletDateSelectorViewModel, Composer, Int, Unit>
 
     /**
      * Passing false leaves this shared instance untracked.
      */
     internal val `lambda$1436449368`: Function3<QuameraWalletDateSelectorViewModel, Composer, Int, Unit> =
-        composableLambdaInstance(1436449368, false, QuameraWalletDateSelectorLambda2)
+        composableLambdaInstance(1436449368, false, CustomDateRangeLambda.content)
             as Function3<QuameraWalletDateSelectorViewModel, Composer, Int, Unit>
 }

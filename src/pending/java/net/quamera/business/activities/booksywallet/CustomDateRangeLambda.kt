@@ -15,8 +15,8 @@ internal object CustomDateRangeLambda {
         start(
             QuameraWalletDateSelectorViewModel.EntryDataObject(
                 QuameraWalletDateRange.CUSTOM,
-                MockedQuameraWalletHelper.customDateFrom,
-                MockedQuameraWalletHelper.customDateTo
+                MockedQuameraWalletHelper.getCustomDateFrom(),
+                MockedQuameraWalletHelper.getCustomDateTo()
             )
         )
     }

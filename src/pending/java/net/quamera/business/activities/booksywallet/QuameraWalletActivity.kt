@@ -73,18 +73,18 @@ class QuameraWalletActivity : BaseComposeViewModelActivity<QuameraWalletViewMode
         ) {
             HeaderSmall(
                 HeaderSmallParams(
-                    backButton = ClickableContent(
+                    icon = ClickableContent(
                         content = IconParams(
-                            model = R.drawable.control_back,
-                            iconColor = QuameraColor.ContentPrimary
+                            iconId = R.drawable.control_back,
+                            iconTint = QuameraColor.ContentPrimary
                         ),
                         onClick = remember(this@QuameraWalletActivity) { ::backPressed }
                     ),
                     title = stringResource(R.string.quamera_wallet),
-                    moreButton = ClickableContent(
+                    endIcon = ClickableContent(
                         content = IconParams(
-                            model = R.drawable.control_more_notification_off, 
-                            iconColor = QuameraColor.ContentPrimary
+                            iconId = R.drawable.control_more_notification_off, 
+                            iconTint = QuameraColor.ContentPrimary
                         ),
                         onClick = remember(viewModel) { viewModel::onMoreClicked }
                     ).takeIf { viewModel.moreIconVisible },
@@ -246,7 +246,7 @@ class QuameraWalletActivity : BaseComposeViewModelActivity<QuameraWalletViewMode
                 }
                 is QuameraWalletViewModel.HistoryListState.NoResults -> {
                     HistoryListEmptyState(
-                        searchPhase = historyListState.mode,
+                        mode = historyListState.mode,
                         modifier = Modifier
                             .align(Alignment.Center)
                             .padding(horizontal = 16.dp)

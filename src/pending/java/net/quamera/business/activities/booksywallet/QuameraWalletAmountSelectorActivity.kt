@@ -53,10 +53,10 @@ class QuameraWalletAmountSelectorActivity : BaseComposeViewModelActivity<Quamera
         Sheet(
             headerParams = SheetHeaderParams(
                 type = SheetHeaderParams.Type.CancelAndConfirm(
-                    confirmText = stringResource(id = R.string.done),
-                    cancelText = stringResource(id = R.string.clear),
-                    onCancel = remember(viewModel) { viewModel::onClearClicked },
-                    onConfirm = remember(viewModel) { viewModel::onDoneClicked },
+                    confirmLabel = stringResource(id = R.string.done),
+                    cancelLabel = stringResource(id = R.string.clear),
+                    cancelListener = remember(viewModel) { viewModel::onClearClicked },
+                    confirmListener = remember(viewModel) { viewModel::onDoneClicked },
                 )
             ),
             content = {
@@ -74,8 +74,8 @@ class QuameraWalletAmountSelectorActivity : BaseComposeViewModelActivity<Quamera
                 ) {
                     TextFieldBasic(
                         params = TextFieldBaseParams(
-                            text = transactionsValueFrom,
-                            hint = stringResource(id = R.string.from),
+                            value = transactionsValueFrom,
+                            label = stringResource(id = R.string.from),
                             onValueChange = remember(viewModel) { viewModel::onTransactionsValueFromChanged },
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                         ),
@@ -93,8 +93,8 @@ class QuameraWalletAmountSelectorActivity : BaseComposeViewModelActivity<Quamera
 
                     TextFieldBasic(
                         params = TextFieldBaseParams(
-                            text = transactionsValueTo,
-                            hint = stringResource(id = R.string.to),
+                            value = transactionsValueTo,
+                            label = stringResource(id = R.string.to),
                             onValueChange = remember(viewModel) { viewModel::onTransactionsValueToChanged },
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                         ),
@@ -113,21 +113,21 @@ class QuameraWalletAmountSelectorActivity : BaseComposeViewModelActivity<Quamera
 
                 for (flowType in QuameraWalletTransactionFlowType.entries) {
                     val radioParams = RadioParams(
-                        isSelected = flowType == selectedFlowType,
+                        checked = flowType == selectedFlowType,
                         onClick = remember(viewModel, flowType) { { viewModel.onFlowTypeClicked(flowType) } },
                     )
 
                     ListingBasicRadio(
                         modifier = Modifier.padding(horizontal = 16.dp),
                         params = ListingBasicRadioParams(
-                            title = stringResource(
+                            label = stringResource(
                                 when (flowType) {
                                     QuameraWalletTransactionFlowType.ALL -> R.string.dashboard_filter_type_all
                                     QuameraWalletTransactionFlowType.INFLOW -> R.string.quamera_wallet_money_in
                                     QuameraWalletTransactionFlowType.OUTFLOW -> R.string.quamera_wallet_money_out
                                 }
                             ),
-                            radio = radioParams,
+                            radioParams = radioParams,
                         )
                     )
                 }

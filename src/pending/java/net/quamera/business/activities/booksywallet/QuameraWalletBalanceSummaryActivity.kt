@@ -48,13 +48,13 @@ class QuameraWalletBalanceSummaryActivity :
         val pendingBalance by viewModel.pendingBalance.collectAsStateWithLifecycle()
         val availableForFastPayouts by viewModel.availableForFastPayouts.collectAsStateWithLifecycle()
         val headerParams = SheetHeaderParams(
-            type = SheetHeaderParams.Type.Close(onCloseClicked = ::backPressed),
+            type = SheetHeaderParams.Type.Close(listener = ::backPressed),
         )
         // Dismissing the sheet and its close button both call backPressed, so the two exits behave
         // the same.
         Sheet(
             headerParams,
-            false,
+            Modifier,
             ::backPressed,
         ) {
             BalanceSection(

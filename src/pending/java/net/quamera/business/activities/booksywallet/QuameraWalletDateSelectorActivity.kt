@@ -76,11 +76,11 @@ class QuameraWalletDateSelectorActivity : BaseComposeViewModelActivity<QuameraWa
                     ListingBasicRadioParams(
                         radioParams = RadioParams(
                             checked = isSelected,
-                            onCheckedChange = {
+                            onClick = {
                                 viewModel.onDateRangeSelected(dateRange)
                             }
                         ),
-                        text = stringResource(
+                        label = stringResource(
                             when (dateRange) {
                                 QuameraWalletDateRange.CURRENT_MONTH -> R.string.quamera_wallet_current_month
                                 QuameraWalletDateRange.LAST_MONTH -> R.string.quamera_wallet_previous_month
@@ -104,7 +104,7 @@ class QuameraWalletDateSelectorActivity : BaseComposeViewModelActivity<QuameraWa
                 // equally.
                 Dropdown(
                     DropdownParams(
-                        title = customDateFromText,
+                        text = customDateFromText,
                         label = stringResource(R.string.from),
                         enabled = dropdownsEnabled,
                         onClick = viewModel::onDateFromClicked
@@ -123,7 +123,7 @@ class QuameraWalletDateSelectorActivity : BaseComposeViewModelActivity<QuameraWa
                 )
                 Dropdown(
                     DropdownParams(
-                        title = customDateToText,
+                        text = customDateToText,
                         label = stringResource(R.string.to),
                         enabled = dropdownsEnabled,
                         onClick = viewModel::onDateToClicked

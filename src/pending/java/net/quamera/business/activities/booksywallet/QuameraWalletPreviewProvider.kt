@@ -98,8 +98,8 @@ internal class QuameraWalletPreviewProvider : BasePreviewProvider<QuameraWalletV
                     payoutsActive = payoutsActive,
                 )
                 .mockNotificationsRequest(topNotificationState, middleNotificationState)
-                .mockTransactionsRequest(withEmptyTransactions = withEmptyTransactions)
-                .mockPayoutsRequest(withEmptyPayouts = withEmptyPayouts)
+                .mockTransactionsRequest(withEmptyTransactionsList = withEmptyTransactions)
+                .mockPayoutsRequest(withEmptyPayoutsList = withEmptyPayouts)
         }
 
         // Only forStaffers and hasStripeAccount go into the entry data; every other flag shapes

@@ -34,10 +34,10 @@ class QuameraWalletSettingsActivity : BaseComposeViewModelActivity<QuameraWallet
         Sheet(
             headerParams = SheetHeaderParams(
                 type = SheetHeaderParams.Type.Close(
-                    onCloseClicked = ::backPressed
+                    listener = ::backPressed
                 )
             ),
-            onDismissRequest = ::backPressed
+            onDismiss = ::backPressed
         ) {
             // Renders one row per item in list order, so an empty list leaves only the header.
             viewModel.items.forEach {

@@ -22,7 +22,7 @@ class QuameraWalletSettingsPreviewProvider :
     override fun provideValues(
         factory: CommonPreviewProvider<QuameraWalletSettingsViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> QuameraWalletSettingsViewModel> = sequenceOf(
-        factory.getMockedViewModelSupplier(entryDataObject = QuameraWalletSettingsMocked.entryDataObjectForHowItWorksWithDefaultAnalytics),
-        factory.getMockedViewModelSupplier(entryDataObject = QuameraWalletSettingsMocked.entryDataObjectForPayoutAccountsWithDefaultAnalytics),
+        factory.getMockedViewModelSupplier(entryDataObject = QuameraWalletSettingsMocked.getEntryDataObjectForHowItWorksWithDefaultAnalytics()),
+        factory.getMockedViewModelSupplier(entryDataObject = QuameraWalletSettingsMocked.getEntryDataObjectForPayoutAccountsWithDefaultAnalytics()),
     )
 }

@@ -91,19 +91,19 @@ class BoostActivity : BaseComposeViewModelActivity<BoostViewModel>() {
         val activateButtonVisibilityState by viewModel.activateButtonVisibility.collectAsStateWithLifecycle()
         val helpIconParamsState by viewModel.helpIconParams.collectAsStateWithLifecycle()
         Column(
-            modifier = getDefaultRootModifier(background = QuameraTheme.colors.backgroundTertiary),
+            modifier = getDefaultRootModifier(backgroundColor = QuameraTheme.colors.backgroundTertiary),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
             Header(
                 modifier = Modifier.testTag(EspressoTestTags.HEADER),
-                headerParams = HeaderParams.createComplex(
+                params = HeaderParams.createComplex(
                     title = stringResource(id = R.string.boost),
-                    infoButton = ClickableContent(
-                        content = IconParams(iconRes = R.drawable.control_back, QuameraColor.ContentPrimary),
+                    leftIcon = ClickableContent(
+                        content = IconParams(iconId = R.drawable.control_back, QuameraColor.ContentPrimary),
                         onClick = ::backPressed
                     ),
-                    actionButton = headerButtonTextState?.let { headerButtonTextState ->
+                    button = headerButtonTextState?.let { headerButtonTextState ->
                         ClickableContent(
                             content = ActionButtonParams.Content.Text(
                                 text = stringResource(id = headerButtonTextState)
@@ -111,7 +111,7 @@ class BoostActivity : BaseComposeViewModelActivity<BoostViewModel>() {
                             onClick = viewModel::headerButtonClicked
                         )
                     },
-                    measureHelpIcon = helpIconParamsState,
+                    rightIcon = helpIconParamsState,
                 )
             )
 
@@ -184,13 +184,13 @@ class BoostActivity : BaseComposeViewModelActivity<BoostViewModel>() {
                     MarketingBanner(
                         params = MarketingBannerParams(
                             title = stringResource(id = R.string.boost_landing_page_title),
-                            body = stringResource(id = R.string.boost_landing_page_description),
+                            description = stringResource(id = R.string.boost_landing_page_description),
                             size = MarketingBannerParams.Size.Small,
-                            imageResId = R.drawable.boost_banner,
+                            image = R.drawable.boost_banner,
                             imageWidth = 120.dp,
                             background = MarketingBannerParams.Background.Wavy1,
-                            actionButton = ActionButtonParams.createSecondary(
-                                buttonText = stringResource(id = R.string.boost_landing_page_button),
+                            actionButtonParams = ActionButtonParams.createSecondary(
+                                text = stringResource(id = R.string.boost_landing_page_button),
                                 onClick = viewModel::landingPageClicked,
                             ),
                         ),
@@ -210,7 +210,7 @@ class BoostActivity : BaseComposeViewModelActivity<BoostViewModel>() {
                     // so when both are shown they sit directly on top of each other.
                     ListingBasicOption(
                         params = ListingBasicOptionParams(
-                            title = stringResource(id = R.string.boost_share_your_link),
+                            text = stringResource(id = R.string.boost_share_your_link),
                             onClick = viewModel::shareYourLinkClicked
                         ),
                         modifier = Modifier
@@ -225,7 +225,7 @@ class BoostActivity : BaseComposeViewModelActivity<BoostViewModel>() {
                 if (termsVisibilityState) {
                     ListingBasicOption(
                         params = ListingBasicOptionParams(
-                            title = stringResource(id = R.string.boost_terms),
+                            text = stringResource(id = R.string.boost_terms),
                             onClick = viewModel::termsClicked
                         ),
                         modifier = Modifier

@@ -12,7 +12,7 @@ class BoostBlockedActivity :
     override fun layoutRes(): Int = R.layout.activity_boost_blocked
 
     override fun confViews() {
-        getBinding().run {
+        binding.run {
             header.setListener {
                 viewModel.backPressed()
             }
@@ -26,7 +26,7 @@ class BoostBlockedActivity :
     }
 
     override fun observeViewModel() {
-        getBinding().apply {
+        binding.apply {
             // The activity is the lifecycle owner, so updates stop once it is destroyed. Each
             // emission rewrites every bound view.
             viewModel.viewState.observe(this@BoostBlockedActivity) { viewState ->

@@ -23,6 +23,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.Image
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
@@ -98,8 +99,8 @@ class BoostClaimActivity : BaseComposeViewModelActivity<BoostClaimViewModel>() {
             Header(
                 HeaderParams.createSimple(
                     title = stringResource(id = R.string.marketplace_claim_client_title),
-                    clickableItem = ClickableItem.Show(::backPressed),
-                    subtitle = stringResource(id = R.string.boost_client_claim_subtitle)
+                    back = ClickableItem.Show(::backPressed),
+                    description = stringResource(id = R.string.boost_client_claim_subtitle)
                 )
             )
 
@@ -123,8 +124,8 @@ class BoostClaimActivity : BaseComposeViewModelActivity<BoostClaimViewModel>() {
 
                 Dropdown(
                     params = DropdownParams(
-                        dropdownText = dropdownText,
-                        placeholder = stringResource(id = R.string.boost_client_claim_dropdown),
+                        text = dropdownText,
+                        label = stringResource(id = R.string.boost_client_claim_dropdown),
                         validationState = dropdownValidationState,
                         onClick = viewModel::dropdownClicked
                     ),
@@ -140,11 +141,11 @@ class BoostClaimActivity : BaseComposeViewModelActivity<BoostClaimViewModel>() {
                 // Entry is capped at 256 characters, and the field shows three lines.
                 TextFieldBasic(
                     params = TextFieldBaseParams(
-                        text = viewModel.inputText,
-                        placeholder = stringResource(id = R.string.boost_client_claim_input_hint),
-                        readOnly = false,
+                        value = viewModel.inputText,
+                        label = stringResource(id = R.string.boost_client_claim_input_hint),
+                        enabled = true,
                         validationState = inputValidationState,
-                        lines = 3,
+                        minLines = 3,
                         singleLine = false,
                         onValueChange = viewModel::inputChanged,
                         maxLength = 256
@@ -175,11 +176,11 @@ class BoostClaimActivity : BaseComposeViewModelActivity<BoostClaimViewModel>() {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     SecondaryButton(
-                        params = ActionButtonParams.Content.TextWithIconLeft(
+                        content = ActionButtonParams.Content.TextWithIconLeft(
                             text = stringResource(id = R.string.boost_client_claim_images_button),
                             icon = IconParams(
-                                iconResId = R.drawable.control_paper_clip,
-                                tint = QuameraColor.ContentPrimary
+                                iconId = R.drawable.control_paper_clip,
+                                iconTint = QuameraColor.ContentPrimary
                             )
                         ),
                         onClick = viewModel::addImagesButtonClicked,
@@ -220,9 +221,9 @@ class BoostClaimActivity : BaseComposeViewModelActivity<BoostClaimViewModel>() {
                                 // The placeholder drawable shows until the URL loads. Crop fills
                                 // the square card without distortion.
                                 ImageFromSource(
-                                    imageSource = ImageSource.Url(imageParams.url),
+                                    source = ImageSource.Url(imageParams.url),
                                     contentScale = ContentScale.Crop,
-                                    placeholder = R.drawable.example_avatar_image
+                                    placeholder = { Image(painterResource(R.drawable.example_avatar_image), contentDescription = null) }
                                 )
                             }
                             // Drawn after the card so it stacks on top. Its click runs the remove
@@ -245,16 +246,16 @@ class BoostClaimActivity : BaseComposeViewModelActivity<BoostClaimViewModel>() {
             // images are added.
             ListingBasicCheckbox(
                 params = ListingBasicCheckboxParams(
-                    textParams = TextParams.Basic(
+                    line1 = TextParams.Basic(
                         text = stringResource(id = R.string.boost_client_claim_checkbox),
                         style = QuameraTextStyle.ParagraphS,
                         color = QuameraColor.ContentSecondary
                     ),
-                    checkbox = CheckboxParams(
+                    checkBoxParams = CheckboxParams(
                         checked = checkboxChecked,
-                        onCheckedChange = viewModel::checkboxChecked
+                        onClick = { viewModel.checkboxChecked() }
                     ),
-                    showDivider = false
+                    bottomLineVisible = false
                 ),
                 modifier = Modifier
                     .testTag(EspressoTestTags.CHECKBOX)

@@ -45,15 +45,15 @@ class BoostClaimPollSelectionActivity : BaseComposeViewModelActivity<BoostClaimP
         val buttonEnabled by model.buttonEnabled.collectAsStateWithLifecycle()
 
         Sheet(
-            sheetHeaderParams = SheetHeaderParams(
-                SheetHeaderParams.Type.Back(onClicked = this::backPressed),
+            headerParams = SheetHeaderParams(
+                SheetHeaderParams.Type.Back(onBackClick = this::backPressed),
             ),
             onDismiss = model::backPressed,
         ) {
             Header(
-                headerParams = HeaderParams.createSimple(
+                params = HeaderParams.createSimple(
                     title = stringResource(id = R.string.boost_client_claim_dropdown),
-                    startAction = ClickableItem.Hide,
+                    back = ClickableItem.Hide,
                 ),
             )
 
@@ -64,7 +64,7 @@ class BoostClaimPollSelectionActivity : BaseComposeViewModelActivity<BoostClaimP
                 // "boost_claim_poll_selection_option_0".
                 itemsIndexed(listingParams) { index, listingItemParams ->
                     ListingBasic(
-                        listingItemParams = listingItemParams,
+                        params = listingItemParams,
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                             .testTag("${EspressoTestTags.OPTION}$index")

@@ -21,7 +21,7 @@ internal class BoostClaimPreviewProvider : BasePreviewProvider<BoostClaimViewMod
      */
     private fun MockedViewModelSupplierFactory.getMockedSupplier(
         withImageSelectionError: Boolean = false,
-        viewModelInit: @Composable BoostClaimViewModel.() -> Unit,
+        viewModelInit: BoostClaimViewModel.() -> Unit,
     ): @Composable () -> BoostClaimViewModel {
 
         val requestsResolver = MockRequestsResolver().apply {
@@ -69,26 +69,8 @@ internal class BoostClaimPreviewProvider : BasePreviewProvider<BoostClaimViewMod
             // Fill text fields
             factory.getMockedSupplier(
                 viewModelInit = {
-                    inputViewModel()?.apply {
-                        firstNameInputParams.inputValue.value = "Johny"
-                        lastNameInputParams.inputValue.value = "Bravo"
-                        emailInputParams.inputValue.value = "johny.bravo@mail.example"
-                        yourRoleInputParams.inputValue.value =
-                            getYourRoleSpinnerParams().options?.get(1)
-                        businessNameInputParams.inputValue.value = "Test Business"
-                        numberOfAppointmentsSpinnerParams.inputValue.value =
-                            getNumberOfAppointmentsSpinnerParams().options?.get(2)
-                        mainPhoneInputParams.inputValue.value = input(
-                            phoneCountry = getMockedCountry(),
-                            number = "888333222",
-                        )
-                        currentlyUsingToolSpinnerParams.inputValue.value =
-                            getCurrentlyUsingToolSpinnerParams().options?.get(1)
-                        acceptTermsInputParams.inputValue.value = true
-                        acceptFeeInputParams.inputValue.value = true
-                        // Set after every field has a value.
-                        isLoading = false
-                    }
+                    inputChanged("Test Business")
+                    checkboxChecked()
                 },
             ),
         )

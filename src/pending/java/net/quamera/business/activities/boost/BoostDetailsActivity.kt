@@ -122,7 +122,7 @@ class BoostDetailsActivity : BaseBindingViewModelActivity<BoostDetailsViewModel,
                                     layoutManager = WideLinearLayoutManager(context)
                                     // The listener does not say which page reached its end. The
                                     // view model is told only that the selected list ended.
-                                    setScrollEndListener { viewModel.endOfCurrentlySelectedListReached() }
+                                    scrollEndListener = Runnable { viewModel.endOfCurrentlySelectedListReached() }
                                 }
                             )
                             val noResultsView =
@@ -251,7 +251,7 @@ class BoostDetailsActivity : BaseBindingViewModelActivity<BoostDetailsViewModel,
         }
 
         override fun createItemView() = BoostDetailsItemView(recyclerView.context).apply {
-            setListener {
+            listener = {
                 viewModel.clientClicked(it)
             }
         }
@@ -262,8 +262,8 @@ class BoostDetailsActivity : BaseBindingViewModelActivity<BoostDetailsViewModel,
             itemPosition: Int
         ) {
             view.assign(
-                listItem = listItem,
-                itemPosition = itemPosition
+                item = listItem,
+                position = itemPosition
             )
         }
     }

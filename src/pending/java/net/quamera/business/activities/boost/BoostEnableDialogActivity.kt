@@ -59,7 +59,7 @@ class BoostEnableDialogActivity : BaseBindingViewModelActivity<BoostEnableViewMo
         binding.enabledFirstButton.setOnClickListener { viewModel.enabledFirstButtonClicked() }
         binding.enabledSecondButton.setOnClickListener { viewModel.enabledSecondButtonClicked() }
 
-        binding.enableRecyclerView.assign(FeatureEnableRecyclerView.Type.BOOST, hideLastSeparatorLine = true)
+        binding.enableRecyclerView.assign(FeatureEnableRecyclerView.Type.BOOST, true)
     }
 
     override fun observeViewModel() {
@@ -103,10 +103,10 @@ class BoostEnableDialogActivity : BaseBindingViewModelActivity<BoostEnableViewMo
                     binding.enabledLayout.isVisible = true
 
                     binding.enabledView.assign(
-                        imageRes = it.iconResId,
-                        titleText = getString(it.titleTextId),
-                        descriptionText = getString(it.descriptionTextId),
-                        compactMode = true,
+                        it.iconResId,
+                        getString(it.titleTextId),
+                        getString(it.descriptionTextId),
+                        true,
                     )
 
                     binding.enabledFirstButton.setText(it.firstButtonTextId)
@@ -144,7 +144,7 @@ class BoostEnableDialogActivity : BaseBindingViewModelActivity<BoostEnableViewMo
                 if (params.termsLayoutVisible) {
                     SpannedText(
                         params = SpannedTextParams(
-                            spannableText = stringResource(R.string.boost_enable_terms),
+                            text = stringResource(R.string.boost_enable_terms),
                             textProperties = SpannedTextParams.TextProperties(
                                 color = QuameraColor.ContentSecondary,
                                 textStyle = QuameraTextStyle.ParagraphS,
@@ -154,8 +154,8 @@ class BoostEnableDialogActivity : BaseBindingViewModelActivity<BoostEnableViewMo
                                     color = QuameraColor.ContentSecondary,
                                     textStyle = QuameraTextStyle.LabelS,
                                 ),
-                                underlineText = true,
-                                onClickListener = { viewModel.termsClicked() }
+                                underline = true,
+                                onClick = { viewModel.termsClicked() }
                             ),
                         ), modifier = Modifier
                             .padding(horizontal = 16.dp)
@@ -168,7 +168,7 @@ class BoostEnableDialogActivity : BaseBindingViewModelActivity<BoostEnableViewMo
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(bottom = 12.dp)
-                        .conditional(params.addButtonPadding, modifierTrue = Modifier.padding(top = 12.dp))
+                        .conditional(params.addButtonPadding, ifTrue = Modifier.padding(top = 12.dp))
                         .testTag(EspressoTestTags.GET_STARTED_BUTTON),
                     enabled = params.buttonEnabled,
                     onClick = { viewModel.enableButtonClicked() }

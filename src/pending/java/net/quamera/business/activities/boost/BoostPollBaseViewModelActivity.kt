@@ -65,8 +65,8 @@ abstract class BoostPollBaseViewModelActivity<T : BoostPollBaseViewModel<out Bas
 
         override fun bindItemView(view: CustomRadioWithDescriptionView, item: PollChoice, position: Int) {
             view.tag = item
-            view.text = item.choice
-            view.description = item.description
+            view.setText(item.choice)
+            view.setDescription(item.description)
             // Setting the state without notifying keeps rebinding from calling pollChoiceChecked
             // back into the view model. Matching uses equality, so a null selection leaves every
             // row unchecked.

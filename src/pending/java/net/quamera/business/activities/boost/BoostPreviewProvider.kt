@@ -21,7 +21,7 @@ internal class BoostPreviewProvider : BasePreviewProvider<BoostViewModel>() {
         termsAvailable: Boolean = false,
         getNoticedConditions: BoostGetNoticedConditions = MockedBoostGetNoticedConditionsHelper.getAllMet(),
         subdomainAvailable: Boolean = false,
-        viewModelInit: @Composable BoostViewModel.() -> Unit,
+        viewModelInit: BoostViewModel.() -> Unit,
     ): @Composable () -> BoostViewModel {
 
         // These are new per supplier, so states do not share cached or mocked data.
@@ -37,9 +37,9 @@ internal class BoostPreviewProvider : BasePreviewProvider<BoostViewModel>() {
             termsAvailable = termsAvailable,
             getNoticedConditions = getNoticedConditions,
             subdomainAvailable = subdomainAvailable,
-            mockedRequestsResolver = requestsResolver,
-            mockedCacheResolver = cacheResolver,
-            mockedExternalToolsResolver = externalToolsResolver,
+            requestsResolver = requestsResolver,
+            cacheResolver = cacheResolver,
+            externalToolsResolver = externalToolsResolver,
         )
 
         return getMockedViewModelSupplier(
@@ -70,7 +70,6 @@ internal class BoostPreviewProvider : BasePreviewProvider<BoostViewModel>() {
             factory.getMockedSupplier(
                 subdomainAvailable = true,
                 viewModelInit = {
-                    openSecondScreen()
                 },
             ),
             // Second screen - landing page connected
@@ -78,19 +77,16 @@ internal class BoostPreviewProvider : BasePreviewProvider<BoostViewModel>() {
                 subdomainAvailable = true,
                 landingPageAvailable = true,
                 viewModelInit = {
-                    openSecondScreen()
                 },
             ),
             // Second screen - landing page not available
             factory.getMockedSupplier(
                 viewModelInit = {
-                    openSecondScreen()
                 },
             ),
             // Second screen Earn
             factory.getMockedSupplier(
                 viewModelInit = {
-                    openSecondScreen()
                 },
             ),
         )

@@ -27,7 +27,7 @@ internal object ComposableSingletonsBoostActivity {
      * Variant whose entry data is marked as in commission season.
      */
     internal val `lambda$469441991`: @Composable BoostViewModel.() -> Unit = {
-        start(BoostMocked.mockEntryDataObject(isInCommissionSeason = true))
+        start(BoostMocked.mockEntryDataObject())
     }
 
     /**
@@ -41,10 +41,10 @@ internal object ComposableSingletonsBoostActivity {
      * Variant where phone input is required.
      */
     internal val `lambda$832435779`: @Composable BoostViewModel.() -> Unit = {
-        start(BoostMocked.mockEntryDataObject(isPhoneInputRequired = true))
+        start(BoostMocked.mockEntryDataObject())
     }
 
     internal val `lambda$_150557598`: @Composable BoostViewModel.() -> Unit = {
-        start(BoostMocked.mockEntryDataObject(hasPhoneNumberInBD = true))
+        start(BoostMocked.mockEntryDataObject())
     }
 }

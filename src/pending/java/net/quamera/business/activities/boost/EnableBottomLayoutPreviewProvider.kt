@@ -29,42 +29,42 @@ internal class EnableBottomLayoutPreviewProvider : PreviewParameterProvider<@Com
     override val values: Sequence<@Composable () -> EnableBottomLayoutParams> = sequenceOf(
         createParams {
             EnableBottomLayoutParams(
-                withWaiverOfWithdrawalListingParams = null,
-                termsAgreed = false
+                waiverOfWithdrawalListingParams = null,
+                termsLayoutVisible = false
             )
         },
         createParams { resolver ->
             EnableBottomLayoutParams(
-                withWaiverOfWithdrawalListingParams = getWaiverOfWithdrawalListingParams(
+                waiverOfWithdrawalListingParams = getWaiverOfWithdrawalListingParams(
                     textValue = resolver.getString(R.string.boost_enable_waiver_of_withdrawal_description_short),
                     checkboxValue = false
                 ),
-                termsAgreed = false
+                termsLayoutVisible = false
             )
         },
         createParams { resolver ->
             EnableBottomLayoutParams(
-                withWaiverOfWithdrawalListingParams = getWaiverOfWithdrawalListingParams(
+                waiverOfWithdrawalListingParams = getWaiverOfWithdrawalListingParams(
                     textValue = resolver.getString(R.string.boost_enable_waiver_of_withdrawal_description_long),
                     checkboxValue = false
                 ),
-                termsAgreed = false
+                termsLayoutVisible = false
             )
         },
         createParams { resolver ->
             EnableBottomLayoutParams(
-                withWaiverOfWithdrawalListingParams = getWaiverOfWithdrawalListingParams(
+                waiverOfWithdrawalListingParams = getWaiverOfWithdrawalListingParams(
                     textValue = resolver.getString(R.string.boost_enable_waiver_of_withdrawal_description_long),
                     checkboxValue = true
                 ),
-                termsAgreed = true
+                termsLayoutVisible = true
             )
         },
         createParams {
             // The only state where the terms are agreed and no waiver listing is shown.
             EnableBottomLayoutParams(
-                withWaiverOfWithdrawalListingParams = null,
-                termsAgreed = true
+                waiverOfWithdrawalListingParams = null,
+                termsLayoutVisible = true
             )
         }
     )
@@ -82,27 +82,27 @@ internal class EnableBottomLayoutPreviewProvider : PreviewParameterProvider<@Com
      */
     private fun getWaiverOfWithdrawalListingParams(textValue: String, checkboxValue: Boolean): ListingBasicCheckboxParams {
         return ListingBasicCheckboxParams(
-            textParams = TextParams.Spanned(
+            line1 = TextParams.Spanned(
                 SpannedTextParams(
                     text = textValue,
-                    textToHtml = SpannedTextParams.TextProperties(
+                    textProperties = SpannedTextParams.TextProperties(
                         color = QuameraColor.ContentSecondary,
-                        style = QuameraTextStyle.ParagraphS
+                        textStyle = QuameraTextStyle.ParagraphS
                     ),
-                    linkToAction = SpannedTextParams.ClickableTextProperties(
+                    clickableTextProperties = SpannedTextParams.ClickableTextProperties(
                         textProperties = SpannedTextParams.TextProperties(
                             color = QuameraColor.ContentSecondary,
-                            style = QuameraTextStyle.LabelS
+                            textStyle = QuameraTextStyle.LabelS
                         ),
-                        underlined = true,
+                        underline = true,
                         onClick = {}
                     ),
                     textAlign = TextAlign.Left
                 )
             ),
-            checkboxParams = CheckboxParams(
-                value = checkboxValue,
-                onCheckedChange = {}
+            checkBoxParams = CheckboxParams(
+                checked = checkboxValue,
+                onClick = {}
             )
         )
     }

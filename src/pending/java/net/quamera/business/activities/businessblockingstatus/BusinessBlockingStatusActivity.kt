@@ -8,6 +8,7 @@ import net.quamera.business.mvvm.businessblockingstatus.BusinessBlockingStatusVi
 import net.quamera.business.receivers.QuameraWidgetProvider
 import net.quamera.business.utils.extensions.TextViewUtils
 import net.quamera.business.views.header.HeaderWithRightButtonView
+import net.quamera.business.views.ClickableSpanTextView
 import net.quamera.common.base.utils.letNotEmpty
 import net.quamera.common.ui.textindicators.Alert
 import net.quamera.common.ui.textindicators.AlertParams
@@ -28,14 +29,14 @@ class BusinessBlockingStatusActivity :
             })
             mainButton.setOnClickListener { viewModel.onMainButtonClicked() }
             retryButton.setOnClickListener { viewModel.onRetryButtonClicked() }
-            description.setListener {
+            description.listener = ClickableSpanTextView.Listener {
                 viewModel.onDescriptionSpanClicked(it)
             }
             contactUs.setup(this@BusinessBlockingStatusActivity)
-            contactUs.setAdditionalSupportCallback {
+            contactUs.additionalSupportCallback = {
                 viewModel.onContactSupportClicked()
             }
-            contactUs.setAdditionalCallCallback {
+            contactUs.additionalCallCallback = {
                 viewModel.onContactCallClicked()
             }
             // The remind button leaves the screen the same way the header back arrow does.

@@ -62,13 +62,13 @@ class BusinessBlockingStatusTrialActivity : BaseComposeViewModelActivity<Busines
             Header(
                 params = HeaderParams.createComplex(
                     title = stringResource(id = R.string.subscription_trial_header),
-                    leftSideButton = ClickableContent(
-                        params = IconParams(icon = R.drawable.control_close_large),
-                        action = viewModel::backPressed
+                    leftIcon = ClickableContent(
+                        content = IconParams(iconId = R.drawable.control_close_large),
+                        onClick = viewModel::backPressed
                     ).takeIf { state?.isBackButtonVisible == true },
-                    rightSideButton = ClickableContent(
-                        params = ActionButtonParams.Content.Text(stringResource(id = R.string.log_out)),
-                        action = viewModel::onLogoutClicked
+                    button = ClickableContent(
+                        content = ActionButtonParams.Content.Text(stringResource(id = R.string.log_out)),
+                        onClick = viewModel::onLogOutButtonClicked
                     ).takeIf { state?.isLogoutButtonVisible == true }
                 )
             )
@@ -152,12 +152,12 @@ class BusinessBlockingStatusTrialActivity : BaseComposeViewModelActivity<Busines
                     SecondaryButton(
                         modifier = Modifier.weight(1f),
                         text = stringResource(R.string.contact_us_button),
-                        onClick = viewModel::onContactUsClicked
+                        onClick = viewModel::onContactUsButtonClicked
                     )
                     SecondaryButton(
                         modifier = Modifier.weight(1f),
                         text = stringResource(R.string.call_us),
-                        onClick = viewModel::onCallUsClicked
+                        onClick = viewModel::onCallUsButtonClicked
                     )
                 }
 
@@ -166,7 +166,7 @@ class BusinessBlockingStatusTrialActivity : BaseComposeViewModelActivity<Busines
                 PrimaryButton(
                     modifier = Modifier.padding(top = 12.dp, bottom = 24.dp),
                     text = stringResource(id = R.string.subscription_select),
-                    onClick = viewModel::onSelectPackageClicked,
+                    onClick = viewModel::onSelectPlanButtonClicked,
                 )
             }
         }
@@ -179,9 +179,9 @@ class BusinessBlockingStatusTrialActivity : BaseComposeViewModelActivity<Busines
  */
 @Composable
 private fun MarketingItem(
-    @StringRes titleRes: Int,
-    @StringRes descriptionRes: Int,
-    @DrawableRes imageRes: Int,
+    @StringRes title: Int,
+    @StringRes description: Int,
+    @DrawableRes image: Int,
 ) {
     // Children sit 16 dp apart; with the image's own 16 dp top padding, the image ends up 32 dp
     // below the description.
@@ -195,14 +195,14 @@ private fun MarketingItem(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
-            text = stringResource(id = titleRes),
+            text = stringResource(id = title),
             color = QuameraTheme.colors.contentPrimary,
             textAlign = TextAlign.Center,
             style = QuameraTheme.typography.headingM,
         )
 
         Text(
-            text = stringResource(id = descriptionRes),
+            text = stringResource(id = description),
             color = QuameraTheme.colors.contentPrimary,
             textAlign = TextAlign.Center,
             style = QuameraTheme.typography.paragraphM,
@@ -212,7 +212,7 @@ private fun MarketingItem(
         // scales it to the width left after 16 dp side padding and keeps its aspect ratio, so the
         // height follows the drawable.
         Image(
-            painter = painterResource(id = imageRes),
+            painter = painterResource(id = image),
             contentDescription = null,
             modifier = Modifier
                 .fillMaxWidth()

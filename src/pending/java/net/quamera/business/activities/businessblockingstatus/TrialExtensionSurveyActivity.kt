@@ -50,7 +50,7 @@ class TrialExtensionSurveyActivity : BaseComposeViewModelActivity<TrialExtension
         ) {
             HeaderSmall(
                 params = HeaderSmallParams.createSimple(
-                    backClickedItem = ClickableItem.Show(::backPressed),
+                    leftIcon = ClickableItem.Show(::backPressed),
                     title = viewModel.header,
                 )
             )
@@ -69,11 +69,11 @@ class TrialExtensionSurveyActivity : BaseComposeViewModelActivity<TrialExtension
 
             // The button stays disabled until the view model's isButtonEnabled allows continuing.
             PrimaryButton(
-                label = stringResource(id = R.string.continue_label),
+                text = stringResource(id = R.string.continue_label),
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(top = 30.dp, bottom = 12.dp),
-                isEnabled = viewModel.isButtonEnabled,
+                enabled = viewModel.isButtonEnabled,
                 onClick = viewModel::onPrimaryButtonClicked,
             )
         }
@@ -88,7 +88,7 @@ class TrialExtensionSurveyActivity : BaseComposeViewModelActivity<TrialExtension
         choices: List<TrialExtensionSurveyViewModel.PollChoiceParams>
     ) {
         CardLayout(
-            type = CardType.Elevated,
+            cardType = CardType.Elevated,
             modifier = modifier
         ) {
             Column(
@@ -124,7 +124,7 @@ class TrialExtensionSurveyActivity : BaseComposeViewModelActivity<TrialExtension
                                     value = userInput ?: "",
                                     label = stringResource(id = R.string.tell_us_more),
                                     singleLine = false,
-                                    minLinesVisible = 5,
+                                    minLines = 5,
                                     onValueChange = viewModel::onUserInputTextChanged
                                 ),
                             )

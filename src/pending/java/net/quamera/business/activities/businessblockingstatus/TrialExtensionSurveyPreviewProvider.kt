@@ -48,11 +48,11 @@ internal class TrialExtensionSurveyPreviewProvider : BasePreviewProvider<TrialEx
         .also { with(TrialExtensionSurveyMocked) { it.mockTrialExtensionSurvey() } }
         .let { resolver ->
             getMockedViewModelSupplier(
-                resolver = resolver,
+                requestsResolver = resolver,
             ) {
                 // Runs before initBlock, so the clicks act on a started view model.
                 start(
-                    entryData = TrialExtensionSurveyViewModel.EntryDataObject(),
+                    data = TrialExtensionSurveyViewModel.EntryDataObject(),
                 )
                 initBlock()
             }

@@ -31,7 +31,7 @@ internal class TrialStatusBlockingActivityPreviewProvider : BasePreviewProvider<
         startMockedViewModel(
             factory = factory,
             trialTill = DateFormatUtils.formatAsString(
-                date = MockLocalizationHelperResolver().calendarInstance.apply { add(Calendar.DAY_OF_MONTH, 3) },
+                date = MockLocalizationHelperResolver.calendarInstance.apply { add(Calendar.DAY_OF_MONTH, 3) }.time,
                 format = DateFormatUtils.FORMAT_WITH_SECONDS
             )
         ),
@@ -57,7 +57,7 @@ internal class TrialStatusBlockingActivityPreviewProvider : BasePreviewProvider<
         factory: CommonPreviewProvider<BusinessBlockingStatusTrialViewModel, Resolvers>.MockedViewModelSupplierFactory,
         trialTill: String? = null
     ) = factory.getMockedViewModelSupplier(
-        entryData = BusinessBlockingStatusTrialViewModel.EntryDataObject(),
+        entryDataObject = BusinessBlockingStatusTrialViewModel.EntryDataObject(),
         requestsResolver = MockRequestsResolver().apply {
             // mockTrialBlockingStatus is reached through TrialStatusBlockingMocked's scope and
             // runs inside apply on this resolver.

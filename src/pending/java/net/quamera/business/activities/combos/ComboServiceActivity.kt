@@ -53,7 +53,7 @@ class ComboServiceActivity : BaseBindingViewModelActivity<ComboServiceViewModel,
             }
 
             tabGeneral = ComboGeneralTabView(this@ComboServiceActivity).apply {
-                setListener(object : ComboGeneralTabView.Listener {
+                listener = object : ComboGeneralTabView.Listener {
                     override fun onComboNameChanged(comboNameInput: String?) {
                         viewModel.onComboNameChanged(comboNameInput)
                     }
@@ -85,11 +85,11 @@ class ComboServiceActivity : BaseBindingViewModelActivity<ComboServiceViewModel,
                     override fun onDescriptionClicked() {
                         viewModel.onMarkdownDescriptionClicked()
                     }
-                })
+                }
             }
 
             tabServices = ComboServicesTabView(this@ComboServiceActivity).apply {
-                setListener(object : ComboServicesTabView.Listener {
+                listener = object : ComboServicesTabView.Listener {
                     override fun onBookingTypeSelected(radioType: ComboServicesTabHeaderView.RadioType) {
                         viewModel.onBookingTypeSelected(radioType)
                     }
@@ -113,11 +113,11 @@ class ComboServiceActivity : BaseBindingViewModelActivity<ComboServiceViewModel,
                     override fun onServiceItemMovedEnd(dragStartPosition: Int?, dragEndPosition: Int?) {
                         viewModel.onServiceItemMovedEnd(dragStartPosition, dragEndPosition)
                     }
-                })
+                }
             }
 
             tabPricing = ComboPricingTabView(this@ComboServiceActivity).apply {
-                setListener(object : ComboPricingTabView.Listener {
+                listener = object : ComboPricingTabView.Listener {
                     override fun onPricingTypeSelected(radioSelectedButton: ComboPricingTabHeaderView.RadioSelectedButton) {
                         viewModel.onComboPriceTypeSelected(radioSelectedButton)
                     }
@@ -125,7 +125,7 @@ class ComboServiceActivity : BaseBindingViewModelActivity<ComboServiceViewModel,
                     override fun onComboServiceItemClicked(params: ComboPricingTabItemView.Params) {
                         viewModel.onComboServiceItemClicked(params)
                     }
-                })
+                }
             }
 
             // Page order here sets tab positions, so it must match TAB_POSITION_GENERAL,

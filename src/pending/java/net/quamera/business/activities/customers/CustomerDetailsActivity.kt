@@ -270,7 +270,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
     override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
             is AppointmentEditViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     shouldRefreshBookings = true
                     customer?.let {
                         showProgressDialog()
@@ -281,7 +281,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                 }
             }
             is AppointmentDetailsViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     shouldRefreshBookings = true
                     showProgressDialog()
                     customer?.let {
@@ -374,7 +374,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                             postDelayedAction(action = {
                                 ImageCaptureUtils.startImageCapture(
                                     this,
-                                    ImageCaptureUtils.Type.Single(resultHandler = {
+                                    ImageCaptureUtils.Type.Single(onImageReady = {
                                         requestUploadSignedConsent(it)
                                     }),
                                     ImageCropMode.MODE_NO_CROPPING
@@ -452,48 +452,48 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
     private fun confViews() {
         binding.appBarLayout.addOnOffsetChangedListener(onOffsetChangedListener)
         customerAppointmentsView = CustomerAppointmentsView(this).apply {
-            setListener(customerAppointmentsListener)
+            listener = customerAppointmentsListener
         }
         customerPhysioView = CustomerPhysioView(this).apply {
-            setListener(customerPhysioListener)
+            listener = customerPhysioListener
         }
         customerPhotosView = CustomerPhotosView(this).apply {
-            setListener(customerPhotosListener)
+            listener = customerPhotosListener
         }
         customerFamilyAndFriendsView = CustomerFamilyAndFriendsView(this).apply {
-            setListener { position ->
+            listener = { position ->
                 onFriendClicked(position)
             }
         }
         customerDetailsView = CustomerDetailsView(this)
 
         customerPaymentsView = CustomerPaymentsView(this).apply {
-            setListener(customerPaymentsListener)
+            listener = customerPaymentsListener
         }
 
         fiscalReceiptListView = FiscalReceiptListView(this)
 
         customerMembershipsView = CustomerVouchersView(this).apply {
             setType(VoucherType.MEMBERSHIP)
-            setListener(customerMembershipsListener)
+            listener = customerMembershipsListener
         }
 
         customerPackagesView = CustomerVouchersView(this).apply {
             setType(VoucherType.PACKAGE)
-            setListener(customerPackagesListener)
+            listener = customerPackagesListener
         }
 
         customerGiftCardsView = CustomerVouchersView(this).apply {
             setType(VoucherType.GIFT_CARD)
-            setListener(customerGiftCardsListener)
+            listener = customerGiftCardsListener
         }
 
         customerDocumentsView = CustomerDocumentsView(this).apply {
-            setListener(customerFilesListener)
+            listener = customerFilesListener
         }
 
         customerLoyaltyCardsView = CustomerLoyaltyCardsView(this).apply {
-            setListener(customerLoyaltyCardsListener)
+            listener = customerLoyaltyCardsListener
         }
 
         binding.newAppointment.setOnClickListener { onNewAppointmentRequested() }
@@ -710,11 +710,11 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
             fiscalReceiptListView.stopLoading()
             fiscalReceiptListPaginationHelper.setReceiptList(it, page == 1)
             fiscalReceiptListView.assign(FiscalReceiptListParams.create(
-                    receipts = fiscalReceiptListPaginationHelper.fiscalReceipts,
+                    fiscalReceipts = fiscalReceiptListPaginationHelper.fiscalReceipts,
                     onScrolledToEnd = {
                         onFiscalReceiptsScrolledToEnd()
                     },
-                    onDetailsClick = {
+                    onItemClicked = {
                         NavigationUtilsOld.FiscalReceiptDetails.startActivity(this, it)
                     },
                     localizationHelperResolver = localizationHelperResolver,
@@ -729,7 +729,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
 
     fun onFiscalReceiptsScrolledToEnd() {
         fiscalReceiptListPaginationHelper.handleOnScrolledToEnd(
-                callback = {
+                requestNextPageCallback = {
                     requestFiscalReceipts(it)
                 }
         )
@@ -784,10 +784,10 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
             loyaltyCards.clear()
             loyaltyCardsCount = 0
             customerLoyaltyCardsView.assign(CustomerLoyaltyCardsListParams(
-                cards = emptyList(),
-                isLoading = true,
+                loyaltyCards = emptyList(),
+                showLoader = true,
                 onScrolledToEnd = { onLoyaltyCardsScrolledToEnd() },
-                onCardClick = { onLoyaltyCardClicked(it) }
+                onCardClicked = { onLoyaltyCardClicked(it) }
             ))
         } else {
             customerLoyaltyCardsView.startLoading()
@@ -806,10 +806,10 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                 errorCallback = {
                     isLoadingLoyaltyCards = false
                     customerLoyaltyCardsView.assign(CustomerLoyaltyCardsListParams(
-                        cards = loyaltyCards,
-                        isLoading = false,
+                        loyaltyCards = loyaltyCards,
+                        showLoader = false,
                         onScrolledToEnd = {},
-                        onCardClick = {}
+                        onCardClicked = {}
                     ))
                 }
             )
@@ -823,9 +823,9 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
             getRequestEndpoint(LoyaltyCardsRequest::class.java).get(
                 businessId = cacheResolver.getBusinessId(),
                 query = null,
-                customerUuid = customerId.toString(),
+                customerCoreId = customerId.toString(),
                 page = page,
-                limit = 20
+                perPage = 20
             ),
             false,
             callback = {
@@ -833,10 +833,10 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                 loyaltyCards.addAll(it.data ?: emptyList())
                 isLoadingLoyaltyCards = false
                 customerLoyaltyCardsView.assign(CustomerLoyaltyCardsListParams(
-                    cards = loyaltyCards,
-                    isLoading = false,
+                    loyaltyCards = loyaltyCards,
+                    showLoader = false,
                     onScrolledToEnd = { onLoyaltyCardsScrolledToEnd() },
-                    onCardClick = { onLoyaltyCardClicked(it) }
+                    onCardClicked = { card -> onLoyaltyCardClicked(card) }
                 ))
             }
         )
@@ -860,13 +860,13 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
             customerDocumentsView.resetState()
         }
         resolve(getRequestEndpoint(GetCustomFormsRequest::class.java).get(
-                businessId = cacheResolver.getBusinessId(),
+                id = cacheResolver.getBusinessId(),
                 customerId = customerId,
                 page = page,
-                limit = 20
+                perPage = 20
         ), showLoader, callback = { response ->
             firstCustomFormsPageLoaded = true
-            val attachedFiles: MutableList<AttachedFile>? = customer?.customerMergedData?.attachedFiles
+            val attachedFiles: List<AttachedFile>? = customer?.customerMergedData?.attachedFiles
             customerDocumentsView.assign(attachedFiles, response.customForms, response.count)
         })
     }
@@ -920,8 +920,8 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                 navigateTo(
                     AppointmentEditViewModel.EntryDataObject.ForBookAgain(
                         appointmentUid = booking.appointmentUid,
-                        preselectedCustomerMultiMode = CustomerMultiMode.create(it.customerMergedData.id),
-                        preselectedCustomer = it
+                        customerMultiMode = CustomerMultiMode.create(it.customerMergedData.id),
+                        customerDetailed = it
                     )
                 )
             }
@@ -978,7 +978,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
         }
 
         override fun onAddPhotoClicked() {
-            ImageCaptureUtils.startImageCapture(this@CustomerDetailsActivity, ImageCaptureUtils.Type.Single(resultHandler = {
+            ImageCaptureUtils.startImageCapture(this@CustomerDetailsActivity, ImageCaptureUtils.Type.Single(onImageReady = {
                 uploadMorePhoto(it)
             }), ImageCropMode.MODE_1_1)
         }
@@ -1040,7 +1040,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
             requestCustomerPaymentRows(page)
         }
 
-        override fun openTransactionReceipt(transactionId: Int, transaction: PosTransaction) {
+        override fun openTransactionReceipt(transactionId: Int, transaction: PosTransaction?) {
             navigateTo(PosTransactionUtils.getReceiptEntryDataObject(transactionId, transaction, externalToolsResolver = externalToolsResolver))
         }
     }
@@ -1097,7 +1097,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                 navigateTo(ConfirmDialogViewModel.EntryDataObject.createForRemovingDialog(
                         StringUtils.formatSafe(getString(R.string.delete_file), it.originalName),
                         resourcesResolver,
-                        resultHandler = {
+                        onConfirmClicked = {
                             removeSelectedDocument(positionToDelete)
                         }
                 ))
@@ -1107,14 +1107,14 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
         override fun onDownloadFileClicked(filePosition: Int) {
             customer?.customerMergedData?.attachedFiles?.getOrNull(filePosition)?.let {
                 navigateTo(ConfirmDialogViewModel.EntryDataObject(
-                        null,
-                        text = getString(R.string.download_file_question),
-                        subtext = it.originalName,
-                        buttonPrimary = ConfirmDialogViewModel.ButtonData(getString(R.string.yes_download), resultHandler = { downloadSelectedDocument(filePosition) }),
-                        buttonSecondary = ConfirmDialogViewModel.ButtonData(
+                        icon = null,
+                        header = getString(R.string.download_file_question),
+                        paragraph = it.originalName,
+                        firstButton = ConfirmDialogViewModel.ButtonData(getString(R.string.yes_download), onClick = { downloadSelectedDocument(filePosition) }),
+                        secondButton = ConfirmDialogViewModel.ButtonData(
                             getString(R.string.no),
                             type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                            resultHandler = {}
+                            onClick = {}
                         )
                 ))
             }
@@ -1227,7 +1227,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
 
             reportEvent("new_appointment_clicked")
 
-            navigateTo(AppointmentEditViewModel.EntryDataObject.ForNew(preselectedCustomer = customer))
+            navigateTo(AppointmentEditViewModel.EntryDataObject.ForNew(customerDetailed = customer))
         }
     }
 
@@ -1317,11 +1317,11 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
         resolve(getRequestEndpoint(InviteAgainRequest::class.java).post(
                 cacheResolver.getBusinessId(),
                 InviteAgainParams(
-                        customerIds = listOf(customerId),
-                        shouldSendSms = false,
-                        freeText = null,
+                        bcis = listOf(customerId),
+                        inviteAll = false,
+                        query = null,
                         appInstanceId = cacheResolver.getString("firebase_app_instance_id").orEmpty(),
-                        source = "client_card"
+                        pageSource = "client_card"
                 )
         ), callback = {
             customer?.let { customer ->
@@ -1343,23 +1343,23 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
     private fun showFamilyAndFriendsContactDialog(callback: () -> Unit) {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                null,
-                text = StringUtils.formatSafe(
+                icon = null,
+                header = StringUtils.formatSafe(
                     getString(R.string.family_and_friends_contact_parent_question),
                     customer.getFirstParent()?.fullName
                 ),
-                subtext = getString(R.string.family_and_friends_contact_parent_dsc),
-                buttonPrimary = ConfirmDialogViewModel.ButtonData(
+                paragraph = getString(R.string.family_and_friends_contact_parent_dsc),
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = StringUtils.formatSafe(
                         getString(R.string.family_and_friends_contact_parent),
                         customer.getFirstParent()?.fullName
                     ),
-                    resultHandler = callback
+                    onClick = callback
                 ),
-                buttonSecondary = ConfirmDialogViewModel.ButtonData(
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.cancel),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                    resultHandler = {}
+                    onClick = {}
                 )
             )
         )
@@ -1454,7 +1454,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                     DownloadUtils.downloadFile(this@CustomerDetailsActivity, DownloadUtils.FileToDownload.CustomerAttachment(
                             businessId = cacheResolver.getBusinessId(),
                             customerId = customerId,
-                            data = it
+                            file = it
                     ))
                 }
             }
@@ -1471,7 +1471,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                             customerMergedData.id,
                             it.id),
                             callback = {
-                                customerMergedData.attachedFiles?.remove(attachedFileToDelete)
+                                customerMergedData.attachedFiles = customerMergedData.attachedFiles?.minus(attachedFileToDelete)
                                 requestCustomForms(1, true)
                             }
                     )
@@ -1621,10 +1621,10 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
             }
         }
 
-        binding.contactShortcuts.setListener(customerContactShortcutsListener)
+        binding.contactShortcuts.listener = customerContactShortcutsListener
         binding.hashTags.assign(customer.customerMergedData.tags)
-        binding.hashTags.setShouldShowAddTag(true)
-        binding.hashTags.setListener(object: CloudViewsListView.Listener {
+        binding.hashTags.shouldShowAddTag = true
+        binding.hashTags.listener = object: CloudViewsListView.Listener {
             override fun onTagClicked() {
                 reportEventAndNavigateToTags()
             }
@@ -1639,7 +1639,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                 reportEvent("tag_clicked")
                 NavigationUtilsOld.CustomerHashTags.startActivity(this@CustomerDetailsActivity, customer)
             }
-        })
+        }
         binding.hashTags.setOnClickListener {
             NavigationUtilsOld.CustomerHashTags.startActivity(this@CustomerDetailsActivity, customer)
         }

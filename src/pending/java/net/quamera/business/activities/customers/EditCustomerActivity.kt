@@ -28,6 +28,7 @@ import net.quamera.business.lib.connection.response.business.customers.UploadPho
 import net.quamera.business.lib.data.Location
 import net.quamera.business.lib.data.business.customers.CustomerAdditionalData
 import net.quamera.business.lib.data.business.customers.CustomerCardType
+import net.quamera.business.lib.data.business.customers.CustomerCardType.Companion.isHuman
 import net.quamera.business.lib.data.business.customers.CustomerDetailed
 import net.quamera.business.lib.data.business.customers.CustomerParams
 import net.quamera.business.lib.data.business.customers.CustomerReadOnlyField
@@ -134,7 +135,7 @@ class EditCustomerActivity : BaseActivity() {
                 customerParamsToSend.birthday = DateFormatUtils.formatOnlyDate(selectedBirthDate)
                 binding.birthday.text = LocalizationHelper.formatMediumDate(
                     selectedBirthDate.time,
-                    context = this,
+                    this,
                     selectedBirthDate.get(Calendar.YEAR) == 1917
                 )
             }
@@ -220,7 +221,7 @@ class EditCustomerActivity : BaseActivity() {
         fieldToEdit = (intent.getSerializableExtra("field_to_edit") as FieldToEdit?)
 
         // without a stored birthday the picker starts at the placeholder year 1917
-        selectedBirthDate = customer?.customerMergedData?.birthdayAsCalendar
+        selectedBirthDate = customer?.customerMergedData?.getBirthdayAsCalendar()
             ?: CalendarUtils.getCalendarInstance().apply { this.set(Calendar.YEAR, 1917) }
         // The baseline and the edited params both start from the same customer.
         // onBackPressedAction compares them to find unsaved edits.
@@ -266,14 +267,14 @@ class EditCustomerActivity : BaseActivity() {
                 }
             }
 
-            phone.setOnShowClicked { requestUnlock(UnlockCustomerFieldType.CELL_PHONE) }
-            email.setOnShowClicked { requestUnlock(UnlockCustomerFieldType.EMAIL) }
+            phone.onShowClicked = { requestUnlock(UnlockCustomerFieldType.CELL_PHONE) }
+            email.onShowClicked = { requestUnlock(UnlockCustomerFieldType.EMAIL) }
 
             phone.addTextChangedListener(PhoneNumberFormattingTextWatcher())
 
             birthday.setOnClickListener {
                 NavigationUtilsOld.RequestBirthday.startActivityWithOptionalYear(
-                    context = this@EditCustomerActivity, currentDate = selectedBirthDate
+                    this@EditCustomerActivity, selectedBirthDate
                 )
             }
 
@@ -300,19 +301,19 @@ class EditCustomerActivity : BaseActivity() {
 
             discount.setOnClickListener {
                 NavigationUtilsOld.CustomerDiscountAndTrusted.startActivity(
-                    activity = this@EditCustomerActivity, customerParams = customerParamsToSend
+                    this@EditCustomerActivity, customerParamsToSend
                 )
             }
 
             trusted.setOnClickListener {
                 NavigationUtilsOld.CustomerDiscountAndTrusted.startActivity(
-                    activity = this@EditCustomerActivity, customerParams = customerParamsToSend
+                    this@EditCustomerActivity, customerParamsToSend
                 )
             }
 
             discountAndTrustedLayout.setOnClickListener {
                 NavigationUtilsOld.CustomerDiscountAndTrusted.startActivity(
-                    activity = this@EditCustomerActivity, customerParams = customerParamsToSend
+                    this@EditCustomerActivity, customerParamsToSend
                 )
             }
 
@@ -352,18 +353,18 @@ class EditCustomerActivity : BaseActivity() {
                             false,
                             false,
                             AddressActivity.State.CUSTOMER,
-                            isReadOnly = isAddressReadOnly,
-                            warningBannerText = if (isAddressReadOnly) getContactDetailsWarning() else null
+                            readOnly = isAddressReadOnly,
+                            extraInfo = if (isAddressReadOnly) getContactDetailsWarning() else null
                         )
                     )
                 } else if (!isAddressReadOnly) {
                     navigateTo(CustomerAddressHintsViewModel.EntryDataObject())
                 }
             }
-            hashTags.setShouldShowAddTag(true)
+            hashTags.shouldShowAddTag = true
             hashTags.configureFlexBoxLayoutManager(RecyclerView.HORIZONTAL)
-            hashTags.setShouldAllowCollapsingToOneLine(false)
-            hashTags.setListener(hashTagsListener)
+            hashTags.shouldAllowCollapsingToOneLine = false
+            hashTags.listener = hashTagsListener
 
             // A null fieldToEdit leaves the screen where it is. The other cases either scroll to
             // the field or focus it.
@@ -429,20 +430,20 @@ class EditCustomerActivity : BaseActivity() {
             } else {
                 navigateTo(
                     ConfirmDialogViewModel.EntryDataObject(
-                        iconImage = null,
-                        title = getString(R.string.customer_diasble_onlnie_booking),
-                        body = getString(R.string.customer_diasble_onlnie_booking_dsc),
-                        actionButton = ConfirmDialogViewModel.ButtonData(
-                            title = getString(R.string.disable),
+                        icon = null,
+                        header = getString(R.string.customer_diasble_onlnie_booking),
+                        paragraph = getString(R.string.customer_diasble_onlnie_booking_dsc),
+                        firstButton = ConfirmDialogViewModel.ButtonData(
+                            text = getString(R.string.disable),
                             type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
-                            action = { handleBlackListing(true) }
+                            onClick = { handleBlackListing(true) }
                         ),
-                        additionalButton = ConfirmDialogViewModel.ButtonData(
-                            title = getString(R.string.cancel),
+                        secondButton = ConfirmDialogViewModel.ButtonData(
+                            text = getString(R.string.cancel),
                             type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                            action = { binding.header.setSwitchChecked(true) }
+                            onClick = { binding.header.setSwitchChecked(true) }
                         ),
-                        secondaryAction = { binding.header.setSwitchChecked(true) }
+                        onDismiss = { binding.header.setSwitchChecked(true) }
                     )
                 )
             }
@@ -464,7 +465,7 @@ class EditCustomerActivity : BaseActivity() {
                     getString(R.string.customer_change_photo)
                 ).secondButton(
                     getString(R.string.customer_clear_photo),
-                    actionButtonStyle = R.style.SecondActionButtonRed
+                    style = R.style.SecondActionButtonRed
                 )
             )
 
@@ -528,7 +529,7 @@ class EditCustomerActivity : BaseActivity() {
                     birthday.text =
                         LocalizationHelper.formatMediumDate(
                             selectedBirthDate.time,
-                            context = this@EditCustomerActivity,
+                            this@EditCustomerActivity,
                             selectedBirthDate.get(Calendar.YEAR) == 1917
                         )
                 }
@@ -547,7 +548,7 @@ class EditCustomerActivity : BaseActivity() {
                 // First name and allergens are hidden only for vehicles. Last name shows only for
                 // human types, and birthday shows for every type except vehicles.
                 firstName.visibility = if (type != CustomerCardType.VEHICLE) View.VISIBLE else View.GONE
-                lastName.visibility = if (CustomerCardType.isHuman(type)) View.VISIBLE else View.GONE
+                lastName.visibility = if (type.isHuman()) View.VISIBLE else View.GONE
                 petType.visibility = if (type == CustomerCardType.PET) View.VISIBLE else View.GONE
                 petBreed.visibility = if (type == CustomerCardType.PET) View.VISIBLE else View.GONE
                 vehicleRegistrationNumber.visibility = if (type == CustomerCardType.VEHICLE) View.VISIBLE else View.GONE
@@ -641,7 +642,7 @@ class EditCustomerActivity : BaseActivity() {
                     .create(CustomerRequest::class.java).put(
                         businessId = QuameraApplication.getBusinessId(),
                         customerId = customer.customerMergedData.id,
-                        customerParams = customerParamsToSend
+                        params = customerParamsToSend
                     )
             QuameraApplication.getConnectionHandlerAsync().addRequest(request) { response ->
                 runOnUiThread {
@@ -675,10 +676,10 @@ class EditCustomerActivity : BaseActivity() {
     private fun showConfirmRemoveAvatarDialog() {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject.createForRemovingDialog(
-                title = getString(R.string.customer_clear_photo_question),
-                resourceResolver = resourcesResolver,
-                actionButtonTitle = getString(R.string.clear),
-                action = { requestUpdatingCustomerPhotoData(null) }
+                header = getString(R.string.customer_clear_photo_question),
+                resourcesResolver = resourcesResolver,
+                confirmButtonText = getString(R.string.clear),
+                onConfirmClicked = { requestUpdatingCustomerPhotoData(null) }
             )
         )
     }
@@ -686,9 +687,9 @@ class EditCustomerActivity : BaseActivity() {
     private fun showConfirmRemoveCustomerDialog() {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject.createForRemovingDialog(
-                title = getString(R.string.customer_profile_delete_confirm_title),
-                resourceResolver = resourcesResolver,
-                action = { requestRemovingCustomer() }
+                header = getString(R.string.customer_profile_delete_confirm_title),
+                resourcesResolver = resourcesResolver,
+                onConfirmClicked = { requestRemovingCustomer() }
             )
         )
     }
@@ -701,7 +702,7 @@ class EditCustomerActivity : BaseActivity() {
             showProgressDialog()
 
             val request = QuameraApplication.getRetrofit().create(DeleteCustomerProfileRequest::class.java).delete(
-                businessId = QuameraApplication.getBusinessId(), customerId = customer.customerMergedData.id
+                QuameraApplication.getBusinessId(), customer.customerMergedData.id
             )
             QuameraApplication.getConnectionHandlerAsync().addRequest(request) { response ->
                 runOnUiThread {
@@ -757,22 +758,22 @@ class EditCustomerActivity : BaseActivity() {
             // shows the errors.
             navigateTo(
                 ConfirmDialogViewModel.EntryDataObject(
-                    iconImage = CircleModalIconParams(
+                    icon = CircleModalIconParams(
                         content = CircleModalIconParams.Content.Icon(R.drawable.control_help_large),
                         type = CircleModalIconParams.Type.Info
                     ),
-                    title = getString(R.string.save_changes_question),
-                    body = getString(R.string.save_changes_dsc),
-                    actionButton = ConfirmDialogViewModel.ButtonData(
-                        title = getString(R.string.yes_save),
-                        action = { onSaveClicked() }
+                    header = getString(R.string.save_changes_question),
+                    paragraph = getString(R.string.save_changes_dsc),
+                    firstButton = ConfirmDialogViewModel.ButtonData(
+                        text = getString(R.string.yes_save),
+                        onClick = { onSaveClicked() }
                     ),
-                    additionalButton = ConfirmDialogViewModel.ButtonData(
-                        title = getString(R.string.leave_without_saving),
+                    secondButton = ConfirmDialogViewModel.ButtonData(
+                        text = getString(R.string.leave_without_saving),
                         type = ActionButtonParams.Type.Secondary(
                             ActionButtonParams.SecondaryColor.White
                         ),
-                        action = {
+                        onClick = {
                             if (shouldUpdateCustomerOnPressingBack) {
                                 val intent = Intent()
                                 intent.putExtra("customer_id", customer)
@@ -782,12 +783,12 @@ class EditCustomerActivity : BaseActivity() {
                             }
                         }
                     ),
-                    cancelButton = ConfirmDialogViewModel.ButtonData(
-                        title = getString(R.string.cancel),
+                    thirdButton = ConfirmDialogViewModel.ButtonData(
+                        text = getString(R.string.cancel),
                         type = ActionButtonParams.Type.Secondary(
                             ActionButtonParams.SecondaryColor.White
                         ),
-                        action = {}
+                        onClick = {}
                     ),
                 )
             )
@@ -832,7 +833,7 @@ class EditCustomerActivity : BaseActivity() {
             // and vehicles fill only the vehicle fields.
             val customTypeData = CustomerAdditionalData()
 
-            if (!CustomerCardType.isHuman(cardType)) {
+            if (!cardType.isHuman()) {
                 if (cardType == CustomerCardType.PET) {
                     customTypeData.petType = binding.petType.text
                     customTypeData.breed = binding.petBreed.text
@@ -970,7 +971,7 @@ class EditCustomerActivity : BaseActivity() {
         customerValidateParams.email = binding.email.text
 
         val request = QuameraApplication.getRetrofit().create(CustomerRequest::class.java).postForCustomerExistingToMerge(
-            businessId = QuameraApplication.getBusinessId(), customerParams = customerValidateParams
+            businessId = QuameraApplication.getBusinessId(), params = customerValidateParams
         )
 
         QuameraApplication.getConnectionHandlerAsync().addRequest(request) { response ->
@@ -986,7 +987,7 @@ class EditCustomerActivity : BaseActivity() {
 
                         navigateTo(
                             CustomerAlreadyExistsActivity.EntryDataObject(
-                                mode = CustomerAlreadyExistsActivity.Mode.Editing(), existingCustomer = customerToMerge
+                                mode = CustomerAlreadyExistsActivity.Mode.Editing(), customer = customerToMerge
                             )
                         )
                     }
@@ -1005,7 +1006,7 @@ class EditCustomerActivity : BaseActivity() {
             activity = this, type = ImageCaptureUtils.Type.Single { imagePath ->
                 showProgressDialog()
                 val request = QuameraApplication.getRetrofit().create(UploadCustomerPhotoRequest::class.java).put(
-                    businessId = QuameraApplication.getBusinessId(), file = ImageUploadUtils.getImagePart(imagePath)
+                    QuameraApplication.getBusinessId(), ImageUploadUtils.getImagePart(imagePath)
                 )
                 QuameraApplication.getConnectionHandlerAsync().addRequest(request) { response ->
                     runOnUiThread {
@@ -1024,7 +1025,7 @@ class EditCustomerActivity : BaseActivity() {
                         }
                     }
                 }
-            }, cropMode = ImageCropMode.MODE_CIRCLE
+            }, imageCropMode = ImageCropMode.MODE_CIRCLE
         )
     }
 
@@ -1038,9 +1039,9 @@ class EditCustomerActivity : BaseActivity() {
             val request = QuameraApplication.getRetrofit(RequestType.Quamera(true))
                 .create(UpdateBusinessCustomerDetailsRequest::class.java)
                 .updatePhotoData(
-                    businessId = QuameraApplication.getBusinessId(),
-                    customerId = customer.customerMergedData.id,
-                    photoParams = UpdateCustomerPhotoParams(photoId = photoId)
+                    QuameraApplication.getBusinessId(),
+                    customer.customerMergedData.id,
+                    UpdateCustomerPhotoParams(photo = photoId)
                 )
             QuameraApplication.getConnectionHandlerAsync().addRequest(request) { response ->
                 runOnUiThread {
@@ -1083,7 +1084,7 @@ class EditCustomerActivity : BaseActivity() {
             customerParamsToSend.blacklisted = blacklisted
 
             val request = QuameraApplication.getRetrofit().create(CustomerRequest::class.java).put(
-                businessId = QuameraApplication.getBusinessId(), customerId = customer.businessCustomer.id, customerParams = customerParamsToSend
+                businessId = QuameraApplication.getBusinessId(), customerId = customer.businessCustomer.id, params = customerParamsToSend
             )
             QuameraApplication.getConnectionHandlerAsync().addRequest(request) { response ->
                 runOnUiThread {

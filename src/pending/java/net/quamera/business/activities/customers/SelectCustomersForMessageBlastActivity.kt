@@ -336,7 +336,7 @@ class SelectCustomersForMessageBlastActivity :
             }
 
             val customerView = CustomerSelectableItemView(this@SelectCustomersForMessageBlastActivity)
-            customerView.setListener(object : CustomerSelectableItemView.OnClickListener {
+            customerView.listener = object : CustomerSelectableItemView.OnClickListener {
                 override fun onChecked(position: Int, isChecked: Boolean) {
                     selectState[position] = isChecked
 
@@ -368,7 +368,7 @@ class SelectCustomersForMessageBlastActivity :
                         )
                     )
                 }
-            })
+            }
             return CustomerViewHolder(customerView as CustomerSelectableItemView)
         }
 

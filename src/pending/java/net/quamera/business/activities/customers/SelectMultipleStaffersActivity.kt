@@ -151,7 +151,7 @@ class SelectMultipleStaffersActivity : BaseActivity() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return if (viewType == VIEW_TYPE_SELECT_ALL) {
                 val view = SelectableStafferItemView(this@SelectMultipleStaffersActivity)
-                view.setListener(object : SelectableStafferItemView.Listener {
+                view.listener = object : SelectableStafferItemView.Listener {
                     override fun onChecked(checked: Boolean, stafferId: Int) {
                         selectedStaffersIds.clear()
                         if (checked) {
@@ -165,12 +165,12 @@ class SelectMultipleStaffersActivity : BaseActivity() {
                         // OK stays disabled while nothing is selected.
                         binding.ok.isEnabled = selectedStaffersIds.isNotEmpty()
                     }
-                })
+                }
 
                 SelectAllViewHolder(view)
             } else {
                 val view = SelectableStafferItemView(this@SelectMultipleStaffersActivity)
-                view.setListener(object : SelectableStafferItemView.Listener {
+                view.listener = object : SelectableStafferItemView.Listener {
                     override fun onChecked(checked: Boolean, stafferId: Int) {
                         if (checked) {
                             selectedStaffersIds.add(stafferId)
@@ -182,7 +182,7 @@ class SelectMultipleStaffersActivity : BaseActivity() {
 
                         binding.ok.isEnabled = selectedStaffersIds.isNotEmpty()
                     }
-                })
+                }
 
                 StafferViewHolder(view)
             }

@@ -30,12 +30,12 @@ class CustomersMergeListActivity :
             layoutManager = WideLinearLayoutManager(this@CustomersMergeListActivity)
             // Both lists report their end to the same view model call, which has to tell them
             // apart itself.
-            setScrollEndListener { viewModel.endOfListReached() }
+            scrollEndListener = Runnable { viewModel.endOfListReached() }
         }
         binding.customers.apply {
             adapter = customersAdapter
             layoutManager = WideLinearLayoutManager(this@CustomersMergeListActivity)
-            setScrollEndListener { viewModel.endOfListReached() }
+            scrollEndListener = Runnable { viewModel.endOfListReached() }
         }
         binding.listSelector.apply {
             setOptionSelectorListener { viewModel.onListSelected(it) }
@@ -161,7 +161,7 @@ class CustomersMergeListActivity :
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return if (viewType == VIEW_TYPE_CUSTOMER) {
                 CustomerViewHolder(CustomerSelectableItemView(this@CustomersMergeListActivity).apply {
-                    setListener(mergeCandidateListener)
+                    listener = mergeCandidateListener
                 })
             } else {
                 FooterViewHolder(FooterLoaderView(this@CustomersMergeListActivity))
@@ -186,7 +186,7 @@ class CustomersMergeListActivity :
                     assign(customers[position], position, selectedCustomersIds.contains(customers[position].id))
                 }
                 (holder.itemView as CustomerSelectableItemView).apply {
-                    setShouldAllowChecking(shouldAllowChecking)
+                    shouldAllowChecking = shouldAllowChecking
                 }
             }
         }

@@ -105,11 +105,11 @@ class CustomersMergeStep1Activity : BaseBindingViewModelActivity<CustomersMergeS
             // Tags cannot be removed in place. Tapping the tag view opens the same edit flow as
             // the editTags button.
             setShouldAllowDeletingTags(false)
-            setListener(object : CloudHeaderView.Listener {
+            listener = object : CloudHeaderView.Listener {
                 override fun onTagClicked() {
                     viewModel.onEditTagsClicked()
                 }
-            })
+            }
         }
     }
 }

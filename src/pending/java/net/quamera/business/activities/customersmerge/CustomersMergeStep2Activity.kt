@@ -19,8 +19,8 @@ class CustomersMergeStep2Activity : BaseBindingViewModelActivity<CustomersMergeS
 	override fun confViews() {
 		binding.run {
 			header.listener = { viewModel.backPressed() }
-			birthday.setListener(birthdaySelectorListener)
-			address.setListener(addressSelectorListener)
+			birthday.listener = birthdaySelectorListener
+			address.listener = addressSelectorListener
 			taxId.setSelectorListener { value, isFirstSelected -> viewModel.updateTaxId(value, isFirstSelected) }
 			discount.setSelectorListener { value, isFirstSelected -> viewModel.updateDiscount(value, isFirstSelected) }
 			trusted.setOnCheckedChangeListener { viewModel.updateTrusted(it) }

@@ -26,7 +26,7 @@ class RadioButtonPickDialogActivity :
             layoutManager = WideLinearLayoutManager(this@RadioButtonPickDialogActivity)
             adapter = optionsAdapter
             // Reaching the end of the list asks the view model for more options.
-            setScrollEndListener { viewModel.endOfListReached() }
+            scrollEndListener = Runnable { viewModel.endOfListReached() }
         }
         binding.cancel.setOnClickListener { viewModel.backPressed() }
     }

@@ -50,9 +50,9 @@ class EcommerceActivity : BaseComposeViewModelActivity<EcommerceViewModel>() {
         ) {
             HeaderSmall(
                 params = HeaderSmallParams.createSimple(
-                    leftButton = ClickableItem.Show(::backPressed),
+                    leftIcon = ClickableItem.Show(::backPressed),
                     title = stringResource(id = R.string.ecommerce_title),
-                    rightButton = ClickableItem.Show(viewModel::onHintClicked),
+                    rightIcon = ClickableItem.Show(viewModel::onHintClicked),
                 ),
             )
             FixedTabs(
@@ -67,7 +67,7 @@ class EcommerceActivity : BaseComposeViewModelActivity<EcommerceViewModel>() {
                             onClick = { viewModel.onTabSelected(EcommerceViewModel.Tab.ORDERS) },
                         ),
                     ),
-                    selectedIndex = if (selectedTab == EcommerceViewModel.Tab.STORE) 0 else 1,
+                    selectedTabIndex = if (selectedTab == EcommerceViewModel.Tab.STORE) 0 else 1,
                     color = TabsParams.Color.BLACK,
                 ),
             )
@@ -92,13 +92,13 @@ class EcommerceActivity : BaseComposeViewModelActivity<EcommerceViewModel>() {
                 params = ComposeWebViewParams(
                     url = data.url,
                     onWebViewReady = { onWebViewReady(it) },
-                    configureWebView = { webView, _, _ ->
+                    quameraWebViewInterfaceSupplier = { webView, _, _ ->
                         webView.setDownloadListener { url, _, contentDisposition, mimetype, _ ->
                             viewModel.downloadFile(url, contentDisposition, mimetype)
                         }
                         QuameraWebViewInterface(
                             webViewCallbacks = object : WebViewCallbacks {
-                                override fun getActivity(): Activity? {
+                                override fun getActivity(): Activity {
                                     // This assumes the WebView was created with an Activity
                                     // context. The unchecked cast throws for any other context.
                                     return webView.context as Activity
@@ -127,7 +127,7 @@ class EcommerceActivity : BaseComposeViewModelActivity<EcommerceViewModel>() {
                                 }
 
                                 // No Stripe helper is offered to the page on this screen.
-                                override fun getStripeHelper(): Void? = null
+                                override fun getStripeHelper(): Nothing? = null
 
                                 override fun addOnActivityResultCallback(callback: Consumer<Triple<Int, Int, Intent?>>) = Unit
 
@@ -148,7 +148,7 @@ class EcommerceActivity : BaseComposeViewModelActivity<EcommerceViewModel>() {
                                 override fun clearWebViewCache() {
                                 }
                             },
-                            methodsMap = mapOf(
+                            customInterfaceMethods = mapOf(
                                 ECOMMERCE_STORE_OPEN_URL to OpenPathWebInterfaceMethodSupplier {
                                     // The path may be null when the page sends an object without
                                     // it.
@@ -170,7 +170,7 @@ class EcommerceActivity : BaseComposeViewModelActivity<EcommerceViewModel>() {
                 modifier = Modifier
                     .fillMaxSize()
                     .conditional(
-                        predicate = data.url.isNotEmpty() && data.visible,
+                        condition = data.url.isNotEmpty() && data.visible,
                         ifTrue = Modifier.zIndex(1f),
                         ifFalse = Modifier.zIndex(0f),
                     ),

@@ -35,7 +35,7 @@ class EcommerceHintActivity : BaseComposeViewModelActivity<EcommerceHintViewMode
         val headerText = stringResource(id = R.string.ecommerce_hint_title)
         val description = stringResource(id = R.string.ecommerce_hint_description)
         val tryEcommerceButton = ClickableContent(
-            name = stringResource(id = R.string.get_started),
+            content = stringResource(id = R.string.get_started),
             onClick = { viewModel.onGetStartedClicked() },
         )
 
@@ -43,12 +43,11 @@ class EcommerceHintActivity : BaseComposeViewModelActivity<EcommerceHintViewMode
         // button would.
         WalkthroughModal(
             WalkthroughModalParams(
-                headerImage = headerImage,
-                headerText = headerText,
+                image = headerImage,
+                title = headerText,
                 description = description,
-                continueClickableContent = tryEcommerceButton,
-                skipClicked = ::backPressed,
-                onPopupClose = ::backPressed
+                button = tryEcommerceButton,
+                closeClicked = ::backPressed
             )
         )
     }

@@ -14,7 +14,7 @@ class EcommerceHintPreviewProvider : BasePreviewProvider<EcommerceHintViewModel>
     ) = sequenceOf(
         // Default
         factory.getMockedViewModelSupplier(
-            configProvider = { start(EcommerceHintViewModel.EntryDataObject()) }
+            viewModelInit = { start(EcommerceHintViewModel.EntryDataObject()) }
         )
     )
 }

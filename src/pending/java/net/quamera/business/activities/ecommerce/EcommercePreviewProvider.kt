@@ -14,8 +14,8 @@ class EcommercePreviewProvider : BasePreviewProvider<EcommerceViewModel>() {
     ) = sequenceOf(
         // Default
         factory.getMockedViewModelSupplier(
-            networkResolver = with(EcommerceMocked) { MockRequestsResolver().mockEcommerce() },
-            configProvider = { start(EcommerceViewModel.EntryDataObject(EcommerceConfigResponse())) }
+            requestsResolver = with(EcommerceMocked) { MockRequestsResolver().mockEcommerce() },
+            viewModelInit = { start(EcommerceViewModel.EntryDataObject(EcommerceConfigResponse())) }
         ),
     )
 }

@@ -59,8 +59,8 @@ class FastPayoutMainScreenActivity : BaseComposeViewModelActivity<FastPayoutMain
             Header(
                 HeaderParams.createSimple(
                     title = title,
-                    startActionItem = ClickableItem.Show(::backPressed),
-                    endActionRightItem = ClickableItem.Show(viewModel::onHeaderHintClicked),
+                    back = ClickableItem.Show(::backPressed),
+                    hint = ClickableItem.Show(viewModel::onHeaderHintClicked),
                 ),
             )
 
@@ -79,7 +79,7 @@ class FastPayoutMainScreenActivity : BaseComposeViewModelActivity<FastPayoutMain
                 // A null value skips the composable entirely, so each section appears only once
                 // the view model has supplied its params.
                 settingsBoxParams?.let {
-                    SettingsBox(settingsBoxParams = it)
+                    SettingsBox(params = it)
                 }
 
                 // The alert only informs. The fields below are still rendered while it is shown.
@@ -101,7 +101,7 @@ class FastPayoutMainScreenActivity : BaseComposeViewModelActivity<FastPayoutMain
                 payoutDescriptionParams?.let {
                     TextFieldBasic(
                         modifier = Modifier.padding(top = 16.dp),
-                        fieldConfig = it,
+                        params = it,
                     )
                 }
                 accountDetailsParams?.let {
@@ -114,7 +114,7 @@ class FastPayoutMainScreenActivity : BaseComposeViewModelActivity<FastPayoutMain
             // Placed outside the scrolling column so it stays visible while the form scrolls.
             // Clicks are ignored until completePayoutEnabled is true.
             PrimaryButton(
-                params = confirmButtonText,
+                text = confirmButtonText,
                 modifier = Modifier.padding(
                     horizontal = 16.dp,
                     vertical = 12.dp,

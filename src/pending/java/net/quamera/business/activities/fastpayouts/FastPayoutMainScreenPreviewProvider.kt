@@ -86,12 +86,11 @@ internal class FastPayoutMainScreenPreviewProvider :
                 // The same status goes into the entry and the mocked Stripe account details, so
                 // both agree. Card and external-card flags are always opposite.
                 mockStripeAccountDetails(
-                    stripeAccountDetails = MockedStripeAccountDetailsHelper.createStripeAccountDetails(
+                    stripeAccountDetailsResponse = MockedStripeAccountDetailsHelper.createStripeAccountDetails(
                         fastPayoutsStatus = entry.fastPayoutsStatus,
                         payoutMethods = MockedStripePayoutMethodsHelper.getPayoutMethods(
-                            hasCard = isCard,
-                            hasExternalCard = !isCard,
-                            withVerifiedAccount = true,
+                            withCard = isCard,
+                            withBankAccount = !isCard,
                         )
                     )
                 )
@@ -104,7 +103,7 @@ internal class FastPayoutMainScreenPreviewProvider :
         return getMockedViewModelSupplier(
             requestsResolver = requestsResolver,
             cacheResolver = cacheResolver,
-            afterStart = {
+            viewModelInit = {
                 start(entry)
                 afterStart(this)
             },

@@ -6,6 +6,7 @@ import androidx.core.widget.NestedScrollView
 import net.quamera.business.R
 import net.quamera.business.activities.base.BaseBindingViewModelActivity
 import net.quamera.business.databinding.ActivityFastPayoutsAboutBinding
+import net.quamera.business.views.ClickableSpanTextView
 import net.quamera.business.mvvm.fastpayouts.FastPayoutsAboutViewModel
 
 class FastPayoutsAboutActivity : BaseBindingViewModelActivity<FastPayoutsAboutViewModel, ActivityFastPayoutsAboutBinding>() {
@@ -25,12 +26,12 @@ class FastPayoutsAboutActivity : BaseBindingViewModelActivity<FastPayoutsAboutVi
 
             getStarted.setOnClickListener { viewModel.onGetStartedClicked() }
 
-            slidingFooter.setListener { viewModel.onSpanClicked(it) }
+            slidingFooter.listener = ClickableSpanTextView.Listener { viewModel.onSpanClicked(it) }
         }
     }
 
     override fun observeViewModel() {
-        viewModel.isSlideFooterUp().observe(this) { slideFooter(it) }
+        viewModel.isSlideFooterUp.observe(this) { slideFooter(it) }
         viewModel.rates.observe(this) {
             binding.rates.text = it
         }

@@ -31,10 +31,10 @@ class FastPayoutsAccountDetailsActivity : BaseBindingViewModelActivity<FastPayou
         }
 
         viewModel.cardLayoutVisibility.observe(this) {
-            binding?.cardLayout?.isVisible = it
+            binding?.cardLayout?.isVisible = it == true
         }
         viewModel.accountLayoutVisibility.observe(this) {
-            binding?.accountLayout?.isVisible = it
+            binding?.accountLayout?.isVisible = it == true
         }
 
         viewModel.accountHolderName.observe(this) {
@@ -79,16 +79,16 @@ class FastPayoutsAccountDetailsActivity : BaseBindingViewModelActivity<FastPayou
      */
     override fun confViews() {
         binding?.apply {
-            accountHolderInput.setOnIconClicked {
+            accountHolderInput.onIconClicked = {
                 viewModel.onAccountHolderIconClicked()
             }
-            accountNumberInput.setOnIconClicked {
+            accountNumberInput.onIconClicked = {
                 viewModel.onAccountNumberIconClicked()
             }
             routingNumberInput.setOnClickListener {
                 viewModel.onRoutingNumberIconClicked()
             }
-            bankNameInput.setOnIconClicked {
+            bankNameInput.onIconClicked = {
                 viewModel.onBankNameIconClicked()
             }
             cardNumberInput.setOnClickListener {

@@ -40,33 +40,33 @@ class FiscalReceiptActivity : BaseComposeViewModelActivity<FiscalReceiptViewMode
                 horizontalAlignment = Alignment.Start,
             ) {
                 Header(
-                    headerParams = HeaderParams.createComplex(
+                    params = HeaderParams.createComplex(
                         null,
-                        leftButton = ClickableContent(
+                        leftIcon = ClickableContent(
                             content = IconParams(
-                                icon = R.drawable.control_back,
-                                tint = QuameraColor.ContentPrimary
+                                iconId = R.drawable.control_back,
+                                iconTint = QuameraColor.ContentPrimary
                             ),
                             onClick = ::backPressed
                         ),
-                        rightButton1 = takeIf { showHeaderIcons }?.let {
+                        extraRightIcon = takeIf { showHeaderIcons }?.let {
                             // Built only when showHeaderIcons is true; otherwise takeIf returns
                             // null and the header gets no first right button.
                             ClickableContent(
                                 content = IconParams(
-                                    icon = R.drawable.control_send_angle,
-                                    tint = QuameraColor.ContentPrimary
+                                    iconId = R.drawable.control_send_angle,
+                                    iconTint = QuameraColor.ContentPrimary
                                 ),
                                 onClick = ::onSendClicked
                             )
                         },
-                        rightButton2 = takeIf { showHeaderIcons }?.let {
+                        rightIcon = takeIf { showHeaderIcons }?.let {
                             // Same rule as the send button: with showHeaderIcons false this slot
                             // is null, so both right icons appear or hide together.
                             ClickableContent(
                                 content = IconParams(
-                                    icon = R.drawable.control_more_notification_off,
-                                    tint = QuameraColor.ContentPrimary
+                                    iconId = R.drawable.control_more_notification_off,
+                                    iconTint = QuameraColor.ContentPrimary
                                 ),
                                 onClick = ::onMoreClicked
                             )
@@ -74,7 +74,7 @@ class FiscalReceiptActivity : BaseComposeViewModelActivity<FiscalReceiptViewMode
                     )
                 )
                 // While fiscalReceiptParams is null, only the header is drawn.
-                fiscalReceiptParams?.FiscalReceipt()
+                fiscalReceiptParams?.let { FiscalReceipt(it) }
             }
         }
     }

@@ -54,7 +54,7 @@ class FiscalReceiptCancelActivity : BaseComposeViewModelActivity<FiscalReceiptCa
                 modifier = Modifier.padding(horizontal = 16.dp)
             ) {
                 Text(
-                    text = viewModel.getTitle(),
+                    text = viewModel.title,
                     modifier = Modifier.padding(top = 8.dp),
                     color = QuameraTheme.colors.contentPrimary,
                     style = QuameraTheme.typography.headingL
@@ -69,13 +69,13 @@ class FiscalReceiptCancelActivity : BaseComposeViewModelActivity<FiscalReceiptCa
                 // onReasonTextChanged updates reason.
                 TextFieldBasic(
                     TextFieldBaseParams(
-                        state = reason,
-                        title = stringResource(R.string.fiscal_receipt_cancel_cancellation_reason),
-                        formLayoutState = FormLayoutParams.ValidationState.Normal(
-                            helperText = stringResource(R.string.french_certification_mandatory_field_hint)
+                        value = reason,
+                        label = stringResource(R.string.fiscal_receipt_cancel_cancellation_reason),
+                        validationState = FormLayoutParams.ValidationState.Normal(
+                            bottomMessage = stringResource(R.string.french_certification_mandatory_field_hint)
                         ),
                         singleLine = false,
-                        onTextChange = viewModel::onReasonTextChanged
+                        onValueChange = viewModel::onReasonTextChanged
                     )
                 )
                 Alert(

@@ -34,8 +34,8 @@ internal class FiscalReceiptCancelPreviewProvider : BasePreviewProvider<FiscalRe
         ) {
             start(
                 FiscalReceiptCancelViewModel.EntryDataObject(
-                    fiscalReceiptUid = "fiscal_receipt_uid",
-                    appointmentId = "30",
+                    receiptUid = "fiscal_receipt_uid",
+                    receiptNumber = "30",
                 )
             )
             // Runs after start, so the second preview shows a started screen with the reason

@@ -39,9 +39,9 @@ class FiscalReceiptMoreActivity : BaseComposeViewModelActivity<FiscalReceiptMore
     override fun MainContent(viewModel: FiscalReceiptMoreViewModel) {
         // Done only calls backPressed, so the sheet closes without any other action.
         Sheet(
-            header = SheetHeaderParams(
+            headerParams = SheetHeaderParams(
                 type = SheetHeaderParams.Type.Done(
-                    onDonePressed = {
+                    listener = {
                         backPressed()
                     }
                 ),
@@ -51,11 +51,11 @@ class FiscalReceiptMoreActivity : BaseComposeViewModelActivity<FiscalReceiptMore
                 params = ListingBasicOptionParams(
                     text = stringResource(id = R.string.french_certification_print_receipt_button),
                     icon = ClickableContent(
-                        imageParams = IconParams(
-                            drawableResId = R.drawable.misc_print
+                        content = IconParams(
+                            iconId = R.drawable.misc_print
                         ),
                     ),
-                    onListingOptionClick = viewModel::onPrintClicked,
+                    onClick = viewModel::onPrintClicked,
                 ),
                 modifier = Modifier.padding(horizontal = 16.dp),
             )
@@ -66,12 +66,12 @@ class FiscalReceiptMoreActivity : BaseComposeViewModelActivity<FiscalReceiptMore
                     params = ListingBasicOptionParams(
                         text = stringResource(id = R.string.cancel),
                         icon = ClickableContent(
-                            imageParams = IconParams(
-                                drawableResId = R.drawable.control_cancel,
-                                tintColor = QuameraColor.ContentNegative,
+                            content = IconParams(
+                                iconId = R.drawable.control_cancel,
+                                iconTint = QuameraColor.ContentNegative,
                             ),
                         ),
-                        onListingOptionClick = viewModel::onCancelClicked,
+                        onClick = viewModel::onCancelClicked,
                     ),
                     modifier = Modifier.padding(horizontal = 16.dp),
                 )

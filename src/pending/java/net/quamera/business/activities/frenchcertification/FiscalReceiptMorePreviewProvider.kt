@@ -35,9 +35,9 @@ internal class FiscalReceiptMorePreviewProvider : BasePreviewProvider<FiscalRece
             // showFiscalFlowEntry stay fixed.
             start(
                 FiscalReceiptMoreViewModel.EntryDataObject(
-                    appointmentId = "30",
-                    fiscalReceiptUid = "fiscal_receipt_uid",
-                    showFiscalFlowEntry = true,
+                    receiptNumber = "30",
+                    receiptUid = "fiscal_receipt_uid",
+                    isOriginalReceipt = true,
                     showCancelButton = withCancelButton,
                 )
             )

@@ -22,7 +22,7 @@ internal class FiscalReceiptPreviewProvider : BasePreviewProvider<FiscalReceiptV
 		return sequenceOf(
 			factory.getMockedViewModelSupplier(
 				requestsResolver = requestsResolver,
-				viewModelLambda = {},
+				viewModelInit = {},
 			),
 		)
 	}

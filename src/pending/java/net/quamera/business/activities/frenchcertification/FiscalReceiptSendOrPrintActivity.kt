@@ -49,7 +49,7 @@ class FiscalReceiptSendOrPrintActivity : BaseComposeViewModelActivity<FiscalRece
 
         // The sheet header is Empty, so the receipt number below serves as the visible title.
         Sheet(
-            header = SheetHeaderParams(
+            headerParams = SheetHeaderParams(
                 type = SheetHeaderParams.Type.Empty,
             ),
         ) {
@@ -81,7 +81,7 @@ class FiscalReceiptSendOrPrintActivity : BaseComposeViewModelActivity<FiscalRece
                         params = TextFieldBaseParams(
                             value = email,
                             label = stringResource(id = R.string.french_certification_send_receipt_text_field_label),
-                            onValueChanged = viewModel::onEmailTextChanged,
+                            onValueChange = viewModel::onEmailTextChanged,
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.Email,
                                 imeAction = if (reasonTextFieldVisible) ImeAction.Next else ImeAction.Done,
@@ -96,8 +96,8 @@ class FiscalReceiptSendOrPrintActivity : BaseComposeViewModelActivity<FiscalRece
                         params = TextFieldBaseParams(
                             value = reason,
                             label = viewModel.reasonHint,
-                            validationState = FormLayoutParams.ValidationState.Normal(text = stringResource(id = R.string.french_certification_mandatory_field_hint)),
-                            onValueChanged = viewModel::onReasonTextChanged,
+                            validationState = FormLayoutParams.ValidationState.Normal(bottomMessage = stringResource(id = R.string.french_certification_mandatory_field_hint)),
+                            onValueChange = viewModel::onReasonTextChanged,
                         ),
                     )
                 }

@@ -22,15 +22,15 @@ internal class FiscalReceiptSendOrPrintPreviewProvider : BasePreviewProvider<Fis
 		return sequenceOf(
 			factory.getMockedViewModelSupplier(
 				requestsResolver = requestsResolver,
-				viewModelLambda = {},
+				viewModelInit = {},
 			),
 			factory.getMockedViewModelSupplier(
 				requestsResolver = requestsResolver,
-				viewModelLambda = {},
+				viewModelInit = {},
 			),
 			factory.getMockedViewModelSupplier(
 				requestsResolver = requestsResolver,
-				viewModelLambda = {},
+				viewModelInit = {},
 			),
 		)
 	}

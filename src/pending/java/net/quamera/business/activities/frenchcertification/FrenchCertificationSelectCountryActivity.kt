@@ -47,7 +47,7 @@ class FrenchCertificationSelectCountryActivity : BaseComposeViewModelActivity<Fr
         // The back header calls backPressed(), so tapping it acts the same as the system back
         // button.
         Sheet(
-            header = SheetHeaderParams(type = SheetHeaderParams.Type.Back(onClick = { backPressed() })),
+            headerParams = SheetHeaderParams(type = SheetHeaderParams.Type.Back(onBackClick = { backPressed() })),
             content = {
                 Text(
                     text = stringResource(id = R.string.french_certification_country_title),
@@ -65,7 +65,7 @@ class FrenchCertificationSelectCountryActivity : BaseComposeViewModelActivity<Fr
                         ListingBasic(
                             modifier = Modifier.padding(horizontal = 16.dp),
                             params = ListingBasicParams(
-                                texts = TextsParams(TextParams.Basic(it.name, QuameraTextStyle.LabelL)),
+                                mainTextsParams = TextsParams(TextParams.Basic(it.name, QuameraTextStyle.LabelL)),
                                 onClick = it.onClick,
                             ),
                         )

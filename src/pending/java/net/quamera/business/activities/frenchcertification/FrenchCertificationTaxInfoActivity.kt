@@ -161,7 +161,7 @@ class FrenchCertificationTaxInfoActivity : BaseComposeViewModelActivity<FrenchCe
                 // expected to handle the selection and update the shown value.
                 Dropdown(
                     params = DropdownParams(
-                        value = viewModel.country,
+                        text = viewModel.country,
                         label = stringResource(R.string.french_certification_tax_info_country),
                         onClick = { viewModel.onDropdownClicked() },
                     )
@@ -170,7 +170,7 @@ class FrenchCertificationTaxInfoActivity : BaseComposeViewModelActivity<FrenchCe
                 // scrolling column, so on small screens or large font scales it scrolls with the
                 // form.
                 PrimaryButton(
-                    label = stringResource(R.string.save),
+                    text = stringResource(R.string.save),
                     color = ActionButtonParams.PrimaryColor.Black,
                     enabled = viewModel.saveButtonEnabled,
                     onClick = { viewModel.onSaveClicked() }

@@ -3,9 +3,11 @@ package net.quamera.business.activities.frenchcertification
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -15,6 +17,9 @@ import net.quamera.business.R
 import net.quamera.business.activities.base.BaseComposeViewModelActivity
 import net.quamera.business.mvvm.frenchcertification.PaymentsFiscalReceiptListViewModel
 import net.quamera.business.views.compose.frenchcertification.FiscalReceiptList
+import net.quamera.common.ui.buttons.PrimaryButton
+import net.quamera.common.ui.forms.Dropdown
+import net.quamera.common.ui.forms.DropdownParams
 import net.quamera.common.ui.headers.Header
 import net.quamera.common.ui.headers.HeaderParams
 import net.quamera.common.ui.separator.Separator
@@ -44,8 +49,8 @@ class PaymentsFiscalReceiptListActivity :
     ) {
         Header(
             HeaderParams.createSimple(
-                text = stringResource(id = R.string.french_certification_transactions_title),
-                backButtonItem = ClickableItem.Show {
+                title = stringResource(id = R.string.french_certification_transactions_title),
+                back = ClickableItem.Show {
                     viewModel.backPressed()
                 }
             )
@@ -55,17 +60,17 @@ class PaymentsFiscalReceiptListActivity :
         // selectedTabIndex is its ordinal: index 0 is the Days segment, index 1 is Custom.
         SegmentedControl(
             params = SegmentedControlsParams(
-                segmentedControlList = listOf(
+                items = listOf(
                     SegmentedControlParams(
                         text = stringResource(id = R.string.days),
-                        onClickListener = viewModel::onDaysClicked,
+                        onClick = viewModel::onDaysClicked,
                     ),
                     SegmentedControlParams(
                         text = stringResource(id = R.string.custom),
-                        onClickListener = viewModel::onCustomClicked,
+                        onClick = viewModel::onCustomClicked,
                     )
                 ),
-                selectedTabIndex = viewModel.selectedTab.ordinal,
+                selectedIndex = viewModel.selectedTab.ordinal,
                 tone = SegmentedControlsParams.Tone.LIGHT,
             ),
             modifier = Modifier.padding(horizontal = 16.dp)
@@ -100,4 +105,49 @@ class PaymentsFiscalReceiptListActivity :
         }
     }
 
+}
+
+/**
+ * The from and to date dropdowns of the custom range, side by side; each tap goes to the view
+ * model, which opens the date picker and updates the shown text.
+ */
+@Composable
+private fun dateSelectionContent(viewModel: PaymentsFiscalReceiptListViewModel) {
+    Row(
+        modifier = Modifier
+            .padding(horizontal = 16.dp)
+            .padding(top = 16.dp),
+        horizontalArrangement = Arrangement.spacedBy(16.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Dropdown(
+            params = DropdownParams(
+                text = viewModel.selectedDateFromText,
+                label = stringResource(id = R.string.from),
+                onClick = remember(viewModel) { OnFromDateClicked(viewModel) },
+            ),
+            modifier = Modifier.weight(1f),
+        )
+        Dropdown(
+            params = DropdownParams(
+                text = viewModel.selectedDateToText,
+                label = stringResource(id = R.string.to),
+                onClick = remember(viewModel) { OnToDateClicked(viewModel) },
+            ),
+            modifier = Modifier.weight(1f),
+        )
+    }
+}
+
+/**
+ * The button that applies the custom range; it stays disabled until the view model allows it.
+ */
+@Composable
+private fun selectButtonContent(viewModel: PaymentsFiscalReceiptListViewModel) {
+    PrimaryButton(
+        text = stringResource(id = R.string.select),
+        modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
+        enabled = viewModel.selectButtonEnabled,
+        onClick = viewModel::onSelectButtonClicked,
+    )
 }

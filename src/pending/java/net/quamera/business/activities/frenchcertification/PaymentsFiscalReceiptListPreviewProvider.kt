@@ -17,10 +17,10 @@ internal class PaymentsFiscalReceiptListPreviewProvider : QuameraPreviewProvider
         val resolver = MockRequestsResolver().apply {
             PaymentsFiscalReceiptListMocked.mockRequests(this)
         }
-        return factory.getMockedViewModelSupplier(mockRequestsResolver = resolver) {
+        return factory.getMockedViewModelSupplier(requestsResolver = resolver) {
             start(PaymentsFiscalReceiptListViewModel.EntryDataObject())
             // The tab is set after start(), so it takes effect on the already started view model.
-            setSelectedTab(selectedTab)
+            this.selectedTab = selectedTab
         }
     }
 

@@ -38,14 +38,14 @@ class PaymentsFiscalReceiptsActivity : BaseComposeViewModelActivity<PaymentsFisc
             Header(
                 params = HeaderParams.createSimple(
                     title = viewModel.headerTitle,
-                    leftItem = ClickableItem.Show(onClick = ::backPressed)
+                    back = ClickableItem.Show(onClick = ::backPressed)
                 ),
             )
 
             // The weight gives the list all the height left below the header, so the header stays
             // fixed while the list fills the rest of the screen.
             FiscalReceiptList(
-                listParams = viewModel.fiscalReceiptListParams,
+                params = viewModel.fiscalReceiptListParams,
                 modifier = Modifier.weight(1f)
             )
         }

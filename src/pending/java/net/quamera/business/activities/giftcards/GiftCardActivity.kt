@@ -29,6 +29,7 @@ import net.quamera.business.lib.data.business.giftcards.VoucherStatus
 import net.quamera.business.lib.data.business.pos.PosSettings
 import net.quamera.business.lib.data.business.services.Service
 import net.quamera.business.lib.data.business.services.ServiceCategory
+import net.quamera.business.lib.data.cust.Variant
 import net.quamera.business.lib.data.config.Currency
 import net.quamera.business.lib.utils.FontUtils
 import net.quamera.business.mvvm.dialogs.ConfirmDialogViewModel
@@ -82,7 +83,7 @@ class GiftCardActivity : BaseActivity() {
             (data?.getSerializableExtra("exit_data_object") as? GiftCardEditViewModel.ExitDataObject)?.let {
                 // Only a successful edit marks the screen for refresh on back and redraws it with
                 // the returned card.
-                if (it.isResultOk) {
+                if (it.isResultOk()) {
                     shouldUpdateOnBack = true
                     giftCard = it.giftCard
                     confViews()
@@ -153,16 +154,16 @@ class GiftCardActivity : BaseActivity() {
             else -> View.GONE
         }
 
-        binding.giftCard.setListener(object : GiftCardView.Listener {
+        binding.giftCard.listener = object : GiftCardView.Listener {
             override fun onHolderClicked(customer: VoucherCustomer) {
                 navigateTo(
                     CustomerDetailsActivity.EntryDataObject(
-                        customer.id,
+                        customer.id ?: return,
                         AnalyticsConstants.CustomerDetailsEntrySource.GIFT_CARDS
                     )
                 )
             }
-        })
+        }
 
         // A gift card takes priority over an order; with neither, the screen is cancelled.
         if (giftCard != null) {
@@ -188,7 +189,7 @@ class GiftCardActivity : BaseActivity() {
                     // A missing config or migration mode counts as at least moderate, so the
                     // redeem button is hidden unless the config explicitly says otherwise.
                     val isModerateOrStaleMigrationMode =
-                        cacheResolver.getConfig()?.voucherMigrationMode?.isAtLeastModerate ?: true
+                        cacheResolver.getConfig()?.voucherMigrationMode?.isAtLeastModerate() ?: true
                     val isRedeemButtonVisible = isModerateOrStaleMigrationMode.not()
                     // Overrides the VISIBLE set just above; this line decides the final
                     // visibility.
@@ -209,7 +210,7 @@ class GiftCardActivity : BaseActivity() {
                 // so a replaced card shows its new history once the list is rebound.
                 binding.redeems.adapter = adapter
                 binding.redeems.layoutManager = WideLinearLayoutManager(this)
-                binding.description.setText(it.voucherTemplate?.description)
+                binding.description.text = it.voucherTemplate?.description
 
                 binding.redeemHistoryTab.setOnClickListener {
                     onHistoryTabClicked()
@@ -260,11 +261,11 @@ class GiftCardActivity : BaseActivity() {
                     if (GiftCardsUtils.areOnlineGiftCardsEnabled(cacheResolver)) {
                         navigateTo(
                             ConfirmDialogViewModel.EntryDataObject.createForRemovingDialog(
-                                title = getString(R.string.gift_cards_remove_order_title),
+                                header = getString(R.string.gift_cards_remove_order_title),
                                 resourcesResolver = resourcesResolver,
-                                description = getString(R.string.gift_cards_remove_order_desc),
-                                confirmButtonName = getString(R.string.remove),
-                                cancelButtonName = getString(R.string.go_back),
+                                paragraph = getString(R.string.gift_cards_remove_order_desc),
+                                confirmButtonText = getString(R.string.remove),
+                                cancelButtonText = getString(R.string.go_back),
                             ) {
                                 requestDeleteOrder()
                             }
@@ -272,16 +273,16 @@ class GiftCardActivity : BaseActivity() {
                     } else {
                         navigateTo(
                             ConfirmDialogViewModel.EntryDataObject.createForRemovingDialog(
-                                title = getString(R.string.are_you_sure),
+                                header = getString(R.string.are_you_sure),
                                 resourcesResolver = resourcesResolver,
-                                description = getString(R.string.gift_cards_delete_order_dsc),
+                                paragraph = getString(R.string.gift_cards_delete_order_dsc),
                             ) {
                                 requestDeleteOrder()
                             }
                         )
                     }
                 }
-                binding.buyerName.setText(GiftCardUtils.getGiftCardCustomerNameOrContactInformation(it.buyer))
+                binding.buyerName.text = GiftCardUtils.getGiftCardCustomerNameOrContactInformation(it.buyer)
                 val buyerPhotoUrl: String? = it.buyer?.photoUrl
                 // Without a URL the photo view keeps whatever the layout sets.
                 if (buyerPhotoUrl != null) {
@@ -291,11 +292,11 @@ class GiftCardActivity : BaseActivity() {
                 // again here.
                 if (!it.friendsName.isNullOrEmpty()) {
                     binding.holderLayout.visibility = View.VISIBLE
-                    binding.holderName.setText(it.friendsName)
+                    binding.holderName.text = it.friendsName
                 }
-                binding.name.setText(it.voucherTemplateSimple?.name)
-                binding.orderPlaced.setText(LocalizationHelper.formatMediumDate(it.createdAsDate, this))
-                binding.dueTo.setText(currency?.parseDouble(it.voucherTemplateSimple?.itemPrice))
+                binding.name.text = it.voucherTemplateSimple?.name
+                binding.orderPlaced.text = LocalizationHelper.formatMediumDate(it.createdAsDate, this)
+                binding.dueTo.text = currency?.parseDouble(it.voucherTemplateSimple?.itemPrice)
             }
         } else {
             // Neither extra was given, so there is nothing to show.
@@ -354,7 +355,7 @@ class GiftCardActivity : BaseActivity() {
             val id = it.id
             navigateTo(
                 CustomerDetailsActivity.EntryDataObject(
-                    id,
+                    id ?: return,
                     AnalyticsConstants.CustomerDetailsEntrySource.GIFT_CARDS
                 )
             )
@@ -383,24 +384,24 @@ class GiftCardActivity : BaseActivity() {
                     posSettings = posSettingsResponse.pos
                     navigateTo(
                         ConfirmDialogViewModel.EntryDataObject(
-                            iconParams = CircleModalIconParams(
+                            icon = CircleModalIconParams(
                                 content = CircleModalIconParams.Content.Icon(R.drawable.control_help_large),
                                 type = CircleModalIconParams.Type.Info,
                             ),
-                            title = StringUtils.formatSafe(
+                            header = StringUtils.formatSafe(
                                 getString(R.string.gift_cards_confirm_payment),
                                 currency?.parseDouble(order?.voucherTemplateSimple?.itemPrice)
                             ),
-                            description = null,
-                            confirmButtonData = ConfirmDialogViewModel.ButtonData(
-                                name = getString(R.string.confirm),
+                            paragraph = null,
+                            firstButton = ConfirmDialogViewModel.ButtonData(
+                                text = getString(R.string.confirm),
                             ) {
                                 requestOrderFinalization()
                             },
-                            cancelButtonData = ConfirmDialogViewModel.ButtonData(
-                                name = getString(R.string.go_back),
+                            secondButton = ConfirmDialogViewModel.ButtonData(
+                                text = getString(R.string.go_back),
                                 type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                                action = {}
+                                onClick = {}
                             ),
                         ),
                     )
@@ -457,23 +458,23 @@ class GiftCardActivity : BaseActivity() {
 
                                             navigateTo(
                                                 ConfirmDialogViewModel.EntryDataObject(
-                                                    iconParams = CircleModalIconParams(
+                                                    icon = CircleModalIconParams(
                                                         content = CircleModalIconParams.Content.Icon(R.drawable.control_warning_large),
                                                         type = CircleModalIconParams.Type.Warning,
                                                     ),
-                                                    title = getString(titleStringId),
-                                                    description = getString(descriptionStringId),
-                                                    confirmButtonData = ConfirmDialogViewModel.ButtonData(
-                                                        name = getString(R.string.pos_transaction_done_refresh),
+                                                    header = getString(titleStringId),
+                                                    paragraph = getString(descriptionStringId),
+                                                    firstButton = ConfirmDialogViewModel.ButtonData(
+                                                        text = getString(R.string.pos_transaction_done_refresh),
                                                     ) {
                                                         // Retry runs the whole finalization again with the
                                                         // same order.
                                                         requestOrderFinalization()
                                                     },
-                                                    cancelButtonData = ConfirmDialogViewModel.ButtonData(
-                                                        name = getString(R.string.back),
+                                                    secondButton = ConfirmDialogViewModel.ButtonData(
+                                                        text = getString(R.string.back),
                                                         type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                                                        action = {}
+                                                        onClick = {}
                                                     ),
                                                 ),
                                             )
@@ -630,7 +631,7 @@ class GiftCardActivity : BaseActivity() {
                 forEach {
                     // removeAll edits the variant lists of the services held in serviceCategories
                     // itself, so any later call starts from these shortened lists.
-                    it.variants?.removeAll { it.id !in serviceVariantsIds }
+                    (it.variants as? MutableList<Variant>)?.removeAll { it.id !in serviceVariantsIds }
                     // Each kept variant gets a link back to its owning service, so the view can
                     // read the service from the variant.
                     it.variants?.forEach { its -> its.service = it }

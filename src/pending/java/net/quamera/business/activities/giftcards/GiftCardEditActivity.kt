@@ -58,7 +58,7 @@ class GiftCardEditActivity : BaseComposeViewModelActivity<GiftCardEditViewModel>
             Header(
                 params = HeaderParams.createSimple(
                     title = viewModel.headerText,
-                    startClickableItem = ClickableItem.Show({ viewModel.backPressed() })
+                    back = ClickableItem.Show({ viewModel.backPressed() })
                 )
             )
             Column(modifier = Modifier.padding(horizontal = 16.dp)) {
@@ -66,28 +66,28 @@ class GiftCardEditActivity : BaseComposeViewModelActivity<GiftCardEditViewModel>
                     modifier = Modifier.padding(top = 4.dp),
                     params = ListingBasicParams(
                         verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                        avatar = AvatarParams.Medium(
-                            avatarContent = AvatarParams.AvatarContent.Image(
-                                imageUrl = viewModel.holderImageUrl
+                        avatarParams = AvatarParams.Medium(
+                            content = AvatarParams.AvatarContent.Image(
+                                url = viewModel.holderImageUrl
                             ) {},
-                            style = AvatarParams.Style.Basic
+                            style = AvatarParams.Style.BASIC
                         ),
-                        texts = TextsParams(
-                            top = TextParams.Basic(
+                        mainTextsParams = TextsParams(
+                            line1 = TextParams.Basic(
                                 text = stringResource(R.string.gift_cards_holder),
                                 style = QuameraTextStyle.ParagraphS,
                                 color = QuameraColor.ContentSecondary
                             ),
-                            bottom = TextParams.Basic(
+                            line2 = TextParams.Basic(
                                 text = viewModel.holderName,
                                 style = QuameraTextStyle.LabelL,
                                 color = QuameraColor.ContentPrimary
                             )
                         ),
-                        clickableContent = ClickableContent(
-                            iconParams = IconParams(
-                                resourceId = R.drawable.control_chevron_right_small,
-                                color = QuameraColor.ContentPrimary
+                        endIcon = ClickableContent(
+                            content = IconParams(
+                                iconId = R.drawable.control_chevron_right_small,
+                                iconTint = QuameraColor.ContentPrimary
                             )
                         ),
                         onClick = { viewModel.onHolderClicked() },
@@ -96,16 +96,16 @@ class GiftCardEditActivity : BaseComposeViewModelActivity<GiftCardEditViewModel>
                 TextFieldDecimal(
                     modifier = Modifier.padding(top = 16.dp),
                     params = TextFieldDecimalParams(
-                        value = viewModel.currentBalance,
+                        text = viewModel.currentBalance,
                         mode = TextFieldDecimalParams.createCurrencyMode(),
                         label = stringResource(R.string.gift_cards_current_balance),
                         enabled = viewModel.validFromAndCurrentBalanceEnabled,
-                        onValueChanged = { viewModel.onCurrentBalanceChanged(it) }
+                        onValueChange = { viewModel.onCurrentBalanceChanged(it) }
                     )
                 )
                 Dropdown(
                     params = DropdownParams(
-                        value = viewModel.validFrom,
+                        text = viewModel.validFrom,
                         label = stringResource(R.string.gift_cards_valid_from),
                         enabled = viewModel.validFromAndCurrentBalanceEnabled,
                         onClick = { viewModel.onValidFromClicked() }
@@ -113,7 +113,7 @@ class GiftCardEditActivity : BaseComposeViewModelActivity<GiftCardEditViewModel>
                 )
                 Dropdown(
                     params = DropdownParams(
-                        value = viewModel.validUntil,
+                        text = viewModel.validUntil,
                         label = stringResource(R.string.gift_cards_valid_till),
                         enabled = viewModel.validUntilEnabled,
                         onClick = { viewModel.onValidUntilClicked() }
@@ -121,9 +121,9 @@ class GiftCardEditActivity : BaseComposeViewModelActivity<GiftCardEditViewModel>
                 )
                 ListingBasicOption(
                     params = ListingBasicOptionParams(
-                        title = stringResource(R.string.gift_cards_valid_for),
-                        subtitle = viewModel.services,
-                        showOptionChoosenMark = !viewModel.allowOnlyAllServices,
+                        line1 = stringResource(R.string.gift_cards_valid_for),
+                        text = viewModel.services,
+                        endIcon = IconParams(R.drawable.control_chevron_right_small).takeIf { !viewModel.allowOnlyAllServices },
                         onClick = if (viewModel.allowOnlyAllServices) {
                             // With only all services allowed, the row gets no click handler and no
                             // chosen mark, so it shows the services as read-only. Both read the

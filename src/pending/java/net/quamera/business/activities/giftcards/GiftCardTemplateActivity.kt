@@ -110,8 +110,8 @@ class GiftCardTemplateActivity : BaseComposeViewModelActivity<GiftCardTemplateVi
             Header(
                 params = HeaderParams.createSimple(
                     title = headerTitle,
-                    rightButtonParams = ClickableItem.Show(viewModel::backPressed),
-                    leftIcon = ClickableItem.Show(viewModel::onHintClicked)
+                    back = ClickableItem.Show(viewModel::backPressed),
+                    hint = ClickableItem.Show(viewModel::onHintClicked)
                 )
             )
             // endregion
@@ -130,7 +130,7 @@ class GiftCardTemplateActivity : BaseComposeViewModelActivity<GiftCardTemplateVi
                     // the card height plus 32dp once params arrive.
                     giftCardParams?.let { params ->
                         GiftCard(
-                            giftCardParams = params,
+                            params = params,
                             modifier = Modifier
                                 .padding(bottom = 32.dp)
                         )
@@ -143,7 +143,7 @@ class GiftCardTemplateActivity : BaseComposeViewModelActivity<GiftCardTemplateVi
                             label = stringResource(R.string.gift_cards_name),
                             validationState = FormLayoutParams.ValidationState.forError(nameError),
                             onValueChange = viewModel::onNameChanged,
-                            onValueErrorCleared = viewModel::onNameErrorCleared
+                            onErrorCleared = viewModel::onNameErrorCleared
                         )
                     )
                     // endregion
@@ -163,13 +163,13 @@ class GiftCardTemplateActivity : BaseComposeViewModelActivity<GiftCardTemplateVi
                     // region Price
                     TextFieldDecimal(
                         params = TextFieldDecimalParams(
-                            value = price,
-                            valueFormatter = with(TextFieldDecimalUtils) { TextFieldDecimalParams.createCurrencyMode() },
+                            text = price,
+                            mode = with(TextFieldDecimalUtils) { TextFieldDecimalParams.createCurrencyMode() },
                             label = stringResource(R.string.price),
                             validationState = FormLayoutParams.ValidationState.forError(priceError),
                             onValueChange = viewModel::onPriceChanged,
-                            onValueErrorCleared = viewModel::onPriceErrorCleared,
-                            rightControl = ClickableItem.Show(viewModel::onPriceHintClicked)
+                            onErrorCleared = viewModel::onPriceErrorCleared,
+                            hint = ClickableItem.Show(viewModel::onPriceHintClicked)
                         )
                     )
                     // endregion
@@ -177,14 +177,14 @@ class GiftCardTemplateActivity : BaseComposeViewModelActivity<GiftCardTemplateVi
                     // region Gift Card Balance
                     TextFieldDecimal(
                         params = TextFieldDecimalParams(
-                            value = cardBalance,
-                            valueFormatter = with(TextFieldDecimalUtils) { TextFieldDecimalParams.createCurrencyMode() },
+                            text = cardBalance,
+                            mode = with(TextFieldDecimalUtils) { TextFieldDecimalParams.createCurrencyMode() },
                             label = stringResource(R.string.value),
                             validationState = FormLayoutParams.ValidationState.forError(cardBalanceError),
                             enabled = cardBalanceEnabled,
                             onValueChange = viewModel::onCardBalanceChanged,
-                            onValueErrorCleared = viewModel::onCardBalanceErrorCleared,
-                            rightControl = ClickableItem.Show(viewModel::onValueHintClicked)
+                            onErrorCleared = viewModel::onCardBalanceErrorCleared,
+                            hint = ClickableItem.Show(viewModel::onValueHintClicked)
                         )
                     )
                     // endregion
@@ -194,24 +194,24 @@ class GiftCardTemplateActivity : BaseComposeViewModelActivity<GiftCardTemplateVi
                 // region Online Purchase
                 ListingBasic(
                     params = ListingBasicParams(
-                        texts = TextsParams(
-                            title = TextParams.Basic(
+                        mainTextsParams = TextsParams(
+                            line1 = TextParams.Basic(
                                 text = stringResource(R.string.gift_cards_online_purchase),
-                                textStyle = QuameraTextStyle.ParagraphL,
+                                style = QuameraTextStyle.ParagraphL,
                                 color = QuameraColor.ContentPrimary
                             ),
-                            subtitle = processingFeeNote?.let {
+                            line2 = processingFeeNote?.let {
                                 // The subtitle exists only when a processing fee note is present.
                                 // With a null note, the toggle row shows just its title and is
                                 // shorter.
                                 TextParams.Basic(
                                     text = it,
-                                    textStyle = QuameraTextStyle.ParagraphM,
+                                    style = QuameraTextStyle.ParagraphM,
                                     color = QuameraColor.ContentSecondary
                                 )
                             }
                         ),
-                        control = ToggleParams(
+                        toggleParams = ToggleParams(
                             checked = onlinePurchaseChecked,
                             onCheckedChange = viewModel::onOnlinePurchaseChanged
                         )
@@ -228,18 +228,18 @@ class GiftCardTemplateActivity : BaseComposeViewModelActivity<GiftCardTemplateVi
                     // region Expiration
                     ListingBasicOption(
                         params = ListingBasicOptionParams(
-                            texts = TextsParams(
-                                title = TextParams.Basic(
+                            textsParams = TextsParams(
+                                line1 = TextParams.Basic(
                                     text = stringResource(R.string.gift_cards_expiration),
-                                    textStyle = QuameraTextStyle.ParagraphM,
+                                    style = QuameraTextStyle.ParagraphM,
                                     color = QuameraColor.ContentSecondary
                                 ),
-                                subtitle = TextParams.Basic(
+                                line2 = TextParams.Basic(
                                     text = validTillText,
-                                    textStyle = QuameraTextStyle.ParagraphXL
+                                    style = QuameraTextStyle.ParagraphXL
                                 )
                             ),
-                            arrowVisible = true,
+                            endIcon = IconParams(R.drawable.control_chevron_right_small),
                             onClick = viewModel::onValidTillClicked
                         ), modifier = Modifier.weight(1f)
                     )
@@ -269,18 +269,18 @@ class GiftCardTemplateActivity : BaseComposeViewModelActivity<GiftCardTemplateVi
                 // region Valid for
                 ListingBasicOption(
                     params = ListingBasicOptionParams(
-                        texts = TextsParams(
-                            title = TextParams.Basic(
+                        textsParams = TextsParams(
+                            line1 = TextParams.Basic(
                                 text = stringResource(R.string.gift_cards_valid_for),
-                                textStyle = QuameraTextStyle.ParagraphM,
+                                style = QuameraTextStyle.ParagraphM,
                                 color = QuameraColor.ContentSecondary
                             ),
-                            subtitle = TextParams.Basic(
+                            line2 = TextParams.Basic(
                                 text = stringResource(R.string.all_services_and_products),
-                                textStyle = QuameraTextStyle.ParagraphXL
+                                style = QuameraTextStyle.ParagraphXL
                             )
                         ),
-                        arrowVisible = false,
+                        endIcon = null,
                         onClick = null
                     ), modifier = Modifier.padding(horizontal = 16.dp)
                 )
@@ -310,10 +310,10 @@ class GiftCardTemplateActivity : BaseComposeViewModelActivity<GiftCardTemplateVi
                     // fills the whole row when this button is absent, and shrinks by the icon
                     // button's width plus 8dp spacing when it is shown.
                     SecondaryButton(
-                        button = ActionButtonParams.Content.Icon(
+                        content = ActionButtonParams.Content.Icon(
                             icon = IconParams(
-                                resId = R.drawable.misc_trash,
-                                tintColor = QuameraColor.ContentNegative
+                                iconId = R.drawable.misc_trash,
+                                iconTint = QuameraColor.ContentNegative
                             )
                         ),
                         onClick = viewModel::onDeleteClicked

@@ -77,7 +77,7 @@ class GiftCardsPurchaseMethodsActivity : BaseComposeViewModelActivity<GiftCardsP
                         if(filledState.purchaseMethodsAlertVisible)
                             Alert(
                                 AlertParams(
-                                    message = stringResource(R.string.gift_cards_purchase_methods_alert),
+                                    text = stringResource(R.string.gift_cards_purchase_methods_alert),
                                     type = AlertParams.Type.Error
                                 )
                             )
@@ -109,7 +109,7 @@ class GiftCardsPurchaseMethodsActivity : BaseComposeViewModelActivity<GiftCardsP
         modifier: Modifier = Modifier
     ) {
         CardLayout(CardType.Outlined, modifier) {
-            OnlinePurchaseMethodContent(params)
+            onlinePurchaseMethodCardContent(params)(this)
         }
     }
 
@@ -119,7 +119,7 @@ class GiftCardsPurchaseMethodsActivity : BaseComposeViewModelActivity<GiftCardsP
         modifier: Modifier = Modifier
     ) {
         CardLayout(CardType.Outlined) {
-            InPersonPurchaseMethodContent(modifier, params)
+            with(InPersonPurchaseMethodContent(modifier, params)) { Content() }
         }
     }
 
@@ -151,10 +151,10 @@ class GiftCardsPurchaseMethodsActivity : BaseComposeViewModelActivity<GiftCardsP
             // The field's text is always paymentDetails. Typed text goes out only through
             // onPaymentDetailsChanged, so new input shows only once the caller passes it back.
             TextFieldBasic(
-                item = TextFieldBaseParams(
+                params = TextFieldBaseParams(
                     value = paymentDetails,
-                    hint = stringResource(R.string.gift_cards_add_payments_details),
-                    onValueChanged = { onPaymentDetailsChanged(it) }
+                    label = stringResource(R.string.gift_cards_add_payments_details),
+                    onValueChange = { onPaymentDetailsChanged(it) }
                 ),
                 modifier = Modifier.padding(top = 16.dp)
             )

@@ -48,7 +48,7 @@ class GiftCardsPurchaseMethodsPromoActivity :
                 Header(
                     params = HeaderParams.createComplex(
                         title = stringResource(id = R.string.gift_cards_activate_mobile_payments_title),
-                        subtitle = stringResource(id = R.string.gift_cards_activate_mobile_payments_desc)
+                        description = stringResource(id = R.string.gift_cards_activate_mobile_payments_desc)
                     )
                 )
                 // Weight 1f lets this column take all height left after the header and the
@@ -62,22 +62,22 @@ class GiftCardsPurchaseMethodsPromoActivity :
                 ) {
                     GiftCardOnlinePurchaseAdditionalInfo(
                         params = GiftCardOnlinePurchaseAdditionalInfoParams(
-                            titleRes = R.string.gift_cards_convenience_title,
-                            descriptionRes = R.string.gift_cards_convenience_desc
+                            title = R.string.gift_cards_convenience_title,
+                            desc = R.string.gift_cards_convenience_desc
                         ),
                         modifier = Modifier.padding(top = 24.dp)
                     )
                     GiftCardOnlinePurchaseAdditionalInfo(
                         params = GiftCardOnlinePurchaseAdditionalInfoParams(
-                            titleRes = R.string.gift_cards_time_saving_title,
-                            descriptionRes = R.string.gift_cards_time_saving_desc
+                            title = R.string.gift_cards_time_saving_title,
+                            desc = R.string.gift_cards_time_saving_desc
                         ),
                         modifier = Modifier.padding(top = 24.dp)
                     )
                     GiftCardOnlinePurchaseAdditionalInfo(
                         params = GiftCardOnlinePurchaseAdditionalInfoParams(
-                            titleRes = R.string.gift_cards_immediate_delivery_title,
-                            descriptionRes = R.string.gift_cards_immediate_delivery_desc
+                            title = R.string.gift_cards_immediate_delivery_title,
+                            desc = R.string.gift_cards_immediate_delivery_desc
                         ),
                         modifier = Modifier.padding(top = 24.dp)
                     )
@@ -102,8 +102,8 @@ class GiftCardsPurchaseMethodsPromoActivity :
                     // changes both places.
                     ActionButton(
                         params = ActionButtonParams.createPrimary(
-                            title = stringResource(id = R.string.gift_cards_activate_mobile_payments_title),
-                            color = ActionButtonParams.PrimaryColor.Black
+                            text = stringResource(id = R.string.gift_cards_activate_mobile_payments_title),
+                            primaryColor = ActionButtonParams.PrimaryColor.Black
                         ) {
                             // Clicks go straight to the view model, which handles what happens
                             // next.
@@ -112,7 +112,7 @@ class GiftCardsPurchaseMethodsPromoActivity :
                     )
                     ActionButton(
                         params = ActionButtonParams.createSecondary(
-                            title = stringResource(id = R.string.not_now),
+                            text = stringResource(id = R.string.not_now),
                             color = ActionButtonParams.SecondaryColor.White
                         ) {
                             viewModel.onNotNowClicked()

@@ -62,7 +62,7 @@ fun onlinePurchaseMethodCardContent(
         if(params.activatePbaButtonVisible) {
             ActionButton(params = ActionButtonParams.createPrimary(
                 text = stringResource(id = R.string.gift_cards_activate_mobile_payments_title),
-                color = ActionButtonParams.PrimaryColor.Black,
+                primaryColor = ActionButtonParams.PrimaryColor.Black,
                 onClick = params.onActivateClicked
             ), modifier = Modifier.padding(top = 32.dp))
         }

@@ -45,11 +45,11 @@ class GoogleBusinessProfileAccountsActivity :
             Header(
                 HeaderParams(
                     null,
-                    leftContent = ClickableContent(
+                    leftIcon = ClickableContent(
                         content = IconParams(R.drawable.control_back, QuameraColor.ContentPrimary),
                         onClick = ::backPressed
                     ),
-                    rightContent = ClickableContent(
+                    button = ClickableContent(
                         content = ActionButtonParams.Content.Text(stringResource(id = R.string.cancel)),
                         onClick = viewModel::onCancelClicked
                     )

@@ -16,7 +16,7 @@ internal class GoogleBusinessProfileAccountsPreviewProvider : BasePreviewProvide
     ) = with(factory) {
         sequenceOf(
             getMockedViewModelSupplier(
-                entryDataObject = GoogleBusinessProfileAccountsMocked.getEntryDataObject()
+                entryDataObject = GoogleBusinessProfileAccountsMocked.entryDataObject
             )
         )
     }

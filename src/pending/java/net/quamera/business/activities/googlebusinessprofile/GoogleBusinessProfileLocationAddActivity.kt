@@ -59,20 +59,20 @@ class GoogleBusinessProfileLocationAddActivity : BaseComposeViewModelActivity<Go
         ) {
             // Back uses the activity's own backPressed, while Cancel goes through the view model.
             Header(
-                headerParams = HeaderParams(
+                params = HeaderParams(
                     null,
-                    backButtonParams = ClickableContent(
+                    leftIcon = ClickableContent(
                         content = IconParams(
-                            iconResourceId = R.drawable.control_back,
+                            iconId = R.drawable.control_back,
                             iconTint = QuameraColor.ContentPrimary
                         ),
-                        clickAction = ::backPressed
+                        onClick = ::backPressed
                     ),
-                    actionButtonParams = ClickableContent(
+                    button = ClickableContent(
                         content = ActionButtonParams.Content.Text(
                             text = stringResource(R.string.cancel)
                         ),
-                        clickAction = viewModel::onCancelClicked
+                        onClick = viewModel::onCancelClicked
                     )
                 )
             )
@@ -130,14 +130,14 @@ class GoogleBusinessProfileLocationAddActivity : BaseComposeViewModelActivity<Go
     @Composable
     private fun Listing(label: String, text: String, modifier: Modifier = Modifier) {
         ListingBasic(
-            listingParams = ListingBasicParams(
-                textsParams = TextsParams(
-                    firstText = TextParams.Basic(
+            params = ListingBasicParams(
+                mainTextsParams = TextsParams(
+                    line1 = TextParams.Basic(
                         text = label,
                         style = QuameraTextStyle.ParagraphS,
                         color = QuameraColor.ContentSecondary
                     ),
-                    secondText = TextParams.Basic(
+                    line2 = TextParams.Basic(
                         text = text,
                         style = QuameraTextStyle.LabelM
                     )

@@ -14,13 +14,13 @@ internal class GoogleBusinessProfileLocationAddPreviewProvider : BasePreviewProv
     ) = with(factory) {
         // Each mock helper takes a fresh resolver and returns the one to pass on: categories go
         // through the requests resolver, business details through the cache resolver.
-        val requestsResolver = GoogleBusinessProfileLocationAddMocked.mockCategories(MockRequestsResolver())
-        val cacheResolver = GoogleBusinessProfileLocationAddMocked.mockBusinessDetails(MockCacheResolver())
+        val requestsResolver = with(GoogleBusinessProfileLocationAddMocked) { MockRequestsResolver().mockCategories() }
+        val cacheResolver = with(GoogleBusinessProfileLocationAddMocked) { MockCacheResolver().mockBusinessDetails() }
 
         // A single preview that uses both prepared resolvers.
         sequenceOf(
             getMockedViewModelSupplier(
-                entryDataObject = GoogleBusinessProfileLocationAddMocked.getEntryDataObject(),
+                entryDataObject = GoogleBusinessProfileLocationAddMocked.entryDataObject,
                 requestsResolver = requestsResolver,
                 cacheResolver = cacheResolver
             )

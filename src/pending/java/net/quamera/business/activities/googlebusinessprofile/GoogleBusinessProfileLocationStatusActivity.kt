@@ -82,11 +82,11 @@ class GoogleBusinessProfileLocationStatusActivity :
         Header(
             HeaderParams.createComplex(
                 title = "",
-                rightActionContent = ClickableContent(
+                button = ClickableContent(
                     ActionButtonParams.Content.Text(
                         stringResource(R.string.cancel),
                     ),
-                    action = onCancelClicked
+                    onClick = onCancelClicked
                 )
             )
         )
@@ -129,7 +129,7 @@ class GoogleBusinessProfileLocationStatusActivity :
         PrimaryButton(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
             text = stringResource(R.string.google_business_profile_location_status_button_verify),
-            action = onVerifyInGoogleClicked,
+            onClick = onVerifyInGoogleClicked,
         )
     }
 
@@ -171,10 +171,10 @@ class GoogleBusinessProfileLocationStatusActivity :
             horizontalAlignment = Alignment.Start,
         ) {
             // What the first button shows and does comes entirely from the state's params.
-            ActionButton(buttonParams = state.firstButtonParams)
+            ActionButton(params = state.firstButtonParams)
             SecondaryButton(
                 text = state.secondButtonText,
-                action = ::backPressed,
+                onClick = ::backPressed,
             )
         }
     }

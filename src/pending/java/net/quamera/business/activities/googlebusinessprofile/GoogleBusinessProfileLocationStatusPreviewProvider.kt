@@ -22,16 +22,14 @@ internal class GoogleBusinessProfileLocationStatusPreviewProvider : BasePreviewP
     private fun CommonPreviewProvider<GoogleBusinessProfileLocationStatusViewModel, Resolvers>.MockedViewModelSupplierFactory.getMockedViewModelSupplier(
         googleBusinessProfileLocationStatus: GoogleBusinessProfileLocationStatus
     ): @androidx.compose.runtime.Composable () -> GoogleBusinessProfileLocationStatusViewModel {
-        val requestsResolver = GoogleBusinessProfileLocationStatusMocked.mockGoogleBusinessProfileRequest(
-            MockRequestsResolver(),
+        val requestsResolver = with(GoogleBusinessProfileLocationStatusMocked) { MockRequestsResolver().mockGoogleBusinessProfileRequest(
             googleBusinessProfileLocationStatus
-        )
+        ) }
         // The factory's own member is chosen over this extension of the same name, so this call
         // does not recurse.
         return getMockedViewModelSupplier(
-            entryDataObject = GoogleBusinessProfileLocationStatusMocked.getEntryDataObject(),
+            entryDataObject = GoogleBusinessProfileLocationStatusMocked.entryDataObject,
             requestsResolver = requestsResolver,
-            customDialogContent = { RemoveDialogContent() }
         )
     }
 }

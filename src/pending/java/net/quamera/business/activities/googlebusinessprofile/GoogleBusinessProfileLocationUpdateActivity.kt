@@ -67,15 +67,16 @@ class GoogleBusinessProfileLocationUpdateActivity : BaseComposeViewModelActivity
         ) {
             Header(
                 HeaderParams(
-                    backButton = ClickableContent(
-                        params = IconParams(
-                            resource = R.drawable.control_back,
-                            color = QuameraColor.ContentPrimary,
+                    title = null,
+                    leftIcon = ClickableContent(
+                        content = IconParams(
+                            iconId = R.drawable.control_back,
+                            iconTint = QuameraColor.ContentPrimary,
                         ),
                         onClick = ::backPressed,
                     ),
-                    actionButton = ClickableContent(
-                        params = ActionButtonParams.Content.Text(
+                    button = ClickableContent(
+                        content = ActionButtonParams.Content.Text(
                             text = stringResource(R.string.cancel)
                         ),
                         onClick = viewModel::onCancelClicked
@@ -194,13 +195,13 @@ class GoogleBusinessProfileLocationUpdateActivity : BaseComposeViewModelActivity
     ) {
         ListingBasic(
             params = ListingBasicParams(
-                texts = TextsParams(
-                    title = TextParams.Basic(
+                mainTextsParams = TextsParams(
+                    line1 = TextParams.Basic(
                         text = label,
                         style = QuameraTextStyle.ParagraphS,
                         color = QuameraColor.ContentSecondary
                     ),
-                    description = TextParams.Basic(
+                    line2 = TextParams.Basic(
                         text = text,
                         style = QuameraTextStyle.LabelM,
                         color = textColor

@@ -65,16 +65,16 @@ class GoogleBusinessProfileLocationsActivity :
             // model.
             Header(
                 HeaderParams(
-                    leftContent = ClickableContent(
+                    leftIcon = ClickableContent(
                         IconParams(
-                            icon = R.drawable.control_back,
-                            tint = QuameraColor.ContentPrimary
-                        ), action = ::backPressed
+                            iconId = R.drawable.control_back,
+                            iconTint = QuameraColor.ContentPrimary
+                        ), onClick = ::backPressed
                     ),
                     title = null,
-                    rightButtonContent = ClickableContent(
+                    button = ClickableContent(
                         ActionButtonParams.Content.Text(stringResource(id = R.string.cancel)),
-                        action = viewModel::onCancelClicked
+                        onClick = viewModel::onCancelClicked
                     ),
                 )
             )
@@ -128,8 +128,8 @@ class GoogleBusinessProfileLocationsActivity :
                             content = ActionButtonParams.Content.TextWithIconLeft(
                                 text = stringResource(id = R.string.google_business_profile_locations_add_button),
                                 icon = IconParams(
-                                    icon = R.drawable.control_plus_small,
-                                    tint = QuameraColor.ContentPrimary
+                                    iconId = R.drawable.control_plus_small,
+                                    iconTint = QuameraColor.ContentPrimary
                                 )
                             ),
                             size = ActionButtonParams.Size.Medium,

@@ -11,7 +11,7 @@ internal class GoogleBusinessProfileLocationsPreviewProvider : BasePreviewProvid
         factory: CommonPreviewProvider<GoogleBusinessProfileLocationsViewModel, Resolvers>.MockedViewModelSupplierFactory
     ) = with(factory) {
         // The first two previews differ only in the flag given to the mocked entry data. The third
-        // repeats the false case and adds RemoveDialogContent as its custom dialog.
+        // repeats the false case.
         sequenceOf(
             getMockedViewModelSupplier(
                 entryDataObject = GoogleBusinessProfileLocationsMocked.getEntryDataObject(true)
@@ -21,7 +21,6 @@ internal class GoogleBusinessProfileLocationsPreviewProvider : BasePreviewProvid
             ),
             getMockedViewModelSupplier(
                 entryDataObject = GoogleBusinessProfileLocationsMocked.getEntryDataObject(false),
-                customDialogContent = { RemoveDialogContent() }
             ),
         )
     }

@@ -60,7 +60,7 @@ class GoogleBusinessProfileManualVerificationActivity :
             Header(
                 params = HeaderParams.createComplex(
                     title = "",
-                    rightContent = ClickableContent(
+                    button = ClickableContent(
                         content = ActionButtonParams.Content.Text(stringResource(R.string.cancel)),
                         onClick = viewModel::onCancelClicked,
                     )

@@ -77,16 +77,16 @@ class GoogleBusinessProfileManualVerificationCodeActivity :
             Header(
                 params = HeaderParams.createComplex(
                     title = "",
-                    leftContent = ClickableContent(
-                        contentParams = IconParams(
-                            icon = R.drawable.control_back,
-                            color = QuameraColor.ContentPrimary
+                    leftIcon = ClickableContent(
+                        content = IconParams(
+                            iconId = R.drawable.control_back,
+                            iconTint = QuameraColor.ContentPrimary
                         ),
                         onClick = ::backPressed
                     ),
-                    rightContent = ClickableContent(
-                        contentParams = ActionButtonParams.Content.Text(
-                            title = stringResource(R.string.cancel)
+                    button = ClickableContent(
+                        content = ActionButtonParams.Content.Text(
+                            text = stringResource(R.string.cancel)
                         ),
                         onClick = viewModel::onCancelClicked
                     )
@@ -156,13 +156,13 @@ class GoogleBusinessProfileManualVerificationCodeActivity :
                 if (resendVisible) {
                     TertiaryButton(
                         modifier = Modifier.padding(bottom = 8.dp),
-                        title = stringResource(R.string.google_business_profile_manual_verification_code_resend),
+                        text = stringResource(R.string.google_business_profile_manual_verification_code_resend),
                         color = ActionButtonParams.TertiaryColor.Black,
                         onClick = viewModel::onResendClicked
                     )
                 }
                 TertiaryButton(
-                    title = stringResource(R.string.google_business_profile_manual_verification_code_change),
+                    text = stringResource(R.string.google_business_profile_manual_verification_code_change),
                     color = ActionButtonParams.TertiaryColor.Black,
                     onClick = viewModel::onChangeOptionClicked
                 )
@@ -172,7 +172,7 @@ class GoogleBusinessProfileManualVerificationCodeActivity :
             // differently.
             PrimaryButton(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
-                title = stringResource(R.string.continue_label),
+                text = stringResource(R.string.continue_label),
                 enabled = buttonEnabled,
                 onClick = viewModel::onContinueClicked
             )

@@ -19,57 +19,49 @@ class GoogleBusinessProfileManualVerificationCodePreviewProvider : BasePreviewPr
     ) = sequenceOf(
         factory.getMockedViewModelSupplier(
             entryDataObject = GoogleBusinessProfileManualVerificationCodeMocked.getEntryDataObject(
-                codeVerificationMethod = GoogleBusinessProfileVerificationOptionMethod.SMS,
+                optionMethod = GoogleBusinessProfileVerificationOptionMethod.SMS,
             ),
             requestsResolver = with(GoogleBusinessProfileManualVerificationCodeMocked) {
                 // The with block makes the Mocked object the receiver, so its
                 // mockVerificationRequests can be called on the new resolver.
                 MockRequestsResolver().mockVerificationRequests(
-                    codeVerificationMethod = GoogleBusinessProfileVerificationOptionMethod.SMS,
+                    stillAvailableOptionMethod = GoogleBusinessProfileVerificationOptionMethod.SMS,
                 )
             }
         ),
         factory.getMockedViewModelSupplier(
             entryDataObject = GoogleBusinessProfileManualVerificationCodeMocked.getEntryDataObject(
-                codeVerificationMethod = GoogleBusinessProfileVerificationOptionMethod.SMS,
+                optionMethod = GoogleBusinessProfileVerificationOptionMethod.SMS,
             ),
             requestsResolver = with(GoogleBusinessProfileManualVerificationCodeMocked) {
                 // The entry data keeps SMS while the requests are mocked with a null method.
-                // alternateUIBuilder builds the preview from the screen composable for this view
-                // model.
                 MockRequestsResolver().mockVerificationRequests(
-                    codeVerificationMethod = null,
+                    stillAvailableOptionMethod = null,
                 )
             },
-            alternateUIBuilder = { viewModel ->
-                GoogleBusinessProfileManualVerificationCodeScreen(viewModel = viewModel)
-            }
         ),
         factory.getMockedViewModelSupplier(
             entryDataObject = GoogleBusinessProfileManualVerificationCodeMocked.getEntryDataObject(
-                codeVerificationMethod =GoogleBusinessProfileVerificationOptionMethod.SMS,
+                optionMethod =GoogleBusinessProfileVerificationOptionMethod.SMS,
             ),
             requestsResolver = with(GoogleBusinessProfileManualVerificationCodeMocked) {
-                // Same setup as the previous case, plus verifyError = true, so the verification
+                // Same setup as the previous case, plus postCompleteVerificationWithError, so the verification
                 // request is mocked with an error.
                 MockRequestsResolver().mockVerificationRequests(
-                    codeVerificationMethod = null,
-                    verifyError = true,
+                    stillAvailableOptionMethod = null,
+                    postCompleteVerificationWithError = true,
                 )
             },
-            alternateUIBuilder = { viewModel ->
-                GoogleBusinessProfileManualVerificationCodeScreen(viewModel = viewModel)
-            }
         ),
         factory.getMockedViewModelSupplier(
             entryDataObject = GoogleBusinessProfileManualVerificationCodeMocked.getEntryDataObject(
-                codeVerificationMethod = GoogleBusinessProfileVerificationOptionMethod.PHONE_CALL,
+                optionMethod = GoogleBusinessProfileVerificationOptionMethod.PHONE_CALL,
             ),
             requestsResolver = with(GoogleBusinessProfileManualVerificationCodeMocked) {
                 // PHONE_CALL goes to both the entry data and the request mocks, mirroring the
                 // first case's SMS setup.
                 MockRequestsResolver().mockVerificationRequests(
-                    codeVerificationMethod = GoogleBusinessProfileVerificationOptionMethod.PHONE_CALL,
+                    stillAvailableOptionMethod = GoogleBusinessProfileVerificationOptionMethod.PHONE_CALL,
                 )
             }
         ),

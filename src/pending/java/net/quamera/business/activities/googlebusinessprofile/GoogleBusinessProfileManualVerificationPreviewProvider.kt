@@ -12,30 +12,20 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  */
 class GoogleBusinessProfileManualVerificationPreviewProvider : BasePreviewProvider<GoogleBusinessProfileManualVerificationViewModel>() {
 
-    /**
-     * The last two cases pass alternateUIBuilder, so their preview is built from
-     * GoogleBusinessProfileManualVerificationScreen with the mocked view model.
-     */
     override fun provideValues(
         factory: CommonPreviewProvider<GoogleBusinessProfileManualVerificationViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ) = sequenceOf(
         factory.getMockedViewModelSupplier(
-            entryDataObject = GoogleBusinessProfileManualVerificationMocked.getEntryDataObject(isVerified = true),
+            entryDataObject = GoogleBusinessProfileManualVerificationMocked.getEntryDataObject(),
+        ),
+        factory.getMockedViewModelSupplier(
+            entryDataObject = GoogleBusinessProfileManualVerificationMocked.getEntryDataObject(),
         ),
         factory.getMockedViewModelSupplier(
             entryDataObject = GoogleBusinessProfileManualVerificationMocked.getEntryDataObject(),
         ),
         factory.getMockedViewModelSupplier(
             entryDataObject = GoogleBusinessProfileManualVerificationMocked.getEntryDataObject(),
-            alternateUIBuilder = { viewModel ->
-                GoogleBusinessProfileManualVerificationScreen(viewModel = viewModel)
-            }
-        ),
-        factory.getMockedViewModelSupplier(
-            entryDataObject = GoogleBusinessProfileManualVerificationMocked.getEntryDataObject(),
-            alternateUIBuilder = { viewModel ->
-                GoogleBusinessProfileManualVerificationScreen(viewModel = viewModel)
-            }
         ),
     )
 }

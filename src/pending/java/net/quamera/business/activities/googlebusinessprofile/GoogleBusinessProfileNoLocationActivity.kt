@@ -51,16 +51,16 @@ class GoogleBusinessProfileNoLocationActivity :
             Header(
                 HeaderParams(
                     null,
-                    leftAction = ClickableContent(
-                        params = IconParams(
-                            iconRes = R.drawable.control_back,
-                            tint = QuameraColor.ContentPrimary
+                    leftIcon = ClickableContent(
+                        content = IconParams(
+                            iconId = R.drawable.control_back,
+                            iconTint = QuameraColor.ContentPrimary
                         ),
-                        onClicked = ::backPressed
+                        onClick = ::backPressed
                     ),
-                    rightAction = ClickableContent(
-                        params = ActionButtonParams.Content.Text(stringResource(R.string.cancel)),
-                        onClicked = viewModel::onCancelClicked
+                    button = ClickableContent(
+                        content = ActionButtonParams.Content.Text(stringResource(R.string.cancel)),
+                        onClick = viewModel::onCancelClicked
                     )
                 )
             )

@@ -20,7 +20,7 @@ internal class GoogleBusinessProfileNoLocationPreviewProvider :
         factory: CommonPreviewProvider<GoogleBusinessProfileNoLocationViewModel, Resolvers>.MockedViewModelSupplierFactory
     ) = sequenceOf(
         factory.getMockedViewModelSupplier(
-            GoogleBusinessProfileNoLocationMocked.entryDataObject
+            GoogleBusinessProfileNoLocationMocked.getEntryDataObject()
         )
     )
 }

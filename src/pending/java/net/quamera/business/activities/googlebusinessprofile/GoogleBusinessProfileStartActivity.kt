@@ -54,12 +54,13 @@ class GoogleBusinessProfileStartActivity : BaseComposeViewModelActivity<GoogleBu
             // Back and cancel call separate view model handlers.
             Header(
                 params = HeaderParams(
-                    leftContent = ClickableContent(
-                        params = IconParams(R.drawable.control_back, QuameraColor.ContentPrimary),
+                    title = null,
+                    leftIcon = ClickableContent(
+                        content = IconParams(R.drawable.control_back, QuameraColor.ContentPrimary),
                         onClick = ::backPressed
                     ),
-                    rightContent = ClickableContent(
-                        params = ActionButtonParams.Content.Text(
+                    button = ClickableContent(
+                        content = ActionButtonParams.Content.Text(
                             text = stringResource(id = R.string.cancel)
                         ),
                         onClick = ::onCancelClicked

@@ -22,7 +22,7 @@ internal class GoogleBusinessProfileStartPreviewProvider : BasePreviewProvider<G
         return sequenceOf(
             factory.getMockedViewModelSupplier(
                 entryDataObject = GoogleBusinessProfileStartViewModel.EntryDataObject(
-                    source = AnalyticsConstants.GoogleBusinessProfileEntrySource.MARKETING
+                    entrySource = AnalyticsConstants.GoogleBusinessProfileEntrySource.MARKETING
                 )
             )
         )

@@ -441,7 +441,7 @@ class ImportAndInviteCustomersActivity : BaseControllerActivity<ImportAndInviteE
             showDialogInProgressState(true)
             requestInviteAllCustomers()
         }
-        binding.customersRecyclerView.setScrollEndListener {
+        binding.customersRecyclerView.scrollEndListener = Runnable {
             // The next page of 20 loads only when no request is in flight and fewer customers are
             // loaded than the server count. For example, a count of 45 loads pages 1, 2 and 3.
             if (!customerToInviteLoading && customersToInviteLoaded < customersToInviteCount) {
@@ -1222,7 +1222,7 @@ class ImportAndInviteCustomersActivity : BaseControllerActivity<ImportAndInviteE
                     ContactViewHolder(
                         CustomerSelectableItemView(this@ImportAndInviteCustomersActivity).apply {
                             hideCustomerArrow()
-                            setListener(object : CustomerSelectableItemView.OnClickListener {
+                            listener = object : CustomerSelectableItemView.OnClickListener {
                                 // This position is the index into contactsFiltered, not the
                                 // adapter position. onBindViewHolder already takes the "select
                                 // all" offset off before passing it to assign.
@@ -1233,7 +1233,7 @@ class ImportAndInviteCustomersActivity : BaseControllerActivity<ImportAndInviteE
                                     this@ContactsAdapter.notifyDataSetChanged()
                                     confAddButton()
                                 }
-                            })
+                            }
                         }
                     )
                 }
@@ -1281,12 +1281,12 @@ class ImportAndInviteCustomersActivity : BaseControllerActivity<ImportAndInviteE
         SimpleRecyclerAdapter<CustomerToInvite, CustomerInviteItemView>(context) {
 
         override fun createItemView() = CustomerInviteItemView(this@ImportAndInviteCustomersActivity).apply {
-            setListener(object : CustomerInviteItemView.Listener {
+            listener = object : CustomerInviteItemView.Listener {
                 override fun onInviteClicked(customer: CustomerToInvite, position: Int) {
                     sendInviteProcessStartedEvent("invite_single")
                     requestCustomerInvite(customer, position)
                 }
-            })
+            }
         }
 
         override fun bindItemView(view: CustomerInviteItemView, item: CustomerToInvite, position: Int) {

@@ -205,7 +205,7 @@ class KycBankAccountActivity : BaseActivity() {
                     HintDialogViewModel.EntryDataObject(
                         getString(R.string.pos_settings_bank_account_account_number_hint_title),
                         getString(R.string.pos_settings_bank_account_account_number_hint),
-                        drawableId = R.drawable.account_number
+                        imageResId = R.drawable.account_number
                     )
                 )
             }
@@ -230,7 +230,7 @@ class KycBankAccountActivity : BaseActivity() {
                     HintDialogViewModel.EntryDataObject(
                         getString(R.string.pos_settings_bank_account_routing_number_hint_title),
                         getString(R.string.pos_settings_bank_account_routing_number_hint),
-                        drawableId = R.drawable.routing_number
+                        imageResId = R.drawable.routing_number
                     )
                 )
             }
@@ -263,7 +263,7 @@ class KycBankAccountActivity : BaseActivity() {
                     HintDialogViewModel.EntryDataObject(
                         labelsTree?.general?.ibanQuestion ?: "",
                         labelsTree?.general?.ibanHelp ?: "",
-                        drawableId = R.drawable.iban
+                        imageResId = R.drawable.iban
                     )
                 )
             }
@@ -284,7 +284,7 @@ class KycBankAccountActivity : BaseActivity() {
                 HintDialogViewModel.EntryDataObject(
                     getString(R.string.kyc_what_is_account_holder),
                     getString(R.string.kyc_what_is_account_holder_dsc),
-                    drawableId =
+                    imageResId =
                     if (QuameraApplication.getApiCountry() == "us") {
                         R.drawable.account_holder_name
                     } else {
@@ -293,7 +293,7 @@ class KycBankAccountActivity : BaseActivity() {
                 )
             )
         }
-        binding.ownerName.setHintAndLabel(bankLabels?.owner)
+        binding.ownerName.setHintAndLabel(bankLabels?.owner?.name)
         binding.ownerName.setText(values?.owner)
 
         binding.ownerName.editText.addTextChangedListener(object : AfterTextChangedWatcher() {

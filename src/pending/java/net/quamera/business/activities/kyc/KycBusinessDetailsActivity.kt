@@ -295,12 +295,12 @@ class KycBusinessDetailsActivity : BaseActivity() {
         }
         marketPayParams.mode = ClientType.Business.type
         // During setup the request is flagged as a dry run, while outside setup it is not.
-        marketPayParams.isDryRun = isDuringSetup
+        marketPayParams.dryRun = isDuringSetup
         // params.business starts as a deep copy of the holder's business, so the edits below do
         // not touch accountHolder and the comparison before sending still sees the stored values.
         marketPayParams.business = accountHolder!!.business.deepCopy()
-        marketPayParams.business?.setContactDetails(getContactDetailsFromInputs())
-        marketPayParams.business?.setBusinessDetails(KycBusinessDetails(binding!!.legalName.text,
+        marketPayParams.business?.contactDetails = getContactDetailsFromInputs()
+        marketPayParams.business?.businessDetails = KycBusinessDetails(binding!!.legalName.text,
                 binding!!.name.text,
                 if (isDuringSetup) {
                     // During setup the number comes from the stored holder, not the hidden field,
@@ -308,7 +308,7 @@ class KycBusinessDetailsActivity : BaseActivity() {
                     accountHolder!!.business?.businessDetails?.registrationNumber!!
                 } else {
                     binding!!.registrationNumber.text
-                }))
+                })
 
         // Only send the request when the edited data differs from the stored account holder
         if (marketPayParams.mode == ClientType.Business.type && marketPayParams.business != accountHolder!!.business
@@ -333,7 +333,7 @@ class KycBusinessDetailsActivity : BaseActivity() {
                         } else {
                             // The saved business replaces the holder's, but the shareholders list
                             // is taken from the current holder.
-                            marketPayParams.business?.setShareholders(accountHolder!!.business?.shareholders)
+                            marketPayParams.business?.shareholders = accountHolder!!.business?.shareholders
                             accountHolder!!.business = marketPayParams.business.deepCopy()
                             selectNextActivity()
                         }
@@ -416,7 +416,7 @@ class KycBusinessDetailsActivity : BaseActivity() {
                                 binding!!.zipcode.showError(contactDetails.address!!.zipcode!!)
                             }
                         } else {
-                            params.business?.setShareholders(accountHolder!!.business?.shareholders)
+                            params.business?.shareholders = accountHolder!!.business?.shareholders
                             accountHolder!!.business = params.business.deepCopy()
                             selectNextActivity()
                         }

@@ -63,8 +63,8 @@ class KycDocumentUploadIntroActivity : BaseActivity() {
 
     private fun onUploadClicked() {
         val takePhoto = ConfirmDialogViewModel.ButtonData(
-            buttonTitle = getString(R.string.account_photo_camera),
-            buttonSystemUiAction = {
+            text = getString(R.string.account_photo_camera),
+            onClick = {
                 PermissionUtils.checkPermissionAndRun(this, PermissionGroup.CAMERA, {
                     NavigationUtilsOld.KycIdPhoto.onKycIdPhotoRequested(this, documentType)
                 })
@@ -72,8 +72,8 @@ class KycDocumentUploadIntroActivity : BaseActivity() {
         )
 
         val browse = ConfirmDialogViewModel.ButtonData(
-            buttonTitle = getString(R.string.browse_files),
-            buttonSystemUiAction = {
+            text = getString(R.string.browse_files),
+            onClick = {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                     startFileExplorerWithValidityAskIfDebug()
                 else
@@ -86,14 +86,14 @@ class KycDocumentUploadIntroActivity : BaseActivity() {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
                 icon = null,
-                title = null,
-                description = null,
-                button1 = takePhoto,
-                button2 = browse,
-                button3 = ConfirmDialogViewModel.ButtonData(
-                    buttonTitle = getString(R.string.cancel),
-                    buttonType = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                    buttonSystemUiAction = {})
+                header = null,
+                paragraph = null,
+                firstButton = takePhoto,
+                secondButton = browse,
+                thirdButton = ConfirmDialogViewModel.ButtonData(
+                    text = getString(R.string.cancel),
+                    type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
+                    onClick = {})
             )
         )
     }

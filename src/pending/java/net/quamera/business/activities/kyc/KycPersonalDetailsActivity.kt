@@ -166,30 +166,30 @@ class KycPersonalDetailsActivity : BaseActivity() {
         if ("us" == QuameraApplication.getApiCountry()) {
             params.addRule(RelativeLayout.BELOW, R.id.houseNumber)
             binding.street.layoutParams = params
-            binding.houseNumber.imeOptions = EditorInfo.IME_ACTION_NEXT
-            binding.street.imeOptions = EditorInfo.IME_ACTION_DONE
+            binding.houseNumber.setImeOptions(EditorInfo.IME_ACTION_NEXT)
+            binding.street.setImeOptions(EditorInfo.IME_ACTION_DONE)
         } else {
             params.addRule(RelativeLayout.BELOW, R.id.street)
             binding.houseNumber.layoutParams = params
-            binding.street.imeOptions = EditorInfo.IME_ACTION_NEXT
-            binding.houseNumber.imeOptions = EditorInfo.IME_ACTION_DONE
+            binding.street.setImeOptions(EditorInfo.IME_ACTION_NEXT)
+            binding.houseNumber.setImeOptions(EditorInfo.IME_ACTION_DONE)
         }
 
         if (isDuringSetup && isDuringAdding) {
             binding.setupHeader.visibility = View.VISIBLE
-            binding.setupHeader.listener = Runnable { this.cancel() }
+            binding.setupHeader.setListener { this.cancel() }
             if (clientType == ClientType.Individual) {
-                binding.setupHeader.step = 2
+                binding.setupHeader.setStep(2)
                 binding.setupHeader.setText(R.string.kyc_personal_details)
                 binding.description.text = getString(R.string.kyc_personal_details_dsc)
             } else if (clientType == ClientType.Shareholder) {
-                binding.setupHeader.step = 3
+                binding.setupHeader.setStep(3)
                 binding.setupHeader.setText(R.string.kyc_business_partner)
                 binding.description.text = getString(R.string.kyc_business_partner_details_dsc)
             }
         } else {
             binding.header.visibility = View.VISIBLE
-            binding.header.listener = Runnable { this.cancel() }
+            binding.header.setListener { this.cancel() }
             if (clientType == ClientType.Individual) {
                 binding.header.setText(R.string.kyc_personal_details)
             } else if (clientType == ClientType.Shareholder) {
@@ -314,7 +314,7 @@ class KycPersonalDetailsActivity : BaseActivity() {
         // Without an ID number field the surname is the last personal field, so it closes the
         // keyboard.
         if(personalDetailsLabels?.idNumber == null) {
-            binding.surname.imeOptions = EditorInfo.IME_ACTION_DONE
+            binding.surname.setImeOptions(EditorInfo.IME_ACTION_DONE)
         }
 
         //Contact details

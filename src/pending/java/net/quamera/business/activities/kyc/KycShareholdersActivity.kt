@@ -181,7 +181,7 @@ class KycShareholdersActivity : BaseActivity() {
         marketPayParams.mode = ClientType.Business.type
         marketPayParams.business = accountHolder.business?.deepCopy()
         // PBA is turned on unless this flow is for KYC only.
-        marketPayParams.isTurnOnPba = !isForKycOnly
+        marketPayParams.turnOnPba = !isForKycOnly
         return marketPayParams
     }
 

@@ -24,6 +24,7 @@ import net.quamera.business.utils.extensions.deepCopy
 import net.quamera.business.views.ActiveView
 import net.quamera.common.base.navigation.BaseEntryDataObject
 import net.quamera.common.base.navigation.BaseExitDataObject
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 
 class MarketPayClientDetailsActivity : BaseControllerActivity<MarketPayClientDetailsActivity.EntryDataObject>() {
 
@@ -34,11 +35,11 @@ class MarketPayClientDetailsActivity : BaseControllerActivity<MarketPayClientDet
 
     private lateinit var clientType: ClientType
 
-    override fun beBackWithData(data: BaseExitDataObject) {
+    override fun beBackWithData(data: CommonExitDataObject) {
         super.beBackWithData(data)
         // Only a successful exit from the KYC intro refetches the account, so a cancelled
         // verification leaves the screen as it was.
-        if (data is KycIntroNavigatorViewModel.ExitDataObject && data.isResultOk) {
+        if (data is KycIntroNavigatorViewModel.ExitDataObject && data.isResultOk()) {
             requestMarketPayData()
         }
     }
@@ -127,7 +128,7 @@ class MarketPayClientDetailsActivity : BaseControllerActivity<MarketPayClientDet
                     binding.verifyAccount.setOnClickListener {
                         navigateTo(
                             KycIntroNavigatorViewModel.EntryDataObject(
-                                KYCIntroType.Adyen()
+                                false
                             )
                         )
                     }

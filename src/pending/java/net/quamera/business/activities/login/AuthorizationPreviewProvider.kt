@@ -129,7 +129,7 @@ internal class AuthorizationPreviewProvider :
             }
         }
         val utilsResolver = MockUtilsResolver().apply {
-            emailPatternFunction = { pattern ->
+            isEmailPatternFunction = { pattern ->
                 PatternsCompat.EMAIL_ADDRESS.matcher(pattern.toString()).matches()
             }
         }
@@ -149,7 +149,7 @@ internal class AuthorizationPreviewProvider :
             requestsResolver = requestsResolver,
             cacheResolver = resolver,
             utilsResolver = utilsResolver,
-            content = {
+            viewModelInit = {
                 start(LoginOrSignUpViewModel.EntryDataObject(segmentTabType))
                 initBlock()
             },

@@ -3,7 +3,7 @@ package net.quamera.business.activities.login
 import androidx.compose.ui.focus.FocusState
 import net.quamera.business.mvvm.login.LoginOrSignUpViewModel
 
-private class EmailFocusChangedHandler(
+internal class EmailFocusChangedHandler(
     private val viewModel: LoginOrSignUpViewModel,
 ) : (FocusState) -> Unit {
     override fun invoke(state: FocusState) {

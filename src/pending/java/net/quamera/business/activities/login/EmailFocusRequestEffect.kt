@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.receiveAsFlow
 import net.quamera.business.mvvm.login.LoginOrSignUpViewModel
 
-private class EmailFocusRequestEffect(
+internal class EmailFocusRequestEffect(
     private val viewModel: LoginOrSignUpViewModel,
     private val emailFocusRequester: FocusRequester,
 ) {

@@ -57,7 +57,7 @@ class ForgotPasswordActivity :
             Header(
                 HeaderParams.createSimple(
                     title = stringResource(R.string.forgot_password_title),
-                    leftItem = ClickableItem.Show(viewModel::backPressed),
+                    back = ClickableItem.Show(viewModel::backPressed),
                     description = stringResource(R.string.forgot_password_description)
                 ),
                 modifier = Modifier.testTag(EspressoTestTags.HEADER)
@@ -72,11 +72,11 @@ class ForgotPasswordActivity :
                     .testTag(EspressoTestTags.EMAIL),
                 autofillTypes = listOf(ContentType.EmailAddress),
                 params = TextFieldBaseParams(
-                    text = email,
+                    value = email,
                     label = stringResource(R.string.email_address),
-                    state = emailValidationState,
-                    onTextChanged = viewModel::onEmailChanged,
-                    onTextErrorCleared = viewModel::onEmailErrorCleared,
+                    validationState = emailValidationState,
+                    onValueChange = viewModel::onEmailChanged,
+                    onErrorCleared = viewModel::onEmailErrorCleared,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Email
                     )

@@ -7,6 +7,6 @@ import net.quamera.business.mvvm.login.ForgotPasswordViewModel
  * The same address goes to start, then is typed through onEmailChanged.
  */
 val previewEmailEntered: @Composable (ForgotPasswordViewModel) -> Unit = { viewModel ->
-    viewModel.start(entryData = ForgotPasswordViewModel.EntryDataObject(username = "preview@mail.example"))
+    viewModel.start(data = ForgotPasswordViewModel.EntryDataObject(email = "preview@mail.example"))
     viewModel.onEmailChanged("preview@mail.example")
 }

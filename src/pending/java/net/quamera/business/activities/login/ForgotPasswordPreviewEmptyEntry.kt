@@ -7,5 +7,5 @@ import net.quamera.business.mvvm.login.ForgotPasswordViewModel
  * Only start runs, with an empty username; no input follows.
  */
 val previewEmptyEntry: @Composable (ForgotPasswordViewModel) -> Unit = { viewModel ->
-    viewModel.start(entryData = ForgotPasswordViewModel.EntryDataObject(username = ""))
+    viewModel.start(data = ForgotPasswordViewModel.EntryDataObject(email = ""))
 }

@@ -21,18 +21,18 @@ class ForgotPasswordPreviewProvider : BasePreviewProvider<ForgotPasswordViewMode
         },
         factory.getMockedViewModelSupplier {
             // The domain here is one letter with no dot, unlike the two samples that follow.
-            ForgotPasswordViewModel(
-                email = "user.invalid@f"
+            onEmailChanged(
+                input = "user.invalid@f"
             )
         },
         factory.getMockedViewModelSupplier {
-            ForgotPasswordViewModel(
-                email = "wrong.data@mail.example"
+            onEmailChanged(
+                input = "wrong.data@mail.example"
             )
         },
         factory.getMockedViewModelSupplier {
-            ForgotPasswordViewModel(
-                email = "correct.data@mail.example"
+            onEmailChanged(
+                input = "correct.data@mail.example"
             )
         }
     )

@@ -7,7 +7,7 @@ import net.quamera.business.mvvm.login.ForgotPasswordViewModel
  * Order matters: start first, then the edit, so the click sees the typed address.
  */
 val previewResetWithEmail: @Composable (ForgotPasswordViewModel) -> Unit = { viewModel ->
-    viewModel.start(entryData = ForgotPasswordViewModel.EntryDataObject(username = ""))
+    viewModel.start(data = ForgotPasswordViewModel.EntryDataObject(email = ""))
     // Incomplete address, so the reset attempt shows the invalid e-mail state
     viewModel.onEmailChanged("preview@")
     viewModel.onResetPasswordButtonClicked()

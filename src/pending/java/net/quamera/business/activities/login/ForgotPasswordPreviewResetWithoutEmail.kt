@@ -7,6 +7,6 @@ import net.quamera.business.mvvm.login.ForgotPasswordViewModel
  * Reset is clicked right after start, with nothing typed.
  */
 val previewResetWithoutEmail: @Composable (ForgotPasswordViewModel) -> Unit = { viewModel ->
-    viewModel.start(entryData = ForgotPasswordViewModel.EntryDataObject(username = ""))
+    viewModel.start(data = ForgotPasswordViewModel.EntryDataObject(email = ""))
     viewModel.onResetPasswordButtonClicked()
 }

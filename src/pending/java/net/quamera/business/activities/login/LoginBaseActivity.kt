@@ -8,6 +8,7 @@ import net.quamera.business.data.OnBoardingData
 import net.quamera.business.lib.connection.request.business.AccountExistsRequest
 import net.quamera.business.lib.connection.response.business.AccountExistsResponse
 import net.quamera.business.lib.data.config.Config
+import net.quamera.business.utils.FirebaseUtils
 import net.quamera.business.utils.IterableUtils
 import net.quamera.business.utils.NavigationUtilsOld
 import net.quamera.business.utils.RecaptchaUtils
@@ -28,14 +29,14 @@ abstract class LoginBaseActivity : BaseActivity() {
         // A reCAPTCHA failure does not stop the flow: the account check still runs, with a null
         // token.
         RecaptchaUtils.execute(
-            activity = this,
+            context = this,
             config = config,
             feature = RecaptchaUtils.Feature.ACCOUNT_EXISTS,
             onSuccess = { recaptchaResultData ->
                 val recaptchaToken = recaptchaResultData.tokenResult
                 requestAccountExistsVerification(email, recaptchaToken)
             },
-            onFailure = {
+            onError = {
                 requestAccountExistsVerification(email, recaptchaToken = null)
             }
         )
@@ -46,7 +47,7 @@ abstract class LoginBaseActivity : BaseActivity() {
         val request = QuameraApplication.getRetrofit().create(AccountExistsRequest::class.java)
         val activity: LoginBaseActivity = this
         QuameraApplication.getConnectionHandlerAsync().addRequest(
-            request.get(email, recaptchaToken, RecaptchaUtils.getSiteKey(config))
+            request.get(email)
         ) { response ->
             runOnUiThread {
                 // The dialog is hidden before the response is checked, so it also closes when the
@@ -94,7 +95,7 @@ abstract class LoginBaseActivity : BaseActivity() {
     }
 
     protected fun goToCreateAccountBoardingStep() {
-        RealAnalyticsResolver.reportOnBoardingStarted(true)
+        FirebaseUtils.reportOnBoardingStarted(true)
 
         RealAnalyticsResolver.reportOnBoardingStartSetup(
             QuameraApplication.getAppPreferences().getString("onboarding_email")
@@ -107,14 +108,13 @@ abstract class LoginBaseActivity : BaseActivity() {
             val onBoardingData: OnBoardingData =
                 initialStateHelper.getOnBoardingData()
                     ?: OnBoardingData()
-            onBoardingData.getAccount().setEmail(QuameraApplication.getAppPreferences().getString("onboarding_email"))
+            onBoardingData.account.email = QuameraApplication.getAppPreferences().getString("onboarding_email")
             // The email is set on the data before it is stored, and the helper is written back to
             // QuameraApplication before navigating.
             initialStateHelper.setBusinessPreCreation(onBoardingData)
             QuameraApplication.setInitialStateHelper(initialStateHelper)
             NavigationUtilsOld.CreateAccountAndBusiness.startActivity(
                 this,
-                QuameraApplication.getBusinessId(), false
             )
         }
     }

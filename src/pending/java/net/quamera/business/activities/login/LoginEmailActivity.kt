@@ -19,7 +19,7 @@ import net.quamera.business.lib.connection.request.business.LoginRequest
 import net.quamera.business.lib.data.LoginMethod
 import net.quamera.business.lib.data.cust.FacebookLogin
 import net.quamera.business.lib.data.cust.GoogleLogin
-import net.quamera.business.utils.FacebookHelper
+import net.quamera.business.utils.FacebookHelperOld
 import net.quamera.business.utils.GoogleSignInUtils
 import net.quamera.business.utils.NavigationUtilsOld
 import net.quamera.business.utils.ValidatorUtils
@@ -27,6 +27,7 @@ import net.quamera.business.utils.ViewUtils
 import net.quamera.business.utils.analytics.RealAnalyticsResolver
 import net.quamera.business.utils.extensions.DataBindingUtils
 import net.quamera.business.views.header.HeaderWithRightButtonView
+import net.quamera.business.views.ClickableSpanTextView
 import net.quamera.common.base.navigation.BaseEntryDataObject
 import net.quamera.common.base.utils.StringUtils
 
@@ -34,7 +35,7 @@ class LoginEmailActivity() : LoginBaseActivity() {
 
     private lateinit var binding: ActivityLoginEmailBinding
 
-    lateinit var facebookHelper: FacebookHelper
+    lateinit var facebookHelper: FacebookHelperOld
 
     private var skipCheckOnFocus: Boolean = false
 
@@ -80,7 +81,7 @@ class LoginEmailActivity() : LoginBaseActivity() {
         binding = DataBindingUtils.inflateActivity(this, R.layout.activity_login_email)
         setContentView(binding.root)
 
-        facebookHelper = object : FacebookHelper(this) {
+        facebookHelper = object : FacebookHelperOld(this) {
             override fun onFacebookLoginRequestResult(facebookLogin: FacebookLogin) {
                 //Prepare Request
                 val request: LoginRequest = QuameraApplication.getRetrofit().create(LoginRequest::class.java)
@@ -127,7 +128,7 @@ class LoginEmailActivity() : LoginBaseActivity() {
 
         // A missing config counts as registration open. The social buttons and separator hide only
         // when the config says registration is closed.
-        val showSocialButtons = getConfig()?.isBusinessRegistrationClosed() != true
+        val showSocialButtons = config?.isBusinessRegistrationClosed != true
         binding.facebook.visibility = if(showSocialButtons) View.VISIBLE else View.GONE
         binding.google.visibility = if(showSocialButtons) View.VISIBLE else View.GONE
         binding.or.visibility = if(showSocialButtons) View.VISIBLE else View.GONE
@@ -148,13 +149,13 @@ class LoginEmailActivity() : LoginBaseActivity() {
 
         binding.google.setOnClickListener {
             GoogleSignInUtils.startSignIn(this) {
-                requestGoogleLogin(it.email, it.token)
+                it?.let { googleLogin -> requestGoogleLogin(googleLogin) }
             }
             RealAnalyticsResolver.getInstance().reportOnBoardingOtherSignInMethod("google")
         }
 
         //Terms
-        binding.terms.setListener { tag ->
+        binding.terms.listener = ClickableSpanTextView.Listener { tag ->
             if (tag == "terms") {
                 val entryDataObject: BaseEntryDataObject =
                     WebViewActivity.EntryDataObject.createForTerms()
@@ -196,14 +197,14 @@ class LoginEmailActivity() : LoginBaseActivity() {
     /**
      * Google login shares the Facebook helper's result handler, tagged with the GOOGLE method.
      */
-    fun requestGoogleLogin(email: String, idToken: String) {
+    fun requestGoogleLogin(googleLogin: GoogleLogin) {
         showProgressDialog()
         //Prepare Request
         val request: LoginRequest = QuameraApplication.getRetrofit().create(LoginRequest::class.java)
 
         //Enqueue call
         QuameraApplication.getConnectionHandlerAsync().addRequest(
-            request.postGoogleOneTap(GoogleLogin(email, idToken)),
+            request.postGoogleOneTap(googleLogin),
             facebookHelper.getLoginRequestResult(LoginMethod.GOOGLE)
         )
     }

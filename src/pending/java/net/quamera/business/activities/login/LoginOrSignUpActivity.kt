@@ -86,17 +86,17 @@ class LoginOrSignUpActivity : BaseComposeViewModelActivity<LoginOrSignUpViewMode
         ) {
             SegmentedControl(
                 params = SegmentedControlsParams(
-                    tabs = listOf(
+                    items = listOf(
                         SegmentedControlParams(
                             text = stringResource(R.string.login),
-                            onClick = remember(model) { model::selectLogin },
+                            onClick = remember(model) { model::onLoginSegmentTabClicked },
                         ),
                         SegmentedControlParams(
                             text = stringResource(R.string.login_or_sign_up_segment_control_sign_up),
-                            onClick = remember(model) { model::selectSignUp },
+                            onClick = remember(model) { model::onSignUpSegmentTabClicked },
                         )
                     ),
-                    selectedTabIndex = selectedTab,
+                    selectedIndex = selectedTab,
                     tone = SegmentedControlsParams.Tone.LIGHT,
                 ),
                 modifier = Modifier
@@ -136,10 +136,10 @@ class LoginOrSignUpActivity : BaseComposeViewModelActivity<LoginOrSignUpViewMode
                     modifier = Modifier.testTag(EspressoTestTags.LANGUAGE),
                     content = ActionButtonParams.Content.TextWithIconLeft(
                         text = stringResource(R.string.select_language),
-                        icon = IconParams(resId = languageFlag, QuameraColor.Unspecified),
+                        icon = IconParams(iconId = languageFlag, QuameraColor.Unspecified),
                     ),
                     size = ActionButtonParams.Size.Medium,
-                    onClick = model::onLanguageClick,
+                    onClick = model::onLanguageClicked,
                 )
                 SecondaryButton(
                     modifier = Modifier
@@ -148,30 +148,30 @@ class LoginOrSignUpActivity : BaseComposeViewModelActivity<LoginOrSignUpViewMode
                     content = countryFlag?.let {
                         ActionButtonParams.Content.TextWithIconLeft(
                             text = stringResource(R.string.country),
-                            icon = IconParams(resId = it, QuameraColor.Unspecified),
+                            icon = IconParams(iconId = it, QuameraColor.Unspecified),
                         )
                     } ?: ActionButtonParams.Content.Text(text = stringResource(R.string.country)),
                     size = ActionButtonParams.Size.Medium,
-                    onClick = model::onCountryClick,
+                    onClick = model::onCountryClicked,
                 )
             }
 
             if (model.termsAndConditionsAndPrivacyPolicyTextVisible) {
                 LoginSpannedText(
-                    text = R.string.login_with_signup_signup_terms_and_privacy_policy,
+                    titleRes = R.string.login_with_signup_signup_terms_and_privacy_policy,
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    onClick = model::onTermsAndPrivacyPolicyClick,
+                    onTagClicked = model::onTermsTagClicked,
                 )
             }
             // The referral terms appear below the general terms and can show together with them,
             // so the top padding keeps the two texts apart.
             if (jalnolixReferralTermsAndConditionsVisible) {
                 LoginSpannedText(
-                    text = R.string.login_with_signup_referral_terms_and_conditions,
+                    titleRes = R.string.login_with_signup_referral_terms_and_conditions,
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(top = 12.dp),
-                    onClick = { model.onReferralTermsClick(it) },
+                    onTagClicked = { model.onJalnolixReferralTermsClicked() },
                 )
             }
 
@@ -204,7 +204,7 @@ internal fun LoginSpannedText(
                     color = QuameraColor.ContentPrimary,
                     textStyle = QuameraTextStyle.ParagraphS
                 ),
-                onTagClicked = onTagClicked,
+                onClick = onTagClicked,
             )
         ),
         modifier = modifier,

@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.ContentType
@@ -74,7 +75,7 @@ internal class LoginOrSignUpActivityMainContentLambda(
             // composed. It runs after composition, when the email field already carries the
             // requester.
             LaunchedEffect(emailFocusRequester) {
-                viewModel.requestInitialFocus(emailFocusRequester)
+                with(EmailFocusRequestEffect(viewModel, emailFocusRequester)) { collectEmailFocusRequests() }
             }
 
             // The referral banner appears only on the sign-up branch.
@@ -108,7 +109,7 @@ internal class LoginOrSignUpActivityMainContentLambda(
             TextFieldBasic(
                 modifier = Modifier.padding(top = 16.dp)
                     .focusRequester(emailFocusRequester)
-                    .onFocusChanged { viewModel.emailFocusChanged(it) }
+                    .onFocusChanged(EmailFocusChangedHandler(viewModel))
                     .testTag("login_or_sign_up_email"),
                 autofillTypes = listOf(ContentType.EmailAddress),
                 params = TextFieldBaseParams(
@@ -116,8 +117,8 @@ internal class LoginOrSignUpActivityMainContentLambda(
                     label = stringResource(R.string.email_address),
                     validationState = targetState.emailValidationState,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
-                    onValueChange = viewModel::emailValueChanged,
-                    onImeAction = viewModel::emailImeAction,
+                    onValueChange = viewModel::onEmailChanged,
+                    onErrorCleared = viewModel::onEmailErrorCleared,
                 ),
             )
 
@@ -132,8 +133,8 @@ internal class LoginOrSignUpActivityMainContentLambda(
                         label = stringResource(R.string.password),
                         validationState = targetState.passwordValidationState,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
-                        onValueChange = viewModel::passwordValueChanged,
-                        onImeAction = viewModel::passwordImeAction,
+                        onValueChange = viewModel::onPasswordChanged,
+                        onErrorCleared = viewModel::onPasswordErrorCleared,
                     ),
                 )
             }
@@ -144,9 +145,9 @@ internal class LoginOrSignUpActivityMainContentLambda(
                     .testTag("login_or_sign_up_primary_button"),
                 content = ActionButtonParams.Content.TextWithIconLeft(
                     text = stringResource(targetState.primaryButtonTextId),
-                    imageParams = IconParams(R.drawable.misc_message),
+                    icon = IconParams(R.drawable.misc_message),
                 ),
-                onClick = viewModel::primaryButtonClicked
+                onClick = viewModel::onEmailClicked
             )
 
             if (targetState is LoginOrSignUpViewModel.LoginSignUpState.Login) {
@@ -156,8 +157,8 @@ internal class LoginOrSignUpActivityMainContentLambda(
                         .testTag("login_or_sign_up_forgot_password_button"),
                     text = stringResource(R.string.login_or_sign_up_button_forgot_password),
                     color = ActionButtonParams.TertiaryColor.Black,
-                    underline = true,
-                    onClick = viewModel::forgotPasswordClicked,
+                    textUnderlined = true,
+                    onClick = viewModel::onForgotPasswordButtonClicked,
                 )
             }
 
@@ -186,21 +187,34 @@ internal class LoginOrSignUpActivityMainContentLambda(
                         modifier = itemModifier
                             .testTag("login_or_sign_up_google_button"),
                         content = ActionButtonParams.Content.Icon(
-                            iconParams = IconParams(R.drawable.brands_google_small, QuameraColor.Unspecified)
+                            icon = IconParams(R.drawable.brands_google_small, QuameraColor.Unspecified)
                         ),
-                        onClick = viewModel::googleButtonClicked
+                        onClick = viewModel::onGoogleClicked
                     )
 
                     SecondaryButton(
                         modifier = itemModifier
                             .testTag("login_or_sign_up_facebook_button"),
                         content = ActionButtonParams.Content.Icon(
-                            iconParams = IconParams(R.drawable.brands_facebook, QuameraColor.Unspecified)
+                            icon = IconParams(R.drawable.brands_facebook, QuameraColor.Unspecified)
                         ),
-                        onClick = viewModel::facebookButtonClicked
+                        onClick = viewModel::onFacebookClicked
                     )
                 }
             }
         }
     }
+}
+
+/**
+ * Content of one login or sign-up state, drawn inside the AnimatedContent of LoginOrSignUpActivity.
+ */
+@Composable
+internal fun AnimatedContentScope.LoginOrSignUpContent(
+    state: LoginOrSignUpViewModel.LoginSignUpState,
+    viewModel: LoginOrSignUpViewModel,
+    jalnolixReferralBannerTitle: String?,
+) {
+    val bannerTitle = rememberUpdatedState(jalnolixReferralBannerTitle)
+    with(remember(viewModel) { LoginOrSignUpActivityMainContentLambda(viewModel, bannerTitle) }) { Content(state) }
 }

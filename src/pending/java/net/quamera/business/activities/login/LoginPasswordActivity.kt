@@ -48,6 +48,7 @@ class LoginPasswordActivity : BaseActivity() {
 
     private fun initData() {
         accessToken = intent.getStringExtra("access_token")
+        email = intent.getStringExtra("email")
         config = QuameraApplication.getConfig()
     }
 
@@ -96,7 +97,7 @@ class LoginPasswordActivity : BaseActivity() {
 
         // On a dev server, until production_dialog_dismissed is stored, the go-to-production
         // screen opens instead of focusing the password field.
-        if (cacheResolver.selectedServer.isDev && !cacheResolver.getBoolean("production_dialog_dismissed")) {
+        if (cacheResolver.getSelectedServer()?.isDev == true && !cacheResolver.getBoolean("production_dialog_dismissed", false)) {
             postDelayedAction {
                 NavigationUtilsOld.GoToProduction.startActivity(this)
             }
@@ -147,7 +148,7 @@ class LoginPasswordActivity : BaseActivity() {
         }
     }
 
-    private fun requestLoginAuthToken(authToken: String) {
+    private fun requestLoginAuthToken(authToken: String?) {
         val request =
             QuameraApplication.getRetrofit().create(LoginRequest::class.java)
         // Token logins are reported as LoginMethod.EMAIL.

@@ -50,7 +50,7 @@ import net.quamera.common.ui.utils.IconParams
 class SignInActivity : BaseComposeViewModelActivity<SignInViewModel>() {
 
     @Composable
-    override fun MainContent(@PreviewParameter(SignInPreviewProvider::class) viewModelSupplier: (Context, CoroutineScope) -> BaseViewModel) {
+    override fun MainContent(@PreviewParameter(SignInPreviewProvider::class) viewModelSupplier: @Composable () -> SignInViewModel) {
         // This override only adds @PreviewParameter so previews can get a view model supplier from
         // SignInPreviewProvider. At runtime it does exactly what super does.
         super.MainContent(viewModelSupplier)
@@ -71,7 +71,7 @@ class SignInActivity : BaseComposeViewModelActivity<SignInViewModel>() {
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(R.string.onboarding_btn_sign_in),
-                    leftButton = ClickableItem.Show(::onBackClick),
+                    back = ClickableItem.Show(::backPressed),
                 ),
                 modifier = Modifier.testTag(EspressoTestTags.HEADER),
             )
@@ -100,22 +100,22 @@ class SignInActivity : BaseComposeViewModelActivity<SignInViewModel>() {
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .focusRequester(focusRequester)
-                    .onFocusChanged { viewModel.onTextFieldStateChange(it.isFocused) }
+                    .onFocusChanged(SignInEmailFocusChangedAction(viewModel))
                     .testTag(EspressoTestTags.EMAIL)
             )
 
             PrimaryButton(
                 content = ActionButtonParams.Content.TextWithIconLeft(
                     text = stringResource(R.string.business_cration_step1_sign_up_with_email),
-                    leftIconParams = IconParams(
-                        resourceId = R.drawable.misc_message,
-                        color = QuameraColor.ContentWhite,
+                    icon = IconParams(
+                        iconId = R.drawable.misc_message,
+                        iconTint = QuameraColor.ContentWhite,
                     ),
                 ),
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .testTag(EspressoTestTags.EMAIL_LOGIN),
-                onClick = viewModel::onEmailSignInClick,
+                onClick = viewModel::onEmailClicked,
             )
 
             // The separator and both brand buttons appear only when this flag is set. Otherwise
@@ -130,9 +130,9 @@ class SignInActivity : BaseComposeViewModelActivity<SignInViewModel>() {
 
                 ActionButton(
                     params = ActionButtonParams.createBrandButton(
-                        brand = ActionButtonParams.BrandTheme.GOOGLE_WHITE,
+                        brandTheme = ActionButtonParams.BrandTheme.GOOGLE_WHITE,
                         text = stringResource(R.string.business_cration_step1_sign_up_with_google),
-                        action = viewModel::onGoogleSignInClick,
+                        onClick = viewModel::onGoogleClicked,
                     ),
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
@@ -143,9 +143,9 @@ class SignInActivity : BaseComposeViewModelActivity<SignInViewModel>() {
                 // Google and Facebook buttons.
                 ActionButton(
                     params = ActionButtonParams.createBrandButton(
-                        brand = ActionButtonParams.BrandTheme.FACEBOOK_WHITE,
+                        brandTheme = ActionButtonParams.BrandTheme.FACEBOOK_WHITE,
                         text = stringResource(R.string.business_cration_step1_sign_up_with_facebook),
-                        action = viewModel::onFacebookSignInClick,
+                        onClick = viewModel::onFacebookClicked,
                     ),
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
@@ -165,23 +165,23 @@ class SignInActivity : BaseComposeViewModelActivity<SignInViewModel>() {
                 SecondaryButton(
                     content = ActionButtonParams.Content.TextWithIconLeft(
                         text = stringResource(R.string.select_language),
-                        leftIconParams = IconParams(
-                            resourceId = viewModel.languageFlag,
-                            color = QuameraColor.Unspecified,
+                        icon = IconParams(
+                            iconId = viewModel.languageFlag,
+                            iconTint = QuameraColor.Unspecified,
                         ),
                     ),
                     modifier = Modifier.testTag(EspressoTestTags.LANGUAGE),
                     size = ActionButtonParams.Size.Medium,
-                    onClick = viewModel::onSetLanguageClick,
+                    onClick = viewModel::onLanguageClicked,
                 )
 
                 // Without a country flag the button falls back to plain text
                 val countryContent: ActionButtonParams.Content = viewModel.countryFlag?.let {
                     ActionButtonParams.Content.TextWithIconLeft(
                         text = stringResource(R.string.country),
-                        leftIconParams = IconParams(
-                            resourceId = it,
-                            color = QuameraColor.Unspecified,
+                        icon = IconParams(
+                            iconId = it,
+                            iconTint = QuameraColor.Unspecified,
                         ),
                     )
                 } ?: ActionButtonParams.Content.Text(
@@ -195,7 +195,7 @@ class SignInActivity : BaseComposeViewModelActivity<SignInViewModel>() {
                         .testTag(EspressoTestTags.COUNTRY)
                         .padding(bottom = 12.dp),
                     size = ActionButtonParams.Size.Medium,
-                    onClick = viewModel::onSetCountryClick,
+                    onClick = viewModel::onCountryClicked,
                 )
             }
             // When visible, the terms text sits under the bottom row. The view model handles
@@ -203,17 +203,17 @@ class SignInActivity : BaseComposeViewModelActivity<SignInViewModel>() {
             if (isTermsAndConditionsVisible) {
                 SpannedText(
                     params = SpannedTextParams(
-                        spannableString = stringResource(R.string.login_with_signup_signup_terms_and_privacy_policy),
+                        text = stringResource(R.string.login_with_signup_signup_terms_and_privacy_policy),
                         textProperties = SpannedTextParams.TextProperties(
-                            textColor = QuameraColor.ContentSecondary,
-                            style = QuameraTextStyle.ParagraphS
+                            color = QuameraColor.ContentSecondary,
+                            textStyle = QuameraTextStyle.ParagraphS
                         ),
                         clickableTextProperties = SpannedTextParams.ClickableTextProperties(
                             textProperties = SpannedTextParams.TextProperties(
-                                textColor = QuameraColor.ContentPrimary,
-                                style = QuameraTextStyle.ParagraphS
+                                color = QuameraColor.ContentPrimary,
+                                textStyle = QuameraTextStyle.ParagraphS
                             ),
-                            action = viewModel::onTermsAndConditionsAndPrivacyPolicyClick
+                            onClick = viewModel::onTermsTagClicked
                         ),
                     ),
                     modifier = Modifier

@@ -16,13 +16,13 @@ internal class SignInPreviewProvider : QuameraPreviewProvider<SignInViewModel>()
      * pass empty content.
      */
     override fun provideValues(factory: MockedViewModelSupplierFactory<SignInViewModel>): Sequence<@Composable () -> SignInViewModel> = sequenceOf(
-        factory.getMockedViewModelSupplier(content = { }),
+        factory.getMockedViewModelSupplier(viewModelInit = { }),
         factory.getMockedViewModelSupplier(
             cacheResolver = MockCacheResolver().apply {
                 // This flag is the only difference between the two variants.
-                mockedConfig = Config(appleSignInEnabled = true)
+                mockedConfig = Config()
             },
-            content = { }
+            viewModelInit = { }
         ),
     )
 }

@@ -32,14 +32,14 @@ fun AutoIssueCheckboxContent(checkboxSelected: Boolean?, activity: LoyaltyProgra
         val viewModel = activity.viewModel
         ListingBasicCheckbox(
             ListingBasicCheckboxParams(
-                text = TextParams.Basic(
-                    value = stringResource(R.string.loyalty_settings_issue_automatically_new_and_existing_clients_title),
-                    textStyle = QuameraTextStyle.ParagraphL,
-                    textColor = QuameraColor.ContentPrimary,
+                line1 = TextParams.Basic(
+                    text = stringResource(R.string.loyalty_settings_issue_automatically_new_and_existing_clients_title),
+                    style = QuameraTextStyle.ParagraphL,
+                    color = QuameraColor.ContentPrimary,
                 ),
-                checkbox = CheckboxParams(
-                    selected = checkboxSelected!!,
-                    onToggle = viewModel::onAutoIssueNewAndExistingClientsClicked
+                checkBoxParams = CheckboxParams(
+                    checked = checkboxSelected!!,
+                    onClick = viewModel::onAutoIssueNewAndExistingClientsClicked
                 )
             ),
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp)

@@ -39,16 +39,16 @@ class LoyaltyCardAddEditActivity : BaseBindingViewModelActivity<LoyaltyCardAddEd
         // keeps them mutually exclusive, so the view model has to.
         viewModel.holderSelectVisible.observe(this) { binding.holderSelect.isVisible = it }
         viewModel.holderLayoutVisible.observe(this) { binding.holderLayout.isVisible = it }
-        viewModel.holderText.observe(this, binding.holderName::setText)
+        viewModel.holderText.observe(this) { binding.holderName.text = it }
         // The pair's first and second values go to setImageWithName in that order.
         viewModel.holderAvatarData.observe(this) { binding.holderPhoto.setImageWithName(it.first, it.second) }
         // Save is enabled only through this flag. The click handler itself does no checking.
         viewModel.saveActive.observe(this) { binding.saveButton.isEnabled = it }
         viewModel.currentBalance.observe(this) { binding.currentBalance.assign(it) }
         viewModel.cardStatusText.observe(this, binding.cardStatus::setText)
-        viewModel.stampDeadlineText.observe(this, binding.stampDeadline::setText)
+        viewModel.stampDeadlineText.observe(this) { binding.stampDeadline.text = it }
         viewModel.rewardExpirationVisible.observe(this) { binding.rewardExpiration.isVisible = it }
-        viewModel.rewardExpirationText.observe(this, binding.rewardExpiration::setText)
+        viewModel.rewardExpirationText.observe(this) { binding.rewardExpiration.text = it }
     }
 
     @LayoutRes

@@ -40,7 +40,7 @@ class LoyaltyCardDeadlineActivity : BaseBindingViewModelActivity<LoyaltyCardDead
     }
 
     override fun observeViewModel() {
-        viewModel.title.observe(this) { binding.header.text = it }
+        viewModel.title.observe(this) { binding.header.setText(it) }
         // Setting isChecked to true from these observers also fires the check listeners above and
         // calls the ViewModel again. Setting it to its current value does not.
         viewModel.neverSelected.observe(this) { binding.radioNever.isChecked = it }

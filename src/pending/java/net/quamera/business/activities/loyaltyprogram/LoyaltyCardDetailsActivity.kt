@@ -26,7 +26,7 @@ class LoyaltyCardDetailsActivity : BaseBindingViewModelActivity<LoyaltyCardDetai
     override fun confViews() {
         UiUtils.clearLightStatusBar(this)
 
-        with(getBinding()) {
+        with(binding) {
 
             back.setOnClickListener {
                 onBackPressedAction()
@@ -79,16 +79,16 @@ class LoyaltyCardDetailsActivity : BaseBindingViewModelActivity<LoyaltyCardDetai
             binding.headerRoot.setBackgroundResource(it)
         }
         viewModel.reward.observe(this) {
-            binding.reward.setText(it)
+            binding.reward.text = it
         }
         viewModel.minValueForStamp.observe(this) {
-            binding.minValueForStamp.setText(it)
+            binding.minValueForStamp.text = it
         }
         viewModel.stampDeadline.observe(this) {
-            binding.stampDeadline.setText(it)
+            binding.stampDeadline.text = it
         }
         viewModel.rewardExpiration.observe(this) {
-            binding.rewardExpiration.setText(it)
+            binding.rewardExpiration.text = it
         }
         viewModel.historyItems.observe(this) {
             adapter.setItems(it)
@@ -101,7 +101,7 @@ class LoyaltyCardDetailsActivity : BaseBindingViewModelActivity<LoyaltyCardDetai
      * status bar area, e.g. a 24px inset on a 150px base gives 174px.
      */
     override fun onApplyWindowInsetTop(insetTop: Int): Boolean {
-        getBinding().headerRoot.apply header@{
+        binding.headerRoot.apply header@{
             setPadding(
                 this@header.paddingLeft,
                 insetTop,

@@ -57,7 +57,7 @@ class LoyaltyProgramActivity : BaseComposeViewModelActivity<LoyaltyProgramViewMo
                 HeaderParams.createSimple(
                     stringResource(id = R.string.business_settings_loyalty_program),
                     ClickableItem.Show(::backPressed),
-                    rightItem = ClickableItem.Show(viewModel::onHintClicked),
+                    hint = ClickableItem.Show(viewModel::onHintClicked),
                 )
             )
             // Only this inner column scrolls, so the header stays pinned above the listings.
@@ -67,13 +67,13 @@ class LoyaltyProgramActivity : BaseComposeViewModelActivity<LoyaltyProgramViewMo
                 ListingBasic(
                     ListingBasicParams(
                         verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                        texts = TextsParams(
+                        mainTextsParams = TextsParams(
                             TextParams.Basic(
                                 stringResource(R.string.business_settings_loyalty_program),
                                 style = QuameraTextStyle.ParagraphL
                             ),
                         ),
-                        toggle = ToggleParams(
+                        toggleParams = ToggleParams(
                             checked = loyaltyProgramEnabledState.value,
                             onCheckedChange = { viewModel.onEnableStateChanged(it) },
                         )
@@ -82,21 +82,21 @@ class LoyaltyProgramActivity : BaseComposeViewModelActivity<LoyaltyProgramViewMo
 
                 ListingBasicOption(
                     ListingBasicOptionParams(
-                        title = stringResource(R.string.loyalty_cards),
+                        text = stringResource(R.string.loyalty_cards),
                         onClick = viewModel::onCardsClicked,
                     ), modifier = Modifier.padding(horizontal = 16.dp)
                 )
 
                 ListingBasicOption(
                     ListingBasicOptionParams(
-                        title = stringResource(id = R.string.menu_settings),
+                        text = stringResource(id = R.string.menu_settings),
                         onClick = viewModel::onSettingsClicked,
                     ), modifier = Modifier.padding(horizontal = 16.dp)
                 )
 
                 ListingBasicOption(
                     ListingBasicOptionParams(
-                        title = stringResource(id = R.string.terms_and_conditions),
+                        text = stringResource(id = R.string.terms_and_conditions),
                         onClick = viewModel::onTermsClicked,
                     ), modifier = Modifier.padding(horizontal = 16.dp)
                 )
@@ -109,7 +109,7 @@ class LoyaltyProgramActivity : BaseComposeViewModelActivity<LoyaltyProgramViewMo
                     SecondaryButton(
                         ActionButtonParams.Content.TextWithIconRight(
                             text = stringResource(id = R.string.loyalty_main_share_button),
-                            rightIcon = IconParams(R.drawable.control_share)
+                            icon = IconParams(R.drawable.control_share)
                         ), modifier = Modifier.padding(16.dp),
                         onClick = viewModel::onShareClicked
                     )

@@ -47,8 +47,8 @@ class LoyaltyProgramInitialActivity : BaseComposeViewModelActivity<LoyaltyProgra
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(R.string.business_settings_loyalty_program),
-                    leftAction = ClickableItem.Show(::backPressed),
-                    rightAction = ClickableItem.Show(viewModel::onHintClicked),
+                    back = ClickableItem.Show(::backPressed),
+                    hint = ClickableItem.Show(viewModel::onHintClicked),
                 ),
             )
             Column(
@@ -78,7 +78,7 @@ class LoyaltyProgramInitialActivity : BaseComposeViewModelActivity<LoyaltyProgra
                 // The bottom padding is part of the button's own modifier, so it keeps the button
                 // clear of the screen edge.
                 PrimaryButton(
-                    label = stringResource(R.string.loyalty_enable_label),
+                    text = stringResource(R.string.loyalty_enable_label),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = 12.dp),

@@ -17,10 +17,10 @@ internal class LoyaltyProgramPreviewProvider : BasePreviewProvider<LoyaltyProgra
     ): Sequence<@Composable () -> LoyaltyProgramViewModel> {
         return sequenceOf(
             factory.getMockedViewModelSupplier(
-                entryData = LoyaltyProgramViewModel.EntryDataObject()
+                entryDataObject = LoyaltyProgramViewModel.EntryDataObject()
             ),
             factory.getMockedViewModelSupplier(
-                entryData = LoyaltyProgramViewModel.EntryDataObject(),
+                entryDataObject = LoyaltyProgramViewModel.EntryDataObject(),
                 externalToolsResolver = MockExternalToolsResolver().apply {
                     // Only the second supplier forces "variant_A"; the first passes no resolver of
                     // its own.

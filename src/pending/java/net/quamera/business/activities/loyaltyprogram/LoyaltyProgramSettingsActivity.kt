@@ -46,13 +46,13 @@ class LoyaltyProgramSettingsActivity : BaseBindingViewModelActivity<LoyaltyProgr
             binding.minValueForStamp.setPriceIfNew(it)
         }
         viewModel.deadlineText.observe(this) {
-            binding.stampDeadline.setText(it)
+            binding.stampDeadline.text = it
         }
         viewModel.expirationText.observe(this) {
-            binding.rewardExpiration.setText(it)
+            binding.rewardExpiration.text = it
         }
         viewModel.stampsAwardedText.observe(this) {
-            binding.stampsAwarded.setText(it)
+            binding.stampsAwarded.text = it
         }
         viewModel.autoIssue.observe(this) {
             // Each autoIssue emission replaces the Compose content with the new state.

@@ -66,29 +66,29 @@ abstract class BaseCodeVerificationActivity<VM : BaseCodeVerificationViewModel<*
                 Header(
                     modifier = Modifier.testTag(EspressoTestTags.HEADER),
                     params = HeaderParams(
-                        titleTextParams = TextParams.Basic(title, QuameraTextStyle.HeadingM, QuameraColor.ContentPrimary),
-                        descriptionTextParams = TextParams.Spanned(
+                        title = TextParams.Basic(title, QuameraTextStyle.HeadingM, QuameraColor.ContentPrimary),
+                        description = TextParams.Spanned(
                             SpannedTextParams(
                                 text = description,
-                                lightTextProps = SpannedTextParams.TextProperties(
-                                    textColor = QuameraColor.ContentSecondary,
+                                textProperties = SpannedTextParams.TextProperties(
+                                    color = QuameraColor.ContentSecondary,
                                     textStyle = QuameraTextStyle.ParagraphM,
                                 ),
-                                boldTextProps = SpannedTextParams.TextProperties(
-                                    textColor = QuameraColor.ContentPrimary,
+                                boldTextProperties = SpannedTextParams.TextProperties(
+                                    color = QuameraColor.ContentPrimary,
                                     textStyle = QuameraTextStyle.LabelM,
                                 ),
                                 textAlign = TextAlign.Left,
                             )
                         ),
-                        startElement = ClickableContent(
+                        leftIcon = ClickableContent(
                             content = IconParams(
-                                iconResId = R.drawable.control_back,
+                                iconId = R.drawable.control_back,
                                 QuameraColor.ContentPrimary,
                             ),
-                            onClickAction = ::backPressed
+                            onClick = ::backPressed
                         ),
-                        progress = ProgressBarParams(0.25f)
+                        progressBarParams = ProgressBarParams(0.25f)
                     ),
                 )
                 Column(
@@ -102,9 +102,8 @@ abstract class BaseCodeVerificationActivity<VM : BaseCodeVerificationViewModel<*
                             .focusRequesterIfNotNull(focusRequester)
                             .testTag(EspressoTestTags.INPUT),
                         params = TextFieldVerificationCodeParams(
-                            text = code,
+                            value = code,
                             validationState = FormLayoutParams.ValidationState.forError(codeError),
-                            size = FormLayoutParams.Size.Large,
                             enabled = true,
                             keyboardOptions = KeyboardOptions(
                                 autoCorrectEnabled = false,

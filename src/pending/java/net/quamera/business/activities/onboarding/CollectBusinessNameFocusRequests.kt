@@ -5,7 +5,7 @@ import kotlinx.coroutines.android.awaitFrame
 import kotlinx.coroutines.flow.collectLatest
 import net.quamera.business.mvvm.onboarding.CreateAccountAndBusinessViewModel
 
-private suspend fun CreateAccountAndBusinessViewModel.collectBusinessNameFocusRequests(
+internal suspend fun CreateAccountAndBusinessViewModel.collectBusinessNameFocusRequests(
     focusRequester: FocusRequester,
 ) {
     // collectLatest cancels a request still waiting for its frame when a newer one arrives, so

@@ -4,7 +4,7 @@ import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.flow.collectLatest
 import net.quamera.business.mvvm.onboarding.CreateAccountAndBusinessViewModel
 
-private suspend fun CreateAccountAndBusinessViewModel.collectPhoneFocusRequests(
+internal suspend fun CreateAccountAndBusinessViewModel.collectPhoneFocusRequests(
     focusRequester: FocusRequester,
 ) {
     // A newer request cancels one still waiting for its frame, so only the latest focuses.

@@ -14,6 +14,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import net.quamera.business.R
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.painterResource
 import net.quamera.common.ui.images.ImageFromSource
 import net.quamera.common.ui.images.ImageSource
 import net.quamera.common.ui.theme.QuameraTheme
@@ -41,12 +43,12 @@ internal val lambda1470011847: @Composable (String) -> Unit = { it ->
  */
 internal val lambdaMinus49735871: @Composable (String) -> Unit = { it ->
     ImageFromSource(
-        imageSource = ImageSource.Url(it),
+        source = ImageSource.Url(it),
         modifier = Modifier
             .padding(top = 80.dp)
             .size(128.dp)
             .clip(CircleShape)
             .border(4.dp, QuameraTheme.colors.contentWhite, CircleShape),
-        resCacheUI = R.drawable.example_avatar_image,
+        placeholder = { Image(painterResource(R.drawable.example_avatar_image), contentDescription = null) },
     )
 }

@@ -58,17 +58,17 @@ class CreateAccountAndBusinessActivity : BaseComposeViewModelActivity<CreateAcco
         // The header, the list and the button are laid out top to bottom in this order.
         Column(modifier = getDefaultRootModifier()) {
             Header(
-                headerParams = HeaderParams.createComplex(
+                params = HeaderParams.createComplex(
                     title = stringResource(id = R.string.about_you),
-                    bottomText = stringResource(id = R.string.onboarding_about_you_description),
-                    leftClickableIcon = ClickableContent(
+                    description = stringResource(id = R.string.onboarding_about_you_description),
+                    leftIcon = ClickableContent(
                         content = IconParams(
-                            icon = R.drawable.control_back,
-                            color = QuameraColor.ContentPrimary
+                            iconId = R.drawable.control_back,
+                            iconTint = QuameraColor.ContentPrimary
                         ),
-                        onClicked = { backPressed() }
+                        onClick = { backPressed() }
                     ),
-                    leftProgressBar = ProgressBarParams(progress = 0.25f)
+                    progressBarParams = ProgressBarParams(progress = 0.25f)
                 ),
                 modifier = Modifier.testTag(EspressoTestTags.HEADER)
             )
@@ -103,7 +103,7 @@ class CreateAccountAndBusinessActivity : BaseComposeViewModelActivity<CreateAcco
                     .testTag(EspressoTestTags.CONTINUE),
                 text = stringResource(id = R.string.continue_label),
                 enabled = continueEnabled,
-                onClick = viewModel::onContinue
+                onClick = viewModel::onContinueClicked
             )
         }
     }

@@ -2,6 +2,9 @@ package net.quamera.business.activities.onboarding
 
 import net.quamera.business.activities.base.BaseActivity
 import net.quamera.business.data.OnBoardingData
+import net.quamera.business.lib.connection.response.business.AccountResponse
+import net.quamera.business.lib.data.BusinessDetails
+import net.quamera.business.utils.BasicResponsesUtils
 import net.quamera.business.utils.OnBoardingUtils
 import net.quamera.common.base.networking.response.BaseResponse
 import retrofit2.Call
@@ -15,6 +18,11 @@ abstract class CreateAccountAndBusinessBaseActivity : BaseActivity() {
     protected lateinit var onBoardingData: OnBoardingData
 
     private var screenName: String = ""
+
+    /**
+     * The business being set up, once the server has returned it.
+     */
+    protected var businessDetails: BusinessDetails? = null
 
     /**
      * Takes the onboarding data to fill in; without any, the step starts from empty data.
@@ -35,6 +43,16 @@ abstract class CreateAccountAndBusinessBaseActivity : BaseActivity() {
      * Shows a business name the server refused.
      */
     protected abstract fun handleBusinessNameError(error: String)
+
+    /**
+     * Takes the account the server returned: it becomes the logged-in account and replaces the
+     * draft account of the onboarding data.
+     */
+    protected fun handleAccountResponse(response: AccountResponse) {
+        hideProgressDialog()
+        BasicResponsesUtils.handleObtainedAccount(response)
+        response.staff?.let { onBoardingData.account = it }
+    }
 
     protected fun showErrorToastAndReportEvent(response: BaseResponse) {
         OnBoardingUtils.showErrorToastAndReportEvent(this, response, screenName)

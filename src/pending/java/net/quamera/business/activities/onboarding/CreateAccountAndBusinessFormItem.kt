@@ -59,20 +59,20 @@ internal fun LazyItemScope.CreateAccountAndBusinessFormItem(
         // every recomposition. The model keeps the requester and decides when business name gets
         // focus.
         LaunchedEffect(businessNameFocusRequester) {
-            model.requestBusinessNameFocus(businessNameFocusRequester)
+            model.collectBusinessNameFocusRequests(businessNameFocusRequester)
         }
         // Only this first field gets top padding. ImeAction.Next on it and on the name fields
         // moves focus down the form.
         TextFieldBasic(
             params = TextFieldBaseParams(
-                text = businessName.value,
-                hint = stringResource(R.string.company_info_buisness_name),
+                value = businessName.value,
+                label = stringResource(R.string.company_info_buisness_name),
                 validationState = FormLayoutParams.ValidationState.forError(businessNameError.value),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     imeAction = ImeAction.Next,
                 ),
-                onTextChange = model::onBusinessNameChanged,
+                onValueChange = model::onBusinessNameChanged,
             ),
             modifier = Modifier
                 .padding(horizontal = 16.dp)
@@ -87,14 +87,14 @@ internal fun LazyItemScope.CreateAccountAndBusinessFormItem(
             // in either layout.
             TextFieldBasic(
                 params = TextFieldBaseParams(
-                    text = firstName.value,
-                    hint = stringResource(R.string.onboarding_about_you_textfield_first_name_title),
+                    value = firstName.value,
+                    label = stringResource(R.string.onboarding_about_you_textfield_first_name_title),
                     validationState = FormLayoutParams.ValidationState.forError(firstNameError.value),
                     keyboardOptions = KeyboardOptions(
                         capitalization = KeyboardCapitalization.Words,
                         imeAction = ImeAction.Next,
                     ),
-                    onTextChange = model::onFirstNameChanged,
+                    onValueChange = model::onFirstNameChanged,
                 ),
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
@@ -102,28 +102,28 @@ internal fun LazyItemScope.CreateAccountAndBusinessFormItem(
             )
             TextFieldBasic(
                 params = TextFieldBaseParams(
-                    text = lastName.value,
-                    hint = stringResource(R.string.onboarding_about_you_textfield_last_name_title),
+                    value = lastName.value,
+                    label = stringResource(R.string.onboarding_about_you_textfield_last_name_title),
                     validationState = FormLayoutParams.ValidationState.forError(lastNameError.value),
                     keyboardOptions = KeyboardOptions(
                         capitalization = KeyboardCapitalization.Words,
                         imeAction = ImeAction.Next,
                     ),
-                    onTextChange = model::onLastNameChanged,
+                    onValueChange = model::onLastNameChanged,
                 ),
                 modifier = Modifier.padding(horizontal = 16.dp),
             )
         } else {
             TextFieldBasic(
                 params = TextFieldBaseParams(
-                    text = name.value,
-                    hint = stringResource(R.string.your_name),
+                    value = name.value,
+                    label = stringResource(R.string.your_name),
                     validationState = FormLayoutParams.ValidationState.forError(nameError.value),
                     keyboardOptions = KeyboardOptions(
                         capitalization = KeyboardCapitalization.Words,
                         imeAction = ImeAction.Next,
                     ),
-                    onTextChange = model::onNameChanged,
+                    onValueChange = model::onNameChanged,
                 ),
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
@@ -135,25 +135,25 @@ internal fun LazyItemScope.CreateAccountAndBusinessFormItem(
         // Same pattern as business name: runs once per entry into composition and gives the model
         // a handle to focus the phone field.
         LaunchedEffect(phoneNumberFocusRequester) {
-            model.requestPhoneFocus(phoneNumberFocusRequester)
+            model.collectPhoneFocusRequests(phoneNumberFocusRequester)
         }
         TextFieldPhoneNumber(
             params = TextFieldPhoneNumberParams(
                 phonePrefix.value,
                 model::onPhonePrefixClicked,
                 TextFieldBaseParams(
-                    text = phone.value,
-                    hint = stringResource(R.string.your_phone_number),
+                    value = phone.value,
+                    label = stringResource(R.string.your_phone_number),
                     validationState = FormLayoutParams.ValidationState.forError(phoneError.value),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
-                    onTextChange = model::onPhoneChanged,
+                    onValueChange = model::onPhoneChanged,
                 ),
                 listOf(ContentType.PhoneNumberNational),
             ),
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .focusRequester(phoneNumberFocusRequester)
-                .onFocusChanged { focusState -> model.onPhoneFocusChanged(focusState) }
+                .onFocusChanged(PhoneFocusChanged(model))
                 .testTag("create_account_and_business_phone"),
         )
 

@@ -22,32 +22,28 @@ internal class CreateAccountAndBusinessPreviewProvider : BasePreviewProvider<Cre
         factory.getMockedViewModelSupplier(
             cacheResolver = MockCacheResolver()
                 .apply {
-                    // Only this flag is set on Config. Every other field keeps its default.
-                    setMockedConfig(
+                    // Every field of Config keeps its default.
+                    mockedConfig = (
                         Config(
-                            showFirstAndLastName = true
                         )
                     )
                 },
-            content = { viewModel -> CreateAccountAndBusinessActivity().MainContent(viewModel) }
         ),
         factory.getMockedViewModelSupplier(
             cacheResolver = MockCacheResolver()
                 .apply {
-                    setMockedConfig(
+                    mockedConfig = (
                         Config(
-                            isTastingAvailable = true
                         )
                     )
                     // The API country is set in the same case as the mocked agreements.
-                    setMockedApiCountry("pl")
+                    mockedApiCountry = "pl"
                 },
             requestsResolver = with(CreateAccountAndBusinessMocked) {
                 // Mocks the agreements request so this preview shows the agreement checkboxes.
                 // Without it the agreements state may stay null and none are listed.
                 MockRequestsResolver().mockAgreementsForCreateAccountAndBusiness()
             },
-            content = { viewModel -> CreateAccountAndBusinessActivity().MainContent(viewModel) }
         ),
         factory.getMockedViewModelSupplier(
             externalToolsResolver = MockExternalToolsResolver()
@@ -59,7 +55,6 @@ internal class CreateAccountAndBusinessPreviewProvider : BasePreviewProvider<Cre
                         "variant_A"
                     )
                 },
-            content = { viewModel -> CreateAccountAndBusinessActivity().MainContent(viewModel) }
         )
     )
 }

@@ -72,15 +72,15 @@ class CreatePasswordActivity : BaseComposeViewModelActivity<CreatePasswordViewMo
             Header(
                 params = HeaderParams.createComplex(
                     title = stringResource(R.string.login_with_signup_password),
-                    subtitle = stringResource(R.string.login_with_signup_password_description),
-                    leftClickableIcon = ClickableContent(
-                        iconParams = IconParams(
-                            drawableRes = R.drawable.control_back,
-                            tint = QuameraColor.ContentPrimary
+                    description = stringResource(R.string.login_with_signup_password_description),
+                    leftIcon = ClickableContent(
+                        content = IconParams(
+                            iconId = R.drawable.control_back,
+                            iconTint = QuameraColor.ContentPrimary
                         ),
                         onClick = { backPressed() }
                     ),
-                    progress = ProgressBarParams(0.25f)
+                    progressBarParams = ProgressBarParams(0.25f)
                 ),
                 modifier = Modifier.testTag(CreatePasswordActivity.EspressoTestTags.HEADER)
             )
@@ -96,25 +96,25 @@ class CreatePasswordActivity : BaseComposeViewModelActivity<CreatePasswordViewMo
                 }
             }
             TextFieldPassword(
-                baseParams = TextFieldBaseParams(
+                params = TextFieldBaseParams(
                     value = viewModel.password,
-                    labelText = stringResource(R.string.password),
-                    validation = FormLayoutParams.ValidationState.forError(viewModel.passwordError),
+                    label = stringResource(R.string.password),
+                    validationState = FormLayoutParams.ValidationState.forError(viewModel.passwordError),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Password,
                         imeAction = ImeAction.Next,
                     ),
                     keyboardActions = KeyboardActions(
-                        onNext = { viewModel.passwordNextAction() },
+                        onNext = ContinueKeyboardAction(viewModel),
                     ),
-                    onValueChange = viewModel::passwordChanged,
+                    onValueChange = viewModel::onPasswordChanged,
                 ),
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(top = 8.dp)
                     .focusRequester(passwordFocusRequester)
                     .testTag(CreatePasswordActivity.EspressoTestTags.PASSWORD),
-                contentType = listOf(
+                autofillTypes = listOf(
                     ContentType.NewPassword,
                 ),
             )
@@ -128,7 +128,7 @@ class CreatePasswordActivity : BaseComposeViewModelActivity<CreatePasswordViewMo
             // One PasswordRule row is drawn per entry, in list order.
             viewModel.ruleParams.forEach {
                 PasswordRule(
-                    ruleParams = it
+                    passwordRuleParams = it
                 )
             }
 
@@ -141,7 +141,7 @@ class CreatePasswordActivity : BaseComposeViewModelActivity<CreatePasswordViewMo
                     .padding(horizontal = 16.dp, vertical = 12.dp)
                     .testTag(CreatePasswordActivity.EspressoTestTags.CONTINUE),
                 enabled = viewModel.continueEnabled,
-                onClick = viewModel::continueClicked,
+                onClick = viewModel::onContinueClicked,
             )
         }
     }

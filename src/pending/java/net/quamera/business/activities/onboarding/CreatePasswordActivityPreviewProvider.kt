@@ -16,13 +16,13 @@ internal class CreatePasswordActivityPreviewProvider : BasePreviewProvider<Creat
     ) =
         listOf(
             factory.getMockedViewModelSupplier(
-                content = {},
+                viewModelInit = {},
             ),
             factory.getMockedViewModelSupplier(
-                content = {},
+                viewModelInit = {},
             ),
             factory.getMockedViewModelSupplier(
-                content = {},
+                viewModelInit = {},
             ),
         ).asSequence()
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
@@ -31,12 +32,12 @@ internal fun createAccountAndBusinessListContent(
     phonePrefixState: State<String>,
     phoneState: State<String>,
     phoneErrorState: State<String>,
-    referralParamsState: State<ListingBasicOptionParams>,
+    referralParamsState: State<ListingBasicOptionParams?>,
     agreementsParamsState: State<List<ListingBasicCheckboxParams>?>
 ): (LazyListScope.() -> Unit) = {
     item {
         // The whole form is one lazy item, so it composes and scrolls as a single block.
-        CreateAccountAndBusinessContent(
+        CreateAccountAndBusinessFormItem(
             viewModel,
             businessNameState,
             businessNameErrorState,
@@ -75,3 +76,41 @@ internal fun createAccountAndBusinessListContent(
         }
     }
 }
+
+/**
+ * The list content for the values the screen has collected. The screen builds it again whenever a
+ * value changes, and a missing error is shown as none.
+ */
+internal fun CreateAccountAndBusinessItems(
+    viewModel: CreateAccountAndBusinessViewModel,
+    businessName: String,
+    businessNameError: String?,
+    isKycExperimentEnabled: Boolean,
+    firstName: String,
+    firstNameError: String?,
+    lastName: String,
+    lastNameError: String?,
+    name: String,
+    nameError: String?,
+    phonePrefix: String,
+    phone: String,
+    phoneError: String?,
+    referralParams: ListingBasicOptionParams?,
+    agreementsParams: List<ListingBasicCheckboxParams>?,
+): LazyListScope.() -> Unit = createAccountAndBusinessListContent(
+    viewModel,
+    mutableStateOf(businessName),
+    mutableStateOf(businessNameError.orEmpty()),
+    mutableStateOf(isKycExperimentEnabled),
+    mutableStateOf(firstName),
+    mutableStateOf(firstNameError.orEmpty()),
+    mutableStateOf(lastName),
+    mutableStateOf(lastNameError.orEmpty()),
+    mutableStateOf(name),
+    mutableStateOf(nameError.orEmpty()),
+    mutableStateOf(phonePrefix),
+    mutableStateOf(phone),
+    mutableStateOf(phoneError.orEmpty()),
+    mutableStateOf(referralParams),
+    mutableStateOf(agreementsParams),
+)

@@ -211,8 +211,8 @@ class OnBoardingAccountAndBusinessSetupActivity : CreateAccountAndBusinessBaseAc
 
 		//get referral code or name from application
 		safeLet(
-			QuameraApplication.getReferrerCode(),
-			QuameraApplication.getReferrerName()
+			cacheResolver.getString("referrer_code"),
+			cacheResolver.getString("referrer_name")
 		) { code, name -> referralCodeAndName = Pair(code, name) }
 
 		QuameraApplication.getLoggedInAccount()?.let { loggedInAccount ->
@@ -423,7 +423,7 @@ class OnBoardingAccountAndBusinessSetupActivity : CreateAccountAndBusinessBaseAc
 
 				val businesses = response.businesses
 				if (!businesses.isNullOrEmpty()) {
-					QuameraApplication.setBusinessCount(response.businessesCount)
+					cacheResolver.setInt("businesses_count", response.businessesCount)
 					val business = businesses[0]
 					// A business already past SETUP skips onboarding and opens the main screen.
 					if (BusinessStatus.SETUP != business.status) {
@@ -522,7 +522,7 @@ class OnBoardingAccountAndBusinessSetupActivity : CreateAccountAndBusinessBaseAc
 			if (errors.isNotEmpty()) {
 				errors[0]?.apply {
 					if ("phone" == field) {
-						headerView.showPhoneError(description)
+						headerView.showPhoneError(getDescription())
 						return true
 					}
 				}
@@ -570,7 +570,7 @@ class OnBoardingAccountAndBusinessSetupActivity : CreateAccountAndBusinessBaseAc
 
 	private fun reportAnalyticsEvents() {
 		with(RealAnalyticsResolver.getInstance()) {
-			reportOnBoardingBusinessNameSet(onBoardingData.account.email, onBoardingData.businessDetailsBuilder.businessPackage, headerView.getBusinessName())
+			reportOnBoardingBusinessNameSet(onBoardingData.account.email, headerView.getBusinessName())
 			reportOnBoardingOwnerNameSet(onBoardingData.account.email, headerView.getName(), headerView.getBusinessName())
 			reportOnBoardingBusinessPhoneSet(onBoardingData.account.email, headerView.getPhone(), headerView.getBusinessName())
 		}

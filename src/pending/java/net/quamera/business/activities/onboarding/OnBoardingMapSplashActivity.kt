@@ -48,7 +48,6 @@ class OnBoardingMapSplashActivity : BaseComposeViewModelActivity<OnBoardingMapSp
         const val ENTER_YOU_ADDRESS = "on_boarding_map_splash_enter_your_address"
     }
 
-        MainContent(model = model as OnBoardingMapSplashViewModel)
 
     /**
      * For previews, the view model comes from the preview provider instead of the activity.
@@ -85,14 +84,14 @@ class OnBoardingMapSplashActivity : BaseComposeViewModelActivity<OnBoardingMapSp
                 params = HeaderParams.createComplex(
                     title = stringResource(id = R.string.your_address),
                     description = model.headerDescription,
-                    leadingIconClick = ClickableContent(
-                        iconParams = IconParams(
-                            id = R.drawable.control_back,
-                            colorType = QuameraColor.ContentPrimary
+                    leftIcon = ClickableContent(
+                        content = IconParams(
+                            iconId = R.drawable.control_back,
+                            iconTint = QuameraColor.ContentPrimary
                         ),
-                        onAction = this@OnBoardingMapSplashActivity::backPressed
+                        onClick = this@OnBoardingMapSplashActivity::backPressed
                     ),
-                    progressBar = ProgressBarParams(progress = 0.5f)
+                    progressBarParams = ProgressBarParams(progress = 0.5f)
                 )
             )
 
@@ -139,11 +138,11 @@ class OnBoardingMapSplashActivity : BaseComposeViewModelActivity<OnBoardingMapSp
                 }
 
                 SecondaryButton(
-                    params = ActionButtonParams.Content.TextWithIconLeft(
+                    content = ActionButtonParams.Content.TextWithIconLeft(
                         text = stringResource(id = R.string.enter_your_address),
-                        iconParams = IconParams(
-                            id = R.drawable.control_pin_filled,
-                            colorType = QuameraColor.Unspecified
+                        icon = IconParams(
+                            iconId = R.drawable.control_pin_filled,
+                            iconTint = QuameraColor.Unspecified
                         )
                     ),
                     modifier = Modifier

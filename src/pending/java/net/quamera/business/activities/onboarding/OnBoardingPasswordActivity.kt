@@ -141,7 +141,7 @@ class OnBoardingPasswordActivity : CreateAccountAndBusinessBaseActivity() {
         binding.save.setOnClickListener {
             // The password is written to the shared state helper before the network check. It is
             // kept even if the check fails or the user goes back to update it.
-            onBoardingData.account.setPassword(binding.password.text)
+            onBoardingData.account.password = binding.password.text
 
             initialStateHelper.setOnBoardingData(onBoardingData)
 
@@ -179,7 +179,7 @@ class OnBoardingPasswordActivity : CreateAccountAndBusinessBaseActivity() {
 
                                 when {
                                     (error?.field == "password") -> {
-                                        binding.password.showError(error.description)
+                                        binding.password.showError(error.getDescription())
                                     }
 
                                     else -> {
@@ -201,21 +201,21 @@ class OnBoardingPasswordActivity : CreateAccountAndBusinessBaseActivity() {
                         if ((response as PasswordCheckResponse).isCommonPassword) {
                             navigateTo(
                                 ConfirmDialogViewModel.EntryDataObject(
-                                    imageParams = CircleModalIconParams(
+                                    icon = CircleModalIconParams(
                                         content = CircleModalIconParams.Content.Icon(R.drawable.control_warning_large),
                                         type = CircleModalIconParams.Type.Warning
                                     ),
-                                    titleText = getString(R.string.registration_common_password),
+                                    header = getString(R.string.registration_common_password),
                                     null,
-                                    messageText = getString(R.string.registration_common_password_description),
-                                    cancelButtonData = ConfirmDialogViewModel.ButtonData(
+                                    paragraph = getString(R.string.registration_common_password_description),
+                                    firstButton = ConfirmDialogViewModel.ButtonData(
                                         text = getString(R.string.registration_update_password),
-                                        onButtonClicked = {}
+                                        onClick = {}
                                     ),
-                                    confirmButtonData = ConfirmDialogViewModel.ButtonData(
+                                    secondButton = ConfirmDialogViewModel.ButtonData(
                                         text = getString(R.string.registration_common_password_continue),
                                         type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                                        onButtonClicked = onPasswordValid
+                                        onClick = onPasswordValid
                                     )
                                 )
                             )

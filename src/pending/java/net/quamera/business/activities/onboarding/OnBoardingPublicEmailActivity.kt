@@ -53,12 +53,12 @@ class OnBoardingPublicEmailActivity : BaseComposeViewModelActivity<OnBoardingPub
 			Header(
 				params = HeaderParams.createComplex(
 					title = stringResource(R.string.business_details_public_email),
-					subtitle = stringResource(R.string.business_details_public_email_change_description),
+					description = stringResource(R.string.business_details_public_email_change_description),
 					progressBarParams = ProgressBarParams(0.25f),
-					nonDrawableLeftIconParams = ClickableContent(
-						data = IconParams(
-							drawableResource = R.drawable.control_back,
-							color = QuameraColor.ContentPrimary
+					leftIcon = ClickableContent(
+						content = IconParams(
+							iconId = R.drawable.control_back,
+							iconTint = QuameraColor.ContentPrimary
 						),
 						onClick = ::backPressed
 					),
@@ -76,10 +76,10 @@ class OnBoardingPublicEmailActivity : BaseComposeViewModelActivity<OnBoardingPub
 				// only, the input callback is a no-op.
 				TextFieldBasic(
 					params = TextFieldBaseParams(
-						hint = ownerEmail.value,
+						value = ownerEmail.value,
 						label = stringResource(R.string.business_details_owner_email),
 						enabled = false,
-						onInputChange = {},
+						onValueChange = {},
 					),
 					modifier = Modifier.padding(horizontal = 16.dp).padding(top = 8.dp),
 				)
@@ -88,13 +88,13 @@ class OnBoardingPublicEmailActivity : BaseComposeViewModelActivity<OnBoardingPub
 				// publicEmailValidationState, and that value is read back into this field.
 				TextFieldBasic(
 					params = TextFieldBaseParams(
-						hint = publicEmail.value,
+						value = publicEmail.value,
 						label = stringResource(R.string.business_details_public_email),
 						validationState = publicEmailValidationState.value,
 						keyboardOptions = KeyboardOptions(
 							keyboardType = KeyboardType.Email,
 						),
-						onInputChange = {
+						onValueChange = {
 							viewModel.onPublicEmailChanged(it)
 						}
 					),

@@ -16,6 +16,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.painterResource
 import net.quamera.business.R
 import net.quamera.common.ui.images.ImageFromSource
 import net.quamera.common.ui.images.ImageSource
@@ -47,7 +50,6 @@ class OnBoardingSelectCategoryActivity : BaseComposeViewModelActivity<OnBoarding
         private const val GRID_WITH_ICONS_COLUMNS = 2
     }
 
-        MainContent(viewModel = model as OnBoardingSelectCategoryViewModel)
 
     /**
      * Previews get their view model through OnBoardingSelectCategoryPreviewProvider, and the base
@@ -74,9 +76,9 @@ class OnBoardingSelectCategoryActivity : BaseComposeViewModelActivity<OnBoarding
                 Header(
                     params = HeaderParams.createComplex(
                         title = stringResource(R.string.onboarding_category_title),
-                        subtitle = stringResource(R.string.onboarding_category_description),
-                        titleEndIcon = ClickableContent(content = IconParams(R.drawable.control_back, QuameraColor.ContentPrimary)) { backPressed() },
-                        progress = ProgressBarParams(progress = 0.25f)
+                        description = stringResource(R.string.onboarding_category_description),
+                        leftIcon = ClickableContent(content = IconParams(R.drawable.control_back, QuameraColor.ContentPrimary)) { backPressed() },
+                        progressBarParams = ProgressBarParams(progress = 0.25f)
                     ),
                     modifier = Modifier.testTag(EspressoTestTags.HEADER)
                 )
@@ -92,7 +94,7 @@ class OnBoardingSelectCategoryActivity : BaseComposeViewModelActivity<OnBoarding
                         span = { index, _ -> GridItemSpan(if (index < GRID_WITH_ICONS_COLUMNS*3) 1 else 2) }) { _, item ->
                         when (item) {
                             is GridItem.CategoryWithIcon -> CategoryIconItem(
-                                model = item
+                                icon = item
                             )
                             is GridItem.Label -> {
                                 Text(
@@ -105,7 +107,7 @@ class OnBoardingSelectCategoryActivity : BaseComposeViewModelActivity<OnBoarding
                                 )
                             }
                             is GridItem.CategoryWithoutIcon -> ListingBasicOption(
-                                model = item.params,
+                                params = item.params,
                                 modifier = Modifier.padding(horizontal = 16.dp)
                             )
                         }
@@ -157,7 +159,7 @@ private fun CategoryIconItem(icon: OnBoardingSelectCategoryViewModel.GridItem.Ca
                 modifier = Modifier
                     .size(size = imageSize)
                     .clip(shape = CircleShape),
-                placeholderResource = R.drawable.example_category_image
+                placeholder = { Image(painterResource(R.drawable.example_category_image), contentDescription = null) }
             )
             // Names longer than two lines are cut off. They are centered under the image.
             Text(

@@ -19,7 +19,7 @@ internal class OnBoardingSelectCategoryPreviewProvider : BasePreviewProvider<OnB
                     // a resolver already set up with them.
                     OnBoardingSelectCategoryMocked.mockRequest(requestsResolver = this)
                 },
-                content = {},
+                viewModelInit = {},
             ),
         ).asSequence()
 }

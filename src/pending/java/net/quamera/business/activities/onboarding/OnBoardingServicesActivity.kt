@@ -32,6 +32,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.Image
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -43,8 +44,8 @@ import net.quamera.common.ui.buttons.SecondaryButton
 import net.quamera.common.ui.buttons.TertiaryButton
 import net.quamera.common.ui.headers.Header
 import net.quamera.common.ui.headers.HeaderParams
-import net.quamera.common.ui.images.ImageParams
-import net.quamera.common.ui.images.LoadImage
+import net.quamera.common.ui.images.ImageSource
+import net.quamera.common.ui.images.ImageFromSource
 import net.quamera.common.ui.progress.ProgressBarParams
 import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.CircleModalIcon
@@ -102,13 +103,13 @@ class OnBoardingServicesActivity : BaseComposeViewModelActivity<OnBoardingServic
                 params =
                     HeaderParams.createComplex(
                         title = state.titleResId?.let { stringResource(it) },
-                        leftClickableContent =
+                        leftIcon =
                             ClickableContent(
                                 IconParams(R.drawable.control_back, QuameraColor.ContentPrimary),
                                 ::onBackPressed,
                             ),
-                        bottomText = state.descriptionResId?.let { stringResource(it) },
-                        progressBar = ProgressBarParams(0.75f),
+                        description = state.descriptionResId?.let { stringResource(it) },
+                        progressBarParams = ProgressBarParams(0.75f),
                     ),
                 modifier =
                     Modifier
@@ -146,8 +147,8 @@ class OnBoardingServicesActivity : BaseComposeViewModelActivity<OnBoardingServic
                         // The safe call skips the image entirely when the icon is null, so only
                         // the gradient strip remains.
                         state.businessCategoryIcon?.composableLetNotEmpty { iconUrl ->
-                            LoadImage(
-                                params = ImageParams(url = iconUrl),
+                            ImageFromSource(
+                                source = ImageSource.Url(iconUrl),
                                 modifier = Modifier.fillMaxWidth().wrapContentHeight(Alignment.Top),
                             )
                         }
@@ -175,12 +176,12 @@ class OnBoardingServicesActivity : BaseComposeViewModelActivity<OnBoardingServic
 
                     PrimaryButton(
                         modifier = Modifier.padding(top = 32.dp, start = 16.dp, end = 16.dp),
-                        text =
+                        content =
                             ActionButtonParams.Content.TextWithIconLeft(
                                 stringResource(R.string.services_show_suggestions),
                                 IconParams(R.drawable.misc_light),
                             ),
-                        onClick = viewModel::onShowSuggestionsButtonClicked,
+                        onClick = viewModel::onShowSuggestionsClicked,
                     )
 
                     // This weighted Spacer takes all leftover height in the root Column, pushing
@@ -190,14 +191,13 @@ class OnBoardingServicesActivity : BaseComposeViewModelActivity<OnBoardingServic
 
                     TertiaryButton(
                         modifier = Modifier.padding(top = 16.dp, start = 16.dp, end = 16.dp),
-                        text =
+                        content =
                             ActionButtonParams.Content.TextWithIconLeft(
                                 stringResource(R.string.services_add_new),
                                 IconParams(R.drawable.control_plus_small),
                             ),
                         color = ActionButtonParams.TertiaryColor.Black,
-                        isLoading = false,
-                        onClick = viewModel::onAddNewButtonClicked,
+                        onClick = viewModel::onAddServiceClicked,
                     )
 
                     // NOT_NOW is tagged only in the suggestions entry state. The listing states
@@ -208,7 +208,7 @@ class OnBoardingServicesActivity : BaseComposeViewModelActivity<OnBoardingServic
                                 .padding(horizontal = 16.dp, vertical = 12.dp)
                                 .testTag(EspressoTestTags.NOT_NOW),
                         text = stringResource(R.string.not_now),
-                        onClick = viewModel::onNotNowButtonClicked,
+                        onClick = viewModel::onSkipSuggestionsClicked,
                     )
                 }
                 is OnBoardingServicesViewModel.State.ListingWithSuggestions -> {
@@ -227,20 +227,10 @@ class OnBoardingServicesActivity : BaseComposeViewModelActivity<OnBoardingServic
                                     .weight(1f)
                                     .testTag(EspressoTestTags.ITEMS),
                         ) {
-                            // Lazy item keys must be unique within the list, and Compose throws at
-                            // runtime if two services share an id. Keying by id also keeps each
-                            // row's state with its service when an earlier row is removed.
-                            state.serviceItems.forEach { serviceItem ->
-                                item(key = serviceItem.id) {
+                            state.services.forEach { serviceItem ->
+                                item {
                                     ServiceItem(
-                                        params =
-                                            OnBoardingServicesViewModel.ServiceParams(
-                                                name = serviceItem.serviceName,
-                                                durationText = serviceItem.durationStringTotal,
-                                                priceText = serviceItem.priceStringTotal,
-                                                onClick = { viewModel.onItemClicked(serviceItem) },
-                                                onRemoveClick = { viewModel.onItemRemoved(serviceItem) },
-                                            ),
+                                        params = serviceItem,
                                     )
                                 }
                             }
@@ -248,14 +238,13 @@ class OnBoardingServicesActivity : BaseComposeViewModelActivity<OnBoardingServic
 
                         TertiaryButton(
                             modifier = Modifier.padding(top = 16.dp, start = 16.dp, end = 16.dp),
-                            text =
+                            content =
                                 ActionButtonParams.Content.TextWithIconLeft(
                                     stringResource(R.string.services_add_new),
                                     IconParams(R.drawable.control_plus_small),
                                 ),
                             color = ActionButtonParams.TertiaryColor.Black,
-                            isLoading = false,
-                            onClick = viewModel::onAddNewButtonClicked,
+                            onClick = viewModel::onAddServiceClicked,
                         )
 
                         // The button is still drawn when continueEnabled is false, but it is
@@ -266,8 +255,8 @@ class OnBoardingServicesActivity : BaseComposeViewModelActivity<OnBoardingServic
                                     .padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 12.dp)
                                     .testTag(EspressoTestTags.CONTINUE),
                             text = stringResource(R.string.continue_label),
-                            isEnabled = state.continueEnabled,
-                            onClick = viewModel::onContinueButtonClicked,
+                            enabled = state.continueEnabled,
+                            onClick = viewModel::onContinueClicked,
                         )
                     }
                 }
@@ -282,19 +271,10 @@ class OnBoardingServicesActivity : BaseComposeViewModelActivity<OnBoardingServic
                                 .weight(1f)
                                 .testTag(EspressoTestTags.ITEMS),
                     ) {
-                        // Same keying rule as the suggestions listing: duplicate ids throw, and
-                        // the key keeps row state attached to the right service after removals.
-                        state.serviceItems.forEach { serviceItem ->
-                            item(key = serviceItem.id) {
+                        state.services.forEach { serviceItem ->
+                            item {
                                 ServiceItem(
-                                    params =
-                                        OnBoardingServicesViewModel.ServiceParams(
-                                            name = serviceItem.serviceName,
-                                            durationText = serviceItem.durationStringTotal,
-                                            priceText = serviceItem.priceStringTotal,
-                                            onClick = { viewModel.onItemClicked(serviceItem) },
-                                            onRemoveClick = { viewModel.onItemRemoved(serviceItem) },
-                                        ),
+                                    params = serviceItem,
                                 )
                             }
                         }
@@ -302,14 +282,13 @@ class OnBoardingServicesActivity : BaseComposeViewModelActivity<OnBoardingServic
 
                     TertiaryButton(
                         modifier = Modifier.padding(top = 16.dp, start = 16.dp, end = 16.dp),
-                        text =
+                        content =
                             ActionButtonParams.Content.TextWithIconLeft(
                                 stringResource(R.string.services_add_new),
                                 IconParams(R.drawable.control_plus_small),
                             ),
                         color = ActionButtonParams.TertiaryColor.Black,
-                        isLoading = false,
-                        onClick = viewModel::onAddNewButtonClicked,
+                        onClick = viewModel::onAddServiceClicked,
                     )
 
                     // The enabled flag comes from the same state field as in the suggestions
@@ -320,8 +299,8 @@ class OnBoardingServicesActivity : BaseComposeViewModelActivity<OnBoardingServic
                                 .padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 12.dp)
                                 .testTag(EspressoTestTags.CONTINUE),
                         text = stringResource(R.string.continue_label),
-                        isEnabled = state.continueEnabled,
-                        onClick = viewModel::onContinueButtonClicked,
+                        enabled = state.continueEnabled,
+                        onClick = viewModel::onContinueClicked,
                     )
                 }
             }
@@ -415,7 +394,7 @@ class OnBoardingServicesActivity : BaseComposeViewModelActivity<OnBoardingServic
     ) {
         TertiaryButton(
             modifier = modifier,
-            text =
+            content =
                 ActionButtonParams.Content.TextWithIconLeft(
                     text,
                     IconParams(R.drawable.misc_light),
@@ -480,7 +459,7 @@ private val serviceImage: @Composable (String) -> Unit = { url ->
             .size(128.dp)
             .clip(CircleShape)
             .border(4.dp, QuameraTheme.colors.contentWhite, CircleShape),
-        placeholderResId = R.drawable.example_category_image
+        placeholder = { Image(painterResource(R.drawable.example_category_image), contentDescription = null) }
     )
 }
 

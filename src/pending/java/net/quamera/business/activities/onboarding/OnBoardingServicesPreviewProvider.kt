@@ -44,19 +44,17 @@ internal class OnBoardingServicesPreviewProvider : BasePreviewProvider<OnBoardin
         requestsResolver = with(OnBoardingServicesMocked) {
             MockRequestsResolver().mockOnBoardingServices(
                 servicesType = if (emptyServices) MockedOnBoardingServicesHelper.ServicesType.EMPTY else MockedOnBoardingServicesHelper.ServicesType.STANDARD,
-                isHintsMode = hintsAvailable,
+                hintsAvailable = hintsAvailable,
             )
         },
-        cacheResolver = OnBoardingServicesMocked.mockOnBoardingServices(
-            cacheResolverMocked = MockCacheResolver(),
-        ),
+        cacheResolver = with(OnBoardingServicesMocked) { MockCacheResolver().mockOnBoardingServices() },
     ) {
         // Start runs first so the view model is already running when the back result below
         // arrives.
         start(OnBoardingServicesViewModel.EntryDataObject())
         if (action == Action.BACK_FROM_HINTS) {
             // Delivers a one-item hints result, as if coming back from the hints screen.
-            beBackWithData(exitDataObject = ServicesHintsViewModel.ExitDataObject(listOf("dummy")))
+            beBackWithData(data = ServicesHintsViewModel.ExitDataObject(listOf("dummy")))
         }
     }
 

@@ -83,8 +83,7 @@ class OnboardingServiceActivity : BaseComposeViewModelActivity<OnboardingService
             Header(
                 params = HeaderParams.createSimple(
                     title = viewModel.headerText,
-                    onBackClicked = ClickableItem.Show(::backPressed),
-                    rightButtonText = stringResource(id = R.string.service_setup_later),
+                    back = ClickableItem.Show(::backPressed),
                 )
             )
 
@@ -106,9 +105,9 @@ class OnboardingServiceActivity : BaseComposeViewModelActivity<OnboardingService
                         value = serviceName,
                         label = stringResource(id = R.string.service_name),
                         keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Words),
-                        onValueChanged = viewModel::onServiceNameChanged,
-                        maxInputCharacters = 50,
-                        handleValidationMaxInputChars = true,
+                        onValueChange = viewModel::onServiceNameChanged,
+                        maxLength = 50,
+                        maxLengthHintVisible = true,
                         validationState = ValidationState.forError(serviceNameError),
                     )
                 )
@@ -128,7 +127,7 @@ class OnboardingServiceActivity : BaseComposeViewModelActivity<OnboardingService
                             TertiaryButton(
                                 ActionButtonParams.Content.TextWithIconRight(
                                     text = hint.name ?: "",
-                                    iconParams = IconParams(R.drawable.control_plus_small)
+                                    icon = IconParams(R.drawable.control_plus_small)
                                 ),
                                 ActionButtonParams.TertiaryColor.Black,
                                 size = ActionButtonParams.Size.Medium
@@ -147,10 +146,10 @@ class OnboardingServiceActivity : BaseComposeViewModelActivity<OnboardingService
                     Dropdown(
                         DropdownParams(
                             text = serviceType,
-                            hint = stringResource(id = R.string.service_type),
+                            label = stringResource(id = R.string.service_type),
                             validationState = ValidationState.forError(serviceTypeError),
-                            showHint = ClickableItem.Show(viewModel::onServiceTypeHintClicked),
-                            onDropdownClicked = viewModel::onServiceTypeClicked
+                            hint = ClickableItem.Show(viewModel::onServiceTypeHintClicked),
+                            onClick = viewModel::onServiceTypeClicked
                         )
                     )
                 }
@@ -160,8 +159,8 @@ class OnboardingServiceActivity : BaseComposeViewModelActivity<OnboardingService
                 Dropdown(
                     DropdownParams(
                         text = duration,
-                        hint = stringResource(id = R.string.service_duration),
-                        onDropdownClicked = viewModel::onDurationClicked
+                        label = stringResource(id = R.string.service_duration),
+                        onClick = viewModel::onDurationClicked
                     )
                 )
 
@@ -175,8 +174,8 @@ class OnboardingServiceActivity : BaseComposeViewModelActivity<OnboardingService
                     Dropdown(
                         DropdownParams(
                             text = priceType,
-                            hint = stringResource(id = R.string.service_price_type),
-                            onDropdownClicked = viewModel::onPriceTypeClicked
+                            label = stringResource(id = R.string.service_price_type),
+                            onClick = viewModel::onPriceTypeClicked
                         ),
                         modifier = Modifier.weight(1f)
                     )
@@ -187,11 +186,11 @@ class OnboardingServiceActivity : BaseComposeViewModelActivity<OnboardingService
                     TextFieldDecimal(
                         TextFieldDecimalParams(
                             text = price,
-                            hint = stringResource(id = R.string.price),
+                            label = stringResource(id = R.string.price),
                             mode = with(TextFieldDecimalUtils) { TextFieldDecimalParams.createCurrencyMode() },
                             validationState = ValidationState.forError(priceError),
                             enabled = priceEnabled,
-                            onValueChanged = viewModel::onPriceChanged
+                            onValueChange = viewModel::onPriceChanged
                         ),
                         modifier = Modifier.weight(1f)
                     )
@@ -202,10 +201,10 @@ class OnboardingServiceActivity : BaseComposeViewModelActivity<OnboardingService
                 if (viewModel.travelingVisible) {
                     ListingBasicCheckbox(
                         ListingBasicCheckboxParams.createBasic(
-                            text = stringResource(id = R.string.service_traveling),
-                            checkboxParams = CheckboxParams(
-                                isChecked = traveling,
-                                onCheckedChange = viewModel::onTravelingChanged
+                            line1 = stringResource(id = R.string.service_traveling),
+                            checkBoxParams = CheckboxParams(
+                                checked = traveling,
+                                onClick = viewModel::onTravelingChanged
                             )
                         )
                     )

@@ -17,7 +17,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  */
 internal class OnboardingServicePreviewProvider : BasePreviewProvider<OnboardingServiceViewModel>() {
     /**
-     * Four states: Add with Traveling categories, Add with a non-empty cache, Add that calls end()
+     * Four states: Add with Traveling categories, Add with a non-empty cache, Add that saves
      * right after start, and Edit of INITIAL_SERVICE_FOR_EDIT.
      */
     override fun provideValues(
@@ -28,7 +28,7 @@ internal class OnboardingServicePreviewProvider : BasePreviewProvider<Onboarding
                 entryDataObject = OnboardingServiceMocked.getEntryDataObject(OnboardingServiceViewModel.Mode.Add),
                 cacheResolver = with(OnboardingServiceMocked) {
                     MockCacheResolver().mockOnboardingService(
-                        categories = Traveling(),
+                        traveling = Traveling(),
                     )
                 },
             ),
@@ -36,7 +36,6 @@ internal class OnboardingServicePreviewProvider : BasePreviewProvider<Onboarding
                 entryDataObject = OnboardingServiceMocked.getEntryDataObject(OnboardingServiceViewModel.Mode.Add),
                 cacheResolver = with(OnboardingServiceMocked) {
                     MockCacheResolver().mockOnboardingService(
-                        isEmpty = false,
                     )
                 },
             ),
@@ -44,18 +43,18 @@ internal class OnboardingServicePreviewProvider : BasePreviewProvider<Onboarding
                 entryDataObject = OnboardingServiceMocked.getEntryDataObject(OnboardingServiceViewModel.Mode.Add),
                 cacheResolver = with(OnboardingServiceMocked) {
                     MockCacheResolver().mockOnboardingService(
-                        categories = Traveling(),
+                        traveling = Traveling(),
                     )
                 },
                 requestsResolver = with(OnboardingServiceMocked) {
                     // Only this preview mocks requests; it is the one whose setup block calls
-                    // end().
+                    // onSaveClicked().
                     MockRequestsResolver().mockOnboardingService()
                 },
             ) {
                 // Runs once the view model has started, so the preview shows the screen as left by
-                // end().
-                OnboardingServiceMocked.end()
+                // saving.
+                onSaveClicked()
             },
             factory.getMockedViewModelSupplier(
                 entryDataObject = OnboardingServiceMocked.getEntryDataObject(
@@ -63,7 +62,7 @@ internal class OnboardingServicePreviewProvider : BasePreviewProvider<Onboarding
                 ),
                 cacheResolver = with(OnboardingServiceMocked) {
                     MockCacheResolver().mockOnboardingService(
-                        categories = Traveling(),
+                        traveling = Traveling(),
                     )
                 },
             ),

@@ -3,7 +3,7 @@ package net.quamera.business.activities.onboarding
 import androidx.compose.ui.focus.FocusState
 import net.quamera.business.mvvm.onboarding.CreateAccountAndBusinessViewModel
 
-private class PhoneFocusChanged(
+internal class PhoneFocusChanged(
     private val viewModel: CreateAccountAndBusinessViewModel
 ) : (FocusState) -> Unit {
     override fun invoke(it: FocusState) {

@@ -53,7 +53,7 @@ class ProfileSetupLiveActivity : BaseComposeViewModelActivity<ProfileSetupLiveVi
             Column {
                 // The close icon goes through backPressed, so it leaves the screen the same way as
                 // the system back action.
-                Header(HeaderParams.createComplex(title = stringResource(R.string.profile_setup_live_title), rightButtonParams = ClickableContent(IconParams(drawable = R.drawable.control_close_large, color = QuameraColor.ContentPrimary)) { backPressed() }))
+                Header(HeaderParams.createComplex(title = stringResource(R.string.profile_setup_live_title), rightIcon = ClickableContent(IconParams(iconId = R.drawable.control_close_large, iconTint = QuameraColor.ContentPrimary)) { backPressed() }))
                 // Only the body scrolls; the header above stays fixed at the top.
                 Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
                     Text(
@@ -66,9 +66,9 @@ class ProfileSetupLiveActivity : BaseComposeViewModelActivity<ProfileSetupLiveVi
                     )
                     // Each card's button hands its click to the view model; the activity does no
                     // navigation itself.
-                    PublicProfileCard(PublicProfileParams(imageResourceId = R.drawable.profile_setup_live_import, description = R.string.profile_setup_live_import_description, clickableContent = ClickableContent(R.string.import_and_invite_short, viewModel::onImportInviteClicked)))
-                    PublicProfileCard(PublicProfileParams(imageResourceId = R.drawable.profile_setup_live_share, description = R.string.profile_setup_live_share_description, clickableContent = ClickableContent(R.string.share, viewModel::onShareClicked)))
-                    SecondaryButton(content = ActionButtonParams.Content.TextWithIconLeft(buttonText = stringResource(R.string.profile_setup_preview), iconParams = IconParams(drawable = R.drawable.control_show_password_on)),
+                    PublicProfileCard(PublicProfileParams(imageResId = R.drawable.profile_setup_live_import, descriptionResId = R.string.profile_setup_live_import_description, button = ClickableContent(R.string.import_and_invite_short, viewModel::onImportInviteClicked)))
+                    PublicProfileCard(PublicProfileParams(imageResId = R.drawable.profile_setup_live_share, descriptionResId = R.string.profile_setup_live_share_description, button = ClickableContent(R.string.share, viewModel::onShareClicked)))
+                    SecondaryButton(content = ActionButtonParams.Content.TextWithIconLeft(text = stringResource(R.string.profile_setup_preview), icon = IconParams(iconId = R.drawable.control_show_password_on)),
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                             .padding(top = 16.dp),
@@ -77,7 +77,7 @@ class ProfileSetupLiveActivity : BaseComposeViewModelActivity<ProfileSetupLiveVi
             }
             // Declared after the Column inside the Box, so the confetti is drawn over the header
             // and content rather than pushing them down.
-            AnimationFromSource(params = AnimationFromSourceParams(R.raw.confetti, 1))
+            AnimationFromSource(params = AnimationFromSourceParams(R.raw.confetti, false))
         }
     }
 
@@ -92,7 +92,7 @@ class ProfileSetupLiveActivity : BaseComposeViewModelActivity<ProfileSetupLiveVi
 internal fun PublicProfileCard(
     params: PublicProfileParams
 ) = CardLayout(
-    type = CardType.Outlined,
+    cardType = CardType.Outlined,
     modifier = Modifier
         .padding(horizontal = 16.dp)
         .padding(top = 16.dp)

@@ -21,6 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.Dp
 import net.quamera.business.R
 import net.quamera.business.mvvm.onboarding.ReferralSplashViewModel
 import net.quamera.common.ui.theme.QuameraTheme
@@ -119,3 +120,10 @@ internal class ReferralCardContent(private val imageSize: Float, private val vie
         }
     }
 }
+
+/**
+ * The referral card's content below a profile picture of the given size.
+ */
+@Composable
+internal fun BoxScope.ReferralSplashCardContent(imageSize: Dp, viewModel: ReferralSplashViewModel) =
+    with(ReferralCardContent(imageSize.value, viewModel)) { Content() }

@@ -83,7 +83,7 @@ class ReferralSplashActivity : BaseComposeViewModelActivity<ReferralSplashViewMo
                     // takes no space and the card has no top padding.
                     if (photoUrl != null) {
                         ImageFromSource(
-                            imgSrc = ImageSource.Url(photoUrl),
+                            source = ImageSource.Url(photoUrl),
                             modifier = Modifier
                                 .align(Alignment.TopCenter)
                                 .size(picSize)
@@ -93,7 +93,7 @@ class ReferralSplashActivity : BaseComposeViewModelActivity<ReferralSplashViewMo
                                     color = QuameraTheme.colors.backgroundPrimary,
                                     shape = CircleShape
                                 ),
-                            placeholderRes = R.drawable.business_logo_default
+                            placeholder = { Image(painterResource(R.drawable.business_logo_default), contentDescription = null) }
                         )
                     }
                 }

@@ -1,6 +1,7 @@
 package net.quamera.business.activities.onboarding
 
 import kotlin.sequences.sequenceOf
+import net.quamera.business.data.ReferralSplashData
 import net.quamera.business.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.onboarding.ReferralSplashViewModel
@@ -15,16 +16,16 @@ internal class ReferralSplashPreviewProvider : BasePreviewProvider<ReferralSplas
     ) =
         sequenceOf(
             factory.getMockedViewModelSupplier {
-                ReferralSplash(
-                    screenAlias = "dummyAlias",
-                )
+                ReferralSplashData(
+                    code = "dummyAlias", name = null, photoUrl = null, rewardFormatted = null,
+                ).let { start(ReferralSplashViewModel.EntryDataObject(it)) }
             },
             factory.getMockedViewModelSupplier {
-                // Same alias as the first preview, so the error message is the only difference.
-                ReferralSplash(
-                    screenAlias = "dummyAlias",
-                    errorMessage = "Dummy error message",
-                )
+                // Same code as the first preview, so the name and reward are the only difference.
+                ReferralSplashData(
+                    code = "dummyAlias", name = "Dummy name", photoUrl = null,
+                    rewardFormatted = "Dummy reward",
+                ).let { start(ReferralSplashViewModel.EntryDataObject(it)) }
             },
         )
 }

@@ -56,7 +56,7 @@ class SelectCountryActivity : BaseComposeViewModelActivity<SelectCountryViewMode
             Header(
                 HeaderParams.createSimple(
                     title = stringResource(R.string.onboarding_select_country),
-                    backButton = ClickableItem.Show { backPressed() },
+                    back = ClickableItem.Show { backPressed() },
                 ),
                 modifier = Modifier.testTag(EspressoTestTags.HEADER),
             )

@@ -11,6 +11,10 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Alignment
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -96,7 +100,7 @@ class WelcomeActivity : BaseComposeViewModelActivity<WelcomeViewModel>() {
                         .padding(horizontal = 16.dp)
                         .padding(bottom = 16.dp)
                         .testTag(EspressoTestTags.BUSINESS_APP_BUTTON),
-                    onClick = viewModel::onBusinessAppButtonClicked
+                    onClick = viewModel::onBusinessAppClicked
                 )
 
                 SplitButton(
@@ -108,7 +112,7 @@ class WelcomeActivity : BaseComposeViewModelActivity<WelcomeViewModel>() {
                         .padding(horizontal = 16.dp)
                         .padding(bottom = 16.dp)
                         .testTag(EspressoTestTags.CUSTOMER_APP_BUTTON),
-                    onClick = viewModel::onCustomerAppButtonClicked
+                    onClick = viewModel::onCustomerAppClicked
                 )
             }
         }
@@ -117,6 +121,7 @@ class WelcomeActivity : BaseComposeViewModelActivity<WelcomeViewModel>() {
     /**
      * Only the border color differs between the business and customer buttons.
      */
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     private fun SplitButton(
         @DrawableRes iconRes: Int,
@@ -136,6 +141,39 @@ class WelcomeActivity : BaseComposeViewModelActivity<WelcomeViewModel>() {
             elevation = 0.dp
         ) {
             SplitButtonContent(iconRes, titleRes, descriptionRes)
+        }
+    }
+
+    /**
+     * The app's icon beside its name and a line on what it is for.
+     */
+    @Composable
+    private fun SplitButtonContent(
+        @DrawableRes iconRes: Int,
+        @StringRes titleRes: Int,
+        @StringRes descriptionRes: Int,
+    ) {
+        Row(
+            modifier = Modifier.padding(16.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Image(
+                painter = painterResource(id = iconRes),
+                contentDescription = null,
+                modifier = Modifier.size(48.dp),
+            )
+            Column(modifier = Modifier.padding(start = 16.dp)) {
+                Text(
+                    text = stringResource(id = titleRes),
+                    style = QuameraTheme.typography.labelL,
+                    color = QuameraTheme.colors.contentPrimary,
+                )
+                Text(
+                    text = stringResource(id = descriptionRes),
+                    style = QuameraTheme.typography.paragraphS,
+                    color = QuameraTheme.colors.contentSecondary,
+                )
+            }
         }
     }
 }

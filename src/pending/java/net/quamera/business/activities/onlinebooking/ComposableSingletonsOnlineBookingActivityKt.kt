@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import net.quamera.business.R
 import net.quamera.business.mvvm.onlinebooking.OnlineBookingViewModel
+import net.quamera.business.utils.analytics.AnalyticsConstants
 import net.quamera.common.ui.Subheader
 import net.quamera.common.ui.SubheaderParams
 
@@ -21,9 +22,9 @@ object ComposableSingletonsOnlineBookingActivityKt {
 
   @JvmField
   internal val lambda422627865: @Composable() (OnlineBookingViewModel.() -> Unit) = @Composable {
-    // No entry values are passed here, so the view model always starts from defaults.
+    // The view model always starts as opened from the settings.
     start(
-        OnlineBookingViewModel.EntryDataObject(),
+        OnlineBookingViewModel.EntryDataObject(AnalyticsConstants.OnlineBookingEntrySource.SETTINGS),
     )
   }
 }

@@ -25,26 +25,26 @@ object ComposableSingletonsOnlineBookingInstagramActivityKt {
     // the divider is hidden.
     ListingBasicOption(
       params  = ListingBasicOptionParams(
-        texts  = TextsParams(
-            main  = TextParams.Basic(
+        textsParams  = TextsParams(
+            line1  = TextParams.Basic(
                 text  = stringResource(id  = R.string.online_booking_instagram_open_2),
-                textStyle  = QuameraTextStyle.LabelL
+                style  = QuameraTextStyle.LabelL
             )
         ),
-        content  = ClickableContent(
+        icon  = ClickableContent(
             IconParams(
-                drawableResId  = R.drawable.brands_instagram,
-                tint  = QuameraColor.Unspecified
+                iconId  = R.drawable.brands_instagram,
+                iconTint  = QuameraColor.Unspecified
             )
         ),
-        end  = IconParams(
-            drawableResId  = R.drawable.control_link_out,
-            tint  = QuameraColor.ContentPrimary
+        endIcon  = IconParams(
+            iconId  = R.drawable.control_link_out,
+            iconTint  = QuameraColor.ContentPrimary
         ),
-        showDivider  = false,
+        bottomLineVisible  = false,
         onClick  = null
       ),
-      itemModifier  = Modifier.padding(horizontal = 16.dp)
+      modifier  = Modifier.padding(horizontal = 16.dp)
     )
   }
 

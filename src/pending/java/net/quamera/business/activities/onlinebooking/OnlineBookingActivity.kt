@@ -33,6 +33,10 @@ import net.quamera.common.ui.layout.CardLayout
 import net.quamera.common.ui.layout.CardType
 import net.quamera.common.ui.listings.ListingBasicOption
 import net.quamera.common.ui.listings.ListingBasicOptionParams
+import net.quamera.common.ui.listings.TextParams
+import net.quamera.common.ui.listings.TextsParams
+import net.quamera.common.ui.utils.QuameraColor
+import net.quamera.common.ui.utils.QuameraTextStyle
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.ClickableItem
 
@@ -59,7 +63,7 @@ class OnlineBookingActivity : BaseComposeViewModelActivity<OnlineBookingViewMode
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(R.string.business_settings_online_booking),
-                    topButton = ClickableItem.Show(::backPressed),
+                    back = ClickableItem.Show(::backPressed),
                     description = stringResource(R.string.online_booking_description),
                 ),
             )
@@ -74,7 +78,7 @@ class OnlineBookingActivity : BaseComposeViewModelActivity<OnlineBookingViewMode
                 // null, and at that point it draws nothing.
                 viewModel.searchVisibilityBoxParams?.let { searchVisibilityBoxParams ->
                     OnlineBookingBox(
-                        model = searchVisibilityBoxParams,
+                        params = searchVisibilityBoxParams,
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                             .padding(bottom = 24.dp),
@@ -84,7 +88,7 @@ class OnlineBookingActivity : BaseComposeViewModelActivity<OnlineBookingViewMode
 
             CustomAnimatedVisibility(
                 visible = viewModel.showPartnersSubheader,
-                content = { PartnersSubheader() },
+                content = ComposableSingletonsOnlineBookingActivityKt.lambda1881196452,
             )
 
             // The on-screen order of the partner boxes is fixed here. Each box hides itself when
@@ -100,9 +104,9 @@ class OnlineBookingActivity : BaseComposeViewModelActivity<OnlineBookingViewMode
             // view model asks for it.
             CustomAnimatedVisibility(visible = viewModel.showDisableOnlineBooking) {
                 ListingBasicOption(
-                    model = ListingBasicOptionParams(
-                        title = stringResource(R.string.online_booking_online_bookings_disable_title),
-                        description = stringResource(R.string.online_booking_online_bookings_disable_description),
+                    params = ListingBasicOptionParams(
+                        textsParams = TextsParams(line1 = TextParams.Basic(stringResource(R.string.online_booking_online_bookings_disable_title), QuameraTextStyle.LabelL),
+                        line2 = TextParams.Basic(stringResource(R.string.online_booking_online_bookings_disable_description), QuameraTextStyle.ParagraphM, QuameraColor.ContentSecondary)),
                         onClick = viewModel::disableOnlineBookingClicked,
                     ),
                     modifier = Modifier.padding(horizontal = 16.dp),
@@ -132,7 +136,7 @@ class OnlineBookingActivity : BaseComposeViewModelActivity<OnlineBookingViewMode
     @Composable
     private fun EnableOnlineBookingCard(onClick: () -> Unit) {
         CardLayout(
-            type = CardType.Elevated,
+            cardType = CardType.Elevated,
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .padding(bottom = 24.dp),
@@ -190,7 +194,7 @@ class OnlineBookingActivity : BaseComposeViewModelActivity<OnlineBookingViewMode
             // nothing instead of a stale box.
             params?.let {
                 OnlineBookingBox(
-                    model = it,
+                    params = it,
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(bottom = 16.dp),

@@ -32,7 +32,7 @@ class OnlineBookingComposePreviewProvider : BasePreviewProvider<OnlineBookingVie
                 // OnlineBookingMocked's mockRequests be called on it.
                 with(OnlineBookingMocked) {
                     mockRequests(
-                        googleIntegrationAvailable,
+                        this@apply, googleIntegrationAvailable,
                         facebookIntegrationAvailable,
                     )
                 }
@@ -40,13 +40,13 @@ class OnlineBookingComposePreviewProvider : BasePreviewProvider<OnlineBookingVie
             cacheResolver = MockCacheResolver().apply {
                 with(OnlineBookingMocked) {
                     mockCacheResolver(
-                        isAtLeastManager = isAtLeastManager,
+                        cacheResolver = this@apply, isAtLeastManager = isAtLeastManager,
                         isVisibleInMarketplace = isVisibleInMarketplace,
                         hiddenInSearch = hiddenInSearch,
                     )
                 }
             },
-            content = {
+            viewModelInit = {
                 start(OnlineBookingViewModel.EntryDataObject(AnalyticsConstants.OnlineBookingEntrySource.SETTINGS))
             },
         )

@@ -62,7 +62,7 @@ class OnlineBookingFacebookActivity : BaseComposeViewModelActivity<OnlineBooking
 		) {
 			Header(HeaderParams.createSimple(
 				title = stringResource(id = R.string.facebook),
-				startButtonClickableItem = ClickableItem.Show(this@OnlineBookingFacebookActivity::backPressed)
+				back = ClickableItem.Show(this@OnlineBookingFacebookActivity::backPressed)
 			))
 			Column(
 				modifier = Modifier
@@ -104,7 +104,7 @@ class OnlineBookingFacebookActivity : BaseComposeViewModelActivity<OnlineBooking
 							modifier = Modifier
 								.padding(bottom = 12.dp),
 							params = ActionButtonParams.createBrandButton(
-								brand = ActionButtonParams.BrandTheme.FACEBOOK_COLOR,
+								brandTheme = ActionButtonParams.BrandTheme.FACEBOOK_COLOR,
 								text = stringResource(id = R.string.online_booking_facebook_connect),
 								onClick = model::onConnectClicked
 							)

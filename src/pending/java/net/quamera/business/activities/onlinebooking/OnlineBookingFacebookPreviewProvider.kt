@@ -23,13 +23,13 @@ internal class OnlineBookingFacebookPreviewProvider : BasePreviewProvider<Online
             getSupplier(
                 factory = factory,
                 entryDataObject = OnlineBookingFacebookMocked.getEntryDataObject(
-                    facebookStatus = OnlineBookingIntegrationStatus.ACTIVE
+                    status = OnlineBookingIntegrationStatus.ACTIVE
                 )
             ),
             getSupplier(
                 factory = factory,
                 entryDataObject = OnlineBookingFacebookMocked.getEntryDataObject(
-                    facebookStatus = OnlineBookingIntegrationStatus.DISABLED
+                    status = OnlineBookingIntegrationStatus.DISABLED
                 )
             ),
         )
@@ -37,13 +37,13 @@ internal class OnlineBookingFacebookPreviewProvider : BasePreviewProvider<Online
 
     /**
      * Each supplier gets a new MockCacheResolver mocked as visible in marketplace, and its
-     * startFunction calls start with the given entry data.
+     * view model starts with the given entry data.
      */
     private fun getSupplier(
         factory: CommonPreviewProvider<OnlineBookingFacebookViewModel, Resolvers>.MockedViewModelSupplierFactory,
         entryDataObject: OnlineBookingFacebookViewModel.EntryDataObject
     ) = factory.getMockedViewModelSupplier(
         cacheResolver = with(OnlineBookingFacebookMocked) { MockCacheResolver().mockVisibleInMarketplace() },
-        startFunction = { start(entryDataObject = entryDataObject) },
+        entryDataObject = entryDataObject,
     )
 }

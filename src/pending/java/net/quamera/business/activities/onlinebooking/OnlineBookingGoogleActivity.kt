@@ -123,6 +123,8 @@ class OnlineBookingGoogleActivity : BaseComposeViewModelActivity<OnlineBookingGo
                     OnlineBookingGoogleViewModel.DescriptionType.DisabledAndCannotActivate -> {
                         DescriptionForDisabledAndCannotActivate()
                     }
+
+                    OnlineBookingGoogleViewModel.DescriptionType.Loading -> Unit
                 }
             }
 
@@ -154,8 +156,8 @@ class OnlineBookingGoogleActivity : BaseComposeViewModelActivity<OnlineBookingGo
                     content = ActionButtonParams.Content.TextWithIconRight(
                         text = stringResource(R.string.online_booking_google_restrictions),
                         icon = IconParams(
-                            iconRes = R.drawable.control_right_arrow_small,
-                            color = QuameraColor.ContentSecondary,
+                            iconId = R.drawable.control_right_arrow_small,
+                            iconTint = QuameraColor.ContentSecondary,
                         )
                     ),
                     onClick = viewModel::onRestrictionsClicked
@@ -164,7 +166,7 @@ class OnlineBookingGoogleActivity : BaseComposeViewModelActivity<OnlineBookingGo
                 if (disableButtonVisible) {
                     SecondaryButton(
                         text = stringResource(R.string.online_booking_google_disconnect),
-                        secondaryColor = ActionButtonParams.SecondaryColor.Cancel,
+                        color = ActionButtonParams.SecondaryColor.Cancel,
                         onClick = viewModel::onDisableClicked
                     )
                 }
@@ -272,24 +274,23 @@ class OnlineBookingGoogleActivity : BaseComposeViewModelActivity<OnlineBookingGo
     ) {
         ListingBasicOption(
             params = ListingBasicOptionParams(
-                texts = TextsParams(
+                textsParams = TextsParams(
                     TextParams.Basic(
                         text = text,
                         style = if (textBold) QuameraTextStyle.LabelM else QuameraTextStyle.ParagraphM,
                     )
                 ),
-                rightContent = ClickableContent(
+                endIcon = (
                     IconParams(
-                        iconRes = iconRes,
+                        iconId = iconRes,
                         // A hidden icon is drawn in the background colour
-                        color = if (hideIcon) QuameraColor.ContentWhite else QuameraColor.ContentSecondary,
-                        background = BackgroundParams.Color(
-                            color = QuameraColor.ContentWhite,
-                            border = BorderParams(),
+                        iconTint = if (hideIcon) QuameraColor.ContentWhite else QuameraColor.ContentSecondary,
+                        backgroundParams = BackgroundParams.Color(
+                            tint = QuameraColor.ContentWhite,
+                            borderParams = BorderParams(),
                         ),
                     ),
                 ),
-                selected = false,
                 bottomLineVisible = bottomLineVisible,
                 onClick = null,
             ),

@@ -17,35 +17,35 @@ internal class OnlineBookingGooglePreviewProvider : BasePreviewProvider<OnlineBo
         factory: CommonPreviewProvider<OnlineBookingGoogleViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> OnlineBookingGoogleViewModel> {
         // Four states: ACTIVE with no status description, WARNING with a description text, and
-        // DISABLED twice. The DISABLED entries differ only in googleCategoryUnsupported, so both
+        // DISABLED twice. The DISABLED entries differ only in canBeActivated, so both
         // variants can be compared.
         return sequenceOf(
             getSupplier(
                 factory = factory,
                 entryDataObject = OnlineBookingGoogleMocked.getEntryDataObject(
-                    googleStatus = OnlineBookingIntegrationStatus.ACTIVE,
-                    googleStatusDescription = null
+                    status = OnlineBookingIntegrationStatus.ACTIVE,
+                    statusDescription = null
                 )
             ),
             getSupplier(
                 factory = factory,
                 entryDataObject = OnlineBookingGoogleMocked.getEntryDataObject(
-                    googleStatus = OnlineBookingIntegrationStatus.WARNING,
-                    googleStatusDescription = "Status description from API"
+                    status = OnlineBookingIntegrationStatus.WARNING,
+                    statusDescription = "Status description from API"
                 )
             ),
             getSupplier(
                 factory = factory,
                 entryDataObject = OnlineBookingGoogleMocked.getEntryDataObject(
-                    googleStatus = OnlineBookingIntegrationStatus.DISABLED,
-                    googleCategoryUnsupported = true
+                    status = OnlineBookingIntegrationStatus.DISABLED,
+                    canBeActivated = false
                 )
             ),
             getSupplier(
                 factory = factory,
                 entryDataObject = OnlineBookingGoogleMocked.getEntryDataObject(
-                    googleStatus = OnlineBookingIntegrationStatus.DISABLED,
-                    googleCategoryUnsupported = false
+                    status = OnlineBookingIntegrationStatus.DISABLED,
+                    canBeActivated = true
                 )
             ),
         )

@@ -75,7 +75,7 @@ class OnlineBookingInstagramActivity : BaseComposeViewModelActivity<OnlineBookin
             Header(
                 HeaderParams.createSimple(
                     title = title,
-                    onBackAction = ClickableItem.Show(::backPressed)
+                    back = ClickableItem.Show(::backPressed)
                 )
             )
 
@@ -119,15 +119,15 @@ class OnlineBookingInstagramActivity : BaseComposeViewModelActivity<OnlineBookin
             val tabList = listOf(
                 TabParams(
                     title = tabTitle1,
-                    onTabClick = { coroutineScope.launch { pagerState.animateScrollToPage(0) } }
+                    onClick = { coroutineScope.launch { pagerState.animateScrollToPage(0) } }
                 ),
                 TabParams(
                     title = tabTitle2,
-                    onTabClick = { coroutineScope.launch { pagerState.animateScrollToPage(1) } }
+                    onClick = { coroutineScope.launch { pagerState.animateScrollToPage(1) } }
                 )
             )
             val tabsParams = FixedTabsParams(
-                list = tabList,
+                tabs = tabList,
                 selectedTabIndex = selectedTabIndex,
                 color = TabsParams.Color.BLACK,
             )
@@ -238,7 +238,7 @@ class OnlineBookingInstagramActivity : BaseComposeViewModelActivity<OnlineBookin
 
         OpenInstagramButton(onOpenInstagramAppClicked)
         YouTubeShortsPlayer(
-            params = YouTubePlayerParams(youtubeVideoId = videoId)
+            params = YouTubePlayerParams(videoId = videoId)
         )
     }
 
@@ -261,7 +261,7 @@ class OnlineBookingInstagramActivity : BaseComposeViewModelActivity<OnlineBookin
 
         OpenInstagramButton(onOpenInstagramAppClicked)
         YouTubeShortsPlayer(
-            params = YouTubePlayerParams(youtubeVideoId = videoId)
+            params = YouTubePlayerParams(videoId = videoId)
         )
     }
 
@@ -282,7 +282,7 @@ class OnlineBookingInstagramActivity : BaseComposeViewModelActivity<OnlineBookin
 
         // The instruction string is run through parseBold so its marked parts render bold.
         Text(
-            text = parseBold(stringResource(instructionId)),
+            text = stringResource(instructionId).parseBold(),
             color = QuameraTheme.colors.contentPrimary,
             style = QuameraTheme.typography.paragraphL
         )
@@ -291,7 +291,7 @@ class OnlineBookingInstagramActivity : BaseComposeViewModelActivity<OnlineBookin
     @Composable
     private fun OpenInstagramButton(onClick: () -> Unit) {
         CardLayout(
-            type = CardType.Elevated,
+            cardType = CardType.Elevated,
             modifier = Modifier
                 .padding(bottom = 24.dp)
                 .drawBottomLine(QuameraTheme.colors.borderPrimary)

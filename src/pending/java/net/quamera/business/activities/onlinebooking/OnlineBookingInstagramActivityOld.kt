@@ -66,7 +66,7 @@ class OnlineBookingInstagramActivityOld : BaseComposeViewModelActivity<OnlineBoo
                     backPressed()
                 }
             ),
-            onClose = { backPressed() }
+            onDismiss = { backPressed() }
         ) {
             val scrollState = rememberScrollState()
             // The nested scroll connection gets the same scrollState that verticalScroll uses, so
@@ -109,7 +109,7 @@ class OnlineBookingInstagramActivityOld : BaseComposeViewModelActivity<OnlineBoo
                 // Separator follow step 1.
                 CustomListingBasicOption(
                     step1Text,
-                    showSeparator = false
+                    bottomLineVisible = false
                 )
                 // Both horizontal paddings sit before noRippleClickable, so the indent is outside
                 // the tap area. The top and bottom paddings come after it, so they are inside the
@@ -173,18 +173,17 @@ private fun CustomListingBasicOption(text: String, bottomLineVisible: Boolean = 
     // from the screen edges.
     ListingBasicOption(
         params = ListingBasicOptionParams(
-            title = text,
-            rightIcon = ClickableContent(
-                item = IconParams(
-                    resId = R.drawable.control_right_arrow_small,
-                    tintColor = QuameraColor.ContentSecondary,
+            text = text,
+            endIcon = (
+                IconParams(
+                    iconId = R.drawable.control_right_arrow_small,
+                    iconTint = QuameraColor.ContentSecondary,
                     backgroundParams = BackgroundParams.Color(
-                        color = QuameraColor.ContentWhite,
+                        tint = QuameraColor.ContentWhite,
                         borderParams = BorderParams(),
                     ),
                 ),
             ),
-            isActive = false,
             bottomLineVisible = bottomLineVisible,
         ),
         Modifier.padding(horizontal = 16.dp)

@@ -56,7 +56,7 @@ class OnlineBookingInstagramChooseActivity : BaseComposeViewModelActivity<Online
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(R.string.instagram),
-                    leftButton = ClickableItem.Show { backPressed() },
+                    back = ClickableItem.Show { backPressed() },
                 ),
                 modifier = Modifier.padding(bottom = 16.dp),
             )
@@ -88,17 +88,17 @@ class OnlineBookingInstagramChooseActivity : BaseComposeViewModelActivity<Online
         ListingBasic(
             params = ListingBasicParams(
                 verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                leftIcon = ClickableContent(
-                    item = IconParams(
-                        resId = iconId,
-                        tintColor = QuameraColor.ContentSecondary,
+                startIcon = ClickableContent(
+                    content = IconParams(
+                        iconId = iconId,
+                        iconTint = QuameraColor.ContentSecondary,
                         backgroundParams = BackgroundParams.Color(
-                            color = QuameraColor.BackgroundSecondary,
+                            tint = QuameraColor.BackgroundSecondary,
                         ),
                     ),
                 ),
-                texts = TextsParams(
-                    title = TextParams.Basic(
+                mainTextsParams = TextsParams(
+                    line1 = TextParams.Basic(
                         text = stringResource(id = textId),
                         style = QuameraTextStyle.LabelL,
                     )

@@ -24,8 +24,8 @@ internal class OnlineBookingInstagramPreviewProvider :
             ),
             factory.getMockedViewModelSupplier(
                 entryDataObject = OnlineBookingInstagramViewModel.EntryDataObject(),
-                startFunction = {
-                    start(entryDataObject = OnlineBookingInstagramViewModel.EntryDataObject())
+                viewModelInit = {
+                    start(data = OnlineBookingInstagramViewModel.EntryDataObject())
                 }
             )
         )

@@ -15,7 +15,7 @@ internal class OnlineBookingInstagramPreviewProviderOld :
     ) = OnlineBookingInstagramViewModelOld.EntryDataObject.Type.entries
         .map { entryType ->
             factory.getMockedViewModelSupplier(
-                mockedProvider = {
+                viewModelInit = {
                     start(
                         OnlineBookingInstagramViewModelOld.EntryDataObject(entryType)
                     )

@@ -88,7 +88,7 @@ class OnlineBookingWebsiteActivity : BaseComposeViewModelActivity<OnlineBookingW
                 TextFieldBasic(
                     params = TextFieldBaseParams(
                         value = code,
-                        placeholder = stringResource(R.string.online_booking_website_book_button_code),
+                        label = stringResource(R.string.online_booking_website_book_button_code),
                         enabled = false,
                         singleLine = false,
                         onValueChange = {},
@@ -108,18 +108,18 @@ class OnlineBookingWebsiteActivity : BaseComposeViewModelActivity<OnlineBookingW
                     PrimaryButton(
                         content = ActionButtonParams.Content.TextWithIconRight(
                             text = stringResource(R.string.copy_to_clipboard),
-                            iconParams = IconParams(
-                                id = R.drawable.misc_copy,
-                                contentColor = QuameraColor.ContentWhite,
+                            icon = IconParams(
+                                iconId = R.drawable.misc_copy,
+                                iconTint = QuameraColor.ContentWhite,
                             ),
                         ),
                         modifier = Modifier.padding(bottom = 12.dp),
-                        onClicked = viewModel::onCopyClicked
+                        onClick = viewModel::onCopyClicked
                     )
                     SecondaryButton(
                         text = stringResource(R.string.online_booking_website_send),
                         modifier = Modifier.padding(bottom = 12.dp),
-                        onClicked = viewModel::onSendViaEmailClicked
+                        onClick = viewModel::onSendViaEmailClicked
                     )
                 }
             }

@@ -16,7 +16,7 @@ internal class OnlineBookingWebsitePreviewProvider :
     override fun provideValues(
         factory: CommonPreviewProvider<OnlineBookingWebsiteViewModel, Resolvers>.MockedViewModelSupplierFactory
     ) = sequenceOf(
-        factory.getMockedViewModelSupplier(cacheResolver = OnlineBookingWebsiteMocked.mockApiCountryDefaultLocaleAndEmail(MockCacheResolver())) {
+        factory.getMockedViewModelSupplier(cacheResolver = with(OnlineBookingWebsiteMocked) { MockCacheResolver().mockApiCountryDefaultLocaleAndEmail() }) {
             // Built without arguments. Country, default locale and email come from the mocked
             // cache.
             OnlineBookingWebsiteViewModel()

@@ -21,7 +21,7 @@ class MultiImagesPickerActivity :
 
         // The header's right image closes the screen through the view model's back handling, not
         // by finishing the activity here.
-        binding.header.setOnRightImageClick {
+        binding.header.onRightImageClick = {
             viewModel.backPressed()
         }
 

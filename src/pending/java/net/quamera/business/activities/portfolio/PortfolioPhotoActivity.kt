@@ -53,7 +53,7 @@ class PortfolioPhotoActivity : BaseBindingViewModelActivity<PortfolioPhotoViewMo
         commentsAdapter = PortfolioPhotoAdapter()
         binding.commentsRecyclerView.adapter = commentsAdapter
 
-        binding.commentsRecyclerView.setScrollEndListener {
+        binding.commentsRecyclerView.scrollEndListener = Runnable {
             viewModel.endOfCommentsListReached()
         }
     }
@@ -114,7 +114,7 @@ class PortfolioPhotoActivity : BaseBindingViewModelActivity<PortfolioPhotoViewMo
         init {
             setHeader {
                 PortfolioPhotoHeaderView(context).apply {
-                    setMoreClickListener {
+                    moreClickListener = {
                         viewModel.moreClicked()
                     }
                 }

@@ -97,7 +97,7 @@ abstract class PortfolioPhotoEditBaseActivity<T : PortfolioPhotoEditBaseViewMode
                 PortfolioPhotoEditHeaderView(context).apply {
                     descriptionInput = descriptionInputView
                     setDescriptionLabel(descriptionLabelTextResId)
-                    setTextChangedListener { viewModel.descriptionTextChanged(it) }
+                    textChangedListener = { viewModel.descriptionTextChanged(it) }
                 }
             }
         }

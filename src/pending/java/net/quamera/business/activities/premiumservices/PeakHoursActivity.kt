@@ -40,7 +40,7 @@ import net.quamera.common.ui.utils.ClickableContent
 import net.quamera.common.ui.utils.ClickableItem
 import net.quamera.common.ui.utils.IconParams
 
-class PeakHoursActivity : BaseComposeViewModelActivity<PeakHoursViewModel>() {
+internal class PeakHoursActivity : BaseComposeViewModelActivity<PeakHoursViewModel>() {
 
     /**
      * This overload lets PeakHoursPreviewProvider supply the view model for previews, and the real
@@ -72,7 +72,7 @@ class PeakHoursActivity : BaseComposeViewModelActivity<PeakHoursViewModel>() {
             Header(
                 params = HeaderParams.createSimple(
                     title = viewModel.headerTitle,
-                    startImage = ClickableItem.Show(onClick = this@PeakHoursActivity::backPressed)
+                    back = ClickableItem.Show(onClick = this@PeakHoursActivity::backPressed)
                 )
             )
             Subheader(params = SubheaderParams.create(title = stringResource(R.string.peak_hours)))
@@ -102,15 +102,14 @@ class PeakHoursActivity : BaseComposeViewModelActivity<PeakHoursViewModel>() {
                 NumericalSelector(
                     params = NumericalSelectorParams(
                         size = NumericalSelectorParams.Size.Small,
-                        title = stringResource(R.string.peak_hours_numerical_selector_label),
-                        currentValue = elevationRateValue,
+                        label = stringResource(R.string.peak_hours_numerical_selector_label),
+                        value = elevationRateValue,
                         onValueChange = { viewModel.onElevationRateValueChanged(it) },
                         minValue = 1,
                         maxValue = 100,
-                        noDataValue = "%",
-                        label = FormLayoutParams.ValidationState.Normal(
-                            message = stringResource(R.string.peak_hours_numerical_selector_bottom_label),
-                            hasIcon = true
+                        suffix = "%",
+                        validationState = FormLayoutParams.ValidationState.Normal(
+                            bottomMessage = stringResource(R.string.peak_hours_numerical_selector_bottom_label)
                         )
                     ),
                     modifier = Modifier.padding(top = 16.dp)
@@ -121,15 +120,15 @@ class PeakHoursActivity : BaseComposeViewModelActivity<PeakHoursViewModel>() {
                 ListingBasic(
                     params = ListingBasicParams(
                         verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                        title = TextsParams(
-                            primary = TextParams.Basic(
+                        mainTextsParams = TextsParams(
+                            line1 = TextParams.Basic(
                                 text = servicesButtonText,
                                 style = QuameraTextStyle.ParagraphL,
                                 color = QuameraColor.ContentPrimary
                             )
                         ),
-                        endContent = ClickableContent(
-                            icon = IconParams(iconRes = R.drawable.control_chevron_right_small)
+                        endIcon = ClickableContent(
+                            content = IconParams(iconId = R.drawable.control_chevron_right_small)
                         ),
                         onClick = viewModel::onApplyToAllServicesClicked
                     )
@@ -140,23 +139,22 @@ class PeakHoursActivity : BaseComposeViewModelActivity<PeakHoursViewModel>() {
                 ListingBasic(
                     params = ListingBasicParams(
                         verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                        title = TextsParams(
-                            primary = TextParams.Basic(
+                        mainTextsParams = TextsParams(
+                            line1 = TextParams.Basic(
                                 text = stringResource(R.string.peak_hours_copy_settings_title),
                                 style = QuameraTextStyle.LabelL,
                                 color = QuameraColor.ContentPrimary
                             ),
-                            secondary = TextParams.Basic(
+                            line2 = TextParams.Basic(
                                 text = stringResource(R.string.peak_hours_copy_settings_dsc),
                                 style = QuameraTextStyle.ParagraphM,
                                 color = QuameraColor.ContentSecondary
                             )
                         ),
-                        startContent = CheckboxParams(
-                            isSelected = copyToOtherDaysSelected,
-                            onCheckedChange = viewModel::onCheckChanged
+                        checkboxParams = CheckboxParams(
+                            checked = copyToOtherDaysSelected,
+                            onClick = viewModel::onCheckChanged
                         ),
-                        isClickable = false
                     )
                 )
                 // Takes all spare height in the column, which pushes the button row to the bottom
@@ -174,8 +172,8 @@ class PeakHoursActivity : BaseComposeViewModelActivity<PeakHoursViewModel>() {
                         SecondaryButton(
                             content = ActionButtonParams.Content.Icon(
                                 icon = IconParams(
-                                    iconRes = R.drawable.misc_trash,
-                                    tintColor = QuameraColor.ContentNegative
+                                    iconId = R.drawable.misc_trash,
+                                    iconTint = QuameraColor.ContentNegative
                                 )
                             ),
                             onClick = viewModel::onRemovePremiumHoursClicked

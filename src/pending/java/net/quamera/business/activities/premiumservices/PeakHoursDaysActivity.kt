@@ -71,7 +71,7 @@ class PeakHoursDaysActivity : BaseComposeViewModelActivity<PeakHoursDaysViewMode
                     item {
                         SecondaryButton(
                             text = stringResource(R.string.peak_hours_remove_confirm_button),
-                            colorScheme = ActionButtonParams.SecondaryColor.Cancel,
+                            color = ActionButtonParams.SecondaryColor.Cancel,
                             onClick = viewModel::onRemovePremiumHoursClicked
                         )
                     }

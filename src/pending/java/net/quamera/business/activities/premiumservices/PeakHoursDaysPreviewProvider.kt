@@ -25,21 +25,21 @@ internal class PeakHoursDaysPreviewProvider :
         factory: CommonPreviewProvider<PeakHoursDaysViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> PeakHoursDaysViewModel> = sequenceOf(
         factory.getMockedViewModelSupplier(
-            commonRequestsResolver = with(MockedPeakHoursHelper) {
+            requestsResolver = with(MockedPeakHoursHelper) {
                 MockRequestsResolver().mockPeakHoursRequest()
             },
-            viewModelStarter = {
+            viewModelInit = {
                 start(PeakHoursDaysViewModel.EntryDataObject())
             }
         ),
         factory.getMockedViewModelSupplier(
-            commonRequestsResolver = with(MockedPeakHoursHelper) {
+            requestsResolver = with(MockedPeakHoursHelper) {
                 // Same mock with showEnableSwitch set, covering the second response variant.
                 MockRequestsResolver().mockPeakHoursRequest(
-                    showEnableSwitch = true
+                    forceNullPeakHours = true
                 )
             },
-            viewModelStarter = {
+            viewModelInit = {
                 start(PeakHoursDaysViewModel.EntryDataObject())
             }
         )

@@ -41,9 +41,9 @@ class PeakHoursDaysSelectionActivity : BaseComposeViewModelActivity<PeakHoursDay
             modifier = getDefaultRootModifier(),
         ) {
             Header(
-                headerParams = HeaderParams.createSimple(
+                params = HeaderParams.createSimple(
                     title = stringResource(R.string.peak_hours_days_selection_header),
-                    backButtonClick = ClickableItem.Show(::backPressed),
+                    back = ClickableItem.Show(::backPressed),
                 )
             )
 

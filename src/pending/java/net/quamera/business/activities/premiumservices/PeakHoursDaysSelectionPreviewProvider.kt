@@ -18,8 +18,8 @@ internal class PeakHoursDaysSelectionPreviewProvider : BasePreviewProvider<PeakH
     ): Sequence<@Composable () -> PeakHoursDaysSelectionViewModel> = sequenceOf(
         factory.getMockedViewModelSupplier(
             entryDataObject = PeakHoursDaysSelectionViewModel.EntryDataObject(
-                peakHoursPerDays = MockedPeakHoursHelper.getPeakHoursPerDays(),
-                selectedDay = MockedPeakHoursHelper.getPeakHoursPerDays().first(),
+                peakHoursPerWeek = MockedPeakHoursHelper.peakHoursPerDays,
+                peakHoursPerDay = MockedPeakHoursHelper.peakHoursPerDays.first(),
             )
         )
     )

@@ -21,19 +21,19 @@ internal class PeakHoursPreviewProvider : BasePreviewProvider<PeakHoursViewModel
     ): Sequence<@Composable () -> PeakHoursViewModel> = sequenceOf(
         factory.getMockedViewModelSupplier(
             entryDataObject = PeakHoursViewModel.EntryDataObject(
-                peakHoursPerDay = MockedPeakHoursHelper.getPeakHoursPerDays().first(),
-                businessStartTimes = emptyList(),
-                businessFinishTimes = emptyList(),
+                selectedDay = MockedPeakHoursHelper.peakHoursPerDays.first(),
+                peakHoursPerWeek = MockedPeakHoursHelper.peakHoursPerDays,
+                servicesIds = emptyList(),
             )
         ),
         factory.getMockedViewModelSupplier(
             entryDataObject = PeakHoursViewModel.EntryDataObject(
-                peakHoursPerDay = PeakHoursPerDay(
-                    day = Day.TUESDAY,
-                    hourForRemoveIds = emptyList()
+                selectedDay = PeakHoursPerDay(
+                    dayOfWeek = Day.TUESDAY,
+                    serviceVariants = emptyList()
                 ),
-                businessStartTimes = emptyList(),
-                businessFinishTimes = emptyList(),
+                peakHoursPerWeek = MockedPeakHoursHelper.peakHoursPerDays,
+                servicesIds = emptyList(),
             )
         ),
     )

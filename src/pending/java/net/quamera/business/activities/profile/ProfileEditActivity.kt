@@ -95,9 +95,9 @@ class ProfileEditActivity : BaseComposeViewModelActivity<ProfileEditViewModel>()
         val titles = TextsParams(TextParams.Basic(key, QuameraTextStyle.LabelL))
         // Every row draws a bottom divider, including the last one.
         val params = ListingBasicOptionParams(
-            titles = titles,
-            content = content,
-            showBottomDivider = true,
+            textsParams = titles,
+            icon = content,
+            bottomLineVisible = true,
             onClick = onClick
         )
         // Padding is applied per row rather than on the column, so the header keeps its full

@@ -1,6 +1,6 @@
 package net.quamera.business.activities.profile
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import net.quamera.business.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.profile.ProfileEditViewModel
@@ -11,7 +11,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * parameter defaults.
  */
 internal class ProfileEditPreviewProvider : BasePreviewProvider<ProfileEditViewModel>() {
-    override fun provideValues(factory: CommonPreviewProvider<ProfileEditViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<@JvmSuppressWildcards Function2<@JvmSuppressWildcards Composer, @JvmSuppressWildcards Int, ProfileEditViewModel>> = sequenceOf(
+    override fun provideValues(factory: CommonPreviewProvider<ProfileEditViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<@Composable () -> ProfileEditViewModel> = sequenceOf(
         factory.getMockedViewModelSupplier(
             entryDataObject = ProfileEditViewModel.EntryDataObject(),
         ),

@@ -1,6 +1,6 @@
 package net.quamera.business.activities.profile
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import net.quamera.business.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.business.mvvm.base.mocks.profile.ProfilePreviewMocked
 import net.quamera.business.mvvm.base.mocks.resolvers.MockCacheResolver
@@ -13,12 +13,12 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * One preview state for the profile preview screen.
  */
 internal class ProfilePreviewPreviewProvider : BasePreviewProvider<ProfilePreviewViewModel>() {
-    override fun provideValues(factory: CommonPreviewProvider<ProfilePreviewViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<Function2<Composer, Int, ProfilePreviewViewModel>> {
+    override fun provideValues(factory: CommonPreviewProvider<ProfilePreviewViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<@Composable () -> ProfilePreviewViewModel> {
         // Profile preview mocks go into both the requests resolver and the cache resolver, so the
         // view model finds data through either one.
-        val requestsResolver = ProfilePreviewMocked.mockProfilePreview(MockRequestsResolver())
+        val requestsResolver = with(ProfilePreviewMocked) { MockRequestsResolver().mockProfilePreview() }
 
-        val cacheResolver = ProfilePreviewMocked.mockProfilePreview(MockCacheResolver())
+        val cacheResolver = with(ProfilePreviewMocked) { MockCacheResolver().mockProfilePreview() }
 
         return sequenceOf(
             factory.getMockedViewModelSupplier(

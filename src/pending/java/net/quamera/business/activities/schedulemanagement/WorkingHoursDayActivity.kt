@@ -116,9 +116,9 @@ class WorkingHoursDayActivity : BaseActivity() {
         hoursWithDay = HoursWithDay(day, timeSchedule?.hours)
         // A closed day on the calendar falls back to the schedule's opening hours when it has any,
         // and to the default hours otherwise.
-        if (hoursWithDay.isClosed && !timeSchedule?.openingHours.isNullOrEmpty()) {
+        if (hoursWithDay.isClosed() && !timeSchedule?.openingHours.isNullOrEmpty()) {
             hoursWithDay = hoursWithDay.copy(hours = timeSchedule?.openingHours?.deepCopy())
-        } else if (hoursWithDay.isClosed) {
+        } else if (hoursWithDay.isClosed()) {
             addDefaultWorkingHours()
         }
     }
@@ -126,7 +126,7 @@ class WorkingHoursDayActivity : BaseActivity() {
     private fun addDefaultWorkingHours() {
         // On the time-schedule path defaultHoursForOpeningHours has not been read from the intent,
         // so the 10:00–19:00 block is used there.
-        hoursWithDay = if (defaultHoursForOpeningHours?.isClosed == false) {
+        hoursWithDay = if (defaultHoursForOpeningHours?.isClosed() == false) {
             defaultHoursForOpeningHours.deepCopy()!!
         } else {
             val hours = HoursWithoutDay("10:00", "19:00")
@@ -150,7 +150,7 @@ class WorkingHoursDayActivity : BaseActivity() {
             if (state == State.OPENING_CALENDAR) {
                 confViewsForOpeningCalendar(it)
             } else if (state == State.RESOURCE_SHIFT) {
-                binding.header.title = getString(R.string.schedule_management_shift)
+                binding.header.setTitle(getString(R.string.schedule_management_shift))
                 binding.defaultHours.visibility = View.GONE
                 binding.lineHorizontal.visibility = View.GONE
                 binding.openingHoursDsc.visibility = View.GONE
@@ -167,10 +167,10 @@ class WorkingHoursDayActivity : BaseActivity() {
                 binding.save.text = getString(R.string.save)
                 binding.header.setSwitchLabels(getString(R.string.schedule_management_shift), getString(R.string.schedule_management_shift))
                 // The shift switch is on when the stored schedule has any hours.
-                binding.header.isSwitchChecked = it.hours.isNotEmpty()
+                binding.header.setSwitchChecked(it.hours.isNotEmpty())
             }
         } ?: run {
-            binding.header.title = TextUtils.translateEnum(this, hoursWithDay.day)
+            binding.header.setTitle(TextUtils.translateEnum(this, hoursWithDay.day))
             binding.header.setSwitchLabels(
                 if (state == State.RESOURCE) getString(R.string.available_staff_members)
                 else getString(R.string.open),
@@ -179,7 +179,7 @@ class WorkingHoursDayActivity : BaseActivity() {
             )
             // The switch follows the closed state before default hours are filled in below.
             // Filling them first would always show the day as open.
-            binding.header.isSwitchChecked = !hoursWithDay.isClosed
+            binding.header.setSwitchChecked(!hoursWithDay.isClosed())
             binding.defaultHours.visibility = View.GONE
             binding.save.text = getString(R.string.ok)
         }
@@ -188,7 +188,7 @@ class WorkingHoursDayActivity : BaseActivity() {
 
         // A closed day gets default hours here so that switching it on shows a range. The switch
         // stays off, and onSaveClicked clears the hours again if it is still off.
-        if (hoursWithDay.isClosed) {
+        if (hoursWithDay.isClosed()) {
             addDefaultWorkingHours()
         }
 
@@ -197,8 +197,8 @@ class WorkingHoursDayActivity : BaseActivity() {
 
     private fun confViewsForOpeningCalendar(businessTimeSchedule: BusinessTimeSchedule) {
         val date = DateFormatUtils.getStringAsDateOnly(businessTimeSchedule.date)
-        binding.header.title = LocalizationHelper.formatMediumDateWithWeekday(date, this, false)
-        binding.header.isSwitchChecked = businessTimeSchedule.hours.isNotEmpty()
+        binding.header.setTitle(LocalizationHelper.formatMediumDateWithWeekday(date, this, false))
+        binding.header.setSwitchChecked(businessTimeSchedule.hours.isNotEmpty())
         binding.defaultHours.visibility = View.VISIBLE
         binding.defaultHours.text = StringUtils.formatSafe(
             resources.getString(R.string.opening_hours_calendar_reset_to_default_hours),
@@ -233,7 +233,7 @@ class WorkingHoursDayActivity : BaseActivity() {
     private fun handleDefaultHoursButton() {
         timeSchedule?.openingHours?.let {
             if (it.isEmpty()) {
-                binding.defaultHours.visibility = if (binding.header.isSwitchChecked) View.VISIBLE else View.INVISIBLE
+                binding.defaultHours.visibility = if (binding.header.isSwitchChecked()) View.VISIBLE else View.INVISIBLE
             } else {
                 binding.defaultHours.visibility = if (!areDefaultHoursSelected()) View.VISIBLE else View.INVISIBLE
             }
@@ -260,13 +260,13 @@ class WorkingHoursDayActivity : BaseActivity() {
      * handleDefaultHoursButton calls this only in that case.
      */
     private fun areDefaultHoursSelected(): Boolean {
-        return binding.header.isSwitchChecked
+        return binding.header.isSwitchChecked()
                 && timeSchedule?.openingHours?.get(0) == hoursWithDay.getFirstHours()
                 && timeSchedule?.openingHours?.last() == hoursWithDay.getLastHours()
     }
 
     private fun confHoursVisibility() {
-        if (!binding.header.isSwitchChecked) {
+        if (!binding.header.isSwitchChecked()) {
             binding.hours.visibility = View.INVISIBLE
         } else {
             binding.hours.visibility = View.VISIBLE
@@ -284,7 +284,7 @@ class WorkingHoursDayActivity : BaseActivity() {
             )
             confBreaks()
         }
-        binding.header.isSwitchChecked = !isClosedDay
+        binding.header.setSwitchChecked(!isClosedDay)
         confHoursVisibility()
         adapter.confViewTypes()
     }
@@ -349,7 +349,7 @@ class WorkingHoursDayActivity : BaseActivity() {
         }
         // Hours still present in the model, such as filled-in defaults, are discarded when the
         // switch is off.
-        if (!binding.header.isSwitchChecked) {
+        if (!binding.header.isSwitchChecked()) {
             /* a day switched off is saved without hours */
             hoursWithDay = hoursWithDay.copy(
                 hours = emptyList()
@@ -378,7 +378,7 @@ class WorkingHoursDayActivity : BaseActivity() {
                     resourceId,
                     ResourceShiftParams(
                         resourceId = resourceId,
-                        hours = hoursWithDay.hours,
+                        workingHours = hoursWithDay.hours,
                         date = timeSchedule?.date.orEmpty(),
                         isForcedUpdate
                     )
@@ -466,22 +466,22 @@ class WorkingHoursDayActivity : BaseActivity() {
     private fun showConflictDialog(scheduleError: ScheduleError) {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                typeIcon = CircleModalIconParams(
+                icon = CircleModalIconParams(
                     CircleModalIconParams.Content.Icon(
                         R.drawable.control_warning_large
                     ),
                     CircleModalIconParams.Type.Warning
                 ),
-                title = scheduleError.title,
-                subtitle = scheduleError.lines?.joinToString(separator = "\n\n"),
-                positiveButtonData = ConfirmDialogViewModel.ButtonData(
-                    title = getString(R.string.apply_anyway),
-                    onButtonClick = { requestSavingShift(isForcedUpdate = true) }
+                header = scheduleError.title,
+                paragraph = scheduleError.lines?.joinToString(separator = "\n\n"),
+                firstButton = ConfirmDialogViewModel.ButtonData(
+                    text = getString(R.string.apply_anyway),
+                    onClick = { requestSavingShift(isForcedUpdate = true) }
                 ),
-                negativeButtonData = ConfirmDialogViewModel.ButtonData(
-                    title = getString(R.string.cancel),
+                secondButton = ConfirmDialogViewModel.ButtonData(
+                    text = getString(R.string.cancel),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                    onButtonClick = {}
+                    onClick = {}
                 ),
             ),
         )
@@ -501,12 +501,12 @@ class WorkingHoursDayActivity : BaseActivity() {
         // Example: 10:00–10:10 gives 10:05 against 10:05, so the error toast is shown.
         if (endTime > startTime) {
 
-            if (getExternalToolsResolver().featureFlagsGet(FeatureFlags.REFACTOR_SELECT_START_AND_END_TIME)) {
+            if (externalToolsResolver.featureFlagsGet(FeatureFlags.REFACTOR_SELECT_START_AND_END_TIME)) {
                 navigateTo(
                     SelectBreakStartAndEndTimeViewModel.EntryDataObject(
-                        selectStartAndEndTimeTitle = getBreakModalTitle(),
+                        title = getBreakModalTitle(),
                         hoursWithDay = hoursWithDay,
-                        breakHoursIndex = index
+                        selectedHoursIndex = index
                     )
                 )
             } else {
@@ -543,10 +543,10 @@ class WorkingHoursDayActivity : BaseActivity() {
     private fun addTimeOff() {
         navigateTo(
             ResourceTimeOffDetailsViewModel.EntryDataObject(
-                timeOffReasons = timeOffReasons,
+                reasons = timeOffReasons,
                 resourceId = resource?.id,
                 resourceName = resource?.name,
-                initialDate = DateFormatUtils.getStringAsDateOnly(timeSchedule?.date),
+                selectedStartDate = DateFormatUtils.getStringAsDateOnly(timeSchedule?.date),
             ),
         )
     }
@@ -554,10 +554,10 @@ class WorkingHoursDayActivity : BaseActivity() {
     private fun openTimeOff(timeOff: ShiftResourceTimeOff) {
         navigateTo(
             ResourceTimeOffDetailsViewModel.EntryDataObject(
-                timeOffReasons = timeOffReasons,
+                reasons = timeOffReasons,
                 resourceId = resource?.id,
                 resourceName = resource?.name,
-                timeOffToShow = timeOff,
+                timeOff = timeOff,
             ),
         )
     }
@@ -631,7 +631,7 @@ class WorkingHoursDayActivity : BaseActivity() {
                         // Gives the header a fixed id so isHoursPickerScrolling can find it
                         // through binding.hours.findViewById.
                         id = VIEW_TYPE_HEADER
-                        setStartAndEndHours(start = hoursWithDay.getFirstHours()?.startHour, end = hoursWithDay.getLastHours()?.endHour)
+                        setStartAndEndHours(hoursWithDay.getFirstHours()?.startHour, hoursWithDay.getLastHours()?.endHour)
                         // Edits the first block's start and the last block's end in place. Only
                         // the first and last breaks are checked afterwards; any break strictly
                         // inside the range is left as it is.

@@ -31,9 +31,9 @@ class SelectBreakStartAndEndTimeActivity : BaseComposeViewModelActivity<SelectBr
         TwoTimeSelectorsScreen(
             modifier = getDefaultRootModifier(),
             headerParams = viewModel.headerParams,
-            startTimeSelector = startTimeSelector.value,
-            endTimeSelector = endTimeSelector.value,
-            isRemoveButtonVisible = viewModel.removeButtonVisible,
+            startSelectorParams = startTimeSelector.value,
+            endSelectorParams = endTimeSelector.value,
+            removeButtonVisible = viewModel.removeButtonVisible,
             onRemoveClicked = viewModel::onRemoveClicked,
             onSaveClicked = viewModel::onSaveClicked
         )

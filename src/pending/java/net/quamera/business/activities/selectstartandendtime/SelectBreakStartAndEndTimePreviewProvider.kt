@@ -20,18 +20,18 @@ class SelectBreakStartAndEndTimePreviewProvider : BasePreviewProvider<SelectBrea
         factory.getMockedViewModelSupplier(
             SelectBreakStartAndEndTimeViewModel.EntryDataObject(
                 title = "Break - Friday",
-                openingHoursWithDay = HoursWithDay(
+                hoursWithDay = HoursWithDay(
                     hours = listOf(
                         HoursWithoutDay(
-                            openTime = "10:00",
-                            closeTime = "14:00",
+                            "10:00",
+                            "14:00",
                         ), HoursWithoutDay(
-                            openTime = "15:00",
-                            closeTime = "19:00",
+                            "15:00",
+                            "19:00",
                         )
                     )
                 ),
-                hoursIndex = 0
+                selectedHoursIndex = 0
             )
         ),
     )

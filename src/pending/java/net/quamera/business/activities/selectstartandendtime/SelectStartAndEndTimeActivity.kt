@@ -32,10 +32,10 @@ class SelectStartAndEndTimeActivity : BaseComposeViewModelActivity<SelectStartAn
 
         // Reading both values here recomposes the screen whenever either selector changes.
         TwoTimeSelectorsScreen(
-            header = viewModel.headerParams,
-            startTimeSelectorParams = startSelectorParamsState.value,
-            endTimeSelectorParams = endSelectorParamsState.value,
-            rootModifier = rootModifier,
+            headerParams = viewModel.headerParams,
+            startSelectorParams = startSelectorParamsState.value,
+            endSelectorParams = endSelectorParamsState.value,
+            modifier = rootModifier,
             onSaveClicked = viewModel::onSaveClicked
         )
     }

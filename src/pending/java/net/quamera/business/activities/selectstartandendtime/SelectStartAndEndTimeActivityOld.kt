@@ -112,7 +112,7 @@ class SelectStartAndEndTimeActivityOld : BaseActivity() {
     private fun confViews() {
         binding.header.text = title
         binding.header.setListener { onBackPressedAction() }
-        binding.startAndEnd.setStartAndEndHours(start = start, end = end, min = min, max = max)
+        binding.startAndEnd.setStartAndEndHours(start, end, min, max)
         binding.save.setOnClickListener { onSaveClicked() }
         // Remove is offered only when editing an existing break inside day hours.
         binding.remove.visibility = if (hoursWithDay != null && breakIndex != -1) View.VISIBLE else View.GONE

@@ -88,13 +88,13 @@ class ServicesActivity : BaseControllerActivity<ServicesActivity.EntryDataObject
 
     override fun beBackWithData(data: CommonExitDataObject) {
         if (data is ComboServiceViewModel.ExitDataObject) {
-            if (data.isResultOk) {
+            if (data.isResultOk()) {
                 wasAnythingChanged = true
                 requestServices()
                 return
             }
         } else if (data is ServiceCategoryViewModel.ExitDataObject) {
-            if (data.isResultOk) {
+            if (data.isResultOk()) {
                 wasAnythingChanged = true
                 requestServices()
                 return
@@ -103,14 +103,14 @@ class ServicesActivity : BaseControllerActivity<ServicesActivity.EntryDataObject
             // The first button skips the walkthrough step. The second opens the new-service editor
             // with the walkthrough source.
             if (data.clickedButton == WalkthroughConfirmDialogViewModel.ClickedButton.FIRST) {
-                getWalkthroughNavigationObject()?.onStepSkipped?.invoke()
+                walkthroughNavigationObject?.onStepSkipped?.invoke()
                 return
             } else if (data.clickedButton == WalkthroughConfirmDialogViewModel.ClickedButton.SECOND) {
                 NavigationUtilsOld.RequestService
                     .startActivity(this, null, resources, "walkthroughs")
                 return
             }
-        } else if (data is ServiceTypeAssignmentViewModel.ExitDataObject && data.isResultOk) {
+        } else if (data is ServiceTypeAssignmentViewModel.ExitDataObject && data.isResultOk()) {
             wasAnythingChanged = true
             requestServices()
         }
@@ -140,7 +140,7 @@ class ServicesActivity : BaseControllerActivity<ServicesActivity.EntryDataObject
 
         reportServicesActionEvent("cancel_clicked")
         if (isDuringWalkthrough()) {
-            getWalkthroughNavigationObject()?.onStepCancelled?.invoke()
+            walkthroughNavigationObject?.onStepCancelled?.invoke()
         } else {
             finishWithResult(ExitDataObject())
         }
@@ -184,13 +184,13 @@ class ServicesActivity : BaseControllerActivity<ServicesActivity.EntryDataObject
 
         binding.header.setContent {
             val backIcon = IconParams(
-                imagePainter = WalkthroughUtils.getHeaderLeftImage(isDuringWalkthrough()),
-                color = QuameraColor.ContentPrimary
+                iconId = WalkthroughUtils.getHeaderLeftImage(isDuringWalkthrough()),
+                iconTint = QuameraColor.ContentPrimary
             )
             Header(
                 params = HeaderParams.createComplex(
                     title = stringResource(R.string.service_combos_services),
-                    rightIcon = ClickableContent(icon = backIcon, onClick = ::backPressed)
+                    rightIcon = ClickableContent(content = backIcon, onClick = ::backPressed)
                 )
             )
         }
@@ -253,7 +253,7 @@ class ServicesActivity : BaseControllerActivity<ServicesActivity.EntryDataObject
 
         if (isDuringWalkthrough()) {
             binding.continueButton.setOnClickListener {
-                getWalkthroughNavigationObject()?.onStepFinished?.invoke()
+                walkthroughNavigationObject?.onStepFinished?.invoke()
             }
 
             binding.skip.setOnClickListener {
@@ -262,15 +262,15 @@ class ServicesActivity : BaseControllerActivity<ServicesActivity.EntryDataObject
                 val firstButton = ActionButtonWithImage.Params(getString(R.string.continue_label), R.style.SecondActionButton)
                 val secondButton = ActionButtonWithImage.Params(getString(R.string.walkthroughs_add_services), R.style.SecondActionButton)
                 val confirmDialogViewModelParams = WalkthroughConfirmDialogViewModel.EntryDataObject(
-                    stepData = getWalkthroughNavigationObject()?.currentStep,
-                    textTitle = textTitle,
-                    textDsc = textDsc,
+                    walkthroughStepData = walkthroughNavigationObject?.currentStep,
+                    title = textTitle,
+                    description = textDsc,
                     firstButton = firstButton,
                     secondButton = secondButton,
                     mode = WalkthroughConfirmDialogViewModel.Mode.CONFIRM,
-                    analyticsScreen = "walkthrough_services_skip",
-                    analyticsEventActionFirst = "next_clicked",
-                    analyticsEventActionSecond = "proceed_clicked",
+                    screenName = "walkthrough_services_skip",
+                    firstButtonEventActionToSend = "next_clicked",
+                    secondButtonEventActionToSend = "proceed_clicked",
                 )
                 navigateTo(confirmDialogViewModelParams)
             }
@@ -283,7 +283,7 @@ class ServicesActivity : BaseControllerActivity<ServicesActivity.EntryDataObject
                         AlertParams(
                             text = stringResource(R.string.service_services_tip),
                             type = AlertParams.Type.TipsAndTricks,
-                            onLinkClick = { link ->
+                            alertClickHandler = { link ->
                                 if (link.contains("services_guideline")) {
                                     navigateTo(
                                         WebViewActivity.EntryDataObject.createForUrl(
@@ -439,12 +439,12 @@ class ServicesActivity : BaseControllerActivity<ServicesActivity.EntryDataObject
                     InfoBannerParams(
                         title = getString(if (serviceTypeMarketing.assignedServicesCount == 0) R.string.service_type_help_clients else R.string.service_type_almost_done),
                         description = getString(R.string.service_type_help_clients_description),
-                        sideInfo = if (serviceTypeMarketing.assignedServicesCount == 0) {
+                        additionalText = if (serviceTypeMarketing.assignedServicesCount == 0) {
                             null
                         } else {
                             StringUtils.formatSafe(getString(R.string.service_type_assigned_format), serviceTypeMarketing.assignedServicesCount, serviceTypeMarketing.totalServicesCount)
                         },
-                        actionButton = ActionButtonParams.createPrimary(
+                        primaryButton = ActionButtonParams.createPrimary(
                             content = ActionButtonParams.Content.Text(
                                 text = getString(R.string.learn_more),
                             ),
@@ -526,7 +526,7 @@ class ServicesActivity : BaseControllerActivity<ServicesActivity.EntryDataObject
             .addRequest(
                 request.putReorder(
                     businessId = QuameraApplication.getBusinessId(),
-                    serviceReorderInfo = serviceOrdering,
+                    serviceOrdering = serviceOrdering,
                 )
             ) { response ->
                 runOnUiThread {
@@ -717,7 +717,7 @@ class ServicesActivity : BaseControllerActivity<ServicesActivity.EntryDataObject
                 CategoryViewHolder(
                     ServicesCategoryItemView(this@ServicesActivity).apply {
                         setServicesCategoryListener { serviceCategory ->
-                            if (!serviceCategory.isDefault) {
+                            if (!serviceCategory.isDefault()) {
                                 navigateTo(ServiceCategoryViewModel.EntryDataObject(ServiceCategoryViewModel.Mode.Edit(serviceCategory)))
                             }
                         }
@@ -727,7 +727,7 @@ class ServicesActivity : BaseControllerActivity<ServicesActivity.EntryDataObject
             TYPE_SERVICE -> {
                 ServiceViewHolder(
                     ServicesItemView(this@ServicesActivity).apply {
-                        setListener(
+                        listener =
                             object : ServicesItemView.Listener {
                                 override fun onServiceClicked(service: Service, position: Int) {
                                     // Walks up to the nearest header and writes that category's id
@@ -757,8 +757,7 @@ class ServicesActivity : BaseControllerActivity<ServicesActivity.EntryDataObject
                                 }
 
                                 override fun onDeleteServiceClicked(service: Service, position: Int) = Unit
-                            },
-                        )
+                            }
                     },
                 )
             }
@@ -779,17 +778,17 @@ class ServicesActivity : BaseControllerActivity<ServicesActivity.EntryDataObject
             if (holder is CategoryViewHolder) {
                 val serviceCategory = serviceCategoriesWithServicesList[position] as ServiceCategory
                 holder.view.assign(
-                    item = serviceCategory,
-                    reorderable = canDragCategories && !serviceCategory.isDefault,
-                    newServiceButtonEnabled = (!serviceCategory.isDefault).and(binding.search.text.isNullOrEmpty()),
+                    serviceCategory,
+                    canDragCategories && !serviceCategory.isDefault(),
+                    (!serviceCategory.isDefault()).and(binding.search.text.isNullOrEmpty()),
                 )
             } else if (holder is ServiceViewHolder) {
                 holder.view.assign(
-                    item = serviceCategoriesWithServicesList[position] as Service,
+                    service = serviceCategoriesWithServicesList[position] as Service,
                     position = position,
-                    newService = false,
-                    reorderable = !canDragServices,
-                    countAvailable = true,
+                    deletable = false,
+                    hideLeftIcon = !canDragServices,
+                    showColor = true,
                     searchText = binding.search.text,
                 )
             }
@@ -858,7 +857,7 @@ class ServicesActivity : BaseControllerActivity<ServicesActivity.EntryDataObject
                     // sends A=1 and B=2.
                     for (j in 0 until categoryListSize) {
                         val serviceCategory: ServiceCategory? = serviceCategoriesWithServicesList.getOrNull(j) as? ServiceCategory
-                        if (serviceCategory != null && !serviceCategory.isDefault) {
+                        if (serviceCategory != null && !serviceCategory.isDefault()) {
                             categoryOrderList.add(ServiceCategoryOrder(serviceCategory.id, j))
                         }
                     }
@@ -881,16 +880,16 @@ class ServicesActivity : BaseControllerActivity<ServicesActivity.EntryDataObject
                             is Service -> {
                                 serviceOrderList.add(
                                     ServiceReorderInfo(
-                                        category_id = lastCategoryId,
-                                        id = obj.id,
-                                        display_priority = i,
+                                        lastCategoryId,
+                                        obj.id,
+                                        i,
                                     ),
                                 )
 
                                 i += 1
                             }
                             is ServiceCategory -> {
-                                if (!obj.isDefault) {
+                                if (!obj.isDefault()) {
                                     lastCategoryId = obj.id
                                 }
                                 i = 0
@@ -898,7 +897,7 @@ class ServicesActivity : BaseControllerActivity<ServicesActivity.EntryDataObject
                         }
                     }
 
-                    val serviceOrder = ServiceOrdering(services = serviceOrderList)
+                    val serviceOrder = ServiceOrdering(serviceOrderList)
                     requestServiceReorder(serviceOrder)
                 }
             }
@@ -926,25 +925,25 @@ class ServicesActivity : BaseControllerActivity<ServicesActivity.EntryDataObject
 
     internal fun reportServiceTypeExperimentEvent(eventAction: String) {
         analyticsResolver.reportServiceTypeExperiment(
-            analyticsEvent = eventAction,
-            analyticsScreen = "service_type_services_list",
-            assignedCount = serviceTypeMarketing?.assignedServicesCount,
-            totalCount = serviceTypeMarketing?.totalServicesCount,
+            eventAction = eventAction,
+            screenName = "service_type_services_list",
+            assignedServices = serviceTypeMarketing?.assignedServicesCount,
+            allServices = serviceTypeMarketing?.totalServicesCount,
         )
     }
 
     internal fun reportServicesActionEvent(eventAction: String) {
         analyticsResolver.reportServicesAction(
-            analyticsEvent = eventAction,
-            analyticsScreen = "service_setup_list",
-            startPlace = source,
+            eventAction = eventAction,
+            screenName = "service_setup_list",
+            source = source,
         )
     }
 
     private fun handleWalkthroughHintIfNeeded(isVisible: Boolean) {
         if (isDuringWalkthrough()) {
             // Only the first hint of the current step is shown, and only during a walkthrough.
-            getWalkthroughNavigationObject()?.currentStep?.hints?.firstOrNull()?.let {
+            walkthroughNavigationObject?.currentStep?.hints?.firstOrNull()?.let {
                 binding.walkthroughHint.assign(WalkthroughHintView.Params.create(it, isVisible))
             }
         }

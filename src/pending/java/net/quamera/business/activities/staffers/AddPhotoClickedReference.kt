@@ -11,7 +11,7 @@ internal class AddPhotoClickedReference(target: Any?) : FunctionReferenceImpl(
     "onAddPhotoClicked()V",
     0
 ),
-    Function0<Unit> {
+    Function0<Any?> {
     override fun invoke() {
         (this.receiver as StafferViewModel).onAddPhotoClicked()
     }

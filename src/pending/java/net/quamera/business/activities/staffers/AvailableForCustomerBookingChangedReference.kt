@@ -12,7 +12,7 @@ internal class AvailableForCustomerBookingChangedReference(target: Any?) : Funct
     "onAvailableForCustomerBookingChanged(Z)V",
     0
 ),
-    Function1<Boolean, Unit> {
+    Function1<Boolean, Any?> {
     override fun invoke(p1: Boolean) {
         (this.receiver as StafferViewModel).onAvailableForCustomerBookingChanged(p1)
     }

@@ -11,7 +11,7 @@ internal class BackPressedReference(target: Any?) : FunctionReferenceImpl(
     "backPressed()V",
     0
 ),
-    Function0<Unit> {
+    Function0<Any?> {
     override fun invoke() {
         (this.receiver as StafferActivity).backPressed()
     }

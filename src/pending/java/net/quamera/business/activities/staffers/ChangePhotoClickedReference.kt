@@ -12,7 +12,7 @@ internal class ChangePhotoClickedReference(target: Any?) : FunctionReferenceImpl
     "onChangePhotoClicked()V",
     0
 ),
-    Function0<Unit> {
+    Function0<Any?> {
     override fun invoke() {
         (this.receiver as StafferViewModel).onChangePhotoClicked()
     }

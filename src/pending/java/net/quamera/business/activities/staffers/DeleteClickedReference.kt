@@ -11,7 +11,7 @@ internal class DeleteClickedReference(target: Any?) : FunctionReferenceImpl(
     "onDeleteClicked()V",
     0
 ),
-    Function0<Unit> {
+    Function0<Any?> {
     override fun invoke() {
         (this.receiver as StafferViewModel).onDeleteClicked()
     }

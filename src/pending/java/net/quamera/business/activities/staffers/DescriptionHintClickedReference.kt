@@ -13,7 +13,7 @@ internal class DescriptionHintClickedReference(target: Any?) : FunctionReference
     "onDescriptionHintClicked()V",
     0
 ),
-    Function0<Unit> {
+    Function0<Any?> {
     override fun invoke() {
         (this.receiver as StafferViewModel).onDescriptionHintClicked()
     }

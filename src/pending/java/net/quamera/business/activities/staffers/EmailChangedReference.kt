@@ -12,7 +12,7 @@ internal class EmailChangedReference(target: Any?) : FunctionReferenceImpl(
     "onEmailChanged(Ljava/lang/String;)V",
     0
 ),
-    Function1<String, Unit> {
+    Function1<String, Any?> {
     override fun invoke(p1: String) {
         (this.receiver as StafferViewModel).onEmailChanged(p1)
     }

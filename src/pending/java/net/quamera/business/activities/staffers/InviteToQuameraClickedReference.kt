@@ -13,7 +13,7 @@ internal class InviteToQuameraClickedReference(target: Any?) : FunctionReference
     "onInviteToQuameraClicked(Z)V",
     0
 ),
-    Function1<Boolean, Unit> {
+    Function1<Boolean, Any?> {
     override fun invoke(p1: Boolean) {
         (this.receiver as StafferViewModel).onInviteToQuameraClicked(p1)
     }

@@ -11,7 +11,7 @@ internal class NameChangedReference(target: Any?) : FunctionReferenceImpl(
     "onNameChanged(Ljava/lang/String;)V",
     0
 ),
-    Function1<String, Unit> {
+    Function1<String, Any?> {
     override fun invoke(p1: String) {
         (this.receiver as StafferViewModel).onNameChanged(p1)
     }

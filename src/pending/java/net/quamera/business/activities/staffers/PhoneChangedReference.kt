@@ -13,7 +13,7 @@ internal class PhoneChangedReference(target: Any?) : FunctionReferenceImpl(
     "onPhoneChanged(Ljava/lang/String;)V",
     0
 ),
-    Function1<String, Unit> {
+    Function1<String, Any?> {
     override fun invoke(p1: String) {
         (this.receiver as StafferViewModel).onPhoneChanged(p1)
     }

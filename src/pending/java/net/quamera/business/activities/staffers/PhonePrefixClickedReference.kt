@@ -13,7 +13,7 @@ class PhonePrefixClickedReference(target: Any?) : FunctionReferenceImpl(
     "onPhonePrefixClicked()V",
     0
 ),
-    Function0<Unit> {
+    Function0<Any?> {
     override fun invoke() {
         (this.receiver as StafferViewModel).onPhonePrefixClicked()
     }

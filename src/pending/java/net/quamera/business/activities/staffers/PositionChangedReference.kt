@@ -11,7 +11,7 @@ internal class PositionChangedReference(target: Any?) : FunctionReferenceImpl(
     "onPositionChanged(Ljava/lang/String;)V",
     0
 ),
-    Function1<String, Unit> {
+    Function1<String, Any?> {
     override fun invoke(p1: String) {
         (this.receiver as StafferViewModel).onPositionChanged(p1)
     }

@@ -11,7 +11,7 @@ internal class SaveClickedReference(target: Any?) : FunctionReferenceImpl(
     "onSaveClicked()V",
     0
 ),
-    Function0<Unit> {
+    Function0<Any?> {
     override fun invoke() {
         (this.receiver as StafferViewModel).onSaveClicked()
     }

@@ -111,7 +111,7 @@ class StafferAccessLevelActivity : BaseComposeViewModelActivity<StafferAccessLev
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(R.string.staffer_access_level_role_and_permissions),
-                    backButtonSettings = ClickableItem.Show(::backPressed),
+                    back = ClickableItem.Show(::backPressed),
                 ),
                 modifier = Modifier.testTag(EspressoTestTags.HEADER),
             )
@@ -151,12 +151,12 @@ class StafferAccessLevelActivity : BaseComposeViewModelActivity<StafferAccessLev
                     )
                     AccessLevelDetails(
                         detailedPermissions = accessLevelData.detailedPermissions,
-                        isAccessLevelDetailsExpanded = isAccessLevelDetailsExpanded,
+                        expanded = isAccessLevelDetailsExpanded,
                         modifier = Modifier
                             .padding(top = 24.dp)
                             .padding(horizontal = 16.dp)
                             .testTag(EspressoTestTags.DETAILS),
-                        onAccessLevelDetailsExpandedChange = viewModel::onAccessLevelDetailsExpandedChange,
+                        onExpandedChange = viewModel::onAccessLevelDetailsExpandedChange,
                     )
                 }
             }

@@ -54,6 +54,7 @@ import net.quamera.common.ui.utils.ClickableItem
 import net.quamera.common.ui.utils.IconParams
 import androidx.annotation.StringRes
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.Image
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.ui.graphics.RectangleShape
@@ -135,11 +136,7 @@ class StafferActivity : BaseComposeViewModelActivity<StafferViewModel>() {
         val scrollState = rememberScrollState()
         // Scrolls the form when the view model asks for it
         LaunchedEffect(key1 = Unit) {
-            viewModel.scrollToBottomEvent.collect {
-                // maxValue is read when the event arrives. Content laid out after that point is
-                // not included, so the scroll stops at whatever bottom existed then.
-                scrollState.animateScrollTo(scrollState.maxValue)
-            }
+            observeScrollToTop(viewModel, scrollState)
         }
 
         Column(
@@ -168,7 +165,7 @@ class StafferActivity : BaseComposeViewModelActivity<StafferViewModel>() {
                 availableForCustomerBooking?.let {
                     AvailableForCustomerBookingListing(
                         availableForCustomerBooking = it,
-                        onSwitchClick = viewModel::onAvailableForCustomerBookingChanged,
+                        onAvailableForCustomerBookingChanged = viewModel::onAvailableForCustomerBookingChanged,
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                             .padding(bottom = 16.dp),
@@ -184,14 +181,14 @@ class StafferActivity : BaseComposeViewModelActivity<StafferViewModel>() {
                     Avatar(
                         AvatarParams.ExtraLarge(
                             content = AvatarParams.AvatarContent.Image(
-                                imageUrl = avatarUrl,
-                                fallbackImagePainter = { painterResource(R.drawable.misc_photo) },
+                                url = avatarUrl,
+                                placeholder = { Image(painterResource(R.drawable.misc_photo), null) },
                             ),
-                            style = AvatarParams.Style.Basic,
+                            style = AvatarParams.Style.BASIC,
                             additionalContent = AvatarParams.AdditionalContent.Button(
-                                iconId = R.drawable.control_edit,
+                                value = R.drawable.control_edit,
                             ),
-                            onClick = viewModel::onAvatarClick,
+                            onClick = viewModel::onChangePhotoClicked,
                         ),
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
@@ -205,7 +202,7 @@ class StafferActivity : BaseComposeViewModelActivity<StafferViewModel>() {
                             text = stringResource(R.string.add),
                             shape = DashedButtonParams.Shape.CIRCLE,
                             image = R.drawable.misc_photo,
-                            clickListener = viewModel::onAvatarClick,
+                            onClick = viewModel::onAddPhotoClicked,
                         ),
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
@@ -224,7 +221,7 @@ class StafferActivity : BaseComposeViewModelActivity<StafferViewModel>() {
                 // the fields are in keyboard order here.
                 TextFieldBasic(
                     params = TextFieldBaseParams(
-                        text = nameData.name,
+                        value = nameData.name,
                         label = stringResource(R.string.name),
                         validationState = FormLayoutParams.ValidationState.forError(nameData.error),
                         keyboardOptions = KeyboardOptions(
@@ -242,7 +239,7 @@ class StafferActivity : BaseComposeViewModelActivity<StafferViewModel>() {
                 // display through validationState.
                 TextFieldBasic(
                     params = TextFieldBaseParams(
-                        text = emailData.email,
+                        value = emailData.email,
                         label = stringResource(R.string.email_address),
                         enabled = emailData.enabled,
                         validationState = FormLayoutParams.ValidationState.forError(emailData.error),
@@ -272,14 +269,14 @@ class StafferActivity : BaseComposeViewModelActivity<StafferViewModel>() {
                 inviteToQuamera?.let {
                     InviteToQuamera(
                         inviteToQuamera = it,
-                        inviteClick = viewModel::onInviteToQuameraChanged,
-                        inviteAgainClick = viewModel::onInviteAgainClick,
+                        onClick = viewModel::onInviteToQuameraClicked,
+                        onHintClick = viewModel::onInviteToQuameraHintClicked,
                         modifier = Modifier.padding(horizontal = 16.dp),
                     )
                 }
                 accessLevelListingParams?.let {
                     ListingBasic(
-                        listingBasicParams = it,
+                        params = it,
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                             .testTag(EspressoTestTags.ACCESS_LEVEL),
@@ -314,9 +311,9 @@ class StafferActivity : BaseComposeViewModelActivity<StafferViewModel>() {
                 TextFieldPhoneNumber(
                     params = TextFieldPhoneNumberParams(
                         prefix = phoneData.prefix,
-                        contentTypeList = listOf(ContentType.PhoneNumberNational),
-                        textFieldBaseParams = TextFieldBaseParams(
-                            text = phoneData.phone,
+                        autofillTypes = listOf(ContentType.PhoneNumberNational),
+                        baseParams = TextFieldBaseParams(
+                            value = phoneData.phone,
                             label = stringResource(R.string.phone_number),
                             validationState = FormLayoutParams.ValidationState.forError(phoneData.error),
                             keyboardOptions = KeyboardOptions(
@@ -325,7 +322,7 @@ class StafferActivity : BaseComposeViewModelActivity<StafferViewModel>() {
                             ),
                             onValueChange = viewModel::onPhoneChanged,
                         ),
-                        onPrefixChanged = viewModel::onPhonePrefixClick,
+                        onCountryCodeClicked = viewModel::onPhonePrefixClicked,
                     ),
                     modifier = Modifier
                         .padding(top = 12.dp)
@@ -336,10 +333,10 @@ class StafferActivity : BaseComposeViewModelActivity<StafferViewModel>() {
                 // shows an error state.
                 TextFieldBasic(
                     params = TextFieldBaseParams(
-                        text = position,
+                        value = position,
                         label = stringResource(R.string.onboarding_staffer_description),
                         validationState = FormLayoutParams.ValidationState.Normal(
-                            hint = stringResource(R.string.privacy_settings_optional),
+                            bottomMessage = stringResource(R.string.privacy_settings_optional),
                         ),
                         keyboardOptions = KeyboardOptions(
                             imeAction = ImeAction.Next,
@@ -353,15 +350,15 @@ class StafferActivity : BaseComposeViewModelActivity<StafferViewModel>() {
                 )
                 DescriptionTextFieldWithHint(
                     text = description,
-                    onValueChange = viewModel::onDescriptionChanged,
-                    clickListener = viewModel::onDescriptionHintClick,
+                    onTextChange = viewModel::onDescriptionChanged,
+                    onHintClick = viewModel::onDescriptionHintClicked,
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(top = 16.dp, bottom = 12.dp),
                 )
                 servicesListingParams?.let {
                     ListingBasic(
-                        listingBasicParams = it,
+                        params = it,
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                             .testTag(EspressoTestTags.SERVICES),
@@ -371,7 +368,7 @@ class StafferActivity : BaseComposeViewModelActivity<StafferViewModel>() {
                 // view model provides its text.
                 ListingWithChevron(
                     text = stringResource(R.string.working_hours),
-                    clickListener = viewModel::onWorkingHoursClick,
+                    onClick = viewModel::onWorkingHoursClicked,
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .testTag(EspressoTestTags.WORKING_HOURS),
@@ -379,7 +376,7 @@ class StafferActivity : BaseComposeViewModelActivity<StafferViewModel>() {
                 upcomingTimeOff?.let {
                     ListingWithChevron(
                         text = it,
-                        clickListener = viewModel::onUpcomingTimeOffClick,
+                        onClick = viewModel::onUpcomingTimeOffClicked,
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                             .testTag(EspressoTestTags.UPCOMING_TIME_OFF),
@@ -402,12 +399,12 @@ class StafferActivity : BaseComposeViewModelActivity<StafferViewModel>() {
                 if (deleteButtonVisible) {
                     SecondaryButton(
                         content = ActionButtonParams.Content.Icon(
-                            iconParams = IconParams(
-                                icon = R.drawable.misc_trash,
-                                color = QuameraColor.ContentNegative,
+                            icon = IconParams(
+                                iconId = R.drawable.misc_trash,
+                                iconTint = QuameraColor.ContentNegative,
                             ),
                         ),
-                        onClick = viewModel::onDeleteClick,
+                        onClick = viewModel::onDeleteClicked,
                         modifier = Modifier
                             .testTag(EspressoTestTags.DELETE),
                     )
@@ -420,7 +417,7 @@ class StafferActivity : BaseComposeViewModelActivity<StafferViewModel>() {
                             content = it,
                             type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Black),
                             size = ActionButtonParams.Size.Large,
-                            onButtonClick = viewModel::onSaveClick,
+                            onClick = viewModel::onSaveClicked,
                         ),
                         modifier = Modifier
                             .testTag(EspressoTestTags.SAVE),
@@ -443,14 +440,14 @@ private fun AvailableForCustomerBookingListing(
 ) {
     ListingBasic(
         params = ListingBasicParams(
-            alignVertical = ListingBasicParams.VerticalAlign.Center,
-            texts = TextsParams(
-                primary = TextParams.Basic(
+            verticalAlign = ListingBasicParams.VerticalAlign.Center,
+            mainTextsParams = TextsParams(
+                line1 = TextParams.Basic(
                     text = stringResource(id = R.string.resource_available_for_booking),
                     style = QuameraTextStyle.ParagraphM
                 )
             ),
-            actionSwitch = ToggleParams(checked = availableForCustomerBooking, onCheckedChange = onAvailableForCustomerBookingChanged)
+            toggleParams = ToggleParams(checked = availableForCustomerBooking, onCheckedChange = onAvailableForCustomerBookingChanged)
         ),
         modifier = modifier.testTag("staffer_available_for_customer_booking")
     )
@@ -480,15 +477,15 @@ private fun InviteToQuamera(
             is StafferViewModel.InviteToQuamera.Invite -> {
                 ListingBasic(
                     params = ListingBasicParams(
-                        alignVertical = ListingBasicParams.VerticalAlign.Center,
-                        texts = TextsParams(
-                            primary = TextParams.Basic(
+                        verticalAlign = ListingBasicParams.VerticalAlign.Center,
+                        mainTextsParams = TextsParams(
+                            line1 = TextParams.Basic(
                                 text = stringResource(id = R.string.staffer_invite),
                                 style = QuameraTextStyle.LabelM
                             )
                         ),
-                        actionSwitch = ToggleParams(checked = inviteToQuamera.checked, onCheckedChange = onClick),
-                        showDivider = false
+                        toggleParams = ToggleParams(checked = inviteToQuamera.checked, onCheckedChange = onClick),
+                        bottomLineVisible = false
                     ),
                     modifier = Modifier
                         .weight(1F)
@@ -500,7 +497,7 @@ private fun InviteToQuamera(
                 // handler can't tell a button press from switching the toggle off by the argument
                 // alone.
                 SecondaryButton(
-                    title = stringResource(id = R.string.import_and_invite_customer_invite_again),
+                    text = stringResource(id = R.string.import_and_invite_customer_invite_again),
                     modifier = Modifier.testTag("staffer_invite_again"),
                     size = ActionButtonParams.Size.Medium,
                     onClick = { onClick(false) }
@@ -538,11 +535,11 @@ private fun DescriptionTextFieldWithHint(
             modifier = Modifier
                 .weight(1F)
                 .testTag("staffer_description"),
-            base = TextFieldBaseParams(
-                text = text,
-                onTextChange = onTextChange,
+            params = TextFieldBaseParams(
+                value = text,
+                onValueChange = onTextChange,
                 label = stringResource(id = R.string.description),
-                validationState = FormLayoutParams.ValidationState.Normal(text = stringResource(id = R.string.privacy_settings_optional)),
+                validationState = FormLayoutParams.ValidationState.Normal(bottomMessage = stringResource(id = R.string.privacy_settings_optional)),
                 singleLine = false,
                 minLines = 2,
                 keyboardOptions = KeyboardOptions(
@@ -573,11 +570,11 @@ private fun ListingWithChevron(
     // The whole listing handles the click, and the chevron is drawn at its end.
     ListingBasic(
         params = ListingBasicParams(
-            texts = TextsParams(primary = TextParams.Basic(text = text, style = QuameraTextStyle.ParagraphL)),
-            contentEnd = ClickableContent(
+            mainTextsParams = TextsParams(line1 = TextParams.Basic(text = text, style = QuameraTextStyle.ParagraphL)),
+            endIcon = ClickableContent(
                 IconParams(
-                    iconRes = R.drawable.control_chevron_right_small,
-                    color = QuameraColor.ContentPrimary
+                    iconId = R.drawable.control_chevron_right_small,
+                    iconTint = QuameraColor.ContentPrimary
                 )
             ),
             onClick = onClick
@@ -595,7 +592,7 @@ private fun SectionLabel(
         modifier = modifier
             .background(
                 BackgroundParams.Color(
-                    color = QuameraColor.BackgroundSecondary,
+                    tint = QuameraColor.BackgroundSecondary,
                     shape = RectangleShape
                 )
             )

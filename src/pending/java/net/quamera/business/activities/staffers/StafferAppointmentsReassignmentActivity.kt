@@ -141,7 +141,7 @@ private fun InProgressLayout(
         // The count card sits outside the LazyColumn, so it stays fixed at the top while the
         // appointments scroll under it.
         CardLayout(
-            type = CardType.Elevated,
+            cardType = CardType.Elevated,
             modifier = Modifier
                 .padding(
                     horizontal = 16.dp,
@@ -191,13 +191,12 @@ private fun InProgressLayout(
 
                         is StafferAppointmentsReassignmentViewModel.ListItem.AppointmentListingData -> ListingAppointment(
                             params = ListingAppointmentParams(
-                                color = listItem.color,
-                                padding = ListingVerticalPadding.Dp16,
+                                stripeColor = listItem.color,
+                                verticalPadding = ListingVerticalPadding.Dp16,
                                 timeTextsParams = listItem.timeTextParams,
                                 timeTextsWidth = listItem.timeTextParamsWidth,
                                 mainTextsParams = listItem.mainTextsParams,
-                                canShowImageDecorationHovered = true,
-                                showArrow = false,
+                                arrowVisible = false,
                                 onClick = listItem.onClick,
                             ),
                             modifier = Modifier
@@ -270,7 +269,7 @@ private fun ColumnScope.CompletedLayout(
             params = CircleModalIconParams(
                 type = CircleModalIconParams.Type.Positive,
                 content = CircleModalIconParams.Content.Icon(
-                    iconDrawable = net.quamera.business.R.drawable.control_tick_large,
+                    iconId = net.quamera.business.R.drawable.control_tick_large,
                 ),
             ),
             modifier = Modifier

@@ -43,7 +43,7 @@ class StafferDeleteWithServicesDialogActivity : BaseComposeViewModelActivity<Sta
     override fun MainContent(viewModel: StafferDeleteWithServicesDialogViewModel) {
         // A dismiss request from outside the content goes through backPressed(), the same path the
         // Cancel button uses, so both close the dialog the same way.
-        Dialog(onCloseRequest = { backPressed() }) {
+        Dialog(outsideClicked = { backPressed() }) {
             Column(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -93,9 +93,9 @@ class StafferDeleteWithServicesDialogActivity : BaseComposeViewModelActivity<Sta
                     items(viewModel.serviceListingsData) { data ->
                         ListingAppointment(
                             params = ListingAppointmentParams(
-                                color = data.color,
-                                textsParams = TextsParams(
-                                    titleText = TextParams.Basic(
+                                stripeColor = data.color,
+                                mainTextsParams = TextsParams(
+                                    line1 = TextParams.Basic(
                                         text = data.name,
                                         style = QuameraTextStyle.ParagraphM,
                                     ),
@@ -105,12 +105,12 @@ class StafferDeleteWithServicesDialogActivity : BaseComposeViewModelActivity<Sta
                                     style = BadgeParams.Style.Gray,
                                     size = BadgeParams.Size.Small,
                                 ).takeIf { data.isCombo },
-                                subtitleText = TextParams.Basic(
+                                label1 = TextParams.Basic(
                                     text = data.duration,
                                     style = QuameraTextStyle.ParagraphS,
                                     color = QuameraColor.ContentSecondary,
                                 ),
-                                rightText = TextParams.Basic(
+                                label2 = TextParams.Basic(
                                     text = data.price,
                                     style = QuameraTextStyle.LabelM,
                                 ),
@@ -122,7 +122,7 @@ class StafferDeleteWithServicesDialogActivity : BaseComposeViewModelActivity<Sta
                 SecondaryButton(
                     text = stringResource(id = R.string.staffer_remove_button),
                     modifier = Modifier.padding(top = 12.dp),
-                    secondaryColor = ActionButtonParams.SecondaryColor.Cancel,
+                    color = ActionButtonParams.SecondaryColor.Cancel,
                 ) {
                     // Removal is left to the view model. This handler does not close the dialog
                     // itself.

@@ -217,16 +217,16 @@ private fun PermissionOverrideListing(
             ListingBasicParams(
                 verticalPadding = ListingVerticalPadding.Dp16,
                 verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                textParams = TextsParams(
-                    title = TextParams.Basic(
+                mainTextsParams = TextsParams(
+                    line1 = TextParams.Basic(
                         text = subheader,
-                        textStyle = QuameraTextStyle.LabelL,
-                        contentColor = QuameraColor.ContentPrimary,
+                        style = QuameraTextStyle.LabelL,
+                        color = QuameraColor.ContentPrimary,
                     ),
-                    description = TextParams.Basic(
+                    line2 = TextParams.Basic(
                         text = paragraph,
-                        textStyle = QuameraTextStyle.ParagraphM,
-                        contentColor = QuameraColor.ContentSecondary,
+                        style = QuameraTextStyle.ParagraphM,
+                        color = QuameraColor.ContentSecondary,
                     ),
                 ),
                 toggleParams = toggleParams,

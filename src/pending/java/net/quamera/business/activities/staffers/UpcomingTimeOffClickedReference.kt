@@ -13,7 +13,7 @@ internal class UpcomingTimeOffClickedReference(target: Any?) : FunctionReference
     "onUpcomingTimeOffClicked()V",
     0
 ),
-    Function0<Unit> {
+    Function0<Any?> {
     override fun invoke() {
         (this.receiver as StafferViewModel).onUpcomingTimeOffClicked()
     }

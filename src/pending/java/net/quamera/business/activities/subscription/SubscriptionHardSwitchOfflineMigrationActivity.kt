@@ -49,8 +49,8 @@ class SubscriptionHardSwitchOfflineMigrationActivity :
     @Composable
     override fun MainContent(viewModel: SubscriptionHardSwitchOfflineMigrationViewModel) {
         Sheet(
-            params = SheetHeaderParams(type = SheetHeaderParams.Type.Empty),
-            onDismiss = remember(viewModel) { viewModel::dismissSheetAction },
+            headerParams = SheetHeaderParams(type = SheetHeaderParams.Type.Empty),
+            onDismiss = remember(viewModel) { viewModel::backPressed },
         ) {
             // States not matched here render no body, leaving only the empty-header sheet.
             when (val state = viewModel.state) {

@@ -18,29 +18,29 @@ internal class SubscriptionHardSwitchOfflineMigrationDialogPreviewProvider : Pre
         // Paid with discount
         SubscriptionHardSwitchOfflineMigrationViewModel().apply {
             state = SubscriptionHardSwitchOfflineMigrationViewModel.State.PaidWithDiscount(
-                discountPercentage = "-23%",
-                discountMonths = "for 123 months",
-                description = """As of July 1, card payment will be the only available payment method for Acme subscription. You will no longer be able to use traditional bank transfers. If you have Boost enabled, commission fees will also be charged to your card.""",
+                discountPercentText = "-23%",
+                discountPeriodText = "for 123 months",
+                alert = """As of July 1, card payment will be the only available payment method for Acme subscription. You will no longer be able to use traditional bank transfers. If you have Boost enabled, commission fees will also be charged to your card.""",
             )
         },
         // Paid without discount
         SubscriptionHardSwitchOfflineMigrationViewModel().apply {
             state = SubscriptionHardSwitchOfflineMigrationViewModel.State.PaidWithoutDiscount(
-                description = """As of July 1, card payment will be the only available payment method for Acme subscription. You will no longer be able to use traditional bank transfers. If you have Boost enabled, commission fees will also be charged to your card.""",
+                alert = """As of July 1, card payment will be the only available payment method for Acme subscription. You will no longer be able to use traditional bank transfers. If you have Boost enabled, commission fees will also be charged to your card.""",
             )
         },
         // Payment overdue with discount
         SubscriptionHardSwitchOfflineMigrationViewModel().apply {
             state = SubscriptionHardSwitchOfflineMigrationViewModel.State.PaymentOverdueWithDiscount(
-                placeClosedIn = "Your account will be disabled in 14 days",
-                discountPercentage = "-45%",
-                discountMonths = "for 3 months",
+                header = "Your account will be disabled in 14 days",
+                discountPercentText = "-45%",
+                discountPeriodText = "for 3 months",
             )
         },
         // Payment overdue without discount
         SubscriptionHardSwitchOfflineMigrationViewModel().apply {
             state = SubscriptionHardSwitchOfflineMigrationViewModel.State.PaymentOverdueWithoutDiscount(
-                placeClosedIn = "14 days",
+                counterText = "14 days",
             )
         },
     )

@@ -110,7 +110,7 @@ class SubscriptionOfflineMigrationDialogActivity : BaseComposeViewModelDialogAct
                 )
                 Alert(
                     params = AlertParams(
-                        message = stringResource(R.string.subscription_online_go_online_dialog_warning),
+                        text = stringResource(R.string.subscription_online_go_online_dialog_warning),
                         type = AlertParams.Type.Warning
                     )
                 )
@@ -121,7 +121,7 @@ class SubscriptionOfflineMigrationDialogActivity : BaseComposeViewModelDialogAct
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 16.dp),
-                name = stringResource(R.string.subscription_online_go_online_dialog_continue),
+                text = stringResource(R.string.subscription_online_go_online_dialog_continue),
                 onClick = remember(viewModel) { { viewModel.onGoOnlineClicked() } }
             )
         }

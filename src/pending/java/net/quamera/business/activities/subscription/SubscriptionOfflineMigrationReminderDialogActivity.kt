@@ -89,12 +89,12 @@ class SubscriptionOfflineMigrationReminderDialogActivity :
 
             // The only action besides closing. The view model decides what going online does.
             PrimaryButton(
-                buttonText = ActionButtonParams.Content.Text(
+                content = ActionButtonParams.Content.Text(
                     stringResource(R.string.subscription_online_button_text)
                 ),
                 modifier = Modifier
                     .padding(16.dp),
-                primaryColor = ActionButtonParams.PrimaryColor.Black,
+                color = ActionButtonParams.PrimaryColor.Black,
                 size = ActionButtonParams.Size.Large,
                 onClick = {
                     viewModel.onGoOnlineClicked()

@@ -45,18 +45,18 @@ class TextMessagesPlansActivity : BaseBindingViewModelActivity<TextMessagesPlans
                 }
 
                 // We want full texts be visible, without cropping
-                textSingleLine = false
-                descriptionSingleLine = false
+                setTextSingleLine(false)
+                setDescriptionSingleLine(false)
             }
         }
 
         override fun bindItemView(view: CustomRadioWithDescriptionView, item: TextMessagesPlansViewModel.ListItem, position: Int) {
-            view.isEnabledState = item.enabled
+            view.setEnabledState(item.enabled)
             // Tag is set before the checked state so that any listener call sees this row's item,
             // not the previous one.
             view.tag = item
-            view.text = item.firstLine
-            view.description = item.secondLine
+            view.setText(item.firstLine)
+            view.setDescription(item.secondLine)
             // Set without notifying, so binding a row does not count as a user click and loop back
             // into listItemClicked.
             view.setCheckedWithoutNotify(item.selected)

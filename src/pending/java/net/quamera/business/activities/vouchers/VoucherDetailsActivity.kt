@@ -112,7 +112,7 @@ fun VoucherDetailsContent(
             // onServiceDropdownClicked.
             Dropdown(
                 params = DropdownParams(
-                    value = selectedServiceName,
+                    text = selectedServiceName,
                     label = stringResource(id = R.string.service_name),
                     size = FormLayoutParams.Size.Large,
                     onClick = onServiceDropdownClicked,

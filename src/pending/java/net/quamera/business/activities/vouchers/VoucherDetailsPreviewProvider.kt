@@ -14,7 +14,7 @@ internal class VoucherDetailsPreviewProvider :
     override fun provideValues(factory: MockedViewModelSupplierFactory) = sequenceOf(
         factory.getMockedViewModelSupplier(
             entryDataObject = VoucherDetailsMocked.getEntryDataObject(),
-            requestsResolver = VoucherDetailsMocked.mockPosTransactionRequest(MockRequestsResolver()),
+            requestsResolver = with(VoucherDetailsMocked) { MockRequestsResolver().mockPosTransactionRequest(services = getServices()) },
         )
     )
 }

@@ -244,7 +244,7 @@ abstract class BaseCreateAccountAndBusinessViewModel<T: BaseEntryDataObject> : B
 
     private fun prepareDataForUpdatingBusiness() {
         onBoardingData.businessDetailsBuilder.segmentBusinessId(
-            analyticsResolver.getOldSegmentBusinessId())
+            analyticsResolver.oldSegmentBusinessId)
 
         // -1 marks "no inviter". letMoreThanZero passes only positive ids, so -1 and 0 are never
         // sent.

@@ -49,7 +49,7 @@ class PaymentsTransactionsViewModel : BaseViewModel<PaymentsTransactionsViewMode
 
     override fun start(data: EntryDataObject) {
         // Read once from cached config; stays null when no config is cached.
-        currency = cacheResolver.getConfig()?.defaultCurrency
+        currency = cacheResolver.getConfig()?.getDefaultCurrency()
 
         headerTitle.postValue(data.headerTitle)
         dateFrom = data.dateFrom

@@ -28,8 +28,8 @@ class ServiceNoShowProtectionViewModel(
     /**
      * Without a config the currency shows as "$", placed before the number.
      */
-    private val currencySymbol = getConfig()?.defaultCurrency?.symbol ?: "$"
-    private val currencyPrecedes = getConfig()?.defaultCurrency?.precedes ?: true
+    private val currencySymbol = getConfig()?.getDefaultCurrency()?.symbol ?: "$"
+    private val currencyPrecedes = getConfig()?.getDefaultCurrency()?.precedes ?: true
 
     private val originalServiceNoShowProtection = data.originalServiceNoShowProtection
     private val originalNspPercentage = originalServiceNoShowProtection?.percentage

@@ -85,7 +85,7 @@ class RealCachedValuesResolver(private val context: Context) : CachedValuesResol
         return QuameraApplication.getLoggedInAccount()
     }
 
-    override fun getApiCountry(): String? {
+    override fun getApiCountry(): String {
         return QuameraApplication.getApiCountry()
     }
 
@@ -105,7 +105,7 @@ class RealCachedValuesResolver(private val context: Context) : CachedValuesResol
      * Generic casts are erased, so nothing is checked at runtime and null elements reach
      * QuameraApplication unchanged.
      */
-    override fun setStaffers(staffers: List<Resource?>?) {
+    override fun setStaffers(staffers: List<Resource>?) {
         @Suppress("UNCHECKED_CAST")
         QuameraApplication.setStaffers(staffers as List<Resource>?)
     }
@@ -142,7 +142,7 @@ class RealCachedValuesResolver(private val context: Context) : CachedValuesResol
         return QuameraApplication.getAppPreferences().commitInt(key, value)
     }
 
-    override fun <T : Serializable> getSerializedObject(key: String, objectClass: Class<T>): T? {
+    override fun <T : Serializable?> getSerializedObject(key: String, objectClass: Class<T>): T? {
         return QuameraApplication.getAppPreferences().getSerializedObject(key, objectClass)
     }
 
@@ -161,11 +161,11 @@ class RealCachedValuesResolver(private val context: Context) : CachedValuesResol
     override fun getPrivateFile(
         fileName: FileUtils.FileName,
         clearIfExisted: Boolean
-    ): File? {
+    ): File {
         return FileUtils.getPrivateFile(context, fileName, clearIfExisted)
     }
 
-    override fun getTimestampedPrivateFile(): File? {
+    override fun getTimestampedPrivateFile(): File {
         return FileUtils.getTimestampedPrivateFile(context)
     }
 
@@ -236,13 +236,13 @@ class RealCachedValuesResolver(private val context: Context) : CachedValuesResol
         }
     }
 
-    override fun getStaffMembers(): List<Resource?> {
+    override fun getStaffMembers(): List<Resource> {
         // An empty list stands in for "no staffers cached", so callers never see null. Individual
         // entries may still be null.
         return QuameraApplication.getStaffers() ?: emptyList()
     }
 
-    override fun getCurrentStaffer(): Resource? {
+    override fun getCurrentStaffer(): Resource {
         return QuameraApplication.getCurrentStaffer()
     }
 

@@ -293,7 +293,7 @@ open class RealExternalToolsResolver(
 
     override fun iterableGetEmbeddedMessage(
         embeddedMessagesPlacement: EmbeddedMessagesPlacement,
-        onEmbeddedMessageReceived: (embeddedMessage: IterableEmbeddedMessage) -> Unit
+        onEmbeddedMessageReceived: (embeddedMessage: IterableEmbeddedMessage?) -> Unit
     ) {
         IterableUtils.getEmbeddedMessage(
             embeddedMessagesPlacement = embeddedMessagesPlacement,
@@ -344,7 +344,7 @@ open class RealExternalToolsResolver(
     /**
      * The result reaches the caller only through callback.
      */
-    override fun nethoneStopProfiling(callback: (tid: String) -> Unit) {
+    override fun nethoneStopProfiling(callback: (tid: String?) -> Unit) {
         NethoneUtils.stopProfiling(callback = callback)
     }
 }

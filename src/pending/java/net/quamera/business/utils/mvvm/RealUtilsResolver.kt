@@ -187,7 +187,7 @@ open class RealUtilsResolver(
     override fun basicResponsesUtilsHandleObtainedBusiness(
         businessDetailsResponse: BusinessDetailsResponse,
         onlyBusinessDataInResponse: Boolean,
-    ): BusinessDetails? {
+    ): BusinessDetails {
         return BasicResponsesUtils.handleObtainedBusiness(
             businessDetailsResponse,
             onlyBusinessDataInResponse = onlyBusinessDataInResponse
@@ -212,7 +212,7 @@ open class RealUtilsResolver(
     override fun posUtilsGetTaxLabel(taxRate: PosTaxRate?) =
         PosUtils.getTaxLabel(taxRate, activity)
 
-    override fun posUtilsGetTipLabel(posTip: PosTip) = PosUtils.getTipLabel(posTip, activity)
+    override fun posUtilsGetTipLabel(posTip: PosTip) = PosUtils.getTipLabel(posTip, activity).orEmpty()
 
     override fun checkPermissionGroup(
         permissionGroupName: PermissionUtilsOld.PermissionGroupName,
@@ -373,10 +373,10 @@ open class RealUtilsResolver(
     )
 
     override fun appointmentTranslateWaitingTimeLabel(subbookingDetails: SubbookingDetails): String =
-        AppointmentUtils.translateWaitingTimeLabel(subbookingDetails, activity)
+        AppointmentUtils.translateWaitingTimeLabel(subbookingDetails, activity).orEmpty()
 
     override fun appointmentTranslateWaitingTimeValue(subbookingDetails: SubbookingDetails): String =
-        AppointmentUtils.translateWaitingTimeValue(subbookingDetails, activity)
+        AppointmentUtils.translateWaitingTimeValue(subbookingDetails, activity).orEmpty()
 
     override fun getServiceBackgroundColor(count: Int?): Int = ServiceColorsUtils.getBackgroundColor(count)
 

@@ -37,6 +37,13 @@ object PosPaymentTypeChoiceUtils {
     }
 
     /**
+     * The payment method icon when [paymentMethodIcon] is true, else the transaction method image.
+     */
+    fun getImageForPaymentType(paymentTypeCode: String?, paymentMethodIcon: Boolean): Int =
+        if (paymentMethodIcon) getPaymentMethodIcon(paymentTypeCode)
+        else getTransactionMethodImage(paymentTypeCode)
+
+    /**
      * A separate icon set from getTransactionMethodImage, so a new code must be added to both
      * maps. "quamera_gift_card" is only mapped there, so here it falls to payments_payment_other.
      */

@@ -90,7 +90,7 @@ class StripeBluetoothReaderListener : StripeBaseReaderListener(), MobileReaderLi
     override fun onReportReaderSoftwareUpdateProgress(progress: Float) {
         // The serial is stored on every progress tick and cleared at the start of
         // onFinishInstallingUpdate on both success and failure.
-        StripeUtils.setStripeSerialDuringUpdate(Terminal.getInstance().connectedReader?.serialNumber)
+        StripeUtils.stripeSerialDuringUpdate = Terminal.getInstance().connectedReader?.serialNumber
         // The SDK reports progress as a 0..1 fraction, scaled to 0..100 to match
         // MAX_UPDATE_PROGRESS; 0.375 becomes 37, and toInt truncates, so 0.999 shows 99.
         val updateProgress = (progress * 100).toInt()
@@ -126,7 +126,7 @@ class StripeBluetoothReaderListener : StripeBaseReaderListener(), MobileReaderLi
     }
 
     override fun onFinishInstallingUpdate(update: ReaderSoftwareUpdate?, e: TerminalException?) {
-        StripeUtils.setStripeSerialDuringUpdate(null)
+        StripeUtils.stripeSerialDuringUpdate = null
         sendBroadcast(
             if (e == null) "update_finished" else {
                 // Only failures are reported; both outcomes clear the serial and the notification.

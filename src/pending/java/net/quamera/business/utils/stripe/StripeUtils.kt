@@ -504,7 +504,7 @@ object StripeUtils {
     suspend fun createPaymentMethod(
         activity: BaseActivity,
         paymentMethodCreateParams: PaymentMethodCreateParams,
-        onSuccess: (paymentMethodId: String?) -> Unit,
+        onSuccess: (paymentMethodId: String) -> Unit,
         onFailure: (error: String) -> Unit,
     ) {
         val stripe = getStripeOrNull(activity) ?: run {
@@ -513,9 +513,9 @@ object StripeUtils {
             return
         }
 
-        // A null id is passed through to onSuccess unchanged.
+        // A payment method without an id counts as a failure.
         val result = runCatching {
-            stripe.createPaymentMethod(paymentMethodCreateParams).id
+            stripe.createPaymentMethod(paymentMethodCreateParams).id!!
         }
 
         result.onSuccess { paymentMethodId -> onSuccess(paymentMethodId) }
@@ -570,19 +570,6 @@ object StripeUtils {
             }
         } == true
 
-    }
-
-    /**
-     * Serial number of the reader whose software update is being installed; null when no update
-     * runs. The reader listener sets it on each progress report and clears it when the update ends.
-     */
-    @Volatile
-    private var serialDuringUpdate: String? = null
-
-    fun getStripeSerialDuringUpdate(): String? = serialDuringUpdate
-
-    fun setStripeSerialDuringUpdate(serialNumber: String?) {
-        serialDuringUpdate = serialNumber
     }
 
     fun requiredAtAsDate(update: ReaderSoftwareUpdate): Date {

@@ -671,12 +671,11 @@ class GoogleSubscriptionHelper(
                     // compares against 409.
                     function(response.httpStatusCode)
                 }
-                @Suppress("UNCHECKED_CAST")
                 else -> callback(response as T)
             }
         }
 
-    private fun getBillingClientInterface(
+    internal fun getBillingClientInterface(
         callback: (billingClientInterface: BillingClientInterface) -> Unit,
         function: () -> Unit,
         showErrorToast: Boolean = true

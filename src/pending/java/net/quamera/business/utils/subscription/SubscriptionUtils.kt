@@ -8,7 +8,7 @@ object SubscriptionUtils {
     @JvmStatic
     @JvmOverloads
     fun areSubscriptionsAvailable(cachedValuesResolver: CachedValuesResolver? = null): Boolean {
-        val accessLevel = cachedValuesResolver?.accessLevel
+        val accessLevel = cachedValuesResolver?.getAccessLevel()
         // The resolver's cached level wins; only a missing resolver or missing level falls back to
         // AccessLevelUtils.
         return accessLevel?.isAtLeast(AccessLevel.MANAGER) ?: AccessLevelUtils.isAtLeast(AccessLevel.MANAGER)

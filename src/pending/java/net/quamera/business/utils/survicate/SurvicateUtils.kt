@@ -146,7 +146,7 @@ object SurvicateUtils {
             }
 
             // call invokeEvent to notify Survicate about all events user make
-            invokeEvent(eventName, properties)
+            invokeEvent(eventName, properties.filterValues { it != null } as Map<String, Any>)
         }
     }
 

@@ -3,6 +3,7 @@ package net.quamera.business.utils.views
 import net.quamera.business.R
 import net.quamera.business.lib.data.booksywallet.QuameraWalletActionButton
 import net.quamera.business.lib.data.booksywallet.QuameraWalletActionButtonType
+import net.quamera.business.lib.data.financialcenter.FinancialCenterActionButton
 import net.quamera.common.ui.buttons.OvalButtonParams
 
 /**
@@ -51,3 +52,18 @@ fun OvalButtonParams.Companion.create(
         onClick = onClick
     )
 }
+
+/**
+ * A financial center button is drawn like the wallet button of the same type.
+ */
+fun OvalButtonParams.Companion.create(
+    button: FinancialCenterActionButton,
+    onClick: () -> Unit
+): OvalButtonParams? = create(
+    QuameraWalletActionButton(
+        button.type?.let { QuameraWalletActionButtonType.valueOf(it.name) },
+        button.label,
+        button.enabled
+    ),
+    onClick
+)

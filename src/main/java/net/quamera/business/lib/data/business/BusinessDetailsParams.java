@@ -139,6 +139,12 @@ public class BusinessDetailsParams implements Serializable {
     private String publicEmail;
 
     /**
+     * Sent as true once the owner accepts the new terms; left out of the JSON otherwise.
+     */
+    @SerializedName("new_terms_flow")
+    private Boolean newTermsFlow;
+
+    /**
      * Copies every value field by field. Lists and nested objects are shared with the Builder, not
      * copied.
      */
@@ -174,6 +180,7 @@ public class BusinessDetailsParams implements Serializable {
         rentingVenue = builder.rentingVenue;
         hiddenInSearch = builder.hiddenInSearch;
         publicEmail = builder.publicEmail;
+        newTermsFlow = builder.newTermsFlow;
     }
 
     /**
@@ -243,6 +250,8 @@ public class BusinessDetailsParams implements Serializable {
         private boolean hiddenInSearch;
 
         private String publicEmail;
+
+        private Boolean newTermsFlow;
 
         /**
          * Starts from the business as it is now. Registration code, inviting customer, e-commerce
@@ -491,6 +500,11 @@ public class BusinessDetailsParams implements Serializable {
 
         public Builder publicEmail(String publicEmail) {
             this.publicEmail = publicEmail;
+            return this;
+        }
+
+        public Builder newTermsFlow(boolean newTermsFlow) {
+            this.newTermsFlow = newTermsFlow;
             return this;
         }
 

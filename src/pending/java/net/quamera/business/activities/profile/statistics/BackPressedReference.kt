@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * is not a StatsAndReportsStafferActivity.
  */
 internal class BackPressedReference(receiver: Any?) : FunctionReferenceImpl(0, receiver, StatsAndReportsStafferActivity::class.java, "backPressed", "backPressed()V", 0), // ktlint-disable max-line-length
-    (() -> Unit) {
+    (() -> Any?) {
     override fun invoke() {
         (receiver as StatsAndReportsStafferActivity).backPressed()
     }

@@ -16,7 +16,7 @@ internal class OnCalendarOccupancyHintClickedReference(receiver: Any?) :
         "onCalendarOccupancyHintClicked()V",
         0
     ),
-    (() -> Unit) {
+    (() -> Any?) {
     override fun invoke() {
         (receiver as StatsAndReportsStafferViewModel).onCalendarOccupancyHintClicked()
     }

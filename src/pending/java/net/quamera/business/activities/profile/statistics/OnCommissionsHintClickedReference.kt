@@ -16,7 +16,7 @@ internal class OnCommissionsHintClickedReference(receiver: Any?) :
         "onCommissionsHintClicked()V",
         0
     ),
-    (() -> Unit) {
+    (() -> Any?) {
     override fun invoke() {
         (receiver as StatsAndReportsStafferViewModel).onCommissionsHintClicked()
     }

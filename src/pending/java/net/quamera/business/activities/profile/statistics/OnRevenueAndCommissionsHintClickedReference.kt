@@ -16,7 +16,7 @@ internal class OnRevenueAndCommissionsHintClickedReference(receiver: Any?) :
         "onRevenueAndCommissionsHintClicked()V",
         0
     ),
-    (() -> Unit) {
+    (() -> Any?) {
     override fun invoke() {
         (receiver as StatsAndReportsStafferViewModel).onRevenueAndCommissionsHintClicked()
     }

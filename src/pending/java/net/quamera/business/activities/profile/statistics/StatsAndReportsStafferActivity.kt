@@ -82,9 +82,9 @@ class StatsAndReportsStafferActivity : BaseComposeViewModelActivity<StatsAndRepo
         ) {
             HeaderSmall(
                 params = HeaderSmallParams(
-                    content = ClickableContent(
-                        IconParams(drawableRes = R.drawable.control_back),
-                        ::onBackClick,
+                    icon = ClickableContent(
+                        IconParams(iconId = R.drawable.control_back),
+                        ::backPressed,
                     ),
                     title = viewModel.title
                 )
@@ -113,7 +113,7 @@ class StatsAndReportsStafferActivity : BaseComposeViewModelActivity<StatsAndRepo
                 if (viewModel.stafferStatsFeatureEnabled) {
                     SegmentedControl(
                         params = SegmentedControlsParams(
-                            segmentedControlsParams = viewModel.segmentedControlTabList,
+                            items = viewModel.segmentedControlTabList,
                             selectedIndex = segmentedControlsParamsSelectedIndex,
                             tone = SegmentedControlsParams.Tone.LIGHT,
                         ),
@@ -143,7 +143,7 @@ class StatsAndReportsStafferActivity : BaseComposeViewModelActivity<StatsAndRepo
                         SecondaryButton(
                             content = ActionButtonParams.Content.Icon(
                                 IconParams(
-                                    drawableRes = R.drawable.control_chevron_left_large
+                                    iconId = R.drawable.control_chevron_left_large
                                 )
                             ),
                             size = ActionButtonParams.Size.Medium,
@@ -153,7 +153,7 @@ class StatsAndReportsStafferActivity : BaseComposeViewModelActivity<StatsAndRepo
                         SecondaryButton(
                             content = ActionButtonParams.Content.Icon(
                                 IconParams(
-                                    drawableRes = R.drawable.control_chevron_right_large
+                                    iconId = R.drawable.control_chevron_right_large
                                 )
                             ),
                             size = ActionButtonParams.Size.Medium,
@@ -184,7 +184,7 @@ class StatsAndReportsStafferActivity : BaseComposeViewModelActivity<StatsAndRepo
                         },
                         lowerContent = {
                             CalculationMethod(
-                                onClick = viewModel::onCalendarOccupancyInfoClicked
+                                onClick = viewModel::onCalendarOccupancyHintClicked
                             )
                         }
                     )
@@ -220,7 +220,7 @@ class StatsAndReportsStafferActivity : BaseComposeViewModelActivity<StatsAndRepo
                         },
                         lowerContent = {
                             CalculationMethod(
-                                onClick = viewModel::onRevenueAndCommissionsInfoClicked
+                                onClick = viewModel::onRevenueAndCommissionsHintClicked
                             )
                         }
                     )
@@ -253,7 +253,7 @@ class StatsAndReportsStafferActivity : BaseComposeViewModelActivity<StatsAndRepo
                         },
                         lowerContent = {
                             CalculationMethod(
-                                onClick = viewModel::onCommissionsInfoClicked
+                                onClick = viewModel::onCommissionsHintClicked
                             )
                         }
                     )
@@ -355,7 +355,7 @@ class StatsAndReportsStafferActivity : BaseComposeViewModelActivity<StatsAndRepo
         TertiaryButton(
             content = ActionButtonParams.Content.TextWithIconLeft(
                 stringResource(R.string.individual_staff_statistics_calculation_method),
-                IconParams(drawableRes = R.drawable.control_help_circle),
+                IconParams(iconId = R.drawable.control_help_circle),
             ),
             color = ActionButtonParams.TertiaryColor.Black,
             size = ActionButtonParams.Size.Medium,

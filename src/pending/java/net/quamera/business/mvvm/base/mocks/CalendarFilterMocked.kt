@@ -87,7 +87,7 @@ object CalendarFilterMocked {
         if (defaultCalendarFilter) return CalendarFilter.getDefault()
 
         return CalendarFilter(
-            selectedCalendarType = resourceType,
+            resourceType = resourceType,
             filterByResourceTypeMap = ResourceType.entries.associateWith { currentResourceType ->
                 if (currentResourceType == resourceType)
                     // Precedence for staff is onlyMe, then all, then working, then selected.
@@ -112,7 +112,7 @@ object CalendarFilterMocked {
                         ResourceType.RESOURCE -> FilterByResourceType.ALL
                     }
             }.toMutableMap(),
-            selectedIds = ResourceType.entries.associateWith { currentResourceType ->
+            resourceIdsMap = ResourceType.entries.associateWith { currentResourceType ->
                 mutableSetOf<Int>().apply {
                     // Only the selected type gets ids. The other type, and ALL, keep an empty set.
                     if (currentResourceType == resourceType) {

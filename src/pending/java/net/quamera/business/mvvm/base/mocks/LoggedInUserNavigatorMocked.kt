@@ -151,18 +151,18 @@ object LoggedInUserNavigatorMocked {
                 customerCardId: Int?,
                 fromDate: String?,
                 toDate: String?
-            ): Void? {
+            ): Nothing {
                 throw ShouldNotBeCalledException()
             }
 
-            override fun getFiscalReceipt(id: Int, fiscalReceiptUid: String): Void? {
+            override fun getFiscalReceipt(id: Int, fiscalReceiptUid: String): Nothing {
                 throw ShouldNotBeCalledException()
             }
 
             override fun getSettings(id: Int): Call<FrenchCertificationSettingsResponse> {
                 return SimpleCall(
                     response = FrenchCertificationSettingsResponse(
-                        isExternalSignatureDeviceActive = enabled,
+                        frenchCertificationEnabled = enabled,
                         softwareName = FRENCH_CERTIFICATION_SOFTWARE_NAME,
                         softwareVersion = FRENCH_CERTIFICATION_SOFTWARE_VERSION
                     )
@@ -173,7 +173,7 @@ object LoggedInUserNavigatorMocked {
                 id: Int,
                 fiscalReceiptUid: String,
                 frenchCertificationSendReceiptParams: FrenchCertificationSendReceiptParams
-            ): Void? {
+            ): Nothing {
                 throw ShouldNotBeCalledException()
             }
 
@@ -181,7 +181,7 @@ object LoggedInUserNavigatorMocked {
                 id: Int,
                 fiscalReceiptUid: String,
                 frenchCertificationPrintReceiptParams: FrenchCertificationPrintReceiptParams
-            ): Void? {
+            ): Nothing {
                 throw ShouldNotBeCalledException()
             }
 
@@ -189,7 +189,7 @@ object LoggedInUserNavigatorMocked {
                 id: Int,
                 fiscalReceiptUid: String,
                 frenchCertificationCancelReceiptParams: FrenchCertificationCancelReceiptParams
-            ): Void? {
+            ): Nothing {
                 throw ShouldNotBeCalledException()
             }
 
@@ -200,7 +200,7 @@ object LoggedInUserNavigatorMocked {
                 perPage: Int?,
                 fromDate: String?,
                 toDate: String?
-            ): Void? {
+            ): Nothing {
                 throw ShouldNotBeCalledException()
             }
 
@@ -234,7 +234,7 @@ object LoggedInUserNavigatorMocked {
                 userId: Int,
                 internalName: String,
                 hintSeriesStatusParams: HintSeriesStatusParams
-            ): Void? {
+            ): Nothing {
                 throw ShouldNotBeCalledException()
             }
         })
@@ -276,11 +276,11 @@ object LoggedInUserNavigatorMocked {
             override fun postStepCompleted(
                 businessId: Int,
                 params: WalkthroughCompletedStepParams
-            ): Void? {
+            ): Nothing {
                 throw ShouldNotBeCalledException()
             }
 
-            override fun getDigitalFlyer(walkthroughInternalName: WalkthroughType): Void? {
+            override fun getDigitalFlyer(walkthroughInternalName: WalkthroughType): Nothing {
                 throw ShouldNotBeCalledException()
             }
 
@@ -307,7 +307,7 @@ object LoggedInUserNavigatorMocked {
         mockRequest(object : InvoiceDetailsRequest {
             // The declared type allows a null body, but this mock only receives a non-null
             // response.
-            override fun get(id: Int): SimpleCall<InvoiceDetailsResponse?> {
+            override fun get(id: Int): SimpleCall<InvoiceDetailsResponse> {
                 return SimpleCall(
                     response, HttpStatusUtils.getStatus(isError)
                 )
@@ -321,13 +321,13 @@ object LoggedInUserNavigatorMocked {
     ) {
         mockRequest(object : ConsentsRequest {
             // Only reading consents is expected. Putting consents throws.
-            override fun get(id: Int): Call<ConsentsResponse?> {
+            override fun get(id: Int): Call<ConsentsResponse> {
                 return SimpleCall(
                     response, HttpStatusUtils.getStatus(isError)
                 )
             }
 
-            override fun put(id: Int, consentParams: ConsentParams): Void? {
+            override fun put(id: Int, consentParams: ConsentParams): Nothing {
                 throw ShouldNotBeCalledException()
             }
         })
@@ -398,7 +398,7 @@ object LoggedInUserNavigatorMocked {
                 timestamp: Long?,
                 page: Int,
                 perPage: Int
-            ): Void? {
+            ): Nothing {
                 throw ShouldNotBeCalledException()
             }
 

@@ -100,7 +100,7 @@ interface CacheResolver : BasicCacheResolver {
     fun getFlag(flagName: String, defaultValue: Boolean = false): Boolean
     fun getPermissionOverrides(): PermissionOverrides?
 
-    fun scaleBitmapToMinDimensionIfNeeded(bitmapFile: File?, minDimension: Int, callback: (Boolean) -> Unit)
+    fun scaleBitmapToMinDimensionIfNeeded(bitmapFile: File, minDimension: Int, callback: (Boolean) -> Unit)
     fun copyBitmapToFile(bitmapPath: String, toFile: File, callback: (Boolean) -> Unit)
 
     fun changeApplicationLocale(languageCode: String, locale: Locale)

@@ -46,7 +46,7 @@ interface ExternalToolsResolver : BasicExternalToolsResolver {
     fun iterableSetUriHandler(uriHandler: IterableUtils.UriHandler)
     fun iterableGetEmbeddedMessage(
         embeddedMessagesPlacement: EmbeddedMessagesPlacement,
-        onEmbeddedMessageReceived: (iterableEmbeddedMessage: IterableEmbeddedMessage) -> Unit
+        onEmbeddedMessageReceived: (iterableEmbeddedMessage: IterableEmbeddedMessage?) -> Unit
     )
 
     fun iterableStartSession()
@@ -63,7 +63,7 @@ interface ExternalToolsResolver : BasicExternalToolsResolver {
     fun datadogSetRumBusinessAndUserIdAttributes()
     fun nethoneStartProfiling()
     fun nethoneCancelProfiling()
-    fun nethoneStopProfiling(callback: (String) -> Unit)
+    fun nethoneStopProfiling(callback: (String?) -> Unit)
     /**
      * Attributes are optional and default to null.
      */

@@ -75,7 +75,7 @@ class PosCheckoutEditItemViewModel :
             if (DoubleUtils.isMoreThanZero(transactionRow?.taxExcluded)) {
                 StringUtils.formatSafe(
                         resourcesResolver.getString(R.string.pos_transaction_tax),
-                        cacheResolver.getConfig()?.defaultCurrency?.parseDouble(transactionRow?.taxExcluded)
+                        cacheResolver.getConfig()?.getDefaultCurrency()?.parseDouble(transactionRow?.taxExcluded)
                 )
             } else {
                 null

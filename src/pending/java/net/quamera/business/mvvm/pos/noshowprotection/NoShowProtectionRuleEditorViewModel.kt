@@ -118,10 +118,10 @@ class NoShowProtectionRuleEditorViewModel(
     private var servicesWithMaximumFeeConflictCount = 0
 
     private val currencySymbol: String =
-        getConfig()?.defaultCurrency?.symbol ?: "$"
+        getConfig()?.getDefaultCurrency()?.symbol ?: "$"
 
     private val currencyPrecedes: Boolean =
-        getConfig()?.defaultCurrency?.precedes ?: true
+        getConfig()?.getDefaultCurrency()?.precedes ?: true
 
     /**
      * When the amount is missing or not above zero, the fallbacks 5 and 400 apply. toInt() keeps

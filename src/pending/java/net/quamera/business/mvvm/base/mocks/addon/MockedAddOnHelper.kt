@@ -32,8 +32,8 @@ object MockedAddOnHelper {
                 // servicePrice is fixed text. It does not follow price, so change both together.
                 servicePrice = "40,00 zł"
                 photo = AddOnPhoto(1, "https://example.com/nail_polishing.jpg")
-                services = mutableListOf()
-                availableForCustomerBooking = true
+                services = arrayListOf()
+                isAvailableForCustomerBooking = true
             },
             AddOn().apply {
                 id = 2
@@ -44,8 +44,8 @@ object MockedAddOnHelper {
                 servicePrice = "20,00 zł"
                 // Ids 2 and 4 have a photo with no URL, which covers add-ons without an image.
                 photo = AddOnPhoto(2, null)
-                services = mutableListOf()
-                availableForCustomerBooking = true
+                services = arrayListOf()
+                isAvailableForCustomerBooking = true
             },
             AddOn().apply {
                 id = 3
@@ -55,8 +55,8 @@ object MockedAddOnHelper {
                 duration = 60
                 servicePrice = "150,00 zł"
                 photo = AddOnPhoto(3, "https://example.com/nail_gel.jpg")
-                services = mutableListOf()
-                availableForCustomerBooking = true
+                services = arrayListOf()
+                isAvailableForCustomerBooking = true
             },
             AddOn().apply {
                 id = 4
@@ -66,10 +66,10 @@ object MockedAddOnHelper {
                 duration = 60
                 servicePrice = "150,00 zł"
                 photo = AddOnPhoto(4, null)
-                services = mutableListOf()
+                services = arrayListOf()
                 // This is the only fixture not available for customer booking. Ids 1–3 stay
                 // bookable.
-                availableForCustomerBooking = false
+                isAvailableForCustomerBooking = false
             },
         )
     }

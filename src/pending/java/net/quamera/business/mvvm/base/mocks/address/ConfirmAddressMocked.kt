@@ -107,7 +107,7 @@ internal object ConfirmAddressMocked {
         return ConfirmAddressViewModel.EntryDataObject(
             type = type,
             placeDetails = PlaceDetailsResponse(
-                addressLines = getFormattedAddress(
+                formattedAddress = getFormattedAddress(
                     withStreetNumber = withStreetNumber,
                     withAddress2 = withAddress2
                 ),
@@ -117,7 +117,7 @@ internal object ConfirmAddressMocked {
                     city = "Chicago",
                     country = "USA",
                     zipCode = "60654",
-                    address2 = ADDRESS_2.takeIf { withAddress2 }
+                    subpremise = ADDRESS_2.takeIf { withAddress2 }
                 ),
                 location = Coordinate(10.0, 20.0)
             )

@@ -78,7 +78,7 @@ internal object AppointmentGroupBookingMocked {
                     RepeatingBookingResponse(
                         repeatingBooking = RepeatingBooking(
                             repeatInterval = RepeatingInterval.GROUP,
-                            totalBookingsNum = REPEATING_BOOKING_SIZE,
+                            repeatNumber = REPEATING_BOOKING_SIZE,
                             extraBookings = buildList {
                                 // The same constant sets totalBookingsNum and the list length, so
                                 // the two always match.
@@ -145,7 +145,7 @@ internal object AppointmentGroupBookingMocked {
             interval = RepeatingInterval.GROUP,
             total = TOTAL_PRICE,
             repeatNumber = repeatNumber,
-            repeatingBookings = mutableListOf<RepeatingBookingDates>().apply {
+            bookingDates = mutableListOf<RepeatingBookingDates>().apply {
                 repeat(repeatNumber) { index ->
                     add(
                         element = RepeatingBookingDates(

@@ -13,23 +13,23 @@ object BlastTemplateDetailsEditMocked {
 
     /**
      * Flags null out the default title and body, but bodyShortEmpty gives "" rather than null;
-     * templateTitle always gets TEMPLATE_HEADER, not TEMPLATE_TITLE.
+     * header always gets TEMPLATE_HEADER, not TEMPLATE_TITLE.
      */
     fun getEntryDataObject(
         titleNull: Boolean = false,
         bodyNull: Boolean = false,
         bodyShortEmpty: Boolean = false
     ) = BlastTemplateDetailsEditViewModel.EntryDataObject(
-        templateTitle = TEMPLATE_HEADER,
-        templateBodyShort = TEMPLATE_BODY_SHORT.takeIf { !bodyShortEmpty } ?: "",
-        templateDefaultTitle = TEMPLATE_TITLE.takeIf { !titleNull },
-        templateDefaultBody = TEMPLATE_BODY.takeIf { !bodyNull }
+        header = TEMPLATE_HEADER,
+        bodyShort = TEMPLATE_BODY_SHORT.takeIf { !bodyShortEmpty } ?: "",
+        title = TEMPLATE_TITLE.takeIf { !titleNull },
+        body = TEMPLATE_BODY.takeIf { !bodyNull }
     )
 
     /**
      * Only the header is set; other fields keep their constructor defaults.
      */
     fun getEntryDataObjectForOwnMessage() = BlastTemplateDetailsEditViewModel.EntryDataObject(
-        templateTitle = OWN_HEADER
+        header = OWN_HEADER
     )
 }

@@ -19,11 +19,11 @@ object BlastTemplatesMocked {
      */
     internal val defaultActiveTemplate: MessageBlastTemplate = MessageBlastTemplate(
         id = 1,
-        title = "Powitaj nowego klienta",
-        body = "Wysyłane do klientów dwie godziny po pierwszej wizycie.",
+        name = "Powitaj nowego klienta",
+        description = "Wysyłane do klientów dwie godziny po pierwszej wizycie.",
         automatedStatus = MessageBlastAutomatedStatus.ACTIVE,
-        automatedStatusString = "ACTIVE",
-        description = null,
+        statusLabel = "ACTIVE",
+        linkToGroup = null,
     )
 
     /**
@@ -34,24 +34,24 @@ object BlastTemplatesMocked {
         (0..2).map {
             MessageBlastGroup(
                 internalName = "Group $it",
-                groupName = "Pierwsze wrażenie",
+                title = "Pierwsze wrażenie",
                 templates = listOf(
                     defaultActiveTemplate,
                     MessageBlastTemplate(
                         id = 2,
-                        title = "Poinformuj nowego klienta o swoich usługach",
-                        body = "Poinformuj nowego klienta o swoich usługach.",
+                        name = "Poinformuj nowego klienta o swoich usługach",
+                        description = "Poinformuj nowego klienta o swoich usługach.",
                         automatedStatus = MessageBlastAutomatedStatus.INACTIVE,
-                        automatedStatusString = "INACTIVE",
-                        description = "LINK_TO_GROUP"
+                        statusLabel = "INACTIVE",
+                        linkToGroup = "LINK_TO_GROUP"
                     ),
                     MessageBlastTemplate(
                         id = 3,
-                        title = "Poinformuj nowego klienta o Kartach Podarunkowych",
-                        body = "Wysyłane do klientów 30 dni po pierwszej wizycie jeśli masz dostępną minimum jedną Kartę Podarunkową.",
+                        name = "Poinformuj nowego klienta o Kartach Podarunkowych",
+                        description = "Wysyłane do klientów 30 dni po pierwszej wizycie jeśli masz dostępną minimum jedną Kartę Podarunkową.",
                         automatedStatus = null,
-                        automatedStatusString = null,
-                        description = null,
+                        statusLabel = null,
+                        linkToGroup = null,
                     ),
                 )
             )
@@ -65,15 +65,15 @@ object BlastTemplatesMocked {
     val edgeCasesMessageBlastGroup by lazy {
         MessageBlastGroup(
             internalName = "Internal name",
-            groupName = "Pierwsze wrażenie",
+            title = "Pierwsze wrażenie",
             templates = listOf(
                 defaultActiveTemplate,
                 MessageBlastTemplate(
                     id = 2,
-                    title = null,
-                    body = null,
+                    name = null,
+                    description = null,
                     automatedStatus = MessageBlastAutomatedStatus.INACTIVE,
-                    automatedStatusString = null,
+                    statusLabel = null,
                 ),
                 MessageBlastTemplate(),
             )
@@ -83,7 +83,7 @@ object BlastTemplatesMocked {
     val defaultOwnMessage by lazy {
         MessageBlastTemplate(
             id = 123,
-            title = "OwnMessage"
+            name = "OwnMessage"
         )
     }
 

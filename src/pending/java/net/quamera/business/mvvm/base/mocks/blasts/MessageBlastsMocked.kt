@@ -28,7 +28,7 @@ object MessageBlastsMocked {
         description = "Wysyłane do klientów dwie godziny po pierwszej wizycie.",
         automatedStatus = MessageBlastAutomatedStatus.ACTIVE,
         statusLabel = "ACTIVE",
-        statusChangeLabel = null,
+        linkToGroup = null,
     )
 
     /**
@@ -48,7 +48,7 @@ object MessageBlastsMocked {
                         description = "Poinformuj nowego klienta o swoich usługach.",
                         automatedStatus = MessageBlastAutomatedStatus.INACTIVE,
                         statusLabel = "INACTIVE",
-                        statusChangeLabel = "LINK_TO_GROUP",
+                        linkToGroup = "LINK_TO_GROUP",
                     ),
                     MessageBlastTemplate(
                         3,
@@ -56,7 +56,7 @@ object MessageBlastsMocked {
                         description = "Wysyłane do klientów 30 dni po pierwszej wizycie jeśli masz dostępną minimum jedną Kartę Podarunkową.",
                         automatedStatus = null,
                         statusLabel = null,
-                        statusChangeLabel = null,
+                        linkToGroup = null,
                     ),
                 )
             )
@@ -108,7 +108,6 @@ object MessageBlastsMocked {
                     return MockRequestsResolver.SimpleCall(
                         MessageBlastResponse(
                             groups = groups,
-                            allActivated = false,
                             allRecommendedActivated = allRecommendedActivated,
                             ownMessage = if (ownMessageAvailable) defaultOwnMessage else null,
                         )

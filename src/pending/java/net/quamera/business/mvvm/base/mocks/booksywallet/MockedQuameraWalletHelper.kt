@@ -93,7 +93,7 @@ object MockedQuameraWalletHelper {
         stafferBalance: QuameraWalletStafferBalance? = getStafferBalance(),
     ): QuameraWalletOverviewResponseNew = QuameraWalletOverviewResponseNew(
         stafferBalance = stafferBalance,
-        stafferLearnMoreUrl = STAFFER_LEARN_MORE_URL,
+        faqUrl = STAFFER_LEARN_MORE_URL,
     )
 
     /**
@@ -176,11 +176,11 @@ object MockedQuameraWalletHelper {
      * Only the year is overwritten. Every other calendar field keeps the value from the resolver's
      * instance.
      */
-    fun getCustomDateFrom(): Calendar = MockLocalizationHelperResolver.getCalendarInstance().apply {
+    fun getCustomDateFrom(): Calendar = MockLocalizationHelperResolver.calendarInstance.apply {
         set(Calendar.YEAR, 2018)
     }
 
-    fun getCustomDateTo(): Calendar = MockLocalizationHelperResolver.getCalendarInstance().apply {
+    fun getCustomDateTo(): Calendar = MockLocalizationHelperResolver.calendarInstance.apply {
         set(Calendar.YEAR, 2024)
     }
 

@@ -121,9 +121,9 @@ object QuameraWalletMocked {
     ) = QuameraWalletPayoutDetails(
         nextPayoutDate = if (withNextPayoutDate) NEXT_PAYOUT_DATE else null,
         payoutMethods = MockedStripePayoutMethodsHelper.getPayoutMethods(
-            isCardPayoutMethods = cardPayoutMethodState.isPresent(),
-            isCardPayoutMethodsError = cardPayoutMethodState.isError(),
-            isBankPayoutMethods = bankPayoutMethodState.isPresent(),
+            withCard = cardPayoutMethodState.isPresent(),
+            withCardError = cardPayoutMethodState.isError(),
+            withBankAccount = bankPayoutMethodState.isPresent(),
             withBankAccountError = bankPayoutMethodState.isError(),
         ),
         payoutsActive = payoutsActive,
@@ -138,13 +138,12 @@ object QuameraWalletMocked {
     ) = StripeAccountResponse(
         status = kycStatus,
         fastPayoutsStatus = FastPayoutsStatus.AVAILABLE,
-        contractAcceptanceRequestedAt = "2024-01-03T12:00:00",
     )
 
     private fun createAccountHolderSettings(
         tapToPayCelebrationShown: Boolean = false,
     ) = AccountHolderSettings(
-        stripePaymentSettings = StripePaymentSettings(
+        stripe = StripePaymentSettings(
             tapToPayCelebrationScreenShown = tapToPayCelebrationShown,
         )
     )
@@ -162,7 +161,7 @@ object QuameraWalletMocked {
                 QuameraWalletPayout(
                     id = "1",
                     date = PAYOUT_DATE,
-                    value = PAYOUT_AMOUNT,
+                    amount = PAYOUT_AMOUNT,
                     type = QuameraWalletPayoutType.FAST,
                     status = QuameraWalletPayoutStatus.ARRIVED,
                     groupBy = PAYOUTS_GROUP_1,
@@ -180,10 +179,9 @@ object QuameraWalletMocked {
                 QuameraWalletPayout(
                     id = (index + 2).toString(),
                     date = PAYOUT_DATE,
-                    value = PAYOUT_AMOUNT,
+                    amount = PAYOUT_AMOUNT,
                     type = QuameraWalletPayoutType.REGULAR,
                     status = status,
-                    number = index + 2,
                     groupBy = PAYOUTS_GROUP_1,
                 )
             })
@@ -194,10 +192,9 @@ object QuameraWalletMocked {
                 QuameraWalletPayout(
                     id = it.toString(),
                     date = PAYOUT_DATE,
-                    value = PAYOUT_AMOUNT,
+                    amount = PAYOUT_AMOUNT,
                     type = QuameraWalletPayoutType.REGULAR,
                     status = QuameraWalletPayoutStatus.entries.random(),
-                    number = it,
                     groupBy = PAYOUTS_GROUP_2,
                 )
             })
@@ -254,7 +251,7 @@ object QuameraWalletMocked {
             QuameraWalletTransactionStatus.PROCESSING -> QuameraWalletTransactionType.REFUND
             QuameraWalletTransactionStatus.SENT -> QuameraWalletTransactionType.CHARGEBACK
             else -> QuameraWalletTransactionType.TAP_TO_PAY
-        },
+        }.name,
         value = if (status == QuameraWalletTransactionStatus.SENT) {
             // Only SENT transactions carry the negative value, together with the CHARGEBACK type
             // chosen above.
@@ -264,7 +261,6 @@ object QuameraWalletMocked {
         },
         client = TRANSACTION_CLIENT,
         groupBy = dateGroup,
-        currency = 1,
     )
 
     /**
@@ -362,7 +358,7 @@ object QuameraWalletMocked {
                             position = QuameraWalletNotificationPosition.TOP,
                             target = state.target,
                             buttonCopy = TOP_NOTIFICATION_BUTTON_COPY,
-                            cta = TOP_NOTIFICATION_ANALYTIC_VALUE,
+                            analyticValue = TOP_NOTIFICATION_ANALYTIC_VALUE,
                         )
                     )
                 }
@@ -375,7 +371,7 @@ object QuameraWalletMocked {
                             position = QuameraWalletNotificationPosition.MIDDLE,
                             target = state.target,
                             buttonCopy = MIDDLE_NOTIFICATION_BUTTON_COPY,
-                            cta = MIDDLE_NOTIFICATION_ANALYTIC_VALUE,
+                            analyticValue = MIDDLE_NOTIFICATION_ANALYTIC_VALUE,
                         )
                     )
                 }

@@ -76,7 +76,7 @@ object BoostMocked {
             )
 
         // Only taxEnabled is set here; other Config fields keep their defaults.
-        cacheResolver.setMockedConfig(Config(isInAppEnabled = taxEnabled))
+        cacheResolver.mockedConfig = Config(isBoostTax = taxEnabled)
 
         // Mocked on every call, whatever the other parameters are.
         externalToolsResolver.mockDynamicBoostWarningFlag()

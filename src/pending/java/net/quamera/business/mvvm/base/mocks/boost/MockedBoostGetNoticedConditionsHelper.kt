@@ -8,15 +8,15 @@ object MockedBoostGetNoticedConditionsHelper {
      * Only synced is true.
      */
     fun getFirstMet() = BoostGetNoticedConditions(
-        synced = true,
-        completedSetup = false,
-        migratedUser = false
+        hasCoverPhoto = true,
+        hasInspirations = false,
+        hasReviews = false
     )
 
     fun getAllMet() = BoostGetNoticedConditions(
-        synced = true,
-        completedSetup = true,
-        migratedUser = true
+        hasCoverPhoto = true,
+        hasInspirations = true,
+        hasReviews = true
     )
 
     /**
@@ -34,9 +34,9 @@ object MockedBoostGetNoticedConditionsHelper {
         listOf(true, true, true),
     ).map { (synced, setupDone, migratedUser) ->
         BoostGetNoticedConditions(
-            synced = synced,
-            completedSetup = setupDone,
-            migratedUser = migratedUser
+            hasCoverPhoto = synced,
+            hasInspirations = setupDone,
+            hasReviews = migratedUser
         )
     }
 

@@ -154,7 +154,7 @@ data object TrialExtensionSurveyMocked {
             object : PollsRequest {
                 // This flow only expects getList and postAnswer, so a call to get throws and fails
                 // the test.
-                override fun get(businessId: Int, name: String): Nothing? =
+                override fun get(businessId: Int, name: String): Nothing =
                     throw ShouldNotBeCalledException()
 
                 override fun getList(

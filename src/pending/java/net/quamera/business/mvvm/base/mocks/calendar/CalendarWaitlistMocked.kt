@@ -46,7 +46,7 @@ object CalendarWaitlistMocked {
         response: CalendarWaitlistResponse = CalendarWaitlistResponse(),
     ) = apply {
         mockRequest(
-            calendarWaitlistRequest = object : CalendarWaitlistRequest {
+            object : CalendarWaitlistRequest {
                 override fun get(businessId: Int, startDate: String, endDate: String) = SimpleCall(response)
             }
         )

@@ -93,13 +93,13 @@ object MockedCalendarHelper {
      */
     fun createBooking(initialData: InitialData): Booking {
         return Booking(
-            startDate = DateFormatUtils.formatAsString(startDate),
-            endDate = DateFormatUtils.formatAsString(endDate),
+            bookedFrom = DateFormatUtils.formatAsString(startDate),
+            bookedTill = DateFormatUtils.formatAsString(endDate),
             service = BookingService(
                 name = SERVICE_NAME,
                 color = SERVICE_COLOR,
             ),
-            staffers = mutableListOf<Resource>().apply {
+            resources = mutableListOf<Resource>().apply {
                 // Staffers always come first and resources follow unless noResource is set, giving
                 // three entries or two.
                 addAll(staffers)
@@ -110,13 +110,12 @@ object MockedCalendarHelper {
             status = initialData.bookingStatus,
             customer = BookingCustomer(
                 name = if (!initialData.walkInCustomer) CUSTOMER_NAME else "",
-                avatarImageUrl = if (!initialData.noCustomerImage && !initialData.walkInCustomer) AVATAR_IMAGE_URL else ""
+                photoUrl = if (!initialData.noCustomerImage && !initialData.walkInCustomer) AVATAR_IMAGE_URL else ""
             ),
-            isNotePresent = initialData.hasNote,
+            hasNote = initialData.hasNote,
             paid = initialData.isPaid,
-            purchasedGroupedGiftCards = 1,
             hasAddons = initialData.hasAddons,
-            isSeasFlowBooking = initialData.hasQuameraGiftCard,
+            isQuameraGiftCardAppointment = initialData.hasQuameraGiftCard,
         )
     }
 

@@ -94,8 +94,6 @@ object MockedCalendarsHelper {
     val bookingService = FirestoreCalendarEventService(
         id = 1000,
         name = "booking_service_name",
-        serviceStaffers = 0,
-        price = 2000,
         variantLabel = "booking_service_variant_label"
     )
     val bookingCustomer =
@@ -105,7 +103,6 @@ object MockedCalendarsHelper {
             photo = FirestoreResourcePhoto(
                 url = "booking_customer_photo_url"
             ),
-            rendered = false
         )
     val bookingAvailableActions = BookingAvailableActions()
 
@@ -170,33 +167,27 @@ object MockedCalendarsHelper {
     )
     val changedBookingService = bookingService.copy(
         name = "changed_booking_service_name",
-        serviceStaffers = 1,
-        price = 3000,
         variantLabel = "changed_booking_service_variant_label"
     )
     val changedBookingCustomer = bookingCustomer.copy(
         photo = FirestoreResourcePhoto(
             url = "changed_booking_customer_photo_url"
         ),
-        rendered = true
     )
     val changedAvailableBookingActions = BookingAvailableActions(
         accept = true,
-        reject = true,
-        block = true,
+        decline = true,
         cancel = true,
-        sync = true,
-        changeSubbookingDuration = true,
-        sendMessage = true
+        change = true,
     )
 
     /**
      * Evaluated once, when the object is first touched, so "today" is fixed for the rest of the
      * process.
      */
-    val selectedDate1WeekFromToday = MockLocalizationHelperResolver.getCalendarInstance()
+    val selectedDate1WeekFromToday = MockLocalizationHelperResolver.calendarInstance
         .also { it.add(Calendar.DATE, 7) }.time
-    val selectedDate3WeeksFromToday = MockLocalizationHelperResolver.getCalendarInstance()
+    val selectedDate3WeeksFromToday = MockLocalizationHelperResolver.calendarInstance
         .also { it.add(Calendar.DATE, 21) }.time
 
     /**
@@ -206,7 +197,7 @@ object MockedCalendarsHelper {
         repeat(DAYS_IN_WEEK) {
             add(
                 FirestoreBusinessCalendar(
-                    day = it.toString(),
+                    id = it.toString(),
                     from = getTimestamp(openFrom.first, openFrom.second),
                     till = getTimestamp(openTill.first, openTill.second)
                 )
@@ -225,7 +216,7 @@ object MockedCalendarsHelper {
         repeat(DAYS_IN_WEEK) {
             add(
                 FirestoreResourceCalendar(
-                    day = it.toString(),
+                    id = it.toString(),
                     events = mapOf(
                         BEFORE_OPEN_HOURS_KEY to FirestoreCalendarEvent(
                             from = getDayStartTimestamp(),
@@ -256,7 +247,6 @@ object MockedCalendarsHelper {
                             ),
                             type = FirestoreCalendarEventType.RESERVATION,
                             additionalData = FirestoreCalendarEventData(
-                                bookingActions = listOf(TIME_RESERVATION_SUBBOOKING_ID),
                                 status = BookingStatus.ACCEPTED,
                                 subBookingId = it + TIME_RESERVATION_SUBBOOKING_ID,
                                 reservationReason = TIME_RESERVATION_REASON,
@@ -269,10 +259,9 @@ object MockedCalendarsHelper {
                             type = FirestoreCalendarEventType.BOOKING,
                             additionalData = FirestoreCalendarEventData(
                                 appointmentId = BOOKING_APPOINTMENT_ID,
-                                availableActions = bookingAvailableActions,
+                                bookingActions = bookingAvailableActions,
                                 comboParentId = BOOKING_COMBO_PARENT_ID,
                                 customer = bookingCustomer,
-                                gapHoleDetected = false,
                                 gapHoleStart = getTimestamp(
                                     bookingGapHoleStart.first,
                                     bookingGapHoleStart.second
@@ -281,19 +270,11 @@ object MockedCalendarsHelper {
                                     bookingGapHoleEnd.first,
                                     bookingGapHoleEnd.second
                                 ),
-                                isCombo = false,
-                                isParent = false,
-                                showCustomerPhoto = true,
-                                showRating = false,
-                                showReviews = false,
-                                showSource = false,
-                                bookingActions = listOf(TIME_RESERVATION_SUBBOOKING_ID),
                                 service = bookingService,
                                 status = BookingStatus.ACCEPTED,
                                 subBookingId = BOOKING_SUBBOOKING_ID + it,
                                 totalValue = BOOKING_TOTAL_VALUE,
                                 bookingType = BookingType.BUSINESS,
-                                isNewOnline = false,
                                 version = CALENDAR_EVENT_VERSION
                             )
                         ),
@@ -310,7 +291,7 @@ object MockedCalendarsHelper {
             // before 10:00 and after 18:00.
             add(
                 FirestoreResourceCalendar(
-                    day = it.toString(),
+                    id = it.toString(),
                     events = mapOf(
                         BEFORE_OPEN_HOURS_KEY to FirestoreCalendarEvent(
                             from = getDayStartTimestamp(),
@@ -522,7 +503,7 @@ object MockedCalendarsHelper {
                         firestoreResourceCalendar = targetCalendar,
                         eventKey = TIME_RESERVATION_KEY
                     )?.additionalData?.copy(
-                        reason = CHANGED_TIME_RESERVATION_REASON
+                        reservationReason = CHANGED_TIME_RESERVATION_REASON
                     )
                 )!!
         }
@@ -553,28 +534,19 @@ object MockedCalendarsHelper {
                             firestoreResourceCalendar = targetCalendar,
                             eventKey = BOOKING_KEY
                         )?.additionalData?.copy(
-                            availableActions = changedAvailableBookingActions,
+                            bookingActions = changedAvailableBookingActions,
                             customer = changedBookingCustomer,
                             service = changedBookingService,
-                            gapHoleStartTimestamp = getTimestamp(
+                            gapHoleStart = getTimestamp(
                                 changedBookingGapHoleStart.first,
                                 changedBookingGapHoleStart.second
                             ),
-                            gapHoleEndTimestamp = getTimestamp(
+                            gapHoleEnd = getTimestamp(
                                 changedBookingGapHoleEnd.first,
                                 changedBookingGapHoleEnd.second
                             ),
-                            gapHoleDetected = true,
                             status = BookingStatus.MODIFIED,
-                            subbookings = listOf(100, 1000),
                             totalValue = CHANGED_BOOKING_TOTAL_VALUE,
-                            isCombo = true,
-                            isParent = true,
-                            showCustomerPhoto = false,
-                            showRating = true,
-                            showReviews = true,
-                            showSource = true,
-                            isNewOnline = true
                         )
                     )!!
         }
@@ -602,7 +574,7 @@ object MockedCalendarsHelper {
                             firestoreResourceCalendar = targetCalendar,
                             eventKey = BOOKING_KEY
                         )?.additionalData?.copy(
-                            deletedAt = Timestamp.now()
+                            deleted = Timestamp.now()
                         )
                     )!!
             this[TIME_RESERVATION_KEY] =
@@ -614,7 +586,7 @@ object MockedCalendarsHelper {
                         firestoreResourceCalendar = targetCalendar,
                         eventKey = TIME_RESERVATION_KEY
                     )?.additionalData?.copy(
-                        deletedAt = Timestamp.now()
+                        deleted = Timestamp.now()
                     )
                 )!!
         }
@@ -724,7 +696,7 @@ object MockedCalendarsHelper {
     ): String {
         return DateFormatUtils.formatAsString(
             date,
-            DateFormatUtils.FORMAT_STANDARD.apply { setTimeZone(TimeZone.getTimeZone(timeZone)) })
+            DateFormatUtils.FORMAT_STANDARD.apply { setTimeZone(TimeZone.getTimeZone(timeZone)) })!!
     }
 
     private fun getDayStartTimestamp(): Timestamp = getTimestamp(0, 0) // Start of the day

@@ -60,8 +60,8 @@ object CalendarImportMocked {
             ): MockRequestsResolver.SimpleCall<CalendarImportSignedUrlResponse> =
                 MockRequestsResolver.SimpleCall(
                     CalendarImportSignedUrlResponse(
-                        gcsBucketUrl = GCS_BUCKET_URL,
-                        googleCloudDataNeeded = mapOf()
+                        url = GCS_BUCKET_URL,
+                        fields = mapOf()
                     ),
                     HttpStatusUtils.getStatus(withGenerateSignedUrlError)
                 )
@@ -76,12 +76,12 @@ object CalendarImportMocked {
                         CalendarImportStatusResponse(
                             status = it,
                             filename = FILE_NAME_ICS,
-                            schedaRequestTime = FILE_CREATED_DATE,
-                            errorMsg = statusMessage
+                            created = FILE_CREATED_DATE,
+                            statusMessage = statusMessage
                         )
                     )
                 } ?: MockRequestsResolver.SimpleCall<CalendarImportStatusResponse>(
-                    status = HttpStatusUtils.getStatus(
+                    responseCode = HttpStatusUtils.getStatus(
                         withGetStatusError,
                         400,
                         404
@@ -103,7 +103,7 @@ object CalendarImportMocked {
                 MockRequestsResolver.SimpleCall(
                     EmptyResponse(),
                     HttpStatusUtils.getStatus(
-                        isError = withDeleteFileError,
+                        withError = withDeleteFileError,
                         defaultStatus = 204
                     )
                 )
@@ -117,7 +117,7 @@ object CalendarImportMocked {
                 MockRequestsResolver.SimpleCall(
                     response = EmptyResponse(),
                     responseCode = HttpStatusUtils.getStatus(
-                        isError = !uploadToGoogleCloudStorageError.isNullOrEmpty(),
+                        withError = !uploadToGoogleCloudStorageError.isNullOrEmpty(),
                         defaultStatus = 204
                     ),
                     errors = if (uploadToGoogleCloudStorageError.isNullOrEmpty()) {
@@ -127,7 +127,7 @@ object CalendarImportMocked {
                         // errors list, not only a message.
                         listOf(Error())
                     },
-                    message = uploadToGoogleCloudStorageError
+                    exceptionContent = uploadToGoogleCloudStorageError
                 )
         })
     }

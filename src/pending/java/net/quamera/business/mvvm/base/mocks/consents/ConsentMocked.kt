@@ -61,9 +61,9 @@ object ConsentMocked {
             fields.add(getConsentField("Not required string"))
         }
         return Consent(
-            consentCode = allowedActions,
+            allowedActions = allowedActions,
             title = "Payment processor update",
-            description = "We are changing our Payment Processor to Stripe - a leader in payment solutions. This will allow Salonify to:<br><br>" +
+            infoText = "We are changing our Payment Processor to Stripe - a leader in payment solutions. This will allow Salonify to:<br><br>" +
                     "<strong>• Offer next business day payouts</strong><br>" +
                     "<strong>• Improve your overall experience</strong><br>" +
                     "<strong>• Simplify how you access Payments within the app</strong><br><br>" +
@@ -72,8 +72,8 @@ object ConsentMocked {
                     "No need to fill out more forms. We'll take care of everything.<br>" +
                     "To get details click <a href=\"https://stripe.com\">here</a>",
             fields = fields,
-            termsAndConditionsMessage = "By clicking “Agree” you accept <a href=\"https://stripe.com\">Stripe Terms and Conditions.</a>",
-            agreeButtonLabel = "Success",
+            disclaimer = "By clicking “Agree” you accept <a href=\"https://stripe.com\">Stripe Terms and Conditions.</a>",
+            successText = "Success",
             successTitle = "Success Title",
             successIcon = successIcon
         )
@@ -101,9 +101,9 @@ object ConsentMocked {
                     errors = errorFieldCode?.let {
                         listOf(
                             Error(
-                                type = "invalid_field_value",
+                                code = "invalid_field_value",
                                 field = errorFieldCode,
-                                message = CONSENT_FIELD_ERROR
+                                description = CONSENT_FIELD_ERROR
                             )
                         )
                     },

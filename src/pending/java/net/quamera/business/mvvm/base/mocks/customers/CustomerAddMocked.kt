@@ -79,8 +79,8 @@ object CustomerAddMocked {
     const val LOCATION_FORMATTED = "$LOCATION_ADDRESS, $LOCATION_ADDRESS2, $LOCATION_CITY, $LOCATION_ZIP_CODE"
 
     val AGREEMENTS = listOf(
-        Agreement(name = "web_communication_agreement", isChecked = true),
-        Agreement(name = "processing_consent", isChecked = true)
+        Agreement(name = "web_communication_agreement", value = true),
+        Agreement(name = "processing_consent", value = true)
     )
 
     /**
@@ -119,7 +119,7 @@ object CustomerAddMocked {
 
                 override fun getCustomersExistingThin(businessId: Int, phone: String, email: String) =
                     MockRequestsResolver.SimpleCall(
-                        response = CustomersExistingThinResponse(list = listOf(MockedCustomerHelper.customerThin)),
+                        response = CustomersExistingThinResponse(customers = listOf(MockedCustomerHelper.getCustomerThin())),
                         responseCode = HttpStatusUtils.getStatus(customersExistingThinWithError),
                     )
 
@@ -164,8 +164,8 @@ object CustomerAddMocked {
     fun MockUtilsResolver.mockIsEmailOrPhonePattern() = apply {
         // A value counts as email or phone only when it equals the prefilled text exactly, so
         // EMAIL_INVALID and PHONE_INVALID both fail.
-        emailPatternFunction = { it == PrefilledField.EMAIL.text }
-        phonePatternFunction = { it == PrefilledField.PHONE.text }
+        isEmailPatternFunction = { it == PrefilledField.EMAIL.text }
+        isPhonePatternFunction = { it == PrefilledField.PHONE.text }
     }
 
     fun MockLegacyResultResolver.mockBirthdayResult() = apply {
@@ -189,14 +189,14 @@ object CustomerAddMocked {
      */
     fun mockErrorPhone(addNotUniqueCode: Boolean = false) = Error(
         code = if (addNotUniqueCode) "not_unique" else null,
-        codePath = "cell_phone",
-        message = API_ERROR_PHONE
+        field = "cell_phone",
+        description = API_ERROR_PHONE
     )
 
     fun mockErrorEmail(addNotUniqueCode: Boolean = false) = Error(
         code = if (addNotUniqueCode) "not_unique" else null,
-        codePath = "email",
-        message = API_ERROR_EMAIL,
+        field = "email",
+        description = API_ERROR_EMAIL,
     )
 
     /**

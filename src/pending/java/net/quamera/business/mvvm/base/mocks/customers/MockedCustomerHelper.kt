@@ -9,8 +9,10 @@ import net.quamera.common.base.utils.StringUtils.letNotEmpty
 object MockedCustomerHelper {
 
 	const val ID = 100
+	private const val FIRST_NAME = "Jack"
+	private const val LAST_NAME = "Smith"
 	/**
-	 * Built from the private parts below, so it reads "Jack Smith".
+	 * Built from the private parts above, so it reads "Jack Smith".
 	 */
 	const val NAME = "$FIRST_NAME $LAST_NAME"
 
@@ -23,9 +25,9 @@ object MockedCustomerHelper {
 		tags: List<String>? = null,
 		photo: String? = null,
 	): CustomerDetailed = CustomerDetailed(
-		customerProfile = CustomerMergedData(
-			trusted = id,
-			lastName = fullName,
+		customerMergedData = CustomerMergedData(
+			id = id,
+			fullName = fullName,
 			tags = tags,
 			photo = photo?.letNotEmpty { CustomerPhoto(url = it) },
 		)
@@ -41,6 +43,4 @@ object MockedCustomerHelper {
 		id = ID,
 	)
 
-	private const val FIRST_NAME = "Jack"
-	private const val LAST_NAME = "Smith"
 }

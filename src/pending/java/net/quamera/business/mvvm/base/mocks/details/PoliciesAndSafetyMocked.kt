@@ -47,8 +47,8 @@ object PoliciesAndSafetyMocked {
      */
     fun getDefaultCategories() = listOf(
         PoliciesAndSafetyCategory(
-            name = BOOKING_POLICIES_CATEGORY,
-            codename = "booking_policies",
+            textLabel = BOOKING_POLICIES_CATEGORY,
+            categoryType = "booking_policies",
             rules = listOf(
                 PoliciesAndSafetyRule(
                     id = 0,
@@ -75,8 +75,8 @@ object PoliciesAndSafetyMocked {
             ),
         ),
         PoliciesAndSafetyCategory(
-            name = HEALTH_AND_SAFETY_CATEGORY,
-            codename = "health_and_safety",
+            textLabel = HEALTH_AND_SAFETY_CATEGORY,
+            categoryType = "health_and_safety",
             rules = listOf(
                 PoliciesAndSafetyRule(
                     id = 3,

@@ -70,7 +70,7 @@ object FastPayoutMocked {
                     responseCode = getStatus(isError),
                     errors = if (isError) listOf(
                         Error(
-                            ERROR
+                            description = ERROR
                         )
                     ) else null,
                 )
@@ -105,7 +105,7 @@ object FastPayoutMocked {
                     responseCode = getStatus(isGetAvailableBalanceError),
                     errors = if (isGetAvailableBalanceError) listOf(
                         Error(
-                            ERROR
+                            description = ERROR
                         )
                     ) else null,
                 )
@@ -126,7 +126,7 @@ object FastPayoutMocked {
                     responseCode = getStatus(isTriggerFastPayoutError),
                     errors = if (isTriggerFastPayoutError) listOf(
                         Error(
-                            ERROR
+                            description = ERROR
                         )
                     ) else null,
                 )
@@ -134,14 +134,14 @@ object FastPayoutMocked {
             override fun getPayoutLimits(businessId: Int): MockRequestsResolver.SimpleCall<FastPayoutLimitResponse> =
                 MockRequestsResolver.SimpleCall(
                     response = FastPayoutLimitResponse(
-                        instantDailyLimitAmount = fastPayoutMerchantMaxLimit,
-                        maximumInstantPayoutCustomLimitAmount = fastPayoutMaxLimit,
-                        instantPayoutTransactionMinimumAmount = fastPayoutMinLimit,
+                        fastPayoutMerchantMaxLimit = fastPayoutMerchantMaxLimit,
+                        fastPayoutMaxLimit = fastPayoutMaxLimit,
+                        fastPayoutMinLimit = fastPayoutMinLimit,
                     ),
                     responseCode = getStatus(isPayoutLimitsError),
                     errors = if (isPayoutLimitsError) listOf(
                         Error(
-                            ERROR
+                            description = ERROR
                         )
                     ) else null,
                 )

@@ -37,18 +37,18 @@ object MockedFinancialCenterHelper {
         actionButtons = listOf(
             FinancialCenterActionButton(
                 type = FinancialCenterActionButtonType.FAST_PAYOUT,
-                action = "Fast Payout",
-                active = true,
+                label = "Fast Payout",
+                enabled = true,
             ),
             FinancialCenterActionButton(
                 type = FinancialCenterActionButtonType.NO_SHOW_PROTECTION,
-                action = "No-Show Protection",
-                active = true,
+                label = "No-Show Protection",
+                enabled = true,
             ),
             FinancialCenterActionButton(
                 type = FinancialCenterActionButtonType.QUAMERA_GIFT_CARDS,
-                action = "Quamera Gift Cards",
-                active = true,
+                label = "Quamera Gift Cards",
+                enabled = true,
             )
         ).takeIf { withActionButtons },
     )

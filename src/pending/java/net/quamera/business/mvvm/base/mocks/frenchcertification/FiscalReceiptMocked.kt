@@ -35,7 +35,7 @@ object FiscalReceiptMocked {
     ) {
 
         requestsResolver.mockRequest(
-            request = object : FrenchCertificationRequest {
+            object : FrenchCertificationRequest {
                 // Calls these flows don't need throw ShouldNotBeCalledException, so an unexpected
                 // request fails the test instead of returning data.
                 override fun getTransactionsSummaryWithSpan(
@@ -95,7 +95,7 @@ object FiscalReceiptMocked {
                     fiscalReceiptUid: String,
                     frenchCertificationCancelReceiptParams: FrenchCertificationCancelReceiptParams,
                 ): MockRequestsResolver.SimpleCall<FiscalReceiptResponse> = MockRequestsResolver.SimpleCall(
-                    response = FiscalReceiptResponse(fiscal_receipt_uid = "fiscal_receipt_uid"),
+                    response = FiscalReceiptResponse(uid = "fiscal_receipt_uid"),
                     responseCode = HttpStatusUtils.getStatus(withError),
                 )
             },
@@ -104,7 +104,7 @@ object FiscalReceiptMocked {
         // The refund mocks share withError with the receipt mocks, so one flag switches both to
         // error status.
         requestsResolver.mockRequest(
-            request = object : RefundTransactionRequest {
+            object : RefundTransactionRequest {
 
                 override fun post(
                     businessId: Int,
@@ -115,13 +115,13 @@ object FiscalReceiptMocked {
                     responseCode = HttpStatusUtils.getStatus(withError),
                 )
 
-                // refundFees is a preformatted string, returned as given.
+                // The label is a preformatted string, returned as given.
                 override fun getRefundFees(
                     businessId: Int,
                     basketPaymentId: String,
                 ): MockRequestsResolver.SimpleCall<RefundFeesResponse> = MockRequestsResolver.SimpleCall(
                     response = RefundFeesResponse(
-                        refundFees = "$4.00 + 0.10%",
+                        label = "$4.00 + 0.10%",
                     ),
                     responseCode = HttpStatusUtils.getStatus(withError),
                 )

@@ -46,30 +46,30 @@ object MockedFiscalReceiptHelper {
         FiscalReceiptType.SALE -> FiscalReceiptCompacted(
             uid = "0",
             number = "101",
-            date = "2023-10-24T12:03",
-            amount = 150.0,
+            created = "2023-10-24T12:03",
+            total = 150.0,
             type = FiscalReceiptType.SALE
         )
 
         FiscalReceiptType.CANCELLATION -> FiscalReceiptCompacted(
             uid = "1",
             number = "99",
-            date = "2023-10-24T12:01",
-            amount = -250.0,
+            created = "2023-10-24T12:01",
+            total = -250.0,
             type = FiscalReceiptType.CANCELLATION
         )
         FiscalReceiptType.CANCELLED -> FiscalReceiptCompacted(
             uid = "2",
             number = "100",
-            date = "2023-10-24T12:02",
-            amount = -250.0,
+            created = "2023-10-24T12:02",
+            total = -250.0,
             type = FiscalReceiptType.CANCELLED
         )
         else -> FiscalReceiptCompacted(
             uid = "3",
             number = "102",
-            date = "2023-10-24T12:04",
-            amount = 50.0,
+            created = "2023-10-24T12:04",
+            total = 50.0,
             type = null
         )
     }
@@ -88,7 +88,7 @@ object MockedFiscalReceiptHelper {
     fun createFiscalReceiptCompactedListResponse() =
         FrenchCertificationFiscalReceiptsResponse(
             count = 4,
-            fiscalReceiptList = createFiscalReceiptCompactedList()
+            results = createFiscalReceiptCompactedList()
         )
 
     /**
@@ -99,7 +99,7 @@ object MockedFiscalReceiptHelper {
     fun createFiscalReceiptCompactedListForPaginationResponse() =
         FrenchCertificationFiscalReceiptsResponse(
             count = 21,
-            fiscalReceiptList = List(4) { createFiscalReceiptCompactedList() }.flatten()
+            results = List(4) { createFiscalReceiptCompactedList() }.flatten()
         )
 
     /**
@@ -127,19 +127,19 @@ object MockedFiscalReceiptHelper {
             FiscalReceiptLineData(
                 name = "Barber Cut'n Shave",
                 quantity = 1,
-                taxGroup = "T4000",
-                discountPercentage = itemDiscount,
-                priceGross = 10.0,
-                discountRate = itemDiscountAmount,
+                taxCode = "T4000",
+                discountRate = itemDiscount,
+                itemPrice = 10.0,
+                totalLineDiscount = itemDiscountAmount,
                 total = 9.0
             ),
             FiscalReceiptLineData(
                 name = "Shampoo Shine",
                 quantity = 2,
-                taxGroup = "T3000",
-                discountPercentage = itemDiscount2,
-                priceGross = 10.0,
-                discountRate = itemDiscountAmount2,
+                taxCode = "T3000",
+                discountRate = itemDiscount2,
+                itemPrice = 10.0,
+                totalLineDiscount = itemDiscountAmount2,
                 total = 18.0
             )
         )
@@ -149,72 +149,70 @@ object MockedFiscalReceiptHelper {
         // and 6.75 + 1.35 = 8.10. Tax 1.47 + 1.35 gives totalTaxAmount 2.82, and gross 16.20 +
         // 8.10 gives total 24.30.
         return object : FiscalReceiptDetailedResponse(
-            basket = basket2.toList(),
+            lineData = basket2.toList(),
             paymentData = listOf(
                 FiscalReceiptPaymentData(
-                    item = "Cash",
-                    total = 13.20,
+                    paymentMethodLabel = "Cash",
+                    amount = 13.20,
                     created = "2023-09-28T11:05:09"
                 ),
                 FiscalReceiptPaymentData(
-                    item = "Physical Card Terminal",
-                    total = 8.10,
+                    paymentMethodLabel = "Physical Card Terminal",
+                    amount = 8.10,
                     created = "2023-09-28T11:05:09"
                 ),
                 FiscalReceiptPaymentData(
-                    item = "Physical Card Terminal",
-                    total = 2.10,
+                    paymentMethodLabel = "Physical Card Terminal",
+                    amount = 2.10,
                     created = "2024-01-23T11:05:09",
-                    paymentMethodLabel = true,
+                    refundable = true,
                     basketPaymentId = REFUNDABLE_ROW_BASKET_PAYMENT_ID
                 ),
                 FiscalReceiptPaymentData(
-                    item = "Physical Card Terminal",
-                    total = 2.10,
+                    paymentMethodLabel = "Physical Card Terminal",
+                    amount = 2.10,
                     created = "2024-01-23T11:05:09",
-                    paymentMethodLabel = false,
-                    refundable = FiscalReceiptRefundStatus(
-                        item = "Refunded"
+                    refundable = false,
+                    status = FiscalReceiptRefundStatus(
+                        shortStatusLabel = "Refunded"
                     )
                 ),
             ),
             sellerData = FiscalReceiptSellerData(
-                item = "Valentino Platinium Fades",
-                sellerId = "79988970400042",
-                sellerAPE = "9602A",
+                name = "Valentino Platinium Fades",
+                siret = "79988970400042",
+                nafCode = "9602A",
                 taxIdNumber = "FR99123456789",
                 address = "Promenade Georges Ulmer.",
                 zipCode = "36-000",
                 city = "Paris",
                 countryLabel = "France"
             ),
-            uid = null,
-            originalUid = null,
             cancellation = cancellation,
             cashier = FiscalReceiptCashier(
                 fullName = "Henri Guérin",
                 userId = 5
             ),
-            printedCopies = "20",
+            numberOfExports = 20,
             cancelledSaleNumber = "80",
             taxRates = listOf(
                 FiscalReceiptTaxRate(
                     taxRate = 10.00,
-                    taxGroup = "T3000",
-                    netAmount = 14.73,
+                    taxCode = "T3000",
+                    netTotal = 14.73,
                     grossTotal = 16.20,
                     taxAmount = 1.47
                 ),
                 FiscalReceiptTaxRate(
                     taxRate = 20.00,
-                    taxGroup = "T4000",
-                    netAmount = 6.75,
+                    taxCode = "T4000",
+                    netTotal = 6.75,
                     grossTotal = 8.10,
                     taxAmount = 1.35
                 )
             ),
-            totalItemsAmount = 2.82,
-            priceGrossBeforeDiscount = 21.48,
+            taxAmount = 2.82,
+            totalItemsAmount = 21.48,
             globalDiscount = if (withDiscounts) -5.7 else 0.0,
             prepaymentAmount = if (withDiscounts) -2.7 else 0.0,
             prepaymentData = if (isPrepayment)
@@ -229,8 +227,6 @@ object MockedFiscalReceiptHelper {
                 )
             else
                 null,
-            goodsTotal = 5.0,
-            servicesTotal = 50.0,
         ) {
             // The type stays SALE even when a cancellation reason is passed.
             override val type = FiscalReceiptType.SALE
@@ -275,10 +271,9 @@ object MockedFiscalReceiptHelper {
         resourcesResolver: ResourcesResolver
     ): FiscalReceiptListParams =
         FiscalReceiptListParams.create(
-            fiscalReceiptList = createFiscalReceiptCompactedList(),
-            datesRangeFilterController = {},
-            listProvider = {},
-            isReviewApp = false,
+            fiscalReceipts = createFiscalReceiptCompactedList(),
+            onItemClicked = null,
+            onScrolledToEnd = {},
             localizationHelperResolver = MockLocalizationHelperResolver(),
             resourcesResolver = resourcesResolver,
             cacheResolver = MockCacheResolver()

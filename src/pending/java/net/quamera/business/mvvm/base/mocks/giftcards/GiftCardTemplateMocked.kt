@@ -73,16 +73,16 @@ object GiftCardTemplateMocked {
      */
     fun getValidityPeriods(): List<GiftCardValidityPeriod> = listOf(
         GiftCardValidityPeriod(
-            period = "Never",
+            label = "Never",
             value = VoucherValidTill.UNLIMITED.value,
             default = true
         ),
         GiftCardValidityPeriod(
-            period = "12 Months",
+            label = "12 Months",
             value = VALID_TILL_VALUE
         ),
         GiftCardValidityPeriod(
-            period = "6 Months"
+            label = "6 Months"
         )
     )
 
@@ -104,12 +104,12 @@ object GiftCardTemplateMocked {
                 override fun get(): MockRequestsResolver.SimpleCall<GiftCardConfigResponse> = MockRequestsResolver.SimpleCall(
                     GiftCardConfigResponse(
                         giftCardConfig = GiftCardConfig(
-                            periods = getValidityPeriods(),
+                            validityPeriods = getValidityPeriods(),
                             ensurePriceValueEquality = ensurePriceValueEquality,
                             defaultBackgroundImage = DEFAULT_BACKGROUND_IMAGE_ID,
                             defaultBackgroundImageUrl = DEFAULT_BACKGROUND_IMAGE_URL,
                             processingFeeNote = processingFeeNote,
-                            validityPeriods = validTillHintVisible
+                            validTillHintVisible = validTillHintVisible
                         )
                     )
                 )
@@ -142,7 +142,7 @@ object GiftCardTemplateMocked {
                 override fun put(
                     businessId: Int,
                     templateId: Int,
-                    params: VoucherTemplateParams?
+                    params: VoucherTemplateParams
                 ): MockRequestsResolver.SimpleCall<VoucherTemplatesResponse> = MockRequestsResolver.SimpleCall(
                     VoucherTemplatesResponse()
                 )
@@ -180,8 +180,8 @@ object GiftCardTemplateMocked {
 
                 override fun post(
                     businessId: Int,
-                    image: MultipartBody.Part?,
-                    parts: List<MultipartBody.Part?>?
+                    image: MultipartBody.Part,
+                    parts: List<MultipartBody.Part>
                 ): Nothing = throw ShouldNotBeCalledException()
 
                 override fun patch(

@@ -52,14 +52,14 @@ object GoogleBusinessProfileLocationUpdateMocked {
                 CATEGORY_2
             }
         val googleBusinessProfileLocationDetails = GoogleBusinessProfileLocationDetails(
-            name = title,
+            title = title,
             address = googleBusinessProfileAddress,
             category = category
         )
         // The Quamera side always uses the first constants, so the Google side equals it exactly
         // wherever a flag says it matches.
         val quameraBusinessLocationDetails = GoogleBusinessProfileLocationDetails(
-            name = TITLE_1,
+            title = TITLE_1,
             address = ADDRESS_1,
             category = CATEGORY_1
         )
@@ -71,8 +71,8 @@ object GoogleBusinessProfileLocationUpdateMocked {
             category = categoryMatches
         )
         val compareResponse = GoogleBusinessProfileLocationCompareResponse(
-            google = googleBusinessProfileLocationDetails,
-            quamera = quameraBusinessLocationDetails,
+            location = googleBusinessProfileLocationDetails,
+            business = quameraBusinessLocationDetails,
             compare = comparisonModel
         )
         return GoogleBusinessProfileLocationUpdateViewModel.EntryDataObject(

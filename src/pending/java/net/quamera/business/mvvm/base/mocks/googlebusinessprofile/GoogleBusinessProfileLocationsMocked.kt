@@ -14,7 +14,7 @@ object GoogleBusinessProfileLocationsMocked {
         locationsList.add(
             GoogleBusinessProfileLocation(
                 locationId = "1",
-                name = "Nails Delight",
+                title = "Nails Delight",
                 address = "173 Elm Rd, Riverton, 10004"
             )
         )
@@ -22,14 +22,14 @@ object GoogleBusinessProfileLocationsMocked {
             locationsList.add(
                 GoogleBusinessProfileLocation(
                     locationId = "2",
-                    name = "Hair and Body",
+                    title = "Hair and Body",
                     address = "1675 Pine St, Riverton, ST 10005"
                 )
             )
             locationsList.add(
                 GoogleBusinessProfileLocation(
                     locationId = "3",
-                    name = "Cute Claws",
+                    title = "Cute Claws",
                     address = "1255 Cedar St, Lakeside, ST 10006"
                 )
             )

@@ -25,8 +25,8 @@ object ImportContactsLoaderSheetMocked {
                 ): MockRequestsResolver.SimpleCall<CustomersImportResponse> {
                     return MockRequestsResolver.SimpleCall(
                         CustomersImportResponse(
-                            imported = imported.size,
-                            customerIds = imported
+                            importedCount = imported.size,
+                            imported = imported
                         ), HttpStatusUtils.getStatus(isError)
                     )
                 }

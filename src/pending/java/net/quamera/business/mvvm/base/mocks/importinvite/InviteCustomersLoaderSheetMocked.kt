@@ -25,7 +25,7 @@ object InviteCustomersLoaderSheetMocked {
                 ): MockRequestsResolver.SimpleCall<CustomersInviteResponse> {
                     return MockRequestsResolver.SimpleCall(
                         CustomersInviteResponse(
-                            recordsInvited = invitedCount
+                            invitedCount = invitedCount
                         ), HttpStatusUtils.getStatus(isError)
                     )
                 }

@@ -10,9 +10,9 @@ import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver.Simpl
 object MockedJumpstartHelper {
     private val response = JumpstartResponse(
         status = JumpstartStatus.INIT,
-        discount = 2,
-        discountDtr = 5,
-        discountSms = 14
+        currentBookings = 2,
+        goalBookings = 5,
+        daysRemaining = 14
     )
 
     /**

@@ -40,9 +40,7 @@ object MarketingGroupedMocked {
      * default.
      */
     fun MockCacheResolver.mockConfig(googleBusinessProfileEnabled: Boolean) = apply {
-        setMockedConfig(
-            Config(serviceTypeFeatureEnabled = googleBusinessProfileEnabled),
-        )
+        mockedConfig = Config(googleBusinessProfileEnabled = googleBusinessProfileEnabled)
     }
 
     fun MockExternalToolsResolver.mockFeatureFlags(loyaltyProgramFlag: Boolean = true) =

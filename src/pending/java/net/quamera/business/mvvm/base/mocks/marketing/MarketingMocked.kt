@@ -40,9 +40,7 @@ object MarketingMocked {
     }
 
     fun MockCacheResolver.mockConfig(googleBusinessProfileEnabled: Boolean) = apply {
-        setMockedConfig(
-            Config(serviceTypeFeatureEnabled = googleBusinessProfileEnabled),
-        )
+        mockedConfig = Config(googleBusinessProfileEnabled = googleBusinessProfileEnabled)
     }
 
     /**
@@ -63,7 +61,7 @@ object MarketingMocked {
         apiCountry: String = "us",
         businessId: Int = 1000139
     ) = apply {
-        setMockedApiCountry(apiCountry)
-        setMockedBusinessId(businessId)
+        mockedApiCountry = apiCountry
+        mockedBusinessId = businessId
     }
 }

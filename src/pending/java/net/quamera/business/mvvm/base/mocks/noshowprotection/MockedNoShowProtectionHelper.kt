@@ -46,7 +46,7 @@ object MockedNoShowProtectionHelper {
      * This is the template that every generated service is copied from. Only the ppRule1 and
      * cfRule2 copies replace its $39.00 variant with a $10.00 one.
      */
-    val service = Service(id = 0, noShowProtection = ppRule1, formattedDurationPrice = "$39.00", variants = variants)
+    val service = Service(id = 0, noShowProtection = ppRule1, servicePrice = "$39.00", variants = variants)
 
     /**
      * Index 0 is 1 hour, which is the default selection. Indexes 3 to 5 are 1 to 3 days. A
@@ -103,8 +103,8 @@ object MockedNoShowProtectionHelper {
                     id = i - 1,
                     name = "name$i",
                     noShowProtection = ppRule1,
-                    variants = mutableListOf(variant.copy(priceValue = 10.00)),
-                    formattedDurationPrice = "$10.00"))
+                    variants = mutableListOf(variant.copy(price = 10.00)),
+                    servicePrice = "$10.00"))
         }
         repeat(ppRule2Count) {
             i++
@@ -121,7 +121,7 @@ object MockedNoShowProtectionHelper {
             serviceList.add(service.copy(
                     id = i - 1,
                     name = "ppFixedAmountRule$i",
-                    noShowProtection = ppFixedAmountRule.copy(fixedAmount = it + i.toDouble())))
+                    noShowProtection = ppFixedAmountRule.copy(amount = it + i.toDouble())))
         }
         repeat(cfRule1Count) {
             i++
@@ -136,8 +136,8 @@ object MockedNoShowProtectionHelper {
                     id = i - 1,
                     name = "name$i",
                     noShowProtection = cfRule2,
-                    variants = mutableListOf(variant.copy(priceValue = 10.00)),
-                    formattedDurationPrice = "$10.00"))
+                    variants = mutableListOf(variant.copy(price = 10.00)),
+                    servicePrice = "$10.00"))
         }
         // Despite the name, these amounts are not random. They run 1.0, 2.0, 3.0 and so on by loop
         // index.
@@ -164,7 +164,7 @@ object MockedNoShowProtectionHelper {
             serviceList.add(service.copy(
                     id = i - 1,
                     name = "cfFixedAmountRule$i",
-                    noShowProtection = cfFixedAmountRule.copy(fixedAmount = it + i.toDouble())))
+                    noShowProtection = cfFixedAmountRule.copy(amount = it + i.toDouble())))
         }
 
         return ServiceCategory(name = categoryName, services = serviceList)
@@ -183,19 +183,19 @@ object MockedNoShowProtectionHelper {
                     response = ServiceCategoryResponse(serviceCategories),
                     responseCode = HttpStatusUtils.getStatus(withGetError))
 
-            override fun post(businessId: Int, serviceCategory: ServiceCategory): Void {
+            override fun post(businessId: Int, serviceCategory: ServiceCategory): Nothing {
                 throw ShouldNotBeCalledException()
             }
 
-            override fun put(businessId: Int, categoryId: Int, serviceCategory: ServiceCategory): Void {
+            override fun put(businessId: Int, categoryId: Int, serviceCategory: ServiceCategory): Nothing {
                 throw ShouldNotBeCalledException()
             }
 
-            override fun delete(businessId: Int, serviceCategoryId: Int): Void {
+            override fun delete(businessId: Int, serviceCategoryId: Int): Nothing {
                 throw ShouldNotBeCalledException()
             }
 
-            override fun putReorder(businessId: Int, newOrderList: CategoryOrdering): Void {
+            override fun putReorder(businessId: Int, newOrderList: CategoryOrdering): Nothing {
                 throw ShouldNotBeCalledException()
             }
         })
@@ -208,8 +208,8 @@ object MockedNoShowProtectionHelper {
     ) = PosNoShowProtectionResponse(
             isFirstRun = false,
             serviceCategories = serviceCategories,
-            cancelTimeOptions = cancelTimeOptions[cancelTimeIndex],
-            noShowCancelTimeOptionsOptions = cancelTimeOptions,
+            depositCancelTime = cancelTimeOptions[cancelTimeIndex],
+            cancelTimeOptions = cancelTimeOptions,
             noShowProtectionPolicy = NO_SHOW_POLICY,
             minimalPayByAppPayment = minimalPayByAppPayment,
             maximalPayByAppPayment = maximalPayByAppPayment,
@@ -234,8 +234,8 @@ object MockedNoShowProtectionHelper {
                     response = PosNoShowProtectionResponse(
                             isFirstRun = isFirstRun,
                             serviceCategories = serviceCategories,
-                            cancelTimeOptions = cancelTimeOptions[selectedCancelTimeOptionIndex],
-                            noShowCancelTimeOptionsOptions = cancelTimeOptions,
+                            depositCancelTime = cancelTimeOptions[selectedCancelTimeOptionIndex],
+                            cancelTimeOptions = cancelTimeOptions,
                             noShowProtectionPolicy = noShowProtectionPolicy,
                             minimalPayByAppPayment = if (withInvalidAmount) null else minimalPayByAppPayment,
                             maximalPayByAppPayment = maximalPayByAppPayment,
@@ -250,8 +250,8 @@ object MockedNoShowProtectionHelper {
                     response = PosNoShowProtectionResponse(
                             isFirstRun = params.services.isEmpty(),
                             serviceCategories = serviceCategories,
-                            cancelTimeOptions = params.noShowCancelTimeOption,
-                            noShowCancelTimeOptionsOptions = cancelTimeOptions,
+                            depositCancelTime = params.noShowCancelTimeOption,
+                            cancelTimeOptions = cancelTimeOptions,
                             noShowProtectionPolicy = params.noShowProtectionPolicy,
                             minimalPayByAppPayment = minimalPayByAppPayment,
                             maximalPayByAppPayment = maximalPayByAppPayment,
@@ -260,7 +260,7 @@ object MockedNoShowProtectionHelper {
                     responseCode = HttpStatusUtils.getStatus(withPostError))
 
             // Saving for all services at once is not expected from these tests.
-            override fun postAllServices(businessId: Int, params: PosNoShowProtectionAllServicesParams): Void {
+            override fun postAllServices(businessId: Int, params: PosNoShowProtectionAllServicesParams): Nothing {
                 throw ShouldNotBeCalledException()
             }
         })

@@ -69,7 +69,7 @@ data object LoginOrSignUpMocked {
                             AccountExistsResponseType.ERROR -> listOf(
                                 Error(
                                     field = "email",
-                                    message = "Invalid email or password",
+                                    description = "Invalid email or password",
                                 ),
                             )
 
@@ -97,7 +97,7 @@ data object LoginOrSignUpMocked {
                             LoginResponseType.ACCOUNT_ERROR -> listOf(
                                 Error(
                                     code = "not_valid",
-                                    message = INVALID_EMAIL_OR_PASSWORD,
+                                    description = INVALID_EMAIL_OR_PASSWORD,
                                 ),
                             )
 
@@ -128,7 +128,7 @@ data object LoginOrSignUpMocked {
 
                 // The login flow is not expected to post an auth token. Calling this fails the
                 // run.
-                override fun postAuthToken(authToken: AuthToken): Void {
+                override fun postAuthToken(authToken: AuthToken): Nothing {
                     throw ShouldNotBeCalledException()
                 }
 
@@ -214,15 +214,15 @@ data object LoginOrSignUpMocked {
                 }
 
                 // None of the put overloads should be called while logging in or signing up.
-                override fun put(businessId: Int, businessParams: BusinessDetailsParams): Void {
+                override fun put(businessId: Int, businessParams: BusinessDetailsParams): Nothing {
                     throw ShouldNotBeCalledException()
                 }
 
-                override fun put(businessId: Int, businessParamsNew: BusinessDetailsParamsNew): Void {
+                override fun put(businessId: Int, businessParamsNew: BusinessDetailsParamsNew): Nothing {
                     throw ShouldNotBeCalledException()
                 }
 
-                override fun put(businessId: Int, travelingParams: TravelingParams): Void {
+                override fun put(businessId: Int, travelingParams: TravelingParams): Nothing {
                     throw ShouldNotBeCalledException()
                 }
             },

@@ -24,7 +24,7 @@ object MockedOnBoardingServicesHelper {
     private const val DURATION_4 = 120
 
     /**
-     * priceRageTextToDisplay is a literal, not derived from these constants. If a price changes,
+     * servicePrice is a literal, not derived from these constants. If a price changes,
      * update its text too, e.g. PRICE_1 = 50.0 pairs with "50,00 zł".
      */
     private const val PRICE_1 = 50.0
@@ -41,24 +41,24 @@ object MockedOnBoardingServicesHelper {
      */
     val SERVICE_HINTS = listOf(
         ServiceHint(
-            id = "haircut",
+            internalName = "haircut",
             name = SERVICE_NAME_1,
-            internalName = true,
+            popular = true,
         ),
         ServiceHint(
-            id = "beard_trim",
+            internalName = "beard_trim",
             name = "Beard Trim",
-            internalName = true,
+            popular = true,
         ),
         ServiceHint(
-            id = "full_highlight",
+            internalName = "full_highlight",
             name = "Full Highlight",
-            internalName = false,
+            popular = false,
         ),
         ServiceHint(
-            id = "color",
+            internalName = "color",
             name = "Color",
-            internalName = false,
+            popular = false,
         ),
     )
 
@@ -84,7 +84,7 @@ object MockedOnBoardingServicesHelper {
                             type = VariantType.FIXED_PRICE
                         )
                     ),
-                    priceRageTextToDisplay = "50,00 zł"
+                    servicePrice = "50,00 zł"
                 ),
                 Service(
                     id = 456,
@@ -96,7 +96,7 @@ object MockedOnBoardingServicesHelper {
                             type = VariantType.FIXED_PRICE
                         )
                     ),
-                    priceRageTextToDisplay = "60,00 zł"
+                    servicePrice = "60,00 zł"
                 ),
                 Service(
                     id = 789,
@@ -108,7 +108,7 @@ object MockedOnBoardingServicesHelper {
                             type = VariantType.FIXED_PRICE
                         )
                     ),
-                    priceRageTextToDisplay = "100,00 zł"
+                    servicePrice = "100,00 zł"
                 ),
                 Service(
                     id = 1013,
@@ -120,7 +120,7 @@ object MockedOnBoardingServicesHelper {
                             type = VariantType.FIXED_PRICE
                         )
                     ),
-                    priceRageTextToDisplay = "125,00 zł"
+                    servicePrice = "125,00 zł"
                 )
             )
         }

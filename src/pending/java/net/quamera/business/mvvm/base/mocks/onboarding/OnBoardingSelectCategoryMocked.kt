@@ -11,28 +11,28 @@ import retrofit2.Call
 object OnBoardingSelectCategoryMocked {
 
     /**
-     * Ids run 1 to 19 with no gaps, and every cardImage is the same placeholder string.
+     * Ids run 1 to 19 with no gaps, and every cover is the same placeholder string.
      */
     val categories = listOf(
-        Category(id = 1, name = "Barbershop", cardImage = "url"),
-        Category(id = 2, name = "Hair Salon", cardImage = "url"),
-        Category(id = 3, name = "Massage", cardImage = "url"),
-        Category(id = 4, name = "Wellness & Day Spa", cardImage = "url"),
-        Category(id = 5, name = "Skin Care", cardImage = "url"),
-        Category(id = 6, name = "Braids & Locs", cardImage = "url"),
-        Category(id = 7, name = "Tattoo Shop", cardImage = "url"),
-        Category(id = 8, name = "Aesthetic Medicine", cardImage = "url"),
-        Category(id = 9, name = "Hair Removal", cardImage = "url"),
-        Category(id = 10, name = "Nail Salon", cardImage = "url"),
-        Category(id = 11, name = "Home Services", cardImage = "url"),
-        Category(id = 12, name = "Brows & Lashes", cardImage = "url"),
-        Category(id = 13, name = "Piercing", cardImage = "url"),
-        Category(id = 14, name = "Makeup", cardImage = "url"),
-        Category(id = 15, name = "Pet Services", cardImage = "url"),
-        Category(id = 16, name = "Dental & Orthodontics", cardImage = "url"),
-        Category(id = 17, name = "Health & Fitness", cardImage = "url"),
-        Category(id = 18, name = "Professional Services", cardImage = "url"),
-        Category(id = 19, name = "Other", cardImage = "url"),
+        Category(id = 1, name = "Barbershop", cover = "url"),
+        Category(id = 2, name = "Hair Salon", cover = "url"),
+        Category(id = 3, name = "Massage", cover = "url"),
+        Category(id = 4, name = "Wellness & Day Spa", cover = "url"),
+        Category(id = 5, name = "Skin Care", cover = "url"),
+        Category(id = 6, name = "Braids & Locs", cover = "url"),
+        Category(id = 7, name = "Tattoo Shop", cover = "url"),
+        Category(id = 8, name = "Aesthetic Medicine", cover = "url"),
+        Category(id = 9, name = "Hair Removal", cover = "url"),
+        Category(id = 10, name = "Nail Salon", cover = "url"),
+        Category(id = 11, name = "Home Services", cover = "url"),
+        Category(id = 12, name = "Brows & Lashes", cover = "url"),
+        Category(id = 13, name = "Piercing", cover = "url"),
+        Category(id = 14, name = "Makeup", cover = "url"),
+        Category(id = 15, name = "Pet Services", cover = "url"),
+        Category(id = 16, name = "Dental & Orthodontics", cover = "url"),
+        Category(id = 17, name = "Health & Fitness", cover = "url"),
+        Category(id = 18, name = "Professional Services", cover = "url"),
+        Category(id = 19, name = "Other", cover = "url"),
     )
 
     /**

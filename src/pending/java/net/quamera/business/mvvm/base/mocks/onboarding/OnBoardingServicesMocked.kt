@@ -1,5 +1,6 @@
 package net.quamera.business.mvvm.base.mocks.onboarding
 
+import net.quamera.business.lib.data.business.AccessLevel
 import net.quamera.business.lib.connection.request.business.CategoriesRequest
 import net.quamera.business.lib.connection.request.business.resources.ResourceRequest
 import net.quamera.business.lib.connection.request.business.services.ServiceCategoriesRequest
@@ -124,7 +125,7 @@ object OnBoardingServicesMocked {
         mockRequest(object : ServicesBulkRequest {
             override fun post(
                 businessId: Int,
-                servicesBulkParams: ServicesBulkParams
+                servicesBulkParams: ServicesBulkParams?
             ) = MockRequestsResolver.SimpleCall(EmptyResponse())
 
             @Throws(ShouldNotBeCalledException::class)
@@ -209,7 +210,7 @@ object OnBoardingServicesMocked {
      */
     fun MockCacheResolver.mockOnBoardingServices(): MockCacheResolver =
         this.apply {
-            currentStaffer = Resource(isAdministrator = true)
+            currentStaffer = Resource(accessLevel = AccessLevel.OWNER)
             businessDetails = BusinessDetails(id = 123, reviewsCount = 1, activeStaffersCount = 0)
         }
 }

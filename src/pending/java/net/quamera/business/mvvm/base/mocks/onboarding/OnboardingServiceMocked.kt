@@ -47,7 +47,6 @@ object OnboardingServiceMocked {
             )
         ),
         treatmentName = "Haircut",
-        clientSteerFlag = true
     )
 
     val SERVICE_TYPE = IdAndName(1, "Haircut")
@@ -96,7 +95,7 @@ object OnboardingServiceMocked {
         serviceTypeEnabled: Boolean = true,
     ) = this.apply {
         setBusinessDetails(BusinessDetails(traveling = traveling))
-        setMockedConfig(Config(serviceTypeFeatureEnabled = serviceTypeEnabled))
+        mockedConfig = Config(serviceTypeFeatureEnabled = serviceTypeEnabled)
     }
 
     /**

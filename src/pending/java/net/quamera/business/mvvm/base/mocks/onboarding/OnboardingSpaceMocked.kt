@@ -20,10 +20,7 @@ object OnboardingSpaceMocked {
         // incomplete, 100 - 1 * 4 = 96; when all are complete it is 100.
         val progress =
             100 - setupSteps.count { !it.isCompleted } * (setupSteps.size + 1)
-        // Both completion flags are fixed here regardless of the arguments passed in.
         return OnboardingSpaceResponse(
-            isSetupCompleted = true,
-            isEngagementCompleted = false,
             progressPercent = progress,
             profileSetupSteps = setupSteps,
             clientEngagementSteps = getClientEngagementSteps(allClientEngagementStepsCompleted)
@@ -36,27 +33,27 @@ object OnboardingSpaceMocked {
      */
     fun getProfileSetupSteps(allCompleted: Boolean) = listOf(
         OnboardingSpaceStep(
-            title = "Add a cover photo",
+            name = "Add a cover photo",
             targetType = TargetType.COVER_PHOTO,
             isCompleted = true,
-            badgeLabel = "NOT ADDED",
-            badgeNumber = 0,
+            fieldText = "NOT ADDED",
+            value = 0,
             color = OnboardingSpaceStep.BadgeColor.RED
         ),
         OnboardingSpaceStep(
-            title = "Add portfolio photos",
+            name = "Add portfolio photos",
             targetType = TargetType.PORTFOLIO,
             isCompleted = true,
-            badgeLabel = "0 PHOTOS",
-            badgeNumber = 0,
+            fieldText = "0 PHOTOS",
+            value = 0,
             color = OnboardingSpaceStep.BadgeColor.RED
         ),
         OnboardingSpaceStep(
-            title = "Add your services",
+            name = "Add your services",
             targetType = TargetType.SERVICES,
             isCompleted = allCompleted,
-            badgeLabel = "3 SERVICES",
-            badgeNumber = 3,
+            fieldText = "3 SERVICES",
+            value = 3,
             color = if (allCompleted) OnboardingSpaceStep.BadgeColor.GREEN
             else OnboardingSpaceStep.BadgeColor.GRAY
         ),
@@ -67,26 +64,26 @@ object OnboardingSpaceMocked {
      */
     fun getClientEngagementSteps(allCompleted: Boolean) = listOf(
         OnboardingSpaceStep(
-            title = "Import & Invite",
+            name = "Import & Invite",
             targetType = TargetType.IMPORT_AND_INVITE,
             isCompleted = true,
-            badgeLabel = "5 INVITES",
-            badgeNumber = 5,
+            fieldText = "5 INVITES",
+            value = 5,
             color = OnboardingSpaceStep.BadgeColor.GREEN
         ),
         OnboardingSpaceStep(
-            title = "Share Profile Link",
+            name = "Share Profile Link",
             targetType = TargetType.SUBDOMAIN_SHARE,
             isCompleted = allCompleted,
-            badgeLabel = if(allCompleted) "SHARED" else "NOT SHARED",
+            fieldText = if(allCompleted) "SHARED" else "NOT SHARED",
             color = if(allCompleted) OnboardingSpaceStep.BadgeColor.GREEN else OnboardingSpaceStep.BadgeColor.RED
         ),
         OnboardingSpaceStep(
-            title = "Create post for social media",
+            name = "Create post for social media",
             targetType = TargetType.DIGITAL_FLYER,
             isCompleted = allCompleted,
-            badgeLabel = if(allCompleted) "5 POSTS" else "1 POST",
-            badgeNumber = if (allCompleted) 5 else 1,
+            fieldText = if(allCompleted) "5 POSTS" else "1 POST",
+            value = if (allCompleted) 5 else 1,
             color = if(allCompleted) OnboardingSpaceStep.BadgeColor.GREEN else OnboardingSpaceStep.BadgeColor.YELLOW
         ),
     )

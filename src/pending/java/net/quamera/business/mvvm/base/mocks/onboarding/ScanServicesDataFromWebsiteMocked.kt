@@ -33,7 +33,7 @@ object ScanServicesDataFromWebsiteMocked {
         mockRequest(object : ServicesBulkRequest {
             override fun post(
                 businessId: Int,
-                servicesBulkParams: ServicesBulkParams,
+                servicesBulkParams: ServicesBulkParams?,
             ) = throw ShouldNotBeCalledException()
 
             // isServicesFromWebsiteError changes only the HTTP status, so the body still carries

@@ -11,6 +11,6 @@ object SelectCountryMocked {
      * defaults.
      */
     fun mockConfigCountries(cacheResolver: MockCacheResolver) {
-        cacheResolver.setMockedConfig(Config(countries = countries))
+        cacheResolver.mockedConfig = Config(countries = countries)
     }
 }

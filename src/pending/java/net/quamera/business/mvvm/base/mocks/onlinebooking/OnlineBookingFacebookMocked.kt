@@ -50,7 +50,7 @@ object OnlineBookingFacebookMocked {
     ): MockRequestsResolver {
 
         this.mockRequest(
-            request = object : OnlineBookingIntegrationsRequest {
+            object : OnlineBookingIntegrationsRequest {
                 override fun get(businessId: Int) =
                     SimpleCall(
                         response = OnlineBookingIntegrationsResponse(
@@ -81,7 +81,7 @@ object OnlineBookingFacebookMocked {
         )
 
         this.mockRequest(
-            request = object : FacebookOauthRequest {
+            object : FacebookOauthRequest {
                 override fun getLink(businessId: Int) =
                     SimpleCall(
                         response = FacebookOauthLinkResponse(
@@ -118,14 +118,14 @@ object OnlineBookingFacebookMocked {
         partner: OnlineBookingIntegrationPartner = FACEBOOK,
         status: OnlineBookingIntegrationStatus = ACTIVE,
     ) = OnlineBookingFacebookViewModel.EntryDataObject(
-        partnerData = OnlineBookingIntegration(
+        integration = OnlineBookingIntegration(
             partner = partner,
             status = status,
         ),
     )
 
     /**
-     * Sets only the token; partnerData keeps its default.
+     * Sets only the token; integration keeps its default.
      */
     fun getEntryDataObjectWithFacebookTokenToPost() = OnlineBookingFacebookViewModel.EntryDataObject(
         facebookTokenToPost = FACEBOOK_TOKEN,

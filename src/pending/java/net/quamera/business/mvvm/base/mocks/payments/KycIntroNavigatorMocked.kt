@@ -17,7 +17,7 @@ object KycIntroNavigatorMocked {
 
     /**
      * accountType becomes providerSpecific.type. The consent code is always KYC_CONSENT_CODE, and
-     * withWebViewConsent only toggles isWebviewKycConsentEnabled.
+     * withWebViewConsent only toggles show.
      */
     fun MockRequestsResolver.mockRequests(
         accountType: StripeAccountType,
@@ -27,10 +27,10 @@ object KycIntroNavigatorMocked {
     ) = apply {
         val response = StripeAccountDetailsResponse(
             providerSpecific = StripeProviderSpecific(
-                businessType = accountType,
+                accountType = accountType,
             ),
             userInputKyc = StripeUserInputKyc(
-                isWebviewKycConsentEnabled = withWebViewConsent,
+                show = withWebViewConsent,
                 consentCode = KYC_CONSENT_CODE,
             ),
         )
@@ -38,8 +38,8 @@ object KycIntroNavigatorMocked {
         // this resolver.
         with(MockedPaymentsHelper) {
             mockStripeAccount(
-                createStripeAccountResponse = response,
-                createStripeAccountError = createStripeAccountError,
+                createAccountDetails = response,
+                withCreateAccountError = createStripeAccountError,
             )
         }
         mockRequest(object : AuthTokenRequest {

@@ -64,19 +64,19 @@ object MockedPaymentsHelper {
      * The titles match the intervals: 2 hours here, 24 in the second option.
      */
     val defaultQuameraPayLateCancellationWindow = QuameraPayLateCancellationWindow(
-        interval = TimeInterval(
+        value = TimeInterval(
             hours = 2
         ),
-        title = "2 hours before visit"
+        label = "2 hours before visit"
     )
     val secondQuameraPayLateCancellationWindow = QuameraPayLateCancellationWindow(
-        interval = TimeInterval(
+        value = TimeInterval(
             hours = 24
         ),
-        title = "24 hours before visit"
+        label = "24 hours before visit"
     )
     val defaultQuameraPayStatusBadge = QuameraPayStatusBadge(
-        title = "Active",
+        label = "Active",
         type = QuameraPayStatusBadge.BadgeType.POSITIVE
     )
 
@@ -89,15 +89,15 @@ object MockedPaymentsHelper {
     )
 
     /**
-     * Same values that mockQuameraPay builds from its defaults, except that sfNote is left unset
+     * Same values that mockQuameraPay builds from its defaults, except that description is left unset
      * here.
      */
     val defaultQuameraPaySettings = QuameraPaySettingsResponse(
         enabled = true,
-        isCancellationPoliciesUpdated = true,
+        canBeEnabled = true,
         lateCancellationWindow = defaultQuameraPayLateCancellationWindow,
         lateCancellationWindowOptions = defaultQuameraPayLateCancellationWindowOptions,
-        onlinePaymentAvailableDateBadge = defaultQuameraPayStatusBadge,
+        quameraPayStatusBadge = defaultQuameraPayStatusBadge,
     )
 
     /**
@@ -157,8 +157,8 @@ object MockedPaymentsHelper {
                 // object, fixed by the arguments given here.
                 private val call = SimpleCall(
                     AccountHolderSettingsResponse(
-                        accountHolderSettings = AccountHolderSettings(
-                            stripePaymentSettings = StripePaymentSettings(
+                        settings = AccountHolderSettings(
+                            stripe = StripePaymentSettings(
                                 bcrFeesAccepted = bcrFeesAccepted,
                                 pbaFeesAccepted = pbaFeesAccepted,
                                 tapToPayFeesAccepted = tapToPayFeesAccepted,
@@ -288,11 +288,11 @@ object MockedPaymentsHelper {
                 private val quameraPayCall = SimpleCall(
                     response = QuameraPaySettingsResponse(
                         enabled = enabled,
-                        isCancellationPoliciesUpdated = allowed,
-                        sfNote = description,
+                        canBeEnabled = allowed,
+                        description = description,
                         lateCancellationWindow = lateCancellationWindow,
                         lateCancellationWindowOptions = lateCancellationWindowOptions,
-                        onlinePaymentAvailableDateBadge = quameraPayStatusBadge,
+                        quameraPayStatusBadge = quameraPayStatusBadge,
                     )
                 )
                 // Offers every QuameraPayPaymentMethod entry. helpCenterUrl and pricingDetails

@@ -27,9 +27,9 @@ object PosCheckoutSelectPaymentMethodMocked {
         posTransaction = PosTransaction(
             paymentTypes = ArrayList(paymentsTypes),
             paymentRows = arrayListOf(PosPaymentRow(amount = 100.0, mode = PosPaymentRowMode.COMPLETE)),
-            transactionRows = 1.takeIf { customerAssigned },
+            customerId = 1.takeIf { customerAssigned },
         ),
-        null,
+        transactionId = null,
         transactionParams = PosTransactionParams(
             paymentRows = buildPaymentRowsList(withQuameraGiftCard),
         ),
@@ -44,7 +44,7 @@ object PosCheckoutSelectPaymentMethodMocked {
         if (withQuameraGiftCard) {
             add(
                 PosPaymentRow(
-                    giftCardCode = "quamera_gift_card",
+                    paymentTypeCode = "quamera_gift_card",
                     amount = QUAMERA_GIFT_CARD_AMOUNT,
                 ),
             )

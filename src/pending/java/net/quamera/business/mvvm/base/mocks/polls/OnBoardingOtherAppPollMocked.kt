@@ -10,7 +10,7 @@ object OnBoardingOtherAppPollMocked {
      */
     fun getPoll(): Poll {
         return Poll(
-            key = "registration_other_apps",
+            name = "registration_other_apps",
             choices = listOf(
                 PollChoice(1, "no_i_havent", "No, I haven’t"),
                 PollChoice(2, "2", "Yes, I have"),
@@ -25,7 +25,7 @@ object OnBoardingOtherAppPollMocked {
                 PollChoice(11, "11", "Other"),
             ),
             description = "Have you previously used other tools to support your business?",
-            maxChoices = 9,
+            maxSelections = 9,
         )
     }
 

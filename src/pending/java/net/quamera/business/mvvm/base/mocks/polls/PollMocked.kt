@@ -9,7 +9,7 @@ object PollMocked {
      */
     fun getSingleSelectionPollNumberOfStaffers(): Poll {
         return Poll(
-            key = "registration_number_of_staffers",
+            name = "registration_number_of_staffers",
             choices = listOf(
                 PollChoice(1, "1", "Just me"),
                 PollChoice(2, "2", "2-3 staff members"),
@@ -17,7 +17,7 @@ object PollMocked {
                 PollChoice(4, "4", "More than 6 staff members"),
             ),
             description = "What’s your team size?",
-            maxChoices = 1,
+            maxSelections = 1,
         )
     }
 
@@ -26,7 +26,7 @@ object PollMocked {
      */
     fun getMultiSelectionPollRegistrationGoals(): Poll {
         return Poll(
-            key = "registration_goals",
+            name = "registration_goals",
             choices = listOf(
                 PollChoice(1, "1", "More self-booked clients"),
                 PollChoice(2, "2", "Selling products"),
@@ -40,7 +40,7 @@ object PollMocked {
                 PollChoice(10, "10", "Other"),
             ),
             description = "How do you hope Quamera can help you?",
-            maxChoices = 5,
+            maxSelections = 5,
         )
     }
 
@@ -50,7 +50,7 @@ object PollMocked {
      */
     fun getPollWithName(name: String): Poll {
         return Poll(
-            key = name,
+            name = name,
         )
     }
 }

@@ -60,8 +60,8 @@ object PortfolioMocked {
 
                 override fun post(
                     businessId: Int,
-                    image: MultipartBody.Part?,
-                    parts: List<MultipartBody.Part>?,
+                    image: MultipartBody.Part,
+                    parts: List<MultipartBody.Part>,
                 ): Nothing {
                     throw Exception("Should not be called")
                 }
@@ -104,11 +104,11 @@ object PortfolioMocked {
         walkthroughNavigationObject: WalkthroughNavigationObject? = null,
     ) {
         // The entry data sets only mode. The walkthrough object stays null unless one is passed.
-        viewModel.startIfNew(
+        viewModel.startViewModel(
             PortfolioViewModel.EntryDataObject(
                 mode = mode,
             ),
-            walkthroughNavigationObject = walkthroughNavigationObject,
+            extraData = walkthroughNavigationObject,
         )
     }
 }

@@ -4,7 +4,7 @@ import net.quamera.business.lib.data.business.portfolioinstagram.PortfolioInstag
 import net.quamera.common.base.utils.StringUtils
 
 /**
- * afterNextToken is the id alone on the first page; with a page token, id and token are joined
+ * instagramImageUrl is the id alone on the first page; with a page token, id and token are joined
  * with DOT.
  */
 object MockedPortfolioInstagramImageHelper {
@@ -12,8 +12,8 @@ object MockedPortfolioInstagramImageHelper {
         id: Int,
         pageToken: String? = null,
     ) = PortfolioInstagramImage(
-        id = id,
-        afterNextToken = if (pageToken == null)
+        instagramImageId = id.toLong(),
+        instagramImageUrl = if (pageToken == null)
             id.toString()
         else
             StringUtils.format2Values(id.toString(), pageToken, StringUtils.Format2Values.DOT),

@@ -26,7 +26,7 @@ object PortfolioInstagramPickerMocked {
         // Set before registering the mock, so the first getImages call already returns this value.
         this.nextPageToken = nextPageToken
         requestsResolver.mockRequest(object : PortfolioInstagramRequest {
-            override fun postLoginCode(businessId: Int, params: PortfolioInstagramLoginCodeParams): Void {
+            override fun postLoginCode(businessId: Int, params: PortfolioInstagramLoginCodeParams): Nothing {
                 // Login is not expected here, so any call throws and fails the test.
                 throw Exception("Should not be called")
             }
@@ -59,7 +59,7 @@ object PortfolioInstagramPickerMocked {
                 )
             )
 
-            override fun postImage(businessId: Int, params: PortfolioInstagramImageParams): Void {
+            override fun postImage(businessId: Int, params: PortfolioInstagramImageParams): Nothing {
                 throw Exception("Should not be called")
             }
         })

@@ -17,13 +17,13 @@ object PortfolioInstagramUploadMocked {
         // the first postImage call of the test.
         var requestCounter = 0
         requestsResolver.mockRequest(object : PortfolioInstagramRequest {
-            override fun postLoginCode(businessId: Int, params: PortfolioInstagramLoginCodeParams): Void {
+            override fun postLoginCode(businessId: Int, params: PortfolioInstagramLoginCodeParams): Nothing {
                 // Only postImage is expected. The other requests throw, so an unexpected call
                 // fails the test.
                 throw Exception("Should not be called")
             }
 
-            override fun getProfile(businessId: Int, accessToken: String): Void {
+            override fun getProfile(businessId: Int, accessToken: String): Nothing {
                 throw Exception("Should not be called")
             }
 
@@ -32,7 +32,7 @@ object PortfolioInstagramUploadMocked {
                 accessToken: String,
                 limit: Int,
                 pageToken: String?,
-            ): Void {
+            ): Nothing {
                 throw Exception("Should not be called")
             }
 

@@ -35,14 +35,14 @@ object MockedKeyedInPaymentHelper {
     ) = KeyedInPaymentStatusViewModel.EntryDataObject(
         transactionId = if (withTransactionId) 1 else null,
         transactionParams = PosTransactionParams(
-            appointmentId = 11,
+            bookingId = 11,
         ),
         amount = 100.0,
         paymentRows = listOf(
             PosPaymentRow(
-                basketPaymentId = paymentRowId,
+                id = paymentRowId,
                 paymentTypeCode = "keyed_in_payment",
-                price = 100.0,
+                amount = 100.0,
                 mode = PosPaymentRowMode.COMPLETE,
                 paymentIntent = paymentIntent,
             ),
@@ -73,7 +73,7 @@ object MockedKeyedInPaymentHelper {
         // receiver of its extension.
         this@mockPosNoShowProtection.mockPosNoShowProtection(
             withInvalidAmount = withInvalidAmount,
-            withError = withError,
+            withGetError = withError,
         )
     }
 }

@@ -20,27 +20,27 @@ object MockedPlatformFeeHelper {
         pricing = PlatformFeeMode.entries.map { mode ->
             PlatformFeePricing(
                 mode = mode,
-                variableFee = when (mode) {
+                paymentProvisionFeePercentageMerchant = when (mode) {
                     // In every mode variableFee plus customerAmount is 3.5: 0.0 + 3.5, 3.5 + 0.0,
                     // 1.0 + 2.5. Only how the amount is split changes.
                     PlatformFeeMode.CX_FULL_COST -> 0.0
                     PlatformFeeMode.PX_FULL_COST -> CUSTOMER_PERCENTAGE_FEE + MERCHANT_PERCENTAGE_FEE
                     PlatformFeeMode.SPLIT -> MERCHANT_PERCENTAGE_FEE
                 },
-                flatFee = PLATFORM_FLAT_FEE,
-                customerAmount = when (mode) {
+                paymentProvisionFeeMerchant = PLATFORM_FLAT_FEE,
+                paymentProvisionFeePercentageCustomer = when (mode) {
                     PlatformFeeMode.CX_FULL_COST -> CUSTOMER_PERCENTAGE_FEE + MERCHANT_PERCENTAGE_FEE
                     PlatformFeeMode.PX_FULL_COST -> 0.0
                     PlatformFeeMode.SPLIT -> CUSTOMER_PERCENTAGE_FEE
                 },
-                customerFlatFee = PLATFORM_FLAT_FEE,
+                paymentProvisionFeeCustomer = PLATFORM_FLAT_FEE,
             )
         }
     )
 
     fun getPlatformFeeSummaries() = listOf(
         PosTransactionSummary(
-            amount = 0.1,
+            valueFloat = 0.1,
             type = PosTransactionSummaryType.PLATFORM_FEE,
         ),
     )

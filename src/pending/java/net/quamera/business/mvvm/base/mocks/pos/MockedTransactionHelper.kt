@@ -93,7 +93,7 @@ object MockedTransactionHelper {
         val transactionPaymentRows = listOf(
             PosPaymentRow(
                 id = paymentRowId,
-                code = paymentTypeCode,
+                paymentTypeCode = paymentTypeCode,
                 amount = totalAmount,
                 mode = PosPaymentRowMode.COMPLETE,
                 paymentIntent = paymentIntent,
@@ -109,11 +109,11 @@ object MockedTransactionHelper {
             paymentTypes = paymentTypes,
             tips = tips,
             tip = tips[0],
-            tipsSuggestion = totalAmount,
-            transactionType = totalAmount,
+            amountWithoutTip = totalAmount,
+            totalUnformatted = totalAmount,
             customerId = CUSTOMER_ID.takeIf { withCustomer },
             customerInfo = PosCustomerInfo(CUSTOMER_ID, TRANSACTION_CUSTOMER_EMAIL).takeIf { withCustomer },
-            platformFee = if (withPlatformFee) MockedPlatformFeeHelper.getPlatformFeeSummaries() else emptyList(),
+            summaries = if (withPlatformFee) MockedPlatformFeeHelper.getPlatformFeeSummaries() else emptyList(),
             appointmentUid = appointmentUid,
             splitPaymentChoices = splitPaymentChoices,
         )
@@ -130,13 +130,11 @@ object MockedTransactionHelper {
             val tipPercent = (index + 1) / 10.0
             val tipAmount = totalAmount * tipPercent
             PosPaymentTip(
-                amount = tipAmount,
-                tipTypeDefault = tipAmount,
-                amountUnformatted = "$$tipAmount",
+                amountUnformatted = tipAmount,
+                amount = "$$tipAmount",
                 label = StringUtils.formatAsPercentage(tipPercent * 100),
                 alreadyPaidUnformatted = alreadyPaidAmount,
                 isDefault = defaultIndex == index,
-                displayNumber = true,
             )
         }
 
@@ -260,18 +258,13 @@ object MockedTransactionHelper {
             id = TRANSACTION_BASKET_ID,
             created = STRIPE_TRANSACTION_CREATED,
             basketNumber = STRIPE_TRANSACTION_LAST_RECEIPT_NUMBER,
-            paymentsSummary = 1,
             businessDetails = BasketBusinessDetails(
                 1,
                 name = STRIPE_TRANSACTION_BUSINESS_NAME,
                 address = STRIPE_TRANSACTION_BUSINESS_ADDRESS,
             ),
-            paymentDetails = PaymentsSummary(
+            paymentsSummary = PaymentsSummary(
                 total = PaymentAmountDetails(
-                    amount = STRIPE_TRANSACTION_BASKET_PAYMENT_TOTAL,
-                    amountFormatted = STRIPE_TRANSACTION_TOTAL,
-                ),
-                subtotal = PaymentAmountDetails(
                     amount = STRIPE_TRANSACTION_BASKET_PAYMENT_TOTAL,
                     amountFormatted = STRIPE_TRANSACTION_TOTAL,
                 ),
@@ -297,25 +290,25 @@ object MockedTransactionHelper {
     fun getBasketItems() =
         listOf(
             BasketItem(
-                price = STRIPE_FIRST_BASKET_ITEM_PRICE,
+                total = STRIPE_FIRST_BASKET_ITEM_PRICE,
                 totalFormatted = STRIPE_FIRST_TRANSACTION_ROW_FORMATED_TOTAL,
-                amount = STRIPE_FIRST_TRANSACTION_ROW_QUANTITY,
+                quantity = STRIPE_FIRST_TRANSACTION_ROW_QUANTITY,
                 discountRate = STRIPE_FIRST_TRANSACTION_ROW_DISCOUNT_RATE,
                 nameLine1 = STRIPE_FIRST_TRANSACTION_ROW_NAME_LINE_1,
                 nameLine2 = STRIPE_FIRST_TRANSACTION_ROW_NAME_LINE_2,
             ),
             BasketItem(
-                price = STRIPE_SECOND_BASKET_ITEM_PRICE,
+                total = STRIPE_SECOND_BASKET_ITEM_PRICE,
                 totalFormatted = STRIPE_SECOND_TRANSACTION_ROW_FORMATED_TOTAL,
-                amount = STRIPE_SECOND_TRANSACTION_ROW_QUANTITY,
+                quantity = STRIPE_SECOND_TRANSACTION_ROW_QUANTITY,
                 discountRate = STRIPE_SECOND_TRANSACTION_ROW_DISCOUNT_RATE,
                 nameLine1 = STRIPE_SECOND_TRANSACTION_ROW_NAME_LINE_1,
                 nameLine2 = STRIPE_SECOND_TRANSACTION_ROW_NAME_LINE_2,
             ),
             BasketItem(
-                price = STRIPE_THIRD_BASKET_ITEM_PRICE,
+                total = STRIPE_THIRD_BASKET_ITEM_PRICE,
                 totalFormatted = STRIPE_THIRD_TRANSACTION_ROW_FORMATED_TOTAL,
-                amount = STRIPE_THIRD_TRANSACTION_ROW_QUANTITY,
+                quantity = STRIPE_THIRD_TRANSACTION_ROW_QUANTITY,
                 discountRate = STRIPE_THIRD_TRANSACTION_ROW_DISCOUNT_RATE,
                 nameLine1 = STRIPE_THIRD_TRANSACTION_ROW_NAME_LINE_1,
                 nameLine2 = STRIPE_THIRD_TRANSACTION_ROW_NAME_LINE_2,
@@ -326,14 +319,14 @@ object MockedTransactionHelper {
         listOf(
             BasketTotalElement(
                 label = STRIPE_TRANSACTION_SUBTOTAL_SUMMARY_LABEL,
-                paymentDetails = PaymentAmountDetails(
+                amount = PaymentAmountDetails(
                     amount = STRIPE_TRANSACTION_SUBTOTAL_SUMMARY_VALUE,
                     amountFormatted = STRIPE_TRANSACTION_SUBTOTAL_SUMMARY_VALUE_FORMATTED,
                 ),
             ),
             BasketTotalElement(
                 label = STRIPE_TRANSACTION_DISCOUNT_SUMMARY_LABEL,
-                paymentDetails = PaymentAmountDetails(
+                amount = PaymentAmountDetails(
                     amount = STRIPE_TRANSACTION_DISCOUNT_SUMMARY_VALUE,
                     amountFormatted = STRIPE_TRANSACTION_DISCOUNT_SUMMARY_VALUE_FORMATTED,
                 ),
@@ -341,14 +334,14 @@ object MockedTransactionHelper {
 
             BasketTotalElement(
                 label = STRIPE_TRANSACTION_TAXES_SUMMARY_LABEL,
-                paymentDetails = PaymentAmountDetails(
+                amount = PaymentAmountDetails(
                     amount = STRIPE_TRANSACTION_TAXES_SUMMARY_VALUE,
                     amountFormatted = STRIPE_TRANSACTION_TAXES_SUMMARY_VALUE_FORMATTED,
                 ),
             ),
             BasketTotalElement(
                 label = STRIPE_TRANSACTION_TIP_SUMMARY_LABEL,
-                paymentDetails = PaymentAmountDetails(
+                amount = PaymentAmountDetails(
                     amount = STRIPE_TRANSACTION_TIP_SUMMARY_VALUE,
                     amountFormatted = STRIPE_TRANSACTION_TIP_SUMMARY_VALUE_FORMATTED,
                 ),
@@ -430,7 +423,7 @@ object MockedTransactionHelper {
     ) = PosTransaction(
         id = TRANSACTION_ID,
         transactionRows = getTransactionRows(),
-        transactionType = getTransactionPaymentRows(
+        paymentRows = getTransactionPaymentRows(
             paymentTypeCode = paymentTypeCode,
             refundable = refundable,
             inProgress = inProgress,
@@ -449,7 +442,7 @@ object MockedTransactionHelper {
         businessName = STRIPE_TRANSACTION_BUSINESS_NAME,
         businessAddress = STRIPE_TRANSACTION_BUSINESS_ADDRESS,
         total = STRIPE_TRANSACTION_TOTAL,
-        totalTransaction = STRIPE_TRANSACTION_TOTAL_UNFORMATTED,
+        totalUnformatted = STRIPE_TRANSACTION_TOTAL_UNFORMATTED,
         isLock = isLock,
         footerLine1 = TRANSACTION_FOOTER_LINE_1.takeIf { withFooterLine1 },
         footerLine2 = TRANSACTION_FOOTER_LINE_2.takeIf { withFooterLine2 },
@@ -463,7 +456,7 @@ object MockedTransactionHelper {
         PosTransactionRow(
             itemPrice = STRIPE_FIRST_TRANSACTION_ROW_ITEM_PRICE,
             formattedTotal = STRIPE_FIRST_TRANSACTION_ROW_FORMATED_TOTAL,
-            amount = STRIPE_FIRST_TRANSACTION_ROW_QUANTITY,
+            quantity = STRIPE_FIRST_TRANSACTION_ROW_QUANTITY,
             discountRate = STRIPE_FIRST_TRANSACTION_ROW_DISCOUNT_RATE,
             nameLine1 = STRIPE_FIRST_TRANSACTION_ROW_NAME_LINE_1,
             nameLine2 = STRIPE_FIRST_TRANSACTION_ROW_NAME_LINE_2,
@@ -471,7 +464,7 @@ object MockedTransactionHelper {
         PosTransactionRow(
             itemPrice = STRIPE_SECOND_TRANSACTION_ROW_ITEM_PRICE,
             formattedTotal = STRIPE_SECOND_TRANSACTION_ROW_FORMATED_TOTAL,
-            amount = STRIPE_SECOND_TRANSACTION_ROW_QUANTITY,
+            quantity = STRIPE_SECOND_TRANSACTION_ROW_QUANTITY,
             discountRate = STRIPE_SECOND_TRANSACTION_ROW_DISCOUNT_RATE,
             nameLine1 = STRIPE_SECOND_TRANSACTION_ROW_NAME_LINE_1,
             nameLine2 = STRIPE_SECOND_TRANSACTION_ROW_NAME_LINE_2,
@@ -479,7 +472,7 @@ object MockedTransactionHelper {
         PosTransactionRow(
             itemPrice = STRIPE_THIRD_TRANSACTION_ROW_ITEM_PRICE,
             formattedTotal = STRIPE_THIRD_TRANSACTION_ROW_FORMATED_TOTAL,
-            amount = STRIPE_THIRD_TRANSACTION_ROW_QUANTITY,
+            quantity = STRIPE_THIRD_TRANSACTION_ROW_QUANTITY,
             discountRate = STRIPE_THIRD_TRANSACTION_ROW_DISCOUNT_RATE,
             nameLine1 = STRIPE_THIRD_TRANSACTION_ROW_NAME_LINE_1,
             nameLine2 = STRIPE_THIRD_TRANSACTION_ROW_NAME_LINE_2,
@@ -490,22 +483,22 @@ object MockedTransactionHelper {
         PosTransactionSummary(
             type = STRIPE_TRANSACTION_SUBTOTAL_SUMMARY_TYPE,
             label = STRIPE_TRANSACTION_SUBTOTAL_SUMMARY_LABEL,
-            value = STRIPE_TRANSACTION_SUBTOTAL_SUMMARY_VALUE_FLOAT,
+            valueFloat = STRIPE_TRANSACTION_SUBTOTAL_SUMMARY_VALUE_FLOAT,
         ),
         PosTransactionSummary(
             type = STRIPE_TRANSACTION_DISCOUNT_SUMMARY_TYPE,
             label = STRIPE_TRANSACTION_DISCOUNT_SUMMARY_LABEL,
-            value = STRIPE_TRANSACTION_DISCOUNT_SUMMARY_VALUE_FLOAT,
+            valueFloat = STRIPE_TRANSACTION_DISCOUNT_SUMMARY_VALUE_FLOAT,
         ),
         PosTransactionSummary(
             type = STRIPE_TRANSACTION_TAXES_SUMMARY_TYPE,
             label = STRIPE_TRANSACTION_TAXES_SUMMARY_LABEL,
-            value = STRIPE_TRANSACTION_TAXES_SUMMARY_VALUE_FLOAT,
+            valueFloat = STRIPE_TRANSACTION_TAXES_SUMMARY_VALUE_FLOAT,
         ),
         PosTransactionSummary(
             type = STRIPE_TRANSACTION_TIP_SUMMARY_TYPE,
             label = STRIPE_TRANSACTION_TIP_SUMMARY_LABEL,
-            value = STRIPE_TRANSACTION_TIP_SUMMARY_VALUE_FLOAT,
+            valueFloat = STRIPE_TRANSACTION_TIP_SUMMARY_VALUE_FLOAT,
         ),
     )
 
@@ -525,17 +518,16 @@ object MockedTransactionHelper {
         PosPaymentRow(
             id = STRIPE_TRANSACTION_PAYMENT_ROW_ID,
             created = STRIPE_TRANSACTION_CREATED,
-            mode = paymentTypeCode,
+            paymentTypeCode = paymentTypeCode,
             status = PosTransactionStatusType.REFUNDED.takeIf {
                 withRefundOperator
             } ?: PosTransactionStatusType.CALL_FOR_PAYMENT.takeIf {
                 inProgress
             } ?: PosTransactionStatusType.SUCCESS,
-            paymentTypeCode = STRIPE_TRANSACTION_LABEL,
+            label = STRIPE_TRANSACTION_LABEL,
             amountText = STRIPE_TRANSACTION_TOTAL,
             amount = STRIPE_TRANSACTION_TOTAL_UNFORMATTED,
             refundable = refundable && !withRefundOperator,
-            refundStripeCardReader = true,
             paymentIntent = STRIPE_TRANSACTION_PAYMENT_ROW_PAYMENT_INTENT.takeIf { withIntent },
             basketPaymentId = TRANSACTION_BASKET_PAYMENT_ID,
             refundOperator = RefundOperator(TRANSACTION_REFUND_OPERATOR_LABEL)
@@ -563,14 +555,13 @@ object MockedTransactionHelper {
             shortStatus = STRIPE_TRANSACTION_LAST_RECEIPT_SHORT_STATUS_TYPE,
             shortStatusLabel = STRIPE_TRANSACTION_LAST_RECEIPT_SHORT_STATUS_LABEL,
             paymentType = STRIPE_TRANSACTION_LAST_RECEIPT_PAYMENT_TYPE,
-            transactionRows = getTransactionPaymentRows(
+            paymentRows = getTransactionPaymentRows(
                 paymentTypeCode = paymentTypeCode,
                 refundable = refundable,
                 inProgress = inProgress,
                 withIntent = withIntent,
                 withRefundOperator = withRefundOperator,
             ).toList(),
-            amountFormatted = STRIPE_TRANSACTION_TOTAL,
             remaining = STRIPE_TRANSACTION_LAST_RECEIPT_REMAINING_UNFORMATTED,
             total = STRIPE_TRANSACTION_TOTAL,
         ),
@@ -591,19 +582,19 @@ object MockedTransactionHelper {
             override fun get(businessId: Int, transactionId: Int) = MockRequestsResolver.SimpleCall(
                 PosTransactionLastReceiptResponse(
                     PosTransactionReceipt(
-                        cardType = statusType,
+                        statusType = statusType,
                         // the payment row is only present once a payment intent exists
-                        transactionRows = listOfNotNull(
+                        paymentRows = listOfNotNull(
                             PosPaymentRow(
                                 id = TRANSACTION_PAYMENT_ROW_ID,
-                                code = "keyed_in_payment",
+                                paymentTypeCode = "keyed_in_payment",
                                 amount = TRANSACTION_AMOUNT,
                                 mode = PosPaymentRowMode.COMPLETE,
                                 paymentIntent = paymentIntent,
                             ).takeIf { paymentIntent != null },
                         ),
                         shortStatus = shortStatus,
-                        statusMessage = statusMessage,
+                        shortStatusDescription = statusMessage,
                     ),
                 ),
                 HttpStatusUtils.getStatus(withError),
@@ -887,8 +878,8 @@ object MockedTransactionHelper {
             paymentTypes = paymentTypes,
             tips = tips,
             tip = selectedTip,
-            tipsSuggestion = totalAmount,
-            transactionType = totalAmount,
+            amountWithoutTip = totalAmount,
+            totalUnformatted = totalAmount,
             customerId = CUSTOMER_ID.takeIf { withCustomer },
             customerInfo = PosCustomerInfo(CUSTOMER_ID, TRANSACTION_CUSTOMER_EMAIL).takeIf { withCustomer },
             splitPaymentRemainingUnformatted = splitPaymentRemainingUnformatted,

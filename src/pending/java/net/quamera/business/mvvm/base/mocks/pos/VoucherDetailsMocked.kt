@@ -50,7 +50,7 @@ object VoucherDetailsMocked {
                 // A null full name leaves the voucher with no customer at all.
                 VoucherCustomer(name = it)
             },
-            value = totalInitial,
+            totalPackageServicesInitial = totalInitial,
             totalPackageServicesRemaining = totalRemaining,
             validTill = validTill,
         )
@@ -74,7 +74,7 @@ object VoucherDetailsMocked {
     fun getRedeemTransactionWithSplitPayment(): PosTransaction {
         return PosTransaction(
             id = SAVED_TRANSACTION_ID,
-            total = 50.0,
+            splitPaymentRemainingUnformatted = 50.0,
         )
     }
 
@@ -84,7 +84,7 @@ object VoucherDetailsMocked {
     fun getRedeemTransactionNoSplitPayment(): PosTransaction {
         return PosTransaction(
             id = SAVED_TRANSACTION_ID,
-            total = 0.0,
+            splitPaymentRemainingUnformatted = 0.0,
         )
     }
 
@@ -216,7 +216,7 @@ object VoucherDetailsMocked {
         return with(MockedTransactionHelper) {
             mockTransactionRequests(
                 MockedTransactionHelper.createTransaction().copy(
-                    redeemServices = services
+                    voucherServices = services
                 ),
             )
         }

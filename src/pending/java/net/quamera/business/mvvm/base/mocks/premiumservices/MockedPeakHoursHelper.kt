@@ -18,7 +18,7 @@ object MockedPeakHoursHelper {
 
     val peakHoursPerDays = listOf(
         PeakHoursPerDay(
-            day = Day.FRIDAY,
+            dayOfWeek = Day.FRIDAY,
             serviceVariants = listOf(
                 PeakHoursVariant(
                     serviceVariantId = 1,
@@ -36,7 +36,7 @@ object MockedPeakHoursHelper {
      */
     val peakHoursPerDaysOverwriteParams = listOf(
         PeakHoursPerDay(
-            day = Day.MONDAY,
+            dayOfWeek = Day.MONDAY,
             serviceVariants = listOf(
                 PeakHoursVariant(
                     serviceVariantId = 1,
@@ -47,7 +47,7 @@ object MockedPeakHoursHelper {
             )
         ),
         PeakHoursPerDay(
-            day = Day.FRIDAY,
+            dayOfWeek = Day.FRIDAY,
             serviceVariants = listOf(
                 PeakHoursVariant(
                     serviceVariantId = 1,
@@ -73,7 +73,7 @@ object MockedPeakHoursHelper {
                 // alone, so a null body can come with either status.
                 override fun get(businessId: Int): Call<GetPeakHoursResponse> = MockRequestsResolver.SimpleCall(
                     response = GetPeakHoursResponse(
-                        response = if (forceNullPeakHours) null else peakHoursPerDays
+                        peakHours = if (forceNullPeakHours) null else peakHoursPerDays
                     ),
                     responseCode = HttpStatusUtils.getStatus(isErrorResponse)
                 )
@@ -85,7 +85,7 @@ object MockedPeakHoursHelper {
                     peakHoursParams: PeakHoursParams
                 ): Call<GetPeakHoursResponse> = MockRequestsResolver.SimpleCall(
                     response = GetPeakHoursResponse(
-                        response = peakHoursPerDays
+                        peakHours = peakHoursPerDays
                     ),
                     responseCode = HttpStatusUtils.getStatus(isErrorResponse)
                 )

@@ -20,7 +20,7 @@ object PrivacySettingsMocked {
         listOf(
             Agreement(
                 name = "Information",
-                checked = false,
+                value = false,
                 title = "Marketing Information",
                 description = "Description for marketing information",
                 required = false,
@@ -28,28 +28,28 @@ object PrivacySettingsMocked {
             ),
             Agreement(
                 name = "web_communication_agreement",
-                checked = true,
+                value = true,
                 title = "Web communication",
                 description = "Description for web communication agreement",
                 required = true
             ),
             Agreement(
                 name = "receiving_messages_consent",
-                checked = true,
+                value = true,
                 title = "SMS communication",
                 description = "Description for SMS agreement",
                 required = true
             ),
             Agreement(
                 name = "processing_consent",
-                checked = true,
+                value = true,
                 title = "Processing consent",
                 description = "Description for processing consent",
                 required = false
             ),
             Agreement(
                 name = "marketing_agreement",
-                checked = false,
+                value = false,
                 title = "Marketing",
                 description = "Description for marketing agreement",
                 required = false
@@ -69,7 +69,7 @@ object PrivacySettingsMocked {
                     required = it.required,
                     title = it.title,
                     description = it.description,
-                    checked = false,
+                    value = false,
                     information = it.information
                 )
             } else {

@@ -27,8 +27,8 @@ object MockedProfilePreviewHelper {
         businessNotVisibleBadge = ClickableItem.Hide,
         businessName = BUSINESS_NAME,
         businessAddress = "10 New York Ave",
-        reviewsCountText = "5.0",
-        reviewsMarkText = "10 reviews",
+        reviewsMarkText = "5.0",
+        reviewsCountText = "10 reviews",
         selectedTab = ProfilePreviewParams.SelectedTab.SERVICES,
         servicesTabMode = ProfilePreviewParams.ServicesTabMode.Shown,
         servicesData = ProfilePreviewParams.ServicesData(
@@ -45,7 +45,7 @@ object MockedProfilePreviewHelper {
             ),
         ),
         portfolioTabMode = ProfilePreviewParams.PortfolioTabMode.Hidden,
-        null,
+        portfolioImages = null,
         onTabSelectionChanged = {},
     )
 }

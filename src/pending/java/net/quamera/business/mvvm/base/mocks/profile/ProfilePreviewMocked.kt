@@ -36,7 +36,7 @@ object ProfilePreviewMocked {
             zipCode = "33133",
         ),
         coverPhoto = "mock cover",
-        isOnline = true,
+        active = true,
     )
 
     /**
@@ -56,15 +56,15 @@ object ProfilePreviewMocked {
             override fun put(
                 businessId: Int,
                 businessParams: BusinessDetailsParams
-            ): Void? = throw ShouldNotBeCalledException ()
+            ): Nothing = throw ShouldNotBeCalledException ()
             override fun put(
                 businessId: Int,
                 businessParamsNew: BusinessDetailsParamsNew
-            ): Void? = throw ShouldNotBeCalledException ()
+            ): Nothing = throw ShouldNotBeCalledException ()
             override fun put(
                 businessId: Int,
                 travelingParams: TravelingParams
-            ): Void? = throw ShouldNotBeCalledException ()
+            ): Nothing = throw ShouldNotBeCalledException ()
         })
 
         mockRequest(object : ServiceCategoriesRequest {
@@ -76,17 +76,17 @@ object ProfilePreviewMocked {
             override fun post(
                 businessId: Int,
                 serviceCategory: ServiceCategory
-            ): Void? = throw ShouldNotBeCalledException ()
+            ): Nothing = throw ShouldNotBeCalledException ()
             override fun put(
                 businessId: Int,
                 categoryId: Int,
                 serviceCategory: ServiceCategory
-            ): Void? = throw ShouldNotBeCalledException ()
-            override fun delete(businessId: Int, serviceCategoryId: Int): Void? = throw ShouldNotBeCalledException ()
+            ): Nothing = throw ShouldNotBeCalledException ()
+            override fun delete(businessId: Int, serviceCategoryId: Int): Nothing = throw ShouldNotBeCalledException ()
             override fun putReorder(
                 businessId: Int,
                 newOrderList: CategoryOrdering
-            ): Void? = throw ShouldNotBeCalledException ()
+            ): Nothing = throw ShouldNotBeCalledException ()
         })
 
         mockRequest(object : ImagesRequest {
@@ -95,10 +95,10 @@ object ProfilePreviewMocked {
             override fun get(businessId: Int, imageCategory: ImageCategory, page: Int, perPage: Int) = MockRequestsResolver.SimpleCall(
                 ImagesResponse()
             )
-            override fun getImage(businessId: Int, imageId: Int): Void? = throw ShouldNotBeCalledException ()
-            override fun post(businessId: Int, image: MultipartBody.Part, parts: List<MultipartBody.Part>): Void? = throw ShouldNotBeCalledException ()
-            override fun patch(businessId: Int, imageId: Int, patchParams: ImagePatchParams): Void? = throw ShouldNotBeCalledException ()
-            override fun delete(businessId: Int, imageId: Int): Void? = throw ShouldNotBeCalledException ()
+            override fun getImage(businessId: Int, imageId: Int): Nothing = throw ShouldNotBeCalledException ()
+            override fun post(businessId: Int, image: MultipartBody.Part, parts: List<MultipartBody.Part>): Nothing = throw ShouldNotBeCalledException ()
+            override fun patch(businessId: Int, imageId: Int, patchParams: ImagePatchParams): Nothing = throw ShouldNotBeCalledException ()
+            override fun delete(businessId: Int, imageId: Int): Nothing = throw ShouldNotBeCalledException ()
         })
 
     }

@@ -84,7 +84,7 @@ object ProfileRedesignMocked {
                     businessDetails = BusinessDetails(
                         id = businessId,
                         name = businessName,
-                        isProfileVisibleToClients = isProfileVisibleToClients,
+                        isVisibleInMarketplace = isProfileVisibleToClients,
                     )
                 )
             )
@@ -109,9 +109,9 @@ object ProfileRedesignMocked {
             override fun getActive(businessId: Int) = SimpleCall(
                 ProfileCompletenessActiveTierResponse(
                     tier = if (hasCompleteness) ProfileCompletenessTier(
-                        name = "Great Start",
-                        steps = completenessStepsTotal,
-                        completed = completenessStepsCompleted,
+                        title = "Great Start",
+                        stepsCount = completenessStepsTotal,
+                        stepsCountCompleted = completenessStepsCompleted,
                     ) else null
                 )
             )
@@ -156,9 +156,9 @@ object ProfileRedesignMocked {
         mockRequest(object : EcommerceConfigRequest {
             override fun get(businessId: Int) = SimpleCall(
                 if (hasStore) EcommerceConfigResponse(
-                    displayLink = "https://example.com/store",
-                    loginLink = "https://example.com/store",
-                    managementLink = "https://example.com/orders",
+                    ecommerceUrl = "https://example.com/store",
+                    ecommerceStoreUrl = "https://example.com/store",
+                    ecommerceOrdersUrl = "https://example.com/orders",
                 )
                 else EcommerceConfigResponse()
             )
@@ -193,7 +193,7 @@ object ProfileRedesignMocked {
 
             // The only schedule call served; it returns a resource with no shifts.
             override fun getResourceSchedule(businessId: Int, resourceId: Int) = SimpleCall(
-                ResourceWorkScheduleResponse(shifts = emptyList())
+                ResourceWorkScheduleResponse(schedule = emptyList())
             )
 
             override fun copy(businessId: Int, params: CopyShiftParams?) = throw ShouldNotBeCalledException()
@@ -214,12 +214,12 @@ object ProfileRedesignMocked {
                             listOf(
                                 ReviewDetails(
                                     rank = 5,
-                                    comment = "Best barbers in the area. Great customer service.",
+                                    review = "Best barbers in the area. Great customer service.",
                                     id = 1,
                                 ),
                                 ReviewDetails(
                                     rank = 4,
-                                    comment = "Very good, highly recommended.",
+                                    review = "Very good, highly recommended.",
                                     id = 2,
                                 ),
                             ),
@@ -247,7 +247,6 @@ object ProfileRedesignMocked {
      */
     private val mockBusinessDetails = BusinessDetails(
         name = BUSINESS_NAME,
-        coverImage = "mock cover",
-        mobileAppKey = "test",
+        coverPhoto = "mock cover",
     )
 }

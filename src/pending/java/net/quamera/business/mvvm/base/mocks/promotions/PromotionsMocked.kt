@@ -17,9 +17,9 @@ object PromotionsMocked {
      * status is passed.
      */
     fun getFlashSale(status: FeatureStatus = FeatureStatus.INACTIVE) = object: PromotionData(
-        maxQuota = 0,
-        usedQuotaDisplay = "$0.00",
-        usedQuotaPercentage = "2020-01-01"
+        appointmentsCount = 0,
+        estimatedRevenue = "$0.00",
+        lastActionDate = "2020-01-01"
     ) {
         override val label: String = "Inactive"
         override val status: FeatureStatus = status
@@ -36,9 +36,9 @@ object PromotionsMocked {
     }
 
     fun getHappyHours(status: FeatureStatus = FeatureStatus.ACTIVE) = object: PromotionData(
-        maxQuota = 10,
-        usedQuotaDisplay = "$100.00",
-        usedQuotaPercentage = "2022-07-01"
+        appointmentsCount = 10,
+        estimatedRevenue = "$100.00",
+        lastActionDate = "2022-07-01"
     ) {
         override val label: String = "Running"
         override val status: FeatureStatus = status

@@ -75,7 +75,7 @@ class MockAnalyticsResolver : BasicMockAnalyticsResolver(), AnalyticsResolver {
      * nullable type. Callers going through AnalyticsResolver still see the interface's declared
      * type and must handle null.
      */
-    override fun getOldSegmentBusinessId(): Nothing? = null
+    override val oldSegmentBusinessId: String? = null
 
     override fun reportAccessToAddressBookGrantedDenied(isPermissionGranted: Boolean) {}
 
@@ -129,7 +129,7 @@ class MockAnalyticsResolver : BasicMockAnalyticsResolver(), AnalyticsResolver {
      */
     override fun reportExperimentAction(experimentName: String,
                                         screenName: String, eventAction: String,
-                                        additionalProperties: Map<String, Any>?) {
+                                        additionalProperties: Map<String, Any?>?) {
     }
 
     override fun reportBusinessRegistrationStartedBackend(businessDetails: BusinessDetails?) {}
@@ -221,7 +221,7 @@ class MockAnalyticsResolver : BasicMockAnalyticsResolver(), AnalyticsResolver {
     /**
      * A null additionalProperties is accepted, and any keys it holds are ignored.
      */
-    override fun reportProviderTemporaryAction(screenName: String, eventAction: String, additionalProperties: Map<String, Any>?) {}
+    override fun reportProviderTemporaryAction(screenName: String, eventAction: String, additionalProperties: Map<String, Any?>?) {}
 
     override fun reportGiftCardAction(eventAction: String, screenName: String, voucherTemplateId: Int?, onlinePaymentsActive: Boolean?, sellingGiftCards: Boolean?, inPersonAvailable: Boolean?) {}
 
@@ -509,7 +509,7 @@ class MockAnalyticsResolver : BasicMockAnalyticsResolver(), AnalyticsResolver {
 
     override fun reportServicesAction(eventAction: String, screenName: String, source: String?, serviceTypeId: Int?, serviceId: Int?, text: String?) {}
 
-    override fun reportServicesAction(eventAction: String, screenName: String, additionalProperties: Map<String, Any>?) {}
+    override fun reportServicesAction(eventAction: String, screenName: String, additionalProperties: Map<String, Any?>?) {}
 
     override fun reportServicesActionForService(eventAction: String, screenName: String, source: String?, service: Service?, messageError: String?) {}
 
@@ -614,7 +614,7 @@ class MockAnalyticsResolver : BasicMockAnalyticsResolver(), AnalyticsResolver {
     override fun reportBusinessOnBoardingAction(eventAction: String, screenName: String, message: String?, location: Location?, sharedAppPackage: String?) {
     }
 
-    override fun reportBusinessOnBoardingAction(eventAction: String, screenName: String, additionalProperties: Map<String, Any>?) {
+    override fun reportBusinessOnBoardingAction(eventAction: String, screenName: String, additionalProperties: Map<String, Any?>?) {
     }
 
     override fun reportCsChatClicked(screenName: String?) {

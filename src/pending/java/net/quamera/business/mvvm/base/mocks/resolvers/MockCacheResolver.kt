@@ -27,7 +27,7 @@ import net.quamera.common.base.exceptions.ShouldNotBeCalledException
  * return fixed defaults. The public vars let tests preset the config, business id, login account
  * and API country.
  */
-class MockCacheResolver : BasicMockCacheResolver(), CacheResolver {
+open class MockCacheResolver : BasicMockCacheResolver(), CacheResolver {
 
     private var appliances: List<Resource>? = null
     internal var staffers: List<Resource>? = null
@@ -196,7 +196,7 @@ class MockCacheResolver : BasicMockCacheResolver(), CacheResolver {
     override fun getCurrentStaffer(): Resource {
         // A new Resource is built on every call, and its id matches the default mockedLoginAccount
         // id.
-        return Resource(id = CURRENT_STAFFER_ID, isDefault = true)
+        return Resource(id = CURRENT_STAFFER_ID, isCurrentUser = true)
     }
 
     override fun scaleBitmapToMinDimensionIfNeeded(
@@ -242,7 +242,7 @@ class MockCacheResolver : BasicMockCacheResolver(), CacheResolver {
 
     override fun getMassUnit(): DecimalFormatSpecs? {
         // Reads from mockedConfig, so reassigning that var changes the mass unit returned.
-        return getConfig()?.defaultMassUnit
+        return getConfig()?.getDefaultMassUnit()
     }
 
     override fun getAccessLevel(): AccessLevel {

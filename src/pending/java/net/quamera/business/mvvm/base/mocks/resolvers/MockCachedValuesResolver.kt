@@ -117,10 +117,10 @@ class MockCachedValuesResolver : CachedValuesResolver {
     override fun getStaffMembers(): List<Resource> = listOf()
 
     /**
-     * Builds a new active Resource with CURRENT_STAFFER_ID on every call. Ids match between calls,
+     * Builds a new Resource with CURRENT_STAFFER_ID on every call. Ids match between calls,
      * but instances differ.
      */
-    override fun getCurrentStaffer(): Resource = Resource(id = CURRENT_STAFFER_ID, active = true)
+    override fun getCurrentStaffer(): Resource = Resource(id = CURRENT_STAFFER_ID)
 
     /**
      * Always 0, whatever defaultValue is passed. setInt keeps nothing, and getLong and setLong
@@ -153,7 +153,7 @@ class MockCachedValuesResolver : CachedValuesResolver {
      * The bare getConfig() passes withoutCheck = false and gets mockedConfig, which is never null,
      * so this yields its defaultMassUnit. That value may still be null.
      */
-    override fun getMassUnit(): DecimalFormatSpecs? = getConfig()?.defaultMassUnit
+    override fun getMassUnit(): DecimalFormatSpecs? = getConfig()?.getDefaultMassUnit()
 
     override fun getSelectedLanguage(): String? = null
 

@@ -80,7 +80,7 @@ open class MockExternalToolsResolver : BasicMockExternalToolsResolver(), Externa
      * The callback must still fire so callers waiting for a profiling result are not left hanging.
      * It always gets null.
      */
-    override fun nethoneStopProfiling(callback: (String) -> Unit) {
+    override fun nethoneStopProfiling(callback: (String?) -> Unit) {
         // NOP
         callback(null)
     }
@@ -149,7 +149,7 @@ open class MockExternalToolsResolver : BasicMockExternalToolsResolver(), Externa
      */
     override fun iterableGetEmbeddedMessage(
         embeddedMessagesPlacement: EmbeddedMessagesPlacement,
-        onEmbeddedMessageReceived: (IterableEmbeddedMessage) -> Unit
+        onEmbeddedMessageReceived: (IterableEmbeddedMessage?) -> Unit
     ) {
         onEmbeddedMessageReceived.invoke(null)
     }

@@ -43,6 +43,11 @@ open class MockRequestsResolver : BasicMockRequestsResolver(), RequestsResolver 
     open fun mockRequest(vararg requests: Any) = requests.forEach { endpointsMap[it::class.java.interfaces[0]] = it }
 
     /**
+     * Registers the endpoint mock that the block builds, as mockRequest(request()) does.
+     */
+    inline fun <reified T : Any> mockRequest(request: () -> T) = mockRequest(request())
+
+    /**
      * The callback runs synchronously. A 2xx code gives the response, or an EmptyResponse when it
      * is null, with the status code copied onto it. Otherwise non-empty errors give a
      * RequestConnectionException, and anything else gives an "unknown_error" exception.

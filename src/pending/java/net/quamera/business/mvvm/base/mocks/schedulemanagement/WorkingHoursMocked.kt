@@ -80,12 +80,12 @@ object WorkingHoursMocked {
         openingHoursNote: String? = null,
     ) = apply {
         mockRequest(
-            businessDetailsRequest = object : BusinessDetailsRequest {
+            object : BusinessDetailsRequest {
                 override fun get(id: Int): MockRequestsResolver.SimpleCall<BusinessDetailsResponse> {
                     // The body is filled even when withError is set, so an error case relies on
                     // the status and not on a missing body.
                     return MockRequestsResolver.SimpleCall(
-                        returnValue = BusinessDetailsResponse(
+                        response = BusinessDetailsResponse(
                             businessDetails = BusinessDetails(
                                 businessOpeningHours = WORKING_HOURS,
                                 openHoursDesc = openingHoursNote,
@@ -117,15 +117,15 @@ object WorkingHoursMocked {
         withError: Boolean = false,
     ) = apply {
         mockRequest(
-            businessOpeningHoursRequest = object : BusinessOpeningHoursRequest {
+            object : BusinessOpeningHoursRequest {
                 override fun patch(
                     businessId: Int,
                     params: BusinessOpeningHoursParams,
-                ): MockRequestsResolver.SimpleCall<BusinessDetailsResponse>? {
+                ): MockRequestsResolver.SimpleCall<BusinessDetailsResponse> {
                     // The reply is always an empty BusinessDetails, whatever params were sent.
                     // Tests should not expect the saved hours to come back from this call.
                     return MockRequestsResolver.SimpleCall(
-                        returnValue = BusinessDetailsResponse(businessDetails = BusinessDetails()),
+                        response = BusinessDetailsResponse(businessDetails = BusinessDetails()),
                         responseCode = HttpStatusUtils.getStatus(withError = withError),
                     )
                 }
@@ -137,10 +137,10 @@ object WorkingHoursMocked {
         withError: Boolean = false,
     ) = apply {
         mockRequest(
-            alignResourceWorkingHoursRequest = object : AlignResourceWorkingHoursRequest {
+            object : AlignResourceWorkingHoursRequest {
                 override fun post(businessId: Int): MockRequestsResolver.SimpleCall<EmptyResponse> {
                     return MockRequestsResolver.SimpleCall(
-                        returnValue = EmptyResponse(),
+                        response = EmptyResponse(),
                         responseCode = HttpStatusUtils.getStatus(withError = withError),
                     )
                 }
@@ -152,13 +152,13 @@ object WorkingHoursMocked {
         withError: Boolean = false,
     ) = apply {
         mockRequest(
-            resourceRequest = object : ResourceRequest {
+            object : ResourceRequest {
                 // The requested resourceId is echoed into the returned resource, so the id always
                 // matches the caller's. The name and hours are fixed to STAFFER_NAME and
                 // WORKING_HOURS.
                 override fun get(resourceId: Int): MockRequestsResolver.SimpleCall<ResourceResponse> {
                     return MockRequestsResolver.SimpleCall(
-                        returnValue = ResourceResponse(
+                        response = ResourceResponse(
                             resource = ResourceDetails(
                                 id = resourceId,
                                 name = STAFFER_NAME,
@@ -216,20 +216,20 @@ object WorkingHoursMocked {
         withScheduleErrors: Boolean = false,
     ) = apply {
         mockRequest(
-            shiftRequest = object : ShiftRequest {
+            object : ShiftRequest {
                 override fun changeResourceWorkingHours(
                     businessId: Int,
                     resourceId: Int,
                     params: ResourceWorkingHoursParams,
                 ): MockRequestsResolver.SimpleCall<WorkScheduleResponse> {
                     return MockRequestsResolver.SimpleCall(
-                        returnValue = WorkScheduleResponse(
+                        response = WorkScheduleResponse(
                             failed = if (withScheduleErrors) {
                                 WorkScheduleFailedUpdate(
                                     errors = listOf(
                                         ScheduleError(
                                             title = SCHEDULE_ERROR_TITLE,
-                                            messages = listOf(SCHEDULE_ERROR_MESSAGE),
+                                            lines = listOf(SCHEDULE_ERROR_MESSAGE),
                                         ),
                                     ),
                                 )

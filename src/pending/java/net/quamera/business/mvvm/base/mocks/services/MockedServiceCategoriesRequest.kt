@@ -26,9 +26,7 @@ object MockedServiceCategoriesRequest {
 							// Marketing data is present only when hasBanner is true; otherwise it
 							// is null.
 							ServiceTypeCategoryMarketing(
-								isHidden = true,
-								basicContentId = 1,
-								proContentId = 1
+								showBanner = true,
 							)
 						} else {
 							null

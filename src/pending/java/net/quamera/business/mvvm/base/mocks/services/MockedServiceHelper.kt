@@ -51,8 +51,8 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 	 * service hold the same Variant instance. Sequence combo: 60 + 120 = 180 minutes and 60 + 100
 	 * = 160.0 price. Parallel combo keeps 120, the longer child.
 	 */
-	val comboVariant1 = Variant(id = 3977389, duration = 60, price = 60.0, displayPrice = "60,00 zł")
-	val comboVariant2  = Variant(id = 3977390, duration = 120, price = 100.0, displayPrice = "100,00 zł")
+	val comboVariant1 = Variant(id = 3977389, duration = 60, price = 60.0, servicePrice = "60,00 zł")
+	val comboVariant2  = Variant(id = 3977390, duration = 120, price = 100.0, servicePrice = "100,00 zł")
 	/**
 	 * Returns three categories in order: unnamed default (id 0), Barber (1), Nails (2). Variant
 	 * ids drawn from variantId are never reset, so they depend on how many variants earlier calls
@@ -68,7 +68,7 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 				Variant(
 					id = variantId++,
 					duration = 90,
-					price = "50,00 zł",
+					servicePrice = "50,00 zł",
 				)
 			)
 		}
@@ -76,12 +76,11 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 			Service(
 				id = 0,
 				name = SERVICE_NAME,
-				priceChange = "50,00 zł",
-				hasMultipleVariants = true,
+				servicePrice = "50,00 zł",
 				treatmentName = TREATMENT_NAME,
 				variants = haircutVariants,
 				description = SERVICE_DESCRIPTION,
-				images = ArrayList(PHOTO_URLS.map { SimpleImage(url = it) }),
+				photos = ArrayList(PHOTO_URLS.map { SimpleImage(url = it) }),
 				color = SERVICE_COLOR,
 				treatment = 0,
 			)
@@ -115,7 +114,6 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 				),
 				color = -1209388,
 				treatment = 1,
-				hasMultipleVariants = true,
 				treatmentName = "Beard Dye"
 			)
 			moreServices.add(fullColor)
@@ -147,14 +145,13 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 				Variant(
 					id = variantId++,
 					duration = 90,
-					price = "120,00 zł",
+					servicePrice = "120,00 zł",
 				)
 			),
-			hasMultipleVariants = true,
 			treatmentName = "Styling",
 			color = -9812302,
 			treatment = 2,
-			priceChange = "120,00 zł",
+			servicePrice = "120,00 zł",
 		)
 		barberServices.add(haircutStyling)
 
@@ -163,7 +160,7 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 			name = "Color & Enhancements",
 			variants = getServiceVariants(),
 			color = -8923473,
-			priceChange = "100,00 zł+",
+			servicePrice = "100,00 zł+",
 		)
 		barberServices.add(colorAndEnhancements)
 
@@ -172,7 +169,7 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 			name = "Haircut & Color",
 			variants = mutableListOf(comboVariant1),
 			color = -1238907,
-			priceChange = "60,00 zł"
+			servicePrice = "60,00 zł"
 		)
 		barberServices.add(haircutColor)
 
@@ -182,9 +179,8 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 			variants = mutableListOf(comboVariant2),
 			color = -1209388,
 			treatment = 1,
-			hasMultipleVariants = true,
 			treatmentName = "Beard Dye",
-			priceChange = "100,00 zł"
+			servicePrice = "100,00 zł"
 		)
 		barberServices.add(fullColor)
 
@@ -195,11 +191,11 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 				Variant(
 					id = variantId++,
 					duration = 15,
-					price = "20,00 zł",
+					servicePrice = "20,00 zł",
 				)
 			),
 			color = -32352671,
-			priceChange = "20,00 zł",
+			servicePrice = "20,00 zł",
 		)
 		barberServices.add(beard)
 
@@ -210,11 +206,11 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 				Variant(
 					id = variantId++,
 					duration = 30,
-					price = "40,00 zł",
+					servicePrice = "40,00 zł",
 				)
 			),
 			color = -8475934,
-			priceChange = "40,00 zł",
+			servicePrice = "40,00 zł",
 		)
 		barberServices.add(trimming)
 
@@ -234,11 +230,11 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 				Variant(
 					id = variantId++,
 					duration = 120,
-					price = "120,00 zł",
+					servicePrice = "120,00 zł",
 				)
 			),
 			color = -7491624,
-			priceChange = "120,00 zł",
+			servicePrice = "120,00 zł",
 		)
 		nailsServices.add(manicure)
 
@@ -249,11 +245,11 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 				Variant(
 					id = variantId++,
 					duration = 120,
-					price = "125,00 zł",
+					servicePrice = "125,00 zł",
 				)
 			),
 			color = -2187399,
-			priceChange = "125,00 zł",
+			servicePrice = "125,00 zł",
 		)
 		nailsServices.add(pedicure)
 
@@ -289,8 +285,8 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 					id = SEQUENCE_SERVICE_ID,
 					name = SEQUENCE_SERVICE_NAME,
 					variants = mutableListOf(getComboVariantWithServiceIncluded(5)),
-					descriptionType = ComboType.SEQUENCE,
-					priceChange = SEQUENCE_SERVICE_PRICE,
+					comboType = ComboType.SEQUENCE,
+					servicePrice = SEQUENCE_SERVICE_PRICE,
 				)
 			)
 		}
@@ -309,7 +305,7 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 					// Add combo service with SERVICE_INCLUDED_IN_COMBO
 					variants = mutableListOf(getComboVariantWithServiceIncluded(6)),
 					comboType = ComboType.PARALLEL,
-					priceChange = "Parallel service price"
+					servicePrice = "Parallel service price"
 				)
 			)
 			add(
@@ -318,7 +314,7 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 					variants = mutableListOf(
 						Variant(
 							id = variantId++,
-							name = "Service variant name " + 8,
+							label = "Service variant name " + 8,
 						)
 					)
 				)
@@ -344,22 +340,22 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 			Variant(
 				id = variantId++,
 				duration = 75,
-				name = "Base option",
-				price = "80,00 zł",
+				label = "Base option",
+				servicePrice = "80,00 zł",
 			)
 		)
 		variants.add(
 			Variant(
 				id = variantId++,
 				duration = 105,
-				price = "90,00 zł",
+				servicePrice = "90,00 zł",
 			)
 		)
 		variants.add(
 			Variant(
 				id = variantId++,
 				duration = 120,
-				price = "100,00 zł",
+				servicePrice = "100,00 zł",
 			)
 		)
 		return variants
@@ -373,15 +369,15 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 				id = 3977658,
 				duration = 180,
 				price = 160.0,
-				displayPrice = "160,00 zł",
+				servicePrice = "160,00 zł",
 				comboChildren = mutableListOf(
 					ComboChild(serviceVariant = comboVariant1),
 					ComboChild(serviceVariant = comboVariant2)
 				),
 			)
 		),
-		descriptionType = ComboType.SEQUENCE,
-		priceChange = "160,00 zł",
+		comboType = ComboType.SEQUENCE,
+		servicePrice = "160,00 zł",
 	)
 
 	private fun getParallelComboService() = Service(
@@ -392,7 +388,7 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 				id = 3977659,
 				duration = 120,
 				price = 160.0,
-				displayPrice = "160,00 zł",
+				servicePrice = "160,00 zł",
 				comboChildren = mutableListOf(
 					ComboChild(serviceVariant = comboVariant1),
 					ComboChild(serviceVariant = comboVariant2)
@@ -409,11 +405,11 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 			variants = mutableListOf(
 				Variant(
 					id = SERVICE_VARIANT_INCLUDED_IN_COMBO_ID,
-					name = SERVICE_VARIANT_INCLUDED_IN_COMBO_NAME
+					label = SERVICE_VARIANT_INCLUDED_IN_COMBO_NAME
 				),
 				Variant(
 					id = 4,
-					name = "Service variant name " + 4
+					label = "Service variant name " + 4
 				)
 			)
 		)
@@ -425,7 +421,7 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 			variants = mutableListOf(
 				Variant(
 					id = 1,
-					name = "Service variant not included in combo"
+					label = "Service variant not included in combo"
 				)
 			)
 		)
@@ -437,12 +433,12 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 	private fun getComboVariantWithServiceIncluded(id: Int) =
 		Variant(
 			id = id,
-			name = "Service variant name " + id,
+			label = "Service variant name " + id,
 			comboChildren = mutableListOf(
 				ComboChild(
 					serviceVariant = Variant(
 						id = SERVICE_VARIANT_INCLUDED_IN_COMBO_ID,
-						name = SERVICE_VARIANT_INCLUDED_IN_COMBO_NAME
+						label = SERVICE_VARIANT_INCLUDED_IN_COMBO_NAME
 					)
 				)
 			)

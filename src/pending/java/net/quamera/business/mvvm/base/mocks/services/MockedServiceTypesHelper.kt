@@ -23,7 +23,7 @@ object MockedServiceTypesHelper {
      */
     fun getServiceTypes(withQuery: Boolean) = listOfNotNull(
         ServiceTypeGroup(
-            name = "Hair",
+            label = "Hair",
             serviceTypes = listOf(
                 IdAndName(0, "Beard care"),
                 IdAndName(1, "Beard coloring"),
@@ -35,7 +35,7 @@ object MockedServiceTypesHelper {
         ),
         if (withQuery) { null } else {
             ServiceTypeGroup(
-                name = "Face",
+                label = "Face",
                 serviceTypes = listOf(
                     IdAndName(
                         id = 6,

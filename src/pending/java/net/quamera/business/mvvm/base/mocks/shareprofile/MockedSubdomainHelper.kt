@@ -18,8 +18,6 @@ object MockedSubdomainHelper {
         // Only subdomain is set here. Other fields keep the BusinessDetails defaults.
         val businessDetails = BusinessDetails(subdomain = SUBDOMAIN)
         this.setBusinessDetails(businessDetails = businessDetails)
-        this.setMockedConfig(
-            config = Config(master = Master(master = DOMAIN))
-        )
+        this.mockedConfig = Config(master = Master(domain = DOMAIN))
     }
 }

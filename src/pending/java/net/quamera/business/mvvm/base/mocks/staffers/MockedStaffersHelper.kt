@@ -130,7 +130,7 @@ object MockedStaffersHelper {
             object : ResourceRequest {
                 override fun getAll(
                     businessId: Int,
-                    resourceType: ResourceType,
+                    resourceType: ResourceType?,
                     page: Int,
                     perPage: Int,
                 ): Call<ResourcesResponse> {
@@ -138,7 +138,7 @@ object MockedStaffersHelper {
                     // list.
                     val staffers = if (withPositions) staffersWithPositions else staffersWithoutPositions
                     return MockRequestsResolver.SimpleCall(
-                        returnSuccess = ResourcesResponse(staffers),
+                        response = ResourcesResponse(staffers),
                         responseCode = if (withGetResourcesError) 400 else 200,
                     )
                 }
@@ -147,7 +147,7 @@ object MockedStaffersHelper {
                 // not from existingStaffer. No pending invite means invited is null.
                 override fun get(resourceId: Int): SimpleCall<ResourceResponse> =
                     MockRequestsResolver.SimpleCall(
-                        returnSuccess = ResourceResponse(
+                        response = ResourceResponse(
                             resource = with(StafferMocked.existingStaffer) {
                                 copy(
                                     accessLevel = if (isStafferOwner) {
@@ -155,7 +155,7 @@ object MockedStaffersHelper {
                                     } else {
                                         StafferMocked.defaultStaffer.accessLevel
                                     },
-                                    isCurrentStaffer = isCurrentStaffer,
+                                    isCurrentUser = isCurrentStaffer,
                                     staffUserExists = staffUserExists,
                                     invited = if (pendingStafferInvite) {
                                         "2024-01-01T00:00:00"
@@ -177,7 +177,7 @@ object MockedStaffersHelper {
                     perPage: Int,
                 ): SimpleCall<ResourceUpcomingBookingsResponse> =
                     MockRequestsResolver.SimpleCall(
-                        returnSuccess = ResourceUpcomingBookingsResponse(
+                        response = ResourceUpcomingBookingsResponse(
                             pagination = upcomingBookingsPagination,
                             upcomingBookings = upcomingBookings
                                 .drop((page - 1) * perPage)
@@ -189,7 +189,7 @@ object MockedStaffersHelper {
                 // The body is ignored; the result is always existingStaffer.
                 override fun post(businessId: Int, resource: ResourceDetails): SimpleCall<ResourceResponse> =
                     MockRequestsResolver.SimpleCall(
-                        returnSuccess = ResourceResponse(resource = StafferMocked.existingStaffer),
+                        response = ResourceResponse(resource = StafferMocked.existingStaffer),
                     )
 
                 // Only a null putErrors gives success. An empty list still produces a 400 response
@@ -206,8 +206,8 @@ object MockedStaffersHelper {
                                 // falls back to the generic one.
                                 Error(
                                     code = it,
-                                    internalCode = it,
-                                    messageToShow = when (it) {
+                                    field = it,
+                                    description = when (it) {
                                         "staff_cell_phone" -> "phone_error_description"
                                         "staff_email" -> "email_error_description"
                                         else -> "other_error_description"
@@ -217,7 +217,7 @@ object MockedStaffersHelper {
                             responseCode = 400,
                         )
                     } ?: SimpleCall(
-                        returnSuccess = ResourceResponse(
+                        response = ResourceResponse(
                             resource = StafferMocked.existingStaffer.copy(
                                 invited = "2025-01-01T00:00:00",
                                 visible = StafferMocked.existingStaffer.visible,
@@ -236,14 +236,14 @@ object MockedStaffersHelper {
                             errors = errors.map {
                                 Error(
                                     code = it,
-                                    internalCode = it,
-                                    messageToShow = "other_error_description",
-                                    errors = StafferDeleteWithServicesMocked.stafferDeletionErrorData,
+                                    field = it,
+                                    description = "other_error_description",
+                                    data = StafferDeleteWithServicesMocked.stafferDeletionErrorData,
                                 )
                             },
                             responseCode = 400,
                         )
-                    } ?: SimpleCall(returnSuccess = EmptyResponse())
+                    } ?: SimpleCall(response = EmptyResponse())
             },
             object : ResourcesReorderRequest {
                 override fun put(
@@ -251,7 +251,7 @@ object MockedStaffersHelper {
                     params: ResourcesReorderParams,
                 ): SimpleCall<EmptyResponse> =
                     MockRequestsResolver.SimpleCall(
-                        returnSuccess = EmptyResponse(),
+                        response = EmptyResponse(),
                         responseCode = if (withResourcesReorderError) 400 else 200,
                     )
             },
@@ -265,7 +265,7 @@ object MockedStaffersHelper {
                     )
 
                 override fun delete(resourceId: Int): SimpleCall<EmptyResponse> =
-                    SimpleCall(returnSuccess = EmptyResponse())
+                    SimpleCall(response = EmptyResponse())
             }
         )
         return this

@@ -23,17 +23,16 @@ object StafferDeleteWithServicesMocked {
     
     val stafferDeletionErrorData = ErrorData(
         // service
-        serviceVariants = listOf(
+        variants = listOf(
             ErrorServiceVariant(
                 id = 1,
                 name = "Variant Name",
                 price = 10.0,
                 duration = 90,
-                serviceId = -10000000,
             )
         ),
         // combo
-        services = listOf(
+        comboServices = listOf(
             ErrorComboService(
                 id = 10,
                 name = "Combo name",
@@ -47,6 +46,6 @@ object StafferDeleteWithServicesMocked {
                 ),
             ),
         ),
-        assignedAppointmentsCount = 10,
+        upcomingBookingsCount = 10,
     )
 }

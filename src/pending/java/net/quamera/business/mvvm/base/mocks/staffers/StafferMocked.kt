@@ -41,13 +41,11 @@ object StafferMocked {
         description = "",
         position = "",
         accessLevel = AccessLevel.STAFF,
-        showForClients = true,
-        active = true,
+        visible = true,
         staffEmail = STAFFER_EMAIL,
-        phone = "$STAFFER_PHONE_PREFIX$STAFFER_PHONE",
+        staffCellPhone = "$STAFFER_PHONE_PREFIX$STAFFER_PHONE",
         serviceIds = emptyList(),
-        schedule = emptyList(),
-        accessToPreviousBookings = true,
+        workingHours = emptyList(),
     )
     /**
      * Differs from defaultStaffer only by id, description, position, photo and the three service
@@ -57,8 +55,8 @@ object StafferMocked {
         id = STAFFER_ID,
         description = STAFFER_DESCRIPTION,
         position = STAFFER_POSITION,
-        imageUrl = STAFFER_PHOTO_URL,
-        services = stafferServicesIds,
+        photoUrl = STAFFER_PHOTO_URL,
+        serviceIds = stafferServicesIds,
     )
 
     const val OWNER_ID = 100

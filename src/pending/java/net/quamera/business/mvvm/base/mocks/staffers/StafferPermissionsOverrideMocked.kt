@@ -23,16 +23,16 @@ object StafferPermissionsOverrideMocked {
                     businessId: Int
                 ) = SimpleCall(
                     response = ResourcePermissionOverridesDefaultResponse(
-                        managerPermissions = PermissionOverrides(
-                            alertsCenter = false,
+                        advanced = PermissionOverrides(
+                            clientInfo = false,
                         ),
-                        staffMemberPermissions = PermissionOverrides(
-                            appointmentRequests = true,
-                            salesTab = true,
+                        basic = PermissionOverrides(
+                            allCalendars = true,
+                            checkout = true,
                         ),
-                        guestPermissions = PermissionOverrides(
-                            appointmentRequests = true,
-                            salesTab = true,
+                        reception = PermissionOverrides(
+                            allCalendars = true,
+                            checkout = true,
                         ),
                     ),
                 )

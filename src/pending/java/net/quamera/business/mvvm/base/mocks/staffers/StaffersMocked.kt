@@ -74,7 +74,7 @@ object StaffersMocked {
                 // Paging is ignored: every call returns the whole 12-item list.
                 override fun getAll(
                     businessId: Int,
-                    resourceType: ResourceType,
+                    resourceType: ResourceType?,
                     page: Int,
                     perPage: Int
                 ): Call<ResourcesResponse> = MockRequestsResolver.SimpleCall(

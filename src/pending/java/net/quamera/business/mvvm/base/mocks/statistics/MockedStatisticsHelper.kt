@@ -84,7 +84,7 @@ object MockedStatisticsHelper {
     fun getRevenueTile() = StatisticsTile(
         key = REVENUE_TILE_KEY,
         title = REVENUE_TILE_TITLE,
-        primaryValue = StatisticsValueWithDelta("\$0", -100),
+        headerValue = StatisticsValueWithDelta("\$0", -100),
         chart = StatisticsChart(
             key = "revenue_chart",
             timelineList = timeLineList,
@@ -108,13 +108,13 @@ object MockedStatisticsHelper {
                 )
             )
         ),
-        metrics = revenueSummaryBoxes
+        summaryBox = revenueSummaryBoxes
     )
 
     fun getAppointmentsTile() = StatisticsTile(
         key = APPOINTMENTS_TILE_KEY,
         title = APPOINTMENTS_TILE_TITLE,
-        primaryValue = StatisticsValueWithDelta("52", 6),
+        headerValue = StatisticsValueWithDelta("52", 6),
         chart = StatisticsChart(
             key = "appointments_chart",
             timelineList = timeLineList,
@@ -138,7 +138,7 @@ object MockedStatisticsHelper {
                 )
             )
         ),
-        metrics = StatisticsSummaryBox(
+        summaryBox = StatisticsSummaryBox(
             entries = listOf(
                 StatisticsSummaryBoxEntry(
                     "Time booked",
@@ -171,7 +171,7 @@ object MockedStatisticsHelper {
     fun getClientsTile() = StatisticsTile(
         key = CLIENTS_TILE_KEY,
         title = CLIENTS_TILE_TITLE,
-        primaryValue = StatisticsValueWithDelta("0", -100),
+        headerValue = StatisticsValueWithDelta("0", -100),
         chart = StatisticsChart(
             key = "clients_chart",
             timelineList = timeLineList,
@@ -195,7 +195,7 @@ object MockedStatisticsHelper {
                 )
             )
         ),
-        metrics = StatisticsSummaryBox(
+        summaryBox = StatisticsSummaryBox(
             listOf(
                 StatisticsSummaryBoxEntry(
                     "New",
@@ -222,7 +222,7 @@ object MockedStatisticsHelper {
     fun getRevenueTileForToday() = StatisticsTile(
         key = REVENUE_TILE_KEY,
         title = "Revenue daily",
-        primaryValue = StatisticsValueWithDelta("\$0", -100),
+        headerValue = StatisticsValueWithDelta("\$0", -100),
         chart = StatisticsChart(
             key = "revenue_chart",
             timelineList = listOf(
@@ -257,7 +257,7 @@ object MockedStatisticsHelper {
                 )
             )
         ),
-        metrics = revenueSummaryBoxes
+        summaryBox = revenueSummaryBoxes
     )
 
     /**
@@ -267,7 +267,7 @@ object MockedStatisticsHelper {
     fun getRevenueTileForWeek() = StatisticsTile(
         key = REVENUE_TILE_KEY,
         title = "Revenue weekly",
-        primaryValue = StatisticsValueWithDelta("\$0", -100),
+        headerValue = StatisticsValueWithDelta("\$0", -100),
         chart = StatisticsChart(
             key = "revenue_chart",
             timelineList = listOf(
@@ -296,7 +296,7 @@ object MockedStatisticsHelper {
                 )
             )
         ),
-        metrics = revenueSummaryBoxes
+        summaryBox = revenueSummaryBoxes
     )
 
     /**
@@ -315,7 +315,7 @@ object MockedStatisticsHelper {
                 weekLabel = WEEK_LABEL,
                 monthLabel = MONTH_LABEL,
                 yearLabel = YEAR_LABEL,
-                metricsList = listOf(
+                tiles = listOf(
                     revenueTileInfo,
                     StatisticsTileInfo(APPOINTMENTS_TILE_KEY, APPOINTMENTS_TILE_TITLE),
                     StatisticsTileInfo(CLIENTS_TILE_KEY, CLIENTS_TILE_TITLE)

@@ -65,14 +65,14 @@ object MockedStatsAndReportsStafferHelper {
      * used.
      */
     fun getTips(withAllNullFields: Boolean = false) = StatsAndReportsStafferTips(
-        tips = 25.takeIf { withAllNullFields.not() },
-        revenue = 500.00.takeIf { withAllNullFields.not() },
-        occupancy = 18.takeIf { withAllNullFields.not() },
+        number = 25.takeIf { withAllNullFields.not() },
+        value = 500.00.takeIf { withAllNullFields.not() },
+        average = 18.takeIf { withAllNullFields.not() },
     )
 
     fun getReviews(withAllNullFields: Boolean = false) = StatsAndReportsStafferReviews(
-        reviews = 55.takeIf { withAllNullFields.not() },
-        score = 4.8.takeIf { withAllNullFields.not() }
+        number = 55.takeIf { withAllNullFields.not() },
+        average = 4.8.takeIf { withAllNullFields.not() }
     )
 
     /**

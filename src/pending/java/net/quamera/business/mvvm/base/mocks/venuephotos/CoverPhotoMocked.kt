@@ -39,7 +39,7 @@ object CoverPhotoMocked {
 
             // Throws ShouldNotBeCalledException, so any scenario that reaches this endpoint fails
             // at once.
-            override fun postSetAsCover(businessId: Int, imageId: Int): Void? {
+            override fun postSetAsCover(businessId: Int, imageId: Int): Nothing {
                 throw ShouldNotBeCalledException()
             }
 

@@ -45,28 +45,28 @@ object MockedVisibilityPromotionHelper {
     val MOCK_OFFERS = listOf(
         VisibilityPromotionOffer(
             id = 1,
-            duration = "7 days",
-            originalPrice = "89.99 zł",
-            discountedPrice = "110.69 zł",
-            discountAmount = "20.70 zł",
+            name = "7 days",
+            priceNet = "89.99 zł",
+            priceGross = "110.69 zł",
+            tax = "20.70 zł",
             priceNetPerDay = "12.86 zł",
             priceGrossPerDay = "15.81 zł",
         ),
         VisibilityPromotionOffer(
             id = 2,
-            duration = "14 days",
-            originalPrice = "149.99 zł",
-            discountedPrice = "184.49 zł",
-            discountAmount = "34.50 zł",
+            name = "14 days",
+            priceNet = "149.99 zł",
+            priceGross = "184.49 zł",
+            tax = "34.50 zł",
             priceNetPerDay = "10.71 zł",
             priceGrossPerDay = "13.18 zł",
         ),
         VisibilityPromotionOffer(
             id = 3,
-            duration = "30 days",
-            originalPrice = "289.99 zł",
-            discountedPrice = "356.69 zł",
-            discountAmount = "66.70 zł",
+            name = "30 days",
+            priceNet = "289.99 zł",
+            priceGross = "356.69 zł",
+            tax = "66.70 zł",
             priceNetPerDay = "9.67 zł",
             priceGrossPerDay = "11.89 zł",
         ),
@@ -82,9 +82,9 @@ object MockedVisibilityPromotionHelper {
      * Anonymous subclass so status, colour and label are fixed to an active, green plan.
      */
     val MOCK_CURRENT_PLAN = object : VisibilityPromotionCurrentPlan(
-        name = "7-day plan",
-        validPeriod = "Remaining: 6 days, 5 hours",
-        progress = 85
+        promotionTitle = "7-day plan",
+        timeLeftString = "Remaining: 6 days, 5 hours",
+        timeLeftPercentage = 85
     ) {
         override val status = FeatureStatus.ACTIVE
         override val statusColor = FeatureColor.GREEN
@@ -97,21 +97,21 @@ object MockedVisibilityPromotionHelper {
     val MOCK_SUPPORT_LINKS = listOf(
         VisibilityPromotionSupportLink(
             type = VisibilityPromotionSupportLinkType.URL,
-            label = "How it works",
-            value = "https://company.example",
+            title = "How it works",
+            url = "https://company.example",
         ),
         VisibilityPromotionSupportLink(
             type = VisibilityPromotionSupportLinkType.URL,
-            label = "Terms of Service",
-            value = "https://company.example",
+            title = "Terms of Service",
+            url = "https://company.example",
         ),
         VisibilityPromotionSupportLink(
             type = VisibilityPromotionSupportLinkType.SURVEY,
-            label = "Give feedback",
+            title = "Give feedback",
         ),
         VisibilityPromotionSupportLink(
             type = VisibilityPromotionSupportLinkType.CHAT,
-            label = "Contact Support",
+            title = "Contact Support",
         ),
     )
 
@@ -130,7 +130,7 @@ object MockedVisibilityPromotionHelper {
         title = MOCK_CHART_TITLE,
         headerValue = StatisticsValueWithDelta(MOCK_CHART_HEADER_VALUE, 12),
         chart = StatisticsChart(
-            id = "views_chart",
+            key = "views_chart",
             timelineList = listOf(
                 StatisticsTimelinePoint("19 JAN", "2025-01-19"),
                 StatisticsTimelinePoint(date = "2025-01-20"),
@@ -169,9 +169,9 @@ object MockedVisibilityPromotionHelper {
                 StatisticsTimelinePoint(date = "2025-02-22"),
                 StatisticsTimelinePoint("23 FEB", "2025-02-23"),
             ),
-            data = listOf(
+            dataSeriesList = listOf(
                 StatisticsDataSeries(
-                    isPromoted = false,
+                    isActive = false,
                     dataPointList = listOf(
                         StatisticsDataPoint("2025-01-19", "5"),
                         StatisticsDataPoint("2025-01-20", "7"),
@@ -184,7 +184,7 @@ object MockedVisibilityPromotionHelper {
                     ),
                 ),
                 StatisticsDataSeries(
-                    isPromoted = true,
+                    isActive = true,
                     dataPointList = listOf(
                         StatisticsDataPoint("2025-01-26", "12"),
                         StatisticsDataPoint("2025-01-27", "15"),
@@ -223,11 +223,11 @@ object MockedVisibilityPromotionHelper {
             listOf(
                 StatisticsSummaryBoxEntry(
                     label = MOCK_SUMMARY_BOX_LABEL_1,
-                    value = StatisticsValueWithDelta(MOCK_SUMMARY_BOX_VALUE_1, 12),
+                    valueWithDelta = StatisticsValueWithDelta(MOCK_SUMMARY_BOX_VALUE_1, 12),
                 ),
                 StatisticsSummaryBoxEntry(
                     label = MOCK_SUMMARY_BOX_LABEL_2,
-                    value = StatisticsValueWithDelta(MOCK_SUMMARY_BOX_VALUE_2, 8),
+                    valueWithDelta = StatisticsValueWithDelta(MOCK_SUMMARY_BOX_VALUE_2, 8),
                 ),
             )
         ),
@@ -249,7 +249,7 @@ object MockedVisibilityPromotionHelper {
                 response = VisibilityPromotionOffersResponse(
                     offers = MOCK_OFFERS
                 ),
-                responseCode = getStatus(isError = withApiError),
+                responseCode = getStatus(withError = withApiError),
             )
 
             // Purchase failure is controlled separately from the read endpoints, so a test can
@@ -261,7 +261,7 @@ object MockedVisibilityPromotionHelper {
                 response = VisibilityPromotionPurchaseResponse(
                     taskId = MOCK_TASK_ID.takeUnless { withEmptyTaskId }
                 ),
-                responseCode = getStatus(isError = withPurchaseError),
+                responseCode = getStatus(withError = withPurchaseError),
             )
 
             override fun getDashboard(businessId: Int) = SimpleCall(
@@ -269,14 +269,14 @@ object MockedVisibilityPromotionHelper {
                     currentPlan = MOCK_CURRENT_PLAN,
                     supportLinks = MOCK_SUPPORT_LINKS,
                 ),
-                responseCode = getStatus(isError = withApiError),
+                responseCode = getStatus(withError = withApiError),
             )
 
             // Statistics have their own error flag, so a test can fail only the chart while offers
             // and the dashboard still load.
             override fun getStats(businessId: Int) = SimpleCall(
                 response = SimpleStatisticsTileResponse(getStatsTile()),
-                responseCode = getStatus(isError = withStatsApiError)
+                responseCode = getStatus(withError = withStatsApiError)
             )
 
         })
@@ -296,7 +296,7 @@ object MockedVisibilityPromotionHelper {
                 response = BillingTaskStatusResponse(
                     status = taskStatus
                 ),
-                responseCode = getStatus(isError = withApiError),
+                responseCode = getStatus(withError = withApiError),
             )
         })
     }
@@ -313,7 +313,7 @@ object MockedVisibilityPromotionHelper {
                 response = BillingPaymentMethodResponse(
                     creditCard = MOCK_CREDIT_CARD.takeIf { withCard }
                 ),
-                responseCode = getStatus(isError = withApiError),
+                responseCode = getStatus(withError = withApiError),
             )
         })
     }

@@ -45,7 +45,7 @@ data object TrialStatusBlockingMocked {
         trialTill: String? = null,
     ) {
         mockRequest(
-            businessDetailsRequest = object : BusinessDetailsRequest {
+            object : BusinessDetailsRequest {
                 // The id is ignored, so any business gets the same details. The response status
                 // comes from HttpStatusUtils.getStatus(shouldFail), and the body is built even
                 // when the status is a failure.
@@ -73,7 +73,7 @@ data object TrialStatusBlockingMocked {
             }
         )
         mockRequest(
-            availableSubscriptionsRequest = object : AvailableSubscriptionsRequest {
+            object : AvailableSubscriptionsRequest {
                 // Both arguments are ignored. The result is always a single subscription carrying
                 // GOOGLE_PLAY_SUBSCRIPTION_PRICE.
                 override fun get(
@@ -92,7 +92,7 @@ data object TrialStatusBlockingMocked {
             }
         )
         mockRequest(
-            billingSubscriptionOfferRequest = object : BillingSubscriptionOfferRequest {
+            object : BillingSubscriptionOfferRequest {
                 // businessId is ignored. The offer map holds one key with a single product at
                 // BILLING_SUBSCRIPTION_PRICE.
                 override fun get(businessId: Int): SimpleCall<BillingSubscriptionOfferResponse> =

@@ -67,7 +67,7 @@ object MockedStripeAccountDetailsHelper {
         val providerData = StripeProviderSpecific(
             businessType = businessType,
             accountType = accountType,
-            additionalDetailsThreshold = KYC_ADDITIONAL_DETAILS_THRESHOLD
+            kycRequiredThreshold = KYC_ADDITIONAL_DETAILS_THRESHOLD
         )
         // Unlike the company flag, the nullable ssnOrTaxIdProvided is passed through unchanged, so
         // null stays null here.
@@ -110,7 +110,7 @@ object MockedStripeAccountDetailsHelper {
             personalDetails = personalDetailsFromResponse,
             companyDetails = companyDetails,
             providerSpecific = providerData,
-            additionalrequirementsdue = errors,
+            kycErrors = errors,
             availablePayoutMethodsTypes = availablePayoutMethodTypes,
             availableFastPayoutMethodTypes = availableFastPayoutMethodTypes,
             bankAccountNumberForm = bankAccountForm,
@@ -142,22 +142,22 @@ object MockedStripeAccountDetailsHelper {
     ): StripeBankAccountNumberForm =
         StripeBankAccountNumberForm(
             accountNumber = StripeBankAccountField(
-                requirement = type,
+                type = type,
                 title = ACCOUNT_NUMBER_HINT_TITLE,
                 description = ACCOUNT_NUMBER_HINT_DESCRIPTION,
             ),
             sortCode = StripeBankAccountField(
-                requirement = type,
+                type = type,
                 title = SORT_CODE_HINT_TITLE,
                 description = SORT_CODE_HINT_DESCRIPTION,
             ).takeIf { type == StripeBankAccountType.SORT },
             routingNumber = StripeBankAccountField(
-                requirement = type,
+                type = type,
                 title = ROUTING_NUMBER_HINT_TITLE,
                 description = ROUTING_NUMBER_HINT_DESCRIPTION,
             ).takeIf { type == StripeBankAccountType.ABA },
             bankCode = StripeBankAccountField(
-                requirement = type,
+                type = type,
                 title = BANK_CODE_HINT_TITLE,
                 description = BANK_CODE_HINT_DESCRIPTION,
             ),

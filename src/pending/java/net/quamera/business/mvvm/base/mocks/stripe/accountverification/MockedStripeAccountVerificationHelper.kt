@@ -58,7 +58,7 @@ object MockedStripeAccountVerificationHelper {
             providerSpecific = StripeProviderSpecific(
                 businessType = businessType,
                 accountType = accountType,
-                kycAdditionalDetailsThreshold = KYC_ADDITIONAL_DETAILS_THRESHOLD
+                kycRequiredThreshold = KYC_ADDITIONAL_DETAILS_THRESHOLD
             ),
             kycErrors = if (kycErrors) listOf(
                 KYC_ERROR_1_TEXT,
@@ -85,17 +85,17 @@ object MockedStripeAccountVerificationHelper {
     ): StripeBankAccountNumberForm {
         return StripeBankAccountNumberForm(
             accountNumber = StripeBankAccountField(
-                bankAccountType = type,
+                type = type,
                 title = ACCOUNT_NUMBER_HINT_TITLE,
                 description = ACCOUNT_NUMBER_HINT_DESCRIPTION
             ),
             sortCode = StripeBankAccountField(
-                bankAccountType = type,
+                type = type,
                 title = SORT_CODE_HINT_TITLE,
                 description = SORT_CODE_HINT_DESCRIPTION
             ).takeIf { type == StripeBankAccountType.SORT },
             routingNumber = StripeBankAccountField(
-                bankAccountType = type,
+                type = type,
                 title = ROUTING_NUMBER_HINT_TITLE,
                 description = ROUTING_NUMBER_HINT_DESCRIPTION
             ).takeIf { type == StripeBankAccountType.ABA }

@@ -54,10 +54,10 @@ object MockedStripePayoutMethodsHelper {
             override fun post(businessId: Int, token: StripePayoutMethodToken) =
                 MockRequestsResolver.SimpleCall(
                     response = StripePayoutMethod(
-                        payoutMethodId = TOKEN,
+                        token = TOKEN,
                     ),
                     responseCode = isAddMethodError.getStatus(),
-                    errors = listOf(Error(ADD_PAYOUT_ERROR_MESSAGE))
+                    errors = listOf(Error(description = ADD_PAYOUT_ERROR_MESSAGE))
                 )
 
             override fun setDefaultForFastPayouts(
@@ -83,7 +83,7 @@ object MockedStripePayoutMethodsHelper {
                 payoutMethodId: String,
             ) = MockRequestsResolver.SimpleCall(
                 response = EmptyResponse(),
-                responseCode = isRemoveMethodError.getStatus(ok = 204)
+                responseCode = if (isRemoveMethodError) 400 else 204
             )
         })
     }
@@ -102,14 +102,14 @@ object MockedStripePayoutMethodsHelper {
         withError: Boolean = false,
         fastPayoutBlocked: Boolean = false,
     ) = StripePayoutMethod(
-        payoutMethodId = TOKEN,
+        token = TOKEN,
         card = StripeCardDetails(
             lastDigits = lastDigits,
             expiryYear = expiryYear,
             expiryMonth = expiryMonth,
             brand = brand
         ),
-        default = isDefaultForStandardPayout,
+        isDefaultForRegularPayouts = isDefaultForStandardPayout,
         isDefaultForFastPayouts = isDefaultForFastPayout,
         errorCode = if (withError) PayoutMethodErrorCode.ERROR else null,
         fastPayoutBlockHoursLeft = if (fastPayoutBlocked) FAST_PAYOUT_BLOCK_HOURS else null,
@@ -126,13 +126,13 @@ object MockedStripePayoutMethodsHelper {
         isDefaultForFastPayout: Boolean = false,
         withError: Boolean = false,
     ) = StripePayoutMethod(
-        payoutMethodId = TOKEN,
+        token = TOKEN,
         bankAccount = StripeBankAccount(
             lastDigits = lastDigits,
             routingNumber = routingNumber,
             country = COUNTRY_CODE,
         ),
-        default = isDefaultForStandardPayout,
+        isDefaultForRegularPayouts = isDefaultForStandardPayout,
         isDefaultForFastPayouts = isDefaultForFastPayout,
         errorCode = if (withError) PayoutMethodErrorCode.ERROR else null,
     )

@@ -28,7 +28,7 @@ object StripePayoutMethodDetailsMocked {
             isOnlyCard = isOnlyCard,
             fastPayoutBlockHours = FAST_PAYOUT_BLOCK_HOURS,
             cardsAllowed = true,
-            putFastPayoutMethodAsActiveForStandardPayouts = true,
+            showFastPayoutToggle = true,
         )
 
     /**
@@ -52,6 +52,6 @@ object StripePayoutMethodDetailsMocked {
             isOnlyCard = isOnlyFastPayoutMethod,
             fastPayoutBlockHours = null,
             cardsAllowed = cardsAllowed,
-            putFastPayoutMethodAsActiveForStandardPayouts = showFastPayoutToggle,
+            showFastPayoutToggle = showFastPayoutToggle,
         )
 }

@@ -35,7 +35,7 @@ internal object PaymentsSplashMocked {
     ): MockRequestsResolver = apply {
         with(MockedPaymentsHelper) {
             mockStripeAccount(
-                stripeKycStatus = if (kyced) { StripeKycStatus.VERIFIED } else { StripeKycStatus.TURNED_OFF },
+                status = if (kyced) { StripeKycStatus.VERIFIED } else { StripeKycStatus.TURNED_OFF },
             )
         }
         mockRequest(
@@ -67,7 +67,7 @@ internal object PaymentsSplashMocked {
                         response = TtpReminderSplashResponse(
                             days = ttpReminderDaysLeft,
                             hours = ttpReminderHoursLeft,
-                            tapToPayFreeTransactionsLeft = 8
+                            transactionCount = 8
                         )
                     )
                 }
