@@ -32,7 +32,7 @@ class AdvancedOptionsActivity : BaseActivity() {
 
         // Booking settings and calendar import are shown only when the access level allows them.
         // The color scheme entry is always shown.
-        binding.bookingSettings.isVisible = AccessLevelUtils.Feature.BOOKING_SETTINGS.isAccessible
+        binding.bookingSettings.isVisible = AccessLevelUtils.Feature.BOOKING_SETTINGS.isAccessible(cacheResolver)
         binding.bookingSettings.setOnClickListener {
             navigateTo(BookingSettingsViewModel.EntryDataObject())
         }
@@ -41,7 +41,7 @@ class AdvancedOptionsActivity : BaseActivity() {
             navigateTo(CalendarColorSchemeViewModel.EntryDataObject())
         }
 
-        binding.calendarImport.isVisible = AccessLevelUtils.Feature.CALENDAR_IMPORT.isAccessible
+        binding.calendarImport.isVisible = AccessLevelUtils.Feature.CALENDAR_IMPORT.isAccessible(cacheResolver)
         binding.calendarImport.setOnClickListener {
             navigateTo(CalendarImportViewModel.EntryDataObject())
         }

@@ -10,8 +10,8 @@ import net.quamera.business.mvvm.base.mocks.MultiChoiceSelectorMocked
 internal val multiChoiceSelectorMockSupplier: @Composable MultiChoiceSelectorViewModel.() -> Unit = {
     start(
         MultiChoiceSelectorViewModel.EntryDataObject(
-            headerTitle = "Choices",
-            choiceList = MultiChoiceSelectorMocked.getSampleChoices(),
+            headerText = "Choices",
+            choices = MultiChoiceSelectorMocked.getSampleChoices(),
         )
     )
 }
@@ -22,9 +22,9 @@ internal val multiChoiceSelectorMockSupplier: @Composable MultiChoiceSelectorVie
 internal val multiChoiceSelectorSelectedMockSupplier: @Composable MultiChoiceSelectorViewModel.() -> Unit = {
     start(
         MultiChoiceSelectorViewModel.EntryDataObject(
-            headerTitle = "Choices",
+            headerText = "Choices",
             // second flag keeps its default value
-            choiceList = MultiChoiceSelectorMocked.getSampleChoices(selected = true, includeSubItem = true),
+            choices = MultiChoiceSelectorMocked.getSampleChoices(choiceASelected = true, choiceCSelected = true),
         )
     )
 }

@@ -39,7 +39,7 @@ class InputSheetActivity : BaseComposeViewModelActivity<InputSheetViewModel>() {
         val isButtonEnabled by viewModel.buttonEnabled.collectAsStateWithLifecycle()
         // The close action goes through backPressed, so dismissing the sheet follows the same path
         // as the system back button.
-        Sheet(SheetHeaderParams(SheetHeaderParams.Type.Close(onClick = this::backPressed))) {
+        Sheet(SheetHeaderParams(SheetHeaderParams.Type.Close(listener = this::backPressed))) {
             Column(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -53,10 +53,7 @@ class InputSheetActivity : BaseComposeViewModelActivity<InputSheetViewModel>() {
 
                 // When description is null, the safe call skips the caption and its top padding.
                 viewModel.description?.composableLetNotEmpty {
-                    defaultCaption(
-                        value = it,
-                        modifier = Modifier.padding(top = 8.dp)
-                    )
+                    inputSheetMessageText(this)
                 }
 
                 // The field is controlled: it shows only what the value flow emits, so each edit
@@ -65,7 +62,7 @@ class InputSheetActivity : BaseComposeViewModelActivity<InputSheetViewModel>() {
                 TextFieldBasic(
                     modifier = Modifier.padding(top = 40.dp),
                     params = TextFieldBaseParams(
-                        text = value,
+                        value = value,
                         label = viewModel.label,
                         validationState = validationState,
                         keyboardOptions = viewModel.keyboardOptions,
@@ -74,12 +71,12 @@ class InputSheetActivity : BaseComposeViewModelActivity<InputSheetViewModel>() {
                 )
                 PrimaryButton(
                     text = viewModel.buttonText,
-                    isEnabled = isButtonEnabled,
+                    enabled = isButtonEnabled,
                     modifier = Modifier.padding(top = 40.dp),
                     onClick = viewModel::onConfirmClicked
                 )
                 viewModel.footerText?.composableLetNotEmpty {
-                    defaultCaption(value = it)
+                    inputSheetHintText(this)
                 }
                 // Leaves space below the last element so it does not sit on the sheet's bottom
                 // edge.

@@ -14,20 +14,20 @@ internal class InputSheetPreviewProvider : BasePreviewProvider<InputSheetViewMod
     ) = sequenceOf(
         factory.getMockedViewModelSupplier(
             InputSheetMocked.getEntryDataObject(
-                inputSheetType = InputSheetViewModel.Type.Url
+                type = InputSheetViewModel.Type.Url
             )
         ),
         factory.getMockedViewModelSupplier(
             entryDataObject = InputSheetMocked.getEntryDataObject(
-                inputSheetType = InputSheetViewModel.Type.Url,
-                showSuggestions = true,
+                type = InputSheetViewModel.Type.Url,
+                withDescription = true,
             ),
             viewModelInit = { },
         ),
         factory.getMockedViewModelSupplier(
             entryDataObject = InputSheetMocked.getEntryDataObject(
-                inputSheetType = InputSheetViewModel.Type.Url,
-                showUnikey = true,
+                type = InputSheetViewModel.Type.Url,
+                withFooterText = true,
             ),
             viewModelInit = { },
         ),

@@ -77,7 +77,7 @@ class MaintenanceModeActivity : BaseComposeViewModelActivity<MaintenanceModeView
             // The description resource is passed through parseBold, so the string may carry HTML
             // bold markup instead of plain text.
             Text(
-                text = parseBold(htmlString = stringResource(description)),
+                text = stringResource(description).parseBold(),
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(top = 16.dp)

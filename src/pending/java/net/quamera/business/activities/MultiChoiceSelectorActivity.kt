@@ -44,13 +44,12 @@ class MultiChoiceSelectorActivity : BaseComposeViewModelActivity<MultiChoiceSele
         Sheet(
             headerParams = SheetHeaderParams(
                 type = SheetHeaderParams.Type.CancelAndConfirm(
-                    confirmButtonText = stringResource(R.string.done),
-                    centerTitleText = stringResource(R.string.clear),
-                    onCenterTitlePressed = viewModel::onClearClicked,
-                    onConfirm = viewModel::onDoneClicked,
+                    confirmLabel = stringResource(R.string.done),
+                    cancelLabel = stringResource(R.string.clear),
+                    cancelListener = viewModel::onClearClicked,
+                    confirmListener = viewModel::onDoneClicked,
                 )
             ),
-            scrollable = false,
         ) {
             Text(
                 modifier = Modifier.padding(start = 16.dp, top = 24.dp, bottom = 12.dp),

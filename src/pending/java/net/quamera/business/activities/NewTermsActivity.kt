@@ -83,7 +83,7 @@ class NewTermsActivity : BaseActivity() {
                 "cs_email" -> {
 
                     // If the config or its email is null, the tap does nothing.
-                    QuameraApplication.getConfig()?.customerServiceEmail?.also { email ->
+                    QuameraApplication.getConfig()?.csEmailBiz?.also { email ->
 
                         TelephoneUtils.contactBy(this, TelephoneUtils.Type.Email(email))
                     }
@@ -99,7 +99,7 @@ class NewTermsActivity : BaseActivity() {
         // A missing email is formatted as an empty string, so the footer still renders.
         binding.footerClickableSpanView.setSpannableText(
                 String.formatSafe(getString(R.string.new_terms_footer),
-                        QuameraApplication.getConfig()?.customerServiceEmail.orEmpty()))
+                        QuameraApplication.getConfig()?.csEmailBiz.orEmpty()))
     }
 
     private fun setChecked(checked: Boolean) {

@@ -50,7 +50,7 @@ class PrivacyAndTermsActivity : BaseActivity() {
         binding.privacy.setVisibility(if (showPrivacySettings) View.VISIBLE else View.GONE)
         // Always hidden on this screen, as is consentReceivingMessages below.
         binding.privacyRights.setVisibility(View.GONE)
-        binding.privacy.setOnClickListener { NavigationUtilsOld.PrivacySettings.startActivity(this, false, false) }
+        binding.privacy.setOnClickListener { NavigationUtilsOld.PrivacySettings.startActivity(this) }
         binding.privacyRights.setOnClickListener { NavigationUtilsOld.PrivacyRights.startActivity(this) }
 
         binding.terms.setOnClickListener { navigateTo(WebViewActivity.EntryDataObject.createForTerms()) }
@@ -60,7 +60,7 @@ class PrivacyAndTermsActivity : BaseActivity() {
 
         binding.licenses.setOnClickListener { navigateTo(WebViewActivity.EntryDataObject.createForLicenses()) }
 
-        binding.rate.setOnClickListener { GooglePlayUtils.openAppPage(this, "net.quamera.business") }
+        binding.rate.setOnClickListener { GooglePlayUtils.openStore(this, "net.quamera.business") }
         binding.feedback.setOnClickListener { NavigationUtilsOld.Feedback.startActivity(this) }
         binding.version.text = ContextUtils.fromHtml(StringUtils.formatSafe(getString(R.string.options_about), "3.13.1_570"))
         // The token is filled in whenever the callback returns, but the field stays invisible

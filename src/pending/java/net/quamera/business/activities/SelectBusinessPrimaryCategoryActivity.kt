@@ -14,6 +14,7 @@ import net.quamera.business.lib.connection.response.business.details.BusinessDet
 import net.quamera.business.lib.data.business.BusinessDetailsParams
 import net.quamera.business.lib.data.cust.Category
 import net.quamera.business.utils.BasicResponsesUtils
+import net.quamera.business.utils.FirebaseUtils
 import net.quamera.business.utils.NavigationUtilsOld
 import net.quamera.business.utils.UiUtils
 import net.quamera.business.utils.WideLinearLayoutManager
@@ -78,7 +79,7 @@ class SelectBusinessPrimaryCategoryActivity : BaseActivity() {
                                     // navigating, so the next screen sees the updated primary
                                     // category.
                                     BasicResponsesUtils.handleObtainedBusiness(response as BusinessDetailsResponse)
-                                    RealAnalyticsResolver.getInstance().reportOnBoardingMainCategoryChosen()
+                                    FirebaseUtils.reportOnBoardingMainCategoryChosen()
                                     RealAnalyticsResolver.getInstance().reportBusinessCategoriesUpdated()
                                     NavigationUtilsOld.BusinessLocationType.startActivity(this, true)
                                 }
@@ -102,7 +103,7 @@ class SelectBusinessPrimaryCategoryActivity : BaseActivity() {
             // The non-null assertion holds because getItemCount returns 0 when the list is null,
             // so binding never happens then.
             val category = selectedCategories!![position]
-            holder.view.text = category.name
+            holder.view.text = category.getName()
             holder.view.setOnClickListener {
                 // Every tap sends its own request, with the progress dialog shown until the reply.
                 primaryCategoryId = category.id

@@ -18,6 +18,7 @@ import net.quamera.business.databinding.ActivitySelectMultipleServicesBinding
 import net.quamera.business.lib.connection.request.business.services.ServiceCategoriesRequest
 import net.quamera.business.lib.connection.response.business.services.ServiceCategoryResponse
 import net.quamera.business.lib.data.VariantType
+import net.quamera.business.lib.data.VariantType.Companion.isTypeWithPrice
 import net.quamera.business.lib.data.business.services.ServiceCategory
 import net.quamera.business.mvvm.dialogs.HintDialogViewModel
 import net.quamera.business.utils.BasicResponsesUtils
@@ -184,7 +185,7 @@ class SelectMultipleServicesActivity : BaseActivity() {
         if (showOnlyVariantsWithPrice) {
             serviceCategories.forEach { category ->
                 category.services?.forEach { service ->
-                    service.variants?.removeAll { !VariantType.isTypeWithPrice(it.type) }
+                    (service.variants as? MutableList)?.removeAll { it.type?.isTypeWithPrice() != true }
                 }
             }
         }
@@ -237,7 +238,7 @@ class SelectMultipleServicesActivity : BaseActivity() {
 
                 category.services.isNullOrEmpty().not() -> {
                     if (category.services?.any { (it.name ?: "").contains(search, true) } == true) {
-                        category.services?.removeAll { !(it.name ?: "").contains(search, true) }
+                        (category.services as? MutableList)?.removeAll { !(it.name ?: "").contains(search, true) }
                         categoriesAfterSearch.add(category)
                         category.deepCopy()?.let { categoriesAfterSearchWithCollapsedServices.add(it) }
                     }
@@ -248,7 +249,7 @@ class SelectMultipleServicesActivity : BaseActivity() {
             // setServiceCategories fills the map before its first call here. Clearing only empties
             // the row list for a collapsed category, not its entry in the copy kept for selection.
             if (!categoryExpanded[category.id]!!)
-                category.services?.clear()
+                (category.services as? MutableList)?.clear()
         }
     }
 
@@ -500,11 +501,11 @@ class SelectMultipleServicesActivity : BaseActivity() {
             }
             if (viewType == VIEW_TYPE_CATEGORY) {
                 val selectableCategoryItemView = SelectableCategoryItemView(this@SelectMultipleServicesActivity)
-                selectableCategoryItemView.setListener(categoryListener)
+                selectableCategoryItemView.listener = categoryListener
                 return CategoryViewHolder(selectableCategoryItemView)
             }
             val selectableServiceServiceItemView = SelectableServiceItemView(this@SelectMultipleServicesActivity)
-            selectableServiceServiceItemView.setListener(serviceListener)
+            selectableServiceServiceItemView.listener = serviceListener
             return ServiceViewHolder(selectableServiceServiceItemView)
         }
 
@@ -534,10 +535,10 @@ class SelectMultipleServicesActivity : BaseActivity() {
                     }
                     (holder.itemView as SelectableCategoryItemView).assign(
                         category = category,
-                        isChecked = selectedIds.containsAll(serviceIdsInCategory),
-                        halfChecked = selectedIds.any { serviceIdsInCategory.contains(it) },
-                        isExpanded = categoryExpanded[category.id]!!,
-                        multipleCategories = categoryExpanded.size > 1
+                        checked = selectedIds.containsAll(serviceIdsInCategory),
+                        selected = selectedIds.any { serviceIdsInCategory.contains(it) },
+                        expanded = categoryExpanded[category.id]!!,
+                        showExpandView = categoryExpanded.size > 1
                     )
                 }
                 VIEW_TYPE_SERVICE -> {
@@ -553,7 +554,7 @@ class SelectMultipleServicesActivity : BaseActivity() {
                             (holder.itemView as SelectableServiceItemView).assign(
                                 service = service,
                                 variant = variant,
-                                isChecked = selectedIds.contains(variant.id),
+                                checked = selectedIds.contains(variant.id),
                                 searchText = binding.search.getText()
                             )
                         }

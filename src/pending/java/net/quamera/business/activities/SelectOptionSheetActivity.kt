@@ -33,7 +33,7 @@ class SelectOptionSheetActivity : BaseComposeViewModelActivity<SelectOptionSheet
         // Dismissing the sheet and pressing the back button both go to backPressed, so they behave
         // the same.
         Sheet(
-            params = SheetHeaderParams(
+            headerParams = SheetHeaderParams(
                 type = SheetHeaderParams.Type.Empty
             ),
             onDismiss = ::backPressed
@@ -51,7 +51,7 @@ class SelectOptionSheetActivity : BaseComposeViewModelActivity<SelectOptionSheet
                             text = option.text,
                             icon = ClickableContent(option.iconParams),
                             verticalPadding = ListingVerticalPadding.Dp16,
-                            hasBottomSeparator = index < viewModel.options.lastIndex,
+                            bottomLineVisible = index < viewModel.options.lastIndex,
                             onClick = remember(viewModel, index) {
                                 { viewModel.onOptionClicked(index) }
                             },

@@ -24,17 +24,17 @@ class SelectOptionSheetPreviewProvider: BasePreviewProvider<SelectOptionSheetVie
                 entryDataObject = SelectOptionSheetViewModel.EntryDataObject(
                     options = listOf(
                         SelectOptionSheetViewModel.OptionItem(
-                            code = "PHOTO",
+                            id = "PHOTO",
                             text = "Take a photo of the menu",
                             iconParams = IconParams(
-                                resId = R.drawable.misc_photo,
+                                iconId = R.drawable.misc_photo,
                             )
                         ),
                         SelectOptionSheetViewModel.OptionItem(
-                            code = "WEBSITE",
+                            id = "WEBSITE",
                             text = "Import from website",
                             iconParams = IconParams(
-                                resId = R.drawable.misc_web,
+                                iconId = R.drawable.misc_web,
                             )
                         )
                     ),

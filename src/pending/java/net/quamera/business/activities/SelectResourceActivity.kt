@@ -91,14 +91,14 @@ class SelectResourceActivity : BaseControllerActivity<SelectResourceActivity.Ent
                         if (it.resourcesPerforming[item] == false) {
                             navigateTo(
                                 ConfirmDialogViewModel.EntryDataObject(
-                                    title = getString(if (ResourceType.STAFF_MEMBER == it.resourceType) R.string.booking_service_assign_staffer else R.string.booking_service_assign_resource),
-                                    message = getString(if (ResourceType.STAFF_MEMBER == it.resourceType) R.string.booking_service_assign_staffer_description else R.string.booking_service_assign_resource_description),
-                                    positiveButtons = ConfirmDialogViewModel.ButtonData(
-                                        title = getString(R.string.continue_label),
+                                    icon = null, header = getString(if (ResourceType.STAFF_MEMBER == it.resourceType) R.string.booking_service_assign_staffer else R.string.booking_service_assign_resource),
+                                    paragraph = getString(if (ResourceType.STAFF_MEMBER == it.resourceType) R.string.booking_service_assign_staffer_description else R.string.booking_service_assign_resource_description),
+                                    firstButton = ConfirmDialogViewModel.ButtonData(
+                                        text = getString(R.string.continue_label),
                                         onClick = { finishWithResource(resource, true) }
                                     ),
-                                    negativeButton = ConfirmDialogViewModel.ButtonData(
-                                        title = getString(R.string.go_back),
+                                    secondButton = ConfirmDialogViewModel.ButtonData(
+                                        text = getString(R.string.go_back),
                                         type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                                         onClick = { }
                                     )
@@ -203,13 +203,13 @@ class SelectResourceActivity : BaseControllerActivity<SelectResourceActivity.Ent
                                 || ResourceType.RESOURCE == resourceType
                             ) {
                                 // A Resource with no id stands for "no staffer" or "no resource".
-                                resourcesPerforming[Resource(resourceType = resourceType)] = true // no staffer
+                                resourcesPerforming[Resource(type = resourceType)] = true // no staffer
                             }
                             // With showAnyResource set, a single staffer gets no "any" entry,
                             // while resources always get one. For example, 1 staffer gives no
                             // "any" entry, but 2 staffers or 1 resource do.
                             if ((items.size > 1 || ResourceType.RESOURCE == resourceType) && showAnyResource) {
-                                resourcesPerforming[Resource(id = -1, resourceType = resourceType)] = true // any staffer
+                                resourcesPerforming[Resource(id = -1, type = resourceType)] = true // any staffer
                             }
                         }
                         items.forEach {
@@ -217,7 +217,7 @@ class SelectResourceActivity : BaseControllerActivity<SelectResourceActivity.Ent
                         }
                     } else { // service or variant performed only by some, we mark with false for those that don't and we do not add no resource for this service / variant
                         if ((items.size > 1 || ResourceType.RESOURCE == resourceType) && showAnyResource) {
-                            resourcesPerforming[Resource(id = -1, resourceType = resourceType)] = true // any staffer
+                            resourcesPerforming[Resource(id = -1, type = resourceType)] = true // any staffer
                         }
                         items.forEach {
                             // Later duplicates of an equal key overwrite the earlier value but

@@ -25,7 +25,7 @@ class SelectorActivity : BaseComposeViewModelActivity<SelectorViewModel>() {
      */
     @Composable
     override fun MainContent(
-        @PreviewParameter(SelectorPreviewProvider::class) viewModelSupplier: () -> SelectorViewModel
+        @PreviewParameter(SelectorPreviewProvider::class) viewModelSupplier: @Composable () -> SelectorViewModel
     ) = super.MainContent(viewModelSupplier)
 
     @Composable
@@ -38,8 +38,8 @@ class SelectorActivity : BaseComposeViewModelActivity<SelectorViewModel>() {
             Header(
                 HeaderParams.createSimple(
                     title = viewModel.title,
-                    primaryButton = ClickableItem.Show(::backPressed),
-                    deleteButton = if (viewModel.isHintVisible()) {
+                    back = ClickableItem.Show(::backPressed),
+                    hint = if (viewModel.isHintVisible) {
                         ClickableItem.Show(viewModel::onHintClicked)
                     } else {
                         ClickableItem.Hide

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import net.quamera.business.R;
 import net.quamera.business.views.ActionButton;
 import net.quamera.business.views.SearchView;
-import net.quamera.business.views.UpdateOnScrollRecyclerView;
+import net.quamera.business.views.SimpleUpdateOnScrollRecyclerView;
 import net.quamera.business.views.header.HeaderWithRightButtonView;
 
 public abstract class ActivityLoyaltyCardsBinding extends ViewDataBinding {
@@ -26,7 +26,7 @@ public abstract class ActivityLoyaltyCardsBinding extends ViewDataBinding {
     @NonNull
     public final HeaderWithRightButtonView header;
     @NonNull
-    public final UpdateOnScrollRecyclerView loyaltyCards;
+    public final SimpleUpdateOnScrollRecyclerView loyaltyCards;
     @NonNull
     public final LinearLayout noResultsFound;
     @NonNull
@@ -37,7 +37,7 @@ public abstract class ActivityLoyaltyCardsBinding extends ViewDataBinding {
         , ActionButton add
         , AppCompatTextView disabledWarning
         , HeaderWithRightButtonView header
-        , UpdateOnScrollRecyclerView loyaltyCards
+        , SimpleUpdateOnScrollRecyclerView loyaltyCards
         , LinearLayout noResultsFound
         , SearchView search
         , ScrollView zeroState

@@ -42,7 +42,7 @@ public class ActivityLoyaltyCardsBindingImpl extends ActivityLoyaltyCardsBinding
             , (net.quamera.business.views.ActionButton) bindings[5]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             , (net.quamera.business.views.header.HeaderWithRightButtonView) bindings[1]
-            , (net.quamera.business.views.UpdateOnScrollRecyclerView) bindings[6]
+            , (net.quamera.business.views.SimpleUpdateOnScrollRecyclerView) bindings[6]
             , (android.widget.LinearLayout) bindings[3]
             , (net.quamera.business.views.SearchView) bindings[7]
             , (android.widget.ScrollView) bindings[2]

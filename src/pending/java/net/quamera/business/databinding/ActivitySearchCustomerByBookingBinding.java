@@ -10,11 +10,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import net.quamera.business.R;
-import net.quamera.business.views.ActionButton;
 import net.quamera.business.views.InputWithLabelView;
 import net.quamera.business.views.OptionWithLabelView;
 import net.quamera.business.views.SearchView;
-import net.quamera.business.views.StatusView;
 import net.quamera.business.views.header.SimpleTextHeaderView;
 
 public abstract class ActivitySearchCustomerByBookingBinding extends ViewDataBinding {
@@ -27,9 +25,9 @@ public abstract class ActivitySearchCustomerByBookingBinding extends ViewDataBin
     @NonNull
     public final OptionWithLabelView services;
     @NonNull
-    public final ActionButton staffers;
+    public final OptionWithLabelView staffers;
     @NonNull
-    public final StatusView status;
+    public final OptionWithLabelView status;
     @NonNull
     public final InputWithLabelView toDate;
     protected ActivitySearchCustomerByBookingBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -37,8 +35,8 @@ public abstract class ActivitySearchCustomerByBookingBinding extends ViewDataBin
         , SimpleTextHeaderView header
         , SearchView search
         , OptionWithLabelView services
-        , ActionButton staffers
-        , StatusView status
+        , OptionWithLabelView staffers
+        , OptionWithLabelView status
         , InputWithLabelView toDate
     ) {
         super(_bindingComponent, _root, _localFieldCount);

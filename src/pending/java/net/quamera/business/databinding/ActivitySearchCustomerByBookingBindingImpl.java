@@ -43,8 +43,8 @@ public class ActivitySearchCustomerByBookingBindingImpl extends ActivitySearchCu
             , (net.quamera.business.views.header.SimpleTextHeaderView) bindings[1]
             , (net.quamera.business.views.SearchView) bindings[7]
             , (net.quamera.business.views.OptionWithLabelView) bindings[2]
-            , (net.quamera.business.views.ActionButton) bindings[3]
-            , (net.quamera.business.views.StatusView) bindings[4]
+            , (net.quamera.business.views.OptionWithLabelView) bindings[3]
+            , (net.quamera.business.views.OptionWithLabelView) bindings[4]
             , (net.quamera.business.views.InputWithLabelView) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -16,6 +16,8 @@ import net.quamera.business.views.ActionButton;
 
 public abstract class HeaderPosTransactionReceiptBinding extends ViewDataBinding {
     @NonNull
+    public final android.widget.LinearLayout root;
+    @NonNull
     public final ImageView back;
     @NonNull
     public final AppCompatTextView more;
@@ -25,8 +27,9 @@ public abstract class HeaderPosTransactionReceiptBinding extends ViewDataBinding
         , ImageView back
         , AppCompatTextView more
         , ActionButton send
-    ) {
+    , android.widget.LinearLayout root) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.root = root;
         this.back = back;
         this.more = more;
         this.send = send;

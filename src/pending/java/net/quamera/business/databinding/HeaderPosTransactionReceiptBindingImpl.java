@@ -23,8 +23,6 @@ public class HeaderPosTransactionReceiptBindingImpl extends HeaderPosTransaction
         sViewsWithIds.put(R.id.more, 3);
     }
     // views
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
     // variables
     // values
     // listeners
@@ -38,9 +36,9 @@ public class HeaderPosTransactionReceiptBindingImpl extends HeaderPosTransaction
             , (android.widget.ImageView) bindings[1]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (net.quamera.business.views.ActionButton) bindings[2]
+            , (android.widget.LinearLayout) bindings[0]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();

@@ -14,11 +14,14 @@ import net.quamera.business.R;
 
 public abstract class ViewAppointmentDiscountBinding extends ViewDataBinding {
     @NonNull
+    public final android.widget.LinearLayout root;
+    @NonNull
     public final AppCompatTextView discount;
     protected ViewAppointmentDiscountBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatTextView discount
-    ) {
+    , android.widget.LinearLayout root) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.root = root;
         this.discount = discount;
     }
 

@@ -21,8 +21,6 @@ public class ViewAppointmentDiscountBindingImpl extends ViewAppointmentDiscountB
         sViewsWithIds.put(R.id.discount, 1);
     }
     // views
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
     // variables
     // values
     // listeners
@@ -34,9 +32,9 @@ public class ViewAppointmentDiscountBindingImpl extends ViewAppointmentDiscountB
     private ViewAppointmentDiscountBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (android.widget.LinearLayout) bindings[0]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();

@@ -15,6 +15,8 @@ import net.quamera.business.R;
 
 public abstract class ViewComplexHeaderBinding extends ViewDataBinding {
     @NonNull
+    public final android.widget.LinearLayout root;
+    @NonNull
     public final ImageView back;
     @NonNull
     public final ImageView rightImage;
@@ -24,8 +26,9 @@ public abstract class ViewComplexHeaderBinding extends ViewDataBinding {
         , ImageView back
         , ImageView rightImage
         , AppCompatTextView title
-    ) {
+    , android.widget.LinearLayout root) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.root = root;
         this.back = back;
         this.rightImage = rightImage;
         this.title = title;

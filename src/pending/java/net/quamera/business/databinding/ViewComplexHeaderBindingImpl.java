@@ -23,8 +23,6 @@ public class ViewComplexHeaderBindingImpl extends ViewComplexHeaderBinding  {
         sViewsWithIds.put(R.id.rightImage, 3);
     }
     // views
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
     // variables
     // values
     // listeners
@@ -38,9 +36,9 @@ public class ViewComplexHeaderBindingImpl extends ViewComplexHeaderBinding  {
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (android.widget.LinearLayout) bindings[0]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();

@@ -15,6 +15,8 @@ import net.quamera.business.views.CustomRadioButton;
 
 public abstract class ViewCustomRadioWithDescriptionBinding extends ViewDataBinding {
     @NonNull
+    public final android.widget.LinearLayout root;
+    @NonNull
     public final AppCompatTextView description;
     @NonNull
     public final CustomRadioButton radio;
@@ -24,8 +26,9 @@ public abstract class ViewCustomRadioWithDescriptionBinding extends ViewDataBind
         , AppCompatTextView description
         , CustomRadioButton radio
         , AppCompatTextView text
-    ) {
+    , android.widget.LinearLayout root) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.root = root;
         this.description = description;
         this.radio = radio;
         this.text = text;

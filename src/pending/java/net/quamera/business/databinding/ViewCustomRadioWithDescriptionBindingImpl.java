@@ -23,8 +23,6 @@ public class ViewCustomRadioWithDescriptionBindingImpl extends ViewCustomRadioWi
         sViewsWithIds.put(R.id.description, 3);
     }
     // views
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
     // variables
     // values
     // listeners
@@ -38,9 +36,9 @@ public class ViewCustomRadioWithDescriptionBindingImpl extends ViewCustomRadioWi
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (net.quamera.business.views.CustomRadioButton) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (android.widget.LinearLayout) bindings[0]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();

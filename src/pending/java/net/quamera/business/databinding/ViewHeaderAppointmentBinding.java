@@ -18,6 +18,8 @@ import net.quamera.business.views.StatusView;
 
 public abstract class ViewHeaderAppointmentBinding extends ViewDataBinding {
     @NonNull
+    public final android.widget.LinearLayout root;
+    @NonNull
     public final InputWithLabelView appointmentId;
     @NonNull
     public final ImageView back;
@@ -33,8 +35,9 @@ public abstract class ViewHeaderAppointmentBinding extends ViewDataBinding {
         , LinearLayout centerLayout
         , AppCompatTextView edit
         , StatusView status
-    ) {
+    , android.widget.LinearLayout root) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.root = root;
         this.appointmentId = appointmentId;
         this.back = back;
         this.centerLayout = centerLayout;

@@ -25,8 +25,6 @@ public class ViewHeaderAppointmentBindingImpl extends ViewHeaderAppointmentBindi
         sViewsWithIds.put(R.id.appointmentId, 5);
     }
     // views
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
     // variables
     // values
     // listeners
@@ -42,9 +40,9 @@ public class ViewHeaderAppointmentBindingImpl extends ViewHeaderAppointmentBindi
             , (android.widget.LinearLayout) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             , (net.quamera.business.views.StatusView) bindings[4]
+            , (android.widget.LinearLayout) bindings[0]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();

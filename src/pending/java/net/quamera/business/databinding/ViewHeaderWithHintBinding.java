@@ -16,6 +16,8 @@ import net.quamera.business.views.HintView;
 
 public abstract class ViewHeaderWithHintBinding extends ViewDataBinding {
     @NonNull
+    public final android.widget.LinearLayout root;
+    @NonNull
     public final ImageView back;
     @NonNull
     public final HintView hint;
@@ -25,8 +27,9 @@ public abstract class ViewHeaderWithHintBinding extends ViewDataBinding {
         , ImageView back
         , HintView hint
         , AppCompatTextView title
-    ) {
+    , android.widget.LinearLayout root) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.root = root;
         this.back = back;
         this.hint = hint;
         this.title = title;

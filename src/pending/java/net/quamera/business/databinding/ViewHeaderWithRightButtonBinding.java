@@ -16,6 +16,8 @@ import net.quamera.business.views.ActionButton;
 
 public abstract class ViewHeaderWithRightButtonBinding extends ViewDataBinding {
     @NonNull
+    public final android.widget.LinearLayout root;
+    @NonNull
     public final ImageView back;
     @NonNull
     public final ActionButton button;
@@ -25,8 +27,9 @@ public abstract class ViewHeaderWithRightButtonBinding extends ViewDataBinding {
         , ImageView back
         , ActionButton button
         , AppCompatTextView title
-    ) {
+    , android.widget.LinearLayout root) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.root = root;
         this.back = back;
         this.button = button;
         this.title = title;

@@ -23,8 +23,6 @@ public class ViewHeaderWithRightButtonBindingImpl extends ViewHeaderWithRightBut
         sViewsWithIds.put(R.id.title, 3);
     }
     // views
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
     // variables
     // values
     // listeners
@@ -38,9 +36,9 @@ public class ViewHeaderWithRightButtonBindingImpl extends ViewHeaderWithRightBut
             , (android.widget.ImageView) bindings[1]
             , (net.quamera.business.views.ActionButton) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
+            , (android.widget.LinearLayout) bindings[0]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();

@@ -17,6 +17,8 @@ import net.quamera.business.views.HintView;
 
 public abstract class ViewOnboardingHeaderBinding extends ViewDataBinding {
     @NonNull
+    public final android.widget.LinearLayout root;
+    @NonNull
     public final ImageView back;
     @NonNull
     public final AppCompatTextView description;
@@ -32,8 +34,9 @@ public abstract class ViewOnboardingHeaderBinding extends ViewDataBinding {
         , HintView hint
         , ProgressBar progressBar
         , AppCompatTextView title
-    ) {
+    , android.widget.LinearLayout root) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.root = root;
         this.back = back;
         this.description = description;
         this.hint = hint;

@@ -25,8 +25,6 @@ public class ViewOnboardingHeaderBindingImpl extends ViewOnboardingHeaderBinding
         sViewsWithIds.put(R.id.hint, 5);
     }
     // views
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
     // variables
     // values
     // listeners
@@ -42,9 +40,9 @@ public class ViewOnboardingHeaderBindingImpl extends ViewOnboardingHeaderBinding
             , (net.quamera.business.views.HintView) bindings[5]
             , (android.widget.ProgressBar) bindings[4]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+            , (android.widget.LinearLayout) bindings[0]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();

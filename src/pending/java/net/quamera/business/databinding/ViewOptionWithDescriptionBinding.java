@@ -16,6 +16,8 @@ import net.quamera.business.R;
 
 public abstract class ViewOptionWithDescriptionBinding extends ViewDataBinding {
     @NonNull
+    public final android.widget.LinearLayout root;
+    @NonNull
     public final ImageView arrow;
     @NonNull
     public final LinearLayout content;
@@ -28,8 +30,9 @@ public abstract class ViewOptionWithDescriptionBinding extends ViewDataBinding {
         , LinearLayout content
         , AppCompatTextView description
         , AppCompatTextView text
-    ) {
+    , android.widget.LinearLayout root) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.root = root;
         this.arrow = arrow;
         this.content = content;
         this.description = description;

@@ -24,8 +24,6 @@ public class ViewOptionWithDescriptionBindingImpl extends ViewOptionWithDescript
         sViewsWithIds.put(R.id.arrow, 4);
     }
     // views
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
     // variables
     // values
     // listeners
@@ -40,9 +38,9 @@ public class ViewOptionWithDescriptionBindingImpl extends ViewOptionWithDescript
             , (android.widget.LinearLayout) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (android.widget.LinearLayout) bindings[0]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();

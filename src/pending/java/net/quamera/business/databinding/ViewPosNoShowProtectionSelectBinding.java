@@ -16,6 +16,8 @@ import net.quamera.business.views.NumberChangeWithDescriptionView;
 
 public abstract class ViewPosNoShowProtectionSelectBinding extends ViewDataBinding {
     @NonNull
+    public final android.widget.LinearLayout root;
+    @NonNull
     public final AppCompatTextView description;
     @NonNull
     public final NumberChangeWithDescriptionView numberChange;
@@ -25,8 +27,9 @@ public abstract class ViewPosNoShowProtectionSelectBinding extends ViewDataBindi
         , AppCompatTextView description
         , NumberChangeWithDescriptionView numberChange
         , CustomRadioButton radio
-    ) {
+    , android.widget.LinearLayout root) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.root = root;
         this.description = description;
         this.numberChange = numberChange;
         this.radio = radio;

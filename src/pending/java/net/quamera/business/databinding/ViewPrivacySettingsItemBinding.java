@@ -16,6 +16,8 @@ import net.quamera.business.views.CustomCheckBox;
 
 public abstract class ViewPrivacySettingsItemBinding extends ViewDataBinding {
     @NonNull
+    public final android.widget.LinearLayout root;
+    @NonNull
     public final ImageView arrow;
     @NonNull
     public final CustomCheckBox checkBox;
@@ -28,8 +30,9 @@ public abstract class ViewPrivacySettingsItemBinding extends ViewDataBinding {
         , CustomCheckBox checkBox
         , AppCompatTextView required
         , AppCompatTextView title
-    ) {
+    , android.widget.LinearLayout root) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.root = root;
         this.arrow = arrow;
         this.checkBox = checkBox;
         this.required = required;

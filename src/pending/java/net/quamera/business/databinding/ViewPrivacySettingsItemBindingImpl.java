@@ -24,8 +24,6 @@ public class ViewPrivacySettingsItemBindingImpl extends ViewPrivacySettingsItemB
         sViewsWithIds.put(R.id.required, 4);
     }
     // views
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
     // variables
     // values
     // listeners
@@ -40,9 +38,9 @@ public class ViewPrivacySettingsItemBindingImpl extends ViewPrivacySettingsItemB
             , (net.quamera.business.views.CustomCheckBox) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
+            , (android.widget.LinearLayout) bindings[0]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();

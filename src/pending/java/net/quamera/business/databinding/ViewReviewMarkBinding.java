@@ -3,7 +3,7 @@ package net.quamera.business.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,21 +14,21 @@ import net.quamera.business.R;
 
 public abstract class ViewReviewMarkBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout star1;
+    public final ImageView star1;
     @NonNull
-    public final LinearLayout star2;
+    public final ImageView star2;
     @NonNull
-    public final LinearLayout star3;
+    public final ImageView star3;
     @NonNull
-    public final LinearLayout star4;
+    public final ImageView star4;
     @NonNull
-    public final LinearLayout star5;
+    public final ImageView star5;
     protected ViewReviewMarkBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout star1
-        , LinearLayout star2
-        , LinearLayout star3
-        , LinearLayout star4
-        , LinearLayout star5
+        , ImageView star1
+        , ImageView star2
+        , ImageView star3
+        , ImageView star4
+        , ImageView star5
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.star1 = star1;

@@ -12,10 +12,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import net.quamera.business.R;
+import net.quamera.business.views.utils.MaxLinesWithLastLineMarginView;
 
 public abstract class ViewReviewSimpleItemOldBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout content;
+    public final MaxLinesWithLastLineMarginView content;
     @NonNull
     public final ViewReviewHeaderBinding header;
     @NonNull
@@ -23,7 +24,7 @@ public abstract class ViewReviewSimpleItemOldBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView reviewCount;
     protected ViewReviewSimpleItemOldBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout content
+        , MaxLinesWithLastLineMarginView content
         , ViewReviewHeaderBinding header
         , LinearLayout replied
         , AppCompatTextView reviewCount

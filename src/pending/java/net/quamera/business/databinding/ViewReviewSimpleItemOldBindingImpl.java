@@ -40,7 +40,7 @@ public class ViewReviewSimpleItemOldBindingImpl extends ViewReviewSimpleItemOldB
     }
     private ViewReviewSimpleItemOldBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-            , (android.widget.LinearLayout) bindings[3]
+            , (net.quamera.business.views.utils.MaxLinesWithLastLineMarginView) bindings[3]
             , (net.quamera.business.databinding.ViewReviewHeaderBinding) bindings[1]
             , (android.widget.LinearLayout) bindings[4]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]

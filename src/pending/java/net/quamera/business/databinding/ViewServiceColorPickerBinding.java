@@ -14,11 +14,14 @@ import net.quamera.business.R;
 
 public abstract class ViewServiceColorPickerBinding extends ViewDataBinding {
     @NonNull
+    public final android.widget.LinearLayout root;
+    @NonNull
     public final LinearLayout selected;
     protected ViewServiceColorPickerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout selected
-    ) {
+    , android.widget.LinearLayout root) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.root = root;
         this.selected = selected;
     }
 

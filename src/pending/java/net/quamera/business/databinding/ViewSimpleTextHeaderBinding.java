@@ -15,14 +15,17 @@ import net.quamera.business.R;
 
 public abstract class ViewSimpleTextHeaderBinding extends ViewDataBinding {
     @NonNull
+    public final android.widget.LinearLayout root;
+    @NonNull
     public final ImageView back;
     @NonNull
     public final AppCompatTextView title;
     protected ViewSimpleTextHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView back
         , AppCompatTextView title
-    ) {
+    , android.widget.LinearLayout root) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.root = root;
         this.back = back;
         this.title = title;
     }

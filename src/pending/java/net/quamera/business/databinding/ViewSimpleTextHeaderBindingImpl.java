@@ -22,8 +22,6 @@ public class ViewSimpleTextHeaderBindingImpl extends ViewSimpleTextHeaderBinding
         sViewsWithIds.put(R.id.title, 2);
     }
     // views
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
     // variables
     // values
     // listeners
@@ -36,9 +34,9 @@ public class ViewSimpleTextHeaderBindingImpl extends ViewSimpleTextHeaderBinding
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+            , (android.widget.LinearLayout) bindings[0]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.NumberPicker;
+import net.quamera.business.views.ValuePickerWheelView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,12 +21,12 @@ public abstract class ViewValuePickerBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout selected;
     @NonNull
-    public final NumberPicker value;
+    public final ValuePickerWheelView value;
     protected ViewValuePickerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , View arrowBottom
         , View arrowTop
         , LinearLayout selected
-        , NumberPicker value
+        , ValuePickerWheelView value
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.arrowBottom = arrowBottom;

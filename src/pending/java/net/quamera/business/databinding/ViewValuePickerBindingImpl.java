@@ -39,7 +39,7 @@ public class ViewValuePickerBindingImpl extends ViewValuePickerBinding  {
             , (android.view.View) bindings[3]
             , (android.view.View) bindings[1]
             , (android.widget.LinearLayout) bindings[4]
-            , (android.widget.NumberPicker) bindings[2]
+            , (net.quamera.business.views.ValuePickerWheelView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

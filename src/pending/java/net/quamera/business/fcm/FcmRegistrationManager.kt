@@ -17,26 +17,33 @@ object FcmRegistrationManager {
 
     private val TAG = "FcmRegistrationManager"
 
-    fun register() {
+    /**
+     * onFinished hears whether the server took the token; a missing token counts as a failure.
+     */
+    fun register(onFinished: ((success: Boolean) -> Unit)? = null) {
         getToken { fcmToken ->
             fcmToken?.letNotEmpty {
-                registerPushNotification(it)
-            }
+                registerPushNotification(it, onFinished)
+            } ?: onFinished?.invoke(false)
         }
     }
 
-    fun unregister(onFinished: () -> Unit) {
+    /**
+     * With unregisterAlsoInternally the device's token is deleted too once the server dropped it,
+     * so no push reaches this device until it registers again.
+     */
+    fun unregister(unregisterAlsoInternally: Boolean = false, onFinished: (success: Boolean) -> Unit) {
         getToken { fcmToken ->
             try {
                 // Every path that reaches the token callback ends in onFinished: an empty token, a
                 // thrown exception, or the delete request.
                 if (!fcmToken.isNullOrEmpty()) {
-                    unregisterPushNotification(fcmToken, onFinished)
+                    unregisterPushNotification(fcmToken, unregisterAlsoInternally, onFinished)
                 } else {
-                    onFinished()
+                    onFinished(true)
                 }
             } catch (e: Exception) {
-                onFinished()
+                onFinished(false)
             }
         }
     }
@@ -51,7 +58,7 @@ object FcmRegistrationManager {
         }
     }
 
-    private fun registerPushNotification(registrationId: String) {
+    private fun registerPushNotification(registrationId: String, onFinished: ((success: Boolean) -> Unit)?) {
         val pushNotificationsRequest: PushNotificationsRequest = QuameraApplication.getRetrofit().create(
             PushNotificationsRequest::class.java
         )
@@ -68,13 +75,15 @@ object FcmRegistrationManager {
                         requestAddAppsFlyerKeysToApi()
                     }
                 }
+                onFinished?.invoke(it != null && !it.hasException())
             }
         )
     }
 
     private fun unregisterPushNotification(
         registrationId: String,
-        onFinished: () -> Unit,
+        unregisterAlsoInternally: Boolean,
+        onFinished: (success: Boolean) -> Unit,
     ) {
         val pushNotificationsRequest: PushNotificationsRequest = QuameraApplication.getRetrofit().create(
             PushNotificationsRequest::class.java
@@ -85,7 +94,13 @@ object FcmRegistrationManager {
                 registrationId
             ),
             ignoreGenericErrorHandling = true
-        ) { onFinished() }
+        ) {
+            val success = it != null && !it.hasException()
+            if (success && unregisterAlsoInternally) {
+                FirebaseMessaging.getInstance().deleteToken()
+            }
+            onFinished(success)
+        }
     }
 
     /**

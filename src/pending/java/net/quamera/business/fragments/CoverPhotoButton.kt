@@ -15,7 +15,7 @@ internal fun CoverPhotoButton(fragment: ProfileFragment, requester: FocusRequest
     SecondaryButton(
         content = ActionButtonParams.Content.TextWithIconRight(
             text = stringResource(R.string.business_profile_add_cover),
-            iconParams = IconParams(R.drawable.control_plus_small)
+            icon = IconParams(R.drawable.control_plus_small)
         ),
         size = ActionButtonParams.Size.Medium,
         onClick = remember(fragment) { { fragment.viewModel.navigateToCoverPhoto() } }

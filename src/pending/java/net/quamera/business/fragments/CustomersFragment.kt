@@ -160,7 +160,7 @@ class CustomersFragment : BaseBindingViewModelFragment<CustomersViewModel, Fragm
         modifier: Modifier = Modifier,
         params: JumpstartBannerParams
     ) = CardLayout(
-        type = CardType.Filled(CardType.Fill.WithColor(QuameraColor.BackgroundVioletLight)),
+        cardType = CardType.Filled(CardType.Fill.WithColor(QuameraColor.BackgroundVioletLight)),
         modifier = modifier,
         onClick = params.onClick
     ) {

@@ -7,5 +7,5 @@ import net.quamera.business.views.compose.ecommerce.EcommerceBoxParams
 @Composable
 internal fun EcommerceConfigContent(fragment: ProfileFragment) {
     // Taps in the box are handled by an EcommerceConfigAction bound to this fragment.
-    EcommerceBox(EcommerceBoxParams(EcommerceConfigAction(fragment)))
+    EcommerceBox(EcommerceBoxParams(OpenEcommerceAction(fragment)))
 }

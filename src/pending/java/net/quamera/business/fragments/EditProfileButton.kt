@@ -14,7 +14,7 @@ internal fun EditProfileButton(fragment: ProfileFragment, requester: FocusReques
     // Icon-only button. The click lambda is remembered per fragment and reads the view model only
     // when tapped.
     SecondaryButton(
-        content = ActionButtonParams.Content.Icon(iconParams = IconParams(R.drawable.control_edit)),
+        content = ActionButtonParams.Content.Icon(icon = IconParams(R.drawable.control_edit)),
         size = ActionButtonParams.Size.Medium,
         onClick = remember(fragment) { { fragment.viewModel.navigateToCoverPhoto() } }
     )

@@ -20,11 +20,11 @@ fun ExternalReferralBanner(
     MarketingBanner(
         params = MarketingBannerParams(
             title = title,
-            bannerText = description,
+            description = description,
             size = MarketingBannerParams.Size.Small,
             null,
-            actionButton = ActionButtonParams.createSecondary(
-                title = button,
+            actionButtonParams = ActionButtonParams.createSecondary(
+                text = button,
                 onClick = onClick
             ),
         ),

@@ -59,7 +59,7 @@ class MarketingFragment : BaseComposeViewModelFragment<MarketingViewModel>() {
             Header(
                 HeaderParams.createSimple(
                     title = stringResource(id = R.string.menu_marketing),
-                    parentBackIcon = ClickableItem.Hide,
+                    back = ClickableItem.Hide,
                 )
             )
             // Only this inner column scrolls, so the header above stays fixed while the banners
@@ -117,7 +117,7 @@ class MarketingFragment : BaseComposeViewModelFragment<MarketingViewModel>() {
         params: MarketingViewModel.FiveStarsReviewBannerParams,
         modifier: Modifier = Modifier,
     ) = CardLayout(
-        type = CardType.Elevated,
+        cardType = CardType.Elevated,
         modifier = modifier.fillMaxWidth(),
         onClick = params.onClick,
     ) { FiveStarsReviewBannerContent(params) }

@@ -42,7 +42,7 @@ class MarketingGroupedFragment :
         val promoteBusinessSettingsBox by viewModel.promoteBusinessSettingsBox.collectAsStateWithLifecycle()
         Column(
             modifier = getDefaultRootModifier(
-                color = QuameraTheme.colors.backgroundTertiary
+                backgroundColor = QuameraTheme.colors.backgroundTertiary
             )
         ) {
             Header(
@@ -51,7 +51,7 @@ class MarketingGroupedFragment :
                         stringResource(id = R.string.marketing_marketing_tools_title),
                         style = QuameraTextStyle.HeadingM
                     ),
-                    subtitle = TextParams.Basic(
+                    description = TextParams.Basic(
                         stringResource(id = R.string.marketing_marketing_tools_description),
                         style = QuameraTextStyle.ParagraphL
                     )

@@ -4,6 +4,7 @@ import net.quamera.business.data.ImageCropMode
 import net.quamera.business.mvvm.portfolio.PortfolioMultiplePhotoAddViewModel
 import net.quamera.business.mvvm.portfolio.PortfolioSinglePhotoAddViewModel
 import net.quamera.business.utils.ImageCaptureUtils
+import net.quamera.business.utils.analytics.features.businessmaintab.ProfileBusinessMainTabEventAction
 
 internal class PortfolioGalleryAction(private val fragment: ProfileFragment): () -> Unit {
     override fun invoke() {
@@ -11,17 +12,17 @@ internal class PortfolioGalleryAction(private val fragment: ProfileFragment): ()
         // multi-photo screen. Crops are square.
         ImageCaptureUtils.startImageCapture(
             fragment.contextActivity,
-            ImageCaptureUtils.Type.Multi(onSuccess = {
-                fragment.viewModel.reportBusinessMainTabActionEvent("upload_device")
+            ImageCaptureUtils.Type.Multi(onImagesReady = {
+                fragment.viewModel.reportBusinessMainTabActionEvent(ProfileBusinessMainTabEventAction.UPLOAD_DEVICE)
                 (fragment.navigateTo(
                 if (it.size == 1) PortfolioSinglePhotoAddViewModel.EntryDataObject(it.first())
                 else PortfolioMultiplePhotoAddViewModel.EntryDataObject(it)
                 )) }),
-            cropMode = ImageCropMode.MODE_1_1,
+            imageCropMode = ImageCropMode.MODE_1_1,
             mode =ImageCaptureUtils.Mode.GALLERY_ONLY
         )
         // Reported as soon as the picker starts, in addition to the report in the success
         // callback.
-        fragment.viewModel.reportBusinessMainTabActionEvent("upload_device")
+        fragment.viewModel.reportBusinessMainTabActionEvent(ProfileBusinessMainTabEventAction.UPLOAD_DEVICE)
     }
 }

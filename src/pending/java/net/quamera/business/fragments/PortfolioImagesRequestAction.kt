@@ -15,8 +15,8 @@ internal class PortfolioImagesRequestAction(
         // Only the gallery is offered, with multiple selection and a square 1:1 crop;
         // PortfolioImagesSelectedHandler receives the chosen images.
         ImageCaptureUtils.startImageCapture(
-            contextActivity = fragment.contextActivity,
-            params = ImageCaptureUtils.Type.Multi(callback = PortfolioImagesSelectedHandler(fragment)),
+            activity = fragment.contextActivity,
+            type = ImageCaptureUtils.Type.Multi(onImagesReady = PortfolioImagesSelectedHandler(fragment)),
             imageCropMode = ImageCropMode.MODE_1_1,
             mode = ImageCaptureUtils.Mode.GALLERY_ONLY,
         )

@@ -1,6 +1,7 @@
 package net.quamera.business.fragments
 
 import net.quamera.business.mvvm.portfolioinstagram.PortfolioInstagramNavigatorViewModel
+import net.quamera.business.utils.analytics.features.businessmaintab.ProfileBusinessMainTabUiVersion
 
 internal class PortfolioInstagramAction(private val fragment: ProfileFragment): () -> Unit {
     override fun invoke() {
@@ -8,7 +9,7 @@ internal class PortfolioInstagramAction(private val fragment: ProfileFragment): 
         // profile.
         fragment.navigateTo(
             PortfolioInstagramNavigatorViewModel.EntryDataObject(
-                calledFrom = PortfolioInstagramNavigatorViewModel.CalledFrom.PROFILE
+                calledFrom = PortfolioInstagramNavigatorViewModel.CalledFrom.Profile(ProfileBusinessMainTabUiVersion.V1)
             )
         )
     }

@@ -20,7 +20,7 @@ internal class PreviewButtonContent(
             content = ActionButtonParams.Content.Icon(IconParams(R.drawable.control_show_password_on)),
             size = ActionButtonParams.Size.Medium,
             onClick = {
-                fragment.getAnalyticsResolver().reportPreviewProfile()
+                fragment.analyticsResolver.reportPreviewProfile()
                 fragment.navigateTo(ProfilePreviewViewModel.EntryDataObject())
             }
         )

@@ -16,7 +16,7 @@ internal fun PreviewProfileButton(fragment: ProfileFragment, requester: FocusReq
     // Icon-only button. Its handler is remembered per fragment, so it survives recomposition.
     SecondaryButton(
         content = ActionButtonParams.Content.Icon(
-            iconParams = IconParams(R.drawable.control_show_password_on)
+            icon = IconParams(R.drawable.control_show_password_on)
         ),
         size = ActionButtonParams.Size.Medium,
         onClick = remember(fragment) {

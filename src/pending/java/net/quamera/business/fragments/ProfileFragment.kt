@@ -974,10 +974,10 @@ class ProfileFragment :
                             images,
                             smallItemWidth,
                             externalToolsResolver,
-                            { viewModel.onPortfolioAddClicked() },
-                            { photo -> viewModel.onPortfolioPhotoClicked(photo) },
-                            { viewModel.onPortfolioMoreClicked() },
-                            { viewModel.onPortfolioEmptyClicked() },
+                            PortfolioMoreAction(this@ProfileFragment),
+                            PortfolioPhotoAction(this@ProfileFragment),
+                            PortfolioInstagramAction(this@ProfileFragment),
+                            PortfolioGalleryAction(this@ProfileFragment),
                     ))
                 }
             }
@@ -1027,8 +1027,8 @@ class ProfileFragment :
         // the settings button and the expandable menu based on it.
         resolve(
                 request,
-                showError = false,
-                onSuccess = { ecommerceConfigResponse ->
+                showErrorFromException = false,
+                callback = { ecommerceConfigResponse ->
                     ecommerceUrl = ecommerceConfigResponse.ecommerceUrl
                     this.ecommerceConfigResponse = ecommerceConfigResponse
                     binding.ecommerceLayout.visibility =
@@ -1036,11 +1036,11 @@ class ProfileFragment :
                                 ecommerceTabsEnabled && !ecommerceConfigResponse.areAllUrlsAvailable()
                         ) GONE else VISIBLE
                     binding.ecommerceLayout.setContent {
-                        EcommerceContent(this@ProfileFragment)
+                        EcommerceConfigContent(this@ProfileFragment)
                     }
                     setupFab()
                 },
-                onError = {
+                errorCallback = {
                     setupFab()
                 },
         )
@@ -1078,10 +1078,10 @@ class ProfileFragment :
     ) {
         binding.externalReferralLayout.visibility = VISIBLE
         binding.externalReferralLayout.setContent {
-            ExternalReferralContent(
-                title = title,
-                description = description,
-                buttonText = button,
+            ExternalReferralBanner(
+                title = title.orEmpty(),
+                description = description.orEmpty(),
+                button = button.orEmpty(),
                 onClick = onClick,
             )
         }
@@ -1122,7 +1122,7 @@ class ProfileFragment :
                                 contextResources.getDimensionPixelSize(R.dimen.offset_140dp),
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                         )
-                        setOnClickListener { viewModel.onVenueNetworkHeaderClicked() }
+                        setOnClickListener { navigateTo(ReferralViewModel.EntryDataObject()) }
                     }
                 }
             }

@@ -28,42 +28,42 @@ private class ProfileRedesignPreviewProvider : BasePreviewProvider<ProfileRedesi
         // mockProfileRedesign() returns, so it replaces anything that call set.
         sequenceOf(
             factory.getMockedViewModelSupplier(
-                entryData = ProfileRedesignViewModel.EntryDataObject(),
+                entryDataObject = ProfileRedesignViewModel.EntryDataObject(),
                 requestsResolver = MockRequestsResolver().mockProfileRedesign(reviewsCount = 0, maxStaffNumberToShow = 8),
             ),
             factory.getMockedViewModelSupplier(
-                entryData = ProfileRedesignViewModel.EntryDataObject(),
+                entryDataObject = ProfileRedesignViewModel.EntryDataObject(),
                 requestsResolver = MockRequestsResolver().mockProfileRedesign(membershipWaiting = true, hasPortfolio = true),
                 cacheResolver = MockCacheResolver().mockProfileRedesign(),
                 externalToolsResolver = MockExternalToolsResolver().mockProfileRedesign(true),
             ) {},
             factory.getMockedViewModelSupplier(
-                entryData = ProfileRedesignViewModel.EntryDataObject(),
+                entryDataObject = ProfileRedesignViewModel.EntryDataObject(),
                 requestsResolver = MockRequestsResolver().mockProfileRedesign(hasServices = false),
                 cacheResolver = MockCacheResolver().mockProfileRedesign(),
             ) {},
             factory.getMockedViewModelSupplier(
-                entryData = ProfileRedesignViewModel.EntryDataObject(),
+                entryDataObject = ProfileRedesignViewModel.EntryDataObject(),
                 requestsResolver = MockRequestsResolver().mockProfileRedesign(),
                 cacheResolver = MockCacheResolver().mockProfileRedesign(),
             ),
             factory.getMockedViewModelSupplier(
-                entryData = ProfileRedesignViewModel.EntryDataObject(),
+                entryDataObject = ProfileRedesignViewModel.EntryDataObject(),
                 requestsResolver = MockRequestsResolver().mockProfileRedesign(isProfileCompleted = false),
                 cacheResolver = MockCacheResolver().mockProfileRedesign(),
             ),
             factory.getMockedViewModelSupplier(
-                entryData = ProfileRedesignViewModel.EntryDataObject(),
+                entryDataObject = ProfileRedesignViewModel.EntryDataObject(),
                 requestsResolver = MockRequestsResolver().mockProfileRedesign(isProfileCompleted = false),
                 cacheResolver = MockCacheResolver().mockProfileRedesign().apply { accessLevel = AccessLevel.RECEPTION },
             ),
             factory.getMockedViewModelSupplier(
-                entryData = ProfileRedesignViewModel.EntryDataObject(),
+                entryDataObject = ProfileRedesignViewModel.EntryDataObject(),
                 requestsResolver = MockRequestsResolver().mockProfileRedesign(isProfileCompleted = false),
                 cacheResolver = MockCacheResolver().mockProfileRedesign().apply { accessLevel = AccessLevel.STAFF },
             ),
             factory.getMockedViewModelSupplier(
-                entryData = ProfileRedesignViewModel.EntryDataObject(),
+                entryDataObject = ProfileRedesignViewModel.EntryDataObject(),
                 requestsResolver = MockRequestsResolver().mockProfileRedesign(isProfileCompleted = false),
                 cacheResolver = MockCacheResolver().mockProfileRedesign().apply { accessLevel = AccessLevel.ADVANCED },
             ),

@@ -31,10 +31,10 @@ internal class ShareButtonContent(
             onClick = {
                 val mode = BaseShareProfileViewModel.Mode.ShareProfile(SubdomainUtils.Type.SHARE_FROM_PROFILE)
                 // The experiment decides which share screen is opened
-                val entry = when (fragment.getExternalToolsResolver().eppoIsInExperimentA(Experiments.NEW_SHARE_PROFILE)) {
+                val entry = when (fragment.externalToolsResolver.eppoIsInExperimentA(Experiments.NEW_SHARE_PROFILE)) {
                     // Both branches get the same share mode, so the experiment changes only which
                     // screen opens, not what is shared.
-                    true -> ShareProfileNewViewModel.EntryDataObject(mode)
+                    true -> ShareProfileNewViewModel.EntryDataObject()
                     false -> ShareProfileViewModel.EntryDataObject(mode)
                 }
                 fragment.navigateTo(entry as CommonEntryDataObject)

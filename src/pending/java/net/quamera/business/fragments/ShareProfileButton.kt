@@ -19,7 +19,7 @@ internal fun ShareProfileButton(fragment: ProfileFragment, requester: FocusReque
     SecondaryButton(
         content = ActionButtonParams.Content.TextWithIconRight(
             text = stringResource(R.string.share_profile),
-            iconParams = IconParams(R.drawable.control_share_2)
+            icon = IconParams(R.drawable.control_share_2)
         ),
         size = ActionButtonParams.Size.Medium,
         onClick = remember(fragment) {

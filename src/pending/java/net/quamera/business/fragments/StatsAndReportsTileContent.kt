@@ -12,6 +12,7 @@ import net.quamera.common.ui.listings.ListingBasic
 import net.quamera.common.ui.listings.ListingBasicParams
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.drawTopLine
+import net.quamera.business.utils.analytics.features.businessmaintab.ProfileBusinessMainTabEventAction
 
 @Composable
 internal fun StatsAndReportsTileContent(fragment: ProfileFragment, requester: FocusRequester) {
@@ -33,8 +34,8 @@ internal fun StatsAndReportsTileContent(fragment: ProfileFragment, requester: Fo
             friendlyCharacterRes = R.drawable.misc_performance,
             resourcesResolver = fragment.resourcesResolver,
             onClick = {
-                fragment.viewModel.reportBusinessMainTabActionEvent("report_clicked")
-                fragment.navigateToStatsAndReports()
+                fragment.viewModel.reportBusinessMainTabActionEvent(ProfileBusinessMainTabEventAction.REPORT_CLICKED)
+                fragment.viewModel.navigateToStatsAndReports()
             }
         ),
         modifier = Modifier

@@ -1027,7 +1027,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
 
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                image = CircleModalIconParams(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(R.drawable.misc_magic_stars),
                     type = CircleModalIconParams.Type.GradientPurple
                 ),

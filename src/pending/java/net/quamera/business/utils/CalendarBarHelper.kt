@@ -494,7 +494,7 @@ class CalendarBarHelper(
                                     },
                                 )
                             },
-                        secondLine = content.body,
+                        subText = content.body,
                     )
                 },
             )
@@ -529,7 +529,7 @@ class CalendarBarHelper(
             text = text,
             fill = CalendarBarParams.Fill.GRADIENT,
             buttonParams = null,
-            secondLine = subText,
+            subText = subText,
             endElement = ClickableContent(
                 content = IconParams(
                     iconId = R.drawable.brands_blik,

@@ -103,27 +103,27 @@ object CalendarUtils {
         }
 
     /**
-     * These extensions mutate and return the receiver; only the cloneAnd* variants leave it
+     * These mutate and return the given calendar; only the cloneAnd* variants leave it
      * unchanged.
      */
-    fun Calendar.getStartOfCurrentWeek(): Calendar = this.apply {
+    fun getStartOfCurrentWeek(calendar: Calendar): Calendar = calendar.apply {
         set(Calendar.DAY_OF_WEEK, firstDayOfWeek)
     }
 
-    fun Calendar.getEndOfCurrentWeek(): Calendar = this.apply {
+    fun getEndOfCurrentWeek(calendar: Calendar): Calendar = calendar.apply {
         set(Calendar.DAY_OF_WEEK, firstDayOfWeek)
         add(Calendar.DAY_OF_WEEK, DAYS_TO_ADD_FOR_END_OF_WEEK)
     }
 
-    fun Calendar.getStartOfCurrentMonth(): Calendar = this.apply {
+    fun getStartOfCurrentMonth(calendar: Calendar): Calendar = calendar.apply {
         set(Calendar.DAY_OF_MONTH, 1)
     }
 
-    fun Calendar.getEndOfCurrentMonth(): Calendar = this.apply {
+    fun getEndOfCurrentMonth(calendar: Calendar): Calendar = calendar.apply {
         set(Calendar.DAY_OF_MONTH, this.getActualMaximum(Calendar.DAY_OF_MONTH))
     }
 
-    fun Calendar.getStartOfCurrentYear(): Calendar = this.apply {
+    fun getStartOfCurrentYear(calendar: Calendar): Calendar = calendar.apply {
         set(Calendar.DAY_OF_MONTH, 1)
         set(Calendar.MONTH, Calendar.JANUARY)
     }
@@ -131,42 +131,42 @@ object CalendarUtils {
     /**
      * The month is set first so the day maximum is taken from the final month.
      */
-    fun Calendar.getEndOfCurrentYear(): Calendar = this.apply {
+    fun getEndOfCurrentYear(calendar: Calendar): Calendar = calendar.apply {
         set(Calendar.MONTH, this.getActualMaximum(Calendar.MONTH))
         set(Calendar.DAY_OF_MONTH, this.getActualMaximum(Calendar.DAY_OF_MONTH))
     }
 
-    fun Calendar.getStartOfPreviousMonth(): Calendar = this.apply {
+    fun getStartOfPreviousMonth(calendar: Calendar): Calendar = calendar.apply {
         // Shifting the month before setting the day avoids overflow. For example, March 31 becomes
         // the last day of February, then the 1st.
         add(Calendar.MONTH, -1)
         set(Calendar.DAY_OF_MONTH, 1)
     }
 
-    fun Calendar.getEndOfPreviousMonth(): Calendar = this.apply {
+    fun getEndOfPreviousMonth(calendar: Calendar): Calendar = calendar.apply {
         // The maximum is read after the shift, so it uses the previous month's length.
         add(Calendar.MONTH, -1)
         set(Calendar.DAY_OF_MONTH, this.getActualMaximum(Calendar.DAY_OF_MONTH))
     }
 
-    fun Calendar.getOneYearBack(): Calendar = this.apply {
+    fun getOneYearBack(calendar: Calendar): Calendar = calendar.apply {
         add(Calendar.YEAR, -1)
     }
 
-    fun Calendar.cloneAndAddDays(value: Int): Calendar = (this.clone() as Calendar).apply {
+    fun cloneAndAddDays(calendar: Calendar, value: Int): Calendar = (calendar.clone() as Calendar).apply {
         add(Calendar.DAY_OF_MONTH, value)
     }
 
-    fun Calendar.cloneAndAddWeeks(value: Int): Calendar = (this.clone() as Calendar).apply {
+    fun cloneAndAddWeeks(calendar: Calendar, value: Int): Calendar = (calendar.clone() as Calendar).apply {
         // Each week added moves the date by 7 days.
         add(Calendar.WEEK_OF_MONTH, value)
     }
 
-    fun Calendar.cloneAndAddMonths(value: Int): Calendar = (this.clone() as Calendar).apply {
+    fun cloneAndAddMonths(calendar: Calendar, value: Int): Calendar = (calendar.clone() as Calendar).apply {
         add(Calendar.MONTH, value)
     }
 
-    fun Calendar.cloneAndAddYears(value: Int): Calendar = (this.clone() as Calendar).apply {
+    fun cloneAndAddYears(calendar: Calendar, value: Int): Calendar = (calendar.clone() as Calendar).apply {
         add(Calendar.YEAR, value)
     }
 
@@ -186,6 +186,6 @@ object CalendarUtils {
             }
         }.time
 
-    fun Calendar.formatToMediumDateString(localizationHelperResolver: LocalizationHelperResolver): String =
-        localizationHelperResolver.formatMediumDate(this.time)
+    fun formatToMediumDateString(calendar: Calendar, localizationHelperResolver: LocalizationHelperResolver): String =
+        localizationHelperResolver.formatMediumDate(calendar.time)
 }

@@ -274,6 +274,7 @@ object DatadogUtils {
         MOBILE_STATE_RESOLVED("MobileStateResolved"),
         TABLET_WEBVIEW_LOAD_STARTED("TabletWebViewLoadStarted"),
         TABLET_WEBVIEW_LOAD_SUCCESS("TabletWebViewLoadSuccess"),
+        REGISTRATION_ERROR("RegistrationError"),
     }
 
     enum class RumCustomAttribute(val value: String) {

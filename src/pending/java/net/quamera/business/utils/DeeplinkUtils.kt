@@ -463,8 +463,6 @@ object DeeplinkUtils {
                             } else {
                                 AnalyticsConstants.DigitalFlyerShareSource.Deeplink
                             },
-                            businessId = businessId,
-                            country = country,
                             text = DigitalFlyerSelectedText.IdOrCodename(templateId)
                         )
                     )
@@ -551,7 +549,6 @@ object DeeplinkUtils {
                 ) {
                     viewModel.navigateTo(
                         OnlineBookingFacebookViewModel.EntryDataObject(
-                            path = params?.firstOrNull()
                         )
                     )
                 }

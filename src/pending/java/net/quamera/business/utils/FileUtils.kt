@@ -63,7 +63,7 @@ object FileUtils {
      * matches the encoding.
      */
     private val IMAGE_FORMAT = Pair(Bitmap.CompressFormat.JPEG, ".jpg")
-    val IMAGE_COMPRESS_FORMAT: Bitmap.CompressFormat = IMAGE_FORMAT.first
+    @JvmField val IMAGE_COMPRESS_FORMAT: Bitmap.CompressFormat = IMAGE_FORMAT.first
 
     enum class MimeType(val value: String) {
         DEFAULT_ALL("*/*"),

@@ -9,8 +9,8 @@ import java.util.Map;
 
 import net.quamera.business.QuameraApplication;
 import net.quamera.business.lib.data.BusinessDetails;
-import net.quamera.business.lib.data.Service;
-import net.quamera.business.lib.data.ServiceCategory;
+import net.quamera.business.lib.data.business.services.Service;
+import net.quamera.business.lib.data.business.services.ServiceCategory;
 import net.quamera.business.lib.data.TimeInterval;
 import net.quamera.business.lib.data.business.Staff;
 import net.quamera.business.lib.utils.StringUtils;
@@ -353,7 +353,7 @@ public class FirebaseUtils {
                             // A service counts as suggested when its id is in the preselected set,
                             // otherwise as added manually. Example: 3 services, 2 of them
                             // preselected, gives suggested 2 and manually 1.
-                            if (QuameraApplication.getPreselectedServicesIds().contains(service.getServiceId())) {
+                            if (QuameraApplication.getPreselectedServicesIds().contains(service.getId())) {
                                 suggested++;
                             } else {
                                 manually++;
@@ -394,7 +394,7 @@ public class FirebaseUtils {
                         for (Service service: serviceCategory.getServices()) {
                             // Same split as in reportOnBoardingServicesAdded: preselected ids
                             // count as suggested, all others as manual.
-                            if (QuameraApplication.getPreselectedServicesIds().contains(service.getServiceId())) {
+                            if (QuameraApplication.getPreselectedServicesIds().contains(service.getId())) {
                                 suggested++;
                             } else {
                                 manually++;

@@ -92,6 +92,14 @@ object OnBoardingUtils {
         reportErrorEventIfNeeded(activity.analyticsResolver, response, screenName, location)
     }
 
+    /**
+     * Tells Datadog that a registration step's request failed.
+     */
+    @JvmStatic
+    fun reportDatadogRegistrationErrorAction(externalToolsResolver: ExternalToolsResolver) {
+        externalToolsResolver.datadogReportRumCustomAction(DatadogUtils.RumCustomAction.REGISTRATION_ERROR)
+    }
+
     @JvmStatic
     fun showErrorToastAndReportEvent(activity: BaseActivity, response: BaseResponse, screenName: String) {
         showErrorToastAndReportEvent(activity, response, screenName, location = null)

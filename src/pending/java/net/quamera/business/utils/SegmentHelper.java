@@ -459,7 +459,7 @@ public final class SegmentHelper {
 
                 SegmentCountersRequest request = getConnectionHandler().getRetrofit().create(SegmentCountersRequest.class);
                 getConnectionHandler().handleRequest(request.post(QuameraApplication.getBusinessId(),
-                        new BumpCounters(Arrays.asList(counters))));
+                        new BumpCounters(Arrays.asList(counters))), null, false);
             }
         });
     }
@@ -549,17 +549,17 @@ public final class SegmentHelper {
         // traits only after all groups have answered. Only groups whose value differs from the
         // copy saved in preferences are sent. If the group list is empty, or a check never calls
         // back, nothing is sent and nothing is saved.
-        final Map<PermissionUtils.PermissionGroupName, String> permissionGroupsStateMap = new HashMap<>();
-        List<PermissionUtils.PermissionGroupName> permissionGroupNames = PermissionUtils.getAllPermissionGroupNames();
+        final Map<PermissionUtilsOld.PermissionGroupName, String> permissionGroupsStateMap = new HashMap<>();
+        List<PermissionUtilsOld.PermissionGroupName> permissionGroupNames = PermissionUtilsOld.getAllPermissionGroupNames();
         // Using an array with one element to be able to overwrite it from listener class
         final int[] permissionGroupsToCheckCount = {permissionGroupNames.size()};
 
-        PermissionUtils.SimplePermissionsListener permissionsListener = new PermissionUtils.SimplePermissionsListener(false, false) {
+        PermissionUtilsOld.SimplePermissionsListener permissionsListener = new PermissionUtilsOld.SimplePermissionsListener(false, false) {
 
             int processedCount = 0;
 
             @Override
-            protected void onPermissionChecked(PermissionUtils.PermissionGroupName permissionGroupName, boolean granted) {
+            protected void onPermissionChecked(PermissionUtilsOld.PermissionGroupName permissionGroupName, boolean granted) {
                 // One listener is shared by all checks, so this count reaches the list size only
                 // after the last group has reported, whatever order the callbacks arrive in.
                 processedCount++;
@@ -581,8 +581,8 @@ public final class SegmentHelper {
                 if (processedCount >= permissionGroupsToCheckCount[0]) {
                     Traits traits = null;
                     // All permissionGroups checked, we can check if anything needs to be sent
-                    Map<PermissionUtils.PermissionGroupName, String> savedMap = QuameraApplication.getSavedPermissionGroupsStateMap();
-                    for (Map.Entry<PermissionUtils.PermissionGroupName, String> entry : permissionGroupsStateMap.entrySet()) {
+                    Map<PermissionUtilsOld.PermissionGroupName, String> savedMap = QuameraApplication.getSavedPermissionGroupsStateMap();
+                    for (Map.Entry<PermissionUtilsOld.PermissionGroupName, String> entry : permissionGroupsStateMap.entrySet()) {
                         // A group missing from the saved map counts as changed, so on the first
                         // run every group is sent.
                         if (!savedMap.containsKey(entry.getKey()) || !entry.getValue().equals(savedMap.get(entry.getKey()))) {
@@ -605,8 +605,8 @@ public final class SegmentHelper {
             }
         };
 
-        for (PermissionUtils.PermissionGroupName permissionGroupName : permissionGroupNames) {
-            PermissionUtils.checkPermissionGroup(activity, permissionGroupName, permissionsListener);
+        for (PermissionUtilsOld.PermissionGroupName permissionGroupName : permissionGroupNames) {
+            PermissionUtilsOld.checkPermissionGroup(activity, permissionGroupName, permissionsListener);
         }
     }
 

@@ -29,6 +29,14 @@ import net.quamera.common.base.utils.StringUtils
 
 object UiUtils {
 
+    /**
+     * A null view is left alone.
+     */
+    @JvmStatic
+    fun setViewVisibility(view: View?, visibility: Int) {
+        view?.visibility = visibility
+    }
+
     @JvmStatic
     fun getScreenWidth(context: Context): Int {
         val displayMetrics = context.resources.displayMetrics

@@ -293,7 +293,7 @@ object WalkthroughUtils {
                 // there after pressing done.
                 WalkthroughAfterStepAction.SHOW_WALKTHROUGH_CATEGORIES -> {
                     //it means we should go back to categories view, after we gone though all children steps -> done with children
-                    WalkthroughCategoriesViewModel.EntryDataObject(nextStep, shouldReturnToAfterDoneButtonClick = true)
+                    WalkthroughCategoriesViewModel.EntryDataObject(nextStep)
                 }
 
                 else -> {

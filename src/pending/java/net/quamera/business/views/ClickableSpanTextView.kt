@@ -59,7 +59,7 @@ class ClickableSpanTextView @JvmOverloads constructor(context: Context, attrs: A
         )
     }
 
-    interface Listener {
+    fun interface Listener {
 
         fun onSpanClicked(spanTag: String)
     }

@@ -116,7 +116,7 @@ class CustomSwitchWithLabelView @JvmOverloads constructor(
         binding.switchView.isEnabled = enabled
     }
 
-    interface Listener {
+    fun interface Listener {
         fun onCheckedChanged(isChecked: Boolean)
     }
 

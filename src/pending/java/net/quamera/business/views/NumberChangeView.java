@@ -217,7 +217,7 @@ public class NumberChangeView extends RelativeLayout {
                     // multiple, and step further only if snapping did not go down. With step 0.5:
                     // 1.3 snaps to 1.5, which is not lower, so the result is 1.0. 1.1 snaps to 1.0
                     // and stays.
-                    if (DoubleUtils.areDoublesEqual(mNumber / mStep, (int) (mNumber / mStep))) {
+                    if (DoubleUtils.areDoublesEqual(mNumber / mStep, (double) (int) (mNumber / mStep))) {
                         mNumber -= mStep;
                     } else {
                         mNumber = ((int) Math.round(mNumber / mStep)) * mStep;
@@ -235,7 +235,7 @@ public class NumberChangeView extends RelativeLayout {
                     double previousNumber = mNumber;
                     // Mirror of the decrease rule. With step 0.5, 1.1 snaps to 1.0, which is not
                     // higher, so the result is 1.5.
-                    if (DoubleUtils.areDoublesEqual(mNumber / mStep, (int) (mNumber / mStep))) {
+                    if (DoubleUtils.areDoublesEqual(mNumber / mStep, (double) (int) (mNumber / mStep))) {
                         mNumber += mStep;
                     } else {
                         mNumber = ((int) Math.round(mNumber / mStep)) * mStep;
@@ -523,7 +523,7 @@ public class NumberChangeView extends RelativeLayout {
                 } else if (mNumber < mMinNumber) {
                     safeUpdateNumberTextView(mMinNumber);
                 } else if (mIsInDecimalMode && mShouldRound
-                        && !DoubleUtils.areDoublesEqual(mNumber / mStep, ((int) (mNumber / mStep)))) {
+                        && !DoubleUtils.areDoublesEqual(mNumber / mStep, (double) ((int) (mNumber / mStep)))) {
                     // Rounds to the nearest step, e.g. 2.3 / 0.5 = 4.6, which rounds to 5 and
                     // gives 2.5. The result is capped at max.
                     double numberToSet = ((int) Math.round((mNumber / mStep))) * mStep;

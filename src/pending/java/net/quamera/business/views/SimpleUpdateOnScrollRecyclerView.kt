@@ -7,8 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import net.quamera.business.R
 
 class SimpleUpdateOnScrollRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RecyclerView(context, attrs, defStyleAttr) {
+    @set:JvmName("assignScrollEndListener")
     var scrollEndListener: Runnable? = null
     var scrollStartListener: Runnable? = null
+
+    fun setScrollEndListener(listener: Runnable?) {
+        scrollEndListener = listener
+    }
 
     /**
      * Sets how many items from either end trigger the listeners. Defaults to 3 and can be

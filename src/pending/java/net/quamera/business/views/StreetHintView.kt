@@ -46,7 +46,7 @@ class StreetHintView @JvmOverloads constructor(
         this.listener = listener
     }
 
-    interface Listener {
+    fun interface Listener {
         fun onStreetHintClicked(streetHint: StreetHint)
     }
 }

@@ -103,6 +103,14 @@ public class ValuePickerView extends LinearLayout {
     }
 
     /**
+     * The wheel takes the whole width of this view.
+     */
+    public void setPickerWidthMatchParent() {
+        binding.value.getLayoutParams().width = LayoutParams.MATCH_PARENT;
+        binding.value.requestLayout();
+    }
+
+    /**
      * The same size is applied to the selected row and the unselected rows.
      */
     public void setTextSize(int size) {

@@ -77,7 +77,7 @@ class AccountDeletionActivity : BaseComposeViewModelActivity<AccountDeletionView
 						Header(
 							HeaderParams.createSimple(
 								null,
-								leftIcon = ClickableItem.Show(viewModel::backPressed)
+								back = ClickableItem.Show(viewModel::backPressed)
 							)
 						)
 					}
@@ -94,7 +94,7 @@ class AccountDeletionActivity : BaseComposeViewModelActivity<AccountDeletionView
 					) {
 						CircleModalIcon(
 							params = CircleModalIconParams(
-								content = CircleModalIconParams.Content.Icon(iconResId = R.drawable.misc_trash),
+								content = CircleModalIconParams.Content.Icon(iconId = R.drawable.misc_trash),
 								type = CircleModalIconParams.Type.Negative
 							),
 							modifier = Modifier.padding(bottom = 32.dp)
@@ -110,13 +110,13 @@ class AccountDeletionActivity : BaseComposeViewModelActivity<AccountDeletionView
 						SpannedText(
 							params = SpannedTextParams(
 								text = descriptionTextResource.asString(),
-								defaultStyle = SpannedTextParams.TextProperties(
+								textProperties = SpannedTextParams.TextProperties(
 									color = QuameraColor.ContentSecondary,
-									style = QuameraTextStyle.ParagraphM,
+									textStyle = QuameraTextStyle.ParagraphM,
 								),
-								boldTextStyle = SpannedTextParams.TextProperties(
+								boldTextProperties = SpannedTextParams.TextProperties(
 									color = QuameraColor.ContentPrimary,
-									style = QuameraTextStyle.LabelM
+									textStyle = QuameraTextStyle.LabelM
 								),
 								textAlign = TextAlign.Center
 							),
@@ -167,14 +167,14 @@ class AccountDeletionActivity : BaseComposeViewModelActivity<AccountDeletionView
 								SpannedText(
 									params = SpannedTextParams(
 										text = stringResource(id = R.string.account_account_deletion_subscription_google_play_detail),
-										defaultStyle = SpannedTextParams.TextProperties(
+										textProperties = SpannedTextParams.TextProperties(
 											color = QuameraColor.ContentSecondary,
-											style = QuameraTextStyle.ParagraphM
+											textStyle = QuameraTextStyle.ParagraphM
 										),
-										clickableTextStyle = SpannedTextParams.ClickableTextProperties(
+										clickableTextProperties = SpannedTextParams.ClickableTextProperties(
 											SpannedTextParams.TextProperties(
 												color = QuameraColor.ContentPrimary,
-												style = QuameraTextStyle.LabelM
+												textStyle = QuameraTextStyle.LabelM
 											),
 											onClick = { viewModel.onSubscriptionInfoTagClicked() },
 										),

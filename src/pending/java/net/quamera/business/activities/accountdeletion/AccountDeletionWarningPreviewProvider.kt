@@ -25,39 +25,39 @@ internal class AccountDeletionWarningPreviewProvider : BasePreviewProvider<Accou
         // warning - logged in
         factory.getMockedViewModelSupplier(
             entryDataObject = AccountDeletionViewModel.EntryDataObject(
-                type = AccountDeletionViewModel.PathType.WARNING_LOGGED_IN,
+                pathType = AccountDeletionViewModel.PathType.WARNING_LOGGED_IN,
             ),
         ),
         // warning - registration
         factory.getMockedViewModelSupplier(
             entryDataObject = AccountDeletionViewModel.EntryDataObject(
-                type = AccountDeletionViewModel.PathType.WARNING_REGISTRATION,
+                pathType = AccountDeletionViewModel.PathType.WARNING_REGISTRATION,
             ),
         ),
         // warning - cancel subscription
         factory.getMockedViewModelSupplier(
             entryDataObject = AccountDeletionViewModel.EntryDataObject(
-                type = AccountDeletionViewModel.PathType.CANCEL_SUBSCRIPTION,
+                pathType = AccountDeletionViewModel.PathType.CANCEL_SUBSCRIPTION,
             ),
         ),
         // trial deletion - user has customer account
         factory.getMockedViewModelSupplier(
             entryDataObject = AccountDeletionViewModel.EntryDataObject(
-                type = AccountDeletionViewModel.PathType.TRIAL_DELETION,
+                pathType = AccountDeletionViewModel.PathType.TRIAL_DELETION,
             ),
-            requestsMocks = mockAccountExistsRequest(true),
+            requestsResolver = mockAccountExistsRequest(true),
         ),
         // trial deletion - user does not have customer account
         factory.getMockedViewModelSupplier(
             entryDataObject = AccountDeletionViewModel.EntryDataObject(
-                type = AccountDeletionViewModel.PathType.TRIAL_DELETION,
+                pathType = AccountDeletionViewModel.PathType.TRIAL_DELETION,
             ),
-            requestsMocks = mockAccountExistsRequest(false),
+            requestsResolver = mockAccountExistsRequest(false),
         ),
     )
 
     /**
-     * isExists is always true here, so only the account type list tells the two trial deletion
+     * accountExists is always true here, so only the account type list tells the two trial deletion
      * previews apart.
      */
     private fun mockAccountExistsRequest(hasCustomerAccount: Boolean): MockRequestsResolver =
@@ -75,9 +75,9 @@ internal class AccountDeletionWarningPreviewProvider : BasePreviewProvider<Accou
                         }
                     }
                     return MockRequestsResolver.SimpleCall(
-                        result = AccountExistsResponse(
-                            isExists = true,
-                            accountTypes = accountExistsTypes,
+                        response = AccountExistsResponse(
+                            accountExists = true,
+                            profileType = accountExistsTypes,
                         ),
                     )
                 }

@@ -66,11 +66,11 @@ class AddOnActivity : BaseBindingViewModelActivity<AddOnViewModel, ActivityAddOn
     override fun observeViewModel() {
         with(viewModel) {
             header.observe(this@AddOnActivity) { binding.header.setText(it) }
-            maxQuantity.observe(this@AddOnActivity) { binding.maxQuantity.setText(it) }
+            maxQuantity.observe(this@AddOnActivity) { binding.maxQuantity.text = it }
             priceType.observe(this@AddOnActivity) { binding.priceType.setText(it) }
             priceDescription.observe(this@AddOnActivity) { binding.priceDescription.setText(it) }
             duration.observe(this@AddOnActivity) { binding.duration.setText(it) }
-            servicesInfo.observe(this@AddOnActivity) { binding.services.setText(it) }
+            servicesInfo.observe(this@AddOnActivity) { binding.services.text = it }
             // GONE rather than INVISIBLE, so hidden views take no layout space.
             addPhotoVisibility.observe(this@AddOnActivity) { binding.addPhoto.setVisibility(if (it) View.VISIBLE else View.GONE) }
             photoVisibility.observe(this@AddOnActivity) { binding.photo.setVisibility(if (it) View.VISIBLE else View.GONE) }

@@ -37,6 +37,7 @@ import net.quamera.common.ui.headers.Header
 import net.quamera.common.ui.headers.HeaderParams
 import net.quamera.common.ui.listings.ListingBasicOption
 import net.quamera.common.ui.listings.ListingBasicOptionParams
+import net.quamera.common.ui.listings.ListingVerticalPadding
 import net.quamera.common.ui.listings.TextParams
 import net.quamera.common.ui.listings.TextsParams
 import net.quamera.common.ui.separator.Separator

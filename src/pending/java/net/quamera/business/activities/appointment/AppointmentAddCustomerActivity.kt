@@ -224,16 +224,16 @@ class AppointmentAddCustomerActivity : BaseActivity() {
      * email field, so the caller skips the generic toast. Any other field or exception type
      * returns false.
      */
-    private fun parseException(exception: Exception): Boolean {
+    private fun parseException(exception: Exception?): Boolean {
         (exception as? RequestConnectionException)?.apply {
             if (!errors.isNullOrEmpty()) {
                 when {
                     "cell_phone" == errors[0].field -> {
-                        binding.phone.showError(errors[0].description)
+                        binding.phone.showError(errors[0].getDescription())
                         return true
                     }
                     "email" == errors[0].field -> {
-                        binding.email.showError(errors[0].description)
+                        binding.email.showError(errors[0].getDescription())
                         return true
                     }
                 }

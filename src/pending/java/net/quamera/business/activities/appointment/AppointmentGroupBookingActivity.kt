@@ -49,9 +49,9 @@ class AppointmentGroupBookingActivity : BaseComposeViewModelActivity<Appointment
         ) {
             Header(
                 params = HeaderParams.createSimple(
-                    titleText = stringResource(id = R.string.group_booking),
-                    leftSide = ClickableItem.Show({ backPressed() }),
-                    rightSide = if (viewModel.hintVisible) ClickableItem.Show({ viewModel.hintClicked() }) else ClickableItem.Hide
+                    title = stringResource(id = R.string.group_booking),
+                    back = ClickableItem.Show({ backPressed() }),
+                    hint = if (viewModel.hintVisible) ClickableItem.Show({ viewModel.hintClicked() }) else ClickableItem.Hide
                 )
             )
 
@@ -118,11 +118,11 @@ class AppointmentGroupBookingActivity : BaseComposeViewModelActivity<Appointment
                         SecondaryButton(
                             ActionButtonParams.Content.Icon(
                                 IconParams(
-                                    resId = R.drawable.misc_trash,
-                                    color = QuameraColor.ContentNegative
+                                    iconId = R.drawable.misc_trash,
+                                    iconTint = QuameraColor.ContentNegative
                                 )
                             ),
-                            clickHandler = {
+                            onClick = {
                                 viewModel.removeClicked()
                             },
                         )
@@ -130,7 +130,7 @@ class AppointmentGroupBookingActivity : BaseComposeViewModelActivity<Appointment
 
                     PrimaryButton(
                         text = stringResource(id = R.string.apply),
-                        clickHandler = {
+                        onClick = {
                             viewModel.applyClicked()
                         },
                     )

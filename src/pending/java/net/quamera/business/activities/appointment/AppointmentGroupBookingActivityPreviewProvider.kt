@@ -22,15 +22,12 @@ internal class AppointmentGroupBookingActivityPreviewProvider : BasePreviewProvi
         return sequenceOf(
             factory.getMockedViewModelSupplier(
                 requestsResolver = mockRequestsResolver,
-                content = { AppointmentGroupBookingLayout(it) },
             ),
             factory.getMockedViewModelSupplier(
                 requestsResolver = mockRequestsResolver,
-                content = { AppointmentGroupBookingLayout(it) },
             ),
             factory.getMockedViewModelSupplier(
                 requestsResolver = mockRequestsResolver,
-                content = { AppointmentGroupBookingLayout(it) },
             ),
         )
     }

@@ -83,7 +83,7 @@ class AppointmentNotesAndQuestionsActivity : BaseBindingViewModelActivity<Appoin
             if (viewType != 0) {
                 val view = ServiceQuestionInputView(this@AppointmentNotesAndQuestionsActivity).apply {
                     // This is plain text input that capitalises the first letter of each sentence.
-                    inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_CLASS_TEXT
+                    setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_CLASS_TEXT)
                     layoutParams = RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                         topMargin = resources.getDimensionPixelSize(R.dimen.offset_12dp)
                     }
@@ -97,7 +97,7 @@ class AppointmentNotesAndQuestionsActivity : BaseBindingViewModelActivity<Appoin
                                 if (tagValue != null) {
                                     // A null Editable becomes the text "null" here, because
                                     // Kotlin's toString on a null receiver returns that string.
-                                    viewModel.onAnswerChanged(answer = answear.toString(), questionId = tagValue)
+                                    viewModel.onAnswerChanged(answer = answear.toString(), position = tagValue)
                                 }
                             }
                         }

@@ -88,7 +88,7 @@ class AppointmentServiceDetailsActivity : BaseBindingViewModelActivity<Appointme
                     listener = object : AppointmentServiceEditView.Listener {
                         // The passed details are ignored; the view model picks the service without
                         // them.
-                        override fun onSelectClicked(subbookingDetails: SubbookingDetails) {
+                        override fun onSelectClicked(subbookingDetails: SubbookingDetails?) {
                             viewModel.onSelectServiceClicked()
                         }
 

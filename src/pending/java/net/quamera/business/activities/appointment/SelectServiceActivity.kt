@@ -135,15 +135,15 @@ class SelectServiceActivity : BaseControllerActivity<SelectServiceActivity.Entry
                 if (shouldBlockSelectingService(variant)) {
                     navigateTo(
                         ConfirmDialogViewModel.EntryDataObject(
-                            iconParams = CircleModalIconParams(
+                            icon = CircleModalIconParams(
                                 content = CircleModalIconParams.Content.Icon(R.drawable.control_warning_large),
                                 type = CircleModalIconParams.Type.Warning
                             ),
-                            title = getString(R.string.service_combos_cannot_choose_service_title),
-                            description = getString(R.string.service_combos_cannot_choose_service_description),
-                            confirmButtonData = ConfirmDialogViewModel.ButtonData(
-                                label = getString(R.string.got_it),
-                                action = {}
+                            header = getString(R.string.service_combos_cannot_choose_service_title),
+                            paragraph = getString(R.string.service_combos_cannot_choose_service_description),
+                            firstButton = ConfirmDialogViewModel.ButtonData(
+                                text = getString(R.string.got_it),
+                                onClick = {}
                             )
                         )
                     )
@@ -156,17 +156,17 @@ class SelectServiceActivity : BaseControllerActivity<SelectServiceActivity.Entry
                 if (notPerformedBySelectedStaffer && staffer != null) {
                     navigateTo(
                         ConfirmDialogViewModel.EntryDataObject(
-                            iconParams = null,
-                            title = getString(R.string.booking_service_assign_staffer),
-                            description = getString(R.string.booking_service_assign_staffer_description),
-                            confirmButtonData = ConfirmDialogViewModel.ButtonData(
-                                label = getString(R.string.continue_label),
-                                action = { finishAfterConfirmDialog(variant, this@SelectServiceActivity) }
+                            icon = null,
+                            header = getString(R.string.booking_service_assign_staffer),
+                            paragraph = getString(R.string.booking_service_assign_staffer_description),
+                            firstButton = ConfirmDialogViewModel.ButtonData(
+                                text = getString(R.string.continue_label),
+                                onClick = { finishAfterConfirmDialog(variant, this@SelectServiceActivity) }
                             ),
-                            dismissButtonData = ConfirmDialogViewModel.ButtonData(
-                                label = getString(R.string.go_back),
-                                style = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
-                                action = {}
+                            secondButton = ConfirmDialogViewModel.ButtonData(
+                                text = getString(R.string.go_back),
+                                type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
+                                onClick = {}
                             )
                         )
                     )
@@ -176,17 +176,17 @@ class SelectServiceActivity : BaseControllerActivity<SelectServiceActivity.Entry
                 if (notPerformedBySelectedResource && resource != null) {
                     navigateTo(
                         ConfirmDialogViewModel.EntryDataObject(
-                            iconParams = null,
-                            title = getString(R.string.booking_service_assign_resource),
-                            description = getString(R.string.booking_service_assign_resource_description),
-                            confirmButtonData = ConfirmDialogViewModel.ButtonData(
-                                label = getString(R.string.continue_label),
-                                action = { finishAfterConfirmDialog(variant, this@SelectServiceActivity) }
+                            icon = null,
+                            header = getString(R.string.booking_service_assign_resource),
+                            paragraph = getString(R.string.booking_service_assign_resource_description),
+                            firstButton = ConfirmDialogViewModel.ButtonData(
+                                text = getString(R.string.continue_label),
+                                onClick = { finishAfterConfirmDialog(variant, this@SelectServiceActivity) }
                             ),
-                            dismissButtonData = ConfirmDialogViewModel.ButtonData(
-                                label = getString(R.string.go_back),
-                                style = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
-                                action = {}
+                            secondButton = ConfirmDialogViewModel.ButtonData(
+                                text = getString(R.string.go_back),
+                                type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
+                                onClick = {}
                             )
                         )
                     )

@@ -1117,7 +1117,7 @@ abstract class BaseActivity : BasicActivity(), PermissionUtilsOld.RequestPermiss
 			)
 		)
 
-	override val bluetoothLauncher: ActivityResultLauncher<Intent?>?
+	override val bluetoothLauncher: ActivityResultLauncher<Intent>?
 		get() = bluetoothUtilsLauncher
 
     companion object {

@@ -67,8 +67,8 @@ class BlastTemplateDetailsEditActivity : BaseComposeViewModelActivity<BlastTempl
             // the system back action.
             Header(
                 params = HeaderParams.createSimple(
-                    textValue = header,
-                    onClickLeft = ClickableItem.Show { backPressed() },
+                    title = header,
+                    back = ClickableItem.Show { backPressed() },
                 ),
                 modifier = Modifier
                     .testTag(EspressoTestTags.HEADER)
@@ -89,13 +89,13 @@ class BlastTemplateDetailsEditActivity : BaseComposeViewModelActivity<BlastTempl
                 // input stops at the limit without showing how many characters remain.
                 TextFieldBasic(
                     params = TextFieldBaseParams(
-                        text = title,
+                        value = title,
                         label = stringResource(R.string.message_blast_template_details_title),
                         singleLine = false,
                         keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences),
-                        onChange = viewModel::onTitleChanged,
+                        onValueChange = viewModel::onTitleChanged,
                         maxLength = integerResource(R.integer.blast_title_max_length),
-                        showCounter = false,
+                        maxLengthHintVisible = false,
                     ),
                     modifier = Modifier
                         .testTag(EspressoTestTags.TITLE)
@@ -103,11 +103,11 @@ class BlastTemplateDetailsEditActivity : BaseComposeViewModelActivity<BlastTempl
                 // The body field sets no maxLength, so this screen does not limit its length.
                 TextFieldBasic(
                     params = TextFieldBaseParams(
-                        text = body,
+                        value = body,
                         label = stringResource(R.string.message_blast_body),
                         singleLine = false,
                         keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences),
-                        onChange = viewModel::onBodyChanged,
+                        onValueChange = viewModel::onBodyChanged,
                     ),
                     modifier = Modifier
                         .testTag(EspressoTestTags.BODY)
@@ -116,13 +116,13 @@ class BlastTemplateDetailsEditActivity : BaseComposeViewModelActivity<BlastTempl
                 // title.
                 TextFieldBasic(
                     params = TextFieldBaseParams(
-                        text = bodyShort,
+                        value = bodyShort,
                         label = stringResource(R.string.message_blast_body_short),
                         singleLine = false,
                         keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences),
-                        onChange = viewModel::onBodyShortChanged,
+                        onValueChange = viewModel::onBodyShortChanged,
                         maxLength = integerResource(R.integer.blast_body_short_max_length),
-                        showCounter = false,
+                        maxLengthHintVisible = false,
                     ),
                     modifier = Modifier
                         .padding(top = 8.dp)
@@ -159,31 +159,31 @@ class BlastTemplateDetailsEditActivity : BaseComposeViewModelActivity<BlastTempl
             )
             // The link row is built through composableLetNotEmpty on the subdomain, unlike the
             // alert above it, which is always shown.
-            subdomain.composableLetNotEmpty { subdomain ->
+            subdomain.composableLetNotEmpty { val subdomain = this
                 ListingBasic(
                     params = ListingBasicParams(
-                        textsParams = TextsParams(
-                            primary = TextParams.Basic(
+                        mainTextsParams = TextsParams(
+                            line1 = TextParams.Basic(
                                 text = stringResource(R.string.message_blast_template_link),
                                 style = QuameraTextStyle.LabelL,
                             ),
-                            secondary = TextParams.Basic(
+                            line2 = TextParams.Basic(
                                 text = subdomain,
                                 style = QuameraTextStyle.ParagraphL,
                             )
                         ),
-                        actionParams = ActionButtonParams.createSecondary(
+                        buttonParams = ActionButtonParams.createSecondary(
                             content = ActionButtonParams.Content.TextWithIconLeft(
                                 text = stringResource(R.string.copy),
-                                iconParams = IconParams(
-                                    resId = R.drawable.misc_copy,
-                                    color = QuameraColor.ContentPrimary,
+                                icon = IconParams(
+                                    iconId = R.drawable.misc_copy,
+                                    iconTint = QuameraColor.ContentPrimary,
                                 ),
                             ),
                             size = ActionButtonParams.Size.Medium,
                             onClick = onSubdomainCopyClicked,
                         ),
-                        showDivider = false,
+                        bottomLineVisible = false,
                     ),
                 )
             }

@@ -21,7 +21,7 @@ internal class BlastTemplateDetailsEditPreviewProvider : BasePreviewProvider<Bla
     override fun provideValues(factory: CommonPreviewProvider<BlastTemplateDetailsEditViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(
         getSupplier(
             factory = factory,
-            entryDataObject = BlastTemplateDetailsEditMocked.entryDataObjectForOwnMessage,
+            entryDataObject = BlastTemplateDetailsEditMocked.getEntryDataObjectForOwnMessage(),
         ),
         getSupplier(
             factory = factory,
@@ -37,6 +37,6 @@ internal class BlastTemplateDetailsEditPreviewProvider : BasePreviewProvider<Bla
         factory: CommonPreviewProvider<BlastTemplateDetailsEditViewModel, Resolvers>.MockedViewModelSupplierFactory,
         entryDataObject: BlastTemplateDetailsEditViewModel.EntryDataObject,
     ) = factory.getMockedViewModelSupplier(
-        cacheResolver = MockedSubdomainHelper.mockSubdomain(MockCacheResolver()),
+        cacheResolver = with(MockedSubdomainHelper) { MockCacheResolver().mockSubdomain() },
     ) { start(entryDataObject) }
 }

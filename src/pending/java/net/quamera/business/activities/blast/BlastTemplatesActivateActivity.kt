@@ -77,7 +77,7 @@ class BlastTemplatesActivateActivity : BaseActivity() {
 		val businessId = QuameraApplication.getBusinessId()
 		QuameraApplication.getConnectionHandlerAsync().addRequest(
 			request.get(businessId)
-		) { response: MessageBlastActivateResponse? ->
+		) { baseResponse -> val response = baseResponse as MessageBlastActivateResponse?
 			runOnUiThread {
 				hideProgressDialog()
 				if (response != null) {
@@ -105,7 +105,7 @@ class BlastTemplatesActivateActivity : BaseActivity() {
 		val businessId = QuameraApplication.getBusinessId()
 		QuameraApplication.getConnectionHandlerAsync().addRequest(
 			request.post(businessId, messageBlastToActivate)
-		) { response: MessageBlastResponse? ->
+		) { baseResponse -> val response = baseResponse as MessageBlastResponse?
 			runOnUiThread {
 				hideProgressDialog()
 				if (response != null) {
@@ -175,13 +175,13 @@ class BlastTemplatesActivateActivity : BaseActivity() {
 				val view = (holder.itemView as BlastTemplateToActivateView)
 
 				view.assign(template, selected)
-				view.setListener(object : BlastTemplateToActivateView.Listener {
+				view.listener = object : BlastTemplateToActivateView.Listener {
 					override fun onTemplateSelected(selected: Boolean) {
 						// The index is captured at bind time. The list is updated without
 						// notifying the adapter because the view already shows the new state.
 						templatesWithSelection[currentIndex] = Pair(template, selected)
 					}
-				})
+				}
 			}
 		}
 

@@ -78,10 +78,10 @@ class BlastTemplatesActivity : BaseComposeViewModelActivity<BlastTemplatesViewMo
         Box(modifier = getDefaultRootModifier()) {
             Column {
                 Header(
-                    headerParams = HeaderParams.createSimple(
+                    params = HeaderParams.createSimple(
                         title = stringResource(R.string.promotion_blast_title_2),
-                        leftItem = ClickableItem.Show(::backPressed),
-                        rightItem = ClickableItem.Show(viewModel::onHintClicked)
+                        back = ClickableItem.Show(::backPressed),
+                        hint = ClickableItem.Show(viewModel::onHintClicked)
                     ),
                     modifier = Modifier.testTag(EspressoTestTags.HEADER),
                 )
@@ -123,7 +123,7 @@ class BlastTemplatesActivity : BaseComposeViewModelActivity<BlastTemplatesViewMo
                 // bottom end.
                 FAB(
                     params = FABParams(
-                        iconParams = IconParams(R.drawable.misc_message_edit),
+                        icon = IconParams(R.drawable.misc_message_edit),
                         text = stringResource(R.string.marketing_message_blasts_list_button_create),
                         size = FABParams.Size.Small,
                         onClick = { viewModel.createOwnMessageBlast() }
@@ -143,9 +143,8 @@ class BlastTemplatesActivity : BaseComposeViewModelActivity<BlastTemplatesViewMo
         MarketingBanner(
             params = MarketingBannerParams(
                 title = stringResource(R.string.message_blast_activate_recommended_banner_title),
-                message = stringResource(R.string.message_blast_activate_recommended_banner_description),
+                description = stringResource(R.string.message_blast_activate_recommended_banner_description),
                 size = MarketingBannerParams.Size.Small,
-                null,
                 actionButtonParams = ActionButtonParams.createPrimary(
                     text = stringResource(R.string.message_blast_activate_recommended_banner_button),
                     primaryColor = ActionButtonParams.PrimaryColor.Black,

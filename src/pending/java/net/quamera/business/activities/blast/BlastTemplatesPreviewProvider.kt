@@ -20,16 +20,16 @@ internal class BlastTemplatesPreviewProvider : BasePreviewProvider<BlastTemplate
     override fun provideValues(factory: CommonPreviewProvider<BlastTemplatesViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(
         factory.getMockedViewModelSupplier(
             requestsResolver = MockRequestsResolver().apply {
-                // Only the extended message-sending check is on here.
-                BlastTemplatesMocked.mockRequests(requestsResolver = this, checkBasicMessageSending = false, checkExtendedMessageSending = true)
+                // Own messages are available and not all recommended blasts are active here.
+                BlastTemplatesMocked.mockRequests(requestsResolver = this, allRecommendedActivated = false, ownMessageAvailable = true)
             },
-        ) { start(BlastTemplatesViewModel.EntryDataObject(eventSource = BusinessMessageBlastsEventSource.MARKETING_TAB)) },
+        ) { start(BlastTemplatesViewModel.EntryDataObject(entrySource = BusinessMessageBlastsEventSource.MARKETING_TAB)) },
         factory.getMockedViewModelSupplier(
             requestsResolver = MockRequestsResolver().apply {
-                // Only the basic message-sending check is on here, the reverse of the first
+                // All recommended blasts are active and own messages are not, the reverse of the first
                 // preview.
-                BlastTemplatesMocked.mockRequests(requestsResolver = this, checkBasicMessageSending = true, checkExtendedMessageSending = false)
+                BlastTemplatesMocked.mockRequests(requestsResolver = this, allRecommendedActivated = true, ownMessageAvailable = false)
             },
-        ) { start(BlastTemplatesViewModel.EntryDataObject(eventSource = BusinessMessageBlastsEventSource.MARKETING_TAB)) },
+        ) { start(BlastTemplatesViewModel.EntryDataObject(entrySource = BusinessMessageBlastsEventSource.MARKETING_TAB)) },
     )
 }

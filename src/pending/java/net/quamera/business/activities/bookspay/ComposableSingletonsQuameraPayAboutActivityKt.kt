@@ -31,10 +31,10 @@ object ComposableSingletonsQuameraPayAboutActivityKt {
     internal val lambda1: @Composable LazyItemScope.() -> Unit = {
         Badge(
             BadgeParams(
-                label = stringResource(R.string.active),
+                text = stringResource(R.string.active),
                 style = BadgeParams.Style.Positive,
                 size = BadgeParams.Size.ExtraLarge(),
-                iconResource = R.drawable.control_tick_circle_fill_off
+                startIcon = R.drawable.control_tick_circle_fill_off
             ),
             modifier = Modifier
                 .fillMaxWidth()

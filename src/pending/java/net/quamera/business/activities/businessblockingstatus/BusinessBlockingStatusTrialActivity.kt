@@ -66,7 +66,7 @@ class BusinessBlockingStatusTrialActivity : BaseComposeViewModelActivity<Busines
                         content = IconParams(iconId = R.drawable.control_close_large),
                         onClick = viewModel::backPressed
                     ).takeIf { state?.isBackButtonVisible == true },
-                    button = ClickableContent(
+                    button = ClickableContent<ActionButtonParams.Content>(
                         content = ActionButtonParams.Content.Text(stringResource(id = R.string.log_out)),
                         onClick = viewModel::onLogOutButtonClicked
                     ).takeIf { state?.isLogoutButtonVisible == true }

@@ -53,8 +53,8 @@ class CalendarColorSchemeActivity : BaseComposeViewModelActivity<CalendarColorSc
             Header(
                 HeaderParams.createSimple(
                     title = stringResource(id = R.string.business_settings_calendar),
-                    backButtonParams = ClickableItem.Show({ model.backPressed() }),
-                    bottomSubtitle = stringResource(id = R.string.business_settings_calendar_description),
+                    back = ClickableItem.Show({ model.backPressed() }),
+                    description = stringResource(id = R.string.business_settings_calendar_description),
                 )
             )
             // One card per palette, in list order; an empty list leaves only the header.
@@ -67,15 +67,15 @@ class CalendarColorSchemeActivity : BaseComposeViewModelActivity<CalendarColorSc
                 // The card and its radio both send the same palette type, so a tap anywhere on the
                 // card selects it.
                 CardLayout(
-                    type = type,
+                    cardType = type,
                     modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
-                    onCardClicked = { model.colorPaletteClicked(data.type) }
+                    onClick = { model.colorPaletteClicked(data.type) }
                 ) {
                     Column(modifier = Modifier) {
                         ListingBasicRadio(
                             params = ListingBasicRadioParams(
-                                radio = RadioParams(
-                                    isSelected = data.selected,
+                                radioParams = RadioParams(
+                                    checked = data.selected,
                                     onClick = { model.colorPaletteClicked(data.type) }
                                 ),
                                 label = stringResource(id = data.text)

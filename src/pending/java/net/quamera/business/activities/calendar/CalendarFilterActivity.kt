@@ -59,10 +59,10 @@ class CalendarFilterActivity : BaseComposeViewModelActivity<CalendarFilterViewMo
         // The list gets weight 1f so it takes the remaining height and the Apply and Default
         // buttons stay below it however long the list is.
         Sheet(
-            header = SheetHeaderParams(
+            headerParams = SheetHeaderParams(
                 type = SheetHeaderParams.Type.Dismiss(
                     title = stringResource(id = R.string.filters),
-                    onDismiss = ::backPressed
+                    listener = ::backPressed
                 )
             ),
             content = {
@@ -100,16 +100,16 @@ class CalendarFilterActivity : BaseComposeViewModelActivity<CalendarFilterViewMo
                     // The select-all row is always shown, even when the mode has no items.
                     item {
                         SelectAllListing(
-                            modelVisible = selectAllAvatarVisible,
-                            allItemsSelected = allItemsSelected,
-                            onListingClick = viewModel::onSelectAllClicked
+                            avatarVisible = selectAllAvatarVisible,
+                            checked = allItemsSelected,
+                            onClick = viewModel::onSelectAllClicked
                         )
                     }
                     // The list state comes from the current mode, so each mode keeps its own
                     // scroll position when switching.
                     items(items = mode.items) {
                         ListingBasic(
-                            listingParams = it.listingParams,
+                            params = it.listingParams,
                             modifier = Modifier.padding(horizontal = 16.dp)
                         )
                     }
@@ -121,7 +121,7 @@ class CalendarFilterActivity : BaseComposeViewModelActivity<CalendarFilterViewMo
                         .padding(top = 16.dp)
                         .padding(horizontal = 16.dp)
                         .testTag(EspressoTestTags.APPLY),
-                    isPrimaryActionEnabled = saveEnabled,
+                    enabled = saveEnabled,
                     onClick = viewModel::onApplyClicked,
                 )
                 SecondaryButton(
@@ -172,17 +172,17 @@ private fun SelectAllListing(
                     content = AvatarParams.AvatarContent.Icon(
                         iconId = R.drawable.users_group_users_group
                     ),
-                    style = AvatarParams.Style.Basic
+                    style = AvatarParams.Style.BASIC
                 )
             } else null,
             checkboxParams = TriStateCheckboxParams(
                 onClick = onClick,
-                state = checked
+                value = checked
             ),
-            textContainer = TextsParams(
-                firstText = TextParams.Basic(
+            mainTextsParams = TextsParams(
+                line1 = TextParams.Basic(
                     text = stringResource(id = R.string.select_all),
-                    textStyle = QuameraTextStyle.LabelL,
+                    style = QuameraTextStyle.LabelL,
                 )
             ),
             onClick = onClick,

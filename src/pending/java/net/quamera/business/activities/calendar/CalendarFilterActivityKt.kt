@@ -31,21 +31,21 @@ private fun SelectAllListing(
             verticalAlign = ListingBasicParams.VerticalAlign.Center,
             avatarParams = if (avatarVisible) {
                 AvatarParams.Medium(
-                    avatarContent = AvatarParams.AvatarContent.Icon(icon = R.drawable.users_group_users_group),
-                    avatarStyle = AvatarParams.Style.BASIC
+                    content = AvatarParams.AvatarContent.Icon(iconId = R.drawable.users_group_users_group),
+                    style = AvatarParams.Style.BASIC
                 )
             } else {
                 // A null value leaves the avatar slot out, and the title keeps the row's start.
                 null
             },
-            textsParams = TextsParams(
-                title = TextParams.Basic(
+            mainTextsParams = TextsParams(
+                line1 = TextParams.Basic(
                     text = stringResource(R.string.select_all),
                     style = QuameraTextStyle.LabelL
                 )
             ),
             checkboxParams = TriStateCheckboxParams(
-                checked = checked,
+                value = checked,
                 onClick = onClick
             ),
             onClick = onClick

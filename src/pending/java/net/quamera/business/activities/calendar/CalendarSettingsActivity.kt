@@ -46,8 +46,8 @@ class CalendarSettingsActivity : BaseComposeViewModelActivity<CalendarSettingsVi
         // The header's Done action reuses backPressed, so closing the sheet and going back take
         // the same path.
         Sheet(
-            sheetHeaderParams = SheetHeaderParams(
-                type = SheetHeaderParams.Type.Done(doneAction = ::backPressed)
+            headerParams = SheetHeaderParams(
+                type = SheetHeaderParams.Type.Done(listener = ::backPressed)
             )
         ) {
             Column(
@@ -69,7 +69,7 @@ class CalendarSettingsActivity : BaseComposeViewModelActivity<CalendarSettingsVi
 
                 // calendar color scheme listing
                 CalendarSettingsListing(
-                    titleRes = R.string.business_settings_calendar,
+                    textId = R.string.business_settings_calendar,
                     onClick = model::onCalendarColorSchemeClicked
                 )
 
@@ -78,7 +78,7 @@ class CalendarSettingsActivity : BaseComposeViewModelActivity<CalendarSettingsVi
                     // This listing appears only while the model reports
                     // calendarImportListingVisible as true.
                     CalendarSettingsListing(
-                        titleRes = R.string.calendar_import,
+                        textId = R.string.calendar_import,
                         onClick = model::onCalendarImportClicked
                     )
                 }
@@ -91,8 +91,8 @@ class CalendarSettingsActivity : BaseComposeViewModelActivity<CalendarSettingsVi
                         modifier = Modifier
                             .padding(top = 32.dp)
                             .padding(horizontal = 16.dp),
-                        buttonText = stringResource(id = R.string.schedule_management),
-                        onButtonClick = model::onScheduleManagementClicked
+                        text = stringResource(id = R.string.schedule_management),
+                        onClick = model::onScheduleManagementClicked
                     )
                 }
             }
@@ -114,21 +114,21 @@ private fun CalendarSettingsListing(
     // its own here.
     ListingBasic(
         params = ListingBasicParams(
-            texts = TextsParams(
-                primaryText = TextParams.Basic(
+            mainTextsParams = TextsParams(
+                line1 = TextParams.Basic(
                     text = stringResource(textId),
                     style = QuameraTextStyle.LabelL
                 )
             ),
             endElement = ListingBasicParams.EndElement.Icon(
-                icon = ClickableContent(
+                params = ClickableContent(
                     IconParams(
-                        drawableResId = R.drawable.control_chevron_right_small,
-                        color = QuameraColor.ContentPrimary
+                        iconId = R.drawable.control_chevron_right_small,
+                        iconTint = QuameraColor.ContentPrimary
                     )
                 )
             ),
-            onParentClick = onClick,
+            onClick = onClick,
         ),
         modifier = Modifier.padding(horizontal = 16.dp)
     )

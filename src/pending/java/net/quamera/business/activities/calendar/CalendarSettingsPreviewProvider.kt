@@ -17,7 +17,7 @@ internal class CalendarSettingsPreviewProvider : BasePreviewProvider<CalendarSet
     ) =
         sequenceOf(
             factory.getMockedViewModelSupplier(
-                content = { it.start(CalendarSettingsViewModel.EntryDataObject()) }
+                viewModelInit = { start(CalendarSettingsViewModel.EntryDataObject()) }
             ),
             // Staff access level variant
             factory.getMockedViewModelSupplier(
@@ -26,7 +26,7 @@ internal class CalendarSettingsPreviewProvider : BasePreviewProvider<CalendarSet
                     // so the pair contrasts it with STAFF.
                     accessLevel = AccessLevel.STAFF
                 },
-                content = { it.start(CalendarSettingsViewModel.EntryDataObject()) }
+                viewModelInit = { start(CalendarSettingsViewModel.EntryDataObject()) }
             )
         )
 }

@@ -14,6 +14,6 @@ internal object ComposableSingletonsCalendarFilterActivityKt2 :
     override fun invoke(viewModel: CalendarFilterViewModel, composer: Composer, changed: Int) {
         // The entry data comes from CalendarFilterMocked with resource type RESOURCE and resources
         // included.
-        viewModel.start(CalendarFilterMocked.getEntryDataObject(false, ResourceType.RESOURCE, withResources = true))
+        viewModel.start(CalendarFilterMocked.getEntryDataObject(false, ResourceType.RESOURCE))
     }
 }

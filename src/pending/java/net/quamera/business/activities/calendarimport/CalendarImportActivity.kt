@@ -57,9 +57,9 @@ class CalendarImportActivity : BaseComposeViewModelActivity<CalendarImportViewMo
             Header(HeaderParams(
                 title = TextParams.Basic(text = stringResource(R.string.calendar_import), style = QuameraTextStyle.HeadingM, color = QuameraColor.ContentPrimary),
                 description = TextParams.Basic(text = stringResource(R.string.calendar_import_description), style = QuameraTextStyle.ParagraphM, color = QuameraColor.ContentPrimary),
-                suffix = ClickableContent(
-                    content = IconParams(iconResId = R.drawable.control_back, color = QuameraColor.ContentPrimary),
-                    action = ::backPressed
+                leftIcon = ClickableContent(
+                    content = IconParams(iconId = R.drawable.control_back, iconTint = QuameraColor.ContentPrimary),
+                    onClick = ::backPressed
                 )
             ))
             Column(
@@ -111,7 +111,7 @@ class CalendarImportActivity : BaseComposeViewModelActivity<CalendarImportViewMo
                     TertiaryButton(
                         content = ActionButtonParams.Content.TextWithIconRight(
                             text = stringResource(R.string.calendar_import_need_some_help),
-                            icon = IconParams(iconResId = R.drawable.control_chevron_right_small)
+                            icon = IconParams(iconId = R.drawable.control_chevron_right_small)
                         ),
                         color = ActionButtonParams.TertiaryColor.Black,
                         modifier = Modifier.padding(top = 16.dp),
@@ -134,9 +134,9 @@ class CalendarImportActivity : BaseComposeViewModelActivity<CalendarImportViewMo
                         params = ActionButtonParams.createPrimary(
                             content = ActionButtonParams.Content.TextWithIconLeft(
                                 text = stringResource(R.string.calendar_import_choose_file),
-                                icon = IconParams(iconResId = R.drawable.control_upload, color = QuameraColor.ContentWhite)
+                                icon = IconParams(iconId = R.drawable.control_upload, iconTint = QuameraColor.ContentWhite)
                             ),
-                            color = ActionButtonParams.PrimaryColor.Black,
+                            primaryColor = ActionButtonParams.PrimaryColor.Black,
                             onClick = viewModel::onChooseFileClicked
                         ),
                         modifier = Modifier.padding(top = 48.dp)
@@ -154,6 +154,25 @@ class CalendarImportActivity : BaseComposeViewModelActivity<CalendarImportViewMo
                     )
                 }
             }
+        }
+    }
+
+    /**
+     * The chosen file: its name, and below it what the view model tells about it.
+     */
+    @Composable
+    private fun FilePreview(name: String, info: String) {
+        Column(modifier = Modifier.padding(top = 16.dp)) {
+            Text(
+                text = name,
+                color = QuameraTheme.colors.contentPrimary,
+                style = QuameraTheme.typography.labelL,
+            )
+            Text(
+                text = info,
+                color = QuameraTheme.colors.contentSecondary,
+                style = QuameraTheme.typography.paragraphS,
+            )
         }
     }
 }

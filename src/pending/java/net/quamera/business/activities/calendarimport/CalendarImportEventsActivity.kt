@@ -45,7 +45,7 @@ class CalendarImportEventsActivity : BaseComposeViewModelActivity<CalendarImport
         // The dismiss action goes through backPressed, so closing the sheet follows the same path
         // as the system back button.
         Sheet(
-            sheetHeaderParams = SheetHeaderParams(SheetHeaderParams.Type.Dismiss(onClick = ::backPressed)),
+            headerParams = SheetHeaderParams(SheetHeaderParams.Type.Dismiss(listener = ::backPressed)),
             content = {
                 Column(
                     modifier = Modifier.padding(horizontal = 16.dp)

@@ -43,9 +43,9 @@ class CalendarImportNeedHelpDialogActivity : BaseComposeViewModelActivity<Calend
     override fun MainContent(viewModel: CalendarImportNeedHelpDialogViewModel) {
         // The Done header's close action calls backPressed, so closing the sheet takes the same
         // path as the system back button.
-        val headerParams = SheetHeaderParams(SheetHeaderParams.Type.Done(onCloseClicked = ::backPressed))
+        val headerParams = SheetHeaderParams(SheetHeaderParams.Type.Done(listener = ::backPressed))
 
-        Sheet(sheetHeaderParams = headerParams) {
+        Sheet(headerParams = headerParams) {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
@@ -89,16 +89,16 @@ class CalendarImportNeedHelpDialogActivity : BaseComposeViewModelActivity<Calend
                     // instructions is the view model's job.
                     ListingBasic(
                         params = ListingBasicParams(
-                            title = TextsParams(
-                                mainText = TextParams.Basic(
+                            mainTextsParams = TextsParams(
+                                line1 = TextParams.Basic(
                                     stringResource(R.string.calendar_import_how_to_export),
                                     QuameraTextStyle.LabelL
                                 )
                             ),
-                            content = ClickableContent(
-                                IconParams(iconRes = R.drawable.control_chevron_right_small, QuameraColor.ContentPrimary)
+                            endIcon = ClickableContent(
+                                IconParams(iconId = R.drawable.control_chevron_right_small, QuameraColor.ContentPrimary)
                             ),
-                            onClickListing = {
+                            onClick = {
                                 viewModel.onHowToExportCalendarFileClicked()
                             }
                         )

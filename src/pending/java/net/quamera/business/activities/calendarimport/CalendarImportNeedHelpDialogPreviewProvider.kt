@@ -18,10 +18,10 @@ internal class CalendarImportNeedHelpDialogPreviewProvider :
         factory: CommonPreviewProvider<CalendarImportNeedHelpDialogViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ) = sequenceOf(
         factory.getMockedViewModelSupplier(
-            content = { it.start(CalendarImportNeedHelpDialogViewModel.EntryDataObject()) }
+            viewModelInit = { start(CalendarImportNeedHelpDialogViewModel.EntryDataObject(null, ".ics")) }
         ),
         factory.getMockedViewModelSupplier(
-            content = { it.start(CalendarImportNeedHelpDialogViewModel.EntryDataObject()) }
+            viewModelInit = { start(CalendarImportNeedHelpDialogViewModel.EntryDataObject(null, ".ics")) }
         ),
     )
 }

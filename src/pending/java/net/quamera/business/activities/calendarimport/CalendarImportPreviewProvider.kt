@@ -38,7 +38,7 @@ internal class CalendarImportPreviewProvider : BasePreviewProvider<CalendarImpor
             }
             return factory.getMockedViewModelSupplier(
                 requestsResolver = resolver,
-                content = { it.start(CalendarImportViewModel.EntryDataObject()) },
+                viewModelInit = { start(CalendarImportViewModel.EntryDataObject()) },
             )
         }
 

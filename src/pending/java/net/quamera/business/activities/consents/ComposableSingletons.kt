@@ -14,14 +14,14 @@ internal object ConsentDialogPreviewActions {
      * Reports scroll position 1 of 2. The two dialog previews differ only in this call, so they
      * can be compared side by side.
      */
-    val scrollPositionOneOfTwo: @Composable ConsentDialogViewModel.() -> Unit = {
+    val scrollPositionOneOfTwo: ConsentDialogViewModel.() -> Unit = {
         onScrollPositionChanged(1, 2)
     }
 
     /**
      * Reports scroll position 1 of 1, for the same consent text as the first preview.
      */
-    val scrollPositionOneOfOne: @Composable ConsentDialogViewModel.() -> Unit = {
+    val scrollPositionOneOfOne: ConsentDialogViewModel.() -> Unit = {
         onScrollPositionChanged(1, 1)
     }
 
@@ -33,7 +33,7 @@ internal object ConsentPreviewActions {
     /**
      * Starts with the default mocked consent first, then types into field 0, then clicks agree.
      */
-    val agreedWithText: @Composable ConsentViewModel.() -> Unit = {
+    val agreedWithText: ConsentViewModel.() -> Unit = {
         start(
             ConsentViewModel.EntryDataObject(
                 ConsentMocked.getConsent()
@@ -47,7 +47,7 @@ internal object ConsentPreviewActions {
      * Uses a consent that allows both agree and disagree. It fills field 0 and ticks checkbox 1
      * but never clicks agree.
      */
-    val checkboxCheckedWithText: @Composable ConsentViewModel.() -> Unit = {
+    val checkboxCheckedWithText: ConsentViewModel.() -> Unit = {
         start(
             ConsentViewModel.EntryDataObject(
                 ConsentMocked.getConsent(
@@ -69,7 +69,7 @@ internal object WebViewConsentPreviewActions {
     /**
      * Starts with an empty link, the only entry data this preview gets.
      */
-    val startedWithEmptyLink: @Composable WebViewConsentViewModel.() -> Unit = {
+    val startedWithEmptyLink: WebViewConsentViewModel.() -> Unit = {
         start(WebViewConsentViewModel.EntryDataObject(
             "",
         ))

@@ -55,7 +55,7 @@ class ConsentActivity : BaseComposeViewModelActivity<ConsentViewModel>() {
             // when eventIfNotHandled yields a non-null value, so a null event or one with nothing
             // to handle leaves the scroll position alone.
             LaunchedEffect(key1 = scrollToBottom) {
-                scrollToBottom?.eventIfNotHandled?.let {
+                scrollToBottom?.getEventIfNotHandled()?.let {
                     // maxValue is the largest scroll offset, so this animates to the very bottom
                     // of the fields, using the default tween.
                     scrollState.animateScrollTo(scrollState.maxValue, tween())
@@ -94,10 +94,10 @@ class ConsentActivity : BaseComposeViewModelActivity<ConsentViewModel>() {
                             is ConsentFieldParams.BooleanField -> {
                                 ListingBasicCheckbox(
                                     params = ListingBasicCheckboxParams.createBasic(
-                                        title = field.label,
-                                        checkboxParams = CheckboxParams(
-                                            isChecked = field.checked,
-                                            onChange = { onCheckboxChange(index) },
+                                        line1 = field.label,
+                                        checkBoxParams = CheckboxParams(
+                                            checked = field.checked,
+                                            onClick = { onCheckboxChange(index) },
                                         )
                                     ),
                                     modifier = Modifier.padding(horizontal = 16.dp),
@@ -105,7 +105,7 @@ class ConsentActivity : BaseComposeViewModelActivity<ConsentViewModel>() {
                             }
                             is ConsentFieldParams.StringField -> {
                                 TextFieldBasic(
-                                    baseParams = TextFieldBaseParams(
+                                    params = TextFieldBaseParams(
                                         value = field.text,
                                         label = field.label,
                                         validationState = field.validationState,
@@ -200,7 +200,7 @@ class ConsentActivity : BaseComposeViewModelActivity<ConsentViewModel>() {
         SpannedText(
             SpannedTextParams(
                 text = text,
-                normalTextProperties = normalTextProperties,
+                textProperties = normalTextProperties,
                 boldTextProperties = boldTextProperties,
                 clickableTextProperties = SpannedTextParams.ClickableTextProperties(
                     textProperties = boldTextProperties,

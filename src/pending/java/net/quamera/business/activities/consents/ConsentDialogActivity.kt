@@ -8,6 +8,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -60,7 +61,7 @@ class ConsentDialogActivity : BaseComposeViewModelActivity<ConsentDialogViewMode
 
         // Dismissing the dialog runs the same path as the back button.
         Dialog(
-            dismissDialog = ::backPressed
+            outsideClicked = ::backPressed
         ) {
             Column(
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -84,16 +85,16 @@ class ConsentDialogActivity : BaseComposeViewModelActivity<ConsentDialogViewMode
                     SpannedText(
                         SpannedTextParams(
                             text = viewModel.consent,
-                            defaultTextProperties = SpannedTextParams.TextProperties(
-                                colorType = QuameraColor.ContentPrimary,
+                            textProperties = SpannedTextParams.TextProperties(
+                                color = QuameraColor.ContentPrimary,
                                 textStyle = QuameraTextStyle.ParagraphL
                             ),
                             clickableTextProperties = SpannedTextParams.ClickableTextProperties(
                                 SpannedTextParams.TextProperties(
-                                    colorType = QuameraColor.ContentPrimary,
+                                    color = QuameraColor.ContentPrimary,
                                     textStyle = QuameraTextStyle.LabelL
                                 ),
-                                underlineAnchors = true,
+                                underline = true,
                                 onClick = remember(viewModel) { viewModel::onUrlClicked }
                             ),
                             textAlign = TextAlign.Start

@@ -24,7 +24,7 @@ internal class ConsentDialogPreviewProvider : BasePreviewProvider<ConsentDialogV
                     "By confirming, I consent to receive electronic records and agree to receiving text messages and voice calls from Example Company."
                 }.joinToString(" ")
             ),
-            doOnComposition = ConsentDialogPreviewActions.scrollPositionOneOfTwo
+            viewModelInit = ConsentDialogPreviewActions.scrollPositionOneOfTwo
         ),
         factory.getMockedViewModelSupplier(
             entryDataObject = ConsentDialogViewModel.EntryDataObject(
@@ -32,7 +32,7 @@ internal class ConsentDialogPreviewProvider : BasePreviewProvider<ConsentDialogV
                     "By confirming, I consent to receive electronic records and agree to receiving text messages and voice calls from Example Company."
                 }.joinToString(" ")
             ),
-            doOnComposition = ConsentDialogPreviewActions.scrollPositionOneOfOne
+            viewModelInit = ConsentDialogPreviewActions.scrollPositionOneOfOne
         ),
     )
 

@@ -28,10 +28,10 @@ internal class ConsentPreviewProvider : BasePreviewProvider<ConsentViewModel>() 
                     ConsentMocked.getConsent().fields?.get(0)?.code
                 )
             },
-            doOnComposition = ConsentPreviewActions.agreedWithText
+            viewModelInit = ConsentPreviewActions.agreedWithText
         ),
         factory.getMockedViewModelSupplier(
-            doOnComposition = ConsentPreviewActions.checkboxCheckedWithText
+            viewModelInit = ConsentPreviewActions.checkboxCheckedWithText
         ),
     )
 

@@ -5,6 +5,7 @@ import androidx.core.view.isVisible
 
 import net.quamera.business.R
 import net.quamera.business.activities.base.BaseBindingViewModelActivity
+import net.quamera.business.views.ClickableSpanTextView
 import net.quamera.business.databinding.DialogPaymentProcessorUpdateBinding
 import net.quamera.business.mvvm.consents.PaymentProcessorUpdateViewModel
 import net.quamera.business.utils.extensions.setTextAndVisibility
@@ -20,7 +21,7 @@ class PaymentProcessorUpdateDialogActivity : BaseBindingViewModelActivity<Paymen
         binding.agree.setOnClickListener { viewModel.onAgreeClicked() }
         binding.askMeLater.setOnClickListener { backPressed() }
         binding.dismiss.setOnClickListener { backPressed() }
-        binding.footer.setListener { viewModel.onSpanClicked() }
+        binding.footer.listener = ClickableSpanTextView.Listener { viewModel.onSpanClicked() }
     }
 
     override fun observeViewModel() {

@@ -43,8 +43,7 @@ class WebViewConsentActivity : BaseComposeViewModelActivity<WebViewConsentViewMo
                 ComposeWebViewParams(
                     url = viewModel.url,
                     onWebViewReady = { wv -> viewModel.onWebViewReady(wv) },
-                    onError = {},
-                    onWebViewCreated = { webView, _, loaded ->
+                    quameraWebViewInterfaceSupplier = { webView, _, loaded ->
                         webView.webChromeClient = object : WebChromeClient() {
                             // The WebView keeps the request pending until it is granted or denied.
                             override fun onPermissionRequest(request: PermissionRequest) {
@@ -76,18 +75,18 @@ class WebViewConsentActivity : BaseComposeViewModelActivity<WebViewConsentViewMo
                             object : WebViewCallbacks {
                                 // These callbacks are no-ops, so anything the page registers for
                                 // resume, deeplinks, Branch or activity results is dropped.
-                                override val stripeHelper: Nothing? get() = null
+                                override fun getStripeHelper(): Nothing? = null
                                 // This cast throws if the WebView was created with a context that
                                 // is not an Activity.
-                                override val activity get() = webView.context as Activity
+                                override fun getActivity() = webView.context as Activity
                                 override fun addOnResumeCallback(callback: Runnable) {}
-                                override fun addDeeplinkCallback(callback: Consumer<String?>) {}
-                                override fun addBranchCallback(callback: Consumer<JSONObject?>) {}
-                                override fun addOnActivityResultCallback(callback: Consumer<Triple<Int, Int, Intent>>) {}
+                                override fun addDeeplinkCallback(callback: Consumer<String>) {}
+                                override fun addBranchCallback(callback: Consumer<JSONObject>) {}
+                                override fun addOnActivityResultCallback(callback: Consumer<Triple<Int, Int, Intent?>>) {}
                                 override fun removeOnResumeCallback(callback: Runnable?) {}
-                                override fun removeDeeplinkCallback(callback: Consumer<String?>?) {}
-                                override fun removeBranchCallback(callback: Consumer<JSONObject?>?) {}
-                                override fun removeOnActivityResultCallback(callback: Consumer<Triple<Int, Int, Intent>>?) {}
+                                override fun removeDeeplinkCallback(callback: Consumer<String>?) {}
+                                override fun removeBranchCallback(callback: Consumer<JSONObject>?) {}
+                                override fun removeOnActivityResultCallback(callback: Consumer<Triple<Int, Int, Intent?>>?) {}
                             },
                             object : QuameraWebViewInterface.ResultCallback {
                                 // Posted results and close or cache requests from the page are

@@ -17,7 +17,7 @@ internal class WebViewConsentPreviewProvider : BasePreviewProvider<WebViewConsen
         factory: CommonPreviewProvider<WebViewConsentViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> WebViewConsentViewModel> = sequenceOf(
         factory.getMockedViewModelSupplier(
-            doOnComposition = WebViewConsentPreviewActions.startedWithEmptyLink
+            viewModelInit = WebViewConsentPreviewActions.startedWithEmptyLink
         ),
     )
 

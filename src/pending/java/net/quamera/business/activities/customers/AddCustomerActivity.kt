@@ -35,6 +35,7 @@ import net.quamera.business.utils.analytics.RealAnalyticsResolver
 import net.quamera.business.utils.extensions.DataBindingUtils
 import net.quamera.common.base.navigation.BaseEntryDataObject
 import net.quamera.common.base.navigation.BaseExitDataObject
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 
 class AddCustomerActivity : BaseControllerActivity<AddCustomerActivity.EntryDataObject>() {
 
@@ -63,7 +64,7 @@ class AddCustomerActivity : BaseControllerActivity<AddCustomerActivity.EntryData
      * Results from CustomerAlreadyExistsActivity with any other code leave this screen open and
      * unchanged.
      */
-    override fun beBackWithData(data: BaseExitDataObject) {
+    override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
             is CustomerAlreadyExistsActivity.ExitDataObject -> {
                 when (data.resultCode) {
@@ -78,13 +79,13 @@ class AddCustomerActivity : BaseControllerActivity<AddCustomerActivity.EntryData
                 }
             }
             is AddressActivity.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     location = data.location
                     loadAddressData()
                 }
             }
             is PrivacyAgreementsActivity.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     this.privacyAgreements = data.privacyAgreements
                 }
             }
@@ -254,7 +255,7 @@ class AddCustomerActivity : BaseControllerActivity<AddCustomerActivity.EntryData
             builder.append(location?.zipCode)
         }
 
-        binding.address.setText(builder.toString())
+        binding.address.text = builder.toString()
     }
 
     /**
@@ -395,12 +396,12 @@ class AddCustomerActivity : BaseControllerActivity<AddCustomerActivity.EntryData
                 if (binding.moreDetailsLayout.visibility == View.GONE) {
                     binding.moreDetails.performClick()
                 }
-                binding.email.showError(error.description)
+                binding.email.showError(error.getDescription())
                 isHandled = true
             }
 
             if ("cell_phone" == error.field) {
-                binding.phone.showError(error.description)
+                binding.phone.showError(error.getDescription())
                 isHandled = true
             }
 
@@ -453,11 +454,11 @@ class AddCustomerActivity : BaseControllerActivity<AddCustomerActivity.EntryData
         val request = QuameraApplication.getRetrofit().create(CustomerRequest::class.java)
         val customerParams = createCustomerCreationParams().apply {
             if (customerToMerge?.customerMergedData != null) {
-                discount = customerToMerge?.customerMergedData?.discount
-                trusted = customerToMerge?.customerMergedData?.trusted
+                discount = customerToMerge!!.customerMergedData.discount
+                trusted = customerToMerge!!.customerMergedData.trusted
                 tags = ArrayList(customerToMerge?.customerMergedData?.tags ?: emptyList())
                 photo = null
-                blacklisted = customerToMerge?.customerMergedData?.blacklisted
+                blacklisted = customerToMerge!!.customerMergedData.blacklisted
                 if (firstName.isNullOrEmpty()) {
                     firstName = customerToMerge?.customerMergedData?.firstName
                 }

@@ -1,5 +1,6 @@
 package net.quamera.business.activities.customers
 
+import net.quamera.business.activities.importinvite.ImportAndInviteCustomersActivity
 import net.quamera.business.lib.data.business.ContactData
 import net.quamera.business.views.CustomerSelectableItemView
 

@@ -76,7 +76,7 @@ class CustomerAddActivity : BaseComposeViewModelActivity<CustomerAddViewModel>()
 			Header(
 				params = HeaderParams.createSimple(
 					title = stringResource(R.string.customers_cards_add),
-					onBackClick = ClickableItem.Show(::backPressed)
+					back = ClickableItem.Show(::backPressed)
 				),
 				modifier = Modifier.testTag(EspressoTestTags.HEADER)
 			)

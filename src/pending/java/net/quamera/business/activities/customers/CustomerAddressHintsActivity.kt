@@ -62,9 +62,9 @@ class CustomerAddressHintsActivity : BaseComposeViewModelActivity<CustomerAddres
             modifier = getDefaultRootModifier(),
         ) {
             Header(
-                headerParams = HeaderParams.createSimple(
-                    text = stringResource(R.string.address),
-                    actionClick = ClickableItem.Show {
+                params = HeaderParams.createSimple(
+                    title = stringResource(R.string.address),
+                    back = ClickableItem.Show {
                         backPressed()
                     },
                 ),
@@ -89,9 +89,10 @@ class CustomerAddressHintsActivity : BaseComposeViewModelActivity<CustomerAddres
             }
             Search(
                 params = SearchParams(
-                    query = query,
-                    placeholderText = stringResource(R.string.edit_address_address_hint),
-                    onQueryChanged = viewModel::onQueryChanged,
+                    text = query,
+                    searchCancelText = stringResource(R.string.cancel),
+                    hint = stringResource(R.string.edit_address_address_hint),
+                    onValueChange = viewModel::onQueryChanged,
                 ),
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
@@ -127,7 +128,7 @@ class CustomerAddressHintsActivity : BaseComposeViewModelActivity<CustomerAddres
                     is CustomerAddressHintsViewModel.State.Hints -> {
                         items(current.hints) {
                             ListingBasicOption(
-                                listingOption = it,
+                                params = it,
                                 modifier = Modifier
                                     .padding(horizontal = 16.dp),
                             )
@@ -156,11 +157,11 @@ class CustomerAddressHintsActivity : BaseComposeViewModelActivity<CustomerAddres
                         style = QuameraTheme.typography.paragraphL,
                     )
                     TertiaryButton(
-                        buttonContentParams = ActionButtonParams.Content.TextWithIconRight(
+                        content = ActionButtonParams.Content.TextWithIconRight(
                             text = stringResource(R.string.company_info_business_location_add),
-                            iconParams = IconParams(R.drawable.control_plus_small),
+                            icon = IconParams(R.drawable.control_plus_small),
                         ),
-                        colors = ActionButtonParams.TertiaryColor.Black,
+                        color = ActionButtonParams.TertiaryColor.Black,
                         onClick = viewModel::onAddAddressClicked
                     )
                 }

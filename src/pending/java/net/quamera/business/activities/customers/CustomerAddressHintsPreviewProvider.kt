@@ -19,11 +19,11 @@ internal class CustomerAddressHintsPreviewProvider :
         return sequenceOf(
             factory.getMockedViewModelSupplier(
                 // Show loading
-                entryData = CustomerAddressHintsViewModel.EntryDataObject(),
+                entryDataObject = CustomerAddressHintsViewModel.EntryDataObject(),
             ),
             factory.getMockedViewModelSupplier(
                 // Show single hint
-                entryData = CustomerAddressHintsViewModel.EntryDataObject(),
+                entryDataObject = CustomerAddressHintsViewModel.EntryDataObject(),
                 requestsResolver = with(CustomerAddressHintsMocked) {
                     // The boolean picks the mocked address response: false backs the single-hint
                     // state here, and true backs the multi-hint state below.
@@ -33,7 +33,7 @@ internal class CustomerAddressHintsPreviewProvider :
             ),
             factory.getMockedViewModelSupplier(
                 // Show multiple hints
-                entryData = CustomerAddressHintsViewModel.EntryDataObject(),
+                entryDataObject = CustomerAddressHintsViewModel.EntryDataObject(),
                 requestsResolver = with(CustomerAddressHintsMocked) {
                     MockRequestsResolver().mockCustomerAddressRequests(true)
                 },

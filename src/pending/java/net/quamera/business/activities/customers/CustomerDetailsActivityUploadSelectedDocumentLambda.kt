@@ -11,7 +11,7 @@ private class CustomerDetailsActivityUploadSelectedDocumentLambda(private val cu
     override fun invoke(response: GetCustomerFilesResponse) {
         // If attachedFiles is null the file is not kept, yet the view is still refreshed and the
         // success toast still shown.
-        customerMergedData.attachedFiles?.add(AttachedFile(response.id, response.originalName, response.url))
+        (customerMergedData.attachedFiles as? MutableList)?.add(AttachedFile(response.id, response.originalName, response.url))
         activity.customerDocumentsView.assignAttachedFiles(customerMergedData.attachedFiles)
         UiUtils.showSuccessToast(activity, activity.resources.getString(R.string.file_uploaded))
     }

@@ -33,10 +33,10 @@ class CustomerDiscountAndTrustedActivity : BaseActivity() {
         override fun onHintClicked() {
             this@CustomerDiscountAndTrustedActivity.navigateTo(
                     ConfirmDialogViewModel.EntryDataObject(
-                            null,
+                            icon = null,
                             getString(R.string.customer_profile_waive_cancellation_fee),
-                            description = getString(R.string.customer_trusted_client_dsc),
-                            positiveButton = ConfirmDialogViewModel.ButtonData(getString(R.string.got_it)) { }
+                            paragraph = getString(R.string.customer_trusted_client_dsc),
+                            firstButton = ConfirmDialogViewModel.ButtonData(getString(R.string.got_it)) { }
                     )
             )
         }
@@ -72,10 +72,10 @@ class CustomerDiscountAndTrustedActivity : BaseActivity() {
         if (!wasTrustedOnOpening && checked) {
             navigateTo(
                     ConfirmDialogViewModel.EntryDataObject(
-                            null,
+                            icon = null,
                             getString(R.string.customer_profile_waive_cancellation_fee),
-                            description = getString(R.string.customer_trusted_client_warning),
-                            positiveButton = ConfirmDialogViewModel.ButtonData(getString(R.string.got_it)) { }
+                            paragraph = getString(R.string.customer_trusted_client_warning),
+                            firstButton = ConfirmDialogViewModel.ButtonData(getString(R.string.got_it)) { }
                     )
             )
         }

@@ -14,7 +14,7 @@ internal class DeletePhotoResponseHandler(
     override fun invoke(it: EmptyResponse) {
         // The photo is removed locally so the view updates at once. Customer details are then
         // requested again for the same id.
-        customer.customerMergedData.morePhotos?.remove(photoToDelete)
+        (customer.customerMergedData.morePhotos as? MutableList)?.remove(photoToDelete)
         // Refresh list
         activity.customerPhotosView.assign(customer)
         UiUtils.showSuccessToast(activity, R.string.portfolio_deleted)

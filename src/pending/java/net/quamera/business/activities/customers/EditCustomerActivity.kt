@@ -867,7 +867,7 @@ class EditCustomerActivity : BaseActivity() {
         // no earlier error has matched yet.
         for (error in e.errors) {
             if ("first_name" == error.field) {
-                binding.firstName.showError(error.description)
+                binding.firstName.showError(error.getDescription())
                 isFieldDetected = true
             }
 
@@ -881,37 +881,37 @@ class EditCustomerActivity : BaseActivity() {
             }
 
             if ("cell_phone" == error.field) {
-                binding.phone.showError(error.description)
+                binding.phone.showError(error.getDescription())
                 isFieldDetected = true
             }
 
             if ("email" == error.field) {
-                binding.email.showError(error.description)
+                binding.email.showError(error.getDescription())
                 isFieldDetected = true
             }
 
             if ("pet_type" == error.field) {
-                binding.petType.showError(error.description)
+                binding.petType.showError(error.getDescription())
                 isFieldDetected = true
             }
 
             if ("breed" == error.field) {
-                binding.petBreed.showError(error.description)
+                binding.petBreed.showError(error.getDescription())
                 isFieldDetected = true
             }
 
             if ("registration_number" == error.field) {
-                binding.vehicleRegistrationNumber.showError(error.description)
+                binding.vehicleRegistrationNumber.showError(error.getDescription())
                 isFieldDetected = true
             }
 
             if ("manufacturer" == error.field) {
-                binding.vehicleManufacturer.showError(error.description)
+                binding.vehicleManufacturer.showError(error.getDescription())
                 isFieldDetected = true
             }
 
             if ("model" == error.field) {
-                binding.vehicleModel.showError(error.description)
+                binding.vehicleModel.showError(error.getDescription())
                 isFieldDetected = true
             }
 
@@ -921,18 +921,18 @@ class EditCustomerActivity : BaseActivity() {
                 val cardType = customer?.customerMergedData?.typeData?.cardType
 
                 if (cardType == CustomerCardType.PET) {
-                    binding.petLastName.showError(error.description)
+                    binding.petLastName.showError(error.getDescription())
                     if (!isFieldDetected) {
                         binding.scroll.scrollTo(0, binding.petLastName.top)
                     }
                 } else {
-                    binding.lastName.showError(error.description)
+                    binding.lastName.showError(error.getDescription())
                 }
                 isFieldDetected = true
             }
 
             if ("vin_number" == error.field) {
-                binding.vehicleVin.showError(error.description)
+                binding.vehicleVin.showError(error.getDescription())
                 if (!isFieldDetected) {
                     binding.scroll.scrollTo(0, binding.vehicleVin.top)
                 }
@@ -940,7 +940,7 @@ class EditCustomerActivity : BaseActivity() {
             }
 
             if ("year" == error.field) {
-                binding.vehicleYear.showError(error.description)
+                binding.vehicleYear.showError(error.getDescription())
                 if (!isFieldDetected) {
                     binding.scroll.scrollTo(0, binding.vehicleYear.top)
                 }
@@ -948,7 +948,7 @@ class EditCustomerActivity : BaseActivity() {
             }
 
             if ("tax_id" == error.field) {
-                binding.taxId.showError(error.description)
+                binding.taxId.showError(error.getDescription())
                 if (!isFieldDetected) {
                     binding.scroll.scrollTo(0, binding.taxId.top)
                 }
@@ -1116,7 +1116,7 @@ class EditCustomerActivity : BaseActivity() {
             val request = QuameraApplication.getRetrofit().create(UnlockCustomerFieldRequest::class.java)
             QuameraApplication.getConnectionHandlerAsync().addRequest(
                 request.get(
-                    businessId = QuameraApplication.getBusinessId(), customerId = it.customerMergedData.id, type = type
+                    businessId = QuameraApplication.getBusinessId(), customerId = it.customerMergedData.id, unlockCustomerFieldType = type
                 )
             ) { response ->
                 runOnUiThread {

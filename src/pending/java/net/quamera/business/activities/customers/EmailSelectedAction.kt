@@ -7,7 +7,7 @@ import net.quamera.business.lib.data.utils.getFirstParent
  */
 internal class EmailSelectedAction(private val activity: CustomerDetailsActivity) : () -> Unit {
     override fun invoke() {
-        val card = getFirstParent(activity.customer)
+        val card = activity.customer.getFirstParent()
         activity.handleEmail(card?.email)
     }
 }

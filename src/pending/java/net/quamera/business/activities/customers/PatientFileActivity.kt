@@ -167,10 +167,10 @@ class PatientFileActivity : BaseActivity() {
     val mItemView: InputWithLabelView = itemView
 
     fun bind(position: Int) {
-      mItemView.label = mPatientFileOptions[position].fieldTitle
-      mItemView.hint = mPatientFileOptions[position].hint
+      mItemView.setLabel(mPatientFileOptions[position].fieldTitle)
+      mItemView.setHint(mPatientFileOptions[position].hint)
       mItemView.text = mPatientFileOptions[position].fieldValue
-      mItemView.imeOptions = EditorInfo.IME_ACTION_DONE
+      mItemView.setImeOptions(EditorInfo.IME_ACTION_DONE)
       mItemView.addTextChangedListener(object : AfterTextChangedWatcher() {
         override fun afterTextChanged(editable: Editable) {
           // Typed text is written straight back into the list, so save sends what is on screen.
@@ -193,8 +193,8 @@ class PatientFileActivity : BaseActivity() {
   private inner class SelectorViewHolder(itemView: InputWithLabelView) : RecyclerView.ViewHolder(itemView) {
     val mItemView: InputWithLabelView = itemView
     fun bind(position: Int) {
-      mItemView.label = mPatientFileOptions[position].fieldTitle
-      mItemView.hint = mPatientFileOptions[position].hint
+      mItemView.setLabel(mPatientFileOptions[position].fieldTitle)
+      mItemView.setHint(mPatientFileOptions[position].hint)
 
       // If the stored value matches no option, the label is null and the row shows nothing.
       val label = if (!mPatientFileOptions[position].fieldValue.isNullOrEmpty()) {
@@ -226,7 +226,7 @@ class PatientFileActivity : BaseActivity() {
         SelectorViewHolder(view)
       } else if (viewType == VIEW_TYPE_INPUT) {
         val view = InputWithLabelView(this@PatientFileActivity)
-        view.isSingleLine = true
+        view.setSingleLine(true)
         InputViewHolder(view)
       } else {
         val view = LayoutInflater.from(this@PatientFileActivity)

@@ -14,7 +14,7 @@ internal class RemoveDocumentResponseHandler(
     override fun invoke(it: EmptyResponse) {
         // Mutates the shared merged data in place and then re-assigns the view from that same
         // list. If attachedFiles is null, nothing is removed and the view receives null.
-        customerMergedData.attachedFiles?.remove(customerFile)
+        (customerMergedData.attachedFiles as? MutableList)?.remove(customerFile)
         // Refresh list
         activity.customerDocumentsView.assignAttachedFiles(customerMergedData.attachedFiles)
         UiUtils.showSuccessToast(

@@ -1,6 +1,7 @@
 package net.quamera.business.activities.customers
 
 import net.quamera.business.activities.base.BaseActivity
+import net.quamera.business.activities.importinvite.ImportAndInviteCustomersActivity
 
 /**
  * Celem jest aby poczekać chwilę i dopiero wtedy

@@ -201,12 +201,12 @@ class SearchCustomerByBookingActivity : BaseControllerActivity<SearchCustomerByB
         pickerStartedForFromDate = true
         // Capping at the current To date keeps From no later than To. The To picker below sets the
         // matching lower bound.
-        navigateTo(DatePickerViewModel.EntryDataObject(title = getString(R.string.from), selectedDate = selectedDateFrom, maxDate = selectedDateTo))
+        navigateTo(DatePickerViewModel.EntryDataObject(headerTitle = getString(R.string.from), selectedDay = selectedDateFrom, dateUpLimit = selectedDateTo))
     }
 
     private fun onToDateClicked() {
         pickerStartedForFromDate = false
-        navigateTo(DatePickerViewModel.EntryDataObject(title = getString(R.string.to), selectedDate = selectedDateTo, minDate = selectedDateFrom))
+        navigateTo(DatePickerViewModel.EntryDataObject(headerTitle = getString(R.string.to), selectedDay = selectedDateTo, dateDownLimit = selectedDateFrom))
     }
 
     companion object {

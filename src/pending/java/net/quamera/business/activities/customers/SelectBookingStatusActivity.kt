@@ -48,7 +48,7 @@ class SelectBookingStatusActivity : BaseActivity() {
 
     private fun confViews() {
 
-        binding.header.listener = { onBackPressedAction() }
+        binding.header.setListener { onBackPressedAction() }
 
         binding.statuses.layoutManager = WideLinearLayoutManager(this)
         binding.statuses.adapter = adapter

@@ -10,7 +10,7 @@ class SelectCustomerActivity : BaseBindingViewModelActivity<SelectCustomerViewMo
     override fun layoutRes() = R.layout.activity_select_customer
 
     override fun confViews() {
-        binding.header.listener = { backPressed() }
+        binding.header.setListener { backPressed() }
 
         // Focus is requested through a posted action rather than directly while views are being
         // set up.

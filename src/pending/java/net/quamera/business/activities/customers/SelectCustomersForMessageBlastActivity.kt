@@ -105,7 +105,7 @@ class SelectCustomersForMessageBlastActivity :
             val searchParams = MessageBlastRecipients(
                 group?.name,
                 tag,
-                group == null && tag == null,
+                if (group == null && tag == null) 1 else 0,
                 bookingStart,
                 bookingEnd,
                 staffers,
@@ -467,7 +467,7 @@ class SelectCustomersForMessageBlastActivity :
      * The label falls back to "search_booking" when the group name and tag are both null or empty.
      */
     private fun reportEvent(eventAction: String, numberOfCustomersChoosing: Int? = null) {
-        getAnalyticsResolver().reportBusinessCustomerInfoActionForSelectCustomersForMessageBlast(
+        analyticsResolver.reportBusinessCustomerInfoActionForSelectCustomersForMessageBlast(
             eventAction,
             entrySource,
             group?.name?.takeIf { it.isNotEmpty() } ?: tag?.takeIf { it.isNotEmpty() } ?: "search_booking",

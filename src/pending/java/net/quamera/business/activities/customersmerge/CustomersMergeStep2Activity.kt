@@ -18,7 +18,7 @@ class CustomersMergeStep2Activity : BaseBindingViewModelActivity<CustomersMergeS
 
 	override fun confViews() {
 		binding.run {
-			header.listener = { viewModel.backPressed() }
+			header.setListener { viewModel.backPressed() }
 			birthday.listener = birthdaySelectorListener
 			address.listener = addressSelectorListener
 			taxId.setSelectorListener { value, isFirstSelected -> viewModel.updateTaxId(value, isFirstSelected) }

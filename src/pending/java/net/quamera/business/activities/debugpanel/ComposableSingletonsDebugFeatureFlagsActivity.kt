@@ -22,7 +22,6 @@ internal val userFeatureFlagsSubheader: @Composable LazyItemScope.() -> Unit = {
     Subheader(
         params = SubheaderParams.create(
             title = stringResource(R.string.debug_panel_feature_flags_user),
-            showDivider = true,
         ),
     )
 }

@@ -61,17 +61,17 @@ class DebugAnalyticsEventsActivity : BaseComposeViewModelActivity<DebugAnalytics
                     back = ClickableItem.Show { backPressed() },
                 ).copy(
                     toggle = ToggleParams(
-                        isActive = viewModel.enabled,
+                        checked = viewModel.enabled,
                         size = ToggleParams.Size.Small,
                         label = stringResource(R.string.debug_panel_analytics_events_toggle_label),
-                        onToggle = { viewModel.onEnabledChanged() }
+                        onCheckedChange = { viewModel.onEnabledChanged() }
                     ),
                 ),
             )
 
             SegmentedControl(
                 params = SegmentedControlsParams(
-                    segments = viewModel.displayTypes,
+                    items = viewModel.displayTypes,
                     selectedIndex = viewModel.selectedDisplayIndex,
                     tone = SegmentedControlsParams.Tone.LIGHT,
                 ),
@@ -84,7 +84,8 @@ class DebugAnalyticsEventsActivity : BaseComposeViewModelActivity<DebugAnalytics
             // updates the view model.
             Search(
                 params = SearchParams(
-                    query = viewModel.query,
+                    searchCancelText = stringResource(R.string.cancel),
+                    text = viewModel.query,
                     hint = stringResource(R.string.debug_panel_analytics_events_search_hint),
                     onValueChange = { viewModel.onQueryChanged(it) },
                 ),
@@ -95,16 +96,14 @@ class DebugAnalyticsEventsActivity : BaseComposeViewModelActivity<DebugAnalytics
             // values, so this row acts on the events the list shows.
             ListingBasicCheckbox(
                 params = ListingBasicCheckboxParams.createBasic(
-                    title = stringResource(R.string.select_all),
-                    controlParams = CheckboxParams(
+                    line1 = stringResource(R.string.select_all),
+                    checkBoxParams = CheckboxParams(
                         checked = viewModel.allVisibleSelected,
-                        onToggle = {
+                        onClick = {
                             viewModel.toggleSelectionOnCurrentList()
                         }
                     ),
-                    withSeparator = true,
-                    titleVerticalPadding = ListingVerticalPadding.Dp8
-                ),
+                ).copy(verticalPadding = ListingVerticalPadding.Dp8),
                 modifier = Modifier.padding(horizontal = 12.dp)
             )
 
@@ -126,10 +125,10 @@ class DebugAnalyticsEventsActivity : BaseComposeViewModelActivity<DebugAnalytics
         // its own event.
         ListingBasicCheckbox(
             params = ListingBasicCheckboxParams.createBasic(
-                title = item.eventName,
-                controlParams = CheckboxParams(
+                line1 = item.eventName,
+                checkBoxParams = CheckboxParams(
                     checked = item.enabled,
-                    onToggle = item.onClick,
+                    onClick = item.onClick,
                 )
             ),
             modifier = Modifier.padding(horizontal = 12.dp),

@@ -56,14 +56,15 @@ class DebugExperimentsActivity : BaseComposeViewModelActivity<DebugExperimentsVi
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(R.string.debug_panel_experiments),
-                    leadingIcon = ClickableItem.Show(::backPressed)
+                    back = ClickableItem.Show(::backPressed)
                 )
             )
             Search(
                 params = SearchParams(
-                    query = viewModel.query,
+                    searchCancelText = stringResource(R.string.cancel),
+                    text = viewModel.query,
                     hint = stringResource(R.string.search),
-                    onQueryChanged = viewModel::onQueryChanged
+                    onValueChange = viewModel::onQueryChanged
                 ),
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
             )
@@ -72,15 +73,15 @@ class DebugExperimentsActivity : BaseComposeViewModelActivity<DebugExperimentsVi
             ListingBasic(
                 params = ListingBasicParams(
                     verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                    firstTexts = TextsParams(
-                        firstRow = TextParams.Basic(
+                    mainTextsParams = TextsParams(
+                        line1 = TextParams.Basic(
                             text = stringResource(R.string.debug_panel_experiments_show_assignment_toast),
                             style = QuameraTextStyle.LabelM
                         )
                     ),
-                    second = ToggleParams(
+                    toggleParams = ToggleParams(
                         checked = experimentsDebugToastEnabled,
-                        onCheckedChanged = viewModel::onDebugToastEnabledChanged
+                        onCheckedChange = viewModel::onDebugToastEnabledChanged
                     )
                 ),
                 modifier = Modifier.padding(horizontal = 16.dp)
@@ -96,15 +97,15 @@ class DebugExperimentsActivity : BaseComposeViewModelActivity<DebugExperimentsVi
                     ListingBasic(
                         params = ListingBasicParams(
                             verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                            firstTexts = TextsParams(
-                                firstRow = TextParams.Basic(
+                            mainTextsParams = TextsParams(
+                                line1 = TextParams.Basic(
                                     text = item.key,
                                     style = QuameraTextStyle.LabelM
                                 )
                             ),
-                            second = ToggleParams(
-                                checked = item.checked,
-                                onCheckedChanged = { checked -> viewModel.onForceVariantCheckChanged(item.key, checked) }
+                            toggleParams = ToggleParams(
+                                checked = item.isForced,
+                                onCheckedChange = { checked -> viewModel.onForceVariantCheckChanged(item.key, checked) }
                             )
                         )
                     )

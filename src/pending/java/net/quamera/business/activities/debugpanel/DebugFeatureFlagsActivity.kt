@@ -33,6 +33,9 @@ import net.quamera.common.ui.forms.SearchParams
 import net.quamera.common.ui.headers.Header
 import net.quamera.common.ui.headers.HeaderParams
 import net.quamera.common.ui.utils.ClickableItem
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.ui.platform.LocalContext
+import net.quamera.business.utils.VersionUtils
 
 class DebugFeatureFlagsActivity : BaseComposeViewModelActivity<DebugFeatureFlagsViewModel>() {
 
@@ -46,6 +49,7 @@ class DebugFeatureFlagsActivity : BaseComposeViewModelActivity<DebugFeatureFlags
         @PreviewParameter(FeatureFlagsDebugPreviewProvider::class) viewModelSupplier: @Composable () -> DebugFeatureFlagsViewModel,
     ) = super.MainContent(viewModelSupplier)
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     override fun MainContent(viewModel: DebugFeatureFlagsViewModel) {
         Column(
@@ -54,9 +58,9 @@ class DebugFeatureFlagsActivity : BaseComposeViewModelActivity<DebugFeatureFlags
             horizontalAlignment = Alignment.Start,
         ) {
             Header(
-                headerParams = HeaderParams.createSimple(
+                params = HeaderParams.createSimple(
                     title = stringResource(id = R.string.debug_panel_feature_flags),
-                    leftItem = ClickableItem.Show(onClick = { backPressed() })
+                    back = ClickableItem.Show(onClick = { backPressed() })
                 )
             )
             // The indicator state follows viewModel.refreshing, and a pull gesture calls
@@ -80,8 +84,8 @@ class DebugFeatureFlagsActivity : BaseComposeViewModelActivity<DebugFeatureFlags
                     item {
                         Subheader(
                             params = SubheaderParams.create(
-                                text = stringResource(id = R.string.debug_panel_feature_flags),
-                                displayDividers = true,
+                                title = stringResource(id = R.string.debug_panel_feature_flags),
+                                backgroundVisible = true,
                             ),
                             modifier = Modifier.padding(top = 16.dp)
                         )
@@ -89,10 +93,11 @@ class DebugFeatureFlagsActivity : BaseComposeViewModelActivity<DebugFeatureFlags
                         // only the search block.
                         val query by viewModel.query.collectAsState()
                         Search(
-                            searchParams = SearchParams(
-                                value = query,
-                                label = stringResource(id = R.string.debug_panel_feature_flags_search_hint),
-                                onChange = { viewModel.onQueryChanged(it) },
+                            params = SearchParams(
+                                searchCancelText = stringResource(R.string.cancel),
+                                text = query,
+                                hint = stringResource(id = R.string.debug_panel_feature_flags_search_hint),
+                                onValueChange = { viewModel.onQueryChanged(it) },
                             ),
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
                         )
@@ -117,6 +122,17 @@ class DebugFeatureFlagsActivity : BaseComposeViewModelActivity<DebugFeatureFlags
 }
 
 /**
+ * The installed app version, the first row of the list.
+ */
+@Composable
+private fun DebugPanelVersionRow() {
+    TwoTextsRow(
+        title = stringResource(R.string.options_about_app_version, VersionUtils.getApplicationVersionName(LocalContext.current)),
+        value = "",
+    )
+}
+
+/**
  * Label/value row. The title goes through parseBold, so it can carry bold markup.
  */
 @Composable
@@ -137,7 +153,7 @@ private fun TwoTextsRow(
             modifier = Modifier
                 .weight(1f)
                 .padding(end = 12.dp),
-            text = parseBold(title),
+            text = title.parseBold(),
             style = QuameraTheme.typography.paragraphM,
         )
         Text(

@@ -45,7 +45,7 @@ class AmenitiesActivity : BaseBindingViewModelActivity<AmenitiesViewModel, Activ
 			// change under the wrong key.
 			view.setCheckedWithoutNotify(item.value)
 			// Replaced on every bind so the callback always uses this item's key.
-			view.setOnCheckedChangeListener { _, isChecked -> viewModel.onAmenityChanged(item.key, isChecked) }
+			view.setOnCheckedChangeListener { _, isChecked -> viewModel.onAmenityChanged(item.key.orEmpty(), isChecked) }
 		}
 	}
 }

@@ -14,6 +14,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.receiveAsFlow
 import net.quamera.business.R
 import net.quamera.business.activities.base.BaseComposeViewModelActivity
 import net.quamera.business.mvvm.details.BusinessNameAndInfoViewModel
@@ -75,7 +76,7 @@ class BusinessNameAndInfoActivity : BaseComposeViewModelActivity<BusinessNameAnd
                 // collectLatest cancels a scroll animation still running when a newer target
                 // arrives, so only the latest request is honoured. LaunchedEffect(Unit) starts
                 // this collector once and keeps it across recompositions.
-                viewModel.viewToScroll.collectLatest { scroll ->
+                viewModel.viewToScroll.receiveAsFlow().collectLatest { scroll ->
                     scrollState.animateScrollToItem(index = scroll.index)
                 }
             }
@@ -109,11 +110,11 @@ class BusinessNameAndInfoActivity : BaseComposeViewModelActivity<BusinessNameAnd
             // Placing the button outside the LazyColumn keeps it fixed at the bottom instead of
             // scrolling with the fields.
             PrimaryButton(
-                title = stringResource(id = R.string.save),
+                text = stringResource(id = R.string.save),
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(top = 16.dp, bottom = 12.dp),
-                onClick = viewModel::saveAction,
+                onClick = viewModel::onSaveClicked,
             )
         }
     }

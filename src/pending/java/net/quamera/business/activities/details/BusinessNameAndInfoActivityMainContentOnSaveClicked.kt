@@ -19,7 +19,7 @@ internal class BusinessNameAndInfoActivityMainContentOnSaveClicked(
         "onSaveClicked()V",
         0
     ),
-    Function0<Unit> {
+    Function0<Any?> {
     /**
      * Casts the bound receiver back to the view model passed in the constructor.
      */

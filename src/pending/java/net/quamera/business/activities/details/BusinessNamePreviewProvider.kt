@@ -37,10 +37,10 @@ internal class BusinessNamePreviewProvider : BasePreviewProvider<BusinessNameAnd
     ) = factory.getMockedViewModelSupplier(
             requestsResolver = with(BusinessNameAndInfoMocked) {
                 MockRequestsResolver().mockBusinessNameAndInfo(
-                    errors = if (withInstagramErrorOnPut) listOf(
+                    putBusinessErrors = if (withInstagramErrorOnPut) listOf(
                         Error(
                             field = "instagram_link",
-                            message = "Link invalid"
+                            description = "Link invalid"
                         )
                     ) else null
                 )
@@ -56,11 +56,11 @@ internal class BusinessNamePreviewProvider : BasePreviewProvider<BusinessNameAnd
                 // The feature flag decides whether the public business email appears in the
                 // preview.
                 mockFeatureFlag(
-                    flagName = FeatureFlags.FEATURE_PUBLIC_BUSINESS_EMAIL,
-                    value = publicEmailVisible
+                    flag = FeatureFlags.FEATURE_PUBLIC_BUSINESS_EMAIL,
+                    enabled = publicEmailVisible
                 )
             },
-            additionalConfig = {
+            viewModelInit = {
                 start(BusinessNameAndInfoViewModel.EntryDataObject())
 
                 if (withInstagramErrorOnPut) {

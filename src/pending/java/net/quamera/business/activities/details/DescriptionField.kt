@@ -20,20 +20,20 @@ import net.quamera.common.ui.forms.TextFieldBasic
  * Multi-line description field. singleLine is off, and minLines keeps it at least three lines tall
  * even when empty.
  */
-private class DescriptionField(
+internal class DescriptionField(
     private val viewModel: BusinessNameAndInfoViewModel,
     private val description: State<String>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
     @SuppressLint("ComposableNaming")
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Sentence capitalization makes the soft keyboard start each sentence with a capital
         // letter. Every edit goes straight to the view model.
         TextFieldBasic(
             params = TextFieldBaseParams(
                 value = description.value,
-                fieldName = stringResource(R.string.company_info_buisness_short_desc),
+                label = stringResource(R.string.company_info_buisness_short_desc),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Sentences,
                 ),

@@ -34,7 +34,7 @@ fun LazyItemScope.NameFieldItem(
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words
             ),
-            onTextChanged = viewModel::onNameChanged
+            onValueChange = viewModel::onNameChanged
         ),
         modifier = Modifier
             .padding(top = 16.dp)

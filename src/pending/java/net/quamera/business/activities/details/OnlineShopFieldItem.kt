@@ -34,7 +34,7 @@ fun LazyItemScope.OnlineShopFieldItem(
                 label = stringResource(id = R.string.shop_link),
                 validationState = onlineShop.value.validationState,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri),
-                onTextChanged = viewModel::onOnlineShopChanged
+                onValueChange = viewModel::onOnlineShopChanged
             ),
             startElement = TextFieldExtendedParams.StartElement.Icon(
                 icon = R.drawable.payments_shopping_bag

@@ -17,20 +17,20 @@ import net.quamera.common.ui.forms.TextFieldBasic
  * Shows the owner email as a disabled field. The value is read from State inside invoke, so a
  * change to it recomposes this item.
  */
-private class OwnerEmailField(
+internal class OwnerEmailField(
     private val ownerEmail: State<String>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     /**
      * The lint rule is suppressed because invoke must keep its operator name.
      */
     @Composable
     @SuppressLint("ComposableNaming")
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         TextFieldBasic(
             params = TextFieldBaseParams(
                 value = ownerEmail.value,
-                fieldName = stringResource(R.string.business_details_owner_email),
+                label = stringResource(R.string.business_details_owner_email),
                 enabled = false,
                 // The owner email is shown read-only, so edits are ignored.
                 onValueChange = remember { { _: String -> } },

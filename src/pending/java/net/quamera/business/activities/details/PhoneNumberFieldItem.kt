@@ -33,7 +33,7 @@ fun LazyItemScope.PhoneNumberFieldItem(
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Phone
             ),
-            onTextChanged = viewModel::onPhoneNumberChanged
+            onValueChange = viewModel::onPhoneNumberChanged
         ),
         modifier = Modifier
             .padding(horizontal = 16.dp)

@@ -54,7 +54,7 @@ class PoliciesAndSafetyActivity : BaseComposeViewModelActivity<PoliciesAndSafety
             HeaderSmall(
                 params = HeaderSmallParams.createSimple(
                     title = stringResource(R.string.policies_and_safety_rules),
-                    leftItem = ClickableItem.Show(::backPressed)
+                    leftIcon = ClickableItem.Show(::backPressed)
                 )
             )
             // weight(1f) gives the list only the height left over in the Column, so the save
@@ -89,11 +89,11 @@ class PoliciesAndSafetyActivity : BaseComposeViewModelActivity<PoliciesAndSafety
                                 // if onTextChanged stores it back under the same id.
                                 TextFieldBasic(
                                     params = TextFieldBaseParams(
-                                        text = viewModel.textFieldStates[listItem.id].orEmpty(),
+                                        value = viewModel.textFieldStates[listItem.id].orEmpty(),
                                         label = listItem.label,
                                         singleLine = false,
-                                        hintLines = 3,
-                                        onTextChanged = { text ->
+                                        minLines = 3,
+                                        onValueChange = { text ->
                                             viewModel.onTextChanged(listItem.id, text)
                                         }
                                     ),

@@ -20,26 +20,26 @@ import net.quamera.common.ui.forms.TextFieldBasic
  * Email field that publicEmailEnabled can switch off. The warning shown is the validationState
  * from the same TextFieldData as the value.
  */
-private class PublicEmailField(
+internal class PublicEmailField(
     private val viewModel: BusinessNameAndInfoViewModel,
     private val publicEmail: State<BusinessNameAndInfoViewModel.TextFieldData>,
     private val publicEmailEnabled: State<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
     @SuppressLint("ComposableNaming")
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // remember keyed on viewModel keeps one method reference across recompositions. It creates
         // a new one only when the view model instance changes.
         TextFieldBasic(
             params = TextFieldBaseParams(
                 value = publicEmail.value.value,
-                fieldName = stringResource(R.string.business_details_public_email),
+                label = stringResource(R.string.business_details_public_email),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email,
                 ),
                 onValueChange = remember(viewModel) { viewModel::onPublicEmailChanged },
-                warning = publicEmail.value.validationState,
+                validationState = publicEmail.value.validationState,
                 enabled = publicEmailEnabled.value,
             ),
             modifier = Modifier.padding(horizontal = 16.dp),

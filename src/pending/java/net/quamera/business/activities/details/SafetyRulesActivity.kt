@@ -90,9 +90,9 @@ class SafetyRulesActivity : BaseActivity() {
 
             override fun onHintClicked() {
                 navigateTo(
-                    entryDataObject = HintDialogViewModel.EntryDataObject(
+                    another = HintDialogViewModel.EntryDataObject(
                         title = getString(R.string.health_and_safety_rules),
-                        content = getString(R.string.health_and_safety_rules_hint),
+                        hint = getString(R.string.health_and_safety_rules_hint),
                     )
                 )
             }
@@ -169,39 +169,39 @@ class SafetyRulesActivity : BaseActivity() {
                     } else {
                         sendEvent("view_opened")
                         navigateTo(
-                            entryDataObject = ConfirmDialogViewModel.EntryDataObject(
-                                modalIconParams = CircleModalIconParams(
+                            another = ConfirmDialogViewModel.EntryDataObject(
+                                icon = CircleModalIconParams(
                                     content = CircleModalIconParams.Content.Icon(
-                                        icon = R.drawable.misc_celebrate
+                                        iconId = R.drawable.misc_celebrate
                                     ),
                                     type = CircleModalIconParams.Type.Positive,
                                 ),
-                                title = getString(R.string.health_and_safety_rules_share_title),
-                                content = getString(R.string.health_and_safety_rules_share),
-                                primaryButtonData = ConfirmDialogViewModel.ButtonData(
+                                header = getString(R.string.health_and_safety_rules_share_title),
+                                paragraph = getString(R.string.health_and_safety_rules_share),
+                                firstButton = ConfirmDialogViewModel.ButtonData(
                                     text = getString(R.string.health_and_safety_rules_share_create_post),
-                                    clicked = {
+                                    onClick = {
                                         sendEvent("share_clicked")
                                         navigateTo(
-                                            entryDataObject = DigitalFlyersViewModel.EntryDataObject(
+                                            another = DigitalFlyersViewModel.EntryDataObject(
                                                 source = shareData.source,
-                                                categoryCodename = shareData.categoryCodename,
-                                                subcategoryCodename = shareData.subcategoryCodename,
+                                                categoryIdOrCodename = shareData.categoryCodename,
+                                                subcategoryIdOrCodename = shareData.subcategoryCodename,
                                             ),
                                         )
                                     },
                                 ),
-                                secondaryButtonData = ConfirmDialogViewModel.ButtonData(
+                                secondButton = ConfirmDialogViewModel.ButtonData(
                                     text = getString(R.string.not_now),
-                                    buttonType = ActionButtonParams.Type.Secondary(
+                                    type = ActionButtonParams.Type.Secondary(
                                         secondaryColor = ActionButtonParams.SecondaryColor.White
                                     ),
-                                    clicked = {
+                                    onClick = {
                                         sendEvent("back_clicked")
                                         NavigationUtilsOld.finishWithResult(this, RESULT_OK, null)
                                     }
                                 ),
-                                onBackPressed = {
+                                onDismiss = {
                                     sendEvent("back_clicked")
                                     NavigationUtilsOld.finishWithResult(this, RESULT_OK, null)
                                 },
@@ -221,9 +221,9 @@ class SafetyRulesActivity : BaseActivity() {
     private fun sendEvent(
         eventAction: String,
     ) {
-        getAnalyticsResolver().reportSocialPostCreatorActionEvent(
-            shareData = shareData,
-            eventLocation = "share_safety_rules",
+        analyticsResolver.reportSocialPostCreatorActionEvent(
+            digitalFlyerShareData = shareData,
+            screenName = "share_safety_rules",
             eventAction = eventAction,
         )
     }

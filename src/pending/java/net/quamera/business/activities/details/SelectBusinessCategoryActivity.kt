@@ -52,7 +52,7 @@ class SelectBusinessCategoryActivity : BaseActivity() {
                 it
             else
                 category
-            pickerValues.add(ValuePickerView.ValuePickerData(it.name, it))
+            pickerValues.add(ValuePickerView.ValuePickerData(it.getName(), it))
         }
         // With nothing selected there is nothing to choose a primary from, so the picker is not
         // opened.
@@ -260,7 +260,7 @@ class SelectBusinessCategoryActivity : BaseActivity() {
                 // If categories are not loaded yet, no name is found and the label is left
                 // unchanged.
                 findCategoryById(primaryCategoryId)?.let {
-                    binding.primaryCategory.text = it.name
+                    binding.primaryCategory.text = it.getName()
                     binding.primaryCategory.setOnClickListener(onPrimaryCategoryTextViewClickedListener)
                 }
             }
@@ -285,7 +285,7 @@ class SelectBusinessCategoryActivity : BaseActivity() {
                 val checkBox = holder.view
                 val isSelected = selectedCategoryIds.contains(category.id)
 
-                checkBox.text = category.name
+                checkBox.text = category.getName()
                 // The state is set before the listener is attached, so a recycled view does not
                 // fire the previous row's listener and change the selection.
                 checkBox.setCheckedWithoutNotify(isSelected)
@@ -307,6 +307,6 @@ class SelectBusinessCategoryActivity : BaseActivity() {
 
         override fun getItemCount() = availableCategories.size
 
-        private class CategoryViewHolder(val view: CustomCheckBox) : RecyclerView.ViewHolder(view)
+        private inner class CategoryViewHolder(val view: CustomCheckBox) : RecyclerView.ViewHolder(view)
     }
 }

@@ -20,30 +20,30 @@ import net.quamera.common.ui.utils.ClickableItem
  * Subdomain input with the domain shown as fixed text at the end. The user edits only the
  * subdomain part.
  */
-private class SubdomainField(
+internal class SubdomainField(
     private val viewModel: BusinessNameAndInfoViewModel,
     private val subdomain: State<BusinessNameAndInfoViewModel.TextFieldData>,
     private val domain: State<String>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
     @SuppressLint("ComposableNaming")
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // The warning comes from the same TextFieldData as the value, so both update together.
         TextFieldExtended(
             params = TextFieldExtendedParams(
-                textFieldBaseParams = TextFieldBaseParams(
+                baseParams = TextFieldBaseParams(
                     value = subdomain.value.value,
-                    fieldName = stringResource(R.string.connectors_and_widgets_subdomain_title),
+                    label = stringResource(R.string.connectors_and_widgets_subdomain_title),
                     onValueChange = remember(viewModel) { viewModel::onSubdomainChanged },
-                    onHintClicked = ClickableItem.Show(
+                    hint = ClickableItem.Show(
                         remember(viewModel) {
                             // Both callbacks are remembered per viewModel. Recomposing does not
                             // give the field new lambda instances unless the view model changes.
                             viewModel::onSubdomainHintClicked
                         },
                     ),
-                    warning = subdomain.value.validationState,
+                    validationState = subdomain.value.validationState,
                 ),
                 endElement = TextFieldExtendedParams.EndElement.Text(
                     text = domain.value,

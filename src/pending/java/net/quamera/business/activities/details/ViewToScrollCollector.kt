@@ -13,3 +13,12 @@ suspend fun collectViewToScroll(
     // arrives. Each channel element reaches only one collector.
     viewModel.viewToScroll.receiveAsFlow().collectLatest(ViewToScrollAction(scrollState))
 }
+
+/**
+ * Scrolls the list to each field the view model points at.
+ */
+internal fun ViewToScrollAction(
+    scrollState: LazyListState
+): suspend (BusinessNameAndInfoViewModel.ViewToScroll) -> Unit = { viewToScroll ->
+    scrollState.animateScrollToItem(index = viewToScroll.index)
+}

@@ -13,12 +13,12 @@ import net.quamera.business.mvvm.dialogs.HintDialogViewModel
 @Composable
 internal fun HintDialogViewModel.CardVerificationInfoHint() {
     start(
-        entryDataObject = HintDialogViewModel.EntryDataObject(
+        data = HintDialogViewModel.EntryDataObject(
             title = stringResource(R.string.settings_cancellation_fee_dialog_card_verification_info_title),
-            description = stringResource(R.string.settings_cancellation_fee_dialog_card_verification_info_description),
+            hint = stringResource(R.string.settings_cancellation_fee_dialog_card_verification_info_description),
             inlineImageParams = HintDialogViewModel.HintDialogInlineImageParams(
-                height = 28f,
-                width = 28f
+                heightSp = 28f,
+                widthSp = 28f
             )
         )
     )

@@ -76,7 +76,7 @@ class ChooseOptionDialogActivity :
             addButton(
                 ActionButtonWithImage.Params(
                     text = cancelText,
-                    styleResId = R.style.SecondActionButton,
+                    styleId = R.style.SecondActionButton,
                     onClick = { backPressed() }
                 )
             )

@@ -40,12 +40,12 @@ class HintDialogActivity : BaseComposeViewModelActivity<HintDialogViewModel>() {
     @Composable
     override fun MainContent(viewModel: HintDialogViewModel) {
         Sheet(
-            params = SheetHeaderParams(
+            headerParams = SheetHeaderParams(
                 type = SheetHeaderParams.Type.Done(
-                    onDoneClick = viewModel::onDoneClicked
+                    listener = viewModel::onDoneClicked
                 )
             ),
-            onOutsideClick = viewModel::onOutsideClicked
+            onDismiss = viewModel::onOutsideClicked
         ) {
 
             // The column scrolls, so a long title or hint scrolls inside the sheet instead of

@@ -17,9 +17,9 @@ class PosCheckoutAddOnQuantityDialogActivity :
         binding.root.setOnClickListener { viewModel.backPressed() }
         binding.cancel.setOnClickListener { viewModel.backPressed() }
         binding.add.setOnClickListener { viewModel.addClicked() }
-        binding.quantity.minNumber = 1.0
+        binding.quantity.setMinNumber(1.0)
         // The range is 1 to 32767, so the int passed on always fits in a Short.
-        binding.quantity.maxNumber = Short.MAX_VALUE.toDouble()
+        binding.quantity.setMaxNumber(Short.MAX_VALUE.toDouble())
         binding.quantity.setChangeListener(object : NumberChangeView.ChangeListener {
             override fun numberChanged(value: Double) {
                 // toInt() drops any fraction, so 2.7 is reported as 2.

@@ -11,10 +11,10 @@ import net.quamera.business.mvvm.dialogs.HintDialogViewModel
 @Composable
 internal fun HintDialogViewModel.QrCodeHint() {
     start(
-        entryDataObject = HintDialogViewModel.EntryDataObject(
+        data = HintDialogViewModel.EntryDataObject(
             title = "Your QR Code",
-            description = "QR codes help people quickly and easily find your Quamera Profile <img src=misc_quamera_client>. All they need is the camera on their mobile device.",
-            hintUrl = "How to access"
+            hint = "QR codes help people quickly and easily find your Quamera Profile <img src=misc_quamera_client>. All they need is the camera on their mobile device.",
+            subtitle = "How to access"
         )
     )
 }

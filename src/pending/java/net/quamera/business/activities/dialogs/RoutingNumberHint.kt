@@ -11,10 +11,10 @@ import net.quamera.business.mvvm.dialogs.HintDialogViewModel
 @Composable
 internal fun HintDialogViewModel.RoutingNumberHint() {
     start(
-        entryDataObject = HintDialogViewModel.EntryDataObject(
+        data = HintDialogViewModel.EntryDataObject(
             title = "Where's my routing number?",
-            description = "Your routing number is the first series of numbers on your check or bank statement.",
-            imageRes = R.drawable.where_is_my_routing_number
+            hint = "Your routing number is the first series of numbers on your check or bank statement.",
+            imageResId = R.drawable.where_is_my_routing_number
         )
     )
 }

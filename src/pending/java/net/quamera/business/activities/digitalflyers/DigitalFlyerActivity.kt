@@ -173,23 +173,23 @@ class DigitalFlyerActivity : BaseBindingViewModelActivity<DigitalFlyerViewModel,
                 if (popupFlag == DigitalFlyerViewModel.POPUP_FLAG_MODIFY) {
                     // This popup points up from the buttons bar.
                     showPopupIfNeeded(
-                        flagName = popupFlag.flagName,
-                        triangleView = buttonsBarView,
+                        flag = popupFlag.flagName,
+                        viewToHighlight = buttonsBarView,
                         popupType = getPopupType(),
                         title = getString(R.string.digital_flyer_popup_modify_title),
                         description = getString(R.string.digital_flyer_popup_modify_description),
-                        triangleLocation = PopupHelper.PopupLocation.TOP,
+                        fixedLocation = PopupHelper.PopupLocation.TOP,
                         popupListener = listener
                     )
                 } else if (popupFlag == DigitalFlyerViewModel.POPUP_FLAG_LOGO) {
                     // This popup points down at the logo view that the flyer view supplies.
                     showPopupIfNeeded(
-                        flagName = popupFlag.flagName,
-                        triangleView = digitalFlyerView.getLogoViewForPopup(),
+                        flag = popupFlag.flagName,
+                        viewToHighlight = digitalFlyerView.getLogoViewForPopup(),
                         popupType = getPopupType(),
                         title = getString(R.string.digital_flyer_popup_logo_title),
                         description = getString(R.string.digital_flyer_popup_logo_description),
-                        triangleLocation = PopupHelper.PopupLocation.BOTTOM,
+                        fixedLocation = PopupHelper.PopupLocation.BOTTOM,
                         popupListener = listener
                     )
                 }

@@ -17,17 +17,17 @@ class DigitalFlyerCropActivity :
     /**
      * Quality 100 asks for the highest quality. Lossless formats ignore this value.
      */
-    override fun getOutputImageCompressQuality() = 100
+    override val outputImageCompressQuality = 100
 
-    override fun getOutputImageCompressFormat(): Bitmap.CompressFormat {
-        return FileUtils.IMAGE_COMPRESS_FORMAT
-    }
+    override val outputImageCompressFormat: Bitmap.CompressFormat
+        get() = FileUtils.IMAGE_COMPRESS_FORMAT
+
 
     override fun layoutRes() = R.layout.activity_digital_flyer_crop
 
-    override fun getUCropView(): CropView {
-        return binding.uCropView
-    }
+    override val uCropView: CropView
+        get() = binding.uCropView
+
 
     /**
      * INVISIBLE rather than GONE keeps the layout from shifting while loading toggles.
@@ -49,7 +49,7 @@ class DigitalFlyerCropActivity :
             super.confViews()
 
             // The cropper is never taller than the screen is wide.
-            cropperContainer.setMaxHeight(UiUtils.getScreenWidth(this@DigitalFlyerCropActivity))
+            cropperContainer.maxHeight = UiUtils.getScreenWidth(this@DigitalFlyerCropActivity)
 
             uCropView.overlayView.setShowCropFrame(true)
             uCropView.overlayView.setShowCropGrid(true)

@@ -25,7 +25,7 @@ class DigitalFlyerGroupsActivity : BaseBindingViewModelActivity<DigitalFlyerGrou
     private lateinit var adapter: Adapter
 
     override fun confViews() {
-        binding.header.listener = { viewModel.backPressed() }
+        binding.header.setListener { viewModel.backPressed() }
         binding.recyclerView.apply {
             layoutManager = GridLayoutManager(this@DigitalFlyerGroupsActivity, COLUMNS)
             // Inside apply, `adapter` is the RecyclerView's property, so `also` stores the same
@@ -35,7 +35,7 @@ class DigitalFlyerGroupsActivity : BaseBindingViewModelActivity<DigitalFlyerGrou
     }
 
     override fun observeViewModel() {
-        viewModel.headerText.observe(this) { binding.header.text = it }
+        viewModel.headerText.observe(this) { binding.header.setText(it) }
         // Null counts as hidden. INVISIBLE keeps the layout's space, unlike GONE.
         viewModel.viewVisibility.observe(this) { binding.rootLayout.visibility = if (it == true) View.VISIBLE else View.INVISIBLE }
         viewModel.groups.observe(this) { adapter.setItems(it) }
@@ -46,11 +46,11 @@ class DigitalFlyerGroupsActivity : BaseBindingViewModelActivity<DigitalFlyerGrou
     private inner class Adapter : SimpleRecyclerAdapter<DigitalFlyerGroup, DigitalFlyersItemView>(this@DigitalFlyerGroupsActivity) {
 
         override fun createItemView(): DigitalFlyersItemView = DigitalFlyersItemView(context).apply {
-            listener = { viewModel.groupClicked(it) }
+            setListener { viewModel.groupClicked(it) }
             // Each item takes one column width, with a 3:2 aspect ratio
             val columnWidth = UiUtils.getScreenWidth(context) / COLUMNS
             // Stops the item from growing wider than its column.
-            maxWidth = columnWidth
+            setMaxWidth(columnWidth)
             // Integer math: a 540 px column gives a 540 × 360 item.
             layoutParams = RecyclerView.LayoutParams(columnWidth, columnWidth * 2 / 3)
         }

@@ -16,7 +16,7 @@ class DigitalFlyerHashTagsActivity :
     private lateinit var adapter: HashTagSearchResultsAdapter
 
     override fun confViews() {
-        binding.header.listener = { viewModel.backPressed() }
+        binding.header.setListener { viewModel.backPressed() }
         adapter = HashTagSearchResultsAdapter(
             binding.recyclerView,
             R.string.digital_flyer_hash_tags_input,
@@ -36,10 +36,10 @@ class DigitalFlyerHashTagsActivity :
                 showPopupIfNeeded(
                     flag.flagName,
                     adapter.input,
-                    if (isDuringWalkthrough) BasePopupView.PopupType.VIOLET else BasePopupView.PopupType.DARK,
+                    if (isDuringWalkthrough()) BasePopupView.PopupType.VIOLET else BasePopupView.PopupType.DARK,
                     getString(R.string.digital_flyer_share_popup_title),
                     getString(R.string.digital_flyer_share_popup_description),
-                    doOnButtonClick = { onFinished?.invoke() })
+                    popupListener = { onFinished?.invoke() })
             }
         })
     }

@@ -28,7 +28,7 @@ class DigitalFlyerReviewTextsActivity : BaseBindingViewModelActivity<DigitalFlye
                 viewModel.backPressed()
             }
             // Reaching the end of the list asks the view model for the next page of reviews.
-            recyclerView.setScrollEndListener {
+            recyclerView.scrollEndListener = Runnable {
                 viewModel.endOfListReached()
             }
             adapter = ReviewsAdapter.createAndSetTo(recyclerView) {

@@ -33,6 +33,8 @@ import net.quamera.common.ui.images.ImageSource
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.ClickableItem
 import net.quamera.common.ui.utils.CustomFontScalePreviews
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.painterResource
 
 class DigitalFlyersActivity : BaseComposeViewModelActivity<DigitalFlyersViewModel>() {
 
@@ -67,8 +69,8 @@ class DigitalFlyersActivity : BaseComposeViewModelActivity<DigitalFlyersViewMode
             Header(
                 HeaderParams.createSimple(
                     title = stringResource(id = R.string.promotion_share_title_2),
-                    iconStart = ClickableItem.Show(::backPressed),
-                    iconEnd = ClickableItem.Show(viewModel::onShowHintClicked)
+                    back = ClickableItem.Show(::backPressed),
+                    hint = ClickableItem.Show(viewModel::onShowHintClicked)
                 )
             )
             LazyVerticalGrid(
@@ -98,7 +100,7 @@ class DigitalFlyersActivity : BaseComposeViewModelActivity<DigitalFlyersViewMode
             ImageFromSource(
                 source = ImageSource.Url(params.image),
                 modifier = Modifier.fillMaxSize(),
-                placeholder = R.drawable.example_gift_card_background,
+                placeholder = { Image(painterResource(R.drawable.example_gift_card_background), contentDescription = null) },
                 contentScale = ContentScale.Crop,
             )
             // Children of a Box are drawn in order, so this overlay sits above the photo and below

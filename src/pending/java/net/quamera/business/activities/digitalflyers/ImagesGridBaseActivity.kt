@@ -13,7 +13,7 @@ import net.quamera.common.base.navigation.BaseEntryDataObject
 abstract class ImagesGridBaseActivity<T : ImagesGridBaseViewModel<out BaseEntryDataObject>, U : ViewDataBinding> :
     BaseBindingViewModelActivity<T, U>() {
 
-    protected abstract val recyclerView: RecyclerView
+    protected abstract fun getRecyclerView(): RecyclerView
 
     protected lateinit var adapter: ImagesGridAdapter
 
@@ -25,21 +25,21 @@ abstract class ImagesGridBaseActivity<T : ImagesGridBaseViewModel<out BaseEntryD
         get() = null
     protected open val extraCreateImageViewFunction: Consumer<ViewGroup>?
         get() = null
-    protected open val extraBindImageViewFunction: Consumer<Pair<ViewGroup, Any>>?
+    protected open val extraBindImageViewFunction: Consumer<Pair<ViewGroup, Any?>>?
         get() = null
 
     override fun confViews() {
         // A local copy lets the smart cast below work on the abstract property and reads the
         // getter only once.
-        val recyclerView = recyclerView
+        val recyclerView = getRecyclerView()
         adapter = ImagesGridAdapter(recyclerView,
-            onAdapterItemClick = Consumer { (item, _) ->
+            itemClickListener = Consumer { (item, _) ->
                 viewModel.adapterItemClicked(item as ImagesGridAdapter.Item)
             },
-            onAdapterDragListener = dragListener,
+            itemDragListener = dragListener,
             extraCreateImageViewFunction = extraCreateImageViewFunction,
             extraBindImageViewFunction = extraBindImageViewFunction,
-            onAdapterMultiplePhotoItemClick = Consumer {
+            multiplePhotoClickLister = Consumer {
                 viewModel.adapterMultiplePhotoItemClicked(it)
             }
         )
@@ -47,7 +47,7 @@ abstract class ImagesGridBaseActivity<T : ImagesGridBaseViewModel<out BaseEntryD
         // Loading more at the end of the list only works with this view type. Other recycler views
         // never call endOfListReached.
         if (recyclerView is SimpleUpdateOnScrollRecyclerView) {
-            recyclerView.setScrollEndListener {
+            recyclerView.scrollEndListener = Runnable {
                 viewModel.endOfListReached()
             }
         }
@@ -55,7 +55,7 @@ abstract class ImagesGridBaseActivity<T : ImagesGridBaseViewModel<out BaseEntryD
 
     override fun observeViewModel() {
         viewModel.adapterItems.observe(this) {
-            adapter.setItems(it)
+            adapter.items = it
         }
     }
 }

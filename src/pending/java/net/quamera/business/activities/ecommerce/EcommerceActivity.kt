@@ -110,20 +110,20 @@ class EcommerceActivity : BaseComposeViewModelActivity<EcommerceViewModel>() {
                                 override fun addDeeplinkCallback(callback: Consumer<String>) {
                                 }
 
-                                override fun removeDeeplinkCallback(callback: Consumer<String>) {
+                                override fun removeDeeplinkCallback(callback: Consumer<String>?) {
                                 }
 
                                 override fun addBranchCallback(callback: Consumer<JSONObject>) {
                                 }
 
-                                override fun removeBranchCallback(callback: Consumer<JSONObject>) {
+                                override fun removeBranchCallback(callback: Consumer<JSONObject>?) {
                                 }
 
                                 override fun addOnResumeCallback(callback: Runnable) {
 
                                 }
 
-                                override fun removeOnResumeCallback(callback: Runnable) {
+                                override fun removeOnResumeCallback(callback: Runnable?) {
                                 }
 
                                 // No Stripe helper is offered to the page on this screen.
@@ -131,7 +131,7 @@ class EcommerceActivity : BaseComposeViewModelActivity<EcommerceViewModel>() {
 
                                 override fun addOnActivityResultCallback(callback: Consumer<Triple<Int, Int, Intent?>>) = Unit
 
-                                override fun removeOnActivityResultCallback(callback: Consumer<Triple<Int, Int, Intent?>>) = Unit
+                                override fun removeOnActivityResultCallback(callback: Consumer<Triple<Int, Int, Intent?>>?) = Unit
                             },
                             resultCallback = object : QuameraWebViewInterface.ResultCallback {
                                 // Results, close, settings and cache requests from the page are

@@ -42,8 +42,8 @@ class FakeDoorSheetActivity : BaseComposeViewModelActivity<FakeDoorSheetViewMode
 		// Dismissing the sheet and tapping the button both go through backPressed, so every way
 		// out closes the screen the same way.
 		Sheet(
-			params = SheetHeaderParams(SheetHeaderParams.Type.Empty),
-			onDismissRequest = ::backPressed,
+			headerParams = SheetHeaderParams(SheetHeaderParams.Type.Empty),
+			onDismiss = ::backPressed,
 		) {
 			Column(
 				modifier = Modifier.padding(horizontal = 16.dp),

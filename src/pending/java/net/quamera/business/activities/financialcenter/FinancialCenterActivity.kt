@@ -69,11 +69,11 @@ class FinancialCenterActivity : BaseComposeViewModelActivity<FinancialCenterView
             HeaderSmall(
                 HeaderSmallParams.createSimple(
                     ClickableItem.Show(
-                        value = ::backPressed
+                        onClick = ::backPressed
                     ),
                     title = stringResource(R.string.financial_center),
-                    icon1ClickableItem = ClickableItem.Show(
-                        value = viewModel::onHintClicked
+                    rightIcon = ClickableItem.Show(
+                        onClick = viewModel::onHintClicked
                     )
                 )
             )
@@ -83,7 +83,7 @@ class FinancialCenterActivity : BaseComposeViewModelActivity<FinancialCenterView
             // the content shown below it.
             FixedTabs(
                 FixedTabsParams(
-                    items = listOf(
+                    tabs = listOf(
                         TabParams(title = "Overview", onClick = {
                             viewModel.onTabSelected(FinancialCenterViewModel.FinancialCenterTab.OVERVIEW)
                         }),
@@ -97,7 +97,7 @@ class FinancialCenterActivity : BaseComposeViewModelActivity<FinancialCenterView
                         )
                     ),
                     selectedTabIndex = selectedTabIndex,
-                    backgroundColor = TabsParams.Color.BLACK
+                    color = TabsParams.Color.BLACK
                 )
             )
 
@@ -131,13 +131,13 @@ class FinancialCenterActivity : BaseComposeViewModelActivity<FinancialCenterView
                             null,
                             actionButtonParams = ActionButtonParams(
                                 type = ActionButtonParams.Type.Primary(
-                                    color = ActionButtonParams.PrimaryColor.Black
+                                    primaryColor = ActionButtonParams.PrimaryColor.Black
                                 ),
                                 size = ActionButtonParams.Size.Large,
                                 content = ActionButtonParams.Content.Text(
                                     text = stringResource(R.string.turn_on)
                                 ),
-                                onActionButtonClicked = model::onNonKycBannerClicked
+                                onClick = model::onNonKycBannerClicked
                             )
                         ),
                         modifier = Modifier
@@ -192,7 +192,7 @@ class FinancialCenterActivity : BaseComposeViewModelActivity<FinancialCenterView
                                 onTabClicked(Transactions.Tab.PAYOUTS)
                             })
                         ),
-                        selectedTabIndex = transactions.selectedTabIndex,
+                        selectedIndex = transactions.selectedTabIndex,
                         tone = SegmentedControlsParams.Tone.LIGHT
                     ),
                     modifier = Modifier.padding(16.dp)
@@ -208,7 +208,7 @@ class FinancialCenterActivity : BaseComposeViewModelActivity<FinancialCenterView
     ) {
         // This card uses a smaller top gap (12dp) than the banner and balance items (24dp).
         CardLayout(
-            type = CardType.Outlined,
+            cardType = CardType.Outlined,
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .padding(top = 12.dp)
@@ -245,11 +245,11 @@ class FinancialCenterActivity : BaseComposeViewModelActivity<FinancialCenterView
                 SpannedText(
                     params = SpannedTextParams(
                         text = params.nextPayoutDate,
-                        primaryTextProperties = SpannedTextParams.TextProperties(
+                        textProperties = SpannedTextParams.TextProperties(
                             color = QuameraColor.ContentSecondary,
                             textStyle = QuameraTextStyle.ParagraphM
                         ),
-                        secondaryTextProperties = SpannedTextParams.TextProperties(
+                        boldTextProperties = SpannedTextParams.TextProperties(
                             color = QuameraColor.ContentPrimary,
                             textStyle = QuameraTextStyle.LabelM
                         )
@@ -262,11 +262,11 @@ class FinancialCenterActivity : BaseComposeViewModelActivity<FinancialCenterView
                 SpannedText(
                     params = SpannedTextParams(
                         text = params.payoutStatusParams.text,
-                        primaryTextProperties = SpannedTextParams.TextProperties(
+                        textProperties = SpannedTextParams.TextProperties(
                             color = QuameraColor.ContentSecondary,
                             textStyle = QuameraTextStyle.ParagraphM
                         ),
-                        secondaryTextProperties = SpannedTextParams.TextProperties(
+                        boldTextProperties = SpannedTextParams.TextProperties(
                             color = params.payoutStatusParams.color,
                             textStyle = QuameraTextStyle.LabelM
                         )

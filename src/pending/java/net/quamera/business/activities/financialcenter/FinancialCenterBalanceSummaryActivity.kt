@@ -42,7 +42,7 @@ class FinancialCenterBalanceSummaryActivity : BaseComposeViewModelActivity<Finan
         // of closing acts like back.
         val params = SheetHeaderParams(SheetHeaderParams.Type.Close { backPressed() })
 
-        Sheet(params = params, onDismiss = ::backPressed) {
+        Sheet(headerParams = params, onDismiss = ::backPressed) {
             // Only the first section gets top padding and only the last gets bottom padding,
             // giving the sheet 8dp at each edge.
             BalanceSection(

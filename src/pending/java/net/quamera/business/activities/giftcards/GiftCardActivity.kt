@@ -295,7 +295,7 @@ class GiftCardActivity : BaseActivity() {
                     binding.holderName.text = it.friendsName
                 }
                 binding.name.text = it.voucherTemplateSimple?.name
-                binding.orderPlaced.text = LocalizationHelper.formatMediumDate(it.createdAsDate, this)
+                binding.orderPlaced.text = LocalizationHelper.formatMediumDate(it.getCreatedAsDate(), this)
                 binding.dueTo.text = currency?.parseDouble(it.voucherTemplateSimple?.itemPrice)
             }
         } else {

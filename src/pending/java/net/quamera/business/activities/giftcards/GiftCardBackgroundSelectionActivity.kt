@@ -1,5 +1,6 @@
 package net.quamera.business.activities.giftcards
 
+import androidx.annotation.StringRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -18,11 +19,13 @@ import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 
@@ -52,7 +55,7 @@ class GiftCardBackgroundSelectionActivity : BaseComposeViewModelActivity<GiftCar
     override fun MainContent(viewModel: GiftCardBackgroundSelectionViewModel) {
         Sheet(
             headerParams = SheetHeaderParams(
-                type = SheetHeaderParams.Type.Cancel(onCloseClick = { backPressed() })
+                type = SheetHeaderParams.Type.Cancel(listener = { backPressed() })
             ),
         ) {
             Column(modifier = getDefaultRootModifier()) {
@@ -94,7 +97,7 @@ class GiftCardBackgroundSelectionActivity : BaseComposeViewModelActivity<GiftCar
                 placeholder = {
                     Box(modifier = Modifier.fillMaxSize().background(QuameraTheme.colors.contentPrimary, shape))
                 },
-                crossfade = false,
+                animatedPlaceholderVisibility = false,
             )
             // Drawn after the image so the checkbox sits on top of it in the corner.
             Icon(
@@ -105,4 +108,17 @@ class GiftCardBackgroundSelectionActivity : BaseComposeViewModelActivity<GiftCar
             )
         }
     }
+}
+
+/**
+ * Title row above the background grid.
+ */
+@Composable
+private fun ListTitleText(@StringRes textResId: Int) {
+    Text(
+        text = stringResource(textResId),
+        modifier = Modifier.padding(vertical = 8.dp),
+        color = QuameraTheme.colors.contentPrimary,
+        style = QuameraTheme.typography.headingS,
+    )
 }

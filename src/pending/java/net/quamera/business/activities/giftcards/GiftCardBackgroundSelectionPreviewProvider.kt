@@ -2,6 +2,7 @@ package net.quamera.business.activities.giftcards
 
 import net.quamera.business.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.business.mvvm.base.mocks.giftcards.GiftCardBackgroundSelectionMocked
+import net.quamera.business.mvvm.base.mocks.giftcards.MockedGiftCardsHelper
 import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.giftcards.GiftCardBackgroundSelectionViewModel
@@ -18,8 +19,8 @@ internal class GiftCardBackgroundSelectionPreviewProvider : BasePreviewProvider<
      */
     override fun provideValues(factory: CommonPreviewProvider<GiftCardBackgroundSelectionViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(factory.getMockedViewModelSupplier(
             requestsResolver = MockRequestsResolver().apply {
-                GiftCardBackgroundSelectionMocked.mockRequest(resolver = this)
+                GiftCardBackgroundSelectionMocked.mockRequest(requestsResolver = this)
             },
-            content = { GiftCardBackgroundSelectionMock() },
+            viewModelInit = { start(GiftCardBackgroundSelectionViewModel.EntryDataObject(MockedGiftCardsHelper.GIFT_CARD_BACKGROUND_ID)) },
     ))
 }

@@ -17,13 +17,13 @@ internal class GiftCardEditPreviewProvider : BasePreviewProvider<GiftCardEditVie
      */
     override fun provideValues(factory: CommonPreviewProvider<GiftCardEditViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(factory.getMockedViewModelSupplier(
             requestsResolver = getRequestsResolver(),
-            content = { GiftCardEditMock() },
+            viewModelInit = { start(GiftCardEditMocked.getEntryDataObject()) },
     ), factory.getMockedViewModelSupplier(
             requestsResolver = getRequestsResolver(validUntilEnabled = false),
             externalToolsResolver = MockExternalToolsResolver().apply {
                 mockVoucherMigrationMode(voucherMigrationMode = VoucherMigrationMode.Strict)
             },
-            content = { GiftCardEditMock() },
+            viewModelInit = { start(GiftCardEditMocked.getEntryDataObject()) },
     ))
 
     /**
@@ -32,6 +32,6 @@ internal class GiftCardEditPreviewProvider : BasePreviewProvider<GiftCardEditVie
      */
     private fun getRequestsResolver(validUntilEnabled: Boolean = true): MockRequestsResolver =
             MockRequestsResolver().apply {
-                GiftCardEditMocked.mockRequests(resolver = this, validUntilEnabled = validUntilEnabled)
+                GiftCardEditMocked.mockRequests(requestsResolver = this, validUntilEnabled = validUntilEnabled)
             }
 }

@@ -75,7 +75,7 @@ class GiftCardRedeemMenuActivity : BaseActivity() {
         }
         search.setOnClickListener {
             val params = GiftCardRedeemParams(
-                    orderAmount = toBeCharged!!,
+                    toBeCharged = toBeCharged!!,
                     transactionId = transactionId,
                     transactionParams = transactionParams
             )

@@ -161,7 +161,7 @@ class GiftCardTemplateActivityOld : BaseActivity() {
                                         allServices.firstOrNull { service -> service.variants?.firstOrNull { variant -> variant.id == serviceId } != null }
                                     VoucherService(
                                         serviceVariantId = serviceId,
-                                        serviceVariantName = matchingService?.name
+                                        name = matchingService?.name
                                     )
                                 }
                             )
@@ -181,8 +181,8 @@ class GiftCardTemplateActivityOld : BaseActivity() {
                         val matchingOption =
                             validTillOptions.firstOrNull { validTillOption -> validTillOption.value == selectedObject }
                         selectedValidTillOption = ValuePickerView.ValuePickerData(
-                            label = matchingOption?.label,
-                            value = selectedObject
+                            matchingOption?.label,
+                            selectedObject
                         )
                         binding.expiration.text = selectedValidTillOption?.label
                     } else {
@@ -273,7 +273,7 @@ class GiftCardTemplateActivityOld : BaseActivity() {
                 navigateTo(
                     HintDialogViewModel.EntryDataObject(
                         title = getString(R.string.gift_cards),
-                        description = getString(R.string.gift_cards_hint)
+                        hint = getString(R.string.gift_cards_hint)
                     )
                 )
             }
@@ -294,21 +294,21 @@ class GiftCardTemplateActivityOld : BaseActivity() {
                 if (onlineGiftCardsFeatureOn) {
                     navigateTo(
                         ConfirmDialogViewModel.EntryDataObject.createForRemovingDialog(
-                            title = getString(R.string.gift_cards_remove_gift_card_title),
-                            resolver = resourcesResolver,
-                            description = getString(R.string.gift_cards_remove_gift_card_desc),
-                            confirmText = getString(R.string.remove),
-                            cancelText = getString(R.string.go_back),
+                            header = getString(R.string.gift_cards_remove_gift_card_title),
+                            resourcesResolver = resourcesResolver,
+                            paragraph = getString(R.string.gift_cards_remove_gift_card_desc),
+                            confirmButtonText = getString(R.string.remove),
+                            cancelButtonText = getString(R.string.go_back),
                             false,
-                            callback = { requestRemoveGiftCardTemplate() }
+                            onConfirmClicked = { requestRemoveGiftCardTemplate() }
                         )
                     )
                 } else {
                     navigateTo(
                         ConfirmDialogViewModel.EntryDataObject.createForRemovingDialog(
-                            title = getString(R.string.are_you_sure),
-                            resolver = resourcesResolver,
-                            callback = { requestRemoveGiftCardTemplate() }
+                            header = getString(R.string.are_you_sure),
+                            resourcesResolver = resourcesResolver,
+                            onConfirmClicked = { requestRemoveGiftCardTemplate() }
                         )
                     )
                 }
@@ -414,7 +414,7 @@ class GiftCardTemplateActivityOld : BaseActivity() {
             navigateTo(
                 HintDialogViewModel.EntryDataObject(
                     title = getString(R.string.price),
-                    description = getString(if (ensurePriceValueEquality) R.string.gift_cards_price_hint_equality else R.string.gift_cards_price_hint)
+                    hint = getString(if (ensurePriceValueEquality) R.string.gift_cards_price_hint_equality else R.string.gift_cards_price_hint)
                 )
             )
         }
@@ -422,7 +422,7 @@ class GiftCardTemplateActivityOld : BaseActivity() {
             navigateTo(
                 HintDialogViewModel.EntryDataObject(
                     title = getString(R.string.gift_cards_value),
-                    description = getString(if (ensurePriceValueEquality) R.string.gift_cards_value_hint_equality else R.string.gift_cards_value_hint)
+                    hint = getString(if (ensurePriceValueEquality) R.string.gift_cards_value_hint_equality else R.string.gift_cards_value_hint)
                 )
             )
         }
@@ -430,7 +430,7 @@ class GiftCardTemplateActivityOld : BaseActivity() {
             navigateTo(
                 HintDialogViewModel.EntryDataObject(
                     title = getString(R.string.expiration_date),
-                    description = getString(R.string.gift_cards_expiration_hint)
+                    hint = getString(R.string.gift_cards_expiration_hint)
                 )
             )
         }
@@ -447,10 +447,10 @@ class GiftCardTemplateActivityOld : BaseActivity() {
             binding.services.setOnClickListener {
                 NavigationUtilsOld.SelectMultipleServices.startActivityForVariants(
                     this,
-                    testTitle = getString(R.string.services),
-                    variantIds = selectedServices.map { it.serviceVariantId },
-                    removeSystemServices = true,
-                    allowSingleSelection = onlineGiftCardsFeatureOn
+                    getString(R.string.services),
+                    selectedServices.map { it.serviceVariantId },
+                    true,
+                    onlineGiftCardsFeatureOn
                 )
             }
         }
@@ -488,8 +488,8 @@ class GiftCardTemplateActivityOld : BaseActivity() {
 
                 GiftCardBackgroundAndUsageNotes(
                     backgroundImageUrl = backgroundUrl,
-                    callback = {
-                        navigateTo(GiftCardBackgroundSelectionViewModel.EntryDataObject(selectedBackground))
+                    onClick = {
+                        navigateTo(GiftCardBackgroundSelectionViewModel.EntryDataObject(selectedBackground?.id ?: 0))
                     }
                 )
             }
@@ -529,7 +529,7 @@ class GiftCardTemplateActivityOld : BaseActivity() {
                     businessId = QuameraApplication.getBusinessId(),
                     imageCategory = ImageCategory.LOGO,
                     page = 1,
-                    pageSize = 1
+                    perPage = 1
                 )
             ) { response ->
                 response?.let {
@@ -571,8 +571,8 @@ class GiftCardTemplateActivityOld : BaseActivity() {
                         val values = if (onlineGiftCardsFeatureOn) {
                             giftCardConfig.validityPeriods?.map { validityPeriod ->
                                 ValuePickerView.ValuePickerData(
-                                    label = validityPeriod.label,
-                                    value = validityPeriod.value
+                                    validityPeriod.label,
+                                    validityPeriod.value
                                 )
                             } ?: listOf()
                         } else {
@@ -588,8 +588,8 @@ class GiftCardTemplateActivityOld : BaseActivity() {
                             giftCardConfig.validityPeriods?.firstOrNull { validityPeriod -> validityPeriod.value == templateValidTill.value }
                                 ?.let { validityPeriod ->
                                     selectedValidTillOption = ValuePickerView.ValuePickerData(
-                                        label = validityPeriod.label,
-                                        value = validityPeriod.value
+                                        validityPeriod.label,
+                                        validityPeriod.value
                                     )
                                 }
                         }
@@ -599,8 +599,8 @@ class GiftCardTemplateActivityOld : BaseActivity() {
                         if (selectedValidTillOption == null) {
                             selectedValidTillOption =
                                 ValuePickerView.ValuePickerData(
-                                    label = giftCardConfig.validityPeriods?.firstOrNull { validityPeriod -> validityPeriod.default }?.label,
-                                    value = giftCardConfig.validityPeriods?.firstOrNull { validityPeriod -> validityPeriod.default }?.value
+                                    giftCardConfig.validityPeriods?.firstOrNull { validityPeriod -> validityPeriod.default }?.label,
+                                    giftCardConfig.validityPeriods?.firstOrNull { validityPeriod -> validityPeriod.default }?.value
                                 )
                         } else {
                             // If the current selection is missing from the picker options, it is
@@ -611,8 +611,8 @@ class GiftCardTemplateActivityOld : BaseActivity() {
                                 validTillOptions.add(
                                     0,
                                     ValuePickerView.ValuePickerData(
-                                        label = selectedValidTillOption?.label,
-                                        value = selectedValidTillOption?.value
+                                        selectedValidTillOption?.label,
+                                        selectedValidTillOption?.value
                                     )
                                 )
                             }
@@ -659,7 +659,7 @@ class GiftCardTemplateActivityOld : BaseActivity() {
         QuameraApplication.getConnectionHandlerAsync().addRequest(
             request.delete(
                 businessId = QuameraApplication.getBusinessId(),
-                voucherTemplateId = template!!.voucherTemplateId
+                templateId = template!!.voucherTemplateId
             )
         ) { response ->
             runOnUiThread {
@@ -738,7 +738,7 @@ class GiftCardTemplateActivityOld : BaseActivity() {
             status,
             name,
             description,
-            photos = null,
+            series = null,
             validTill = validTill,
             price,
             value,
@@ -810,16 +810,16 @@ class GiftCardTemplateActivityOld : BaseActivity() {
                     description = name.ifEmpty { stringResource(id = R.string.gift_cards_name) },
                     items = servicesLabel,
                     front = GiftCardParams.CardSide.Front(
-                        businessName = QuameraApplication.getBusinessDetails(this)?.name.orEmpty(),
+                        bottomLeftText = QuameraApplication.getBusinessDetails(this)?.name.orEmpty(),
                         bottomRightText = GiftCardParams.CardSide.Front.BottomRightText.Value(
-                            value = valueFormatted.ifEmpty { parseCurrency(0.0) }
+                            text = valueFormatted.ifEmpty { parseCurrency(0.0) }
                         ),
-                        imageUrl = ThumbnailsUtils.getThumbnailImageUrl(
+                        logoUrl = ThumbnailsUtils.getThumbnailImageUrl(
                             businessLogoUrl,
                             ThumbnailsUtils.ThumbnailType.IMAGE
                         )
                     ),
-                    backgroundImageUrl = selectedBackground?.backgroundImageUrl
+                    backgroundUrl = selectedBackground?.backgroundImageUrl
                 ),
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
@@ -834,22 +834,22 @@ class GiftCardTemplateActivityOld : BaseActivity() {
             ListingBasic(
                 params = ListingBasicParams(
                     verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                    texts = TextsParams(
-                        texts = TextParams.Basic(
+                    mainTextsParams = TextsParams(
+                        line1 = TextParams.Basic(
                             text = stringResource(id = R.string.gift_cards_online_purchase),
-                            textStyle = QuameraTextStyle.ParagraphL
+                            style = QuameraTextStyle.ParagraphL
                         ),
-                        descriptions = processingFeeNote?.let {
+                        line2 = processingFeeNote?.let {
                             TextParams.Basic(
                                 text = it,
-                                textStyle = QuameraTextStyle.ParagraphM,
+                                style = QuameraTextStyle.ParagraphM,
                                 color = QuameraColor.ContentSecondary,
                             )
                         }
                     ),
-                    toggle = ToggleParams(
-                        isOn = onlinePurchaseToggleChecked,
-                        callback = { checked -> onlinePurchaseToggleChecked = checked }
+                    toggleParams = ToggleParams(
+                        checked = onlinePurchaseToggleChecked,
+                        onCheckedChange = { checked -> onlinePurchaseToggleChecked = checked }
                     )
                 ),
                 modifier = Modifier.padding(horizontal = 16.dp)

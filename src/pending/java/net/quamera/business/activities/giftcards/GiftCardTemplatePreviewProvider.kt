@@ -56,7 +56,7 @@ internal class GiftCardTemplatePreviewProvider :
                     GiftCardTemplateMocked.mockRequests(
                         this,
                         false,
-                        errors = GiftCardTemplateMocked.createFieldRequiredErrors(),
+                        createRequestErrors = GiftCardTemplateMocked.createFieldRequiredErrors(),
                     )
                 },
         ) {

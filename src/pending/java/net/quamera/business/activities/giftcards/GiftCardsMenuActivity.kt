@@ -66,7 +66,7 @@ class GiftCardsMenuActivity : BaseComposeViewModelActivity<GiftCardsMenuViewMode
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(R.string.gift_cards),
-                    leftIcon = ClickableItem.Show { backPressed() }
+                    back = ClickableItem.Show { backPressed() }
                 )
             )
             // The weight makes the list take only the space left between the header and the
@@ -85,8 +85,8 @@ class GiftCardsMenuActivity : BaseComposeViewModelActivity<GiftCardsMenuViewMode
                     // entirely.
                     ListingBasicOption(
                         params = ListingBasicOptionParams(
-                            label = it,
-                            onOptionClicked = viewModel::onOrdersClicked
+                            text = it,
+                            onClick = viewModel::onOrdersClicked
                         ),
                         modifier = Modifier.padding(horizontal = 16.dp)
                     )
@@ -94,8 +94,8 @@ class GiftCardsMenuActivity : BaseComposeViewModelActivity<GiftCardsMenuViewMode
                 // Manage gift cards
                 ListingBasicOption(
                     params = ListingBasicOptionParams(
-                        label = stringResource(R.string.gift_cards_available),
-                        onOptionClicked = viewModel::onManageGiftCardsClicked
+                        text = stringResource(R.string.gift_cards_available),
+                        onClick = viewModel::onManageGiftCardsClicked
                     ),
                     modifier = Modifier.padding(horizontal = 16.dp)
                 )
@@ -104,8 +104,8 @@ class GiftCardsMenuActivity : BaseComposeViewModelActivity<GiftCardsMenuViewMode
                     // Same rule as the orders row: a null label means no row.
                     ListingBasicOption(
                         params = ListingBasicOptionParams(
-                            label = it,
-                            onOptionClicked = viewModel::onPurchasedClicked
+                            text = it,
+                            onClick = viewModel::onPurchasedClicked
                         ),
                         modifier = Modifier.padding(horizontal = 16.dp)
                     )
@@ -113,9 +113,9 @@ class GiftCardsMenuActivity : BaseComposeViewModelActivity<GiftCardsMenuViewMode
                 // Purchase methods
                 ListingBasicOption(
                     params = ListingBasicOptionParams(
-                        label = stringResource(R.string.gift_cards_purchase_methods),
-                        indicator = viewModel.purchaseMethodsIndicatorType,
-                        onOptionClicked = viewModel::onPurchaseMethodsClicked
+                        text = stringResource(R.string.gift_cards_purchase_methods),
+                        indicatorType = viewModel.purchaseMethodsIndicatorType,
+                        onClick = viewModel::onPurchaseMethodsClicked
                     ),
                     modifier = Modifier.padding(horizontal = 16.dp)
                 )
@@ -184,7 +184,7 @@ class GiftCardsMenuActivity : BaseComposeViewModelActivity<GiftCardsMenuViewMode
                 params = ActionButtonParams.createPrimary(
                     text = stringResource(R.string.gift_cards_add_payment_details),
                     primaryColor = ActionButtonParams.PrimaryColor.Black,
-                    onButtonClicked = onPurchaseMethodsClicked
+                    onClick = onPurchaseMethodsClicked
                 ),
                 modifier = Modifier.padding(top = 16.dp, bottom = 20.dp)
             )

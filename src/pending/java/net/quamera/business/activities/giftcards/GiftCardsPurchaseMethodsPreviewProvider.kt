@@ -1,6 +1,7 @@
 package net.quamera.business.activities.giftcards
 
 import net.quamera.business.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.business.mvvm.base.mocks.giftcards.GiftCardsPurchaseMethodsMocked
 import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.giftcards.GiftCardsPurchaseMethodsViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
@@ -16,19 +17,19 @@ internal class GiftCardsPurchaseMethodsPreviewProvider: BasePreviewProvider<Gift
         factory.getMockedViewModelSupplier {
             // Covers a wallet with nothing in it; the next entry covers a wallet with no
             // restriction.
-            PreviewData.QuameraWalletEmpty
+            start(GiftCardsPurchaseMethodsMocked.getEntryDataObject(isOnline = true))
         },
         factory.getMockedViewModelSupplier {
-            PreviewData.QuameraWalletNoRestriction
+            start(GiftCardsPurchaseMethodsMocked.getEntryDataObject(isOnline = true, pbaSaleActive = true))
         },
         factory.getMockedViewModelSupplier {
-            PreviewData.PayLink
+            start(GiftCardsPurchaseMethodsMocked.getEntryDataObject(isOnline = true, inPersonPurchaseMethodAvailable = true))
         },
         factory.getMockedViewModelSupplier {
-            PreviewData.PayLinkMarkAsSentInfo
+            start(GiftCardsPurchaseMethodsMocked.getEntryDataObject(isOnline = true, inPersonPurchaseMethodAvailable = true, inPersonPurchaseMethodActive = true))
         },
         factory.getMockedViewModelSupplier {
-            PreviewData.PhysicalGiftCard
+            start(GiftCardsPurchaseMethodsMocked.getEntryDataObject(isOnline = false))
         },
     )
 }

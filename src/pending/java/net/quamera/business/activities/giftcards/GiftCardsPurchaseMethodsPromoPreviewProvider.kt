@@ -14,7 +14,7 @@ internal class GiftCardsPurchaseMethodsPromoPreviewProvider: BasePreviewProvider
         factory: CommonPreviewProvider<GiftCardsPurchaseMethodsPromoViewModel, Resolvers>.MockedViewModelSupplierFactory
     ) = sequenceOf(
         factory.getMockedViewModelSupplier {
-            PreviewData.PhysicalGiftCardPromo
+            
         },
     )
 }

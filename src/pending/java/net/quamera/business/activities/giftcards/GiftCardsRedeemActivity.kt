@@ -149,16 +149,16 @@ class GiftCardsRedeemActivity : BaseActivity() {
         binding.giftCard.apply {
             visibility = View.VISIBLE
             assignVoucher(giftCard!!, currency)
-            setListener(object : GiftCardView.Listener {
+            listener = object : GiftCardView.Listener {
                 override fun onHolderClicked(customer: VoucherCustomer) {
                     navigateTo(
                         CustomerDetailsActivity.EntryDataObject(
-                            customerId = customer.id,
+                            customerId = customer.id ?: return,
                             entrySource = AnalyticsConstants.CustomerDetailsEntrySource.GIFT_CARDS
                         )
                     )
                 }
-            })
+            }
         }
 
         binding.redeem.apply {
@@ -291,25 +291,25 @@ class GiftCardsRedeemActivity : BaseActivity() {
                                 // Every exit from this dialog, whether a button or a dismiss,
                                 // finishes with 101, so the caller returns to the transaction.
                                 val entryData = ConfirmDialogViewModel.EntryDataObject(
-                                    iconParams = CircleModalIconParams(
+                                    icon = CircleModalIconParams(
                                         content = CircleModalIconParams.Content.Icon(
-                                            drawableResId = R.drawable.control_warning_large),
+                                            iconId = R.drawable.control_warning_large),
                                         type = CircleModalIconParams.Type.Warning
                                     ),
-                                    title = getString(title),
-                                    description = getString(message),
-                                    primaryButtonData = ConfirmDialogViewModel.ButtonData(
+                                    header = getString(title),
+                                    paragraph = getString(message),
+                                    firstButton = ConfirmDialogViewModel.ButtonData(
                                         text = getString(R.string.pos_transaction_done_refresh),
                                         onClick = {
                                             finishWithBackToTransaction()
                                         }),
-                                    secondaryButtonData = ConfirmDialogViewModel.ButtonData(
+                                    secondButton = ConfirmDialogViewModel.ButtonData(
                                         text = getString(R.string.back),
-                                        buttonType = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
+                                        type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                                         onClick = {
                                             finishWithBackToTransaction()
                                         }),
-                                    onDismissAction = {
+                                    onDismiss = {
                                         finishWithBackToTransaction()
                                     }
                                 )
@@ -368,7 +368,7 @@ class GiftCardsRedeemActivity : BaseActivity() {
                                     // the caller continues the transaction.
                                     if (binding.redeemValue.price == toBeCharged) {
                                         navigateTo(PosTransactionStatusViewModel.EntryDataObject(
-                                                id = it.posTransaction?.id.zeroIfLessOrNull(),
+                                                transactionId = it.posTransaction?.id.zeroIfLessOrNull(),
                                                 transaction = it.posTransaction,
                                                 wasGiftCardsFullyRedeemed = true
                                         ))
@@ -405,19 +405,19 @@ class GiftCardsRedeemActivity : BaseActivity() {
                                 // "not_contained" opens a dialog whose only exits finish with 101.
                                 if (errorCode == "not_contained") {
                                     val entryData = ConfirmDialogViewModel.EntryDataObject(
-                                            iconParams = CircleModalIconParams(
+                                            icon = CircleModalIconParams(
                                                     content = CircleModalIconParams.Content.Icon(
-                                                            drawableResId = R.drawable.control_warning_large),
+                                                            iconId = R.drawable.control_warning_large),
                                                     type = CircleModalIconParams.Type.Warning
                                             ),
-                                            title = getString(R.string.gift_cards_redeem_service_error_title),
-                                            description = getString(R.string.gift_cards_redeem_service_error_dsc),
-                                            primaryButtonData = ConfirmDialogViewModel.ButtonData(
+                                            header = getString(R.string.gift_cards_redeem_service_error_title),
+                                            paragraph = getString(R.string.gift_cards_redeem_service_error_dsc),
+                                            firstButton = ConfirmDialogViewModel.ButtonData(
                                                     text = getString(R.string.pos_invite_customer_button_back),
                                                     onClick = {
                                                         finishWithBackToTransaction()
                                                     }),
-                                            onDismissAction = {
+                                            onDismiss = {
                                                 finishWithBackToTransaction()
                                             }
                                     )
@@ -454,11 +454,11 @@ class GiftCardsRedeemActivity : BaseActivity() {
         transactionParams?.let {
             it.paymentRows = PosPaymentRowsUtils.buildPaymentRows(
                 it.paymentRows,
-                newPaymentRow = PosPaymentRow(
-                    type = "egift_card",
-                    round = binding.redeemValue.price,
+                newRow1 = PosPaymentRow(
+                    paymentTypeCode = "egift_card",
+                    amount = binding.redeemValue.price,
                     mode = PosPaymentRowMode.COMPLETE,
-                    egiftCardId = giftCard?.id
+                    voucherId = giftCard?.id
                 )
             )
         }

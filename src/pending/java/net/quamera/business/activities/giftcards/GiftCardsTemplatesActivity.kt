@@ -342,7 +342,7 @@ class GiftCardsTemplatesActivity : BaseActivity() {
                     return@runOnUiThread
                 }
                 response as VoucherTemplatesResponse
-                templatesCount = response.getCount()
+                templatesCount = response.count
                 giftCardTemplates.addAll(response.voucherTemplatesSimple ?: emptyList())
                 // With no templates the adapter is not updated, and only the zero state is shown.
                 if (giftCardTemplates.isEmpty()) {
@@ -396,7 +396,7 @@ class GiftCardsTemplatesActivity : BaseActivity() {
                     return@runOnUiThread
                 }
                 externalPaymentDetails =
-                    (response as GiftCardAdditionalInfoResponse).getPaymentDetails()
+                    (response as GiftCardAdditionalInfoResponse).paymentDetails
                 handlePaymentDetailsLayout()
             }
         }
@@ -423,7 +423,7 @@ class GiftCardsTemplatesActivity : BaseActivity() {
                     return@runOnUiThread
                 }
 
-                navigateToGiftCardTemplate((response as VoucherTemplateResponse).getVoucherTemplate())
+                navigateToGiftCardTemplate((response as VoucherTemplateResponse).voucherTemplate)
             }
         }
     }

@@ -22,7 +22,7 @@ class HelpCenterArticleDetailsActivity : BaseBindingViewModelActivity<HelpCenter
 
     override fun confViews() {
         with(binding) {
-            header.listener = { backPressed() }
+            header.setListener { backPressed() }
             recyclerView.layoutManager = WideLinearLayoutManager(this@HelpCenterArticleDetailsActivity)
             recyclerView.adapter = adapter
             helpChat.setOnClickListener { viewModel.onHelpChatButtonClicked() }

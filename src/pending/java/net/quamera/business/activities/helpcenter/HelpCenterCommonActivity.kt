@@ -19,7 +19,7 @@ class HelpCenterCommonActivity : BaseBindingViewModelActivity<HelpCenterCommonVi
 
     override fun confViews() {
         with(binding) {
-            header.listener = { backPressed() }
+            header.setListener { backPressed() }
             recyclerView.layoutManager = WideLinearLayoutManager(this@HelpCenterCommonActivity)
             recyclerView.adapter = adapter
             helpChat.setOnClickListener { viewModel.onHelpCenterButtonClicked() }

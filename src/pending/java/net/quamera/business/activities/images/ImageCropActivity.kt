@@ -3,6 +3,7 @@ package net.quamera.business.activities.images
 import android.graphics.Bitmap
 import android.view.View
 import com.yalantis.ucrop.view.OverlayView
+import net.quamera.business.R
 import net.quamera.business.data.ImageCropMode
 import net.quamera.business.databinding.ActivityImageCropBinding
 import net.quamera.business.mvvm.images.ImageCropViewModel
@@ -23,6 +24,8 @@ class ImageCropActivity : ImageCropBaseActivity<ImageCropViewModel, ActivityImag
 
     override val outputImageCompressQuality: Int
         get() = 90
+
+    override fun layoutRes() = R.layout.activity_image_crop
 
     /**
      * INVISIBLE rather than GONE keeps the space of the hidden views, so the layout does not shift

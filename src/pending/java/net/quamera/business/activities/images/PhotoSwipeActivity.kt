@@ -64,8 +64,8 @@ class PhotoSwipeActivity : BaseActivity() {
             val position = layoutManager.findFirstCompletelyVisibleItemPosition() % photoUrls.size
             if (position >= 0) {
                 selectedItemIndex = position
-                binding.header.text =
-                    StringUtils.formatSafe(resources.getString(R.string.x_of_y), selectedItemIndex + 1, photoUrls.size)
+                binding.header.setText(
+                    StringUtils.formatSafe(resources.getString(R.string.x_of_y), selectedItemIndex + 1, photoUrls.size))
                 // The portfolio button shows only when the feature is accessible, the list came
                 // from the "photos" extra, and the current item is a PublishablePhoto not yet
                 // published. Plain SimpleImage items always hide it.
@@ -144,8 +144,8 @@ class PhotoSwipeActivity : BaseActivity() {
 
     private fun confViews() {
         UiUtils.clearLightStatusBar(this)
-        binding.header.text =
-            StringUtils.formatSafe(resources.getString(R.string.x_of_y), startPosition + 1, photoUrls.size)
+        binding.header.setText(
+            StringUtils.formatSafe(resources.getString(R.string.x_of_y), startPosition + 1, photoUrls.size))
 
         // Removal needs a menu (dots icon) because it may sit beside share. Share alone acts
         // directly from the share icon.
@@ -202,14 +202,14 @@ class PhotoSwipeActivity : BaseActivity() {
         binding.publishInPortfolio.setOnClickListener {
             navigateTo(
                 ConfirmDialogViewModel.EntryDataObject(
-                    null,
-                    title = getString(R.string.portfolio_publish_title),
-                    description = getString(R.string.portfolio_publish_description),
-                    firstButtonData = ConfirmDialogViewModel.ButtonData(
+                    icon = null,
+                    header = getString(R.string.portfolio_publish_title),
+                    paragraph = getString(R.string.portfolio_publish_description),
+                    firstButton = ConfirmDialogViewModel.ButtonData(
                         text = getString(R.string.portfolio_publish_yes),
                         onClick = ::requestPublishPhoto
                     ),
-                    secondButtonData = ConfirmDialogViewModel.ButtonData(
+                    secondButton = ConfirmDialogViewModel.ButtonData(
                         text = getString(R.string.not_now),
                         type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                         onClick = {}
@@ -222,7 +222,7 @@ class PhotoSwipeActivity : BaseActivity() {
     private fun showConfirmRemovePhotoDialog() {
         val description = getString(R.string.venue_photo_delete)
         navigateTo(
-            ConfirmDialogViewModel.EntryDataObject.createForRemovingDialog(description, getResourcesResolver()) {
+            ConfirmDialogViewModel.EntryDataObject.createForRemovingDialog(description, resourcesResolver) {
                 // Result code 1 with the current index tells the caller which photo to remove;
                 // this screen never removes it itself.
                 val returnIntent = Intent()
@@ -284,9 +284,9 @@ class PhotoSwipeActivity : BaseActivity() {
 
     private fun sendEvent(eventAction: String) {
         // Review photos report under their own category. Every other source shares "share_photo".
-        getAnalyticsResolver().reportSocialPostCreatorActionEvent(
-            data = DigitalFlyerShareData(source = source),
-            eventCategory = if (source == ReviewPhoto) {
+        analyticsResolver.reportSocialPostCreatorActionEvent(
+            digitalFlyerShareData = DigitalFlyerShareData(source = source),
+            screenName = if (source == ReviewPhoto) {
                 "share_review_photo"
             } else {
                 "share_photo"

@@ -29,7 +29,7 @@ class AllowContactsPermissionSheetActivity : BaseComposeViewModelActivity<AllowC
     @Composable
     @Preview
     override fun MainContent(
-        @PreviewParameter(AllowContactsPermissionSheetPreviewProvider::class) viewModelSupplier: (Composer?, Int) -> AllowContactsPermissionSheetViewModel
+        @PreviewParameter(AllowContactsPermissionSheetPreviewProvider::class) viewModelSupplier: @Composable () -> AllowContactsPermissionSheetViewModel
     ) {
         super.MainContent(viewModelSupplier)
     }
@@ -39,8 +39,8 @@ class AllowContactsPermissionSheetActivity : BaseComposeViewModelActivity<AllowC
         // Both the header close button and dismissing the sheet call backPressed, so every way out
         // of the sheet ends the same way.
         Sheet(
-            params = SheetHeaderParams(
-                type = SheetHeaderParams.Type.Close(onClick = this::backPressed)
+            headerParams = SheetHeaderParams(
+                type = SheetHeaderParams.Type.Close(listener = this::backPressed)
             ),
             onDismiss = this::backPressed
         ) {

@@ -8,7 +8,7 @@ class ContactSelectionListener(
 ) : CustomerSelectableItemView.OnClickListener {
 
     override fun onChecked(position: Int, checked: Boolean) {
-        activity.contactsFiltered[position].selected = checked
+        activity.contactsFiltered[position].isSelected = checked
         // Row 0 is the header, so contact rows are shifted by one
         adapter.notifyItemChanged(position + 1)
         activity.checkState()

@@ -273,7 +273,7 @@ class ImportAndInviteCustomersActivity : BaseControllerActivity<ImportAndInviteE
                         walkthroughNavigationObject?.currentStep?.photoUrl
                     )
                 )
-                binding.walkthroughIntroHeader.listener = {
+                binding.walkthroughIntroHeader.setListener {
                     sendWalkthroughEvent("cancel_clicked")
                     walkthroughNavigationObject?.onStepCancelled?.invoke()
                 }
@@ -315,7 +315,7 @@ class ImportAndInviteCustomersActivity : BaseControllerActivity<ImportAndInviteE
             }
         }
 
-        binding.header.listener = object : HeaderWithHintView.Listener {
+        binding.header.setListener(object : HeaderWithHintView.Listener {
             override fun onBackClicked() {
                 backPressed()
             }
@@ -329,7 +329,7 @@ class ImportAndInviteCustomersActivity : BaseControllerActivity<ImportAndInviteE
                     )
                 )
             }
-        }
+        })
         binding.permissionGdpr.isVisible = gdpr
         binding.permission.setOnClickListener {
             checkPermission()
@@ -378,7 +378,7 @@ class ImportAndInviteCustomersActivity : BaseControllerActivity<ImportAndInviteE
 
         binding.search.setSearchListener(object : SearchView.SearchListener {
             override fun onSearch(text: String, onClick: Boolean) {
-                val searchString = StringUtils
+                val searchString = net.quamera.business.lib.utils.StringUtils
                     .removeSpaces(text.trim())
                     ?.let { StringUtils.getTextOnlyAsciiLetters(it) }
                     ?.lowercase(Locale.getDefault())
@@ -470,7 +470,7 @@ class ImportAndInviteCustomersActivity : BaseControllerActivity<ImportAndInviteE
                 }
             }
         }
-        binding.blockHeader.listener = { backPressed() }
+        binding.blockHeader.setListener { backPressed() }
         binding.blockContinue.setOnClickListener {
             backPressed()
         }
@@ -491,7 +491,7 @@ class ImportAndInviteCustomersActivity : BaseControllerActivity<ImportAndInviteE
             }
         }
 
-        binding.onlineBookingsWarning.listener = { spanTag ->
+        binding.onlineBookingsWarning.setListener { spanTag ->
             when (spanTag) {
                 "online_booking" -> navigateTo(
                     OnlineBookingViewModel.EntryDataObject(
@@ -1066,18 +1066,18 @@ class ImportAndInviteCustomersActivity : BaseControllerActivity<ImportAndInviteE
         }
     }
 
-    private fun parseException(exception: Exception): Boolean {
+    private fun parseException(exception: Exception?): Boolean {
         if (exception is RequestConnectionException) {
             // Only the first server error is looked at. True means it was shown inline under the
             // input, so the caller skips the generic toast.
             if (!exception.errors.isNullOrEmpty())
                 when {
                     "cell_phone" == exception.errors[0].field -> {
-                        binding.quickInviteInput.showError(exception.errors[0].description)
+                        binding.quickInviteInput.showError(exception.errors[0].getDescription())
                         return true
                     }
                     "email" == exception.errors[0].field -> {
-                        binding.quickInviteInput.showError(exception.errors[0].description)
+                        binding.quickInviteInput.showError(exception.errors[0].getDescription())
                         return true
                     }
                 }
@@ -1226,13 +1226,14 @@ class ImportAndInviteCustomersActivity : BaseControllerActivity<ImportAndInviteE
                                 // This position is the index into contactsFiltered, not the
                                 // adapter position. onBindViewHolder already takes the "select
                                 // all" offset off before passing it to assign.
-                                override fun onClick(position: Int) {
+                                override fun onChecked(position: Int, checked: Boolean) {
                                     val contact = contactsFiltered[position]
                                     contact.isSelected = !contact.isSelected
                                     checkState()
                                     this@ContactsAdapter.notifyDataSetChanged()
                                     confAddButton()
                                 }
+                                override fun onCustomerDetailsClicked(position: Int) = Unit
                             }
                         }
                     )
@@ -1282,7 +1283,7 @@ class ImportAndInviteCustomersActivity : BaseControllerActivity<ImportAndInviteE
 
         override fun createItemView() = CustomerInviteItemView(this@ImportAndInviteCustomersActivity).apply {
             listener = object : CustomerInviteItemView.Listener {
-                override fun onInviteClicked(customer: CustomerToInvite, position: Int) {
+                override fun onInviteClicked(position: Int, customer: CustomerToInvite) {
                     sendInviteProcessStartedEvent("invite_single")
                     requestCustomerInvite(customer, position)
                 }

@@ -76,7 +76,7 @@ class ImportAndInvitePromptActivity : BaseComposeViewModelActivity<ImportAndInvi
             Header(
                 params = HeaderParams.createComplex(
                     null,
-                    onBackPressed =
+                    leftIcon =
                         ClickableContent(
                             IconParams(R.drawable.control_close_large),
                             ::backPressed,
@@ -202,9 +202,9 @@ class ImportAndInvitePromptActivity : BaseComposeViewModelActivity<ImportAndInvi
                     .align(Alignment.CenterHorizontally)
                     .padding(top = 16.dp),
                 params = SwiperParams(
-                    dotsStyle = SwiperParams.DotsStyle.Black,
-                    count = promptItems.size,
-                    selectedIndex = pagerState.currentPage,
+                    style = SwiperParams.DotsStyle.Black,
+                    itemCount = promptItems.size,
+                    currentItemIndex = pagerState.currentPage,
                 )
             )
             // Takes all leftover height in the Column, which pins the button to the bottom.

@@ -48,15 +48,16 @@ class ImportContactsActivity : BaseComposeViewModelActivity<ImportContactsViewMo
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(R.string.import_contacts),
-                    leftItem = ClickableItem.Show(::backPressed),
+                    back = ClickableItem.Show(::backPressed),
                 ),
             )
 
             Search(
                 params = SearchParams(
-                    query = searchQuery,
+                    text = searchQuery,
+                    searchCancelText = stringResource(R.string.cancel),
                     hint = stringResource(R.string.import_search_contacts),
-                    onQueryChanged = viewModel::onQueryChanged,
+                    onValueChange = viewModel::onQueryChanged,
                 ),
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
@@ -71,12 +72,11 @@ class ImportContactsActivity : BaseComposeViewModelActivity<ImportContactsViewMo
                 item {
                     ListingBasicCheckbox(
                         params = ListingBasicCheckboxParams.createBasic(
-                            title = stringResource(R.string.select_all),
+                            line1 = stringResource(R.string.select_all),
                             checkBoxParams = TriStateCheckboxParams(
-                                state = selectAllState,
+                                value = selectAllState,
                                 onClick = viewModel::onSelectAllClicked,
                             ),
-                            withDivider = true,
                         ),
                         modifier = Modifier.padding(horizontal = 16.dp),
                     )
@@ -95,7 +95,7 @@ class ImportContactsActivity : BaseComposeViewModelActivity<ImportContactsViewMo
                 text = importButtonText,
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 12.dp),
-                isEnabled = importButtonEnabled,
+                enabled = importButtonEnabled,
                 onClick = viewModel::onImportClicked,
             )
         }

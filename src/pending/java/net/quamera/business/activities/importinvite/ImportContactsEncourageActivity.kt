@@ -104,7 +104,7 @@ class ImportContactsEncourageActivity : BaseComposeViewModelActivity<ImportConta
             // The click is passed as a method reference, so the view model decides what selecting
             // contacts does. This button has no test tag.
             PrimaryButton(
-                title = stringResource(R.string.import_encourage_select_contacts),
+                text = stringResource(R.string.import_encourage_select_contacts),
                 onClick = viewModel::onSelectContactsClicked,
                 modifier = Modifier.padding(horizontal = 16.dp)
             )
@@ -112,9 +112,9 @@ class ImportContactsEncourageActivity : BaseComposeViewModelActivity<ImportConta
             // The tag lets tests find this button. The Black tertiary colour overrides the
             // button's default colour.
             TertiaryButton(
-                title = stringResource(R.string.not_now),
+                text = stringResource(R.string.not_now),
                 onClick = viewModel::onNotNowClicked,
-                tertiaryColor = ActionButtonParams.TertiaryColor.Black,
+                color = ActionButtonParams.TertiaryColor.Black,
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 12.dp)
                     .testTag(EspressoTestTags.NOT_NOW)

@@ -10,7 +10,7 @@ import net.quamera.business.mvvm.importinvite.ImportContactsLoaderSheetViewModel
  * The base class takes no view-model type parameter. This override binds the preview provider to
  * the supplier.
  */
-class ImportContactsLoaderSheetActivity : BaseLoaderSheetActivity() {
+class ImportContactsLoaderSheetActivity : BaseLoaderSheetActivity<ImportContactsLoaderSheetViewModel>() {
 
     @Composable
     override fun MainContent(

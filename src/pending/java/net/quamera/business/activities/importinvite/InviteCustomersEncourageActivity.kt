@@ -50,11 +50,11 @@ class InviteCustomersEncourageActivity : BaseComposeViewModelActivity<InviteCust
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
-                modifier = addDebugPanelTrigger(
+                modifier = (
                     Modifier
                         .padding(top = 64.dp)
                         .padding(horizontal = 16.dp)
-                ).testTag(EspressoTestTags.TITLE),
+                ).addDebugPanelTrigger().testTag(EspressoTestTags.TITLE),
                 text = stringResource(net.quamera.business.R.string.invite_encourage_title),
                 color = QuameraTheme.colors.contentPrimary,
                 textAlign = TextAlign.Center,
@@ -62,11 +62,11 @@ class InviteCustomersEncourageActivity : BaseComposeViewModelActivity<InviteCust
             )
 
             Text(
-                modifier = addDebugPanelTrigger(
+                modifier = (
                     Modifier
                         .padding(top = 12.dp)
                         .padding(horizontal = 16.dp)
-                ).testTag(EspressoTestTags.DESCRIPTION),
+                ).addDebugPanelTrigger().testTag(EspressoTestTags.DESCRIPTION),
                 text = stringResource(net.quamera.business.R.string.invite_encourage_description),
                 color = QuameraTheme.colors.contentPrimary,
                 textAlign = TextAlign.Center,

@@ -61,15 +61,16 @@ class InviteCustomersSelectActivity : BaseComposeViewModelActivity<InviteCustome
             Header(
                 params = HeaderParams.createSimple(
                     stringResource(R.string.invite_send_invites),
-                    clickableItem = ClickableItem.Show(onClick = ::backPressed),
+                    back = ClickableItem.Show(onClick = ::backPressed),
                 ),
             )
 
             Search(
                 params = SearchParams(
-                    query = query,
-                    placeholderText = stringResource(R.string.import_search_contacts),
-                    doOnChange = viewModel::onQueryChanged,
+                    text = query,
+                    searchCancelText = stringResource(R.string.cancel),
+                    hint = stringResource(R.string.import_search_contacts),
+                    onValueChange = viewModel::onQueryChanged,
                 ),
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
@@ -85,12 +86,11 @@ class InviteCustomersSelectActivity : BaseComposeViewModelActivity<InviteCustome
                 item {
                     ListingBasicCheckbox(
                         params = ListingBasicCheckboxParams.createBasic(
-                            text = stringResource(R.string.select_all),
-                            checkboxParams = TriStateCheckboxParams(
-                                state = selectAllState,
+                            line1 = stringResource(R.string.select_all),
+                            checkBoxParams = TriStateCheckboxParams(
+                                value = selectAllState,
                                 onClick = viewModel::onSelectAllClicked,
                             ),
-                            checkboxDisabled = true,
                         ),
                         modifier = Modifier.padding(horizontal = 16.dp)
                     )
@@ -112,7 +112,7 @@ class InviteCustomersSelectActivity : BaseComposeViewModelActivity<InviteCustome
                 text = buttonText,
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 12.dp),
-                isActive = buttonEnabled,
+                enabled = buttonEnabled,
                 onClick = viewModel::onConfirmSelectionClicked,
             )
         }

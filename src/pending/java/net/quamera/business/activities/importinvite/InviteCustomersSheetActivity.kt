@@ -38,7 +38,7 @@ class InviteCustomersSheetActivity : BaseComposeViewModelActivity<InviteCustomer
     @Composable
     @Suppress("FunctionNaming")
     override fun MainContent(
-        @PreviewParameter(InviteCustomersSheetPreviewProvider::class) viewModelSupplier: (Activity, Context) -> InviteCustomersSheetViewModel
+        @PreviewParameter(InviteCustomersSheetPreviewProvider::class) viewModelSupplier: @Composable () -> InviteCustomersSheetViewModel
     ) {
         // This only delegates to the base class. It is overridden so the @PreviewParameter
         // annotation can supply the view model for previews.
@@ -56,9 +56,9 @@ class InviteCustomersSheetActivity : BaseComposeViewModelActivity<InviteCustomer
         // the same.
         Sheet(
             headerParams = SheetHeaderParams(
-                type = SheetHeaderParams.Type.Close(onCloseClick = ::backPressed)
+                type = SheetHeaderParams.Type.Close(listener = ::backPressed)
             ),
-            onDismissRequest = ::backPressed
+            onDismiss = ::backPressed
         ) {
             Column(
                 modifier = Modifier.padding(horizontal = 16.dp)
@@ -84,7 +84,7 @@ class InviteCustomersSheetActivity : BaseComposeViewModelActivity<InviteCustomer
                 // own 24 dp top padding.
                 inviteText?.composableLetNotEmpty {
                     Text(
-                        text = it,
+                        text = this,
                         modifier = Modifier
                             .padding(top = 16.dp)
                             .fillMaxWidth()
@@ -123,10 +123,10 @@ class InviteCustomersSheetActivity : BaseComposeViewModelActivity<InviteCustomer
                     content = ActionButtonParams.Content.TextWithIconLeft(
                         text = editCustomersButtonText,
                         icon = IconParams(
-                            icon = R.drawable.users_group_user_add
+                            iconId = R.drawable.users_group_user_add
                         ),
                     ),
-                    tertiaryColor = ActionButtonParams.TertiaryColor.Black,
+                    color = ActionButtonParams.TertiaryColor.Black,
                     modifier = Modifier
                         .padding(top = 24.dp)
                         .align(Alignment.CenterHorizontally),

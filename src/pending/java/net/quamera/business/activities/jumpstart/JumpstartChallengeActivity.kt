@@ -73,14 +73,14 @@ class JumpstartChallengeActivity : BaseComposeViewModelActivity<JumpstartChallen
             // view model.
             Header(
                     params = HeaderParams.createComplex(
-                            headerTitle = stringResource(id = R.string.jumpstart_challenge_title),
-                            onBackClick = ClickableContent(
+                            title = stringResource(id = R.string.jumpstart_challenge_title),
+                            leftIcon = ClickableContent(
                                     IconParams(
                                             iconId = R.drawable.control_close_small
                                     ),
                                     ::backPressed
                             ),
-                            onActionButtonClick = ClickableContent(
+                            button = ClickableContent(
                                     ActionButtonParams.Content.Text(
                                             text = stringResource(id = R.string.more_details)
                                     ),

@@ -19,11 +19,11 @@ internal class JumpstartChallengePreviewProvider : BasePreviewProvider<Jumpstart
     ) = sequenceOf(
         factory.getMockedViewModelSupplier(
             entryDataObject = JumpstartChallengeViewModel.EntryDataObject(
-                entrySource = AnalyticsConstants.JumpstartEntrySource.CLIENTS
+                source = AnalyticsConstants.JumpstartEntrySource.CLIENTS
             ),
-            mockRequestsResolver = MockedJumpstartHelper.mockJumpstartRequests(
-                defaultRequestsResolver = MockRequestsResolver()
-            )
+            requestsResolver = with(MockedJumpstartHelper) {
+                MockRequestsResolver().mockJumpstartRequests()
+            }
         )
     )
 }

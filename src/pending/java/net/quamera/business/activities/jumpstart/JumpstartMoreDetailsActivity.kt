@@ -76,15 +76,15 @@ class JumpstartMoreDetailsActivity : BaseComposeViewModelActivity<JumpstartMoreD
                 // Only the clickable span reacts to taps, and it routes to onTermsClicked. The
                 // rest of the paragraph uses the same style in ContentPrimary.
                 SpannedText(
-                    spannedTextParams = SpannedTextParams(
+                    params = SpannedTextParams(
                         text = stringResource(R.string.jumpstart_more_details_description),
                         textProperties = SpannedTextParams.TextProperties(
-                            textColor = QuameraColor.ContentPrimary,
+                            color = QuameraColor.ContentPrimary,
                             textStyle = QuameraTextStyle.ParagraphM,
                         ),
                         clickableTextProperties = SpannedTextParams.ClickableTextProperties(
                             textProperties = SpannedTextParams.TextProperties(
-                                textColor = QuameraColor.ContentSea,
+                                color = QuameraColor.ContentSea,
                                 textStyle = QuameraTextStyle.ParagraphM,
                             ),
                             onClick = { viewModel.onTermsClicked() }

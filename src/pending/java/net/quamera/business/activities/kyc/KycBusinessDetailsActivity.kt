@@ -329,7 +329,7 @@ class KycBusinessDetailsActivity : BaseActivity() {
                     // form.
                     if (response != null) {
                         if (response.hasException()) {
-                            parseException(response.exception, marketPayParams)
+                            parseException(response.exception!!, marketPayParams)
                         } else {
                             // The saved business replaces the holder's, but the shareholders list
                             // is taken from the current holder.

@@ -40,6 +40,8 @@ import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.ClickableContent
 import net.quamera.common.ui.utils.IconParams
 import net.quamera.common.ui.utils.rememberLazyListStateWithOnScrolledToEnd
+import androidx.compose.foundation.layout.PaddingValues
+import net.quamera.common.ui.LoaderBasic
 
 class NotificationsActivity : BaseComposeViewModelActivity<NotificationsViewModel>() {
 
@@ -69,21 +71,21 @@ class NotificationsActivity : BaseComposeViewModelActivity<NotificationsViewMode
             Header(
                 params = HeaderParams.createComplex(
                     title = stringResource(id = headerTextId),
-                    leftIconParams = ClickableContent(
+                    leftIcon = ClickableContent(
                         content = IconParams(
                             iconId = R.drawable.control_back,
-                            colorFilter = QuameraColor.ContentPrimary
+                            iconTint = QuameraColor.ContentPrimary
                         ),
                         onClick = ::backPressed
                     ),
-                    rightIconParams = ClickableContent(
+                    rightIcon = ClickableContent(
                         content = IconParams(
                             iconId = if (isFiltersApplied) {
                                 R.drawable.control_filter_2_notification_on
                             } else {
                                 R.drawable.control_filter_2_notification_off
                             },
-                            colorFilter = QuameraColor.Unspecified
+                            iconTint = QuameraColor.Unspecified
                         ),
                         onClick = viewModel::onFilterClicked
                     )
@@ -106,7 +108,7 @@ class NotificationsActivity : BaseComposeViewModelActivity<NotificationsViewMode
                             params = EmptyStateParams(
                                 mode = EmptyStateParams.Mode.Large(
                                     texts = EmptyStateParams.Texts.Header(
-                                        texts = stringResource(R.string.notifications_empty),
+                                        header = stringResource(R.string.notifications_empty),
                                     )
                                 ),
                                 imageType = EmptyStateParams.ImageType.Elements
@@ -118,7 +120,7 @@ class NotificationsActivity : BaseComposeViewModelActivity<NotificationsViewMode
                         // the state switches to Loading or Empty. When the list comes back, it
                         // starts again at the top.
                         val listState = rememberLazyListStateWithOnScrolledToEnd(
-                            onListEndReached = { viewModel.onListEndReached() },
+                            onScrolledToEnd = { viewModel.onListEndReached() },
                         )
                         // Reports the ids of the currently visible notifications whenever they change
                         LaunchedEffect(listState) {
@@ -164,7 +166,7 @@ class NotificationsActivity : BaseComposeViewModelActivity<NotificationsViewMode
                                 ) { notification ->
                                     SwipeToArchiveBox(
                                         modifier = Modifier.fillMaxWidth(),
-                                        dismissParams = notification.swipeParams
+                                        params = notification.swipeParams
                                     ) {
                                         NotificationCard(
                                             modifier = Modifier.padding(horizontal = 16.dp),
@@ -201,7 +203,6 @@ class NotificationsActivity : BaseComposeViewModelActivity<NotificationsViewMode
                             icon = IconParams(
                                 iconId = R.drawable.control_archive,
                             ),
-                            contentDescription = stringResource(R.string.archive_all),
                             color = FABParams.Color.White,
                             onClick = viewModel::onArchiveAllClicked
                         )
@@ -221,3 +222,15 @@ class NotificationsActivity : BaseComposeViewModelActivity<NotificationsViewMode
         const val EMPTY_STATE = "notifications_empty_state"
     }
 }
+
+/**
+ * The loader below the last notification while the next page loads.
+ */
+@Composable
+private fun BottomLoader() {
+    LoaderBasic(
+        modifier = Modifier.fillMaxWidth(),
+        paddingValues = PaddingValues(vertical = 16.dp),
+    )
+}
+

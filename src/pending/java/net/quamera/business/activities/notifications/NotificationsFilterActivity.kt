@@ -56,7 +56,7 @@ class NotificationsFilterActivity : BaseComposeViewModelActivity<NotificationsFi
         val applyButtonActive by viewModel.applyButtonActive.collectAsStateWithLifecycle()
         Sheet(
             headerParams = SheetHeaderParams(SheetHeaderParams.Type.Dismiss(stringResource(R.string.filters), ::backPressed)),
-            sheetBody = {
+            content = {
                 val tabParams = NotificationsFilterViewModel.StatusFilter.entries.map {
                     // The `when` must cover every StatusFilter entry, so adding an entry forces a
                     // new tab here. Tabs are built in `entries` order, so selectedStatusTabIndex
@@ -94,9 +94,8 @@ class NotificationsFilterActivity : BaseComposeViewModelActivity<NotificationsFi
                     item {
                         ListingBasicCheckbox(
                             ListingBasicCheckboxParams(
-                                text = TextParams.Basic(stringResource(R.string.select_all), QuameraTextStyle.ParagraphL),
-                                checkboxType = TriStateCheckboxParams(allSelectedState, onClick = viewModel::onSelectAllClicked),
-                                selection = true,
+                                line1 = TextParams.Basic(stringResource(R.string.select_all), QuameraTextStyle.ParagraphL),
+                                checkBoxParams = TriStateCheckboxParams(allSelectedState, onClick = viewModel::onSelectAllClicked),
                                 onClick = viewModel::onSelectAllClicked
                             ),
                             modifier = Modifier.padding(horizontal = 16.dp)
@@ -117,7 +116,7 @@ class NotificationsFilterActivity : BaseComposeViewModelActivity<NotificationsFi
                 PrimaryButton(
                     stringResource(R.string.apply),
                     modifier = Modifier.padding(top = 16.dp).padding(horizontal = 16.dp).testTag(EspressoTestTags.APPLY_BUTTON),
-                    active = applyButtonActive,
+                    enabled = applyButtonActive,
                     onClick = viewModel::onApplyClicked
                 )
                 SecondaryButton(

@@ -17,12 +17,12 @@ internal class NotificationsFilterPreviewProvider : BasePreviewProvider<Notifica
         // selections.
         return sequenceOf(
             factory.getMockedViewModelSupplier(
-                setupHandler = {
+                viewModelInit = {
                     start(NotificationsFilterViewModel.EntryDataObject(NotificationStatus.UNREAD))
                 }
             ),
             factory.getMockedViewModelSupplier(
-                setupHandler = {
+                viewModelInit = {
                     start(NotificationsFilterViewModel.EntryDataObject(NotificationStatus.ARCHIVED))
                 }
             )

@@ -25,7 +25,7 @@ internal class NotificationsPreviewProvider : BasePreviewProvider<NotificationsV
                 it.mockNotificationListRequest(notificationsCount)
             }
         },
-        setupHandler = {
+        viewModelInit = {
             start(NotificationsViewModel.EntryDataObject())
             if (setArchived) {
                 // Runs after start(), as if the filter screen closed with an OK result choosing

@@ -30,6 +30,11 @@ import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.ClickableContent
 import net.quamera.common.ui.utils.IconParams
 import net.quamera.common.ui.utils.clickableIfNotNull
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.KeyboardType
+import net.quamera.common.ui.forms.TextFieldBaseParams
+import net.quamera.common.ui.forms.TextFieldBasic
+import net.quamera.common.ui.listings.ListingBasicRadio
 
 class BusinessTypeSelectionActivity : BaseComposeViewModelActivity<BusinessTypeSelectionViewModel>() {
 
@@ -55,12 +60,12 @@ class BusinessTypeSelectionActivity : BaseComposeViewModelActivity<BusinessTypeS
             Header(
                 params = HeaderParams.createComplex(
                     title = stringResource(R.string.onboarding_business_type_selection_title),
-                    leftContent = ClickableContent(
+                    leftIcon = ClickableContent(
                         content = IconParams(
-                            drawableResId = R.drawable.control_back,
-                            tint = QuameraColor.ContentPrimary,
+                            iconId = R.drawable.control_back,
+                            iconTint = QuameraColor.ContentPrimary,
                         ),
-                        onClick = ::onBackClick,
+                        onClick = ::backPressed,
                     ),
                     progressBarParams = ProgressBarParams(
                         progress = 0.25f,
@@ -103,7 +108,41 @@ class BusinessTypeSelectionActivity : BaseComposeViewModelActivity<BusinessTypeS
                         .padding(horizontal = 16.dp)
                         .padding(top = 16.dp, bottom = 12.dp),
                     enabled = continueEnabled,
-                    onClick = viewModel::onContinueClick,
+                    onClick = viewModel::onContinueClicked,
+                )
+            }
+        }
+    }
+
+    /**
+     * The individual option: its radio row alone.
+     */
+    @Composable
+    private fun individualOptionContent(option: BusinessTypeSelectionViewModel.BusinessTypeItem.Individual) {
+        ListingBasicRadio(params = option.listingParams)
+    }
+
+    /**
+     * The company option: its radio row, and below it the tax ID field while the view model shows
+     * it.
+     */
+    @Composable
+    private fun companyOptionContent(
+        option: BusinessTypeSelectionViewModel.BusinessTypeItem.Company,
+        viewModel: BusinessTypeSelectionViewModel,
+    ) {
+        Column {
+            ListingBasicRadio(params = option.listingParams)
+            if (option.taxIdTextFieldVisible) {
+                TextFieldBasic(
+                    params = TextFieldBaseParams(
+                        value = viewModel.taxId,
+                        label = stringResource(R.string.tax_id),
+                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+                        maxLength = BusinessTypeSelectionViewModel.TAX_ID_LENGTH,
+                        onValueChange = viewModel::onTaxIdChanged,
+                    ),
+                    modifier = Modifier.padding(horizontal = 16.dp).padding(bottom = 16.dp),
                 )
             }
         }

@@ -29,9 +29,9 @@ internal class BusinessTypeSelectionPreviewProvider : BasePreviewProvider<Busine
         factory: MockedViewModelSupplierFactory,
         taxIdFeatureFlagEnabled: Boolean = false,
         afterInit: (BusinessTypeSelectionViewModel) -> Unit = {},
-    ) = factory.getMockedViewModelSupplier<BusinessTypeSelectionViewModel>(
+    ) = factory.getMockedViewModelSupplier(
         entryDataObject = BusinessTypeSelectionViewModel.EntryDataObject(
-            businessTypeCode = "US_USER_INPUT_KYC",
+            consentCode = "US_USER_INPUT_KYC",
             firstName = "John",
             lastName = "Doe",
             businessName = "Test Business",
@@ -39,10 +39,10 @@ internal class BusinessTypeSelectionPreviewProvider : BasePreviewProvider<Busine
         externalToolsResolver = MockExternalToolsResolver().apply {
             // Only the first preview keeps this flag disabled.
             mockFeatureFlag(
-                featureFlag = FeatureFlags.FEATURE_TAX_ID_FIELD_KYC_ONBOARDING,
+                flag = FeatureFlags.FEATURE_TAX_ID_FIELD_KYC_ONBOARDING,
                 enabled = taxIdFeatureFlagEnabled,
             )
         },
-        afterInit = { afterInit(this) },
+        viewModelInit = { afterInit(this) },
     )
 }

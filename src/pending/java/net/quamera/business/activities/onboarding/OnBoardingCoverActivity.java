@@ -24,6 +24,7 @@ import net.quamera.business.utils.ImageCaptureUtils;
 import net.quamera.business.utils.NavigationUtilsOld;
 import net.quamera.business.utils.UiUtils;
 import net.quamera.business.utils.VisibilityUtils;
+import net.quamera.business.utils.FirebaseUtils;
 import net.quamera.business.utils.analytics.RealAnalyticsResolver;
 
 /**
@@ -115,7 +116,7 @@ public class OnBoardingCoverActivity extends BaseActivity {
     }
 
     private void goToNextActivity() {
-        RealAnalyticsResolver.getInstance().reportOnBoardingWorkplacePhotoAdded();
+        FirebaseUtils.reportOnBoardingWorkplacePhotoAdded();
         RealAnalyticsResolver.getInstance().reportOnBoardingWorkplacePhoto(coverImage != null);
         NavigationUtilsOld.ServicesOnBoarding.startActivity(this);
     }

@@ -211,7 +211,7 @@ class OnBoardingSelectCountryActivity : BaseActivity() {
             // Create view holder based on type
             return if (viewType == TYPE_HEADER) {
                 val view = SelectCountryHeaderView(this@OnBoardingSelectCountryActivity)
-                view.setListener(object : SelectCountryHeaderView.Listener {
+                view.listener = object : SelectCountryHeaderView.Listener {
                     override fun onCountrySelected(country: String) {
                         // The header shows the current country, so selecting it only closes the
                         // screen in available mode.
@@ -219,11 +219,11 @@ class OnBoardingSelectCountryActivity : BaseActivity() {
                             onBackPressed()
                         }
                     }
-                })
+                }
                 HeaderViewHolder(view)
             } else if (viewType == TYPE_ITEM) {
                 val view = CountryItemView(this@OnBoardingSelectCountryActivity)
-                view.setListener(object : CountryItemView.Listener {
+                view.listener = object : CountryItemView.Listener {
                     override fun onCountrySelected(country: String) {
                         if (forAvailableCountries) {
                             // Picking the country already in use just goes back. Any other country
@@ -244,7 +244,7 @@ class OnBoardingSelectCountryActivity : BaseActivity() {
                             )
                         }
                     }
-                })
+                }
                 CountryViewHolder(view)
             } else {
                 val view = AppCompatTextView(

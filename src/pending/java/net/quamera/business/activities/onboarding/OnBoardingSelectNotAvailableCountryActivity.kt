@@ -109,7 +109,7 @@ class OnBoardingSelectNotAvailableCountryActivity : BaseActivity() {
 
         override fun onCreateViewHolder(parent : ViewGroup, viewType : Int) : RecyclerView.ViewHolder {
             val view = CountryItemView(this@OnBoardingSelectNotAvailableCountryActivity).apply {
-                setListener(object : CountryItemView.Listener {
+                listener = object : CountryItemView.Listener {
                     override fun onCountrySelected(country : String) {
                         val intent = Intent().apply {
                             // The result carries whatever string the item view reports for the
@@ -118,7 +118,7 @@ class OnBoardingSelectNotAvailableCountryActivity : BaseActivity() {
                         }
                         NavigationUtilsOld.finishWithResult(this@OnBoardingSelectNotAvailableCountryActivity, Activity.RESULT_OK, intent)
                     }
-                })
+                }
             }
             return CountryViewHolder(view)
         }

@@ -44,8 +44,6 @@ import net.quamera.common.ui.buttons.SecondaryButton
 import net.quamera.common.ui.buttons.TertiaryButton
 import net.quamera.common.ui.headers.Header
 import net.quamera.common.ui.headers.HeaderParams
-import net.quamera.common.ui.images.ImageSource
-import net.quamera.common.ui.images.ImageFromSource
 import net.quamera.common.ui.progress.ProgressBarParams
 import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.CircleModalIcon
@@ -146,7 +144,7 @@ class OnBoardingServicesActivity : BaseComposeViewModelActivity<OnBoardingServic
                         )
                         // The safe call skips the image entirely when the icon is null, so only
                         // the gradient strip remains.
-                        state.businessCategoryIcon?.composableLetNotEmpty { iconUrl ->
+                        state.businessCategoryIcon?.composableLetNotEmpty { val iconUrl = this
                             ImageFromSource(
                                 source = ImageSource.Url(iconUrl),
                                 modifier = Modifier.fillMaxWidth().wrapContentHeight(Alignment.Top),
@@ -154,7 +152,7 @@ class OnBoardingServicesActivity : BaseComposeViewModelActivity<OnBoardingServic
                         }
                     }
 
-                    state.businessCategoryTitle?.composableLetNotEmpty { title ->
+                    state.businessCategoryTitle?.composableLetNotEmpty { val title = this
                         Text(
                             modifier = Modifier.fillMaxWidth().padding(top = 16.dp, start = 32.dp, end = 32.dp),
                             text = title,

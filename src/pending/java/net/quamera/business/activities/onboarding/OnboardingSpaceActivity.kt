@@ -96,7 +96,7 @@ class OnboardingSpaceActivity : BaseComposeViewModelActivity<OnboardingSpaceView
                             contentAlignment = Alignment.TopStart,
                         ) {
                             SecondaryButton(
-                                text = ActionButtonParams.Content.TextWithIconLeft(
+                                content = ActionButtonParams.Content.TextWithIconLeft(
                                     text = stringResource(id = R.string.onboarding_space_preview_profile),
                                     icon = IconParams(R.drawable.control_show_password_on),
                                 ),

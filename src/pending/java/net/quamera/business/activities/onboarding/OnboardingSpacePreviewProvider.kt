@@ -51,9 +51,9 @@ internal class OnboardingSpacePreviewProvider : QuameraPreviewProvider<Onboardin
         val cacheResolver = MockCacheResolver().apply {
             setBusinessDetails(
                 BusinessDetails(
-                    businessStatus = BusinessStatus.TRIAL,
-                    activatedTillDateTime = DateFormatUtils.formatAsString(
-                        MockLocalizationHelperResolver().calendarInstance.apply {
+                    status = BusinessStatus.TRIAL,
+                    trialTill = DateFormatUtils.formatAsString(
+                        MockLocalizationHelperResolver().getCalendarInstance().apply {
                             // The trial ends trialDaysLeft days after the mocked calendar's
                             // current date. With the default 5, it ends five days later.
                             add(Calendar.DAY_OF_MONTH, trialDaysLeft)
@@ -67,7 +67,7 @@ internal class OnboardingSpacePreviewProvider : QuameraPreviewProvider<Onboardin
             // true maps to "variant_A" and false maps to "control".
             mockExperimentVariant(
                 experiment = Experiments.ONBOARDING_SPACE_SUBSCRIPTION_BUTTON,
-                variantKey = if (subscriptionButtonExpEnabled) "variant_A" else "control"
+                variant = if (subscriptionButtonExpEnabled) "variant_A" else "control"
             )
             mockFeatureFlag(FeatureFlags.FEATURE_ENABLE_ONBOARDING_SPACE_PROFILE_PREVIEW, previewProfileFeatureEnabled)
         }
@@ -77,7 +77,7 @@ internal class OnboardingSpacePreviewProvider : QuameraPreviewProvider<Onboardin
             requestsResolver = requestsResolver,
             cacheResolver = cacheResolver,
             externalToolsResolver = externalToolsResolver,
-            viewModelInit = { start(OnboardingSpaceViewModel.EntryDataObject()) }
+            viewModelInit = { start(OnboardingSpaceViewModel.EntryDataObject("calendar")) }
         )
     }
 }

@@ -9,7 +9,7 @@ import net.quamera.business.databinding.ActivityPostponedBusinessActivationBindi
 import net.quamera.business.lib.connection.request.business.ActivateBusinessRequest
 import net.quamera.business.lib.connection.response.business.BusinessDetailsResponse
 import net.quamera.business.lib.data.business.BusinessActivation
-import net.quamera.business.lib.data.business.BusinessBookingMode
+import net.quamera.business.lib.data.business.appointment.BusinessBookingMode
 import net.quamera.business.lib.utils.extensions.formatSafe
 import net.quamera.business.receivers.QuameraWidgetProvider
 import net.quamera.business.utils.NavigationUtilsOld

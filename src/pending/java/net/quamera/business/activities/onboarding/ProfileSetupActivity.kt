@@ -67,8 +67,8 @@ class ProfileSetupActivity : BaseComposeViewModelActivity<ProfileSetupViewModel>
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(headerText),
-                    startClickable = ClickableItem.Show(viewModel::backPressed),
-                    subtitle = headerDescription?.let { stringResource(it) }
+                    back = ClickableItem.Show(viewModel::backPressed),
+                    description = headerDescription?.let { stringResource(it) }
                 ),
                 modifier = Modifier.testTag(EspressoTestTags.HEADER)
             )
@@ -94,7 +94,7 @@ class ProfileSetupActivity : BaseComposeViewModelActivity<ProfileSetupViewModel>
                     }
                 }
                 items(stepsToComplete) { params ->
-                    params.ListingBasicOption(
+                    ListingBasicOption(params,
                         modifier = Modifier.padding(horizontal = 16.dp)
                     )
                 }
@@ -102,7 +102,7 @@ class ProfileSetupActivity : BaseComposeViewModelActivity<ProfileSetupViewModel>
                 // both lists are empty.
                 item { Spacer(modifier = Modifier.height(32.dp)) }
                 items(stepsCompleted) { params ->
-                    params.ListingBasicOption(
+                    ListingBasicOption(params,
                         modifier = Modifier.padding(horizontal = 16.dp)
                     )
                 }
@@ -111,11 +111,11 @@ class ProfileSetupActivity : BaseComposeViewModelActivity<ProfileSetupViewModel>
             }
             if (previewVisibility) {
                 SecondaryButton(
-                    params = ActionButtonParams.Content.TextWithIconLeft(
+                    content = ActionButtonParams.Content.TextWithIconLeft(
                         text = stringResource(R.string.profile_setup_preview),
-                        icon = IconParams(resId = R.drawable.control_show_password_on)
+                        icon = IconParams(iconId = R.drawable.control_show_password_on)
                     ),
-                    clickAction = viewModel::onPreviewClicked,
+                    onClick = viewModel::onPreviewClicked,
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .testTag(EspressoTestTags.PREVIEW),
@@ -126,7 +126,7 @@ class ProfileSetupActivity : BaseComposeViewModelActivity<ProfileSetupViewModel>
                 // bottom padding spaces it from the screen edge.
                 PrimaryButton(
                     text = stringResource(R.string.profile_setup_publish),
-                    clickAction = viewModel::onPublishClicked,
+                    onClick = viewModel::onPublishClicked,
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(top = 8.dp, bottom = 12.dp)

@@ -27,7 +27,7 @@ internal class ProfileSetupPreviewProvider : QuameraPreviewProvider<ProfileSetup
         return factory.getMockedViewModelSupplier(
             with(ProfileSetupMocked) { MockRequestsResolver().mockProfileSetup(allStepsCompleted) }
         ) {
-            start(ProfileSetupViewModel.EntryDataObject())
+            start(ProfileSetupViewModel.EntryDataObject("calendar"))
         }
     }
 }

@@ -46,8 +46,8 @@ class ScanBusinessDataFromFlyerActivity : BaseLoaderSheetActivity<ScanBusinessDa
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             CircleModalIcon(
-                circleModalIconParams = CircleModalIconParams(
-                    content = CircleModalIconParams.Content.Icon(res = R.drawable.misc_celebrate),
+                params = CircleModalIconParams(
+                    content = CircleModalIconParams.Content.Icon(iconId = R.drawable.misc_celebrate),
                     type = CircleModalIconParams.Type.Violet,
                 )
             )
@@ -75,7 +75,7 @@ class ScanBusinessDataFromFlyerActivity : BaseLoaderSheetActivity<ScanBusinessDa
             )
             // Rows appear in list order; an empty list leaves only the headings and the button.
             for (item in state) {
-                FilledDataRow(item = item)
+                FilledDataRow(text = item)
             }
             PrimaryButton(
                 text = stringResource(R.string.continue_label),

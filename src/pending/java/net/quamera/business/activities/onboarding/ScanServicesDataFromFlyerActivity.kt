@@ -6,7 +6,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import net.quamera.business.activities.base.BaseLoaderSheetActivity
 import net.quamera.business.mvvm.onboarding.ScanServicesDataFromFlyerViewModel
 
-class ScanServicesDataFromFlyerActivity : BaseLoaderSheetActivity() {
+class ScanServicesDataFromFlyerActivity : BaseLoaderSheetActivity<ScanServicesDataFromFlyerViewModel>() {
 
     /**
      * Overridden only to attach the preview provider; rendering stays entirely in the base sheet

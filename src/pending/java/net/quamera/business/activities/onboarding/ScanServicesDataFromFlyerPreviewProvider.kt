@@ -12,8 +12,6 @@ internal class ScanServicesDataFromFlyerPreviewProvider :
     override fun provideValues(
         factory: MockedViewModelSupplierFactory<ScanServicesDataFromFlyerViewModel>
     ) = sequenceOf(
-        factory.getMockedViewModelSupplier {
-            ScanServicesDataFromFlyerScreen()
-        }
+        factory.getMockedViewModelSupplier()
     )
 }

@@ -9,26 +9,21 @@ internal class ScanServicesDataFromWebsitePreviewProvider :
     QuameraPreviewProvider<ScanServicesDataFromWebsiteViewModel>() {
 
     /**
-     * Two previews that differ only in willInvalidateService: the first keeps the mock's default,
-     * the second forces false. Each builds its own MockRequestsResolver, so the two previews never
+     * Two previews: the first keeps the mock's defaults, the second mocks the services request
+     * failing. Each builds its own MockRequestsResolver, so the two previews never
      * share one resolver instance.
      */
     override fun provideValues(factory: MockedViewModelSupplierFactory<ScanServicesDataFromWebsiteViewModel>) =
         sequenceOf(
             factory.getMockedViewModelSupplier(
-                requestsResolver = ScanServicesDataFromWebsiteMocked.mockScanServicesDataFromWebsite(
-                    requestsResolver = MockRequestsResolver()
-                )
-            ) {
-                ScanServicesDataFromWebsiteScreen()
-            },
+                requestsResolver = with(ScanServicesDataFromWebsiteMocked) {
+                    MockRequestsResolver().mockScanServicesDataFromWebsite()
+                }
+            ),
             factory.getMockedViewModelSupplier(
-                requestsResolver = ScanServicesDataFromWebsiteMocked.mockScanServicesDataFromWebsite(
-                    requestsResolver = MockRequestsResolver(),
-                    willInvalidateService = false,
-                )
-            ) {
-                ScanServicesDataFromWebsiteScreen()
-            }
+                requestsResolver = with(ScanServicesDataFromWebsiteMocked) {
+                    MockRequestsResolver().mockScanServicesDataFromWebsite(isServicesFromWebsiteError = true)
+                }
+            )
         )
 }

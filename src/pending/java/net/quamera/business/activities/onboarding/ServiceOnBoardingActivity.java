@@ -183,7 +183,7 @@ public class ServiceOnBoardingActivity extends BaseActivity {
             }
         }
 
-        variantTypeChoices = ServiceUtils.prepareVariantTypeChoicesForRegistration(this);
+        variantTypeChoices = ServiceUtils.prepareVariantTypeChoices(this);
 
         // --- listeners
         binding.save.setOnClickListener(v -> {

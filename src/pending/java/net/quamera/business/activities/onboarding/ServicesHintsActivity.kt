@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Text
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -54,8 +55,8 @@ class ServicesHintsActivity : BaseComposeViewModelActivity<ServicesHintsViewMode
 
         // The close icon and system back both call backPressed, so both ways of leaving behave the
         // same.
-        val params = SheetHeaderParams(SheetHeaderParams.Type.Close(backPressedFun = ::backPressed))
-        Sheet(params, onBack = ::backPressed) {
+        val params = SheetHeaderParams(SheetHeaderParams.Type.Close(listener = ::backPressed))
+        Sheet(params, onDismiss = ::backPressed) {
             Column(
                 modifier = Modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.Top,
@@ -196,7 +197,7 @@ private fun ServiceHintItem(
             .padding(horizontal = 16.dp)
             .drawBottomLine(
                 color = QuameraTheme.colors.borderPrimary,
-                bottomLineVisible = params.bottomLineVisible,
+                visible = params.bottomLineVisible,
             )
             .padding(
                 vertical = 16.dp

@@ -22,7 +22,6 @@ internal class ServicesHintsPreviewProvider : BasePreviewProvider<ServicesHintsV
         ),
         factory.getMockedViewModelSupplier(
             entryDataObject = ServicesHintsMocked.getEntryDataObject(),
-            regularContent = { }
         ),
     )
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 
 import net.quamera.business.mvvm.onboarding.SmsCodeVerificationViewModel
 
-class SmsCodeVerificationActivity : BaseCodeVerificationActivity() {
+class SmsCodeVerificationActivity : BaseCodeVerificationActivity<SmsCodeVerificationViewModel>() {
 
     @Composable
     override fun MainContent(@PreviewParameter(SmsCodeVerificationPreviewProvider::class) viewModelSupplier: (@Composable () -> SmsCodeVerificationViewModel)) {

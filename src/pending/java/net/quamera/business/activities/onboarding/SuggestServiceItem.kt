@@ -30,8 +30,8 @@ private class SuggestServiceItem(
                     horizontal = 16.dp,
                     vertical = 4.dp,
                 ),
-                buttonText = text,
-                clicked = remember(viewModel) {
+                text = text,
+                onSuggestServiceClicked = remember(viewModel) {
                     viewModel::onSuggestServiceClicked
                 },
             )

@@ -17,8 +17,8 @@ private class SuggestionsEmptyStateItem(
         // this item for that state.
         with((state as OnBoardingServicesViewModel.State.ListingWithSuggestions)) {
             activity.EmptyState(
-                suggestionsButtonText = suggestServiceButtonText,
-                buttonClick = remember(viewModel) {
+                suggestServiceButtonText = suggestServiceButtonText,
+                onSuggestServiceClicked = remember(viewModel) {
                     viewModel::onSuggestServiceClicked
                 },
             )

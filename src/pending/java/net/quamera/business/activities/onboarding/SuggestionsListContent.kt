@@ -1,6 +1,7 @@
 package net.quamera.business.activities.onboarding
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.Modifier
 import androidx.compose.material3.Text
 import net.quamera.business.mvvm.onboarding.OnBoardingServicesViewModel
 import net.quamera.business.mvvm.onboarding.OnBoardingServicesViewModel.ServiceParams
@@ -24,7 +25,7 @@ private class SuggestionsListContent(
         // empty state
         if ((listState as ListingWithSuggestions).showEmptyState) {
             item {
-                with(activity) { SuggestionsEmptyState(onSuggestServiceClicked = viewModel::onSuggestServiceClicked) }
+                with(activity) { EmptyState(listState.suggestServiceButtonText, viewModel::onSuggestServiceClicked) }
             }
         }
 
@@ -55,6 +56,7 @@ private class SuggestionsListContent(
                 item {
                     with(activity) {
                         SuggestServiceButton(
+                            modifier = Modifier,
                             text = suggestServiceButtonText,
                             onSuggestServiceClicked = viewModel::onSuggestServiceClicked
                         )

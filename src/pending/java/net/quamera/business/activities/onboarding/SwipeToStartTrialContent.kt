@@ -35,6 +35,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import kotlinx.coroutines.launch
 import net.quamera.business.R
 import net.quamera.business.mvvm.onboarding.TrialEntryViewModel
@@ -77,7 +78,7 @@ internal class SwipeToStartTrialContent(
 
         val transition = updateTransition(state, label = "transition")
         val outerBoxWidth by transition.animateDp(
-            transitionSpec = { sliderWidthSpec(endEffectDuration) },
+            transitionSpec = sliderWidthTransitionSpec(endEffectDuration),
             label = "DpAnimation"
         ) {
             // The slider narrows to a circle as soon as shrinking starts, not only once it is
@@ -91,11 +92,11 @@ internal class SwipeToStartTrialContent(
 
         // The effect restarts on every state change, and the previous run is cancelled.
         LaunchedEffect(state) {
-            swipeToStartEffect(
+            animateShrinkingHandle(
                 state = state,
-                position = landedPosition,
+                handlePosition = landedPosition,
                 startPosition = swipePadding,
-                endEffectDuration = endEffectDuration,
+                transitionDuration = endEffectDuration,
                 onStateChanged = onStateChanged
             )
         }
@@ -112,7 +113,7 @@ internal class SwipeToStartTrialContent(
             val offsetX = remember { outerBoxWidth - handleSize * 2 }
 
             val textAlpha by transition.animateFloat(
-                transitionSpec = { textAlphaSpec(endEffectDuration) },
+                transitionSpec = textAlphaTransitionSpec(endEffectDuration),
                 label = "FloatAnimation"
             ) {
                 // The text fades out together with the width animation and stays hidden once

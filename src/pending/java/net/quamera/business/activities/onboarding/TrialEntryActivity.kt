@@ -109,7 +109,7 @@ class TrialEntryActivity : BaseComposeViewModelActivity<TrialEntryViewModel>() {
             SwipeToStartTrial(
                 text = stringResource(R.string.trial_entry_slider_text),
                 state = swipeState,
-                onStateChanged = viewModel::onSwipeStateChanged,
+                onStateChanged = viewModel::updateSwipeState,
                 modifier = Modifier
                     .height(64.dp)
                     .padding(top = 8.dp)
@@ -119,7 +119,7 @@ class TrialEntryActivity : BaseComposeViewModelActivity<TrialEntryViewModel>() {
                 text = stringResource(R.string.trial_entry_swipe_button),
                 color = ActionButtonParams.TertiaryColor.Gray,
                 size = ActionButtonParams.Size.Medium,
-                onClick = viewModel::onAnotherMethodClicked,
+                onClick = viewModel::onButtonClicked,
                 modifier = Modifier
                     .padding(vertical = 12.dp)
                     .testTag(EspressoTestTags.BUTTON),

@@ -17,8 +17,8 @@ class TrialEntryPreviewProvider : QuameraPreviewProvider<TrialEntryViewModel>() 
         factory.getMockedViewModelSupplier(
             cacheResolver = MockCacheResolver().apply {
                 // The preview's config uses a trial length of 6 days.
-                setMockedConfig(Config(trialDaysCount = 6))
+                mockedConfig = Config(trialDuration = 6)
             },
-        ) { viewModel() },
+        ),
     )
 }

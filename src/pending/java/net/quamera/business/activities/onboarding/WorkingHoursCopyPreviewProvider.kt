@@ -21,13 +21,10 @@ class WorkingHoursCopyPreviewProvider : BasePreviewProvider<WorkingHoursCopyView
                 CommonPreviewProvider<WorkingHoursCopyViewModel,
                     Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable (() -> WorkingHoursCopyViewModel)> {
-        // Two previews share the same mocked entry data. The second passes
-        // WorkingHoursCopyActivity() as content instead of relying on the factory's default
-        // content.
-        return sequenceOf(factory.getMockedViewModelSupplier(WorkingHoursCopyMocked.entryDataObject),
+        // Two previews share the same mocked entry data.
+        return sequenceOf(factory.getMockedViewModelSupplier(WorkingHoursCopyMocked.getEntryDataObject()),
             factory.getMockedViewModelSupplier(
-                WorkingHoursCopyMocked.entryDataObject,
-                content = { WorkingHoursCopyActivity() })
+                WorkingHoursCopyMocked.getEntryDataObject())
         )
     }
 }

@@ -289,7 +289,7 @@ class OnlineBookingGoogleActivity : BaseComposeViewModelActivity<OnlineBookingGo
                             tint = QuameraColor.ContentWhite,
                             borderParams = BorderParams(),
                         ),
-                    ),
+                    )
                 ),
                 bottomLineVisible = bottomLineVisible,
                 onClick = null,

@@ -53,13 +53,13 @@ internal class OnlineBookingGooglePreviewProvider : BasePreviewProvider<OnlineBo
 
     /**
      * All four entries share this setup: a new MockCacheResolver mocked as visible in marketplace,
-     * then start is called with the entry data passed in.
+     * then the view model starts with the entry data passed in.
      */
     private fun getSupplier(
         factory: CommonPreviewProvider<OnlineBookingGoogleViewModel, Resolvers>.MockedViewModelSupplierFactory,
         entryDataObject: OnlineBookingGoogleViewModel.EntryDataObject
     ) = factory.getMockedViewModelSupplier(
         cacheResolver = with(OnlineBookingGoogleMocked) { MockCacheResolver().mockVisibleInMarketplace() },
-        startFunction = { start(entryDataObject = entryDataObject) },
+        entryDataObject = entryDataObject,
     )
 }

@@ -182,7 +182,7 @@ private fun CustomListingBasicOption(text: String, bottomLineVisible: Boolean = 
                         tint = QuameraColor.ContentWhite,
                         borderParams = BorderParams(),
                     ),
-                ),
+                )
             ),
             bottomLineVisible = bottomLineVisible,
         ),

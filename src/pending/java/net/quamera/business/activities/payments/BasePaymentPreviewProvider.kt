@@ -5,7 +5,7 @@ import net.quamera.business.lib.data.business.pos.PosTransactionStatusType
 import net.quamera.business.mvvm.base.mocks.QuameraPreviewProvider
 import net.quamera.business.mvvm.base.mocks.pos.MockedTransactionHelper
 import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
-import net.quamera.business.mvvm.pos.KeyedInPaymentStatusViewModel
+import net.quamera.business.mvvm.pos.keyedinpayment.KeyedInPaymentStatusViewModel
 
 internal class BasePaymentPreviewProvider :
     QuameraPreviewProvider<KeyedInPaymentStatusViewModel>() {
@@ -32,18 +32,13 @@ internal class BasePaymentPreviewProvider :
         statusType: PosTransactionStatusType,
         withApiStatusMessage: Boolean = false
     ) = factory.getMockedViewModelSupplier(
-        stubs = with(MockedTransactionHelper) {
+        requestsResolver = with(MockedTransactionHelper) {
             // The mocked last receipt carries the given status. Transaction request stubs are then
             // added on the same resolver.
             MockRequestsResolver().mockLastReceipt(
                 statusType = statusType,
-                apimStatusMessage = if (withApiStatusMessage) "Card declined" else null,
+                statusMessage = if (withApiStatusMessage) "Card declined" else null,
             ).mockTransactionRequests()
         },
-        content = { viewModel ->
-            BasePaymentActivity<Any>().MainContent(
-                viewModelSupplier = viewModel
-            )
-        }
     )
 }

@@ -68,8 +68,8 @@ class CancellationWindowUpdateSplashActivity :
                 params = HeaderParams.createComplex(
                     title = stringResource(R.string.cancellation_fee_window_update_title),
                     description = stringResource(R.string.cancellation_fee_window_update_description),
-                    iconParams = ClickableContent(
-                        item = IconParams(iconResId = R.drawable.control_close_large),
+                    leftIcon = ClickableContent(
+                        content = IconParams(iconId = R.drawable.control_close_large),
                         onClick = ::backPressed
                     )
                 ),
@@ -104,24 +104,23 @@ class CancellationWindowUpdateSplashActivity :
                         ListingBasic(
                             params = ListingBasicParams(
                                 verticalPadding = ListingVerticalPadding.Dp16,
-                                leadingIconsVerticalAlign = ListingBasicParams.VerticalAlign.Center,
-                                trailingComponentEndPadding = true,
-                                leadingIconParams = ClickableContent(
+                                verticalAlign = ListingBasicParams.VerticalAlign.Center,
+                                startIcon = ClickableContent(
                                     IconParams(
-                                        iconResId = R.drawable.calendar_cancel,
-                                        iconColor = QuameraColor.Unspecified
+                                        iconId = R.drawable.calendar_cancel,
+                                        iconTint = QuameraColor.Unspecified
                                     )
                                 ),
-                                topTextsParams = TextsParams(
-                                    first = TextParams.Basic(
+                                mainTextsParams = TextsParams(
+                                    line1 = TextParams.Basic(
                                         text = stringResource(R.string.cancellation_fee_window_update_current_window_title),
-                                        textStyle = QuameraTextStyle.ParagraphL
+                                        style = QuameraTextStyle.ParagraphL
                                     )
                                 ),
-                                bottomTextsParams = TextsParams(
-                                    first = TextParams.Basic(
+                                additionalTextsParams = TextsParams(
+                                    line1 = TextParams.Basic(
                                         text = content.currentCancellationWindow,
-                                        textStyle = QuameraTextStyle.LabelL
+                                        style = QuameraTextStyle.LabelL
                                     )
                                 ),
                             )

@@ -16,10 +16,10 @@ internal class CancellationWindowUpdateSplashPreviewProvider :
         sequenceOf(
             factory.getMockedViewModelSupplier(
                 entryDataObject = CancellationWindowUpdateSplashViewModel.EntryDataObject(),
-                mockedRequestsResolver = with(MockedNoShowProtectionHelper) {
+                requestsResolver = with(MockedNoShowProtectionHelper) {
                     // The mocked POS no-show protection request returns a cancellation window of
                     // 2.
-                    MockRequestsResolver().mockPosNoShowProtection(cancellationWindow = 2)
+                    MockRequestsResolver().mockPosNoShowProtection(selectedCancelTimeOptionIndex = 2)
                 }
             )
         )

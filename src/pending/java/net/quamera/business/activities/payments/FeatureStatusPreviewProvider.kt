@@ -43,12 +43,12 @@ internal class FeatureStatusPreviewProvider : BasePreviewProvider<PaymentFeature
         status: PaymentFeatureStatusViewModel.Status,
         factory: MockedViewModelSupplierFactory
     ) = factory.getMockedViewModelSupplier(
-        mockedRequestsResolver = PaymentFeatureStatusMocked.mockPaymentFeatureStatus(MockRequestsResolver()),
-        mockedUtilsResolver = object : MockUtilsResolver() {
+        requestsResolver = with(PaymentFeatureStatusMocked) { MockRequestsResolver().mockPaymentFeatureStatus() },
+        utilsResolver = object : MockUtilsResolver() {
             // Forced to true so previews do not depend on the real device's Tap to Pay support.
             override fun isDeviceEligibleForTapToPay() = true
         },
-        startViewModel = {
+        viewModelInit = {
             start(
                 PaymentFeatureStatusViewModel.EntryDataObject(
                     feature = feature,

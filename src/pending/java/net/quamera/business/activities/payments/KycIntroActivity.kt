@@ -45,7 +45,7 @@ class KycIntroActivity : BaseComposeViewModelActivity<KycIntroViewModel>() {
     @Composable
     override fun MainContent(model: KycIntroViewModel) {
         Column(
-            defaultRootModifier(),
+            getDefaultRootModifier(),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // The header has no title, only a back action.

@@ -1,5 +1,6 @@
 package net.quamera.business.activities.payments
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
 import kotlin.sequences.Sequence
@@ -21,7 +22,7 @@ internal class KycIntroPreviewProvider: BasePreviewProvider<KycIntroViewModel>()
      */
     override fun provideValues(
         factory: MockedViewModelSupplierFactory,
-    ): Sequence<(Composer, Int) -> KycIntroViewModel> = sequenceOf(
+    ): Sequence<@Composable () -> KycIntroViewModel> = sequenceOf(
         startViewModelForStripeAccount(factory),
         startViewModelForStripeAccount(factory, isCustomAccount = false),
         startViewModelForStripeAccount(factory, country = "pl"),
@@ -41,7 +42,7 @@ internal class KycIntroPreviewProvider: BasePreviewProvider<KycIntroViewModel>()
             // Returns this preview's country instead of the mock cache's own value.
             override fun getApiCountry(): String = country
         },
-        start = {
+        viewModelInit = {
             start(
                 KycIntroViewModel.EntryDataObject(isCustomAccount = isCustomAccount)
             )

@@ -69,9 +69,9 @@ class NoShowProtectionSplashActivity : BaseComposeViewModelActivity<NoShowProtec
             Header(
                 params = HeaderParams(
                     null,
-                    content = ClickableContent(
-                        leftIcon = IconParams(iconId = R.drawable.control_close_large),
-                        onLeftButtonAction = ::backPressed
+                    leftIcon = ClickableContent(
+                        content = IconParams(iconId = R.drawable.control_close_large),
+                        onClick = ::backPressed
                     )
                 )
             )
@@ -127,7 +127,7 @@ class NoShowProtectionSplashActivity : BaseComposeViewModelActivity<NoShowProtec
                         label = stringResource(id = R.string.promote_deposit_value_splash_select_amount),
                         value = depositValueState.value,
                         onValueChange = viewModel::onValueChange,
-                        unit = "%"
+                        suffix = "%"
                     )
                 )
                 // When the view model exposes no segmented-control params, both the caption and

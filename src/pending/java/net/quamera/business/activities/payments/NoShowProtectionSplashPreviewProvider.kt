@@ -1,6 +1,7 @@
 package net.quamera.business.activities.payments
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 import java.text.DateFormat
 import java.util.Date
@@ -22,17 +23,17 @@ internal class NoShowProtectionSplashPreviewProvider : BasePreviewProvider<NoSho
      */
     override fun provideValues(
         factory: MockedViewModelSupplierFactory,
-    ): Sequence<(Composer, Int) -> NoShowProtectionSplashViewModel> = sequenceOf(
+    ): Sequence<@Composable () -> NoShowProtectionSplashViewModel> = sequenceOf(
         initViewModel(
             factory,
             NoShowProtectionSplashViewModel.EntryDataObject(
-                mode = NoShowProtectionSplashViewModel.Mode.Promote(monthlyCost = 30, testsCount = 80, nextBillingDate = NoShowProtectionSplashMocked.applyDate)
+                mode = NoShowProtectionSplashViewModel.Mode.Promote(currentValue = 30, suggestedValue = 80, applyDate = NoShowProtectionSplashMocked.applyDate)
             )
         ),
         initViewModel(
             factory,
             NoShowProtectionSplashViewModel.EntryDataObject(
-                mode = NoShowProtectionSplashViewModel.Mode.Keep(monthlyCost = 30, testsCount = 80)
+                mode = NoShowProtectionSplashViewModel.Mode.Keep(currentValue = 30, suggestedValue = 80)
             )
         ),
     )
@@ -41,7 +42,7 @@ internal class NoShowProtectionSplashPreviewProvider : BasePreviewProvider<NoSho
         factory: MockedViewModelSupplierFactory,
         entryData: NoShowProtectionSplashViewModel.EntryDataObject,
     ) = factory.getMockedViewModelSupplier(
-        entryData = entryData,
+        entryDataObject = entryData,
         localizationHelperResolver = object : MockLocalizationHelperResolver() {
             // Uses Locale.US so the preview's date text does not change with the device locale.
             override fun formatShortDate(date: Date?): String {

@@ -117,8 +117,8 @@ class PaymentFeatureStatusActivity : BaseComposeViewModelActivity<PaymentFeature
                         // Display advantages list
                         CheckList(
                             params = CheckListParams(
-                                itemList = it.advantagesList,
-                                onTagClicked = { viewModel.onCheckListTextTagClicked() },
+                                items = it.advantagesList,
+                                onTextTagClicked = { viewModel.onCheckListTextTagClicked() },
                             ),
                             modifier = Modifier
                                 .padding(horizontal = 16.dp, vertical = 12.dp),
@@ -207,18 +207,18 @@ class PaymentFeatureStatusActivity : BaseComposeViewModelActivity<PaymentFeature
                             // the advantages list reports its tag click without any tag.
                             SpannedText(
                                 params = SpannedTextParams(
-                                    spannableText = stringResource(footerData.secondSpannableTextId),
+                                    text = stringResource(footerData.secondSpannableTextId),
                                     textProperties = SpannedTextParams.TextProperties(
-                                        textColor = QuameraColor.ContentSecondary,
+                                        color = QuameraColor.ContentSecondary,
                                         textStyle = QuameraTextStyle.ParagraphS,
                                     ),
                                     clickableTextProperties =
                                     SpannedTextParams.ClickableTextProperties(
                                         textProperties = SpannedTextParams.TextProperties(
-                                            textColor = QuameraColor.ContentPrimary,
+                                            color = QuameraColor.ContentPrimary,
                                             textStyle = QuameraTextStyle.ParagraphS,
                                         ),
-                                        onTagClick = { tag ->
+                                        onClick = { tag ->
                                             viewModel.onFooterTagClicked(tag)
                                         },
                                     ),

@@ -65,7 +65,7 @@ class PaymentRefundActivity : BaseComposeViewModelActivity<PaymentRefundViewMode
             Header(
                 HeaderParams.createSimple(
                     title = stringResource(id = R.string.pos_refund_payment),
-                    navItem = ClickableItem.Show(this@PaymentRefundActivity::backPressed),
+                    back = ClickableItem.Show(this@PaymentRefundActivity::backPressed),
                     description = stringResource(id = R.string.pos_refund_payment_dsc)
                 )
             )
@@ -83,13 +83,13 @@ class PaymentRefundActivity : BaseComposeViewModelActivity<PaymentRefundViewMode
                 // highlighted tab differ from the selected option.
                 SegmentedControl(
                     SegmentedControlsParams(
-                        controls = listOf(
+                        items = listOf(
                             SegmentedControlParams(
-                                title = stringResource(id = R.string.pos_refund_full),
+                                text = stringResource(id = R.string.pos_refund_full),
                                 onClick = { viewModel.onRefundOptionClicked(PaymentRefundViewModel.RefundOption.FULL) }
                             ),
                             SegmentedControlParams(
-                                title = stringResource(id = R.string.pos_refund_partial),
+                                text = stringResource(id = R.string.pos_refund_partial),
                                 onClick = { viewModel.onRefundOptionClicked(PaymentRefundViewModel.RefundOption.PARTIAL) }
                             )
                         ),
@@ -120,29 +120,29 @@ class PaymentRefundActivity : BaseComposeViewModelActivity<PaymentRefundViewMode
     private fun FullRefundSection(viewModel: PaymentRefundViewModel) {
         ListingBasic(
             params = ListingBasicParams(
-                leadingContent = ClickableContent(
+                startIcon = ClickableContent(
                     IconParams(
                         viewModel.paymentChoiceIcon,
                         QuameraColor.ContentSecondary,
-                        background = BackgroundParams.Color(QuameraColor.BackgroundSecondary)
+                        backgroundParams = BackgroundParams.Color(QuameraColor.BackgroundSecondary)
                     )
                 ),
-                text = TextsParams(
+                mainTextsParams = TextsParams(
                     TextParams.Basic(
                         text = viewModel.paymentChoiceDate,
-                        textStyle = QuameraTextStyle.ParagraphL,
+                        style = QuameraTextStyle.ParagraphL,
                         color = QuameraColor.ContentPrimary
                     ),
                     TextParams.Basic(
                         text = viewModel.paymentChoiceText,
-                        textStyle = QuameraTextStyle.ParagraphM,
+                        style = QuameraTextStyle.ParagraphM,
                         color = QuameraColor.ContentSecondary
                     )
                 ),
-                trailingText = TextsParams(
+                additionalTextsParams = TextsParams(
                     TextParams.Basic(
                         text = viewModel.maxAmountToRefundFormatted,
-                        textStyle = QuameraTextStyle.LabelXL,
+                        style = QuameraTextStyle.LabelXL,
                         color = QuameraColor.ContentPrimary
                     )
                 )
@@ -152,17 +152,17 @@ class PaymentRefundActivity : BaseComposeViewModelActivity<PaymentRefundViewMode
         // refund always shows the whole refundable amount twice.
         ListingBasic(
             params = ListingBasicParams(
-                text = TextsParams(
+                mainTextsParams = TextsParams(
                     TextParams.Basic(
                         text = stringResource(id = R.string.pos_refund_full),
-                        textStyle = QuameraTextStyle.ParagraphM,
+                        style = QuameraTextStyle.ParagraphM,
                         color = QuameraColor.ContentSecondary
                     )
                 ),
-                trailingText = TextsParams(
+                additionalTextsParams = TextsParams(
                     TextParams.Basic(
                         text = viewModel.maxAmountToRefundFormatted,
-                        textStyle = QuameraTextStyle.LabelXL,
+                        style = QuameraTextStyle.LabelXL,
                         color = QuameraColor.ContentPrimary
                     )
                 )
@@ -179,7 +179,7 @@ class PaymentRefundActivity : BaseComposeViewModelActivity<PaymentRefundViewMode
         // supplies the text shown beneath it.
         TextFieldDecimal(
             TextFieldDecimalParams(
-                value = amount,
+                text = amount,
                 mode = viewModel.amountMode,
                 label = stringResource(id = R.string.quamera_wallet_amount),
                 validationState = FormLayoutParams.ValidationState.Normal(viewModel.amountBottomMessage),

@@ -1,5 +1,6 @@
 package net.quamera.business.activities.payments
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
 import kotlin.sequences.Sequence
@@ -16,25 +17,23 @@ internal class PaymentRefundPreviewProvider : BasePreviewProvider<PaymentRefundV
          * row, with an empty currency.
          */
         private val entryDataObject = PaymentRefundViewModel.EntryDataObject.Transaction(
-            transactionPaymentModel = MockedTransactionHelper
+            paymentRow = MockedTransactionHelper
                 .getTransactionPaymentRows(
                     refundable = true,
-                    refunded = false,
-                    withTip = false,
                 )
                 .first(),
-            currency = ""
+            entrancePath = ""
         )
     }
 
     override fun provideValues(
         factory: MockedViewModelSupplierFactory,
-    ): Sequence<(Composer, Int) -> PaymentRefundViewModel> = sequenceOf(
+    ): Sequence<@Composable () -> PaymentRefundViewModel> = sequenceOf(
         factory.getMockedViewModelSupplier(entryDataObject),
         factory.getMockedViewModelSupplier(
             entryDataObject,
-            start = {
-                showRefundDialog = true
+            viewModelInit = {
+                onRefundPaymentClicked()
             },
         )
     )

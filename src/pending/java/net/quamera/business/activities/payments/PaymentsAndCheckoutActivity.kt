@@ -86,7 +86,7 @@ class PaymentsAndCheckoutActivity : BaseComposeViewModelActivity<PaymentsAndChec
             Header(
                 HeaderParams.createSimple(
                     title = stringResource(id = R.string.business_settings_payments_and_checkout),
-                    startClickableItem = ClickableItem.Show {
+                    back = ClickableItem.Show {
                         // The header's back item does the same as the system back action.
                         backPressed()
                     }
@@ -201,41 +201,31 @@ class PaymentsAndCheckoutActivity : BaseComposeViewModelActivity<PaymentsAndChec
 }
 
 /**
- * Draws a payment section inside a ContentBox. The top row is drawn only when topContent is
- * non-null.
+ * Draws a payment section: the top row (badge at the start, button at the end) when topContent
+ * is non-null, then the ContentBox with the section's title, text and options.
  */
 @Composable
 internal fun PaymentContentBox(
     params: PaymentsAndCheckoutViewModel.PaymentContentBoxParams,
-    testTag: String,
+    tag: String,
 ) {
-    ContentBox(
-        params = params.contentBoxParams,
+    Column(
         modifier = Modifier
             .padding(vertical = 8.dp)
-            .testTag(testTag),
+            .testTag(tag),
     ) {
-        // SpaceBetween puts a badge at the start and a button at the end. If only one of them is
-        // set, it sits at the start.
         params.topContent?.let { content ->
             Row(
                 modifier = Modifier
-                    .padding(top = 12.dp)
-                    .padding(horizontal = 16.dp)
+                    .padding(bottom = 8.dp)
                     .fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.Top,
             ) {
                 content.topBadgeParams?.let { badgeParams -> Badge(badgeParams) }
-                // The row aligns its children to the top, so the 4dp offset moves the button down
-                // relative to the badge.
-                content.topButtonParams?.let { buttonParams ->
-                    ActionButton(
-                        params = buttonParams,
-                        modifier = Modifier.padding(top = 4.dp),
-                    )
-                }
+                content.topButtonParams?.let { buttonParams -> ActionButton(params = buttonParams) }
             }
         }
+        ContentBox(params = params.contentBoxParams)
     }
 }

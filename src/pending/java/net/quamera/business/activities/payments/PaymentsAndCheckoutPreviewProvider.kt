@@ -45,50 +45,48 @@ internal class PaymentsAndCheckoutPreviewProvider : BasePreviewProvider<Payments
         // The banner is assigned only in the first preview variant.
         previewBannerParams = InfoBannerParams(
             title = "Try No-Show Protection to safeguard your money and prevent unreliable clients from wasting your time.",
-            subTitle = "Just remember to add your bank account or card information to receive payouts. You can add this now via the \"Add payout details\" button.",
-            buttonParams = addPayoutDetailsButton,
+            subtitle = "Just remember to add your bank account or card information to receive payouts. You can add this now via the \"Add payout details\" button.",
+            primaryButton = addPayoutDetailsButton,
         )
         // A null topContentParams gives a box with no badge, so previews cover boxes both with and
         // without a badge.
         previewBalanceBox = PaymentContentBoxParams(
-            topContentParams = null,
-            boxParams = ContentBoxParams(
+            topContent = null,
+            contentBoxParams = ContentBoxParams(
                 title = "Payments Balance",
-                text = "Check your daily balance from Quamera Payment Solutions, track standard payouts, or request Fast Payouts",
+                description = "Check your daily balance from Quamera Payment Solutions, track standard payouts, or request Fast Payouts",
             ),
         )
         // This badge carries an icon; the card reader and gift card badges show the variant
         // without one.
         previewMobilePaymentsBox = PaymentContentBoxParams(
-            topContentParams = PaymentContentBoxParams.TopContentParams(
-                badgeParams = BadgeParams(
-                    label = "Active",
+            topContent = PaymentContentBoxParams.TopContentParams(
+                topBadgeParams = BadgeParams(
+                    text = "Active",
                     style = BadgeParams.Style.Positive,
                     size = BadgeParams.Size.Large(),
-                    iconRes = R.drawable.control_tick_circle_fill_off,
+                    startIcon = R.drawable.control_tick_circle_fill_off,
                 ),
             ),
-            boxParams = ContentBoxParams(
+            contentBoxParams = ContentBoxParams(
                 title = "Mobile Payments",
-                text = "Offer clients contactless, in-app payments to streamline the checkout process. Verify your account and set up Mobile Payments",
+                description = "Offer clients contactless, in-app payments to streamline the checkout process. Verify your account and set up Mobile Payments",
                 options = listOf(
                     ListingBasicOptionParams(
-                        title = " Account Verification",
-                        isChecked = false,
+                        text = " Account Verification",
                         onClick = null,
                     ),
                 ),
             ),
         )
         previewNoShowProtectionBox = PaymentContentBoxParams(
-            topContentParams = null,
-            boxParams = ContentBoxParams(
+            topContent = null,
+            contentBoxParams = ContentBoxParams(
                 title = "No-Show Protection",
-                text = "Protect your revenue and reduce no-shows. Verify your account and set up No-Show Protection",
+                description = "Protect your revenue and reduce no-shows. Verify your account and set up No-Show Protection",
                 options = listOf(
                     ListingBasicOptionParams(
-                        title = " Account Verification",
-                        isChecked = false,
+                        text = " Account Verification",
                         onClick = null,
                     ),
                 ),
@@ -97,68 +95,66 @@ internal class PaymentsAndCheckoutPreviewProvider : BasePreviewProvider<Payments
         // The Disabled badge style pairs with the "Turned Off" label, contrasting with the
         // Positive "Active" badge above.
         previewQuameraCardReaderBox = PaymentContentBoxParams(
-            topContentParams = PaymentContentBoxParams.TopContentParams(
-                badgeParams = BadgeParams(
-                    label = "Turned Off",
+            topContent = PaymentContentBoxParams.TopContentParams(
+                topBadgeParams = BadgeParams(
+                    text = "Turned Off",
                     style = BadgeParams.Style.Disabled,
                     size = BadgeParams.Size.Large(),
                 ),
             ),
-            boxParams = ContentBoxParams(
+            contentBoxParams = ContentBoxParams(
                 title = "Quamera Card Reader",
-                text = "Accept in-person card and mobile wallet payments using the only Card Reader that is fully integrated with your Quamera app",
+                description = "Accept in-person card and mobile wallet payments using the only Card Reader that is fully integrated with your Quamera app",
             ),
         )
         previewAllTransactionsBox = PaymentContentBoxParams(
-            topContentParams = null,
-            boxParams = ContentBoxParams(
+            topContent = null,
+            contentBoxParams = ContentBoxParams(
                 title = "All Transactions",
-                text = "Access transaction history, easily search and view transaction details, and check the status of transactions",
+                description = "Access transaction history, easily search and view transaction details, and check the status of transactions",
             ),
         )
         // The gift cards box is assigned only in the fifth preview variant.
         previewQuameraGiftCardsBox = PaymentContentBoxParams(
-            topContentParams = PaymentContentBoxParams.TopContentParams(
-                badgeParams = BadgeParams(
-                    label = "new",
+            topContent = PaymentContentBoxParams.TopContentParams(
+                topBadgeParams = BadgeParams(
+                    text = "new",
                     style = BadgeParams.Style.Sea,
                     size = BadgeParams.Size.Large(),
                 ),
             ),
-            boxParams = ContentBoxParams(
+            contentBoxParams = ContentBoxParams(
                 title = "Quamera Gift Cards",
-                text = "Activate gift cards to attract new customers, increase sales and simplify payments in your business.",
+                description = "Activate gift cards to attract new customers, increase sales and simplify payments in your business.",
             ),
         )
         previewCheckoutSettingsBox = PaymentContentBoxParams(
-            topContentParams = null,
-            boxParams = ContentBoxParams(
+            topContent = null,
+            contentBoxParams = ContentBoxParams(
                 title = "Checkout Settings",
-                text = "Choose payment methods you'll accept, set tip rates, manage tax settings, enable cash registers, and customize your receipts",
+                description = "Choose payment methods you'll accept, set tip rates, manage tax settings, enable cash registers, and customize your receipts",
             ),
         )
         // One option is checked and one unchecked, so a single box previews both option states.
         previewAccountVerificationBox = PaymentContentBoxParams(
-            topContentParams = PaymentContentBoxParams.TopContentParams(
-                badgeParams = BadgeParams(
-                    label = "Verified",
+            topContent = PaymentContentBoxParams.TopContentParams(
+                topBadgeParams = BadgeParams(
+                    text = "Verified",
                     style = BadgeParams.Style.Positive,
                     size = BadgeParams.Size.Large(),
-                    iconRes = R.drawable.control_tick_circle_fill_off,
+                    startIcon = R.drawable.control_tick_circle_fill_off,
                 ),
             ),
-            boxParams = ContentBoxParams(
+            contentBoxParams = ContentBoxParams(
                 title = "Account verification",
-                text = "Create your Stripe account, complete the verification process, or update existing account details",
+                description = "Create your Stripe account, complete the verification process, or update existing account details",
                 options = listOf(
                     ListingBasicOptionParams(
-                        title = "Account details",
-                        isChecked = true,
+                        text = "Account details",
                         onClick = null,
                     ),
                     ListingBasicOptionParams(
-                        title = "Payout settings",
-                        isChecked = false,
+                        text = "Payout settings",
                         onClick = null,
                     ),
                 ),

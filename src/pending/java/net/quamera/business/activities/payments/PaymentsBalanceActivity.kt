@@ -66,7 +66,7 @@ class PaymentsBalanceActivity : BaseComposeViewModelActivity<PaymentsBalanceView
                 Header(
                     params = HeaderParams.createComplex(
                         title = stringResource(id = R.string.payments_balance),
-                        rightSideAction = ClickableContent(IconParams(R.drawable.control_back)) {
+                        rightIcon = ClickableContent(IconParams(R.drawable.control_back)) {
                             // The back icon sits in the header's right-side action slot and calls
                             // backPressed().
                             backPressed()
@@ -89,18 +89,17 @@ class PaymentsBalanceActivity : BaseComposeViewModelActivity<PaymentsBalanceView
                             if (viewModel.pendingBalance.isNotEmpty())
                                 YourBalanceCard(
                                     pendingBalance = viewModel.pendingBalance,
-                                    pendingBalanceDescription = viewModel.pendingBalanceDescription
+                                    description = viewModel.pendingBalanceDescription
                                 )
 
                             if (viewModel.fastPayoutVisible)
                                 FastPayoutCard(
-                                    onClick = viewModel::onMakeFastPayoutClicked
+                                    onMakeFastPayoutClicked = viewModel::onMakeFastPayoutClicked
                                 )
 
                             Subheader(
                                 params = SubheaderParams.create(
                                     title = stringResource(id = R.string.payments_balance_payouts_history),
-                                    addDivider = false
                                 )
                             )
 
@@ -111,9 +110,8 @@ class PaymentsBalanceActivity : BaseComposeViewModelActivity<PaymentsBalanceView
                                         .fillMaxWidth()
                                         .padding(horizontal = 16.dp)
                                         .padding(top = 16.dp, bottom = 24.dp),
-                                    text = changeSubstringTextColor(
-                                        text = viewModel.payoutDueDate,
-                                        markedTextColor = QuameraTheme.colors.contentPrimary,
+                                    text = viewModel.payoutDueDate.changeSubstringTextColor(
+                                        color = QuameraTheme.colors.contentPrimary,
                                     ),
                                     color = QuameraTheme.colors.contentSecondary,
                                     textAlign = TextAlign.Start,
@@ -128,7 +126,7 @@ class PaymentsBalanceActivity : BaseComposeViewModelActivity<PaymentsBalanceView
                         is PaymentsBalanceViewModel.ListState.List -> {
                             items(state.items) { item ->
                                 ListingBasic(
-                                    listItemParams = item,
+                                    params = item,
                                     modifier = Modifier.padding(horizontal = 16.dp),
                                 )
                             }
@@ -164,7 +162,7 @@ fun YourBalanceCard(pendingBalance: String, description: String) {
             .fillMaxWidth()
             .padding(horizontal = 16.dp)
             .padding(bottom = 16.dp),
-        type = CardType.Outlined
+        cardType = CardType.Outlined
     ) {
         Column(
             modifier = Modifier.padding(16.dp),
@@ -211,7 +209,7 @@ fun FastPayoutCard(onMakeFastPayoutClicked: () -> Unit) {
             title = stringResource(R.string.payments_balance_fast_payout_tile_title),
             description = stringResource(R.string.payments_balance_fast_payout_tile_description),
             size = MarketingBannerParams.Size.Small,
-            imageRes = R.drawable.payments_balance_fast_payout_tile_image,
+            image = R.drawable.payments_balance_fast_payout_tile_image,
             secondaryActionButtonParams = ActionButtonParams.createSecondary(
                 content = ActionButtonParams.Content.Text(stringResource(R.string.payments_balance_fast_payout_tile_button)),
                 color = ActionButtonParams.SecondaryColor.White

@@ -49,11 +49,11 @@ internal class PaymentsBalancePreviewProvider :
             // isOwner = true gives OWNER. The default false gives MANAGER.
             override fun getAccessLevel() = if (isOwner) AccessLevel.OWNER else AccessLevel.MANAGER
 
-            override fun getConfig(withoutCheck: Boolean) = Config(isFastPayoutTransferAvailable = true)
+            override fun getConfig(withoutCheck: Boolean) = Config(posFastPayouts = true)
         }) {
             start(PaymentsBalanceViewModel.EntryDataObject(
-                stripeAccountResponse = StripeAccountResponse(
-                    stripeKycStatus = stripeKycStatus,
+                stripeAccount = StripeAccountResponse(
+                    status = stripeKycStatus,
                 )
             ))
         }
@@ -67,7 +67,7 @@ internal class PaymentsBalancePreviewProvider :
         mockRequest(
             object : FastPayoutsRequests {
                 override fun getAvailableBalance(businessId: Int) = SimpleCall(
-                    FastPayoutAvailableBalanceResponse(balance = 10.0)
+                    FastPayoutAvailableBalanceResponse(instantAvailable = 10.0)
                 )
 
                 override fun getAccountDetails(businessId: Int) = throw ShouldNotBeCalledException()
@@ -108,7 +108,7 @@ internal class PaymentsBalancePreviewProvider :
                 )= SimpleCall(
                     FastPayoutsPayoutsHistoryResponse(
                         results = providePayoutsHistory(20),
-                        totalCount = 20,
+                        count = 20,
                     )
                 )
 
@@ -133,7 +133,7 @@ internal class PaymentsBalancePreviewProvider :
                     amount = 10.0 * i,
                     method = if (i % 2 == 0) FastPayoutsPayoutMethod.FAST else FastPayoutsPayoutMethod.STANDARD,
                     status = FastPayoutsPayoutStatus.entries[i % 5],
-                    referenceTime = "2023-04-05T-03:41:21",
+                    payoutDate = "2023-04-05T-03:41:21",
                 )
             )
         }

@@ -90,14 +90,14 @@ class PaymentsRestrictedAccessActivity : BaseComposeViewModelActivity<PaymentsRe
                 PrimaryButton(
                     text = stringResource(id = R.string.contact_customer_support),
                     modifier = Modifier.padding(bottom = 12.dp),
-                    action = {
-                        viewModel.contactCustomerSupportAction()
+                    onClick = {
+                        viewModel.onContactSupportClicked()
                     }
                 )
                 SecondaryButton(
                     text = stringResource(id = R.string.not_now),
-                    action = {
-                        viewModel.notNowAction()
+                    onClick = {
+                        viewModel.backPressed()
                     }
                 )
             }

@@ -38,9 +38,9 @@ class PlatformFeeSettingsActivity : BaseComposeViewModelActivity<PlatformFeeSett
         Column(modifier = getDefaultRootModifier()) {
             Header(
                 params = HeaderParams.createSimple(
-                    mainText = stringResource(R.string.platform_fee_settings),
-                    icon = ClickableItem.Show(action = this@PlatformFeeSettingsActivity::backPressed),
-                    subText = stringResource(R.string.platform_fee_settings_description),
+                    title = stringResource(R.string.platform_fee_settings),
+                    back = ClickableItem.Show(onClick = this@PlatformFeeSettingsActivity::backPressed),
+                    description = stringResource(R.string.platform_fee_settings_description),
                 )
             )
             // An empty list leaves only the header and the save button on screen.
@@ -56,7 +56,7 @@ class PlatformFeeSettingsActivity : BaseComposeViewModelActivity<PlatformFeeSett
             PrimaryButton(
                 text = stringResource(R.string.save),
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
-                action = model::onSaveClicked
+                onClick = model::onSaveClicked
             )
         }
     }

@@ -20,14 +20,14 @@ class PlatformFeeSettingsPreviewProvider :
         return sequenceOf(
             factory.getMockedViewModelSupplier(
                 entryDataObject = PlatformFeeSettingsViewModel.EntryDataObject(
-                    platformFees = MockedPlatformFeeHelper.getPlatformFeeSettings(),
-                    regionString = ""
+                    platformFeeSettings = MockedPlatformFeeHelper.getPlatformFeeSettings(),
+                    entrancePath = ""
                 )
             ),
             factory.getMockedViewModelSupplier(
                 entryDataObject = PlatformFeeSettingsViewModel.EntryDataObject(
-                    platformFees = MockedPlatformFeeHelper.getPlatformFeeSettings(),
-                    regionString = ""
+                    platformFeeSettings = MockedPlatformFeeHelper.getPlatformFeeSettings(),
+                    entrancePath = ""
                 )
             ),
         )

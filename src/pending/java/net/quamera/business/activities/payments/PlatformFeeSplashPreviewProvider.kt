@@ -23,7 +23,7 @@ internal class PlatformFeeSplashPreviewProvider :
         return sequenceOf(
             factory.getMockedViewModelSupplier(
                 PlatformFeeSplashViewModel.EntryDataObject(
-                    platformFeeSettings = MockedPlatformFeeHelper.platformFeeSettings
+                    platformFeeSettings = MockedPlatformFeeHelper.getPlatformFeeSettings()
                 )
             )
         )

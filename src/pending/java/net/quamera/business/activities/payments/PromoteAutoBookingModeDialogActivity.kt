@@ -53,7 +53,7 @@ class PromoteAutoBookingModeDialogActivity : BaseComposeViewModelActivity<Promot
         // from one value.
         val autoToggleChecked by viewModel.autoToggleChecked.collectAsStateWithLifecycle()
         Dialog(
-            onClose = { backPressed() },
+            outsideClicked = { backPressed() },
         ) {
             // The close icon and the dialog's own close both call backPressed, so every dismissal
             // takes the same path.
@@ -103,15 +103,15 @@ class PromoteAutoBookingModeDialogActivity : BaseComposeViewModelActivity<Promot
                         .padding(bottom = 24.dp),
                     params = ListingBasicParams(
                         verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                        textsParams = TextsParams(
-                            primaryText = TextParams.Basic(
+                        mainTextsParams = TextsParams(
+                            line1 = TextParams.Basic(
                                 text = stringResource(id = R.string.promote_auto_booking_toggle_text),
                                 style = QuameraTextStyle.LabelM
                             )
                         ),
-                        controlParams = ToggleParams(
-                            toggleState = autoToggleChecked,
-                            onChange = { viewModel.onToggleChecked() }
+                        toggleParams = ToggleParams(
+                            checked = autoToggleChecked,
+                            onCheckedChange = { viewModel.onToggleChecked() }
                         )
                     )
                 )

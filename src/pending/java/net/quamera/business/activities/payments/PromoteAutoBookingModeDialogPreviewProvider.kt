@@ -26,10 +26,10 @@ internal class PromoteAutoBookingModeDialogPreviewProvider : BasePreviewProvider
         checkToggle: Boolean = false,
     ) = getMockedViewModelSupplier(
         entryDataObject = PromoteAutoBookingModeDialogViewModel.EntryDataObject(),
-        resolver = MockCacheResolver().apply {
+        cacheResolver = MockCacheResolver().apply {
             // The view model reads blikAllowed from this mocked config, so this flag alone
             // switches the BLIK variant.
-            mockedConfig = Config(blikAllowed = blikEnabled)
+            mockedConfig = Config(posBlik = blikEnabled)
         },
     ) {
         // Only the third preview calls onToggleChecked; the others keep the unchecked state.

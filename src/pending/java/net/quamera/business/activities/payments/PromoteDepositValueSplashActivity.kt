@@ -66,7 +66,7 @@ class PromoteDepositValueSplashActivity : BaseComposeViewModelActivity<PromoteDe
             Header(
                 HeaderParams(
                     null,
-                    contentLeft = ClickableContent(
+                    leftIcon = ClickableContent(
                         IconParams(R.drawable.control_close_large),
                         ::backPressed,
                     ),
@@ -117,7 +117,7 @@ class PromoteDepositValueSplashActivity : BaseComposeViewModelActivity<PromoteDe
                         size = NumericalSelectorParams.Size.Small,
                         label = stringResource(R.string.promote_deposit_value_splash_select_amount),
                         value = depositValue,
-                        onChange = viewModel::onValueChange,
+                        onValueChange = viewModel::onValueChange,
                         suffix = "%"
                     )
                 )

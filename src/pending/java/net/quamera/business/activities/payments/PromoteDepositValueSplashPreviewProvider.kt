@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import java.text.DateFormat
 import java.util.Date
 import java.util.Locale
+import net.quamera.business.mvvm.base.mocks.payments.PromoteDepositValueSplashMocked
 import net.quamera.business.mvvm.base.mocks.QuameraPreviewProvider
 import net.quamera.business.mvvm.base.mocks.resolvers.MockLocalizationHelperResolver
 import net.quamera.business.mvvm.payments.PromoteDepositValueSplashViewModel
@@ -20,7 +21,7 @@ class PromoteDepositValueSplashPreviewProvider : QuameraPreviewProvider<PromoteD
                     return DateFormat.getDateInstance(DateFormat.SHORT, Locale.US).format(date!!)
                 }
             },
-            mainContent = { viewModel -> viewModel.start(PromoteDepositValueSplashViewModel.EntryDataObject()) }
+            viewModelInit = { start(PromoteDepositValueSplashViewModel.EntryDataObject(PromoteDepositValueSplashMocked.CURRENT_DEPOSIT_VALUE, PromoteDepositValueSplashMocked.SUGGESTED_DEPOSIT_VALUE)) }
         ),
     )
 }

@@ -65,11 +65,11 @@ class PromoteNoShowProtectionSplashActivity : BaseComposeViewModelActivity<Promo
         // With no center content the header has no title, and the close icon routes through
         // backPressed like the system back action.
         Header(
-            headerParams = HeaderParams(
-                center = null,
-                trailing = ClickableContent(
-                    component = IconParams(R.drawable.control_close_large),
-                    callback = ::backPressed,
+            params = HeaderParams(
+                title = null,
+                rightIcon = ClickableContent(
+                    content = IconParams(R.drawable.control_close_large),
+                    onClick = ::backPressed,
                 ),
             )
         )
@@ -150,13 +150,13 @@ class PromoteNoShowProtectionSplashActivity : BaseComposeViewModelActivity<Promo
             // The clickable spans in the footer are drawn in ContentPrimary against the secondary
             // base text. Any of them calls onFooterTagClicked.
             SpannedText(
-                spannedTextParams = SpannedTextParams(
+                params = SpannedTextParams(
                     text = stringResource(R.string.no_show_protection_splash_footer),
-                    baseProperties = SpannedTextParams.TextProperties(
+                    textProperties = SpannedTextParams.TextProperties(
                         color = QuameraColor.ContentSecondary,
                         textStyle = QuameraTextStyle.ParagraphS,
                     ),
-                    clickables = SpannedTextParams.ClickableTextProperties(
+                    clickableTextProperties = SpannedTextParams.ClickableTextProperties(
                         textProperties = SpannedTextParams.TextProperties(
                             color = QuameraColor.ContentPrimary,
                             textStyle = QuameraTextStyle.ParagraphS,
@@ -189,12 +189,12 @@ class PromoteNoShowProtectionSplashActivity : BaseComposeViewModelActivity<Promo
         horizontalAlignment = Alignment.Start,
     ) {
         IconWithOptionalBackground(
-            component = ClickableContent(
-                component = IconParams(
-                    id = iconId,
-                    color = QuameraColor.ContentNegative,
-                    background = BackgroundParams.Color(
-                        color = QuameraColor.BackgroundNegativeLight,
+            params = ClickableContent(
+                content = IconParams(
+                    iconId = iconId,
+                    iconTint = QuameraColor.ContentNegative,
+                    backgroundParams = BackgroundParams.Color(
+                        tint = QuameraColor.BackgroundNegativeLight,
                         shape = RoundedCornerShape(8.dp),
                     ),
                 ),

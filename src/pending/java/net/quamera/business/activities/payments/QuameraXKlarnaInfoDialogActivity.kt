@@ -21,6 +21,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import net.quamera.business.R
 import net.quamera.business.activities.base.BaseComposeViewModelActivity
 import net.quamera.business.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.business.lib.data.business.calendarsplash.QuameraXKlarnaButton
 import net.quamera.business.mvvm.payments.QuameraXKlarnaInfoDialogViewModel
 import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.buttons.PrimaryButton
@@ -49,8 +50,7 @@ class QuameraXKlarnaInfoDialogActivity : BaseComposeViewModelActivity<QuameraXKl
         // Outside taps are ignored, so the dialog closes only through back/dismiss or the "not
         // now" button, and both go through backPressed.
         Dialog(
-            onDismiss = ::backPressed,
-            dismissOnClickOutside = false,
+            outsideClicked = {},
         ) {
             Column(
                 verticalArrangement = Arrangement.Top,
@@ -89,18 +89,18 @@ class QuameraXKlarnaInfoDialogActivity : BaseComposeViewModelActivity<QuameraXKl
                     PrimaryButton(
                         text = proceedButtonText,
                         modifier = Modifier.padding(top = 24.dp),
-                        primaryColor = ActionButtonParams.PrimaryColor.Black,
-                        onClicked = viewModel::onProceedButtonClicked,
+                        color = ActionButtonParams.PrimaryColor.Black,
+                        onClick = viewModel::onProceedButtonClicked,
                     )
 
                     // "Not now" does the same as dismissing, with no separate view model callback.
                     TertiaryButton(
                         text = stringResource(R.string.not_now),
-                        primaryColor = ActionButtonParams.TertiaryColor.Black,
+                        color = ActionButtonParams.TertiaryColor.Black,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 8.dp, bottom = 16.dp),
-                        onClicked = ::backPressed,
+                        onClick = ::backPressed,
                     )
                 }
             }
@@ -115,7 +115,7 @@ private class QuameraXKlarnaInfoDialogPreviewProvider : QuameraPreviewProvider<Q
         factory.getMockedViewModelSupplier {
             // The mock must be started with an entry object, or the preview has no state to
             // render. The default entry object is enough here.
-            it.start(QuameraXKlarnaInfoDialogViewModel.EntryDataObject())
+            start(QuameraXKlarnaInfoDialogViewModel.EntryDataObject(QuameraXKlarnaButton.GET_STARTED))
         }
     )
 }

@@ -82,7 +82,7 @@ class SubscribeToStartUsingFeatureActivity :
 
                 // When bannerParams is null, no banner is shown and nothing takes its place.
                 viewModel.bannerParams?.let {
-                    PaymentFeatureBanner(bannerParams = it)
+                    PaymentFeatureBanner(params = it)
                 }
 
                 // The image is decorative: a null contentDescription keeps it out of accessibility

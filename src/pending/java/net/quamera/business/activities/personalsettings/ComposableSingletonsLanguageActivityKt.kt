@@ -27,32 +27,32 @@ object ComposableSingletonsLanguageActivity {
         5753668,
         false,
         @Composable { viewModel: LanguageViewModel ->
-            viewModel.setLanguagesListing(
+            viewModel.languagesListing = (
                 listOf(
                     ListingBasicParams(
                         verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                        leftSideContent = ClickableContent(
-                            icon = IconParams(drawableId = R.drawable.flags_en_us, QuameraColor.Unspecified)
+                        startIcon = ClickableContent(
+                            content = IconParams(iconId = R.drawable.flags_en_us, QuameraColor.Unspecified)
                         ),
-                        textContent = TextsParams(
-                            mainText = TextParams.Basic(text = "English (United States)", QuameraTextStyle.ParagraphL)
+                        mainTextsParams = TextsParams(
+                            line1 = TextParams.Basic(text = "English (United States)", QuameraTextStyle.ParagraphL)
                         ),
-                        rightSideContent = RadioParams(
-                            onCheckedChanged = {},
-                            isChecked = true
+                        radioParams = RadioParams(
+                            onClick = {},
+                            checked = true
                         )
                     ),
                     ListingBasicParams(
                         verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                        leftSideContent = ClickableContent(
-                            icon = IconParams(drawableId = R.drawable.flags_pl_pl, QuameraColor.Unspecified)
+                        startIcon = ClickableContent(
+                            content = IconParams(iconId = R.drawable.flags_pl_pl, QuameraColor.Unspecified)
                         ),
-                        textContent = TextsParams(
-                            mainText = TextParams.Basic(text = "Polish", QuameraTextStyle.ParagraphM)
+                        mainTextsParams = TextsParams(
+                            line1 = TextParams.Basic(text = "Polish", QuameraTextStyle.ParagraphM)
                         ),
-                        rightSideContent = RadioParams(
-                            isChecked = false,
-                            onCheckedChanged = {}
+                        radioParams = RadioParams(
+                            checked = false,
+                            onClick = {}
                         )
                     )
                 )

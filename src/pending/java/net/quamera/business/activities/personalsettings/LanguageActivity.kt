@@ -42,7 +42,7 @@ class LanguageActivity : BaseComposeViewModelActivity<LanguageViewModel>() {
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(id = R.string.select_language_title),
-                    startItem = ClickableItem.Show { backPressed() }
+                    back = ClickableItem.Show { backPressed() }
                 )
             )
 

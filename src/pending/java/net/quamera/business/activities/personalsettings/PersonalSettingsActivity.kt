@@ -56,7 +56,7 @@ class PersonalSettingsActivity : BaseComposeViewModelActivity<PersonalSettingsVi
             Header(
                 params = HeaderParams.createSimple(
                     stringResource(R.string.business_settings_personal_settings),
-                    ClickableItem.Show(onClickAction = ::backPressed)
+                    ClickableItem.Show(onClick = ::backPressed)
 
                 ),
                 modifier = Modifier.testTag(EspressoTestTags.HEADER)
@@ -68,7 +68,7 @@ class PersonalSettingsActivity : BaseComposeViewModelActivity<PersonalSettingsVi
                 // EspressoTestTags; keep both when adding a row.
                 ListingBasicOption(
                     params = ListingBasicOptionParams(
-                        label = stringResource(id = R.string.push_notifications),
+                        text = stringResource(id = R.string.push_notifications),
                         onClick = viewModel::onNotificationClicked
                     ),
                     modifier = Modifier
@@ -78,7 +78,7 @@ class PersonalSettingsActivity : BaseComposeViewModelActivity<PersonalSettingsVi
 
                 ListingBasicOption(
                     params = ListingBasicOptionParams(
-                        label = stringResource(id = R.string.select_language),
+                        text = stringResource(id = R.string.select_language),
                         onClick = viewModel::onLanguageClicked,
                     ),
                     modifier = Modifier
@@ -90,7 +90,7 @@ class PersonalSettingsActivity : BaseComposeViewModelActivity<PersonalSettingsVi
                 if (viewModel.selectBusinessVisible) {
                     ListingBasicOption(
                         params = ListingBasicOptionParams(
-                            label = stringResource(id = R.string.menu_profile_business),
+                            text = stringResource(id = R.string.menu_profile_business),
                             onClick = viewModel::onSelectBusinessClicked
                         ),
                         modifier = Modifier
@@ -100,19 +100,17 @@ class PersonalSettingsActivity : BaseComposeViewModelActivity<PersonalSettingsVi
                 }
                 ListingBasicOption(
                     params = ListingBasicOptionParams(
-                        label = stringResource(id = R.string.sign_in_methods),
+                        text = stringResource(id = R.string.sign_in_methods),
                         onClick = viewModel::onSignInMethodsClicked,
                     ),
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .testTag(EspressoTestTags.SIGN_IN_METHODS)
                 )
-                // Unlike the other rows, logout sets showArrow to false; the rest keep the
-                // default.
+                // Logout is a row like the others.
                 ListingBasicOption(
                     params = ListingBasicOptionParams(
-                        label = stringResource(id = R.string.profile_menu_logout),
-                        showArrow = false,
+                        text = stringResource(id = R.string.profile_menu_logout),
                         onClick = viewModel::onLogoutClicked
                     ),
                     modifier = Modifier

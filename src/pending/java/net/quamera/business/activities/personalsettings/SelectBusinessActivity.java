@@ -151,7 +151,7 @@ public class SelectBusinessActivity extends BaseActivity {
 				// The total is cached only for unfiltered results, because a search count covers
 				// matches only.
 				if (StringJavaUtils.isNullOrEmpty(binding.search.getText())) {
-					getCacheResolver().commitInt("businesses_count", businessesResponse.getBusinessesCount());
+					getCacheResolver().setInt("businesses_count", businessesResponse.getBusinessesCount());
 				}
 				businessAdapter.setItems(businesses, businessesResponse.getBusinessesCount());
 				// Scroll paging is configured once with the server total. Later pages only report

@@ -51,7 +51,7 @@ class SignInMethodsActivity : BaseComposeViewModelActivity<SignInMethodsViewMode
                 HeaderParams.createSimple(
                     title = stringResource(id = R.string.sign_in_methods),
                     description = stringResource(id = R.string.sign_in_methods_description),
-                    navigationItem = ClickableItem.Show(::backPressed),
+                    back = ClickableItem.Show(::backPressed),
                 )
             )
 
@@ -67,18 +67,18 @@ class SignInMethodsActivity : BaseComposeViewModelActivity<SignInMethodsViewMode
                 ListingBasic(
                     modifier = Modifier.padding(horizontal = 16.dp).padding(top = 8.dp),
                     params = ListingBasicParams(
-                        contentAlignment = ListingBasicParams.VerticalAlign.Center,
-                        textsParams = TextsParams(
-                            titleParams = TextParams.Basic(
+                        verticalAlign = ListingBasicParams.VerticalAlign.Center,
+                        mainTextsParams = TextsParams(
+                            line1 = TextParams.Basic(
                                 text = stringResource(R.string.sign_in_methods_your_email),
                                 style = QuameraTextStyle.LabelL,
                             ),
-                            subtitleParams = TextParams.Basic(
+                            line2 = TextParams.Basic(
                                 text = viewModel.email,
                                 style = QuameraTextStyle.ParagraphL,
                             )
                         ),
-                        hasLineDivider = true
+                        bottomLineVisible = true
                     )
                 )
 
@@ -87,34 +87,34 @@ class SignInMethodsActivity : BaseComposeViewModelActivity<SignInMethodsViewMode
                 ListingBasic(
                     modifier = Modifier.padding(horizontal = 16.dp).padding(top = 16.dp),
                     params = ListingBasicParams(
-                        contentAlignment = ListingBasicParams.VerticalAlign.Center,
-                        leadingContent = ClickableContent(IconParams(R.drawable.brands_google_small, QuameraColor.Unspecified)),
-                        textsParams = TextsParams(
-                            titleParams = TextParams.Basic(
+                        verticalAlign = ListingBasicParams.VerticalAlign.Center,
+                        startIcon = ClickableContent(IconParams(R.drawable.brands_google_small, QuameraColor.Unspecified)),
+                        mainTextsParams = TextsParams(
+                            line1 = TextParams.Basic(
                                 text = stringResource(R.string.sign_in_methods_connect_google),
                                 style = QuameraTextStyle.LabelM,
                             ),
                         ),
-                        badgeParams = viewModel.googleConnectedBadgeParams,
+                        mainBadgeParams = viewModel.googleConnectedBadgeParams,
                         buttonParams = viewModel.googleConnectButtonParams,
-                        hasLineDivider = false,
+                        bottomLineVisible = false,
                     )
                 )
 
                 ListingBasic(
                     modifier = Modifier.padding(horizontal = 16.dp).padding(top = 16.dp),
                     params = ListingBasicParams(
-                        contentAlignment = ListingBasicParams.VerticalAlign.Center,
-                        leadingContent = ClickableContent(IconParams(R.drawable.brands_facebook, QuameraColor.Unspecified)),
-                        textsParams = TextsParams(
-                            titleParams = TextParams.Basic(
+                        verticalAlign = ListingBasicParams.VerticalAlign.Center,
+                        startIcon = ClickableContent(IconParams(R.drawable.brands_facebook, QuameraColor.Unspecified)),
+                        mainTextsParams = TextsParams(
+                            line1 = TextParams.Basic(
                                 text = stringResource(R.string.sign_in_methods_connect_facebook),
                                 style = QuameraTextStyle.LabelM,
                             ),
                         ),
-                        badgeParams = viewModel.facebookConnectedBadgeParams,
+                        mainBadgeParams = viewModel.facebookConnectedBadgeParams,
                         buttonParams = viewModel.facebookConnectButtonParams,
-                        hasLineDivider = false,
+                        bottomLineVisible = false,
                     )
                 )
             }

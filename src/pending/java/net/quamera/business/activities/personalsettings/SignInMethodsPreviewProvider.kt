@@ -19,20 +19,16 @@ internal class SignInMethodsPreviewProvider : BasePreviewProvider<SignInMethodsV
                     // This variant uses the mocked account with its default connection flags.
                     mockedLoginAccount = SignInMethodsMocked.getAccount()
                 }
-            ) {
-                MainContent()
-            },
+            ),
             factory.getMockedViewModelSupplier(
                 cacheResolver = MockCacheResolver().apply {
                     // This variant marks both Google and Facebook as connected, so the preview
                     // shows the connected badge and button values.
                     mockedLoginAccount = SignInMethodsMocked.getAccount(
-                        isGoogleUserConnected = true,
-                        isFacebookUserConnected = true,
+                        withGoogleId = true,
+                        withFacebookId = true,
                     )
                 }
-            ) {
-                MainContent()
-            },
+            ),
         )
 }

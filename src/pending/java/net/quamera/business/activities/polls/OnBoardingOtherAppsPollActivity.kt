@@ -41,8 +41,8 @@ class OnBoardingOtherAppsPollActivity :
             horizontalAlignment = Alignment.Start,
         ) {
             val params = IconParams(
-                resId = R.drawable.control_back,
-                color = QuameraColor.ContentPrimary
+                iconId = R.drawable.control_back,
+                iconTint = QuameraColor.ContentPrimary
             )
             // Fixed 0.75f progress places this screen late in the onboarding bar. The back icon
             // calls backPressed instead of a view-model handler.
@@ -50,9 +50,9 @@ class OnBoardingOtherAppsPollActivity :
                 params = HeaderParams.createComplex(
                     viewModel.headerText,
                     3,
-                    startClickableContent = ClickableContent(
+                    leftIcon = ClickableContent(
                         content = params,
-                        onAction = this@OnBoardingOtherAppsPollActivity::backPressed
+                        onClick = this@OnBoardingOtherAppsPollActivity::backPressed
                     ),
                     progressBarParams = ProgressBarParams(progress = 0.75f)
                 ),

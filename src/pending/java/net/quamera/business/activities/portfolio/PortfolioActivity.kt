@@ -63,7 +63,7 @@ class PortfolioActivity : BaseComposeViewModelActivity<PortfolioViewModel>() {
             params = HeaderParams.createComplex(
                 title = stringResource(R.string.menu_my_work),
                 leftIcon = ClickableContent(
-                    model = IconParams(viewModel.headerLeftImage, QuameraColor.ContentPrimary),
+                    content = IconParams(viewModel.headerLeftImage, QuameraColor.ContentPrimary),
                     onClick = ::backPressed
                 ),
             ),
@@ -73,10 +73,10 @@ class PortfolioActivity : BaseComposeViewModelActivity<PortfolioViewModel>() {
         if (viewModel.tipVisible) {
             Alert(
                 params = AlertParams(
-                    message = stringResource(R.string.portfolio_hint),
+                    text = stringResource(R.string.portfolio_hint),
                     type = AlertParams.Type.TipsAndTricks,
-                    showIcon = false,
-                    onTagClick = viewModel::onTipTagClicked
+                    withIcon = false,
+                    alertClickHandler = viewModel::onTipTagClicked
                 ),
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
@@ -129,11 +129,11 @@ class PortfolioActivity : BaseComposeViewModelActivity<PortfolioViewModel>() {
 
         if (viewModel.uploadInstagramButtonVisible) {
             SecondaryButton(
-                actionButtonParams = ActionButtonParams.Content.TextWithIconRight(
+                content = ActionButtonParams.Content.TextWithIconRight(
                     text = stringResource(R.string.portfolio_instagram_upload),
                     icon = IconParams(
-                        model = R.drawable.brands_instagram,
-                        tintColor = QuameraColor.Unspecified
+                        iconId = R.drawable.brands_instagram,
+                        iconTint = QuameraColor.Unspecified
                     )
                 ),
                 modifier = buttonsModifier,
@@ -172,7 +172,7 @@ class PortfolioActivity : BaseComposeViewModelActivity<PortfolioViewModel>() {
         if (viewModel.minPhotosNumberWarningVisible) {
             Alert(
                 params = AlertParams(
-                    message = stringResource(R.string.portfolio_min_number),
+                    text = stringResource(R.string.portfolio_min_number),
                     size = AlertParams.Size.Small
                 ),
                 modifier = Modifier

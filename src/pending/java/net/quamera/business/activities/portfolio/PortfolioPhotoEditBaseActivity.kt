@@ -95,7 +95,7 @@ abstract class PortfolioPhotoEditBaseActivity<T : PortfolioPhotoEditBaseViewMode
         init {
             setHeader {
                 PortfolioPhotoEditHeaderView(context).apply {
-                    descriptionInput = descriptionInputView
+                    descriptionInput = getDescriptionInputView()
                     setDescriptionLabel(descriptionLabelTextResId)
                     textChangedListener = { viewModel.descriptionTextChanged(it) }
                 }
@@ -149,7 +149,7 @@ abstract class PortfolioPhotoEditBaseActivity<T : PortfolioPhotoEditBaseViewMode
                 // The checked listener reads the category from the tag, so the tag must match the
                 // row before its checked state is set.
                 tag = item.key
-                text = item.key.name
+                text = item.key.getName()
                 // Binding must not count as a user click. The listener set in createItemView would
                 // otherwise call categoryClicked for every recycled row.
                 setCheckedWithoutNotify(item.value)

@@ -9,11 +9,11 @@ import net.quamera.business.mvvm.portfolio.PortfolioSinglePhotoAddViewModel
 class PortfolioSinglePhotoAddActivity
     : PortfolioPhotoEditBaseActivity<PortfolioSinglePhotoAddViewModel>() {
 
-    override fun getBottomButtonTextResId() = R.string.my_work_add_photo
+    override val bottomButtonTextResId = R.string.my_work_add_photo
 
-    override fun getDescriptionLabelTextResId() = R.string.description_optional
+    override val descriptionLabelTextResId = R.string.description_optional
 
-    override fun getHeaderIconResId() = R.drawable.arrow_left_black
+    override val headerIconResId = R.drawable.arrow_left_black
 
-    override fun getHeaderTextResId() = R.string.description
+    override val headerTextResId = R.string.description
 }

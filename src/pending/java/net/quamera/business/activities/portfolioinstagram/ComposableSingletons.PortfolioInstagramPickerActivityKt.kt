@@ -12,7 +12,7 @@ import net.quamera.business.mvvm.portfolioinstagram.PortfolioInstagramPickerView
 public object ComposableSingletonsPortfolioInstagramPickerActivity {
   // Grid state with the first and fifth photo selected
   private val lambda1_1171370022: @Composable (PortfolioInstagramPickerViewModel) -> Unit = { viewModel ->
-    viewModel.start(PortfolioInstagramPickerMocked.entryDataObject)
+    viewModel.start(PortfolioInstagramPickerViewModel.EntryDataObject(PortfolioInstagramPickerMocked.TOKEN))
     val state = viewModel.state as PortfolioInstagramPickerViewModel.State.Grid
     state.photosGridParams.photos[0].onClick()
     state.photosGridParams.photos[4].onClick()
@@ -22,11 +22,11 @@ public object ComposableSingletonsPortfolioInstagramPickerActivity {
    * Only starts the view model, so the preview shows the state start produces without any clicks.
    */
   private val lambda2_1570509913: @Composable (PortfolioInstagramPickerViewModel) -> Unit = { viewModel ->
-    viewModel.start(PortfolioInstagramPickerMocked.entryDataObject)
+    viewModel.start(PortfolioInstagramPickerViewModel.EntryDataObject(PortfolioInstagramPickerMocked.TOKEN))
   }
 
   private val lambda3_17422552: @Composable (PortfolioInstagramPickerViewModel) -> Unit = { viewModel ->
-    viewModel.start(PortfolioInstagramPickerMocked.entryDataObject)
+    viewModel.start(PortfolioInstagramPickerViewModel.EntryDataObject(PortfolioInstagramPickerMocked.TOKEN))
   }
 
   public val `lambda$_1171370022$BooksyBiz_26_04_2700_release`: @Composable (PortfolioInstagramPickerViewModel) -> Unit

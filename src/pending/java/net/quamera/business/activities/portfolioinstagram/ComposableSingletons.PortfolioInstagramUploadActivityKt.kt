@@ -20,7 +20,7 @@ public object ComposableSingletonsPortfolioInstagramUploadActivity {
     viewModel.params.update {
       // formatSafe fills the counter text with 5 and 10 as format arguments.
       LoaderSheetParams.Loading(
-        title = StringUtils.formatSafe(stringResource(R.string.portfolio_instagram_upload_counter),5,10),
+        text = StringUtils.formatSafe(stringResource(R.string.portfolio_instagram_upload_counter),5,10),
       )
     }
   }

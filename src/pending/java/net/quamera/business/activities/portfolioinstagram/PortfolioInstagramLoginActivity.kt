@@ -40,8 +40,8 @@ class PortfolioInstagramLoginActivity : BaseComposeViewModelActivity<PortfolioIn
         // The header's dismiss action and a dismiss request from the sheet both go through
         // backPressed, so every way of closing behaves like back.
         Sheet(
-            params = SheetHeaderParams(type = SheetHeaderParams.Type.Dismiss { backPressed() }),
-            onDismissRequest = { backPressed() }
+            headerParams = SheetHeaderParams(type = SheetHeaderParams.Type.Dismiss { backPressed() }),
+            onDismiss = { backPressed() }
         ) {
 
             Column(
@@ -62,12 +62,12 @@ class PortfolioInstagramLoginActivity : BaseComposeViewModelActivity<PortfolioIn
 
                 // The web view is composed only inside this block, so it appears once
                 // instagramLoginUrl is not empty.
-                viewModel.instagramLoginUrl.composableLetNotEmpty { url ->
+                viewModel.instagramLoginUrl.composableLetNotEmpty { val url = this
                     ComposeWebView(
                         params = ComposeWebViewParams(
                             url = url,
                             onWebViewReady = { backPressedCallback -> viewModel.onWebViewReady(backPressedCallback) },
-                            shouldOverrideUrlLoading = { _, request -> viewModel.shouldWebViewOverrideUrlLoading(request) }
+                            customShouldOverrideUrlLoading = { _, request -> viewModel.shouldWebViewOverrideUrlLoading(request) }
                         )
                     )
                 }

@@ -39,15 +39,15 @@ class PortfolioInstagramPickerActivity : BaseComposeViewModelActivity<PortfolioI
         // dismisses the picker the same way.
         val headerParams = SheetHeaderParams(
             type = SheetHeaderParams.Type.Dismiss(
-                header = stringResource(R.string.portfolio_instagram_picker_header),
-                closeButtonClicked = {
+                title = stringResource(R.string.portfolio_instagram_picker_header),
+                listener = {
                     backPressed()
                 }
             )
         )
         Sheet(
             headerParams = headerParams,
-            closeButtonClicked = {
+            onDismiss = {
                 backPressed()
             }
         ) {

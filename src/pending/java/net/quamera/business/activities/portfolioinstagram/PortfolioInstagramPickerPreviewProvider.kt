@@ -19,41 +19,31 @@ internal class PortfolioInstagramPickerPreviewProvider :
         isEmptyPhotosList: Boolean = false
     ): MockRequestsResolver = MockRequestsResolver().also { mockRequestsResolver ->
         PortfolioInstagramPickerMocked.mockRequests(
-            mockRequestsResolver = mockRequestsResolver,
-            mockedPhotosCount = if (isEmptyPhotosList) 0 else 5
+            requestsResolver = mockRequestsResolver,
+            photosCount = if (isEmptyPhotosList) 0 else 5
         )
     }
 
     /**
-     * There are three previews: an empty list in NORMAL mode, five photos in NORMAL mode, and five
-     * photos in BEFORE_AFTER mode.
+     * There are three previews: an empty list, then five photos twice.
      */
     override fun provideValues(
         factory: MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> PortfolioInstagramPickerViewModel> = sequenceOf(
         factory.getMockedViewModelSupplier(
-            mockedRequestsResolver = getMockedRequestsResolver(true)
+            requestsResolver = getMockedRequestsResolver(true)
         ) {
-            PortfolioInstagramPickerScreen(
-                requestType = PortfolioInstagramPickerRequestType.NORMAL,
-                providerId = testProviderId,
-            )
+            start(PortfolioInstagramPickerViewModel.EntryDataObject(PortfolioInstagramPickerMocked.TOKEN))
         },
         factory.getMockedViewModelSupplier(
-            mockedRequestsResolver = getMockedRequestsResolver()
+            requestsResolver = getMockedRequestsResolver()
         ) {
-            PortfolioInstagramPickerScreen(
-                requestType = PortfolioInstagramPickerRequestType.NORMAL,
-                providerId = testProviderId,
-            )
+            start(PortfolioInstagramPickerViewModel.EntryDataObject(PortfolioInstagramPickerMocked.TOKEN))
         },
         factory.getMockedViewModelSupplier(
-            mockedRequestsResolver = getMockedRequestsResolver()
+            requestsResolver = getMockedRequestsResolver()
         ) {
-            PortfolioInstagramPickerScreen(
-                requestType = PortfolioInstagramPickerRequestType.BEFORE_AFTER,
-                providerId = testProviderId,
-            )
+            start(PortfolioInstagramPickerViewModel.EntryDataObject(PortfolioInstagramPickerMocked.TOKEN))
         }
     )
 

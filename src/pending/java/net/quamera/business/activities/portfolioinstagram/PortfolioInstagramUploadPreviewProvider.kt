@@ -23,17 +23,14 @@ internal class PortfolioInstagramUploadPreviewProvider :
         // ALL_FAILED stay separate.
         val mockRequestResolver = MockRequestsResolver()
         PortfolioInstagramUploadMocked.mockRequests(
-            mockRequestsResolver = mockRequestResolver,
+            requestsResolver = mockRequestResolver,
             requestResult = requestResult
         )
         return factory.getMockedViewModelSupplier(
-            mockedRequestsResolver = mockRequestResolver
+            requestsResolver = mockRequestResolver
         ) {
-            // The single mocked photo is wrapped in a one-element persistent list.
-            val screenParams = portfolioInstagramDataArg.let {
-                PortfolioInstagramUploadScreenParams(photos = persistentListOf(it))
-            }
-            PortfolioInstagramUploadScreen(screenParams)
+            // The view model starts with a single mocked photo.
+            start(PortfolioInstagramUploadMocked.getEntryDataObject(1))
         }
     }
 
@@ -41,10 +38,9 @@ internal class PortfolioInstagramUploadPreviewProvider :
         factory: MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> PortfolioInstagramUploadViewModel> = sequenceOf(
         factory.getMockedViewModelSupplier {
-            // photos is null here and no mocked requests resolver is passed, so this preview shows
-            // the screen with no photos.
-            val screenParams = PortfolioInstagramUploadScreenParams(photos = null)
-            PortfolioInstagramUploadScreen(screenParams)
+            // No photos and no mocked requests resolver, so this preview shows the screen with no
+            // photos.
+            start(PortfolioInstagramUploadMocked.getEntryDataObject(0))
         },
         getMockedSupplier(factory, PortfolioInstagramUploadMocked.RequestResult.SUCCESS),
         getMockedSupplier(factory, PortfolioInstagramUploadMocked.RequestResult.FIRST_FAILED),

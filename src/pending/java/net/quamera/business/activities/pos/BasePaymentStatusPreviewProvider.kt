@@ -30,13 +30,13 @@ internal class BasePaymentStatusPreviewProvider: BasePreviewProvider<KeyedInPaym
         withApiStatusMessage: Boolean = false,
     ): @Composable () -> KeyedInPaymentStatusViewModel =
         factory.getMockedViewModelSupplier(
-            mockedRequestsResolver = with(MockedTransactionHelper) {
+            requestsResolver = with(MockedTransactionHelper) {
                 // The last-receipt and transaction mocks are chained on one new resolver. The
                 // status message is set only when withApiStatusMessage is true, otherwise it is
                 // null.
                 MockRequestsResolver()
                     .mockLastReceipt(
-                        posTransactionStatusType = statusType,
+                        statusType = statusType,
                         statusMessage = if (withApiStatusMessage) "Card declined" else null
                     )
                     .mockTransactionRequests()
@@ -44,6 +44,6 @@ internal class BasePaymentStatusPreviewProvider: BasePreviewProvider<KeyedInPaym
         ) {
             // The type argument matches the KeyedInPaymentStatusViewModel that this provider
             // supplies.
-            BasePaymentStatusActivity<KeyedInPaymentStatusViewModel>().Content()
+            
         }
 }

@@ -43,17 +43,17 @@ abstract class BaseTransactionReceiptActivity<T : BaseTransactionReceiptViewMode
             // Back goes through the activity's own backPressed, while send and the dropdown come
             // from the view model.
             Header(
-                model = HeaderParams.createComplex(
+                params = HeaderParams.createComplex(
                     title = null,
-                    backClick = ClickableContent(
-                        param = IconParams(resId = R.drawable.control_back),
+                    leftIcon = ClickableContent(
+                        content = IconParams(iconId = R.drawable.control_back),
                         onClick = ::backPressed
                     ),
-                    trailingIconButton2 = ClickableContent(
-                        param = IconParams(resId = R.drawable.control_send_angle),
+                    extraRightIcon = ClickableContent(
+                        content = IconParams(iconId = R.drawable.control_send_angle),
                         onClick = viewModel::onSendClicked
                     ),
-                    dropdownButton = moreButton
+                    rightIcon = moreButton
                 ),
                 modifier = Modifier.background(color = QuameraTheme.colors.backgroundPrimary),
             )
@@ -61,7 +61,7 @@ abstract class BaseTransactionReceiptActivity<T : BaseTransactionReceiptViewMode
             // view model emits a value.
             receiptParams?.let { receiptParams ->
                 Receipt(
-                    model = receiptParams
+                    params = receiptParams
                 )
             }
         }

@@ -15,8 +15,8 @@ internal class BasketReceiptPreviewProvider : BasePreviewProvider<BasketReceiptV
      */
     override fun provideValues(factory: CommonPreviewProvider<BasketReceiptViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(
         factory.getMockedViewModelSupplier(
-            entryDataObject = BasketReceiptViewModel.EntryDataObject(paymentId = "basket_id"),
-            mockedRequestResolver = MockedTransactionHelper.mockBasketRequest(MockRequestsResolver()),
+            entryDataObject = BasketReceiptViewModel.EntryDataObject(basketId = "basket_id"),
+            requestsResolver = with(MockedTransactionHelper) { MockRequestsResolver().mockBasketRequest() },
         )
     )
 }

@@ -10,6 +10,6 @@ import net.quamera.business.lib.utils.DoubleUtils
 object CustomAmountBookingFilter : (PosBookingParams) -> Boolean {
 
     override fun invoke(bookingParams: PosBookingParams): Boolean =
-        bookingParams.isCustomAmount && !DoubleUtils.isMoreThanZero(bookingParams.itemPrice)
+        bookingParams.isCustomAmount() && !DoubleUtils.isMoreThanZero(bookingParams.itemPrice)
 
 }

@@ -51,7 +51,7 @@ class PaymentMethodsActivity : BaseComposeViewModelActivity<PaymentMethodsViewMo
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(R.string.pos_payment_methods),
-                    startItem = ClickableItem.Show(::backPressed),
+                    back = ClickableItem.Show(::backPressed),
                     description = stringResource(R.string.pos_payment_methods_header_desc),
                 ),
                 modifier = Modifier.padding(bottom = 12.dp),

@@ -21,7 +21,7 @@ internal class PaymentMethodsPreviewProvider : BasePreviewProvider<PaymentMethod
             factory.getMockedViewModelSupplier(
                 PaymentMethodsViewModel.EntryDataObject(
                         PosSettings(
-                        paymentTypes = PaymentMethodsMocked.getPaymentTypes()
+                        paymentTypes = PaymentMethodsMocked.paymentTypes
                     )
                 )
             )

@@ -85,7 +85,7 @@ class PaymentsTransactionsActivity : BaseBindingViewModelActivity<PaymentsTransa
                 1 -> {
                     val cashFlowView = PosTransactionInfoView(this@PaymentsTransactionsActivity)
                     // Taps with a companyId of zero or below are ignored and open no receipt.
-                    cashFlowView.setListener { companyId, posTransaction, lastCashFlow ->
+                    cashFlowView.listener = PosTransactionInfoView.Listener { companyId, posTransaction, lastCashFlow ->
                         if (companyId > 0) {
                             navigateTo(PosTransactionUtils.getReceiptEntryDataObject(companyId, posTransaction, lastCashFlow, externalToolsResolver))
                         }

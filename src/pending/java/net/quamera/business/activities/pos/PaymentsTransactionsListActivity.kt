@@ -147,7 +147,7 @@ class PaymentsTransactionsListActivity :
                     assign(appointmentParams)
                         // A new listener is set on every bind, so a recycled view always reports
                         // the position it was last bound to.
-                        setListener {
+                        listener = PosTransactionsSummaryByDateView.OnListClickedListener {
                             viewModel.onListClicked(position)
                         }
                 }

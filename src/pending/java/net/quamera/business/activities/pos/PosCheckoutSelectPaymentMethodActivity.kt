@@ -22,6 +22,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import net.quamera.business.R
 import net.quamera.business.activities.base.BaseComposeViewModelActivity
 import net.quamera.business.mvvm.pos.PosCheckoutSelectPaymentMethodViewModel
+import net.quamera.common.ui.textindicators.Alert
+import net.quamera.common.ui.textindicators.AlertParams
 import net.quamera.common.ui.buttons.PrimaryButton
 import net.quamera.common.ui.buttons.SquareButton
 import net.quamera.common.ui.headers.Header
@@ -64,9 +66,9 @@ class PosCheckoutSelectPaymentMethodActivity : BaseComposeViewModelActivity<PosC
             horizontalAlignment = Alignment.Start,
         ) {
             Header(
-                headerParams = HeaderParams.createSimple(
+                params = HeaderParams.createSimple(
                     title = stringResource(id = R.string.pos_transaction_payment_method),
-                    onBackButtonClicked = ClickableItem.Show {
+                    back = ClickableItem.Show {
                         // Routing through backPressed makes the header arrow behave like the
                         // system back action.
                         backPressed()
@@ -79,13 +81,12 @@ class PosCheckoutSelectPaymentMethodActivity : BaseComposeViewModelActivity<PosC
                 targetState = platformFeeAlertText,
             ) { targetText ->
                 targetText?.let { alertText ->
-                    PosAlert(
+                    Alert(
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                             .padding(bottom = 16.dp)
                             .testTag("pos_checkout_select_payment_method_platform_fee_alert"),
-                        message = alertText,
-                        type = PosAlertType.ERROR,
+                        params = AlertParams(text = alertText, type = AlertParams.Type.Error),
                     )
                 }
             }

@@ -31,7 +31,7 @@ internal class PosCheckoutSelectPaymentMethodPreviewProvider :
         factory: CommonPreviewProvider<PosCheckoutSelectPaymentMethodViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> PosCheckoutSelectPaymentMethodViewModel> = sequenceOf(
         startViewModel(
-            paymentTypes = MockedTransactionHelper.getPaymentsTypes(isAllChoicesView = true),
+            paymentTypes = MockedTransactionHelper.getPaymentsTypes(),
             factory = factory,
         ),
 
@@ -63,7 +63,7 @@ internal class PosCheckoutSelectPaymentMethodPreviewProvider :
 
         // with Platform Fee
         startViewModel(
-            paymentTypes = MockedTransactionHelper.getPaymentsTypes(isAllChoicesView = true),
+            paymentTypes = MockedTransactionHelper.getPaymentsTypes(),
             factory = factory,
             withPlatformFee = true
         ),
@@ -76,10 +76,10 @@ internal class PosCheckoutSelectPaymentMethodPreviewProvider :
     private fun getAllPaymentTypes(
         status: OnlinePaymentTypeStatus = OnlinePaymentTypeStatus.FEES_NOT_ACCEPTED
     ): List<PosPaymentTypeChoice> = MockedTransactionHelper.getPaymentsTypes(
-        isAllChoicesView = true,
-        withPayByApp = true,
-        withTerminal = true,
-        status = status
+        withTapToPay = true,
+        withMobilePayments = true,
+        withBCR = true,
+        onlinePaymentTypesStatus = status
     )
 
     /**
@@ -104,7 +104,7 @@ internal class PosCheckoutSelectPaymentMethodPreviewProvider :
             this.accessLevel = accessLevel
         }
         return factory.getMockedViewModelSupplier(
-            externalResolver = externalResolver,
+            externalToolsResolver = externalResolver,
             cacheResolver = cacheResolver,
             requestsResolver = with(MockedPaymentsHelper) {
                 with(MockedTransactionHelper) {
@@ -113,7 +113,7 @@ internal class PosCheckoutSelectPaymentMethodPreviewProvider :
                     MockRequestsResolver()
                         .mockTransactionRequests(
                             transaction = MockedTransactionHelper.createTransaction()
-                                .copy(platformFeeSummaries = MockedPlatformFeeHelper.getPlatformFeeSummaries().takeIf { withPlatformFee })
+                                .copy(summaries = MockedPlatformFeeHelper.getPlatformFeeSummaries().takeIf { withPlatformFee })
                         )
                         .mockStripeAccount()
                 }
@@ -121,9 +121,8 @@ internal class PosCheckoutSelectPaymentMethodPreviewProvider :
         ) {
             start(
                 PosCheckoutSelectPaymentMethodMocked.createEntryDataObject(
-                    paymentTypes = paymentTypes,
-                    withGiftCard = withQuameraGiftCard,
-                    withPlatformFee = withPlatformFee
+                    paymentsTypes = paymentTypes,
+                    withQuameraGiftCard = withQuameraGiftCard,
                 )
             )
         }

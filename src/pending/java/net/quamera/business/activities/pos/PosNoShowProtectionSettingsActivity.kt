@@ -58,7 +58,7 @@ class PosNoShowProtectionSettingsActivity : BaseActivity() {
                     val selectedAllServices = data?.getBooleanExtra("selected_all_services", false) ?: false
                     // Services come from cached categories; if the cache is empty the result is an
                     // empty list, even when all services were chosen.
-                    val serviceCategories: Array<ServiceCategory>? = getCacheResolver().getSerializedObject("pos_no_show_protection_service_categories", Array<ServiceCategory>::class.java)
+                    val serviceCategories: Array<ServiceCategory>? = cacheResolver.getSerializedObject("pos_no_show_protection_service_categories", Array<ServiceCategory>::class.java)
                     val allServices = serviceCategories?.flatMap { it.services.orEmpty() }.orEmpty()
 
                     if (selectedAllServices) {
@@ -121,7 +121,6 @@ class PosNoShowProtectionSettingsActivity : BaseActivity() {
                 getString(descId),
                 getString(link),
                 String.formatSafe(getString(hintId), minimalPayByAppPayment?.formattedAmount),
-                true,
                 null,
             )
         }
@@ -209,7 +208,7 @@ class PosNoShowProtectionSettingsActivity : BaseActivity() {
         return PosNoShowProtection(
             value,
             posNoShowProtectionFeeType,
-            true,
+            skipVariantIfNoPrice = true,
         )
     }
 

@@ -34,7 +34,7 @@ class PosPaymentsPendingActivity : BaseComposeViewModelActivity<PosPaymentsPendi
     @Composable
     override fun MainContent(viewModel: PosPaymentsPendingViewModel) {
         Column(
-            modifier = defaultRootModifier()
+            modifier = getDefaultRootModifier()
         ) {
             // The weighted, scrollable column takes the remaining height. The buttons below stay
             // fixed at the bottom while long text scrolls.

@@ -11,10 +11,10 @@ internal class PosPaymentsPendingPreviewProvider : QuameraPreviewProvider<PosPay
 	override fun provideValues(factory: MockedViewModelSupplierFactory<PosPaymentsPendingViewModel>): Sequence<@Composable (() -> PosPaymentsPendingViewModel)> =
 		sequenceOf(
 			factory.getMockedViewModelSupplier(
-				content = { },
+				viewModelInit = { },
 			),
 			factory.getMockedViewModelSupplier(
-				content = { },
+				viewModelInit = { },
 			)
 		)
 }

@@ -53,7 +53,7 @@ class PosSettingsReceiptFooterActivity : BaseComposeViewModelActivity<PosSetting
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(R.string.pos_receipt_footer),
-                    leftIcon = ClickableItem.Show(onClick = ::backPressed)
+                    back = ClickableItem.Show(onClick = ::backPressed)
                 )
             )
             // The field shows whatever the view model holds, and every edit goes back through
@@ -61,9 +61,9 @@ class PosSettingsReceiptFooterActivity : BaseComposeViewModelActivity<PosSetting
             TextFieldBasic(
                 params = TextFieldBaseParams(
                     value = viewModel.footerText,
-                    labelText = stringResource(R.string.pos_receipt_footer_text),
+                    label = stringResource(R.string.pos_receipt_footer_text),
                     maxLength = FOOTER_TEXT_MAX_LENGTH,
-                    valueChanged = viewModel::onFooterTextChanged,
+                    onValueChange = viewModel::onFooterTextChanged,
                 ),
                 modifier = Modifier.padding(horizontal = 16.dp),
             )

@@ -25,7 +25,7 @@ class PosSettingsReceiptFooterPreviewProvider :
             factory.getMockedViewModelSupplier(
                 PosSettingsReceiptFooterViewModel.EntryDataObject(
                     posSettings = PosSettings(
-                        transactionPrintReceiptFooterLine1 = "TRANSACTION_FOOTER_LINE_1",
+                        receiptFooterLine1 = "TRANSACTION_FOOTER_LINE_1",
                     )
                 )
             ),

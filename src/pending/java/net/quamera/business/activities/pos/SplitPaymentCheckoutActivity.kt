@@ -53,23 +53,23 @@ class SplitPaymentCheckoutActivity : BaseComposeViewModelActivity<SplitPaymentCh
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(R.string.checkout_split_payment_title),
-                    leftItem = ClickableItem.Show(::backPressed),
+                    back = ClickableItem.Show(::backPressed),
                 ),
             )
 
             // Row 1
             TextFieldDecimal(
                 params = TextFieldDecimalParams(
-                    value = row1State.value.amount,
+                    text = row1State.value.amount,
                     mode = with(TextFieldDecimalUtils) {
                         // createCurrencyMode is reached through TextFieldDecimalUtils, which is
                         // why it sits in a with scope. Negative amounts are not allowed in either
                         // row.
-                        TextFieldDecimalParams.createCurrencyMode(allowNegative = false)
+                        TextFieldDecimalParams.createCurrencyMode()
                     },
                     label = stringResource(R.string.pos_transaction_amount),
                     size = Size.Large,
-                    isEnabled = row1State.value.isEnabled,
+                    enabled = row1State.value.isEnabled,
                     onValueChange = ::onAmountRow1Changed,
                 ),
                 modifier = Modifier
@@ -82,8 +82,8 @@ class SplitPaymentCheckoutActivity : BaseComposeViewModelActivity<SplitPaymentCh
                 params = DropdownParams(
                     text = row1State.value.methodLabel,
                     size = Size.Large,
-                    isEnabled = row1State.value.isEnabled,
-                    hint = stringResource(R.string.pos_transaction_payment_method),
+                    enabled = row1State.value.isEnabled,
+                    label = stringResource(R.string.pos_transaction_payment_method),
                     onClick = ::onPaymentMethodRow1DropdownClicked,
                 ),
                 modifier = Modifier
@@ -95,17 +95,17 @@ class SplitPaymentCheckoutActivity : BaseComposeViewModelActivity<SplitPaymentCh
             // Row 2
             TextFieldDecimal(
                 params = TextFieldDecimalParams(
-                    value = row2State.value.amount,
+                    text = row2State.value.amount,
                     mode = with(TextFieldDecimalUtils) {
                         // The second amount is display-only. This field is always disabled and
                         // drops edits, so its value changes only when row2Params emits a new
                         // amount. Only its payment method dropdown stays selectable, and that is
                         // gated by row2State.
-                        TextFieldDecimalParams.createCurrencyMode(allowNegative = false)
+                        TextFieldDecimalParams.createCurrencyMode()
                     },
                     label = stringResource(R.string.pos_transaction_amount),
                     size = Size.Large,
-                    isEnabled = false,
+                    enabled = false,
                     onValueChange = {},
                 ),
                 modifier = Modifier
@@ -118,8 +118,8 @@ class SplitPaymentCheckoutActivity : BaseComposeViewModelActivity<SplitPaymentCh
                 params = DropdownParams(
                     text = row2State.value.methodLabel,
                     size = Size.Large,
-                    isEnabled = row2State.value.isEnabled,
-                    hint = stringResource(R.string.pos_transaction_payment_method),
+                    enabled = row2State.value.isEnabled,
+                    label = stringResource(R.string.pos_transaction_payment_method),
                     onClick = ::onPaymentMethodRow2DropdownClicked,
                 ),
                 modifier = Modifier
@@ -136,7 +136,7 @@ class SplitPaymentCheckoutActivity : BaseComposeViewModelActivity<SplitPaymentCh
             PrimaryButton(
                 text = chargeButtonState.value.text,
                 onClick = ::onChargeButtonClicked,
-                isEnabled = chargeButtonState.value.isEnabled,
+                enabled = chargeButtonState.value.isEnabled,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 12.dp),

@@ -60,16 +60,16 @@ class TransactionReceiptActivityOld : BaseComposeViewModelActivity<TransactionRe
             Header(
                 params = HeaderParams.createComplex(
                     title = null,
-                    backButton = ClickableContent(IconParams(R.drawable.control_back), ::backPressed),
-                    complexButton = ClickableContent(IconParams(R.drawable.control_send_angle), viewModel::onSendClicked),
-                    moreButton = moreButton
+                    leftIcon = ClickableContent(IconParams(R.drawable.control_back), ::backPressed),
+                    extraRightIcon = ClickableContent(IconParams(R.drawable.control_send_angle), viewModel::onSendClicked),
+                    rightIcon = moreButton
                 ),
                 modifier = Modifier.background(QuameraTheme.colors.backgroundPrimary)
             )
             // Nothing below the header is drawn while receiptParams is null, so the header and its
             // back button show before any receipt data exists.
             receipParams?.let { params ->
-                Receipt(receiptParams = params)
+                Receipt(params = params)
             }
         }
     }
@@ -81,8 +81,8 @@ private class TransactionReceiptOldPreviewProvider :
     override fun provideValues(
         factory: MockedViewModelSupplierFactory<TransactionReceiptViewModelOld>
     ): Sequence<@Composable () -> TransactionReceiptViewModelOld> = sequenceOf(
-        factory.getMockedViewModelSupplier { viewModel ->
-            viewModel.receiptParams.update {
+        factory.getMockedViewModelSupplier {
+            receiptParams.update {
                 // Only receiptParams is set for the preview, with three mocked entries; moreButton
                 // keeps whatever the mocked view model starts with.
                 ReceiptParams.createMockedReceipt(3)

@@ -11,6 +11,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import net.quamera.business.R
 import net.quamera.business.activities.base.BaseComposeViewModelActivity
 import net.quamera.business.mvvm.pos.VoucherRedeemViewModel
+import net.quamera.common.ui.LoaderBasic
 import net.quamera.common.ui.headers.Header
 import net.quamera.common.ui.headers.HeaderParams
 import net.quamera.common.ui.utils.ClickableItem
@@ -124,7 +125,7 @@ fun VoucherSearchContent(
                         onClick = onSearchByClientClicked
                     )
                 ),
-                selectedTabIndex = selectedTabIndex,
+                selectedIndex = selectedTabIndex,
                 tone = SegmentedControlsParams.Tone.LIGHT
             ),
             modifier = Modifier.padding(vertical = 8.dp)
@@ -188,7 +189,7 @@ private fun VouchersList(
     // Fires the callback once the list is scrolled to within 3 items of its end
     val listState = rememberLazyListStateWithOnScrolledToEnd(
         3,
-        onScrolledToThresholdOfEnd = { onEndOfListReached() }
+        onScrolledToEnd = { onEndOfListReached() }
     )
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
@@ -202,7 +203,7 @@ private fun VouchersList(
         // scrolls into view only after the loaded vouchers.
         if (showBottomLoader) {
             item {
-                PaginationLoader(modifier = Modifier.padding(16.dp))
+                LoaderBasic(modifier = Modifier.padding(16.dp))
             }
         }
     }

@@ -48,7 +48,7 @@ internal class VoucherRedeemPreviewProvider : BasePreviewProvider<VoucherRedeemV
             factory.getMockedViewModelSupplier(
                 entryDataObject = entryDataObjectWithCustomer(),
                 requestsResolver = MockRequestsResolver().mockVouchersRequest(
-                    customerVouchers = listOf(
+                    vouchersForCustomer = listOf(
                         MockedGiftCardsHelper.createVoucher(),
                         MockedGiftCardsHelper.createVoucher(
                             name = "Package 2",
@@ -66,8 +66,8 @@ internal class VoucherRedeemPreviewProvider : BasePreviewProvider<VoucherRedeemV
      */
     private fun entryDataObject() = VoucherRedeemViewModel.EntryDataObject(
         transaction = PosTransaction(),
-        posTransactionId = 1,
-        posParams = PosTransactionParams(),
+        transactionId = 1,
+        transactionParams = PosTransactionParams(),
         voucherType = VoucherType.PACKAGE,
     )
 
@@ -80,11 +80,11 @@ internal class VoucherRedeemPreviewProvider : BasePreviewProvider<VoucherRedeemV
         transaction = PosTransaction(
             customerInfo = PosCustomerInfo(
                 id = 1,
-                customerName = "John Smith",
+                fullName = "John Smith",
             ),
         ),
-        posTransactionId = 1,
-        posParams = PosTransactionParams(),
+        transactionId = 1,
+        transactionParams = PosTransactionParams(),
         voucherType = VoucherType.PACKAGE,
     )
 }

@@ -115,7 +115,7 @@ class PrivacyAccountDeletionActivity : BaseComposeViewModelActivity<PrivacyAccou
                                 text = stringResource(R.string.account_deletion_subscription_info),
                                 textProperties = TextProperties(QuameraColor.ContentSecondary, QuameraTextStyle.ParagraphM),
                                 clickableTextProperties = ClickableTextProperties(
-                                    clickableTextProperties = TextProperties(
+                                    textProperties = TextProperties(
                                         color = QuameraColor.ContentPrimary,
                                         textStyle = QuameraTextStyle.LabelM,
                                     ),

@@ -20,7 +20,7 @@ internal class PrivacyAccountDeletionPreviewProvider : BasePreviewProvider<Priva
         factory: CommonPreviewProvider<PrivacyAccountDeletionViewModel, Resolvers>.MockedViewModelSupplierFactory,
         isManagerOrOwner: Boolean = true,
         accountDeletionRequested: Boolean,
-        viewModelInit: @Composable PrivacyAccountDeletionViewModel.() -> Unit
+        viewModelInit: PrivacyAccountDeletionViewModel.() -> Unit
     ): @Composable () -> PrivacyAccountDeletionViewModel {
         // New resolver instances per call keep each preview state's mocked access level and
         // deletion flag apart.
@@ -28,8 +28,8 @@ internal class PrivacyAccountDeletionPreviewProvider : BasePreviewProvider<Priva
         val cacheResolver = MockCacheResolver()
 
         PrivacyAccountDeletionMocked.mockResolvers(
-            accessLevelType = if (isManagerOrOwner) AccessLevel.MANAGER else AccessLevel.RECEPTION,
-            deletionRequested = accountDeletionRequested,
+            accessLevel = if (isManagerOrOwner) AccessLevel.MANAGER else AccessLevel.RECEPTION,
+            accountDeletionRequested = accountDeletionRequested,
             cacheResolver = cacheResolver,
             requestsResolver = requestsResolver
         )
@@ -42,8 +42,8 @@ internal class PrivacyAccountDeletionPreviewProvider : BasePreviewProvider<Priva
     }
 
     /**
-     * Four states: manager untouched, reception with toBeDeleted set, manager with toBeDeleted
-     * set, and manager whose deletion was already requested.
+     * Four states: manager, reception, manager again, and manager whose deletion was already
+     * requested.
      */
     override fun provideValues(
         factory: CommonPreviewProvider<PrivacyAccountDeletionViewModel, Resolvers>.MockedViewModelSupplierFactory,
@@ -59,7 +59,6 @@ internal class PrivacyAccountDeletionPreviewProvider : BasePreviewProvider<Priva
             isManagerOrOwner = false,
             accountDeletionRequested = false,
             viewModelInit = {
-                toBeDeleted = true
             }
         ),
 
@@ -67,7 +66,6 @@ internal class PrivacyAccountDeletionPreviewProvider : BasePreviewProvider<Priva
             factory = factory,
             accountDeletionRequested = false,
             viewModelInit = {
-                toBeDeleted = true
             }
         ),
 

@@ -49,7 +49,7 @@ class PrivacyActivity: BaseComposeViewModelActivity<PrivacyViewModel>() {
 
         Column(modifier = getDefaultRootModifier(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
 
-            Header(params = HeaderParams.createSimple(title = stringResource(R.string.business_settings_quamera_app), leftItem = ClickableItem.Show(::backPressed)))
+            Header(params = HeaderParams.createSimple(title = stringResource(R.string.business_settings_quamera_app), back = ClickableItem.Show(::backPressed)))
 
             // The nested-scroll connection wraps verticalScroll so it receives this column's
             // scroll deltas and can resize the support FAB; both must share the same scrollState.
@@ -74,7 +74,7 @@ class PrivacyActivity: BaseComposeViewModelActivity<PrivacyViewModel>() {
                 Option(textId = R.string.menu_rate_app, onClick = viewModel::rateClicked)
 
                 About(viewModel)
-                viewModel.fcmTokenText.composableLetNotEmpty { FcmToken(it) }
+                viewModel.fcmTokenText.composableLetNotEmpty { FcmToken(this) }
             }
         }
     }
@@ -99,7 +99,7 @@ class PrivacyActivity: BaseComposeViewModelActivity<PrivacyViewModel>() {
             Text(text = stringResource(R.string.options_about), color = QuameraTheme.colors.contentSecondary, style = QuameraTheme.typography.paragraphS)
             Text(text = model.appVersionText, color = QuameraTheme.colors.contentPrimary, style = QuameraTheme.typography.paragraphS)
             model.frenchCertificationText.composableLetNotEmpty {
-                Text(text = it, color = QuameraTheme.colors.contentPrimary, style = QuameraTheme.typography.paragraphS)
+                Text(text = this, color = QuameraTheme.colors.contentPrimary, style = QuameraTheme.typography.paragraphS)
             }
         }
     }

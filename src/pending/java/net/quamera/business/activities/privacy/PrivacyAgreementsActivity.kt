@@ -121,7 +121,7 @@ class PrivacyAgreementsActivity : BaseControllerActivity<PrivacyAgreementsActivi
                     } else {
                         // The cast assumes this request always answers with
                         // CustomerAgreementsResponse.
-                        privacyAgreements = (response as CustomerAgreementsResponse).getAgreements()
+                        privacyAgreements = (response as CustomerAgreementsResponse).agreements
 
                         val agreements = privacyAgreements
                         // A null or empty list closes the screen without a result.

@@ -57,7 +57,7 @@ class PrivacyPolicyChangesActivity : BaseControllerActivity<PrivacyPolicyChanges
         binding.description.setSpannableText(
             String.format(
                 getString(R.string.privacy_policy_changes_description_annex),
-                LocalizationHelper.formatMediumDate(GdprUtils.getAnnexDate())
+                LocalizationHelper.formatMediumDate(GdprUtils.getAnnexDate(), this)
             )
         )
         // Only the "gdpr_annex" span starts a download of the annex document.

@@ -71,7 +71,7 @@ class PrivacyPolicyDetailsActivity : BaseActivity() {
             val y: Int = event.y.toInt() - widget.totalPaddingTop + widget.scrollY
 
             val layout: Layout = widget.layout
-            val off: Int = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x)
+            val off: Int = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x.toFloat())
             // A zero-length range returns the URL spans covering the touched character.
             val spans: Array<URLSpan> = buffer.getSpans(off, off, URLSpan::class.java)
 

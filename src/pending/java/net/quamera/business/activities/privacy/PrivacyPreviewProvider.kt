@@ -20,7 +20,7 @@ internal class PrivacyPreviewProvider : BasePreviewProvider<PrivacyViewModel>() 
         privacySettingsVisible: Boolean,
         frenchCertificationTextVisible: Boolean,
         showConsentIndicator: Boolean = false,
-        viewModelInit: @Composable (PrivacyViewModel) -> Unit,
+        viewModelInit: (PrivacyViewModel) -> Unit,
     ): @Composable () -> PrivacyViewModel {
         val cacheResolver = MockCacheResolver()
         val externalToolsResolver = MockExternalToolsResolver()

@@ -54,7 +54,7 @@ class PrivacySettingsActivity : BaseComposeViewModelActivity<PrivacySettingsView
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(id = R.string.privacy_settings_registration_title),
-                    leftButton = ClickableItem.Show(::backPressed)
+                    back = ClickableItem.Show(::backPressed)
                 )
             )
 

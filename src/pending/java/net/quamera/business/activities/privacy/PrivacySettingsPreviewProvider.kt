@@ -1,6 +1,6 @@
 package net.quamera.business.activities.privacy
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import net.quamera.business.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.business.mvvm.base.mocks.privacy.PrivacySettingsMocked
 import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
@@ -9,22 +9,20 @@ import net.quamera.business.mvvm.privacy.PrivacySettingsViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
 internal class PrivacySettingsPreviewProvider : BasePreviewProvider<PrivacySettingsViewModel>() {
-    override fun provideValues(factory: CommonPreviewProvider<PrivacySettingsViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<@JvmSuppressWildcards Function2<@JvmSuppressWildcards Composer, @JvmSuppressWildcards Int, PrivacySettingsViewModel>> = sequenceOf(
+    override fun provideValues(factory: CommonPreviewProvider<PrivacySettingsViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<@Composable () -> PrivacySettingsViewModel> = sequenceOf(
         factory.getMockedViewModelSupplier(
             entryDataObject = PrivacySettingsViewModel.EntryDataObject(),
-            requestsResolver = PrivacySettingsMocked.mockPrivacySettingsRequest(MockRequestsResolver()),
+            requestsResolver = with(PrivacySettingsMocked) { MockRequestsResolver().mockPrivacySettingsRequest() },
         ),
         factory.getMockedViewModelSupplier(
             entryDataObject = PrivacySettingsViewModel.EntryDataObject(),
-            requestsResolver = PrivacySettingsMocked.mockPrivacySettingsRequest(
-                MockRequestsResolver(),
-                agreements = PrivacySettingsMocked.defaultAgreements.apply { forEach { it.value = false } },
-            ),
+            requestsResolver = with(PrivacySettingsMocked) { MockRequestsResolver().mockPrivacySettingsRequest(
+                agreements = PrivacySettingsMocked.getDefaultAgreements().apply { forEach { it.value = false } },
+            ) },
         ),
         factory.getMockedViewModelSupplier(
             entryDataObject = PrivacySettingsViewModel.EntryDataObject(),
-            requestsResolver = PrivacySettingsMocked.mockPrivacySettingsRequest(MockRequestsResolver()),
-            content = { PrivacySettings() },
+            requestsResolver = with(PrivacySettingsMocked) { MockRequestsResolver().mockPrivacySettingsRequest() },
         ),
     )
 }

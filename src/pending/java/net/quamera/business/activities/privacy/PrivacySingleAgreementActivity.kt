@@ -86,7 +86,7 @@ class PrivacySingleAgreementActivity : BaseActivity() {
                         // is nothing to edit.
                         onBackPressed()
                     } else {
-                        agreements = (it as AgreementsResponse).agreements
+                        agreements = (it as AgreementsResponse).businessAgreements?.let { ArrayList(it) }
                         // The last agreement matching the requested name is shown
                         agreements?.forEach { agreement ->
                             if (agreement.name == agreementName) {
@@ -114,7 +114,7 @@ class PrivacySingleAgreementActivity : BaseActivity() {
         QuameraApplication.getConnectionHandlerAsync().addRequest(
             request.put(
                 QuameraApplication.getBusinessId(),
-                BusinessAgreements(agreements)
+                BusinessAgreements(agreements.orEmpty())
             )
         ) { response: BaseResponse? ->
             runOnUiThread {

@@ -27,7 +27,7 @@ class ProfileCompletenessTierActivity :
     override fun confViews() {
         UiUtils.clearLightStatusBar(this)
 
-        binding.header.listener = {
+        binding.header.setListener {
             viewModel.backPressed()
         }
 
@@ -171,6 +171,7 @@ class ProfileCompletenessTierActivity :
                 is ProfileCompletenessTierViewModel.ListItem.StepItem -> {
                     (holder.itemView as ProfileCompletenessStepView).assign(listItem.stepValues)
                 }
+                null -> Unit
             }
         }
     }

@@ -58,10 +58,10 @@ class FlashSaleActivity : BaseBindingViewModelActivity<FlashSaleViewModel, Activ
             // Both listeners above push each edit into the view model, which then republishes this
             // value; writing back a number the field already holds would start that round trip
             // again, so equal values are skipped.
-            if (binding.discount.number == it) {
+            if (binding.discount.number == it.toDouble()) {
                 return@observe
             }
-            binding.discount.number = it
+            binding.discount.number = it.toDouble()
         })
         viewModel.removeButtonVisibility.observe(this, {
             // GONE, not INVISIBLE, so the hidden remove button takes no space in the layout.

@@ -15,10 +15,10 @@ class HappyHoursActivity : BaseBindingViewModelActivity<HappyHoursViewModel, Act
     override fun layoutRes() = R.layout.activity_happy_hours
 
     override fun confViews() = with(binding) {
-        header.listener = { viewModel.backPressed() }
+        header.setListener { viewModel.backPressed() }
         hours.setOnClickListener { viewModel.onHoursPickerClicked() }
         discount.confPercentageOnly()
-        discount.numberChangeListener = { value ->
+        discount.setNumberChangeListener { value ->
             viewModel.updateDiscountValue(value)
         }
         services.setOnClickListener { viewModel.onServicesClicked() }
@@ -39,7 +39,7 @@ class HappyHoursActivity : BaseBindingViewModelActivity<HappyHoursViewModel, Act
     override fun observeViewModel() = with(viewModel) {
         headerTitle.observe(this@HappyHoursActivity) { title -> binding.header.setText(title) }
         hoursText.observe(this@HappyHoursActivity) { text -> binding.hours.setText(text) }
-        servicesButtonText.observe(this@HappyHoursActivity) { text -> binding.services.setText(text) }
+        servicesButtonText.observe(this@HappyHoursActivity) { text -> binding.services.text = text }
         // Writes the rate only when it differs from what the field already shows, so a value the
         // user just typed and sent to the view model isn't written back onto the field.
         discountRateToDisplay.observe(this@HappyHoursActivity) { rate ->

@@ -53,8 +53,8 @@ class LastMinuteActivity : BaseBindingViewModelActivity<LastMinuteViewModel, Act
         viewModel.discountValueToDisplay.observe(this, {
             // Writing back a value the field already holds is skipped, so the number change
             // listener, which reports to the view model, is not fed its own output.
-            if (binding.discount.number == it) return@observe
-            binding.discount.number = it
+            if (binding.discount.number == it.toDouble()) return@observe
+            binding.discount.number = it.toDouble()
         })
         // A fresh TimeDelta is built with only hours set.
         viewModel.hoursValueToDisplay.observe(this, { binding.hours.setTimeDelta(TimeDelta().apply { hours = it }) })

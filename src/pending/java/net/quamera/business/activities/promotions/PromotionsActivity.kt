@@ -43,9 +43,9 @@ class PromotionsActivity : BaseComposeViewModelActivity<PromotionsViewModel>() {
         Column(modifier = getDefaultRootModifier(backgroundColor = QuameraTheme.colors.backgroundTertiary)) {
             Header(
                 params = HeaderParams.createSimple(
-                    text = stringResource(R.string.promotion_special_offers_title),
-                    backButton = ClickableItem.Show(::backPressed),
-                    hintButton = ClickableItem.Show(viewModel::onHintClicked),
+                    title = stringResource(R.string.promotion_special_offers_title),
+                    back = ClickableItem.Show(::backPressed),
+                    hint = ClickableItem.Show(viewModel::onHintClicked),
                 ),
                 modifier = Modifier.testTag(EspressoTestTags.HEADER),
             )

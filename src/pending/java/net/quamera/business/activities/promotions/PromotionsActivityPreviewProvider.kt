@@ -23,12 +23,10 @@ internal class PromotionsActivityPreviewProvider :
             factory.getMockedViewModelSupplier(
                 requestsResolver = requestsResolver,
                 externalToolsResolver = mockExternalToolsResolver(true),
-                contentCall = { ComposePreview() }
             ),
             factory.getMockedViewModelSupplier(
                 requestsResolver = requestsResolver,
                 externalToolsResolver = mockExternalToolsResolver(false),
-                contentCall = { ComposePreview() }
             ),
         )
     }
@@ -38,11 +36,9 @@ internal class PromotionsActivityPreviewProvider :
      * that same resolver.
      */
     private fun mockRequests() =
-        PromotionsMocked.mockPremiumServicesRequest(
-            PromotionsMocked.mockPromotionsRequests(
-                MockRequestsResolver()
-            )
-        )
+        with(PromotionsMocked) {
+            MockRequestsResolver().mockPromotionsRequests().mockPremiumServicesRequest()
+        }
 
     private fun mockExternalToolsResolver(peakHoursEnabled: Boolean) = MockExternalToolsResolver().apply {
         mockFeatureFlag(FeatureFlags.FEATURE_PEAK_HOURS, peakHoursEnabled)

@@ -44,7 +44,7 @@ class ReferralActivity : BaseBindingViewModelActivity<ReferralViewModel, Activit
         invitedAdapter = Adapter()
         binding.invitedRecyclerView.adapter = invitedAdapter
 
-        binding.keyPointsView.setGoToTermsListener { viewModel.termsClicked() }
+        binding.keyPointsView.goToTermsListener = { viewModel.termsClicked() }
     }
 
     override fun observeViewModel() {
@@ -83,8 +83,8 @@ class ReferralActivity : BaseBindingViewModelActivity<ReferralViewModel, Activit
             // If the popup event fires before any rewards arrive, both values are null.
             rewards = it
             binding.keyPointsView.setReward(
-                accountReward = rewards?.first,
-                friendReward = rewards?.second
+                reward = rewards?.first,
+                invitedReward = rewards?.second
             )
         }
         viewModel.viewState.observe(this) { viewState ->
@@ -109,8 +109,8 @@ class ReferralActivity : BaseBindingViewModelActivity<ReferralViewModel, Activit
             val listener = BaseActivity.PopupListener { popupFlag.second?.invoke() }
             when (popupFlag.first) {
                 ReferralViewModel.POPUP_FLAG_CODE -> showPopupIfNeeded(
-                    popupFlag = popupFlag.first.flagName,
-                    targetView = binding.codeView,
+                    flag = popupFlag.first.flagName,
+                    viewToHighlight = binding.codeView,
                     popupType = BasePopupView.PopupType.DARK,
                     title = getString(R.string.new_referral_popup_code_title),
                     description = StringUtils.formatSafe(
@@ -121,31 +121,31 @@ class ReferralActivity : BaseBindingViewModelActivity<ReferralViewModel, Activit
                                 R.string.new_referral_popup_code_description_template
                             }
                         ),
-                        ReferralUtils.formatReward(rewards?.first, vertified = true)
+                        ReferralUtils.formatReward(rewards?.first, trimEndingZeros = true)
                     ),
-                    popupLocation = PopupHelper.PopupLocation.TOP,
-                    listener = listener
+                    fixedLocation = PopupHelper.PopupLocation.TOP,
+                    popupListener = listener
                 )
                 ReferralViewModel.POPUP_FLAG_INTRO -> showStepPopupIfNeeded(
-                    popupFlag = popupFlag.first.flagName,
-                    targetView = binding.countersLayout,
-                    stepViews = arrayListOf(
+                    flag = popupFlag.first.flagName,
+                    viewToHighlight = binding.countersLayout,
+                    viewsToAdjustPointerX = arrayListOf(
                         binding.counterInvitedLayout,
                         binding.counterPendingLayout,
                         binding.counterEarnedLayout
                     ),
                     popupType = BasePopupView.PopupType.WHITE_DIMMED,
-                    stepTitles = arrayListOf(
+                    titles = arrayListOf(
                         getString(R.string.new_referral_counter_invited),
                         getString(R.string.new_referral_counter_pending),
                         getString(R.string.new_referral_counter_earned),
                     ),
-                    stepDescriptions = arrayListOf(
+                    descriptions = arrayListOf(
                         getString(R.string.new_referral_counter_invited_description),
                         getString(R.string.new_referral_counter_pending_description),
                         getString(R.string.new_referral_counter_earned_description),
                     ),
-                    hideListener = listener,
+                    popupListener = listener,
                 )
             }
         })
@@ -160,7 +160,7 @@ class ReferralActivity : BaseBindingViewModelActivity<ReferralViewModel, Activit
         counterView.text = if (setAsCash) {
             ReferralUtils.formatReward(
                 reward = counter,
-                vertified = false
+                trimEndingZeros = false
             )
         } else {
             (counter ?: 0.0).toInt().toString()

@@ -17,7 +17,7 @@ class ReferralHelpDialogActivity : BaseBindingViewModelActivity<ReferralHelpView
             HintDialogCloseHelper.confCloseListeners(root, content, collapse) { viewModel.backPressed() }
 
             keyPointsView.apply {
-                setGoToTermsListener { viewModel.termsClicked() }
+                goToTermsListener = { viewModel.termsClicked() }
             }
             explainMoreButton.setOnClickListener {
                 viewModel.explainMoreClicked()

@@ -25,7 +25,7 @@ class ReviewsActivity : BaseBindingViewModelActivity<ReviewsViewModel, ActivityR
             setLayoutManager(WideLinearLayoutManager(this@ReviewsActivity))
             adapter = reviewsAdapter
             addItemDecoration(ReviewDecoration())
-            setScrollEndListener { viewModel.onListEndReached() }
+            scrollEndListener = Runnable { viewModel.onListEndReached() }
         }
     }
 

@@ -15,7 +15,7 @@ import net.quamera.business.calendar.schedule.listener.ScheduleListener
 import net.quamera.business.databinding.ActivityOpeningCalendarBinding
 import net.quamera.business.lib.data.business.HoursWithDay
 import net.quamera.business.lib.data.business.HoursWithoutDay
-import net.quamera.business.lib.data.business.Resource
+import net.quamera.business.lib.data.resources.Resource
 import net.quamera.business.lib.data.business.ResourceType
 import net.quamera.business.lib.data.business.schedule.BusinessTimeSchedule
 import net.quamera.business.lib.data.business.schedule.CopyShiftParams
@@ -110,7 +110,7 @@ class OpeningCalendarActivity : BaseActivity() {
 				currentWorkingHours?.clear()
 				// For a closed day the list stays empty, and that empty list is sent as the day's
 				// hours.
-				if (!param.isClosed) {
+				if (!param.isClosed()) {
 					param.hours?.let { currentWorkingHours?.addAll(param.hours!!) }
 				}
 				changeHours()
@@ -198,7 +198,7 @@ class OpeningCalendarActivity : BaseActivity() {
         binding.month.text = LocalizationHelper.formatFullMonthAndYear(requestedDate.time)
         binding.prevMonth.setOnClickListener { binding.calendar.goToPrevPage() }
         binding.nextMonth.setOnClickListener { binding.calendar.goToNextPage() }
-        binding.shifts.setOnClickListener { NavigationUtilsOld.ShiftsForGivenDay.startActivity(this, resourcesSchedule, binding.calendar.pressedDate.time, timeOffReasons) }
+        binding.shifts.setOnClickListener { NavigationUtilsOld.ShiftsForGivenDay.startActivity(this, resourcesSchedule!!, binding.calendar.pressedDate.time, timeOffReasons!!) }
         binding.selectedDay.run {
             setBackgroundResource(if (isMultiStaffer) R.color.white else R.drawable.bottom_line_background)
         }
@@ -225,8 +225,8 @@ class OpeningCalendarActivity : BaseActivity() {
 
     private fun goToTimeOffActivity() {
         navigateTo(ResourceTimeOffDetailsViewModel.EntryDataObject(
-            timeOffReasons = timeOffReasons!!,
-            date = binding.calendar.pressedDate.time
+            reasons = timeOffReasons!!,
+            selectedStartDate = binding.calendar.pressedDate.time
         ))
     }
 
@@ -343,8 +343,8 @@ class OpeningCalendarActivity : BaseActivity() {
         QuameraApplication.getConnectionHandlerAsync().addRequest(
                 QuameraApplication.getRetrofit().create(ShiftRequest::class.java)
                         .copy(QuameraApplication.getBusinessId(),
-                                CopyShiftParams(from_date = DateFormatUtils.formatOnlyDate(closeBusinessInDateRangeParam.startDate),
-                                        dates = getPasteDates(closeBusinessInDateRangeParam),
+                                CopyShiftParams(copyDate = DateFormatUtils.formatOnlyDate(closeBusinessInDateRangeParam.startDate),
+                                        pasteDates = getPasteDates(closeBusinessInDateRangeParam),
                                         force = closeBusinessInDateRangeParam.force))
         ) { response ->
             runOnUiThread {
@@ -404,9 +404,9 @@ class OpeningCalendarActivity : BaseActivity() {
                 content = CircleModalIconParams.Content.Icon(R.drawable.control_warning_large),
                 type = CircleModalIconParams.Type.Warning
             ),
-            title = scheduleError.title,
-            text = scheduleError.lines?.joinToString("\n\n"),
-            confirmButton = ConfirmDialogViewModel.ButtonData(
+            header = scheduleError.title,
+            paragraph = scheduleError.lines?.joinToString("\n\n"),
+            firstButton = ConfirmDialogViewModel.ButtonData(
                 text = getString(R.string.apply_anyway),
                 onClick = {
                     if (conflictBuilder != null) {
@@ -437,12 +437,12 @@ class OpeningCalendarActivity : BaseActivity() {
                     }
                 }
             ),
-            dismissButton = ConfirmDialogViewModel.ButtonData(
+            secondButton = ConfirmDialogViewModel.ButtonData(
                 text = getString(R.string.cancel),
                 type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                 onClick = this::refreshSelectedDay
             ),
-            cancellationHandler = this::refreshSelectedDay,
+            onDismiss = this::refreshSelectedDay,
         ))
     }
 
@@ -457,7 +457,7 @@ class OpeningCalendarActivity : BaseActivity() {
         // Nothing is drawn until the first schedule response has been stored.
         if (workSchedule == null) return
 		getSelectedDaySchedule(workSchedule!!)?.let { selectedDaySchedule ->
-			currentWorkingHours = deepCopy(selectedDaySchedule.hours) as ArrayList<HoursWithoutDay>?
+			currentWorkingHours = selectedDaySchedule.hours.deepCopy() as ArrayList<HoursWithoutDay>?
 			defaultHours = selectedDaySchedule.openingHours
 			binding.selectedDay.assignForOpeningCalendar(selectedDaySchedule, isDayClickable())
 			binding.selectedDay.setOnClickListener {
@@ -486,7 +486,7 @@ class OpeningCalendarActivity : BaseActivity() {
 	private fun refreshTimeOffs() {
 		// Each time off is paired with its staff member so the list screen can show who is off.
 		// The count is shown on the label.
-		val timeOffStaffList = arrayListOf<Pair<ShiftResourceTimeOff, Resource?>>()
+		val timeOffStaffList = arrayListOf<Pair<ShiftResourceTimeOff, Resource>>()
 		resourcesSchedule?.forEach { schedule ->
 			getSelectedDaySchedule(schedule.schedule)?.timeOffs?.forEach { timeOff ->
 				timeOffStaffList.add(Pair(timeOff, schedule.resource))
@@ -498,11 +498,11 @@ class OpeningCalendarActivity : BaseActivity() {
 					timeOffStaffList.size.toString(), StringUtils.Format2Values.BRACKETS_WITH_SPACE)
 			binding.timeOffs.setOnClickListener {
 				navigateTo(ResourceTimeOffsListViewModel.EntryDataObject(
-					timeOffs = timeOffStaffList,
+					timeOffsWithResource = timeOffStaffList,
 					timeOffReasons = timeOffReasons,
 					state = ResourceTimeOffsListViewModel.State.FOR_DAY,
-					weekDate = currentWeekStartDate.time,
-					date = binding.calendar.pressedDate.time,
+					currentWeekStartDate = currentWeekStartDate.time,
+					currentDay = binding.calendar.pressedDate.time,
 				))
 			}
 		} else {

@@ -19,7 +19,7 @@ class ResourceTimeOffsListActivity : BaseBindingViewModelActivity<ResourceTimeOf
      * Adapter class for a recycler view list
      */
     inner class TimeOffsAdapter: SimpleRecyclerAdapter<Pair<String, String?>,
-            OptionWithDescriptionView>(this) {
+            OptionWithDescriptionView>(this@ResourceTimeOffsListActivity) {
         /**
          * Each item is a title and an optional description: first goes to the text, second to the
          * description.

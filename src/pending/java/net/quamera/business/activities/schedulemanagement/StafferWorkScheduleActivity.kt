@@ -46,7 +46,7 @@ class StafferWorkScheduleActivity : BaseComposeViewModelActivity<StafferWorkSche
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(R.string.shift_work_your_working_hours),
-                    rightClickableItem = ClickableItem.Show(
+                    back = ClickableItem.Show(
                         onClick = viewModel::backPressed
                     )
                 )
@@ -61,23 +61,23 @@ class StafferWorkScheduleActivity : BaseComposeViewModelActivity<StafferWorkSche
                 items(viewModel.stafferWorkdaysSchedule) {
                     // When breakHours is null, the right column shows the working hours alone.
                     ListingBasic(params = ListingBasicParams(
-                        title = TextsParams(
-                            title = TextParams.Basic(
+                        mainTextsParams = TextsParams(
+                            line1 = TextParams.Basic(
                                 text = it.weekDay,
                                 style = QuameraTextStyle.LabelL,
                             ),
-                            description = TextParams.Basic(
+                            line2 = TextParams.Basic(
                                 text = it.date,
                                 style = QuameraTextStyle.ParagraphS,
                                 color = QuameraColor.ContentSecondary,
                             )
                         ),
-                        description = TextsParams(
-                            title = TextParams.Basic(
+                        additionalTextsParams = TextsParams(
+                            line1 = TextParams.Basic(
                                 text = it.workingHours,
                                 style = QuameraTextStyle.LabelL,
                             ),
-                            description = it.breakHours?.let { breakHours ->
+                            line2 = it.breakHours?.let { breakHours ->
                                 TextParams.Basic(
                                     text = breakHours,
                                     style = QuameraTextStyle.ParagraphS,

@@ -72,13 +72,13 @@ class WorkingHoursActivity : BaseComposeViewModelActivity<WorkingHoursViewModel>
             // The back icon calls the activity's own backPressed, not a view model method.
             Header(
                 params = HeaderParams.createComplex(
-                    headerTitle = viewModel.headerTitle,
-                    headerDescription = viewModel.headerDescription,
-                    headerLeftIcon = ClickableContent(
+                    title = viewModel.headerTitle,
+                    description = viewModel.headerDescription,
+                    leftIcon = ClickableContent(
                         IconParams(R.drawable.control_back, QuameraColor.ContentPrimary),
                         ::backPressed
                     ),
-                    headerProgressBar = viewModel.headerProgressBarParams
+                    progressBarParams = viewModel.headerProgressBarParams
                 ),
                 modifier = Modifier.testTag(EspressoTestTags.HEADER)
             )
@@ -104,17 +104,17 @@ class WorkingHoursActivity : BaseComposeViewModelActivity<WorkingHoursViewModel>
                 items(itemParams) { params ->
                     ListingBasic(
                         params = ListingBasicParams(
-                            leftTexts = TextsParams(
+                            mainTextsParams = TextsParams(
                                 TextParams.Basic(text = params.dayName, style = QuameraTextStyle.LabelL)
                             ),
-                            rightTexts = TextsParams(
+                            additionalTextsParams = TextsParams(
                                 TextParams.Basic(text = params.hoursText, style = QuameraTextStyle.LabelL),
-                                composableLetNotEmpty(params.breaksText) { breaksText ->
-                                    TextParams.Basic(text = breaksText, style = QuameraTextStyle.ParagraphS, color = QuameraColor.ContentSecondary)
+                                params.breaksText.composableLetNotEmpty {
+                                    TextParams.Basic(text = this, style = QuameraTextStyle.ParagraphS, color = QuameraColor.ContentSecondary)
                                 },
                                 horizontalAlignment = Alignment.End
                             ),
-                            mainIcon = ClickableContent(
+                            endIcon = ClickableContent(
                                 IconParams(R.drawable.control_chevron_right_small, QuameraColor.ContentPrimary)
                             ),
                             verticalAlign = params.verticalAlign,

@@ -41,6 +41,7 @@ import net.quamera.business.utils.OnBoardingUtils
 import net.quamera.business.utils.StaffersAndAppliancesUtils
 import net.quamera.business.utils.UiUtils
 import net.quamera.business.utils.analytics.AnalyticsConstants
+import net.quamera.business.utils.analytics.segment.SegmentScreen
 import net.quamera.business.utils.extensions.DataBindingUtils
 import net.quamera.business.utils.extensions.deepCopy
 import net.quamera.business.views.WorkingHoursWithDateView
@@ -126,7 +127,7 @@ class WorkingHoursActivityOld() : BaseActivity() {
                 // keeps its last open hours there. The day screen receives them as its second
                 // argument, which lets a reopened day start from those hours instead of an empty
                 // list.
-                if (newHoursWithDay.isClosed.not()) {
+                if (newHoursWithDay.isClosed().not()) {
                     workingHoursDurableToClosing?.let { hours ->
                         changeHoursForGivenDay(hours, newHoursWithDay)
                     }
@@ -197,7 +198,7 @@ class WorkingHoursActivityOld() : BaseActivity() {
         super.onResume()
         if (state == State.ONBOARDING) {
             // The screen event is reported on every resume, but only during onboarding.
-            analyticsResolver.screenOpen(AnalyticsConstants.Screens.REGISTRATION_BUSINESS_HOURS)
+            analyticsResolver.screenOpen(SegmentScreen.REGISTRATION_BUSINESS_HOURS)
         }
     }
 
@@ -377,7 +378,7 @@ class WorkingHoursActivityOld() : BaseActivity() {
      * returns false.
      */
     private fun validateHours(): Boolean {
-        workingHours?.filterNot { it.isClosed }?.forEach { dayHours ->
+        workingHours?.filterNot { it.isClosed() }?.forEach { dayHours ->
             dayHours.hours?.forEachIndexed { index, hw1 ->
                 val hw2 = dayHours.hours?.getOrNull(index + 1)
                 if (hw1.intersects(hw2)) {
@@ -424,11 +425,11 @@ class WorkingHoursActivityOld() : BaseActivity() {
         confWorkingHours()
     }
 
-    private fun isBusinessWorkingOnSelectedDay(day: Day): Boolean {
-        return getHours(day).isClosed.not()
+    private fun isBusinessWorkingOnSelectedDay(day: Day?): Boolean {
+        return getHours(day).isClosed().not()
     }
 
-    private fun getHours(day: Day): HoursWithDay {
+    private fun getHours(day: Day?): HoursWithDay {
         workingHours?.let { hours ->
             hours.firstOrNull { it.day == day }?.let {
                 return it
@@ -570,8 +571,8 @@ class WorkingHoursActivityOld() : BaseActivity() {
 
         val shiftParams = ResourceWorkingHoursParams(
             resourceId = stafferId,
-            startDate = DateFormatUtils.formatOnlyDate(CalendarUtils.getCalendarInstance()) ,
-            days = workingHours?.toList() ?: emptyList(),
+            hoursApplyFrom = DateFormatUtils.formatOnlyDate(CalendarUtils.getCalendarInstance()) ,
+            workingHours = workingHours?.toList() ?: emptyList(),
             force = force
         )
 
@@ -636,8 +637,8 @@ class WorkingHoursActivityOld() : BaseActivity() {
                 data
             ),
             false,
-            onSuccess = { response: BusinessDetailsResponse ->
-                val business = BasicResponsesUtils.handleObtainedBusiness(response, isValidationErrorsNotAllowed = true)
+            callback = { response: BusinessDetailsResponse ->
+                val business = BasicResponsesUtils.handleObtainedBusiness(response)
 
                 if (state == State.ONBOARDING) {
                     analyticsResolver.reportOnBoardingBusinessHours(business)
@@ -649,7 +650,7 @@ class WorkingHoursActivityOld() : BaseActivity() {
                     showApplyToResourcesModal()
                 }
             },
-            onFailure = { response: BaseResponse ->
+            errorCallback = { response: BaseResponse ->
                 showErrorToastAndReportEventIfNeeded(response)
             }
         )
@@ -661,12 +662,13 @@ class WorkingHoursActivityOld() : BaseActivity() {
     private fun showApplyToResourcesModal() {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                circleIcon = CircleModalIconParams(
+                icon = CircleModalIconParams(
                     CircleModalIconParams.Content.Icon(R.drawable.control_help_large),
                     CircleModalIconParams.Type.Info
                 ),
-                title = getString(R.string.opening_hours_apply_to_resources),
-                primaryButton = ConfirmDialogViewModel.ButtonData(
+                header = getString(R.string.opening_hours_apply_to_resources),
+                paragraph = null,
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     getString(R.string.yes),
                     ActionButtonParams.Type.Primary(
                         ActionButtonParams.PrimaryColor.Black,
@@ -675,7 +677,7 @@ class WorkingHoursActivityOld() : BaseActivity() {
                         requestAlignResourcesWorkingHours()
                     }
                 ),
-                secondaryButton = ConfirmDialogViewModel.ButtonData(
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     getString(R.string.no),
                     ActionButtonParams.Type.Secondary(
                         ActionButtonParams.SecondaryColor.White
@@ -703,7 +705,7 @@ class WorkingHoursActivityOld() : BaseActivity() {
             // After copying, every open day is also written into the durable list so that it stays
             // in line with the copied hours.
             workingHours?.forEach { hoursWithDay ->
-                if (hoursWithDay.isClosed.not()) {
+                if (hoursWithDay.isClosed().not()) {
                     workingHoursDurableToClosing?.let { hours ->
                         changeHoursForGivenDay(hours, hoursWithDay)
                     }
@@ -746,7 +748,7 @@ class WorkingHoursActivityOld() : BaseActivity() {
                     showErrorToastAndReportEvent(
                         activity = this@WorkingHoursActivityOld,
                         response = response,
-                        currentScreen = "business_hours"
+                        screenName = "business_hours"
                     )
                 }
             }

@@ -137,7 +137,7 @@ class SelectStartAndEndTimeActivityOld : BaseActivity() {
                 // open.
                 findCorrectHoursForBreak()
                     ?.also { hoursAtSelectedBreakPosition ->
-                        val oldEnd = deepCopy(hoursAtSelectedBreakPosition.endHour as Serializable) as Hour?
+                        val oldEnd = (hoursAtSelectedBreakPosition.endHour as Serializable).deepCopy() as Hour?
 
                         hoursAtSelectedBreakPosition.endHour = selectedStart
 
@@ -175,7 +175,7 @@ class SelectStartAndEndTimeActivityOld : BaseActivity() {
             if (start == null || end?.endHour == null) return
 
             // The two segments merge into one that spans both. The second one is then dropped.
-            start.endHour = deepCopy(end.endHour as Serializable) as Hour?
+            start.endHour = (end.endHour as Serializable).deepCopy() as Hour?
             hoursWithDay = hoursWithDay?.copy(hours = hoursWithDay?.hours?.toMutableList()?.apply {
                 removeAt(breakIndex + 1)
                 sort()

@@ -9,6 +9,6 @@ class AddOnDragStartFunction(
     private val viewModel: ServicesAndAddOnsViewModel,
 ): Function1<Int, Unit> {
     override fun invoke(index: Int) {
-        viewModel.onAddOnDragStart(index = index)
+        viewModel.onAddOnDragStart(lazyIndex = index)
     }
 }

@@ -13,7 +13,7 @@ object ComposableSingletonsServiceTypesActivityKt {
      */
     internal val emptyQueryLambda: @Composable (ServiceTypesViewModel) -> Unit = { vm ->
         vm.query.value = ""
-        vm.start(ServiceTypesViewModel.EntryDataObject(query = ""))
+        vm.start(ServiceTypesViewModel.EntryDataObject(source = ""))
     }
 
     /**
@@ -21,6 +21,6 @@ object ComposableSingletonsServiceTypesActivityKt {
      */
     internal val bearQueryLambda: @Composable (ServiceTypesViewModel) -> Unit = { vm ->
         vm.query.value = "Bear"
-        vm.start(ServiceTypesViewModel.EntryDataObject(query = ""))
+        vm.start(ServiceTypesViewModel.EntryDataObject(source = ""))
     }
 }

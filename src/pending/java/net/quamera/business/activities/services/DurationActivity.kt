@@ -54,13 +54,13 @@ class DurationActivity : BaseComposeViewModelActivity<DurationViewModel>() {
                 modifier = Modifier.testTag(EspressoTestTags.HEADER),
                 params = HeaderParams.createComplex(
                     title = viewModel.title,
-                    backButton = ClickableContent(
-                        params = IconParams(R.drawable.control_back, QuameraColor.ContentPrimary),
-                        callback = viewModel::backPressed
+                    leftIcon = ClickableContent(
+                        content = IconParams(R.drawable.control_back, QuameraColor.ContentPrimary),
+                        onClick = viewModel::backPressed
                     ),
-                    endButton = if (viewModel.hintVisible) ClickableContent(
-                        params = IconParams(R.drawable.control_info_circle_fill_off, QuameraColor.ContentPrimary),
-                        callback = viewModel::onHintClicked
+                    rightIcon = if (viewModel.hintVisible) ClickableContent(
+                        content = IconParams(R.drawable.control_info_circle_fill_off, QuameraColor.ContentPrimary),
+                        onClick = viewModel::onHintClicked
                     ) else null
                 )
             )
@@ -82,8 +82,8 @@ class DurationActivity : BaseComposeViewModelActivity<DurationViewModel>() {
                     Selector(
                         params = SelectorParams(
                             items = viewModel.firstSelectorItems,
-                            selectedIndex = selectedFirst,
-                            onItemSelected = viewModel::onFirstSelectorValueChanged
+                            selectedItemIndex = selectedFirst,
+                            onValueUpdate = viewModel::onFirstSelectorValueChanged
                         ),
                         modifier = Modifier
                             .weight(1f)
@@ -97,8 +97,8 @@ class DurationActivity : BaseComposeViewModelActivity<DurationViewModel>() {
                         Selector(
                             params = SelectorParams(
                                 items = items,
-                                selectedIndex = selectedSecond ?: 0,
-                                onItemSelected = viewModel::onSecondSelectorValueChanged
+                                selectedItemIndex = selectedSecond ?: 0,
+                                onValueUpdate = viewModel::onSecondSelectorValueChanged
                             ),
                             modifier = Modifier
                                 .weight(1f)

@@ -88,8 +88,8 @@ class ServiceNoShowProtectionActivity : BaseComposeViewModelActivity<ServiceNoSh
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(id = R.string.pos_no_show_protection),
-                    backClickAction = ClickableItem.Show(::backPressed),
-                    onHintClick = ClickableItem.Show(viewModel::onHintClicked),
+                    back = ClickableItem.Show(::backPressed),
+                    hint = ClickableItem.Show(viewModel::onHintClicked),
                 ),
                 modifier = Modifier.testTag(EspressoTestTags.HEADER),
             )
@@ -101,16 +101,16 @@ class ServiceNoShowProtectionActivity : BaseComposeViewModelActivity<ServiceNoSh
                 params = ListingBasicParams(
                     verticalPadding = ListingVerticalPadding.Dp16,
                     verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                    textsParams = TextsParams(
+                    mainTextsParams = TextsParams(
                         TextParams.Basic(
                             text = stringResource(R.string.pos_no_show_protection),
-                            textStyle = QuameraTextStyle.ParagraphL,
+                            style = QuameraTextStyle.ParagraphL,
                         ),
                     ),
                     toggleParams = ToggleParams(
                         checked = hasNoShowProtectionEnabled,
                         size = ToggleParams.Size.Small,
-                        onClick = viewModel::onNoShowProtectionCheckChanged,
+                        onCheckedChange = viewModel::onNoShowProtectionCheckChanged,
                     ),
                 ),
                 modifier = Modifier
@@ -167,7 +167,7 @@ class ServiceNoShowProtectionActivity : BaseComposeViewModelActivity<ServiceNoSh
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 12.dp)
                     .testTag(EspressoTestTags.SAVE_BUTTON),
-                isEnabled = isSaveEnabled,
+                enabled = isSaveEnabled,
                 onClick = viewModel::onSaveClicked,
             )
         }
@@ -202,21 +202,20 @@ class ServiceNoShowProtectionActivity : BaseComposeViewModelActivity<ServiceNoSh
                     params = ListingBasicParams(
                         verticalPadding = ListingVerticalPadding.Dp16,
                         radioParams = RadioParams(
-                            isSelected = isSelected,
+                            checked = isSelected,
                             onClick = { onCardClick(ruleType) },
                         ),
-                        textsParams = TextsParams(
+                        mainTextsParams = TextsParams(
                             TextParams.Basic(
                                 text = stringResource(ruleType.label),
-                                textStyle = QuameraTextStyle.LabelL,
+                                style = QuameraTextStyle.LabelL,
                             ),
                             TextParams.Basic(
                                 text = stringResource(ruleType.paragraph),
-                                textStyle = QuameraTextStyle.ParagraphM,
+                                style = QuameraTextStyle.ParagraphM,
                                 color = QuameraColor.ContentSecondary,
                             ),
                         ),
-                        isClickable = false,
                     ),
                     modifier = Modifier.padding(horizontal = 16.dp),
                 )
@@ -239,7 +238,7 @@ class ServiceNoShowProtectionActivity : BaseComposeViewModelActivity<ServiceNoSh
                                     onClick = { onTabClicked(1) },
                                 ),
                             ),
-                            selectedTabIndex = selectedTabIndex,
+                            selectedIndex = selectedTabIndex,
                             tone = SegmentedControlsParams.Tone.LIGHT,
                         ),
                         modifier = Modifier

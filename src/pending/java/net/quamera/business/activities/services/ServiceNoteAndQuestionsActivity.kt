@@ -121,9 +121,9 @@ class ServiceNoteAndQuestionsActivity : BaseBindingViewModelActivity<ServiceNote
 
         // region Item ViewHolders
 
-        private class HeaderViewHolder(val view: ServiceQuestionsHeaderItemView) : RecyclerView.ViewHolder(view)
-        private class QuestionViewHolder(val view: ServiceQuestionsItemView) : RecyclerView.ViewHolder(view)
-        private class FooterViewHolder(val view: TextView) : RecyclerView.ViewHolder(view)
+        private inner class HeaderViewHolder(val view: ServiceQuestionsHeaderItemView) : RecyclerView.ViewHolder(view)
+        private inner class QuestionViewHolder(val view: ServiceQuestionsItemView) : RecyclerView.ViewHolder(view)
+        private inner class FooterViewHolder(val view: TextView) : RecyclerView.ViewHolder(view)
 
         // endregion
     }

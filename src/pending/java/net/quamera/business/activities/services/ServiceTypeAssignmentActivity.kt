@@ -61,7 +61,7 @@ class ServiceTypeAssignmentActivity : BaseComposeViewModelActivity<ServiceTypeAs
             Header(
                 HeaderParams.createSimple(
                     title = stringResource(id = R.string.service_type_assign_type),
-                    navigationItem = ClickableItem.Show { backPressed() },
+                    back = ClickableItem.Show { backPressed() },
                 )
             )
             // The drawer is stacked over the list inside this Box rather than placed below it, so
@@ -107,7 +107,7 @@ class ServiceTypeAssignmentActivity : BaseComposeViewModelActivity<ServiceTypeAs
                             ServiceTypeAssignmentViewModel.DrawerMode.SAVE_BUTTON -> PrimaryButton(
                                 text = stringResource(id = R.string.save),
                                 modifier = Modifier.padding(horizontal = 16.dp).padding(top = 16.dp),
-                                onClicked = viewModel::onSaveButtonClicked,
+                                onClick = viewModel::onSaveButtonClicked,
                             )
                             // Needed to keep the when exhaustive; it is only reached while the
                             // drawer is animating out.

@@ -44,7 +44,7 @@ class ServiceTypesActivity : BaseComposeViewModelActivity<ServiceTypesViewModel>
     override fun MainContent(viewModel: ServiceTypesViewModel) {
         Sheet(
             headerParams = SheetHeaderParams(
-                type = SheetHeaderParams.Type.Back(onBackPressed = { backPressed() })
+                type = SheetHeaderParams.Type.Back(onBackClick = { backPressed() })
             )
         ) {
             Column(
@@ -67,9 +67,10 @@ class ServiceTypesActivity : BaseComposeViewModelActivity<ServiceTypesViewModel>
                         .padding(horizontal = 16.dp)
                         .padding(top = 24.dp, bottom = 12.dp),
                     params = SearchParams(
-                        value = query,
-                        placeholder = stringResource(id = R.string.service_type_search_hint),
-                        onChange = viewModel::onQueryChanged
+                        text = query,
+                        searchCancelText = stringResource(R.string.cancel),
+                        hint = stringResource(id = R.string.service_type_search_hint),
+                        onValueChange = viewModel::onQueryChanged
                     )
                 )
                 // Remembered so the scroll position survives recomposition while the query
@@ -78,8 +79,8 @@ class ServiceTypesActivity : BaseComposeViewModelActivity<ServiceTypesViewModel>
                 // Gets the same listState that drives the LazyColumn below, so a scroll-to-top
                 // event moves this list and not another one.
                 ComposeUtils.ScrollToTopIfNeeded(
-                    event = viewModel.scrollToTopEvent,
-                    listState = listState
+                    scrollToTopEvent = viewModel.scrollToTopEvent,
+                    lazyListState = listState
                 )
                 // The 12 dp top padding adds to the search field's 12 dp bottom padding, so the
                 // first row sits 24 dp below the search box.

@@ -41,7 +41,7 @@ class ServicesSetupActivity : BaseComposeViewModelActivity<ServicesSetupViewMode
                 Header(
                     params = HeaderParams.createSimple(
                         title = stringResource(R.string.business_settings_services),
-                        left = ClickableItem.Show(onClickHandler = ::backPressed),
+                        back = ClickableItem.Show(onClick = ::backPressed),
                     )
                 )
                 // The same scroll state drives both modifiers, so the support button's connection
@@ -69,7 +69,7 @@ class ServicesSetupActivity : BaseComposeViewModelActivity<ServicesSetupViewMode
         // The horizontal padding is applied per row, not on the enclosing column.
         ListingBasicOption(
             params = ListingBasicOptionParams(
-                title = stringResource(textId),
+                text = stringResource(textId),
                 onClick = onClick
             ),
             modifier = Modifier.padding(horizontal = 16.dp)

@@ -22,7 +22,7 @@ class VariantsPerStafferActivity : BaseBindingViewModelActivity<VariantsPerStaff
     override fun layoutRes() = R.layout.activity_variants_per_staffer
 
     override fun confViews() {
-        binding.header.listener = { backPressed() }
+        binding.header.setListener { backPressed() }
         binding.search.setSearchListener(object : SearchView.SearchListener {
             override fun onFocusChanged(hasFocus: Boolean) {
                 // no-op
@@ -120,7 +120,7 @@ class VariantsPerStafferActivity : BaseBindingViewModelActivity<VariantsPerStaff
 
         override fun getItemViewType(position: Int): Int {
             // Delegates to the item, so each Params type decides which holder is built for it.
-            return data[position].getViewType()
+            return data[position].viewType
         }
 
 

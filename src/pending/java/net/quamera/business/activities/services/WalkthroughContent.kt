@@ -50,7 +50,7 @@ private fun AnimatedVisibilityScope.WalkthroughContent(
         } else {
             PrimaryButton(
                 text = stringResource(R.string.walkthroughs_skip),
-                primaryColor = ActionButtonParams.PrimaryColor.White,
+                color = ActionButtonParams.PrimaryColor.White,
                 onClick = onSkipClick
             )
         }

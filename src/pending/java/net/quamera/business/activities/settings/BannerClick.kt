@@ -10,6 +10,6 @@ private class BannerClick(
     private val response: BannerResponse
 ) : () -> Unit {
     override fun invoke() {
-        activity.onBannerClicked(bannerType = response.bannerType)
+        activity.onBannerClicked(type = response.bannerType)
     }
 }

@@ -11,7 +11,7 @@ private class LoyaltyCardClick(private val activity: SettingsActivity) : () -> U
     override fun invoke() {
         with(activity) {
             reportNextClickedActionEvent(categoryName = BizSettingsCategoryName.LOYALTY_CARD)
-            navigateTo(entryDataObject = LoyaltyProgramNavigatorViewModel.EntryDataObject())
+            navigateTo(another = LoyaltyProgramNavigatorViewModel.EntryDataObject())
         }
     }
 }

@@ -49,10 +49,10 @@ private class PackagesAndMembershipsContent(
                     with(activity) {
                         reportNextClickedActionEvent(categoryName = BizSettingsCategoryName.PACKAGES)
                         showFakeDoorFeatureDialog(
-                            titleResId = R.string.packages_info_title,
-                            descriptionResId = R.string.packages_info_description,
+                            headerId = R.string.packages_info_title,
+                            paragraphId = R.string.packages_info_description,
                             categoryName = BizSettingsCategoryName.PACKAGES,
-                            uri = UrlHelper.getPackagesUrl(),
+                            url = UrlHelper.getPackagesUrl(),
                         )
                     }
                 },

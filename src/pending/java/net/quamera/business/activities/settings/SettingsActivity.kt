@@ -177,8 +177,8 @@ class SettingsActivity :
         // A missing business count reads as 0, so the account is treated as single-business unless
         // more than one is cached.
         searchUtils = BusinessSettingsSearchUtils(
-            context = this,
-            isMultibusiness = cacheResolver.getInt("businesses_count", 0) > 1,
+            activity = this,
+            showBusinessSelection = cacheResolver.getInt("businesses_count", 0) > 1,
             cacheResolver = cacheResolver,
             externalToolsResolver = externalToolsResolver
         )
@@ -267,7 +267,7 @@ class SettingsActivity :
             reportNextClickedActionEvent(BizSettingsCategoryName.SERVICE_SETUP)
             if (externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_CONNECT_SERVICES_WITH_ADDONS)) {
                 navigateTo(ServicesAndAddOnsViewModel.EntryDataObject(
-                    originScreen = "settings"
+                    source = "settings"
                 ))
             } else {
                 navigateTo(ServicesSetupViewModel.EntryDataObject("settings"))
@@ -310,9 +310,9 @@ class SettingsActivity :
             ListingBasic(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 params = ListingBasicParams.createForSettingsTile(
-                    title = R.string.business_settings_loyalty_program,
-                    description = R.string.business_settings_loyalty_program_description,
-                    icon = R.drawable.misc_stamps_type_default,
+                    titleId = R.string.business_settings_loyalty_program,
+                    descriptionId = R.string.business_settings_loyalty_program_description,
+                    iconId = R.drawable.misc_stamps_type_default,
                     showBadgeNew = externalToolsResolver
                         .featureFlagsGet(FeatureFlags.FEATURE_SHOW_BADGE_NEW_ON_LOYALTY_PROGRAM),
                     resourcesResolver = resourcesResolver,
@@ -345,7 +345,7 @@ class SettingsActivity :
         binding.languageLayout.setOnClickListener {
             navigateTo(
                 LanguageViewModel.EntryDataObject(
-                    source = "settings"
+                    previousScreen = "settings"
                 )
             )
         }
@@ -388,7 +388,7 @@ class SettingsActivity :
                         UiUtils.showToastFromException(this, response)
                     } else {
                         businessDetails = BasicResponsesUtils.handleObtainedBusiness(
-                            response as BusinessDetailsResponse?
+                            response as BusinessDetailsResponse
                         )
                     }
                 }
@@ -401,10 +401,10 @@ class SettingsActivity :
         // Runs on open and again after returning from payout settings, so the banner reflects the
         // latest server state.
         resolve(
-            request = getRequestEndpoint(
+            requestCall = getRequestEndpoint(
                 SettingsBannerRequest::class.java
             ).get(cacheResolver.getBusinessId()),
-            doOnSuccess = { response: BannerResponse ->
+            callback = { response: BannerResponse ->
                 val bannerParams = InfoBannerParams.createSettingsBanner(
                     response = response,
                     resourcesResolver = this.resourcesResolver,
@@ -443,8 +443,8 @@ class SettingsActivity :
 
     private fun sendMoneyInYourAccountBannerEvent(eventAction: String, bannerVariant: String) {
         analyticsResolver.reportMarketingBannerAction(
-            bannerType = "banner_money_in_account",
-            bannerScreen = "settings",
+            screenName = "banner_money_in_account",
+            pageSource = "settings",
             eventAction = eventAction,
             bannerVariant = bannerVariant
         )
@@ -456,9 +456,9 @@ class SettingsActivity :
         ListingBasic(
             modifier = Modifier.padding(horizontal = 16.dp),
             params = ListingBasicParams.createForSettingsTile(
-                title = R.string.memberships,
-                description = R.string.business_settings_memberships_description,
-                icon = R.drawable.memberships,
+                titleId = R.string.memberships,
+                descriptionId = R.string.business_settings_memberships_description,
+                iconId = R.drawable.memberships,
                 showBadgeNew = false,
                 resourcesResolver = resourcesResolver,
                 onClick = {
@@ -488,10 +488,10 @@ class SettingsActivity :
 
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                imageParams = null,
-                headerText = getString(headerId),
-                paragraphText = getString(paragraphId),
-                mainButtonData = ConfirmDialogViewModel.ButtonData(
+                icon = null,
+                header = getString(headerId),
+                paragraph = getString(paragraphId),
+                firstButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.open_on_web_browser),
                     onClick = {
                         reportEvent(
@@ -501,16 +501,16 @@ class SettingsActivity :
                         )
                         UrlHelper.requestAuthTokenAndHandle(
                             this,
-                            urlAuthSuccess = {
+                            onTokenObtained = {
                                 UrlHelper.openUrl(this, url)
                             },
-                            urlAuthFailure = {
+                            onTokenError = {
                                 UiUtils.showSorrySomethingWentWrongAlert(this)
                             },
                         )
                     }
                 ),
-                optionalButtonData = ConfirmDialogViewModel.ButtonData(
+                secondButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.maybe_later),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     onClick = {
@@ -601,12 +601,12 @@ class SettingsActivity :
                 }
 
                 is OptionWithDescriptionViewHolder -> {
-                    holder.view.text = searchedSubItems[position]
+                    holder.view.setText(searchedSubItems[position])
                     holder.view.setDescription(getDescription(searchedSubItems[position]))
                     // Description rows get a fixed minimum height of 80dp.
-                    holder.view.minHeight = resources.getDimensionPixelOffset(
+                    holder.view.setMinHeight(resources.getDimensionPixelOffset(
                         R.dimen.height_80dp
-                    )
+                    ))
                     holder.view.setOnClickListener { onItemClick(searchedSubItems[position]) }
                 }
 

@@ -109,7 +109,7 @@ class OnBoardingShareProfileActivity : BaseComposeViewModelActivity<OnBoardingSh
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(top = 24.dp),
-                    type = CardType.Outlined,
+                    cardType = CardType.Outlined,
                     content = {
                         Column(
                             horizontalAlignment = Alignment.CenterHorizontally,
@@ -203,17 +203,17 @@ class OnBoardingShareProfileActivity : BaseComposeViewModelActivity<OnBoardingSh
         ListingBasic(
             modifier = Modifier.padding(horizontal = 16.dp),
             params = ListingBasicParams(
-                texts = TextsParams(title = TextParams.Basic(
+                mainTextsParams = TextsParams(line1 = TextParams.Basic(
                     text = stringResource(id = titleResId),
                     style = QuameraTextStyle.LabelL,
                 )),
-                iconParams = ClickableContent(
-                    iconParams = IconParams(
-                        icon = iconResId,
-                        color = QuameraColor.ContentPrimary
+                startIcon = ClickableContent(
+                    content = IconParams(
+                        iconId = iconResId,
+                        iconTint = QuameraColor.ContentPrimary
                     ),
                 ),
-                clickLineVisible = bottomLineVisible,
+                bottomLineVisible = bottomLineVisible,
                 onClick = onClick,
             ),
         )

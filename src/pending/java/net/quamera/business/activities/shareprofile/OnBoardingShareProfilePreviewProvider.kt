@@ -18,10 +18,10 @@ class OnBoardingShareProfilePreviewProvider : BasePreviewProvider<OnBoardingShar
         // Only a cache resolver is mocked, so this preview starts from cached onboarding data with
         // a default entry object and no share-link request to answer.
         val mockedSupplier1 = factory.getMockedViewModelSupplier(
-            cacheResolver = OnBoardingShareProfileMocked.mockOnBoardingShareProfile(
-                resolver = MockCacheResolver()
-            ),
-            mockInit = {
+            cacheResolver = with(OnBoardingShareProfileMocked) {
+                MockCacheResolver().mockOnBoardingShareProfile()
+            },
+            viewModelInit = {
                 start(
                     data = OnBoardingShareProfileViewModel.EntryDataObject()
                 )
@@ -29,16 +29,16 @@ class OnBoardingShareProfilePreviewProvider : BasePreviewProvider<OnBoardingShar
         )
 
         // Uses the same cached data as the first preview, adds a mocked share-link request, and
-        // sets forceProceedIfUrlChanged so that flag's handling also gets a preview.
+        // sets customShareLink so that flag's handling also gets a preview.
         val mockedSupplier2 = factory.getMockedViewModelSupplier(
-            requestsResolver = NailsShareLinkMocked.mockNailsShareLinkRequest(
-                resolver = MockRequestsResolver()
-            ),
-            cacheResolver = OnBoardingShareProfileMocked.mockOnBoardingShareProfile(
-                resolver = MockCacheResolver()
-            ),
-            mockInit = {
-                start(OnBoardingShareProfileViewModel.EntryDataObject(forceProceedIfUrlChanged = true))
+            requestsResolver = with(NailsShareLinkMocked) {
+                MockRequestsResolver().mockNailsShareLinkRequest()
+            },
+            cacheResolver = with(OnBoardingShareProfileMocked) {
+                MockCacheResolver().mockOnBoardingShareProfile()
+            },
+            viewModelInit = {
+                start(OnBoardingShareProfileViewModel.EntryDataObject(customShareLink = true))
             }
         )
 

@@ -9,6 +9,7 @@ import net.quamera.business.mvvm.base.mocks.QuameraPreviewProvider
 import net.quamera.business.mvvm.base.mocks.resolvers.MockCacheResolver
 import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.business.mvvm.base.mocks.shareprofile.ShareProfileMocked
+import net.quamera.business.mvvm.shareprofile.BaseShareProfileViewModel
 import net.quamera.business.mvvm.shareprofile.ShareProfileViewModel
 import net.quamera.business.utils.SubdomainUtils
 
@@ -20,27 +21,27 @@ internal class ShareBusinessPreviewProvider : QuameraPreviewProvider<ShareProfil
         // One preview per share mode: sharing from the profile, and the Boost share link.
         return sequenceOf(
             startMockedViewModel(
-                ShareProfileViewModel.Mode.ShareProfile(
+                BaseShareProfileViewModel.Mode.ShareProfile(
                     SubdomainUtils.Type.SHARE_FROM_PROFILE
                 ),
                 factory
             ),
             startMockedViewModel(
-                ShareProfileViewModel.Mode.ShareLinkForBoost,
+                BaseShareProfileViewModel.Mode.ShareLinkForBoost,
                 factory
             ),
         )
     }
 
     private fun startMockedViewModel(
-        mode: ShareProfileViewModel.Mode,
+        mode: BaseShareProfileViewModel.Mode,
         factory: MockedViewModelSupplierFactory<ShareProfileViewModel>,
     ): @Composable () -> ShareProfileViewModel {
         // Each supplier builds its own mocked request and cache resolvers, so the two previews
         // share no state. The mode reaches the view model only through start.
         return factory.getMockedViewModelSupplier(
-            customRequestsResolver = with(ShareProfileMocked) { MockRequestsResolver().mockShareProfile() },
-            customCacheResolver = with(ShareProfileMocked) { MockCacheResolver().mockShareProfile() },
+            requestsResolver = with(ShareProfileMocked) { MockRequestsResolver().mockShareProfile() },
+            cacheResolver = with(ShareProfileMocked) { MockCacheResolver().mockShareProfile() },
             viewModelInit = {
                 start(ShareProfileViewModel.EntryDataObject(mode))
             }

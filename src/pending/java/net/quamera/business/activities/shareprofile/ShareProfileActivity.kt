@@ -70,7 +70,7 @@ class ShareProfileActivity : BaseComposeViewModelActivity<ShareProfileViewModel>
             HeaderSmall(
                 params = HeaderSmallParams.createSimple(
                     title = stringResource(R.string.share_profile),
-                    arrowIconStart = ClickableItem.Show(::onBackPressed)
+                    leftIcon = ClickableItem.Show(::onBackPressed)
                 ),
                 modifier = Modifier.testTag(EspressoTestTags.HEADER)
             )
@@ -127,7 +127,7 @@ class ShareProfileActivity : BaseComposeViewModelActivity<ShareProfileViewModel>
                                 title = R.string.share_profile_copy,
                                 iconId = R.drawable.misc_copy,
                                 bottomLineVisible = true,
-                                onClick = viewModel::onCopyClicked
+                                onClick = viewModel::onCopySubdomainClicked
                             )
                             ShareOption(
                                 title = R.string.share_profile_invite,
@@ -142,7 +142,7 @@ class ShareProfileActivity : BaseComposeViewModelActivity<ShareProfileViewModel>
                                 title = R.string.share_profile_share,
                                 iconId = R.drawable.control_share,
                                 bottomLineVisible = false,
-                                onClick = viewModel::onShareClicked
+                                onClick = viewModel::onSubdomainShareClicked
                             )
                         }
                     }
@@ -182,10 +182,10 @@ class ShareProfileActivity : BaseComposeViewModelActivity<ShareProfileViewModel>
     ) {
         ListingBasic(
             params = ListingBasicParams(
-                textsParams = TextsParams(TextParams.Basic(stringResource(title), QuameraTextStyle.LabelL)),
+                mainTextsParams = TextsParams(TextParams.Basic(stringResource(title), QuameraTextStyle.LabelL)),
                 bottomLineVisible = bottomLineVisible,
-                rightIcon = ClickableContent(IconParams(iconId, QuameraColor.ContentPrimary)),
-                onClickableContainer = onClick
+                endIcon = ClickableContent(IconParams(iconId, QuameraColor.ContentPrimary)),
+                onClick = onClick
             ),
             modifier = Modifier.padding(horizontal = 16.dp)
         )

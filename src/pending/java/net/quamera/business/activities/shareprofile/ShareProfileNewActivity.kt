@@ -64,13 +64,13 @@ class ShareProfileNewActivity : BaseComposeViewModelActivity<ShareProfileNewView
                         text = stringResource(id = R.string.share_profile),
                         style = QuameraTextStyle.HeadingM
                     ),
-                    subtitle = TextParams.Basic(
+                    description = TextParams.Basic(
                         text = stringResource(id = R.string.share_profile_description),
                         style = QuameraTextStyle.ParagraphM
                     ),
-                    leftContent = ClickableContent(
+                    leftIcon = ClickableContent(
                         IconParams(
-                            icon = R.drawable.control_back,
+                            iconId = R.drawable.control_back,
                         ),
                         onClick = ::backPressed
                     )
@@ -103,7 +103,7 @@ class ShareProfileNewActivity : BaseComposeViewModelActivity<ShareProfileNewView
                 SecondaryButton(
                     content = ActionButtonParams.Content.TextWithIconLeft(
                         text = stringResource(id = R.string.copy),
-                        icon = IconParams(icon = R.drawable.misc_copy),
+                        icon = IconParams(iconId = R.drawable.misc_copy),
                     ),
                     modifier = Modifier.weight(1f),
                     onClick = viewModel::onCopyClicked
@@ -111,7 +111,7 @@ class ShareProfileNewActivity : BaseComposeViewModelActivity<ShareProfileNewView
                 PrimaryButton(
                     content = ActionButtonParams.Content.TextWithIconLeft(
                         text = stringResource(id = R.string.share_profile_share),
-                        icon = IconParams(icon = R.drawable.control_share),
+                        icon = IconParams(iconId = R.drawable.control_share),
                     ),
                     modifier = Modifier.weight(1f),
                     onClick = viewModel::onShareClicked
@@ -132,7 +132,7 @@ class ShareProfileNewActivity : BaseComposeViewModelActivity<ShareProfileNewView
                 TertiaryButton(
                     content = ActionButtonParams.Content.TextWithIconRight(
                         text = stringResource(id = R.string.share_profile_qr_code),
-                        icon = IconParams(icon = R.drawable.misc_qr),
+                        icon = IconParams(iconId = R.drawable.misc_qr),
                     ),
                     color = ActionButtonParams.TertiaryColor.Black,
                     modifier = Modifier

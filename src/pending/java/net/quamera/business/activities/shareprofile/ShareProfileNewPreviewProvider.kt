@@ -26,7 +26,7 @@ internal class ShareProfileNewPreviewProvider : QuameraPreviewProvider<ShareProf
                 cacheResolver = with(ShareProfileMocked) { MockCacheResolver().mockShareProfile() }.apply {
                     // Applied after mockShareProfile, so these values are added to that cache
                     // setup.
-                    setMockedApiCountry("fr")
+                    mockedApiCountry = "fr"
                     setAccessLevel(AccessLevel.STAFF)
                 },
             ),
@@ -45,8 +45,8 @@ internal class ShareProfileNewPreviewProvider : QuameraPreviewProvider<ShareProf
             with(ShareProfileMocked) { MockCacheResolver().mockShareProfile() },
     ): @Composable () -> ShareProfileNewViewModel {
         return mockedViewModelSupplierFactory.getMockedViewModelSupplier(
-            customRequestsResolver = requestsResolver,
-            customCacheResolver = cacheResolver,
+            requestsResolver = requestsResolver,
+            cacheResolver = cacheResolver,
             viewModelInit = {
                 start(ShareProfileNewViewModel.EntryDataObject())
             },

@@ -21,7 +21,7 @@ class ShareProfilePreviewProvider : BasePreviewProvider<ShareProfileViewModel>()
         // value is covered here.
         val mockedSupplier1 = startMockedViewModel(
             mode = BaseShareProfileViewModel.Mode.ShareProfile(
-                origin = SubdomainUtils.Type.SHARE_FROM_PROFILE
+                subdomainType = SubdomainUtils.Type.SHARE_FROM_PROFILE
             ),
             factory = factory
         )
@@ -46,13 +46,9 @@ class ShareProfilePreviewProvider : BasePreviewProvider<ShareProfileViewModel>()
         factory: CommonPreviewProvider<ShareProfileViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): @Composable () -> ShareProfileViewModel =
         factory.getMockedViewModelSupplier(
-            requestsResolver = ShareProfileMocked.mockShareProfile(
-                resolver = MockRequestsResolver()
-            ),
-            cacheResolver = ShareProfileMocked.mockShareProfile(
-                resolver = MockCacheResolver()
-            ),
-            mockInit = {
+            requestsResolver = with(ShareProfileMocked) { MockRequestsResolver().mockShareProfile() },
+            cacheResolver = with(ShareProfileMocked) { MockCacheResolver().mockShareProfile() },
+            viewModelInit = {
                 start(
                     data = ShareProfileViewModel.EntryDataObject(
                         mode = mode

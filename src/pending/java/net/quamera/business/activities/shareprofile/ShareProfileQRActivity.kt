@@ -55,9 +55,9 @@ class ShareProfileQRActivity : BaseComposeViewModelActivity<ShareProfileQRViewMo
             Header(
                 HeaderParams.createSimple(
                     title = stringResource(R.string.share_profile_qr_code),
-                    backNavigation = ClickableItem.Show(::backPressed),
+                    back = ClickableItem.Show(::backPressed),
                     description = stringResource(R.string.share_profile_qr_code_dsc),
-                    rightActionButton = ClickableItem.Show(viewModel::navigateToHint)
+                    hint = ClickableItem.Show(viewModel::navigateToHint)
                 )
             )
 

@@ -21,8 +21,8 @@ internal class ShareProfileQRPreviewProvider: QuameraPreviewProvider<ShareProfil
         return sequenceOf(
             factory.getMockedViewModelSupplier(
                 entryDataObject = ShareProfileQRViewModel.EntryDataObject(),
-                customRequestsResolver = with(ShareProfileMocked) { MockRequestsResolver().mockShareProfile() },
-                customCacheResolver = with(ShareProfileMocked) { MockCacheResolver().mockShareProfile() },
+                requestsResolver = with(ShareProfileMocked) { MockRequestsResolver().mockShareProfile() },
+                cacheResolver = with(ShareProfileMocked) { MockCacheResolver().mockShareProfile() },
            )
         )
     }

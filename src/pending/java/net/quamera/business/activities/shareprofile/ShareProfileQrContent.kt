@@ -75,7 +75,7 @@ internal class ShareProfileQrContent(
 				Icon(
 					modifier = Modifier
 						.size(iconSize)
-						.clickable(onClick = remember(viewModel) { { viewModel.onHelpClicked() } }),
+						.clickable(onClick = remember(viewModel) { { viewModel.onQrCodeHintClicked() } }),
 					painter = painterResource(id = R.drawable.control_help_circle),
 					contentDescription = null,
 					tint = QuameraTheme.colors.contentPrimary,
@@ -115,13 +115,13 @@ internal class ShareProfileQrContent(
 				SecondaryButton(
 					text = stringResource(R.string.share),
 					modifier = Modifier.weight(1f),
-					onClick = remember(viewModel) { viewModel::onShareClicked },
+					onClick = remember(viewModel) { viewModel::onQrCodeShareClicked },
 				)
 
 				PrimaryButton(
 					text = stringResource(R.string.download),
 					modifier = Modifier.weight(1f),
-					onClick = remember(viewModel) { viewModel::onDownloadClicked },
+					onClick = remember(viewModel) { viewModel::onQrCodeDownloadClicked },
 				)
 			}
 		}

@@ -61,16 +61,16 @@ internal class StafferPayoutsIntroductionActivity :
             // the view model.
             HeaderParams.createComplex(
                 null,
-                backButtonParams = ClickableContent(
-                    clickableData = IconParams(
-                        resourceId = R.drawable.control_back,
-                        color = QuameraColor.ContentPrimary,
+                leftIcon = ClickableContent(
+                    content = IconParams(
+                        iconId = R.drawable.control_back,
+                        iconTint = QuameraColor.ContentPrimary,
                     ),
-                    clickListener = ::backPressed
+                    onClick = ::backPressed
                 ),
-                end = ClickableContent(
-                    clickableData = ActionButtonParams.Content.Text(stringResource(R.string.learn_more)),
-                    clickListener = viewModel::onLearnMoreClicked,
+                button = ClickableContent(
+                    content = ActionButtonParams.Content.Text(stringResource(R.string.learn_more)),
+                    onClick = viewModel::onLearnMoreClicked,
             ),
             ).let {
                 Header(params = it)

@@ -20,7 +20,7 @@ internal class StafferAppointmentsReassignmentPreviewProvider : BasePreviewProvi
     ): Sequence<@Composable () -> StafferAppointmentsReassignmentViewModel> = sequenceOf(
         // With upcoming bookings
         factory.getMockedViewModelSupplier(
-            entryData = StafferAppointmentsReassignmentViewModel.EntryDataObject(
+            entryDataObject = StafferAppointmentsReassignmentViewModel.EntryDataObject(
                 stafferId = 1000,
                 stafferName = "staffer_name",
             ),
@@ -34,7 +34,7 @@ internal class StafferAppointmentsReassignmentPreviewProvider : BasePreviewProvi
         ),
         // No upcoming bookings
         factory.getMockedViewModelSupplier(
-            entryData = StafferAppointmentsReassignmentViewModel.EntryDataObject(
+            entryDataObject = StafferAppointmentsReassignmentViewModel.EntryDataObject(
                 stafferId = 1000,
                 stafferName = "staffer_name",
             ),

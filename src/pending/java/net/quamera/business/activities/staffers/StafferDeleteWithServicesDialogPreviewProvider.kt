@@ -17,7 +17,7 @@ internal class StafferDeleteWithServicesDialogPreviewProvider : BasePreviewProvi
         factory: CommonPreviewProvider<StafferDeleteWithServicesDialogViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> StafferDeleteWithServicesDialogViewModel> = sequenceOf(
         factory.getMockedViewModelSupplier(
-            entryData = StafferDeleteWithServicesDialogViewModel.EntryDataObject(
+            entryDataObject = StafferDeleteWithServicesDialogViewModel.EntryDataObject(
                 stafferName = "staffer_name",
                 stafferDeletionErrorData = StafferDeleteWithServicesMocked.stafferDeletionErrorData,
             ),

@@ -25,7 +25,7 @@ internal class StafferPermissionsOverridePreviewProvider : BasePreviewProvider<S
         factory: CommonPreviewProvider<StafferPermissionsOverrideViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> StafferPermissionsOverrideViewModel> = sequenceOf(
         factory.getMockedViewModelSupplier(
-            entryData = StafferPermissionsOverrideViewModel.EntryDataObject(
+            entryDataObject = StafferPermissionsOverrideViewModel.EntryDataObject(
                 stafferId = 1000,
                 currentAccessLevel = AccessLevel.STAFF,
                 selectedAccessLevel = AccessLevel.STAFF,
@@ -38,7 +38,7 @@ internal class StafferPermissionsOverridePreviewProvider : BasePreviewProvider<S
             ),
         ),
         factory.getMockedViewModelSupplier(
-            entryData = StafferPermissionsOverrideViewModel.EntryDataObject(
+            entryDataObject = StafferPermissionsOverrideViewModel.EntryDataObject(
                 stafferId = 1000,
                 currentAccessLevel = AccessLevel.STAFF,
                 selectedAccessLevel = AccessLevel.ADVANCED,
@@ -52,7 +52,7 @@ internal class StafferPermissionsOverridePreviewProvider : BasePreviewProvider<S
             )
         ),
         factory.getMockedViewModelSupplier(
-            entryData = StafferPermissionsOverrideViewModel.EntryDataObject(
+            entryDataObject = StafferPermissionsOverrideViewModel.EntryDataObject(
                 stafferId = 1000,
                 currentAccessLevel = AccessLevel.STAFF,
                 selectedAccessLevel = AccessLevel.RECEPTION,

@@ -61,9 +61,9 @@ class StaffersActivity : BaseComposeViewModelActivity<StaffersViewModel>() {
         ) {
             // Header
             Header(
-                headerParams = HeaderParams.createSimple(
+                params = HeaderParams.createSimple(
                     title = headerTitle,
-                    backButton = ClickableItem.Show {
+                    back = ClickableItem.Show {
                         backPressed()
                     },
                 ),

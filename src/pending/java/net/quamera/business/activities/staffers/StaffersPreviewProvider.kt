@@ -18,7 +18,7 @@ class StaffersPreviewProvider : BasePreviewProvider<StaffersViewModel>() {
         entryDataObject: StaffersViewModel.EntryDataObject
     ) = factory.getMockedViewModelSupplier(
         requestsResolver = with(MockedStaffersHelper) { MockRequestsResolver().mockStaffers() },
-        content = {
+        viewModelInit = {
             start(entryDataObject)
         }
     )

@@ -58,7 +58,7 @@ class StripeKycActivity : BaseComposeViewModelActivity<StripeKycViewModel>() {
                         ): Boolean {
                             // Returning true means the app owns filePathCallback and must call
                             // onReceiveValue, with null to cancel, or later chooser requests fail.
-                            return viewModel.onShowFileChooser(filePathCallback = filePathCallback)
+                            return viewModel.onShowFileChooser(callback = filePathCallback)
                         }
                     }
                     webViewClient = object : WebViewClient() {

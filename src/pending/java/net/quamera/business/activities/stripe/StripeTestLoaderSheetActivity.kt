@@ -93,7 +93,7 @@ private class StripeTestLoaderSheetPreviewProvider :
                 // test.
                 override fun get(businessId: Int) = MockRequestsResolver.SimpleCall(
                     StripeAccountResponse(
-                        kycStatus = stripeKycStatus
+                        status = stripeKycStatus
                     )
                 )
 
@@ -111,7 +111,7 @@ private class StripeTestLoaderSheetPreviewProvider :
         // mocked resolver.
         return factory.getMockedViewModelSupplier(
             requestsResolver = resolver,
-            entryData = { start(StripeTestLoaderSheetViewModel.EntryDataObject()) }
+            viewModelInit = { start(StripeTestLoaderSheetViewModel.EntryDataObject()) }
         )
     }
 }

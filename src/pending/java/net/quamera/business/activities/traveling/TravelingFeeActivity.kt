@@ -68,13 +68,13 @@ class TravelingFeeActivity : BaseComposeViewModelActivity<TravelingFeeViewModel>
             Header(
                 params = HeaderParams.createComplex(
                     title = viewModel.header,
-                    subtitle = viewModel.description,
-                    left = ClickableContent(
-                        icon = IconParams(icon = R.drawable.control_back, color = QuameraColor.ContentPrimary),
+                    description = viewModel.description,
+                    leftIcon = ClickableContent(
+                        content = IconParams(iconId = R.drawable.control_back, iconTint = QuameraColor.ContentPrimary),
                         onClick = viewModel::backPressed,
                     ),
-                    right = if (viewModel.hintVisible) ClickableContent(
-                        icon = IconParams(icon = R.drawable.hint_header, color = QuameraColor.ContentPrimary),
+                    rightIcon = if (viewModel.hintVisible) ClickableContent(
+                        content = IconParams(iconId = R.drawable.hint_header, iconTint = QuameraColor.ContentPrimary),
                         onClick = viewModel::onHintClicked,
                     ) else null,
                     progressBarParams = viewModel.progressBarParams,
@@ -91,7 +91,7 @@ class TravelingFeeActivity : BaseComposeViewModelActivity<TravelingFeeViewModel>
                 Dropdown(
                     modifier = Modifier.weight(1f),
                     params = DropdownParams(
-                        selectedText = priceTypeText,
+                        text = priceTypeText,
                         label = stringResource(R.string.service_price_type),
                         onClick = viewModel::onPriceTypeClicked,
                     ),
@@ -101,7 +101,7 @@ class TravelingFeeActivity : BaseComposeViewModelActivity<TravelingFeeViewModel>
                 TextFieldDecimal(
                     modifier = Modifier.weight(1f),
                     params = TextFieldDecimalParams(
-                        value = priceText,
+                        text = priceText,
                         // createCurrencyMode is an extension on TextFieldDecimalParams.Companion declared in TextFieldDecimalUtils
                         mode = with(TextFieldDecimalUtils) { TextFieldDecimalParams.createCurrencyMode() },
                         label = stringResource(R.string.company_info_business_travel_fee),
@@ -115,24 +115,23 @@ class TravelingFeeActivity : BaseComposeViewModelActivity<TravelingFeeViewModel>
             Dropdown(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 params = DropdownParams(
-                    selectedText = distanceText,
+                    text = distanceText,
                     label = stringResource(R.string.company_info_business_maximum_travel_distance),
                     onClick = viewModel::onDistanceClicked,
                 ),
             )
 
-            // This is the only option in its group, so it is marked as the first one.
+            // This is the only option in its group.
             ListingBasicOption(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 params = ListingBasicOptionParams(
-                    texts = TextsParams(
-                        label = TextParams.Basic(
+                    textsParams = TextsParams(
+                        line1 = TextParams.Basic(
                             text = stringResource(R.string.company_info_business_traveling_policy_optional),
                             style = QuameraTextStyle.LabelL,
                         ),
                     ),
-                    isFirst = true,
-                    onOptionClicked = viewModel::onPolicyClicked,
+                    onClick = viewModel::onPolicyClicked,
                 ),
             )
 

@@ -192,7 +192,7 @@ class TravelingFeeActivityOld : BaseActivity() {
                 // edit keep their values. The price is sent as null for types without a price,
                 // even though the field shows 0 for FREE.
                 val travelingBuilder = Traveling.Builder(businessDetails?.traveling)
-                    .price(if (VariantType.isTypeWithPrice(priceType)) binding.price.price else null)
+                    .price(if (with(VariantType) { priceType?.isTypeWithPrice() == true }) binding.price.price else null)
                     .priceType(priceType)
                     .distance(distance)
                     .policy(policy)
@@ -215,7 +215,7 @@ class TravelingFeeActivityOld : BaseActivity() {
      */
     private fun updatePriceType() {
         binding.priceType.setText(TextUtils.translateEnum(this, priceType))
-        if (VariantType.isTypeWithPrice(priceType)) {
+        if (with(VariantType) { priceType?.isTypeWithPrice() == true }) {
             binding.price.setPrice(lastPrice)
             binding.price.isEnabled = true
         } else {
@@ -235,7 +235,7 @@ class TravelingFeeActivityOld : BaseActivity() {
     private fun validate(): Boolean {
         // A price above zero is required only for types that carry a price. All other types always
         // pass.
-        if (VariantType.isTypeWithPrice(priceType)) {
+        if (with(VariantType) { priceType?.isTypeWithPrice() == true }) {
             if (!DoubleUtils.isMoreThanZero(binding.price.price)) {
                 binding.price.showError(R.string.no_empty)
                 return false

@@ -57,12 +57,12 @@ internal class TravelingFeePreviewProvider :
             init: TravelingFeeViewModel.() -> Unit = {},
     ): @Composable () -> TravelingFeeViewModel {
         return factory.getMockedViewModelSupplier(
-                entryData = TravelingFeeViewModel.EntryDataObject(
+                entryDataObject = TravelingFeeViewModel.EntryDataObject(
                         type = type,
                 ),
-                requestsResolver = TravelingFeeMocked.mockRequests(MockRequestsResolver()),
-                cacheResolver = TravelingFeeMocked.mockBusinessDetails(MockCacheResolver(), traveling),
-                init = { init() },
+                requestsResolver = with(TravelingFeeMocked) { MockRequestsResolver().mockRequests() },
+                cacheResolver = with(TravelingFeeMocked) { MockCacheResolver().mockBusinessDetails(traveling) },
+                viewModelInit = init,
         )
     }
 }

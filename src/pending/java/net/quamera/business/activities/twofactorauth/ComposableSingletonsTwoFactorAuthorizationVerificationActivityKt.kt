@@ -8,8 +8,8 @@ import net.quamera.business.mvvm.twofactorauth.TwoFactorAuthorizationVerificatio
  */
 internal val lambdaVerifying: @Composable TwoFactorAuthorizationVerificationViewModel.() -> Unit = {
     start(
-        entryData = TwoFactorAuthorizationVerificationViewModel.EntryDataObject(
-            screenVariant = TwoFactorAuthorizationVerificationViewModel.ScreenVariant.Verifying("123456")
+        data = TwoFactorAuthorizationVerificationViewModel.EntryDataObject(
+            variant = TwoFactorAuthorizationVerificationViewModel.ScreenVariant.Verifying("123456")
         )
     )
 }
@@ -19,8 +19,8 @@ internal val lambdaVerifying: @Composable TwoFactorAuthorizationVerificationView
  */
 internal val lambdaInstantBlock: @Composable TwoFactorAuthorizationVerificationViewModel.() -> Unit = {
     start(
-        entryData = TwoFactorAuthorizationVerificationViewModel.EntryDataObject(
-            screenVariant = TwoFactorAuthorizationVerificationViewModel.ScreenVariant.InstantBlock(message = "For security reasons, due to two failed attempts to verify the account, further attempts will be blocked for one hour.")
+        data = TwoFactorAuthorizationVerificationViewModel.EntryDataObject(
+            variant = TwoFactorAuthorizationVerificationViewModel.ScreenVariant.InstantBlock(description = "For security reasons, due to two failed attempts to verify the account, further attempts will be blocked for one hour.")
         )
     )
 }

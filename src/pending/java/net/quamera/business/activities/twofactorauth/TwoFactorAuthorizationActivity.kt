@@ -106,10 +106,10 @@ class TwoFactorAuthorizationActivity : BaseComposeViewModelActivity<TwoFactorAut
                 TextFieldBasic(
                     params = TextFieldBaseParams(
                         value = code,
-                        hint = stringResource(id = R.string.two_factor_authorization_input_label),
+                        label = stringResource(id = R.string.two_factor_authorization_input_label),
                         validationState = FormLayoutParams.ValidationState.forError(error),
                         onValueChange = viewModel::onCodeChange,
-                        onClearError = viewModel::clearError,
+                        onErrorCleared = viewModel::clearError,
                         keyboardOptions = KeyboardOptions(
                             autoCorrect = false,
                             keyboardType = KeyboardType.NumberPassword,
@@ -118,7 +118,7 @@ class TwoFactorAuthorizationActivity : BaseComposeViewModelActivity<TwoFactorAut
                         keyboardActions = KeyboardActions(
                             onDone = { viewModel.onConfirmCode() },
                         ),
-                        characterLimit = codeLength,
+                        maxLength = codeLength,
                     ),
                     modifier = Modifier
                         .padding(top = 16.dp)

@@ -5,7 +5,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import net.quamera.business.activities.base.BaseLoaderSheetActivity
 import net.quamera.business.mvvm.twofactorauth.TwoFactorAuthorizationVerificationViewModel
 
-class TwoFactorAuthorizationVerificationActivity : BaseLoaderSheetActivity() {
+class TwoFactorAuthorizationVerificationActivity : BaseLoaderSheetActivity<TwoFactorAuthorizationVerificationViewModel>() {
 
     /**
      * Overridden only to attach the preview provider through PreviewParameter; the body just calls

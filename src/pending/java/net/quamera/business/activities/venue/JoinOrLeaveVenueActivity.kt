@@ -38,6 +38,8 @@ import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.ClickableContent
 import net.quamera.common.ui.utils.IconParams
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.painterResource
 
 class JoinOrLeaveVenueActivity : BaseComposeViewModelActivity<JoinOrLeaveVenueViewModel>() {
 
@@ -63,9 +65,9 @@ class JoinOrLeaveVenueActivity : BaseComposeViewModelActivity<JoinOrLeaveVenueVi
 
             Header(
                 HeaderParams.createComplex(
-                    headerText = viewModel.headerText,
-                    headerDescription = viewModel.headerDescription,
-                    backIconParams = ClickableContent(
+                    title = viewModel.headerText,
+                    description = viewModel.headerDescription,
+                    leftIcon = ClickableContent(
                         IconParams(R.drawable.control_back, QuameraColor.ContentPrimary),
                         viewModel::backPressed
                     ),
@@ -91,7 +93,7 @@ class JoinOrLeaveVenueActivity : BaseComposeViewModelActivity<JoinOrLeaveVenueVi
                             .fillMaxWidth()
                             .aspectRatio(1.5f),
                         contentScale = ContentScale.Crop,
-                        placeholder = R.drawable.example_cover
+                        placeholder = { Image(painterResource(R.drawable.example_cover), contentDescription = null) }
                     )
 
                     // Declared after the image so it is drawn on top of it, pinned to the top-end
@@ -145,11 +147,11 @@ class JoinOrLeaveVenueActivity : BaseComposeViewModelActivity<JoinOrLeaveVenueVi
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(top = 16.dp),
-                    textFieldBaseParams = TextFieldBaseParams(
-                        text = roomText,
-                        labelText = stringResource(R.string.company_info_business_venue_your_room),
+                    params = TextFieldBaseParams(
+                        value = roomText,
+                        label = stringResource(R.string.company_info_business_venue_your_room),
                         keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Words),
-                        onTextChanged = viewModel::onRoomTextChanged
+                        onValueChange = viewModel::onRoomTextChanged
                     )
                 )
 

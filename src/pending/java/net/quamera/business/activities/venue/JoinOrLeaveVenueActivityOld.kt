@@ -189,7 +189,7 @@ class JoinOrLeaveVenueActivityOld : BaseActivity() {
                         CircleModalIconParams.Type.Info
                     ),
                     getString(R.string.are_you_sure),
-                    submitButton = ConfirmDialogViewModel.ButtonData(getString(R.string.ok_continue)) {
+                    firstButton = ConfirmDialogViewModel.ButtonData(getString(R.string.ok_continue)) {
                         // Leaving clears both the venue link and the suite number, which belongs
                         // to the venue address.
                         val builder = BusinessDetailsParams.Builder(businessDetails)
@@ -197,8 +197,8 @@ class JoinOrLeaveVenueActivityOld : BaseActivity() {
                         builder.location = builder.location.copy(address3 = "")
                         requestUpdateBusinessDetails(builder.build())
                     },
-                    cancelButton = ConfirmDialogViewModel.ButtonData(getString(R.string.cancel), ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White)) {},
-                    description = getString(R.string.company_info_business_venue_leave_description)
+                    secondButton = ConfirmDialogViewModel.ButtonData(getString(R.string.cancel), ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White)) {},
+                    paragraph = getString(R.string.company_info_business_venue_leave_description)
                 )
             )
         }
@@ -214,7 +214,7 @@ class JoinOrLeaveVenueActivityOld : BaseActivity() {
         // handled like pressing back.
         if (requestCode == NavigationUtils.ActivityStartParams.ADDRESS.requestCode) {
             val exitDataObject: AddressActivity.ExitDataObject? = data?.getSerializableExtra("exit_data_object") as AddressActivity.ExitDataObject?
-            if (exitDataObject != null && exitDataObject.isResultOk) {
+            if (exitDataObject != null && exitDataObject.isResultOk()) {
                 NavigationUtilsOld.finishWithResult(this, Activity.RESULT_OK, null)
             } else if (exitDataObject != null && exitDataObject.clear) {
                 onBackPressedAction()
@@ -232,7 +232,7 @@ class JoinOrLeaveVenueActivityOld : BaseActivity() {
      */
     private fun updateVenue() {
         binding.name.text = baseRentingVenue.name
-        binding.address.text = BusinessUtils.getAddressFormatted(venueLocation, withSuiteNumber = true, withDivider = true)
+        binding.address.text = BusinessUtils.getAddressFormatted(venueLocation, withAddress2 = true, multiline = true)
         if (!baseRentingVenue.coverPhoto.isNullOrEmpty()) {
             GlideModule.load(
                 this,
@@ -316,7 +316,7 @@ class JoinOrLeaveVenueActivityOld : BaseActivity() {
         )
         val businessId = QuameraApplication.getBusinessId()
         QuameraApplication.getConnectionHandlerAsync().addRequest(
-            businessRequest[businessId]
+            businessRequest.get(businessId)
         ) { response: BaseResponse? ->
             runOnUiThread {
                 hideProgressDialog()
@@ -367,7 +367,7 @@ class JoinOrLeaveVenueActivityOld : BaseActivity() {
                             if (businessDetails?.traveling != null) {
                                 navigateTo(
                                     TravelingFeeViewModel.EntryDataObject(
-                                        businessSetupPathType = BusinessSetupPathType.REGISTRATION
+                                        type = BusinessSetupPathType.REGISTRATION
                                     )
                                 )
                             } else {

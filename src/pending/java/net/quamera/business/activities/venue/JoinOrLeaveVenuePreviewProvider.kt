@@ -22,23 +22,23 @@ internal class JoinOrLeaveVenuePreviewProvider : BasePreviewProvider<JoinOrLeave
         factory: CommonPreviewProvider<JoinOrLeaveVenueViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> JoinOrLeaveVenueViewModel> = sequenceOf(
         factory.getMockedViewModelSupplier(
-            dataObject = JoinOrLeaveVenueMocked.getJoinOrLeaveVenueEntryDataObject(BusinessSetupPathType.REGISTRATION, JoinOrLeaveVenueMocked.Mode.JOIN),
+            entryDataObject = JoinOrLeaveVenueMocked.getJoinOrLeaveVenueEntryDataObject(BusinessSetupPathType.REGISTRATION, JoinOrLeaveVenueMocked.Mode.JOIN),
             cacheResolver = with(JoinOrLeaveVenueMocked) { MockCacheResolver().mockJoinOrLeaveVenue(false) }
         ),
         factory.getMockedViewModelSupplier(
-            dataObject = JoinOrLeaveVenueMocked.getJoinOrLeaveVenueEntryDataObject(BusinessSetupPathType.REGISTRATION, JoinOrLeaveVenueMocked.Mode.LEAVE_OR_EDIT),
+            entryDataObject = JoinOrLeaveVenueMocked.getJoinOrLeaveVenueEntryDataObject(BusinessSetupPathType.REGISTRATION, JoinOrLeaveVenueMocked.Mode.LEAVE_OR_EDIT),
             cacheResolver = with(JoinOrLeaveVenueMocked) { MockCacheResolver().mockJoinOrLeaveVenue(true) }
         ),
         factory.getMockedViewModelSupplier(
-            dataObject = JoinOrLeaveVenueMocked.getJoinOrLeaveVenueEntryDataObject(BusinessSetupPathType.BUSINESS_SETTINGS, JoinOrLeaveVenueMocked.Mode.JOIN),
+            entryDataObject = JoinOrLeaveVenueMocked.getJoinOrLeaveVenueEntryDataObject(BusinessSetupPathType.BUSINESS_SETTINGS, JoinOrLeaveVenueMocked.Mode.JOIN),
             cacheResolver = with(JoinOrLeaveVenueMocked) { MockCacheResolver().mockJoinOrLeaveVenue(false) }
         ),
         factory.getMockedViewModelSupplier(
-            dataObject = JoinOrLeaveVenueMocked.getJoinOrLeaveVenueEntryDataObject(BusinessSetupPathType.BUSINESS_SETTINGS, JoinOrLeaveVenueMocked.Mode.LEAVE_OR_EDIT),
+            entryDataObject = JoinOrLeaveVenueMocked.getJoinOrLeaveVenueEntryDataObject(BusinessSetupPathType.BUSINESS_SETTINGS, JoinOrLeaveVenueMocked.Mode.LEAVE_OR_EDIT),
             cacheResolver = with(JoinOrLeaveVenueMocked) { MockCacheResolver().mockJoinOrLeaveVenue(true) }
         ),
         factory.getMockedViewModelSupplier(
-            dataObject = JoinOrLeaveVenueMocked.getJoinOrLeaveVenueEntryDataObject(BusinessSetupPathType.BUSINESS_SETTINGS, JoinOrLeaveVenueMocked.Mode.LEAVE_OR_EDIT),
+            entryDataObject = JoinOrLeaveVenueMocked.getJoinOrLeaveVenueEntryDataObject(BusinessSetupPathType.BUSINESS_SETTINGS, JoinOrLeaveVenueMocked.Mode.LEAVE_OR_EDIT),
             cacheResolver = with(JoinOrLeaveVenueMocked) { MockCacheResolver().mockJoinOrLeaveVenue(true, true) }
         )
     )

@@ -152,20 +152,20 @@ class VenueContractorsActivity :
             val view = when (viewType) {
                 0 -> {
                     VenueContractorsHeaderView(this@VenueContractorsActivity).apply {
-                        setBackButtonListener { viewModel.backPressed() }
-                        setPreviewButtonListener { viewModel.previewVenueButtonClicked() }
-                        setShareButtonListener { viewModel.shareVenueButtonClicked() }
-                        setEditButtonListener { viewModel.editVenueButtonClicked() }
+                        backButtonListener = { viewModel.backPressed() }
+                        previewButtonListener = { viewModel.previewVenueButtonClicked() }
+                        shareButtonListener = { viewModel.shareVenueButtonClicked() }
+                        editButtonListener = { viewModel.editVenueButtonClicked() }
                     }
                 }
                 1 -> {
                     VenueContractorReferralView(this@VenueContractorsActivity).apply {
-                        setListener { viewModel.referralItemClicked() }
+                        listener = { viewModel.referralItemClicked() }
                     }
                 }
                 else -> {
                     VenueContractorView(this@VenueContractorsActivity).apply {
-                        setButtonListener { viewModel.itemButtonClicked(it) }
+                        buttonListener = { viewModel.itemButtonClicked(it) }
                     }
                 }
             }
@@ -192,6 +192,7 @@ class VenueContractorsActivity :
                     val v = holder.itemView as VenueContractorView
                     v.assign(item.contractorData)
                 }
+                else -> Unit
             }
         }
 

@@ -1,5 +1,6 @@
 package net.quamera.business.activities.venuephotos
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -14,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -73,14 +75,14 @@ class CoverPhotoActivity : BaseComposeViewModelActivity<CoverPhotoViewModel>() {
             Header(
                 modifier = Modifier.testTag(EspressoTestTags.HEADER),
                 params = HeaderParams.createComplex(
-                    titleText = stringResource(R.string.cover_photo),
-                    descriptionText = stringResource(R.string.cover_photo_description),
-                    leftContent = ClickableContent(
+                    title = stringResource(R.string.cover_photo),
+                    description = stringResource(R.string.cover_photo_description),
+                    leftIcon = ClickableContent(
                         IconParams(headerLeftImage, QuameraColor.ContentPrimary),
                         ::backPressed,
                     ),
-                    rightContent = ClickableContent(
-                        iconParams = IconParams(R.drawable.control_share, QuameraColor.ContentPrimary),
+                    rightIcon = ClickableContent(
+                        content = IconParams(R.drawable.control_share, QuameraColor.ContentPrimary),
                         onClick = viewModel::shareClicked,
                     ).takeIf { shareVisible },
                 ),
@@ -117,7 +119,7 @@ class CoverPhotoActivity : BaseComposeViewModelActivity<CoverPhotoViewModel>() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(220.dp),
-                        placeholder = R.drawable.example_cover,
+                        placeholder = { Image(painterResource(R.drawable.example_cover), contentDescription = null) },
                     )
                 }
                 // Drawn after the image or dashed button inside the Box, so it sits on top of them
@@ -127,8 +129,8 @@ class CoverPhotoActivity : BaseComposeViewModelActivity<CoverPhotoViewModel>() {
                         modifier = Modifier
                             .align(Alignment.TopEnd)
                             .padding(12.dp),
-                        params = ActionButtonParams.Content.Icon(
-                            iconParams = IconParams(R.drawable.control_edit),
+                        content = ActionButtonParams.Content.Icon(
+                            icon = IconParams(R.drawable.control_edit),
                         ),
                         onClick = viewModel::onEditCoverClicked,
                     )
@@ -143,7 +145,7 @@ class CoverPhotoActivity : BaseComposeViewModelActivity<CoverPhotoViewModel>() {
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(bottom = 12.dp),
-                    isEnabled = continueBtnEnabled,
+                    enabled = continueBtnEnabled,
                     onClick = viewModel::onContinueClicked,
                 )
             }

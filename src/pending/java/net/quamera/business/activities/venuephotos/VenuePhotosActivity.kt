@@ -18,11 +18,11 @@ class VenuePhotosActivity: ImagesGridBaseActivity<VenuePhotosViewModel, Activity
 
     override fun getRecyclerView(): RecyclerView = binding.recyclerView
 
-    override fun getDragListener() = Consumer<Pair<Int, Int>> {
+    override val dragListener = Consumer<Pair<Int, Int>> {
         viewModel.imageDragAndDropped(it.first, it.second)
     }
 
-    override fun getExtraCreateImageViewFunction() = Consumer<ViewGroup> {
+    override val extraCreateImageViewFunction = Consumer<ViewGroup> {
         // With a null parent, the layout params from the XML root are not applied. The marker
         // starts hidden until binding decides.
         val view = LayoutInflater.from(this).inflate(R.layout.view_cover_photo_marker, null, false)
@@ -31,7 +31,7 @@ class VenuePhotosActivity: ImagesGridBaseActivity<VenuePhotosViewModel, Activity
         it.addView(view)
     }
 
-    override fun getExtraBindImageViewFunction() = Consumer<Pair<ViewGroup, Any?>> {
+    override val extraBindImageViewFunction = Consumer<Pair<ViewGroup, Any?>> {
         val viewGroup = it.first
         val data = it.second
 

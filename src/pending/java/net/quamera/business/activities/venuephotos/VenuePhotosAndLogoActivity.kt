@@ -45,8 +45,8 @@ internal class VenuePhotosAndLogoActivity : BaseComposeViewModelActivity<VenuePh
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(R.string.company_info_venue_photos_logo),
-                    leftItem = ClickableItem.Show(::backPressed),
-                    subtitle = stringResource(R.string.venue_photos_and_logo_description)
+                    back = ClickableItem.Show(::backPressed),
+                    description = stringResource(R.string.venue_photos_and_logo_description)
                 )
             )
             // Only this inner column scrolls, so the header above it stays fixed while the options
@@ -84,7 +84,7 @@ internal class VenuePhotosAndLogoActivity : BaseComposeViewModelActivity<VenuePh
         // Each row adds its own 16dp horizontal inset because the scrolling column has no padding.
         ListingBasicOption(
             params = ListingBasicOptionParams(
-                title = stringResource(id = textId),
+                text = stringResource(id = textId),
                 onClick = onClick
             ),
             modifier = Modifier

@@ -27,7 +27,7 @@ internal object ComposableSingletonsVisibilityPromotionConfirmationActivityKt {
         ListingBasicCheckboxParams).checkBoxParams.onClick.invoke()
     ((model.immediateServiceConsentParams.value as
         ListingBasicCheckboxParams).line1 as
-        TextParams.Spanned).params.clickableTextProperties!!.onTagClicked.invoke("")
+        TextParams.Spanned).params.clickableTextProperties!!.onClick.invoke("")
     Unit
   } as Function3<VisibilityPromotionConfirmationViewModel, Composer, Int, Unit>
 

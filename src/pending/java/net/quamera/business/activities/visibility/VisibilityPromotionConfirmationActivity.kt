@@ -52,7 +52,7 @@ class VisibilityPromotionConfirmationActivity :
         // Dismissing outside the dialog and the header button both go through backPressed, so
         // every way out closes the same way.
         Dialog(
-            onDismissRequest = ::backPressed,
+            outsideClicked = ::backPressed,
         ) {
             Column(
                 modifier = Modifier.padding(top = 16.dp, bottom = 24.dp)
@@ -60,7 +60,7 @@ class VisibilityPromotionConfirmationActivity :
                 Header(
                     params = HeaderParams.createSimple(
                         title = stringResource(id = R.string.visibility_promotion_complete_payment),
-                        leftButtonParams = ClickableItem.Show {
+                        back = ClickableItem.Show {
                             backPressed()
                         },
                     ),

@@ -1,6 +1,7 @@
 package net.quamera.business.activities.visibility
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import net.quamera.business.mvvm.base.mocks.QuameraPreviewProvider
 import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.business.mvvm.base.mocks.visibility.MockedVisibilityPromotionHelper
@@ -16,7 +17,7 @@ class VisibilityPromotionConfirmationPreviewProvider : QuameraPreviewProvider<Vi
         return sequenceOf(
             factory.createBaseSupplier(),
             factory.createBaseSupplier(
-                viewModelInit = ComposableSingletonsVisibilityPromotionConfirmationActivity.`lambda-956701084`,
+                viewModelInit = { ComposableSingletonsVisibilityPromotionConfirmationActivityKt.`lambda-956701084`(this, currentComposer, 0) },
             ),
         )
     }
@@ -27,7 +28,7 @@ class VisibilityPromotionConfirmationPreviewProvider : QuameraPreviewProvider<Vi
      */
     private fun MockedViewModelSupplierFactory<VisibilityPromotionConfirmationViewModel>.createBaseSupplier(
         viewModelInit: @Composable VisibilityPromotionConfirmationViewModel.() -> Unit =
-            ComposableSingletonsVisibilityPromotionConfirmationActivity.`lambda_784341266`,
+            { ComposableSingletonsVisibilityPromotionConfirmationActivityKt.`lambda--784341266`(this, currentComposer, 0) },
     ) = getMockedViewModelSupplier(
         entryDataObject = VisibilityPromotionConfirmationViewModel.EntryDataObject(
             offer = MockedVisibilityPromotionHelper.MOCK_OFFERS.first()

@@ -52,8 +52,8 @@ class VisibilityPromotionDashboardActivity : BaseComposeViewModelActivity<Visibi
         ) {
             Header(
                 HeaderParams.createSimple(
-                    text = stringResource(R.string.visibility_promotion_profile_promotion),
-                    clickableNavigationItem = ClickableItem.Show(::backPressed)
+                    title = stringResource(R.string.visibility_promotion_profile_promotion),
+                    back = ClickableItem.Show(::backPressed)
                 )
             )
             Separator()

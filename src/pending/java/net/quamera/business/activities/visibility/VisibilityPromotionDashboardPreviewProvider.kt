@@ -27,7 +27,7 @@ class VisibilityPromotionDashboardPreviewProvider : QuameraPreviewProvider<Visib
             externalToolsResolver = MockExternalToolsResolver().also {
                 // The stats feature flag is mocked so the preview renders under that flag. Drop
                 // this and the flag falls back to the resolver's default.
-                it.mockFeatureFlag(feature = FeatureFlags.FEATURE_VISIBILITY_PROMOTION_MVP_STATS)
+                it.mockFeatureFlag(flag = FeatureFlags.FEATURE_VISIBILITY_PROMOTION_MVP_STATS)
             }
         )
     )

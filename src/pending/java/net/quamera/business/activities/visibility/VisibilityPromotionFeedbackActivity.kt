@@ -46,13 +46,12 @@ class VisibilityPromotionFeedbackActivity : BaseComposeViewModelActivity<Visibil
         val customAnswer by viewModel.customAnswer.collectAsStateWithLifecycle()
         // Submit stays disabled until the view model's flow emits true. Skip below has no such
         // gate.
-        val isSubmitEnabled by viewModel.isSubmitButtonEnabled().collectAsStateWithLifecycle()
+        val isSubmitEnabled by viewModel.isSubmitButtonEnabled.collectAsStateWithLifecycle()
 
         // Tapping outside the dialog never closes it. A dismiss request, such as back, goes
         // through backPressed so the activity decides what happens.
         Dialog(
-            onDismissRequest = ::backPressed,
-            dismissOnClickOutside = false,
+            outsideClicked = {},
         ) {
             // The outer column scrolls so the buttons stay reachable when the text field grows or
             // there are many options.
@@ -105,11 +104,11 @@ class VisibilityPromotionFeedbackActivity : BaseComposeViewModelActivity<Visibil
                     TextFieldBasic(
                         TextFieldBaseParams(
                             value = customAnswer,
-                            supportingLabel = stringResource(R.string.visibility_promotion_feedback_custom_answer_label),
+                            label = stringResource(R.string.visibility_promotion_feedback_custom_answer_label),
                             singleLine = false,
                             maxLines = 5,
                             minLines = 2,
-                            onValueChanged = viewModel::onCustomAnswerChanged,
+                            onValueChange = viewModel::onCustomAnswerChanged,
                         ),
                         Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
                     )
@@ -119,16 +118,16 @@ class VisibilityPromotionFeedbackActivity : BaseComposeViewModelActivity<Visibil
                     text = stringResource(R.string.visibility_promotion_feedback_submit),
                     modifier = Modifier
                         .padding(horizontal = 16.dp),
-                    isEnabled = isSubmitEnabled,
+                    enabled = isSubmitEnabled,
                     onClick = viewModel::onSubmitFeedbackClicked,
                 )
 
                 TertiaryButton(
                     text = stringResource(R.string.skip),
-                    mode = ActionButtonParams.TertiaryColor.Black,
+                    color = ActionButtonParams.TertiaryColor.Black,
                     modifier = Modifier
                         .padding(horizontal = 16.dp),
-                    isUnderlined = false,
+                    textUnderlined = false,
                     onClick = viewModel::onSkipClicked,
                 )
             }

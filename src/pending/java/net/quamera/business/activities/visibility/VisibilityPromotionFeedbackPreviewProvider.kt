@@ -1,6 +1,7 @@
 package net.quamera.business.activities.visibility
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import net.quamera.business.mvvm.base.mocks.QuameraPreviewProvider
 import net.quamera.business.mvvm.visibility.VisibilityPromotionFeedbackViewModel
 
@@ -15,7 +16,7 @@ class VisibilityPromotionFeedbackPreviewProvider : QuameraPreviewProvider<Visibi
         getSupplier(factory),
         getSupplier(
             factory = factory,
-            viewModelInit = ComposableSingletonsVisibilityPromotionFeedbackActivity.`lambda_1623606780`,
+            viewModelInit = { ComposableSingletonsVisibilityPromotionFeedbackActivityKt.`lambda--1623606780`(this, currentComposer, 0) },
         ),
     )
 
@@ -26,7 +27,7 @@ class VisibilityPromotionFeedbackPreviewProvider : QuameraPreviewProvider<Visibi
     private fun getSupplier(
         factory: MockedViewModelSupplierFactory<VisibilityPromotionFeedbackViewModel>,
         viewModelInit: @Composable VisibilityPromotionFeedbackViewModel.() -> Unit =
-            ComposableSingletonsVisibilityPromotionFeedbackActivity.`lambda_1739402775`,
+            { ComposableSingletonsVisibilityPromotionFeedbackActivityKt.`lambda--1739402775`(this, currentComposer, 0) },
     ) = factory.getMockedViewModelSupplier(
         entryDataObject = VisibilityPromotionFeedbackViewModel.EntryDataObject(),
         viewModelInit = viewModelInit

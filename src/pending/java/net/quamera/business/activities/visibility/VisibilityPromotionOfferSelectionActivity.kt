@@ -51,7 +51,7 @@ class VisibilityPromotionOfferSelectionActivity :
         // Dismissing the dialog takes the same path as the back button rather than the not-now
         // action.
         Dialog(
-            onDismissRequest = ::backPressed
+            outsideClicked = ::backPressed
         ) {
             Column(
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -93,7 +93,7 @@ class VisibilityPromotionOfferSelectionActivity :
                     modifier = Modifier.padding(top = 12.dp),
                     text = stringResource(R.string.not_now),
                     color = ActionButtonParams.TertiaryColor.Black,
-                    underlined = false,
+                    textUnderlined = false,
                     onClick = viewModel::onNotNowClicked
                 )
             }

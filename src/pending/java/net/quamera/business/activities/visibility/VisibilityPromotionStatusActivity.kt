@@ -5,7 +5,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import net.quamera.business.activities.base.BaseLoaderSheetActivity
 import net.quamera.business.mvvm.visibility.VisibilityPromotionStatusViewModel
 
-class VisibilityPromotionStatusActivity : BaseLoaderSheetActivity() {
+class VisibilityPromotionStatusActivity : BaseLoaderSheetActivity<VisibilityPromotionStatusViewModel>() {
 
     /**
      * Overridden only to attach the preview parameter provider. Rendering goes unchanged to the

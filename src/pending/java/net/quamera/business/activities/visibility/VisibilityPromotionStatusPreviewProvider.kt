@@ -1,5 +1,6 @@
 package net.quamera.business.activities.visibility
 
+import androidx.compose.runtime.currentComposer
 import net.quamera.business.lib.data.business.billing.BillingTaskStatus
 import net.quamera.business.mvvm.base.mocks.QuameraPreviewProvider
 import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
@@ -16,7 +17,7 @@ class VisibilityPromotionStatusPreviewProvider : QuameraPreviewProvider<Visibili
         factory: MockedViewModelSupplierFactory<VisibilityPromotionStatusViewModel>,
     ) = sequenceOf(
         factory.getMockedViewModelSupplier(
-            viewModelInit = ComposableSingletonsVisibilityPromotionStatusActivity.`lambda_1566877803`,
+            viewModelInit = { ComposableSingletonsVisibilityPromotionStatusActivityKt.`lambda--1566877803`(this, currentComposer, 0) },
         ),
         factory.getMockedSupplier(taskStatus = BillingTaskStatus.SUCCESS),
         factory.getMockedSupplier(taskStatus = BillingTaskStatus.ERROR),
@@ -34,10 +35,10 @@ class VisibilityPromotionStatusPreviewProvider : QuameraPreviewProvider<Visibili
                 with(MockedVisibilityPromotionHelper) {
                     resolver.mockVisibilityPromotionRequest()
                     resolver.mockBillingTaskStatusRequest(
-                        status = taskStatus,
+                        taskStatus = taskStatus,
                     )
                 }
             },
-        viewModelInit = ComposableSingletonsVisibilityPromotionStatusActivity.`lambda_1257594576`,
+        viewModelInit = { ComposableSingletonsVisibilityPromotionStatusActivityKt.`lambda--1257594576`(this, currentComposer, 0) },
     )
 }

@@ -59,7 +59,7 @@ class VisibilityPromotionSwitchFromBoostActivity : BaseComposeViewModelActivity<
 
         // Tapping outside does not close the dialog, so it can only be left through back press or
         // the two buttons.
-        Dialog(onDismissRequest = this::backPressed, dismissOnClickOutside = false) {
+        Dialog(outsideClicked = {}) {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -93,12 +93,12 @@ class VisibilityPromotionSwitchFromBoostActivity : BaseComposeViewModelActivity<
 
                 ListingBasicCheckbox(
                     params = ListingBasicCheckboxParams(
-                        actionValue = viewModel::onAgreementCheckedChanged,
-                        left = TextParams.Basic(
+                        onClick = viewModel::onAgreementCheckedChanged,
+                        line1 = TextParams.Basic(
                             text = stringResource(id = R.string.visibility_promotion_switch_from_boost_agreement),
                             style = QuameraTextStyle.ParagraphS,
                         ),
-                        right = CheckboxParams(checked = isAgreementChecked, actionValue = viewModel::onAgreementCheckedChanged),
+                        checkBoxParams = CheckboxParams(checked = isAgreementChecked, onClick = viewModel::onAgreementCheckedChanged),
                         verticalAlign = ListingBasicParams.VerticalAlign.Top,
                     ),
                     modifier = Modifier.padding(horizontal = 16.dp),
@@ -107,20 +107,19 @@ class VisibilityPromotionSwitchFromBoostActivity : BaseComposeViewModelActivity<
                 Spacer(modifier = Modifier.height(12.dp))
 
                 PrimaryButton(
-                    title = stringResource(id = R.string.continue_label),
+                    text = stringResource(id = R.string.continue_label),
                     modifier = Modifier.padding(horizontal = 16.dp),
                     enabled = isContinueEnabled,
-                    actionValue = viewModel::onContinueClicked,
+                    onClick = viewModel::onContinueClicked,
                 )
 
                 Spacer(modifier = Modifier.height(12.dp))
 
                 TertiaryButton(
-                    title = stringResource(id = R.string.cancel),
+                    text = stringResource(id = R.string.cancel),
                     color = ActionButtonParams.TertiaryColor.Black,
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    loading = false,
-                    actionValue = viewModel::onCancelClicked,
+                    onClick = viewModel::onCancelClicked,
                 )
             }
         }

@@ -1,6 +1,7 @@
 package net.quamera.business.activities.visibility
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import net.quamera.business.mvvm.base.mocks.QuameraPreviewProvider
 import net.quamera.business.mvvm.base.mocks.visibility.MockedVisibilityPromotionHelper
 import net.quamera.business.mvvm.visibility.VisibilityPromotionSwitchFromBoostViewModel
@@ -16,7 +17,7 @@ class VisibilityPromotionSwitchFromBoostPreviewProvider : QuameraPreviewProvider
             getViewModelSupplier(factory),
             getViewModelSupplier(
                 factory = factory,
-                viewModelInit = ComposableSingletonsVisibilityPromotionSwitchFromBoostActivity.`lambda-664193188`,
+                viewModelInit = { ComposableSingletonsVisibilityPromotionSwitchFromBoostActivityKt.`lambda-664193188`(this, currentComposer, 0) },
             ),
         )
         return sequence
@@ -29,10 +30,10 @@ class VisibilityPromotionSwitchFromBoostPreviewProvider : QuameraPreviewProvider
     private fun getViewModelSupplier(
         factory: MockedViewModelSupplierFactory<VisibilityPromotionSwitchFromBoostViewModel>,
         viewModelInit: @Composable VisibilityPromotionSwitchFromBoostViewModel.() -> Unit =
-            ComposableSingletonsVisibilityPromotionSwitchFromBoostActivity.`lambda_38640193`,
+            { ComposableSingletonsVisibilityPromotionSwitchFromBoostActivityKt.`lambda--38640193`(this, currentComposer, 0) },
     ) = factory.getMockedViewModelSupplier(
         entryDataObject = VisibilityPromotionSwitchFromBoostViewModel.EntryDataObject(
-            promotionSwitchOffer = MockedVisibilityPromotionHelper.MOCK_OFFERS.first()
+            offer = MockedVisibilityPromotionHelper.MOCK_OFFERS.first()
         ),
         viewModelInit = viewModelInit,
     )

@@ -17,7 +17,7 @@ class WalkthroughIntroActivity : BaseBindingViewModelActivity<WalkthroughIntroVi
         binding.cover.setClipToOutline(true)
         // Tapping the background and the header's action both leave through the same back path.
         binding.root.setOnClickListener { viewModel.backPressed() }
-        binding.header.listener = { viewModel.backPressed() }
+        binding.header.setListener { viewModel.backPressed() }
         binding.continueButton.setOnClickListener { viewModel.onContinueClicked() }
     }
 

@@ -49,11 +49,11 @@ private class WalkthroughsSimpleModalsActivityPreviewProvider :
 
             start(
                 WalkthroughsSimpleModalsViewModel.EntryDataObject(
-                    walkthroughsList = WalkthroughsSimpleMocked.getContentList(
+                    contentList = WalkthroughsSimpleMocked.getContentList(
                         RealResourcesResolver(context = context),
                         true
                     ),
-                    currentDeepLink = ""
+                    screenName = ""
                 )
             )
         }

@@ -37,8 +37,8 @@ import org.json.JSONObject
 
 class WebViewActivity: BaseControllerActivity<WebViewActivity.EntryDataObject>(), WebViewCallbacks {
 
-    override val stripeHelper: TabletStripeHelper?
-        get() = null
+    override fun getStripeHelper(): TabletStripeHelper? =
+        null
 
     private var url: String? = null
     private var titleResId: Int? = null
@@ -54,8 +54,8 @@ class WebViewActivity: BaseControllerActivity<WebViewActivity.EntryDataObject>()
 
     private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
 
-    override val activity: WebViewActivity
-        get() = this
+    override fun getActivity(): WebViewActivity =
+        this
 
     override fun onCreateWithData(data: EntryDataObject) {
         binding = DataBindingUtils.inflateActivity(this, R.layout.activity_web_view)
@@ -105,15 +105,15 @@ class WebViewActivity: BaseControllerActivity<WebViewActivity.EntryDataObject>()
             if (stringUrl.isNotEmpty()) {
                 when {
                     shouldStartLicenceActivity(stringUrl) -> {
-                        NavigationUtilsOld.RequestApacheLicence.startActivity(activity)
+                        NavigationUtilsOld.RequestApacheLicence.startActivity(getActivity())
                         return true
                     }
                     stringUrl.startsWith("mailto:") -> {
-                        TelephoneUtils.contactBy(activity, TelephoneUtils.Type.Email(stringUrl.substring(7)))
+                        TelephoneUtils.contactBy(getActivity(), TelephoneUtils.Type.Email(stringUrl.substring(7)))
                         return true
                     }
                     stringUrl.startsWith("tel:") -> {
-                        TelephoneUtils.contactBy(activity, TelephoneUtils.Type.Phone(stringUrl.substring(4)))
+                        TelephoneUtils.contactBy(getActivity(), TelephoneUtils.Type.Phone(stringUrl.substring(4)))
                         return true
                     }
                     stringUrl.startsWith("sms:") -> {
@@ -137,7 +137,7 @@ class WebViewActivity: BaseControllerActivity<WebViewActivity.EntryDataObject>()
                         return true
                     }
                     stringUrl.startsWith(BOOKSYBIZ) -> {
-                        DeeplinkUtils.parseQuameraBizDeeplink(activity, stringUrl)
+                        DeeplinkUtils.parseQuameraBizDeeplink(getActivity(), stringUrl)
                         return true
                     }
                 }
@@ -201,7 +201,7 @@ class WebViewActivity: BaseControllerActivity<WebViewActivity.EntryDataObject>()
         }
 
         binding.webView.setDownloadListener { downloadUrl, userAgent, contentDisposition, mimetype, contentLength ->
-            DownloadUtils.downloadFile(activity, DownloadUtils.FileToDownload.WebViewFile(downloadUrl.orEmpty(), contentDisposition, mimetype))
+            DownloadUtils.downloadFile(getActivity(), DownloadUtils.FileToDownload.WebViewFile(downloadUrl.orEmpty(), contentDisposition, mimetype))
         }
         binding.webView.addJavascriptInterface(
                 QuameraWebViewInterface(this, object : QuameraWebViewInterface.ResultCallback {
@@ -211,7 +211,7 @@ class WebViewActivity: BaseControllerActivity<WebViewActivity.EntryDataObject>()
                                 binding.webView.evaluateJavascript(resultString, null)
                             }
                         } else {
-                            activity.postDelayedAction(delayed) {
+                            getActivity().postDelayedAction(delayed) {
                                 binding.webView.evaluateJavascript(resultString, null)
                             }
                         }
@@ -225,7 +225,7 @@ class WebViewActivity: BaseControllerActivity<WebViewActivity.EntryDataObject>()
                     }
 
                     override fun goToAppSettings() {
-                        PermissionUtilsOld.goToAppSettings(activity)
+                        PermissionUtilsOld.goToAppSettings(getActivity())
                     }
 
                     override fun closeWebView() {
@@ -336,7 +336,7 @@ class WebViewActivity: BaseControllerActivity<WebViewActivity.EntryDataObject>()
     val closedFromWebView: Boolean = false): BaseExitDataObject()
 
     private fun contactBySms(url: String, urlPrefix: String) {
-        TelephoneUtils.contactBy(activity, TelephoneUtils.Type.Sms(url.substring(urlPrefix.length)))
+        TelephoneUtils.contactBy(getActivity(), TelephoneUtils.Type.Sms(url.substring(urlPrefix.length)))
     }
 
     private fun handleCloseFromWebView() {

@@ -210,7 +210,7 @@ public class CalendarView extends RelativeLayout {
                     mGestureVelocityTracker.clear();
                 // No break after ACTION_DOWN: it falls through, records the first pointer's Y and
                 // marks the touch as active.
-                case MotionEvent.ACTION_POINTER_FIRST_DOWN:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     if (pointerIndex == 0) {
                         mLastYFirst = pEvent.getY(pointerIndex);
                     } else if (pointerIndex == 1) {
@@ -400,7 +400,7 @@ public class CalendarView extends RelativeLayout {
                     mLastEventY = pEvent.getRawY();
                     mVelocityTracker.clear();
                 // No break: DOWN falls through to start the touch and record the first pointer.
-                case MotionEvent.ACTION_POINTER_FIRST_DOWN:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     if (mOnTouchLayoutListener != null) {
                         mScrollHandler.safeRemoveCallbacksAndMessages();
                         mOnTouchLayoutListener.onTouchStarted();
@@ -742,7 +742,7 @@ public class CalendarView extends RelativeLayout {
                     mLastX = event.getX();
                     mLastY = event.getY();
                     mVelocityTracker.clear();
-                case MotionEvent.ACTION_POINTER_FIRST_DOWN:
+                case MotionEvent.ACTION_POINTER_DOWN:
                 case MotionEvent.ACTION_MOVE:
                     break;
                 case MotionEvent.ACTION_POINTER_UP:

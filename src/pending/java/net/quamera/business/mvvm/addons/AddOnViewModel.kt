@@ -8,6 +8,7 @@ import net.quamera.business.lib.connection.RequestConnectionException
 import net.quamera.business.lib.connection.request.business.AddOnsRequest
 import net.quamera.business.lib.data.Hour
 import net.quamera.business.lib.data.VariantType
+import net.quamera.business.lib.data.VariantType.Companion.isTypeWithPrice
 import net.quamera.business.lib.data.business.addons.AddOn
 import net.quamera.business.lib.data.business.addons.AddOnPhoto
 import net.quamera.business.lib.data.business.pos.PosTaxRate
@@ -311,7 +312,7 @@ class AddOnViewModel : BaseViewModel<AddOnViewModel.EntryDataObject>() {
         val price = DoubleUtils.getFromString(priceText)
         // For types without a price, typed input is ignored, so the price stays null as set by the
         // price type handler.
-        if (VariantType.isTypeWithPrice(state.addOn.priceType)) {
+        if (state.addOn.priceType?.isTypeWithPrice() == true) {
             if (state.addOn.price != price) state.addOn.price = price
         }
         priceError.postValue("")
@@ -367,7 +368,7 @@ class AddOnViewModel : BaseViewModel<AddOnViewModel.EntryDataObject>() {
     }
 
     private fun confPriceTypes() {
-        for (type in VariantType.standardTypes) {
+        for (type in VariantType.getStandardTypes()) {
             priceTypesChoices.add(
                 ValuePickerView.ValuePickerData(
                     text = resourcesResolver.translateEnum(type),
@@ -424,7 +425,7 @@ class AddOnViewModel : BaseViewModel<AddOnViewModel.EntryDataObject>() {
             "selected_object"
         ) as VariantType
         // Clears the price when the new type has none, so a stale price is not saved with it.
-        if (!VariantType.isTypeWithPrice(state.addOn.priceType)) {
+        if (state.addOn.priceType?.isTypeWithPrice() != true) {
             state.addOn.price = null
         }
     }
@@ -618,7 +619,7 @@ class AddOnViewModel : BaseViewModel<AddOnViewModel.EntryDataObject>() {
         )
         state.addOn.priceType?.let { variantType ->
             priceType.postValue(resourcesResolver.translateEnum(variantType))
-            when (VariantType.isTypeWithPrice(variantType)) {
+            when (variantType?.isTypeWithPrice() == true) {
                 false -> {
                     priceEnabled.postValue(false)
                     priceError.postValue("")
@@ -629,7 +630,7 @@ class AddOnViewModel : BaseViewModel<AddOnViewModel.EntryDataObject>() {
             }
             price.postValue(
                 when {
-                    VariantType.isTypeWithPrice(variantType) -> state.addOn.price
+                    variantType?.isTypeWithPrice() == true -> state.addOn.price
                     variantType == VariantType.FREE -> 0.0
                     else -> null
                 }

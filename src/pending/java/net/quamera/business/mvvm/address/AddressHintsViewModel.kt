@@ -294,7 +294,7 @@ class AddressHintsViewModel(
                 }
             },
             false,
-            errorHandling = {
+            onError = {
                 hintsRequestInProgress.value = false
             },
             false
@@ -365,7 +365,7 @@ class AddressHintsViewModel(
                                         navigateFurther(response)
                                     }
                                 ),
-                                subheader = {}
+                                onDismiss = {}
                             )
                         )
                     } else {
@@ -381,7 +381,7 @@ class AddressHintsViewModel(
                     reportEventIfNeeded("too_general_location_selected")
                 }
             },
-            errorHandling = {
+            onError = {
                 reportErrorEventIfNeeded(it)
             }
         )
@@ -441,7 +441,7 @@ class AddressHintsViewModel(
         resolve(
             getRequestEndpoint<BusinessDetailsRequest>().put(
                 businessId = cacheResolver.getBusinessId(),
-                travelingParams = BusinessDetailsParamsNew(name)
+                businessParamsNew = BusinessDetailsParamsNew(name)
             ),
             onSuccess = {
                 utilsResolver.basicResponsesUtilsHandleObtainedBusiness(it)

@@ -303,7 +303,7 @@ class BusinessLocationTypeViewModel(
                     ),
                     onClick = { setCheckboxesCurrentState() },
                 ),
-                alertParams = { setCheckboxesCurrentState() }
+                onDismiss = { setCheckboxesCurrentState() }
             )
         )
     }

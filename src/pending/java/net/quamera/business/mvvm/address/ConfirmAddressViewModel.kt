@@ -374,8 +374,8 @@ class ConfirmAddressViewModel(
             request = getRequestEndpoint<GooglePlacesRequest>().postValidateAddressPin(
                 businessId = getBusinessId(),
                 validateAddressPinParams = ValidateAddressPinParams(
-                    validatedAddressLocation = newPosition,
-                    userLocation = placeDetails.value.location
+                    userLocation = newPosition,
+                    validatedAddressLocation = placeDetails.value.location
                 )
             ),
             onSuccess = { result ->
@@ -431,7 +431,7 @@ class ConfirmAddressViewModel(
         resolve(
             request = getRequestEndpoint<BusinessDetailsRequest>(RequestType.Quamera(showLogoutOnError = true)).put(
                 businessId = getBusinessId(),
-                travelingParams = businessDetailsPostParams.build()
+                businessParams = businessDetailsPostParams.build()
             ),
             onSuccess = {
                 val businessDetails = utilsResolver.basicResponsesUtilsHandleObtainedBusiness(it)

@@ -222,8 +222,8 @@ class AppointmentEditViewModel :
                 if (
                     AppointmentUtils.shouldAskAboutFutureAppointmentsCancelOrUpdate(
                         originalAppointmentDetails = originalAppointmentDetails,
-                        newBookedFrom = appointmentDetails?.bookedFromAsDate,
-                        newBookedTill = appointmentDetails?.bookedTillAsDate,
+                        newBookedFrom = appointmentDetails?.getBookedFromAsDate(),
+                        newBookedTill = appointmentDetails?.getBookedTillAsDate(),
                         false,
                     )
                 ) {
@@ -297,11 +297,11 @@ class AppointmentEditViewModel :
                 ?.transactionInfo
                 ?.id,
             appointmentId = appointmentDetails?.appointmentUid,
-            paymentInputAttempt = appointmentDetails?.totalValue,
+            totalValue = appointmentDetails?.totalValue,
             customerDetailed = customerDetailed,
             isManualUser = customerMultiMode.mode == CustomerMultiModeType.MANUAL,
-            totalValue = depositAvailable,
-            depositAmount = depositChecked,
+            depositAvailable = depositAvailable,
+            requireDeposit = depositChecked,
             paymentMethod = depositMethod?.name?.lowercase(),
         )
     }

@@ -187,7 +187,7 @@ class AppointmentGroupBookingViewModel : BaseViewModel<AppointmentGroupBookingVi
      */
     private fun getRepeatingInfoParamsForGroupBooking(repeatNumber: Int) = AppointmentRepeatingInfoParams(
         interval = RepeatingInterval.GROUP,
-        repeatTill = RepeatingEndType.AFTER,
+        endType = RepeatingEndType.AFTER,
         repeatNumber = repeatNumber,
     )
 
@@ -202,8 +202,8 @@ class AppointmentGroupBookingViewModel : BaseViewModel<AppointmentGroupBookingVi
         return newRepeatingInfo.bookingDates.orEmpty().map {
             RecurringCardParams.create(
                 subbookingDetails = subbookingDetails,
-                date = it.bookedFromAsDate,
-                endTime = it.bookedTillAsDate,
+                date = it.getBookedFromAsDate(),
+                endTime = it.getBookedTillAsDate(),
                 resourcesResolver = resourcesResolver,
                 localizationHelperResolver = localizationHelperResolver,
                 utilsResolver = utilsResolver,

@@ -233,12 +233,12 @@ class AppointmentServiceDetailsViewModel : BaseViewModel<AppointmentServiceDetai
         navigateTo(
             SelectResourceActivity.EntryDataObject.createForAppointment(
                 resourceType = resourceType,
-                date = getResourceId(resourceType, resourceDetails),
+                selectedId = getResourceId(resourceType, resourceDetails),
                 resources = getResources(resourceType),
                 staffAvailability = getResourceAvailability(resourceType, resourceDetails),
                 service = AppointmentUtils.getService(resourceDetails, serviceCategories),
                 variant = AppointmentUtils.getVariant(resourceDetails, serviceCategories),
-                selectedId = appointmentParamsBuilder.getSubbooking(0).bookedFromAsDate,
+                date = appointmentParamsBuilder.getSubbooking(0).bookedFromAsDate,
                 appointmentDetails = appointmentDetails,
                 customerName = entryData.customerName,
                 showAnyResource = entryData.showAnyResource
@@ -875,7 +875,10 @@ class AppointmentServiceDetailsViewModel : BaseViewModel<AppointmentServiceDetai
                 }
                 // A resource change keeps all times, so nothing after this position is cleared
                 // before the dry run.
-                appointmentParamsBuilder.setSubbooking(entryData.position, paramsBuilder.build())
+                            appointmentParamsBuilder.setSubbooking(
+                                entryData.position,
+                                paramsBuilder.build()
+                            )
                 requestDryRunAppointment()
             } ?: run { finishIfSubbookingDetailsNotInitialized() }
         }

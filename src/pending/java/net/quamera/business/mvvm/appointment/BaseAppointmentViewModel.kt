@@ -222,8 +222,8 @@ abstract class BaseAppointmentViewModel<T : BaseEntryDataObject> : BaseViewModel
         if (
             AppointmentUtils.shouldAskAboutFutureAppointmentsCancelOrUpdate(
                 appointmentDetails,
-                appointmentDetails?.bookedFromAsDate,
-                appointmentDetails?.bookedTillAsDate,
+                appointmentDetails?.getBookedFromAsDate(),
+                appointmentDetails?.getBookedTillAsDate(),
                 true,
                 localizationHelperResolver
             )

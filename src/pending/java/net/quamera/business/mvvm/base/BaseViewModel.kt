@@ -187,7 +187,7 @@ abstract class BaseViewModel<ENTRY_DATA_OBJECT : CommonEntryDataObject>(
 
     val goToBirthDateSelectorWithOptionalYearEvent = MutableLiveData<Event<Calendar>>()
 
-    val goToTextMessagesEvent = MutableLiveData<Event<GetSmsManagementResponse>>()
+    val goToTextMessagesEvent = MutableLiveData<Event<GetSmsManagementResponse?>>()
     val goToDatePickerEvent = MutableLiveData<Event<DatePickerParams>>()
     val goToTimePickerEvent = MutableLiveData<Event<TimePickerParams>>()
     val goToApplicationSettingsEvent = MutableLiveData<Event<Unit>>()
@@ -205,6 +205,7 @@ abstract class BaseViewModel<ENTRY_DATA_OBJECT : CommonEntryDataObject>(
     val goToPhotoSwipeEvent = MutableLiveData<Event<PhotoSwipeParams>>()
     val goToPrivacyPolicyDetailsEvent = MutableLiveData<Event<PrivacyPolicyDetailsParams>>()
     val goToCountryNotAvailableEvent = MutableLiveData<Event<Boolean>>()
+    val goToLoginWithEmail = MutableLiveData<Event<String>>()
     val goToProductionEvent = MutableLiveData<Event<Unit>>()
     val goToSplashEvent = MutableLiveData<Event<Boolean>>()
 

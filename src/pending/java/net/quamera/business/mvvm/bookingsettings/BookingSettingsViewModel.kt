@@ -205,7 +205,7 @@ class BookingSettingsViewModel : BaseViewModel<BookingSettingsViewModel.EntryDat
         val request = getRequestEndpoint(BusinessDetailsRequest::class.java)
             .put(
                 businessId = cacheResolver.getBusinessId(),
-                travelingParams = params,
+                businessParamsNew = params,
             )
 
         // There is no error handler. On failure the state, cached intervals and candidates stay as

@@ -163,7 +163,7 @@ class QuameraGiftCardsAboutViewModel : BaseViewModel<QuameraGiftCardsAboutViewMo
 
     private fun MutableList<ActionButtonParams>.addTertiaryLearnMoreButton() {
         val learnMoreButton = ActionButtonParams.createTertiary(
-            content = getString(R.string.learn_more),
+            content = ActionButtonParams.Content.Text(getString(R.string.learn_more)),
             color = ActionButtonParams.TertiaryColor.Black,
             onClick = {
                 navigateToFAQ()

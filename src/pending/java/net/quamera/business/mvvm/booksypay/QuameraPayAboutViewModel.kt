@@ -66,8 +66,7 @@ class QuameraPayAboutViewModel(
      * Index 3 and any other value outside 0..2, negatives included, show the fourth image. Index 0
      * has a separate image when apiCountry is "us".
      */
-    val selectedInstructionImageResId = this.mapAsStateInViewModelScope(
-        other = selectedInstructionIndex,
+    val selectedInstructionImageResId = selectedInstructionIndex.mapAsStateInViewModelScope(
         initialValue = R.drawable.quamera_pay_instruction_1,
     ) { selectedInstructionIndex ->
         when (selectedInstructionIndex) {

@@ -16,5 +16,5 @@ internal class AdvancedOverviewStateFunction(
         response: QuameraWalletOverviewResponse,
         params: HistoryShortListParams,
         notifications: List<QuameraWalletNotification>,
-    ): QuameraWalletViewModel.State.Overview.Advanced = viewModel.createAdvancedOverviewState(response, params, notifications)
+    ): QuameraWalletViewModel.State.Overview.Advanced = viewModel.createAdvancedOverviewState(response, params, notifications)!!
 }

@@ -53,9 +53,9 @@ private fun QuameraWalletNotificationCreator(
         QuameraWalletNotificationStyle.MARKETING -> QuameraWalletViewModel.Notification.InfoBanner(
             InfoBannerParams(
                 title = notification.title.orEmpty(),
-                message = copy,
-                buttonParams = ActionButtonParams.createPrimary(
-                    content = buttonCopy,
+                description = copy,
+                primaryButton = ActionButtonParams.createPrimary(
+                    text = buttonCopy,
                     primaryColor = ActionButtonParams.PrimaryColor.Black,
                     size = ActionButtonParams.Size.Medium,
                     onClick = MarketingButtonClickAction(model, position, target)
@@ -64,6 +64,19 @@ private fun QuameraWalletNotificationCreator(
         )
     }
 }
+
+/**
+ * The view model's call into the creator above, for a notification whose copy, button copy, style
+ * and target are all present.
+ */
+internal fun QuameraWalletViewModel.createNotificationParams(
+    notification: QuameraWalletNotification,
+    position: QuameraWalletNotificationPosition,
+    copy: String,
+    buttonCopy: String,
+    style: QuameraWalletNotificationStyle,
+    target: QuameraWalletNotificationTarget,
+) = QuameraWalletNotificationCreator(notification, this, position)(copy, buttonCopy, style, target)
 
 /**
  * This and AlertButtonClickAction both call handleOnClick. A click therefore reports and navigates
@@ -91,6 +104,14 @@ private class AlertButtonClickAction(
         handleOnClick(model, walletPosition, target)
     }
 }
+
+/**
+ * The same click handling for callers that hold the view model as receiver.
+ */
+internal fun QuameraWalletViewModel.handleOnClick(
+    walletPosition: QuameraWalletNotificationPosition,
+    target: QuameraWalletNotificationTarget
+) = handleOnClick(this, walletPosition, target)
 
 private fun handleOnClick(
     model: QuameraWalletViewModel,

@@ -202,9 +202,9 @@ class QuameraWalletViewModel(
             dateTo = dateFromAndDateTo.second,
             resourcesResolver = resourcesResolver,
             localizationHelperResolver = localizationHelperResolver,
-            onNextButtonClicked = ::onPeriodTypeChanged,
+            onPeriodTypeClicked = ::onPeriodTypeChanged,
             onPreviousButtonClicked = ::onPreviousPeriodClicked,
-            onPeriodTypeClicked = ::onNextPeriodClicked,
+            onNextButtonClicked = ::onNextPeriodClicked,
         )
     }
 
@@ -755,31 +755,29 @@ class QuameraWalletViewModel(
 
     private fun createAdvancedOverviewHeaderCardParams(
         overviewResponse: QuameraWalletOverviewResponse,
-    ): OverviewHeaderCardParams {
+    ): OverviewHeaderCardParams? {
         return OverviewHeaderCardParams.createForAdvanced(
             overviewResponse = overviewResponse,
             stafferPayoutsEnabled = stafferPayoutsEnabled,
             resourcesResolver = resourcesResolver,
             onBalanceHintClicked = ::onBalanceHintClicked,
             onStafferPayoutsClicked = ::onStafferBalanceHintClicked,
-            onQuameraGiftCardsClicked = {
-                onOverviewHistoryTabClicked(HistoryShortListParams.HistoryTab.TRANSACTIONS)
-            },
-            onNoShowProtectionClicked = { onGoToHistoryClicked() },
-            onFastPayoutClicked = { onPayoutAccountsMoreClicked() },
-            onTapToPayClicked = { onFastPayoutFastActionButtonClicked() },
+            onQuameraGiftCardsClicked = ::onQuameraGiftCardsFastActionButtonClicked,
+            onNoShowProtectionClicked = ::onNoShowProtectionFastActionButtonClicked,
+            onFastPayoutClicked = { onFastPayoutFastActionButtonClicked() },
+            onTapToPayClicked = ::onTapToPayFastActionButtonClicked,
         )
     }
 
     private fun createStafferOverviewHeaderCardParams(
         overviewResponse: QuameraWalletOverviewResponseNew,
         fastActionButtons: List<QuameraWalletActionButton>,
-    ): OverviewHeaderCardParams {
+    ): OverviewHeaderCardParams? {
         return OverviewHeaderCardParams.createForStaffer(
             overviewResponse = overviewResponse,
             fastActionButtons = fastActionButtons,
             resourcesResolver = resourcesResolver,
-            onBalanceHintClicked = ::onNoShowProtectionFastActionButtonClicked,
+            onBalanceHintClicked = ::onStafferBalanceHintClicked,
             onQuameraGiftCardsClicked = {},
             onTapToPayClicked = ::onTapToPayFastActionButtonClicked,
         )
@@ -841,8 +839,8 @@ class QuameraWalletViewModel(
                         ListingBasicParams.create(
                             transaction,
                             resourcesResolver = resourcesResolver,
-                            hasDivider = index != entry.value.lastIndex,
-                            onTransactionClicked = if (!shouldShowTransactionReceipt) {
+                            bottomLineVisible = index != entry.value.lastIndex,
+                            onClick = if (!shouldShowTransactionReceipt) {
                                 null
                             } else {
                                 { onTransactionClicked(transaction) }
@@ -868,7 +866,7 @@ class QuameraWalletViewModel(
                         ListingBasicParams.create(
                             payout,
                             resourcesResolver = resourcesResolver,
-                            hasDivider = index != entry.value.lastIndex,
+                            bottomLineVisible = index != entry.value.lastIndex,
                         )
                     }.filterNotNull()
                 )
@@ -991,7 +989,7 @@ class QuameraWalletViewModel(
             navigateTo(
                 QuameraGiftCardsAboutViewModel.EntryDataObject(
                     quameraGiftCardsStatus = it,
-                    shouldStartStripeAccount = data.posSettings.stripeAccountTokensEnabled,
+                    stripeAccountTokensEnabled = data.posSettings.stripeAccountTokensEnabled,
                 )
             )
         }
@@ -1071,11 +1069,11 @@ class QuameraWalletViewModel(
     internal fun reportEvent(eventAction: String) {
         analyticsResolver.reportQuameraWalletAction(
             eventAction = eventAction,
-            walletType = data.entrancePath,
-            entrancePath = getTopNotificationBannerShown(overviewResponse.value),
-            topNotificationBannerShown = getMiddleNotificationBannerShown(),
+            entrancePath = data.entrancePath,
+            topNotificationBannerShown = getTopNotificationBannerShown(overviewResponse.value),
+            middleNotificationBannerShown = getMiddleNotificationBannerShown(),
             overviewResponse = overviewResponse.value,
-            middleNotificationBannerShown = if (data.forStaffers) "personal" else "business"
+            walletType = if (data.forStaffers) "personal" else "business"
         )
     }
 
@@ -1209,11 +1207,11 @@ class QuameraWalletViewModel(
         getRequestEndpoint<QuameraWalletNotificationsRequest>().get(
             cacheResolver.getBusinessId()
         ).resolve(
-            callback = {
+            onSuccess = {
                 notifications.value = it.notifications ?: emptyList()
                 callback()
             },
-            errorCallback = { callback() }
+            onError = { callback() }
         )
     }
 
@@ -1281,9 +1279,9 @@ class QuameraWalletViewModel(
             pageNumber = page,
             resultsPerPage = pageSize
         ).resolve(
-            callback = callback,
-            showLoader = showLoader,
-            errorCallback = { errorCallback() }
+            onSuccess = callback,
+            showProgress = showLoader,
+            onError = { errorCallback() }
         )
     }
 
@@ -1346,9 +1344,9 @@ class QuameraWalletViewModel(
             transactionTypes = QuameraWalletUtils.formatTransactionTypesForRequest(types),
             transactionStatuses = QuameraWalletUtils.formatTransactionStatusesForRequest(statuses)
         ).resolve(
-            callback = callback,
-            showLoader = showLoader,
-            errorCallback = { errorCallback() }
+            onSuccess = callback,
+            showProgress = showLoader,
+            onError = { errorCallback() }
         )
     }
 
@@ -1382,12 +1380,12 @@ class QuameraWalletViewModel(
                 dateFrom = DateFormatUtils.formatAsString(dateFrom, DateFormatUtils.FORMAT_ONLY_DATE),
                 dateTo = DateFormatUtils.formatAsString(dateTo, DateFormatUtils.FORMAT_ONLY_DATE)
             ).resolve(
-                callback = {
+                onSuccess = {
                     overviewResponseNew.value = it
                     requestTransactionsForOverview(dateFrom = dateFrom, dateTo = dateTo)
                     requestStafferFastActionButtons()
                 },
-                errorCallback = {
+                onError = {
                     if (initialLoad) {
                         finishWithResult(ExitDataObject())
                     }
@@ -1397,7 +1395,7 @@ class QuameraWalletViewModel(
             getRequestEndpoint<QuameraWalletOverviewRequest>().get(
                 businessId = cacheResolver.getBusinessId()
             ).resolve(
-                callback = {
+                onSuccess = {
                     overviewResponse.value = it
                     requestNotificationsIfNeeded {
                         // For business users "view_opened" is sent only after both the overview
@@ -1410,7 +1408,7 @@ class QuameraWalletViewModel(
                         requestPayoutsForOverview()
                     }
                 },
-                errorCallback = {
+                onError = {
                     if (initialLoad) {
                         finishWithResult(ExitDataObject())
                     }

@@ -257,7 +257,7 @@ class BoostClaimViewModel : BaseViewModel<BoostClaimViewModel.EntryDataObject>()
             ).resolve(
                 onSuccess = { callback() },
                 onError = { showErrorToast(R.string.boost_client_claim_images_error) },
-                handleErrors = false,
+                showErrorToast = false,
             )
     }
 
@@ -424,7 +424,7 @@ class BoostClaimViewModel : BaseViewModel<BoostClaimViewModel.EntryDataObject>()
     ) {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                alertParams = icon,
+                icon = icon,
                 header = header,
                 subheader = subheader,
                 firstButton = ConfirmDialogViewModel.ButtonData(
@@ -437,7 +437,7 @@ class BoostClaimViewModel : BaseViewModel<BoostClaimViewModel.EntryDataObject>()
                     onClick = { closeView(resultOk = true, goToHelp = true) }
                 ),
                 paragraph = paragraph,
-                image = { closeView(resultOk = true) },
+                onDismiss = { closeView(resultOk = true) },
             )
         )
     }

@@ -67,7 +67,7 @@ class BoostClaimViewModelOld : BoostPollBaseViewModel<BoostClaimViewModelOld.Ent
                                     R.drawable.success,
                                     title = resourcesResolver.getString(R.string.marketplace_claimed),
                                     description = resourcesResolver.getString(R.string.marketplace_claim_status_claimed),
-                                    isConfirmRed = resourcesResolver.getString(R.string.got_it),
+                                    confirmButtonText = resourcesResolver.getString(R.string.got_it),
                                     confirmButtonText = resourcesResolver.getString(R.string.marketplace_claim_status_help),
                                     true
                                 )
@@ -79,7 +79,7 @@ class BoostClaimViewModelOld : BoostPollBaseViewModel<BoostClaimViewModelOld.Ent
                                     R.drawable.success,
                                     title = resourcesResolver.getString(R.string.marketplace_claim_submitted),
                                     description = resourcesResolver.getString(R.string.marketplace_claim_status_claimed_cs),
-                                    isConfirmRed = resourcesResolver.getString(R.string.got_it),
+                                    confirmButtonText = resourcesResolver.getString(R.string.got_it),
                                     confirmButtonText = resourcesResolver.getString(R.string.marketplace_claim_status_help),
                                     true
                                 )
@@ -152,7 +152,7 @@ class BoostClaimViewModelOld : BoostPollBaseViewModel<BoostClaimViewModelOld.Ent
                     imageResId = R.drawable.boost_claim_overdue,
                     title = resourcesResolver.getString(R.string.marketplace_thanks),
                     description = description,
-                    isConfirmRed = resourcesResolver.getString(R.string.got_it),
+                    confirmButtonText = resourcesResolver.getString(R.string.got_it),
                     confirmButtonText = resourcesResolver.getString(R.string.marketplace_claim_status_help),
                     true
                 )

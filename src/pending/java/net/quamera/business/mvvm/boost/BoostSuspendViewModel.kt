@@ -45,8 +45,8 @@ class BoostSuspendViewModel : BaseViewModel<BoostSuspendViewModel.EntryDataObjec
                 // counts are.
                 data.forTrial -> {
                     ViewState.Suspend.SuspendWithNoStats(
-                        titleText = resourcesResolver.getString(key = R.string.boost_suspend_trial_title),
-                        descriptionText = resourcesResolver.getString(key = R.string.boost_suspend_trial_description),
+                        titleText = resourcesResolver.getString(id = R.string.boost_suspend_trial_title),
+                        descriptionText = resourcesResolver.getString(id = R.string.boost_suspend_trial_description),
                         buttonText = getButtonLabel(boostAutoSuspension = data.boostAutoSuspension)
                     )
                 }
@@ -55,17 +55,17 @@ class BoostSuspendViewModel : BaseViewModel<BoostSuspendViewModel.EntryDataObjec
                 // through zeroIfLessOrNull before the comparison.
                 data.clientsCount.zeroIfLessOrNull() <= 5 -> {
                     ViewState.Suspend.SuspendWithNoStats(
-                        titleText = resourcesResolver.getString(key = R.string.boost_suspend_title),
-                        descriptionText = resourcesResolver.getString(key = R.string.boost_suspend_description),
+                        titleText = resourcesResolver.getString(id = R.string.boost_suspend_title),
+                        descriptionText = resourcesResolver.getString(id = R.string.boost_suspend_description),
                         buttonText = getButtonLabel(boostAutoSuspension = data.boostAutoSuspension)
                     )
                 }
 
                 else -> {
                     ViewState.Suspend.SuspendWithStats(
-                        titleText = resourcesResolver.getString(key = R.string.boost_suspend_title),
-                        descriptionText = resourcesResolver.getString(key = R.string.boost_suspend_description) +
-                                "\n\n" + resourcesResolver.getString(key = R.string.boost_suspend_description_achievements),
+                        titleText = resourcesResolver.getString(id = R.string.boost_suspend_title),
+                        descriptionText = resourcesResolver.getString(id = R.string.boost_suspend_description) +
+                                "\n\n" + resourcesResolver.getString(id = R.string.boost_suspend_description_achievements),
                         buttonText = getButtonLabel(boostAutoSuspension = data.boostAutoSuspension),
                         revenue = BoostUtils.formatRevenue(revenue = data.revenue, cacheResolver = cacheResolver),
                         appointmentsCount = data.appointmentsCount.zeroIfLessOrNull(),
@@ -99,7 +99,7 @@ class BoostSuspendViewModel : BaseViewModel<BoostSuspendViewModel.EntryDataObjec
                                 }
 
                                 viewState.postValue(
-                                    ViewState.Submitted(descriptionText = resourcesResolver.getString(key = descriptionTextId))
+                                    ViewState.Submitted(descriptionText = resourcesResolver.getString(id = descriptionTextId))
                                 )
                             }
                         }
@@ -143,7 +143,7 @@ class BoostSuspendViewModel : BaseViewModel<BoostSuspendViewModel.EntryDataObjec
      */
     private fun getButtonLabel(boostAutoSuspension: Boolean): String {
         return resourcesResolver.getString(
-            key = if (boostAutoSuspension) {
+            id = if (boostAutoSuspension) {
                 R.string.deactivate
             } else {
                 R.string.request_deactivation

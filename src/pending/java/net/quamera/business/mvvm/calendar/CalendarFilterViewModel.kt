@@ -97,7 +97,7 @@ class CalendarFilterViewModel : BaseViewModel<CalendarFilterViewModel.EntryDataO
                 val itemSelected: Boolean
                 // Any other filter type falls back to the stored ids. If that list is null, the
                 // item is unchecked.
-                when (calendarFilter.filterByType) {
+                when (calendarFilter.getFilterByType()) {
                     FilterByResourceType.ONLY_ME -> {
                         val isCurrentStaffer = staffer.id == currentStafferId
                         itemSelected = isCurrentStaffer
@@ -113,7 +113,7 @@ class CalendarFilterViewModel : BaseViewModel<CalendarFilterViewModel.EntryDataO
                     }
 
                     else -> {
-                        itemSelected = calendarFilter.resourceIdsByType?.contains(staffer.id) == true
+                        itemSelected = calendarFilter.getResourceIdsByType()?.contains(staffer.id) == true
                     }
                 }
 
@@ -139,10 +139,10 @@ class CalendarFilterViewModel : BaseViewModel<CalendarFilterViewModel.EntryDataO
             val resourcesData = resources
                 .mapIndexed { i, resource ->
                     val resourceSelected =
-                        if (calendarFilter.filterByType == FilterByResourceType.ALL) {
+                        if (calendarFilter.getFilterByType() == FilterByResourceType.ALL) {
                             true
                         } else {
-                            calendarFilter.resourceIdsByType?.contains(resource.id) == true
+                            calendarFilter.getResourceIdsByType()?.contains(resource.id) == true
                         }
                     CalendarResourceData(
                         id = resource.id,
@@ -248,7 +248,7 @@ class CalendarFilterViewModel : BaseViewModel<CalendarFilterViewModel.EntryDataO
     fun onApplyClicked() {
         // Ids are cleared first so each setter starts from an empty list. setAll and setNone add
         // nothing, so they leave the list empty. A null list stores no ids at all.
-        calendarFilter.resourceIdsByType?.clear()
+        calendarFilter.getResourceIdsByType()?.clear()
         when (selectedMode.value) {
             is Mode.Staff -> {
                 // WORKING_STAFF is checked before ONLY_ME. If there is only one staffer, the
@@ -289,29 +289,29 @@ class CalendarFilterViewModel : BaseViewModel<CalendarFilterViewModel.EntryDataO
     }
 
     private fun CalendarFilter.setOnlyMe() {
-        filterByType = FilterByResourceType.ONLY_ME
+        setFilterByType(FilterByResourceType.ONLY_ME)
         // Without a current staffer, ONLY_ME is saved with no ids.
-        currentStafferId?.let { resourceIdsByType?.add(it) }
+        currentStafferId?.let { getResourceIdsByType()?.add(it) }
     }
 
     private fun CalendarFilter.setWorkingStaff() {
-        filterByType = FilterByResourceType.WORKING
+        setFilterByType(FilterByResourceType.WORKING)
         // These are the working ids computed when the Staff tab was selected.
-        this.resourceIdsByType?.addAll(selectedMode.value.workingResourcesIds)
+        this.getResourceIdsByType()?.addAll(selectedMode.value.workingResourcesIds)
     }
 
     private fun CalendarFilter.setAll() {
-        filterByType = FilterByResourceType.ALL
+        setFilterByType(FilterByResourceType.ALL)
     }
 
     private fun CalendarFilter.setNone() {
-        filterByType = FilterByResourceType.NONE
+        setFilterByType(FilterByResourceType.NONE)
     }
 
     private fun CalendarFilter.setSelected() {
-        filterByType = FilterByResourceType.SELECTED
+        setFilterByType(FilterByResourceType.SELECTED)
         // Only ids that are checked at apply time are stored.
-        resourceIdsByType?.addAll(selectedMode.value.items
+        getResourceIdsByType()?.addAll(selectedMode.value.items
             .filter { checked(it) }
             .map { it.id }
         )

@@ -886,7 +886,7 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
         cacheResolver.setAppliances(appliances)
 
         // Reset the filter when it points to a resource that no longer exists
-        val filteredResourceIds = calendarFilter?.resourceIdsByType.orEmpty()
+        val filteredResourceIds = calendarFilter?.getResourceIdsByType().orEmpty()
         // Any unknown id resets the whole filter. For example, filter ids [3, 8] with staffer 3
         // and no appliance 8 resets to the default.
         val hasUnknownResource = filteredResourceIds.any { resourceId ->
@@ -1429,8 +1429,8 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
         ) {
             val call = getRequestEndpoint<CalendarWaitlistRequest>().get(
                 businessId = getBusinessId(),
-                endDate = with(DateFormatUtils) { from.formatAsString(FORMAT_ONLY_DATE) },
-                startDate = with(DateFormatUtils) { till.formatAsString(FORMAT_ONLY_DATE) },
+                startDate = with(DateFormatUtils) { from.formatAsString(FORMAT_ONLY_DATE) },
+                endDate = with(DateFormatUtils) { till.formatAsString(FORMAT_ONLY_DATE) },
             )
             resolve(
                 request = call,

@@ -16,7 +16,7 @@ private class CalendarViewModelRequestGetAndHandleRepeatingAppointmentDetailsLam
         // first, so the posted dialog params read back that same value.
         viewModel.showNotifyAboutReschedule = viewModel.shouldShowNotifyAboutReschedule(
             multimodeCustomerId = appointmentDetails.customerMultiMode?.id,
-            oldStartDate = appointmentDetails.bookedFromAsDate,
+            oldStartDate = appointmentDetails.getBookedFromAsDate(),
             newStartDate = rescheduleData.startDate,
             isDragAndDrop = true
         )

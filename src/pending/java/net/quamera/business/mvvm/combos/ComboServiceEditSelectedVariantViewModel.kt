@@ -6,6 +6,7 @@ import java.io.Serializable
 import net.quamera.business.R
 import net.quamera.business.lib.connection.request.business.services.ServicesPriceRequest
 import net.quamera.business.lib.data.VariantType
+import net.quamera.business.lib.data.VariantType.Companion.isTypeWithPrice
 import net.quamera.business.lib.data.business.services.ServicePrice
 import net.quamera.business.lib.data.business.services.ServicePrices
 import net.quamera.business.mvvm.base.BaseViewModel
@@ -66,7 +67,7 @@ class ComboServiceEditSelectedVariantViewModel :
      * A typed price is ignored for types without a price, but the error is still cleared.
      */
     fun onPriceChanged(price: Double?) {
-        if (VariantType.isTypeWithPrice(variantData.priceType)) {
+        if (variantData.priceType?.isTypeWithPrice() == true) {
             if (variantData.price != price) {
                 variantData.price = price
                 updateViews()
@@ -90,7 +91,7 @@ class ComboServiceEditSelectedVariantViewModel :
     }
 
     private fun confPriceTypes() {
-        VariantType.standardTypes.forEach {
+        VariantType.getStandardTypes().forEach {
             priceTypesChoices.add(
                 ValuePickerView.ValuePickerData(
                     resourcesResolver.translateEnum(it),
@@ -122,7 +123,7 @@ class ComboServiceEditSelectedVariantViewModel :
      */
     private fun validate(): Boolean {
         var result = true
-        if (VariantType.isTypeWithPrice(variantData.priceType)) {
+        if (variantData.priceType?.isTypeWithPrice() == true) {
             if (variantData.price == null) {
                 result = false
                 priceError.postValue(resourcesResolver.getString(R.string.no_empty))
@@ -142,7 +143,7 @@ class ComboServiceEditSelectedVariantViewModel :
         // type keeps null, while the field shows 0.0 in both cases. Switching back to a priced
         // type therefore starts from that value, not the one typed before.
         price.postValue(
-            if (VariantType.isTypeWithPrice(variantData.priceType))
+            if (variantData.priceType?.isTypeWithPrice() == true)
                 variantData.price
             else {
                 if (variantData.priceType == VariantType.FREE) {
@@ -154,7 +155,7 @@ class ComboServiceEditSelectedVariantViewModel :
                 }
             }
         )
-        priceEnabled.postValue(VariantType.isTypeWithPrice(variantData.priceType))
+        priceEnabled.postValue(variantData.priceType?.isTypeWithPrice() == true)
     }
 
     /**

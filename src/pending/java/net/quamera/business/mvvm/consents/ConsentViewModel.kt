@@ -229,7 +229,7 @@ class ConsentViewModel : BaseViewModel<ConsentViewModel.EntryDataObject>() {
                 if (merchantAgreed) {
                     navigateTo(
                         ConfirmDialogViewModel.EntryDataObject(
-                            image = ConsentUtils.getCircleModalIconParams(successIcon),
+                            icon = ConsentUtils.getCircleModalIconParams(successIcon),
                             header = successTitle,
                             paragraph = successText,
                             firstButton = ConfirmDialogViewModel.ButtonData(

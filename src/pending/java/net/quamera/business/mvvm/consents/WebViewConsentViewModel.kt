@@ -76,8 +76,8 @@ class WebViewConsentViewModel : BaseViewModel<WebViewConsentViewModel.EntryDataO
                     callback?.onReceiveValue(arrayOf(Uri.fromFile(File(it))))
                 }
             ),
-            mode = ImageCropMode.MODE_NO_CROPPING,
-            imageCropMode = ImageCaptureUtils.Mode.GALLERY_ONLY,
+            imageCropMode = ImageCropMode.MODE_NO_CROPPING,
+            mode = ImageCaptureUtils.Mode.GALLERY_ONLY,
         )
         // Returning true tells the WebView the app handles the chooser, so the callback must get
         // exactly one value; null on failure cancels the pick.

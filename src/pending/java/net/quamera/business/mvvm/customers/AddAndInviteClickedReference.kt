@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class AddAndInviteClickedReference(
     receiver: Any?,
-) : FunctionReferenceImpl(0, receiver, CustomerAddViewModel::class.java, "onAddAndInviteClicked", "onAddAndInviteClicked()V", 0), (() -> Unit) {
+) : FunctionReferenceImpl(0, receiver, CustomerAddViewModel::class.java, "onAddAndInviteClicked", "onAddAndInviteClicked()V", 0), (() -> Any?) {
 
     override fun invoke() {
         (this.receiver as CustomerAddViewModel).onAddAndInviteClicked()

@@ -14,7 +14,7 @@ internal class AddressClickedReference(
     "onAddressClicked",
     "onAddressClicked()V",
     0
-), (() -> Unit) {
+), (() -> Any?) {
 
     override fun invoke() {
         (this.receiver as CustomerAddViewModel).onAddressClicked()

@@ -15,7 +15,7 @@ internal class AddressClickedSecondReference(
     "onAddressClicked",
     "onAddressClicked()V",
     0
-), (() -> Unit) {
+), (() -> Any?) {
 
     override fun invoke() {
         (this.receiver as CustomerAddViewModel).onAddressClicked()

@@ -14,7 +14,7 @@ internal class AllergensChangedReference(
     "onAllergensChanged",
     "onAllergensChanged(Ljava/lang/String;)V",
     0
-), ((String) -> Unit) {
+), ((String) -> Any?) {
 
     override fun invoke(p0: String) {
         (this.receiver as CustomerAddViewModel).onAllergensChanged(p0)

@@ -14,7 +14,7 @@ internal class BirthdayClickedReference(
     "onBirthdayClicked",
     "onBirthdayClicked()V",
     0
-), (() -> Unit) {
+), (() -> Any?) {
 
     override fun invoke() {
         (this.receiver as CustomerAddViewModel).onBirthdayClicked()

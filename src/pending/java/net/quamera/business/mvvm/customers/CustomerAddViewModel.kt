@@ -116,7 +116,7 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
         if (it == false) ImeAction.Done else ImeAction.Next
     }
 
-    val showMoreDetailsSwitchParams = showMoreDetails.filterNotNull().mapAsStateInViewModelScope(defaultValue = null) {
+    val showMoreDetailsSwitchParams = showMoreDetails.filterNotNull().mapAsStateInViewModelScope(initialValue = null) {
         SubheaderParams.create(
             title = getString(
                if (it) R.string.less_details else R.string.more_details,
@@ -239,7 +239,7 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
         }
     }
 
-    val privacyAgreementsParams = showMoreDetails.filterNotNull().mapAsStateInViewModelScope(defaultValue = null) {
+    val privacyAgreementsParams = showMoreDetails.filterNotNull().mapAsStateInViewModelScope(initialValue = null) {
         if (it && PrivacyUtils.isEnabled(cacheResolver)) {
             ListingBasicOptionParams(
                 text = getString(PrivacyUtils.getPrivacyShortLabelResId(cacheResolver)),

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class EmailChangedReference(
     receiver: Any?,
-) : FunctionReferenceImpl(1, receiver, CustomerAddViewModel::class.java, "onEmailChanged", "onEmailChanged(Ljava/lang/String;)V", 0), ((String) -> Unit) {
+) : FunctionReferenceImpl(1, receiver, CustomerAddViewModel::class.java, "onEmailChanged", "onEmailChanged(Ljava/lang/String;)V", 0), ((String) -> Any?) {
 
     override fun invoke(p0: String) {
         (this.receiver as CustomerAddViewModel).onEmailChanged(p0)

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class InternalNoteChangedReference(
     receiver: Any?,
-) : FunctionReferenceImpl(1, receiver, CustomerAddViewModel::class.java, "onInternalNoteChanged", "onInternalNoteChanged(Ljava/lang/String;)V", 0), ((String) -> Unit) {
+) : FunctionReferenceImpl(1, receiver, CustomerAddViewModel::class.java, "onInternalNoteChanged", "onInternalNoteChanged(Ljava/lang/String;)V", 0), ((String) -> Any?) {
 
     override fun invoke(p0: String) {
         (this.receiver as CustomerAddViewModel).onInternalNoteChanged(p0)

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class PhoneChangedReference(
     receiver: Any?,
-) : FunctionReferenceImpl(1, receiver, CustomerAddViewModel::class.java, "onPhoneChanged", "onPhoneChanged(Ljava/lang/String;)V", 0), ((String) -> Unit) {
+) : FunctionReferenceImpl(1, receiver, CustomerAddViewModel::class.java, "onPhoneChanged", "onPhoneChanged(Ljava/lang/String;)V", 0), ((String) -> Any?) {
 
     override fun invoke(p0: String) {
         (this.receiver as CustomerAddViewModel).onPhoneChanged(p0)

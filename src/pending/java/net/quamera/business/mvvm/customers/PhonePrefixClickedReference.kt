@@ -14,7 +14,7 @@ internal class PhonePrefixClickedReference(
     "onPhonePrefixClicked",
     "onPhonePrefixClicked()V",
     0
-), (() -> Unit) {
+), (() -> Any?) {
 
     override fun invoke() {
         (this.receiver as CustomerAddViewModel).onPhonePrefixClicked()

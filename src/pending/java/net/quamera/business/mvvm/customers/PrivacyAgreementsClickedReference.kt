@@ -14,7 +14,7 @@ internal class PrivacyAgreementsClickedReference(
     "onPrivacyAgreementsClicked",
     "onPrivacyAgreementsClicked()V",
     0
-), (() -> Unit) {
+), (() -> Any?) {
 
     override fun invoke() {
         (this.receiver as CustomerAddViewModel).onPrivacyAgreementsClicked()

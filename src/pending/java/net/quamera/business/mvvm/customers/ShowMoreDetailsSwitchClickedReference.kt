@@ -14,7 +14,7 @@ internal class ShowMoreDetailsSwitchClickedReference(
     "onShowMoreDetailsSwitchClicked",
     "onShowMoreDetailsSwitchClicked()V",
     0
-), (() -> Unit) {
+), (() -> Any?) {
 
     override fun invoke() {
         (this.receiver as CustomerAddViewModel).onShowMoreDetailsSwitchClicked()

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class TaxIdChangedReference(
     receiver: Any?,
-) : FunctionReferenceImpl(1, receiver, CustomerAddViewModel::class.java, "onTaxIdChanged", "onTaxIdChanged(Ljava/lang/String;)V", 0), ((String) -> Unit) {
+) : FunctionReferenceImpl(1, receiver, CustomerAddViewModel::class.java, "onTaxIdChanged", "onTaxIdChanged(Ljava/lang/String;)V", 0), ((String) -> Any?) {
 
     override fun invoke(p0: String) {
         (this.receiver as CustomerAddViewModel).onTaxIdChanged(p0)

@@ -232,8 +232,8 @@ class CustomersMergeStep1ViewModel : BaseViewModel<CustomersMergeStep1ViewModel.
                 ManualCustomersMergeParams(customer1Id, customer2Id, mergedCustomer)
             )
             .resolve(
-                success = { goToStep2() },
-                doOnError = { response ->
+                onSuccess = { goToStep2() },
+                onError = { response ->
                     var showToastException = true
                     if (response.exception is RequestConnectionException) {
                         (response.exception as RequestConnectionException).errors.forEach {

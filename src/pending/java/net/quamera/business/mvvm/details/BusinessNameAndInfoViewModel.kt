@@ -228,7 +228,7 @@ class BusinessNameAndInfoViewModel :
                 if (parseException(it.exception).not())
                     showToastFromException(it)
             },
-            isSilent = false,
+            showProgress = true,
         )
     }
 

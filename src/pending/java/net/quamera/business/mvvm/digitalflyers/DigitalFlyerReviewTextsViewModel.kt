@@ -120,7 +120,7 @@ class DigitalFlyerReviewTextsViewModel :
                 }
             },
             showProgress = page == 1,
-            dismissAction = {
+            onError = {
                 if (closeOnError) {
                     closeView()
                 }

@@ -78,7 +78,7 @@ class DigitalFlyerShareViewModel : BaseViewModel<DigitalFlyerShareViewModel.Entr
                 )
                 navigateTo(
                     ConfirmDialogViewModel.EntryDataObject(
-                        backgroundParams = CircleModalIconParams(
+                        icon = CircleModalIconParams(
                             content = CircleModalIconParams.Content.Icon(R.drawable.misc_celebrate),
                             type = CircleModalIconParams.Type.Positive,
                         ),
@@ -103,7 +103,7 @@ class DigitalFlyerShareViewModel : BaseViewModel<DigitalFlyerShareViewModel.Entr
                                 }
                             },
                         ),
-                        image = onShareMoreClicked,
+                        onDismiss = onShareMoreClicked,
                     )
                 )
             }
@@ -175,7 +175,10 @@ class DigitalFlyerShareViewModel : BaseViewModel<DigitalFlyerShareViewModel.Entr
         // Only a user who has not shared yet is asked to confirm leaving; "Stay" just dismisses
         // the dialog.
         if (sharedAtLeastOnce) {
-            closeView(reportBackClickedEvent = false, exitWholeProcess = true)
+                                    closeView(
+                                        reportBackClickedEvent = false,
+                                        exitWholeProcess = true
+                                    )
         } else {
             navigateTo(
                 ConfirmDialogViewModel.EntryDataObject(
@@ -195,7 +198,10 @@ class DigitalFlyerShareViewModel : BaseViewModel<DigitalFlyerShareViewModel.Entr
                         text = resourcesResolver.getString(R.string.leave),
                         type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
                         onClick = {
-                            closeView(reportBackClickedEvent = false, exitWholeProcess = true)
+                                    closeView(
+                                        reportBackClickedEvent = false,
+                                        exitWholeProcess = true
+                                    )
                         },
                     ),
                 )

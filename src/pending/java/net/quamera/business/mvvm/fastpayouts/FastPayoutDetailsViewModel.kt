@@ -124,12 +124,12 @@ class FastPayoutDetailsViewModel : BaseViewModel<FastPayoutDetailsViewModel.Entr
                     viewType = VIEW_TYPE_HEADER,
                     ownerName = businessName,
                     payoutDescription = merchantDescriptor,
-                    merchantName = posReceiptMethodLastDigits,
-                    cardNumber = cardImage,
-                    cardProviderIconId = posReceiptDate,
-                    dateFormatted = methodName,
-                    separationDesc = myStaffName,
-                    false,
+                    cardNumber = posReceiptMethodLastDigits,
+                    cardProviderIconId = cardImage,
+                    dateFormatted = posReceiptDate,
+                    separationDesc = methodName,
+                    merchantName = myStaffName,
+                    allCaps = false,
                     amountText = valueStr
                 )
             )
@@ -139,7 +139,7 @@ class FastPayoutDetailsViewModel : BaseViewModel<FastPayoutDetailsViewModel.Entr
                     viewType = VIEW_TYPE_TOTAL,
                     parsedAmount = currency?.parseDouble(totalAmount),
                     text = resourcesResolver.getString(R.string.fast_payouts_total_payout_amount),
-                    0,
+                    totalLayoutBackground = 0,
                     horizontalLineVisibility = false
                 )
             )

@@ -79,7 +79,7 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
     override fun backPressed() {
         // Blocked screens have no description field, so the text falls back to the default and
         // counts as not filled. Only text that differs from the dated default counts as filled.
-        val descriptionFilled = (payoutDescriptionParams.value?.text ?: payoutDefaultDescriptionValue).let {
+        val descriptionFilled = (payoutDescriptionParams.value?.value ?: payoutDefaultDescriptionValue).let {
             it != payoutDefaultDescriptionValue
         }
         val amountFilled = payoutAmount != null
@@ -88,7 +88,7 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
             eventAction = "cancel_clicked",
             fastPayoutExtraParams = FastPayoutsAnalyticsExtraParams(
                 isDescriptionChanged = descriptionFilled,
-                amountValue = amountFilled,
+                isAmountChanged = amountFilled,
             )
         )
 
@@ -120,20 +120,20 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
         // the fields null, so typing handlers and plan info never bring them back.
         if (!isBlocked()) {
             payoutDescriptionParams.value = TextFieldBaseParams(
-                hint = payoutDefaultDescriptionValue.orEmpty(),
-                value = getString(R.string.description),
+                value = payoutDefaultDescriptionValue.orEmpty(),
+                label = getString(R.string.description),
                 onValueChange = this@FastPayoutMainScreenViewModel::onDescriptionChanged,
                 maxLength = DESCRIPTION_MAX_LENGTH,
-                label = false,
+                maxLengthHintVisible = false,
             )
 
             payoutAmountParams.value = TextFieldDecimalParams(
-                label = "",
+                text = "",
                 mode = TextFieldDecimalParams.Mode.Decimal(
                     decimalFormat = currency?.createDecimalFormat() ?: DecimalFormat(),
                     symbol = currency?.symbol.orEmpty(),
                 ),
-                text = getString(R.string.pos_transaction_amount),
+                label = getString(R.string.pos_transaction_amount),
                 onValueChange = this@FastPayoutMainScreenViewModel::onAmountChanged
             )
         }
@@ -215,15 +215,15 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
 
         // The account field is filled only for a method flagged as default while not blocked.
         // Without it, the user is sent to change the method instead of proceeding.
-        if (fastPayoutsStatus == FastPayoutsStatus.AVAILABLE && accountDetailsParams.value?.text.orEmpty().isNotEmpty()) {
-            val descriptionFilled = payoutDescriptionParams.value?.text != payoutDefaultDescriptionValue
+        if (fastPayoutsStatus == FastPayoutsStatus.AVAILABLE && accountDetailsParams.value?.value.orEmpty().isNotEmpty()) {
+            val descriptionFilled = payoutDescriptionParams.value?.value != payoutDefaultDescriptionValue
             val amountFilled = payoutAmount != null
 
             reportEvent(
                 eventAction = "proceed_clicked",
                 fastPayoutExtraParams = FastPayoutsAnalyticsExtraParams(
                     isDescriptionChanged = descriptionFilled,
-                    amountValue = amountFilled,
+                    isAmountChanged = amountFilled,
                 )
             )
             requestPayoutDryRunAndOpenFastPayoutDetails()
@@ -259,7 +259,7 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
         val feeValue = this.feeValue
 
         payoutAmountParams.value = oldParams?.copy(
-            value = amount,
+            text = amount,
             validationState = if (errorMessage.isNotEmpty()) {
                 FormLayoutParams.ValidationState.forError(errorMessage)
             } else if (feeValue != null) {
@@ -281,7 +281,7 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
         val oldParams = payoutDescriptionParams.value
 
         payoutDescriptionParams.value = oldParams?.copy(
-            text = newDescription,
+            value = newDescription,
         )
 
         updateCompletePayoutButtonState()
@@ -319,7 +319,7 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
             HintDialogViewModel.EntryDataObject(
                 title = getString(title),
                 hint = description,
-                subtitle = {
+                onHintTagClicked = { _, _ ->
                     this.navigateTo(
                         WebViewActivity.EntryDataObject.createForUrl(
                             url = "https://stripe.com/docs/payouts/instant-payouts-banks"
@@ -360,7 +360,7 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
      */
     private fun validationNotPassed(): Boolean {
         val errorMessage = (payoutAmountParams.value?.validationState as? FormLayoutParams.ValidationState.Error)?.bottomMessage.orEmpty()
-        return (errorMessage.isNotEmpty() || payoutDescriptionParams.value?.text.isNullOrEmpty() || payoutAmount == null) &&
+        return (errorMessage.isNotEmpty() || payoutDescriptionParams.value?.value.isNullOrEmpty() || payoutAmount == null) &&
                 fastPayoutsStatus == FastPayoutsStatus.AVAILABLE
     }
 
@@ -509,7 +509,7 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
                 businessId = cacheResolver.getBusinessId(),
                 params = FastPayoutsTriggerPayoutParams(
                     amount = payoutAmount,
-                    description = payoutDescriptionParams.value?.text,
+                    description = payoutDescriptionParams.value?.value,
                     dryRun = true,
                 )
             ),
@@ -520,7 +520,7 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
                             payoutAmount = payoutDryRunResponse.totalPayoutAmount,
                             feeAmount = payoutDryRunResponse.totalFeeAmount,
                             totalAmount = payoutDryRunResponse.totalAmount,
-                            description = payoutDescriptionParams.value?.text.orEmpty(),
+                            description = payoutDescriptionParams.value?.value.orEmpty(),
                             payoutMethod = payoutMethod,
                             bankAccountType = accountDetails?.bankAccountNumberForm?.accountNumber?.type,
                         )
@@ -584,8 +584,8 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
         // Rebuilt after plan info, so the loaded balance replaces the initial 0.
         settingsBoxParams.value = SettingsBoxParams(
             title = StringUtils.format2Values(
-                value2 = getString(R.string.fast_payouts_available),
-                value1 = currency?.parseDouble(cardReaderBalanceValue),
+                value1 = getString(R.string.fast_payouts_available),
+                value2 = currency?.parseDouble(cardReaderBalanceValue),
                 format = StringUtils.Format2Values.DOT_WITH_SPACES,
             ),
             description = FastPayoutsUtils.getPaymentDashboardDescription(
@@ -597,14 +597,13 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
             endContent = SettingsBoxParams.EndContent.Icon(
                 params = IconParams(
                     iconId = R.drawable.payments_dollar,
-                    sizeInDp = 32,
+                    forceIconSize = 32,
                     iconTint = QuameraColor.ContentWhite,
                     backgroundParams = BackgroundParams.Gradient(
                         gradient = QuameraGradient.GradientPurple,
                     )
                 )
             ),
-            onClick = false,
         )
     }
 

@@ -71,11 +71,11 @@ class FastPayoutsAboutViewModel : BaseViewModel<FastPayoutsAboutViewModel.EntryD
     private fun requestPosPlanInfo() {
         getRequestEndpoint(PosPlanInfoRequest::class.java)
             .get(cacheResolver.getBusinessId(), PosPlanType.FAST_PAYOUT)
-            .resolve(successListener = { posPlanInfoResponse ->
+            .resolve(onSuccess = { posPlanInfoResponse ->
                 posPlanInfoResponse.rates?.let {
                     rates.postValue(it)
                 }
-            }, errorListener = {
+            }, onError = {
                 backPressed()
             })
     }

@@ -130,7 +130,7 @@ class FastPayoutsAccountDetailsViewModel :
         getRequestEndpoint(FastPayoutsRequests::class.java).getAccountDetails(
             cacheResolver.getBusinessId()
         ).resolve(
-            responseCallback = { response ->
+            onSuccess = { response ->
                 response.card?.let { handleCard(it) }
                 response.bankAccount?.let {
                     // A bank account has no card-holder name, so that row is hidden.
@@ -154,7 +154,7 @@ class FastPayoutsAccountDetailsViewModel :
                     }
                 }
             },
-            errorCallback = {
+            onError = {
                 // No payout account yet: show the empty card layout
                 if (it.httpStatusCode == 404) {
                     // The card layout shows a blank number and image 0. The field error still

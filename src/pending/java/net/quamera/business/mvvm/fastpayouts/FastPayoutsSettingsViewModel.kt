@@ -106,10 +106,10 @@ class FastPayoutsSettingsViewModel : BaseViewModel<FastPayoutsSettingsViewModel.
         reportEvent(
             eventAction = "proceed_clicked",
             fastPayoutExtraParams = FastPayoutsAnalyticsExtraParams(
-                isFastPayoutChanged = isLimitValueChanged,
-                fastPayoutValue = if (isLimitValueChanged) newLimitValue else currentLimitValue,
-                isAmountChanged = isEnableStatusChanged,
-                fastPayoutStatus = if (isEnableStatusChanged) newEnableStatus else currentEnableStatus
+                isAmountChanged = isLimitValueChanged,
+                amountValue = if (isLimitValueChanged) newLimitValue else currentLimitValue,
+                isFastPayoutChanged = isEnableStatusChanged,
+                fastPayoutValue = if (isEnableStatusChanged) newEnableStatus else currentEnableStatus
             )
         )
     }

@@ -180,8 +180,8 @@ class FinancialCenterViewModel : BaseViewModel<FinancialCenterViewModel.EntryDat
         getOrRequestStripeAccountIfNeeded { stripeAccount ->
             navigateTo(
                 FastPayoutMainScreenViewModel.EntryDataObject(
-                    closestPayoutAsDate = stripeAccount.fastPayoutsStatus,
-                    fastPayoutsStatus = stripeAccount.closestFastPayoutAsDate,
+                    fastPayoutsStatus = stripeAccount.fastPayoutsStatus,
+                    closestPayoutAsDate = stripeAccount.closestFastPayoutAsDate,
                     shouldRequestFastPayoutBalance = FastPayoutsUtils.shouldRequestFastPayoutBalance(stripeAccount.status),
                 )
             )

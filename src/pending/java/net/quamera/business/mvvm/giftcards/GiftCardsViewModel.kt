@@ -168,8 +168,8 @@ class GiftCardsViewModel : BaseViewModel<GiftCardsViewModel.EntryDataObject>() {
         val temporarySearchText = searchText
         // Redeem mode asks only for active cards. Only the first page shows the loader, and only a
         // first-page failure closes the screen.
-        resolve<VouchersRequest, VouchersResponse>(
-            serverCall = getRequestEndpoint<VouchersRequest>().getVouchers(
+        resolve(
+            request = getRequestEndpoint<VouchersRequest>().getVouchers(
                 businessId = cacheResolver.getBusinessId(),
                 voucherType = VoucherType.GIFT_CARD,
                 filter = if (giftCardRedeemParams != null) VoucherFilter.ACTIVE else VoucherFilter.ALL,
@@ -219,7 +219,7 @@ class GiftCardsViewModel : BaseViewModel<GiftCardsViewModel.EntryDataObject>() {
                 }
                 listState.postValue(newListState)
             },
-            showLoader = page == 1,
+            showProgress = page == 1,
             onFailure = {
                 if (page == 1) {
                     finishWithResult(ExitDataObject())
@@ -229,8 +229,8 @@ class GiftCardsViewModel : BaseViewModel<GiftCardsViewModel.EntryDataObject>() {
     }
 
     fun requestGiftCardDetails(giftCardId: Int) {
-        resolve<GiftCardRequest, GiftCardResponse>(
-            serverCall = getRequestEndpoint<GiftCardRequest>().getGiftCard(
+        resolve(
+            request = getRequestEndpoint<GiftCardRequest>().getGiftCard(
                 cacheResolver.getBusinessId(),
                 giftCardId
             ),

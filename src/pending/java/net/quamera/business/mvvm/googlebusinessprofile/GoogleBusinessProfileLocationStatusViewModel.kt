@@ -70,7 +70,7 @@ class GoogleBusinessProfileLocationStatusViewModel(
         // The profile is saved once, without progress, and its result is ignored. The status
         // itself is loaded from beBackToActivity.
         resolve(
-            requestEndpoint<GoogleBusinessProfileRequest>().postSaveProfile(
+            getRequestEndpoint<GoogleBusinessProfileRequest>().postSaveProfile(
                 businessId = getBusinessId(),
                 body = GoogleBusinessProfileSaveParams(
                     oauthToken = data.oauthToken,
@@ -160,7 +160,7 @@ class GoogleBusinessProfileLocationStatusViewModel(
         skipStatusUpdatingInBeBackToActivity = true
 
         resolve(
-            requestEndpoint<GoogleBusinessProfileRequest>().postForLocationStatus(
+            getRequestEndpoint<GoogleBusinessProfileRequest>().postForLocationStatus(
                 businessId = getBusinessId(),
                 body = GoogleBusinessProfileLocationParams(
                     oauthToken = data.oauthToken,
@@ -205,7 +205,7 @@ class GoogleBusinessProfileLocationStatusViewModel(
         skipStatusUpdatingInBeBackToActivity = true
 
         resolve(
-            requestEndpoint<GoogleBusinessProfileRequest>().postForVerificationOptions(
+            getRequestEndpoint<GoogleBusinessProfileRequest>().postForVerificationOptions(
                 businessId = getBusinessId(),
                 body = GoogleBusinessProfileLocationParams(
                     oauthToken = data.oauthToken,
@@ -250,7 +250,7 @@ class GoogleBusinessProfileLocationStatusViewModel(
         skipStatusUpdatingInBeBackToActivity = true
 
         resolve(
-            requestEndpoint<GoogleBusinessProfileRequest>().postVerify(
+            getRequestEndpoint<GoogleBusinessProfileRequest>().postVerify(
                 businessId = getBusinessId(),
                 body = GoogleBusinessProfileVerifyParams(
                     oauthToken = data.oauthToken,
@@ -416,7 +416,7 @@ class GoogleBusinessProfileLocationStatusViewModel(
             screenName = SCREEN_NAME,
             eventAction = eventAction,
             entrySource = data.entrySource,
-            locationsCount = this.status.value,
+            status = this.status.value,
             previousStatus = status,
             entryScreenName = data.entryScreenName,
             verificationMethod = successfullyVerifiedOptionMethod

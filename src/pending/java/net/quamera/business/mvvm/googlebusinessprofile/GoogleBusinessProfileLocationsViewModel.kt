@@ -76,7 +76,7 @@ class GoogleBusinessProfileLocationsViewModel(
             data.locations.map { location ->
                 ItemParams(
                     listingBasicOptionParams = ListingBasicOptionParams(
-                        text = TextsParams(
+                        textsParams = TextsParams(
                             line1 = TextParams.Basic(
                                 text = location.address.orEmpty(),
                                 style = QuameraTextStyle.LabelM

@@ -196,7 +196,7 @@ class GoogleBusinessProfileManualVerificationCodeViewModel(
                 onSuccess = {
                     finishWithResult(ExitDataObject(successfullyVerifiedOptionMethod = data.option.method))
                 },
-                callback = GoogleBusinessProfileUtils.getGeneralErrorCallback(
+                onError = GoogleBusinessProfileUtils.getGeneralErrorCallback(
                     onExitProcess = {
                         showErrorToastFromExceptionEvent.postEvent(it)
                         finishWithResult(ExitDataObject().applyResultOk())
@@ -223,7 +223,6 @@ class GoogleBusinessProfileManualVerificationCodeViewModel(
                         }
                     },
                 ),
-                hideProgressOnSuccess = false,
             )
         }
     }
@@ -257,7 +256,7 @@ class GoogleBusinessProfileManualVerificationCodeViewModel(
                     verificationId = it.verificationId
                     requestPostForOptions(isInitialLoad)
                 },
-                callback = GoogleBusinessProfileUtils.getGeneralErrorCallback(
+                onError = GoogleBusinessProfileUtils.getGeneralErrorCallback(
                     onEventAppNotEnabledCallback = {
                         finishWithResult(ExitDataObject().applyResultOk()) // on appNotEnabled close view and parents
                     },
@@ -297,7 +296,7 @@ class GoogleBusinessProfileManualVerificationCodeViewModel(
                     reportEvent(eventAction = "view_opened")
                 }
             },
-            callback = GoogleBusinessProfileUtils.getGeneralErrorCallback(
+            onError = GoogleBusinessProfileUtils.getGeneralErrorCallback(
                 onEventAppNotEnabledCallback = {
                     finishWithResult(ExitDataObject().applyResultOk()) // on appNotEnabled close view and parents
                 },

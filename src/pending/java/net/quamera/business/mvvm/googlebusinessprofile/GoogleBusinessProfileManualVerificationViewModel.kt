@@ -26,7 +26,7 @@ import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 class GoogleBusinessProfileManualVerificationViewModel(
     private val data: EntryDataObject,
     resolvers: Resolvers,
-) : BaseViewModel<GoogleBusinessProfileManualVerificationViewModel.EntryDataObject?>(resolvers = resolvers) {
+) : BaseViewModel<GoogleBusinessProfileManualVerificationViewModel.EntryDataObject>(resolvers = resolvers) {
 
     private val options = MutableStateFlow(
         data.options.filterAndSortManualOptions()
@@ -177,8 +177,8 @@ class GoogleBusinessProfileManualVerificationViewModel(
                 val iconId = getDescriptionIconIdForOption()
                 AlertParams(
                     text = StringUtils.formatSafe(getDescriptionTemplateForOption(), confirmationData),
-                    withIcon = iconId,
-                    customIcon = iconId != null,
+                    customIcon = iconId,
+                    withIcon = iconId != null,
                 )
             } else {
                 null
@@ -240,11 +240,11 @@ class GoogleBusinessProfileManualVerificationViewModel(
         val options = options.value
 
         analyticsResolver.reportGoogleBusinessProfileAction(
-            matchCategory = SCREEN_NAME,
+            screenName = SCREEN_NAME,
             eventAction = eventAction,
             entrySource = data.entrySource,
             entryScreenName = data.entryScreenName,
-            screenName = selectedOptionMethod,
+            verificationMethod = selectedOptionMethod,
             smsAvailable = options.any { it.method == GoogleBusinessProfileVerificationOptionMethod.SMS },
             phoneCallAvailable = options.any { it.method == GoogleBusinessProfileVerificationOptionMethod.PHONE_CALL },
             emailAvailable = options.any { it.method == GoogleBusinessProfileVerificationOptionMethod.EMAIL },

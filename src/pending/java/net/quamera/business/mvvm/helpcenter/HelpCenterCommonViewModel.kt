@@ -135,8 +135,7 @@ class HelpCenterCommonViewModel : BaseViewModel<HelpCenterCommonViewModel.EntryD
                 }
             },
             false,
-            loadingIdRes = {},
-            showGlobalProgressIndicator = false,
+            showProgress = false,
             onError = { handleHelpCenterErrorsAndOpenSupport() }
         )
     }

@@ -160,13 +160,13 @@ class ImportContactsViewModel : BaseViewModel<ImportContactsViewModel.EntryDataO
     ): ListingBasicParams {
         return ListingBasicParams(
             verticalAlign = ListingBasicParams.VerticalAlign.Center,
-            startIcon = CheckboxParams(
+            checkboxParams = CheckboxParams(
                 checked = contactItem.selected,
                 onClick = {
                     onContactItemSelected(index)
                 }
             ),
-            startImage = AvatarParams.Medium(
+            avatarParams = AvatarParams.Medium(
                 content = AvatarParams.AvatarContent.Icon(
                     iconId = R.drawable.users_group_user,
                 ),

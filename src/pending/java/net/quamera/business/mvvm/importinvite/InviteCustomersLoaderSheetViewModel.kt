@@ -50,7 +50,7 @@ class InviteCustomersLoaderSheetViewModel :
             )
         ), onSuccess = { response ->
             showResult(invitedCount = response.getInvitedCount())
-        }, false, success204 = {
+        }, false, onError = {
             showResult(invitedCount = 0)
         }, false)
     }

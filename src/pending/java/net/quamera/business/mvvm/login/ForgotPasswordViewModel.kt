@@ -81,10 +81,10 @@ class ForgotPasswordViewModel : BaseViewModel<ForgotPasswordViewModel.EntryDataO
     private fun requestPasswordReset(email: String) {
         getRequestEndpoint(PasswordResetRequest::class.java).post(PasswordResetParams(email))
             .resolve(
-                successLambda = {
+                onSuccess = {
                     navigateTo(ForgotPasswordStatusViewModel.EntryDataObject())
                 },
-                errorLambda = { response ->
+                onError = { response ->
                     val exception = response.exception
                     val emailError = (exception as? RequestConnectionException)
                         ?.errors?.firstOrNull { it.field == EMAIL_ERRORS_KEY }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
 import com.facebook.CallbackManager
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import net.quamera.business.R
 import net.quamera.business.activities.webview.WebViewActivity
@@ -57,6 +58,12 @@ class SignInViewModel :
 
 	val requestFocusEmailFlow = MutableSharedFlow<Unit>()
 
+	/**
+	 * Set on start from the config: a missing config hides the legal links text, as on the
+	 * login-or-sign-up screen.
+	 */
+	val isTermsAndConditionsAndPrivacyPolicyTextVisible = MutableStateFlow(false)
+
 	//---------------------------------------------------------------------------------------------
 
 	override fun legacyBeBackWithData(
@@ -85,6 +92,7 @@ class SignInViewModel :
 
 	override fun start(data: EntryDataObject) {
 		super.start(data)
+		isTermsAndConditionsAndPrivacyPolicyTextVisible.value = cacheResolver.getConfig()?.hideLegalLinks == false
 
 		// Prefill email with the cached user, falling back to the cached onboarding email
 		email = cacheResolver.getString("user")
@@ -211,7 +219,7 @@ class SignInViewModel :
 				if (response.accountExists) {
 					analyticsResolver.reportSignInStarted()
 					// Account exists, so move to login with email
-					postEvent(event = goToLoginWithEmail, data = email)
+					goToLoginWithEmail.postEvent(email)
 				} else {
 					// Clearing "user" makes the next start prefill from "onboarding_email"
 					// instead, so the email typed here is offered again.

@@ -206,14 +206,14 @@ class LoyaltyCardAddEditViewModel : BaseViewModel<LoyaltyCardAddEditViewModel.En
         navigateTo(
             when (rewardExpiration.mode) {
                 LoyaltyRewardExpirationMode.NEVER -> EditExpirationDateViewModel.EntryDataObject.createForNever(
-                    header = resourcesResolver.getString(R.string.loyalty_settings_reward_expiration),
-                    optionNever = resourcesResolver.getString(R.string.never),
-                    minDate = resourcesResolver.getString(R.string.select_date)
+                    title = resourcesResolver.getString(R.string.loyalty_settings_reward_expiration),
+                    neverLabel = resourcesResolver.getString(R.string.never),
+                    dateLabel = resourcesResolver.getString(R.string.select_date)
                 )
                 else -> EditExpirationDateViewModel.EntryDataObject.createForDate(
-                    header = resourcesResolver.getString(R.string.loyalty_settings_reward_expiration),
-                    optionNever = resourcesResolver.getString(R.string.never),
-                    minDate = resourcesResolver.getString(R.string.select_date),
+                    title = resourcesResolver.getString(R.string.loyalty_settings_reward_expiration),
+                    neverLabel = resourcesResolver.getString(R.string.never),
+                    dateLabel = resourcesResolver.getString(R.string.select_date),
                     selectedDate = rewardExpiration.date
                 )
             }
@@ -277,7 +277,7 @@ class LoyaltyCardAddEditViewModel : BaseViewModel<LoyaltyCardAddEditViewModel.En
                     showToastFromException(response)
                 }
             },
-            showBlockingLoader = false
+            showProgress = false
         )
     }
 
@@ -293,7 +293,7 @@ class LoyaltyCardAddEditViewModel : BaseViewModel<LoyaltyCardAddEditViewModel.En
                     businessId = cacheResolver.getBusinessId(),
                     card = LoyaltyCard(
                         loyaltyCardProgramId = currentProgram?.id,
-                        customer = holder?.id.toString(),
+                        customerCoreId = holder?.id.toString(),
                         status = LoyaltyCardStatus.ACTIVATED,
                         cardExpirationMode = stampDeadline.mode,
                         cardExpirationPeriod = stampDeadline.period,
@@ -310,7 +310,7 @@ class LoyaltyCardAddEditViewModel : BaseViewModel<LoyaltyCardAddEditViewModel.En
                         cardId = cardId,
                         card = LoyaltyCard(
                             id = cardId,
-                            customer = holder?.id.toString(),
+                            customerCoreId = holder?.id.toString(),
                             status = cardStatus,
                             cardExpirationMode = stampDeadline.mode,
                             cardExpirationPeriod = stampDeadline.period,

@@ -238,7 +238,7 @@ class LoyaltyProgramViewModelOld : BaseViewModel<LoyaltyProgramViewModelOld.Entr
         // isActivationScreen holds.
         reportEventForEnabledConfirmDialog("view_opened")
         navigateTo(ConfirmDialogViewModel.EntryDataObject(
-            image = CircleModalIconParams(
+            icon = CircleModalIconParams(
                 content = CircleModalIconParams.Content.Icon(R.drawable.control_tick_large),
                 type = CircleModalIconParams.Type.Positive,
             ),

@@ -72,17 +72,16 @@ class MarketingGroupedViewModel(
                         // box. The last option always passes false.
                         add(
                             element = ListingBasicOptionParams(
-                                text = getListingBasicOptionTextParams(
+                                textsParams = getListingBasicOptionTextParams(
                                     textId = R.string.marketing_marketing_tools_contact_clients_item_message_clients_title
                                 ),
-                                rightContent = ClickableContent(
+                                icon = ClickableContent(
                                     content = IconParams(
                                         iconId = R.drawable.control_send_angle,
-                                        colorType = QuameraColor.ContentWhite,
+                                        iconTint = QuameraColor.ContentWhite,
                                         backgroundParams = BackgroundParams.Color(tint = QuameraColor.BackgroundSea)
                                     )
                                 ),
-                                divider = true,
                                 bottomLineVisible = isImportInviteAccessible,
                                 onClick = ::blastsClicked
                             )
@@ -92,17 +91,16 @@ class MarketingGroupedViewModel(
                     if (isImportInviteAccessible) {
                         add(
                             element = ListingBasicOptionParams(
-                                text = getListingBasicOptionTextParams(
+                                textsParams = getListingBasicOptionTextParams(
                                     textId = R.string.marketing_marketing_tools_contact_clients_item_invite_to_book_title
                                 ),
-                                rightContent = ClickableContent(
+                                icon = ClickableContent(
                                     content = IconParams(
                                         iconId = R.drawable.users_groups_user_import,
-                                        colorType = QuameraColor.ContentWhite,
+                                        iconTint = QuameraColor.ContentWhite,
                                         backgroundParams = BackgroundParams.Color(tint = QuameraColor.CalendarStrongGreen8)
                                     )
                                 ),
-                                divider = true,
                                 bottomLineVisible = false,
                                 onClick = ::invitesClicked
                             )
@@ -121,7 +119,7 @@ class MarketingGroupedViewModel(
      */
     val promoteBusinessSettingsBox: StateFlow<SettingsBoxParams?> =
         mapAsStateInViewModelScope(
-            initialValue = boostSummary
+            sourceFlow = boostSummary
         ) { boostSummary ->
 
             val isBoostAccessible = AccessLevelUtils.Feature.BOOST.isAccessible(cacheResolver = cacheResolver) &&
@@ -134,20 +132,19 @@ class MarketingGroupedViewModel(
             val googleBookingListingOption = when {
                 GoogleBusinessProfileUtils.isAvailable(cacheResolver) -> {
                     ListingBasicOptionParams(
-                        text = getListingBasicOptionTextParams(
+                        textsParams = getListingBasicOptionTextParams(
                             textId = R.string.marketing_marketing_tools_promote_business_item_google_bookings_title
                         ),
-                        rightContent = ClickableContent(
+                        icon = ClickableContent(
                             content = IconParams(
                                 iconId = R.drawable.brands_google_small,
-                                colorType = QuameraColor.Unspecified,
+                                iconTint = QuameraColor.Unspecified,
                                 backgroundParams = BackgroundParams.Color(
                                     tint = QuameraColor.Unspecified,
                                     borderParams = BorderParams()
                                 )
                             )
                         ),
-                        divider = true,
                         bottomLineVisible = false,
                         onClick = ::googleBusinessProfileClicked
                     )
@@ -155,17 +152,16 @@ class MarketingGroupedViewModel(
 
                 OnlineBookingUtils.isAvailable(cacheResolver) -> {
                     ListingBasicOptionParams(
-                        text = getListingBasicOptionTextParams(
+                        textsParams = getListingBasicOptionTextParams(
                             textId = R.string.marketing_marketing_tools_promote_business_item_social_media_bookings_title
                         ),
-                        rightContent = ClickableContent(
+                        icon = ClickableContent(
                             content = IconParams(
                                 iconId = R.drawable.control_paper_clip,
-                                colorType = QuameraColor.ContentWhite,
+                                iconTint = QuameraColor.ContentWhite,
                                 backgroundParams = BackgroundParams.Color(tint = QuameraColor.BackgroundVioletDark)
                             )
                         ),
-                        divider = true,
                         bottomLineVisible = false,
                         onClick = ::onlineBookingClicked
                     )
@@ -189,17 +185,16 @@ class MarketingGroupedViewModel(
                             // below.
                             add(
                                 element = ListingBasicOptionParams(
-                                    text = getListingBasicOptionTextParams(
+                                    textsParams = getListingBasicOptionTextParams(
                                         textId = R.string.marketing_marketing_tools_promote_business_item_boost_title
                                     ),
-                                    rightContent = ClickableContent(
+                                    icon = ClickableContent(
                                         content = IconParams(
                                             iconId = R.drawable.misc_promotion__boost,
-                                            colorType = QuameraColor.ContentWhite,
+                                            iconTint = QuameraColor.ContentWhite,
                                             backgroundParams = BackgroundParams.Color(tint = QuameraColor.BackgroundViolet)
                                         )
                                     ),
-                                    divider = true,
                                     bottomLineVisible = isDigitalFlyersAccessible || googleBookingListingOption != null,
                                     onClick = ::boostClicked
                                 )
@@ -209,17 +204,16 @@ class MarketingGroupedViewModel(
                         if (isDigitalFlyersAccessible) {
                             add(
                                 element = ListingBasicOptionParams(
-                                    text = getListingBasicOptionTextParams(
+                                    textsParams = getListingBasicOptionTextParams(
                                         textId = R.string.marketing_marketing_tools_promote_business_item_social_posts_title
                                     ),
-                                    rightContent = ClickableContent(
+                                    icon = ClickableContent(
                                         content = IconParams(
                                             iconId = R.drawable.misc_format,
-                                            colorType = QuameraColor.ContentWhite,
+                                            iconTint = QuameraColor.ContentWhite,
                                             backgroundParams = BackgroundParams.Color(tint = QuameraColor.BackgroundLilac)
                                         )
                                     ),
-                                    divider = true,
                                     bottomLineVisible = googleBookingListingOption != null,
                                     onClick = ::digitalFlyersClicked
                                 )
@@ -256,17 +250,16 @@ class MarketingGroupedViewModel(
                     if (isLoyaltyProgramAccessible) {
                         add(
                             element = ListingBasicOptionParams(
-                                text = getListingBasicOptionTextParams(
+                                textsParams = getListingBasicOptionTextParams(
                                     textId = R.string.marketing_marketing_tools_reward_clients_item_loyalty_programs_title
                                 ),
-                                rightContent = ClickableContent(
+                                icon = ClickableContent(
                                     content = IconParams(
                                         iconId = R.drawable.misc_stamps_type_default,
-                                        colorType = QuameraColor.ContentWhite,
+                                        iconTint = QuameraColor.ContentWhite,
                                         backgroundParams = BackgroundParams.Color(tint = QuameraColor.BackgroundReviewLight)
                                     )
                                 ),
-                                divider = true,
                                 bottomLineVisible = isPromotionsAccessible,
                                 onClick = ::loyaltyClicked
                             )
@@ -276,17 +269,16 @@ class MarketingGroupedViewModel(
                     if (isPromotionsAccessible) {
                         add(
                             element = ListingBasicOptionParams(
-                                text = getListingBasicOptionTextParams(
+                                textsParams = getListingBasicOptionTextParams(
                                     textId = R.string.marketing_marketing_tools_reward_clients_item_discounts_title
                                 ),
-                                rightContent = ClickableContent(
+                                icon = ClickableContent(
                                     content = IconParams(
                                         iconId = R.drawable.misc_promo,
-                                        colorType = QuameraColor.ContentWhite,
+                                        iconTint = QuameraColor.ContentWhite,
                                         backgroundParams = BackgroundParams.Color(tint = QuameraColor.BackgroundWarning)
                                     )
                                 ),
-                                divider = true,
                                 bottomLineVisible = false,
                                 onClick = ::promotionsClicked
                             )

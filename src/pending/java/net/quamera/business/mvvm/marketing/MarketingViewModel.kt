@@ -96,23 +96,22 @@ class MarketingViewModel : BaseViewModel<MarketingViewModel.EntryDataObject>() {
                 // A GRAY status selects the "disabled_on" drawable. Every other color uses
                 // "disabled_off". The other tiles follow the same rule.
                 MarketingContentBoxParams(
-                    badge = BadgeParams.create(inviteCustomersData),
+                    badgeParams = BadgeParams.create(inviteCustomersData),
                     title = getString(R.string.import_and_invite_marketing_tile_title),
-                    subtitle = getString(R.string.promotion_invite_description),
-                    image = IconParams(
-                        imageRes = if (inviteCustomersData.statusColor == FeatureColor.GRAY)
+                    description = getString(R.string.promotion_invite_description),
+                    endContentIconParams = IconParams(
+                        iconId = if (inviteCustomersData.statusColor == FeatureColor.GRAY)
                             R.drawable.misc_import_invite_disabled_on
                         else R.drawable.misc_import_invite_disabled_off,
-                        colorState = QuameraColor.Unspecified,
+                        iconTint = QuameraColor.Unspecified,
                     ),
-                    summary = getImportInviteSummary(inviteCustomersData),
+                    summaryItemParamsList = getImportInviteSummary(inviteCustomersData),
                     onClick = {
                         reportMarketingEvent("invite_import_clicked")
                         analyticsResolver.reportInviteClientsClicked()
                         navigateTo(ImportAndInviteEntryDataObject(
-                            calledFromEDRecords = false,
-                            calledFromEDIdle = false,
-                            analyticsSource = "marketing",
+                            duringSetup = false,
+                            pageSource = "marketing",
                         ))
                     }
                 )
@@ -131,17 +130,17 @@ class MarketingViewModel : BaseViewModel<MarketingViewModel.EntryDataObject>() {
                 // When a ban is present, subtitle and summary are dropped and the alert carries
                 // the ban's end date instead.
                 MarketingContentBoxParams(
-                    badge = BadgeParams.create(boostData),
+                    badgeParams = BadgeParams.create(boostData),
                     title = getString(R.string.boost),
-                    subtitle = getString(R.string.promotion_boost_description).takeIf { boostData.ban == null },
-                    image = IconParams(
-                        imageRes = if (boostData.statusColor == FeatureColor.GRAY)
+                    description = getString(R.string.promotion_boost_description).takeIf { boostData.ban == null },
+                    endContentIconParams = IconParams(
+                        iconId = if (boostData.statusColor == FeatureColor.GRAY)
                             R.drawable.misc_boost_disabled_on
                         else R.drawable.misc_boost_disabled_off,
-                        colorState = QuameraColor.Unspecified,
+                        iconTint = QuameraColor.Unspecified,
                     ),
-                    summary = getBoostSummary(boostData).takeIf { boostData.ban == null },
-                    alert = getBoostAlertParams(boostData),
+                    summaryItemParamsList = getBoostSummary(boostData).takeIf { boostData.ban == null },
+                    alertParams = getBoostAlertParams(boostData),
                     onClick = { onBoostClicked(boostData) }
                 )
             } else null
@@ -154,15 +153,15 @@ class MarketingViewModel : BaseViewModel<MarketingViewModel.EntryDataObject>() {
             it.socialMedia?.let { socialMediaData ->
                 if (socialMediaData.shouldPresent()) {
                     MarketingContentBoxParams(
-                        badge = BadgeParams.create(socialMediaData),
+                        badgeParams = BadgeParams.create(socialMediaData),
                         title = getString(R.string.promotion_share_title_2),
-                        subtitle = getString(R.string.promotion_share_description_2),
-                        summary = getSocialPostCreatorSummary(socialMediaData),
-                        image = IconParams(
-                            imageRes = if (socialMediaData.statusColor == FeatureColor.GRAY)
+                        description = getString(R.string.promotion_share_description_2),
+                        summaryItemParamsList = getSocialPostCreatorSummary(socialMediaData),
+                        endContentIconParams = IconParams(
+                            iconId = if (socialMediaData.statusColor == FeatureColor.GRAY)
                                 R.drawable.misc_social_media_disabled_on
                             else R.drawable.misc_social_media_disabled_off,
-                            colorState = QuameraColor.Unspecified,
+                            iconTint = QuameraColor.Unspecified,
                         ),
                         onClick = {
                             reportMarketingEvent("spc_clicked")
@@ -183,15 +182,15 @@ class MarketingViewModel : BaseViewModel<MarketingViewModel.EntryDataObject>() {
             it.messageBlast?.let { messageBlastData ->
                 if (AccessLevelUtils.Feature.MESSAGE_BLAST.isAccessible(cacheResolver) && messageBlastData.shouldPresent()) {
                     MarketingContentBoxParams(
-                        badge = BadgeParams.create(messageBlastData),
+                        badgeParams = BadgeParams.create(messageBlastData),
                         title = getString(R.string.promotion_blast_title_2),
-                        subtitle = getString(R.string.promotion_blast_description_2),
-                        summary = getMessageBlastSummary(messageBlastData),
-                        image = IconParams(
-                            imageRes = if (messageBlastData.statusColor == FeatureColor.GRAY)
+                        description = getString(R.string.promotion_blast_description_2),
+                        summaryItemParamsList = getMessageBlastSummary(messageBlastData),
+                        endContentIconParams = IconParams(
+                            iconId = if (messageBlastData.statusColor == FeatureColor.GRAY)
                                 R.drawable.misc_marketing_disabled_on
                             else R.drawable.misc_marketing_disabled_off,
-                            colorState = QuameraColor.Unspecified,
+                            iconTint = QuameraColor.Unspecified,
                         ),
                         onClick = {
                             reportMarketingEvent("mb_clicked")
@@ -212,15 +211,15 @@ class MarketingViewModel : BaseViewModel<MarketingViewModel.EntryDataObject>() {
             it.servicePromotions?.let { servicePromotionsData ->
                 if (AccessLevelUtils.Feature.PROMOTIONS.isAccessible(cacheResolver) && servicePromotionsData.shouldPresent()) {
                     MarketingContentBoxParams(
-                        badge = BadgeParams.create(servicePromotionsData),
+                        badgeParams = BadgeParams.create(servicePromotionsData),
                         title = getString(R.string.promotion_special_offers_title),
-                        subtitle = getString(R.string.promotion_special_offers_description),
-                        summary = getPromotionsSummaryItemParamsList(servicePromotionsData),
-                        image = IconParams(
-                            imageRes = if (servicePromotionsData.statusColor == FeatureColor.GRAY)
+                        description = getString(R.string.promotion_special_offers_description),
+                        summaryItemParamsList = getPromotionsSummaryItemParamsList(servicePromotionsData),
+                        endContentIconParams = IconParams(
+                            iconId = if (servicePromotionsData.statusColor == FeatureColor.GRAY)
                                 R.drawable.misc_promotions_disabled_on
                             else R.drawable.misc_promotions_disabled_off,
-                            colorState = QuameraColor.Unspecified,
+                            iconTint = QuameraColor.Unspecified,
                         ),
                         onClick = {
                             reportMarketingEvent("promotions_clicked")
@@ -510,7 +509,7 @@ class MarketingViewModel : BaseViewModel<MarketingViewModel.EntryDataObject>() {
                     localizationHelperResolver.formatShortDate(boostData.ban?.activeTill),
                 ),
                 type = AlertParams.Type.Error,
-                withIcon = R.drawable.control_warning_circle_fill_off,
+                customIcon = R.drawable.control_warning_circle_fill_off,
             )
             shouldDisplayBoostWarning(boostData) -> {
                 // A missing warning or missing short text yields null, so no alert is shown.
@@ -562,14 +561,14 @@ class MarketingViewModel : BaseViewModel<MarketingViewModel.EntryDataObject>() {
                         ConfirmDialogViewModel.EntryDataObject(
                             icon = null,
                             header = getString(R.string.marketing_marketing_tools_five_star_review_close_title),
-                            footerText = getString(R.string.marketing_marketing_tools_five_star_review_close_description),
+                            paragraph = getString(R.string.marketing_marketing_tools_five_star_review_close_description),
                             firstButton = ConfirmDialogViewModel.ButtonData(
                                 text = getString(R.string.remind_me_later),
                                 onClick = {
                                     handleFiveStarsReviewBannerClose(FiveStarsReviewBannerUtils.ClosingStrategy.REMIND_ME_LATER)
                                 }
                             ),
-                            thirdButton = ConfirmDialogViewModel.ButtonData(
+                            secondButton = ConfirmDialogViewModel.ButtonData(
                                 text = getString(R.string.marketing_marketing_tools_five_star_review_close_button_forever),
                                 type = ActionButtonParams.Type.Secondary(
                                     secondaryColor = ActionButtonParams.SecondaryColor.White
@@ -578,7 +577,7 @@ class MarketingViewModel : BaseViewModel<MarketingViewModel.EntryDataObject>() {
                                     handleFiveStarsReviewBannerClose(FiveStarsReviewBannerUtils.ClosingStrategy.FOREVER)
                                 }
                             ),
-                            paragraph = {
+                            onDismiss = {
                                 reportMarketingEvent("cancel_clicked", "five_stars_review_banner_close")
                             },
                         )
@@ -589,8 +588,7 @@ class MarketingViewModel : BaseViewModel<MarketingViewModel.EntryDataObject>() {
                     navigateTo(
                         DigitalFlyersViewModel.EntryDataObject(
                             source = AnalyticsConstants.DigitalFlyerShareSource.FiveStarsReviewBanner,
-                            customSearchQuery = "quotes_and_inspiration",
-                            distributionChannel = "5stars_celebration",
+                            categoryIdOrCodename = "quotes_and_inspiration",
                             text = DigitalFlyerSelectedText.Custom(""),
                         )
                     )

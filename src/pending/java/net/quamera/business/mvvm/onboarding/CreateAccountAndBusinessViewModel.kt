@@ -436,9 +436,9 @@ class CreateAccountAndBusinessViewModel() : BaseCreateAccountAndBusinessViewMode
 
 			ListingBasicOptionParams(
 				text = title,
-				clickableContent = ClickableContent(content = IconParams(
+				icon = ClickableContent(content = IconParams(
 					iconId = R.drawable.payments_gift,
-					backgroundParams = QuameraColor.ContentPrimary
+					iconTint = QuameraColor.ContentPrimary
 				)),
 				onClick = {
 					postEvent(
@@ -507,15 +507,15 @@ class CreateAccountAndBusinessViewModel() : BaseCreateAccountAndBusinessViewMode
 				list.add(ListingBasicCheckboxParams.createBasic(
 					line1 = getString(R.string.privacy_settings_agree_all),
 					checkBoxParams = CheckboxParams(
-						onClick = allAgreed,
-						checked = ::onSelectAllClicked
+						checked = allAgreed,
+						onClick = ::onSelectAllClicked
 					)
 				))
 				// `index` counts only agreements, not the "agree all" row added above, matching
 				// the lookup in beBackWithData.
 				it.forEachIndexed { index, agreement ->
 					list.add(ListingBasicCheckboxParams.createBasic(
-						line1 = agreement.title,
+						line1 = agreement.title.orEmpty(),
 						checkBoxParams = CheckboxParams(
 							checked = agreement.value,
 							onClick = { onAgreementClicked(agreement, index) }

@@ -146,7 +146,7 @@ class CreatePasswordViewModel : BaseViewModel<CreatePasswordViewModel.EntryDataO
                 } else {
                     savePasswordAndNavigate()
                 }
-            }, catchMainError = false, onError = {
+            }, showErrorToast = false, onError = {
                 val exception = it.exception as? RequestConnectionException
                 val abstractException = exception?.errors?.firstOrNull()
 

@@ -264,7 +264,7 @@ class OnBoardingServicesViewModel : BaseViewModel<OnBoardingServicesViewModel.En
                         requestServiceSuggestion(sendOpenedEventAfterGetServices = false)
                     }
                 ),
-                alertParams = {
+                onDismiss = {
                     reportBusinessOnBoardingActionEvent(
                         eventAction = "cancel_clicked",
                         screenName = "modal_add_services"

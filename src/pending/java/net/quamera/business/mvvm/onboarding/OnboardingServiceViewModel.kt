@@ -17,6 +17,7 @@ import net.quamera.business.lib.connection.request.business.services.ServiceRequ
 import net.quamera.business.lib.connection.response.business.services.ServiceHintsResponse
 import net.quamera.business.lib.data.Hour
 import net.quamera.business.lib.data.VariantType
+import net.quamera.business.lib.data.VariantType.Companion.isTypeWithPrice
 import net.quamera.business.lib.data.business.ServiceParams
 import net.quamera.business.lib.data.business.services.Service
 import net.quamera.business.lib.data.business.services.ServiceHint
@@ -115,7 +116,7 @@ class OnboardingServiceViewModel(
      * Starts as true until the first price type has been mapped.
      */
     val priceEnabled = priceType.mapAsStateInViewModelScope(initialValue = true) {
-        VariantType.isTypeWithPrice(it)
+        it?.isTypeWithPrice() == true
     }
     /**
      * An edited service keeps its own flag; otherwise traveling starts on for traveling-only
@@ -430,7 +431,7 @@ class OnboardingServiceViewModel(
         val variant = Variant(
             duration = duration.value.durationInMinutes,
             type = priceType.value,
-            price = if (VariantType.isTypeWithPrice(priceType.value)) {
+            price = if (priceType.value?.isTypeWithPrice() == true) {
                 // Price is sent only for types that carry one; for the others a previously typed
                 // price is dropped and null is sent.
                 DoubleUtils.getFromString(price.value)

@@ -66,7 +66,7 @@ class ScanServicesDataFromFlyerViewModel : BaseLoaderSheetViewModel<ScanServices
                                     description = getString(R.string.services_scanning_missing_information_modal_description),
                                     type = LoaderSheetParams.Result.Type.Warning,
                                     exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
-                                        primaryButton = ClickableItem.Show {
+                                        onBackClick = ClickableItem.Show {
                                             reportEvent(eventAction = "cancel_clicked")
                                             finishWithResult(
                                                 ExitDataObject(Result.Cancel)
@@ -200,7 +200,7 @@ class ScanServicesDataFromFlyerViewModel : BaseLoaderSheetViewModel<ScanServices
                 description = getString(R.string.services_scanning_image_not_enough_services),
                 type = LoaderSheetParams.Result.Type.Warning,
                 exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
-                    primaryButton = ClickableItem.Show {
+                    onBackClick = ClickableItem.Show {
                         reportEvent(eventAction = "cancel_clicked")
                         finishWithResult(
                             ExitDataObject(Result.Cancel)

@@ -212,7 +212,7 @@ class ScanServicesDataFromWebsiteViewModel : BaseLoaderSheetViewModel<ScanServic
             type = LoaderSheetParams.Result.Type.Warning,
             description = getString(R.string.services_scanning_website_not_enough_services),
             exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
-                secondaryButton = ClickableItem.Show(
+                onBackClick = ClickableItem.Show(
                     onClick = {
                         reportEvent(action = "cancel_clicked")
                         finishWithResult(ExitDataObject(result = Result.CANCEL))

@@ -62,9 +62,9 @@ class SelectCountryViewModel : BaseViewModel<SelectCountryViewModel.EntryDataObj
 
     private fun getListingBasicParams(country: String, bottomLineVisible: Boolean) = ListingBasicParams(
         verticalAlign = ListingBasicParams.VerticalAlign.Center,
-        prefix1 = getRadioParams(country, isChecked = selectedCountry == country),
-        prefix2Content = ApiConstants.getCountryFlag(country)?.let { ClickableContent(IconParams(it, QuameraColor.Unspecified)) },
-        radioParams = TextsParams(TextParams.Basic(ApiConstants.getCountryName(country, cacheResolver), QuameraTextStyle.ParagraphM)),
+        radioParams = getRadioParams(country, isChecked = selectedCountry == country),
+        startIcon = ApiConstants.getCountryFlag(country)?.let { ClickableContent(IconParams(it, QuameraColor.Unspecified)) },
+        mainTextsParams = TextsParams(TextParams.Basic(ApiConstants.getCountryName(country, cacheResolver), QuameraTextStyle.ParagraphM)),
         bottomLineVisible = bottomLineVisible,
     )
 

@@ -71,7 +71,7 @@ class SmsCodeVerificationViewModel : BaseCodeVerificationViewModel<SmsCodeVerifi
         val params = AccountSmsCodeParams(codeDestination)
         // On every success, including resends, the code length from the response replaces any
         // length given at entry.
-        getRequestEndpoint(AccountRequest::class.java).postSmsCode(params).resolve(showLoadingOverlay = false,
+        getRequestEndpoint(AccountRequest::class.java).postSmsCode(params).resolve(showProgress = false,
             onSuccess = {
                 setupWithCodeLength(it.smsCodeLength)
                 startSmsRetrieverClient(it.smsCodeLength)

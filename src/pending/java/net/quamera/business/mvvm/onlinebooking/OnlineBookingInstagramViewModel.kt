@@ -92,7 +92,7 @@ class OnlineBookingInstagramViewModel(
         analyticsResolver.reportOnlineBookingAction(
             screenName = "instagram_bookings",
             eventAction = eventAction,
-            entrySource = data.entrySource
+            instagramEntrySource = data.entrySource
         )
     }
 

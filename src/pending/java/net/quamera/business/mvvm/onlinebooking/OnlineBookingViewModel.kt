@@ -143,7 +143,7 @@ class OnlineBookingViewModel : BaseViewModel<OnlineBookingViewModel.EntryDataObj
                             reportGoOfflineEvent("cancel_clicked")
                         }
                     ),
-                    firstButton = {
+                    onDismiss = {
                         reportGoOfflineEvent("cancel_clicked")
                     }
                 )
@@ -396,7 +396,7 @@ class OnlineBookingViewModel : BaseViewModel<OnlineBookingViewModel.EntryDataObj
                                     reportSearchVisibilityEvent("cancel_clicked")
                                 }
                             ),
-                            firstButton = {
+                            onDismiss = {
                                 reportSearchVisibilityEvent("cancel_clicked")
                             }
                         )

@@ -822,7 +822,7 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
             // A connection over SDI counts as connected just like an SDK reader. A serial number
             // that is currently updating turns the badge into "updating".
             StripeSDKUtils.isAnyReaderConnected() || StripeSDIUtils.isConnectedViaSDI(cacheResolver) -> when {
-                StripeUtils.getStripeSerialDuringUpdate() != null -> createBadgeParams(
+                StripeUtils.stripeSerialDuringUpdate != null -> createBadgeParams(
                     text = getString(R.string.stripe_updating),
                     style = BadgeParams.Style.Disabled
                 )

@@ -105,11 +105,11 @@ class PaymentsBalanceViewModel : BaseViewModel<PaymentsBalanceViewModel.EntryDat
         // A failed account load closes the screen, since neither the balance nor the history
         // filter can be decided without it.
         resolve(
-            endpoint = getRequestEndpoint(StripeAccountRequest::class.java).get(cacheResolver.getBusinessId()),
-            successResponseCallback = { response ->
+            request = getRequestEndpoint(StripeAccountRequest::class.java).get(cacheResolver.getBusinessId()),
+            onSuccess = { response ->
                 handeStripeAccountResponse(response)
             },
-            errorResponseCallback = { backPressed() }
+            onError = { backPressed() }
         )
     }
 
@@ -216,9 +216,9 @@ class PaymentsBalanceViewModel : BaseViewModel<PaymentsBalanceViewModel.EntryDat
 
     private fun requestFastPayoutPendingBalanceAndDueDate(showLoader: Boolean = false) {
         resolve(
-            endpoint = getRequestEndpoint(FastPayoutsRequests::class.java)
+            request = getRequestEndpoint(FastPayoutsRequests::class.java)
                 .getAvailableBalance(cacheResolver.getBusinessId()),
-            successResponseCallback = { response: FastPayoutAvailableBalanceResponse ->
+            onSuccess = { response: FastPayoutAvailableBalanceResponse ->
                 response.stripePayoutDueDate?.let {
                     // A missing due date or balance keeps the previous value on screen.
                     payoutDueDate = formatPayoutDueDate(it)
@@ -235,8 +235,8 @@ class PaymentsBalanceViewModel : BaseViewModel<PaymentsBalanceViewModel.EntryDat
                         resourcesResolver.getString(R.string.payments_balance_your_balance_description_standard)
                     }
             },
-            showLoader = showLoader,
-            errorResponseCallback = { backPressed() }
+            showProgress = showLoader,
+            onError = { backPressed() }
         )
     }
 
@@ -254,13 +254,13 @@ class PaymentsBalanceViewModel : BaseViewModel<PaymentsBalanceViewModel.EntryDat
         val payoutMethod = if (shouldShowFastPayoutOption()) null else FastPayoutsPayoutMethod.STANDARD
 
         resolve(
-            endpoint = getRequestEndpoint(FastPayoutsRequests::class.java).getPayoutsHistory(
+            request = getRequestEndpoint(FastPayoutsRequests::class.java).getPayoutsHistory(
                 businessId = cacheResolver.getBusinessId(),
                 page = page,
                 pageSize = 20,
                 method = payoutMethod // Hide fast payouts transactions for clients where fast payouts are hidden or not enabled in config.
             ),
-            successResponseCallback = { response: FastPayoutsPayoutsHistoryResponse ->
+            onSuccess = { response: FastPayoutsPayoutsHistoryResponse ->
                 allPayoutsCount = response.count
                 if (allPayoutsCount > 0) {
                     (listState as ListState.List).run {
@@ -277,8 +277,8 @@ class PaymentsBalanceViewModel : BaseViewModel<PaymentsBalanceViewModel.EntryDat
                     listState = ListState.Empty
                 }
             },
-            showLoader = false,
-            errorResponseCallback = {
+            showProgress = false,
+            onError = {
                 (listState as ListState.List)?.let { listState ->
                     listState.showListLoader = false
                     // Only a failed first page closes the screen; a failed later page just hides

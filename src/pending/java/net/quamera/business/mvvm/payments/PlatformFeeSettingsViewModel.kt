@@ -125,11 +125,11 @@ class PlatformFeeSettingsViewModel(
 
         return ListingBasicParams(
             verticalAlign = ListingBasicParams.VerticalAlign.Center,
-            startIcon = RadioParams(
+            radioParams = RadioParams(
                 checked = isSelected,
                 onClick = { selectedFeeMode.value = this }
             ),
-            texts = TextsParams(
+            mainTextsParams = TextsParams(
                 line1 = TextParams.Basic(
                     text = title,
                     style = QuameraTextStyle.LabelL,

@@ -81,7 +81,7 @@ class PromoteAutoBookingModeDialogViewModel(
         resolve(
             request = getRequestEndpoint<BusinessDetailsRequest>().put(
                 businessId = getBusinessId(),
-                travelingParams = BusinessDetailsParamsNew(bookingMode = BusinessBookingMode.AUTOMATIC)
+                businessParamsNew = BusinessDetailsParamsNew(bookingMode = BusinessBookingMode.AUTOMATIC)
             ),
             onSuccess = {
                 showSuccessToast(R.string.promote_auto_booking_success_toast)

@@ -77,7 +77,7 @@ class PersonalSettingsViewModel : BaseViewModel<EntryDataObject>() {
                     ),
                     onClick = {
                         analyticsResolver.reportLogout("logout_clicked")
-                        postEvent(event = logoutEvent, param = LogoutUtils.Type.UserRequest)
+                        logoutEvent.postEvent(LogoutUtils.Type.UserRequest)
                     },
                 ),
                 secondButton = ConfirmDialogViewModel.ButtonData(

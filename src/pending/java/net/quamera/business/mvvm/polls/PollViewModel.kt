@@ -33,7 +33,7 @@ class PollViewModel: BaseViewModel<PollViewModel.EntryDataObject>() {
      */
     private lateinit var poll: Poll
 
-    private var customFinish: ((BaseViewModel<*>) -> Unit)? = null
+    private var customFinish: (BaseViewModel<*>.() -> Unit)? = null
 
     var headerParams by mutableStateOf<HeaderParams?>(null)
 
@@ -65,7 +65,7 @@ class PollViewModel: BaseViewModel<PollViewModel.EntryDataObject>() {
     class EntryDataObject(
         val poll: Poll,
         val headerProgress: Float? = null,
-        val customFinish: ((BaseViewModel<*>) -> Unit)? = null,
+        val customFinish: (BaseViewModel<*>.() -> Unit)? = null,
     ) : BaseEntryDataObject(NavigationUtils.ActivityStartParams.POLL)
 
     class ExitDataObject : BaseExitDataObject()

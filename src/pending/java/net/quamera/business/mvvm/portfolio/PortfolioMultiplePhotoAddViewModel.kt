@@ -142,7 +142,7 @@ class PortfolioMultiplePhotoAddViewModel : BaseViewModel<PortfolioMultiplePhotoA
             onError = {
                 uploadRemainingPhotosOrFinish()
             },
-            doOnConnectionFailAction = {
+            onFailure = {
                 postNewPhotoList()
                 postButtonText(newPhotosList.size)
                 showProgressDialog.postValue(false)

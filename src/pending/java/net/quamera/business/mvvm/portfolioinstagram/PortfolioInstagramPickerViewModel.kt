@@ -143,7 +143,7 @@ class PortfolioInstagramPickerViewModel : BaseViewModel<PortfolioInstagramPicker
                     )
                 }
                 updateButton()
-            }, changeRequestView = pageToken == null, onError = {
+            }, showErrorToast = false, onError = {
                 handleErrorCallback(it, pageToken)
             }, showProgress = false
         )

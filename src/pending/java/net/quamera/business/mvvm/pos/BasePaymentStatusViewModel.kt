@@ -122,7 +122,7 @@ abstract class BasePaymentStatusViewModel<T : BaseEntryDataObject> : BaseLoaderS
         getRequestEndpoint(PosTransactionLastReceiptRequest::class.java)
             .get(businessId = getBusinessId(), transactionId)
             .resolve(
-                success = { response ->
+                onSuccess = { response ->
                     when (response.receipt?.statusType) {
                         // PREPAYMENT counts as a completed payment and is reported as SUCCESS.
                         PosTransactionStatusType.SUCCESS, PosTransactionStatusType.PREPAYMENT -> {
@@ -161,7 +161,7 @@ abstract class BasePaymentStatusViewModel<T : BaseEntryDataObject> : BaseLoaderS
                     }
                 },
                 false,
-                handleErrorResult = {
+                showErrorToast = {
                     baseHandleInvalidState(StringUtils.formatSafe(RECEIPT_ERROR, transactionId))
                 }
             )

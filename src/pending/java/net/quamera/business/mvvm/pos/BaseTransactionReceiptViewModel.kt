@@ -105,7 +105,7 @@ abstract class BaseTransactionReceiptViewModel<T : BaseEntryDataObject>(resolver
         moreButton.value = ClickableContent(
             content = IconParams(iconId = R.drawable.control_other),
         ) { navigateTo(ConfirmDialogViewModel.EntryDataObject(
-            title = getString(R.string.pos_transaction_archive_title),
+            icon = null, header = getString(R.string.pos_transaction_archive_title), paragraph = null,
             firstButton = ConfirmDialogViewModel.ButtonData(text = getString(R.string.pos_transaction_archive), type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel), onClick = { navigateToVoidReceiptDialog() }),
             secondButton = ConfirmDialogViewModel.ButtonData(text = getString(R.string.cancel), type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White), onClick = {}),
         ))}.takeUnless { isTransactionLock() }
@@ -117,7 +117,7 @@ abstract class BaseTransactionReceiptViewModel<T : BaseEntryDataObject>(resolver
      */
     protected fun navigateToCancelDialog(onCancel: () -> Unit) {
         navigateTo(ConfirmDialogViewModel.EntryDataObject(
-            title = getString(R.string.pos_transaction_cancel_call_for_payment),
+            icon = null, header = getString(R.string.pos_transaction_cancel_call_for_payment), paragraph = null,
             firstButton = ConfirmDialogViewModel.ButtonData(
                 text = getString(R.string.pos_transaction_abort),
                 type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
@@ -164,7 +164,7 @@ abstract class BaseTransactionReceiptViewModel<T : BaseEntryDataObject>(resolver
         // This runs from the first confirm dialog's click action, so the second dialog is opened
         // through postDelayedAction rather than directly.
         postDelayedAction { navigateTo(ConfirmDialogViewModel.EntryDataObject(
-            title = getString(R.string.pos_transaction_archive_title),
+            icon = null, header = getString(R.string.pos_transaction_archive_title), paragraph = null,
             firstButton = ConfirmDialogViewModel.ButtonData(text = getString(R.string.pos_transaction_archive_yes), type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel), onClick = { requestDeleteTransaction() }),
             secondButton = ConfirmDialogViewModel.ButtonData(text = getString(R.string.cancel), type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White), onClick = {}),
         ))}

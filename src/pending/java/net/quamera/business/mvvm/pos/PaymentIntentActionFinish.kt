@@ -1,6 +1,8 @@
 package net.quamera.business.mvvm.pos
 
 import net.quamera.business.lib.data.business.pos.PosTransaction
+import net.quamera.business.lib.data.business.pos.PosTransaction.Companion.isTransactionShortStatusFailed
+import net.quamera.business.lib.data.business.pos.PosTransaction.Companion.isTransactionShortStatusSuccess
 
 class PaymentIntentActionFinish(
     private val viewModel: PosTransactionStatusViewModel,
@@ -15,7 +17,7 @@ class PaymentIntentActionFinish(
         }
         // A failed or successful status shows the result. Any other status finishes the screen
         // instead.
-        if (PosTransaction.isTransactionShortStatusFailed(viewModel.transaction) || PosTransaction.isTransactionShortStatusSuccess(viewModel.transaction)) {
+        if (viewModel.transaction.isTransactionShortStatusFailed || viewModel.transaction.isTransactionShortStatusSuccess) {
             viewModel.postConfirmButtonVisibility(true)
             viewModel.confStatusAfterAnimation()
         } else {

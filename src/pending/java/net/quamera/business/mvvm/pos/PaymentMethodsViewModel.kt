@@ -126,7 +126,7 @@ class PaymentMethodsViewModel(
                             autoChargeCheckboxChecked.update { !it }
                         }
                     ),
-                    additionalTextsParams = ClickableContent(
+                    endIcon = ClickableContent(
                         content = IconParams(
                             R.drawable.control_info_circle_fill_off,
                             QuameraColor.ContentSecondary,

@@ -145,14 +145,14 @@ class PaymentsTransactionsListViewModel : BaseViewModel<PaymentsTransactionsList
             if (frenchCertificationEnabled) {
                 PaymentsFiscalReceiptsViewModel.EntryDataObject(
                     headerTitle = getSpanFormattedBasedOnScope(tile),
-                    dateFrom = tile.getDateFromAsDate(),
-                    dateTill = tile.getDateTillAsDate()
+                    dateFrom = tile.dateFromAsDate,
+                    dateTill = tile.dateTillAsDate
                 )
             } else {
                 PaymentsTransactionsViewModel.EntryDataObject(
                     headerTitle = getSpanFormattedBasedOnScope(tile),
-                    dateFrom = tile.getDateFromAsDate(),
-                    dateTill = tile.getDateTillAsDate()
+                    dateFrom = tile.dateFromAsDate,
+                    dateTill = tile.dateTillAsDate
                 )
             }
         )
@@ -190,8 +190,8 @@ class PaymentsTransactionsListViewModel : BaseViewModel<PaymentsTransactionsList
     private fun requestTransactionsListByScope(desiredPage: Int = 1) {
         paymentsTransactionRequestInProgress = true
         resolve(
-            call = getRequestBasedOnPickedScope(page = desiredPage),
-            response = { response ->
+            request = getRequestBasedOnPickedScope(page = desiredPage),
+            onSuccess = { response ->
                 paymentsTransactionRequestInProgress = false
                 response.count()?.let {
                     // If the response has no count, the previous total is kept, and that total
@@ -205,7 +205,7 @@ class PaymentsTransactionsListViewModel : BaseViewModel<PaymentsTransactionsList
                 response.tiles?.let { tilesList.addAll(it) }
                 response.tiles?.firstOrNull()?.let {
                     firstTileContainsToday =
-                        dateRangeContainsToday(it.getDateFromAsDate(), it.getDateTillAsDate())
+                        dateRangeContainsToday(it.dateFromAsDate, it.dateTillAsDate)
                 }
                 paramsList.clear()
                 paramsList.addAll(tilesList.map { PosTransactionsSummaryByDateView.Params(
@@ -234,8 +234,8 @@ class PaymentsTransactionsListViewModel : BaseViewModel<PaymentsTransactionsList
                     transactionsVisibility.postValue(summariesCount > 0)
                 }
             },
-            silent = desiredPage == 1,
-            error = {
+            showProgress = desiredPage == 1,
+            onError = {
                 paymentsTransactionRequestInProgress = false
                 if (desiredPage == 1) backPressed()
             }
@@ -302,8 +302,8 @@ class PaymentsTransactionsListViewModel : BaseViewModel<PaymentsTransactionsList
             }
             else -> {
                 StringUtils.format2Values(
-                    localizationHelperResolver.formatMediumDate(transactionSummaryTile.getDateFromAsDate()),
-                    localizationHelperResolver.formatMediumDate(transactionSummaryTile.getDateTillAsDate()),
+                    localizationHelperResolver.formatMediumDate(transactionSummaryTile.dateFromAsDate),
+                    localizationHelperResolver.formatMediumDate(transactionSummaryTile.dateTillAsDate),
                     StringUtils.Format2Values.DASH_WITH_SPACES
                 )
             }

@@ -394,7 +394,7 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
      */
     private fun PosPaymentTypeChoice.isTerminalForStripeTerminalPaymentChoiceNotReady() = code == "stripe_terminal"
             && (bcrState != StripeReaderState.READY
-            || StripeUtils.getStripeSerialDuringUpdate() != null
+            || StripeUtils.stripeSerialDuringUpdate != null
             || cacheResolver.getString("stripe_location_id") == null)
 
     private fun PosPaymentTypeChoice.isTapToPayNotReady() = code == "tap_to_pay"
@@ -411,7 +411,7 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
             existingRows = transaction.paymentRows,
             newRow1 = PosPaymentRow(
                 paymentTypeCode = selectedPaymentTypeCode,
-                created = PosPaymentRowMode.COMPLETE
+                mode = PosPaymentRowMode.COMPLETE
             )
         )
         val integrationTransactionRequestEndpoint = getRequestEndpoint(PosTransactionRequest::class.java)
@@ -575,7 +575,7 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
             newRow1 = PosPaymentRow(
                 paymentTypeCode = selectedPaymentTypeCode,
                 amount = amountFromCompletePaymentRow,
-                created = PosPaymentRowMode.COMPLETE
+                mode = PosPaymentRowMode.COMPLETE
             )
         )
         val integrationTransactionRequestEndpoint = getRequestEndpoint(PosTransactionRequest::class.java)
@@ -615,8 +615,7 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
         navigateTo(
             PosTransactionStatusViewModel.EntryDataObject(
                 transactionId = it,
-                transaction = transaction,
-                isReaderConnected = true
+                transaction = transaction
             )
         )
     }
@@ -712,11 +711,11 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
         getRegisteredReader(cacheResolver.getStripeLastConnectedReader()?.serialNumber)?.let { reader ->
             // Update cached last connected reader if the reader was connected via Stripe SDK
             if (wasWisePosConnectedViaSDK()) {
-                cacheResolver.stripeLastConnectedReader = reader
+                cacheResolver.setStripeLastConnectedReader(reader)
             }
             // Clear cached last connected reader if the reader is no longer available
             if (wisePosUnavailable(reader)) {
-                cacheResolver.stripeLastConnectedReader = null
+                cacheResolver.setStripeLastConnectedReader(null)
             }
         }
     }
@@ -791,7 +790,7 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
 
         // A reader software update in progress overrides the states computed above for both
         // readers.
-        if (StripeUtils.getStripeSerialDuringUpdate().isNullOrEmpty().not()) {
+        if (StripeUtils.stripeSerialDuringUpdate.isNullOrEmpty().not()) {
             updateStripeReaderStates(StripeReaderState.UPDATING)
         }
 
@@ -809,7 +808,7 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
         )
         val state = if (wisePosReader != null) {
             wisePosReader.takeIf { StripeSDIUtils.isWisePosAvailable(it) }?.let {
-                cacheResolver.stripeLastConnectedReader = it
+                cacheResolver.setStripeLastConnectedReader(it)
                 StripeReaderState.READY
             } ?: StripeReaderState.CONNECT_BUTTON
         } else {
@@ -881,7 +880,7 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
         if (it != lastReceivedLocationStatus) {
             lastReceivedLocationStatus = it
             if (lastReceivedLocationStatus) requestStripeAccount()
-            else if (StripeUtils.getStripeSerialDuringUpdate().isNullOrEmpty()) {
+            else if (StripeUtils.stripeSerialDuringUpdate.isNullOrEmpty()) {
                 updateStripeReaderStates(StripeReaderState.LOCATION_NEEDED)
             }
         }
@@ -1096,10 +1095,9 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
                 screenName = "checkout_other_payment_methods",
                 customerInfo = customerInfo,
                 appointmentId = appointmentUid,
-                checkoutStatus = this@PosCheckoutSelectPaymentMethodViewModel.transactionId,
+                transactionId = this@PosCheckoutSelectPaymentMethodViewModel.transactionId,
                 checkoutFastCharge = fastChargeVariant,
                 paymentMethod = paymentMethod,
-                transactionId = true,
             )
         }
     }

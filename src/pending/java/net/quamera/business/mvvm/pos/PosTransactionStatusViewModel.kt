@@ -32,6 +32,12 @@ import net.quamera.business.lib.connection.response.business.stripe.StripePaymen
 import net.quamera.business.lib.data.business.TransactionSplash
 import net.quamera.business.lib.data.business.pos.PosPaymentStatus
 import net.quamera.business.lib.data.business.pos.PosTransaction
+import net.quamera.business.lib.data.business.pos.PosTransaction.Companion.isStripe
+import net.quamera.business.lib.data.business.pos.PosTransaction.Companion.isTransactionShortStatusCallForPayment
+import net.quamera.business.lib.data.business.pos.PosTransaction.Companion.isTransactionShortStatusCancelled
+import net.quamera.business.lib.data.business.pos.PosTransaction.Companion.isTransactionShortStatusFailed
+import net.quamera.business.lib.data.business.pos.PosTransaction.Companion.isTransactionShortStatusInProgress
+import net.quamera.business.lib.data.business.pos.PosTransaction.Companion.isTransactionShortStatusSuccess
 import net.quamera.business.lib.data.business.pos.PosTransactionAction
 import net.quamera.business.lib.data.business.pos.PosTransactionActionParams
 import net.quamera.business.lib.data.business.pos.PosTransactionReceipt
@@ -181,7 +187,7 @@ class PosTransactionStatusViewModel :
         super.activityDestroyed()
         // An unfinished server-driven (SDI) checkout is cancelled when the screen goes away, so
         // the reader is not left waiting.
-        if (PosTransaction.isStripe(transaction) &&
+        if (transaction.isStripe &&
             StripeSDIUtils.isConnectedViaSDI(cacheResolver) &&
             !sdiTransactionSucceed
         ) {
@@ -195,10 +201,10 @@ class PosTransactionStatusViewModel :
 
     override fun confStatusAfterAnimation() {
         when {
-            PosTransaction.isTransactionShortStatusSuccess(transaction) -> {
+            transaction.isTransactionShortStatusSuccess -> {
                 confSuccess()
             }
-            PosTransaction.isTransactionShortStatusCallForPayment(transaction) -> {
+            transaction.isTransactionShortStatusCallForPayment -> {
                 transactionCallForPayment = true
                 postBackgroundColor(R.color.yellow_status)
                 postTitle(R.string.pos_transaction_charging_card)
@@ -207,7 +213,7 @@ class PosTransactionStatusViewModel :
                 postConfirmText(R.string.pos_transaction_abort_payment)
                 startTransactionStatusRequesting()
             }
-            PosTransaction.isTransactionShortStatusInProgress(transaction) -> {
+            transaction.isTransactionShortStatusInProgress -> {
                 postBackgroundColor(R.color.yellow_status)
                 postTitle(R.string.pos_transaction_awaiting_payment_processing)
                 postImage(R.drawable.status_awaiting)
@@ -215,7 +221,7 @@ class PosTransactionStatusViewModel :
 
                 // A Stripe payment in progress locks the screen: no back, no confirm button. The
                 // title is blank unless this is Tap to Pay.
-                if (PosTransaction.isStripe(transaction)) {
+                if (transaction.isStripe) {
                     success = false
                     canLeaveOnBack = false
                     postConfirmButtonVisibility(false)
@@ -242,7 +248,7 @@ class PosTransactionStatusViewModel :
                     }
                 }
             }
-            PosTransaction.isTransactionShortStatusFailed(transaction) -> {
+            transaction.isTransactionShortStatusFailed -> {
                 confFailed(transaction?.receipts?.firstOrNull())
             }
         }
@@ -335,14 +341,14 @@ class PosTransactionStatusViewModel :
 
         // While card collection is still open, the click only cancels it and the screen stays. The
         // cancel callback decides what happens next.
-        if (PosTransaction.isStripe(transaction) && cancellableCollectPaymentMethod != null) {
+        if (transaction.isStripe && cancellableCollectPaymentMethod != null) {
             cancelCollectingStripePaymentIfNeeded()
             return
         }
 
         // An SDI checkout that is neither succeeded nor already failed is cancelled on the reader.
         // The screen updates when the intent cancel completes.
-        if (PosTransaction.isStripe(transaction) &&
+        if (transaction.isStripe &&
             StripeSDIUtils.isConnectedViaSDI(cacheResolver) &&
             !sdiTransactionSucceed &&
             !transactionActionSetToFailed
@@ -351,8 +357,8 @@ class PosTransactionStatusViewModel :
             return
         }
 
-        if (PosTransaction.isStripe(transaction) ||
-            PosTransaction.isTransactionShortStatusInProgress(transaction)
+        if (transaction.isStripe ||
+            transaction.isTransactionShortStatusInProgress
         ) {
             // The return inside let leaves onConfirmButtonClicked. Without an intent id the checks
             // below still run.
@@ -364,7 +370,7 @@ class PosTransactionStatusViewModel :
 
         // Call-for-payment or a failed payment exits with Abort. Anything else falls to the
         // default Refresh result.
-        if (transactionCallForPayment || transactionActionSetToFailed || PosTransaction.isTransactionShortStatusFailed(transaction)) {
+        if (transactionCallForPayment || transactionActionSetToFailed || transaction.isTransactionShortStatusFailed) {
             finishAndDisconnectTapToPayIfNeeded(CheckoutResult.Abort(transactionId))
             return
         }
@@ -474,7 +480,7 @@ class PosTransactionStatusViewModel :
      */
     internal fun startTransactionStatusRequesting() {
         transactionStatusRequesting = true
-        if (StripeSDIUtils.isConnectedViaSDI(cacheResolver) && PosTransaction.isStripe(transaction)) {
+        if (StripeSDIUtils.isConnectedViaSDI(cacheResolver) && transaction.isStripe) {
             requestSDITransactionStatus()
         } else {
             requestTransactionLastReceipt(transactionId)
@@ -679,7 +685,7 @@ class PosTransactionStatusViewModel :
                 setPendingTransaction(0)
                 transaction = it.posTransaction
                 this.transactionId = transaction?.id ?: this.transactionId
-                if (PosTransaction.isTransactionShortStatusSuccess(transaction)) {
+                if (transaction.isTransactionShortStatusSuccess) {
                     confSuccess()
                 } else {
                     confFailed(transaction?.receipts?.firstOrNull())
@@ -688,7 +694,7 @@ class PosTransactionStatusViewModel :
             onFailure = {
                 setPendingTransaction(transactionId)
             },
-            otherErrorCallback = {
+            onError = {
                 setPendingTransaction(transactionId)
             },
         )
@@ -724,14 +730,14 @@ class PosTransactionStatusViewModel :
                         transactionId = transactionId,
                         callback = {
                             when {
-                                PosTransaction.isTransactionShortStatusSuccess(transaction) -> {
+                                transaction.isTransactionShortStatusSuccess -> {
                                     confSuccess()
                                 }
                                 // A cancelled transaction shows as cancelled only when the SDI
                                 // reader was unreachable or the transaction is not Stripe. Other
                                 // cancelled Stripe transactions get the failure screen built from
                                 // lastReceipt.
-                                PosTransaction.isTransactionShortStatusCancelled(transaction) && (isSDIReaderUnreachable || !PosTransaction.isStripe(transaction)) -> {
+                                transaction.isTransactionShortStatusCancelled && (isSDIReaderUnreachable || !transaction.isStripe) -> {
                                     confCancelled()
                                 }
                                 else -> {

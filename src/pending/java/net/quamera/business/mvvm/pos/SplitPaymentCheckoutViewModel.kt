@@ -298,7 +298,6 @@ class SplitPaymentCheckoutViewModel(
                             PosTransactionStatusViewModel.EntryDataObject(
                                 transactionId = finalTransaction.id,
                                 transaction = transaction.value,
-                                isSplitPayment = true,
                             )
                         )
                     } else {
@@ -437,7 +436,7 @@ class SplitPaymentCheckoutViewModel(
             && cacheResolver.getString("stripe_location_id") != null
             && utilsResolver.isLocationEnabled()
             && utilsResolver.isNfcEnabled()
-            && StripeUtils.getStripeSerialDuringUpdate().isNullOrEmpty()
+            && StripeUtils.stripeSerialDuringUpdate.isNullOrEmpty()
 
     /**
      * Empty, non-numeric, zero and negative text are all false. "1,5" is also false because

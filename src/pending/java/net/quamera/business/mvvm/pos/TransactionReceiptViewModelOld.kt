@@ -196,7 +196,7 @@ class TransactionReceiptViewModelOld :
 
     private fun navigateToCancelDialog(row: PosPaymentRow) {
         navigateTo(ConfirmDialogViewModel.EntryDataObject(
-            title = getString(R.string.pos_transaction_cancel_call_for_payment),
+            icon = null, header = getString(R.string.pos_transaction_cancel_call_for_payment), paragraph = null,
             firstButton = ConfirmDialogViewModel.ButtonData(
                 text = getString(R.string.pos_transaction_abort),
                 type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
@@ -210,7 +210,7 @@ class TransactionReceiptViewModelOld :
 
     private fun navigateToVoidReceiptDialog() {
         navigateTo(ConfirmDialogViewModel.EntryDataObject(
-            title = getString(R.string.pos_transaction_archive_title),
+            icon = null, header = getString(R.string.pos_transaction_archive_title), paragraph = null,
             firstButton = ConfirmDialogViewModel.ButtonData(
                 text = getString(R.string.pos_transaction_archive_yes),
                 type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),

@@ -52,7 +52,7 @@ class PeakHoursDaysSelectionViewModel(
                         color = QuameraColor.ContentPrimary,
                     ),
                 ),
-                startIcon = CheckboxParams(
+                checkboxParams = CheckboxParams(
                     enabled = data.peakHoursPerDay.dayOfWeek != day.key,
                     onClick = {
                         daysSelectionState.update { currentDays ->
@@ -140,12 +140,12 @@ class PeakHoursDaysSelectionViewModel(
                 )
             navigateTo(
                 ConfirmDialogViewModel.EntryDataObject(
-                    backgroundParams = item,
+                    icon = item,
                     header = title,
                     paragraph = description,
                     firstButton = button1,
                     secondButton = button2,
-                    image = {},
+                    onDismiss = {},
                 ),
             )
         } else {
@@ -212,7 +212,7 @@ class PeakHoursDaysSelectionViewModel(
                             finishWithResult(ExitDataObject(goBackToDaysList = true))
                         },
                     ),
-                subheader = { finishWithResult(ExitDataObject(goBackToDaysList = true)) },
+                onDismiss = { finishWithResult(ExitDataObject(goBackToDaysList = true)) },
             ),
         )
     }

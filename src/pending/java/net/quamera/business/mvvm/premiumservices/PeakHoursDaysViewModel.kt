@@ -83,7 +83,7 @@ class PeakHoursDaysViewModel : BaseViewModel<PeakHoursDaysViewModel.EntryDataObj
                     type = CircleModalIconParams.Type.Negative
                 ),
                 header = getString(R.string.peak_hours_remove_question),
-                subheader = getString(R.string.peak_hours_remove_dsc),
+                paragraph = getString(R.string.peak_hours_remove_dsc),
                 firstButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.peak_hours_remove_confirm_button),
                     type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.Cancel),
@@ -99,7 +99,7 @@ class PeakHoursDaysViewModel : BaseViewModel<PeakHoursDaysViewModel.EntryDataObj
                         reportModalEvent("cancel_clicked")
                     }
                 ),
-                alertParams = { reportModalEvent("cancel_clicked") }
+                onDismiss = { reportModalEvent("cancel_clicked") }
             )
         )
     }

@@ -210,7 +210,7 @@ internal class PeakHoursViewModel constructor(
 
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                alertParams = CircleModalIconParams(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(iconId = R.drawable.trash),
                     type = CircleModalIconParams.Type.Negative
                 ),
@@ -237,7 +237,7 @@ internal class PeakHoursViewModel constructor(
                         )
                     },
                 ),
-                image = {
+                onDismiss = {
                     reportModalEvent(
                         eventAction = "cancel_clicked",
                         modalType = "disable"
@@ -352,7 +352,7 @@ internal class PeakHoursViewModel constructor(
 
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                alertParams = CircleModalIconParams(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(iconId = R.drawable.tick_new),
                     type = CircleModalIconParams.Type.Positive
                 ),
@@ -369,7 +369,7 @@ internal class PeakHoursViewModel constructor(
                         finishWithResult(ExitDataObject(changed = true))
                     },
                 ),
-                image = { finishWithResult(ExitDataObject(changed = true)) }
+                onDismiss = { finishWithResult(ExitDataObject(changed = true)) }
             )
         )
     }

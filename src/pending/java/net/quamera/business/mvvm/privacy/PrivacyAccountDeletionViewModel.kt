@@ -93,7 +93,7 @@ class PrivacyAccountDeletionViewModel : BaseViewModel<PrivacyAccountDeletionView
                 false -> get()
             }
         }.resolve(
-            response = { response ->
+            onSuccess = { response ->
                 subscriptionInfoVisible = isAccessible(AccessLevelUtils.Feature.SUBSCRIPTION)
                 state = when (response.accountDeletionRequested) {
                     true -> State.Requested(
@@ -105,7 +105,7 @@ class PrivacyAccountDeletionViewModel : BaseViewModel<PrivacyAccountDeletionView
                     false -> State.NotRequested
                 }
             },
-            serverError = { finishWithResult(ExitDataObject()) }
+            onError = { finishWithResult(ExitDataObject()) }
         )
     }
 
@@ -116,7 +116,7 @@ class PrivacyAccountDeletionViewModel : BaseViewModel<PrivacyAccountDeletionView
                 false -> postDeletion()
             }
         }.resolve(
-            response = {
+            onSuccess = {
                 requestGetAccountDeletion(justRequested = true)
             }
         )

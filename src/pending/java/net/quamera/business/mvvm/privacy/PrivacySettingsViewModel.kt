@@ -173,7 +173,7 @@ class PrivacySettingsViewModel(
                         style = QuameraTextStyle.ParagraphL,
                     ),
                 ),
-                radioParams = ClickableContent(
+                endIcon = ClickableContent(
                     content = IconParams(
                         iconId = R.drawable.control_chevron_right_small,
                         iconTint = QuameraColor.ContentPrimary,

@@ -108,7 +108,7 @@ class ProfilePreviewViewModel(
             backButton = ClickableItem.Show(
                 onClick = this::backPressed
             ),
-            reviewsMarkText = if (businessDetails?.isVisibleInMarketplace == false) {
+            businessNotVisibleBadge = if (businessDetails?.isVisibleInMarketplace == false) {
                 ClickableItem.Show(
                     onClick = this::onEnableVisibilityClicked
                 )
@@ -122,7 +122,7 @@ class ProfilePreviewViewModel(
                 false,
                 cacheResolver
             ) ?: "",
-            businessNotVisibleBadge = ReviewsUtils.getReviewsRankText(
+            reviewsMarkText = ReviewsUtils.getReviewsRankText(
                 businessDetails?.reviewsRank,
                 cacheResolver,
                 resourcesResolver
@@ -282,9 +282,9 @@ class ProfilePreviewViewModel(
                             onServiceClicked = { service ->
                                 goToServiceEvent.postEvent(
                                     ServiceParams(
-                                        source = service,
-                                        service = null,
-                                        resources = "profile_preview"
+                                        service = service,
+                                        resources = null,
+                                        source = "profile_preview"
                                     )
                                 )
                             }

@@ -514,7 +514,6 @@ class ProfileRedesignViewModel(
         resolve(
             getRequestEndpoint(PosSettingsRequest::class.java).get(getBusinessId()),
             { response -> posSettings = response.pos },
-            useIntermediate = true,
             showErrorToast = false,
         )
     }
@@ -540,7 +539,6 @@ class ProfileRedesignViewModel(
                     } else null
                 }
             },
-            useIntermediate = true,
             showErrorToast = false,
         )
     }
@@ -562,7 +560,6 @@ class ProfileRedesignViewModel(
                     !response.ecommerceUrl.isNullOrEmpty()
                 }
             },
-            useIntermediate = true,
             showErrorToast = false,
         )
     }
@@ -629,26 +626,25 @@ class ProfileRedesignViewModel(
                     ).orEmpty(),
                     reviewSummaryParams = response.reviewNumPerRank?.let { rankNum ->
                         net.quamera.common.ui.reviews.ReviewSummaryParams.create(
-                            allReviewsText = ReviewsUtils.getReviewsRankText(
+                            rank = ReviewsUtils.getReviewsRankText(
                                 response.reviewsRank, cacheResolver, resourcesResolver
                             ),
-                            rank = response.reviewsStars,
-                            oneStarReviewsCount = ReviewsUtils.getReviewsCountText(
+                            starsCount = response.reviewsStars,
+                            allReviewsText = ReviewsUtils.getReviewsCountText(
                                 response.reviewsCount, resourcesResolver
                             ).orEmpty(),
                             reviewsCount = response.reviewsCount,
-                            starsCount = rankNum.rank5,
-                            fiveStarsReviewsCount = rankNum.rank4,
-                            fourStarsReviewsCount = rankNum.rank3,
-                            threeStarsReviewsCount = rankNum.rank2,
-                            twoStarsReviewsCount = rankNum.rank1,
+                            fiveStarsReviewsCount = rankNum.rank5,
+                            fourStarsReviewsCount = rankNum.rank4,
+                            threeStarsReviewsCount = rankNum.rank3,
+                            twoStarsReviewsCount = rankNum.rank2,
+                            oneStarReviewsCount = rankNum.rank1,
                         )
                     },
                     orderingText = resourcesResolver.translateEnum(reviewsOrdering),
                     isLoadingPage = reviewsItemsList.size < reviewsCount,
                 )
             },
-            useIntermediate = false,
             onFailure = { reviewsRequestInProgress = false },
             showErrorToast = false,
         )
@@ -671,7 +667,6 @@ class ProfileRedesignViewModel(
                 showEnableOnlineBooking.value = !isVisibleInMarketplace && configuration.onlineBooking
                 requestCoverPhotos()
             },
-            useIntermediate = true,
         )
     }
 
@@ -713,7 +708,6 @@ class ProfileRedesignViewModel(
                     requestBusinessCategoriesAndSetCover()
                 }
             },
-            useIntermediate = true,
             onFailure = {
                 if (coverPhotoUrl != null) {
                     profilePhotoUrls.value = ProfileRedesignViewState.ProfilePhotoUrls(
@@ -750,7 +744,6 @@ class ProfileRedesignViewModel(
                     )
                 }
             },
-            useIntermediate = false,
             showErrorToast = false,
         )
     }
@@ -797,7 +790,6 @@ class ProfileRedesignViewModel(
                     isLoadingPage = portfolioPhotos.size < portfolioCount,
                 )
             },
-            useIntermediate = false,
             onFailure = { portfolioRequestInProgress = false },
             showErrorToast = false,
         )
@@ -824,7 +816,6 @@ class ProfileRedesignViewModel(
                     }
                 }
             },
-            useIntermediate = true,
             showErrorToast = false,
         )
     }

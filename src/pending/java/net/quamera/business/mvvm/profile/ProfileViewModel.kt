@@ -638,7 +638,7 @@ class ProfileViewModel(val data: EntryDataObject, resolvers: Resolvers) :
                         )
                     }
                 ),
-                alertParams = {
+                onDismiss = {
                     reportSocialPostCreatorActionEvent(
                         eventAction = "back_clicked"
                     )

@@ -228,8 +228,7 @@ class HappyHoursViewModel : BaseViewModel<HappyHoursViewModel.EntryDataObject>()
             Event(
                 SelectMultipleServicesParams(
                     title = resourcesResolver.getString(R.string.discounts_apply_to_services),
-                    selectAtLeastTwo = selectedServicesIds,
-                    ids = true,
+                    ids = selectedServicesIds,
                     showOnlyVariantsWithPrice = true,
                     description = resourcesResolver.getString(R.string.happy_hours_services_description)
                 )

@@ -45,7 +45,7 @@ class ReferralViewModel : BaseViewModel<ReferralViewModel.EntryDataObject>() {
         if (shareStarted) {
             navigateTo(
                 ConfirmDialogViewModel.EntryDataObject(
-                    image = CircleModalIconParams(
+                    icon = CircleModalIconParams(
                         CircleModalIconParams.Content.Icon(R.drawable.control_tick_large),
                         type = CircleModalIconParams.Type.Positive,
                     ),

@@ -140,7 +140,7 @@ class ReviewsViewModel : BaseViewModel<ReviewsViewModel.EntryDataObject>() {
 
         val request = getRequestEndpoint(ReviewsRequest::class.java)
 
-        request.get(businessId, data.ordering, page, 20).resolve(success = {
+        request.get(businessId, data.ordering, page, 20).resolve(onSuccess = {
             data.requestInProgress = false
 
             if (page == 1) {
@@ -166,7 +166,7 @@ class ReviewsViewModel : BaseViewModel<ReviewsViewModel.EntryDataObject>() {
                 }
             }
             updateViews()
-        }, showProgressDialog = showProgressDialog, noConnectionCallback = {
+        }, showProgress = showProgressDialog, onFailure = {
             data.requestInProgress = false
 
             // first page could not be loaded, so we return to previous screen

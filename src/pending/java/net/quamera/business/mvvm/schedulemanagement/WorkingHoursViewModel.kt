@@ -298,8 +298,8 @@ class WorkingHoursViewModel(val data: EntryDataObject, resolvers: Resolvers) : B
                 request = getRequestEndpoint(BusinessOpeningHoursRequest::class.java).patch(
                     businessId = getBusinessId(),
                     params = BusinessOpeningHoursParams(
-                        openingHoursNote = workingHours.value,
-                        businessOpeningHours = openingHoursNote
+                        businessOpeningHours = workingHours.value,
+                        openingHoursNote = openingHoursNote
                     )
                 ),
                 onSuccess = { response: BusinessDetailsResponse ->

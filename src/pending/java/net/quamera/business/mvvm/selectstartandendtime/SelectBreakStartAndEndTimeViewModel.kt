@@ -107,9 +107,9 @@ class SelectBreakStartAndEndTimeViewModel(
     }
 
     private fun adjustSelectorsHoursForEditingBreak(hoursWithDay: HoursWithDay) {
-        val breakHours = hoursWithDay.breaks.getOrNull(selectedHoursIndex)
-        minHour = hoursWithDay.firstHours?.startHour
-        maxHour = hoursWithDay.lastHours?.endHour
+        val breakHours = hoursWithDay.getBreaks().getOrNull(selectedHoursIndex)
+        minHour = hoursWithDay.getFirstHours()?.startHour
+        maxHour = hoursWithDay.getLastHours()?.endHour
         currentStartHour = breakHours?.startHour
         currentEndHour = breakHours?.endHour
     }
@@ -117,20 +117,20 @@ class SelectBreakStartAndEndTimeViewModel(
     private fun adjustSelectorHoursForNewBreak(hoursWithDay: HoursWithDay) {
         // Bounds are pulled in by 5 minutes so a new break cannot touch the day's edges, which
         // findCorrectHoursForBreak rejects.
-        minHour = hoursWithDay.firstHours?.startHour?.let {
+        minHour = hoursWithDay.getFirstHours()?.startHour?.let {
             Hour(it).apply {
                 addMinutes(5)
             }
         }
-        maxHour = hoursWithDay.lastHours?.endHour?.let {
+        maxHour = hoursWithDay.getLastHours()?.endHour?.let {
             Hour(EventTimeUtils.normalizeDuration(it.durationInMinutes - 5))
         }
 
         if (hoursWithDay.hasBreak()) {
             // Suggests a break 60 to 120 minutes after the last range's start, e.g. 15:00–16:00
             // for a range from 14:00.
-            currentStartHour = hoursWithDay.lastHours?.fromHourAsHour?.let { Hour(it).apply { addMinutes(BREAK_START_OFFSET_MINUTES) } }
-            currentEndHour = hoursWithDay.lastHours?.fromHourAsHour?.let { Hour(it).apply { addMinutes(BREAK_END_OFFSET_MINUTES) } }
+            currentStartHour = hoursWithDay.getLastHours()?.fromHourAsHour?.let { Hour(it).apply { addMinutes(BREAK_START_OFFSET_MINUTES) } }
+            currentEndHour = hoursWithDay.getLastHours()?.fromHourAsHour?.let { Hour(it).apply { addMinutes(BREAK_END_OFFSET_MINUTES) } }
         } else {
             val middle = getMiddleOfWorkingHours()
             currentStartHour = Hour(middle, 0)
@@ -139,8 +139,8 @@ class SelectBreakStartAndEndTimeViewModel(
     }
 
     private fun getMiddleOfWorkingHours(): Int {
-        val min = hoursWithDay.firstHours?.startHour?.hour ?: 0
-        val max = hoursWithDay.lastHours?.endHour?.hour ?: 24
+        val min = hoursWithDay.getFirstHours()?.startHour?.hour ?: 0
+        val max = hoursWithDay.getLastHours()?.endHour?.hour ?: 24
         // Whole hours rounded down: 9 and 17 give 13, so the default break is 13:00–14:00. With no
         // hours it is 12:00–13:00.
         return floor(min + (max - min) / 2.0).toInt()

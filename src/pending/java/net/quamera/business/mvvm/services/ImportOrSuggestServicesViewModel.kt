@@ -246,7 +246,7 @@ class ImportOrSuggestServicesViewModel :
 				subtitle = getString(descriptionId),
 				type = resultType,
 				exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
-					secondaryButton = ClickableItem.Show {
+					onBackClick = ClickableItem.Show {
 						reportEvent(eventAction = "cancel_clicked")
 						finishWithResult(
 							ExitDataObject(

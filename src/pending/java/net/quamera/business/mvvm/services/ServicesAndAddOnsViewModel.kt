@@ -37,6 +37,7 @@ import net.quamera.business.lib.connection.response.business.pos.PosSettingsResp
 import net.quamera.business.lib.connection.response.business.services.ServiceCategoryResponse
 import net.quamera.business.lib.connection.response.business.services.ServiceResponse
 import net.quamera.business.lib.data.VariantType
+import net.quamera.business.lib.data.VariantType.Companion.isTypeWithPrice
 import net.quamera.business.lib.data.business.CategoryOrdering
 import net.quamera.business.lib.data.business.ServiceCategoryOrder
 import net.quamera.business.lib.data.business.ServiceOrdering
@@ -533,7 +534,7 @@ class ServicesAndAddOnsViewModel(
                 walkthroughState = State.WalkthroughState(
                     wasAnythingChanged = wasChanged,
                     isVisible = isDuringWalkthrough(),
-                    walkthroughHintParams = getWalkthroughNavigationObject<WalkthroughStepData.ServicesStep>()
+                    walkthroughHintParams = walkthroughNavigationObject
                         ?.currentStep?.hints
                         ?.firstOrNull()
                         ?.let { WalkthroughHintView.Params.create(it, isHintVisible) },
@@ -632,7 +633,7 @@ class ServicesAndAddOnsViewModel(
 
             is WalkthroughConfirmDialogViewModel.ExitDataObject -> when {
                 data.clickedButton == WalkthroughConfirmDialogViewModel.ClickedButton.FIRST -> {
-                    getWalkthroughNavigationObject<WalkthroughStepData.ServicesStep>()?.onStepSkipped?.invoke()
+                    walkthroughNavigationObject?.onStepSkipped?.invoke()
                 }
 
                 data.clickedButton == WalkthroughConfirmDialogViewModel.ClickedButton.SECOND -> {
@@ -698,7 +699,7 @@ class ServicesAndAddOnsViewModel(
         }
         when {
             // During a walkthrough, back cancels the step instead of finishing with a result.
-            isDuringWalkthrough() -> getWalkthroughNavigationObject<WalkthroughStepData.ServicesStep>()?.onStepCancelled?.invoke()
+            isDuringWalkthrough() -> walkthroughNavigationObject?.onStepCancelled?.invoke()
             else -> finishWithResult(ExitDataObject())
         }
     }
@@ -808,11 +809,11 @@ class ServicesAndAddOnsViewModel(
     }
 
     fun onWalkthroughContinueClick() {
-        getWalkthroughNavigationObject<WalkthroughStepData.ServicesStep>()?.onStepFinished?.invoke()
+        walkthroughNavigationObject?.onStepFinished?.invoke()
     }
 
     fun onWalkthroughSkipClick() {
-        val walkthroughStep = getWalkthroughNavigationObject<WalkthroughStepData.ServicesStep>()?.currentStep
+        val walkthroughStep = walkthroughNavigationObject?.currentStep
         navigateTo(
             WalkthroughConfirmDialogViewModel.EntryDataObject(
                 walkthroughStepData = walkthroughStep,
@@ -1187,7 +1188,7 @@ class ServicesAndAddOnsViewModel(
                     Variant(
                         duration = suggestion.duration ?: 30,
                         comboPricing = suggestion.priceType,
-                        price = suggestion.price?.takeIf { VariantType.isTypeWithPrice(suggestion.priceType) },
+                        price = suggestion.price?.takeIf { suggestion.priceType?.isTypeWithPrice() == true },
                     )
                 )
             )
@@ -1306,7 +1307,7 @@ class ServicesAndAddOnsViewModel(
     private fun requestAddOns(page: Int, afterUpdate: Boolean, query: String? = null) {
         resolve(
             // 20 add-ons per page
-            endpoint = getRequestEndpoint(AddOnsRequest::class.java).getAddonsList(getBusinessId(), page, 20, query),
+            request = getRequestEndpoint(AddOnsRequest::class.java).getAddonsList(getBusinessId(), page, 20, query),
             onSuccess = { response ->
                 addOnsPage = page
                 addOnsCount = response.count()

@@ -102,8 +102,7 @@ class StafferAccessLevelViewModel(
      * Starts collapsed and is flipped by onAccessLevelDetailsExpandedChange.
      */
     val accessLevelDetailsExpanded = MutableStateFlow(false)
-    val buttonText = mapAsStateInViewModelScope(
-        flow = selectedAccessLevel,
+    val buttonText = selectedAccessLevel.mapAsStateInViewModelScope(
         initialValue = "",
     ) { selectedAccessLevel: AccessLevel ->
         StringUtils.formatSafe(

@@ -453,9 +453,9 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
         staffer?.let { staffer ->
             navigateTo(
                 ResourceTimeOffsListViewModel.EntryDataObject(
-                    timeOffReasons = staffer.upcomingTimeOffs?.map { it to staffer },
+                    timeOffsWithResource = staffer.upcomingTimeOffs?.map { it to staffer },
                     resource = staffer,
-                    reasons = staffer.timeOffReasons ?: emptyList(),
+                    timeOffReasons = staffer.timeOffReasons ?: emptyList(),
                     state = ResourceTimeOffsListViewModel.State.FOR_RESOURCE
                 )
             )

@@ -5,6 +5,7 @@ import net.quamera.business.R
 import net.quamera.business.data.BusinessSetupPathType
 import net.quamera.business.lib.connection.request.business.details.BusinessDetailsRequest
 import net.quamera.business.lib.data.VariantType
+import net.quamera.business.lib.data.VariantType.Companion.isTypeWithPrice
 import net.quamera.business.lib.data.business.BusinessDetailsParams
 import net.quamera.business.lib.data.business.Traveling
 import net.quamera.business.lib.utils.DoubleUtils
@@ -92,7 +93,7 @@ class TravelingFeeViewModel(
         MutableStateFlow<FormLayoutParams.ValidationState>(FormLayoutParams.ValidationState.Normal())
 
     val priceEnabled = selectedPriceType.mapAsStateInViewModelScope(false) {
-        VariantType.isTypeWithPrice(it)
+        it?.isTypeWithPrice() == true
     }
     val distanceText = selectedDistance.mapAsStateInViewModelScope("") {
         // getValue throws if the distance is not a key. Values picked in the selector always are
@@ -109,7 +110,7 @@ class TravelingFeeViewModel(
     val priceText =
         combineAsStateInViewModelScope(enteredPrice, selectedPriceType, enteredPrice.value) { price,
                                                                                               type ->
-            if (VariantType.isTypeWithPrice(type)) {
+            if (type?.isTypeWithPrice() == true) {
                 price
             } else {
                 if (type == VariantType.FREE) {
@@ -225,7 +226,7 @@ class TravelingFeeViewModel(
                 traveling
                     .price(
                         priceText.value.toDoubleOrNull()?.takeIf {
-                            VariantType.isTypeWithPrice(selectedPriceType.value)
+                            selectedPriceType.value?.isTypeWithPrice() == true
                         }
                     )
                     .priceType(selectedPriceType.value)
@@ -273,7 +274,7 @@ class TravelingFeeViewModel(
      * all set the error and block saving. Other types always pass.
      */
     private fun validate() =
-        if (VariantType.isTypeWithPrice(selectedPriceType.value)) {
+        if (selectedPriceType.value?.isTypeWithPrice() == true) {
             if (DoubleUtils.isMoreThanZero(priceText.value.toDoubleOrNull())) {
                 true
             } else {

@@ -63,7 +63,7 @@ class VisibilityPromotionStatusViewModel : BaseLoaderSheetViewModel<VisibilityPr
             getBusinessId(),
             VisibilityPromotionOfferParams(offerId, consents),
         ).resolve(
-            success = { response: VisibilityPromotionPurchaseResponse ->
+            onSuccess = { response: VisibilityPromotionPurchaseResponse ->
                 val taskId = response.taskId?.let { id ->
                     StringUtils.letNotEmpty(id) { taskId ->
                         pollTaskStatus(taskId = taskId)
@@ -74,7 +74,7 @@ class VisibilityPromotionStatusViewModel : BaseLoaderSheetViewModel<VisibilityPr
                     showOutcome(isSuccess = false)
                 }
             },
-            failure = {
+            onError = {
                 // Request failed — transaction status unknown
                 showOutcome(isSuccess = false)
             },
@@ -97,7 +97,7 @@ class VisibilityPromotionStatusViewModel : BaseLoaderSheetViewModel<VisibilityPr
                 taskId,
             )
             .resolve(
-                success = { response: BillingTaskStatusResponse ->
+                onSuccess = { response: BillingTaskStatusResponse ->
                     when (response.status) {
                         // SUCCESS is the only status that produces a positive outcome. Every other
                         // path, including timeout and request errors, reports failure.
@@ -134,7 +134,7 @@ class VisibilityPromotionStatusViewModel : BaseLoaderSheetViewModel<VisibilityPr
                         }
                     }
                 },
-                failure = {
+                onError = {
                     // Request error — transaction status unknown
                     showOutcome(isSuccess = false)
                 },

@@ -170,7 +170,7 @@ class VoucherDetailsViewModel(
                         paymentTypeCode = "package",
                         id = data.voucher.id,
                         voucherServiceId = serviceId,
-                        paymentIntent = voucherDisplayLabel,
+                        label = voucherDisplayLabel,
                         amount = 0.0,
                     )
                     finishWithResult(ExitDataObject.RequiresSplitPayment(transaction, prefilledRow).applyResultOk())
@@ -199,7 +199,6 @@ class VoucherDetailsViewModel(
                     PosTransactionStatusViewModel.EntryDataObject(
                         transactionId = transaction?.id.zeroIfLessOrNull(),
                         transaction = response.posTransaction,
-                        deletePaymentRowOnBack = true,
                     )
                 )
             },
@@ -220,8 +219,8 @@ class VoucherDetailsViewModel(
         PosPaymentRowsUtils.buildPaymentRows(
             data.transactionParams.paymentRows,
             PosPaymentRow(
-                paymentIntent = "package",
-                paymentTypeCode = PosPaymentRowMode.COMPLETE,
+                paymentTypeCode = "package",
+                mode = PosPaymentRowMode.COMPLETE,
                 id = data.voucher.id,
                 voucherServiceId = serviceId,
                 amount = 0.0,

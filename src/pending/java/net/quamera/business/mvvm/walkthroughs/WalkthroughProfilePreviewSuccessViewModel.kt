@@ -53,7 +53,7 @@ class WalkthroughProfilePreviewSuccessViewModel :
         _2dp = resourcesResolver.getDimensionPixelSize(R.dimen.offset_2dp)
         // Four photos in a row: screen width minus side offsets and three gaps between them
         portfolioPhotoWidth =
-            (resourcesResolver.getScreenWidth() -
+            (resourcesResolver.screenWidth -
                     resourcesResolver.getDimensionPixelSize(R.dimen.offset_16dp) * 2 -
                     _2dp * 3) / 4
         requestAndSetCoverImage()

@@ -29,5 +29,5 @@ interface WebViewCallbacks {
     fun addDeeplinkCallback(callback: Consumer<String>)
     fun removeDeeplinkCallback(callback: Consumer<String>?)
     fun getActivity(): Activity
-    fun getStripeHelper(): TabletStripeHelper
+    fun getStripeHelper(): TabletStripeHelper?
 }

@@ -11,6 +11,7 @@ import com.usercentrics.sdk.UsercentricsBanner
 import com.usercentrics.sdk.UsercentricsOptions
 import com.usercentrics.sdk.UsercentricsServiceConsent
 import io.branch.referral.Branch
+import io.branch.referral.setDMAParamsForEEA
 import kotlin.jvm.JvmStatic
 import net.quamera.business.QuameraApplication
 import net.quamera.business.R

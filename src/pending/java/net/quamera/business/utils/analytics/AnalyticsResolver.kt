@@ -67,6 +67,18 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
 
     fun reportEnableMobilePaymentsScreenOpened()
 
+    fun reportInternalNotificationsChanged(isChecked: Boolean)
+
+    // KYC steps
+    fun reportKycBankContinueClicked()
+    fun reportKycCompanyDetailsContinueClicked()
+    fun reportKycPersonalDetailsContinueClicked()
+    fun reportKycBusinessOwnerContinueClicked()
+    fun reportKycBusinessOwnersContinueClicked()
+    fun reportKycBusinessOwnerAddClicked()
+    fun reportKycVerificationPendingOkClicked()
+    fun reportKycSuccessContinueClicked()
+
     fun reportGiftCardAction(
         eventAction: String,
         screenName: String,

@@ -12,6 +12,8 @@ import net.quamera.business.basic.android.resolvers.BasicRealAnalyticsResolver
 import net.quamera.business.lib.data.LoginMethod
 import net.quamera.business.lib.data.TimeInterval
 import net.quamera.business.lib.utils.NetworkUtils
+import net.quamera.business.utils.FirebaseUtils
+import net.quamera.business.utils.SegmentHelper
 import net.quamera.business.utils.EventDestinationType
 import net.quamera.business.data.OnBoardingData
 import net.quamera.business.lib.data.BusinessDetails
@@ -1707,6 +1709,9 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
             ))
     }
 
+    override fun reportInternalNotificationsChanged(isChecked: Boolean) =
+        SegmentHelper.reportInternalNotificationsChanged(context, isChecked)
+
     override fun reportInternalNotificationsClicked() {
 
         val eventCustomParams = AnalyticsUtils.createBasicEventProperties()
@@ -1982,6 +1987,20 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
             null,
             listOf(EventDestinationType.SEGMENT, EventDestinationType.FIREBASE)
         )
+    }
+
+    fun reportOnBoardingWorkplacePhoto(added: Boolean) {
+        val properties = AnalyticsUtils.createBasicEventProperties()
+        AnalyticsUtils.putBusinessOwnerEmailAndBusinessNameToProperties(properties, AnalyticsUtils.getBusinessDetails())
+        properties["photo_added"] = added
+        EventHelper.sendEvent(Event.ONBOARDING_WORKPLACE_PHOTO, context, properties, null, listOf(EventDestinationType.SEGMENT, EventDestinationType.FIREBASE))
+    }
+
+    fun reportOnBoardingDelaySet(days: Int) {
+        val properties = AnalyticsUtils.createBasicEventProperties()
+        AnalyticsUtils.putBusinessOwnerEmailAndBusinessNameToProperties(properties, AnalyticsUtils.getBusinessDetails())
+        properties["days"] = days
+        EventHelper.sendEvent(Event.ONBOARDING_DELAY_SET, context, properties, null, listOf(EventDestinationType.SEGMENT, EventDestinationType.FIREBASE))
     }
 
     override fun reportOnBoardingWorkplace(businessDetails: BusinessDetails?) {
@@ -2272,7 +2291,36 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         )
     }
 
+    // KYC steps
+    override fun reportKycBankContinueClicked() = FirebaseUtils.reportKycBankContinueClicked()
+
+    override fun reportKycCompanyDetailsContinueClicked() = FirebaseUtils.reportKycCompanyDetailsContinueClicked()
+
+    override fun reportKycPersonalDetailsContinueClicked() = FirebaseUtils.reportKycPersonalDetailsContinueClicked()
+
+    override fun reportKycBusinessOwnerContinueClicked() = FirebaseUtils.reportKycBusinessOwnerContinueClicked()
+
+    override fun reportKycBusinessOwnersContinueClicked() = FirebaseUtils.reportKycBusinessOwnersContinueClicked()
+
+    override fun reportKycBusinessOwnerAddClicked() = FirebaseUtils.reportKycBusinessOwnerAddClicked()
+
+    override fun reportKycVerificationPendingOkClicked() = FirebaseUtils.reportKycVerificationPendingOkClicked()
+
+    override fun reportKycSuccessContinueClicked() = FirebaseUtils.reportKycSuccessContinueClicked()
+
     // REGISTRATION
+    fun reportBusinessRegistrationStarted(email: String?) =
+        reportOnBoardingEmailEvent(AnalyticsConstants.Event.BUSINESS_REGISTRATION_STARTED, email)
+
+    fun reportOnBoardingStartSetup(email: String?) =
+        reportOnBoardingEmailEvent(AnalyticsConstants.Event.ONBOARDING_START_SETUP, email)
+
+    private fun reportOnBoardingEmailEvent(event: AnalyticsConstants.Event, email: String?) {
+        val props = AnalyticsUtils.createBasicEventProperties()
+        AnalyticsUtils.putBusinessEmailToProperties(props, email)
+        EventHelper.sendEvent(event, context, props, null, listOf(EventDestinationType.FIREBASE, EventDestinationType.SEGMENT))
+    }
+
     override fun reportBusinessRegistrationStartedWithEmail(email: String?, method: String) {
         val props = AnalyticsUtils.createBasicEventProperties()
         AnalyticsUtils.putBusinessEmailToProperties(props, email)

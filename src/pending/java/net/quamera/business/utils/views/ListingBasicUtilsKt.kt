@@ -858,7 +858,7 @@ fun ListingBasicParams.Companion.createForVoucherRedeem(
 			text = buildVoucherRemainingText(voucher),
 			style = QuameraTextStyle.LabelM,
 		),
-		textsAlignment = Alignment.End
+		horizontalAlignment = Alignment.End
 	),
 	endIcon = ClickableContent(
 		content = IconParams(

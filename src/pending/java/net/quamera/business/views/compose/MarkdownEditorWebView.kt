@@ -25,7 +25,7 @@ fun MarkdownEditorWebView(
             quameraWebViewInterfaceSupplier = { webView, handler, webViewLoaded ->
 
                 QuameraWebViewInterface(
-                    callbacks = object : WebViewCallbacks {
+                    webViewCallbacks = object : WebViewCallbacks {
                         override fun getStripeHelper(): Nothing? = null
 
                         override fun getActivity(): Activity {
@@ -38,13 +38,13 @@ fun MarkdownEditorWebView(
                         // deeplink, activity-result or resume events never receive them in this
                         // editor.
                         override fun addBranchCallback(callback: Consumer<JSONObject>) = Unit
-                        override fun removeBranchCallback(callback: Consumer<JSONObject>) = Unit
+                        override fun removeBranchCallback(callback: Consumer<JSONObject>?) = Unit
                         override fun addDeeplinkCallback(callback: Consumer<String>) = Unit
-                        override fun removeDeeplinkCallback(callback: Consumer<String>) = Unit
+                        override fun removeDeeplinkCallback(callback: Consumer<String>?) = Unit
                         override fun addOnActivityResultCallback(callback: Consumer<Triple<Int, Int, Intent?>>) = Unit
-                        override fun removeOnActivityResultCallback(callback: Consumer<Triple<Int, Int, Intent?>>) = Unit
+                        override fun removeOnActivityResultCallback(callback: Consumer<Triple<Int, Int, Intent?>>?) = Unit
                         override fun addOnResumeCallback(callback: Runnable) = Unit
-                        override fun removeOnResumeCallback(callback: Runnable) = Unit
+                        override fun removeOnResumeCallback(callback: Runnable?) = Unit
                     },
                     resultCallback = object : QuameraWebViewInterface.ResultCallback {
 
@@ -74,13 +74,13 @@ fun MarkdownEditorWebView(
 
                         override fun closeWebView() = Unit
                     },
-                    methodMap = mapOf(
+                    customInterfaceMethods = mapOf(
                         "core.clearWebViewCache" to {
-                            CoreClearWebViewCacheMethod(selfClosing = false)
+                            CoreClearWebViewCacheMethod()
                         },
                         RICH_TEXT_READY to {
                             RichTextReadyMethod(
-                                text = params.text,
+                                entryText = params.text,
                                 placeholder = params.placeholder,
                             )
                         },
@@ -88,14 +88,14 @@ fun MarkdownEditorWebView(
                             // Every edit sets the shared state to true before the new text is
                             // passed on.
                             RichTextEditedMethod(
-                                onEdited = {
+                                onTextChanged = {
                                     webViewLoaded.value = true
                                     params.onValueChanged(it)
                                 }
                             )
                         }
                     ),
-                    observeMethodMap = emptyMap(),
+                    customSelfCallableMethods = emptyMap(),
                 )
             }
         ),

@@ -134,6 +134,10 @@ public class SimpleTextHeaderView extends LinearLayout {
         binding.title.setText(resId);
     }
 
+    public String getText() {
+        return binding.title.getText().toString();
+    }
+
     public void setSingleLine(boolean enabled) {
         binding.title.setSingleLine(enabled);
         if (enabled) {

@@ -3,6 +3,6 @@ package net.quamera.business.views.utils
 /**
  * keyboardVisible carries the new state: true when shown, false when hidden.
  */
-interface KeyboardVisibilityListener {
+fun interface KeyboardVisibilityListener {
     fun onKeyboardVisibilityChanged(keyboardVisible: Boolean)
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import net.quamera.business.activities.pos.blik.BaseBlikCodeInputActivity
 import net.quamera.business.mvvm.appointment.deposits.BlikCodeInputAppointmentDepositViewModel
 
-class BlikCodeInputAppointmentDepositActivity : BaseBlikCodeInputActivity() {
+class BlikCodeInputAppointmentDepositActivity : BaseBlikCodeInputActivity<BlikCodeInputAppointmentDepositViewModel>() {
 
     /**
      * The override only attaches the deposit preview provider to the parameter, so previews get

@@ -87,7 +87,7 @@ class CollectDepositAmountActivity : BaseComposeViewModelActivity<CollectDeposit
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(id = R.string.collect_deposit),
-                    onBackClick = ClickableItem.Show(::backPressed),
+                    back = ClickableItem.Show(::backPressed),
                     description = description
                 ),
                 modifier = Modifier.testTag(EspressoTestTags.HEADER)
@@ -95,16 +95,16 @@ class CollectDepositAmountActivity : BaseComposeViewModelActivity<CollectDeposit
 
             TextFieldDecimal(
                 params = TextFieldDecimalParams(
-                    value = amount,
+                    text = amount,
                     mode = with(TextFieldDecimalUtils) {
                         // Runs in TextFieldDecimalUtils scope so createCurrencyMode resolves;
                         // negatives are rejected because a deposit amount cannot be below zero.
-                        TextFieldDecimalParams.createCurrencyMode(allowNegative = false)
+                        TextFieldDecimalParams.createCurrencyMode()
                     },
                     label = stringResource(id = R.string.pos_transaction_amount),
                     validationState = amountValidationState,
                     size = FormLayoutParams.Size.Large,
-                    onValueChanged = viewModel::onAmountChanged,
+                    onValueChange = viewModel::onAmountChanged,
                     onErrorCleared = viewModel::onAmountErrorCleared
                 ), modifier = Modifier
                     .padding(horizontal = 16.dp)

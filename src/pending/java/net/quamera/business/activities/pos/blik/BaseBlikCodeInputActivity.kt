@@ -75,7 +75,7 @@ abstract class BaseBlikCodeInputActivity<VM : BaseBlikCodeInputViewModel<*>> :
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(viewModel.headerTitle),
-                    leftButtonClickEvent = ClickableItem.Show {
+                    back = ClickableItem.Show {
                         backPressed()
                     },
                     description = stringResource(viewModel.headerDescription),
@@ -92,8 +92,8 @@ abstract class BaseBlikCodeInputActivity<VM : BaseBlikCodeInputViewModel<*>> :
                     size = FormLayoutParams.Size.Large,
                     keyboardOptions = keyboardOptions,
                     visualTransformation = VisualTransformations.blikCode,
-                    onChange = viewModel::onBlikCodeChanged,
-                    onAnyAction = viewModel::onBlikCodeErrorCleared,
+                    onValueChange = viewModel::onBlikCodeChanged,
+                    onErrorCleared = viewModel::onBlikCodeErrorCleared,
                     maxLength = 6,
                 ),
                 modifier = Modifier

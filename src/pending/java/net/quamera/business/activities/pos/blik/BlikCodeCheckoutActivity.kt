@@ -76,33 +76,24 @@ class BlikCodeCheckoutActivity : BaseComposeViewModelActivity<BlikCodeCheckoutVi
 
             Header(
                 params = HeaderParams.createSimple(
-                    headerText = stringResource(id = R.string.blik_payment),
-                    backAction = ClickableItem.Show(action = ::backPressed),
-                    subHeaderText = stringResource(id = R.string.blik_checkout_description)
+                    title = stringResource(id = R.string.blik_payment),
+                    back = ClickableItem.Show(onClick = ::backPressed),
+                    description = stringResource(id = R.string.blik_checkout_description)
                 )
             )
 
             val textFieldParams = TextFieldBaseParams(
-                text = viewModel.code,
+                value = viewModel.code,
                 label = stringResource(R.string.blik_code),
-                isDisabled = false,
-                isError = false,
+                enabled = true,
                 validationState = viewModel.validationState,
                 size = FormLayoutParams.Size.Large,
-                isFocusable = false,
-                isReadOnly = false,
-                minHeight = 0,
-                maxHeight = 0,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                imeAction = null,
                 visualTransformation = VisualTransformations.blikCode,
                 onValueChange = viewModel::onBlikCodeChanged,
-                hint = null,
-                onError = viewModel::onBlikCodeErrorCleared,
-                iconSupplier = null,
+                onErrorCleared = viewModel::onBlikCodeErrorCleared,
                 maxLines = 6,
-                hasClearButton = false,
-                focusNextOnImeAction = false
+                clearEnabled = false,
             )
 
             TextFieldBasic(
@@ -119,7 +110,7 @@ class BlikCodeCheckoutActivity : BaseComposeViewModelActivity<BlikCodeCheckoutVi
 
             ActionButton(
                 params = ActionButtonParams.createBrandButton(
-                    theme = ActionButtonParams.BrandTheme.BLIK_BLACK,
+                    brandTheme = ActionButtonParams.BrandTheme.BLIK_BLACK,
                     text = viewModel.primaryButtonText,
                     onClick = viewModel::onPayButtonClicked
                 ),

@@ -2,6 +2,8 @@ package net.quamera.business.activities.pos.blik
 
 import kotlin.sequences.sequenceOf
 
+import net.quamera.business.lib.data.business.pos.PosTransaction
+import net.quamera.business.lib.data.business.pos.PosTransactionParams
 import net.quamera.business.mvvm.base.mocks.QuameraPreviewProvider
 import net.quamera.business.mvvm.pos.blik.BlikCodeCheckoutViewModel
 
@@ -14,7 +16,7 @@ internal class BlikCodeCheckoutPreviewProvider : QuameraPreviewProvider<BlikCode
         factory: MockedViewModelSupplierFactory<BlikCodeCheckoutViewModel>
     ) = sequenceOf(
         factory.getMockedViewModelSupplier {
-            start(BlikCodeCheckoutViewModel.EntryDataObject())
+            start(BlikCodeCheckoutViewModel.EntryDataObject(null, PosTransaction(), PosTransactionParams()))
         }
     )
 }

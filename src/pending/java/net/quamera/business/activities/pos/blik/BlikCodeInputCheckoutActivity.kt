@@ -8,6 +8,7 @@ import net.quamera.business.lib.data.business.pos.PosTransaction
 import net.quamera.business.lib.data.business.pos.PosTransactionParams
 import net.quamera.business.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.business.mvvm.pos.blik.BlikCodeInputCheckoutViewModel
+import net.quamera.common.ui.forms.FormLayoutParams
 
 /**
  * Checkout variant of the BLIK code entry screen. Layout and behaviour come from
@@ -29,11 +30,11 @@ private class BlikCodeInputCheckoutPreviewProvider : BasePreviewProvider<BlikCod
     override fun provideValues(factory: MockedViewModelSupplierFactory): Sequence<@Composable () -> BlikCodeInputCheckoutViewModel> {
         // Shared by all preview states
         val entryDataObject = BlikCodeInputCheckoutViewModel.EntryDataObject(
-            activityTitle = null,
-            posTransaction = PosTransaction(
-                paymentRows = arrayListOf(PosPaymentRow(mode = PosPaymentRowMode.COMPLETE, amounts = 120.0))
+            transactionId = null,
+            transaction = PosTransaction(
+                paymentRows = arrayListOf(PosPaymentRow(mode = PosPaymentRowMode.COMPLETE, amount = 120.0))
             ),
-            posTransactionParams = PosTransactionParams()
+            transactionParams = PosTransactionParams()
         )
         // Each element becomes one preview: default view model, then ERROR, then WRONG_CODE.
         return sequenceOf(
@@ -42,17 +43,17 @@ private class BlikCodeInputCheckoutPreviewProvider : BasePreviewProvider<BlikCod
             ),
             factory.getMockedViewModelSupplier(
                 entryDataObject = entryDataObject,
-                viewModelBuilder = {
-                    BlikCodeInputCheckoutViewModelPreview(
-                        blikScreenViewState = BlikCodeInputViewState.ERROR
+                viewModelInit = {
+                    validationState.value = FormLayoutParams.ValidationState.forError(
+                        "Error"
                     )
                 }
             ),
             factory.getMockedViewModelSupplier(
                 entryDataObject = entryDataObject,
-                viewModelBuilder = {
-                    BlikCodeInputCheckoutViewModelPreview(
-                        blikScreenViewState = BlikCodeInputViewState.WRONG_CODE
+                viewModelInit = {
+                    validationState.value = FormLayoutParams.ValidationState.forError(
+                        "Wrong code"
                     )
                 }
             )

@@ -70,9 +70,9 @@ private class BlikPaymentStatusPreviewProvider : BasePreviewProvider<BlikPayment
      */
     override fun provideValues(factory: MockedViewModelSupplierFactory) = sequenceOf(
         factory.getMockedViewModelSupplier(
-            lastReceiptRequestsResolver = MockedTransactionHelper.mockLastReceipt(MockRequestsResolver()),
-            viewModelBuilder = {
-                BlikPaymentStatusViewModel()
+            requestsResolver = with(MockedTransactionHelper) { MockRequestsResolver().mockLastReceipt() },
+            viewModelInit = {
+                
             }
         )
     )

@@ -45,8 +45,8 @@ class CheckoutSettingsActivity : BaseComposeViewModelActivity<CheckoutSettingsVi
         ) {
             Header(
                 params = HeaderParams.createSimple(
-                    mainTitle = stringResource(id = R.string.payments_and_checkout_checkout_settings),
-                    onBackButtonClick = ClickableItem.Show(onClick = { backPressed() }),
+                    title = stringResource(id = R.string.payments_and_checkout_checkout_settings),
+                    back = ClickableItem.Show(onClick = { backPressed() }),
                 )
             )
 
@@ -97,7 +97,7 @@ class CheckoutSettingsActivity : BaseComposeViewModelActivity<CheckoutSettingsVi
         // The named params argument selects the library overload, so this call does not recurse.
         ListingBasicOption(
             params = ListingBasicOptionParams(
-                title = stringResource(id = stringResId),
+                text = stringResource(id = stringResId),
                 onClick = onClick,
             ),
             modifier = Modifier.padding(horizontal = 16.dp),

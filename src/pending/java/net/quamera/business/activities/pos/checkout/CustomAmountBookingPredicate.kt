@@ -8,6 +8,6 @@ object CustomAmountBookingPredicate : (PosBookingParams) -> Boolean {
     /**
      * This matches custom-amount bookings whose price is not above zero.
      */
-    override fun invoke(params: PosBookingParams) = params.isCustomAmount && !DoubleUtils.isMoreThanZero(params.itemPrice)
+    override fun invoke(params: PosBookingParams) = params.isCustomAmount() && !DoubleUtils.isMoreThanZero(params.itemPrice)
 
 }

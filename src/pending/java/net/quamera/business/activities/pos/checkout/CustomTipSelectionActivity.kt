@@ -57,9 +57,9 @@ class CustomTipSelectionActivity : BaseComposeViewModelActivity<CustomTipSelecti
         val focusManager = LocalFocusManager.current
         // Focus leaves the custom amount field only when the view model emits this event, not on
         // any local action.
-        ComposeUtils.launchAndCollectIn(viewModel.clearFocusEvent) {
+        with(ComposeUtils) { viewModel.clearFocusEvent.launchAndCollectIn {
             focusManager.clearFocus()
-        }
+        } }
 
         Column(
             modifier = getDefaultRootModifier()
@@ -83,12 +83,12 @@ class CustomTipSelectionActivity : BaseComposeViewModelActivity<CustomTipSelecti
                 )
                 TextFieldDecimal(
                     TextFieldDecimalParams(
-                        value = customTipText,
+                        text = customTipText,
                         mode = with(TextFieldDecimalUtils) { TextFieldDecimalParams.createCurrencyMode(100000.0) },
                         label = stringResource(R.string.custom_tip_custom_amount),
                         size = FormLayoutParams.Size.Large,
                         validationState = FormLayoutParams.ValidationState.forError(customTipError),
-                        onValueChanged = viewModel::onCustomTipValueChanged,
+                        onValueChange = viewModel::onCustomTipValueChanged,
                         onErrorCleared = viewModel::onCustomTipValueErrorCleared,
                     ),
                     modifier = Modifier

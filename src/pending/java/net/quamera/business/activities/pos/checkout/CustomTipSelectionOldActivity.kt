@@ -24,7 +24,7 @@ class CustomTipSelectionOldActivity : BaseBindingViewModelActivity<CustomTipSele
         binding.header.setListener { viewModel.backPressed() }
         // The clicked view's position among the four options is reported, not an id.
         tipOptions.forEachIndexed { index, item ->
-            item.setListener { viewModel.onTipClicked(index) }
+            item.listener = object : CustomTipView.Listener { override fun onTipElementClicked() { viewModel.onTipClicked(index) } }
         }
         binding.save.setOnClickListener { viewModel.onSaveClicked() }
         binding.price.apply {

@@ -23,7 +23,7 @@ internal class CustomTipSelectionPreviewProvider : BasePreviewProvider<CustomTip
             // Actions and state.
             factory.getMockedViewModelSupplier(
                 entryDataObject = getEntryDataObject(),
-                content = CustomTipSelectionActivityKt.customTipSelectionActionsPreviewFunction
+                viewModelInit = CustomTipSelectionActivityKt.customTipSelectionActionsPreviewFunction
             ),
             // Basic state but 'already paid' tip.
             factory.getMockedViewModelSupplier(
@@ -40,7 +40,7 @@ internal class CustomTipSelectionPreviewProvider : BasePreviewProvider<CustomTip
         // With alreadyPaidTip set, the tip amount becomes 10.0. If the mocked transaction has no
         // tip, the safe call leaves tip null and the preview matches the basic state.
         if (alreadyPaidTip) {
-            transaction = transaction.copy(tip = transaction.tip?.copy(amount = 10.0))
+            transaction = transaction.copy(tip = transaction.tip?.copy(amount = "10.0"))
         }
         return CustomTipSelectionViewModel.EntryDataObject(transaction, null)
     }

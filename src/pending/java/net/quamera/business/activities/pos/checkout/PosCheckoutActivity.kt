@@ -1,5 +1,6 @@
 package net.quamera.business.activities.pos.checkout
 
+import kotlin.jvm.internal.Ref
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -16,6 +17,7 @@ import net.quamera.business.R
 import net.quamera.business.activities.base.BaseActivity
 import net.quamera.business.data.CheckoutResult
 import net.quamera.business.databinding.ActivityPosCheckoutBinding
+import net.quamera.business.lib.data.business.pos.PosTransactionRow
 import net.quamera.business.lib.connection.RequestConnectionException
 import net.quamera.business.lib.connection.request.business.pos.PosRegistersRequest
 import net.quamera.business.lib.connection.request.business.pos.PosSettingsRequest
@@ -174,8 +176,8 @@ class PosCheckoutActivity : BaseActivity() {
                         // screen opens prefilled, and its result arrives under CUSTOMER_ADD.
                         customerCardId = null
                         val entryDataObject = CustomerAddViewModel.EntryDataObject(
-                            CustomerAddViewModel.Mode.Simplified(excludePhoneValidation = false),
-                            prefilledNameEmailOrPhone = any.nameEmailOrPhone,
+                            CustomerAddViewModel.Mode.Simplified(allowManualOrWalkIn = false),
+                            nameEmailOrPhone = any.nameEmailOrPhone,
                         )
                         navigateTo(entryDataObject)
                     }
@@ -214,8 +216,8 @@ class PosCheckoutActivity : BaseActivity() {
                     }
                     is PosCheckoutSelectPaymentMethodViewModel.Result.NavigateToPaymentsAndCheckout -> {
                         val entryDataObject = PaymentsAndCheckoutViewModel.EntryDataObject(
-                            visibilityMode = result.result.tileToAutoClick,
-                            openedFrom = "checkout_payment_method",
+                            tileToAutoClick = result.result.tileToAutoClick,
+                            tileToAutoClickEntrancePath = "checkout_payment_method",
                         )
                         navigateTo(entryDataObject)
                         finishAndCancelNethoneProfiling()
@@ -298,7 +300,7 @@ class PosCheckoutActivity : BaseActivity() {
                             }
                             exit?.serviceVariantSelected != null -> {
                                 val params = PosBookingParams(
-                                    branchServiceVariantId = exit.serviceVariantSelected.id,
+                                    serviceVariantId = exit.serviceVariantSelected.id,
                                 )
                                 posBookingParams.add(params)
                                 requestTransactionDryRun()
@@ -355,7 +357,7 @@ class PosCheckoutActivity : BaseActivity() {
                                         if (it.addOnUse != null) {
                                             it.quantity = 0
                                         } else {
-                                            posTransaction?.transactionRows?.remove(it)
+                                            (posTransaction?.transactionRows as? MutableList<PosTransactionRow>)?.remove(it)
                                         }
                                     }
                                     assignParamsFromTransactionRows()
@@ -501,8 +503,8 @@ class PosCheckoutActivity : BaseActivity() {
             } else {
                 val buttonLeftData = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.pos_transaction_cancel_sale),
-                    type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.Cancel),
-                    onClickAction = {
+                    type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.Cancel),
+                    onClick = {
                         reportCheckoutEvent(
                             event = "cancel_clicked",
                         )
@@ -511,8 +513,8 @@ class PosCheckoutActivity : BaseActivity() {
                 )
                 val buttonRightData = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.go_back),
-                    type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
-                    onClickAction = {}
+                    type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
+                    onClick = {}
                 )
                 val modalIcon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(R.drawable.control_warning_large),
@@ -520,11 +522,11 @@ class PosCheckoutActivity : BaseActivity() {
                 )
                 navigateTo(
                     ConfirmDialogViewModel.EntryDataObject(
-                        modalIcon = modalIcon,
-                        title = getString(R.string.pos_transaction_cancel_sale_title),
-                        textOne = getString(R.string.pos_transaction_cancel_sale_description),
-                        buttonTop = buttonLeftData,
-                        buttonBottom = buttonRightData,
+                        icon = modalIcon,
+                        header = getString(R.string.pos_transaction_cancel_sale_title),
+                        paragraph = getString(R.string.pos_transaction_cancel_sale_description),
+                        firstButton = buttonLeftData,
+                        secondButton = buttonRightData,
                     )
                 )
             }
@@ -608,8 +610,8 @@ class PosCheckoutActivity : BaseActivity() {
                     paymentRow.status == PosTransactionStatusType.FAILED
                 }?.let { failedPaymentRow ->
 
-                    val canCancelPaymentIntentOnBack = failedPaymentRow.isStripeTerminalOrTapToPayRow ||
-                        failedPaymentRow.isKeyedInPaymentRow
+                    val canCancelPaymentIntentOnBack = failedPaymentRow.isStripeTerminalOrTapToPayRow() ||
+                        failedPaymentRow.isKeyedInPaymentRow()
                     val paymentIntentId = failedPaymentRow.paymentIntent
                     if (canCancelPaymentIntentOnBack && paymentIntentId != null) {
                         requestPaymentIntentAction(paymentIntentId)
@@ -638,7 +640,7 @@ class PosCheckoutActivity : BaseActivity() {
         transactionParams.addOns = addOns
         // Gift credits are requested only while the packages-on-checkout flag is on.
         transactionParams.compatibilities = PosTransactionCompatibilities(
-            giftCredits = externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_PACKAGES_ON_CHECKOUT),
+            packages = externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_PACKAGES_ON_CHECKOUT),
         )
         shouldForceCustomer = false
 
@@ -651,7 +653,7 @@ class PosCheckoutActivity : BaseActivity() {
         binding.recyclerView.layoutManager = WideLinearLayoutManager(this)
         binding.recyclerView.adapter = transactionAdapter
 
-        binding.tipSelection.setTipSelectionListener(object : TipSelectionView.TipSelectionListener {
+        binding.tipSelection.tipSelectionListener = object : TipSelectionView.TipSelectionListener {
             override fun onTipSelected(tip: PosPaymentTip?) {
                 skipPriceFocusLost = true
                 selectedTip = tip
@@ -664,7 +666,7 @@ class PosCheckoutActivity : BaseActivity() {
                     navigateTo(CustomTipSelectionViewModel.EntryDataObject(it, transactionId))
                 }
             }
-        })
+        }
 
         binding.continueButton.setOnClickListener {
             reportCheckoutEvent(event = "proceed_clicked")
@@ -726,8 +728,8 @@ class PosCheckoutActivity : BaseActivity() {
         // type.
         assignTransactionParams(
             paymentRow = PosPaymentRow(
-                paymentType = paymentType,
-                amountPaid = null,
+                paymentTypeCode = paymentType,
+                amount = null,
                 mode = PosPaymentRowMode.COMPLETE,
             )
         )
@@ -766,7 +768,7 @@ class PosCheckoutActivity : BaseActivity() {
                                     // With French certification on, missing_seller_data opens the
                                     // tax info screen instead of a toast. Its result is handled
                                     // under FRENCH_CERTIFICATION_TAX_INFO.
-                                    if (cacheResolver.getBoolean("french_certification_enabled")) {
+                                    if (cacheResolver.getBoolean("french_certification_enabled", false)) {
                                         errors?.let {
                                             if (it.isEmpty()) {
                                                 return@let
@@ -847,7 +849,7 @@ class PosCheckoutActivity : BaseActivity() {
                         it.paymentProvisionFeePercentageCustomer?.let { percentage ->
                             StringUtils.formatAsPercentage(percentage)
                         } ?: "",
-                        currency?.parseDouble(it.getPaymentProvisionFeeCustomerAsDouble()) ?: "",
+                        currency?.parseDouble(it.paymentProvisionFeeCustomerAsDouble) ?: "",
                     )
                 }
         )
@@ -959,7 +961,7 @@ class PosCheckoutActivity : BaseActivity() {
      */
     private fun tapToPayReady(): Boolean {
         val tapToPayPaymentType = posTransaction?.paymentTypes?.let {
-            PosPaymentTypeChoice.findTapToPayPaymentType(it)
+            with(PosPaymentTypeChoice) { it.findTapToPayPaymentType() }
         }
         return tapToPayPaymentType != null &&
             tapToPayPaymentType.status == null &&
@@ -1045,8 +1047,8 @@ class PosCheckoutActivity : BaseActivity() {
         }
         showProgressDialog()
         val paymentRow = PosPaymentRow(
-            paymentType = paymentType,
-            amountPaid = posTransaction?.amountFromCompletePaymentRow,
+            paymentTypeCode = paymentType,
+            amount = posTransaction?.amountFromCompletePaymentRow,
             mode = PosPaymentRowMode.COMPLETE,
         )
 
@@ -1069,7 +1071,7 @@ class PosCheckoutActivity : BaseActivity() {
                         transactionId?.let { id ->
                             val entryDataObject = PosTransactionStatusViewModel.EntryDataObject(
                                 transactionId = id,
-                                transactionData = data,
+                                transaction = data,
                                 fastCharge = true,
                             )
                             navigateTo(entryDataObject)
@@ -1108,7 +1110,7 @@ class PosCheckoutActivity : BaseActivity() {
     private fun assignCustomAmountIfNeeded() {
         customAmount?.let { newCustomAmount ->
             // zamieniamy amount customowego amounta
-            val paramIndex = posBookingParams.indexOfFirst { it.isCustomAmount }
+            val paramIndex = posBookingParams.indexOfFirst { it.isCustomAmount() }
             val params = PosBookingParams(null, null, 0, newCustomAmount, null, "")
             if (paramIndex > -1) {
                 posBookingParams[paramIndex] = params
@@ -1122,7 +1124,7 @@ class PosCheckoutActivity : BaseActivity() {
         // dropped. Example: [custom 0.0, booking] becomes [booking]. A lone zero custom amount is
         // kept, so the price field still has a row.
         if (posBookingParams.size > 1 || products.isNotEmpty() || addOns.isNotEmpty()) {
-            posBookingParams.removeAll { it.isCustomAmount && !it.price.isMoreThanZero() }
+            posBookingParams.removeAll { it.isCustomAmount() && !it.itemPrice.isMoreThanZero() }
         }
     }
 
@@ -1167,7 +1169,7 @@ class PosCheckoutActivity : BaseActivity() {
      */
     fun resetDiscounts() {
         posBookingParams.forEach {
-            if (it.isCustomAmount) {
+            if (it.isCustomAmount()) {
                 it.discountRate = 0
             } else {
                 it.discountRate = null
@@ -1281,14 +1283,14 @@ class PosCheckoutActivity : BaseActivity() {
 
     private fun reportCheckoutEvent(event: String) {
         analyticsResolver.reportCheckoutAction(
-            event = event,
-            openedFrom = "checkout_start",
-            customerData = posCustomerInfo,
-            appointmentUid = appointmentDetails?.appointmentUid?.takeIf { it > 0 },
+            eventAction = event,
+            screenName = "checkout_start",
+            customerInfo = posCustomerInfo,
+            appointmentId = appointmentDetails?.appointmentUid?.takeIf { it > 0 },
             transactionId = transactionId,
-            fastChargeVariant = getCheckoutFastChargeVariant(),
+            checkoutFastCharge = getCheckoutFastChargeVariant(),
             entrancePath = entrancePath,
-            dryRun = true,
+            shouldSendCheckoutFastCharge = true,
         )
     }
 
@@ -1343,7 +1345,7 @@ class PosCheckoutActivity : BaseActivity() {
                 viewTypes.add(TYPE_PRICE)
             } else {
                 val rows = posTransaction?.transactionRows
-                if (rows?.size == 1 && rows.elementAtOrNull(0)?.isCustomAmount == true) {
+                if (rows?.size == 1 && rows.elementAtOrNull(0)?.isCustomAmount() == true) {
                     viewTypes.add(TYPE_PRICE)
                 } else {
                     posTransaction?.transactionRows?.forEach { row ->
@@ -1369,38 +1371,11 @@ class PosCheckoutActivity : BaseActivity() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return if (viewType == TYPE_CUSTOMER) {
                 val view = CustomerSelectorView(this@PosCheckoutActivity)
-                view.setListener(object : CustomerSelectorView.Listener {
-                    override fun onSelectCustomerClicked() {
-                        skipPriceFocusLost = true
-                        navigateTo(SelectCustomerViewModel.EntryDataObject())
-                    }
-
-                    override fun onRemoveCustomerClicked() {
-                        skipPriceFocusLost = true
-                        customerCardId = null
-                        customerCompacted = null
-                        posCustomerInfo = null
-                        resetDiscounts()
-                        requestTransactionDryRun()
-                    }
-                })
+                view.listener = CustomerSelectorListener(this@PosCheckoutActivity)
                 CustomerViewHolder(view)
             } else if (viewType == TYPE_APPOINTMENT) {
                 val view = PosCheckoutAppointmentItemView(this@PosCheckoutActivity)
-                view.setListener(object : PosCheckoutAppointmentItemView.Listener {
-                    override fun onRemoveClicked() {
-                        skipPriceFocusLost = true
-                        appointmentDetails = null
-                        booking = null
-                        // Dropping the appointment also drops its transaction id and locked rows,
-                        // so the next dry run builds a new transaction with POST.
-                        transactionId = null
-                        transactionParams.multiBookingId = null
-                        lockedPaymentRows.clear()
-                        posBookingParams.removeAll { it.bookingId != null }
-                        requestTransactionDryRun()
-                    }
-                })
+                view.listener = AppointmentItemListener(this@PosCheckoutActivity)
                 AppointmentViewHolder(view)
             } else if (viewType == TYPE_DUE_TO) {
                 val view = PosCheckoutItemView(this@PosCheckoutActivity)
@@ -1458,24 +1433,11 @@ class PosCheckoutActivity : BaseActivity() {
                 ItemViewHolder(view)
             } else if (viewType == TYPE_DISCOUNT) {
                 val view = PosCheckoutItemView(this@PosCheckoutActivity)
-                view.setListener(object : PosCheckoutItemView.Listener {
-                    override fun onClicked() {
-                        openDiscountActivity()
-                    }
-                })
+                view.listener = DiscountItemListener(this@PosCheckoutActivity)
                 DiscountViewHolder(view)
             } else {
                 val view = PosCheckoutAddItemAndDiscountView(this@PosCheckoutActivity)
-                view.setListener(object : PosCheckoutAddItemAndDiscountView.Listener {
-                    override fun onAddItemClicked() {
-                        skipPriceFocusLost = true
-                        navigateTo(PosCheckoutAddItemViewModel.EntryDataObject(customerCardId))
-                    }
-
-                    override fun onAddDiscountClicked() {
-                        openDiscountActivity()
-                    }
-                })
+                view.listener = AddItemAndDiscountListener(this@PosCheckoutActivity)
                 AddItemAndDiscountViewHolder(view)
             }
         }
@@ -1521,21 +1483,7 @@ class PosCheckoutActivity : BaseActivity() {
 
                 posTransaction?.transactionRows?.elementAtOrNull(calculatedPosition)?.let { transactionRow ->
                     holder.view.assignRow(transactionRow)
-                    holder.view.setListener(object : PosCheckoutItemView.Listener {
-                        override fun onClicked() {
-                            skipPriceFocusLost = true
-                            posTransaction?.let { transaction ->
-                                navigateTo(
-                                    PosCheckoutEditItemViewModel.EntryDataObject(
-                                        transaction,
-                                        transactionRow,
-                                        calculatedPosition,
-                                        transactionId,
-                                    )
-                                )
-                            }
-                        }
-                    })
+                    holder.view.listener = TransactionItemListener(this@PosCheckoutActivity, transactionRow, Ref.IntRef().also { it.element = calculatedPosition })
                 }
             } else if (holder is DiscountViewHolder) {
                 getNotZeroDiscountSummary()?.let {
@@ -1544,7 +1492,7 @@ class PosCheckoutActivity : BaseActivity() {
             } else if (holder is PriceViewHolder) {
                 val rows = posTransaction?.transactionRows
                 // A single custom amount row is shown as the editable price.
-                if (rows?.size == 1 && rows[0].isCustomAmount) {
+                if (rows?.size == 1 && rows[0].isCustomAmount()) {
                     // Must be set before setPrice so the text watcher ignores this change.
                     clearCustomAmountAfterChange = true
                     holder.view.setPrice(rows[0].itemPrice)

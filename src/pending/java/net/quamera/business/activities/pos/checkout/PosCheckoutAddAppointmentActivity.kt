@@ -64,7 +64,7 @@ class PosCheckoutAddAppointmentActivity :
         override fun bindItemView(view: BookingWithTileView, item: MultiBooking, position: Int) {
             // The flag is read at bind time, so rows already bound keep the old setting until they
             // are rebound.
-            view.assign(item, showTime = true, showFullDate = false, showCustomerName = showCustomerInBookingItem, smallCustomerName = false)
+            view.assign(item, showPayments = false, showBookAgain = false, withCustomer = showCustomerInBookingItem, withAddOns = false)
             view.setOnClickListener {
                 viewModel.onBookingClicked(item)
             }

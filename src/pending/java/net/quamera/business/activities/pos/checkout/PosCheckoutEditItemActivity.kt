@@ -91,7 +91,7 @@ class PosCheckoutEditItemActivity : BaseBindingViewModelActivity<PosCheckoutEdit
             binding.quantity.visibility = if (visible) View.VISIBLE else View.GONE
         }
         viewModel.quantityMinValue.observe(this) { quantityMinValue ->
-            binding.quantity.setMinNumber(quantityMinValue)
+            binding.quantity.setMinNumber(quantityMinValue.toDouble())
         }
         viewModel.quantityMaxValue.observe(this) { quantityMaxValue ->
             binding.quantity.setMaxNumber(quantityMaxValue.toDouble())
@@ -101,7 +101,7 @@ class PosCheckoutEditItemActivity : BaseBindingViewModelActivity<PosCheckoutEdit
         viewModel.quantity.observe(this) { quantity ->
             val bindingQuantity = binding.quantity.getNumber().toInt()
             if (quantity != bindingQuantity) {
-                binding.quantity.setNumber(quantity)
+                binding.quantity.setNumber(quantity.toDouble())
             }
         }
     }

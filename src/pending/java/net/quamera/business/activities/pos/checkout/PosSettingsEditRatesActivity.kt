@@ -56,8 +56,8 @@ class PosSettingsEditRatesActivity : BaseComposeViewModelActivity<PosSettingsEdi
         ) {
             Header(
                 params = HeaderParams.createSimple(
-                    text = stringResource(variant.header),
-                    leftItem = ClickableItem.Show {
+                    title = stringResource(variant.header),
+                    back = ClickableItem.Show {
                         // The back arrow behaves the same as the system back button.
                         backPressed()
                     },
@@ -75,9 +75,9 @@ class PosSettingsEditRatesActivity : BaseComposeViewModelActivity<PosSettingsEdi
                         error = rateError,
                     ),
                     size = FormLayoutParams.Size.Large,
-                    onTextChanged = {
+                    onValueChange = {
                         viewModel.onRateChange(
-                            newValue = it,
+                            value = it,
                         )
                     },
                     onErrorCleared = {

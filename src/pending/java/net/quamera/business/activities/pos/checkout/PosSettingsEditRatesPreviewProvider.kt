@@ -10,9 +10,9 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 
 class PosSettingsEditRatesPreviewProvider : BasePreviewProvider<PosSettingsEditRatesViewModel>() {
 
-    override fun CommonPreviewProvider<PosSettingsEditRatesViewModel, Resolvers>.MockedViewModelSupplierFactory.provideValues(): Sequence<@Composable () -> PosSettingsEditRatesViewModel> {
+    override fun provideValues(factory: CommonPreviewProvider<PosSettingsEditRatesViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<@Composable () -> PosSettingsEditRatesViewModel> = with(factory) {
         // There is one preview with an empty setup block, so it shows only the mock defaults.
-        return sequenceOf(
+        sequenceOf(
             getMockedViewModelSupplier {
             },
         )

@@ -25,6 +25,7 @@ import net.quamera.common.ui.listings.ListingBasicParams
 import net.quamera.common.ui.listings.ListingVerticalPadding
 import net.quamera.common.ui.listings.TextParams
 import net.quamera.common.ui.listings.TextsParams
+import net.quamera.common.ui.separator.Separator
 import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.QuameraTextStyle
 import net.quamera.common.ui.utils.ClickableContent
@@ -47,9 +48,9 @@ class PosSettingsTaxRatesActivity : BaseComposeViewModelActivity<PosSettingsTaxR
         Column(modifier = getDefaultRootModifier(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
 
             Header(
-                headerParams = HeaderParams.createSimple(
+                params = HeaderParams.createSimple(
                     title = stringResource(R.string.pos_tax_settings_title),
-                    leftButtonClick = ClickableItem.Show(onClick = { backPressed() }),
+                    back = ClickableItem.Show(onClick = { backPressed() }),
                 )
             )
 
@@ -75,11 +76,11 @@ class PosSettingsTaxRatesActivity : BaseComposeViewModelActivity<PosSettingsTaxR
                 if (viewModel.addTaxRateVisibility) {
                     item {
                         TertiaryButton(
-                            contentParams = ActionButtonParams.Content.TextWithIconLeft(
+                            content = ActionButtonParams.Content.TextWithIconLeft(
                                 text = stringResource(R.string.pos_tax_settings_add_title),
-                                iconParams = IconParams(R.drawable.control_plus_small),
+                                icon = IconParams(R.drawable.control_plus_small),
                             ),
-                            colorVariant = ActionButtonParams.TertiaryColor.Black,
+                            color = ActionButtonParams.TertiaryColor.Black,
                             modifier = Modifier.padding(start = 16.dp, top = 12.dp),
                             onClick = { viewModel.onAddTaxRateClicked() },
                         )
@@ -114,20 +115,19 @@ class PosSettingsTaxRatesActivity : BaseComposeViewModelActivity<PosSettingsTaxR
             params = ListingBasicParams(
                 verticalPadding = ListingVerticalPadding.Dp16,
                 verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                params = TextsParams(
-                    firstLine = TextParams.Basic(
+                mainTextsParams = TextsParams(
+                    line1 = TextParams.Basic(
                         text = stringResource(
                             id = if (isDefaultForServices) R.string.pos_default_service_tax else R.string.pos_default_products_tax,
                         ),
-                        textStyle = QuameraTextStyle.ParagraphM,
+                        style = QuameraTextStyle.ParagraphM,
                     ),
-                    secondLine = TextParams.Basic(
-                        text = if (isDefaultForServices) viewModel.getDefaultTaxForServicesText() else viewModel.getDefaultTaxForProductsText(),
-                        textStyle = QuameraTextStyle.LabelL,
+                    line2 = TextParams.Basic(
+                        text = if (isDefaultForServices) viewModel.defaultTaxForServicesText else viewModel.defaultTaxForProductsText,
+                        style = QuameraTextStyle.LabelL,
                     ),
                 ),
-                content = ClickableContent(iconParams = IconParams(R.drawable.control_chevron_right_small, QuameraColor.ContentPrimary)),
-                isDefault = isDefaultForServices,
+                endIcon = ClickableContent(content = IconParams(R.drawable.control_chevron_right_small, QuameraColor.ContentPrimary)),
                 onClick = {
                     if (isDefaultForServices) {
                         viewModel.onDefaultTaxForServicesClicked()
@@ -138,5 +138,19 @@ class PosSettingsTaxRatesActivity : BaseComposeViewModelActivity<PosSettingsTaxR
             ),
             modifier = Modifier.padding(horizontal = 16.dp),
         )
+    }
+}
+
+/**
+ * Two separator lines close together, setting the default-tax rows apart from the rate list.
+ */
+@Composable
+private fun DoubleSeparator() {
+    Column(
+        modifier = Modifier.padding(vertical = 8.dp),
+        verticalArrangement = Arrangement.spacedBy(2.dp),
+    ) {
+        Separator()
+        Separator()
     }
 }

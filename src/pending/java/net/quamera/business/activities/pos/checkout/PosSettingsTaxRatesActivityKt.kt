@@ -19,11 +19,11 @@ internal object PosSettingsTaxRatesActivityKt {
             // rates, and one fixed rate flagged as the default.
             start(PosSettingsTaxRatesViewModel.EntryDataObject(
                 posSettings = PosSettings(
-                    taxRates = listOf(
-                        PosTaxRate(isCustom = true, rate = null),
-                        PosTaxRate(isCustom = false, rate = 10.0),
-                        PosTaxRate(isCustom = false, rate = 20.0),
-                        PosTaxRate(isCustom = false, rate = 30.0, isDefaultRate = true),
+                    taxRateList = listOf(
+                        PosTaxRate(rate = null),
+                        PosTaxRate(rate = 10.0),
+                        PosTaxRate(rate = 20.0),
+                        PosTaxRate(rate = 30.0, defaultForService = true),
                     )
                 )
             ))
@@ -35,7 +35,7 @@ internal object PosSettingsTaxRatesActivityKt {
     val taxRatesSubheaderItemFunction: @Composable LazyItemScope.() -> Unit =
         @Composable {
             Subheader(
-                subheaderParams = SubheaderParams
+                params = SubheaderParams
                     .create(
                         title = stringResource(R.string.pos_tax_settings_rates)
                     )

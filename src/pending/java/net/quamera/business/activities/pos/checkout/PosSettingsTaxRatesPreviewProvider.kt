@@ -12,8 +12,8 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 
 class PosSettingsTaxRatesPreviewProvider : BasePreviewProvider<PosSettingsTaxRatesViewModel>() {
 
-    override fun CommonPreviewProvider<PosSettingsTaxRatesViewModel, Resolvers>.MockedViewModelSupplierFactory.provideValues(): Sequence<@Composable () -> PosSettingsTaxRatesViewModel> {
-        return sequenceOf(
+    override fun provideValues(factory: CommonPreviewProvider<PosSettingsTaxRatesViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<@Composable () -> PosSettingsTaxRatesViewModel> = with(factory) {
+        sequenceOf(
             getMockedViewModelSupplier(
                 utilsResolver = object : MockUtilsResolver() {
                     // A null tax rate or a null rate shows "Tax Free". Otherwise the rate's text

@@ -63,7 +63,7 @@ class PosSettingsTipsActivity : BaseComposeViewModelActivity<PosSettingsTipsView
                 Header(
                     params = HeaderParams.createSimple(
                         title = stringResource(id = R.string.pos_tips_settings_rates),
-                        trailingIcon = ClickableItem.Show { this@PosSettingsTipsActivity.backPressed() },
+                        back = ClickableItem.Show { this@PosSettingsTipsActivity.backPressed() },
                     )
                 )
 
@@ -76,10 +76,10 @@ class PosSettingsTipsActivity : BaseComposeViewModelActivity<PosSettingsTipsView
                     // The switch position comes from tipsEnabled, and changes are passed to the
                     // view model rather than held here.
                     item {
-                        ListingBasicParams(
+                        ListingBasic(params = ListingBasicParams(
                             verticalPadding = ListingVerticalPadding.Dp16,
                             verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                            textsParams = TextsParams(
+                            mainTextsParams = TextsParams(
                                 TextParams.Basic(
                                     stringResource(id = R.string.pos_settings_staff_tips_title),
                                     QuameraTextStyle.ParagraphL
@@ -89,43 +89,42 @@ class PosSettingsTipsActivity : BaseComposeViewModelActivity<PosSettingsTipsView
                                 tipsEnabled,
                                 onCheckedChange = { onEnableTipCheckChanged(it) }
                             )
-                        ).ListingBasic(
+                        ),
                             modifier = Modifier.padding(horizontal = 16.dp)
                         )
                     }
                     // Always drawn unselected. It works as an entry that opens the default tip
                     // choice, and defaultTipRateText shows the current value.
                     item {
-                        ListingBasicOptionParams(
-                            title = stringResource(id = R.string.pos_tips_settings_default_tip),
-                            subtitle = defaultTipRateText,
-                            selected = false,
+                        ListingBasicOption(params = ListingBasicOptionParams(
+                            line1 = stringResource(id = R.string.pos_tips_settings_default_tip),
+                            text = defaultTipRateText,
                             onClick = {
                                 onDefaultTipClicked()
                             }
-                        ).ListingBasicOption(
+                        ),
                             modifier = Modifier.padding(horizontal = 16.dp)
                         )
                     }
                     item {
-                        SubheaderParams.create(
-                            text = stringResource(id = R.string.pos_tips_settings_rates),
-                            action = ClickableContent(
+                        Subheader(params = SubheaderParams.create(
+                            title = stringResource(id = R.string.pos_tips_settings_rates),
+                            rightButton = ClickableContent(
                                 content = ActionButtonParams.Content.Icon(
-                                    iconParams = IconParams(
-                                        iconRes = R.drawable.control_help_circle,
-                                        color = QuameraColor.ContentSecondary
+                                    icon = IconParams(
+                                        iconId = R.drawable.control_help_circle,
+                                        iconTint = QuameraColor.ContentSecondary
                                     )
                                 ),
                                 onClick = {
                                     onHintClicked()
                                 }
                             )
-                        ).Subheader()
+                        ))
                     }
                     // One row per entry, in list order. Each params object is rendered as given.
                     items(listingSimpleParams) {
-                        it.ListingBasicOption(
+                        ListingBasicOption(params = it,
                             modifier = Modifier.padding(horizontal = 16.dp)
                         )
                     }
@@ -136,7 +135,7 @@ class PosSettingsTipsActivity : BaseComposeViewModelActivity<PosSettingsTipsView
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(bottom = 12.dp, top = 16.dp),
-                    label = stringResource(id = R.string.save),
+                    text = stringResource(id = R.string.save),
                     enabled = saveEnabled,
                     onClick = { onSaveClicked() }
                 )

@@ -15,7 +15,7 @@ internal object ComposableSingletonsKeyedInPaymentActivityKt {
     internal val lambda: @Composable KeyedInPaymentViewModel.() -> Unit = {
         val sampleRows = listOf(
             PosPaymentRow(
-                paidAmount = 120.0,
+                amount = 120.0,
                 mode = PosPaymentRowMode.COMPLETE
             )
         )
@@ -24,7 +24,7 @@ internal object ComposableSingletonsKeyedInPaymentActivityKt {
         start(
             KeyedInPaymentViewModel.EntryDataObject(
                 KeyedInPaymentViewModel.Mode.Checkout(
-                    paymentAccountId = null,
+                    transactionId = null,
                     transactionParams = transactionParams,
                     paymentRows = sampleRows,
                     customerInfo = info

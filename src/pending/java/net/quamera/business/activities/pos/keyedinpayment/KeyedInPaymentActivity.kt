@@ -54,7 +54,7 @@ class KeyedInPaymentActivity : BaseComposeViewModelActivity<KeyedInPaymentViewMo
             Header(
                 HeaderParams.createSimple(
                     title = stringResource(R.string.keyed_in_payment),
-                    leftHandSide = ClickableItem.Show(::backPressed),
+                    back = ClickableItem.Show(::backPressed),
                     description = headerDescription,
                 )
             )
@@ -62,9 +62,9 @@ class KeyedInPaymentActivity : BaseComposeViewModelActivity<KeyedInPaymentViewMo
             // driven only by view model state.
             KeyedInPaymentBox(
                 params = KeyedInPaymentBoxParams(
-                    verificationErrorMessage = verificationErrorMessage,
+                    verificationError = verificationErrorMessage,
                     postalCodeRequiredState = postalCodeRequiredState,
-                    onPaymentParamsChange = model::onCardParamsChange,
+                    onCardValidCallback = model::onCardParamsChange,
                     shouldClearForm = shouldClearForm,
                 ),
                 modifier = Modifier
@@ -80,7 +80,7 @@ class KeyedInPaymentActivity : BaseComposeViewModelActivity<KeyedInPaymentViewMo
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 12.dp)
                     .testTag(EspressoTestTags.CHARGE),
-                clickAction = model::onPayButtonClicked,
+                onClick = model::onPayButtonClicked,
             )
         }
     }

@@ -7,8 +7,8 @@ import net.quamera.business.mvvm.pos.noshowprotection.PosCancellationPolicyViewM
 // Mocked view model setup for previews: clears the policy and tries to save it.
 private val examplePolicyMockedViewModel: @Composable PosCancellationPolicyViewModel.() -> Unit = {
     start(
-        entryData = PosCancellationPolicyViewModel.EntryDataObject(
-            policy = "Example policy ",
+        data = PosCancellationPolicyViewModel.EntryDataObject(
+            cancellationPolicy = "Example policy ",
         )
     )
     onPolicyChanged("")

@@ -8,8 +8,8 @@ import net.quamera.business.mvvm.pos.noshowprotection.PosCancellationPolicyViewM
 // Mocked view model setup for previews: starts with a long cancellation policy.
 private val longPolicyMockedViewModel: @Composable PosCancellationPolicyViewModel.() -> Unit = {
     start(
-        entryData = PosCancellationPolicyViewModel.EntryDataObject(
-            policy = PosCancellationPolicyMocked.LONG_POLICY,
+        data = PosCancellationPolicyViewModel.EntryDataObject(
+            cancellationPolicy = PosCancellationPolicyMocked.LONG_POLICY,
         )
     )
 }

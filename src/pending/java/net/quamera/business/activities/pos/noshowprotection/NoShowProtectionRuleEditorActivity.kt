@@ -63,8 +63,8 @@ class NoShowProtectionRuleEditorActivity : BaseComposeViewModelActivity<NoShowPr
             Header(
                 HeaderParams.createSimple(
                     title = viewModel.headerRes,
-                    leftButton = ClickableItem.Show(onClick = { backPressed() }),
-                    secondRightButton = ClickableItem.Show(onClick = { viewModel.onHintClicked() })
+                    back = ClickableItem.Show(onClick = { backPressed() }),
+                    hint = ClickableItem.Show(onClick = { viewModel.onHintClicked() })
                 )
             )
             // weight(1f) gives the list all the height left after the header and the buttons

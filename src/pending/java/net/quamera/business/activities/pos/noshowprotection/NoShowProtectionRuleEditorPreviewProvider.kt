@@ -24,9 +24,9 @@ internal class NoShowProtectionRuleEditorPreviewProvider : BasePreviewProvider<N
             mode = NoShowProtectionRuleEditorViewModel.Mode.Add(
                 tabMode = NoShowProtectionRuleEditorViewModel.TabMode.Percentage(value = 100)
             ),
-            minimalPayByAppPayment = MockedNoShowProtectionHelper.minimalPayByAppPayment,
-            maximalPayByAppPayment = MockedNoShowProtectionHelper.maximalPayByAppPayment,
-            defaultDepositFormattedPrice = MockedNoShowProtectionHelper.defaultDepositFormattedPrice,
+            minimalPayByApp = MockedNoShowProtectionHelper.minimalPayByAppPayment,
+            maximalPayByApp = MockedNoShowProtectionHelper.maximalPayByAppPayment,
+            defaultDepositFixedValue = MockedNoShowProtectionHelper.defaultDepositFormattedPrice,
         )
 
         // The view model is built from actualEntryData; entryData only serves as its default.
@@ -35,7 +35,7 @@ internal class NoShowProtectionRuleEditorPreviewProvider : BasePreviewProvider<N
             actualEntryData: NoShowProtectionRuleEditorViewModel.EntryDataObject = entryData,
             afterSetupActions: NoShowProtectionRuleEditorViewModel.() -> Unit = { },
         ) = getMockedViewModelSupplier(
-            entryData = actualEntryData,
+            entryDataObject = actualEntryData,
             cacheResolver = MockCacheResolver().apply {
                 // The cache holds the same categories that the Edit previews draw
                 // initialSelectedServiceIds from, so every preselected id matches a cached
@@ -71,7 +71,7 @@ internal class NoShowProtectionRuleEditorPreviewProvider : BasePreviewProvider<N
                 actualEntryData = defaultEntryData.copy(
                     mode = NoShowProtectionRuleEditorViewModel.Mode.Edit(
                         tabMode = NoShowProtectionRuleEditorViewModel.TabMode.Percentage(value = 0),
-                        initialSelectedServiceIds = MockedNoShowProtectionHelper.initialServiceCategory.flatMap {
+                        serviceIds = MockedNoShowProtectionHelper.initialServiceCategory.flatMap {
                             // Categories with null depositServices add no ids instead of failing.
                             it.depositServices.orEmpty()
                         }.map { it.id },
@@ -98,7 +98,7 @@ internal class NoShowProtectionRuleEditorPreviewProvider : BasePreviewProvider<N
                     type = PosNoShowProtectionFeeType.CANCELLATION_FEE,
                     mode = NoShowProtectionRuleEditorViewModel.Mode.Edit(
                         tabMode = NoShowProtectionRuleEditorViewModel.TabMode.Percentage(value = 40),
-                        initialSelectedServiceIds = MockedNoShowProtectionHelper.initialServiceCategory.flatMap {
+                        serviceIds = MockedNoShowProtectionHelper.initialServiceCategory.flatMap {
                             it.cancellationFeeServices.orEmpty()
                         }.map { it.id },
                     )
@@ -111,7 +111,7 @@ internal class NoShowProtectionRuleEditorPreviewProvider : BasePreviewProvider<N
                         tabMode = NoShowProtectionRuleEditorViewModel.TabMode.FixedAmount(
                             value = MockedNoShowProtectionHelper.maximalPayByAppPayment.amount!!.toInt() + 1
                         ),
-                        initialSelectedServiceIds = MockedNoShowProtectionHelper.initialServiceCategory.flatMap {
+                        serviceIds = MockedNoShowProtectionHelper.initialServiceCategory.flatMap {
                             it.depositServices.orEmpty()
                         }.map { it.id },
                     )

@@ -91,23 +91,23 @@ class NoShowProtectionRulesActivity : BaseComposeViewModelActivity<NoShowProtect
                     // box, so the box ends up 16dp from the screen edge with 16dp inside.
                     ListingBasic(
                         params = ListingBasicParams(
-                            leftContent = ClickableContent(
-                                iconParams = IconParams(
-                                    drawableId = R.drawable.payments_shield_secured,
-                                    tint = QuameraColor.CalendarStrongBlue4
+                            startIcon = ClickableContent(
+                                content = IconParams(
+                                    iconId = R.drawable.payments_shield_secured,
+                                    iconTint = QuameraColor.CalendarStrongBlue4
                                 )
                             ),
-                            textsContent = TextsParams(
+                            mainTextsParams = TextsParams(
                                 TextParams.Basic(
                                     text = stringResource(R.string.settings_cancellation_fee_card_verification_info_title),
                                     style = QuameraTextStyle.ParagraphL,
                                 )
                             ),
-                            rightContent = ClickableContent(
-                                iconParams = IconParams(drawableId = R.drawable.control_help_circle),
-                                itemClick = viewModel::onCardVerificationInfoHintClicked
+                            endIcon = ClickableContent(
+                                content = IconParams(iconId = R.drawable.control_help_circle),
+                                onClick = viewModel::onCardVerificationInfoHintClicked
                             ),
-                            showDivider = false
+                            bottomLineVisible = false
                         ),
                         modifier = Modifier
                             .padding(horizontal = 16.dp)

@@ -21,23 +21,21 @@ internal class NoShowProtectionRulesPreviewProvider : BasePreviewProvider<NoShow
             false,
             listOf(
                 MockedNoShowProtectionHelper.createServiceCategory(
-                    countWithDepositServices = 3,
-                    servicesWithDepositsCount = 3,
-                    servicesWithCancellationFeesCount = 4,
-                    servicesWithSpecificHoursCount = 2,
-                    countWithNoShowProtectionServices = 4,
-                    allServicesWithNoShowProtectionCount = 4,
+                    ppRule1Count = 3,
+                    ppRule2Count = 3,
+                    cfRule1Count = 4,
+                    cfRule2Count = 2,
                 )
             ),
             MockedNoShowProtectionHelper.cancelTimeOptions.first(),
-            minimumPriceGuaranteeInCents = FormattedPrice(),
+            minimalPayByAppPayment = FormattedPrice(),
         )
 
         // Every preview copies this and replaces only the type, so sourceView stays the same
         // across them.
         val entryData = NoShowProtectionRulesViewModel.EntryDataObject(
             type = NoShowProtectionRulesViewModel.Type.Deposits(deposits),
-            sourceView = "payments_and_checkout",
+            entrancePath = "payments_and_checkout",
         )
 
         val requestsResolver = with(MockedNoShowProtectionHelper) {
@@ -51,11 +49,11 @@ internal class NoShowProtectionRulesPreviewProvider : BasePreviewProvider<NoShow
         // share the resolver that returns the full categories.
         return sequenceOf(
             factory.getMockedViewModelSupplier(
-                entryData = entryData,
+                entryDataObject = entryData,
                 requestsResolver = requestsResolver,
             ),
             factory.getMockedViewModelSupplier(
-                entryData = entryData.copy(
+                entryDataObject = entryData.copy(
                     type = NoShowProtectionRulesViewModel.Type.Deposits(
                         deposits.copy(
                             serviceCategories = emptyList(),
@@ -65,7 +63,7 @@ internal class NoShowProtectionRulesPreviewProvider : BasePreviewProvider<NoShow
                 requestsResolver = requestsResolver,
             ),
             factory.getMockedViewModelSupplier(
-                entryData = entryData.copy(
+                entryDataObject = entryData.copy(
                     type = NoShowProtectionRulesViewModel.Type.CancellationFees(deposits),
                 ),
                 requestsResolver = requestsResolver,
@@ -76,7 +74,7 @@ internal class NoShowProtectionRulesPreviewProvider : BasePreviewProvider<NoShow
                 },
             ),
             factory.getMockedViewModelSupplier(
-                entryData = entryData.copy(
+                entryDataObject = entryData.copy(
                     type = NoShowProtectionRulesViewModel.Type.CancellationFees(
                         deposits.copy(
                             serviceCategories = emptyList(),

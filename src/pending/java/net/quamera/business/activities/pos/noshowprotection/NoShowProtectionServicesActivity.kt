@@ -58,16 +58,16 @@ class NoShowProtectionServicesActivity : BaseComposeViewModelActivity<NoShowProt
         val alertParams by viewModel.alertParamsFlow.collectAsStateWithLifecycle()
 
         Column(
-            modifier = defaultRootModifier(),
+            modifier = getDefaultRootModifier(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(R.string.pos_no_show_protection_apply_to_services),
-                    onBackButtonClick = ClickableItem.Show(::backPressed),
+                    back = ClickableItem.Show(::backPressed),
                     description = stringResource(viewModel.headerDescriptionRes),
-                    onDescriptionClick = ClickableItem.Show(viewModel::onHintClicked),
+                    hint = ClickableItem.Show(viewModel::onHintClicked),
                 )
             )
 
@@ -84,9 +84,10 @@ class NoShowProtectionServicesActivity : BaseComposeViewModelActivity<NoShowProt
                 // state lag typing slightly instead of refiltering on each keystroke.
                 Search(
                     params = SearchParams(
-                        searchPhrase = searchPhrase,
-                        placeholder = stringResource(R.string.pos_commission_search_services),
-                        doOnSearch = viewModel::filterServicesDebounced,
+                        text = searchPhrase,
+                        hint = stringResource(R.string.pos_commission_search_services),
+                        onValueChange = viewModel::filterServicesDebounced,
+                        searchCancelText = stringResource(R.string.cancel),
                     ),
                     modifier = Modifier
                         .padding(horizontal = 16.dp),
@@ -173,7 +174,7 @@ class NoShowProtectionServicesActivity : BaseComposeViewModelActivity<NoShowProt
             PrimaryButton(
                 text = selectButtonText,
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
-                isEnabled = selectButtonEnabled,
+                enabled = selectButtonEnabled,
                 onClick = viewModel::onSelectClicked
             )
         }

@@ -22,16 +22,16 @@ internal class NoShowProtectionServicesPreviewProvider : BasePreviewProvider<NoS
         // which services start selected.
         val categories = listOf(
             MockedNoShowProtectionHelper.createServiceCategory(1, 2, 1, 1, 1, 1),
-            MockedNoShowProtectionHelper.createServiceCategory(2, 0, 2, 0, 1, 1, firstServiceId = 200),
+            MockedNoShowProtectionHelper.createServiceCategory(2, 0, 2, 0, 1, 1, baseServiceId = 200),
         )
         // Shared base entry; the previews vary it through copy, so fields not overridden keep
         // these values, such as Percentage(20) and the PREPAYMENT fee type.
         val entryDataObject = NoShowProtectionServicesViewModel.EntryDataObject(
-            feeType = PosNoShowProtectionFeeType.PREPAYMENT,
-            preselectedServiceIds = emptyList(),
-            rulePriceSettings = NoShowProtectionRuleEditorViewModel.TabMode.Percentage(20),
-            minimalPayByAppPayment = MockedNoShowProtectionHelper.getMinimalPayByAppPayment(),
-            analyticSource = "nsp_deposit_add_rule",
+            type = PosNoShowProtectionFeeType.PREPAYMENT,
+            selectedServiceIds = emptyList(),
+            selectedTabMode = NoShowProtectionRuleEditorViewModel.TabMode.Percentage(20),
+            minimalPayByApp = MockedNoShowProtectionHelper.minimalPayByAppPayment,
+            entrancePath = "nsp_deposit_add_rule",
         )
 
         // Each element is one preview. The casts and !! in the click stubs throw if content is not
@@ -53,7 +53,7 @@ internal class NoShowProtectionServicesPreviewProvider : BasePreviewProvider<NoS
                 entryDataObject = entryDataObject,
                 serviceCategories = categories,
                 entryDataObjectOverride = entryDataObject.copy(
-                    rulePriceSettings = NoShowProtectionRuleEditorViewModel.TabMode.Percentage(100)
+                    selectedTabMode = NoShowProtectionRuleEditorViewModel.TabMode.Percentage(100)
                 ),
             ) { viewModel ->
                 viewModel.selectAllParams.value!!.checkBoxParams.onClick()
@@ -64,7 +64,7 @@ internal class NoShowProtectionServicesPreviewProvider : BasePreviewProvider<NoS
                 entryDataObject = entryDataObject,
                 serviceCategories = categories,
                 entryDataObjectOverride = entryDataObject.copy(
-                    preselectedServiceIds = categories.first().depositServices.orEmpty().map { it.id }.drop(1)
+                    selectedServiceIds = categories.first().depositServices.orEmpty().map { it.id }.drop(1)
                 ),
             ),
 
@@ -84,8 +84,8 @@ internal class NoShowProtectionServicesPreviewProvider : BasePreviewProvider<NoS
                 entryDataObject = entryDataObject,
                 serviceCategories = categories,
                 entryDataObjectOverride = entryDataObject.copy(
-                    preselectedServiceIds = listOfNotNull(categories.first().depositServices?.first()?.id),
-                    rulePriceSettings = NoShowProtectionRuleEditorViewModel.TabMode.FixedAmount(30),
+                    selectedServiceIds = listOfNotNull(categories.first().depositServices?.first()?.id),
+                    selectedTabMode = NoShowProtectionRuleEditorViewModel.TabMode.FixedAmount(30),
                 ),
             ),
 
@@ -94,9 +94,9 @@ internal class NoShowProtectionServicesPreviewProvider : BasePreviewProvider<NoS
                 entryDataObject = entryDataObject,
                 serviceCategories = categories,
                 entryDataObjectOverride = entryDataObject.copy(
-                    feeType = PosNoShowProtectionFeeType.CANCELLATION_FEE,
-                    preselectedServiceIds = listOfNotNull(categories.first().depositServices?.first()?.id),
-                    rulePriceSettings = NoShowProtectionRuleEditorViewModel.TabMode.FixedAmount(30),
+                    type = PosNoShowProtectionFeeType.CANCELLATION_FEE,
+                    selectedServiceIds = listOfNotNull(categories.first().depositServices?.first()?.id),
+                    selectedTabMode = NoShowProtectionRuleEditorViewModel.TabMode.FixedAmount(30),
                 ),
             ),
 
@@ -142,7 +142,7 @@ internal class NoShowProtectionServicesPreviewProvider : BasePreviewProvider<NoS
             entryDataObject = entryDataObjectOverride,
             cacheResolver = cacheResolver,
             utilsResolver = utilsResolver,
-            content = { afterSetupActions(this) }
+            viewModelInit = { afterSetupActions(this) }
         )
     }
 }

@@ -48,7 +48,7 @@ class PosCancellationPolicyActivity : BaseComposeViewModelActivity<PosCancellati
             Header(
                 HeaderParams.createSimple(
                     title = stringResource(R.string.pos_deposit_policy_title),
-                    onClick = ClickableItem.Show(action = this@PosCancellationPolicyActivity::backPressed),
+                    back = ClickableItem.Show(onClick = this@PosCancellationPolicyActivity::backPressed),
                     description = stringResource(R.string.pos_no_show_protection_policy_describe),
                 ),
             )
@@ -59,12 +59,11 @@ class PosCancellationPolicyActivity : BaseComposeViewModelActivity<PosCancellati
             // the save button at the bottom of the screen. maxLines caps the field at three lines.
             TextFieldBasic(
                 TextFieldBaseParams(
-                    text = policyText,
+                    value = policyText,
                     label = title,
                     validationState = FormLayoutParams.ValidationState.forError(policyError),
-                    isReadOnly = false,
                     maxLines = 3,
-                    onTextChange = viewModel::onPolicyChanged,
+                    onValueChange = viewModel::onPolicyChanged,
                     onErrorCleared = viewModel::onPolicyErrorCleared,
                 ),
                 modifier = Modifier

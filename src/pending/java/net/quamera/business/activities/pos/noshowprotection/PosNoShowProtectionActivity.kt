@@ -14,6 +14,7 @@ import net.quamera.business.R
 import net.quamera.business.activities.base.BaseComposeViewModelActivity
 import net.quamera.business.mvvm.base.BaseViewModel
 import net.quamera.business.mvvm.pos.noshowprotection.PosNoShowProtectionViewModel
+import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.headers.Header
 import net.quamera.common.ui.headers.HeaderParams
 import net.quamera.common.ui.listings.ListingBasic
@@ -52,13 +53,13 @@ class PosNoShowProtectionActivity : BaseComposeViewModelActivity<PosNoShowProtec
         ) {
             Header(
                 params = HeaderParams.createComplex(
-                    mainText = stringResource(R.string.pos_no_show_protection),
-                    subtitleText = stringResource(R.string.business_settings_no_show_protection_description),
-                    button = ClickableContent(
-                        params = IconParams(R.drawable.control_back),
+                    title = stringResource(R.string.pos_no_show_protection),
+                    description = stringResource(R.string.business_settings_no_show_protection_description),
+                    leftIcon = ClickableContent(
+                        content = IconParams(R.drawable.control_back),
                         onClick = viewModel::backPressed
                     ),
-                    actionButtonParams = viewModel.headerButton
+                    button = viewModel.headerButton.let { ClickableContent<ActionButtonParams.Content>(it.content, it.onClick) }
                 )
             )
 

@@ -27,14 +27,14 @@ internal class PosNoShowProtectionActivityProvider :
         // Every variant gets the same entry object afterwards (pay-by-app ENABLED, tab
         // "payments_and_checkout"), so only the mocked responses differ.
         sequenceOf(
-            MockRequestsResolver().mockPosNoShowProtection(noShowProtectionEnabled = true),
+            MockRequestsResolver().mockPosNoShowProtection(isFirstRun = false),
             MockRequestsResolver().mockPosNoShowProtection(
                 serviceCategories = createServiceCategories(2)
             ),
             MockRequestsResolver().mockPosNoShowProtection(
                 serviceCategories = createServiceCategories(
-                    servicesWithPrepayment = 2,
-                    servicesWithCancellationFee = 4
+                    ppRule1Count = 2,
+                    cfRule1Count = 4
                 )
             ),
             MockRequestsResolver().mockPosNoShowProtection(
@@ -43,11 +43,11 @@ internal class PosNoShowProtectionActivityProvider :
         )
     }.map { resolver ->
         factory.getMockedViewModelSupplier(
-            entryObject = PosNoShowProtectionViewModel.EntryDataObject(
-                posSettings = PosSettings(posPayByAppStatus = PosPayByAppStatus.ENABLED),
-                currentTabTag = "payments_and_checkout"
+            entryDataObject = PosNoShowProtectionViewModel.EntryDataObject(
+                posSettings = PosSettings(payByAppStatus = PosPayByAppStatus.ENABLED),
+                entrancePath = "payments_and_checkout"
             ),
-            resolver = resolver
+            requestsResolver = resolver
         )
     }
 }

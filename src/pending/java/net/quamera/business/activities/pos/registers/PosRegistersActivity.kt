@@ -50,16 +50,16 @@ class PosRegistersActivity: BaseBindingViewModelActivity<PosRegistersViewModel, 
         }
     }
 
-    inner class RegistersAdapter : SimpleRecyclerAdapter<PosRegisterItemView.Params, PosRegisterItemView>(this) {
+    inner class RegistersAdapter : SimpleRecyclerAdapter<PosRegisterItemView.Params, PosRegisterItemView>(this@PosRegistersActivity) {
         override fun createItemView(): PosRegisterItemView {
             return PosRegisterItemView(this@PosRegistersActivity).apply {
                 // The listener is attached once per created view and survives recycling. The id it
                 // reports comes from the view, not from an adapter position.
-                setListener(object : PosRegisterItemView.Listener {
+                listener = object : PosRegisterItemView.Listener {
                     override fun onRegisterSelected(registerId: Int) {
                         viewModel.onRegisterSelected(registerId)
                     }
-                })
+                }
             }
         }
 

@@ -11,6 +11,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -54,9 +55,9 @@ class StatsAndReportsActivity : BaseComposeViewModelActivity<StatsAndReportsView
 
         Column(modifier = getDefaultRootModifier()) {
             Header(
-                headerParams = HeaderParams.createSimple(
+                params = HeaderParams.createSimple(
                     title = stringResource(id = R.string.stats_and_reports_title),
-                    backIcon = ClickableItem.Show(this@StatsAndReportsActivity::onTitleClick)
+                    back = ClickableItem.Show(BackPressedAction(this@StatsAndReportsActivity))
                 )
             )
             // Modifier order matters: the background comes before verticalScroll so it fills the
@@ -92,8 +93,8 @@ class StatsAndReportsActivity : BaseComposeViewModelActivity<StatsAndReportsView
 
                 if (viewModel.tipReportBoxVisible) {
                     TipReportBox(
-                        onDownloadReportClicked = viewModel::onTipReportDownloadClicked,
-                        onLearMoreClicked = viewModel::onTipReportLearnMoreClicked
+                        onDownloadReportClicked = viewModel::onDownloadTipReportClicked,
+                        onLearMoreClicked = viewModel::onLearnMoreTipReportClicked
                     )
                 } else {
                     // Keeps a 40dp gap before the staff section when the tip report box and its
@@ -115,7 +116,7 @@ class StatsAndReportsActivity : BaseComposeViewModelActivity<StatsAndReportsView
                         cardType = CardType.Elevated,
                         modifier = Modifier.padding(16.dp)
                     ) {
-                        staffStatisticsContent(staffersParams)
+                        with(StaffersListingsContent(rememberUpdatedState(staffersParams))) { Content() }
                     }
                 }
             }
@@ -133,7 +134,7 @@ class StatsAndReportsActivity : BaseComposeViewModelActivity<StatsAndReportsView
                 .padding(horizontal = 16.dp)
                 .padding(top = 4.dp, bottom = 24.dp)
         ) {
-            tipReportBoxContent(onDownloadReportClicked, onLearMoreClicked)
+            with(TipReportBoxContent(onDownloadReportClicked, onLearMoreClicked)) { invoke() }
         }
     }
 }

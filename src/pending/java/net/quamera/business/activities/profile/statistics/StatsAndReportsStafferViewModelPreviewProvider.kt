@@ -8,7 +8,6 @@ import net.quamera.business.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.business.mvvm.base.mocks.resolvers.MockCacheResolver
 import net.quamera.business.mvvm.base.mocks.resolvers.MockExternalToolsResolver
 import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
-import net.quamera.business.mvvm.base.mocks.staffers.MockedStaffersHelper
 import net.quamera.business.mvvm.base.mocks.statistics.MockedStatsAndReportsStafferHelper
 import net.quamera.business.mvvm.base.mocks.statistics.StatsAndReportsStafferMocked
 import net.quamera.business.mvvm.base.resolvers.Resolvers
@@ -31,34 +30,30 @@ internal class StatsAndReportsStafferViewModelPreviewProvider : BasePreviewProvi
         isEmpty: Boolean = false,
         isStafferStatsEnabled: Boolean = true,
     ) = vmFactory.getMockedViewModelSupplier(
-        entryData = StatsAndReportsStafferViewModel.EntryDataObject(stafferId = 1000),
-        externalTools = MockExternalToolsResolver().apply {
+        entryDataObject = StatsAndReportsStafferViewModel.EntryDataObject(stafferId = 1000),
+        externalToolsResolver = MockExternalToolsResolver().apply {
             // The staffer stats flag stays on unless a variant turns it off, which only the last
             // reception preview does.
             mockFeatureFlag(FeatureFlags.FEATURE_STATS_AND_REPORTS_V2_STAFFER_STATS, isStafferStatsEnabled)
         },
-        getTiles = with(StatsAndReportsStafferMocked) {
-            mockTilesInfoRequest(requestsResolver = MockRequestsResolver()).mockStatsAndReportsStafferRequest(
-                metadata =
-                    if (type == null && hasMetadata == null) {
-                        null
-                    } else if (hasMetadata != null) {
-                        // Metadata whose permission follows hasMetadata; if this yields null,
-                        // metadata built from the period type is used instead.
-                        MockedStatsAndReportsStafferHelper.getMetadata(
-                            hasRightCommissionOffsets = true,
-                            hasDateInRange = true,
-                            hasPermission = hasMetadata,
-                        )
-                            ?: MockedStatsAndReportsStafferHelper.getMetadata(type = type)
-                    } else {
-                        MockedStatsAndReportsStafferHelper.getMetadata(type = type)
-                    },
-                isEmpty = isEmpty,
+        requestsResolver = with(StatsAndReportsStafferMocked) {
+            MockRequestsResolver().mockTilesInfoRequest().mockStatsAndReportsStafferRequest(
+                // Metadata with all neighbouring periods when it is allowed, built for the given
+                // period type.
+                metadata = if (type == null && hasMetadata == null) {
+                    null
+                } else {
+                    MockedStatsAndReportsStafferHelper.getMetadata(
+                        withPrev = hasMetadata != false,
+                        withCurrent = hasMetadata != false,
+                        createCurrentForPeriodType = type ?: StatsAndReportsStafferPeriodType.DAILY,
+                        withNext = hasMetadata != false,
+                    )
+                },
+                returnEmptyData = isEmpty,
             )
         },
-        reportCache = MockCacheResolver().apply {
-            staffers = listOf(MockedStaffersHelper.getStafferWithPosition())
+        cacheResolver = MockCacheResolver().apply {
             // Only reception variants use the restricted role; every other variant runs as
             // manager.
             accessLevel = if (isReception) {
@@ -67,7 +62,7 @@ internal class StatsAndReportsStafferViewModelPreviewProvider : BasePreviewProvi
                 AccessLevel.MANAGER
             }
         },
-        afterReady = {
+        viewModelInit = {
             type?.let { period -> this.onPeriodClicked(period.ordinal) }
         },
     )

@@ -23,40 +23,37 @@ internal class StatsAndReportsViewModelPreviewProvider : BasePreviewProvider<Sta
     override fun provideValues(vmFactory: CommonPreviewProvider<StatsAndReportsViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<@Composable () -> StatsAndReportsViewModel> {
         return sequenceOf(
             vmFactory.getMockedViewModelSupplier(
-                entryData = StatsAndReportsViewModel.EntryDataObject(),
-                getTiles = with(MockedStaffersHelper) {
-                    // Staffer mocks flagged with reports invalid for a receptionist, shown here
-                    // under manager access.
-                    StatsAndReportsMocked.mockTilesRequests(MockRequestsResolver()).mockStaffers(
-                        hasInvalidReportsForReceptionist = true,
-                    )
+                entryDataObject = StatsAndReportsViewModel.EntryDataObject(),
+                requestsResolver = with(MockedStaffersHelper) {
+                    // Staffer mocks shown here under manager access.
+                    with(StatsAndReportsMocked) { MockRequestsResolver().mockTilesRequests() }.mockStaffers()
                 },
-                reportCache = MockCacheResolver().apply {
+                cacheResolver = MockCacheResolver().apply {
                     accessLevel = AccessLevel.MANAGER
                 },
-                externalTools = MockExternalToolsResolver().apply {
+                externalToolsResolver = MockExternalToolsResolver().apply {
                     mockFeatureFlag(FeatureFlags.FEATURE_STATS_AND_REPORTS_V2_STAFFER_STATS, true)
                 },
             ),
             vmFactory.getMockedViewModelSupplier(
-                entryData = StatsAndReportsViewModel.EntryDataObject(),
-                getTiles = StatsAndReportsMocked.mockTilesRequests(MockRequestsResolver()),
-                reportCache = MockCacheResolver().apply {
+                entryDataObject = StatsAndReportsViewModel.EntryDataObject(),
+                requestsResolver = with(StatsAndReportsMocked) { MockRequestsResolver().mockTilesRequests() },
+                cacheResolver = MockCacheResolver().apply {
                     accessLevel = AccessLevel.RECEPTION
                 },
-                externalTools = MockExternalToolsResolver().apply {
+                externalToolsResolver = MockExternalToolsResolver().apply {
                     // This reception variant sets only the tip report flag and leaves the staffer
                     // stats flag unset.
                     mockFeatureFlag(FeatureFlags.FEATURE_TIP_REPORT_ENABLED, true)
                 },
             ),
             vmFactory.getMockedViewModelSupplier(
-                entryData = StatsAndReportsViewModel.EntryDataObject(),
-                getTiles = StatsAndReportsMocked.mockTilesRequests(MockRequestsResolver()),
-                reportCache = MockCacheResolver().apply {
+                entryDataObject = StatsAndReportsViewModel.EntryDataObject(),
+                requestsResolver = with(StatsAndReportsMocked) { MockRequestsResolver().mockTilesRequests() },
+                cacheResolver = MockCacheResolver().apply {
                     accessLevel = AccessLevel.MANAGER
                 },
-                externalTools = MockExternalToolsResolver().apply {
+                externalToolsResolver = MockExternalToolsResolver().apply {
                     // Same manager access as the first variant, but with staffer stats off and no
                     // staffer mocks.
                     mockFeatureFlag(FeatureFlags.FEATURE_STATS_AND_REPORTS_V2_STAFFER_STATS, false)

@@ -74,21 +74,21 @@ class TipReportBoxContent(
                 verticalAlignment = Alignment.Top
             ) {
                 PrimaryButton(
-                    buttonParams = ActionButtonParams.Content.TextWithIconLeft(
+                    content = ActionButtonParams.Content.TextWithIconLeft(
                         text = stringResource(R.string.stats_and_reports_download_report),
-                        iconData = IconParams(
-                            resId = R.drawable.control_download,
-                            color = QuameraColor.ContentWhite
+                        icon = IconParams(
+                            iconId = R.drawable.control_download,
+                            iconTint = QuameraColor.ContentWhite
                         )
                     ),
-                    primaryColor = ActionButtonParams.PrimaryColor.Black,
+                    color = ActionButtonParams.PrimaryColor.Black,
                     size = ActionButtonParams.Size.Medium,
                     onClick = onDownloadReportClicked
                 )
 
                 PrimaryButton(
                     text = stringResource(R.string.learn_more),
-                    primaryColor = ActionButtonParams.PrimaryColor.White,
+                    color = ActionButtonParams.PrimaryColor.White,
                     size = ActionButtonParams.Size.Medium,
                     onClick = onLearMoreClicked
                 )

@@ -65,10 +65,10 @@ class StripeAccountDetailsActivity : BaseComposeViewModelActivity<StripeAccountD
             Header(
                 HeaderParams.createSimple(
                     title = stringResource(R.string.kyc_account_details),
-                    leftIconItem = ClickableItem.Show(
+                    back = ClickableItem.Show(
                         onClick = { backPressed() }
                     ),
-                    rightIconItem = ClickableItem.Show(
+                    hint = ClickableItem.Show(
                         onClick = { viewModel.onHelpClicked() }
                     )
                 ),
@@ -150,7 +150,7 @@ class StripeAccountDetailsActivity : BaseComposeViewModelActivity<StripeAccountD
     private fun KycErrorAlert(errorAlertText: String?) {
         errorAlertText?.let {
             Alert(
-                alertParams = AlertParams(
+                params = AlertParams(
                     text = it,
                     type = AlertParams.Type.Error
                 ),
@@ -259,15 +259,15 @@ class StripeAccountDetailsActivity : BaseComposeViewModelActivity<StripeAccountD
             ListingBasicParams(
                 bottomLineVisible = bottomLineVisible,
                 verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                textsParams = TextsParams(
-                    topText = TextParams.Basic(
+                mainTextsParams = TextsParams(
+                    line1 = TextParams.Basic(
                         text = label,
-                        textStyle = QuameraTextStyle.ParagraphM,
+                        style = QuameraTextStyle.ParagraphM,
                         color = QuameraColor.ContentSecondary
                     ),
-                    bottomText = TextParams.Basic(
+                    line2 = TextParams.Basic(
                         text = value,
-                        textStyle = QuameraTextStyle.ParagraphL
+                        style = QuameraTextStyle.ParagraphL
                     )
                 )
             )
@@ -284,13 +284,13 @@ class StripeAccountDetailsActivity : BaseComposeViewModelActivity<StripeAccountD
             ListingBasicParams(
                 bottomLineVisible = false,
                 verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                textsParams = TextsParams(
-                    topText = TextParams.Basic(
+                mainTextsParams = TextsParams(
+                    line1 = TextParams.Basic(
                         text = label,
-                        textStyle = QuameraTextStyle.ParagraphS,
+                        style = QuameraTextStyle.ParagraphS,
                         color = QuameraColor.ContentSecondary
                     ),
-                    bottomText = textParams,
+                    line2 = textParams,
                 )
             )
         )

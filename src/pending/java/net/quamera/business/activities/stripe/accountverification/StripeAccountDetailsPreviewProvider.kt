@@ -1,6 +1,7 @@
 package net.quamera.business.activities.stripe.accountverification
 
 import androidx.compose.runtime.Composable
+import net.quamera.business.lib.connection.response.business.stripe.FastPayoutsStatus
 import net.quamera.business.lib.connection.response.business.stripe.StripeAccountDetailsResponse
 import net.quamera.business.lib.connection.response.business.stripe.StripeAccountType
 import net.quamera.business.lib.connection.response.business.stripe.StripeBusinessType
@@ -47,23 +48,21 @@ internal class StripeAccountDetailsPreviewProvider : BasePreviewProvider<StripeA
             factory.startMockedViewModel(
                 response = MockedStripeAccountDetailsHelper.createStripeAccountDetails(
                     businessType = StripeBusinessType.COMPANY,
-                    status = StripeKycStatus.VERIFICATION_PENDING,
-                    isPayoutSchedulePartiallyEnabled = false,
+                    kycStatus = StripeKycStatus.VERIFICATION_PENDING,
                 ),
             ),
             factory.startMockedViewModel(
                 response = MockedStripeAccountDetailsHelper.createStripeAccountDetails(
-                    status = StripeKycStatus.NOT_VERIFIED,
-                    isPayoutScheduleDisabled = true,
-                    isPayoutSchedulePartiallyEnabled = false,
-                    isFastPayoutEnabled = false,
+                    kycStatus = StripeKycStatus.NOT_VERIFIED,
+                    payoutsEnable = false,
+                    fastPayoutsStatus = FastPayoutsStatus.HIDDEN,
                 ),
             ),
             factory.startMockedViewModel(
                 response = MockedStripeAccountDetailsHelper.createStripeAccountDetails(
-                    status = StripeKycStatus.NOT_VERIFIED,
+                    kycStatus = StripeKycStatus.NOT_VERIFIED,
                     accountType = StripeAccountType.EXPRESS,
-                    isPayoutScheduleDisabled = true,
+                    payoutsEnable = false,
                 ),
             ),
         )

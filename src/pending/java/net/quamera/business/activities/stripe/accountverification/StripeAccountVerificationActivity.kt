@@ -55,7 +55,7 @@ class StripeAccountVerificationActivity : BaseComposeViewModelActivity<StripeAcc
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(R.string.kyc_account_verification),
-                    closeAction = ClickableItem.Show(
+                    back = ClickableItem.Show(
                         remember(this@StripeAccountVerificationActivity) {
                             { this@StripeAccountVerificationActivity.backPressed() }
                         }
@@ -65,16 +65,16 @@ class StripeAccountVerificationActivity : BaseComposeViewModelActivity<StripeAcc
             ListingBasic(
                 params = ListingBasicParams(
                     verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                    texts = TextsParams(
-                        labelText = TextParams.Basic(
+                    mainTextsParams = TextsParams(
+                        line1 = TextParams.Basic(
                             text = stringResource(R.string.kyc_account_details),
                             style = QuameraTextStyle.ParagraphL,
                         )
                     ),
-                    badge = accountDetailsBadge,
-                    rightContent = ClickableContent(
-                        icon = IconParams(
-                            drawableId = R.drawable.control_chevron_right_small
+                    mainBadgeParams = accountDetailsBadge,
+                    endIcon = ClickableContent(
+                        content = IconParams(
+                            iconId = R.drawable.control_chevron_right_small
                         )
                     ),
                     onClick = remember(viewModel) {
@@ -88,16 +88,16 @@ class StripeAccountVerificationActivity : BaseComposeViewModelActivity<StripeAcc
             ListingBasic(
                 params = ListingBasicParams(
                     verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                    texts = TextsParams(
-                        labelText = TextParams.Basic(
+                    mainTextsParams = TextsParams(
+                        line1 = TextParams.Basic(
                             text = stringResource(R.string.account_verification_payout_settings),
                             style = QuameraTextStyle.ParagraphL,
                         )
                     ),
-                    badge = addPayoutBadge,
-                    rightContent = ClickableContent(
-                        icon = IconParams(
-                            drawableId = R.drawable.control_chevron_right_small
+                    mainBadgeParams = addPayoutBadge,
+                    endIcon = ClickableContent(
+                        content = IconParams(
+                            iconId = R.drawable.control_chevron_right_small
                         )
                     ),
                     onClick = remember(viewModel) {

@@ -32,10 +32,10 @@ class StripeAccountVerificationPreviewProvider : BasePreviewProvider<StripeAccou
         stripeKycStatus: StripeKycStatus
     ): @Composable () -> StripeAccountVerificationViewModel =
         factory.getMockedViewModelSupplier(
-            content = {
+            viewModelInit = {
                 start(
                     StripeAccountVerificationViewModel.EntryDataObject(
-                        stripeDetails = MockedStripeAccountDetailsHelper.createStripeAccountDetails(stripeKycStatus)
+                        accountDetails = MockedStripeAccountDetailsHelper.createStripeAccountDetails(stripeKycStatus)
                     )
                 )
             }

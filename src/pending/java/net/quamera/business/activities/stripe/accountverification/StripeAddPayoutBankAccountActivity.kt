@@ -47,12 +47,6 @@ import net.quamera.common.ui.utils.QuameraTextStyle
  */
 class StripeAddPayoutBankAccountActivity : BaseComposeViewModelActivity<StripeAddPayoutBankAccountViewModel>() {
 
-    @Composable
-    override fun MainContent(viewModel: BaseViewModel) {
-        // The base class hands over a BaseViewModel; any other view model type makes this cast
-        // throw ClassCastException.
-        MainContent(viewModel as StripeAddPayoutBankAccountViewModel)
-    }
 
     @Composable
     override fun MainContent(
@@ -89,9 +83,9 @@ class StripeAddPayoutBankAccountActivity : BaseComposeViewModelActivity<StripeAd
         val saveActive = viewModel.saveButtonEnabled.collectAsStateWithLifecycle().value
 
         // Each clearFocusEvent emission drops focus from whichever field holds it.
-        ComposeUtils.launchAndCollectIn(viewModel.clearFocusEvent) {
+        with(ComposeUtils) { viewModel.clearFocusEvent.launchAndCollectIn {
             focusManager.clearFocus()
-        }
+        } }
 
         // The top back arrow goes through the view model rather than finishing the activity
         // directly.
@@ -130,7 +124,7 @@ class StripeAddPayoutBankAccountActivity : BaseComposeViewModelActivity<StripeAd
                             validationState = FormLayoutParams.ValidationState.forError(
                                 error = bankIdentifierFieldState.errorMessage
                             ),
-                            labelModifier = ClickableItem.Show(
+                            hint = ClickableItem.Show(
                                 onClick = remember(viewModel) { viewModel::onBankIdentifierHelpIconClicked }
                             ),
                             onValueChange = remember(viewModel) { viewModel::onBankIdentifierNumberTextChanged },
@@ -153,7 +147,7 @@ class StripeAddPayoutBankAccountActivity : BaseComposeViewModelActivity<StripeAd
                             validationState = FormLayoutParams.ValidationState.forError(
                                 error = accountNumberFieldState.errorMessage
                             ),
-                            labelModifier = ClickableItem.Show(
+                            hint = ClickableItem.Show(
                                 onClick = remember(viewModel) { viewModel::onAccountNumberHelpIconClicked }
                             ),
                             onValueChange = remember(viewModel) { viewModel::onAccountNumberTextChanged },
@@ -166,8 +160,8 @@ class StripeAddPayoutBankAccountActivity : BaseComposeViewModelActivity<StripeAd
                 if (currencyAlertText != null) {
                     Alert(
                         params = AlertParams(
-                            type = currencyAlertText,
-                            onInfoButtonClick = remember(viewModel) { { _: String -> viewModel.onCurrencyInfoClicked() } }
+                            text = currencyAlertText,
+                            alertClickHandler = remember(viewModel) { { _: String -> viewModel.onCurrencyInfoClicked() } }
                         ), modifier = Modifier
                             .padding(top = 8.dp, bottom = 16.dp)
                     )
@@ -236,15 +230,15 @@ class StripeAddPayoutBankAccountActivity : BaseComposeViewModelActivity<StripeAd
         ListingBasic(
             params = ListingBasicParams(
                 verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                texts = TextsParams(
-                    primary = TextParams.Basic(
+                mainTextsParams = TextsParams(
+                    line1 = TextParams.Basic(
                         text = text,
                         style = QuameraTextStyle.ParagraphL
                     )
                 ),
-                toggle = ToggleParams(
-                    isChecked = checked,
-                    isEnabled = enabled,
+                toggleParams = ToggleParams(
+                    checked = checked,
+                    enabled = enabled,
                     size = ToggleParams.Size.Small,
                     onCheckedChange = onCheckedChange
                 )

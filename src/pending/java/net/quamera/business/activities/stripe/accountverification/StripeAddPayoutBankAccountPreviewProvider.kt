@@ -58,12 +58,12 @@ internal class StripeAddPayoutBankAccountPreviewProvider : BasePreviewProvider<S
         configFastPayoutsEnabled: Boolean = true,
         fillOutWithInvalidParamsAndSave: Boolean = true
     ) = factory.getMockedViewModelSupplier(
-        cacheResolver = MockCacheResolver().apply { mockedConfig = Config(configFastPayouts = configFastPayoutsEnabled) },
+        cacheResolver = MockCacheResolver().apply { mockedConfig = Config(posFastPayouts = configFastPayoutsEnabled) },
     ) {
         // Built from bankAccountType alone, so previews that share a type share the same form.
         val bankAccountForm = MockedStripeAccountDetailsHelper.createBankAccountForm(bankAccountType)
         start(
-            entryDataObject = StripeAddPayoutBankAccountViewModel.EntryDataObject(
+            data = StripeAddPayoutBankAccountViewModel.EntryDataObject(
                 bankAccountForm,
                 payoutMethodTogglesSetup,
                 null,

@@ -43,7 +43,7 @@ class StripeAddPayoutCardActivity :
         // get a new callback each time.
         val onBack: () -> Unit = remember(viewModel) { { viewModel.backPressed() } }
 
-        val type = SheetHeaderParams.Type.Back(onBack = onBack)
+        val type = SheetHeaderParams.Type.Back(onBackClick = onBack)
 
         val headerParams = SheetHeaderParams(type)
 
@@ -61,13 +61,13 @@ class StripeAddPayoutCardActivity :
                     // any rule linking standard and fast belongs there.
                     DefaultPayoutTypeListing(
                         text = stringResource(R.string.stripe_add_payout_card_default_standard_payout),
-                        checked = viewModel.isStandardPayoutDefault,
+                        checked = viewModel.standardPayoutToggleChecked == true,
                         testTag = EspressoTestTags.DEFAULT_STANDARD_PAYOUT_TOGGLE,
                         onCheckedChange = remember(viewModel) { StripeAddPayoutCardStandardToggleCallback(viewModel) },
                     )
                     DefaultPayoutTypeListing(
                         text = stringResource(R.string.stripe_add_payout_card_default_fast_payout),
-                        checked = viewModel.isFastPayoutDefault,
+                        checked = viewModel.fastPayoutToggleChecked,
                         testTag = EspressoTestTags.DEFAULT_FAST_PAYOUT_TOGGLE,
                         onCheckedChange = remember(viewModel) { StripeAddPayoutCardFastToggleCallback(viewModel) },
                     )
@@ -99,18 +99,18 @@ class StripeAddPayoutCardActivity :
     ) {
         ListingBasic(
             ListingBasicParams(
-                title = TextsParams(
-                    title = TextParams.Basic(
+                mainTextsParams = TextsParams(
+                    line1 = TextParams.Basic(
                         text,
                         style = QuameraTextStyle.ParagraphL
                     ),
                 ),
                 verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                switch = ToggleParams(
-                    isChecked = checked,
+                toggleParams = ToggleParams(
+                    checked = checked,
                     enabled = enabled,
                     size = ToggleParams.Size.Small,
-                    onPressed = { onCheckedChange() }
+                    onCheckedChange = { onCheckedChange() }
                 ),
             ),
             modifier = Modifier

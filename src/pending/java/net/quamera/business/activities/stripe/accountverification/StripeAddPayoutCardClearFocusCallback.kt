@@ -1,7 +1,7 @@
 package net.quamera.business.activities.stripe.accountverification
 
 import com.stripe.android.view.CardFormView
-import net.quamera.business.lib.utils.ViewUtils
+import net.quamera.business.utils.ViewUtils
 import net.quamera.business.mvvm.stripe.accountverification.StripeAddPayoutCardViewModel
 
 internal class StripeAddPayoutCardClearFocusCallback(private val viewModel: StripeAddPayoutCardViewModel) :
@@ -13,7 +13,7 @@ internal class StripeAddPayoutCardClearFocusCallback(private val viewModel: Stri
      */
     override fun invoke(cardForm: CardFormView) {
         // Listen to the focus event, and hide keyboard if required
-        if (viewModel.clearFocusEvent?.eventIfNotHandled != null) {
+        if (viewModel.clearFocusEvent?.getEventIfNotHandled() != null) {
             ViewUtils.hideSoftKeyboard(cardForm)
         }
     }

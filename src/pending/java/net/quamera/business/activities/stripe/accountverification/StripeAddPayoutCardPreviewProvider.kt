@@ -2,6 +2,7 @@ package net.quamera.business.activities.stripe.accountverification
 
 import kotlin.sequences.sequenceOf
 
+import net.quamera.business.data.PayoutMethodTogglesSetup
 import net.quamera.business.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.stripe.accountverification.StripeAddPayoutCardViewModel
@@ -13,8 +14,8 @@ internal class StripeAddPayoutCardPreviewProvider : BasePreviewProvider<StripeAd
      * postCode.onChange, while the first two pass an empty block.
      */
     override fun provideValues(factory: CommonPreviewProvider<StripeAddPayoutCardViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(
-        factory.getMockedViewModelSupplier { StripeAddPayoutCardActivityPreviewChooserComposable(with = false) {} },
-        factory.getMockedViewModelSupplier { StripeAddPayoutCardActivityPreviewChooserComposable(with = true) {} },
-        factory.getMockedViewModelSupplier { StripeAddPayoutCardActivityPreviewChooserComposable(with = false) { postCode.onChange(it) } },
+        factory.getMockedViewModelSupplier { start(StripeAddPayoutCardViewModel.EntryDataObject(PayoutMethodTogglesSetup.FIRST_PAYOUT_METHOD_FAST_PAYOUT_NOT_ELIGIBLE, null)) },
+        factory.getMockedViewModelSupplier { start(StripeAddPayoutCardViewModel.EntryDataObject(PayoutMethodTogglesSetup.FIRST_FAST_PAYOUT_METHOD, null)) },
+        factory.getMockedViewModelSupplier { start(StripeAddPayoutCardViewModel.EntryDataObject(PayoutMethodTogglesSetup.FIRST_PAYOUT_METHOD_FAST_PAYOUT_ELIGIBLE, 24)) },
     )
 }

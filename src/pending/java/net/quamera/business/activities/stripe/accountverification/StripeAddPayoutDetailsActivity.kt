@@ -56,9 +56,9 @@ class StripeAddPayoutDetailsActivity : BaseComposeViewModelActivity<StripeAddPay
 
         // The back header calls the view model's backPressed handler.
         Sheet(
-            params = SheetHeaderParams(
+            headerParams = SheetHeaderParams(
                 type = SheetHeaderParams.Type.Back(
-                    onClick = viewModel::backPressed
+                    onBackClick = viewModel::backPressed
                 ),
             ),
         ) {

@@ -31,7 +31,7 @@ internal class StripeAddPayoutDetailsPreviewProvider : BasePreviewProvider<Strip
     ) = factory.getMockedViewModelSupplier {
         start(
             StripeAddPayoutDetailsViewModel.EntryDataObject(
-                stripeAccountDetails = MockedStripeAccountDetailsHelper.createStripeAccountDetails(
+                accountDetails = MockedStripeAccountDetailsHelper.createStripeAccountDetails(
                     cardsAllowed = cardsAllowed
                 )
             )

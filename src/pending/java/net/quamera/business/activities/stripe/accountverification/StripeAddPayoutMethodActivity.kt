@@ -48,13 +48,13 @@ class StripeAddPayoutMethodActivity : BaseComposeViewModelActivity<StripeAddPayo
     @Composable
     override fun MainContent(viewModel: StripeAddPayoutMethodViewModel) =
         Sheet(
-            sheetHeaderParams = SheetHeaderParams(
+            headerParams = SheetHeaderParams(
                 type = SheetHeaderParams.Type.Cancel { viewModel.backPressed() }
             ),
         ) {
             Header(
                 params = HeaderParams.createComplex(
-                    topText = stringResource(id = R.string.account_verification_add_payout_details)
+                    title = stringResource(id = R.string.account_verification_add_payout_details)
                 )
             )
 
@@ -101,24 +101,24 @@ class StripeAddPayoutMethodActivity : BaseComposeViewModelActivity<StripeAddPayo
         onClick: () -> Unit
     ) = ListingBasic(
         params = ListingBasicParams(
-            align = ListingBasicParams.VerticalAlign.Center,
-            content = ClickableContent(
-                icon = IconParams(
-                    iconResId = iconResId,
-                    color = QuameraColor.ContentSecondary,
-                    background = BackgroundParams.Color(QuameraColor.BackgroundSecondary)
+            verticalAlign = ListingBasicParams.VerticalAlign.Center,
+            startIcon = ClickableContent(
+                content = IconParams(
+                    iconId = iconResId,
+                    iconTint = QuameraColor.ContentSecondary,
+                    backgroundParams = BackgroundParams.Color(QuameraColor.BackgroundSecondary)
                 )
             ),
-            texts = TextsParams(
-                mainText = TextParams.Basic(
+            mainTextsParams = TextsParams(
+                line1 = TextParams.Basic(
                     text = stringResource(textResId),
                     style = QuameraTextStyle.LabelL
                 )
             ),
-            rightSide = ClickableContent(
-                icon = IconParams(
-                    iconResId = R.drawable.control_chevron_right_small,
-                    color = QuameraColor.ContentPrimary
+            endIcon = ClickableContent(
+                content = IconParams(
+                    iconId = R.drawable.control_chevron_right_small,
+                    iconTint = QuameraColor.ContentPrimary
                 )
             ),
             onClick = onClick

@@ -1,5 +1,6 @@
 package net.quamera.business.activities.stripe.accountverification
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import net.quamera.business.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.business.mvvm.stripe.accountverification.StripeAddPayoutMethodViewModel
@@ -9,10 +10,10 @@ import net.quamera.business.mvvm.stripe.accountverification.StripeAddPayoutMetho
  */
 internal class StripeAddPayoutMethodPreviewProvider : BasePreviewProvider<StripeAddPayoutMethodViewModel>() {
     override fun provideValues(factory: MockedViewModelSupplierFactory):
-            Sequence<(Composer, Int) -> StripeAddPayoutMethodViewModel> {
+            Sequence<@Composable () -> StripeAddPayoutMethodViewModel> {
         // The supplier body is empty, so start is never called for this preview.
         return sequenceOf(
-            factory.getMockedViewModelSupplier(body = {  }),
+            factory.getMockedViewModelSupplier(viewModelInit = {  }),
         )
     }
 }

@@ -107,9 +107,9 @@ class StripePayoutMethodDetailsActivity : BaseComposeViewModelActivity<StripePay
 
                 PayoutMethodListing(
                     textsParams = TextsParams(
-                        title = TextParams.Basic(
+                        line1 = TextParams.Basic(
                             text = viewModel.standardPayoutToggleText,
-                            textStyle = QuameraTextStyle.ParagraphL,
+                            style = QuameraTextStyle.ParagraphL,
                         )
                     ),
                     toggleParams = ToggleParams(
@@ -125,9 +125,9 @@ class StripePayoutMethodDetailsActivity : BaseComposeViewModelActivity<StripePay
                 viewModel.fastPayoutToggleEnabled?.let { fastPayoutToggleEnabled ->
                     PayoutMethodListing(
                         textsParams = TextsParams(
-                            title = TextParams.Basic(
+                            line1 = TextParams.Basic(
                                 text = viewModel.fastPayoutToggleText,
-                                textStyle = QuameraTextStyle.ParagraphL,
+                                style = QuameraTextStyle.ParagraphL,
                             )
                         ),
                         toggleParams = ToggleParams(
@@ -189,7 +189,7 @@ class StripePayoutMethodDetailsActivity : BaseComposeViewModelActivity<StripePay
         ListingBasic(
             params = ListingBasicParams(
                 verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                textsParams = textsParams,
+                mainTextsParams = textsParams,
                 toggleParams = toggleParams,
                 // Clicking the row reports the toggle as checked
                 onClick = { toggleParams?.onCheckedChange?.invoke(true) },

@@ -1,5 +1,6 @@
 package net.quamera.business.activities.stripe.accountverification
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import net.quamera.business.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.business.mvvm.base.mocks.stripe.accountverification.StripePayoutMethodDetailsMocked
@@ -7,7 +8,7 @@ import net.quamera.business.mvvm.stripe.accountverification.StripePayoutMethodDe
 
 internal class StripePayoutMethodDetailsPreviewProvider : BasePreviewProvider<StripePayoutMethodDetailsViewModel>() {
     override fun provideValues(factory: MockedViewModelSupplierFactory):
-            Sequence<(Composer, Int) -> StripePayoutMethodDetailsViewModel> {
+            Sequence<@Composable () -> StripePayoutMethodDetailsViewModel> {
 
         // Four previews in order: a card with the amount shown and a decline message, a default
         // card, a bank account without the update option, and a bank account with a decline
@@ -16,8 +17,8 @@ internal class StripePayoutMethodDetailsPreviewProvider : BasePreviewProvider<St
             startMockedViewModel(
                 factory = factory,
                 entryDataObject = StripePayoutMethodDetailsMocked.createCardEntryDataObject(
-                    hideAmount = false,
-                    showDeclineMessage = true
+                    isOnlyCard = false,
+                    fastPayoutsBlocked = true
                 )
             ),
             startMockedViewModel(
@@ -27,13 +28,13 @@ internal class StripePayoutMethodDetailsPreviewProvider : BasePreviewProvider<St
             startMockedViewModel(
                 factory = factory,
                 entryDataObject = StripePayoutMethodDetailsMocked.createBankAccountEntryDataObject(
-                    showUpdateBankAccount = false
+                    cardsAllowed = false
                 )
             ),
             startMockedViewModel(
                 factory = factory,
                 entryDataObject = StripePayoutMethodDetailsMocked.createBankAccountEntryDataObject(
-                    showDeclineMessage = true
+                    showFastPayoutToggle = true
                 )
             )
         )

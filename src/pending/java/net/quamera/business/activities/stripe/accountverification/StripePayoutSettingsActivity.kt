@@ -90,7 +90,7 @@ class StripePayoutSettingsActivity : BaseComposeViewModelActivity<StripePayoutSe
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(R.string.account_verification_payout_settings),
-                    onBackButtonClicked = ClickableItem.Show { backPressed() },
+                    back = ClickableItem.Show { backPressed() },
                 ),
             )
 
@@ -98,22 +98,22 @@ class StripePayoutSettingsActivity : BaseComposeViewModelActivity<StripePayoutSe
             // still shows the form, but the field is disabled.
             viewModel.fastPayoutLimitFormEnabled?.let { enabled ->
                 Subheader(
-                    params = SubheaderParams.create(text = stringResource(R.string.account_verification_payout_limit)),
+                    params = SubheaderParams.create(title = stringResource(R.string.account_verification_payout_limit)),
                     modifier = Modifier.padding(bottom = 24.dp),
                 )
                 TextFieldDecimal(
                     params = TextFieldDecimalParams(
-                        value = viewModel.fastPayoutLimitText,
+                        text = viewModel.fastPayoutLimitText,
                         mode = with(TextFieldDecimalUtils) {
                             // An infinite maximum leaves the currency field with no upper bound on
                             // the amount. The with scope makes the TextFieldDecimalUtils members
                             // available for this call.
                             TextFieldDecimalParams.createCurrencyMode(Double.POSITIVE_INFINITY)
                         },
-                        hint = stringResource(R.string.account_verification_fast_payout_max_daily_limit),
+                        label = stringResource(R.string.account_verification_fast_payout_max_daily_limit),
                         enabled = enabled,
                         validationState = FormLayoutParams.ValidationState.Normal(
-                            infoBottomMessage = viewModel.fastPayoutLimitBottomMessage,
+                            bottomMessage = viewModel.fastPayoutLimitBottomMessage,
                         ),
                         onValueChange = { viewModel.onWithdrawalLimitChange(it) },
                     ),
@@ -132,7 +132,7 @@ class StripePayoutSettingsActivity : BaseComposeViewModelActivity<StripePayoutSe
             }
             Subheader(
                 params = SubheaderParams.create(
-                    text = stringResource(R.string.payout_details),
+                    title = stringResource(R.string.payout_details),
                 ),
                 modifier = Modifier.padding(top = 8.dp),
             )
@@ -195,13 +195,13 @@ class StripePayoutSettingsActivity : BaseComposeViewModelActivity<StripePayoutSe
                         params = ListingBasicParams(
                             verticalPadding = ListingVerticalPadding.Dp12,
                             verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                            leftContent = ClickableContent(
+                            startIcon = ClickableContent(
                                 content = IconParams(
-                                    icon = R.drawable.control_plus_small,
+                                    iconId = R.drawable.control_plus_small,
                                 ),
                             ),
-                            textsParams = TextsParams(
-                                top = TextParams.Basic(
+                            mainTextsParams = TextsParams(
+                                line1 = TextParams.Basic(
                                     text = it,
                                     style = QuameraTextStyle.LabelL,
                                 ),
@@ -226,7 +226,7 @@ class StripePayoutSettingsActivity : BaseComposeViewModelActivity<StripePayoutSe
                                 description = state.payoutMethodsDescription,
                             ),
                         ),
-                        image = EmptyStateParams.ImageType.CreditCard,
+                        imageType = EmptyStateParams.ImageType.CreditCard,
                     ),
                 )
                 // The Empty branch shows the add action as a primary button, with the same test

@@ -1,5 +1,6 @@
 package net.quamera.business.activities.stripe.accountverification
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import net.quamera.business.lib.connection.response.business.stripe.FastPayoutsStatus
 import net.quamera.business.lib.connection.response.business.stripe.StripeBankAccountType
@@ -15,7 +16,7 @@ import net.quamera.business.mvvm.stripe.accountverification.StripePayoutSettings
 
 internal class StripePayoutSettingsPreviewProvider : BasePreviewProvider<StripePayoutSettingsViewModel>() {
     override fun provideValues(factory: MockedViewModelSupplierFactory):
-            Sequence<(Composer, Int) -> StripePayoutSettingsViewModel> {
+            Sequence<@Composable () -> StripePayoutSettingsViewModel> {
 
         // Each preview is a lambda invoked inside sequenceOf, so all suppliers are built eagerly
         // when provideValues runs.
@@ -47,7 +48,7 @@ internal class StripePayoutSettingsPreviewProvider : BasePreviewProvider<StripeP
             startViewModel(
                 factory = factory,
                 entryDataObject = StripePayoutSettingsMocked.createCustomMultiplePayoutMethodsEntryDataObject(
-                    showMinAmountViolation = true
+                    withFastPayoutMethodBlocked = true
                 )
             )
         }
@@ -66,12 +67,12 @@ internal class StripePayoutSettingsPreviewProvider : BasePreviewProvider<StripeP
         // several payout methods, a default account limit violation and an IBAN local account
         // type.
         val accountDetailsResponse = MockedStripeAccountDetailsHelper.createStripeAccountDetails(
-            showIncorrectBankAccount = false,
-            businessPayoutMethods = MockedStripePayoutMethodsHelper.getPayoutMethods(
-                singleItem = false,
-                showDefaultAccountLimitViolation = true
+            kycErrors = false,
+            payoutMethods = MockedStripePayoutMethodsHelper.getPayoutMethods(
+                withBankAccount = true,
+                withBankAccountError = true
             ),
-            localBankAccountType = StripeBankAccountType.IBAN
+            bankAccountType = StripeBankAccountType.IBAN
         )
         val bankAccountErrorResponsePreview = {
             startViewModel(
@@ -99,15 +100,15 @@ internal class StripePayoutSettingsPreviewProvider : BasePreviewProvider<StripeP
         entryDataObject: StripePayoutSettingsViewModel.EntryDataObject,
         fastPayoutsVisible: Boolean = true
     ) = factory.getMockedViewModelSupplier(
-        mockCacheResolver = object : MockCacheResolver() {
+        cacheResolver = object : MockCacheResolver() {
             // withoutCheck is ignored. Every read returns a fresh Config with the fast payouts
             // flag set and the other fields at their defaults.
-            override fun getConfig(withoutCheck: Boolean): Config? = Config(
-                isFastPayoutsAvailable = fastPayoutsVisible,
+            override fun getConfig(withoutCheck: Boolean): Config = Config(
+                posFastPayouts = fastPayoutsVisible,
             )
         },
-        mockRequestsResolver = mockRequestResolver,
-        body = {
+        requestsResolver = mockRequestResolver,
+        viewModelInit = {
             start(entryDataObject)
         }
     )

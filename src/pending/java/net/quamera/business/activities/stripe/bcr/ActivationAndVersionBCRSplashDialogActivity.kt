@@ -102,7 +102,7 @@ class ActivationAndVersionBCRSplashDialogActivity : BaseComposeViewModelDialogAc
             PrimaryButton(
                 content = ActionButtonParams.Content.Text(text = stringResource(id = R.string.bcr_splash_connect_quamera_card_reader_button_text)),
                 modifier = Modifier.padding(bottom = 8.dp),
-                primaryColor = ActionButtonParams.PrimaryColor.Black,
+                color = ActionButtonParams.PrimaryColor.Black,
                 size = ActionButtonParams.Size.Large,
                 onClick = viewModel::onConnectQuameraCardReaderCLicked
             )

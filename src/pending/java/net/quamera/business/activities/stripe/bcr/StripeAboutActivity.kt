@@ -193,16 +193,16 @@ class StripeAboutActivity : BaseComposeViewModelActivity<StripeAboutViewModel>()
                 SpannedText(
                     params = SpannedTextParams(
                         text = model.footerText,
-                        primaryProperties = SpannedTextParams.TextProperties(
+                        textProperties = SpannedTextParams.TextProperties(
                             color = QuameraColor.ContentSecondary,
-                            style = QuameraTextStyle.ParagraphS,
+                            textStyle = QuameraTextStyle.ParagraphS,
                         ),
                         clickableTextProperties = SpannedTextParams.ClickableTextProperties(
                             textProperties = SpannedTextParams.TextProperties(
                                 color = QuameraColor.ContentPrimary,
-                                style = QuameraTextStyle.ParagraphS,
+                                textStyle = QuameraTextStyle.ParagraphS,
                             ),
-                            onClickSupplier = { tag ->
+                            onClick = { tag ->
                                 model.onFooterTagClicked(tag)
                             }
                         ),
@@ -240,7 +240,7 @@ class StripeAboutActivity : BaseComposeViewModelActivity<StripeAboutViewModel>()
  * they stack.
  */
 @Composable
-fun MarketingBanners(moneyDescription: String) {
+fun MarketingBanners(text: String) {
     MarketingBanner(
         R.drawable.payments_checkout,
         R.string.stripe_streamlined_checkout,
@@ -269,7 +269,7 @@ fun MarketingBanners(moneyDescription: String) {
             textAlign = TextAlign.Center,
             color = QuameraTheme.colors.contentWhite,
         )
-        MarketingBannerTitleAndDescription(R.string.stripe_money_when_you_need, moneyDescription, 32)
+        MarketingBannerTitleAndDescription(R.string.stripe_money_when_you_need, text, 32)
     }
     MarketingBanner(
         R.drawable.payments_bcr,
@@ -352,7 +352,7 @@ private fun getMarketingBannerIconModifier(): Modifier =
 @Composable
 fun RatesLayout(
     rates: String,
-    ratesDescription: String,
+    footer: String,
 ) {
     Separator(modifier = Modifier.padding(vertical = 40.dp, horizontal = 16.dp))
     Text(
@@ -364,7 +364,7 @@ fun RatesLayout(
     )
     Text(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp),
-        text = ratesDescription,
+        text = footer,
         style = QuameraTheme.typography.paragraphS,
         color = QuameraTheme.colors.contentSecondary,
         textAlign = TextAlign.Center,
@@ -378,7 +378,7 @@ fun ReadersComparisonLayout(
     m2Price: String,
 ) {
     CardLayout(
-        type = CardType.Outlined,
+        cardType = CardType.Outlined,
         modifier = Modifier.padding(horizontal = 16.dp),
     ) {
         Column(

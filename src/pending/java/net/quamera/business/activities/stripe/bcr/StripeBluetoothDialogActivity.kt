@@ -84,38 +84,37 @@ class StripeBluetoothDialogActivity : BaseComposeViewModelDialogActivity<StripeB
             // user's font scale.
             ListingBasic(
                 params = ListingBasicParams(
-                    leadingContent = ClickableContent(
-                        iconParams = IconParams(
-                            iconRes = R.drawable.bluetooth,
+                    startIcon = ClickableContent(
+                        content = IconParams(
+                            iconId = R.drawable.bluetooth,
                             backgroundParams = BackgroundParams.Color(
-                                color = QuameraColor.BackgroundPrimary,
+                                tint = QuameraColor.BackgroundPrimary,
                                 borderParams = BorderParams(color = QuameraColor.BorderSecondary),
                             ),
                         )
                     ),
-                    leadingContentVerticalAlign = ListingBasicParams.VerticalAlign.Center,
-                    texts = TextsParams(
-                        primaryText = TextParams.Basic(
-                            textValue = stringResource(id = R.string.stripe_connect_to_bt_step),
-                            quameraTextStyle = QuameraTextStyle.ParagraphM,
+                    verticalAlign = ListingBasicParams.VerticalAlign.Center,
+                    mainTextsParams = TextsParams(
+                        line1 = TextParams.Basic(
+                            text = stringResource(id = R.string.stripe_connect_to_bt_step),
+                            style = QuameraTextStyle.ParagraphM,
                         ),
                     ),
                     toggleParams = ToggleParams(
-                        on = viewModel.isToggleChecked(),
-                        textOn = stringResource(
-                            id = if (viewModel.isToggleChecked()) R.string.enabled else R.string.disabled
+                        checked = viewModel.isToggleChecked,
+                        label = stringResource(
+                            id = if (viewModel.isToggleChecked) R.string.enabled else R.string.disabled
                         ),
-                        onSwitchClicked = {
+                        onCheckedChange = {
                             viewModel.onSwitchClicked()
                         }
                     ),
-                    clickable = false,
                 ),
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .drawLeftLine(
-                        leftLineColor = QuameraTheme.colors.borderPrimary,
-                        leftLinePadding = PaddingValues(start = 20.sp.toDp()),
+                        color = QuameraTheme.colors.borderPrimary,
+                        paddingValues = PaddingValues(start = 20.sp.toDp()),
                     )
             )
             // Enabled reads the same isToggleChecked() as the switch, so Next cannot be pressed
@@ -123,7 +122,7 @@ class StripeBluetoothDialogActivity : BaseComposeViewModelDialogActivity<StripeB
             PrimaryButton(
                 text = stringResource(id = R.string.next),
                 modifier = Modifier.padding(top = 32.dp),
-                enabled = viewModel.isToggleChecked(),
+                enabled = viewModel.isToggleChecked,
                 onClick = { viewModel.onNextClicked() },
             )
         }

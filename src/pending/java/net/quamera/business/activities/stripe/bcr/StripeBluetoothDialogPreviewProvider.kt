@@ -14,16 +14,14 @@ class StripeBluetoothDialogPreviewProvider : BasePreviewProvider<StripeBluetooth
      */
     override fun provideValues(factory: CommonPreviewProvider<StripeBluetoothDialogViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<@Composable () -> StripeBluetoothDialogViewModel> = sequenceOf(
         factory.getMockedViewModelSupplier {
-            StripeBluetoothDialogViewModel(
-                resolvers = null,
+            run {
                 isToggleChecked = false
-            )
+            }
         },
         factory.getMockedViewModelSupplier {
-            StripeBluetoothDialogViewModel(
-                resolvers = null,
+            run {
                 isToggleChecked = true
-            )
+            }
         }
     )
 }

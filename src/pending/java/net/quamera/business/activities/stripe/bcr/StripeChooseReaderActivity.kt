@@ -83,7 +83,7 @@ class StripeChooseReaderActivity : BaseBindingViewModelActivity<StripeChooseRead
                         if (it) {
                             // Focus is requested through a posted action instead of immediately
                             // after making the field visible.
-                            postDelayedAction(block = { nameLabel.setFocus() })
+                            postDelayedAction(action = { nameLabel.setFocus() })
                         }
                     }
                 }

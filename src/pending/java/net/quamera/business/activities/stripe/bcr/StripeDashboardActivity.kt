@@ -28,7 +28,7 @@ class StripeDashboardActivity : BaseBindingViewModelActivity<StripeDashboardView
 
    override fun confViews() {
       binding.contactUs.setup(this)
-      binding.contactUs.setAdditionalSupportCallback { viewModel.onContactUsClicked() }
+      binding.contactUs.additionalSupportCallback = { viewModel.onContactUsClicked() }
       binding.learnMore.setOnClickListener { viewModel.onLearnMoreClicked() }
 
       binding.header.setListener(object : HeaderWithHintView.Listener {
@@ -42,7 +42,7 @@ class StripeDashboardActivity : BaseBindingViewModelActivity<StripeDashboardView
       })
 
       // The arrow and the main action both open KYC, and only this step handles the red action.
-      binding.stepVerify.setListener(object : StripeDashboardStepView.Listener {
+      binding.stepVerify.listener = object : StripeDashboardStepView.Listener {
 
          override fun onArrowClicked() {
             viewModel.onKycClicked()
@@ -55,10 +55,10 @@ class StripeDashboardActivity : BaseBindingViewModelActivity<StripeDashboardView
          override fun onRedActionClicked() {
             viewModel.onAccountsResetClicked()
          }
-      })
+      }
 
       // onRedActionClicked is not overridden here, so clicks on it go to the Listener's default.
-      binding.stepOrder.setListener(object : StripeDashboardStepView.Listener {
+      binding.stepOrder.listener = object : StripeDashboardStepView.Listener {
 
          override fun onArrowClicked() {
             viewModel.onOrderClicked()
@@ -67,11 +67,11 @@ class StripeDashboardActivity : BaseBindingViewModelActivity<StripeDashboardView
          override fun onMainActionClicked() {
             viewModel.onOrderClicked()
          }
-      })
+      }
 
       // Unlike the other steps, the connect step's arrow and main action call different view model
       // handlers.
-      binding.stepConnect.setListener(object : StripeDashboardStepView.Listener {
+      binding.stepConnect.listener = object : StripeDashboardStepView.Listener {
          override fun onArrowClicked() {
             viewModel.onConnectArrowClicked()
          }
@@ -79,7 +79,7 @@ class StripeDashboardActivity : BaseBindingViewModelActivity<StripeDashboardView
          override fun onMainActionClicked() {
             viewModel.onConnectStepClicked()
          }
-      })
+      }
 
       binding.orderMore.setOnClickListener {
          viewModel.onOrderClicked()
@@ -177,7 +177,7 @@ class StripeDashboardActivity : BaseBindingViewModelActivity<StripeDashboardView
                binding.stepConnect.binding.mainAction,
                BasePopupView.PopupType.WHITE_DIMMED,
                getString(R.string.stripe_popup_dsc),
-               position = PopupHelper.PopupLocation.BOTTOM
+               popupLocation = PopupHelper.PopupLocation.BOTTOM
             )
          }
       }

@@ -55,7 +55,7 @@ class StripeDebugActivity :
         viewModel.selectedReaderUpdateType.observe(this) {
             binding.readerUpdateType.text = it
         }
-        viewModel.isSimulated().observe(this) {
+        viewModel.isSimulated.observe(this) {
             // Set the box only when it differs from the view model's value. The change then goes
             // in without notify, so it is not sent back through the listener on
             // useSimulatedReader.

@@ -94,7 +94,7 @@ class TryBCRSplashDialogActivity : BaseComposeViewModelDialogActivity<TryBCRSpla
             // Sits outside the scrolling column, so it stays pinned at the bottom however long the
             // content above is.
             PrimaryButton(
-                text = ActionButtonParams.Content.Text(
+                content = ActionButtonParams.Content.Text(
                     text = stringResource(R.string.bcr_splash_get_quamera_card_reader_button_text)
                 ),
                 modifier = Modifier.padding(bottom = 8.dp),

@@ -26,7 +26,7 @@ object ComposableSingletonsStripeTapToPayCelebrateDialogActivityKt {
                             color = QuameraColor.ContentPrimary,
                             textStyle = QuameraTextStyle.ParagraphL,
                         ),
-                    spanTextProperties =
+                    boldTextProperties =
                         SpannedTextParams.TextProperties(
                             color = QuameraColor.ContentPrimary,
                             textStyle = QuameraTextStyle.LabelL,

@@ -43,7 +43,7 @@ object ComposableSingletonsStripeTapToPayDashboardActivityKt {
             Alert(
                 params =
                     AlertParams(
-                        content = stringResource(R.string.tap_to_pay_available_at_checkout),
+                        text = stringResource(R.string.tap_to_pay_available_at_checkout),
                     ),
                 modifier =
                     Modifier

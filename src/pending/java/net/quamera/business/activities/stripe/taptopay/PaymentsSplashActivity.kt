@@ -58,7 +58,7 @@ class PaymentsSplashActivity : BaseComposeViewModelActivity<PaymentsSplashViewMo
         viewModel: PaymentsSplashViewModel
     ) {
         Sheet(
-            sheetHeaderParams = SheetHeaderParams(type = SheetHeaderParams.Type.Empty),
+            headerParams = SheetHeaderParams(type = SheetHeaderParams.Type.Empty),
         ) {
             // Only this column scrolls, and weight(1f) gives it the sheet height left over after
             // the bottom column. That keeps the alert and buttons in view however long the text
@@ -89,11 +89,11 @@ class PaymentsSplashActivity : BaseComposeViewModelActivity<PaymentsSplashViewMo
                     SpannedText(
                         params = SpannedTextParams(
                             text = viewModel.paragraphSecond?.asString().orEmpty(),
-                            defaultStyle = SpannedTextParams.TextProperties(
+                            textProperties = SpannedTextParams.TextProperties(
                                 color = QuameraColor.ContentSecondary,
                                 textStyle = QuameraTextStyle.ParagraphL,
                             ),
-                            spanText = SpannedTextParams.TextProperties(
+                            boldTextProperties = SpannedTextParams.TextProperties(
                                 color = QuameraColor.ContentPrimary,
                                 textStyle = QuameraTextStyle.LabelL,
                             ),
@@ -133,11 +133,11 @@ class PaymentsSplashActivity : BaseComposeViewModelActivity<PaymentsSplashViewMo
                     SpannedText(
                         params = SpannedTextParams(
                             text = it,
-                            defaultStyle = SpannedTextParams.TextProperties(
+                            textProperties = SpannedTextParams.TextProperties(
                                 textStyle = QuameraTextStyle.ParagraphS,
                                 color = QuameraColor.ContentSecondary,
                             ),
-                            clickableSpanText =
+                            clickableTextProperties =
                                 SpannedTextParams.ClickableTextProperties(
                                     textProperties = SpannedTextParams.TextProperties(
                                         textStyle = QuameraTextStyle.ParagraphS,

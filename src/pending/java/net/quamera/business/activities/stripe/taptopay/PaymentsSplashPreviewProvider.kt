@@ -19,7 +19,7 @@ internal class PaymentsSplashPreviewProvider : BasePreviewProvider<PaymentsSplas
      */
     override fun provideValues(
         factory: CommonPreviewProvider<PaymentsSplashViewModel, Resolvers>.MockedViewModelSupplierFactory
-    ): Sequence<(Composer, Int) -> PaymentsSplashViewModel> {
+    ): Sequence<@Composable () -> PaymentsSplashViewModel> {
         return sequenceOf(
             getMockedViewModel(
                 mockAccessLevel = AccessLevel.MANAGER,
@@ -50,7 +50,7 @@ internal class PaymentsSplashPreviewProvider : BasePreviewProvider<PaymentsSplas
         mockAccessLevel: AccessLevel? = null,
         factory: CommonPreviewProvider<PaymentsSplashViewModel, Resolvers>.MockedViewModelSupplierFactory,
         viewModelInit: @Composable PaymentsSplashViewModel.() -> Unit,
-    ): (Composer, Int) -> PaymentsSplashViewModel {
+    ): @Composable () -> PaymentsSplashViewModel {
         // Access level is set only when one is passed; with null the MockCacheResolver keeps its
         // own default, which the last two previews use.
         val cacheResolver = MockCacheResolver().apply {
@@ -62,14 +62,13 @@ internal class PaymentsSplashPreviewProvider : BasePreviewProvider<PaymentsSplas
         // Every preview gets the same mocked splash request responses, so the cached access level
         // is the only input that differs between them.
         return factory.getMockedViewModelSupplier(
-            requestsResolver = PaymentsSplashMocked.mockPaymentSplash(
-                MockRequestsResolver(),
+            requestsResolver = with(PaymentsSplashMocked) { MockRequestsResolver().mockPaymentSplash(
                 false,
                 false,
                 false,
                 5,
                 null,
-            ),
+            ) },
             cacheResolver = cacheResolver,
             viewModelInit = viewModelInit,
         )

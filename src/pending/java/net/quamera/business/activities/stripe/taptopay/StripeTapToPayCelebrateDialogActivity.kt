@@ -40,7 +40,7 @@ class StripeTapToPayCelebrateDialogActivity : BaseComposeViewModelActivity<Strip
     @Composable
     override fun MainContent(viewModel: StripeTapToPayCelebrateDialogViewModel) {
         Sheet(
-            headerParams = SheetHeaderParams(SheetHeaderParams.Type.Back(onBackClicked = ::backPressed)),
+            headerParams = SheetHeaderParams(SheetHeaderParams.Type.Back(onBackClick = ::backPressed)),
         ) {
             // weight(1f) gives the scrollable column only the space left over, so the two buttons
             // below stay pinned and visible however long the text gets.
@@ -66,7 +66,7 @@ class StripeTapToPayCelebrateDialogActivity : BaseComposeViewModelActivity<Strip
                 )
                 viewModel.promotionText.composableLetNotEmpty {
                     CelebrateText(
-                        text = it,
+                        text = this,
                         style = QuameraTheme.typography.paragraphL,
                     )
                 }

@@ -1,5 +1,6 @@
 package net.quamera.business.activities.stripe.taptopay
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import net.quamera.business.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.business.mvvm.base.resolvers.Resolvers
@@ -10,7 +11,7 @@ internal class StripeTapToPayCelebrateDialogPreviewProvider : BasePreviewProvide
 
     override fun provideValues(
         factory: CommonPreviewProvider<StripeTapToPayCelebrateDialogViewModel, Resolvers>.MockedViewModelSupplierFactory
-    ): Sequence<(Composer, Int) -> StripeTapToPayCelebrateDialogViewModel> {
+    ): Sequence<@Composable () -> StripeTapToPayCelebrateDialogViewModel> {
         // One preview with additional text and one with none, so the dialog is shown both with and
         // without it.
         return sequenceOf(
@@ -22,10 +23,10 @@ internal class StripeTapToPayCelebrateDialogPreviewProvider : BasePreviewProvide
     private fun startViewModel(
         withAdditionalText: Boolean,
         factory: CommonPreviewProvider<StripeTapToPayCelebrateDialogViewModel, Resolvers>.MockedViewModelSupplierFactory,
-    ): (Composer, Int) -> StripeTapToPayCelebrateDialogViewModel = factory.getMockedViewModelSupplier {
+    ): @Composable () -> StripeTapToPayCelebrateDialogViewModel = factory.getMockedViewModelSupplier {
         start(
-            entryDataObject = StripeTapToPayCelebrateDialogViewModel.EntryDataObject(
-                additionalText = if (withAdditionalText) "<b>Check out the feature for free!</b> 3 First transactions will not be charged any fee." else "",
+            data = StripeTapToPayCelebrateDialogViewModel.EntryDataObject(
+                promotionText = if (withAdditionalText) "<b>Check out the feature for free!</b> 3 First transactions will not be charged any fee." else "",
             ),
         )
     }

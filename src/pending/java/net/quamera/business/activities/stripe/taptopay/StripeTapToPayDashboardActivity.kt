@@ -26,6 +26,8 @@ import net.quamera.common.ui.listings.ListingBasic
 import net.quamera.common.ui.listings.ListingBasicParams
 import net.quamera.common.ui.listings.TextParams
 import net.quamera.common.ui.listings.TextsParams
+import net.quamera.common.ui.textindicators.Alert
+import net.quamera.common.ui.textindicators.AlertParams
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.BackgroundParams
 import net.quamera.common.ui.utils.QuameraColor
@@ -124,23 +126,23 @@ class StripeTapToPayDashboardActivity : BaseComposeViewModelActivity<StripeTapTo
         ListingBasic(
             ListingBasicParams(
                 verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                textsParams = TextsParams(
-                    primaryText = TextParams.Basic(
+                mainTextsParams = TextsParams(
+                    line1 = TextParams.Basic(
                         text = params.text,
-                        textStyle = state.textStyle,
+                        style = state.textStyle,
                     ),
                 ),
-                iconParams = ClickableContent(
+                startIcon = ClickableContent(
                     content = IconParams(
                         iconId = state.drawableRes,
-                        color = state.color,
+                        iconTint = state.color,
                         backgroundParams = BackgroundParams.Color(
                             QuameraColor.BackgroundPrimary,
                             borderParams = BorderParams(),
                         ),
                     ),
                 ),
-                postClickableContent = params.checkedOnClick.onClick?.let {
+                endIcon = params.checkedOnClick.onClick?.let {
                     // The chevron appears only when the step has an onClick. A null onClick leaves
                     // the row with no chevron and, through the onClick below, not clickable.
                     ClickableContent(
@@ -150,18 +152,40 @@ class StripeTapToPayDashboardActivity : BaseComposeViewModelActivity<StripeTapTo
                         onClick = it,
                     )
                 },
-                showDivider = false,
+                bottomLineVisible = false,
                 onClick = params.checkedOnClick.onClick,
             ),
             Modifier
                 // The line is drawn to the left of the content, past the step icon
                 .drawLeftLine(
                     color = QuameraTheme.colors.borderPrimary,
-                    additionalOffsetPx = PaddingValues(start = 20.sp.toDp() + 16.dp),
+                    paddingValues = PaddingValues(start = 20.sp.toDp() + 16.dp),
                 )
                 .padding(
                     horizontal = 16.dp,
                 ),
         )
     }
+}
+
+/**
+ * The device support alert, with 16 dp padding on every side.
+ */
+@Composable
+private fun ShowAlert(params: AlertParams) {
+    Alert(
+        params = params,
+        modifier = Modifier.padding(16.dp),
+    )
+}
+
+/**
+ * Tells that Tap to Pay can be used at checkout; padded horizontally only.
+ */
+@Composable
+private fun AvailableAtCheckoutAlert() {
+    Alert(
+        params = AlertParams(text = stringResource(R.string.tap_to_pay_available_at_checkout)),
+        modifier = Modifier.padding(horizontal = 16.dp),
+    )
 }

@@ -1,7 +1,10 @@
 package net.quamera.business.activities.stripe.taptopay
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import com.stripe.stripeterminal.external.models.ReaderSupportResult
+import com.stripe.stripeterminal.external.models.TerminalErrorCode
+import com.stripe.stripeterminal.external.models.TerminalException
 import net.quamera.business.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.business.mvvm.base.mocks.resolvers.MockUtilsResolver
 import net.quamera.business.mvvm.base.resolvers.Resolvers
@@ -13,7 +16,7 @@ internal class StripeTapToPayDashboardPreviewProvider : BasePreviewProvider<Stri
 
     override fun provideValues(
         factory: CommonPreviewProvider<StripeTapToPayDashboardViewModel, Resolvers>.MockedViewModelSupplierFactory
-    ): Sequence<(Composer, Int) -> StripeTapToPayDashboardViewModel> {
+    ): Sequence<@Composable () -> StripeTapToPayDashboardViewModel> {
         // The first entry uses the defaults, supported and initialized. Each later entry turns off
         // exactly one flag, so each state can be previewed on its own.
         return sequenceOf(
@@ -27,7 +30,7 @@ internal class StripeTapToPayDashboardPreviewProvider : BasePreviewProvider<Stri
         factory: CommonPreviewProvider<StripeTapToPayDashboardViewModel, Resolvers>.MockedViewModelSupplierFactory,
         tapToPaySupported: Boolean = true,
         terminalInitialized: Boolean = true,
-    ): (Composer, Int) -> StripeTapToPayDashboardViewModel = factory.getMockedViewModelSupplier(
+    ): @Composable () -> StripeTapToPayDashboardViewModel = factory.getMockedViewModelSupplier(
             utilsResolver = object : MockUtilsResolver() {
                 override fun checkPermissionAndRun(
                     permissionGroup: PermissionGroup,
@@ -50,7 +53,7 @@ internal class StripeTapToPayDashboardPreviewProvider : BasePreviewProvider<Stri
                     } else {
                         // NotSupported needs a cause, and a bare Exception is enough for a
                         // preview.
-                        ReaderSupportResult.NotSupported(Exception())
+                        ReaderSupportResult.NotSupported(TerminalException(TerminalErrorCode.TAP_TO_PAY_UNSUPPORTED_DEVICE, ""))
                     }
                 }
 

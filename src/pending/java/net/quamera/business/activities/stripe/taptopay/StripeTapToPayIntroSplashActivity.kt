@@ -32,6 +32,7 @@ import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.CustomFontScalePreviews
 import net.quamera.business.lib.data.business.AccessLevel
 import net.quamera.business.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.business.mvvm.base.mocks.resolvers.MockCacheResolver
 import net.quamera.business.mvvm.base.mocks.resolvers.MockCachedValuesResolver
 import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.business.mvvm.base.mocks.stripe.taptopay.StripeTapToPayIntroSplashMocked
@@ -74,7 +75,7 @@ class StripeTapToPayIntroSplashActivity : BaseComposeViewModelActivity<StripeTap
                         params = BadgeParams(
                             text = stringResource(R.string.tap_to_pay_intro_splash_dialog_profile_badge),
                             style = BadgeParams.Style.Positive,
-                            size = BadgeParams.Size.ExtraLarge,
+                            size = BadgeParams.Size.ExtraLarge(),
                         ),
                         modifier = Modifier
                             .padding(
@@ -104,7 +105,7 @@ class StripeTapToPayIntroSplashActivity : BaseComposeViewModelActivity<StripeTap
                 Spacer(modifier = Modifier.weight(0.5f))
                 AnimationFromSource(
                     params = AnimationFromSourceParams(
-                        resId = R.raw.tap_to_pay_animation_banner,
+                        source = R.raw.tap_to_pay_animation_banner,
                     )
                 )
                 CenteredText(
@@ -186,7 +187,7 @@ internal fun getMockedViewModel(
     MockRequestsResolver().apply {
         StripeTapToPayIntroSplashMocked.mockRequests(this)
     }.run {
-        factory.getMockedViewModelSupplier(this, MockCachedValuesResolver().apply {
+        factory.getMockedViewModelSupplier(this, MockCacheResolver().apply {
             mockAccessLevel?.let { accessLevel = it }
         }, viewModelInit = viewModelInit)
     }

@@ -14,13 +14,13 @@ internal class StripeTapToPayIntroSplashPreviewProvider : QuameraPreviewProvider
     override fun provideValues(factory: QuameraPreviewProvider.MockedViewModelSupplierFactory<StripeTapToPayIntroSplashViewModel>): Sequence<@Composable () -> StripeTapToPayIntroSplashViewModel> {
         return sequenceOf(
             getMockedViewModel(AccessLevel.MANAGER, factory) {
-                StripeTapToPayIntroSplashScreen(vm = it)
+                it.start(StripeTapToPayIntroSplashViewModel.EntryDataObject.Checkout)
             },
             getMockedViewModel(AccessLevel.RECEPTION, factory) {
-                StripeTapToPayIntroSplashScreen(vm = it)
+                it.start(StripeTapToPayIntroSplashViewModel.EntryDataObject.Calendar)
             },
             getMockedViewModel(factory = factory) {
-                StripeTapToPayIntroSplashScreen(vm = it)
+                it.start(StripeTapToPayIntroSplashViewModel.EntryDataObject.Profile)
             },
         )
     }

@@ -221,7 +221,7 @@ class CollectDepositAmountViewModel :
             totalPrice,
             customerDetailed,
             appointmentParamsBuilder.getCustomerMultiMode().mode == CustomerMultiModeType.MANUAL,
-            requireDeposit = DoubleUtils.getFromString(amount.value),
+            depositAmount = DoubleUtils.getFromString(amount.value),
             paymentMethod = mode.paymentMethodName
         )
     }

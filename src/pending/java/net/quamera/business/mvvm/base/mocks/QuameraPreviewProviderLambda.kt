@@ -7,4 +7,4 @@ import net.quamera.business.mvvm.base.BaseViewModel
 /**
  * A composable hook on BaseViewModel that does nothing when invoked.
  */
-internal val quameraPreviewProviderLambda: @Composable BaseViewModel.() -> Unit = {}
+internal val quameraPreviewProviderLambda: @Composable BaseViewModel<*>.() -> Unit = {}

@@ -29,7 +29,7 @@ interface CacheResolver : BasicCacheResolver {
     fun getLong(key: String, defaultValue: Long): Long
     fun setLong(key: String, value: Long)
 
-    fun getPrivateFile(fileName: FileUtils.FileName, clearIfExisted: Boolean): File?
+    fun getPrivateFile(fileName: FileUtils.FileName, clearIfExisted: Boolean): File
 
     fun setServiceColorPaletteType(serviceColorPaletteType: ServiceColorPaletteType?)
 

@@ -106,7 +106,7 @@ interface CachedValuesResolver {
 
     fun getStripeReaderNumberDuringUpdate(): String?
 
-    fun getCurrency(): Currency
+    fun getCurrency(): Currency?
 
     fun getMassUnit(): DecimalFormatSpecs?
 

@@ -26,7 +26,7 @@ interface ExternalToolsResolver : BasicExternalToolsResolver {
      */
     fun facebookLogin(onSuccess: (FacebookLoginData) -> Unit): CallbackManager
     fun googleAuthHintStartPicker(type: GoogleAuthHintUtils.HintType, onReady: (String?) -> Unit)
-    fun googleAuthSignInStart(onDataObtained: (GoogleLogin?) -> Unit)
+    fun googleAuthSignInStart(onDataObtained: (GoogleLogin) -> Unit)
     fun googleAuthGetSmsRetrieverFlow(smsCodeLength: Int): Flow<String?>
     fun stripeInitConfiguration(): Boolean
     /**

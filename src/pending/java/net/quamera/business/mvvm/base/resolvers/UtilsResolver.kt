@@ -198,7 +198,7 @@ interface UtilsResolver: BasicUtilsResolver {
     fun pushNotificationUtilsOpenSystemSettings()
 
     // DownloadUtils
-    fun downloadBitmap(bitmapUrl: String, callback: (Bitmap) -> Unit)
+    fun downloadBitmap(bitmapUrl: String, callback: (Bitmap?) -> Unit)
     fun getBitmapFileDimensions(bitmapFile: File): Size
 
     // MaintenanceModeUtils
@@ -254,7 +254,7 @@ interface UtilsResolver: BasicUtilsResolver {
         discoveryCallback: Callback? = null,
         internetReaderCallback: ReaderCallback? = null,
         timeout: Int = 20,
-    ): Cancelable
+    ): Cancelable?
     /**
      * The init callback is optional. Without it, the caller gets no notification that
      * initialisation finished.

@@ -85,9 +85,9 @@ class BlikCodeCheckoutViewModel : BaseViewModel<BlikCodeCheckoutViewModel.EntryD
         transactionParams.paymentRows = PosPaymentRowsUtils.getLockedPaymentRows(transaction.paymentRows).apply {
             add(
                 PosPaymentRow(
-                    mode = "blik",
+                    paymentTypeCode = "blik",
                     amount = transaction.amountFromCompletePaymentRow,
-                    paymentTypeCode = PosPaymentRowMode.COMPLETE,
+                    mode = PosPaymentRowMode.COMPLETE,
                 )
             )
         }

@@ -2,7 +2,7 @@ package net.quamera.business.mvvm.pos.checkout
 
 import androidx.lifecycle.MutableLiveData
 import net.quamera.business.lib.data.business.addons.AddOn
-import net.quamera.business.lib.utils.IntegerUtils
+import net.quamera.business.utils.IntegerUtils
 import net.quamera.business.mvvm.base.BaseViewModel
 import net.quamera.business.utils.NavigationUtils
 import net.quamera.common.base.navigation.BaseEntryDataObject

@@ -15,7 +15,7 @@ import net.quamera.business.lib.data.business.pos.PosTransactionRow
 import net.quamera.business.lib.data.business.pos.PosTransactionRowType
 import net.quamera.business.lib.data.business.pos.PosTransactionTravelFeeParams
 import net.quamera.business.lib.utils.DoubleUtils
-import net.quamera.business.lib.utils.IntegerUtils
+import net.quamera.business.utils.IntegerUtils
 import net.quamera.business.mvvm.base.BaseViewModel
 import net.quamera.business.utils.NavigationUtils
 import net.quamera.business.utils.pos.dryRun

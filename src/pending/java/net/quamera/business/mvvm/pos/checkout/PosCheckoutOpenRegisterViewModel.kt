@@ -40,8 +40,8 @@ class PosCheckoutOpenRegisterViewModel :
         (getRequestEndpoint<PosRegisterRequest>().post(
                 cacheResolver.getBusinessId(),
                 PosRegisterOpeningParams(
-                        openingNote = DoubleUtils.zeroIfNull(opening.value),
-                        openingCash = note
+                        openingCash = DoubleUtils.zeroIfNull(opening.value),
+                        openingNote = note
                 )
         )).resolve {
             // The screen closes with the new register id only after the post succeeds.

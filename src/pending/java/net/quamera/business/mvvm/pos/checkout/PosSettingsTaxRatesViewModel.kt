@@ -177,7 +177,7 @@ class PosSettingsTaxRatesViewModel : BaseViewModel<PosSettingsTaxRatesViewModel.
             resolve(
                 request = getRequestEndpoint(ApplyPosTaxRateDefaultRequest::class.java).post(cacheResolver.getBusinessId(), type),
                 onSuccess = { callback() },
-                errorsCallback = { callback() },
+                onError = { callback() },
             )
         } else {
             callback()

@@ -822,7 +822,7 @@ class NoShowProtectionRuleEditorViewModel(
 
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                backgroundParams = CircleModalIconParams(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(
                         iconId = iconId
                     ),
@@ -832,7 +832,7 @@ class NoShowProtectionRuleEditorViewModel(
                 paragraph = paragraph,
                 firstButton = firstButton,
                 secondButton = secondButton,
-                image = {
+                onDismiss = {
                     reportModalEvent(
                         eventAction = "close_clicked",
                         modalName = modalName

@@ -534,10 +534,10 @@ class NoShowProtectionRulesViewModel(
         analyticsResolver.reportNoShowProtectionAction(
             screenName = type.screenName,
             eventAction = eventAction,
-            percentageRuleValue = percentageRulesCount,
+            percentageRulesCount = percentageRulesCount,
             percentageRulesValues = rulesPercentageValues,
-            fixedAmountRulesValues = fixedAmountRulesCount,
-            fixedAmountRuleValue = rulesFixedValues,
+            fixedAmountRulesCount = fixedAmountRulesCount,
+            fixedAmountRulesValues = rulesFixedValues,
             cancellationWindow = selectedNoShowTimeDelta.takeIf { type is Type.CancellationFees },
             entrancePath = entrancePath
         )

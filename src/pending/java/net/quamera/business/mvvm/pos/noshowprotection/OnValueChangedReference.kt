@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound reference to onValueChanged(Int) on the given view model, with arity 1.
  */
 private class OnValueChangedReference(viewModel: NoShowProtectionRuleEditorViewModel) :
-    (Int) -> Unit, FunctionReferenceImpl(
+    (Int) -> Any?, FunctionReferenceImpl(
     1,
     viewModel,
     NoShowProtectionRuleEditorViewModel::class.java,

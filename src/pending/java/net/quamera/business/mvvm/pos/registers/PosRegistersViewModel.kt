@@ -114,7 +114,7 @@ class PosRegistersViewModel : BaseViewModel<PosRegistersViewModel.EntryDataObjec
                 page = page,
                 perPage = 20
             ),
-            handler = { response ->
+            onSuccess = { response ->
                 registersRequestInProgress = false
                 registersCount = response.count()
                 if (page == 1) {
@@ -135,8 +135,8 @@ class PosRegistersViewModel : BaseViewModel<PosRegistersViewModel.EntryDataObjec
                     }.toMutableList()
                 )
             },
-            asSilent = (page == 1),
-            errorHandler = {
+            showProgress = (page == 1),
+            onError = {
                 // A failed first page closes the screen.
                 registersRequestInProgress = false
                 if (page == 1) {

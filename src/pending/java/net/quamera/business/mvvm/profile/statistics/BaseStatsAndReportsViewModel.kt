@@ -133,7 +133,7 @@ abstract class BaseStatsAndReportsViewModel<ENTRY_DATA_OBJECT : BaseEntryDataObj
                         }
                 }
             },
-            enableCaching = false,
+            useCache = false,
         )
     }
 
@@ -161,7 +161,7 @@ abstract class BaseStatsAndReportsViewModel<ENTRY_DATA_OBJECT : BaseEntryDataObj
                         onCommissionClicked = ::onCommissionClicked,
                     )
                 },
-                enableCaching = false,
+                useCache = false,
                 onFailure = {
                     commissionSectionParams.value = CommissionSectionParams.createLoading(isLoading = false)
                 }
@@ -176,7 +176,7 @@ abstract class BaseStatsAndReportsViewModel<ENTRY_DATA_OBJECT : BaseEntryDataObj
 
     internal fun onExploreAllReportsClicked() {
         reportEvent(eventAction = "explore_all_reports_clicked")
-        UrlHelper.requestAuthTokenAndHandle(this) { token ->
+        UrlHelper.requestAuthTokenAndHandle(this, onTokenObtained = { token ->
             val url = UrlHelper.constructLinkForStatsAndReports(
                 cacheResolver = cacheResolver,
                 authToken = token,
@@ -185,7 +185,7 @@ abstract class BaseStatsAndReportsViewModel<ENTRY_DATA_OBJECT : BaseEntryDataObj
             if (url != null) {
                 navigateTo(WebViewActivity.EntryDataObject.createForUrl(url))
             }
-        }
+        })
     }
 
     private fun forceRefreshStatisticsTiles() {
@@ -270,7 +270,7 @@ abstract class BaseStatsAndReportsViewModel<ENTRY_DATA_OBJECT : BaseEntryDataObj
                     }
                 }
             },
-            enableCaching = false,
+            useCache = false,
         )
     }
 

@@ -85,9 +85,8 @@ class StatsAndReportsStafferViewModel(
             // params.
             cacheResolver.getStaffMembers().firstOrNull { it.id == data.stafferId }?.let {
                 value = ListingBasicParams.createForStaffer(
-                    data = StafferForListingBasicParams.Normal(it),
-                    showDistance = false,
-                    showRatingIfExist = false,
+                    stafferForListingBasicParams = StafferForListingBasicParams.Normal(it),
+                    onClick = null,
                     resourcesResolver = resourcesResolver,
                     utilsResolver = utilsResolver,
                 )
@@ -490,8 +489,7 @@ class StatsAndReportsStafferViewModel(
                 localizationHelperResolver.formatMediumDates(
                     weekStart,
                     weekEndCurrentCal,
-                    showFullDatesMonth = true,
-                    includeYearIfNotCurrent = false,
+                    skipYear = true,
                 ),
                 StringUtils.format2Values(
                     resourcesResolver.getString(R.string.week),

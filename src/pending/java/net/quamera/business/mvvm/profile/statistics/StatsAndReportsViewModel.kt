@@ -40,8 +40,8 @@ class StatsAndReportsViewModel(
     val staffersParams = staffers.mapAsStateInViewModelScope(emptyList()) { list ->
         list.mapIndexed { index, resource ->
             ListingBasicParams.createForStaffer(
-                staffer = StafferForListingBasicParams.Normal(resource),
-                withDivider = index != list.lastIndex,
+                stafferForListingBasicParams = StafferForListingBasicParams.Normal(resource),
+                bottomLineVisible = index != list.lastIndex,
                 resourcesResolver = resourcesResolver,
                 utilsResolver = utilsResolver,
             ) {

@@ -4,6 +4,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import net.quamera.business.R
+import net.quamera.business.views.compose.payments.FastPayoutBlockInfoParams
+import net.quamera.common.base.utils.letMoreThanZero
 import net.quamera.business.lib.connection.request.business.fastpayouts.FastPayoutsRequests
 import net.quamera.business.lib.connection.request.business.stripe.StripeAccountDetailsRequest
 import net.quamera.business.lib.connection.response.business.stripe.FastPayoutsStatus
@@ -57,6 +59,7 @@ class StripePayoutSettingsViewModel : BaseViewModel<StripePayoutSettingsViewMode
             val items: List<ListingBasicParams>,
             override val addPayoutMethodText: String?,
             override val payoutMethodsDescription: String,
+            val fastPayoutBlockInfoParams: FastPayoutBlockInfoParams? = null,
         ) : ListState()
 
         data class Empty(
@@ -128,7 +131,7 @@ class StripePayoutSettingsViewModel : BaseViewModel<StripePayoutSettingsViewMode
                 businessId = cacheResolver.getBusinessId(),
                 fastPayoutsMerchantLimitParams = FastPayoutsMerchantLimitParams(fastPayoutsMerchantMaxLimit = DoubleUtils.roundTo2Decimals(parsedValue)),
             ).resolve(
-                success = {
+                onSuccess = {
                     clearFocusEvent = Event(Unit)
                     merchantLimit = parsedValue
                     showSuccessToast(resId = R.string.saved)
@@ -198,7 +201,7 @@ class StripePayoutSettingsViewModel : BaseViewModel<StripePayoutSettingsViewMode
         // MISSING_KYC skip the request and lock the form.
         if ((accountDetails?.fastPayoutsStatus in listOf(FastPayoutsStatus.HIDDEN, FastPayoutsStatus.MISSING_KYC)).not()) {
             getRequestEndpoint(FastPayoutsRequests::class.java).getPayoutLimits(cacheResolver.getBusinessId()).resolve(
-                success = { response ->
+                onSuccess = { response ->
                     safeLet(response.fastPayoutMinLimit, response.fastPayoutMaxLimit) { min, max ->
                         val currencyUtil = cacheResolver.getCurrency()
                         minFastPayoutLimit = min
@@ -217,7 +220,7 @@ class StripePayoutSettingsViewModel : BaseViewModel<StripePayoutSettingsViewMode
                         fastPayoutLimitFormEnabled = FastPayoutsUtils.areFastPayoutsAllowed(accountDetails?.fastPayoutsStatus)
                     }
                 },
-                error = {
+                onError = {
                     finishWithResult(ExitDataObject(fastPayoutsStatus = null))
                 },
             )
@@ -230,8 +233,8 @@ class StripePayoutSettingsViewModel : BaseViewModel<StripePayoutSettingsViewMode
         getRequestEndpoint(StripeAccountDetailsRequest::class.java).get(
             businessId = cacheResolver.getBusinessId(),
         ).resolve(
-            success = { handleAccountDetails(it) },
-            error = {
+            onSuccess = { handleAccountDetails(it) },
+            onError = {
                 finishWithResult(ExitDataObject(fastPayoutsStatus = null))
             },
         )
@@ -279,6 +282,15 @@ class StripePayoutSettingsViewModel : BaseViewModel<StripePayoutSettingsViewMode
                     .map { createPayoutMethodListingParams(it) },
                 addPayoutMethodText = addPayoutMethodsTextResId?.let { resourcesResolver.getString(it) },
                 payoutMethodsDescription = getString(payoutMethodsDescriptionStringResId),
+                // Shown while a method is still inside the fast payout block, for the account's
+                // block duration, as on the method's details screen.
+                fastPayoutBlockInfoParams = accountDetails?.fastPayoutsBlockHours?.takeIf {
+                    payoutMethodsList.any { it.isUnderFastPayoutBlockTimeLimit() }
+                }?.letMoreThanZero {
+                    FastPayoutBlockInfoParams(
+                        infoText = resourcesResolver.getQuantityString(R.plurals.account_verification_fast_payout_block_info, it)
+                    )
+                },
             )
         }
     }

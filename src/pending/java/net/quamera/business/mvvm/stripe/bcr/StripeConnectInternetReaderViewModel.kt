@@ -193,7 +193,7 @@ class StripeConnectInternetReaderViewModel :
 
         // Default error toasts are turned off so that server validation errors can be shown next
         // to the input.
-        resolve(requestEndpoint<StripeReaderRequest>().post(
+        resolve(getRequestEndpoint<StripeReaderRequest>().post(
             urlParams = businessId,
             body = StripeRegisterDeviceParams(
                 deviceType = StripeReaderType.WISE_POS,

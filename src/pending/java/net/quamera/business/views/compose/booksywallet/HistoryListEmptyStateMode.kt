@@ -35,7 +35,7 @@ enum class HistoryListEmptyStateMode(
          * Only ACTIVE gives the no-results texts. Every other status, including unknown ones,
          * falls back to the NO_KYC texts.
          */
-        fun getModeForPayouts(kycStatus: QuameraWalletKycStatus): HistoryListEmptyStateMode {
+        fun getModeForPayouts(kycStatus: QuameraWalletKycStatus?): HistoryListEmptyStateMode {
             return if (kycStatus == QuameraWalletKycStatus.ACTIVE) {
                 PAYOUTS_NOT_FOUND
             } else {
@@ -47,7 +47,7 @@ enum class HistoryListEmptyStateMode(
          * Same rule as for payouts: only ACTIVE gives NOT_FOUND, and any other status gives
          * TRANSACTIONS_NO_KYC.
          */
-        fun getModeForTransactions(kycStatus: QuameraWalletKycStatus): HistoryListEmptyStateMode {
+        fun getModeForTransactions(kycStatus: QuameraWalletKycStatus?): HistoryListEmptyStateMode {
             return if (kycStatus == QuameraWalletKycStatus.ACTIVE) {
                 TRANSACTIONS_NOT_FOUND
             } else {

@@ -56,7 +56,7 @@ fun KeyedInPaymentBox(
                 TextFieldCardNumber(
                     params = TextFieldCardNumberParams(
                         value = cardNumber.value,
-                        hint = "1234 1234 1234 1234",
+                        label = "1234 1234 1234 1234",
                         mode = TextFieldCardNumberParams.Mode.Editable,
                         validationState = when (params.verificationError != null) {
                             // Unlike the border, an empty message still counts as an error here,

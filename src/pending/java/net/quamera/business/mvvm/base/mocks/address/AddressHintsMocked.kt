@@ -86,7 +86,7 @@ object AddressHintsMocked {
             // same result.
             override fun getPlaceSuggestions(businessId: Int, searchQuery: String, longitude: Double?, latitude: Double?) = MockRequestsResolver.SimpleCall(
                 PlaceSuggestionsResponse(
-                    places = if (hintsAvailable) getPlaceSuggestions(businessTypeHints) else emptyList()
+                    suggestions = if (hintsAvailable) getPlaceSuggestions(businessTypeHints) else emptyList()
                 ),
                 HttpStatusUtils.getStatus(withError = isGetPlaceSuggestionsRequestError)
             )

@@ -19,7 +19,7 @@ object BusinessLocationMocked {
         this.businessDetails = BusinessDetails(
             location = Location(
                 address = "200 Sample Street",
-                secondary = "Suite 2",
+                address2 = "Suite 2",
                 city = "Chicago",
                 coordinate = Coordinate(
                     latitude = 41.0,

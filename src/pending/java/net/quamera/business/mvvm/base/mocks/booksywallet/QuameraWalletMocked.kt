@@ -304,7 +304,11 @@ object QuameraWalletMocked {
      */
     fun MockRequestsResolver.mockNewOverviewRequest(withStafferBalance: Boolean, withApiError: Boolean = false) = apply {
         mockRequest(object : QuameraWalletOverviewRequestNew {
-            override fun get(businessId: Int, dateFrom: String, dateTo: String): MockRequestsResolver.SimpleCall<QuameraWalletOverviewResponseNew> {
+            override fun get(
+                businessId: Int,
+                dateFrom: String?,
+                dateTo: String?,
+            ): MockRequestsResolver.SimpleCall<QuameraWalletOverviewResponseNew> {
                 return MockRequestsResolver.SimpleCall(
                     response = MockedQuameraWalletHelper.getOverviewResponseNew(
                         stafferBalance = if (withStafferBalance) {
@@ -431,7 +435,19 @@ object QuameraWalletMocked {
         withApiError: Boolean = false,
     ) = apply {
         mockRequest(object : QuameraWalletTransactionsRequest {
-            override fun get(businessId: Int, page: Int, perPage: Int, dateRange: QuameraWalletDateRange, dateFrom: String, dateTo: String, valueFrom: Double?, valueTo: Double?, flowType: QuameraWalletTransactionFlowType, types: String, statuses: String): MockRequestsResolver.SimpleCall<QuameraWalletTransactionsResponse> {
+            override fun get(
+                businessId: Int,
+                page: Int,
+                perPage: Int,
+                dateRange: QuameraWalletDateRange?,
+                dateFrom: String?,
+                dateTo: String?,
+                valueFrom: Double?,
+                valueTo: Double?,
+                flowType: QuameraWalletTransactionFlowType?,
+                types: String?,
+                statuses: String?,
+            ): MockRequestsResolver.SimpleCall<QuameraWalletTransactionsResponse> {
                 // Paging, date, value, flow, type and status filters are all ignored, so the
                 // response never depends on the query.
                 return MockRequestsResolver.SimpleCall(

@@ -38,7 +38,7 @@ object MockedBoostClientHelper {
         bookedFrom = bookedFromAsDate.formatAsString(),
         customer = BoostCustomer(
             name = CLIENT_NAME,
-            profilePhoto = CLIENT_PHOTO,
+            photoUrl = CLIENT_PHOTO,
         )
     )
 

@@ -50,7 +50,7 @@ data object TrialExtensionSurveyMocked {
                 ),
             ),
             description = "What happened during your first trial?",
-            text = "Help us understand how we can improve the trial experience.\n(Multiple choice)"
+            additionalDescription = "Help us understand how we can improve the trial experience.\n(Multiple choice)"
         ),
         Poll(
             id = 1,
@@ -83,7 +83,7 @@ data object TrialExtensionSurveyMocked {
                 ),
             ),
             description = "Why did you not end up using the trial?",
-            text = "(Multiple choice)",
+            additionalDescription = "(Multiple choice)",
         ),
     )
 

@@ -47,7 +47,11 @@ object CalendarWaitlistMocked {
     ) = apply {
         mockRequest(
             object : CalendarWaitlistRequest {
-                override fun get(businessId: Int, startDate: String, endDate: String) = SimpleCall(response)
+                override fun get(
+                    businessId: Int,
+                    startDate: String?,
+                    endDate: String?,
+                ) = SimpleCall(response)
             }
         )
     }

@@ -68,11 +68,11 @@ object CopilotMocked {
                 }
             },
             object : ServicesHintsRequest {
-                // totalHint is SUGGESTED_SERVICES_COUNT (7) only when showServiceSuggestion is
+                // suggestedMinServices is SUGGESTED_SERVICES_COUNT (7) only when showServiceSuggestion is
                 // true, otherwise 0, so the default mock reports no suggested services.
                 override fun get(businessId: Int) = MockRequestsResolver.SimpleCall(
                     ServicesHintsResponse(
-                        totalHint = if (showServiceSuggestion) SUGGESTED_SERVICES_COUNT else 0
+                        suggestedMinServices = if (showServiceSuggestion) SUGGESTED_SERVICES_COUNT else 0
                     )
                 )
             }

@@ -34,7 +34,7 @@ object CustomerAddressHintsMocked {
 		mockRequest(
 			object : GetSearchStreetHintsRequest {
 				// query, onlyCity and onlyZip are ignored, so filtering can't be tested here.
-				override fun get(query: String, onlyCity: Boolean?, onlyZip: Boolean?) = MockRequestsResolver.SimpleCall(
+				override fun get(query: String?, onlyCity: Boolean?, onlyZip: Boolean?) = MockRequestsResolver.SimpleCall(
 					SearchStreetHintsResponse(
 						hints = if (hintsAvailable) hints else listOf(),
 					),
@@ -44,7 +44,7 @@ object CustomerAddressHintsMocked {
 			object : ResolveSearchStreetHintsRequest {
 				// With no location every field comes back null, and a location without a
 				// coordinate leaves latitude and longitude null.
-				override fun get(query: String, locationId: String) = MockRequestsResolver.SimpleCall(
+				override fun get(query: String?, locationId: String?) = MockRequestsResolver.SimpleCall(
 					ResolveSearchStreetHintsResponse(
 						city = location?.city,
 						street = location?.address,

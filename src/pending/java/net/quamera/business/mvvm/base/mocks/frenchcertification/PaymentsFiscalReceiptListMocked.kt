@@ -7,6 +7,7 @@ import net.quamera.business.lib.data.business.frenchcertification.FrenchCertific
 import net.quamera.business.lib.data.business.frenchcertification.FrenchCertificationPrintReceiptParams
 import net.quamera.business.lib.data.business.frenchcertification.FrenchCertificationSendReceiptParams
 import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
+import net.quamera.business.lib.connection.request.business.pos.TransactionSummaryScope
 import net.quamera.common.base.exceptions.ShouldNotBeCalledException
 import retrofit2.Call
 
@@ -64,6 +65,15 @@ object PaymentsFiscalReceiptListMocked {
             ): Nothing {
                 throw ShouldNotBeCalledException()
             }
+
+            override fun getTransactionsSummaryWithSpan(
+                businessId: Int,
+                scope: TransactionSummaryScope,
+                page: Int?,
+                perPage: Int?,
+                fromDate: String?,
+                toDate: String?
+            ): Nothing = throw ShouldNotBeCalledException()
         })
     }
 }

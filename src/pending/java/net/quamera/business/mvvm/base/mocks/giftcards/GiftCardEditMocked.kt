@@ -45,7 +45,7 @@ object GiftCardEditMocked {
         GiftCardEditViewModel.EntryDataObject(
             object : GiftCard(
                 validFrom = GIFT_CARD_VALID_FROM,
-                allowedVoucherServices = voucherServices,
+                services = voucherServices,
             ) {
                 override val id: Int = GIFT_CARD_ID
                 override val code: String = GIFT_CARD_CODE
@@ -56,7 +56,7 @@ object GiftCardEditMocked {
                 } else {
                     VoucherCustomer(
                         name = GIFT_CARD_HOLDER_NAME,
-                        imageUrl = GIFT_CARD_HOLDER_IMAGE_URL
+                        photoUrl = GIFT_CARD_HOLDER_IMAGE_URL
                     )
                 }
                 override var currentBalance: Double? = GIFT_CARD_CURRENT_BALANCE

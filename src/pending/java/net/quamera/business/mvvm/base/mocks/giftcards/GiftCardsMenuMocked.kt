@@ -57,7 +57,12 @@ object GiftCardsMenuMocked {
             object : GiftCardsOrdersRequest {
                 // Paging and search text are ignored. Only pendingCount is filled in, from
                 // pendingOrdersCount.
-                override fun get(businessId: Int, page: Int, perPage: Int, text: String): MockRequestsResolver.SimpleCall<GiftCardOrdersResponse> =
+                override fun get(
+                    businessId: Int,
+                    page: Int,
+                    perPage: Int,
+                    text: String?,
+                ): MockRequestsResolver.SimpleCall<GiftCardOrdersResponse> =
                     MockRequestsResolver.SimpleCall(
                         GiftCardOrdersResponse(
                             count = pendingOrdersCount

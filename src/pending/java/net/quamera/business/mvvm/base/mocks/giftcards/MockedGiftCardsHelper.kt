@@ -84,7 +84,14 @@ object MockedGiftCardsHelper {
         count: Int = vouchers.size,
     ) = apply {
         mockRequest(object : VouchersRequest {
-            override fun getVouchers(businessId: Int, voucherType: VoucherType, filter: VoucherFilter, page: Int, perPage: Int, text: String) = SimpleCall(VouchersResponse(count = count, vouchers = vouchers))
+            override fun getVouchers(
+                businessId: Int,
+                voucherType: VoucherType,
+                filter: VoucherFilter,
+                page: Int,
+                perPage: Int,
+                text: String?,
+            ) = SimpleCall(VouchersResponse(count = count, vouchers = vouchers))
 
             override fun getVouchersForCustomer(
                 businessId: Int,

@@ -52,7 +52,7 @@ object GoogleBusinessProfileLocationAddMocked {
         // Only name, street address, city, zip code and primary category are set on the cached
         // details. Every other field keeps its constructor default.
         businessDetails = BusinessDetails(
-            businessOpeningHours = BUSINESS_NAME,
+            name = BUSINESS_NAME,
             location = Location(
                 address = BUSINESS_LOCATION_ADDRESS,
                 city = BUSINESS_LOCATION_CITY,

@@ -81,8 +81,8 @@ object MockedBusinessFeaturesStatusResponseHelper {
     fun getServicePromotions(status: FeatureStatus) =
         object : PromotionData(
             appointmentsCount = 1,
-            creation_limit = 10,
-            spent = "$100.00",
+            promotionTypesCount = 10,
+            estimatedRevenue = "$100.00",
             lastActionDate = "2023-08-16"
         ) {
             override val status: FeatureStatus = status

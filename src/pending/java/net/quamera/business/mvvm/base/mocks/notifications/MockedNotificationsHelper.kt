@@ -69,7 +69,6 @@ object MockedNotificationsHelper {
         created: String
     ) = Notification(
         id = id,
-        bookingId = 0,
         icon = NotificationIcon.APPOINTMENT,
         messages = arrayListOf(MESSAGE_1, MESSAGE_2, MESSAGE_3),
         photoUrl = PHOTO_URL,
@@ -83,7 +82,7 @@ object MockedNotificationsHelper {
      * The input must be in the FORMAT_WITH_SECONDS layout of the created constants.
      */
     fun getNotificationDate(dateString: String): Date =
-        DateFormatUtils.formatAsDate(dateString, DateFormatUtils.FORMAT_WITH_SECONDS)
+        DateFormatUtils.formatAsDate(dateString, DateFormatUtils.FORMAT_WITH_SECONDS)!!
 
     fun MockRequestsResolver.mockNotificationListRequest(
         getCount: Int = 10,

@@ -29,12 +29,12 @@ object SmsCodeVerificationMocked {
 
                 override fun put(languageInput: LanguageInput) = throw ShouldNotBeCalledException()
                 override fun put(accountNameInput: AccountNameInput) = throw ShouldNotBeCalledException()
-                // attemptsLeft stays 4 even when isError is set. Only the status changes, and no
+                // The body stays the same even when isError is set. Only the status changes, and no
                 // errors list is attached, unlike the service mocks.
                 override fun postSmsCode(
                     accountSmsCodeParams: AccountSmsCodeParams
                 ) = SimpleCall(
-                    response = SmsCodeResponse(attemptsLeft = 4),
+                    response = SmsCodeResponse(),
                     responseCode = HttpStatusUtils.getStatus(isError),
                 )
 

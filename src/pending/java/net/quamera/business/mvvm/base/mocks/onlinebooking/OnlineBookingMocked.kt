@@ -61,7 +61,7 @@ object OnlineBookingMocked {
                 // comes before Facebook.
                 override fun get(businessId: Int): MockRequestsResolver.SimpleCall<OnlineBookingIntegrationsResponse> = MockRequestsResolver.SimpleCall(
                     OnlineBookingIntegrationsResponse(
-                        partners = buildList {
+                        onlineBookingIntegrations = buildList {
                             // Google is always reported ACTIVE and Facebook always DISABLED, so
                             // each status branch of the screen shows up.
                             if (googleIntegrationAvailable) {

@@ -36,7 +36,7 @@ object PaymentFeatureStatusMocked {
         }, object : PosPayByAppInfoRequest {
             override fun get(businessId: Int): SimpleCall<PosPayByAppInfoResponse> {
                 return SimpleCall(
-                    response = PosPayByAppInfoResponse(chargebackFees = CHARGEBACK_FEES_DESCRIPTION),
+                    response = PosPayByAppInfoResponse(feeLine = CHARGEBACK_FEES_DESCRIPTION),
                 )
             }
         })

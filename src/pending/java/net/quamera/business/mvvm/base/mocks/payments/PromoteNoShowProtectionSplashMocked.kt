@@ -22,7 +22,7 @@ object PromoteNoShowProtectionSplashMocked {
                 posSettings = PosSettings(stripeAccountTokensEnabled = accountTokensEnabled),
             )
             mockStripeAccount(
-                kycStatus = kycStatus,
+                status = kycStatus,
             )
         }
         return this

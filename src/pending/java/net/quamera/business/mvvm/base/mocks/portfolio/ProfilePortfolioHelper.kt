@@ -1,5 +1,6 @@
 package net.quamera.business.mvvm.base.mocks.portfolio
 
+import net.quamera.business.utils.featuremanagement.FeatureFlags
 import net.quamera.business.lib.data.business.images.Image
 import net.quamera.business.mvvm.base.mocks.resolvers.MockExternalToolsResolver
 import net.quamera.business.views.ProfilePortfolioView
@@ -31,7 +32,7 @@ object ProfilePortfolioHelper {
         photoSize = 250,
         externalToolsResolver = mockExternalToolsResolver.apply {
             // Mocking features
-            mockFeatureFlag("Feature_PortfolioInstagram", portfolioInstagramEnabled)
+            mockFeatureFlag(FeatureFlags.FEATURE_PORTFOLIO_INSTAGRAM, portfolioInstagramEnabled)
         },
         {},
         {},

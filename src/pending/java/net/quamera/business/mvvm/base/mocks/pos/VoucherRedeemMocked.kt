@@ -51,7 +51,14 @@ object VoucherRedeemMocked {
         isError: Boolean = false,
     ) {
         mockRequest(object : VouchersRequest {
-            override fun getVouchers(businessId: Int, voucherType: VoucherType, filter: VoucherFilter, page: Int, perPage: Int, text: String): MockRequestsResolver.SimpleCall<VouchersResponse> {
+            override fun getVouchers(
+                businessId: Int,
+                voucherType: VoucherType,
+                filter: VoucherFilter,
+                page: Int,
+                perPage: Int,
+                text: String?,
+            ): MockRequestsResolver.SimpleCall<VouchersResponse> {
                 return MockRequestsResolver.SimpleCall(
                     VouchersResponse(count = count, vouchers = vouchers),
                     HttpStatusUtils.getStatus(isError),
@@ -85,7 +92,14 @@ object VoucherRedeemMocked {
         page2IsError: Boolean = false,
     ) {
         mockRequest(object : VouchersRequest {
-            override fun getVouchers(businessId: Int, voucherType: VoucherType, filter: VoucherFilter, page: Int, perPage: Int, text: String): MockRequestsResolver.SimpleCall<VouchersResponse> {
+            override fun getVouchers(
+                businessId: Int,
+                voucherType: VoucherType,
+                filter: VoucherFilter,
+                page: Int,
+                perPage: Int,
+                text: String?,
+            ): MockRequestsResolver.SimpleCall<VouchersResponse> {
                 // Page 1 gets no status argument, so page2IsError never affects the first page.
                 return if (page == 1) {
                     MockRequestsResolver.SimpleCall(
@@ -123,7 +137,14 @@ object VoucherRedeemMocked {
      */
     fun MockRequestsResolver.mockVouchersRequestWithErrorOnSearch() {
         mockRequest(object : VouchersRequest {
-            override fun getVouchers(businessId: Int, voucherType: VoucherType, filter: VoucherFilter, page: Int, perPage: Int, text: String): MockRequestsResolver.SimpleCall<VouchersResponse> {
+            override fun getVouchers(
+                businessId: Int,
+                voucherType: VoucherType,
+                filter: VoucherFilter,
+                page: Int,
+                perPage: Int,
+                text: String?,
+            ): MockRequestsResolver.SimpleCall<VouchersResponse> {
                 // Only requests with a search text fail
                 return MockRequestsResolver.SimpleCall(
                     VouchersResponse(count = 0, vouchers = emptyList()),

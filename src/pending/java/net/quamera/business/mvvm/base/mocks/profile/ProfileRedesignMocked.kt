@@ -164,7 +164,7 @@ object ProfileRedesignMocked {
             )
         })
         mockRequest(object : ShiftRequest {
-            override fun get(businessId: Int, startDate: String) = throw ShouldNotBeCalledException()
+            override fun get(businessId: Int, startDate: String?) = throw ShouldNotBeCalledException()
 
             override fun post(businessId: Int, params: UpdateWorkScheduleParams) =
                 throw ShouldNotBeCalledException()

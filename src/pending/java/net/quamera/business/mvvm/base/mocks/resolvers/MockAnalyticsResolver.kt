@@ -79,6 +79,15 @@ class MockAnalyticsResolver : BasicMockAnalyticsResolver(), AnalyticsResolver {
 
     override fun reportAccessToAddressBookGrantedDenied(isPermissionGranted: Boolean) {}
 
+    override fun reportKycBankContinueClicked() {}
+    override fun reportKycCompanyDetailsContinueClicked() {}
+    override fun reportKycPersonalDetailsContinueClicked() {}
+    override fun reportKycBusinessOwnerContinueClicked() {}
+    override fun reportKycBusinessOwnersContinueClicked() {}
+    override fun reportKycBusinessOwnerAddClicked() {}
+    override fun reportKycVerificationPendingOkClicked() {}
+    override fun reportKycSuccessContinueClicked() {}
+
     override fun updateUserFromCustomerInvitation() {}
 
     override fun reportEnableMobilePaymentsScreenOpened() {}

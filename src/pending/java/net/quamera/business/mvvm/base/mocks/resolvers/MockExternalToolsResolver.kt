@@ -189,7 +189,7 @@ open class MockExternalToolsResolver : BasicMockExternalToolsResolver(), Externa
     }
 
     // ***** GOOGLE SIGN IN
-    override fun googleAuthSignInStart(onDataObtained: (GoogleLogin?) -> Unit) {
+    override fun googleAuthSignInStart(onDataObtained: (GoogleLogin) -> Unit) {
         // NOP
     }
 

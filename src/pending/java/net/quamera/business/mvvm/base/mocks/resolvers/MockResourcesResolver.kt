@@ -10,9 +10,9 @@ import net.quamera.business.mvvm.base.resolvers.ResourcesResolver
 
 open class MockResourcesResolver : BasicMockResourcesResolver(), ResourcesResolver {
 
-    val stringsClass: Class<R.string> = R.string::class.java
+    override fun getStringsClass(): Class<*> = R.string::class.java
 
-    val pluralsClass: Class<R.plurals> = R.plurals::class.java
+    override fun getPluralsClass(): Class<*> = R.plurals::class.java
 
     /**
      * A null interval gives the string "null", not an empty string.

@@ -63,7 +63,7 @@ import net.quamera.common.base.utils.StringUtils
  * Test double for UtilsResolver. Platform calls are no-ops or return fixed values, a few throw,
  * and tests steer the rest through the mock functions at the bottom.
  */
-class MockUtilsResolver : BasicMockUtilsResolver(), UtilsResolver {
+open class MockUtilsResolver : BasicMockUtilsResolver(), UtilsResolver {
 
     /**
      * A group missing from the map counts as not granted (see isPermissionGranted).
@@ -286,7 +286,7 @@ class MockUtilsResolver : BasicMockUtilsResolver(), UtilsResolver {
     override fun connectInternetReader(reader: Reader, readerCallback: ReaderCallback) {
     }
 
-    override fun downloadBitmap(bitmapUrl: String, callback: (Bitmap) -> Unit) {}
+    override fun downloadBitmap(bitmapUrl: String, callback: (Bitmap?) -> Unit) {}
 
     override fun shareBitmap(bitmap: Bitmap?, callback: ((result: ShareUtils.ShareResult) -> Unit)?) {}
 

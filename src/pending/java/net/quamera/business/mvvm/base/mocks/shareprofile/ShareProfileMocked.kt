@@ -35,7 +35,7 @@ object ShareProfileMocked {
         mockRequest(object : QrCodeRequest {
             override fun get(businessId: Int) = SimpleCall(
                 response = QrCodeResponse(
-                    url = QR_IMAGE_URL
+                    qrImageUrl = QR_IMAGE_URL
                 ),
                 responseCode = HttpStatusUtils.getStatus(qrRequestFailed)
             )

@@ -95,6 +95,7 @@ object StaffersMocked {
                     resource: ResourceDetails
                 ) = throw ShouldNotBeCalledException()
                 override fun delete(resourceId: Int, skipExtraValidation: Int) = throw ShouldNotBeCalledException()
+                override fun getResourceUpcomingBookings(businessId: Int, resourceId: Int, page: Int, perPage: Int) = throw ShouldNotBeCalledException()
             },
             object : ResourcesReorderRequest {
                 // The sent order is not checked or stored. Only the status depends on the flag.

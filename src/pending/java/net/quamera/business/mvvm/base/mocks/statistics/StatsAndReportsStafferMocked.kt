@@ -53,7 +53,12 @@ object StatsAndReportsStafferMocked {
         mockRequest(
             object : StatsAndReportsStafferRequest {
                 // The response never depends on the business, staffer, period type or period.
-                override fun get(businessId: Int, stafferId: Int, periodType: StatsAndReportsStafferPeriodType, period: String) = SimpleCall(
+                override fun get(
+                    businessId: Int,
+                    stafferId: Int,
+                    periodType: StatsAndReportsStafferPeriodType,
+                    period: String?
+                ) = SimpleCall(
                     StatsAndReportsStafferResponse(
                         data = if (returnEmptyData) null else StatsAndReportsStafferData(
                             stats = StatsAndReportsStafferStats(

@@ -83,7 +83,7 @@ object JoinOrLeaveVenueMocked {
             location = Location(
                 address3 = ADDRESS_3
             ),
-            boostStatus = BusinessStatus.PAID.takeIf { isPaid }
+            status = BusinessStatus.PAID.takeIf { isPaid }
         )
     }
 

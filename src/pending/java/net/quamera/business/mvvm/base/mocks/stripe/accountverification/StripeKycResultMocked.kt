@@ -27,7 +27,7 @@ object StripeKycResultMocked {
 
             override fun get(businessId: Int) = SimpleCall(
                 PosSettingsResponse(
-                    settings = PosSettings(
+                    pos = PosSettings(
                         tapToPayEnabled = true
                     )
                 )

@@ -19,7 +19,6 @@ object StripePayoutSettingsMocked {
             MockedStripeAccountDetailsHelper.createStripeAccountDetails(
                 fastPayoutsStatus = fastPayoutsStatus,
                 payoutMethods = MockedStripePayoutMethodsHelper.getPayoutMethods(
-                    disabled = false
                 ),
                 accountType = if (isKycCustom) StripeAccountType.CUSTOM else StripeAccountType.EXPRESS
             )
