@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
+import net.quamera.business.views.SimpleUpdateOnScrollRecyclerView;
 
 import net.quamera.business.R;
 import net.quamera.business.views.NoResultsView;
@@ -21,13 +21,13 @@ public abstract class ActivityPosCheckoutCommoditiesBinding extends ViewDataBind
     @NonNull
     public final NoResultsView noResults;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final SimpleUpdateOnScrollRecyclerView recyclerView;
     @NonNull
     public final SearchView search;
     protected ActivityPosCheckoutCommoditiesBinding(Object _bindingComponent, View _root, int _localFieldCount
         , SimpleTextHeaderView header
         , NoResultsView noResults
-        , RecyclerView recyclerView
+        , SimpleUpdateOnScrollRecyclerView recyclerView
         , SearchView search
     ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -38,7 +38,7 @@ public class ActivityPosCheckoutCommoditiesBindingImpl extends ActivityPosChecko
         super(bindingComponent, root, 0
             , (net.quamera.business.views.header.SimpleTextHeaderView) bindings[1]
             , (net.quamera.business.views.NoResultsView) bindings[3]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (net.quamera.business.views.SimpleUpdateOnScrollRecyclerView) bindings[2]
             , (net.quamera.business.views.SearchView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -12,20 +12,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.quamera.business.R;
 import net.quamera.business.views.ActionButton;
-import net.quamera.business.views.header.SimpleTextHeaderView;
+import net.quamera.business.views.header.ComplexHeaderView;
 
 public abstract class ActivityVenuePhotoBinding extends ViewDataBinding {
     @NonNull
     public final ActionButton deleteButton;
     @NonNull
-    public final SimpleTextHeaderView header;
+    public final ComplexHeaderView header;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
     public final ActionButton setAsCoverButton;
     protected ActivityVenuePhotoBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ActionButton deleteButton
-        , SimpleTextHeaderView header
+        , ComplexHeaderView header
         , RecyclerView recyclerView
         , ActionButton setAsCoverButton
     ) {

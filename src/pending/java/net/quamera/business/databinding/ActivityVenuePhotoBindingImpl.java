@@ -37,7 +37,7 @@ public class ActivityVenuePhotoBindingImpl extends ActivityVenuePhotoBinding  {
     private ActivityVenuePhotoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (net.quamera.business.views.ActionButton) bindings[4]
-            , (net.quamera.business.views.header.SimpleTextHeaderView) bindings[1]
+            , (net.quamera.business.views.header.ComplexHeaderView) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (net.quamera.business.views.ActionButton) bindings[3]
             );

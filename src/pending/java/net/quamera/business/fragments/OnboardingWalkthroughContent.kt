@@ -23,7 +23,7 @@ internal fun OnboardingWalkthroughContent(walkthrough: Walkthrough, fragment: Pr
         ListingBasic(ListingBasicParams.createForNavigationTile(
             title = walkthrough.reopenWalkthroughTitle.orEmpty(),
             description = walkthrough.reopenWalkthroughButton.orEmpty(),
-            friendlyCharacterRes = R.drawable.misc_light
+            iconId = R.drawable.misc_light
         ) {
             // Hands the same walkthrough back to the fragment.
             fragment.onWalkthroughGuideMeClicked(walkthrough)

@@ -29,9 +29,9 @@ internal fun StatsAndReportsTileContent(fragment: ProfileFragment, requester: Fo
     // the event before navigating.
     ListingBasic(
         params = ListingBasicParams.createForNavigationTile(
-            title = R.string.stats_and_reports_title,
-            descriptionRes = descriptionRes,
-            friendlyCharacterRes = R.drawable.misc_performance,
+            titleId = R.string.stats_and_reports_title,
+            descriptionId = descriptionRes,
+            iconId = R.drawable.misc_performance,
             resourcesResolver = fragment.resourcesResolver,
             onClick = {
                 fragment.viewModel.reportBusinessMainTabActionEvent(ProfileBusinessMainTabEventAction.REPORT_CLICKED)

@@ -7,7 +7,7 @@ private class CustomerDetailsActivityUploadMorePhotoLambda(private val customer:
                                                            private val activity: CustomerDetailsActivity) : (CreateCustomerMorePhotoResponse) -> Unit {
     override fun invoke(response: CreateCustomerMorePhotoResponse) {
         // Inserts at index 0 so the new photo comes first; if morePhotos is null nothing is added.
-        customer.customerMergedData.morePhotos?.add(0, response.createCustomerMorePhotoFromResponseData())
+        (customer.customerMergedData.morePhotos as? MutableList)?.add(0, response.createCustomerMorePhotoFromResponseData())
         // Rebinds the whole customer so the photo list shows the change.
         activity.customerPhotosView.assign(customer)
     }

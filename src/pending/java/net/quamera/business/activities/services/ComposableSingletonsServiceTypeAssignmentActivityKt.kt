@@ -45,7 +45,7 @@ object ComposableSingletonsServiceTypeAssignmentActivityKt {
             // Each row is replaced with a copy. Rows 0 and 2 end up with a large badge and no
             // subtitle.
             vm.items[it] = vm.items[it].copy(
-                subtitle = null,
+                label1 = null,
             )
         }
 

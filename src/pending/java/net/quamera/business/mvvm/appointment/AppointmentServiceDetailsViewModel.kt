@@ -875,10 +875,7 @@ class AppointmentServiceDetailsViewModel : BaseViewModel<AppointmentServiceDetai
                 }
                 // A resource change keeps all times, so nothing after this position is cleared
                 // before the dry run.
-                            appointmentParamsBuilder.setSubbooking(
-                                entryData.position,
-                                paramsBuilder.build()
-                            )
+                appointmentParamsBuilder.setSubbooking(entryData.position, paramsBuilder.build())
                 requestDryRunAppointment()
             } ?: run { finishIfSubbookingDetailsNotInitialized() }
         }

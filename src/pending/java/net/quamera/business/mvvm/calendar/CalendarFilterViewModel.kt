@@ -168,9 +168,9 @@ class CalendarFilterViewModel : BaseViewModel<CalendarFilterViewModel.EntryDataO
     private fun getWorkingResources() =
         calendarFilter.getWorkingResourcesByType(
             calendarResponse = calendarResponse,
-            date = selectedDate,
+            selectedDate = selectedDate,
             isWeekMode = calendarMode == CalendarMode.WEEK,
-            weekDaysCount = 7
+            daysInWeek = 7
         )
 
     internal fun changeFilter(filter: StaffFilter) {
@@ -324,7 +324,7 @@ class CalendarFilterViewModel : BaseViewModel<CalendarFilterViewModel.EntryDataO
         checked: Boolean
     ): ListingBasicParams {
         val avatarParams = when (resourceType) {
-            ResourceType.STAFF_MEMBER -> AvatarParams.createMedium(calendarResource = calendarResource)
+            ResourceType.STAFF_MEMBER -> AvatarParams.createMedium(calendarResource)
             ResourceType.RESOURCE -> null
         }
 
@@ -335,11 +335,11 @@ class CalendarFilterViewModel : BaseViewModel<CalendarFilterViewModel.EntryDataO
         )
 
         val textsParams = TextsParams(
-            first = TextParams.Basic(
+            line1 = TextParams.Basic(
                 text = calendarResource.name.orEmpty(),
                 style = QuameraTextStyle.LabelL
             ),
-            second = getWorkingHoursTextParams(calendarResource)
+            line2 = getWorkingHoursTextParams(calendarResource)
         )
 
         return ListingBasicParams(
@@ -412,8 +412,8 @@ class CalendarFilterViewModel : BaseViewModel<CalendarFilterViewModel.EntryDataO
 
     internal fun reportEvent(eventAction: String) {
         analyticsResolver.reportCalendarSettingsAction(
-            action = eventAction,
-            calendarMode = when (selectedMode.value) {
+            eventAction = eventAction,
+            screenName = when (selectedMode.value) {
                 is Mode.Staff -> "calendar_staff"
                 is Mode.Resources -> "calendar_resources"
             }
@@ -423,11 +423,10 @@ class CalendarFilterViewModel : BaseViewModel<CalendarFilterViewModel.EntryDataO
     init {
         // Before start, the initial value is an empty Staff tab. An out-of-range index also falls
         // back to an empty Staff tab.
-        selectedMode = flowCombineAsStateInViewModelScope(
-            stateFlow1 = modes,
-            stateFlow2 = selectedModeIndex,
-            initial = Mode.Staff(),
-            defaultValue = false
+        selectedMode = combineAsStateInViewModelScope(
+            flow1 = modes,
+            flow2 = selectedModeIndex,
+            initialValue = Mode.Staff(),
         ) { modes, index ->
             when (val mode = modes.getOrNull(index)) {
                 is Mode.Staff -> {
@@ -457,7 +456,7 @@ class CalendarFilterViewModel : BaseViewModel<CalendarFilterViewModel.EntryDataO
             .filterIsInstance<Mode.Staff>()
             .mapAsStateInViewModelScope(
                 initialValue = null,
-                defaultValue = false
+                lazily = false
             ) { staff ->
                 (if (currentStafferId != null) {
                     // "Only me" applies only when the current staffer is the single checked item
@@ -478,7 +477,7 @@ class CalendarFilterViewModel : BaseViewModel<CalendarFilterViewModel.EntryDataO
         segmentedControlParams = selectedModeIndex
             .mapAsStateInViewModelScope(
                 initialValue = null,
-                defaultValue = false
+                lazily = false
             ) { index ->
                 val items = modes.value
                     .mapIndexed { i, mode ->
@@ -495,11 +494,10 @@ class CalendarFilterViewModel : BaseViewModel<CalendarFilterViewModel.EntryDataO
                 )
             }
 
-        staffFilterRadioParams = flowCombineAsStateInViewModelScope(
-            stateFlow1 = selectedMode,
-            stateFlow2 = selectedStaffFilter,
-            initial = null,
-            defaultValue = false
+        staffFilterRadioParams = combineAsStateInViewModelScope(
+            flow1 = selectedMode,
+            flow2 = selectedStaffFilter,
+            initialValue = null,
         ) { selectedTab, selectedStaff ->
             selectedTab
                 .takeIf { it.filterVisible }
@@ -513,7 +511,7 @@ class CalendarFilterViewModel : BaseViewModel<CalendarFilterViewModel.EntryDataO
                                     checked = selectedStaff == filter,
                                     onClick = { changeFilter(filter) }
                                 ),
-                                title = resourcesResolver.getString(filter.label)
+                                label = resourcesResolver.getString(filter.label)
                             )
                         }
                 }
@@ -521,7 +519,7 @@ class CalendarFilterViewModel : BaseViewModel<CalendarFilterViewModel.EntryDataO
 
         allItemsSelected = selectedMode.mapAsStateInViewModelScope(
             initialValue = ToggleableState.Off,
-            defaultValue = false
+            lazily = false
         ) {
             // all() is true on an empty list, so a tab with no items reports On.
             val allChecked = it.items.all { checked(it) }
@@ -534,7 +532,7 @@ class CalendarFilterViewModel : BaseViewModel<CalendarFilterViewModel.EntryDataO
 
         selectAllAvatarVisible = selectedMode.mapAsStateInViewModelScope(
             initialValue = false,
-            defaultValue = false
+            lazily = false
         ) {
             // The select-all avatar is only shown on the Staff tab.
             it is Mode.Staff
@@ -542,7 +540,7 @@ class CalendarFilterViewModel : BaseViewModel<CalendarFilterViewModel.EntryDataO
 
         saveEnabled = selectedMode.mapAsStateInViewModelScope(
             initialValue = false,
-            defaultValue = false
+            lazily = false
         ) { mode ->
             mode.items.any { checked(it) }
         }

@@ -175,10 +175,7 @@ class DigitalFlyerShareViewModel : BaseViewModel<DigitalFlyerShareViewModel.Entr
         // Only a user who has not shared yet is asked to confirm leaving; "Stay" just dismisses
         // the dialog.
         if (sharedAtLeastOnce) {
-                                    closeView(
-                                        reportBackClickedEvent = false,
-                                        exitWholeProcess = true
-                                    )
+            closeView(reportBackClickedEvent = false, exitWholeProcess = true)
         } else {
             navigateTo(
                 ConfirmDialogViewModel.EntryDataObject(
@@ -198,10 +195,7 @@ class DigitalFlyerShareViewModel : BaseViewModel<DigitalFlyerShareViewModel.Entr
                         text = resourcesResolver.getString(R.string.leave),
                         type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
                         onClick = {
-                                    closeView(
-                                        reportBackClickedEvent = false,
-                                        exitWholeProcess = true
-                                    )
+                            closeView(reportBackClickedEvent = false, exitWholeProcess = true)
                         },
                     ),
                 )

@@ -53,7 +53,7 @@ class GoogleBusinessProfileLocationAddViewModel(
             onSuccess = { response: CategoriesResponse ->
                 businessCategory.value = response.categories?.find { category: Category ->
                     category.id == cacheResolver.getBusinessDetails()?.primaryCategoryId
-                }?.name.orEmpty()
+                }?.getName().orEmpty()
             },
         )
     }

@@ -77,7 +77,7 @@ class OnBoardingSelectCategoryViewModel : BaseViewModel<OnBoardingSelectCategory
                             add(
                                 GridItem.CategoryWithIcon(
                                     icon = category.icon,
-                                    name = category.name,
+                                    name = category.getName(),
                                     onClick = {
                                         onCategorySelected(category)
                                     }
@@ -87,7 +87,7 @@ class OnBoardingSelectCategoryViewModel : BaseViewModel<OnBoardingSelectCategory
                             add(
                                 GridItem.CategoryWithoutIcon(
                                     params = ListingBasicOptionParams(
-                                        text = category.name,
+                                        text = category.getName(),
                                         onClick = {
                                             onCategorySelected(category)
                                         }

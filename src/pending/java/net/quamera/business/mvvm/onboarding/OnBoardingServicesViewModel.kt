@@ -438,7 +438,7 @@ class OnBoardingServicesViewModel : BaseViewModel<OnBoardingServicesViewModel.En
                     businessDetails != null && category.id == businessDetails.primaryCategoryId
                 }?.let { category ->
                     businessCategoryIcon = category.icon
-                    businessCategoryName = category.name
+                    businessCategoryName = category.getName()
                 }
                 forceState.value = ForceState.SUGGESTIONS_ENTRY
                 callBack?.invoke()

@@ -65,7 +65,7 @@ class PortfolioSelectPhotoCategoriesViewModel :
 
     private fun postAvailableCategories() {
         availableCategories.postValue(
-            categories.map { CustomCheckBox.Params(selectedCategoriesId.contains(it.id), it.name) }
+            categories.map { CustomCheckBox.Params(selectedCategoriesId.contains(it.id), it.getName()) }
         )
     }
 

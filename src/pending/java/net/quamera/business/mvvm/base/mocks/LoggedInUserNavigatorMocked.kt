@@ -352,9 +352,7 @@ object LoggedInUserNavigatorMocked {
             override fun get(businessId: Int): Call<CalendarSplashResponse> {
                 // The response may be null. It is passed through as is, so a test can simulate an
                 // empty body with either status.
-                return SimpleCall(
-                    response, HttpStatusUtils.getStatus(isError)
-                )
+                return SimpleCall(response, HttpStatusUtils.getStatus(isError))
             }
         })
     }
@@ -368,9 +366,7 @@ object LoggedInUserNavigatorMocked {
             override fun get(businessId: Int): Call<EcommerceConfigResponse> {
                 // A null response is passed through unchanged, the same way as the calendar splash
                 // mock.
-                return SimpleCall(
-                    response, HttpStatusUtils.getStatus(isError)
-                )
+                return SimpleCall(response, HttpStatusUtils.getStatus(isError))
             }
         })
     }
@@ -393,9 +389,7 @@ object LoggedInUserNavigatorMocked {
             ): SimpleCall<NotificationListResponse> {
                 // The same page is returned for any status, icon filter, page or perPage. Paging
                 // arguments do not change the result.
-                return SimpleCall(
-                    response, HttpStatusUtils.getStatus(isError)
-                )
+                return SimpleCall(response, HttpStatusUtils.getStatus(isError))
             }
 
             override fun getForTimestamp(

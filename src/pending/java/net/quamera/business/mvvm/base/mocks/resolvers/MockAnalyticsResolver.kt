@@ -178,6 +178,7 @@ class MockAnalyticsResolver : BasicMockAnalyticsResolver(), AnalyticsResolver {
     override fun reportBusinessInfoUpdated(onBoardingData: OnBoardingData?) {}
 
     override fun reportInternalNotificationsClicked() {}
+    override fun reportInternalNotificationsChanged(isChecked: Boolean) {}
 
     override fun reportOnboardingReferralCode(referralCode: String?, referralCodeStatus: String?, email: String?) {}
 

@@ -247,7 +247,10 @@ object WorkingHoursMocked {
 
                 // Only changeResourceWorkingHours is answered. All other shift calls throw
                 // ShouldNotBeCalledException.
-                override fun get(businessId: Int, startDate: String): Nothing = throw ShouldNotBeCalledException()
+                override fun get(
+                    businessId: Int,
+                    startDate: String?,
+                ): Nothing = throw ShouldNotBeCalledException()
 
                 override fun post(
                     businessId: Int,
