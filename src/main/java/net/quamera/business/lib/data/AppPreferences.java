@@ -833,6 +833,10 @@ public class AppPreferences {
         commitString(Keys.KEY_DEPLOYMENT_LEVEL, value);
     }
 
+    public String getPrimaryCategoryInternalName() {
+        return appPreferences.getString(Keys.KEY_PRIMARY_CATEGORY_INTERNAL_NAME, "");
+    }
+
     public String getDeploymentLevel() {
         String value = appPreferences.getString(Keys.KEY_DEPLOYMENT_LEVEL, "");
 

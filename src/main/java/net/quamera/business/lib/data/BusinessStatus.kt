@@ -37,5 +37,9 @@ enum class BusinessStatus : Serializable {
     DEMO_TEMPLATE,
 
     @SerializedName("R")
-    CHURNED
+    CHURNED;
+
+    /** The one-letter code the server uses, read from the constant's SerializedName. */
+    val code: String
+        get() = BusinessStatus::class.java.getField(name).getAnnotation(SerializedName::class.java)!!.value
 }

@@ -11,6 +11,6 @@ abstract class BaseExitDataObject : CommonExitDataObject() {
     var resultCode: Int = Activity.RESULT_CANCELED
 
     fun applyResultOk() = apply { resultCode = Activity.RESULT_OK }
-    fun applyResult(isOk: Boolean) = apply { resultCode = if (isOk) Activity.RESULT_OK else Activity.RESULT_CANCELED }
+    fun applyResult(resultOk: Boolean) = apply { resultCode = if (resultOk) Activity.RESULT_OK else Activity.RESULT_CANCELED }
     fun isResultOk() = resultCode == Activity.RESULT_OK
 }

@@ -15,7 +15,7 @@ interface Navigator {
     /**
      * delay is in milliseconds; null leaves the choice of delay to the implementation.
      */
-    fun navigateWithDelayTo(another: CommonEntryDataObject, delay: Int?)
+    fun navigateWithDelayTo(another: CommonEntryDataObject, delay: Int? = null)
 
     fun finishWithResult(exitDataObject: CommonExitDataObject)
 }

@@ -2,6 +2,7 @@ package net.quamera.common.ui.banners
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -23,8 +24,8 @@ import net.quamera.common.ui.utils.clickableIfNotNull
 import net.quamera.common.ui.utils.parseBold
 
 /**
- * A bar above the calendar with a text (which may hold <b> parts), an optional leading icon,
- * button and end icon. A tap on the bar itself goes to onClick.
+ * A bar above the calendar with a text (which may hold <b> parts) and an optional second line
+ * under it, an optional leading icon, button and end icon. A tap on the bar itself goes to onClick.
  */
 data class CalendarBarParams(
     val text: String,
@@ -33,6 +34,7 @@ data class CalendarBarParams(
     val leadingIcon: ClickableContent<IconParams>? = null,
     val endElement: ClickableContent<IconParams>? = null,
     val onClick: (() -> Unit)? = null,
+    val subText: String? = null,
 ) {
     enum class Fill { GRAY, WARNING, NEON_YELLOW, GRADIENT }
 }
@@ -59,12 +61,16 @@ fun CalendarBar(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         params.leadingIcon?.let { IconWithPadding(clickableContent = it, endPadding = 0.dp) }
-        Text(
-            text = params.text.parseBold(),
-            modifier = Modifier.weight(1f).padding(start = if (params.leadingIcon == null) 16.dp else 0.dp),
-            color = QuameraTheme.colors.contentPrimary,
-            style = QuameraTheme.typography.paragraphM,
-        )
+        Column(modifier = Modifier.weight(1f).padding(start = if (params.leadingIcon == null) 16.dp else 0.dp)) {
+            Text(
+                text = params.text.parseBold(),
+                color = QuameraTheme.colors.contentPrimary,
+                style = QuameraTheme.typography.paragraphM,
+            )
+            params.subText?.let {
+                Text(text = it, color = QuameraTheme.colors.contentSecondary, style = QuameraTheme.typography.paragraphS)
+            }
+        }
         params.buttonParams?.let { ActionButton(params = it, modifier = Modifier.padding(end = if (params.endElement == null) 16.dp else 0.dp)) }
         params.endElement?.let { IconWithPadding(clickableContent = it, startPadding = 0.dp) }
     }

@@ -18,13 +18,16 @@ import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.parseBold
 
 /**
- * A box with a title, an optional subtitle and up to two buttons side by side.
+ * A box with a title, an optional subtitle or description, a side line (such as "3 of 10
+ * assigned") and up to two buttons side by side.
  */
 data class InfoBannerParams(
     val title: String,
     val subtitle: String? = null,
     val primaryButton: ActionButtonParams? = null,
     val secondaryButton: ActionButtonParams? = null,
+    val description: String? = null,
+    val additionalText: String? = null,
 ) {
     /**
      * Empty, but lets other files declare factories on `InfoBannerParams.Companion`.
@@ -46,8 +49,11 @@ fun InfoBanner(
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         Text(text = params.title.parseBold(), color = QuameraTheme.colors.contentPrimary, style = QuameraTheme.typography.labelL)
-        params.subtitle?.let {
+        listOfNotNull(params.subtitle, params.description).forEach {
             Text(text = it.parseBold(), color = QuameraTheme.colors.contentSecondary, style = QuameraTheme.typography.paragraphM)
+        }
+        params.additionalText?.let {
+            Text(text = it, color = QuameraTheme.colors.contentSecondary, style = QuameraTheme.typography.paragraphS)
         }
         if (params.primaryButton != null || params.secondaryButton != null) {
             Row(modifier = Modifier.padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {

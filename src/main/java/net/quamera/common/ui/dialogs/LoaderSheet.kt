@@ -18,6 +18,7 @@ import net.quamera.common.ui.Loader
 import net.quamera.common.ui.R
 import net.quamera.common.ui.buttons.ActionButton
 import net.quamera.common.ui.theme.QuameraTheme
+import net.quamera.common.ui.utils.ClickableItem
 import net.quamera.common.ui.utils.CircleModalIcon
 import net.quamera.common.ui.utils.CircleModalIconParams
 
@@ -30,12 +31,15 @@ fun LoaderSheet(
     modifier: Modifier = Modifier,
     customResultContent: @Composable () -> Unit = {},
 ) {
+    val onBackClick = ((params as? LoaderSheetParams.Result)?.exitMode as? LoaderSheetParams.Result.ExitMode.Buttons)
+        ?.onBackClick as? ClickableItem.Show
     val onDismiss = when (params) {
         is LoaderSheetParams.Custom -> params.onOutsideClick
-        is LoaderSheetParams.Result -> (params.exitMode as? LoaderSheetParams.Result.ExitMode.Close)?.onClick ?: {}
+        is LoaderSheetParams.Result -> (params.exitMode as? LoaderSheetParams.Result.ExitMode.Close)?.onClick ?: onBackClick?.onClick ?: {}
         is LoaderSheetParams.Loading -> ({})
     }
-    Sheet(headerParams = SheetHeaderParams(SheetHeaderParams.Type.Empty), modifier = modifier, onDismiss = onDismiss) {
+    val header = onBackClick?.let { SheetHeaderParams.Type.Close(it.onClick) } ?: SheetHeaderParams.Type.Empty
+    Sheet(headerParams = SheetHeaderParams(header), modifier = modifier, onDismiss = onDismiss) {
         Column(
             modifier = Modifier.fillMaxWidth().padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),

@@ -3,6 +3,7 @@ package net.quamera.common.ui.dialogs
 import androidx.annotation.RawRes
 import androidx.compose.ui.unit.Dp
 import net.quamera.common.ui.buttons.ActionButtonParams
+import net.quamera.common.ui.utils.ClickableItem
 
 /**
  * What a loader sheet shows: a loading animation with a text, a result, or the screen's own
@@ -32,11 +33,12 @@ sealed class LoaderSheetParams {
 
         /**
          * Close leaves through onClick (a close icon, back, or the automatic close); Buttons
-         * shows the buttons and waits for one.
+         * shows the buttons and waits for one, with a close icon running onBackClick when shown.
          */
         sealed interface ExitMode {
             data class Close(val onClick: () -> Unit) : ExitMode
             data class Buttons(
+                val onBackClick: ClickableItem? = null,
                 val primaryButton: ActionButtonParams,
                 val secondaryButton: ActionButtonParams? = null,
             ) : ExitMode

@@ -84,7 +84,7 @@ fun SheetHeader(params: SheetHeaderParams, modifier: Modifier = Modifier) {
     ) {
         when (type) {
             is SheetHeaderParams.Type.Back -> HeaderIcon(R.drawable.control_back, type.onBackClick)
-            is SheetHeaderParams.Type.CancelAndConfirm -> HeaderLabel(localSheetHeaderCancelText.current, type.cancelListener)
+            is SheetHeaderParams.Type.CancelAndConfirm -> HeaderLabel(type.cancelLabel ?: localSheetHeaderCancelText.current, type.cancelListener)
             else -> {}
         }
         Column(

@@ -37,13 +37,15 @@ data class SheetHeaderParams(
 
         /**
          * Cancel at the start, the centred title (wrapped onto more lines unless wrapTitle is
-         * false) with an optional subtitle, and a confirm label (or confirmLabel) at the end.
+         * false) with an optional subtitle, and a confirm label (or confirmLabel) at the end; the
+         * start label is cancelLabel when given.
          */
         data class CancelAndConfirm(
             val title: String? = null,
             val subtitle: String? = null,
             val wrapTitle: Boolean = true,
             val confirmLabel: String? = null,
+            val cancelLabel: String? = null,
             val cancelListener: () -> Unit,
             val confirmListener: () -> Unit,
         ) : Type

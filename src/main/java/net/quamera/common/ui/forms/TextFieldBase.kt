@@ -111,7 +111,7 @@ fun TextFieldBase(
             FormLayout(
                 modifier = Modifier.testTag("text_field_base_form_layout"),
                 params = FormLayoutParams(
-                    label = params.label,
+                    label = if (params.isMandatory) "${params.label} *" else params.label,
                     showLabel = params.showLabel && (isFocused || params.value.isNotEmpty()),
                     state = if (params.enabled) {
                         // An enabled field carries the focus flag. A disabled field ignores focus
@@ -190,7 +190,7 @@ fun TextFieldBase(
                                 exit = fadeOut(),
                             ) {
                                 Text(
-                                    text = params.label,
+                                    text = if (params.isMandatory) "${params.label} *" else params.label,
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .testTag("text_field_base_label"),

@@ -30,4 +30,6 @@ data class TextFieldBaseParams(
     val formatTextBeforeChange: ((String) -> String?)? = null,
     val onValueChange: (String) -> Unit,
     val onErrorCleared: () -> Unit = {},
+    /** A required field: its label carries a " *" mark. */
+    val isMandatory: Boolean = false,
 )

@@ -39,6 +39,7 @@ fun TextFieldDecimal(
     val params1 = TextFieldBaseParams(
         value = params.text,
         label = params.label,
+        isMandatory = params.isMandatory,
         enabled = params.enabled,
         validationState = params.validationState,
         size = params.size,

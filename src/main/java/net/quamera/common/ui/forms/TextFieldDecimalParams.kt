@@ -19,6 +19,7 @@ data class TextFieldDecimalParams(
     val onValueChange: (String) -> Unit,
     val onErrorCleared: () -> Unit = {},
     val hint: ClickableItem = ClickableItem.Hide,
+    val isMandatory: Boolean = false,
 ) {
     sealed class Mode {
         abstract val symbol: String

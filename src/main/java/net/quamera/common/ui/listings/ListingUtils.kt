@@ -22,7 +22,7 @@ internal fun ListingTexts(
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start,
+        horizontalAlignment = params.horizontalAlignment,
     ) {
         // A null line is skipped with no placeholder, so line2 moves up when line1 is absent.
         params.line1?.let { TextFromParams(it, modifierText1) }

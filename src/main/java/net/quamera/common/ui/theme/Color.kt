@@ -267,6 +267,7 @@ public data class QuameraColors(
     val backgroundVioletDark: Color = VioletDark,
     val calendarStrongGreen8: Color = Green5,
     val calendarStrongBlue4: Color = Mosque800,
+    val calendarLightBlue3: Color = Mosque50,
     val lightBlue3: Color = Mosque50,
     val strongBlue4: Color = Mosque800,
 )

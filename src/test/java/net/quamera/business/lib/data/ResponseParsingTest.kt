@@ -27,6 +27,14 @@ class ResponseParsingTest {
         )
 
         assertTrue(config.isPosEnabled)
+        assertNull(config.recaptcha)
+
+        val withRecaptcha = gson.fromJson(
+            """{"recaptcha": {"business_login": true}, "recaptcha_site_keys": {"android": "site-key"}}""",
+            Config::class.java
+        )
+        assertTrue(withRecaptcha.recaptcha!!.businessLogin)
+        assertEquals("site-key", withRecaptcha.recaptchaSiteKeys?.android)
         assertEquals("PLN", config.getDefaultCurrency()?.code)
 
         val unknownDefault = gson.fromJson("""{"default_currency": "USD", "currency": {"PLN": {"code": "PLN"}}}""", Config::class.java)
@@ -43,6 +51,9 @@ class ResponseParsingTest {
         assertEquals(1, response.businessDetails.id)
         assertEquals("Demo Salon", response.businessDetails.name)
         assertEquals(BusinessStatus.PAID, response.businessDetails.status)
+        // The code sent on as the business_status trait is the one the server wrote
+        assertEquals("P", response.businessDetails.status?.code)
+        assertEquals("F", BusinessStatus.TRIAL_BLOCKED.code)
         assertEquals(BusinessBookingMode.AUTOMATIC, response.businessDetails.bookingMode)
     }
 

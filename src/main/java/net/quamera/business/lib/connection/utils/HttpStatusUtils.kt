@@ -39,10 +39,14 @@ object HttpStatusUtils {
     @JvmStatic
     fun isStatusClientError(statusCode: Int): Boolean = statusCode in 400..499
 
-    /** The status a canned answer carries: 400 for an error, else 200. */
+    /** The status a canned answer carries: errorStatus (400) for an error, else defaultStatus (200). */
     @JvmStatic
-    fun getStatus(withError: Boolean): Int =
-        if (withError) HttpStatusCode.ERROR_400_BAD_REQUEST else HttpStatusCode.SUCCESS_200_OK
+    @JvmOverloads
+    fun getStatus(
+        withError: Boolean,
+        errorStatus: Int = HttpStatusCode.ERROR_400_BAD_REQUEST,
+        defaultStatus: Int = HttpStatusCode.SUCCESS_200_OK,
+    ): Int = if (withError) errorStatus else defaultStatus
 
     @JvmName("getStatusOf")
     fun Boolean.getStatus(): Int = getStatus(this)

@@ -145,6 +145,12 @@ public class BusinessDetailsParams implements Serializable {
     private Boolean newTermsFlow;
 
     /**
+     * Sent as true once the owner accepts the privacy policy changes; left out of the JSON otherwise.
+     */
+    @SerializedName("new_gdpr_flow")
+    private Boolean newGDPRFlow;
+
+    /**
      * Copies every value field by field. Lists and nested objects are shared with the Builder, not
      * copied.
      */
@@ -181,6 +187,7 @@ public class BusinessDetailsParams implements Serializable {
         hiddenInSearch = builder.hiddenInSearch;
         publicEmail = builder.publicEmail;
         newTermsFlow = builder.newTermsFlow;
+        newGDPRFlow = builder.newGDPRFlow;
     }
 
     /**
@@ -252,6 +259,8 @@ public class BusinessDetailsParams implements Serializable {
         private String publicEmail;
 
         private Boolean newTermsFlow;
+
+        private Boolean newGDPRFlow;
 
         /**
          * Starts from the business as it is now. Registration code, inviting customer, e-commerce
@@ -505,6 +514,11 @@ public class BusinessDetailsParams implements Serializable {
 
         public Builder newTermsFlow(boolean newTermsFlow) {
             this.newTermsFlow = newTermsFlow;
+            return this;
+        }
+
+        public Builder newGDPRFlow(boolean newGDPRFlow) {
+            this.newGDPRFlow = newGDPRFlow;
             return this;
         }
 

@@ -73,6 +73,8 @@ open class Config(
     @SerializedName("google_business_profile_enabled") val googleBusinessProfileEnabled: Boolean = false,
     @SerializedName("migration_phase") val migrationPhase: Int? = null,
     @SerializedName("migration_phase_last_date") private val migrationPhaseLastDateText: String? = null,
+    @SerializedName("recaptcha") val recaptcha: Recaptcha? = null,
+    @SerializedName("recaptcha_site_keys") val recaptchaSiteKeys: RecaptchaSiteKeys? = null,
 ) : BaseResponse() {
 
     /** The last day of the migration, parsed from its yyyy-MM-dd text; null when absent. */

@@ -59,7 +59,7 @@ interface CoreViewModelContainer<
      * Observes what every view model reports; containers add their own observers on top.
      */
     fun observeBaseViewModel() {
-        viewModel.progressDialogVisible.observe(lifecycleOwner) { visible ->
+        viewModel.showProgressDialog.observe(lifecycleOwner) { visible ->
             if (visible) containerActivity.showProgressDialog() else containerActivity.hideProgressDialog()
         }
     }

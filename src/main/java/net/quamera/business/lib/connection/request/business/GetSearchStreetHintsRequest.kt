@@ -11,7 +11,7 @@ interface GetSearchStreetHintsRequest {
      */
     @GET("search/street_hints/?advanced=true")
     fun get(
-           @Query("query") query: String,
+           @Query("query") query: String?,
            @Query("only_city") onlyCity: Boolean? = null,
            @Query("only_zip") onlyZip: Boolean? = null
         ): Call<SearchStreetHintsResponse>

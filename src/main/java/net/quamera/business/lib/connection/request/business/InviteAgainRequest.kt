@@ -18,7 +18,7 @@ interface InviteAgainRequest {
     @GET("me/businesses/{id}/invite_again/")
     fun get(
             @Path("id") businessId: Int,
-            @Query("query") query: String,
+            @Query("query") query: String?,
             @Query("page") page: Int,
             @Query("per_page") perPage: Int
     ): Call<InviteAgainResponse>

@@ -12,7 +12,7 @@ interface ResolveSearchStreetHintsRequest {
      * Not under me/. Both values go in the query string, URL-encoded by Retrofit.
      */
     @GET("search/street_hints/resolve/")
-    fun get(@Query("query") query: String,
-            @Query("location_id") locationId: String
+    fun get(@Query("query") query: String?,
+            @Query("location_id") locationId: String?
     ): Call<ResolveSearchStreetHintsResponse>
 }

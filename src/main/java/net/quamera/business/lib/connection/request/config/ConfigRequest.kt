@@ -11,7 +11,7 @@ import retrofit2.http.Query
 interface ConfigRequest {
 
     @GET(GET)
-    fun get(@Query(LANGUAGE) country: String): Call<Config>
+    fun get(@Query(LANGUAGE) country: String?): Call<Config>
 
     companion object {
         private const val GET = "config/"

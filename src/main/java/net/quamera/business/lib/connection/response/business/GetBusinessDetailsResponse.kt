@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.data.BusinessDetails
-import net.quamera.business.lib.data.Resource
+import net.quamera.business.lib.data.resources.CurrentStaffer
 import net.quamera.business.lib.data.ServiceColorPaletteType
 import net.quamera.business.lib.data.business.services.ServiceTypeMarketing
 
@@ -16,7 +16,7 @@ class GetBusinessDetailsResponse(
         @SerializedName("business")
         val businessDetails: BusinessDetails,
         @SerializedName("current_staffer")
-        val currentStaffer: Resource? = null,
+        val currentStaffer: CurrentStaffer? = null,
         @SerializedName("service_color_palette")
         val serviceColorPaletteType: ServiceColorPaletteType? = null,
         @SerializedName("service_type_marketing")

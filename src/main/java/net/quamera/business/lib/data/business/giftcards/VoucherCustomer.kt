@@ -12,7 +12,11 @@ data class VoucherCustomer(
     @SerializedName("name")
     val name: String? = null,
     @SerializedName("photo_url")
-    val photoUrl: String? = null
+    val photoUrl: String? = null,
+    @SerializedName("cell_phone")
+    val cellPhone: String? = null,
+    @SerializedName("email")
+    val email: String? = null
 ) : Serializable {
 
     val fullName: String?

@@ -195,6 +195,9 @@ data class PosTransaction(
         val PosTransaction?.isTransactionShortStatusFailed: Boolean
             get() = transactionShortStatus == PosShortTransactionStatusType.FAILED
 
+        val PosTransaction?.isTransactionShortStatusCancelled: Boolean
+            get() = transactionShortStatus == PosShortTransactionStatusType.CANCELED
+
         /**
          * This is true only when some payment row passes the Stripe check and yields a non-null
          * id.

@@ -2,7 +2,6 @@ package net.quamera.common.base.core.logic.viewmodels
 
 import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import net.quamera.common.base.core.logic.resolvers.CoreAnalyticsResolver
 import net.quamera.common.base.core.logic.resolvers.CoreCacheResolver
@@ -79,12 +78,10 @@ abstract class CoreViewModel<
     val showErrorToastFromExceptionEvent = MutableLiveData<Event<BaseResponse>>()
 
     /**
-     * True while at least one request started with showProgress runs; the container shows its
-     * progress dialog meanwhile.
+     * True while the container shows its progress dialog: while at least one request started with
+     * showProgress runs, or as the view model posts it around its own work.
      */
-    val progressDialogVisible: LiveData<Boolean>
-        get() = progressDialogVisibleData
-    private val progressDialogVisibleData = MutableLiveData(false)
+    val showProgressDialog = MutableLiveData(false)
     private var requestsInProgress = 0
 
     override fun init(
@@ -171,8 +168,8 @@ abstract class CoreViewModel<
     // endregion
 
     // region Requests
-    fun <T> getRequestEndpoint(requestEndpointClass: Class<T>, requestType: RequestType = RequestType.Quamera()): T =
-        requestsResolver.getRequestEndpoint(requestEndpointClass, requestType)
+    fun <T> getRequestEndpoint(requestClass: Class<T>, requestType: RequestType = RequestType.Quamera()): T =
+        requestsResolver.getRequestEndpoint(requestClass, requestType)
 
     inline fun <reified T> getRequestEndpoint(requestType: RequestType = RequestType.Quamera()): T =
         getRequestEndpoint(T::class.java, requestType)
@@ -209,10 +206,21 @@ abstract class CoreViewModel<
         )
     }
 
+    /**
+     * The same as resolve(request, ...) with the call as receiver.
+     */
+    fun <T : BaseResponse> Call<out T>.resolve(
+        onSuccess: (T) -> Unit,
+        showProgress: Boolean = true,
+        onError: ((BaseResponse) -> Unit)? = null,
+        showErrorToast: Boolean = true,
+        onFailure: ((BaseResponse) -> Unit)? = null,
+    ) = resolve(this, onSuccess, showProgress, onError, showErrorToast, onFailure)
+
     @Synchronized
     private fun updateProgress(started: Boolean) {
         requestsInProgress = (requestsInProgress + if (started) 1 else -1).coerceAtLeast(0)
-        progressDialogVisibleData.postValue(requestsInProgress > 0)
+        showProgressDialog.postValue(requestsInProgress > 0)
     }
     // endregion
 }

@@ -91,7 +91,8 @@ class CoreViewModelTest {
         val viewModel = TestViewModel(Requests(ok, serverError, null))
         val results = mutableListOf<String>()
 
-        viewModel.resolve(FakeCall("https://api.test/a"), onSuccess = { results += "success ${it.httpStatusCode}" })
+        // The call-receiver form runs the same way
+        with(viewModel) { FakeCall("https://api.test/a").resolve(onSuccess = { results += "success ${it.httpStatusCode}" }) }
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(viewModel.showErrorToastFromExceptionEvent.value)
         viewModel.resolve(FakeCall("https://api.test/a"), onSuccess = {}, onError = { results += "error ${it.httpStatusCode}" })
@@ -104,7 +105,7 @@ class CoreViewModelTest {
 
         assertEquals(listOf("success 200", "error 500", "failure true"), results)
         assertNull(viewModel.showErrorToastFromExceptionEvent.value?.getEventIfNotHandled()?.content)
-        assertEquals(false, viewModel.progressDialogVisible.value)
+        assertEquals(false, viewModel.showProgressDialog.value)
     }
 
     @Test

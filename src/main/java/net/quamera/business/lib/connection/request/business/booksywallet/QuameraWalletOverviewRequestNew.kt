@@ -19,8 +19,8 @@ interface QuameraWalletOverviewRequestNew {
     @GET("{business_id}/overview/")
     fun get(
         @Path("business_id") businessId: Int,
-        @Query("date_from") dateFrom: String,
-        @Query("date_to") dateTo: String
+        @Query("date_from") dateFrom: String?,
+        @Query("date_to") dateTo: String?
     ): Call<QuameraWalletOverviewResponseNew>
 
 }

@@ -28,14 +28,14 @@ interface QuameraWalletTransactionsRequest {
         @Path("business_id") businessId: Int,
         @Query("page") pageNumber: Int,
         @Query("per_page") resultsPerPage: Int,
-        @Query("time_span") dateRange: QuameraWalletDateRange,
-        @Query("date_from") dateFrom: String,
-        @Query("date_to") dateTo: String,
+        @Query("time_span") dateRange: QuameraWalletDateRange?,
+        @Query("date_from") dateFrom: String?,
+        @Query("date_to") dateTo: String?,
         @Query("min_value") valueFrom: Double?,
         @Query("max_value") valueTo: Double?,
-        @Query("flow_type") transactionFlowType: QuameraWalletTransactionFlowType,
-        @Query("types") transactionTypes: String,
-        @Query("statuses") transactionStatuses: String,
+        @Query("flow_type") transactionFlowType: QuameraWalletTransactionFlowType?,
+        @Query("types") transactionTypes: String?,
+        @Query("statuses") transactionStatuses: String?,
     ): Call<QuameraWalletTransactionsResponse>
 
 }

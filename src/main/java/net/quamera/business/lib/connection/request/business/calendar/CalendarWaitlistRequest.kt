@@ -14,8 +14,8 @@ interface CalendarWaitlistRequest  {
     @GET("me/businesses/{id}/wait_list/")
     fun get(
         @Path("id") businessId: Int,
-        @Query("start_date") startDate: String,
-        @Query("end_date") endDate: String
+        @Query("start_date") startDate: String?,
+        @Query("end_date") endDate: String?
     ): Call<CalendarWaitlistResponse>
 
 }

@@ -19,24 +19,24 @@ public interface AdyenToStripeConsentRequest {
      * trailing slash as part of the request URL.
      */
     @GET("me/businesses/{id}/adyen_to_stripe_consent/")
-    public fun get(@Path("id") businessId: Int): Call<AdyenToStripeConsentResponse?>?
+    public fun get(@Path("id") businessId: Int): Call<AdyenToStripeConsentResponse>
 
     @GET("me/businesses/{id}/adyen_to_stripe_post_checkout_consent/{transactionId}/")
     public fun getAfterCheckout(
         @Path("id") businessId: Int,
         @Path("transactionId") transactionId: Int
-    ): Call<AdyenToStripeConsentResponse?>?
+    ): Call<AdyenToStripeConsentResponse>
 
     @POST("me/businesses/{id}/adyen_to_stripe_consent/")
     public fun post(
         @Path("id") businessId: Int,
         @Body adyenToStripeConsent: AdyenToStripeConsent?
-    ): Call<AdyenToStripeConsentResponse?>?
+    ): Call<AdyenToStripeConsentResponse>
 
     @POST("me/businesses/{id}/adyen_to_stripe_post_checkout_consent/{transactionId}/")
     public fun postAfterCheckout(
         @Path("id") businessId: Int,
         @Path("transactionId") transactionId: Int,
         @Body adyenToStripeConsent: AdyenToStripeConsent?
-    ): Call<AdyenToStripeConsentResponse?>?
+    ): Call<AdyenToStripeConsentResponse>
 }

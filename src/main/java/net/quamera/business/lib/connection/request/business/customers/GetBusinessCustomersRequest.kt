@@ -41,9 +41,9 @@ interface GetBusinessCustomersRequest {
 
     @GET("me/businesses/{id}/customers/?compact=true&sort_method=a-to-z&visit_frequency=1")
     fun getCustomersByBooking(@Path("id") businessId: Int, @Query("page") page: Int,
-                              @Query("per_page") perPage: Int, @Query("bookings_start") startDate: String,
-                              @Query("bookings_end") endDate: String, @Query("staffer_id") staffers: List<Int>,
-                              @Query("service_id") serviceId: List<Int>, @Query("booking_status") status: List<BookingStatus>):
+                              @Query("per_page") perPage: Int, @Query("bookings_start") startDate: String?,
+                              @Query("bookings_end") endDate: String?, @Query("staffer_id") staffers: List<Int>?,
+                              @Query("service_id") serviceId: List<Int>?, @Query("booking_status") status: List<BookingStatus>?):
             Call<GetBusinessCustomersResponse>
 
 
@@ -57,7 +57,7 @@ interface GetBusinessCustomersRequest {
 
     @GET("me/businesses/{id}/customers/?compact=true&sort_method=a-to-z")
     fun getFromGroup(@Path("id") businessId: Int, @Query("page") page: Int,
-                     @Query("per_page") perPage: Int, @Query("group_name") groupName: String): Call<GetBusinessCustomersResponse>
+                     @Query("per_page") perPage: Int, @Query("group_name") groupName: String?): Call<GetBusinessCustomersResponse>
 
 
     @GET("me/businesses/{id}/customers/?compact=true&sort_method=a-to-z")
@@ -71,7 +71,7 @@ interface GetBusinessCustomersRequest {
      * from_letter.
      */
     @GET("me/businesses/{id}/customers/?compact=true&sort_method=a-to-z")
-    fun getCustomersWithQuery(@Path("id") businessId: Int, @Query("query") query: String,
+    fun getCustomersWithQuery(@Path("id") businessId: Int, @Query("query") query: String?,
                               @Query("page") page: Int, @Query("per_page") perPage: Int,
                               @Query("include_available_letters") includeAvailableLetters: Int = 0,
                               @Query("from_letter") fromLetter: String = ""):

@@ -19,7 +19,7 @@ interface GiftCardsOrdersRequest {
         @Path("id") businessId: Int,
         @Query("page") page: Int,
         @Query("per_page") perPage: Int,
-        @Query("text") text: String
+        @Query("text") text: String?
     ): Call<GiftCardOrdersResponse>
 
     /**

@@ -20,7 +20,7 @@ interface VouchersRequest {
         @Query("filter") filter: VoucherFilter,
         @Query("page") page: Int,
         @Query("per_page") perPage: Int,
-        @Query("text") text: String
+        @Query("text") text: String?
     ): Call<VouchersResponse>
 
     /**

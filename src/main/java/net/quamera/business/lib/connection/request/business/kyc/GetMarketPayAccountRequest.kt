@@ -14,6 +14,6 @@ interface GetMarketPayAccountRequest {
     @GET("me/businesses/{id}/market_pay/account/?kyc_version=2")
     operator fun get(
             @Path("id") businessID: Int,
-            @Query("mode") paymentsMode: String
+            @Query("mode") paymentsMode: String?
     ): Call<MarketPayResponse>
 }

@@ -27,7 +27,7 @@ interface ShiftRequest {
     @GET("me/businesses/{id}/shifts/")
     fun get(
             @Path("id") businessId: Int,
-            @Query("week_start_date") startDate: String): Call<WorkScheduleResponse>
+            @Query("week_start_date") startDate: String?): Call<WorkScheduleResponse>
 
     /**
      * The time off is addressed by resource id and time-off id together. editTimeOff uses the same

@@ -17,8 +17,8 @@ interface ReportSendByEmailRequest {
     @POST("me/businesses/{id}/stats/report/send_by_email/")
     fun post(
         @Path("id") businessId: Int,
-        @Query("date_from") dateFrom: String,
-        @Query("date_till") dateTill: String,
+        @Query("date_from") dateFrom: String?,
+        @Query("date_till") dateTill: String?,
         @Query("time_span") type: StatisticsTimeSpan,
         @Query("email") email: String,
         @Query("report_key") reportKey: String,

@@ -19,6 +19,6 @@ interface StatsAndReportsStafferRequest {
         @Path("id") businessId: Int,
         @Path("stafferId") stafferId: Int,
         @Query("period_type") periodType: StatsAndReportsStafferPeriodType,
-        @Query("period") period: String
+        @Query("period") period: String?
     ): Call<StatsAndReportsStafferResponse>
 }

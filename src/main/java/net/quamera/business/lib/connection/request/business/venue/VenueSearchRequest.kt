@@ -14,8 +14,8 @@ interface VenueSearchRequest {
     @GET("me/businesses/{id}/search/v2/venue_search/")
     fun get(
         @Path("id") businessId: Int,
-        @Query("city") city: String,
-        @Query("zipcode") zipcode: String,
-        @Query("street") street: String
+        @Query("city") city: String?,
+        @Query("zipcode") zipcode: String?,
+        @Query("street") street: String?
     ): Call<VenueSearchResponse>
 }

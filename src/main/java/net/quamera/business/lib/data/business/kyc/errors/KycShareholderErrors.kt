@@ -15,5 +15,9 @@ data class KycShareholderErrors(
     @SerializedName("contact_details_error")
     val contactDetailsError: ArrayList<String>? = null,
     @SerializedName("personal_details_error")
-    val personalDetailsError: ArrayList<String>? = null
+    val personalDetailsError: ArrayList<String>? = null,
+    @SerializedName("document_error")
+    val documentError: ArrayList<String>? = null,
+    @SerializedName("non_field_error")
+    val nonFieldError: ArrayList<String>? = null
 ) : Serializable
