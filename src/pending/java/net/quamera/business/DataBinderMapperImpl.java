@@ -178,10 +178,8 @@ import net.quamera.business.databinding.ActivityOpeningCalendarBindingImpl;
 import net.quamera.business.databinding.ActivityPackagesComparisonBindingImpl;
 import net.quamera.business.databinding.ActivityPatientFilesBindingImpl;
 import net.quamera.business.databinding.ActivityPaymentsBindingImpl;
-import net.quamera.business.databinding.ActivityPaymentsPayoutsBindingImpl;
 import net.quamera.business.databinding.ActivityPaymentsTransactionsBindingImpl;
 import net.quamera.business.databinding.ActivityPaymentsTransactionsListBindingImpl;
-import net.quamera.business.databinding.ActivityPayoutDetailsBindingImpl;
 import net.quamera.business.databinding.ActivityPersonalSettingsBindingImpl;
 import net.quamera.business.databinding.ActivityPhonePrefixBindingImpl;
 import net.quamera.business.databinding.ActivityPhotoSwipeBindingImpl;
@@ -387,7 +385,6 @@ import net.quamera.business.databinding.FragmentCustomerCustomFormsBindingImpl;
 import net.quamera.business.databinding.FragmentCustomerFilesBindingImpl;
 import net.quamera.business.databinding.FragmentCustomersBindingImpl;
 import net.quamera.business.databinding.FragmentDigitalFlyerBackgroundsBindingImpl;
-import net.quamera.business.databinding.FragmentDigitalFlyerBindingImpl;
 import net.quamera.business.databinding.FragmentDigitalFlyerPopupBindingImpl;
 import net.quamera.business.databinding.FragmentDigitalFlyerTextsBindingImpl;
 import net.quamera.business.databinding.FragmentDigitalFlyersBindingImpl;
@@ -421,7 +418,6 @@ import net.quamera.business.databinding.FragmentLocationAddressBindingImpl;
 import net.quamera.business.databinding.FragmentMarketPayBankStatementIntroBindingImpl;
 import net.quamera.business.databinding.FragmentMarketPayClientDetailsBindingImpl;
 import net.quamera.business.databinding.FragmentMarketingBindingImpl;
-import net.quamera.business.databinding.FragmentMarketplaceSummaryAfterTrialEndBindingImpl;
 import net.quamera.business.databinding.FragmentMobilePaymentsBindingImpl;
 import net.quamera.business.databinding.FragmentMobilePaymentsPolicyBindingImpl;
 import net.quamera.business.databinding.FragmentNewTermsBindingImpl;
@@ -429,7 +425,6 @@ import net.quamera.business.databinding.FragmentOnBoardingStep2BindingImpl;
 import net.quamera.business.databinding.FragmentOnBoardingStep4BindingImpl;
 import net.quamera.business.databinding.FragmentPayoutReportBindingImpl;
 import net.quamera.business.databinding.FragmentPhysicalTherapyEditPatientDataBindingImpl;
-import net.quamera.business.databinding.FragmentPortfolioPhotoShareBindingImpl;
 import net.quamera.business.databinding.FragmentPortfolioPhotoShareSuccessBindingImpl;
 import net.quamera.business.databinding.FragmentPrivacyInspectorBindingImpl;
 import net.quamera.business.databinding.FragmentPrivacyPolicyChangesBindingImpl;
@@ -439,10 +434,8 @@ import net.quamera.business.databinding.FragmentSafetyRulesBindingImpl;
 import net.quamera.business.databinding.FragmentSafetyRulesMoreBindingImpl;
 import net.quamera.business.databinding.FragmentSelectBusinessCategoryBindingImpl;
 import net.quamera.business.databinding.FragmentSelectBusinessPrimaryCategoryBindingImpl;
-import net.quamera.business.databinding.FragmentServiceBindingImpl;
 import net.quamera.business.databinding.FragmentServiceQuestionCreationBindingImpl;
 import net.quamera.business.databinding.FragmentShareholdersBindingImpl;
-import net.quamera.business.databinding.FragmentStaffAttendanceListBindingImpl;
 import net.quamera.business.databinding.FragmentSubscribeToStartMobilePaymentsBindingImpl;
 import net.quamera.business.databinding.FragmentSubscriptionBillingBindingImpl;
 import net.quamera.business.databinding.FragmentTravelingFeeBindingImpl;
@@ -6518,18 +6511,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_packages_comparison is invalid. Received: " + tag);
       }
-      case  534: {
-        if ("layout/activity_payments_payouts_0".equals(tag)) {
-          return new ActivityPaymentsPayoutsBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_payments_payouts is invalid. Received: " + tag);
-      }
-      case  535: {
-        if ("layout/activity_payout_details_0".equals(tag)) {
-          return new ActivityPayoutDetailsBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_payout_details is invalid. Received: " + tag);
-      }
       case  536: {
         if ("layout/activity_personal_settings_0".equals(tag)) {
           return new ActivityPersonalSettingsBindingImpl(component, view);
@@ -6976,12 +6957,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_customer_files is invalid. Received: " + tag);
       }
-      case  608: {
-        if ("layout/fragment_digital_flyer_0".equals(tag)) {
-          return new FragmentDigitalFlyerBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_digital_flyer is invalid. Received: " + tag);
-      }
       case  609: {
         if ("layout/fragment_digital_flyer_backgrounds_0".equals(tag)) {
           return new FragmentDigitalFlyerBackgroundsBindingImpl(component, view);
@@ -7186,12 +7161,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_marketing is invalid. Received: " + tag);
       }
-      case  643: {
-        if ("layout/fragment_marketplace_summary_after_trial_end_0".equals(tag)) {
-          return new FragmentMarketplaceSummaryAfterTrialEndBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_marketplace_summary_after_trial_end is invalid. Received: " + tag);
-      }
       case  644: {
         if ("layout/fragment_mobile_payments_0".equals(tag)) {
           return new FragmentMobilePaymentsBindingImpl(component, view);
@@ -7241,12 +7210,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding internalGetViewDataBinding13(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
-      case  651: {
-        if ("layout/fragment_portfolio_photo_share_0".equals(tag)) {
-          return new FragmentPortfolioPhotoShareBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_portfolio_photo_share is invalid. Received: " + tag);
-      }
       case  652: {
         if ("layout/fragment_portfolio_photo_share_success_0".equals(tag)) {
           return new FragmentPortfolioPhotoShareSuccessBindingImpl(component, view);
@@ -7295,12 +7258,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_select_business_primary_category is invalid. Received: " + tag);
       }
-      case  660: {
-        if ("layout/fragment_service_0".equals(tag)) {
-          return new FragmentServiceBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_service is invalid. Received: " + tag);
-      }
       case  661: {
         if ("layout/fragment_service_question_creation_0".equals(tag)) {
           return new FragmentServiceQuestionCreationBindingImpl(component, view);
@@ -7312,12 +7269,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FragmentShareholdersBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_shareholders is invalid. Received: " + tag);
-      }
-      case  663: {
-        if ("layout/fragment_staff_attendance_list_0".equals(tag)) {
-          return new FragmentStaffAttendanceListBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_staff_attendance_list is invalid. Received: " + tag);
       }
       case  664: {
         if ("layout/fragment_subscribe_to_start_mobile_payments_0".equals(tag)) {

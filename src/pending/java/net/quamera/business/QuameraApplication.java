@@ -88,6 +88,7 @@ import net.quamera.business.utils.MaintenanceModeUtils;
 import net.quamera.business.utils.NavigationUtilsOld;
 import net.quamera.business.utils.NethoneUtils;
 import net.quamera.business.utils.PendingNotification;
+import net.quamera.business.utils.PermissionUtils;
 import net.quamera.business.utils.PermissionUtilsOld;
 import net.quamera.business.utils.PushNotificationsUtils;
 import net.quamera.business.utils.ServerUtils;
@@ -862,6 +863,14 @@ public class QuameraApplication extends Hilt_QuameraApplication implements Lifec
 
     public static boolean atLeastOnceAskedForPermissionGroup(PermissionUtilsOld.PermissionGroupName permissionGroup) {
         return getBoolean("at_least_once_asked_for_permission_group_" + permissionGroup.name());
+    }
+
+    public static boolean atLeastOnceAskedForPermissionGroup(PermissionUtils.PermissionGroupName permissionGroup) {
+        return getBoolean("at_least_once_asked_for_permission_group_" + permissionGroup.name());
+    }
+
+    public static void setAtLeastOnceAskedForPermissionGroup(PermissionUtils.PermissionGroupName permissionGroup) {
+        commitBoolean("at_least_once_asked_for_permission_group_" + permissionGroup.name(), true);
     }
 
     /**

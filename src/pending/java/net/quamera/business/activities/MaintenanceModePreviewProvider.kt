@@ -27,13 +27,13 @@ internal class MaintenanceModePreviewProvider : BasePreviewProvider<MaintenanceM
     private fun getMockedViewModelSupplier(
         factory: MockedViewModelSupplierFactory,
         maintenanceMode: String,
-        viewModelInit: @Composable (MaintenanceModeViewModel) -> Unit,
+        viewModelInit: (MaintenanceModeViewModel) -> Unit,
     ): @Composable () -> MaintenanceModeViewModel {
         // The mode reaches the view model only through this mocked flag string. No entry data
         // object is passed to the factory, so its default is used.
         val externalToolsResolver = MockExternalToolsResolver().apply {
             mockFeatureFlagString(
-                featureFlagName = FeatureFlags.MAINTENANCE_MODE,
+                flag = FeatureFlags.MAINTENANCE_MODE,
                 value = maintenanceMode,
             )
         }

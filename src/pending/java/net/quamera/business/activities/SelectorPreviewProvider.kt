@@ -39,7 +39,7 @@ internal class SelectorPreviewProvider : BasePreviewProvider<SelectorViewModel>(
             hint = previewHint
             selectorParams = SelectorParams(
                 previewChoices,
-                visibleItemsCount = 4,
+                visibleItemCount = 4,
             ) {}
             buttonText = previewButtonText
         }

@@ -34,13 +34,13 @@ public abstract class ActivityConnectionLogBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView requestEntity;
     @NonNull
-    public final LinearLayout requestHeaders;
+    public final AppCompatTextView requestHeaders;
     @NonNull
     public final AppCompatTextView requestHeadersTitle;
     @NonNull
     public final AppCompatTextView responseEntity;
     @NonNull
-    public final LinearLayout responseHeaders;
+    public final AppCompatTextView responseHeaders;
     @NonNull
     public final AppCompatTextView responseHeadersTitle;
     @NonNull
@@ -50,7 +50,7 @@ public abstract class ActivityConnectionLogBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView searchEditText;
     @NonNull
-    public final StatusView status;
+    public final androidx.appcompat.widget.AppCompatTextView status;
     @NonNull
     public final AppCompatTextView uri;
     protected ActivityConnectionLogBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -62,15 +62,15 @@ public abstract class ActivityConnectionLogBinding extends ViewDataBinding {
         , AppCompatTextView method
         , AppCompatTextView protocol
         , AppCompatTextView requestEntity
-        , LinearLayout requestHeaders
+        , AppCompatTextView requestHeaders
         , AppCompatTextView requestHeadersTitle
         , AppCompatTextView responseEntity
-        , LinearLayout responseHeaders
+        , AppCompatTextView responseHeaders
         , AppCompatTextView responseHeadersTitle
         , ScrollView scrollView
         , AppCompatTextView search
         , AppCompatTextView searchEditText
-        , StatusView status
+        , androidx.appcompat.widget.AppCompatTextView status
         , AppCompatTextView uri
     ) {
         super(_bindingComponent, _root, _localFieldCount);

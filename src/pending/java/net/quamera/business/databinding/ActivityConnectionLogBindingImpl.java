@@ -58,15 +58,15 @@ public class ActivityConnectionLogBindingImpl extends ActivityConnectionLogBindi
             , (androidx.appcompat.widget.AppCompatTextView) bindings[13]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[14]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[16]
-            , (android.widget.LinearLayout) bindings[3]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
-            , (android.widget.LinearLayout) bindings[5]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             , (android.widget.ScrollView) bindings[6]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[8]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[7]
-            , (net.quamera.business.views.StatusView) bindings[15]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[15]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[12]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

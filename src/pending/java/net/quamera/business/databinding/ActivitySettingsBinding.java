@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.quamera.business.R;
 import net.quamera.business.views.NoResultsView;
+import net.quamera.business.views.OptionWithDescriptionAndImageView;
 import net.quamera.business.views.OptionSelectorView;
 import net.quamera.business.views.OptionWithIconView;
 import net.quamera.business.views.OptionWithImageDescriptionAndIconView;
@@ -30,13 +31,13 @@ public abstract class ActivitySettingsBinding extends ViewDataBinding {
     @NonNull
     public final OptionWithImageDescriptionAndIconView about;
     @NonNull
-    public final OptionSelectorView advancedOptions;
+    public final OptionWithDescriptionAndImageView advancedOptions;
     @NonNull
     public final ComposeView banner;
     @NonNull
-    public final OptionWithIconView businessDetails;
+    public final OptionWithDescriptionAndImageView businessDetails;
     @NonNull
-    public final UpdateOnScrollRecyclerView giftCards;
+    public final OptionWithDescriptionAndImageView giftCards;
     @NonNull
     public final SimpleTextHeaderView header;
     @NonNull
@@ -50,49 +51,49 @@ public abstract class ActivitySettingsBinding extends ViewDataBinding {
     @NonNull
     public final NoResultsView noResults;
     @NonNull
-    public final LinearLayout onlineBooking;
+    public final OptionWithDescriptionAndImageView onlineBooking;
     @NonNull
     public final ComposeView packagesAndMembershipsContainer;
     @NonNull
-    public final OptionWithImageDescriptionAndIconView paymentsAndCheckout;
+    public final OptionWithDescriptionAndImageView paymentsAndCheckout;
     @NonNull
-    public final AppCompatTextView personalSettings;
+    public final OptionWithDescriptionAndImageView personalSettings;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final OnBoardingHeaderView scheduleManagement;
+    public final OptionWithDescriptionAndImageView scheduleManagement;
     @NonNull
     public final ScrollView scrollView;
     @NonNull
     public final SearchView search;
     @NonNull
-    public final OptionWithLabelView services;
+    public final OptionWithDescriptionAndImageView services;
     @NonNull
-    public final LinearLayout staffManagement;
+    public final OptionWithDescriptionAndImageView staffManagement;
     @NonNull
     public final OptionWithImageDescriptionAndIconView subscriptionAndBilling;
     protected ActivitySettingsBinding(Object _bindingComponent, View _root, int _localFieldCount
         , OptionWithImageDescriptionAndIconView about
-        , OptionSelectorView advancedOptions
+        , OptionWithDescriptionAndImageView advancedOptions
         , ComposeView banner
-        , OptionWithIconView businessDetails
-        , UpdateOnScrollRecyclerView giftCards
+        , OptionWithDescriptionAndImageView businessDetails
+        , OptionWithDescriptionAndImageView giftCards
         , SimpleTextHeaderView header
         , ImageView languageIcon
         , LinearLayout languageLayout
         , ComposeView loyaltyProgram
         , ComposeView loyaltyProgramFirstOnTheList
         , NoResultsView noResults
-        , LinearLayout onlineBooking
+        , OptionWithDescriptionAndImageView onlineBooking
         , ComposeView packagesAndMembershipsContainer
-        , OptionWithImageDescriptionAndIconView paymentsAndCheckout
-        , AppCompatTextView personalSettings
+        , OptionWithDescriptionAndImageView paymentsAndCheckout
+        , OptionWithDescriptionAndImageView personalSettings
         , RecyclerView recyclerView
-        , OnBoardingHeaderView scheduleManagement
+        , OptionWithDescriptionAndImageView scheduleManagement
         , ScrollView scrollView
         , SearchView search
-        , OptionWithLabelView services
-        , LinearLayout staffManagement
+        , OptionWithDescriptionAndImageView services
+        , OptionWithDescriptionAndImageView staffManagement
         , OptionWithImageDescriptionAndIconView subscriptionAndBilling
     ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -20,7 +20,7 @@ import net.quamera.business.views.LockableCustomerDataTextView;
 
 public abstract class ViewAppointmentCustomerBinding extends ViewDataBinding {
     @NonNull
-    public final InputWithLabelView allergens;
+    public final net.quamera.business.views.CustomerAllergensView allergens;
     @NonNull
     public final CustomerBadgesView badges;
     @NonNull
@@ -36,7 +36,7 @@ public abstract class ViewAppointmentCustomerBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout walkInLayout;
     protected ViewAppointmentCustomerBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , InputWithLabelView allergens
+        , net.quamera.business.views.CustomerAllergensView allergens
         , CustomerBadgesView badges
         , LockableCustomerDataTextView contact
         , TextView deletedUser

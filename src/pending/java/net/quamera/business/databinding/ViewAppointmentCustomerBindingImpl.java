@@ -40,7 +40,7 @@ public class ViewAppointmentCustomerBindingImpl extends ViewAppointmentCustomerB
     }
     private ViewAppointmentCustomerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (net.quamera.business.views.InputWithLabelView) bindings[6]
+            , (net.quamera.business.views.CustomerAllergensView) bindings[6]
             , (net.quamera.business.views.CustomerBadgesView) bindings[5]
             , (net.quamera.business.views.LockableCustomerDataTextView) bindings[3]
             , (android.widget.TextView) bindings[8]

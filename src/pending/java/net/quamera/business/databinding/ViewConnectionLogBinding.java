@@ -22,14 +22,14 @@ public abstract class ViewConnectionLogBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView method;
     @NonNull
-    public final StatusView status;
+    public final androidx.appcompat.widget.AppCompatTextView status;
     @NonNull
     public final AppCompatTextView uri;
     protected ViewConnectionLogBinding(Object _bindingComponent, View _root, int _localFieldCount
         , InputWithLabelView duration
         , AppCompatTextView exception
         , AppCompatTextView method
-        , StatusView status
+        , androidx.appcompat.widget.AppCompatTextView status
         , AppCompatTextView uri
     ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -40,7 +40,7 @@ public class ViewConnectionLogBindingImpl extends ViewConnectionLogBinding  {
             , (net.quamera.business.views.InputWithLabelView) bindings[5]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
-            , (net.quamera.business.views.StatusView) bindings[3]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

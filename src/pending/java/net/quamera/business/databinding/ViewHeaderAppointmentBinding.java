@@ -28,13 +28,13 @@ public abstract class ViewHeaderAppointmentBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView edit;
     @NonNull
-    public final StatusView status;
+    public final androidx.appcompat.widget.AppCompatTextView status;
     protected ViewHeaderAppointmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , InputWithLabelView appointmentId
         , ImageView back
         , LinearLayout centerLayout
         , AppCompatTextView edit
-        , StatusView status
+        , androidx.appcompat.widget.AppCompatTextView status
     , android.widget.LinearLayout root) {
         super(_bindingComponent, _root, _localFieldCount);
         this.root = root;

@@ -39,7 +39,7 @@ public class ViewHeaderAppointmentBindingImpl extends ViewHeaderAppointmentBindi
             , (android.widget.ImageView) bindings[1]
             , (android.widget.LinearLayout) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
-            , (net.quamera.business.views.StatusView) bindings[4]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             , (android.widget.LinearLayout) bindings[0]
             );
         this.root.setTag(null);

@@ -23,7 +23,7 @@ public abstract class ViewNotificationPopupBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView description;
     @NonNull
-    public final ImageView icon;
+    public final androidx.compose.ui.platform.ComposeView icon;
     @NonNull
     public final LinearLayout messages;
     @NonNull
@@ -38,7 +38,7 @@ public abstract class ViewNotificationPopupBinding extends ViewDataBinding {
         , ImageView close
         , AppCompatTextView date
         , AppCompatTextView description
-        , ImageView icon
+        , androidx.compose.ui.platform.ComposeView icon
         , LinearLayout messages
         , AppCompatTextView more
         , LinearLayout moreLayout

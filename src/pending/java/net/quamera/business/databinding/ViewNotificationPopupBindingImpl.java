@@ -44,7 +44,7 @@ public class ViewNotificationPopupBindingImpl extends ViewNotificationPopupBindi
             , (android.widget.ImageView) bindings[1]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
-            , (android.widget.ImageView) bindings[7]
+            , (androidx.compose.ui.platform.ComposeView) bindings[7]
             , (android.widget.LinearLayout) bindings[8]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
             , (android.widget.LinearLayout) bindings[2]

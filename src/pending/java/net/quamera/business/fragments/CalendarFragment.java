@@ -2205,7 +2205,7 @@ public class CalendarFragment extends BaseBindingViewModelFragment<CalendarViewM
 
                 // A gift cards step is shown over the add button when an appointment id is
                 // returned.
-                String quameraGiftCardsWalkthroughStep1relatedAppointmentId = exitDataObject.getQuameraGiftCardsWalkthroughAppointmentId();
+                Integer quameraGiftCardsWalkthroughStep1relatedAppointmentId = exitDataObject.getQuameraGiftCardsWalkthroughAppointmentId();
                 if (quameraGiftCardsWalkthroughStep1relatedAppointmentId != null) {
                     QuameraGiftCardsWalkthroughUtils.showQuameraGiftCardsWalkthroughStep1(
                             getContextActivity(),

@@ -28,24 +28,20 @@ internal class MarketingGroupedPreviewProvider : BasePreviewProvider<MarketingGr
         boostStatus: FeatureStatus = FeatureStatus.ACTIVE,
         googleBusinessProfileEnabled: Boolean = true,
         loyaltyProgramFlag: Boolean = true
-    ) = factory.getMockedViewModelSupplier(
+    ) = with(MarketingGroupedMocked) { factory.getMockedViewModelSupplier(
         entryDataObject = MarketingGroupedViewModel.EntryDataObject(),
-        requestsResolver = MarketingGroupedMocked.mockBoostRequest(
-            resolver = MockRequestsResolver(),
-            boostFeatureStatus = boostStatus
+        requestsResolver = MockRequestsResolver().mockBoostRequest(
+            status = boostStatus
         ),
-        cacheResolver = MarketingGroupedMocked.mockConfig(
-            resolver = MarketingGroupedMocked.mockAccessLevel(
-                resolver = MockCacheResolver(),
+        cacheResolver = MockCacheResolver().mockAccessLevel(
                 accessLevel = accessLevel
-            ),
+            ).mockConfig(
             googleBusinessProfileEnabled = googleBusinessProfileEnabled
         ),
-        externalToolsResolver = MarketingGroupedMocked.mockFeatureFlags(
-            resolver = MockExternalToolsResolver(),
+        externalToolsResolver = MockExternalToolsResolver().mockFeatureFlags(
             loyaltyProgramFlag = loyaltyProgramFlag
         )
-    )
+    ) }
 
     /**
      * The four variants are: everything on for an owner; profile, loyalty and boost all off;

@@ -30,32 +30,32 @@ internal class MarketingPreviewProvider : BasePreviewProvider<MarketingViewModel
         // level and differ only by the five-star review banner and its experiment.
         sequenceOf(
             factory.getMockedViewModelSupplier(
-                requestsResolver = MockRequestsResolver().mockBusinessFeaturesStatusRequests(featureStatus = FeatureStatus.DISABLED),
+                requestsResolver = MockRequestsResolver().mockBusinessFeaturesStatusRequests(boostStatus = FeatureStatus.DISABLED),
                 cacheResolver = MockCacheResolver().mockAccessLevel(AccessLevel.ADVANCED),
             ) {},
             factory.getMockedViewModelSupplier(
-                requestsResolver = MockRequestsResolver().mockBusinessFeaturesStatusRequests(featureStatus = FeatureStatus.DISABLED),
+                requestsResolver = MockRequestsResolver().mockBusinessFeaturesStatusRequests(boostStatus = FeatureStatus.DISABLED),
                 cacheResolver = MockCacheResolver().mockAccessLevel(AccessLevel.RECEPTION),
             ) {},
             factory.getMockedViewModelSupplier(
-                requestsResolver = MockRequestsResolver().mockBusinessFeaturesStatusRequests(featureStatus = FeatureStatus.ACTIVE),
+                requestsResolver = MockRequestsResolver().mockBusinessFeaturesStatusRequests(boostStatus = FeatureStatus.ACTIVE),
                 cacheResolver = MockCacheResolver().mockAccessLevel(AccessLevel.RECEPTION),
             ) {},
             factory.getMockedViewModelSupplier(
-                requestsResolver = MockRequestsResolver().mockBusinessFeaturesStatusRequests(featureStatus = FeatureStatus.NOT_ELIGIBLE, isMarketingTabFirstPromotion = true),
+                requestsResolver = MockRequestsResolver().mockBusinessFeaturesStatusRequests(boostStatus = FeatureStatus.NOT_ELIGIBLE),
                 cacheResolver = MockCacheResolver().mockAccessLevel(AccessLevel.RECEPTION),
             ) {},
             factory.getMockedViewModelSupplier(
-                requestsResolver = MockRequestsResolver().mockBusinessFeaturesStatusRequests(isDynamicBoostPromotion = true),
+                requestsResolver = MockRequestsResolver().mockBusinessFeaturesStatusRequests(),
                 cacheResolver = MockCacheResolver().mockAccessLevel(AccessLevel.OWNER).mockConfig(true),
                 externalToolsResolver = with(BoostMocked) { MockExternalToolsResolver().mockDynamicBoostWarningFlag() },
             ) {},
             factory.getMockedViewModelSupplier(
-                requestsResolver = MockRequestsResolver().mockBusinessFeaturesStatusRequests(featureStatus = FeatureStatus.DISABLED),
+                requestsResolver = MockRequestsResolver().mockBusinessFeaturesStatusRequests(boostStatus = FeatureStatus.DISABLED),
                 cacheResolver = MockCacheResolver().mockConfig(true),
             ) {},
             factory.getMockedViewModelSupplier(
-                requestsResolver = MockRequestsResolver().mockBusinessFeaturesStatusRequests(featureStatus = FeatureStatus.DISABLED),
+                requestsResolver = MockRequestsResolver().mockBusinessFeaturesStatusRequests(boostStatus = FeatureStatus.DISABLED),
                 cacheResolver = MockCacheResolver().mockConfig(true).mockForFiveStarsReviewBanner(),
                 externalToolsResolver = MockExternalToolsResolver().mockFiveStarsReviewExperiment(),
             ) {},

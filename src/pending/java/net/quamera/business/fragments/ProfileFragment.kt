@@ -595,7 +595,7 @@ class ProfileFragment :
             binding.referralLayout.visibility = GONE
             binding.venueName.visibility = VISIBLE
             binding.venueName.text = rentingVenue.name
-            binding.venueHeader.text = rentingVenue.name
+            binding.venueHeader.setText(rentingVenue.name)
             // The adapter and decoration are set up only once. Without this guard, the decoration
             // would be added again on every business refresh, and the offsets would add up.
             if (venueContractorsAdapter == null) {

@@ -29,17 +29,17 @@ private class ProfileRedesignPreviewProvider : BasePreviewProvider<ProfileRedesi
         sequenceOf(
             factory.getMockedViewModelSupplier(
                 entryDataObject = ProfileRedesignViewModel.EntryDataObject(),
-                requestsResolver = MockRequestsResolver().mockProfileRedesign(reviewsCount = 0, maxStaffNumberToShow = 8),
+                requestsResolver = MockRequestsResolver().mockProfileRedesign(hasReviews = false),
             ),
             factory.getMockedViewModelSupplier(
                 entryDataObject = ProfileRedesignViewModel.EntryDataObject(),
-                requestsResolver = MockRequestsResolver().mockProfileRedesign(membershipWaiting = true, hasPortfolio = true),
+                requestsResolver = MockRequestsResolver().mockProfileRedesign(hasStore = true),
                 cacheResolver = MockCacheResolver().mockProfileRedesign(),
                 externalToolsResolver = MockExternalToolsResolver().mockProfileRedesign(true),
             ) {},
             factory.getMockedViewModelSupplier(
                 entryDataObject = ProfileRedesignViewModel.EntryDataObject(),
-                requestsResolver = MockRequestsResolver().mockProfileRedesign(hasServices = false),
+                requestsResolver = MockRequestsResolver().mockProfileRedesign(),
                 cacheResolver = MockCacheResolver().mockProfileRedesign(),
             ) {},
             factory.getMockedViewModelSupplier(
@@ -49,22 +49,22 @@ private class ProfileRedesignPreviewProvider : BasePreviewProvider<ProfileRedesi
             ),
             factory.getMockedViewModelSupplier(
                 entryDataObject = ProfileRedesignViewModel.EntryDataObject(),
-                requestsResolver = MockRequestsResolver().mockProfileRedesign(isProfileCompleted = false),
+                requestsResolver = MockRequestsResolver().mockProfileRedesign(completenessStepsCompleted = 3),
                 cacheResolver = MockCacheResolver().mockProfileRedesign(),
             ),
             factory.getMockedViewModelSupplier(
                 entryDataObject = ProfileRedesignViewModel.EntryDataObject(),
-                requestsResolver = MockRequestsResolver().mockProfileRedesign(isProfileCompleted = false),
+                requestsResolver = MockRequestsResolver().mockProfileRedesign(completenessStepsCompleted = 3),
                 cacheResolver = MockCacheResolver().mockProfileRedesign().apply { accessLevel = AccessLevel.RECEPTION },
             ),
             factory.getMockedViewModelSupplier(
                 entryDataObject = ProfileRedesignViewModel.EntryDataObject(),
-                requestsResolver = MockRequestsResolver().mockProfileRedesign(isProfileCompleted = false),
+                requestsResolver = MockRequestsResolver().mockProfileRedesign(completenessStepsCompleted = 3),
                 cacheResolver = MockCacheResolver().mockProfileRedesign().apply { accessLevel = AccessLevel.STAFF },
             ),
             factory.getMockedViewModelSupplier(
                 entryDataObject = ProfileRedesignViewModel.EntryDataObject(),
-                requestsResolver = MockRequestsResolver().mockProfileRedesign(isProfileCompleted = false),
+                requestsResolver = MockRequestsResolver().mockProfileRedesign(completenessStepsCompleted = 3),
                 cacheResolver = MockCacheResolver().mockProfileRedesign().apply { accessLevel = AccessLevel.ADVANCED },
             ),
         )

@@ -189,7 +189,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                                 navigateTo(
                                     EcommerceViewModel.EntryDataObject(
                                         ecommerceConfigResponse = ecommerceConfigResponseDefensive,
-                                        selectedTab = EcommerceViewModel.Tab.STORE
+                                        startTab = EcommerceViewModel.Tab.STORE
                                     )
                                 )
                             } else {
@@ -206,7 +206,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                             viewModel = this,
                             onTokenObtained = { token ->
                                 UrlHelper.constructLinkForFrontdesk(ecommerceConfigResponse?.ecommerceUrl, token)?.letNotEmpty {
-                                    navigateTo(WebViewActivity.EntryDataObject.createForUrl(this))
+                                    navigateTo(WebViewActivity.EntryDataObject.createForUrl(it))
                                 } ?: finish()
                             },
                             onTokenError = { finish() }
@@ -445,7 +445,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                 businessDetails.id,
                 BooleanUtils.toInt(true),
                 SwitchToBilling(
-                    promoCode = cacheResolver.getString("discount_code")
+                    discountCode = cacheResolver.getString("discount_code")
                 ),
             ),
             onSuccess = { }
@@ -502,7 +502,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                         // an internal name exists. It reads walkthrough when invoked, not when
                         // created.
                         startWalkthroughsFunction = {
-                            navigateTo(WalkthroughIntroViewModel.EntryDataObject.forFirstStart(walkthrough?.internalName))
+                            walkthrough?.let { navigateTo(WalkthroughIntroViewModel.EntryDataObject(it)) }
                         }
                     }
                     callback.invoke()
@@ -538,12 +538,12 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
             // TRIAL_BLOCKED gets the trial variant. Every other blocked status gets the generic
             // screen, which also needs billing settings to decide on offline migration.
             if (businessDetails.status == BusinessStatus.TRIAL_BLOCKED) {
-                navigateTo(BusinessBlockingStatusTrialViewModel.EntryDataObject(enableFAQButton = enableFAQButton))
+                navigateTo(BusinessBlockingStatusTrialViewModel.EntryDataObject(openSupport = enableFAQButton))
             } else {
                 navigateTo(
                     BusinessBlockingStatusViewModel.EntryDataObject(
                         offlineMigrationAllowed = isOfflineMigrationAllowed(),
-                        enableFAQButton = enableFAQButton
+                        openSupport = enableFAQButton
                     )
                 )
             }
@@ -557,7 +557,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
      */
     private fun navigateToBusinessTrialStatus(): Boolean {
         val currentDate = localizationHelperResolver.getCalendarInstance().time
-        val remainingDays = localizationHelperResolver.daysBetween(currentDate, businessDetails.getTrialTillAsDate())
+        val remainingDays = localizationHelperResolver.daysBetween(currentDate, businessDetails.trialTillAsDate)
 
         // The screen is shown when the trial ends in at most
         // TRIAL_END_REMAINING_DAYS_TO_SHOW_BLOCKING_STATUS days. For example, 3 days left shows it
@@ -700,7 +700,6 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                         navigateTo(
                             SubscriptionViewModel.EntryDataObject(
                                 forwardTo = SubscriptionViewModel.BillingForwardTo.BILLING_INVOICE_DETAILS,
-                                hideBsLogo = true
                             )
                         )
                     } else {
@@ -901,7 +900,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                     CalendarSplash.SPLASH_HIGHER_PREPAYMENT -> {
                         // All three values, including dueDateAsDate, must be present for the
                         // splash to open.
-                        response.additionalData?.currentPrepaymentLevel.safeLet(response.additionalData?.suggestedPrepaymentLevel, response.additionalData?.dueDateAsDate) { currentPrepaymentLevel, suggestedPrepaymentLevel, dueDate ->
+                        safeLet(response.additionalData?.currentPrepaymentLevel, response.additionalData?.suggestedPrepaymentLevel, response.additionalData?.dueDateAsDate) { currentPrepaymentLevel, suggestedPrepaymentLevel, dueDate ->
                             SplashNoShowAction(this).invoke(currentPrepaymentLevel, suggestedPrepaymentLevel, dueDate)
                         } ?: run {
                             callback.invoke()
@@ -1108,7 +1107,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                     resolve(
                         getRequestEndpoint(QuameraGiftCardsWalkthroughRequest::class.java).getViewed(businessDetails.id, accountId),
                         onSuccess = { response ->
-                            if (response.viewed) {
+                            if (response.appointmentId?.also { quameraGiftCardsWalkthroughAppointmentId = it } == null) {
                                 callback()
                             } else {
                                 navigateTo(QuameraGiftCardsWalkthroughDialogViewModel.EntryDataObject())
@@ -1163,7 +1162,7 @@ class LoggedInUserNavigatorViewModel : BaseViewModel<LoggedInUserNavigatorViewMo
                 ),
                 secondButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.skip),
-                    type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Outlined),
+                    type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     onClick = {
                         quameraGiftCardsWalkthroughAppointmentId = null
                         requestQuameraGiftCardsWalkthroughCompleted()

@@ -55,7 +55,7 @@ open class OneOfTwoSelectionViewModel : BaseViewModel<OneOfTwoSelectionViewModel
                 title = firstOption.title,
                 description = firstOption.description,
                 enabled = firstOption.enabled,
-                selected = selected == OptionSelected.FIRST
+                checked = selected == OptionSelected.FIRST
             ) {
                 selected = OptionSelected.FIRST
                 updateViews()
@@ -66,7 +66,7 @@ open class OneOfTwoSelectionViewModel : BaseViewModel<OneOfTwoSelectionViewModel
                 title = secondOption.title,
                 description = secondOption.description,
                 enabled = secondOption.enabled,
-                selected = selected == OptionSelected.SECOND
+                checked = selected == OptionSelected.SECOND
             ) {
                 selected = OptionSelected.SECOND
                 updateViews()

@@ -187,7 +187,7 @@ object DatadogUtils {
     }
 
     @JvmStatic
-    fun reportRumCustomAction(action: RumCustomAction, attributes: Map<RumCustomAttribute, Any>? = null) {
+    fun reportRumCustomAction(action: RumCustomAction, attributes: Map<RumCustomAttribute, Any?>? = null) {
         runIfEnabledWithFirebaseExceptionRecording {
             // This shadows the parameter with a String-keyed copy, and the same copy is both
             // logged and sent.

@@ -13,6 +13,7 @@ import net.quamera.business.R
 import net.quamera.business.lib.connection.request.Request
 import net.quamera.business.lib.connection.request.microservices.MicroserviceType
 import net.quamera.business.lib.data.business.AttachedFile
+import net.quamera.business.mvvm.boost.help.BoostPreventChargesViewModel
 import net.quamera.common.base.utils.ExceptionUtils
 import net.quamera.common.base.utils.PermissionGroup
 import net.quamera.common.base.utils.PermissionUtils
@@ -212,6 +213,12 @@ object DownloadUtils {
 
         class GdprAnnex(businessId: Int) :
             FileToDownload("${getRequestUrlForDownloadManager(businessId)}gdpr_annex/", "gdpr_annex.pdf")
+
+        /**
+         * One PDF per read-more option of the boost help, named by the option's path.
+         */
+        class BoostReadMore(businessId: Int, option: BoostPreventChargesViewModel.ReadMoreOption) :
+            FileToDownload("${getRequestUrlForDownloadManager(businessId)}boost/read_more/${option.path}/", "boost_${option.path}.pdf")
 
         class CustomerAttachment(businessId: Int, customerId: Int, file: AttachedFile) :
             FileToDownload(

@@ -48,7 +48,7 @@ object IterableUtils {
     private const val EmbeddedMessageButtonClickContactPropertyName = "embeddedMessagesButtonsClickDates"
 
     var uriHandler: UriHandler? = null
-    var tabletUriHandler: TabletUriHandler? = null
+    @JvmField var tabletUriHandler: TabletUriHandler? = null
 
     var embeddedMessageId: String? = null
 

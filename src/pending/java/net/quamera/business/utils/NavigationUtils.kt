@@ -452,7 +452,6 @@ import net.quamera.business.views.menus.TabBarView
 import net.quamera.business.activities.PushNotificationsActivity
 import net.quamera.business.activities.ServicesAndProductsActivity
 import net.quamera.business.activities.appointment.deposits.KeyedInPaymentAppointmentStatusActivity
-import net.quamera.business.activities.boost.BoostClaimActivityOld
 import net.quamera.business.activities.boost.help.BoostClaimYourClientActivity
 import net.quamera.business.activities.boost.help.BoostGetHelpActivity
 import net.quamera.business.activities.boost.help.BoostGetPromotedActivity
@@ -484,22 +483,13 @@ import net.quamera.business.activities.loyaltyprogram.LoyaltyCardTypeInitialSele
 import net.quamera.business.activities.loyaltyprogram.LoyaltyExtraPointsActivity
 import net.quamera.business.activities.loyaltyprogram.LoyaltyProgramActivityOld
 import net.quamera.business.activities.loyaltyprogram.LoyaltyValuesPerPointActivity
-import net.quamera.business.activities.onboarding.AppSelectionActivity
-import net.quamera.business.activities.onboarding.OnBoardingActivateNavigatorActivity
 import net.quamera.business.activities.onboarding.OnBoardingFinishedStatusActivity
 import net.quamera.business.activities.onboarding.OnBoardingPublicEmailActivity
-import net.quamera.business.activities.onboarding.OnBoardingSetupDataNavigatorActivity
 import net.quamera.business.activities.onboarding.OnboardingSpaceActivity
-import net.quamera.business.activities.onboarding.ProfileSetupActivity
-import net.quamera.business.activities.onboarding.ProfileSetupLiveActivity
-import net.quamera.business.activities.onboarding.ScanBusinessDataFromFlyerActivity
-import net.quamera.business.activities.onboarding.ScanServicesDataFromFlyerActivity
 import net.quamera.business.activities.onboarding.ScanServicesDataFromWebsiteActivity
 import net.quamera.business.activities.onboarding.TrialEntryActivity
 import net.quamera.business.activities.onlinebooking.OnlineBookingInstagramActivityOld
 import net.quamera.business.activities.onlinebooking.OnlineBookingInstagramChooseActivity
-import net.quamera.business.activities.payments.PaymentsPayoutsActivity
-import net.quamera.business.activities.payments.PayoutDetailsActivity
 import net.quamera.business.activities.payments.PromoteDepositValueSplashActivity
 import net.quamera.business.activities.payments.QuameraXKlarnaInfoDialogActivity
 import net.quamera.business.activities.portfolio.MultiImagesPickerActivity
@@ -1910,10 +1900,6 @@ object NavigationUtils {
 
             @JvmField val ALLOW_CONTACTS_PERMISSION_SHEET = ActivityStartParams(AllowContactsPermissionSheetActivity::class.java, true)
 
-            @JvmField val APP_SELECTION = ActivityStartParams(AppSelectionActivity::class.java)
-
-            @JvmField val BOOST_CLAIM_OLD = ActivityStartParams(BoostClaimActivityOld::class.java)
-
             @JvmField val BOOST_CLAIM_YOUR_CLIENT = ActivityStartParams(BoostClaimYourClientActivity::class.java)
 
             @JvmField val BOOST_GET_HELP = ActivityStartParams(BoostGetHelpActivity::class.java)
@@ -1978,41 +1964,25 @@ object NavigationUtils {
 
             @JvmField val ONLINE_BOOKING_INSTAGRAM_OLD = ActivityStartParams(OnlineBookingInstagramActivityOld::class.java)
 
-            @JvmField val ON_BOARDING_ACTIVATE_NAVIGATOR = ActivityStartParams(OnBoardingActivateNavigatorActivity::class.java)
-
             @JvmField val ON_BOARDING_FINISHED = ActivityStartParams(OnBoardingFinishedStatusActivity::class.java)
 
             @JvmField val ON_BOARDING_PUBLIC_EMAIL = ActivityStartParams(OnBoardingPublicEmailActivity::class.java)
 
-            @JvmField val ON_BOARDING_SETUP_DATA_NAVIGATOR = ActivityStartParams(OnBoardingSetupDataNavigatorActivity::class.java)
-
             @JvmField val PAYMENTS_FISCAL_RECEIPTS_LIST = ActivityStartParams(PaymentsFiscalReceiptListActivity::class.java)
-
-            @JvmField val PAYMENTS_PAYOUTS = ActivityStartParams(PaymentsPayoutsActivity::class.java)
 
             @JvmField val PAYMENTS_PENDING = ActivityStartParams(PosPaymentsPendingActivity::class.java)
 
             @JvmField val PAYMENT_PROCESSOR_UPDATE_DIALOG = ActivityStartParams(PaymentProcessorUpdateDialogActivity::class.java, true)
 
-            @JvmField val PAYOUT_DETAILS = ActivityStartParams(PayoutDetailsActivity::class.java)
-
             @JvmField val PAY_PAL_WARNING = ActivityStartParams(PayPalWarningDialogActivity::class.java, true)
 
             @JvmField val PRIVACY_POLICY_CHANGES = ActivityStartParams(PrivacyPolicyChangesActivity::class.java)
-
-            @JvmField val PROFILE_SETUP = ActivityStartParams(ProfileSetupActivity::class.java)
-
-            @JvmField val PROFILE_SETUP_LIVE = ActivityStartParams(ProfileSetupLiveActivity::class.java)
 
             @JvmField val PROMOTE_DEPOSIT_VALUE_SPLASH = ActivityStartParams(PromoteDepositValueSplashActivity::class.java)
 
             @JvmField val PUSH_NOTIFICATIONS = ActivityStartParams(PushNotificationsActivity::class.java)
 
             @JvmField val QUAMERA_X_KLARNA_INFO_DIALOG = ActivityStartParams(QuameraXKlarnaInfoDialogActivity::class.java, true)
-
-            @JvmField val SCAN_BUSINESS_DATA_FROM_FLYER = ActivityStartParams(ScanBusinessDataFromFlyerActivity::class.java, true)
-
-            @JvmField val SCAN_SERVICES_DATA_FROM_FLYER = ActivityStartParams(ScanServicesDataFromFlyerActivity::class.java, true)
 
             @JvmField val SCAN_SERVICES_DATA_FROM_WEBSITE = ActivityStartParams(ScanServicesDataFromWebsiteActivity::class.java, true)
 

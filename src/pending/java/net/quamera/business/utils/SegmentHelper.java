@@ -744,7 +744,7 @@ public final class SegmentHelper {
             // Locale.UK gives weeks that start on Monday, with week 1 being the one that holds the
             // first Thursday of the year. Example: the seventh week is formatted as the year, a
             // dot and "07".
-            Calendar tzAndWeekAwareCalendar = CalendarUtils.getCalendarInstance(Locale.UK);
+            Calendar tzAndWeekAwareCalendar = CalendarUtils.getCalendarInstance();
             properties.put(FIELD_COHORT_WEEK, new SimpleDateFormat("yyyy.ww", Locale.UK).format(tzAndWeekAwareCalendar.getTime()));
             properties.put(FIELD_COHORT_MONTH, new SimpleDateFormat("yyyy.MM", Locale.UK).format(tzAndWeekAwareCalendar.getTime()));
 
@@ -821,7 +821,7 @@ public final class SegmentHelper {
     private static void addDaysAfterMerchantRegistration(Context context, Properties properties) {
         BusinessDetails businessDetails = QuameraApplication.getBusinessDetails(context);
         if (businessDetails != null && businessDetails.getActiveFrom() != null) {
-            int daysFromRegistration = DateUtils.daysBetween(businessDetails.getActiveFrom(), CalendarUtils.getCalendarInstance().getTime());
+            int daysFromRegistration = DateUtils.daysBetween(businessDetails.getActiveFromAsDate(), CalendarUtils.getCalendarInstance().getTime());
             if (daysFromRegistration != -1) {
                 properties.put(FIELD_DAYS_AFTER_MERCHANT_REGISTRATION, daysFromRegistration);
             }

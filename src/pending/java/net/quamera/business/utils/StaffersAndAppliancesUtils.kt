@@ -16,26 +16,26 @@ import net.quamera.common.base.networking.response.BaseResponse
  */
 object StaffersAndAppliancesUtils {
 
-    @JvmStatic
+    @JvmStatic @JvmOverloads
     fun hasOnlyOneStaffer(cacheResolver: CacheResolver? = null): Boolean {
         // When no business details can be found, the null count never equals 1, so this returns
         // false.
         return getBusinessDetailsWithoutCheck(cacheResolver)?.activeStaffersCount == 1
     }
 
-    @JvmStatic
+    @JvmStatic @JvmOverloads
     fun hasOnlyOneAppliance(cacheResolver: CacheResolver? = null): Boolean {
         return getBusinessDetailsWithoutCheck(cacheResolver)?.activeAppliancesCount == 1
     }
 
-    @JvmStatic
+    @JvmStatic @JvmOverloads
     fun hasNoAppliances(cacheResolver: CacheResolver? = null): Boolean {
         // Also false when no details are found, so a caller falls through to requesting the
         // resources.
         return getBusinessDetailsWithoutCheck(cacheResolver)?.activeAppliancesCount == 0
     }
 
-    @JvmStatic
+    @JvmStatic @JvmOverloads
     fun isCurrentStafferTheOnlyOne(cacheResolver: CacheResolver? = null): Boolean {
         // Both checks must hold. A lone staffer without a staff user does not count as the current
         // one being the only one.

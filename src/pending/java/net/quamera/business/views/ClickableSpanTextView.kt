@@ -31,6 +31,7 @@ class ClickableSpanTextView @JvmOverloads constructor(context: Context, attrs: A
         styledAttrs.recycle()
     }
 
+    @JvmOverloads
     fun setSpannableText(text: String, linksColor: Int = R.color.gray_very_dark) {
         val spannableText = ContextUtils.fromHtml(text)
         // The plain text is copied and the spans are reapplied, so URLSpans can be swapped for

@@ -87,7 +87,7 @@ public class CustomSwitchWithDescriptionView extends LinearLayout implements Che
     }
 
     public void setText(int resId) {
-        this.binding.switchView.setText(resId);
+        this.binding.switchView.setText(getContext().getString(resId));
     }
 
     public void setLabelChecked(String checked) {

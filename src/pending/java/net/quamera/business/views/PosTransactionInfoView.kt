@@ -366,7 +366,7 @@ class PosTransactionInfoView @JvmOverloads constructor(
      * Receives the row's transaction id, the full transaction if known (null after assign with
      * PosTransactionInfo) and the basket id.
      */
-    interface Listener {
+    fun interface Listener {
         fun openTransactionReceipt(transactionId: Int, transaction: PosTransaction?, basketId: String?)
     }
 }

@@ -66,7 +66,6 @@ interface ViewModelContainer<VIEW_MODEL : BaseViewModel<*>> : BasicViewModelCont
                 // The sixth argument is always false for dialogs opened through this event.
                 goToConfirmDialogEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.ConfirmDialog.startActivity(this, it.title, it.description, it.confirmButtonText, it.cancelButtonText, it.redConfirm, false, it.separateCancelButtonResult) }
                 goToAppointmentCancelOrUpdateDialogEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.AppointmentCancelOrUpdateDialog.startActivity(this, it.showNotify, it.forceNotify, it.defaultNotifyCheck, it.isCancellation) }
-                goToConfirmRemovingDialogEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.ConfirmRemovingDialog.startActivity(this, it.title, it.customDescription, it.customConfirmButtonText, it.customCancelButtonText) }
                 goToConfirmWithImageDialogEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.ConfirmWithImageDialog.startActivity(this, it.imageResId, it.title, it.description, it.confirmButtonText, it.cancelButtonText, it.changeButtonsResults, it.isConfirmRed) }
                 // At most three options are shown, and any beyond the third are dropped. A missing
                 // option gives a null text and style 0. For example, two options fill the first
@@ -80,17 +79,14 @@ interface ViewModelContainer<VIEW_MODEL : BaseViewModel<*>> : BasicViewModelCont
                 // The argument after the description is always null here.
                 goToStartAndEndDatePickerEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.RequestStartAndEndDate.startActivity(this, it.title, it.dateStart, it.dateEnd, it.allowChoosingAnyDate, it.allowUnlimitedEndDate, it.isUnlimitedEndDateSelected, it.showDuration, it.description, null, it.minDate, it.maxDate) }
                 goToStartAndEndTimePickerEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.SelectStartAndEndTime.startActivity(this, it.title, it.timeStart, it.timeEnd, it.max, it.min, it.hours, it.breakIndex) }
-                goToFeatureEnabledDialogEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.PromotionEnabledDialog.startActivity(this, it.type, it.blastTemplateDetails) }
                 goToMinLeadTimeWarningForLastMinuteDialogEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.LeadTimeWarning.startActivityForMinLeadTimeInLastMinute(this, it) }
                 goToAppointmentNoShowConfirmDialogEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.AppointmentNoShowConfirmDialog.startActivity(this, it) }
                 goToBlastTemplateDetailsEvent.observeEvent(lifecycleOwner, ViewModelContainerObserveBaseViewModel25(this))
                 goToBusinessLocationMapForVenueEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.BusinessLocationMap.startActivityForVenue(this, it) }
                 goToNewViewByTargetTypeEvent.observeEvent(lifecycleOwner) { NavigationUtils.startByTargetType(this, it.targetType, it.targetId, targetAdditionalData = it.targetAdditionalData, notificationId = it.notificationId, walkthroughData = it.walkthroughData, posSettings = it.posSettings, profileSetupFlowType = it.profileSetupFlowType, subdomainType = it.subdomainType, sourceFrom = it.sourceFrom) }
                 goToCustomersHasTagsDuringMergeEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.CustomerHashTags.startActivityForCustomersMerge(this, it) }
-                goToAddressHintsForCustomerEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.AddressHints.startActivityForCustomer(this) }
                 goToBirthDateSelectorWithOptionalYearEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.RequestBirthday.startActivityWithOptionalYear(this, it) }
                 goToTextMessagesEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.TextMessages.startActivity(this, it) }
-                goToDurationEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.Duration.startActivity(this, it.onlyOnePicker, it.title, it.selectedDuration, it.hint, it.customHintTitle, it.max, it.min) }
                 goToDatePickerEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.SelectDate.startActivity(this, it.title, it.selectedDate, it.minDate, it.maxDate) }
                 goToTimePickerEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.SelectTime.startActivity(this, it.title, it.selectedTime, it.minTime) }
                 goToApplicationSettingsEvent.observeEvent(lifecycleOwner) { PermissionUtilsOld.goToAppSettings(this) }
@@ -102,19 +98,12 @@ interface ViewModelContainer<VIEW_MODEL : BaseViewModel<*>> : BasicViewModelCont
                 // chosen by the event's value type.
                 goToGiftCardWithOrderEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.GiftCard.startActivity(this, it) }
                 goToGiftCardRedeemEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.GiftCardRedeem.startActivityForCheckout(this, it.giftCard, it.toBeCharged, it.transactionId, it.transactionParams) }
-                // The event value is destructured into its first two components, enabled and
-                // price, in that order.
-                goToPosNoShowProtectionSettingsEvent.observeEvent(lifecycleOwner) { (enabled, price) -> NavigationUtilsOld.PosNoShowProtectionSettings.startActivity(this, enabled, price) }
-                goToKycBankAccountEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.KycBankAccount.onKycBankAccountNewRequested(this, it) }
-                goToReceiptFooterEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.PosSettingsReceiptFooter.startActivity(this, it) }
                 goToReviewEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.Review.startActivity(this, it.reviewId) }
-                goToOnBoardingWorkingHoursEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.WorkingHours.startActivityForOnBoarding(this) }
                 goToScheduleManagementEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.ScheduleManagement.startActivity(this) }
                 // The checkout event opens the main activity on its CHECKOUT view. No extra data
                 // is passed.
                 goToCheckoutEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.RequestMainActivity.startActivity(this, NavigationActivity.ViewToShow.CHECKOUT, null) }
                 goToPhotoSwipeEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.PhotoSwipe.startActivityForFiles(this, ArrayList(it.fileNames), it.selectedPhotoIndex, it.removable, it.shareable) }
-                goToPrivacySettingsEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.PrivacySettings.startActivity(this) }
                 goToPrivacyPolicyDetailsEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.PrivacyPolicyDetails.startActivity(this, it.header, it.policy) }
                 goToCountryNotAvailableEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.CountryNotAvailable.startActivity(this, it) }
                 goToLoginWithEmail.observeEvent(lifecycleOwner) { NavigationUtilsOld.RequestLogin.startActivityWithEmail(this, it) }
@@ -125,11 +114,6 @@ interface ViewModelContainer<VIEW_MODEL : BaseViewModel<*>> : BasicViewModelCont
                 goToPhonePrefixEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.PhonePrefix.startActivity(this, it) }
                 finishCheckoutEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.PosCheckout.finishCheckout(this, it) }
                 goToSelectBusinessEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.SelectBusiness.startActivity(this) }
-                // Each working-hours state maps to its own starter. For the two staffer states,
-                // null hours become an empty ArrayList, so the starter never receives null. Only
-                // the editing state passes the staffer id and name.
-                goToWorkingHoursEvent.observeEvent(lifecycleOwner) { when (it.state) { WorkingHoursActivity.State.ONBOARDING -> NavigationUtilsOld.WorkingHours.startActivityForOnBoarding(this); WorkingHoursActivity.State.BUSINESS -> NavigationUtilsOld.WorkingHours.startActivityForBusiness(this, false); WorkingHoursActivity.State.ADDING_RESOURCE -> NavigationUtilsOld.WorkingHours.startActivityForAddingStaffer(this, ArrayList(it.hours ?: emptyList())); WorkingHoursActivity.State.EDITING_RESOURCE -> NavigationUtilsOld.WorkingHours.startActivityForEditingStaffer(this, ArrayList(it.hours ?: emptyList()), it.stafferId, it.stafferName) } }
-                goToStafferAccessLevelEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.StafferAccessLevel.startActivity(this, it) }
                 gotoCustomFormsEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.CustomForms.startActivity(this) }
                 goToSafetyRulesEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.SafetyRules.startActivity(this) }
                 goToBusinessLocationEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.BusinessLocation.startActivity(this) }
@@ -143,7 +127,6 @@ interface ViewModelContainer<VIEW_MODEL : BaseViewModel<*>> : BasicViewModelCont
                 goToCustomersEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.RequestMainActivity.startActivity(this, NavigationActivity.ViewToShow.CUSTOMERS, null) }
                 goToProfileEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.RequestMainActivity.startActivity(this, NavigationActivity.ViewToShow.PROFILE, null) }
                 goToReportsEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.RequestMainActivity.startActivity(this, NavigationActivity.ViewToShow.PROFILE_WITH_STATISTICS, null) }
-                goToOnBoardingServiceEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.ServiceOnBoarding.startActivity(this, it.service, it.resources) }
                 goToWorkingHoursDayEvent.observeEvent(lifecycleOwner, ShowWorkingHoursDay(this))
                 goToLoyaltyProgramEvent.observeEvent(lifecycleOwner, ViewModelContainerObserveBaseViewModel68(this))
                 goToJoinOrLeaveVenueEvent.observeEvent(lifecycleOwner, ViewModelContainerObserveBaseViewModel70(this))

@@ -53,7 +53,7 @@ internal class BoostBillingStatusPreviewProvider : BasePreviewProvider<BoostBill
     // Supplier whose requests resolver returns a mocked overdue details response.
     private fun getMockedViewModel(
         factory: CommonPreviewProvider<BoostBillingStatusViewModel, Resolvers>.MockedViewModelSupplierFactory,
-        viewModelInit: @Composable BoostBillingStatusViewModel.() -> Unit
+        viewModelInit: BoostBillingStatusViewModel.() -> Unit
     ): @Composable () -> BoostBillingStatusViewModel {
         // A new resolver is built on each call, so each supplier gets its own mocked requests.
         val requestsResolver = MockRequestsResolver().apply {

@@ -6,7 +6,7 @@ import java.util.Calendar
 import kotlin.sequences.Sequence
 import kotlin.sequences.sequenceOf
 import net.quamera.business.lib.data.BusinessStatus
-import net.quamera.business.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.business.mvvm.base.mocks.QuameraPreviewProvider
 import net.quamera.business.mvvm.base.mocks.businessblockingstatus.trial.TrialStatusBlockingMocked
 import net.quamera.business.mvvm.base.mocks.resolvers.MockLocalizationHelperResolver
 import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver
@@ -18,7 +18,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 /**
  * Previews of the trial blocking screen, one per mocked trial state.
  */
-internal class TrialStatusBlockingActivityPreviewProvider : BasePreviewProvider<BusinessBlockingStatusTrialViewModel>() {
+internal class TrialStatusBlockingActivityPreviewProvider : QuameraPreviewProvider<BusinessBlockingStatusTrialViewModel>() {
 
     /**
      * Only the first preview sets trialTill, three days after the mock calendar's current date,
@@ -26,7 +26,7 @@ internal class TrialStatusBlockingActivityPreviewProvider : BasePreviewProvider<
      * canExtendTrial.
      */
     override fun provideValues(
-        factory: CommonPreviewProvider<BusinessBlockingStatusTrialViewModel, Resolvers>.MockedViewModelSupplierFactory
+        factory: QuameraPreviewProvider.MockedViewModelSupplierFactory<BusinessBlockingStatusTrialViewModel>
     ): Sequence<@Composable (() -> BusinessBlockingStatusTrialViewModel)> = sequenceOf(
         startMockedViewModel(
             factory = factory,
@@ -54,7 +54,7 @@ internal class TrialStatusBlockingActivityPreviewProvider : BasePreviewProvider<
     private fun startMockedViewModel(
         canExtendTrial: Boolean = true,
         businessStatus: BusinessStatus = BusinessStatus.TRIAL,
-        factory: CommonPreviewProvider<BusinessBlockingStatusTrialViewModel, Resolvers>.MockedViewModelSupplierFactory,
+        factory: QuameraPreviewProvider.MockedViewModelSupplierFactory<BusinessBlockingStatusTrialViewModel>,
         trialTill: String? = null
     ) = factory.getMockedViewModelSupplier(
         entryDataObject = BusinessBlockingStatusTrialViewModel.EntryDataObject(),

@@ -17,6 +17,6 @@ internal class CalendarColorSchemePreviewProvider : BasePreviewProvider<Calendar
     override fun provideValues(
         factory: CommonPreviewProvider<CalendarColorSchemeViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> CalendarColorSchemeViewModel> = sequenceOf(
-        factory.getMockedViewModelSupplier { viewModel<CalendarColorSchemeViewModel>() }
+        factory.getMockedViewModelSupplier()
     )
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlin.sequences.Sequence
 import kotlin.sequences.sequenceOf
 import net.quamera.business.lib.data.resources.Resource
+import net.quamera.business.lib.data.resources.ResourceDetails
 import net.quamera.business.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.business.mvvm.base.mocks.resolvers.MockCacheResolver
 import net.quamera.business.mvvm.base.resolvers.Resolvers
@@ -19,14 +20,14 @@ internal class CalendarFilterPreviewProvider : BasePreviewProvider<CalendarFilte
     override fun provideValues(
         factory: CommonPreviewProvider<CalendarFilterViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> CalendarFilterViewModel> = sequenceOf(
-        factory.getMockedViewModelSupplier { viewModel<CalendarFilterViewModel>() },
+        factory.getMockedViewModelSupplier(),
         factory.getMockedViewModelSupplier(
             cacheResolver = object : MockCacheResolver() {
                 // Only the current staffer is overridden, with its resource marked visible. The
                 // other cache data stays as MockCacheResolver provides it.
-                override fun getCurrentStaffer() = Resource(visible = true)
+                override fun getCurrentStaffer(): Resource = ResourceDetails(visible = true)
             }
-        ) { viewModel<CalendarFilterViewModel>() },
-        factory.getMockedViewModelSupplier { viewModel<CalendarFilterViewModel>() }
+        ),
+        factory.getMockedViewModelSupplier()
     )
 }

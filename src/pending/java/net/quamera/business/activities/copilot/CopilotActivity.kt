@@ -37,7 +37,7 @@ class CopilotActivity : BaseComposeViewModelActivity<CopilotViewModel>() {
         val closeSheet = remember(this) { ::backPressed }
 
         Sheet(
-            header = SheetHeaderParams(type = SheetHeaderParams.Type.Close(sheetTitle, closeSheet))
+            headerParams = SheetHeaderParams(type = SheetHeaderParams.Type.Dismiss(sheetTitle, closeSheet))
         ) {
             ConversationSheetContent(
                 model = viewModel,

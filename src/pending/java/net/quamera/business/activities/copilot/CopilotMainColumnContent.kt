@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -35,6 +36,7 @@ internal class CopilotMainColumnContent(
     private val conversationMessages: State<List<CopilotViewModel.ConversationMessage>>,
     private val sendEnabled: State<Boolean>,
 ) {
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun ColumnScope.Content() {
         Column(
@@ -51,7 +53,7 @@ internal class CopilotMainColumnContent(
             with(ComposeUtils) {
                 viewModel.scrollToConversationBottom.launchAndCollectIn(
                     Unit,
-                    collector = scrollToBottomEffect,
+                    action = scrollToBottomEffect,
                 )
             }
             // The keys are the State holders, not their values. New messages or suggestions

@@ -43,12 +43,12 @@ internal class CopilotPreviewProvider : BasePreviewProvider<CopilotViewModel>() 
     private fun getMockedViewModelSupplier(
         factory: CommonPreviewProvider<CopilotViewModel, Resolvers>.MockedViewModelSupplierFactory,
         showServiceSuggestion: Boolean = false,
-        viewModelInit: @Composable CopilotViewModel.() -> Unit = {},
+        viewModelInit: CopilotViewModel.() -> Unit = {},
     ) = factory.getMockedViewModelSupplier(
         entryDataObject = CopilotViewModel.EntryDataObject(
             CopilotEventSource.CALENDAR,
         ),
-        requestsResolver = CopilotMocked.mockCopilot(MockRequestsResolver(), showServiceSuggestion),
+        requestsResolver = with(CopilotMocked) { MockRequestsResolver().mockCopilot(showServiceSuggestion) },
         viewModelInit = viewModelInit,
     )
 }

@@ -66,7 +66,7 @@ internal object ComposableSingletonsCustomerAddActivity {
             CustomerAddMocked.PrefilledField.PHONE,
         )
         this.start(data)
-        CustomerAddMocked.fillInputsWithMockDataForFullMode(this, true)
+        with(CustomerAddMocked) { fillInputsWithMockDataForFullMode(true) }
         this.onAddClicked()
     }
 

@@ -22,8 +22,8 @@ internal class CustomerAddPreviewProvider : BasePreviewProvider<CustomerAddViewM
     override fun provideValues(
         factory: CommonPreviewProvider<CustomerAddViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ): Sequence<@Composable () -> CustomerAddViewModel> {
-        // The states in order: empty form, valid filled fields, fields holding error values, no
-        // checkboxes, one custom GDPR checkbox, and inviting plus agreements off with mocked
+        // The states in order: empty form, valid filled fields, fields holding error values, privacy
+        // agreements off, a non-standard agreements label, and inviting plus agreements off with mocked
         // request errors.
         return sequenceOf(
             factory.getMockedSupplier(
@@ -33,37 +33,28 @@ internal class CustomerAddPreviewProvider : BasePreviewProvider<CustomerAddViewM
             ),
             factory.getMockedSupplier(
                 viewModelInit = { viewModel ->
-                    viewModel.enteredFirstName = TextFieldValue(MockedConstants.firstName)
-                    viewModel.enteredLastName = TextFieldValue(MockedConstants.lastName)
-                    viewModel.enteredCellPhone = TextFieldValue(MockedConstants.phone)
-                    viewModel.enteredEmail = TextFieldValue(MockedConstants.email)
+                    viewModel.onFirstNameChanged(MockedConstants.firstName)
+                    viewModel.onLastNameChanged(MockedConstants.lastName)
+                    viewModel.phoneParams.value?.baseParams?.onValueChange?.invoke(MockedConstants.phone)
+                    viewModel.emailParams.value?.onValueChange?.invoke(MockedConstants.email)
                 },
             ),
             factory.getMockedSupplier(
                 viewModelInit = { viewModel ->
-                    viewModel.enteredFirstName = TextFieldValue(MockedConstants.firstName)
-                    viewModel.enteredLastName = TextFieldValue(MockedConstants.lastName)
-                    viewModel.enteredCellPhone = TextFieldValue(MockedConstants.errorPhone)
-                    viewModel.enteredEmail = TextFieldValue(MockedConstants.errorEmail)
+                    viewModel.onFirstNameChanged(MockedConstants.firstName)
+                    viewModel.onLastNameChanged(MockedConstants.lastName)
+                    viewModel.phoneParams.value?.baseParams?.onValueChange?.invoke(MockedConstants.errorPhone)
+                    viewModel.emailParams.value?.onValueChange?.invoke(MockedConstants.errorEmail)
                 },
             ),
             factory.getMockedSupplier(
-                viewModelInit = { viewModel ->
-                    viewModel.checkboxes.clear()
-                },
+                privacyAgreementsAvailable = false,
+                viewModelInit = { _ -> },
             ),
             // non-standard privacy agreements label
             factory.getMockedSupplier(
                 useStandardPrivacyAgreementsLabel = false,
-                viewModelInit = { viewModel ->
-                    viewModel.checkboxes.clear()
-                    viewModel.checkboxes.add(
-                        CustomerAddViewModel.GdprCheckboxData(
-                            type = CustomerAddViewModel.CheckboxType.GDPR_PRIVACY_ALL_IN_ONE,
-                            baseName = MockedConstants.gdprSectionLabel,
-                        )
-                    )
-                },
+                viewModelInit = { _ -> },
             ),
             // inviting customers not available + agreements disabled + email and phone errors
             factory.getMockedSupplier(
@@ -84,7 +75,7 @@ internal class CustomerAddPreviewProvider : BasePreviewProvider<CustomerAddViewM
         privacyAgreementsAvailable: Boolean = true,
         useStandardPrivacyAgreementsLabel: Boolean = true,
         mockEmailAndPhoneError: Boolean = false,
-        viewModelInit: @Composable (CustomerAddViewModel) -> Unit,
+        viewModelInit: (CustomerAddViewModel) -> Unit,
     ): @Composable () -> CustomerAddViewModel {
         // Request mocks are added only for the error state. All other states get a
         // MockRequestsResolver with nothing mocked.

@@ -880,9 +880,9 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
             // is NaN, the comparison is false, and the else branch runs.
             val offsetRatio: Float = abs(offset / appBarLayout.totalScrollRange.toFloat())
             if (offsetRatio > .3) {
-                binding.header.text = getNameText(customer!!)
+                binding.header.setText(getNameText(customer!!))
             } else {
-                binding.header.text = if (customer!!.customerMergedData.blacklisted) resources.getString(R.string.customer_blacklisted) else ""
+                binding.header.setText(if (customer!!.customerMergedData.blacklisted) resources.getString(R.string.customer_blacklisted) else "")
             }
         }
     }
@@ -1658,7 +1658,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                     binding.collapsingContent.paddingRight,
                     binding.collapsingContent.paddingBottom
             )
-            binding.header.text = resources.getString(R.string.customer_blacklisted)
+            binding.header.setText(resources.getString(R.string.customer_blacklisted))
             binding.header.setAllCaps(true)
         } else {
             UiUtils.setLightStatusBar(this)

@@ -9,12 +9,12 @@ internal class FinancialCenterBalanceSummaryPreviewProvider :
     QuameraPreviewProvider<FinancialCenterBalanceSummaryViewModel>() {
 
     /**
-     * The only preview; the lambda passes the mocked view model itself to
-     * FinancialCenterBalanceSummary.
+     * The only preview; the lambda starts the mocked view model with a mocked balance
+     * summary.
      */
     override fun provideValues(
         factory: MockedViewModelSupplierFactory<FinancialCenterBalanceSummaryViewModel>
     ): Sequence<@Composable () -> FinancialCenterBalanceSummaryViewModel> = sequenceOf(
-        factory.getMockedViewModelSupplier { FinancialCenterBalanceSummary(this) },
+        factory.getMockedViewModelSupplier(viewModelInit = ComposableSingletonsFinancialCenterBalanceSummaryActivityKt.lambda1),
     )
 }

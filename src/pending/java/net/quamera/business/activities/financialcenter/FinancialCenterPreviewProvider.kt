@@ -11,18 +11,16 @@ import net.quamera.business.mvvm.financialcenter.FinancialCenterViewModel
 internal class FinancialCenterPreviewProvider : QuameraPreviewProvider<FinancialCenterViewModel>() {
 
     /**
-     * Every variant shares this mocked overview request with monthly payouts off, differing only
+     * Every variant shares this mocked overview request, differing only
      * in KYC status and later actions.
      */
     private fun MockedViewModelSupplierFactory<FinancialCenterViewModel>.startViewModel(
         kycStatus: FinancialCenterKycStatus = FinancialCenterKycStatus.ACTIVE,
         extraAction: FinancialCenterViewModel.() -> Unit = {},
     ) = getMockedViewModelSupplier(
-        FinancialCenterMocked.mockOverviewRequest(
-            MockRequestsResolver(),
+        FinancialCenterMocked.run { MockRequestsResolver().mockOverviewRequest(
             kycStatus,
-            monthlyPayoutSchedule = false,
-        ),
+        ) },
     ) {
         start(FinancialCenterMocked.createEntryDataObject())
         // Runs after start, so each variant's actions build on the started state.

@@ -370,7 +370,6 @@ class GiftCardsRedeemActivity : BaseActivity() {
                                         navigateTo(PosTransactionStatusViewModel.EntryDataObject(
                                                 transactionId = it.posTransaction?.id.zeroIfLessOrNull(),
                                                 transaction = it.posTransaction,
-                                                wasGiftCardsFullyRedeemed = true
                                         ))
                                     } else {
                                         NavigationUtilsOld.finishWithResult(

@@ -1,5 +1,6 @@
 package net.quamera.business.activities.importinvite
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import net.quamera.business.mvvm.base.mocks.QuameraPreviewProvider
 import net.quamera.business.mvvm.importinvite.AllowContactsPermissionSheetViewModel
@@ -10,8 +11,8 @@ import net.quamera.business.mvvm.importinvite.AllowContactsPermissionSheetViewMo
  */
 internal class AllowContactsPermissionSheetPreviewProvider :
     QuameraPreviewProvider<AllowContactsPermissionSheetViewModel>() {
-    override fun provideValues(factory: MockedViewModelSupplierFactory<AllowContactsPermissionSheetViewModel>): Sequence<(Composer?, Int) -> AllowContactsPermissionSheetViewModel> =
+    override fun provideValues(factory: MockedViewModelSupplierFactory<AllowContactsPermissionSheetViewModel>): Sequence<@Composable () -> AllowContactsPermissionSheetViewModel> =
         sequenceOf(
-            factory.getMockedViewModelSupplier { AllowContactsPermissionSheetViewModel(it) }
+            factory.getMockedViewModelSupplier()
         )
 }

@@ -17,14 +17,14 @@ class ImportContactsLoaderSheetPreviewProvider
         factory: MockedViewModelSupplierFactory<ImportContactsLoaderSheetViewModel>
     ): Sequence<@Composable () -> ImportContactsLoaderSheetViewModel> = sequenceOf(
         factory.getMockedViewModelSupplier(
-            mockImportContactsLoaderSheet = MockRequestsResolver().mockImportContactsLoaderSheet(
+            requestsResolver = MockRequestsResolver().mockImportContactsLoaderSheet(
                 listOf(123)
             )
         ) {
             ImportContactsLoaderSheetViewModel()
         },
         factory.getMockedViewModelSupplier(
-            mockImportContactsLoaderSheet = MockRequestsResolver().mockImportContactsLoaderSheet(
+            requestsResolver = MockRequestsResolver().mockImportContactsLoaderSheet(
                 emptyList()
             )
         ) {

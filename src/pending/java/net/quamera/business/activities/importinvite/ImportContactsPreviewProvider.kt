@@ -20,7 +20,7 @@ class ImportContactsPreviewProvider : QuameraPreviewProvider<ImportContactsViewM
         factory: MockedViewModelSupplierFactory<ImportContactsViewModel>
     ): Sequence<@Composable () -> ImportContactsViewModel> = sequenceOf(
         factory.getMockedViewModelSupplier(
-            mockImportContacts = MockUtilsResolver().mockImportContacts()
+            utilsResolver = MockUtilsResolver().mockImportContacts()
         ) {
             ImportContactsViewModel()
         }

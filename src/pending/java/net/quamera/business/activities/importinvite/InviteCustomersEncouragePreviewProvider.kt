@@ -12,7 +12,7 @@ internal class InviteCustomersEncouragePreviewProvider : QuameraPreviewProvider<
      */
     override fun provideValues(factory: MockedViewModelSupplierFactory<InviteCustomersEncourageViewModel>) = sequenceOf(
         factory.getMockedViewModelSupplier(
-            mockedDataContainer = InviteCustomersEncourageMocked.mockInviteCustomersEncourage(MockRequestsResolver())
+            requestsResolver = with(InviteCustomersEncourageMocked) { MockRequestsResolver().mockInviteCustomersEncourage() }
         ) {}
     )
 }

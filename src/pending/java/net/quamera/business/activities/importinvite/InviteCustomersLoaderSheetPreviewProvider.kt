@@ -13,12 +13,12 @@ internal class InviteCustomersLoaderSheetPreviewProvider : QuameraPreviewProvide
      */
     override fun provideValues(factory: MockedViewModelSupplierFactory<InviteCustomersLoaderSheetViewModel>) = sequenceOf(
         factory.getMockedViewModelSupplier(
-            mockedDataContainer = with(InviteCustomersLoaderSheetMocked) {
+            requestsResolver = with(InviteCustomersLoaderSheetMocked) {
                 MockRequestsResolver().mockInviteCustomersLoaderSheetMocked(10)
             }
         ) {},
         factory.getMockedViewModelSupplier(
-            mockedDataContainer = with(InviteCustomersLoaderSheetMocked) {
+            requestsResolver = with(InviteCustomersLoaderSheetMocked) {
                 MockRequestsResolver().mockInviteCustomersLoaderSheetMocked(0)
             }
         ) {}

@@ -13,7 +13,7 @@ internal class InviteCustomersSelectPreviewProvider : QuameraPreviewProvider<Inv
      */
     override fun provideValues(factory: MockedViewModelSupplierFactory<InviteCustomersSelectViewModel>) = sequenceOf(
         factory.getMockedViewModelSupplier(
-            mockedDataContainer = with(InviteCustomersSelectMocked) {
+            requestsResolver = with(InviteCustomersSelectMocked) {
                 MockRequestsResolver().mockInviteCustomersSelect()
             }
         ) {}

@@ -13,21 +13,21 @@ internal object ComposableSingletonsOnBoardingOtherAppsPollActivityKt {
      * and 1 must be radio rows and entry 4 a checkbox row, or the cast or index fails. So
      * reordering the mocked poll's choices breaks them.
      */
-    val lambda1845853643: @Composable (OnBoardingOtherAppsPollViewModel) -> Unit =
+    val lambda1845853643: (OnBoardingOtherAppsPollViewModel) -> Unit =
         { viewModel ->
             viewModel.start(
                 OnBoardingOtherAppsPollViewModel.EntryDataObject(
-                    poll = OnBoardingOtherAppPollMocked.poll,
+                    poll = OnBoardingOtherAppPollMocked.getPoll(),
                 ),
             )
         }
 
     // Preview with the first choice selected
-    val lambda1154694806: @Composable (OnBoardingOtherAppsPollViewModel) -> Unit =
+    val lambda1154694806: (OnBoardingOtherAppsPollViewModel) -> Unit =
         { viewModel ->
             viewModel.start(
                 OnBoardingOtherAppsPollViewModel.EntryDataObject(
-                    poll = OnBoardingOtherAppPollMocked.poll,
+                    poll = OnBoardingOtherAppPollMocked.getPoll(),
                 ),
             )
             (viewModel.choicesParams.first() as ListingBasicRadioParams)
@@ -37,11 +37,11 @@ internal object ComposableSingletonsOnBoardingOtherAppsPollActivityKt {
         }
 
     // Preview with the second choice selected
-    val lambda139724041: @Composable (OnBoardingOtherAppsPollViewModel) -> Unit =
+    val lambda139724041: (OnBoardingOtherAppsPollViewModel) -> Unit =
         { viewModel ->
             viewModel.start(
                 OnBoardingOtherAppsPollViewModel.EntryDataObject(
-                    poll = OnBoardingOtherAppPollMocked.poll,
+                    poll = OnBoardingOtherAppPollMocked.getPoll(),
                 ),
             )
             (viewModel.choicesParams[1] as ListingBasicRadioParams)
@@ -51,11 +51,11 @@ internal object ComposableSingletonsOnBoardingOtherAppsPollActivityKt {
         }
 
     // Preview with the second choice selected and the fifth one checked
-    val lambda1434142888: @Composable (OnBoardingOtherAppsPollViewModel) -> Unit =
+    val lambda1434142888: (OnBoardingOtherAppsPollViewModel) -> Unit =
         { viewModel ->
             viewModel.start(
                 OnBoardingOtherAppsPollViewModel.EntryDataObject(
-                    poll = OnBoardingOtherAppPollMocked.poll,
+                    poll = OnBoardingOtherAppPollMocked.getPoll(),
                 ),
             )
             (viewModel.choicesParams[1] as ListingBasicRadioParams)

@@ -9,23 +9,23 @@ internal object ComposableSingletonsPollActivityKt {
     /**
      * Single-selection preview with the progress bar at half (0.5F).
      */
-    val lambda218703102: @Composable (PollViewModel) -> Unit =
+    val lambda218703102: (PollViewModel) -> Unit =
         { viewModel ->
             viewModel.start(
                 PollViewModel.EntryDataObject(
-                    poll = PollMocked.singleSelectionPollNumberOfStaffers,
-                    progressBarProgress = 0.5F,
+                    poll = PollMocked.getSingleSelectionPollNumberOfStaffers(),
+                    headerProgress = 0.5F,
                 ),
             )
         }
 
     /**
-     * Multi-selection preview that leaves progressBarProgress at its EntryDataObject default.
+     * Multi-selection preview that leaves headerProgress at its EntryDataObject default.
      */
-    val lambda543178209: @Composable (PollViewModel) -> Unit =
+    val lambda543178209: (PollViewModel) -> Unit =
         { viewModel ->
             viewModel.start(
-                PollViewModel.EntryDataObject(PollMocked.multiSelectionPollRegistrationGoals),
+                PollViewModel.EntryDataObject(PollMocked.getMultiSelectionPollRegistrationGoals()),
             )
         }
 }

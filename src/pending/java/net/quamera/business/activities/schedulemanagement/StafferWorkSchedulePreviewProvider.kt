@@ -20,6 +20,6 @@ internal class StafferWorkSchedulePreviewProvider : BasePreviewProvider<StafferW
     override fun provideValues(
         factory: CommonPreviewProvider<StafferWorkScheduleViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ): Sequence<@Composable () -> StafferWorkScheduleViewModel> = sequenceOf(
-        factory.getMockedViewModelSupplier(StafferWorkScheduleMocked.entryDataObjectWithMixedDays)
+        factory.getMockedViewModelSupplier(StafferWorkScheduleMocked.getEntryDataObjectWithMixedDays())
     )
 }

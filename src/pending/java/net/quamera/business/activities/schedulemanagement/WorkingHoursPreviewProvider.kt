@@ -23,7 +23,7 @@ class WorkingHoursPreviewProvider :
     ) = sequenceOf<@Composable () -> WorkingHoursViewModel>(
 
         factory.startViewModel(
-            entryDataObject = WorkingHoursMocked.entryDataObjectForRegistration,
+            entryDataObject = WorkingHoursMocked.getEntryDataObjectForRegistration(),
         ),
 
         factory.startViewModel(
@@ -35,7 +35,7 @@ class WorkingHoursPreviewProvider :
         ),
 
         factory.startViewModel(
-            entryDataObject = WorkingHoursMocked.entryDataObjectForStafferAdd,
+            entryDataObject = WorkingHoursMocked.getEntryDataObjectForStafferAdd(),
         ),
 
         factory.startViewModel(

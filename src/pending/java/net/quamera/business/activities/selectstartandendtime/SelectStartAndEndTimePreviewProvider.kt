@@ -16,8 +16,8 @@ internal class SelectStartAndEndTimePreviewProvider : BasePreviewProvider<Select
             getMockedViewModelSupplier(
                 SelectStartAndEndTimeViewModel.EntryDataObject(
                     title = "Select Time",
-                    startHour = Hour(9, 0),
-                    endHour = Hour(17, 0)
+                    start = Hour(9, 0),
+                    end = Hour(17, 0)
                 )
             )
         )

@@ -12,7 +12,7 @@ object ComposableSingletonsServiceTypeAssignmentActivityKt {
     /**
      * Sets drawer mode to SAVE_BUTTON.
      */
-    internal val saveButtonLambda: @Composable (ServiceTypeAssignmentViewModel) -> Unit = { vm ->
+    internal val saveButtonLambda: (ServiceTypeAssignmentViewModel) -> Unit = { vm ->
         vm.drawerMode = ServiceTypeAssignmentViewModel.DrawerMode.SAVE_BUTTON
     }
 
@@ -20,7 +20,7 @@ object ComposableSingletonsServiceTypeAssignmentActivityKt {
      * Builds a multi-assign state: enlarges some badges, toggles some checkboxes, clears a field on the
      * first rows and shows the multi-assign drawer.
      */
-    internal val multiAssignLambda: @Composable (ServiceTypeAssignmentViewModel) -> Unit = { vm ->
+    internal val multiAssignLambda: (ServiceTypeAssignmentViewModel) -> Unit = { vm ->
         listOf(0, 2, 4).forEach {
             // Needs at least five items or indexing throws. Rows whose badgeParams is null stay
             // null, and row 4 is also changed by the checkbox loop.

@@ -35,7 +35,7 @@ internal class DurationPreviewProvider : BasePreviewProvider<DurationViewModel>(
             DurationMocked.getEntryDataObject(
                 type = DurationViewModel.Type.OneSelector(false),
                 predefinedDuration = DurationMocked.PredefinedDuration.FIVE_MIN,
-                showInfo = true,
+                addHint = true,
             )
         ),
         factory.getMockedViewModelSupplier(

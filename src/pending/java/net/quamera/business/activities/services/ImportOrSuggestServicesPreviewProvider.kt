@@ -4,14 +4,12 @@ import androidx.compose.runtime.Composable
 import kotlin.sequences.Sequence
 import kotlin.sequences.sequenceOf
 import net.quamera.business.mvvm.base.mocks.BasePreviewProvider
-import net.quamera.business.mvvm.base.mocks.services.ImportOrSuggestServicesMocked
 import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.mvvm.services.ImportOrSuggestServicesViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
 /**
- * Single preview state; the factory receives a lambda that builds the default mocked view model
- * directly.
+ * Single preview state: the factory's default mocked view model.
  */
 internal class ImportOrSuggestServicesPreviewProvider :
     BasePreviewProvider<ImportOrSuggestServicesViewModel>() {
@@ -19,6 +17,6 @@ internal class ImportOrSuggestServicesPreviewProvider :
     override fun provideValues(
         factory: CommonPreviewProvider<ImportOrSuggestServicesViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> ImportOrSuggestServicesViewModel> = sequenceOf(
-        factory.getMockedViewModelSupplier { ImportOrSuggestServicesMocked.getDefaultViewModel() },
+        factory.getMockedViewModelSupplier(),
     )
 }

@@ -1,6 +1,7 @@
 package net.quamera.business.activities.services
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import net.quamera.business.lib.data.business.pos.PosNoShowProtection
 import net.quamera.business.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.business.mvvm.base.mocks.noshowprotection.MockedNoShowProtectionHelper
@@ -17,7 +18,7 @@ internal class ServiceNoShowProtectionPreviewProvider :
 
     override fun provideValues(
         factory: CommonPreviewProvider<ServiceNoShowProtectionViewModel, Resolvers>.MockedViewModelSupplierFactory,
-    ): Sequence<(Composer, Int) -> ServiceNoShowProtectionViewModel?> {
+    ): Sequence<@Composable () -> ServiceNoShowProtectionViewModel> {
         // pos defaults to ppRule1, so only an explicit null yields the state with no rule.
         fun initMockedViewModel(
             factory: CommonPreviewProvider<ServiceNoShowProtectionViewModel, Resolvers>.MockedViewModelSupplierFactory,
@@ -25,10 +26,10 @@ internal class ServiceNoShowProtectionPreviewProvider :
         ) =
             factory.getMockedViewModelSupplier(
                 ServiceNoShowProtectionViewModel.EntryDataObject(
-                    minPaymentInfo = MockedNoShowProtectionHelper.minimalPayByAppPayment,
-                    maxPaymentInfo = MockedNoShowProtectionHelper.maximalPayByAppPayment,
-                    defaultDepositPrice = MockedNoShowProtectionHelper.defaultDepositFormattedPrice,
-                    pos = pos,
+                    minimalPayByApp = MockedNoShowProtectionHelper.minimalPayByAppPayment,
+                    maximalPayByApp = MockedNoShowProtectionHelper.maximalPayByAppPayment,
+                    defaultDepositFixedValue = MockedNoShowProtectionHelper.defaultDepositFormattedPrice,
+                    originalServiceNoShowProtection = pos,
                 )
             )
 

@@ -84,7 +84,7 @@ class ServiceTypeAssignmentActivity : BaseComposeViewModelActivity<ServiceTypeAs
                 }
                 // The offset lambdas return the full drawer height, so the drawer slides in from,
                 // and out to, just below the bottom edge.
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     modifier = Modifier.align(Alignment.BottomCenter),
                     visible = multiAssignDrawerVisible,
                     enter = slideInVertically(initialOffsetY = { it }, animationSpec = tween(easing = FastOutSlowInEasing)),

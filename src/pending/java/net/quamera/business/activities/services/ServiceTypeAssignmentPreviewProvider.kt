@@ -21,13 +21,13 @@ internal class ServiceTypeAssignmentPreviewProvider : BasePreviewProvider<Servic
         factory: MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> ServiceTypeAssignmentViewModel> {
         // Each call builds a separate mocked view model. start runs before the optional extra
-        // init, so switchSelection and switchAll act on data that has already been set up.
+        // init, so the extra init acts on data that has already been set up.
         fun getViewModel(
-            extraViewModelInit: (@Composable ServiceTypeAssignmentViewModel.() -> Unit)? = null,
+            extraViewModelInit: (ServiceTypeAssignmentViewModel.() -> Unit)? = null,
         ) = factory.getMockedViewModelSupplier(
             requestsResolver = object : MockRequestsResolver() {
                 // Only ServiceCategoriesRequest is stubbed. Any other endpoint class gets null.
-                override fun <T : Any> getRequestEndpoint(requestEndpointClass: Class<T>, requestType: RequestType): T? {
+                override fun <T> getRequestEndpoint(requestEndpointClass: Class<T>, requestType: RequestType): T {
                     when (requestEndpointClass) {
                         ServiceCategoriesRequest::class.java -> return object : ServiceCategoriesRequest {
                             override fun get(businessId: Int): Call<ServiceCategoryResponse> {
@@ -35,11 +35,11 @@ internal class ServiceTypeAssignmentPreviewProvider : BasePreviewProvider<Servic
                                 // uncategorized entry, so the preview also renders categories
                                 // without services.
                                 return SimpleCall(
-                                    value = ServiceCategoryResponse(
-                                        categories = ArrayList(
+                                    response = ServiceCategoryResponse(
+                                        serviceCategories = ArrayList(
                                             MockedServiceHelper.getServiceCategories(
-                                                addUncategorized = false,
-                                                includeEmpty = true
+                                                withCombo = false,
+                                                withMoreServicesInDefaultCategory = true
                                             )
                                         )
                                     )
@@ -69,27 +69,27 @@ internal class ServiceTypeAssignmentPreviewProvider : BasePreviewProvider<Servic
                             }
                         } as T
                     }
-                    return null
+                    return null as T
                 }
             },
-            extraViewModelInits = {
+            viewModelInit = {
                 start(ServiceTypeAssignmentViewModel.EntryDataObject())
                 extraViewModelInit?.invoke(this)
             },
         )
 
-        // Three preview states: nothing selected, the first service type selected, and all
-        // selected. Index 0 needs at least one service type in the mocked data.
+        // Three preview states: nothing selected, the save button drawer, and the multi-assign
+        // drawer. The multi-assign state needs at least five rows in the mocked data.
         return sequenceOf(
             getViewModel(),
             getViewModel(
                 extraViewModelInit = {
-                    switchSelection(data.serviceTypes[0].id)
+                    ComposableSingletonsServiceTypeAssignmentActivityKt.saveButtonLambda(this)
                 }
             ),
             getViewModel(
                 extraViewModelInit = {
-                    switchAll()
+                    ComposableSingletonsServiceTypeAssignmentActivityKt.multiAssignLambda(this)
                 }
             ),
         )

@@ -20,10 +20,10 @@ private fun getMockedViewModel(
     factory: MockedViewModelSupplierFactory<ServiceTypesViewModel>,
     viewModelInit: @Composable ServiceTypesViewModel.() -> Unit
 ) = factory.getMockedViewModelSupplier(
-    customRequestsResolver = object : MockRequestsResolver() {
+    requestsResolver = object : MockRequestsResolver() {
         // The when result is cast to T? without a type check, so the warning is silenced here.
         @Suppress("UNCHECKED_CAST")
-        override fun <T> getRequestEndpoint(requestEndpointClass: Class<T>, requestType: RequestType): T? {
+        override fun <T> getRequestEndpoint(requestEndpointClass: Class<T>, requestType: RequestType): T {
             // Only ServiceTypesRequest is mocked; any other endpoint class gets null.
             return when (requestEndpointClass) {
                 ServiceTypesRequest::class.java -> object : ServiceTypesRequest {
@@ -49,7 +49,7 @@ private fun getMockedViewModel(
                     }
                 }
                 else -> null
-            } as T?
+            } as T
         }
     },
     viewModelInit = viewModelInit

@@ -21,24 +21,24 @@ internal class ServiceTypesPreviewProvider : BasePreviewProvider<ServiceTypesVie
         sequenceOf(
             getMockedViewModel(
                 factory = factory,
-                viewModelInit = { viewModel -> viewModel.start(ServiceTypesViewModel.EntryDataObject()) },
+                viewModelInit = { viewModel -> viewModel.start(ServiceTypesViewModel.EntryDataObject(source = "preview")) },
             ),
             getMockedViewModel(
                 factory = factory,
-                viewModelInit = { viewModel -> viewModel.start(ServiceTypesViewModel.EntryDataObject()) },
+                viewModelInit = { viewModel -> viewModel.start(ServiceTypesViewModel.EntryDataObject(source = "preview")) },
             ),
         )
 
     // Serves mocked service types, answering only ServiceTypesRequest endpoints.
     private fun getMockedViewModel(
         factory: MockedViewModelSupplierFactory,
-        viewModelInit: @Composable (vm: ServiceTypesViewModel) -> Unit,
+        viewModelInit: (vm: ServiceTypesViewModel) -> Unit,
     ) = factory.getMockedViewModelSupplier(
         requestsResolver = object : MockRequestsResolver() {
             // The cast to T below holds because that branch is taken only when T is
             // ServiceTypesRequest. Every other endpoint class, and every requestType, gets null
             // here.
-            override fun <T> getRequestEndpoint(requestEndpointClass: Class<T>, requestType: RequestType): T? = when (requestEndpointClass) {
+            override fun <T> getRequestEndpoint(requestEndpointClass: Class<T>, requestType: RequestType): T = when (requestEndpointClass) {
                 ServiceTypesRequest::class.java -> object : ServiceTypesRequest {
                     // The id and params are ignored, so every call returns the same suggestions.
                     override fun postSuggest(id: Int, suggestServiceTypeParams: SuggestServiceTypeParams) =
@@ -54,7 +54,7 @@ internal class ServiceTypesPreviewProvider : BasePreviewProvider<ServiceTypesVie
                         ),
                     )
                 } as T
-                else -> null
+                else -> null as T
             }
         },
         viewModelInit = viewModelInit,

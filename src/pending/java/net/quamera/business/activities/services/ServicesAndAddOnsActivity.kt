@@ -47,6 +47,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import net.quamera.business.R
 import net.quamera.business.activities.base.BaseComposeViewModelActivity
@@ -124,7 +125,7 @@ class ServicesAndAddOnsActivity : BaseComposeViewModelActivity<ServicesAndAddOns
         // changes, not on every recomposition. Each event clears focus first, which dismisses the
         // keyboard of the search fields.
         LaunchedEffect(lifecycle) {
-            viewModel.collectScreenEvents(lifecycle) { focusManager.clearFocus() }
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.effect.collect { focusManager.clearFocus() } }
         }
         Column(
             modifier = getDefaultRootModifier()
@@ -134,18 +135,18 @@ class ServicesAndAddOnsActivity : BaseComposeViewModelActivity<ServicesAndAddOns
             Header(
                 params = HeaderParams.createComplex(
                     title = stringResource(R.string.services),
-                    leftContent = ClickableContent(
+                    leftIcon = ClickableContent(
                         content = IconParams(
-                            iconResId = viewModel.headerLeftIcon,
-                            tint = QuameraColor.ContentPrimary,
+                            iconId = viewModel.headerLeftIcon,
+                            iconTint = QuameraColor.ContentPrimary,
                         ),
                         onClick = ::onBackPressed
                     ),
-                    rightContent = ClickableContent(
+                    button = ClickableContent<ActionButtonParams.Content>(
                         content = ActionButtonParams.Content.TextWithIconLeft(
                             text = stringResource(R.string.services_import_services_button_import),
                             icon = IconParams(
-                                iconResId = R.drawable.misc_partner_apps
+                                iconId = R.drawable.misc_partner_apps
                             )
                         ),
                         onClick = viewModel::onImportServicesClicked
@@ -164,7 +165,7 @@ class ServicesAndAddOnsActivity : BaseComposeViewModelActivity<ServicesAndAddOns
                 // The tab index is the enum ordinal. This only works because TabLayout builds one
                 // tab per `Tab.entries` element in declaration order.
                 val selectedTabIndex = state.currentTab.ordinal
-                TabLayout(selectedTabIndex) { tab -> viewModel.onTabClicked(tab) }
+                TabLayout(selectedTabIndex) { tab -> viewModel.onTabSelect(tab) }
                 Box(
                     modifier = Modifier
                         .fillMaxSize(),
@@ -179,15 +180,15 @@ class ServicesAndAddOnsActivity : BaseComposeViewModelActivity<ServicesAndAddOns
                             ServicesListContent(currentScreen, viewModel.servicesQuery, viewModel)
                             NewServiceFab(
                                 fabState = currentScreen.fab,
-                                onExpandedChange = { isExpanded -> viewModel.onFabExpandedChanged(isExpanded) },
-                                onNewServiceClick = viewModel::onNewServiceClicked,
-                                onNewComboServiceClick = viewModel::onNewComboServiceClicked,
+                                onExpandedChange = { isExpanded -> viewModel.onFabExpandedChange(isExpanded) },
+                                onNewServiceClick = viewModel::onNewServiceClick,
+                                onNewComboServiceClick = viewModel::onNewComboServiceClick,
                             )
                         }
 
                         is ServicesAndAddOnsViewModel.ScreenState.AddOns -> {
                             AddOnsTabContent(currentScreen, viewModel.addOnsQuery, viewModel)
-                            NewAddOnFab(currentScreen.fab, viewModel::onNewAddOnClicked)
+                            NewAddOnFab(currentScreen.fab, viewModel::onNewAddOnClick)
                         }
                     }
                 }
@@ -196,8 +197,8 @@ class ServicesAndAddOnsActivity : BaseComposeViewModelActivity<ServicesAndAddOns
             // visible. After its fade-out the list regains that height.
             WalkthroughContent(
                 state.walkthroughState,
-                viewModel::onWalkthroughContinueClicked,
-                viewModel::onWalkthroughSkipClicked
+                viewModel::onWalkthroughContinueClick,
+                viewModel::onWalkthroughSkipClick
             )
         }
     }
@@ -214,23 +215,7 @@ class ServicesAndAddOnsActivity : BaseComposeViewModelActivity<ServicesAndAddOns
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
-            Column(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(16.dp),
-                verticalArrangement = Arrangement.spacedBy(8.dp),
-            ) {
-                PrimaryButton(
-                    content = ActionButtonParams.Content.Text(stringResource(state.continueButtonTextResId)),
-                    modifier = Modifier.fillMaxWidth(),
-                    onClick = onContinueClick,
-                )
-                SecondaryButton(
-                    content = ActionButtonParams.Content.Text(stringResource(state.skipButtonTextResId)),
-                    modifier = Modifier.fillMaxWidth(),
-                    onClick = onSkipClick,
-                )
-            }
+            this.WalkthroughContent(state, onContinueClick, onSkipClick)
         }
     }
 
@@ -239,14 +224,14 @@ class ServicesAndAddOnsActivity : BaseComposeViewModelActivity<ServicesAndAddOns
         // One tab is built per enum entry in declaration order. Reordering the enum therefore
         // reorders the tabs and shifts the ordinal-based selection with them.
         val listParams = ServicesAndAddOnsViewModel.Tab.entries.map { tab ->
-            TabParams(text = stringResource(tab.titleResId), clickListener = { onClick(tab) })
+            TabParams(title = stringResource(tab.titleResId), onClick = { onClick(tab) })
         }
 
         FixedTabs(
             params = FixedTabsParams(
                 tabs = listParams,
-                currentLongTabIndex = selectedTabIndex,
-                tabColor = TabsParams.Color.BLACK,
+                selectedTabIndex = selectedTabIndex,
+                color = TabsParams.Color.BLACK,
             )
         )
     }
@@ -262,10 +247,10 @@ class ServicesAndAddOnsActivity : BaseComposeViewModelActivity<ServicesAndAddOns
         val state = rememberLazyListState()
         val dragDropState = rememberDragDropState(
             listState = state,
-            onDragStart = viewModel::onDragStarted,
-            onDragMove = viewModel::onItemMoved,
-            onDragEnd = viewModel::onDragEnded,
-            onDragCancel = viewModel::onDragCanceled,
+            onDragStart = viewModel::onServiceDragStart,
+            onDragMove = viewModel::onServiceDrag,
+            onDragEnd = viewModel::onServiceDragEnd,
+            onDragCancel = viewModel::onServiceDragEnd,
         )
         LazyColumn(
             modifier = Modifier
@@ -280,43 +265,46 @@ class ServicesAndAddOnsActivity : BaseComposeViewModelActivity<ServicesAndAddOns
             // Each list entry below emits exactly one lazy item, so `index` here is also that
             // row's index in the LazyColumn. The drag callbacks rely on that match, so no branch
             // may emit zero or several items.
-            screenState.items.forEachIndexed { index, listItem ->
-                when (listItem) {
-                    is ServicesAndAddOnsViewModel.ScreenState.Services.ListItem.Header -> {
-                        // This is a fixed key, so at most one Header may appear in `items`.
-                        // LazyColumn rejects duplicate keys, and data keys must never equal these
-                        // constants.
+                        // This is a fixed key, so it is the only header. The view model counts it
+                        // as lazy index 0, so data rows sit at their list index + 1.
                         item(key = ITEM_KEY_HEADER) {
                             Column(modifier = Modifier.fillMaxWidth()) {
-                                listItem.bannerState?.let { bannerState ->
+                                screenState.banner?.let { bannerState ->
                                     ServiceTypeBanner(
                                         bannerState = bannerState,
-                                        onLearnMoreClick = viewModel::onServiceTypeLearnMoreClicked,
-                                        onActionClick = viewModel::onServiceTypeBannerActionClicked,
+                                        onLearnMoreClick = viewModel::onServiceTypeBannerLearnMoreClick,
+                                        onActionClick = viewModel::onServiceTypeBannerActionClick,
                                     )
                                 }
                                 OutlinedTextField(
                                     value = query,
-                                    onValueChange = viewModel::onServicesQueryChanged,
+                                    onValueChange = viewModel::onServiceQueryChange,
                                     modifier = Modifier.fillMaxWidth(),
                                     placeholder = { Text(text = stringResource(R.string.generic_search)) },
                                     singleLine = true,
                                 )
                                 NewCategoryButton(
-                                    onClick = viewModel::onNewCategoryClicked,
+                                    onClick = viewModel::onNewCategoryClick,
                                     modifier = Modifier.padding(vertical = 16.dp),
                                 )
                             }
                         }
-                    }
+            screenState.content.emptyState?.let { emptyState ->
+                        // This is a fixed key, so at most one empty entry may appear in the list.
+                        item(key = ITEM_KEY_EMPTY) {
+                            EmptyState(emptyStateTypeRes = emptyState)
+                        }
+            }
+            screenState.content.items.value.forEachIndexed { index, listItem ->
+                when (listItem) {
                     is ServicesAndAddOnsViewModel.ScreenState.Services.ListItem.ServiceCategoryData -> {
                         // The inner `when` picks the subtype. Only categorized rows are draggable
                         // and clickable, and the not-categorized row is static.
                         item(key = listItem.key) {
                             when (listItem) {
                                 is ServicesAndAddOnsViewModel.ScreenState.Services.ListItem.ServiceCategoryData.Categorized -> {
-                                    CategorizedCategoryItem(listItem, dragDropState, index) {
-                                        viewModel.onCategoryClicked(listItem)
+                                    CategorizedCategoryItem(listItem, dragDropState, index + 1) {
+                                        viewModel.onCategoryClick(listItem)
                                     }
                                 }
                                 is ServicesAndAddOnsViewModel.ScreenState.Services.ListItem.ServiceCategoryData.NotCategorized -> {
@@ -329,7 +317,7 @@ class ServicesAndAddOnsActivity : BaseComposeViewModelActivity<ServicesAndAddOns
                         item(key = listItem.key) {
                             ServiceSuggestionItem(
                                 item = listItem,
-                                onClick = { viewModel.onServiceSuggestionClicked(listItem) },
+                                onClick = { viewModel.onServiceSuggestionClick(listItem) },
                                 onServiceSuggestionAccepted = viewModel::onServiceSuggestionAccepted,
                                 onServiceSuggestionDeclined = viewModel::onServiceSuggestionDeclined,
                             )
@@ -340,13 +328,15 @@ class ServicesAndAddOnsActivity : BaseComposeViewModelActivity<ServicesAndAddOns
                             ServiceItem(
                                 item = listItem,
                                 dragDropState = dragDropState,
-                                index = index,
-                                isDraggingCategory = screenState.drag.isCategoryDragActive,
-                                onClick = { viewModel.onServiceClicked(listItem) }
+                                index = index + 1,
+                                isDraggingCategory = screenState.drag.isDraggingCategory,
+                                onClick = { viewModel.onServiceClick(listItem) }
                             )
                         }
                     }
-                    is ServicesAndAddOnsViewModel.ScreenState.Services.ListItem.SuggestMore -> {
+                }
+            }
+            if (screenState.isSuggestMoreVisible) {
                         // This is a fixed key, so at most one "suggest more" entry may appear in
                         // the list.
                         item(key = ITEM_KEY_SUGGEST_MORE) {
@@ -354,25 +344,16 @@ class ServicesAndAddOnsActivity : BaseComposeViewModelActivity<ServicesAndAddOns
                                 modifier = Modifier.fillMaxWidth(),
                                 params = ListingAppointmentParams(
                                     verticalPadding = ListingVerticalPadding.Dp16,
-                                    applyHorizontalPadding = false,
-                                    texts = TextsParams(
-                                        first = TextParams.Basic(
-                                            text = stringResource(listItem.textResId),
+                                    mainTextsParams = TextsParams(
+                                        line1 = TextParams.Basic(
+                                            text = stringResource(R.string.services_import_services_button_suggest_more),
                                             style = QuameraTextStyle.LabelL,
                                         )
                                     ),
-                                    onClick = { viewModel.onSuggestMoreClicked() }
+                                    onClick = { viewModel.onSuggestMoreServicesClicked() }
                                 )
                             )
                         }
-                    }
-                    is ServicesAndAddOnsViewModel.ScreenState.Services.ListItem.ServicesEmpty -> {
-                        // This is a fixed key, so at most one empty entry may appear in the list.
-                        item(key = ITEM_KEY_EMPTY) {
-                            EmptyState(emptyStateTypeRes = listItem.emptyStateTypeRes)
-                        }
-                    }
-                }
             }
         }
     }
@@ -408,7 +389,7 @@ class ServicesAndAddOnsActivity : BaseComposeViewModelActivity<ServicesAndAddOns
                 )
                 Text(
                     modifier = Modifier.weight(1f),
-                    text = item.details.name,
+                    text = item.name,
                     style = QuameraTheme.typography.labelL,
                     color = QuameraTheme.colors.contentPrimary,
                     overflow = TextOverflow.Ellipsis,
@@ -417,9 +398,9 @@ class ServicesAndAddOnsActivity : BaseComposeViewModelActivity<ServicesAndAddOns
                 )
                 // The count is hidden for zero, so empty categories show only the name and
                 // chevron.
-                if (item.itemsCount > 0) {
+                if (item.items.value.isNotEmpty()) {
                     Text(
-                        text = item.itemsCount.toString(),
+                        text = item.items.value.size.toString(),
                         style = QuameraTheme.typography.paragraphM,
                         color = QuameraTheme.colors.contentSecondary,
                         maxLines = 1,
@@ -442,10 +423,9 @@ class ServicesAndAddOnsActivity : BaseComposeViewModelActivity<ServicesAndAddOns
         ListingAppointment(
             params = ListingAppointmentParams(
                 verticalPadding = ListingVerticalPadding.Dp16,
-                applyHorizontalPadding = false,
-                drawBottomLine = true,
-                texts = TextsParams(
-                    first = TextParams.Basic(
+                bottomLineVisible = true,
+                mainTextsParams = TextsParams(
+                    line1 = TextParams.Basic(
                         text = stringResource(R.string.services_and_addons_not_categorized),
                         style = QuameraTextStyle.LabelL,
                     )
@@ -516,8 +496,8 @@ class ServicesAndAddOnsActivity : BaseComposeViewModelActivity<ServicesAndAddOns
                 SecondaryButton(
                     content = ActionButtonParams.Content.Icon(
                         IconParams(
-                            iconResId = R.drawable.control_tick_small,
-                            tint = QuameraColor.ContentPositive,
+                            iconId = R.drawable.control_tick_small,
+                            iconTint = QuameraColor.ContentPositive,
                         )
                     ),
                     size = ActionButtonParams.Size.Medium,
@@ -526,8 +506,8 @@ class ServicesAndAddOnsActivity : BaseComposeViewModelActivity<ServicesAndAddOns
                 SecondaryButton(
                     content = ActionButtonParams.Content.Icon(
                         IconParams(
-                            iconResId = R.drawable.control_close_small,
-                            tint = QuameraColor.ContentNegative,
+                            iconId = R.drawable.control_close_small,
+                            iconTint = QuameraColor.ContentNegative,
                         )
                     ),
                     size = ActionButtonParams.Size.Medium,
@@ -575,15 +555,15 @@ class ServicesAndAddOnsActivity : BaseComposeViewModelActivity<ServicesAndAddOns
                 )
                 Text(
                     modifier = Modifier.weight(1f),
-                    text = item.details.name,
+                    text = item.name,
                     style = QuameraTheme.typography.paragraphM,
                     color = QuameraTheme.colors.contentPrimary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
-                if (item.priceText.isNotEmpty()) {
+                if (item.price.isNotEmpty()) {
                     Text(
-                        text = item.priceText,
+                        text = item.price,
                         style = QuameraTheme.typography.paragraphM,
                         color = QuameraTheme.colors.contentSecondary,
                         maxLines = 1,
@@ -621,7 +601,7 @@ class ServicesAndAddOnsActivity : BaseComposeViewModelActivity<ServicesAndAddOns
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(QuameraTheme.colors.backgroundHighlightPrimary)
+                    .background(QuameraTheme.colors.backgroundWhiteOverlay)
                     .clickable(
                         indication = null,
                         interactionSource = interactionSource,
@@ -648,8 +628,7 @@ class ServicesAndAddOnsActivity : BaseComposeViewModelActivity<ServicesAndAddOns
                     FABParams(
                         icon = IconParams(R.drawable.misc_service),
                         text = stringResource(R.string.service_new),
-                        isMini = true,
-                        align = FABParams.Align.End,
+                        size = FABParams.Size.ExtraSmall,
                         color = FABParams.Color.White,
                     ) {
                         // The menu collapses before the action runs, so the scrim and mini FABs
@@ -664,8 +643,7 @@ class ServicesAndAddOnsActivity : BaseComposeViewModelActivity<ServicesAndAddOns
                     FABParams(
                         icon = IconParams(R.drawable.misc_combo_service),
                         text = stringResource(R.string.service_new_combo),
-                        isMini = true,
-                        align = FABParams.Align.End,
+                        size = FABParams.Size.ExtraSmall,
                         color = FABParams.Color.White,
                     ) {
                         onExpandedChange(false)
@@ -805,16 +783,16 @@ class ServicesAndAddOnsActivity : BaseComposeViewModelActivity<ServicesAndAddOns
     ) {
         Box(modifier = Modifier.fillMaxSize()) {
             // Reaching the end of the list asks the view model for the next add-on page. The
-            // spinner item below appears only while `isLoadingMore` is true.
+            // spinner item below appears only while `isLoadingPage` is true.
             val listState = rememberLazyListStateWithOnScrolledToEnd(
-                onScrolledToEnd = viewModel::onAddOnsScrolledToEnd
+                onScrolledToEnd = viewModel::onAddOnsListScrolledToEnd
             )
             val dragDropState = rememberDragDropState(
                 listState = listState,
-                onDragStart = viewModel::onAddOnDragStarted,
-                onDragMove = viewModel::onAddOnMoved,
-                onDragEnd = viewModel::onAddOnDragEnded,
-                onDragCancel = viewModel::onAddOnDragCanceled,
+                onDragStart = viewModel::onAddOnDragStart,
+                onDragMove = viewModel::onAddOnDrag,
+                onDragEnd = viewModel::onAddOnDragEnd,
+                onDragCancel = viewModel::onAddOnDragEnd,
             )
             LazyColumn(
                 modifier = Modifier
@@ -831,7 +809,7 @@ class ServicesAndAddOnsActivity : BaseComposeViewModelActivity<ServicesAndAddOns
                 item(ADDONS_ITEM_KEY_HEADER) {
                     OutlinedTextField(
                         value = query,
-                        onValueChange = viewModel::onAddOnsQueryChanged,
+                        onValueChange = viewModel::onAddOnsQueryChange,
                         modifier = Modifier.fillMaxWidth(),
                         placeholder = { Text(text = stringResource(R.string.generic_search)) },
                         singleLine = true,
@@ -839,11 +817,9 @@ class ServicesAndAddOnsActivity : BaseComposeViewModelActivity<ServicesAndAddOns
                 }
                 // An empty result replaces both the list and the loading spinner with a fixed
                 // add-on empty state.
-                if (screenState.isEmpty) {
+                if (screenState.emptyState != null) {
                     item(ADDONS_ITEM_KEY_EMPTY) {
-                        // The add-on empty state always uses the fixed `ADD_ON` type rather than
-                        // one supplied by the screen state.
-                        EmptyState(emptyStateTypeRes = ServicesAndAddOnsViewModel.EmptyStateTypeRes.ADD_ON)
+                        EmptyState(emptyStateTypeRes = screenState.emptyState)
                     }
                 } else {
                     // `addOn.key` must be unique across add-ons and must not equal the header,
@@ -852,9 +828,9 @@ class ServicesAndAddOnsActivity : BaseComposeViewModelActivity<ServicesAndAddOns
                         items = screenState.items,
                         key = { _, addOn -> addOn.key }
                     ) { index, addOn ->
-                        AddOnItem(addOn, dragDropState, index) { viewModel.onAddOnClicked(addOn) }
+                        AddOnItem(addOn, dragDropState, index + 1) { viewModel.onAddOnClick(addOn) }
                     }
-                    if (screenState.isLoadingMore) {
+                    if (screenState.isLoadingPage) {
                         item(ADDONS_ITEM_KEY_LOAD_MORE) {
                             Box(
                                 modifier = Modifier
@@ -925,13 +901,13 @@ class ServicesAndAddOnsActivity : BaseComposeViewModelActivity<ServicesAndAddOns
                 // The border is drawn before clipping, so the rounded outline stays visible around
                 // the clipped image. The placeholder shows until the image loads or when it fails.
                 ImageFromSource(
-                    imageSource = item.image.imageSource,
+                    source = item.image.imageSource,
                     modifier = Modifier
                         .size(40.dp)
                         .border(1.dp, QuameraTheme.colors.borderPrimary, RoundedCornerShape(4.dp))
                         .clip(RoundedCornerShape(4.dp)),
                     contentScale = item.image.contentScale,
-                    placeholder = R.drawable.misc_photo,
+                    placeholder = { Icon(painterResource(R.drawable.misc_photo), contentDescription = null) },
                 )
                 Column(
                     modifier = Modifier.weight(1f),

@@ -46,7 +46,7 @@ internal class ServicesAndAddOnsPreviewProvider :
     ): @Composable () -> ServicesAndAddOnsViewModel {
         // With isEmpty the categories become an empty list, not null, because of orEmpty; the
         // cache and the request mock both receive it.
-        val mockedCategories: List<ServiceCategory?> = MockedServiceHelper.getServiceCategories(useBoosts = true, isArchiveSelected = false)
+        val mockedCategories: List<ServiceCategory> = MockedServiceHelper.getServiceCategories(withCombo = true, withMoreServicesInDefaultCategory = false)
             .let { mockedCategories ->
                 if (isEmpty) null
                 else mockedCategories
@@ -54,29 +54,28 @@ internal class ServicesAndAddOnsPreviewProvider :
             .orEmpty()
         val walkthroughHints = listOf(
             WalkthroughHint(
-                name = "name",
+                internalName = "name",
                 title = "title",
                 description = "description"
             )
         )
         val walkthroughStepData = WalkthroughStepData(
-            walkthroughHints = walkthroughHints
+            hints = walkthroughHints
         )
         // Navigation data exists only when isDuringWalkthrough is set; otherwise null is passed to
         // the supplier.
         val walkthroughNavigation = WalkthroughNavigationObject(walkthroughStepData, null)
             .takeIf { isDuringWalkthrough }
         val entryDataObject = ServicesAndAddOnsViewModel.EntryDataObject(
-            defaultTab = when {
+            currentTab = when {
                 isAddOnsTab -> ServicesAndAddOnsViewModel.Tab.ADD_ONS
                 else -> ServicesAndAddOnsViewModel.Tab.SERVICES
             },
-            allowSuggestServices = showSuggestOption
+            showSuggestOption = showSuggestOption
         )
         val cacheResolver = MockCacheResolver().apply {
-            // The config always allows suggesting services, so whether the suggest option appears
-            // depends on allowSuggestServices in the entry data.
-            mockedConfig = Config(allowSuggestingServices = true)
+            // Whether the suggest option appears depends on showSuggestOption in the entry data.
+            mockedConfig = Config()
             serviceCategories = mockedCategories
         }
         val utilsResolver = MockUtilsResolver()
@@ -84,25 +83,25 @@ internal class ServicesAndAddOnsPreviewProvider :
             // The add-ons tab mocks only the add-on request, so hasBanner and the category list do
             // not reach a request there.
             if (isAddOnsTab) {
-                MockedAddOnHelper.mockAddOnRequest(this)
+                with(MockedAddOnHelper) { mockAddOnRequest() }
             } else {
-                MockedServiceCategoriesRequest.mockServiceCategoriesRequest(
-                    requestsResolver = this,
-                    categories = mockedCategories,
+                with(MockedServiceCategoriesRequest) {
+                    mockServiceCategoriesRequest(
+                    serviceCategories = mockedCategories,
                     hasBanner = hasBanner
-                )
+                ) }
             }
         }
 
-        // onSetup runs against the created view model, so previews can start from states reached
+        // viewModelInit runs against the created view model, so previews can start from states reached
         // by user actions.
         return factory.getMockedViewModelSupplier(
             entryDataObject,
-            walkthroughNavigation,
-            requestsResolver,
-            cacheResolver,
+            requestsResolver = requestsResolver,
+            cacheResolver = cacheResolver,
             utilsResolver = utilsResolver,
-            onSetup = {
+            viewModelInit = {
+                consumeExtraData(walkthroughNavigation)
                 if (isFabExpanded) {
                     onFabExpandedChange(expanded = true)
                 }

@@ -19,7 +19,7 @@ import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.buttons.PrimaryButton
 
 @Composable
-private fun AnimatedVisibilityScope.WalkthroughContent(
+internal fun AnimatedVisibilityScope.WalkthroughContent(
     state: ServicesAndAddOnsViewModel.State.WalkthroughState,
     onContinueClick: () -> Unit,
     onSkipClick: () -> Unit

@@ -87,9 +87,9 @@ class StafferAccessLevelActivity : BaseComposeViewModelActivity<StafferAccessLev
                 .collect {
                     // Runs once with the initial page, since snapshotFlow emits the current
                     // not-scrolling state at once, and again each time a swipe settles. Invoking
-                    // the tab's onClick hands the page change to the view model. tabList must have
+                    // the tab's onClick hands the page change to the view model. tabs must have
                     // an entry for every page index, or get throws.
-                    tabsParams?.tabList?.get(pagerState.currentPage)?.onClick?.invoke()
+                    tabsParams?.tabs?.get(pagerState.currentPage)?.onClick?.invoke()
                 }
         }
         // Reacts to a selection made by tapping a tab. The equality check skips the scroll when

@@ -13,12 +13,8 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 internal class StafferAccessLevelPreviewProvider : BasePreviewProvider<StafferAccessLevelViewModel>() {
 
     override fun provideValues(factory: CommonPreviewProvider<StafferAccessLevelViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(
-        factory.getMockedViewModelSupplier(StafferAccessLevelViewModel.EntryDataObject(1000, AccessLevel.STAFF)) {
-            StafferAccessLevelActivity(it.initialAccessLevel, it.stafferInstanceId, it.businessHijacked)
-        },
-        factory.getMockedViewModelSupplier(StafferAccessLevelViewModel.EntryDataObject(1000, AccessLevel.ADVANCED)) {
-            StafferAccessLevelActivity(it.initialAccessLevel, it.stafferInstanceId, it.businessHijacked)
-        },
+        factory.getMockedViewModelSupplier(StafferAccessLevelViewModel.EntryDataObject(1000, AccessLevel.STAFF)),
+        factory.getMockedViewModelSupplier(StafferAccessLevelViewModel.EntryDataObject(1000, AccessLevel.ADVANCED)),
         factory.getMockedViewModelSupplier(StafferAccessLevelViewModel.EntryDataObject(1000, AccessLevel.RECEPTION)),
         factory.getMockedViewModelSupplier(StafferAccessLevelViewModel.EntryDataObject(1000, AccessLevel.MANAGER)),
     )

@@ -28,7 +28,7 @@ internal class StafferAppointmentsReassignmentPreviewProvider : BasePreviewProvi
                 // The with block makes MockedStaffersHelper the receiver, which lets mockStaffers
                 // be called on the new resolver.
                 MockRequestsResolver().mockStaffers(
-                    staffersList = StafferAppointmentsReassignmentMocked.stafferUpcomingBookings,
+                    upcomingBookings = StafferAppointmentsReassignmentMocked.stafferUpcomingBookings,
                 )
             },
         ),
@@ -41,7 +41,7 @@ internal class StafferAppointmentsReassignmentPreviewProvider : BasePreviewProvi
             requestsResolver = with(MockedStaffersHelper) {
                 // The empty list drives the state with nothing to reassign.
                 MockRequestsResolver().mockStaffers(
-                    staffersList = emptyList(),
+                    upcomingBookings = emptyList(),
                 )
             },
         ),

@@ -19,7 +19,7 @@ internal class StafferDeleteWithServicesDialogPreviewProvider : BasePreviewProvi
         factory.getMockedViewModelSupplier(
             entryDataObject = StafferDeleteWithServicesDialogViewModel.EntryDataObject(
                 stafferName = "staffer_name",
-                stafferDeletionErrorData = StafferDeleteWithServicesMocked.stafferDeletionErrorData,
+                errorData = StafferDeleteWithServicesMocked.stafferDeletionErrorData,
             ),
         ),
     )

@@ -30,12 +30,11 @@ internal class StafferPermissionsOverridePreviewProvider : BasePreviewProvider<S
                 currentAccessLevel = AccessLevel.STAFF,
                 selectedAccessLevel = AccessLevel.STAFF,
             ),
-            requestsResolver = StafferPermissionsOverrideMocked.mockPermissionsOverride(
-                mockRequestsResolver = MockRequestsResolver(),
-                paymentsPermissionOverride = PermissionOverrides(
-                    isPaymentsDefault = false,
+            requestsResolver = with(StafferPermissionsOverrideMocked) { MockRequestsResolver().mockPermissionsOverride(
+                currentPermissionsOverride = PermissionOverrides(
+                    checkout = false,
                 ),
-            ),
+            ) },
         ),
         factory.getMockedViewModelSupplier(
             entryDataObject = StafferPermissionsOverrideViewModel.EntryDataObject(
@@ -43,13 +42,11 @@ internal class StafferPermissionsOverridePreviewProvider : BasePreviewProvider<S
                 currentAccessLevel = AccessLevel.STAFF,
                 selectedAccessLevel = AccessLevel.ADVANCED,
             ),
-            requestsResolver = StafferPermissionsOverrideMocked.mockPermissionsOverride(
-                mockRequestsResolver = MockRequestsResolver(),
-                paymentsPermissionOverride = PermissionOverrides(
-                    payments = true,
-                    canPay = true,
+            requestsResolver = with(StafferPermissionsOverrideMocked) { MockRequestsResolver().mockPermissionsOverride(
+                currentPermissionsOverride = PermissionOverrides(
+                    checkout = true,
                 ),
-            )
+            ) }
         ),
         factory.getMockedViewModelSupplier(
             entryDataObject = StafferPermissionsOverrideViewModel.EntryDataObject(
@@ -57,13 +54,11 @@ internal class StafferPermissionsOverridePreviewProvider : BasePreviewProvider<S
                 currentAccessLevel = AccessLevel.STAFF,
                 selectedAccessLevel = AccessLevel.RECEPTION,
             ),
-            requestsResolver = StafferPermissionsOverrideMocked.mockPermissionsOverride(
-                mockRequestsResolver = MockRequestsResolver(),
-                paymentsPermissionOverride = PermissionOverrides(
-                    payments = true,
-                    canPay = true,
+            requestsResolver = with(StafferPermissionsOverrideMocked) { MockRequestsResolver().mockPermissionsOverride(
+                currentPermissionsOverride = PermissionOverrides(
+                    checkout = true,
                 ),
-            )
+            ) }
         ),
     )
 }

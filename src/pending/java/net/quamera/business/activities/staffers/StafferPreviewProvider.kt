@@ -9,7 +9,7 @@ import net.quamera.business.mvvm.staffers.StafferViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
 /**
- * Renders StafferScreenContent against different mocked staffer responses.
+ * Staffer screen previews against different mocked staffer responses.
  */
 internal class StafferPreviewProvider : BasePreviewProvider<StafferViewModel>() {
 
@@ -20,38 +20,29 @@ internal class StafferPreviewProvider : BasePreviewProvider<StafferViewModel>() 
     override fun provideValues(
         factory: CommonPreviewProvider<StafferViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ): Sequence<@Composable () -> StafferViewModel> = sequenceOf(
-        factory.getMockedViewModelSupplier { stafferVM ->
-            StafferScreenContent(stafferViewModel = stafferVM)
-        },
-        factory.getMockedViewModelSupplier { stafferVM ->
-            StafferScreenContent(stafferViewModel = stafferVM)
-        },
+        factory.getMockedViewModelSupplier(),
+        factory.getMockedViewModelSupplier(),
         factory.getMockedViewModelSupplier(
             requestsResolver = MockRequestsResolver().also { mockRequestsResolver ->
                 with(MockedStaffersHelper) {
-                    // Runs inside also, so the resolver already answers staffer requests as a solo
-                    // manager before the supplier receives it.
+                    // Runs inside also, so the resolver already answers staffer requests as the
+                    // current staffer before the supplier receives it.
                     mockRequestsResolver.mockStaffers(
-                        isSolo = true,
-                        isManager = true,
+                        isCurrentStaffer = true,
                     )
                 }
             },
-        ) { stafferVM ->
-            StafferScreenContent(stafferViewModel = stafferVM)
-        },
+        ),
         factory.getMockedViewModelSupplier(
             requestsResolver = MockRequestsResolver().also { mockRequestsResolver ->
                 with(MockedStaffersHelper) {
-                    // Only isOwner is set, so every other staffer flag keeps the default that
+                    // Only isStafferOwner is set, so every other staffer flag keeps the default that
                     // mockStaffers gives it.
                     mockRequestsResolver.mockStaffers(
-                        isOwner = true,
+                        isStafferOwner = true,
                     )
                 }
             },
-        ) { stafferVM ->
-            StafferScreenContent(stafferViewModel = stafferVM)
-        },
+        ),
     )
 }

@@ -32,16 +32,16 @@ internal class TwoFactorAuthorizationPreviewProvider :
 
         return sequenceOf(
             // start
-            factory.getMockedViewModelSupplier(resolver = resolvers) {
+            factory.getMockedViewModelSupplier(cacheResolver = resolvers) {
                 start(entryDataObject)
             },
             // code filled
-            factory.getMockedViewModelSupplier(resolver = resolvers) {
+            factory.getMockedViewModelSupplier(cacheResolver = resolvers) {
                 start(entryDataObject)
                 onCodeChange("111111")
             },
             // error
-            factory.getMockedViewModelSupplier(resolver = resolvers) {
+            factory.getMockedViewModelSupplier(cacheResolver = resolvers) {
                 start(entryDataObject)
                 onCodeChange("111111")
                 // The error state is reached by handing back a verification exit result that

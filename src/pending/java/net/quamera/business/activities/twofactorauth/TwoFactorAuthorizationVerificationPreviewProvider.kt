@@ -12,13 +12,13 @@ internal class TwoFactorAuthorizationVerificationPreviewProvider :
     override fun provideValues(
         factory: CommonPreviewProvider<TwoFactorAuthorizationVerificationViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable (() -> TwoFactorAuthorizationVerificationViewModel)> {
-        // The first preview leaves the view model as supplied. The second presses verify with
-        // nothing else set up and is listed as the error state.
+        // The first preview leaves the view model as supplied. The second starts in the
+        // InstantBlock variant, which shows the failure result (the error state).
         return sequenceOf(
             // start
             factory.getMockedViewModelSupplier { },
             // error
-            factory.getMockedViewModelSupplier { onVerifyClick() },
+            factory.getMockedViewModelSupplier(TwoFactorAuthorizationVerificationViewModel.EntryDataObject(TwoFactorAuthorizationVerificationViewModel.ScreenVariant.InstantBlock("Too many failed attempts. Try again in an hour."))),
         )
     }
 }

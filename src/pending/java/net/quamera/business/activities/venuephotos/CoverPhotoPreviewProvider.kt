@@ -26,7 +26,7 @@ class CoverPhotoPreviewProvider : BasePreviewProvider<CoverPhotoViewModel>() {
     private fun startMockedViewModel(hasCover: Boolean, profileSetupFlow: Boolean, factory: CommonPreviewProvider<CoverPhotoViewModel, Resolvers>.MockedViewModelSupplierFactory) =
         factory.getMockedViewModelSupplier(
             requestsResolver = with(CoverPhotoMocked) { MockRequestsResolver().mockCoverPhoto(hasCover = hasCover) },
-            startMockedViewModel = {
+            viewModelInit = {
                 start(CoverPhotoViewModel.EntryDataObject(profileSetupFlow = profileSetupFlow))
             }
         )

@@ -87,6 +87,7 @@ class AccountDeletionViewModel(
                 reportEvent(BizSettingsEventAction.CANCEL_CLICKED)
                 finishWithResult(ExitDataObject())
             }
+            else -> {}
         }
     }
 

@@ -190,7 +190,7 @@ class AddOnViewModel : BaseViewModel<AddOnViewModel.EntryDataObject>() {
             DurationViewModel.EntryDataObject(
                 title = getString(R.string.add_ons_duration),
                 selectedDuration = Hour(state.addOn.duration),
-                type = DurationViewModel.Type.TwoSelectors(allowsZero = true)
+                type = DurationViewModel.Type.TwoSelectors(zeroDurationSavable = true)
             )
         )
     }
@@ -271,9 +271,6 @@ class AddOnViewModel : BaseViewModel<AddOnViewModel.EntryDataObject>() {
                     }
                 },
                 imageCropMode = ImageCropMode.MODE_1_1,
-                extraConfiguration = ImageCaptureUtils.ExtraConfiguration(
-                    chooseTakenImage = true
-                )
             )
             is State.Adding -> utilsResolver.startImageCaptureActivity(
                 type = ImageCaptureUtils.Type.Single { photoPath ->
@@ -281,9 +278,6 @@ class AddOnViewModel : BaseViewModel<AddOnViewModel.EntryDataObject>() {
                     updateViews()
                 },
                 imageCropMode = ImageCropMode.MODE_1_1,
-                extraConfiguration = ImageCaptureUtils.ExtraConfiguration(
-                    chooseTakenImage = true
-                )
             )
         }
     }
@@ -360,19 +354,19 @@ class AddOnViewModel : BaseViewModel<AddOnViewModel.EntryDataObject>() {
     private fun confQuantityChoices() {
         quantityChoices = arrayListOf(
             ValuePickerView.ValuePickerData(
-                text = resourcesResolver.getString(R.string.add_ons_not_limited),
-                value = 32767
+                resourcesResolver.getString(R.string.add_ons_not_limited),
+                32767
             )
         )
-        for (i in 1..100) quantityChoices.add(ValuePickerView.ValuePickerData(text = i.toString(), value = i))
+        for (i in 1..100) quantityChoices.add(ValuePickerView.ValuePickerData(i.toString(), i))
     }
 
     private fun confPriceTypes() {
         for (type in VariantType.getStandardTypes()) {
             priceTypesChoices.add(
                 ValuePickerView.ValuePickerData(
-                    text = resourcesResolver.translateEnum(type),
-                    value = type
+                    resourcesResolver.translateEnum(type),
+                    type
                 )
             )
         }
@@ -382,8 +376,8 @@ class AddOnViewModel : BaseViewModel<AddOnViewModel.EntryDataObject>() {
         taxRates?.forEach { taxRate ->
             taxRateChoices.add(
                 ValuePickerView.ValuePickerData(
-                    text = utilsResolver.posUtilsGetTaxLabel(taxRate),
-                    value = taxRate
+                    utilsResolver.posUtilsGetTaxLabel(taxRate),
+                    taxRate
                 )
             )
 

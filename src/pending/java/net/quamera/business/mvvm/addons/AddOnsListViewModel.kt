@@ -256,7 +256,7 @@ class AddOnsListViewModel : BaseViewModel<AddOnsListViewModel.EntryDataObject>()
     private fun requestAddOnsReorder() {
         val request = getRequestEndpoint(AddOnsRequest::class.java).reorder(
                 cacheResolver.getBusinessId(),
-                AddOnOrderParams(data.addOns.mapIndexed { index: Int, addOn: AddOn -> AddOnOrder(addOn.id, index) })
+                AddOnOrderParams(data.addOns.mapIndexed { index: Int, addOn: AddOn -> AddOnOrder(addOn.id, index) }.let { ArrayList(it) })
         )
         data.addOnsRequestInProgress = true
         resolve(

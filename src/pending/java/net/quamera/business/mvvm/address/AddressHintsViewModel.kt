@@ -95,7 +95,7 @@ class AddressHintsViewModel(
         hintItems,
         query,
         hintsRequestInProgress,
-        initial = State.Hints(emptyList())
+        initialValue = State.Hints(emptyList())
     ) { location, hintItems, query, hintsRequestInProgress ->
         if (hintItems.isNotEmpty() || hintsRequestInProgress) {
             // While a request runs, the previous hints stay on screen, so the empty state never
@@ -421,13 +421,12 @@ class AddressHintsViewModel(
                     color = QuameraColor.ContentPrimary
                 )
             ),
-            startContent = ClickableContent(
+            icon = ClickableContent(
                 IconParams(
                     iconId = R.drawable.control_direction_fill_off,
                     iconTint = QuameraColor.ContentSecondary
                 )
             ),
-            clickable = true,
             onClick = {}
         )
     }
@@ -437,7 +436,7 @@ class AddressHintsViewModel(
      * `basicResponsesUtilsHandleObtainedBusiness` before `onCallback` runs, and `onCallback` runs
      * only on success.
      */
-    private fun requestUpdateBusinessName(name: String, onCallback: () -> Unit) {
+    private fun requestUpdateBusinessName(name: String?, onCallback: () -> Unit) {
         resolve(
             getRequestEndpoint<BusinessDetailsRequest>().put(
                 businessId = cacheResolver.getBusinessId(),
@@ -469,13 +468,12 @@ class AddressHintsViewModel(
                     color = QuameraColor.ContentPrimary
                 )
             ),
-            startContent = ClickableContent(
+            icon = ClickableContent(
                 IconParams(
                     iconId = R.drawable.control_pin_outlined,
                     iconTint = QuameraColor.ContentSecondary
                 )
             ),
-            clickable = true,
             onClick = {
                 reportEventIfNeeded(
                     eventAction = "proceed_clicked",

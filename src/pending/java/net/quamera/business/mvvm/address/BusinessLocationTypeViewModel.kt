@@ -89,8 +89,8 @@ class BusinessLocationTypeViewModel(
 
             BusinessSetupPathType.REGISTRATION -> {
                 StringUtils.formatSafe(
-                    text = getString(R.string.company_info_business_location_type_title_format),
-                    value1 = firstName,
+                    getString(R.string.company_info_business_location_type_title_format),
+                    firstName,
                 )
             }
         }
@@ -379,11 +379,11 @@ class BusinessLocationTypeViewModel(
 
         resolve(
             request = getRequestEndpoint(
-                type = BusinessDetailsRequest::class.java,
+                requestClass = BusinessDetailsRequest::class.java,
                 requestType = RequestType.Quamera(isTravelingNull)
             ).put(
-                id = cacheResolver.getBusinessId(),
-                businessDetailsParams = TravelingParams(traveling),
+                businessId = cacheResolver.getBusinessId(),
+                travelingParams = TravelingParams(traveling),
             ),
             onSuccess = { response: BusinessDetailsResponse ->
                 utilsResolver.basicResponsesUtilsHandleObtainedBusiness(response)

@@ -172,9 +172,9 @@ class ConfirmAddressViewModel(
         )
         analyticsResolver.reportOnBoardingAddressSearch(
             businessDetails = getBusinessDetails(),
-            screenVersion = null,
-            pageSource = "confirm_your_address",
-            location = "google_maps_location"
+            screenVersion = "confirm_your_address",
+            pageSource = "google_maps_location",
+            location = null
         )
     }
 
@@ -190,7 +190,7 @@ class ConfirmAddressViewModel(
             finishWithResult(ExitDataObject(addressSet = true))
         }
         if (data is AddressActivity.ExitDataObject && data.isResultOk()) {
-            showSuccessToast(textResId = R.string.saved)
+            showSuccessToast(resId = R.string.saved)
             finishWithResult(ExitDataObject(addressSet = true))
         }
     }
@@ -275,8 +275,8 @@ class ConfirmAddressViewModel(
 
     private fun createMapState(coordinates: Coordinate?): MapParams.Map {
         // Missing coordinates fall back to 0.0, so the camera centers on latitude 0, longitude 0.
-        val latitude = zeroIfNull(coordinates?.latitude)
-        val longitude = zeroIfNull(coordinates?.longitude)
+        val latitude = coordinates?.latitude.zeroIfNull()
+        val longitude = coordinates?.longitude.zeroIfNull()
         return MapParams.Map(
             cameraPosition = CameraPosition.fromLatLngZoom(
                 LatLng(latitude, longitude),
@@ -417,7 +417,7 @@ class ConfirmAddressViewModel(
         val location =
             Location(
                 address = validateResponse.addressLines?.firstOrNull().orEmpty(),
-                subpremise = validateResponse.addressLines?.getOrNull(1).orEmpty(),
+                address2 = validateResponse.addressLines?.getOrNull(1).orEmpty(),
                 city = validateResponse.addressComponents?.city,
                 zipCode = validateResponse.addressComponents?.zipCode,
                 coordinate = coordinatesToSave,
@@ -429,7 +429,7 @@ class ConfirmAddressViewModel(
                 .location(location)
 
         resolve(
-            request = getRequestEndpoint<BusinessDetailsRequest>(RequestType.Quamera(showLogoutOnError = true)).put(
+            request = getRequestEndpoint<BusinessDetailsRequest>(RequestType.Quamera()).put(
                 businessId = getBusinessId(),
                 businessParams = businessDetailsPostParams.build()
             ),
@@ -516,7 +516,7 @@ class ConfirmAddressViewModel(
         if (data.type == BusinessSetupPathType.REGISTRATION) {
             goToNextOnboardingStep(businessDetails = businessDetails)
         } else {
-            showSuccessToast(textResId = R.string.saved)
+            showSuccessToast(resId = R.string.saved)
             finishWithResult(ExitDataObject(addressSet = true))
         }
     }
@@ -547,8 +547,8 @@ class ConfirmAddressViewModel(
         if (data.type == BusinessSetupPathType.REGISTRATION) {
             analyticsResolver.reportBusinessOnBoardingAction(
                 eventAction = eventAction,
-                eventCategory = "google_maps_location_adjustment",
-                metadata = metadata
+                screenName = "google_maps_location_adjustment",
+                additionalProperties = metadata
             )
         }
     }

@@ -186,8 +186,7 @@ class AppointmentEditViewModel :
                 originalAppointmentDetails,
                 createAppointmentActionParams(
                     action = BookingAction.NO_SHOW,
-                    isSentFromBusiness = true,
-                    waiveNoShowFee = releaseDeposit,
+                    releaseDeposit = releaseDeposit,
                     version = originalAppointmentDetails?.version ?: 0L,
                 )
             )
@@ -309,7 +308,7 @@ class AppointmentEditViewModel :
     fun reportCalendarSettingsAction(eventAction: String) {
         analyticsResolver.reportCalendarSettingsAction(
             eventAction = eventAction,
-            eventCategory = "new_appointment",
+            screenName = "new_appointment",
         )
     }
 
@@ -406,7 +405,7 @@ class AppointmentEditViewModel :
         // the appointment allowing deposits, ADD state and the feature flag on. Otherwise the
         // toggle's checked value never leads to collection.
         this.depositAvailable =
-            !RootUtils.isRooted() &&
+            !RootUtils.isRooted &&
                     depositMethod != null &&
                     appointmentDetails?.isDepositAvailable == true &&
                     state == State.ADD &&

@@ -47,7 +47,7 @@ class AppointmentExistingCustomerViewModel : BaseViewModel<AppointmentExistingCu
         customers?.let { customers ->
             customers.find { it.id == selectedCustomerId }?.let { customer ->
                 finishWithResult(
-                    ExitDataObject(customer.id to customer.fullName).applyResultOk()
+                    ExitDataObject(customer.id to customer.getFullName()).applyResultOk()
                 )
             }
         }
@@ -56,11 +56,11 @@ class AppointmentExistingCustomerViewModel : BaseViewModel<AppointmentExistingCu
     private fun updateItems() {
         val items = customers?.map { customer ->
             AppointmentExistingCustomerItemView.Params(
-                customer.id, customer.fullName,
+                customer.id, customer.getFullName(),
                 AvatarView.Params.create(customer.photoUrl, customer.firstName, customer.lastName),
                 customer.cellPhone, customer.email,
                 selected = customer.id == selectedCustomerId,
-                singleCustomerAppointment = customers?.size == 1
+                hideRadio = customers?.size == 1
             )
         } ?: emptyList()
         this.items.postValue(items)

@@ -146,11 +146,11 @@ class AppointmentGroupBookingViewModel : BaseViewModel<AppointmentGroupBookingVi
         // Without a builder, as on an existing appointment, no preview can be requested.
         val paramsBuilder = appointmentParamsBuilder ?: return
 
-        val endpoint = getRequestEndpoint(CreateAppointmentRequest::class.java, RequestType.Quamera(credentials = true))
+        val endpoint = getRequestEndpoint(CreateAppointmentRequest::class.java, RequestType.Quamera(serializeNull = true))
         resolve(
             request = endpoint.postDryRun(
                 businessId = cacheResolver.getBusinessId(),
-                appointmentData = paramsBuilder
+                params = paramsBuilder
                     .newRepeatingInfoParams(getRepeatingInfoParamsForGroupBooking(repeatNumber))
                     .build()
             ),
@@ -202,8 +202,8 @@ class AppointmentGroupBookingViewModel : BaseViewModel<AppointmentGroupBookingVi
         return newRepeatingInfo.bookingDates.orEmpty().map {
             RecurringCardParams.create(
                 subbookingDetails = subbookingDetails,
-                date = it.getBookedFromAsDate(),
-                endTime = it.getBookedTillAsDate(),
+                bookedFromToOverride = it.getBookedFromAsDate(),
+                bookedTillToOverride = it.getBookedTillAsDate(),
                 resourcesResolver = resourcesResolver,
                 localizationHelperResolver = localizationHelperResolver,
                 utilsResolver = utilsResolver,
@@ -271,7 +271,7 @@ class AppointmentGroupBookingViewModel : BaseViewModel<AppointmentGroupBookingVi
         dropdownParams = DropdownParams(
             text = resourcesResolver.getQuantityString(R.plurals.plural_person, repeatNumber),
             label = resourcesResolver.getString(R.string.group_booking_size),
-            clickable = editingEnabled,
+            enabled = editingEnabled,
             onClick = {
                 navigateTo(
                     SelectorViewModel.EntryDataObject(
@@ -279,7 +279,7 @@ class AppointmentGroupBookingViewModel : BaseViewModel<AppointmentGroupBookingVi
                             choices = repeatNumberChoices.values.toList(),
                             selectedObjectIndex = repeatNumberChoices.keys.indexOf(repeatNumber),
                         ),
-                        headerText = resourcesResolver.getString(R.string.group_booking_size),
+                        title = resourcesResolver.getString(R.string.group_booking_size),
                     )
                 )
             },

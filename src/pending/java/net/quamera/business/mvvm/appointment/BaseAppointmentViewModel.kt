@@ -58,7 +58,7 @@ abstract class BaseAppointmentViewModel<T : BaseEntryDataObject> : BaseViewModel
 
     protected open fun onAppointmentDetailsSet() = Unit
 
-    protected abstract fun getExitDataObjectForAppointmentCancellation(): BaseExitDataObject?
+    protected abstract fun getExitDataObjectForAppointmentCancellation(): BaseExitDataObject
 
     var appointmentDetails: AppointmentDetails? = null
         set(value) {
@@ -148,7 +148,7 @@ abstract class BaseAppointmentViewModel<T : BaseEntryDataObject> : BaseViewModel
     ) {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                null,
+                image = null,
                 resourcesResolver.getString(R.string.booking_appointment_cancelation),
                 paragraph = null,
                 firstButton = ConfirmDialogViewModel.ButtonData(
@@ -269,9 +269,9 @@ abstract class BaseAppointmentViewModel<T : BaseEntryDataObject> : BaseViewModel
             goToAppointmentCancelOrUpdateDialogEvent.postValue(
                 Event(
                     AppointmentCancelOrUpdateParams(
-                        isFromConsumerApp = isFromConsumerApp,
-                        isFromConsumerPro = appointmentDetails?.type == BookingType.CUSTOMER,
-                        isConfirmDayValid = true,
+                        showNotify = isFromConsumerApp,
+                        forceNotify = appointmentDetails?.type == BookingType.CUSTOMER,
+                        isCancellation = true,
                     )
                 )
             )
@@ -394,7 +394,7 @@ abstract class BaseAppointmentViewModel<T : BaseEntryDataObject> : BaseViewModel
 
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                null,
+                image = null,
                 title,
                 paragraph = description,
                 firstButton = positiveButton,

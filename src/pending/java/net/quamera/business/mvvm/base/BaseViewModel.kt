@@ -335,6 +335,10 @@ abstract class BaseViewModel<ENTRY_DATA_OBJECT : CommonEntryDataObject>(
         logoutEvent.postEvent(type)
     }
 
+    fun <T> postEvent(event: MutableLiveData<Event<T>>, value: T) = event.postEvent(value)
+
+    fun postEvent(event: MutableLiveData<Event<Unit>>) = event.postEvent()
+
     /**
      * True only when the extra data was a WalkthroughNavigationObject.
      */

@@ -29,9 +29,9 @@ abstract class BaseViewProcessor<T, S>(context: Context?) {
         if (context != null) {
             // Checked before BaseActivity so these activities bind the processor instead of having
             // resolvers copied in.
-            if (context is BaseViewModelActivity<*, *>) {
+            if (context is BaseViewModelActivity<*>) {
                 context.bindViewProcessor(this)
-            } else if (context is BaseActivity<*>) {
+            } else if (context is BaseActivity) {
                 setResolvers(
                     context.resourcesResolver,
                     context.cacheResolver,

@@ -29,7 +29,7 @@ object MockedExperimentHelper {
             return@let calendar
         }.time
             .let { date ->
-                DateFormatUtils.formatAsString(date, DateFormatUtils.FORMAT_WITH_SECONDS)
+                DateFormatUtils.formatAsString(date, DateFormatUtils.FORMAT_WITH_SECONDS).orEmpty()
             }
     }
 }

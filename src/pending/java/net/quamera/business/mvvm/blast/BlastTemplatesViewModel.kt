@@ -144,7 +144,7 @@ class BlastTemplatesViewModel : BaseViewModel<BlastTemplatesViewModel.EntryDataO
             }
 
         // Posted with zero delay instead of being set right away
-        postDelayedAction(delayMillis = 0) {
+        postDelayedAction(delay = 0) {
             // Because the list is applied later, the own-message and activate-recommended flags
             // change before the groups do, and the emptiness check on failure reads the list from
             // before this post.
@@ -197,7 +197,7 @@ class BlastTemplatesViewModel : BaseViewModel<BlastTemplatesViewModel.EntryDataO
                     SettingsBoxParams(
                         title = template.name.orEmpty(),
                         description = template.description.orEmpty(),
-                        importantInfo = template.automatedStatus?.let { status ->
+                        badgeParams = template.automatedStatus?.let { status ->
                             BadgeParams(
                                 text = template.statusLabel.orEmpty(),
                                 style = when (status) {

@@ -152,7 +152,7 @@ class BookingSettingsViewModel : BaseViewModel<BookingSettingsViewModel.EntryDat
 
         navigateTo(SelectorViewModel.EntryDataObject(
             selectorData = selectorData,
-            placeholderString = placeholderString,
+            hint = placeholderString,
             buttonText = saveButtonTitle
         ))
     }

@@ -107,7 +107,7 @@ class QuameraGiftCardsAboutViewModel : BaseViewModel<QuameraGiftCardsAboutViewMo
         if (AccessLevelUtils.Feature.SUBSCRIPTION.isAccessible(cacheResolver)) {
             val button = ActionButtonParams.createPrimary(
                 text = getString(R.string.subscribe_to_quamera),
-                style = ActionButtonParams.PrimaryColor.Black,
+                primaryColor = ActionButtonParams.PrimaryColor.Black,
                 onClick = {
                     navigateTo(SubscriptionViewModel.EntryDataObject())
                 },
@@ -120,7 +120,7 @@ class QuameraGiftCardsAboutViewModel : BaseViewModel<QuameraGiftCardsAboutViewMo
         if (AccessLevelUtils.Feature.ACCOUNT_VERIFICATION.isAccessible(cacheResolver)) {
             val button = ActionButtonParams.createPrimary(
                 text = getString(R.string.get_started),
-                style = ActionButtonParams.PrimaryColor.Black,
+                primaryColor = ActionButtonParams.PrimaryColor.Black,
                 onClick = {
                     navigateTo(KycIntroNavigatorViewModel.EntryDataObject(stripeAccountTokensEnabled))
                 },

@@ -209,7 +209,7 @@ class QuameraPayAboutViewModel(
         navigateTo(
             SelectorViewModel.EntryDataObject(selectorData = SelectorViewModel.SelectorData(
                 choices = lateCancellationWindowsLabels,
-                selectedObjectIndex = zeroIfLessOrNull(lateCancellationWindowsLabels.indexOf(element = selectedLateCancellationWindowLabel.value)),
+                selectedObjectIndex = lateCancellationWindowsLabels.indexOf(element = selectedLateCancellationWindowLabel.value).zeroIfLessOrNull(),
             ))
         )
     }
@@ -281,7 +281,7 @@ class QuameraPayAboutViewModel(
             request = getRequestEndpoint<QuameraPayRequest>()
                 .patchQuameraPaySettings(
                     businessId = getBusinessId(),
-                    quameraPaySettings = QuameraPaySettingsParams(active = false)
+                    quameraPaySettings = QuameraPaySettingsParams(enabled = false)
                 ),
             { response: QuameraPaySettingsResponse ->
                 navigateTo(
@@ -310,7 +310,7 @@ class QuameraPayAboutViewModel(
                 text = getString(R.string.active),
                 style = BadgeParams.Style.Positive,
                 size = BadgeParams.Size.Small,
-                iconRes = R.drawable.control_tick_circle_fill_off,
+                startIcon = R.drawable.control_tick_circle_fill_off,
             )
         } else {
             BadgeParams(
@@ -340,7 +340,7 @@ class QuameraPayAboutViewModel(
      * Only a non-VERIFIED status opens the further-action dialog. VERIFIED yields Unit, so both
      * branches have the same type for the expression body.
      */
-    private fun handleKycStatus(kycStatus: StripeKycStatus) =
+    private fun handleKycStatus(kycStatus: StripeKycStatus?) =
 
         if (kycStatus != StripeKycStatus.VERIFIED) {
             navigateToFurtherActionRequiredDialog(posSettings?.stripeAccountTokensEnabled == true)
@@ -470,8 +470,8 @@ class QuameraPayAboutViewModel(
     private fun reportOnboardingEvent(eventAction: String) {
         analyticsResolver.reportBusinessPaymentAction(
             eventAction = eventAction,
-            eventCategory = "quamera_pay_onboarding",
-            event0 = data.entrancePath,
+            screenName = "quamera_pay_onboarding",
+            entrancePath = data.entrancePath,
         )
     }
 

@@ -51,14 +51,14 @@ class QuameraWalletDateSelectorViewModel : BaseViewModel<QuameraWalletDateSelect
         .filterNotNull()
         .mapAsStateInViewModelScope(
             initialValue = "",
-            map = { CalendarUtils.formatToMediumDateString(it, localizationHelperResolver) }
+            transform = { CalendarUtils.formatToMediumDateString(it, localizationHelperResolver) }
         )
 
     val customDateToText: StateFlow<String> = customDateTo
         .filterNotNull()
         .mapAsStateInViewModelScope(
             initialValue = "",
-            map = { CalendarUtils.formatToMediumDateString(it, localizationHelperResolver) }
+            transform = { CalendarUtils.formatToMediumDateString(it, localizationHelperResolver) }
         )
 
     /**
@@ -103,8 +103,8 @@ class QuameraWalletDateSelectorViewModel : BaseViewModel<QuameraWalletDateSelect
         navigateTo(
             DatePickerViewModel.EntryDataObject(
                 headerTitle = getString(headerResId),
-                dateToSelect = selectedDate,
-                today = currentDate,
+                selectedDay = selectedDate,
+                initialDayWhenNull = currentDate,
             )
         )
     }
@@ -114,7 +114,7 @@ class QuameraWalletDateSelectorViewModel : BaseViewModel<QuameraWalletDateSelect
             SheetHeaderParams.Type.CancelAndConfirm(
                 cancelListener = ::onClearClicked,
                 confirmListener = ::onDoneClicked,
-                cancelButtonText = getString(R.string.clear),
+                cancelLabel = getString(R.string.clear),
                 confirmLabel = getString(R.string.done)
             )
         } else {

@@ -144,7 +144,7 @@ private fun handleOnClick(
             model.navigateTo(
                 PaymentsAndCheckoutViewModel.EntryDataObject(
                     tileToAutoClick = PaymentsAndCheckoutViewModel.TileToAutoClick.QuameraPay,
-                    source = "wallet_notification"
+                    tileToAutoClickEntrancePath = "wallet_notification"
                 )
             )
         }
@@ -179,7 +179,7 @@ private fun createAlertParams(
                 icon = IconParams(
                     iconId = R.drawable.control_right_arrow_small,
                     iconTint = iconColor,
-                    size = 20
+                    forceIconSize = 20
                 )
             ),
             size = ActionButtonParams.Size.Medium,

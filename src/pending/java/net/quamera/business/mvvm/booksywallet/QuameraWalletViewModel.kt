@@ -1114,10 +1114,10 @@ class QuameraWalletViewModel(
 
         getRequestEndpoint<StripeAccountRequest>().get(
             cacheResolver.getBusinessId()
-        ).resolve { stripeAccountResponse ->
+        ).resolve(onSuccess = { stripeAccountResponse ->
             stripeAccount = stripeAccountResponse
             callback(stripeAccountResponse)
-        }
+        })
     }
 
     private fun getOrRequestStripeAccountDetails(
@@ -1131,10 +1131,10 @@ class QuameraWalletViewModel(
 
         getRequestEndpoint<StripeAccountDetailsRequest>().get(
             cacheResolver.getBusinessId()
-        ).resolve { stripeAccountDetailsResponse ->
+        ).resolve(onSuccess = { stripeAccountDetailsResponse ->
             stripeAccountDetails = stripeAccountDetailsResponse
             callback(stripeAccountDetailsResponse)
-        }
+        })
     }
 
     private fun getOrRequestStripeAccountHolderIfNeeded(callback: (AccountHolderSettings) -> Unit) {
@@ -1145,12 +1145,12 @@ class QuameraWalletViewModel(
 
         getRequestEndpoint<AccountHolderSettingsRequest>()
             .get(cacheResolver.getBusinessId())
-            .resolve {
+            .resolve(onSuccess = {
                 // If the response has no settings the callback never runs, so the tap does
                 // nothing.
                 accountHolderSettings = it.settings
                 accountHolderSettings?.let(callback)
-            }
+            })
     }
 
     private fun getOrRequestQuameraGiftCardsStatus(callback: (QuameraGiftCardsStatus) -> Unit) {
@@ -1161,11 +1161,11 @@ class QuameraWalletViewModel(
 
         getRequestEndpoint<QuameraGiftCardsStatusRequest>().get(
             cacheResolver.getBusinessId()
-        ).resolve {
+        ).resolve(onSuccess = {
             // If the response has no status the callback never runs, so nothing opens.
             quameraGiftCardsStatus = it.status
             it.status?.let(callback)
-        }
+        })
     }
 
     private fun requestTransactionsIfNeeded() {
@@ -1356,9 +1356,9 @@ class QuameraWalletViewModel(
     private fun requestStafferFastActionButtons() {
         getRequestEndpoint<QuameraWalletFastActionButtonsRequest>()
             .get(businessId = getBusinessId())
-            .resolve {
+            .resolve(onSuccess = {
                 fastActionButtons.value = it.actionButtons ?: emptyList()
-            }
+            })
     }
 
     /**

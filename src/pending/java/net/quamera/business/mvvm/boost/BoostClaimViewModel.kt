@@ -268,7 +268,7 @@ class BoostClaimViewModel : BaseViewModel<BoostClaimViewModel.EntryDataObject>()
                 boostClaimParams = BoostClaimParams(
                     boostAppointmentId = boostAppointmentId,
                     choiceId = pollChoiceId,
-                    description = inputText,
+                    pollText = inputText,
                 ),
             ).resolve(
                 onSuccess = { response ->

@@ -38,7 +38,7 @@ class BoostDetailsViewModel :
     BaseViewModel<BoostDetailsViewModel.EntryDataObject>() {
 
     val dateText = MutableLiveData<String>()
-    val summaryTexts = MutableLiveData<Pair<String, String>>()
+    val summaryTexts = MutableLiveData<Pair<String?, String?>>()
     val clientsPagerVisibility = MutableLiveData<Boolean>()
     val clientsPagerTabs = MutableLiveData<List<ClientsPagerTab>>()
     val selectedClientsTab = MutableLiveData<Int>()
@@ -245,8 +245,8 @@ class BoostDetailsViewModel :
             ).orEmpty()
 
             values += ValuePickerView.ValuePickerData(
-                name = monthName,
-                value = DateRange(
+                monthName,
+                DateRange(
                     pickerIndex = DateRange.PICKER_INDEX_MONTH,
                     startDateApiString = startDateApiString,
                     endDateApiString = endDateApiString,
@@ -268,8 +268,8 @@ class BoostDetailsViewModel :
             val cycleDateLabel = getBillingCycleLabel(index, cycle)
 
             ValuePickerView.ValuePickerData(
-                name = cycleDateLabel,
-                value = DateRange(
+                cycleDateLabel,
+                DateRange(
                     pickerIndex = DateRange.PICKER_INDEX_BILLING_CYCLE,
                     startDateApiString = cycle.startDate.orEmpty(),
                     endDateApiString = cycle.endDate.orEmpty(),
@@ -281,10 +281,9 @@ class BoostDetailsViewModel :
 
     private fun getBillingCycleLabel(index: Int, billingCycle: BillingCycle): String {
         val formattedStartAndEndDates = localizationHelperResolver.formatMediumDates(
-            date1 = billingCycle.getStartAsDate(),
-            date2 = billingCycle.getEndAsDate(),
-            abbreviated = true,
-            includeYear = false,
+            start = billingCycle.getStartAsDate(),
+            end = billingCycle.getEndAsDate(),
+            skipYear = true,
         )
         // Index 0 gets the current template and index 1 the previous one. Any older cycle shows
         // only its dates.
@@ -580,14 +579,14 @@ class BoostDetailsViewModel :
     }
 
     inner class ClientsPagerTabListItem(val client: BoostClient) {
-        val nameText: String = client.clientName.orEmpty()
-        val photoUrl: String? = client.clientPhotoUrl
+        val nameText: String = client.getClientName().orEmpty()
+        val photoUrl: String? = client.getClientPhotoUrl()
         /**
          * Only clients on their first visit can be swiped to open a claim.
          */
         val notToSwipe = client.status != BoostClientStatus.FIRST_VISIT
         val secondText: String
-        val thirdText: String
+        val thirdText: String?
 
         @DrawableRes
         val badgeId: Int?

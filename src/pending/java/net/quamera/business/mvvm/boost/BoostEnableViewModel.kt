@@ -189,7 +189,7 @@ class BoostEnableViewModel(data: EntryDataObject, resolvers: Resolvers) :
      */
     override fun backPressed() = finishWithResult(
         ExitDataObject().applyResult(
-            resultCode = state is ViewState.Enabled && !showBuySubscriptionTexts,
+            resultOk = state is ViewState.Enabled && !showBuySubscriptionTexts,
         )
     )
 

@@ -43,10 +43,10 @@ abstract class BoostPollBaseViewModel<T : BaseEntryDataObject> : BaseViewModel<T
         // A failed poll load closes the screen instead of leaving an empty list.
         resolve<PollChoicesResponse>(
             call,
-            successCaseBlock = { response ->
+            onSuccess = { response ->
                 pollChoices.postValue(response.choices)
             },
-            errorCaseBlock = {
+            onError = {
                 finishWithResult(getExitDataObject())
             }
         )

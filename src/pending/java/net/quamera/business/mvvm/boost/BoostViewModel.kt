@@ -89,7 +89,7 @@ class BoostViewModel : BaseViewModel<BoostViewModel.EntryDataObject>() {
         }
     )
 
-    val banBoxParams: StateFlow<BoostBanBoxParams?> = ban.filterNotNull().mapAsStateInViewModelScope(null) { ban: BoostBan? ->
+    val banBoxParams: StateFlow<BoostBanBoxParams?> = ban.filterNotNull().mapAsStateInViewModelScope(null) { ban: BoostBan ->
         BoostBanBoxParams.create(ban, localizationHelperResolver, resourcesResolver, { termsClicked() })
     }
 

@@ -182,8 +182,8 @@ class BusinessBlockingStatusTrialViewModel(
             ),
             onSuccess = { response ->
                 lowestCostSub = response.subscriptions
-                    .filter { !it.googleId.isNullOrEmpty() && it.priceAmount.isNotZero() }
-                    .mapNotNull { it.priceAmount }
+                    .filter { !it.googleId.isNullOrEmpty() && it.price.isNotZero() }
+                    .mapNotNull { it.price }
                     .minByOrNull { it }
 
                 setState()

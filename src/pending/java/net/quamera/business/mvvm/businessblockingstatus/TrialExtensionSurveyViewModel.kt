@@ -47,7 +47,7 @@ class TrialExtensionSurveyViewModel : BaseViewModel<TrialExtensionSurveyViewMode
     override fun start(data: EntryDataObject) {
         // The header shows the extension length as a plural day string, for example 14 days.
         header = StringUtils.formatSafe(
-                string = getString(R.string.subscription_extend_trial),
+                getString(R.string.subscription_extend_trial),
                 getQuantityString(R.plurals.plural_day, TRIAL_EXTENSIONS_PERIOD_IN_DAYS)
         )
         requestGetPollList()
@@ -139,7 +139,7 @@ class TrialExtensionSurveyViewModel : BaseViewModel<TrialExtensionSurveyViewMode
                         pollParams = PollParams(
                                 pollName = polls.getOrNull(pollIndex)?.name.orEmpty(),
                                 choiceIds = selectedPollChoices.map { it.id },
-                                userInput = userInput,
+                                text = userInput,
                         ),
                 ),
                 onSuccess = { _: EmptyResponse ->
@@ -175,7 +175,7 @@ class TrialExtensionSurveyViewModel : BaseViewModel<TrialExtensionSurveyViewMode
                 onSuccess = {
                     showSuccessToast(
                             StringUtils.formatSafe(
-                                string = getString(R.string.subscription_trial_extended),
+                                getString(R.string.subscription_trial_extended),
                                 getQuantityString(R.plurals.plural_day, TRIAL_EXTENSIONS_PERIOD_IN_DAYS)
                         ),
                     )

@@ -56,7 +56,7 @@ class CalendarColorSchemeViewModel(
     private fun requestUploadSelectedColorPalette(colorPaletteType: ServiceColorPaletteType) {
         resolve(getRequestEndpoint(ServiceColorPaletteRequest::class.java).put(ServiceColorPaletteParams(colorPaletteType)), { response ->
             colorPaletteChanged = true
-            cacheResolver.serviceColorPaletteType = response.serviceColorPaletteType
+            cacheResolver.setServiceColorPaletteType(response.serviceColorPaletteType)
             // A null palette in the response leaves the current selection unchanged, although the
             // cache above has just been given that null.
             response.serviceColorPaletteType?.let { selectedColorPaletteType.value = it }

@@ -207,7 +207,7 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
 
         // A forced display mode wins over the cached last-visible agenda choice.
         eventsDisplayMode = data.forcedEventsDisplayMode ?: if (cacheResolver.getBoolean(
-                "agenda_last_visible"
+                "agenda_last_visible", false
             )
         ) {
             EventsDisplayMode.AGENDA
@@ -290,7 +290,7 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
         if (error?.field == "staffer_id") {
             navigateTo(
                 ConfirmDialogViewModel.EntryDataObject(
-                    null,
+                    image = null,
                     getString(R.string.booking_service_assign_staffer),
                     paragraph = getString(R.string.booking_service_assign_staffer_description),
                     firstButton = ConfirmDialogViewModel.ButtonData(
@@ -495,13 +495,13 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
                         requestRescheduleAppointment(
                             subbookingId = subbookingId,
                             subbookingParams = DragSubbookingParams(
-                                startDate = with(DateFormatUtils) { rescheduleData.startDate.formatAsString() },
-                                endDate = with(DateFormatUtils) { rescheduleData.endDate.formatAsString() },
+                                bookedFrom = with(DateFormatUtils) { rescheduleData.startDate.formatAsString() },
+                                bookedTill = with(DateFormatUtils) { rescheduleData.endDate.formatAsString() },
                                 stafferId = staferId,
-                                resourceId = resourceId,
-                                notifyCustomer = showNotifyAboutReschedule,
-                                updateRepeatingAppointment = updateFutureAppointments,
-                                updateFutureBookings = updateComboBookings,
+                                applianceId = resourceId,
+                                notifyAboutReschedule = showNotifyAboutReschedule,
+                                updateFutureBookings = updateFutureAppointments,
+                                updateComboBookings = updateComboBookings,
                                 version = rescheduleData.booking.version,
                             ),
                             getCalendarDataForCurrentPeriod = getCalendarDataForCurrentPeriod,
@@ -564,19 +564,19 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
         // this drag.
         repeatingAppointmentToDrag?.let { appointmentDetails ->
             if (AppointmentUtils.shouldAskAboutFutureAppointmentsCancelOrUpdate(
-                    newBookedFrom = appointmentDetails,
-                    originalAppointmentDetails = bookingRescheduleData.startDate,
+                    originalAppointmentDetails = appointmentDetails,
+                    newBookedFrom = bookingRescheduleData.startDate,
                     newBookedTill = bookingRescheduleData.endDate,
                     isCancellation = false,
                 )
             ) {
                 postDelayedAction {
                     AppointmentUtils.getFutureAppointmentsCancelOrUpdateConfirmDialogEntryDataObject(
-                        resources = resourcesResolver,
-                        localizationHelper = localizationHelperResolver,
-                        appointmentToUpdateOrCancel = appointmentDetails,
-                        createOrEdit = false,
-                        onAnswer = { updateFutureAppointments ->
+                        resourcesResolver = resourcesResolver,
+                        localizationHelperResolver = localizationHelperResolver,
+                        appointmentDetails = appointmentDetails,
+                        isCancellation = false,
+                        confirmedCallback = { updateFutureAppointments ->
                             handlePendingReschedule(
                                 updateFutureAppointments = updateFutureAppointments,
                                 updateComboBookings = isComboAppointment,
@@ -585,7 +585,7 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
                                 updateCalendar = updateCalendar,
                             )
                         },
-                        onCancel = updateCalendar,
+                        declinedCallback = updateCalendar,
                     ).also {
                         navigateTo(it)
                     }
@@ -624,7 +624,7 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
     private fun navigateToTimeReservationConflictConfirmDialog(onConfirm: () -> Unit) {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                null,
+                image = null,
                 getString(R.string.booking_save_conflict_title),
                 paragraph = getString(R.string.reserve_time_conflict),
                 firstButton = ConfirmDialogViewModel.ButtonData(
@@ -648,9 +648,9 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
     ) {
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                null,
+                image = null,
                 getString(R.string.reschedule_confirmation_message_reserve_time),
-                subheader = null,
+                paragraph = null,
                 firstButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.ok),
                     onClick = onConfirm,
@@ -662,7 +662,7 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
                     ),
                     onClick = onCancel,
                 ),
-                alertParams = onCancel,
+                onDismiss = onCancel,
             ),
         )
     }
@@ -787,7 +787,7 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
                 workScheduleResponse.workSchedule?.timeOffReasons?.let { timeOffReasons ->
                     navigateTo(
                         ResourceTimeOffDetailsViewModel.EntryDataObject(
-                            timeOffReasons = timeOffReasons,
+                            reasons = timeOffReasons,
                             resourceId = newEventResource?.id,
                             resourceName = newEventResource?.name,
                         )
@@ -997,20 +997,20 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
         durationChanged: Boolean? = null,
     ) {
         analyticsResolver.reportCalendarSettingsAction(
-            action = eventAction,
-            context = if (eventsDisplayMode == EventsDisplayMode.AGENDA)
+            eventAction = eventAction,
+            screenName = if (eventsDisplayMode == EventsDisplayMode.AGENDA)
                 "calendar_appt_list"
             else
                 "calendar_mobile",
-            targetResource = when (resourceType) {
+            resourceType = when (resourceType) {
                 ResourceType.STAFF_MEMBER -> "staffer"
                 ResourceType.RESOURCE -> "resource"
                 else -> null
             },
-            context2 = actionSource,
-            staffChanged = resourceChanged,
-            timeChanged = timeChanged,
-            durationChanged = durationChanged,
+            actionSource = actionSource,
+            eventCardResourceChanged = resourceChanged,
+            eventCardTimeChanged = timeChanged,
+            eventCardDurationChanged = durationChanged,
         )
     }
 
@@ -1231,12 +1231,12 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
                         goToNewViewEventSkipBlockTouch,
                         LoggedInUserNavigatorViewModel.EntryDataObject(
                             firstStart = isFirstStart,
-                            deepLinkAction = cacheResolver.deepLinkAction,
-                            deepLinkParams = cacheResolver.deepLinkParams,
+                            deepLinkAction = cacheResolver.getDeepLinkAction(),
+                            deepLinkParams = cacheResolver.getDeepLinkParams(),
                         )
                     )
                 }
-                cacheResolver.deepLinkAction = null
+                cacheResolver.setDeepLinkAction(null)
             },
             showProgress = showLoader,
             onError = { response: BaseResponse ->
@@ -1349,11 +1349,9 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
         // Null when the week has no cached data or no date is selected; the default start time
         // then gets no calendar start hour.
         val calendarStartTime = calendarWeeksData.getCalendarWeekData(dateToUse)
-            ?.safeLet(dateToUse) { first: Hour, second: Calendar ->
-                CalendarUtils.getCalendarTimeWithDate(
-                    second.time,
-                    first.getFrom()
-                )
+            ?.safeLet(dateToUse) { first: CalendarResponse, second: Calendar ->
+                first.getOpenHoursCustomization(second.time).firstOrNull()?.firstOrNull()
+                    ?.let { Hour.fromString(it) }
             }
 
         // Today's date is dropped so the default start comes from a fresh current-time instance
@@ -1389,7 +1387,7 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
                     type = CircleModalIconParams.Type.Warning,
                 ),
                 getString(R.string.service_combos_drag_and_drop_dialog_header),
-                subheader = getString(R.string.service_combos_drag_and_drop_dialog_description),
+                paragraph = getString(R.string.service_combos_drag_and_drop_dialog_description),
                 firstButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.apply_changes),
                     onClick = onConfirm,
@@ -1398,7 +1396,7 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
                     text = getString(R.string.cancel),
                     onClick = onCancel,
                 ),
-                alertParams = onCancel,
+                onDismiss = onCancel,
             )
         )
     }

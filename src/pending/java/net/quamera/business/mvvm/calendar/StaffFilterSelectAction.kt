@@ -3,7 +3,7 @@ package net.quamera.business.mvvm.calendar
 /**
  * Captures one staff filter so the UI gets a no-argument callback.
  */
-class StaffFilterSelectAction(
+internal class StaffFilterSelectAction(
     private val viewModel: CalendarFilterViewModel,
     private val staffFilter: CalendarFilterViewModel.StaffFilter
 ) : () -> Unit {

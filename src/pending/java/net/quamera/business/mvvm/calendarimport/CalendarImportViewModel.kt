@@ -491,7 +491,7 @@ class CalendarImportViewModel : BaseViewModel<CalendarImportViewModel.EntryDataO
      */
     private fun getSupportedFileExtensionsString(resId: Int): String {
         return resourcesResolver.getQuantityString(
-            resId = resId,
+            id = resId,
             quantity = supportedFileExtensions.size,
             supportedFileExtensions.joinToString(", ") { ".$it" }
         )

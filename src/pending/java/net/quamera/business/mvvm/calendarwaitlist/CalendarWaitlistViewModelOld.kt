@@ -59,15 +59,15 @@ class CalendarWaitlistViewModelOld(
 							prefix = countryCode,
 							phone = PhoneNumberUtils.getPhoneNumberWithoutPrefix(
 								phoneNumber = userCellphone,
-								phoneCountryIso = apiCountry
+								defaultCountry = apiCountry
 							)
 						),
 						style = QuameraTextStyle.ParagraphM,
 						color = QuameraColor.ContentPrimary,
 					)
 				),
-				image = userAvatarParams,
-				clickableContent = ClickableContent(
+				avatarParams = userAvatarParams,
+				endIcon = ClickableContent(
 					content = IconParams(
 						iconId = R.drawable.misc_phone,
 						iconTint = QuameraColor.ContentPrimary,

@@ -392,10 +392,9 @@ class ComboServiceViewModel : BaseViewModel<ComboServiceViewModel.EntryDataObjec
                 title = getString(R.string.service_combos_add_break_or_processing_time_header),
                 selectedDuration = breakDuration,
                 type = DurationViewModel.Type.TwoSelectors(
-                    showMinimumOption = true
+                    zeroDurationSavable = true
                 ),
-                info = getString(R.string.service_combos_break_and_processing_time_hint_text),
-                saveDataButtonText = getString(R.string.service_combos_break_or_processing)
+                hint = getString(R.string.service_combos_break_and_processing_time_hint_text),
             )
         )
     }
@@ -491,9 +490,6 @@ class ComboServiceViewModel : BaseViewModel<ComboServiceViewModel.EntryDataObjec
                 }
             ),
             imageCropMode = ImageCropMode.MODE_1_1,
-            extraConfiguration = ImageCaptureUtils.ExtraConfiguration(
-                showHint = true
-            )
         )
     }
 
@@ -698,7 +694,7 @@ class ComboServiceViewModel : BaseViewModel<ComboServiceViewModel.EntryDataObjec
         }
     }
 
-    private fun requestUploadPhoto(serviceId: Int, imagePath: String?) {
+    private fun requestUploadPhoto(serviceId: Int, imagePath: String) {
         resolve(getRequestEndpoint(ServicePhotoRequest::class.java).post(
             cacheResolver.getBusinessId(),
             serviceId,

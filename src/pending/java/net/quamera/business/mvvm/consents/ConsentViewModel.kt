@@ -157,7 +157,7 @@ class ConsentViewModel : BaseViewModel<ConsentViewModel.EntryDataObject>() {
         // error.
         val errorMsg = resourcesResolver.getString(R.string.field_mandatory_message)
         return FormLayoutParams.ValidationState.Normal(
-            error = errorMsg.takeIf { fieldsFromApi.getOrNull(fieldIndex)?.required == true }
+            bottomMessage = errorMsg.takeIf { fieldsFromApi.getOrNull(fieldIndex)?.required == true }
         )
     }
 
@@ -219,7 +219,7 @@ class ConsentViewModel : BaseViewModel<ConsentViewModel.EntryDataObject>() {
                     consentParams = ConsentParams(
                         consentCode = consentCode,
                         action = action,
-                        fields = consentFields
+                        payload = consentFields
                             .takeIf { merchantAgreed }
                     )
                 ),

@@ -160,7 +160,7 @@ class PaymentProcessorUpdateViewModel : BaseViewModel<PaymentProcessorUpdateView
      */
     private fun handleAdyenToStripeResponse(agreed: Boolean) {
         if (agreed) {
-            getGoToConfirmWithImageDialogEvent().postValue(Event(
+            goToConfirmWithImageDialogEvent.postValue(Event(
                 ConfirmWithImageParams(
                     R.drawable.success_in_green_circle,
                     resourcesResolver.getString(R.string.success),
@@ -232,10 +232,10 @@ class PaymentProcessorUpdateViewModel : BaseViewModel<PaymentProcessorUpdateView
 	 * UninitializedPropertyAccessException.
 	 */
 	private fun reportEvent(eventAction: String) {
-		analyticsResolver.reportPaymentProcessorUpdateExperimentAction(
+		analyticsResolver.reportExperimentAction(
 			"payment_processor_update",
-			eventAction,
-			experimentSource
+			"payment_processor_update", eventAction,
+			mapOf("experiment_source" to experimentSource)
 		)
 	}
 }

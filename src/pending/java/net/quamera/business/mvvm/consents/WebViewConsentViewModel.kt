@@ -69,10 +69,10 @@ class WebViewConsentViewModel : BaseViewModel<WebViewConsentViewModel.EntryDataO
     fun onShowFileChooser(callback: ValueCallback<Array<Uri>>?): Boolean {
         utilsResolver.startImageCaptureActivity(
             type = ImageCaptureUtils.Type.Single(
-                onImageReady = {
+                onDismiss = {
                     callback?.onReceiveValue(null)
                 },
-                onDismiss = {
+                onImageReady = {
                     callback?.onReceiveValue(arrayOf(Uri.fromFile(File(it))))
                 }
             ),

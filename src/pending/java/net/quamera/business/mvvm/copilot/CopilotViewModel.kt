@@ -110,7 +110,7 @@ class CopilotViewModel(
         navigateTo(
             ServicesAndAddOnsViewModel.EntryDataObject(
                 source = "copilot",
-                openAiServiceSuggestions = true,
+                showSuggestOption = true,
             )
         )
     }
@@ -250,7 +250,7 @@ class CopilotViewModel(
             screenName = CopilotScreenName.COPILOT_ENTRY_POINT,
             eventAction = eventAction,
             source = data.source,
-            additionalParams = mapOf(
+            additionalProperties = mapOf(
                 "copilot_services_suggestion_shown" to
                         (serviceSuggestionDisplay.value is
                                 ServicesSuggestionDisplay.Show),

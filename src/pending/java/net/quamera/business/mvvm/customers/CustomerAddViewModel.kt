@@ -97,13 +97,13 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
             onCountryCodeClicked = ::onPhonePrefixClicked,
             baseParams = TextFieldBaseParams(
                 value = phone,
-                hint = getString(R.string.phone_number),
-                errorState = FormLayoutParams.ValidationState.forError(phoneError),
+                label = getString(R.string.phone_number),
+                validationState = FormLayoutParams.ValidationState.forError(phoneError),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Phone,
                     imeAction = ImeAction.Next,
                 ),
-                onValueChanged = ::onPhoneChanged,
+                onValueChange = ::onPhoneChanged,
             )
         )
     }
@@ -121,7 +121,7 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
             title = getString(
                if (it) R.string.less_details else R.string.more_details,
             ),
-            startSection = SubheaderParams.Icon(
+            iconLeft = SubheaderParams.Icon(
                 iconResId = if (it) R.drawable.control_chevron_up_small
                             else R.drawable.control_chevron_down_small,
             ),
@@ -139,12 +139,12 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
         } else {
             TextFieldBaseParams(
                 value = email,
-                hint = getString(R.string.resource_email_hint),
-                errorState = FormLayoutParams.ValidationState.forError(emailError),
+                label = getString(R.string.resource_email_hint),
+                validationState = FormLayoutParams.ValidationState.forError(emailError),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email,
                 ),
-                onValueChanged = ::onEmailChanged,
+                onValueChange = ::onEmailChanged,
             )
         }
     }
@@ -154,7 +154,7 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
         val formattedBirthday = birthday?.let {
             localizationHelperResolver.formatMediumDate(
                 date = it.time,
-                includeYearIfCurrent = it.get(Calendar.YEAR) == 1917,
+                skipYear = it.get(Calendar.YEAR) == 1917,
             )
         }.orEmpty()
 
@@ -173,9 +173,9 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
         if (showMoreDetails) {
             TextFieldBaseParams(
                 value = allergens,
-                hint = getString(R.string.customer_profile_allergens),
+                label = getString(R.string.customer_profile_allergens),
                 singleLine = false,
-                onValueChanged = ::onAllergensChanged,
+                onValueChange = ::onAllergensChanged,
             )
         } else {
             null
@@ -186,9 +186,9 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
         if (showMoreDetails) {
             TextFieldBaseParams(
                 value = internalNote,
-                hint = getString(R.string.customer_profile_edit_internal_note),
+                label = getString(R.string.customer_profile_edit_internal_note),
                 singleLine = false,
-                onValueChanged = ::onInternalNoteChanged,
+                onValueChange = ::onInternalNoteChanged,
             )
         } else {
             null
@@ -199,12 +199,12 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
         if (showMoreDetails) {
             TextFieldBaseParams(
                 value = taxId,
-                hint = getString(R.string.tax_id),
-                errorState = FormLayoutParams.ValidationState.forError(taxIdError),
+                label = getString(R.string.tax_id),
+                validationState = FormLayoutParams.ValidationState.forError(taxIdError),
                 keyboardOptions = KeyboardOptions(
                     imeAction = ImeAction.Done,
                 ),
-                onValueChanged = ::onTaxIdChanged,
+                onValueChange = ::onTaxIdChanged,
             )
         } else {
             null
@@ -220,17 +220,16 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
                 cacheResolver,
             ).orEmpty()
 
-            // With no formatted address the row has no click of its own, and only the badge action
-            // opens the address flow.
+            // With no formatted address the row shows only its label; a click opens the address flow.
             if (formattedAddress.isEmpty()) {
                 ListingBasicOptionParams(
                     text = getString(R.string.address),
-                    externalBadgeAction = ::onAddressClicked,
+                    onClick = ::onAddressClicked,
                 )
             } else {
                 ListingBasicOptionParams(
-                    text = getString(R.string.address),
-                    string2 = formattedAddress,
+                    line1 = getString(R.string.address),
+                    text = formattedAddress,
                     onClick = ::onAddressClicked,
                 )
             }
@@ -773,7 +772,7 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
             this.invite = withInvite
 
             StringUtils.letNotEmpty(fullPhone) {
-                phone = it
+                cellPhone = it
             }
             StringUtils.letNotEmpty(this@CustomerAddViewModel.firstName.value) {
                 firstName = it
@@ -793,7 +792,7 @@ class CustomerAddViewModel : BaseViewModel<CustomerAddViewModel.EntryDataObject>
             }
 
             StringUtils.letNotEmpty(this@CustomerAddViewModel.internalNote.value) {
-                this.internalNote = it
+                this.businessSecretNote = it
             }
 
             StringUtils.letNotEmpty(this@CustomerAddViewModel.taxId.value) {

@@ -156,7 +156,7 @@ class CustomerAddressHintsViewModel(
             ), onSuccess = { response ->
             val location = Location(
                 zipCode = response.zip,
-                street = response.street,
+                address = response.street,
                 city = response.city,
                 coordinate = if (response.latitude != null && response.longitude != null) Coordinate(latitude = response.latitude, longitude = response.longitude) else null,
             )
@@ -168,13 +168,12 @@ class CustomerAddressHintsViewModel(
 
     private fun StreetHint.createStreetHintItem() = ListingBasicOptionParams(
         hint.orEmpty(),
-        content = ClickableContent(
+        icon = ClickableContent(
             IconParams(
                 iconId = R.drawable.control_pin_outlined,
                 iconTint = QuameraColor.ContentSecondary,
             )
         ),
-        isSelected = true,
         onClick = {
             requestResolveStreetHint(this)
         }

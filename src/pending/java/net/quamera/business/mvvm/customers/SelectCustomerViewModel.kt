@@ -123,11 +123,11 @@ class SelectCustomerViewModel : BaseViewModel<SelectCustomerViewModel.EntryDataO
 		val customersAdapterItems = getCustomersAdapterItems()
 		// The strip uses only the first character of each available letter entry.
 		val letters = letters.map { it.first() }
-		val letterSelectionListener = AZListView.Listener {
+		val letterSelectionListener = object : AZListView.Listener { override fun onLetterSelected(it: Char) {
 			// A tapped letter restarts paging from page 1 with the current search text kept.
 			fromLetterSelected = it.toString()
 			requestCustomers(1, false)
-		}
+		} }
 		val azStripParams = AZListView.Params(letters, letterSelectionListener)
 		// The letter strip is hidden while the search field has focus and when there are 4 or
 		// fewer letters.
@@ -226,7 +226,7 @@ class SelectCustomerViewModel : BaseViewModel<SelectCustomerViewModel.EntryDataO
 		items.addAll(
 			CustomerItemView.Params.createFromList(customerList, searchText, utilsResolver) {
 				finishWithResult(
-					ExitDataObject.WithCustomer(it).applyResultOk()
+					ExitDataObject.WithCustomer(it ?: return@createFromList).applyResultOk()
 				)
 			}
 		)

@@ -113,7 +113,7 @@ class CustomersMergeListViewModel : BaseViewModel<CustomersMergeListViewModel.En
                     data.loadedCustomersCount = 0
                 }
 
-                data.customersCount = response.count()
+                data.customersCount = response.count
 
                 data.loadedCustomersCount += response.customers?.size ?: 0
                 response.customers?.let { data.customers.addAll(it) }
@@ -133,7 +133,7 @@ class CustomersMergeListViewModel : BaseViewModel<CustomersMergeListViewModel.En
                                 Pair<String, String>(
                                     StringUtils.formatSafe(
                                         resourcesResolver.getString(R.string.customer_merge_sugested),
-                                        response.count()
+                                        response.count
                                     ),
                                     StringUtils.formatSafe(
                                         resourcesResolver.getString(R.string.all_clients_with_counter),

@@ -76,7 +76,7 @@ class CustomersMergeStep1ViewModel : BaseViewModel<CustomersMergeStep1ViewModel.
         result: Any?,
         legacyResultResolver: LegacyResultResolver
     ) {
-        super.legacyBeBackWithData(requestCode, resultCode, result, legacyResultResolver as CoreLegacyResultResolver)
+        super.legacyBeBackWithData(requestCode, resultCode, result, legacyResultResolver)
         // 141: result of the tags screen
         if (requestCode == 141 && resultCode == Activity.RESULT_OK) {
             val newHashTags = legacyResultResolver.getSerializable(result, "tags")
@@ -161,7 +161,7 @@ class CustomersMergeStep1ViewModel : BaseViewModel<CustomersMergeStep1ViewModel.
     internal fun requestCustomerData(customerIndex: Int, customerId: Int) {
         getRequestEndpoint(CustomerRequest::class.java)
             .get(cacheResolver.getBusinessId(), customerId)
-            .resolve { response ->
+            .resolve(onSuccess = { response ->
                 if (customerIndex == 1) {
                     customer1 = response.customer?.customerMergedData
                     requestCustomerData(2, customer2Id)
@@ -222,7 +222,7 @@ class CustomersMergeStep1ViewModel : BaseViewModel<CustomersMergeStep1ViewModel.
                     customersData.postValue(dataForUIRep)
                     handleNextButtonState()
                 }
-            }
+            })
     }
 
     private fun requestMergeDryRun() {

@@ -75,8 +75,8 @@ class CustomersMergeStep2ViewModel : BaseViewModel<CustomersMergeStep2ViewModel.
             firstCustomerLocation = confLocation(customer1)
             secondCustomerLocation = confLocation(customer2)
 
-            firstCustomerBirthdayCal = customer1.birthdayAsCalendar
-            secondCustomerBirthdayCal = customer2.birthdayAsCalendar
+            firstCustomerBirthdayCal = customer1.getBirthdayAsCalendar()
+            secondCustomerBirthdayCal = customer2.getBirthdayAsCalendar()
 
             // Only a first discount of exactly 0 falls back to the second customer's.
             mergedCustomer.discount = if (customer1.discount != 0) {

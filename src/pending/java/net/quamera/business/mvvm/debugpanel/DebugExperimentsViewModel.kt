@@ -94,7 +94,7 @@ class DebugExperimentsViewModel : BaseViewModel<DebugExperimentsViewModel.EntryD
                     choices = variantChoicesForSelector,
                     selectedObjectIndex = 0 // Default to "control"
                 ),
-                headerText = getString(R.string.debug_panel_experiments_force_variant_title),
+                title = getString(R.string.debug_panel_experiments_force_variant_title),
                 buttonText = getString(R.string.debug_panel_experiments_force_variant_description)
             )
         )

@@ -187,8 +187,6 @@ class PoliciesAndSafetyViewModel(data: EntryDataObject, resolvers: Resolvers) :
                                 navigateTo(
                                     DigitalFlyersViewModel.EntryDataObject(
                                         source = AnalyticsConstants.DigitalFlyerShareSource.SafetyRules,
-                                        receivedSourceScreenName = "business_info",
-                                        receivedSourceViewName = "health_and_safety_rules"
                                     )
                                 )
                             }

@@ -61,7 +61,7 @@ class PayPalWarningViewModel : BaseViewModel<PayPalWarningViewModel.EntryDataObj
             utilsResolver.contextUtilsFromHtml(
                 String.formatSafe(
                     resourcesResolver.getString(R.string.pay_pal_warning_description),
-                    localizationHelperResolver.formatMediumDate(it, useUtc = false)
+                    localizationHelperResolver.formatMediumDate(it)
                 )
             )
         } ?: "")

@@ -138,10 +138,10 @@ class RadioButtonPickViewModel : BaseViewModel<RadioButtonPickViewModel.EntryDat
                     RadioButtonDialogOption(
                         text = it.name ?: "",
                         description = BusinessUtils.getAddressFormatted(
-                            address = it.location,
-                            isWrapped = true,
-                            includeCountry = false,
-                            rsrcRvlv = cacheResolver
+                            location = it.location,
+                            withAddress2 = true,
+                            multiline = true,
+                            cacheResolver = cacheResolver
                         ).toString(),
                         checked = it.id == cacheResolver.getBusinessId()
                     )

@@ -291,7 +291,7 @@ class DigitalFlyerBackgroundsViewModel :
             digitalFlyerShareData = DigitalFlyerShareData(
                 source = source,
                 categoryCodename = digitalFlyerDetailed?.codename,
-                backgroundCodename = selectedGroup?.codename,
+                subcategoryCodename = selectedGroup?.codename,
                 backgroundChoice = backgroundChoice,
                 textChoice = DigitalFlyerShareData.getValue(selectedText)
             ),

@@ -162,7 +162,7 @@ class DigitalFlyerGroupsViewModel : BaseViewModel<DigitalFlyerGroupsViewModel.En
         val shareData = DigitalFlyerShareData(
             source = source,
             categoryCodename = digitalFlyerDetailed.codename,
-            backgroundCodename = subcategoryName,
+            subcategoryCodename = subcategoryName,
         )
         analyticsResolver.reportSocialPostCreatorActionEvent(
             shareData,
@@ -206,8 +206,8 @@ class DigitalFlyerGroupsViewModel : BaseViewModel<DigitalFlyerGroupsViewModel.En
                 }
                 DigitalFlyerType.PORTFOLIO -> {
                     DigitalFlyerBackgroundsViewModel.EntryDataObject.createForFlyer(
-                        digitalFlyer = digitalFlyerDetailed,
-                        group = selectedGroup,
+                        digitalFlyerDetailed = digitalFlyerDetailed,
+                        selectedGroup = selectedGroup, selectedText = null,
                         source = source
                     )
                 }
@@ -218,14 +218,14 @@ class DigitalFlyerGroupsViewModel : BaseViewModel<DigitalFlyerGroupsViewModel.En
                     if (backgrounds.size == 1) { // Go to flyer view
                         DigitalFlyerViewModel.EntryDataObject.createForFlyerShare(
                             digitalFlyerDetailed,
-                            flyerSubcategory = selectedGroup,
-                            chosenBackground = backgrounds.first(),
+                            selectedGroup = selectedGroup, selectedText = null, customText = null,
+                            selectedBackground = backgrounds.first(), imagePath = null,
                             source = source
                         )
                     } else { // Go to backgrounds view
                         DigitalFlyerBackgroundsViewModel.EntryDataObject.createForFlyer(
                             digitalFlyerDetailed,
-                            group = selectedGroup,
+                            selectedGroup = selectedGroup, selectedText = null,
                             backgroundIdOrCodename = backgroundIdOrCodename,
                             source = source
                         )

@@ -153,8 +153,8 @@ class DigitalFlyerReviewTextsViewModel :
         analyticsResolver.reportSocialPostCreatorActionEvent(
             digitalFlyerShareData = DigitalFlyerShareData(
                 source = source,
-                type = "reviews",
-                hasReviews = reviewsTotalCount > 0
+                categoryCodename = "reviews",
+                reviewsAvailable = reviewsTotalCount > 0
             ),
             screenName = "choose_review",
             eventAction = eventAction

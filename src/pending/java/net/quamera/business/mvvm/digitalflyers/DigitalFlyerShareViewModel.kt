@@ -147,7 +147,7 @@ class DigitalFlyerShareViewModel : BaseViewModel<DigitalFlyerShareViewModel.Entr
             }
             sendEvent(eventAction = "channel_clicked")
             openShareBitmapDialogEvent.postEvent(
-                params = ShareParams(
+                value = ShareParams(
                     text = sharedText,
                     chooserTitle = resourcesResolver.getString(R.string.portfolio_share_chooser),
                     appType = appType,
@@ -164,6 +164,7 @@ class DigitalFlyerShareViewModel : BaseViewModel<DigitalFlyerShareViewModel.Entr
                                 sendEvent(eventAction = "channel_shared")
                                 shareStarted = true
                             }
+                            else -> {}
                         }
                     },
                 )

@@ -128,7 +128,7 @@ class DigitalFlyerTextsViewModel : BaseViewModel<DigitalFlyerTextsViewModel.Entr
             sendEvent(eventAction = "back_clicked")
         }
         // The exit result carries whether anything was shared during this screen's lifetime.
-        finishWithResult(ExitDataObject(exitWholeProcess = exitWholeProcess) applyResult sharedAtLeastOnce)
+        finishWithResult(ExitDataObject(exitWholeProcess = exitWholeProcess).applyResult(sharedAtLeastOnce))
     }
 
     override fun beBackWithData(data: CommonExitDataObject) {
@@ -199,8 +199,8 @@ class DigitalFlyerTextsViewModel : BaseViewModel<DigitalFlyerTextsViewModel.Entr
         analyticsResolver.reportSocialPostCreatorActionEvent(
             digitalFlyerShareData = DigitalFlyerShareData(
                 source = source,
-                subcategoryCodename = digitalFlyerDetailed.codename,
-                categoryCodename = selectedGroup.codename,
+                categoryCodename = digitalFlyerDetailed.codename,
+                subcategoryCodename = selectedGroup.codename,
                 textChoice = textChoice,
             ),
             screenName = "choose_template",

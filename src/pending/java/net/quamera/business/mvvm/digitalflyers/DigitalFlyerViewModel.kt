@@ -168,7 +168,7 @@ class DigitalFlyerViewModel : BaseViewModel<DigitalFlyerViewModel.EntryDataObjec
 
     private fun getOrRequestHeadersData(
         headersDataFromDigitalFlyerDetailed: DigitalFlyerHeadersData?,
-        callback: (DigitalFlyerHeadersData) -> Unit,
+        callback: (DigitalFlyerHeadersData?) -> Unit,
     ) {
         if (headersDataFromDigitalFlyerDetailed != null) {
             callback(headersDataFromDigitalFlyerDetailed)
@@ -238,7 +238,7 @@ class DigitalFlyerViewModel : BaseViewModel<DigitalFlyerViewModel.EntryDataObjec
                                 content = CircleModalIconParams.Content.Icon(R.drawable.control_warning_large),
                                 type = CircleModalIconParams.Type.Warning,
                             ),
-                            subheader = getString(R.string.digital_flyer_no_logo_title),
+                            header = getString(R.string.digital_flyer_no_logo_title),
                             paragraph = getString(R.string.digital_flyer_no_logo_description),
                             firstButton = ConfirmDialogViewModel.ButtonData(
                                 text = getString(R.string.digital_flyer_no_logo_upload),
@@ -555,9 +555,9 @@ class DigitalFlyerViewModel : BaseViewModel<DigitalFlyerViewModel.EntryDataObjec
                 onImageReady = { logoToUploadPath ->
                     navigateTo(
                         ConfirmDialogViewModel.EntryDataObject(
-                            header = null,
-                            subheader = getString(R.string.digital_flyer_logo_set_title),
-                            secondButton = ConfirmDialogViewModel.ButtonData(
+                            icon = null,
+                            header = getString(R.string.digital_flyer_logo_set_title),
+                            firstButton = ConfirmDialogViewModel.ButtonData(
                                 text = getString(R.string.digital_flyer_logo_set_button),
                                 onClick = {
                                     StringUtils.letNotEmpty(logoToUploadPath) {
@@ -570,14 +570,14 @@ class DigitalFlyerViewModel : BaseViewModel<DigitalFlyerViewModel.EntryDataObjec
                                     }
                                 }
                             ),
-                            thirdButton = ConfirmDialogViewModel.ButtonData(
+                            secondButton = ConfirmDialogViewModel.ButtonData(
                                 text = getString(R.string.not_now),
                                 type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                                 onClick = {
                                     setLogoWithoutUpdatingBusinessLogo(logoToUploadPath)
                                 }
                             ),
-                            firstButton = {
+                            onDismiss = {
                                 setLogoWithoutUpdatingBusinessLogo(logoToUploadPath)
                             }
                         )
@@ -585,17 +585,17 @@ class DigitalFlyerViewModel : BaseViewModel<DigitalFlyerViewModel.EntryDataObjec
                 }
             ),
             imageCropMode = ImageCropMode.MODE_CIRCLE,
-            imageCaptureMode = ImageCaptureUtils.Mode.GALLERY_ONLY,
+            mode = ImageCaptureUtils.Mode.GALLERY_ONLY,
         )
     }
 
     private fun assignShareData(data: EntryDataObject) {
         shareData = DigitalFlyerShareData(
             source = data.source,
-            subcategoryCodename = data.digitalFlyerDetailed?.codename,
-            backgroundCodename = data.selectedGroup?.codename,
-            categoryCodename = data.selectedBackground?.codename,
-            templateIndex = DigitalFlyerShareData.getValue(data.selectedBackground),
+            categoryCodename = data.digitalFlyerDetailed?.codename,
+            subcategoryCodename = data.selectedGroup?.codename,
+            backgroundCodename = data.selectedBackground?.codename,
+            backgroundChoice = DigitalFlyerShareData.getValue(data.selectedBackground),
             textChoice = DigitalFlyerShareData.getValue(data.selectedText),
             backgroundChanged = false,
             textEdited = false,

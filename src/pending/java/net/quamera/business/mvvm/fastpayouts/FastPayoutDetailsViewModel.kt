@@ -110,7 +110,7 @@ class FastPayoutDetailsViewModel : BaseViewModel<FastPayoutDetailsViewModel.Entr
             }
             // The receipt is dated with the moment the screen is built, in local time rather than
             // UTC.
-            val posReceiptDate = localizationHelperResolver.formatMediumDate(Date(), utc = false)
+            val posReceiptDate = localizationHelperResolver.formatMediumDate(Date())
             val methodName = getString(
                 when {
                     data.payoutMethod.card != null -> R.string.fast_payouts_deposited_to_card_number
@@ -232,7 +232,7 @@ class FastPayoutDetailsViewModel : BaseViewModel<FastPayoutDetailsViewModel.Entr
         }
     }
 
-    private fun reportEvent(eventAction: String, screenName: String?) {
+    private fun reportEvent(eventAction: String, screenName: String) {
         analyticsResolver.reportFastPayoutsAction(
             eventAction = eventAction,
             screenName = screenName

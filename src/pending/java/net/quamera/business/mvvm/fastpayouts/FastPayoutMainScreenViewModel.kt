@@ -507,7 +507,7 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
                 requestClass = FastPayoutsRequests::class.java
             ).triggerFastPayout(
                 businessId = cacheResolver.getBusinessId(),
-                params = FastPayoutsTriggerPayoutParams(
+                fastPayoutsTriggerPayoutParams = FastPayoutsTriggerPayoutParams(
                     amount = payoutAmount,
                     description = payoutDescriptionParams.value?.value,
                     dryRun = true,

@@ -93,7 +93,7 @@ class FinancialCenterViewModel : BaseViewModel<FinancialCenterViewModel.EntryDat
 
     fun onNonKycBannerClicked() {
         val type = KYCIntroType.Stripe(posSettings.stripeAccountTokensEnabled)
-        navigateTo(KycIntroNavigatorViewModel.EntryDataObject(type))
+        navigateTo(KycIntroNavigatorViewModel.EntryDataObject(type.accountTokenRequired))
     }
 
     fun onTransactionsTabClicked(tab: State.Transactions.Tab) {
@@ -171,7 +171,8 @@ class FinancialCenterViewModel : BaseViewModel<FinancialCenterViewModel.EntryDat
     private fun navigateToNoShowProtectionSettings() {
         navigateTo(
             PosNoShowProtectionViewModel.EntryDataObject(
-                posSettings = posSettings
+                posSettings = posSettings,
+                entrancePath = "financial_center"
             )
         )
     }

@@ -108,7 +108,7 @@ class FiscalReceiptViewModel : BaseViewModel<FiscalReceiptViewModel.EntryDataObj
         ), {
             fiscalReceiptNumber = it.number.orEmpty()
             // A receipt counts as original until numberOfExports is above zero.
-            isOriginalReceipt = !isMoreThanZero(it.numberOfExports)
+            isOriginalReceipt = !it.numberOfExports.isMoreThanZero()
             // A cancellation receipt offers no cancel action.
             showCancelButton = it.type != FiscalReceiptType.CANCELLATION
             // Header icons are hidden for cancelled receipts.

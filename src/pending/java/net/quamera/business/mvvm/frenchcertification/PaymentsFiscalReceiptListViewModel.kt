@@ -96,7 +96,7 @@ class PaymentsFiscalReceiptListViewModel : BaseViewModel<PaymentsFiscalReceiptLi
         // with minDate.
         navigateTo(DatePickerViewModel.EntryDataObject(
             selectedDay = selectedDateFrom,
-            maxDate = selectedDateTo,
+            dateUpLimit = selectedDateTo,
             headerTitle = resourcesResolver.getString(R.string.from)
         ))
     }
@@ -105,7 +105,7 @@ class PaymentsFiscalReceiptListViewModel : BaseViewModel<PaymentsFiscalReceiptLi
         pickerStartedForFromDate = false
         navigateTo(DatePickerViewModel.EntryDataObject(
             selectedDay = selectedDateTo,
-            minDate = selectedDateFrom,
+            dateDownLimit = selectedDateFrom,
             headerTitle = resourcesResolver.getString(R.string.to)
         ))
     }
@@ -147,21 +147,21 @@ class PaymentsFiscalReceiptListViewModel : BaseViewModel<PaymentsFiscalReceiptLi
     ) {
         // Pushes the loading flag to the UI before the request starts.
         fiscalReceiptListParams = fiscalReceiptListParams.copy(
-            loadingNextPage = paginationHelper.loadingPageInProgress
+            showLoader = paginationHelper.loadingPageInProgress
         )
         resolve(
             getRequestEndpoint(
                 requestClass = FrenchCertificationRequest::class.java
             ).getFiscalReceipts(
-                businessId = cacheResolver.getBusinessId(),
-                pageSize = if (updateOnlyLatestReceipt) 1 else 20,
+                id = cacheResolver.getBusinessId(),
+                perPage = if (updateOnlyLatestReceipt) 1 else 20,
                 page = page,
-                dateFrom = if (withDate) {
+                fromDate = if (withDate) {
                     DateFormatUtils.formatAsString(selectedDateFrom, DateFormatUtils.FORMAT_ONLY_DATE)
                 } else {
                     null
                 },
-                dateTo = if (withDate) {
+                toDate = if (withDate) {
                     DateFormatUtils.formatAsString(selectedDateTo, DateFormatUtils.FORMAT_ONLY_DATE)
                 } else {
                     null
@@ -186,20 +186,20 @@ class PaymentsFiscalReceiptListViewModel : BaseViewModel<PaymentsFiscalReceiptLi
     @VisibleForTesting
     internal fun createFiscalReceiptListParams(): FiscalReceiptListParams =
         FiscalReceiptListParams.create(
-            fiscalReceiptList = paginationHelper.fiscalReceipts,
-            onNextPageNeeded = {
+            fiscalReceipts = paginationHelper.fiscalReceipts,
+            onScrolledToEnd = {
                 paginationHelper.handleOnScrolledToEnd {
                     // The helper supplies the page number to load next.
                     requestFiscalReceiptList(page = it)
                 }
             },
-            onReceiptClicked = { receiptUid ->
+            onItemClicked = { receiptUid ->
                 navigateTo(FiscalReceiptViewModel.EntryDataObject(receiptUid))
             },
-            loadingPageInProgress = paginationHelper.loadingPageInProgress,
+            showLoader = paginationHelper.loadingPageInProgress,
             localizationHelperResolver = localizationHelperResolver,
             resourcesResolver = resourcesResolver,
-            cachedValuesResolver = cacheResolver
+            cacheResolver = cacheResolver
         )
 
     enum class TabSelected(

@@ -84,7 +84,7 @@ class PaymentsFiscalReceiptsViewModel : BaseViewModel<PaymentsFiscalReceiptsView
         // Publishes the helper's loading flag before the request starts, so the list can show
         // progress.
         fiscalReceiptListParams = fiscalReceiptListParams.copy(
-            loadingPageInProgress = paginationHelper.loadingPageInProgress
+            showLoader = paginationHelper.loadingPageInProgress
         )
         resolve(
             getRequestEndpoint<FrenchCertificationRequest>().getFiscalReceipts(
@@ -119,17 +119,17 @@ class PaymentsFiscalReceiptsViewModel : BaseViewModel<PaymentsFiscalReceiptsView
     }
 
     private fun createFiscalReceiptListParams() = FiscalReceiptListParams.create(
-        fiscalReceiptList = paginationHelper.fiscalReceipts,
-        onPageEndReached = {
+        fiscalReceipts = paginationHelper.fiscalReceipts,
+        onScrolledToEnd = {
             paginationHelper.handleOnScrolledToEnd {
                 // Loads the page number the helper passes in when the end of the list is reached.
                 requestFiscalReceiptList(page = it)
             }
         },
-        onEnterFiscalReceipt = {
+        onItemClicked = {
             navigateTo(FiscalReceiptViewModel.EntryDataObject(uid = it))
         },
-        loadingPageInProgress = paginationHelper.loadingPageInProgress,
+        showLoader = paginationHelper.loadingPageInProgress,
         localizationHelperResolver = localizationHelperResolver,
         resourcesResolver = resourcesResolver,
         cacheResolver = cacheResolver

@@ -83,7 +83,7 @@ class GiftCardEditViewModel : BaseViewModel<GiftCardEditViewModel.EntryDataObjec
             giftCard.customer = data.customer.run {
                 VoucherCustomer(
                     id = id,
-                    name = fullName,
+                    name = getFullName(),
                     photoUrl = photoUrl,
                 )
             }
@@ -124,7 +124,7 @@ class GiftCardEditViewModel : BaseViewModel<GiftCardEditViewModel.EntryDataObjec
         validUntilCalendar = localizationHelperResolver.getCalendarInstance()
         // A card without dates keeps the calendar's current time for that field.
         data.giftCard.validTillAsDate?.let { validUntilCalendar.time = it }
-        data.giftCard.validFromAsDate?.let { validFromCalendar.time = it }
+        data.giftCard.getValidFromAsDate()?.let { validFromCalendar.time = it }
 
         // With no config or no migration mode, both this flag and allowOnlyAllServices end up
         // false. With a mode, the two are always opposites, so a moderate or stricter mode locks
@@ -180,7 +180,7 @@ class GiftCardEditViewModel : BaseViewModel<GiftCardEditViewModel.EntryDataObjec
             } else {
                 EditExpirationDateViewModel.EntryDataObject.createForDate(
                     title = resourcesResolver.translateEnum(VoucherValidTill.UNLIMITED),
-                    expirationDate = validUntilCalendar,
+                    selectedDate = validUntilCalendar,
                     minDate = validFromCalendar,
                     maxDate = GiftCardUtils.unlimitedCalendar
                 )
@@ -194,7 +194,6 @@ class GiftCardEditViewModel : BaseViewModel<GiftCardEditViewModel.EntryDataObjec
                 SelectMultipleServicesParams(
                     resourcesResolver.getString(R.string.services),
                     selectedServices.map { it.serviceVariantId },
-                    backToSource = true,
                     selectAllIfEmpty = true,
                 )
             )

@@ -82,11 +82,11 @@ class GiftCardTemplateViewModel : BaseViewModel<GiftCardTemplateViewModel.EntryD
     ) { name, price, cardBalance, selectedBackground ->
         selectedBackground?.let { selectedBackground ->
             GiftCardParams(
-                type = GiftCardParams.CardType.Standard(getString(R.string.gift_card)),
-                priceTitle = getString(R.string.price),
-                price = (price.ifEmpty { null }?.toDoubleOrNull() ?: 0.0).parseCurrencyDouble(),
-                name = name.ifEmpty { getString(R.string.gift_cards_name) },
-                servicesDesc = getString(R.string.all_services_and_products),
+                cardType = GiftCardParams.CardType.Standard(getString(R.string.gift_card)),
+                subtitle = getString(R.string.price),
+                title = (price.ifEmpty { null }?.toDoubleOrNull() ?: 0.0).parseCurrencyDouble(),
+                description = name.ifEmpty { getString(R.string.gift_cards_name) },
+                items = getString(R.string.all_services_and_products),
                 front = GiftCardParams.CardSide.Front(
                     bottomLeftText = cacheResolver.getBusinessDetails()?.name.orEmpty(),
 
@@ -287,7 +287,6 @@ class GiftCardTemplateViewModel : BaseViewModel<GiftCardTemplateViewModel.EntryD
             value = cardBalance.value.toDoubleOrNull(),
 
             onlinePurchase = onlinePurchaseChecked.value,
-            isProcessingFeeVisible = true,
             services = listOf(),
 
             backgroundImage = selectedBackground.value?.id?.toString(),
@@ -326,10 +325,10 @@ class GiftCardTemplateViewModel : BaseViewModel<GiftCardTemplateViewModel.EntryD
         // No-op in create mode, where there is no template id.
         voucherTemplate?.also {
             resolve(
-                request = getRequestEndpoint<VoucherTemplateRequest, VoucherTemplateRequest>().put(
+                request = getRequestEndpoint<VoucherTemplateRequest>().put(
                     businessId = cacheResolver.getBusinessId(),
-                    voucherTemplateId = it.voucherTemplateId,
-                    voucherTemplateParams = voucherTemplateParams,
+                    templateId = it.voucherTemplateId,
+                    params = voucherTemplateParams,
                 ),
                 onSuccess = { _: VoucherTemplatesResponse ->
                     finishAfterSaving()
@@ -342,9 +341,9 @@ class GiftCardTemplateViewModel : BaseViewModel<GiftCardTemplateViewModel.EntryD
 
     private fun requestCreateGiftCardTemplate(voucherTemplateParams: VoucherTemplateParams) {
         resolve(
-            request = getRequestEndpoint<VoucherTemplateRequest, VoucherTemplateRequest>().post(
+            request = getRequestEndpoint<VoucherTemplateRequest>().post(
                 businessId = cacheResolver.getBusinessId(),
-                voucherTemplateParams = voucherTemplateParams,
+                params = voucherTemplateParams,
             ),
             onSuccess = { response: VoucherTemplateResponse ->
                 reportEventIfNeeded(
@@ -394,7 +393,7 @@ class GiftCardTemplateViewModel : BaseViewModel<GiftCardTemplateViewModel.EntryD
         // Delete is reachable only in edit mode, so the template is expected to be present.
         voucherTemplate?.also {
             resolve(
-                request = getRequestEndpoint<VoucherTemplateRequest, VoucherTemplateRequest>().delete(
+                request = getRequestEndpoint<VoucherTemplateRequest>().delete(
                     businessId = cacheResolver.getBusinessId(),
                     templateId = it.voucherTemplateId,
                 ),
@@ -407,11 +406,11 @@ class GiftCardTemplateViewModel : BaseViewModel<GiftCardTemplateViewModel.EntryD
 
     private fun requestBusinessLogo() {
         resolve(
-            request = getRequestEndpoint<ImagesRequest, ImagesRequest>().get(
+            request = getRequestEndpoint<ImagesRequest>().get(
                 businessId = cacheResolver.getBusinessId(),
-                categoryName = ImageCategory.LOGO,
-                widthPx = 1,
-                heightPx = 1,
+                imageCategory = ImageCategory.LOGO,
+                page = 1,
+                perPage = 1,
             ),
             onSuccess = { response: ImagesResponse ->
                 businessLogoUrl = response.images?.firstOrNull()?.url.orEmpty()
@@ -426,7 +425,7 @@ class GiftCardTemplateViewModel : BaseViewModel<GiftCardTemplateViewModel.EntryD
 
     private fun requestGiftCardConfig() {
         resolve(
-            request = getRequestEndpoint<GiftCardConfigRequest, GiftCardConfigRequest>().get(),
+            request = getRequestEndpoint<GiftCardConfigRequest>().get(),
             onSuccess = { response: GiftCardConfigResponse ->
                 response.giftCardConfig?.also { config ->
                     validTillOptions = config.validityPeriods.orEmpty()

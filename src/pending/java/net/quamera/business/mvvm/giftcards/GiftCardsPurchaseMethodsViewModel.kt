@@ -46,7 +46,7 @@ class GiftCardsPurchaseMethodsViewModel :
                     navigateTo(
                         entryDataObject = PaymentsAndCheckoutViewModel.EntryDataObject(
                             PaymentsAndCheckoutViewModel.TileToAutoClick.MobilePayments,
-                            source = "online_giftcard"
+                            tileToAutoClickEntrancePath = "online_giftcard"
                         )
                     )
                 }
@@ -137,13 +137,13 @@ class GiftCardsPurchaseMethodsViewModel :
         (getRequestEndpoint(requestClass = GiftCardAdditionalInfoRequest::class.java))
             .put(
                 businessId = cacheResolver.getBusinessId(),
-                giftCardAdditionalInfoParams = GiftCardAdditionalInfoParams(
+                params = GiftCardAdditionalInfoParams(
                     paymentDetails = (state as State.Ordering).externalPaymentDetails
                 )
             )
             .resolve(
                 onSuccess = {
-                    showSuccessToast(messageResourceId = R.string.saved)
+                    showSuccessToast(R.string.saved)
                     finishWithResult(
                         ExitDataObject().applyResultOk()
                     )
@@ -175,7 +175,7 @@ class GiftCardsPurchaseMethodsViewModel :
                 navigateTo(
                     entryDataObject = PaymentsAndCheckoutViewModel.EntryDataObject(
                         tileToAutoClick = PaymentsAndCheckoutViewModel.TileToAutoClick.MobilePayments,
-                        source = "online_giftcard"
+                        tileToAutoClickEntrancePath = "online_giftcard"
                     )
                 )
             },
@@ -255,10 +255,10 @@ class GiftCardsPurchaseMethodsViewModel :
         val isPBAOnline: Boolean = purchaseMethods?.pbaSaleActive == true
         analyticsResolver.reportGiftCardAction(
             eventAction = eventAction,
-            eventLabel = "gc_purchase",
-            isPBAOnline = isPBAOnline,
-            isPurchaseMethodsAlertVisible = isPurchaseMethodsAlertVisible,
-            isPurchaseMethodsAlertTurnedOn = if (isPurchaseMethodsAlertVisible) {
+            screenName = "gc_purchase",
+            onlinePaymentsActive = isPBAOnline,
+            inPersonAvailable = isPurchaseMethodsAlertVisible,
+            sellingGiftCards = if (isPurchaseMethodsAlertVisible) {
                 // This is sent only when the alert flag above is true; otherwise it is null.
                 purchaseMethods?.inPersonPurchaseMethod?.active == true
             } else {

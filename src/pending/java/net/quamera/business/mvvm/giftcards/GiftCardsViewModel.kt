@@ -196,10 +196,10 @@ class GiftCardsViewModel : BaseViewModel<GiftCardsViewModel.EntryDataObject>() {
                             title = resourcesResolver.getString(
                                 if (temporarySearchText.isNullOrEmpty().not()) R.string.no_results_found else R.string.gift_cards_empty_state_title
                             ),
-                            subtitle = resourcesResolver.getString(
+                            description = resourcesResolver.getString(
                                 if (temporarySearchText.isNullOrEmpty().not()) R.string.no_results_found_description else R.string.gift_cards_purchased_empty_state
                             ),
-                            iconId = R.drawable.empty_results
+                            imageResId = R.drawable.empty_results
                         )
                     )
                     else -> ListState.ShowList(

@@ -5,6 +5,7 @@ import net.quamera.business.lib.data.business.googlebusinessprofile.GoogleBusine
 import net.quamera.business.mvvm.base.BaseViewModel
 import net.quamera.business.mvvm.base.resolvers.Resolvers
 import net.quamera.business.utils.GoogleBusinessProfileUtils
+import net.quamera.business.utils.views.AvatarParamsUtils
 import net.quamera.business.utils.NavigationUtils
 import net.quamera.business.utils.analytics.AnalyticsConstants
 import net.quamera.common.base.navigation.BaseEntryDataObject
@@ -31,19 +32,19 @@ class GoogleBusinessProfileAccountsViewModel(
     val accountsParams = data.accounts.map { account ->
         ListingBasicParams(
             verticalAlign = ListingBasicParams.VerticalAlign.Center,
-            left = StringUtils.getInitials(account.accountName)?.let { initials ->
+            avatarParams = AvatarParamsUtils.getInitials(account.accountName)?.let { initials ->
                 AvatarParams.Medium(
                     content = AvatarParams.AvatarContent.Initials(value = initials),
-                    style = AvatarParams.Style.Basic,
+                    style = AvatarParams.Style.BASIC,
                 )
             },
-            contents = TextsParams(
+            mainTextsParams = TextsParams(
                 TextParams.Basic(
                     text = account.accountName.orEmpty(),
                     style = QuameraTextStyle.LabelM,
                 ),
             ),
-            right = ClickableContent(
+            endIcon = ClickableContent(
                 content = IconParams(
                     iconId = R.drawable.control_chevron_right_small,
                     iconTint = QuameraColor.ContentPrimary,

@@ -57,7 +57,7 @@ class GoogleBusinessProfileLocationStatusViewModel(
      */
     val viewState: StateFlow<ViewState> = status.filterNotNull().mapAsStateInViewModelScope(
         initialValue = ViewState.Loading,
-        mapper = { locationStatus ->
+        transform = { locationStatus ->
             if (locationStatus == GoogleBusinessProfileLocationStatus.UNVERIFIED) {
                 ViewState.Unverified
             } else {
@@ -72,7 +72,7 @@ class GoogleBusinessProfileLocationStatusViewModel(
         resolve(
             getRequestEndpoint<GoogleBusinessProfileRequest>().postSaveProfile(
                 businessId = getBusinessId(),
-                body = GoogleBusinessProfileSaveParams(
+                params = GoogleBusinessProfileSaveParams(
                     oauthToken = data.oauthToken,
                     accountId = data.accountId,
                     locationId = data.locationId
@@ -162,7 +162,7 @@ class GoogleBusinessProfileLocationStatusViewModel(
         resolve(
             getRequestEndpoint<GoogleBusinessProfileRequest>().postForLocationStatus(
                 businessId = getBusinessId(),
-                body = GoogleBusinessProfileLocationParams(
+                params = GoogleBusinessProfileLocationParams(
                     oauthToken = data.oauthToken,
                     locationId = data.locationId
                 )
@@ -207,7 +207,7 @@ class GoogleBusinessProfileLocationStatusViewModel(
         resolve(
             getRequestEndpoint<GoogleBusinessProfileRequest>().postForVerificationOptions(
                 businessId = getBusinessId(),
-                body = GoogleBusinessProfileLocationParams(
+                params = GoogleBusinessProfileLocationParams(
                     oauthToken = data.oauthToken,
                     locationId = data.locationId
                 )
@@ -252,7 +252,7 @@ class GoogleBusinessProfileLocationStatusViewModel(
         resolve(
             getRequestEndpoint<GoogleBusinessProfileRequest>().postVerify(
                 businessId = getBusinessId(),
-                body = GoogleBusinessProfileVerifyParams(
+                params = GoogleBusinessProfileVerifyParams(
                     oauthToken = data.oauthToken,
                     locationId = data.locationId,
                     method = GoogleBusinessProfileVerificationOptionMethod.AUTO

@@ -210,7 +210,7 @@ class GoogleBusinessProfileLocationUpdateViewModel(private val data: EntryDataOb
             SCREEN_NAME,
             eventAction,
             data.entrySource,
-            title = data.locationCompareResponse.compare?.title,
+            matchName = data.locationCompareResponse.compare?.title,
             matchAddress = data.locationCompareResponse.compare?.address,
             matchCategory = data.locationCompareResponse.compare?.category,
         )

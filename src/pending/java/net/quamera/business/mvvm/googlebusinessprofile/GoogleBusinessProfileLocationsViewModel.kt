@@ -86,7 +86,7 @@ class GoogleBusinessProfileLocationsViewModel(
                                 style = QuameraTextStyle.ParagraphM,
                             )
                         ),
-                        startView = ClickableContent(
+                        icon = ClickableContent(
                             content = IconParams(
                                 iconId = R.drawable.brands_google_small,
                                 iconTint = QuameraColor.Unspecified,
@@ -96,8 +96,6 @@ class GoogleBusinessProfileLocationsViewModel(
                                 ),
                             ),
                         ),
-                        showArrow = false,
-                        disabled = false,
                         onClick = { selectedLocationId.update { location.locationId } }
                     ),
                     cardType = if (selectedId == location.locationId)
@@ -118,7 +116,7 @@ class GoogleBusinessProfileLocationsViewModel(
     val selectButtonText: StateFlow<String?> = selectedLocationId.filterNotNull()
         .mapAsStateInViewModelScope(
             initialValue = null,
-            mapper = {
+            transform = {
                 getString(
                     if (isSingleLocation)
                         R.string.google_business_profile_locations_button_single
@@ -222,7 +220,7 @@ class GoogleBusinessProfileLocationsViewModel(
             screenName = SCREEN_NAME,
             eventAction = eventAction,
             entrySource = data.entrySource,
-            numberOfAddedLocations = data.locations.size,
+            locationsCount = data.locations.size,
         )
     }
 

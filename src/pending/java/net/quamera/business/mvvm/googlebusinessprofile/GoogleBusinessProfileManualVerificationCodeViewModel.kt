@@ -201,7 +201,7 @@ class GoogleBusinessProfileManualVerificationCodeViewModel(
                         showErrorToastFromExceptionEvent.postEvent(it)
                         finishWithResult(ExitDataObject().applyResultOk())
                     }, // on appNotEnabled close view and parents
-                    onEventOtherErrorCallback = { exception ->
+                    onUnhandledError = { exception ->
                         isDuringCompleteVerificationRequest = false
                         if (closeViewWhenCompleteVerificationFinished) {
                             // code input timer ran out during the request
@@ -257,10 +257,10 @@ class GoogleBusinessProfileManualVerificationCodeViewModel(
                     requestPostForOptions(isInitialLoad)
                 },
                 onError = GoogleBusinessProfileUtils.getGeneralErrorCallback(
-                    onEventAppNotEnabledCallback = {
+                    onExitProcess = {
                         finishWithResult(ExitDataObject().applyResultOk()) // on appNotEnabled close view and parents
                     },
-                    onEventOtherErrorCallback = {
+                    onUnhandledError = {
                         if (!isInitialLoad) {
                             // The first load failing is not a resend, so only resend failures are
                             // reported.
@@ -297,10 +297,10 @@ class GoogleBusinessProfileManualVerificationCodeViewModel(
                 }
             },
             onError = GoogleBusinessProfileUtils.getGeneralErrorCallback(
-                onEventAppNotEnabledCallback = {
+                onExitProcess = {
                     finishWithResult(ExitDataObject().applyResultOk()) // on appNotEnabled close view and parents
                 },
-                onEventOtherErrorCallback = {
+                onUnhandledError = {
                     resendVisible.value = false
                     if (isInitialLoad) {
                         // resendVisible is set to false first, so the event reports resend as
@@ -373,11 +373,11 @@ class GoogleBusinessProfileManualVerificationCodeViewModel(
 
     fun reportEvent(eventAction: String) {
         analyticsResolver.reportGoogleBusinessProfileAction(
-            source = SCREEN_NAME,
-            action = eventAction,
+            screenName = SCREEN_NAME,
+            eventAction = eventAction,
             entrySource = data.entrySource,
             verificationMethod = data.option.method,
-            isResendAvailable = resendVisible.value,
+            resendAvailable = resendVisible.value,
         )
     }
 

@@ -44,7 +44,7 @@ class GoogleBusinessProfileManualVerificationViewModel(
      * Rebuilt whenever either the options or the selection changes. The list stays empty until the
      * first combined value arrives.
      */
-    val optionsParams: StateFlow<List<OptionParams>> = flowCombineAsStateInViewModelScope(
+    val optionsParams: StateFlow<List<OptionParams>> = combineAsStateInViewModelScope(
         options, selectedOption, initialValue = emptyList()
     ) { manualOptions, selectedOption ->
         manualOptions.mapIndexed { index, verificationOption ->
@@ -169,7 +169,7 @@ class GoogleBusinessProfileManualVerificationViewModel(
                     checked = isSelected,
                     onClick = { onOptionClicked(option = this) },
                 ),
-                title = getLabelForOption(),
+                label = getLabelForOption(),
                 bottomLineVisible = showBottomDivider,
                 onClick = { onOptionClicked(option = this) },
             ),
@@ -228,7 +228,7 @@ class GoogleBusinessProfileManualVerificationViewModel(
      * incoming order.
      */
     private fun List<GoogleBusinessProfileVerificationOption>.filterAndSortManualOptions() =
-        filter { it.isManualVerificationOption }
+        filter { isManualVerificationOption(it) }
             .sortedBy { it.method?.order }
 
     private fun reportEvent(

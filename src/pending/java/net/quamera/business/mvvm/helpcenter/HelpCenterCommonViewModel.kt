@@ -134,7 +134,6 @@ class HelpCenterCommonViewModel : BaseViewModel<HelpCenterCommonViewModel.EntryD
                     }
                 }
             },
-            false,
             showProgress = false,
             onError = { handleHelpCenterErrorsAndOpenSupport() }
         )

@@ -34,7 +34,6 @@ class AllowContactsPermissionSheetViewModel : BaseViewModel<AllowContactsPermiss
                 // Access denied
                 analyticsResolver.reportAccessToAddressBookGrantedDenied(false)
             },
-            logEvent = false
         )
     }
 

@@ -34,13 +34,13 @@ class ImportAndInvitePromptViewModel(
     fun onSelectClientsClicked() {
         reportEvent(action = "proceed_clicked")
         analyticsResolver.reportInviteProcessStarted(
-            screenName = "contextual_prompt",
-            moduleVariant = "import_and_invite",
-            source = "first_customer_booking",
+            pageSource = "contextual_prompt",
+            eventAction = "import_and_invite",
+            context = "first_customer_booking",
         )
-        // The screenName here repeats the screenName sent in the invite-process event above, so
+        // The pageSource here repeats the pageSource sent in the invite-process event above, so
         // both refer to the same screen.
-        navigateTo(ImportAndInviteEntryDataObject(false, screenName = "contextual_prompt"))
+        navigateTo(ImportAndInviteEntryDataObject(false, pageSource = "contextual_prompt"))
     }
 
     /**

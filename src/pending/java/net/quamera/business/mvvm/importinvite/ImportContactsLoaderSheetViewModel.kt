@@ -31,7 +31,7 @@ class ImportContactsLoaderSheetViewModel :
         // a Continue button.
         resolve(
             request = getRequestEndpoint(CustomersImportRequest::class.java)
-                .post(cacheResolver.getBusinessId(), CustomersImportParams(contacts = contactsToImport)),
+                .post(cacheResolver.getBusinessId(), CustomersImportParams(customers = contactsToImport)),
             onSuccess = { response: CustomersImportResponse ->
                 // Show success or failure result.
                 val importedCount = response.importedCount
@@ -62,7 +62,7 @@ class ImportContactsLoaderSheetViewModel :
         showResult(
             LoaderSheetParams.Result(
                 title = title,
-                message = message,
+                description = message,
                 type = type,
                 exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
                     primaryButton = ActionButtonParams.createPrimary(
@@ -93,8 +93,8 @@ class ImportContactsLoaderSheetViewModel :
         analyticsResolver.reportBusinessImportInviteAction(
             ANALYTIC_EVENT_PROCESSING,
             eventAction,
-            number = numberOfImportedContacts,
-            success = completedWithSuccess,
+            noOfContacts = numberOfImportedContacts,
+            completedWithSuccess = completedWithSuccess,
         )
     }
 

@@ -30,7 +30,7 @@ class ImportContactsViewModel : BaseViewModel<ImportContactsViewModel.EntryDataO
 
     val searchQuery = MutableStateFlow("")
 
-    val selectAllState: StateFlow<ToggleableState> = flowCombineAsStateInViewModelScope(
+    val selectAllState: StateFlow<ToggleableState> = combineAsStateInViewModelScope(
         contactItems, searchQuery, ToggleableState.Off,
     ) { items, query ->
         val filteredItems = items.filter { it.containsQuery(query) }
@@ -53,7 +53,7 @@ class ImportContactsViewModel : BaseViewModel<ImportContactsViewModel.EntryDataO
     }
 
     // Indexes refer to positions in the full contact list, not the filtered one
-    val contacts: StateFlow<List<ListingBasicParams>> = flowCombineAsStateInViewModelScope(
+    val contacts: StateFlow<List<ListingBasicParams>> = combineAsStateInViewModelScope(
         contactItems, searchQuery, listOf(),
     ) { items, query ->
         items
@@ -172,7 +172,7 @@ class ImportContactsViewModel : BaseViewModel<ImportContactsViewModel.EntryDataO
                 ),
                 style = AvatarParams.Style.BASIC,
             ),
-            topTexts = TextsParams(
+            mainTextsParams = TextsParams(
                 line1 = TextParams.Basic(
                     text = contactItem.contactParams.fullName ?: "",
                     style = QuameraTextStyle.LabelL,

@@ -24,8 +24,8 @@ class InviteCustomersLoaderSheetViewModel :
         // The sending text is set before the request starts, so the sheet shows it while the
         // invite runs.
         updateLoadingText(
-            title = getString(R.string.invite_send_invites),
-            subtitle = getString(R.string.invite_send_sending)
+            text = getString(R.string.invite_send_invites),
+            paragraph = getString(R.string.invite_send_sending)
         )
 
         requestCustomersInvite(customersToInvite = data.customersToInvite)
@@ -49,7 +49,7 @@ class InviteCustomersLoaderSheetViewModel :
                 customers = customersToInvite
             )
         ), onSuccess = { response ->
-            showResult(invitedCount = response.getInvitedCount())
+            showResult(invitedCount = response.invitedCount)
         }, false, onError = {
             showResult(invitedCount = 0)
         }, false)
@@ -79,7 +79,7 @@ class InviteCustomersLoaderSheetViewModel :
             )
         )
         // This calls the base overload that takes LoaderSheetParams, not this method again.
-        showResult(invitedCount = params)
+        showResult(loaderSheetParams = params)
     }
 
     private fun reportBusinessImportInviteActionEvent(
@@ -88,9 +88,9 @@ class InviteCustomersLoaderSheetViewModel :
         numberOfInvitedCustomers: Int? = null
     ) {
         analyticsResolver.reportBusinessImportInviteAction(
-            eventCategory = "invite_completed",
+            screenName = "invite_completed",
             eventAction = eventAction,
-            numberOfInvitedCustomers = numberOfInvitedCustomers,
+            noOfContacts = numberOfInvitedCustomers,
             completedWithSuccess = completedWithSuccess
         )
     }

@@ -145,11 +145,11 @@ class InviteCustomersSelectViewModel : BaseViewModel<InviteCustomersSelectViewMo
         ),
         mainTextsParams = TextsParams(
             line1 = TextParams.Basic(
-                text = customerItem.customerThin.fullName,
+                text = customerItem.customerThin.getFullName(),
                 style = QuameraTextStyle.LabelL,
             ),
             line2 = TextParams.Basic(
-                text = customerItem.customerThin.contact.orEmpty(),
+                text = customerItem.customerThin.getContact().orEmpty(),
                 style = QuameraTextStyle.ParagraphL,
             ),
         ),
@@ -192,7 +192,7 @@ class InviteCustomersSelectViewModel : BaseViewModel<InviteCustomersSelectViewMo
          * Matches on name, phone or email, though the row shows only name and contact.
          */
         fun containsQuery(query: String): Boolean {
-            return StringUtils.safeContains(customerThin.fullName, query) ||
+            return StringUtils.safeContains(customerThin.getFullName(), query) ||
                 StringUtils.safeContains(customerThin.cellPhone, query) ||
                 StringUtils.safeContains(customerThin.email, query)
         }

@@ -124,7 +124,7 @@ class JumpstartChallengeViewModel(
             emptyMap(),
         )
         // The screen name is the lowercase form of this screen's analytics name.
-        navigateTo(ImportAndInviteEntryDataObject(false, screenName = SegmentScreen.JUMPSTART_CHALLENGE.screenName.lowercase()))
+        navigateTo(ImportAndInviteEntryDataObject(false, pageSource = SegmentScreen.JUMPSTART_CHALLENGE.screenName.lowercase()))
     }
 
     /**

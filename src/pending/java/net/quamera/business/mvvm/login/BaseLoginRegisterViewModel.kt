@@ -55,7 +55,7 @@ abstract class BaseLoginRegisterViewModel<T : BaseEntryDataObject> : BaseViewMod
                 } else {
                     DatadogUtils.RumCustomAction.LOGIN_NOT_WORKING
                 },
-                dataMap = mutableMapOf<DatadogUtils.RumCustomAttribute, Any?>().apply {
+                attributes = mutableMapOf<DatadogUtils.RumCustomAttribute, Any?>().apply {
                     put(DatadogUtils.RumCustomAttribute.LOGIN_METHOD, loginMethod.toString())
                     // INFO is added only when given. STATUS_CODE and ERROR_MESSAGE are added only
                     // when a response exists, and ERROR_MESSAGE may be null.
@@ -141,7 +141,7 @@ abstract class BaseLoginRegisterViewModel<T : BaseEntryDataObject> : BaseViewMod
         // Only the first page of size 1 is fetched. One business id is enough to continue, and the
         // total comes from businessesCount rather than from the list size.
         resolve(
-            businessesRequest.get(pageSize = 1, page = 1),
+            businessesRequest.get(size = 1, page = 1),
             {
                 with(cacheResolver as CacheResolver) {
                     // Cached business details are cleared on every successful list response,
@@ -175,16 +175,16 @@ abstract class BaseLoginRegisterViewModel<T : BaseEntryDataObject> : BaseViewMod
                     }
                     (analyticsResolver as AnalyticsResolver).reportBusinessRegistrationStartedWithEmail(
                         email = (cacheResolver as CacheResolver).getLoggedInAccount()?.email,
-                        provider = AnalyticsUtils.getLoginMethodValue(loginMethod)
+                        method = AnalyticsUtils.getLoginMethodValue(loginMethod)
                     )
                     // The registration flow starts from an initial state that carries the
                     // logged-in account. It is stored as JSON before navigating away.
                     InitialStateHelper().apply {
-                        businessPreCreation = OnBoardingData().apply {
+                        setBusinessPreCreation(OnBoardingData().apply {
                             ((cacheResolver as CacheResolver).getLoggedInAccount())?.let { account ->
                                 this.account = account
                             }
-                        }
+                        })
                     }.also {
                         (cacheResolver as CacheResolver).commitObjectAsJson(
                             "KEY_INITIAL_STATE", it

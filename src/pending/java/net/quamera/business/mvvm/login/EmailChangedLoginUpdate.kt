@@ -7,5 +7,5 @@ private class EmailChangedLoginUpdate(
     /**
      * Sets only the email; validation states are carried over unchanged.
      */
-    override fun invoke(it: LoginOrSignUpViewModel.LoginSignUpState.Login) = it.copy(email = input)
+    override fun invoke(it: LoginOrSignUpViewModel.LoginSignUpState.Login) = it.copy(emailInput = input)
 }

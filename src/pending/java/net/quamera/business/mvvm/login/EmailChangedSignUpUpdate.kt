@@ -7,5 +7,5 @@ private class EmailChangedSignUpUpdate(
     /**
      * Sets only the email; a shown email error is not cleared here.
      */
-    override fun invoke(it: LoginOrSignUpViewModel.LoginSignUpState.SignUp) = it.copy(email = input)
+    override fun invoke(it: LoginOrSignUpViewModel.LoginSignUpState.SignUp) = it.copy(emailInput = input)
 }

@@ -502,7 +502,7 @@ class LoginOrSignUpViewModel(
                         initialStateHelper.onBoardingData = OnBoardingData()
                     }
                     initialStateHelper.onBoardingData.account.email = email
-                    initialStateHelper.businessPreCreation = initialStateHelper.onBoardingData
+                    initialStateHelper.setBusinessPreCreation(initialStateHelper.onBoardingData)
                     cacheResolver.commitObjectAsJson("KEY_INITIAL_STATE", initialStateHelper)
                     startRegistration()
                 }
@@ -635,7 +635,7 @@ class LoginOrSignUpViewModel(
                     // This replaces any stored initial state with a fresh one. The pre-creation
                     // data is seeded from the logged-in account when one exists.
                     cacheResolver.commitObjectAsJson("KEY_INITIAL_STATE", InitialStateHelper().apply {
-                        businessPreCreation = OnBoardingData().apply { cacheResolver.getLoggedInAccount()?.let { account = it } }
+                        setBusinessPreCreation(OnBoardingData().apply { cacheResolver.getLoggedInAccount()?.let { account = it } })
                     })
                     startRegistration()
                 }

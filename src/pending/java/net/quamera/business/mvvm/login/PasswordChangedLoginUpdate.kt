@@ -7,5 +7,5 @@ private class PasswordChangedLoginUpdate(
     /**
      * Sets only the password; any validation error stays until separately cleared.
      */
-    override fun invoke(it: LoginOrSignUpViewModel.LoginSignUpState.Login) = it.copy(password = input)
+    override fun invoke(it: LoginOrSignUpViewModel.LoginSignUpState.Login) = it.copy(passwordInput = input)
 }

@@ -10,7 +10,6 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
 import com.facebook.CallbackManager
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import net.quamera.business.R
 import net.quamera.business.activities.webview.WebViewActivity
@@ -50,19 +49,13 @@ class SignInViewModel :
 	var email by mutableStateOf("")
 	var emailError by mutableStateOf("")
 	var otherSignInMethodsVisible by mutableStateOf(false)
-	@DrawableRes var languageFlag by mutableIntStateOf(R.drawable.flags_en_us)
-	@DrawableRes var countryFlag by mutableStateOf<Int?>(R.drawable.flags_en_us)
+	@get:DrawableRes var languageFlag by mutableIntStateOf(R.drawable.flags_en_us)
+	@get:DrawableRes var countryFlag by mutableStateOf<Int?>(R.drawable.flags_en_us)
 
 	// Object that stores callback manager needed for facebook login
 	private var callbackManager: CallbackManager? = null
 
 	val requestFocusEmailFlow = MutableSharedFlow<Unit>()
-
-	/**
-	 * Set on start from the config: a missing config hides the legal links text, as on the
-	 * login-or-sign-up screen.
-	 */
-	val isTermsAndConditionsAndPrivacyPolicyTextVisible = MutableStateFlow(false)
 
 	//---------------------------------------------------------------------------------------------
 
@@ -92,7 +85,6 @@ class SignInViewModel :
 
 	override fun start(data: EntryDataObject) {
 		super.start(data)
-		isTermsAndConditionsAndPrivacyPolicyTextVisible.value = cacheResolver.getConfig()?.hideLegalLinks == false
 
 		// Prefill email with the cached user, falling back to the cached onboarding email
 		email = cacheResolver.getString("user")
@@ -167,8 +159,8 @@ class SignInViewModel :
 	fun onLanguageClicked() {
 		navigateTo(
 			LanguageViewModel.EntryDataObject(
-				sourceOfLoginFlow = "login_email",
-				showClickAnimationAfterPreview = true
+				previousScreen = "login_email",
+				openLoginAfterChange = true
 			)
 		)
 	}
@@ -251,7 +243,7 @@ class SignInViewModel :
 
 					// Both fields now point to the same OnBoardingData object, so later changes
 					// through either one show in both.
-					initialState.businessPreCreation = initialState.onBoardingData
+					initialState.setBusinessPreCreation(initialState.onBoardingData)
 					// Store new initial state
 					cacheResolver.commitObjectAsJson("KEY_INITIAL_STATE", initialState)
 
@@ -263,7 +255,7 @@ class SignInViewModel :
 					false,
 					LoginMethod.EMAIL,
 					"account_exists",
-					reason = response
+					response = response
 				)
 			}
 		)

@@ -8,6 +8,6 @@ private class TryToPrefillEmailLoginUpdate(
      * Overwrites any email already typed; validation state is not reset here.
      */
     override fun invoke(it: LoginOrSignUpViewModel.LoginSignUpState.Login) = it.copy(
-        email = email,
+        emailInput = email,
     )
 }

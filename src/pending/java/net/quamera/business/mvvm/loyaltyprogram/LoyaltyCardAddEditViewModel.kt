@@ -177,8 +177,8 @@ class LoyaltyCardAddEditViewModel : BaseViewModel<LoyaltyCardAddEditViewModel.En
                     title = resourcesResolver.getString(R.string.loyalty_card_status),
                     choices = LoyaltyCardStatus.values().map {
                         ValuePickerView.ValuePickerData(
-                            text = resourcesResolver.translateEnum(it),
-                            data = it
+                            resourcesResolver.translateEnum(it),
+                            it
                         )
                     },
                     selectedObject = cardStatus,
@@ -189,7 +189,7 @@ class LoyaltyCardAddEditViewModel : BaseViewModel<LoyaltyCardAddEditViewModel.En
 
     fun onStampDeadlineClicked() {
         navigateTo(LoyaltyCardExpirationViewModel.EntryDataObject(
-            selectedOption = when (stampDeadline.mode) {
+            expiration = when (stampDeadline.mode) {
                 LoyaltyCardExpirationMode.NEVER -> LoyaltyCardExpirationViewModel.CardExpiration.NEVER
                 LoyaltyCardExpirationMode.FROM_LAST_APPOINTMENT -> LoyaltyCardExpirationViewModel.CardExpiration.PERIOD
                 // FOR_CARD_ISSUE opens the picker on the DATE option. Its result is stored back as
@@ -198,7 +198,7 @@ class LoyaltyCardAddEditViewModel : BaseViewModel<LoyaltyCardAddEditViewModel.En
                 LoyaltyCardExpirationMode.DATE ->  LoyaltyCardExpirationViewModel.CardExpiration.DATE
             },
             selectedDate = stampDeadline.date,
-            selectedPeriod = stampDeadline.period
+            periodFromAppointment = stampDeadline.period
         ))
     }
 
@@ -239,6 +239,7 @@ class LoyaltyCardAddEditViewModel : BaseViewModel<LoyaltyCardAddEditViewModel.En
                 content = CircleModalIconParams.Content.Icon(R.drawable.control_help_large),
                 type = CircleModalIconParams.Type.Info
             ),
+            header = null,
             subheader = getString(R.string.are_you_sure),
             paragraph = getString(R.string.loyalty_card_delete_description),
             firstButton = ConfirmDialogViewModel.ButtonData(
@@ -267,7 +268,7 @@ class LoyaltyCardAddEditViewModel : BaseViewModel<LoyaltyCardAddEditViewModel.En
                                 // A "balance" field error is shown under the balance input instead
                                 // of as a toast. An error on any other field still falls through
                                 // to the toast.
-                                currentBalance.postValue(DecimalInputViewParams(balance.toDouble(), description = error.getDescription()))
+                                currentBalance.postValue(DecimalInputViewParams(balance.toDouble(), errorText = error.getDescription()))
                                 applyError = false
                             }
                         }
@@ -394,8 +395,8 @@ class LoyaltyCardAddEditViewModel : BaseViewModel<LoyaltyCardAddEditViewModel.En
         holderSelectVisible.postValue(holder == null)
         holderLayoutVisible.postValue(holder != null)
         holder?.let { holder ->
-            holderText.postValue(holder.fullName)
-            holderAvatarData.postValue(Pair(holder.photoUrl, holder.fullName))
+            holderText.postValue(holder.getFullName())
+            holderAvatarData.postValue(Pair(holder.photoUrl, holder.getFullName()))
         }
 
         // Saving requires a holder.

@@ -50,13 +50,13 @@ class LoyaltyCardDesignViewModel : BaseViewModel<LoyaltyCardDesignViewModel.Entr
     fun onUploadCustomClicked() {
         utilsResolver.startImageCaptureActivity(
             ImageCaptureUtils.Type.Single(
-                onSuccess = { imagePath ->
+                onImageReady = { imagePath ->
                     requestUploadNewImage(imagePath)
                 }
             ),
             ImageCropMode.MODE_CARD,
-            null,
-            ImageCaptureUtils.ExtraConfiguration(considerRotation = true)
+            ImageCaptureUtils.Mode.SELECT,
+            ImageCaptureUtils.ExtraConfiguration()
         )
     }
 
@@ -75,7 +75,7 @@ class LoyaltyCardDesignViewModel : BaseViewModel<LoyaltyCardDesignViewModel.Entr
             .resolve(
                 onSuccess = { response ->
                     data.requestInProgress = false
-                    data.count = response.count()
+                    data.count = response.count
                     response.data?.let { data.designs.addAll(it) }
                     updateViews()
                 },

@@ -230,7 +230,7 @@ class LoyaltyCardDetailsViewModel : BaseViewModel<LoyaltyCardDetailsViewModel.En
 				deadline = LoyaltyCardDeadline.create(
 					mode = card?.cardExpirationMode ?: LoyaltyCardExpirationMode.NEVER,
 					period = card?.cardExpirationPeriod,
-					expirationDate = card?.cardExpiration
+					dateString = card?.cardExpiration
 				),
 				resourcesResolver = resourcesResolver,
 				localizationHelperResolver = localizationHelperResolver
@@ -241,7 +241,7 @@ class LoyaltyCardDetailsViewModel : BaseViewModel<LoyaltyCardDetailsViewModel.En
 			LoyaltyUtils.formatRewardExpiration(
 				LoyaltyRewardExpiration.create(
 					mode = card?.rewardExpirationMode ?: LoyaltyRewardExpirationMode.NEVER,
-					expirationDate = card?.rewardExpiration
+					dateString = card?.rewardExpiration
 				),
 				resourcesResolver,
 				localizationHelperResolver

@@ -40,6 +40,6 @@ class LoyaltyCardTypeInitialSelectViewModel : OneOfTwoSelectionViewModel() {
     override fun onOkClicked() {
         // Anything other than FIRST, including no selection at all, maps to POINT.
         val programType = if (selected == OptionSelected.FIRST) LoyaltyCardProgramType.STAMP else LoyaltyCardProgramType.POINT
-        navigateTo(LoyaltyProgramSettingsViewModel.EntryDataObject(programTypeParam = programType))
+        navigateTo(LoyaltyProgramSettingsViewModel.EntryDataObject(cardType = programType))
     }
 }

@@ -30,7 +30,7 @@ class LoyaltyProgramInitialViewModel(
     fun onEnableButtonClicked() {
         reportEvent("proceed_clicked")
         // Activation always starts from the stamp program type.
-        navigateTo(LoyaltyProgramSettingsViewModel.EntryDataObject(currentProgram = LoyaltyCardProgramType.STAMP))
+        navigateTo(LoyaltyProgramSettingsViewModel.EntryDataObject(cardType = LoyaltyCardProgramType.STAMP))
     }
 
     fun onHintClicked() {

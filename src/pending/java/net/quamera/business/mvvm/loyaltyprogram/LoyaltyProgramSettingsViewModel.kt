@@ -241,12 +241,12 @@ class LoyaltyProgramSettingsViewModel : BaseViewModel<LoyaltyProgramSettingsView
     fun onStampsAwardedClicked() {
         navigateTo(
             OneOfTwoSelectionViewModel.EntryDataObject(
-                title = resourcesResolver.getString(R.string.loyalty_settings_stamp_awarded),
-                first = OneOfTwoSelectionViewModel.Option(
+                header = resourcesResolver.getString(R.string.loyalty_settings_stamp_awarded),
+                firstOption = OneOfTwoSelectionViewModel.Option(
                     title = resourcesResolver.getString(R.string.loyalty_settings_after_appointment),
                     description = resourcesResolver.getString(R.string.loyalty_settings_after_appointment_desc),
                 ),
-                second = OneOfTwoSelectionViewModel.Option(
+                secondOption = OneOfTwoSelectionViewModel.Option(
                     title = resourcesResolver.getString(R.string.loyalty_settings_after_checkout),
                     description = resourcesResolver.getString(R.string.loyalty_settings_after_checkout_desc),
                 ),
@@ -303,7 +303,7 @@ class LoyaltyProgramSettingsViewModel : BaseViewModel<LoyaltyProgramSettingsView
             reportSaveChangesEvent("view_opened")
             navigateTo(
                 ConfirmDialogViewModel.EntryDataObject(
-                    null,
+                    image = null,
                     paragraph = getString(R.string.loyalty_save_program_changes),
                     header = getString(R.string.loyalty_save_program_changes_desc),
                     secondButton = ConfirmDialogViewModel.ButtonData(
@@ -341,8 +341,8 @@ class LoyaltyProgramSettingsViewModel : BaseViewModel<LoyaltyProgramSettingsView
         navigateTo(
             LoyaltyCardDeadlineViewModel.EntryDataObject(
                 title = resourcesResolver.getString(R.string.loyalty_settings_stamps_deadline),
-                mode = deadline.getMode(),
-                period = deadline.period
+                radioValue = deadline.mode,
+                pickerValue = deadline.period
             )
         )
     }
@@ -392,10 +392,10 @@ class LoyaltyProgramSettingsViewModel : BaseViewModel<LoyaltyProgramSettingsView
                     type = cardType,
                     cardImageId = designSelected?.id,
                     automaticallyNewAndExistingClient = issueAutomatically,
-                    sendNotification = withSendingNotification,
-                    enabled = LoyaltyCardProgramStatus.ENABLED,
+                    notifyCustomersWhenCardCreated = withSendingNotification,
+                    status = LoyaltyCardProgramStatus.ENABLED,
                     // default terms are sent for programs created in US only
-                    termsAndConditions = getString(R.string.loyalty_program_default_terms_for_us).let {
+                    terms = getString(R.string.loyalty_program_default_terms_for_us).let {
                         if (cacheResolver.getApiCountry().equals("us")) {
                             it
                         } else {
@@ -403,15 +403,15 @@ class LoyaltyProgramSettingsViewModel : BaseViewModel<LoyaltyProgramSettingsView
                         }
                     },
                     // setup card deadline
-                    cardExpirationMode = deadline.getMode(),
+                    cardExpirationMode = deadline.mode,
                     cardExpirationPeriod = deadline.period,
-                    cardExpirationMode = rewardExpiration,
+                    rewardExpirationMode = rewardExpiration,
                     scoreCalculation = scoreCalculation,
                     // setup stamps
                     stampNumber = totalStampsNumber,
                     welcomeStamp = freeStampsNumber,
                     minimumValueToScore = minValueToEarnStampNumber,
-                    actionOnProgramUpgrade = action
+                    action = action
                 ),
             ),
             onSuccess = {
@@ -433,7 +433,7 @@ class LoyaltyProgramSettingsViewModel : BaseViewModel<LoyaltyProgramSettingsView
                                     rewardText.postValue(
                                         InputWithLabelViewParams(
                                             text = reward,
-                                            hint = error.getDescription()
+                                            errorText = error.getDescription()
                                         )
                                     )
                                 }
@@ -442,7 +442,7 @@ class LoyaltyProgramSettingsViewModel : BaseViewModel<LoyaltyProgramSettingsView
                                     totalStamps.postValue(
                                         InputWithLabelViewParams(
                                             text = totalStampsNumber.toString(),
-                                            hint = error.getDescription()
+                                            errorText = error.getDescription()
                                         )
                                     )
                                 }
@@ -451,7 +451,7 @@ class LoyaltyProgramSettingsViewModel : BaseViewModel<LoyaltyProgramSettingsView
                                     freeStamps.postValue(
                                         InputWithLabelViewParams(
                                             text = freeStampsNumber.toString(),
-                                            hint = error.getDescription()
+                                            errorText = error.getDescription()
                                         )
                                     )
                                 }
@@ -495,8 +495,8 @@ class LoyaltyProgramSettingsViewModel : BaseViewModel<LoyaltyProgramSettingsView
         }
         return allowedExpirationModes.map { mode ->
             ValuePickerView.ValuePickerData(
-                mode,
                 getExpirationString(mode.timeInterval),
+                mode,
             )
         }
     }
@@ -523,9 +523,9 @@ class LoyaltyProgramSettingsViewModel : BaseViewModel<LoyaltyProgramSettingsView
     private fun reportEvent(eventAction: String) {
         analyticsResolver.reportLoyaltyProgramAction(
             eventAction = eventAction,
-            eventCategory = "lp_settings",
-            newCard = currentProgram != null,
-            cardId = currentProgram?.id,
+            screenName = "lp_settings",
+            loyaltyCardsActivated = currentProgram != null,
+            loyaltyProgramId = currentProgram?.id,
         )
     }
 

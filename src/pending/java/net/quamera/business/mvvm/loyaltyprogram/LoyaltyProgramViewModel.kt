@@ -46,7 +46,7 @@ class LoyaltyProgramViewModel(data: EntryDataObject, resolvers: Resolvers) :
      * Read once at construction; later changes to the experiment don't affect this screen.
      */
     val shareLoyaltyProgramExperimentEnabled: Boolean = resolvers.externalToolsResolver
-        .eppoIsInExperimentA(experimentName = Experiments.EXPERIMENT_SHARE_LOYALTY_PROGRAM)
+        .eppoIsInExperimentA(experiment = Experiments.EXPERIMENT_SHARE_LOYALTY_PROGRAM)
 
     /**
      * Starts from the entry data, so a null program shows the switch off until a request updates
@@ -133,12 +133,12 @@ class LoyaltyProgramViewModel(data: EntryDataObject, resolvers: Resolvers) :
 
     fun onCardsClicked() {
         reportEvent(eventAction = "loyalty_cards_clicked")
-        navigateTo(LoyaltyCardsViewModel.EntryDataObject(loyaltyCardProgram = currentProgram))
+        navigateTo(LoyaltyCardsViewModel.EntryDataObject(currentProgram = currentProgram))
     }
 
     fun onSettingsClicked() {
         reportEvent(eventAction = "settings_clicked")
-        navigateTo(LoyaltyProgramSettingsViewModel.EntryDataObject(loyaltyCardProgram = currentProgram))
+        navigateTo(LoyaltyProgramSettingsViewModel.EntryDataObject(currentProgram = currentProgram))
     }
 
     fun onTermsClicked() {
@@ -148,7 +148,7 @@ class LoyaltyProgramViewModel(data: EntryDataObject, resolvers: Resolvers) :
         val terms = currentProgram?.terms.orEmpty()
         navigateTo(
             PolicySetupViewModel.EntryDataObject(
-                pageTitle = getString(R.string.terms_and_conditions),
+                header = getString(R.string.terms_and_conditions),
                 policyHeadline = getString(R.string.loyalty_terms_and_conditions_headline),
                 policyLabel = getString(R.string.loyalty_program_terms_and_conditions),
                 policy = terms
@@ -174,7 +174,7 @@ class LoyaltyProgramViewModel(data: EntryDataObject, resolvers: Resolvers) :
                 categoryIdOrCodename = CATEGORY_CODENAME,
                 subcategoryIdOrCodename = SUBCATEGORY_CODENAME,
                 backgroundIdOrCodename = BACKGROUND_CODENAME,
-                selectedDigitalFlyerText = DigitalFlyerSelectedText.IdOrCodename(TEXT_CODENAME),
+                text = DigitalFlyerSelectedText.IdOrCodename(TEXT_CODENAME),
             )
         )
     }

@@ -139,7 +139,7 @@ class LoyaltyProgramViewModelOld : BaseViewModel<LoyaltyProgramViewModelOld.Entr
         navigateTo(PolicySetupViewModel.EntryDataObject(
             header = resourcesResolver.getString(R.string.terms_and_conditions),
             policyHeadline = resourcesResolver.getString(R.string.loyalty_terms_and_conditions_headline),
-            description = resourcesResolver.getString(R.string.loyalty_program_terms_and_conditions),
+            policyLabel = resourcesResolver.getString(R.string.loyalty_program_terms_and_conditions),
             policy = currentProgram?.terms ?: "",
         ))
     }

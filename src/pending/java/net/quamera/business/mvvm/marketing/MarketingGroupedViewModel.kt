@@ -119,7 +119,7 @@ class MarketingGroupedViewModel(
      */
     val promoteBusinessSettingsBox: StateFlow<SettingsBoxParams?> =
         mapAsStateInViewModelScope(
-            sourceFlow = boostSummary
+            stateFlow = boostSummary
         ) { boostSummary ->
 
             val isBoostAccessible = AccessLevelUtils.Feature.BOOST.isAccessible(cacheResolver = cacheResolver) &&
@@ -371,7 +371,7 @@ class MarketingGroupedViewModel(
             FeatureStatus.INACTIVE -> {
                 // Inside this branch the status is non-null, so the summary itself is non-null
                 // here too.
-                navigateTo(BoostEnableViewModel.EntryDataObject(boostStatus = boostSummary.status))
+                navigateTo(BoostEnableViewModel.EntryDataObject(boostStatus = FeatureStatus.INACTIVE))
             }
 
             FeatureStatus.BLOCKED -> {
@@ -391,6 +391,7 @@ class MarketingGroupedViewModel(
             FeatureStatus.ACTIVATION_PENDING -> {
                 navigateTo(BoostBlockedViewModel.EntryDataObject(type = BoostBlockedViewModel.Type.ACTIVATION_PENDING))
             }
+            else -> {}
         }
     }
 
@@ -462,7 +463,7 @@ class MarketingGroupedViewModel(
     private fun getListingBasicOptionTextParams(
         @StringRes textId: Int
     ) = TextsParams(
-        texts = TextParams.Basic(text = getString(textId), style = QuameraTextStyle.LabelL)
+        line1 = TextParams.Basic(text = getString(textId), style = QuameraTextStyle.LabelL)
     )
 
     /**

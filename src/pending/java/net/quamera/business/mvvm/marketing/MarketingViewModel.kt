@@ -408,12 +408,12 @@ class MarketingViewModel : BaseViewModel<MarketingViewModel.EntryDataObject>() {
      * Without a last shared date there is nothing to summarise, so the tile has no summary.
      */
     private fun getSocialPostCreatorSummary(socialMediaData: SocialMediaData): List<MarketingContentBoxParams.SummaryItemParams>? {
-        if (socialMediaData.lastSharedDate == null) return null
+        if (socialMediaData.getLastSharedDate() == null) return null
 
         return listOf(
             MarketingContentBoxParams.SummaryItemParams(
                 title = getString(R.string.portfolio_last_post_shared),
-                value = localizationHelperResolver.formatMediumDate(socialMediaData.lastSharedDate, true)
+                value = localizationHelperResolver.formatMediumDate(socialMediaData.getLastSharedDate(), true)
             )
         )
     }
@@ -423,7 +423,7 @@ class MarketingViewModel : BaseViewModel<MarketingViewModel.EntryDataObject>() {
      * there is no summary.
      */
     private fun getMessageBlastSummary(messageBlastData: MessageBlastData): List<MarketingContentBoxParams.SummaryItemParams>? {
-        if (messageBlastData.lastMessageSent == null ||
+        if (messageBlastData.getLastMessageSent() == null ||
             messageBlastData.appointmentsCount == null ||
             messageBlastData.estimatedRevenue.isNullOrEmpty()
         ) return null
@@ -431,7 +431,7 @@ class MarketingViewModel : BaseViewModel<MarketingViewModel.EntryDataObject>() {
         return listOf(
             MarketingContentBoxParams.SummaryItemParams(
                 title = getString(R.string.message_blast_last_message),
-                value = localizationHelperResolver.formatMediumDate(messageBlastData.lastMessageSent, true)
+                value = localizationHelperResolver.formatMediumDate(messageBlastData.getLastMessageSent(), true)
             ),
             getAppointmentSummaryItem(messageBlastData.appointmentsCount),
             getProfitSummaryItem(messageBlastData.estimatedRevenue),
@@ -506,7 +506,7 @@ class MarketingViewModel : BaseViewModel<MarketingViewModel.EntryDataObject>() {
             boostData.ban != null -> AlertParams(
                 text = StringUtils.formatSafe(
                     getString(R.string.boost_blocked_alert),
-                    localizationHelperResolver.formatShortDate(boostData.ban?.activeTill),
+                    localizationHelperResolver.formatShortDate(boostData.ban?.getActiveTill()),
                 ),
                 type = AlertParams.Type.Error,
                 customIcon = R.drawable.control_warning_circle_fill_off,

@@ -35,15 +35,15 @@ class NotificationsFilterViewModel : BaseViewModel<NotificationsFilterViewModel.
         /** Map all filters into params for checkbox */
         Filter.entries.map { filter ->
             ListingBasicCheckboxParams(
-                text = TextParams.Basic(
+                line1 = TextParams.Basic(
                     text = getString(filter.descriptionId),
                     style = QuameraTextStyle.ParagraphL,
                 ),
-                checkboxParams = CheckboxParams(
+                checkBoxParams = CheckboxParams(
                     checked = selectedSet.contains(filter),
                     onClick = { onFilterClicked(filter) },
                 ),
-                separator = true,
+                bottomLineVisible = true,
                 onClick = { onFilterClicked(filter) },
             )
         }

@@ -69,7 +69,7 @@ class NotificationsViewModel : BaseViewModel<NotificationsViewModel.EntryDataObj
      * a created date fall out of the grouping.
      */
     val notificationsListState: StateFlow<State> = notificationsLoaded.drop(1).mapAsStateInViewModelScope(
-        initialOutput = State.Loading
+        initialValue = State.Loading
     ) { rawList ->
         rawList?.distinctBy { notification -> notification.id }
             ?.filter { !it.id.isNullOrEmpty() }
@@ -89,7 +89,7 @@ class NotificationsViewModel : BaseViewModel<NotificationsViewModel.EntryDataObj
                                             NotificationStatus.ACTIVE,
                                             NotificationStatus.NEW
                                         ),
-                                        onSwiped = {
+                                        swipeLeftAction = {
                                             onNotificationSwiped(it)
                                         }
                                     ),
@@ -235,13 +235,13 @@ class NotificationsViewModel : BaseViewModel<NotificationsViewModel.EntryDataObj
                 }
             }
         }
-        getGoToNewViewByTargetTypeEvent().postEvent(
+        goToNewViewByTargetTypeEvent.postEvent(
             GoToNewViewByTargetTypeParams(
                 targetType = notification.targetType,
                 targetId = notification.targetId,
                 targetAdditionalData = notification.targetAdditionalData,
                 notificationId = notification.id,
-                eventName = "notification",
+                sourceFrom = "notification",
             )
         )
     }
@@ -305,7 +305,7 @@ class NotificationsViewModel : BaseViewModel<NotificationsViewModel.EntryDataObj
                         TimestampUtils.getTimestampForAPI(localizationHelperResolver.getCalendarInstance())
                     )
                 }
-                notificationsTotalCount = response.count()
+                notificationsTotalCount = response.count
                 showBottomLoader.value = false
                 if (page == 1) {
                     notificationsLoaded.value = response.notifications ?: emptyList()

@@ -51,16 +51,15 @@ class ActivateBusinessNavigatorViewModel : BaseViewModel<ActivateBusinessNavigat
     }
 
     private fun requestBusinessActivation() {
-        // Activation always sends automatic booking mode with client messages off; a missing
+        // Activation always sends automatic booking mode; a missing
         // cached instance id is sent as an empty string. A failed call reports the
         // "finish_business" error event and then finishes.
         resolve(
-                request = ActivateBusinessRequest::class.java.getRequestEndpoint().post(
+                request = getRequestEndpoint(ActivateBusinessRequest::class.java).post(
                         id = cacheResolver.getBusinessId(),
-                        data = BusinessActivation(
+                        businessActivation = BusinessActivation(
                                 bookingMode = BusinessBookingMode.AUTOMATIC,
-                                sendMessagesToClients = 0,
-                                firebaseToken = cacheResolver.getString("firebase_app_instance_id") ?: ""
+                                appInstanceId = cacheResolver.getString("firebase_app_instance_id") ?: ""
                         )
                 ),
                 onSuccess = { businessDetailsResponse ->

@@ -116,7 +116,7 @@ abstract class BaseCodeVerificationViewModel<T : BaseCodeVerificationViewModel.E
             if (secondsRemaining > 0) {
                 emit(
                     defaultResendChipsParams.copy(
-                        label = StringUtils.formatSafe(
+                        text = StringUtils.formatSafe(
                             resendTextWithCountdown,
                             secondsRemaining,
                         ),
@@ -162,8 +162,8 @@ abstract class BaseCodeVerificationViewModel<T : BaseCodeVerificationViewModel.E
 
     private fun proceedWithFinalRequest(code: String) {
         onBoardingData.account = onBoardingData.account.copy(
-            codeDestination = codeDestination,
-            code = code,
+            cellPhone = codeDestination,
+            phoneVerificationCode = code,
         )
         startAccountAndBusinessCreatingOrUpdatingFlow()
     }

@@ -194,7 +194,7 @@ abstract class BaseCreateAccountAndBusinessViewModel<T: BaseEntryDataObject> : B
             permissionGroup = PermissionGroup.NOTIFICATIONS,
             onGranted = ::handleAccountAfterNotificationPermission,
             onDeclined = ::handleAccountAfterNotificationPermission,
-            showDeniedDialog = false,
+            showStandardDeclinedInfo = false,
         )
     }
 
@@ -326,7 +326,7 @@ abstract class BaseCreateAccountAndBusinessViewModel<T: BaseEntryDataObject> : B
                     .post(
                         businessId = getBusinessId(),
                         appsflyerKeys = AppsflyerKeys(
-                            androidId = advId,
+                            advertisingId = advId,
                             appsflyerDeviceId = deviceId
                         )
                     ),
@@ -380,11 +380,11 @@ abstract class BaseCreateAccountAndBusinessViewModel<T: BaseEntryDataObject> : B
         // only when nothing is stored. businessCreation may be null if no business details were
         // obtained.
         cacheResolver.getSerializedObject("KEY_INITIAL_STATE", InitialStateHelper::class.java)?.run {
-            businessCreation = businessDetails?.id
+            setBusinessCreation(businessDetails?.id)
             cacheResolver.commitObjectAsJson("KEY_INITIAL_STATE", this)
         } ?: run {
             InitialStateHelper().let {
-                it.businessCreation = businessDetails?.id
+                it.setBusinessCreation(businessDetails?.id)
                 cacheResolver.commitObjectAsJson("KEY_INITIAL_STATE", it)
             }
         }

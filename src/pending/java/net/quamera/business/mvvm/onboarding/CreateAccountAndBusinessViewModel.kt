@@ -181,7 +181,7 @@ class CreateAccountAndBusinessViewModel() : BaseCreateAccountAndBusinessViewMode
 			onFirstNameChanged(onBoardingData.account.firstName.orEmpty())
 			onLastNameChanged(onBoardingData.account.lastName.orEmpty())
 		} else {
-			onNameChanged(onBoardingData.account.getName())
+			onNameChanged(onBoardingData.account.name)
 		}
 
 		// preparePhoneAndPhonePrefix returns Unit, so a null result means no usable stored phone.
@@ -379,7 +379,7 @@ class CreateAccountAndBusinessViewModel() : BaseCreateAccountAndBusinessViewMode
 		// without a business is used.
 		val call = cacheResolver.getBusinessId(true).letMoreThanZero {
 			request.get(it)
-		} ?: request.withoutBusiness
+		} ?: request.getWithoutBusiness()
 		resolve(call, { response: AgreementsResponse ->
 			agreements = response.businessAgreements
 			// Values the user already chose in an earlier pass are copied onto the server list by
@@ -517,18 +517,16 @@ class CreateAccountAndBusinessViewModel() : BaseCreateAccountAndBusinessViewMode
 					list.add(ListingBasicCheckboxParams.createBasic(
 						line1 = agreement.title.orEmpty(),
 						checkBoxParams = CheckboxParams(
-							checked = agreement.value,
+							checked = agreement.value, enabled = !isSmsConsentForUS(agreement),
 							onClick = { onAgreementClicked(agreement, index) }
 						),
-						checkboxDescription = getString(
+						line2 = getString(
 							if (agreement.required) {
 								R.string.privacy_settings_required
 							} else {
 								R.string.privacy_settings_optional
 							}
 						),
-						isEnabled = !isSmsConsentForUS(agreement),
-						isEditMode = true,
 						onClick = {
 							reportAgreementDetailsClicked(agreement.name)
 							var title: String? = agreement.title

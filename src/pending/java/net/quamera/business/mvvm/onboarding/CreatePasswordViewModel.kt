@@ -188,7 +188,7 @@ class CreatePasswordViewModel : BaseViewModel<CreatePasswordViewModel.EntryDataO
         initialStateHelper.onBoardingData = onBoardingData
         // businessPreCreation is read from the field just set, so both are committed with the same
         // onboarding data.
-        initialStateHelper.businessPreCreation = initialStateHelper.onBoardingData
+        initialStateHelper.setBusinessPreCreation(initialStateHelper.onBoardingData)
 
         // Store the state in the cache
         cacheResolver.commitObjectAsJson(

@@ -83,7 +83,7 @@ class OnBoardingMapSplashViewModel(
     }
 
     fun onEnterAddressClicked() {
-        getGoToAddressHintsEvent().postEvent(true)
+        goToAddressHintsEvent.postEvent(true)
     }
 
     private fun requestLocation() {

@@ -55,7 +55,7 @@ class OnBoardingSelectCategoryViewModel : BaseViewModel<OnBoardingSelectCategory
             )
 
         resolve<CategoriesResponse>(
-            endpoint = request,
+            request = request,
             onSuccess = { response ->
                 items.value = buildList {
                     // Example with 8 categories: indices 0-5 become icon tiles, a single "other"

@@ -81,7 +81,7 @@ class OnboardingServiceViewModel(
     /**
      * With no variant to read from, duration starts at Hour(30).
      */
-    private val duration = MutableStateFlow(initialServiceVariantIfAvailable?.durationAsHour ?: Hour(30))
+    private val duration = MutableStateFlow(initialServiceVariantIfAvailable?.getDurationAsHour() ?: Hour(30))
     private val priceType = MutableStateFlow(initialServiceVariantIfAvailable?.type ?: Variant.DEFAULT_VARIANT_TYPE)
 
     val headerText = getString(
@@ -366,17 +366,17 @@ class OnboardingServiceViewModel(
         val call = when (data.mode) {
             is Mode.Add -> endpoint.post(
                 businessId = getBusinessId(),
-                isFacebookBookingFlowEnabled = false.toInt(),
-                isEasyBookingServicesFeatureEnabled = serviceTypeVisible.toInt(),
+                useVariantsStaffers = false.toInt(),
+                useServiceType = serviceTypeVisible.toInt(),
                 serviceParams = buildServiceParams()
             )
             is Mode.Edit -> endpoint.put(
                 businessId = getBusinessId(),
                 serviceId = data.mode.service.id,
-                isService = true.toInt(),
-                isFacebookBookingFlowEnabled = true.toInt(),
-                isBookiRequestConfirmationFlowEnabled = false.toInt(),
-                isEasyBookingServicesFeatureEnabled = serviceTypeVisible.toInt(),
+                skipExtraValidation = true.toInt(),
+                skipComboValidation = true.toInt(),
+                useVariantsStaffers = false.toInt(),
+                useServiceType = serviceTypeVisible.toInt(),
                 serviceParams = buildServiceParams()
             )
         }
@@ -494,10 +494,10 @@ class OnboardingServiceViewModel(
     private fun reportServicesActionEvent(eventAction: String, service: Service? = null, errorMessage: String? = null) {
         analyticsResolver.reportServicesActionForService(
             eventAction = eventAction,
-            eventLabel = "adding_editing_service",
-            origin = "onboarding",
+            screenName = "adding_editing_service",
+            source = "onboarding",
             service = service,
-            errorMessage = errorMessage
+            messageError = errorMessage
         )
     }
 }

@@ -148,7 +148,7 @@ class OnboardingSpaceViewModel :
                             onClick = ::onSubscriptionButtonClicked
                         ).takeIf { isSubscriptionButtonExpVariantA },
 
-                        infoIconParams = ClickableContent(
+                        endElement = ClickableContent(
                             content = IconParams(R.drawable.control_info_circle_fill_off)
                         )
                     )
@@ -164,7 +164,7 @@ class OnboardingSpaceViewModel :
             if (details.isVisibleInMarketplace) {
                 utilsResolver.deepLinkUtilsOpenBusinessProfile(details.id)
             } else {
-                navigateTo(OnlineBookingViewModel.EntryDataObject())
+                navigateTo(OnlineBookingViewModel.EntryDataObject(AnalyticsConstants.OnlineBookingEntrySource.PROFILE_PREVIEW))
             }
         }
     }
@@ -258,33 +258,32 @@ class OnboardingSpaceViewModel :
 
     /**
      * A missing name or field text becomes empty, and badge text is uppercased. Steps without a
-     * target type get no click handler even though isClickable is true.
+     * target type get no click handler.
      */
     private fun createListingBasicParams(
         steps: List<OnboardingSpaceStep>
     ) = steps.map { step ->
         ListingBasicParams(
             verticalAlign = ListingBasicParams.VerticalAlign.Center,
-            text = TextsParams(
-                textParams = TextParams.Basic(
+            mainTextsParams = TextsParams(
+                line1 = TextParams.Basic(
                     text = step.name.orEmpty(),
                     style = QuameraTextStyle.LabelL,
                     color = QuameraColor.ContentPrimary
                 )
             ),
-            textInfo = BadgeParams(
+            mainBadgeParams = BadgeParams(
                 text = step.fieldText.orEmpty().uppercase(),
                 style = step.color.toBadgeStyle(),
                 size = BadgeParams.Size.Small,
-                leadingIcon = if (step.isCompleted) R.drawable.control_tick_circle_fill_on else null
+                startIcon = if (step.isCompleted) R.drawable.control_tick_circle_fill_on else null
             ),
-            iconRight = ClickableContent(
+            endIcon = ClickableContent(
                 content = IconParams(R.drawable.control_chevron_right_small)
             ),
             onClick = step.targetType?.let { targetType ->
                 { goToTargetType(targetType, step.isCompleted) }
             },
-            isClickable = true
         )
     }
 
@@ -313,8 +312,7 @@ class OnboardingSpaceViewModel :
                     ProfileSetupFlowType.STEP_NOT_COMPLETED
                 },
                 subdomainType = SubdomainUtils.Type.SHARE_FROM_PROFILE_SETUP,
-                actionPosition = "onboarding_space",
-                digitalFlyerSource = AnalyticsConstants.DigitalFlyerShareSource.ONBOARDING_SPACE
+                sourceFrom = "onboarding_space",
             )
         )
     }

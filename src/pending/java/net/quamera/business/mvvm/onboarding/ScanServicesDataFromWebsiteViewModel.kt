@@ -36,8 +36,8 @@ class ScanServicesDataFromWebsiteViewModel : BaseLoaderSheetViewModel<ScanServic
     override fun startAfterSetup(data: EntryDataObject) {
         reportEvent(action = "import_started")
         updateLoadingText(
-            title = getString(R.string.services_scanning_website),
-            description = getString(R.string.services_scanning_website_description),
+            text = getString(R.string.services_scanning_website),
+            paragraph = getString(R.string.services_scanning_website_description),
         )
         requestServicesFromWebsite(data.websiteUrl)
     }
@@ -74,7 +74,7 @@ class ScanServicesDataFromWebsiteViewModel : BaseLoaderSheetViewModel<ScanServic
      * Polls once per second for as long as the task is not ready, with no attempt limit in this
      * code. A failed status request stops the polling and shows the warning result.
      */
-    private fun requestCeleryTaskStatus(taskId: String) = resolve(
+    private fun requestCeleryTaskStatus(taskId: String): Unit = resolve(
         getRequestEndpoint(CeleryTaskRequest::class.java).get(taskId),
         onSuccess = { response ->
             when (response.isReady) {
@@ -148,13 +148,13 @@ class ScanServicesDataFromWebsiteViewModel : BaseLoaderSheetViewModel<ScanServic
                             type = LoaderSheetParams.Result.Type.Warning,
                             description = getString(R.string.services_scanning_missing_information_modal_description),
                             exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
-                                secondaryLeft = ClickableItem.Show(
+                                onBackClick = ClickableItem.Show(
                                     onClick = {
                                         reportEvent(action = "cancel_clicked")
                                         finishWithResult(ExitDataObject(result = Result.CANCEL))
                                     },
                                 ),
-                                firstButton = ActionButtonParams.createSecondary(
+                                primaryButton = ActionButtonParams.createSecondary(
                                     content = ActionButtonParams.Content.TextWithIconLeft(
                                         text = getString(R.string.services_scanning_missing_information_fill),
                                         icon = IconParams(iconId = R.drawable.misc_magic_stars),
@@ -174,7 +174,7 @@ class ScanServicesDataFromWebsiteViewModel : BaseLoaderSheetViewModel<ScanServic
                                         ),
                                     )
                                 },
-                                secondButton = ActionButtonParams.createSecondary(
+                                secondaryButton = ActionButtonParams.createSecondary(
                                     getString(R.string.go_back_try_again),
                                     color = ActionButtonParams.SecondaryColor.White,
                                 ) {
@@ -183,7 +183,7 @@ class ScanServicesDataFromWebsiteViewModel : BaseLoaderSheetViewModel<ScanServic
                                     reportEvent(action = "try_again_clicked")
                                     finishWithResult(ExitDataObject(result = Result.TRY_AGAIN))
                                 },
-                                thirdButton = ActionButtonParams.createPrimary(
+                                tertiaryButton = ActionButtonParams.createPrimary(
                                     getString(R.string.continue_label),
                                     ActionButtonParams.PrimaryColor.Black,
                                 ) {
@@ -240,8 +240,8 @@ class ScanServicesDataFromWebsiteViewModel : BaseLoaderSheetViewModel<ScanServic
         numberOfServicesMissingInfo: Int? = null,
     ) {
         analyticsResolver.reportBusinessOnBoardingActionForScanServices(
-            action = action,
-            source = "modal_import_from_webpage",
+            eventAction = action,
+            screenName = "modal_import_from_webpage",
             numberOfServices = numberOfServicesObtained,
             numberOfServicesMissingInfo = numberOfServicesMissingInfo,
         )

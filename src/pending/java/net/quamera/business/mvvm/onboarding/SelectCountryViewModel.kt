@@ -53,7 +53,7 @@ class SelectCountryViewModel : BaseViewModel<SelectCountryViewModel.EntryDataObj
         )
         list.add(
             ListingBasicOptionParams(
-                header = getString(R.string.onboarding_select_country_not_listed),
+                text = getString(R.string.onboarding_select_country_not_listed),
                 onClick = { postEvent(goToCountryNotAvailableEvent, true) },
             )
         )

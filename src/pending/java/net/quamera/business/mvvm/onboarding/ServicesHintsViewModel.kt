@@ -175,8 +175,6 @@ class ServicesHintsViewModel(
                             duration = serviceHint.duration,
                             type = serviceHint.type,
                             treatmentId = serviceHint.treatment,
-                            visible = true,
-                            bookable = false,
                         )
                     }
                 )
@@ -203,10 +201,10 @@ class ServicesHintsViewModel(
      */
     private fun reportProceedEvent() {
         analyticsResolver.reportBusinessOnBoardingActionForServicesHints(
-            action = "proceed_clicked",
-            source = "suggested_services",
-            selectedCount = addedServiceHints.value.mapNotNull { it.internalName },
-            notSelectedCount = serviceHints.value.size - addedServiceHints.value.size,
+            eventAction = "proceed_clicked",
+            screenName = "suggested_services",
+            internalNames = addedServiceHints.value.mapNotNull { it.internalName },
+            suggestedServicesLeft = serviceHints.value.size - addedServiceHints.value.size,
         )
     }
 

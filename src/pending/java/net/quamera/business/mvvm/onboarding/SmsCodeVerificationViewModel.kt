@@ -87,7 +87,7 @@ class SmsCodeVerificationViewModel : BaseCodeVerificationViewModel<SmsCodeVerifi
         // onCodeChanged.
         smsRetrieverJob?.cancel()
         smsRetrieverJob = externalToolsResolver.googleAuthGetSmsRetrieverFlow(smsCodeLength).onEach {
-            onCodeChanged(it, animate = true)
+            onCodeChanged(it ?: return@onEach, withAutoVerify = true)
         }.launchIn(viewModelScope)
     }
 

@@ -208,7 +208,7 @@ class OnlineBookingFacebookViewModel : BaseViewModel<OnlineBookingFacebookViewMo
         analyticsResolver.reportOnlineBookingAction(
             "facebook_integration",
             eventAction = eventAction,
-            result_integration_active = integration.value?.isActive(),
+            facebookActive = integration.value?.isActive(),
             withFacebookTokenToPost = enteredWithFacebookTokenToPost
         )
     }

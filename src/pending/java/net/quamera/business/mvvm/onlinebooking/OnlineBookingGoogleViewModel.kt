@@ -129,8 +129,8 @@ class OnlineBookingGoogleViewModel : BaseViewModel<OnlineBookingGoogleViewModel.
         analyticsResolver.reportOnlineBookingAction(
             "google_integration",
             eventAction,
-            isEnabled = integration.value?.isActive(),
-            isDisabled = integration.value?.canBeActivated,
+            googleActive = integration.value?.isActive(),
+            googleCanBeActivated = integration.value?.canBeActivated,
         )
     }
 

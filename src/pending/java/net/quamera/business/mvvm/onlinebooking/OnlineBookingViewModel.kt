@@ -113,7 +113,7 @@ class OnlineBookingViewModel : BaseViewModel<OnlineBookingViewModel.EntryDataObj
         // The GET with the target visibility as an integer checks the change first; the PUT runs
         // only when that check succeeds.
         requestValidateVisibilityChange(true) {
-            requestVisibilityChangeAndUpdate(VisibilityParams(publicProfile = true))
+            requestVisibilityChangeAndUpdate(VisibilityParams(visible = true))
         }
     }
 
@@ -128,15 +128,15 @@ class OnlineBookingViewModel : BaseViewModel<OnlineBookingViewModel.EntryDataObj
                     icon = null,
                     header = resourcesResolver.getString(R.string.online_booking_disable_online_booking_title),
                     paragraph = resourcesResolver.getString(R.string.online_booking_disable_online_booking_description),
-                    secondButton = ConfirmDialogViewModel.ButtonData(
+                    firstButton = ConfirmDialogViewModel.ButtonData(
                         text = resourcesResolver.getString(R.string.online_booking_go_offline),
                         type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
                         onClick = {
                             reportGoOfflineEvent("proceed_clicked")
-                            requestVisibilityChangeAndUpdate(VisibilityParams(publicProfile = false))
+                            requestVisibilityChangeAndUpdate(VisibilityParams(visible = false))
                         }
                     ),
-                    thirdButton = ConfirmDialogViewModel.ButtonData(
+                    secondButton = ConfirmDialogViewModel.ButtonData(
                         text = resourcesResolver.getString(R.string.cancel),
                         type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                         onClick = {
@@ -379,7 +379,7 @@ class OnlineBookingViewModel : BaseViewModel<OnlineBookingViewModel.EntryDataObj
                                     R.string.online_booking_hide_in_search_description
                                 }
                             ),
-                            secondButton = ConfirmDialogViewModel.ButtonData(
+                            firstButton = ConfirmDialogViewModel.ButtonData(
                                 text = resourcesResolver.getString(R.string.online_booking_hide_in_search_hide),
                                 type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
                                 onClick = {
@@ -389,7 +389,7 @@ class OnlineBookingViewModel : BaseViewModel<OnlineBookingViewModel.EntryDataObj
                                     )
                                 }
                             ),
-                            thirdButton = ConfirmDialogViewModel.ButtonData(
+                            secondButton = ConfirmDialogViewModel.ButtonData(
                                 text = resourcesResolver.getString(R.string.cancel),
                                 type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                                 onClick = {
@@ -443,7 +443,7 @@ class OnlineBookingViewModel : BaseViewModel<OnlineBookingViewModel.EntryDataObj
         analyticsResolver.reportOnlineBookingAction(
             screenName = forceScreenName ?: if (isBusinessVisibleInMarketplace()) "online_booking" else "offline_booking",
             eventAction = eventAction,
-            isOnlineBooking = if (AccessLevelUtils.Feature.ONLINE_BOOKING.isAccessible(cacheResolver)) {
+            searchVisibility = if (AccessLevelUtils.Feature.ONLINE_BOOKING.isAccessible(cacheResolver)) {
                 // Takes its value from hiddenInSearch, not isVisibleInMarketplace, so it can
                 // differ from the screen name above. Missing business details report false; a user
                 // without online booking access reports null.
@@ -451,8 +451,8 @@ class OnlineBookingViewModel : BaseViewModel<OnlineBookingViewModel.EntryDataObj
             } else {
                 null
             },
-            isIGAttached = findIntegration(OnlineBookingIntegrationPartner.FACEBOOK)?.isActive(),
-            isGoogleBooking = findIntegration(OnlineBookingIntegrationPartner.GOOGLE)?.isActive(),
+            facebookActive = findIntegration(OnlineBookingIntegrationPartner.FACEBOOK)?.isActive(),
+            googleActive = findIntegration(OnlineBookingIntegrationPartner.GOOGLE)?.isActive(),
             entrySource = entrySource
         )
     }

@@ -44,7 +44,7 @@ class OnlineBookingWebsiteViewModel : BaseViewModel<OnlineBookingWebsiteViewMode
         // without reporting view_opened.
         safeLetNotEmpty(apiCountry, defaultLanguage) { countryCode, language ->
             code.value = StringUtils.formatSafe(
-                string = getString(R.string.connectors_and_widgets_website_code),
+                getString(R.string.connectors_and_widgets_website_code),
                 cacheResolver.getBusinessId(),
                 countryCode,
                 language
@@ -68,7 +68,7 @@ class OnlineBookingWebsiteViewModel : BaseViewModel<OnlineBookingWebsiteViewMode
                 type = TelephoneUtils.Type.Email(
                     email = email,
                     subject = getString(R.string.connectors_and_widgets_quamera_widget),
-                    text = code.value
+                    body = code.value
                 )
             )
         }

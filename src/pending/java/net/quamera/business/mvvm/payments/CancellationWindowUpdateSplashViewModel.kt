@@ -152,7 +152,7 @@ class CancellationWindowUpdateSplashViewModel(
             request = getRequestEndpoint<PosNoShowProtectionRequest>().post(
                 businessId = getBusinessId(),
                 params = PosNoShowProtectionParams(
-                    updateDepositCancelTime = selectedWindow,
+                    noShowCancelTimeOption = selectedWindow,
                 ),
             ),
             onSuccess = {

@@ -7,7 +7,7 @@ class KycBannerAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        viewModel.sendAnalytics(BizSettingsEventAction.KYC_BANNER_CLICKED)
+        viewModel.sendAnalytics(BizSettingsEventAction.KYC_BANNER_CLICKED, null)
         val posSettings = viewModel.posSettings
         // A null posSettings counts as tokens disabled, so navigation still happens before
         // settings load.

@@ -78,8 +78,8 @@ class NoShowProtectionSplashViewModel(
                     items = listOf(
                         SegmentedControlParams(
                             text = StringUtils.formatSafe(
-                                format = getString(R.string.until),
-                                args = arrayOf(
+                                formatString = getString(R.string.until),
+                                args = *arrayOf(
                                     localizationHelperResolver.formatShortDate(it.applyDate),
                                 )
                             ),
@@ -154,7 +154,7 @@ class NoShowProtectionSplashViewModel(
         navigateTo(
             PaymentsAndCheckoutViewModel.EntryDataObject(
                 tileToAutoClick = PaymentsAndCheckoutViewModel.TileToAutoClick.NoShowProtection,
-                fromScreenName = data.mode.analyticsScreenName,
+                tileToAutoClickEntrancePath = data.mode.analyticsScreenName,
             )
         )
     }

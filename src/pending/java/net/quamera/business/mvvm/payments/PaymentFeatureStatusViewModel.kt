@@ -324,7 +324,7 @@ class PaymentFeatureStatusViewModel : BaseViewModel<PaymentFeatureStatusViewMode
     }
 
     private fun onLearnMoreClicked() {
-        featureData?.getLearnMoreUrl(cacheResolver.getApiCountry())?.let {
+        featureData?.getLearnMoreUrl(cacheResolver.getApiCountry().orEmpty())?.let {
             navigateTo(
                 WebViewActivity.EntryDataObject.createForUrl(
                     url = it
@@ -343,7 +343,7 @@ class PaymentFeatureStatusViewModel : BaseViewModel<PaymentFeatureStatusViewMode
         // the KYC intro.
         val payload = when (featureData) {
             is FeatureData.TapToPay -> StripePaymentSettings(
-                acceptStripeFees = true
+                tapToPayFeesAccepted = true
             )
             is FeatureData.MobilePayments, is FeatureData.NoShowProtection -> {
                 StripePaymentSettings(
@@ -517,21 +517,21 @@ class PaymentFeatureStatusViewModel : BaseViewModel<PaymentFeatureStatusViewMode
                     text = resourcesResolver.getString(R.string.stripe_not_verified),
                     style = BadgeParams.Style.Negative,
                     size = BadgeParams.Size.Large(),
-                    iconResId = R.drawable.control_info_circle_fill_off
+                    startIcon = R.drawable.control_info_circle_fill_off
                 )
 
                 Status.STRIPE_VERIFICATION_PENDING -> BadgeParams(
                     text = resourcesResolver.getString(R.string.stripe_pending),
                     style = BadgeParams.Style.Warning,
                     size = BadgeParams.Size.Large(),
-                    iconResId = R.drawable.control_clock_fill_off
+                    startIcon = R.drawable.control_clock_fill_off
                 )
 
                 Status.STRIPE_ACTIVE -> BadgeParams(
                     text = resourcesResolver.getString(R.string.active),
                     style = BadgeParams.Style.Positive,
                     size = BadgeParams.Size.Large(),
-                    iconResId = R.drawable.control_tick_circle_fill_off
+                    startIcon = R.drawable.control_tick_circle_fill_off
                 )
 
                 Status.STRIPE_FEES_NOT_ACCEPTED, Status.STRIPE_BEFORE_KYC -> {
@@ -601,7 +601,7 @@ class PaymentFeatureStatusViewModel : BaseViewModel<PaymentFeatureStatusViewMode
             // "Learn more" appears only when the feature supplies a URL, which only mobile
             // payments and no-show protection can do. Otherwise the button is "Not now" and acts
             // like back.
-            if (featureData?.getLearnMoreUrl(cacheResolver.getApiCountry()) == null) {
+            if (featureData?.getLearnMoreUrl(cacheResolver.getApiCountry().orEmpty()) == null) {
                 onClickFun = {
                     backPressed()
                 }
@@ -636,19 +636,19 @@ class PaymentFeatureStatusViewModel : BaseViewModel<PaymentFeatureStatusViewMode
         stripeAccount?.let {
             analyticsResolver.reportBusinessPaymentAction(
                 eventAction,
-                entryPoint = "payments_marketing_screen",
+                screenName = "payments_marketing_screen",
                 entrancePath = entrancePath,
-                featurePage = when (featureData) {
+                paymentFeature = when (featureData) {
                     is FeatureData.MobilePayments -> PaymentFeature.MOBILE_PAYMENTS
                     is FeatureData.NoShowProtection -> PaymentFeature.NO_SHOW_PROTECTION
                     is FeatureData.PaymentsBalance -> PaymentFeature.BALANCE
                     is FeatureData.AccountVerification -> PaymentFeature.ACCOUNT_VERIFICATION
                     else -> PaymentFeature.TAP_TO_PAY
                 },
-                paymentsDisclosure = it,
-                deviceEligible = utilsResolver.isDeviceEligibleForTapToPay()
+                stripeAccount = it,
+                tapToPayDeviceEligible = utilsResolver.isDeviceEligibleForTapToPay()
                     .takeIf { featureData is FeatureData.TapToPay },
-                true,
+                shouldSendTapToPayDeviceEligible = true,
             )
         }
     }

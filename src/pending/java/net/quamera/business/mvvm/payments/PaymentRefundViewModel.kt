@@ -43,15 +43,13 @@ class PaymentRefundViewModel(
     val amountBottomMessage =
         StringUtils.formatSafe(getString(R.string.pos_refund_available_to_refund), maxAmountToRefundFormatted)
     /**
-     * Negatives can be typed, but they yield a non-positive amount and keep the pay button
-     * disabled. Without a cached currency this falls back to a default DecimalFormat and no
+     * Without a cached currency this falls back to a default DecimalFormat and no
      * symbol.
      */
     val amountMode = TextFieldDecimalParams.Mode.Decimal(
         decimalFormat = currency?.createDecimalFormat() ?: DecimalFormat(),
-        currency = currency?.symbol ?: "",
-        allowNegatives = true,
-        rangeMax = maxAmountToRefund,
+        symbol = currency?.symbol ?: "",
+        maxValue = maxAmountToRefund,
     )
     val amount = MutableStateFlow("")
     val selectedRefundOption = MutableStateFlow(RefundOption.FULL)
@@ -123,7 +121,7 @@ class PaymentRefundViewModel(
         reportRefundConfirmationEvent("view_opened")
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
-                null,
+                image = null,
                 header = getString(R.string.pos_refund_issue_refund_title),
                 paragraph = StringUtils.formatSafe(
                     getString(
@@ -231,7 +229,7 @@ class PaymentRefundViewModel(
             basketPaymentId = paymentRow.basketPaymentId.orEmpty(),
             paymentTypeCode = paymentRow.paymentTypeCode.orEmpty(),
             maxAmountToRefund = paymentRow.amount.zeroIfNull(),
-            created = paymentRow.createdAsDate,
+            created = paymentRow.getCreatedAsDate(),
             label = paymentRow.label.orEmpty(),
         )
 
@@ -246,7 +244,7 @@ class PaymentRefundViewModel(
             basketPaymentId = payment.id,
             paymentTypeCode = payment.paymentType?.code.orEmpty(),
             maxAmountToRefund = payment.amount.zeroIfLessOrNull() / 100.0,
-            created = payment.createdAsDate,
+            created = payment.getCreatedAsDate(),
             label = payment.paymentType?.label.orEmpty(),
         )
     }

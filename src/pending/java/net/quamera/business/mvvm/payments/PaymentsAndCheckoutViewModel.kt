@@ -120,7 +120,7 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
      * connected, so they do not overwrite the reader badge. The receiver is registered only after
      * terminal init and is unregistered in activityDestroyed.
      */
-    private val stripeReceiver = StripeReceiver(object : StripeReceiver.Listener {
+    private val stripeReceiver = StripeReceiver(object : StripeReceiver.Listener() {
         override fun onSoftwareInstallationStarted() {
             createQuameraCardReaderBoxParams()
         }
@@ -728,7 +728,7 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
             PaymentFeatureStatusViewModel.EntryDataObject(
                 feature = paymentFeature,
                 status = status,
-                useStripeTokens = posSettings?.stripeAccountTokensEnabled == true,
+                stripeAccountTokenRequired = posSettings?.stripeAccountTokensEnabled == true,
                 stripeAccount = stripeAccount,
                 entrancePath = entrancePath
             )
@@ -1107,8 +1107,8 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
             screenName = BizSettingsScreenName.PAYMENTS_CHECKOUT,
             eventAction = eventAction,
             categoryName = categoryName,
-            isStripeAvailable = posSettings?.forceStripePba == true,
-            isStripeSetUp = stripeAccount,
+            forceStripePba = posSettings?.forceStripePba == true,
+            stripeAccount = stripeAccount,
             isDepositSetup = isDepositSetUp,
             isCancellationFeeSetUp = isCancellationFeeSetUp,
             kycBannerShown = kycBannerVisible
@@ -1151,7 +1151,7 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
         val buttons: List<ActionButtonParams>? = buttonRedirectTo?.let {
             listOf(
                 ActionButtonParams.createPrimary(
-                    text = ActionButtonParams.Content.Text(content.buttonText.orEmpty()),
+                    content = ActionButtonParams.Content.Text(content.buttonText.orEmpty()),
                     primaryColor = ActionButtonParams.PrimaryColor.Black,
                     size = ActionButtonParams.Size.Medium,
                     onClick = {
@@ -1182,7 +1182,7 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
                                 goToNewViewByTargetTypeEvent.postEvent(
                                     GoToNewViewByTargetTypeParams(
                                         targetType = it,
-                                        entrancePath = "iterable_embedded_message"
+                                        sourceFrom = "iterable_embedded_message"
                                     )
                                 )
                             }

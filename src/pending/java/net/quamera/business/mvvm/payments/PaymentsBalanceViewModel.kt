@@ -180,7 +180,7 @@ class PaymentsBalanceViewModel : BaseViewModel<PaymentsBalanceViewModel.EntryDat
     }
 
     private fun formatPaymentDescription(
-        method: FastPayoutsPayoutMethod,
+        method: FastPayoutsPayoutMethod?,
         transactionCount: Int,
         status: FastPayoutsPayoutStatus?
     ): String {

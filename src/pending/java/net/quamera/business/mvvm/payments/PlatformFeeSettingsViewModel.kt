@@ -218,9 +218,9 @@ class PlatformFeeSettingsViewModel(
     private fun reportEvent(eventAction: String) {
         analyticsResolver.reportBusinessPaymentAction(
             eventAction = eventAction,
-            eventLabel = "platform_fee_settings",
+            screenName = "platform_fee_settings",
             entrancePath = data.entrancePath,
-            paymentMethodDependenctId = when (selectedFeeMode.value) {
+            selectedPlatformFeeSetting = when (selectedFeeMode.value) {
                 PlatformFeeMode.SPLIT -> "split"
                 PlatformFeeMode.CX_FULL_COST -> "cx_full_cost"
                 PlatformFeeMode.PX_FULL_COST -> "px_full_cost"

@@ -11,7 +11,7 @@ class PosSettingsStripeCheckCallback(
      * handled directly.
      */
     override fun invoke() {
-        if (PosUtils.isStripeAvailable(viewModel.getConfig(), viewModel.posSettings)) {
+        if (PosUtils.isStripeAvailable(viewModel.cacheResolver.getConfig(), viewModel.posSettings)) {
             viewModel.requestAccountHolderInfo()
         } else {
             viewModel.handlePaymentsData()

@@ -71,7 +71,7 @@ class PromoteAutoBookingModeDialogViewModel(
     }
 
     fun onToggleChecked() {
-        autoToggleChecked.not()
+        autoToggleChecked.value = autoToggleChecked.value.not()
     }
 
     fun onConfirmClicked() {

@@ -66,7 +66,7 @@ class PromoteDepositValueSplashViewModel : BaseViewModel<PromoteDepositValueSpla
 
     fun onGoToNSPClicked() {
         navigateTo(
-            PaymentsAndCheckoutViewModel.EntryDataObject(requestedTile = PaymentsAndCheckoutViewModel.TileToAutoClick.NoShowProtection)
+            PaymentsAndCheckoutViewModel.EntryDataObject(tileToAutoClick = PaymentsAndCheckoutViewModel.TileToAutoClick.NoShowProtection)
         )
     }
 

@@ -28,7 +28,7 @@ import net.quamera.common.ui.utils.IconParams
  * Screen for picking the app language. Any selection change applies the locale immediately, with
  * no separate confirm step.
  */
-class LanguageViewModel : BaseViewModel<EntryDataObject>() {
+class LanguageViewModel : BaseViewModel<LanguageViewModel.EntryDataObject>() {
 
     // ENTRY DATA:
     private var previousScreen: String? = null
@@ -78,7 +78,7 @@ class LanguageViewModel : BaseViewModel<EntryDataObject>() {
                     if (cacheResolver.getLoggedInAccount() != null) {
                         resolve(
                             request = getRequestEndpoint(AccountRequest::class.java)
-                                .put(accountName = LanguageInput(localeData.code)),
+                                .put(languageInput = LanguageInput(localeData.code)),
                             onSuccess = {
                                 handleChangeLocale(localeCode = localeData.code)
                             },
@@ -108,12 +108,12 @@ class LanguageViewModel : BaseViewModel<EntryDataObject>() {
                         iconTint = QuameraColor.Unspecified
                     )
                 ),
-                endElement = RadioParams(
+                endElement = ListingBasicParams.EndElement.Radio(RadioParams(
                     checked = LocaleSupported.isSameLocale(selectedLocale = selectedLanguageCode, locale = localeData.code),
                     onClick = onClick
-                ),
-                texts = TextsParams(
-                    label = TextParams.Basic(
+                )),
+                mainTextsParams = TextsParams(
+                    line1 = TextParams.Basic(
                         text = resourcesResolver.getString(localeData.labelResId),
                         style = QuameraTextStyle.ParagraphM
                     )

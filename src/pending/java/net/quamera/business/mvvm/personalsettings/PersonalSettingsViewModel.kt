@@ -18,7 +18,7 @@ import net.quamera.common.ui.utils.CircleModalIconParams
  * Personal settings menu. It shows the select-business entry only to users who have more than one
  * business.
  */
-class PersonalSettingsViewModel : BaseViewModel<EntryDataObject>() {
+class PersonalSettingsViewModel : BaseViewModel<PersonalSettingsViewModel.EntryDataObject>() {
 
     // PARAMS:
     var selectBusinessVisible by mutableStateOf(value = false)

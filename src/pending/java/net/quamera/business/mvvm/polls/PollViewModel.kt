@@ -115,7 +115,7 @@ class PollViewModel: BaseViewModel<PollViewModel.EntryDataObject>() {
                         // rebuilt and reassigned to push new state to the UI.
                         updateChoicesAndButton()
                     },
-                    title = choice.choice.orEmpty()
+                    label = choice.choice.orEmpty()
                 )
             })
         } else {

@@ -75,11 +75,10 @@ class MultiImagesPickerViewModel : ImagesGridBaseViewModel<MultiImagesPickerView
         pickedImagesValues.getOrNull(nextPhotoToCropIndex)?.let {
             navigateTo(
                 ImageCropViewModel.EntryDataObject(
-                    imagePath = it,
-                    imageCropMode = imageType.imageCropMode,
-                    shouldReturnCropperFile = false,
+                    sourceImagePath = it,
+                    mode = imageType.imageCropMode,
+                    imageSourceCamera = false,
                     extraConfiguration = ImageCaptureUtils.ExtraConfiguration(
-                        showButtons = true,
                         customCropTitleText = String.formatSafe(
                             resourcesResolver.getString(R.string.multiple_photos_crop_title),
                             nextPhotoToCropIndex + 1, imageCount
@@ -90,8 +89,9 @@ class MultiImagesPickerViewModel : ImagesGridBaseViewModel<MultiImagesPickerView
                                 else R.string.multiple_photos_crop_next_photo
                             )
                         } else "",
-                        addNextItemVisible = imageCount > 1
                     ),
+                    retakeEnabled = false,
+                    removeEnabled = false,
                 )
             )
         }

@@ -26,6 +26,7 @@ class PortfolioMultiplePhotoAddViewModel : BaseViewModel<PortfolioMultiplePhotoA
 
     class ExitDataObject(
         val newImageIds: List<Int>? = null,
+        val shouldEndWholeProcess: Boolean = false,
     ) : BaseExitDataObject()
 
     private var photoToAddCategoriesTo: PortfolioPhoto? = null
@@ -47,8 +48,7 @@ class PortfolioMultiplePhotoAddViewModel : BaseViewModel<PortfolioMultiplePhotoA
                     // Each photo's list is cleared and refilled in place, so all photos get their
                     // own copy of the selected ids.
                     newPhotosList.forEach { photo ->
-                        photo.selectedCategoriesId.clear()
-                        photo.selectedCategoriesId.addAll(it)
+                        photo.selectedCategoriesId = it.toList()
                     }
                 } else {
                     photoToAddCategoriesTo?.selectedCategoriesId = it
@@ -97,7 +97,7 @@ class PortfolioMultiplePhotoAddViewModel : BaseViewModel<PortfolioMultiplePhotoA
     }
 
     fun endProcessClicked() {
-        finishWithResult(ExitDataObject())
+        finishWithResult(ExitDataObject(shouldEndWholeProcess = true))
     }
 
     /**
@@ -204,7 +204,7 @@ class PortfolioMultiplePhotoAddViewModel : BaseViewModel<PortfolioMultiplePhotoA
         if (photo.selectedCategoriesId.size > 1) {
             // categoryPosition indexes selectedCategoriesId; removing the only category is
             // ignored.
-            photo.selectedCategoriesId.removeAt(categoryPosition)
+            photo.selectedCategoriesId = photo.selectedCategoriesId.toMutableList().apply { removeAt(categoryPosition) }
             postNewPhotoList()
         }
     }
@@ -214,7 +214,7 @@ class PortfolioMultiplePhotoAddViewModel : BaseViewModel<PortfolioMultiplePhotoA
 
         navigateTo(
             PortfolioSelectPhotoCategoriesViewModel.EntryDataObject(
-                selectedCategoriesId = photo.selectedCategoriesId,
+                selectedCategoriesId = photo.selectedCategoriesId.toMutableList(),
                 businessCategories = categoriesList,
                 photosCount = newPhotosList.size
             )
@@ -254,8 +254,8 @@ class PortfolioMultiplePhotoAddViewModel : BaseViewModel<PortfolioMultiplePhotoA
         analyticsResolver.reportBusinessPortfolioAction(
             screenName = "upload_finished",
             eventAction = "portfolio_main",
-            eventResult = uploadSuccessful,
-            fromWhere = "device",
+            uploadSuccessful = uploadSuccessful,
+            uploadSource = "device",
             numberOfUploadedPhotos = numberOfUploadedPhotos
         )
     }

@@ -93,7 +93,7 @@ class PortfolioPhotoEditViewModel :
         analyticsResolver.reportBusinessPortfolioAction(
             eventAction = eventAction,
             screenName = "photo_edit",
-            contentType = if (isPhotoFromInstagram) "instagram"
+            uploadSource = if (isPhotoFromInstagram) "instagram"
                                     else "device",
             categoryChange = categoryChanged,
             descriptionChange = descriptionChanged

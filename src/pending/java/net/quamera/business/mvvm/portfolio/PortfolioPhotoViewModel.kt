@@ -142,10 +142,10 @@ class PortfolioPhotoViewModel : BaseViewModel<PortfolioPhotoViewModel.EntryDataO
                 InputViewParams(
                     title = resourcesResolver.getString(R.string.portfolio_comment_add),
                     hint = resourcesResolver.getString(R.string.portfolio_comment),
-                    inputType = 3,
-                    shouldApplyTransformationMethod = false,
-                    valueText = null,
-                    confirmButtonText = resourcesResolver.getString(R.string.save)
+                    label = resourcesResolver.getString(R.string.portfolio_comment),
+                    minLines = 2,
+                    canBeEmpty = false,
+                    buttonText = resourcesResolver.getString(R.string.save)
                 )
             )
         )
@@ -398,12 +398,12 @@ class PortfolioPhotoViewModel : BaseViewModel<PortfolioPhotoViewModel.EntryDataO
                             InputViewParams(
                                 title = resourcesResolver.getString(R.string.portfolio_edit_comment),
                                 hint = resourcesResolver.getString(R.string.portfolio_comment),
-                                inputType = 3,
-                                shouldApplyTransformationMethod = false,
-                                valueText = commentsWithCount.value?.first?.firstOrNull {
+                                label = resourcesResolver.getString(R.string.portfolio_comment),
+                                minLines = 2, canBeEmpty = false,
+                                text = commentsWithCount.value?.first?.firstOrNull {
                                     it.id == clickedCommentId
                                 }?.content,
-                                confirmButtonText = resourcesResolver.getString(R.string.save)
+                                buttonText = resourcesResolver.getString(R.string.save)
                             )
                         )
                     )

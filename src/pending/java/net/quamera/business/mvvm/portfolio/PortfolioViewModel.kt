@@ -170,10 +170,10 @@ class PortfolioViewModel : BaseImagesViewModel<PortfolioViewModel.EntryDataObjec
                 navigateTo(
                     if (images.size == 1) PortfolioSinglePhotoAddViewModel.EntryDataObject(
                         newImagePath = images.first(),
-                        askForBusinessAdditionalInfo = mode == Mode.PROFILE_SETUP_FLOW
+                        profileSetupFlow = mode == Mode.PROFILE_SETUP_FLOW
                     ) else PortfolioMultiplePhotoAddViewModel.EntryDataObject(
                         newImagesPaths = images,
-                        askForBusinessAdditionalInfo = mode == Mode.PROFILE_SETUP_FLOW
+                        profileSetupFlow = mode == Mode.PROFILE_SETUP_FLOW
                     )
                 )
             },

@@ -124,7 +124,7 @@ class PortfolioInstagramNavigatorViewModel : BaseViewModel<PortfolioInstagramNav
             CalledFrom.Portfolio ->
                 analyticsResolver.reportBusinessPortfolioAction(
                     eventAction = "upload_instagram",
-                    source = "portfolio_main",
+                    screenName = "portfolio_main",
                     instagramDisplay = instagramDisplay,
                     instagramAgreed = instagramAgreed,
                 )
@@ -134,9 +134,9 @@ class PortfolioInstagramNavigatorViewModel : BaseViewModel<PortfolioInstagramNav
     private fun reportUploadFinishedEvent(uploadSuccessful: Boolean, numberOfUploadedPhotos: Int) {
         analyticsResolver.reportBusinessPortfolioAction(
             eventAction = "upload_finished",
-            source = "portfolio_main",
+            screenName = "portfolio_main",
             uploadSuccessful = uploadSuccessful,
-            instagramAccount = "instagram",
+            uploadSource = "instagram",
             numberOfUploadedPhotos = numberOfUploadedPhotos,
         )
     }

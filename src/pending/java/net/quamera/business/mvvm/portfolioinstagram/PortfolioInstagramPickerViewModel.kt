@@ -100,8 +100,8 @@ class PortfolioInstagramPickerViewModel : BaseViewModel<PortfolioInstagramPicker
         resolve(
             endpoint.getImages(
                 businessId = cacheResolver.getBusinessId(),
-                token = token,
-                pageSize = IMAGES_TO_UPLOAD_LIMIT,
+                accessToken = token,
+                limit = IMAGES_TO_UPLOAD_LIMIT,
                 pageToken = pageToken,
             ), onSuccess = {
                 requestNextPhotosTriggered = false
@@ -138,7 +138,7 @@ class PortfolioInstagramPickerViewModel : BaseViewModel<PortfolioInstagramPicker
                         PhotosGridParams(
                             photos = newArray,
                             columnsCount = COLUMNS_COUNT,
-                            onEndOfListReached = { endOfListReached() },
+                            onScrolledToEnd = { endOfListReached() },
                         )
                     )
                 }
@@ -154,7 +154,7 @@ class PortfolioInstagramPickerViewModel : BaseViewModel<PortfolioInstagramPicker
      * pages.
      */
     private fun handleErrorCallback(
-        errorResponse: BaseResponse?,
+        errorResponse: BaseResponse,
         pageToken: String? = null,
     ) {
         // When the shared handler has already dealt with the error, the screen closes with no
@@ -214,7 +214,7 @@ class PortfolioInstagramPickerViewModel : BaseViewModel<PortfolioInstagramPicker
             val photos = oldGrid.photos.toMutableList()
 
             // update selection state of given index
-            photos[index] = photos[index].copy(isSelected = newSelectionValue)
+            photos[index] = photos[index].copy(selected = newSelectionValue)
 
             // update photos list
             state = oldState.copy(

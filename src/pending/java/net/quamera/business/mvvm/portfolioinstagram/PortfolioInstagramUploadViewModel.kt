@@ -69,7 +69,7 @@ class PortfolioInstagramUploadViewModel :
                     businessId = cacheResolver.getBusinessId(),
                     params = PortfolioInstagramImageParams(
                         image = image,
-                        categories = listOf(cacheResolver.getPrimaryCategory())
+                        inspirationCategories = listOf(cacheResolver.getPrimaryCategory())
                     )
                 ),
             onSuccess = {
@@ -102,7 +102,7 @@ class PortfolioInstagramUploadViewModel :
     private fun getFailureResult() =
         LoaderSheetParams.Result(
             title = resourcesResolver.getString(R.string.portfolio_instagram_upload_fail),
-            paragraph = resourcesResolver.getString(R.string.portfolio_instagram_upload_fail_paragraph),
+            description = resourcesResolver.getString(R.string.portfolio_instagram_upload_fail_paragraph),
             type = LoaderSheetParams.Result.Type.Failure,
             exitMode = LoaderSheetParams.Result.ExitMode.Close(
                 onClick = { closeView() },
@@ -115,7 +115,7 @@ class PortfolioInstagramUploadViewModel :
                 resourcesResolver.getString(R.string.portfolio_instagram_upload_success_partially),
                 uploaded, all
             ),
-            paragraph = resourcesResolver.getString(R.string.portfolio_instagram_upload_success_partially_paragraph),
+            description = resourcesResolver.getString(R.string.portfolio_instagram_upload_success_partially_paragraph),
             type = LoaderSheetParams.Result.Type.Warning,
             exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
                 primaryButton = ActionButtonParams.createPrimary(

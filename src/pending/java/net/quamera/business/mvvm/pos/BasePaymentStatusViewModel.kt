@@ -66,8 +66,7 @@ abstract class BasePaymentStatusViewModel<T : BaseEntryDataObject> : BaseLoaderS
                         transactionId?.let { transactionId ->
                             // if data has been passed and transaction is created then send email
                             ReceiptUtils.requestSendReceipt(this, getBusinessId(), transactionId, email) {
-                                postEvent(
-                                    finishCheckoutEvent,
+                                finishCheckoutEvent.postEvent(
                                     CheckoutResult.Success
                                 )
                             }
@@ -76,7 +75,7 @@ abstract class BasePaymentStatusViewModel<T : BaseEntryDataObject> : BaseLoaderS
                             // empty value finishes nothing.
                             return@letNotEmpty
                         }
-                        postEvent(finishCheckoutEvent, CheckoutResult.Success)
+                        finishCheckoutEvent.postEvent(CheckoutResult.Success)
                     }
                 }
             }
@@ -143,7 +142,7 @@ abstract class BasePaymentStatusViewModel<T : BaseEntryDataObject> : BaseLoaderS
                             // The intent comes from the first keyed-in payment row. It is null
                             // when there is no such row.
                             val stripeId = receipt.paymentRows?.firstOrNull { paymentRow ->
-                                paymentRow.isKeyedInPaymentRow
+                                paymentRow.isKeyedInPaymentRow()
                             }?.paymentIntent
                             params.value = getFailureResult(description, transactionId, stripeId, receipt.id)
                         }
@@ -161,7 +160,7 @@ abstract class BasePaymentStatusViewModel<T : BaseEntryDataObject> : BaseLoaderS
                     }
                 },
                 false,
-                showErrorToast = {
+                onError = {
                     baseHandleInvalidState(StringUtils.formatSafe(RECEIPT_ERROR, transactionId))
                 }
             )

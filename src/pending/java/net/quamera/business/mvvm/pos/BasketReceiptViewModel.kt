@@ -75,7 +75,7 @@ class BasketReceiptViewModel(
     override fun onTransactionChanged() {
         // The flag is set before reloading, so it stays set even if the reload fails and the
         // screen closes.
-        setTransactionChanged(true)
+        transactionChanged = true
         requestBasketDetails()
     }
 
@@ -93,14 +93,14 @@ class BasketReceiptViewModel(
 
     private fun createPaymentRowItems() = basketDetails.payments.orEmpty().map { payment ->
         ReceiptParams.PaymentRow(
-            status = StringUtils.format3Values(
+            name = StringUtils.format3Values(
                 getStatusString(payment),
                 payment.paymentType?.label.orEmpty(),
-                localizationHelperResolver.formatMediumDateWithShortTime(payment.createdAsDate),
+                localizationHelperResolver.formatMediumDateWithShortTime(payment.getCreatedAsDate()),
                 StringUtils.Format3Values.DOT_WITH_SPACES
             ),
             amount = payment.amountFormatted.orEmpty(),
-            action = when {
+            clickableContent = when {
                 // The refund check runs before the cancel check, so a payment that is both
                 // refundable and cancelable offers only refund. Without TRANSACTIONS access, a
                 // refundable payment falls through to the cancel check.
@@ -148,7 +148,7 @@ class BasketReceiptViewModel(
     private fun getStatusString(payment: BasketPayment) = when {
         // Redemption with a membership or package overrides the payment status text.
         payment.isRedeemedWithMembershipOrPackage() -> getString(R.string.gift_cards_redeemed)
-        else -> payment.status?.let { getString(PosTransactionUtils.getStringResId(it)) }.orEmpty()
+        else -> payment.status?.let { getString(with(PosTransactionUtils) { it.getStringResId() }) }.orEmpty()
     }
 
     private fun requestBasketDetails() {

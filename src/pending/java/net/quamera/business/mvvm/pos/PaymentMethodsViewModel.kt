@@ -92,8 +92,8 @@ class PaymentMethodsViewModel(
         for (paymentType in types) {
             this += ListingBasicParams(
                 verticalPadding = ListingVerticalPadding.Dp16,
-                titleContent = TextsParams(
-                    firstTextParams = TextParams.Basic(
+                mainTextsParams = TextsParams(
+                    line1 = TextParams.Basic(
                         text = paymentType.label.orEmpty(),
                         style = QuameraTextStyle.ParagraphL
                     ),
@@ -113,8 +113,8 @@ class PaymentMethodsViewModel(
             if (paymentType.code == "pay_by_app") {
                 ListingBasicParams(
                     verticalPadding = ListingVerticalPadding.Dp16,
-                    titleContent = TextsParams(
-                        firstTextParams = TextParams.Basic(
+                    mainTextsParams = TextsParams(
+                        line1 = TextParams.Basic(
                             text = getString(R.string.settings_checkout_payment_methods_auto_charge_title),
                             style = QuameraTextStyle.ParagraphL,
                         ),

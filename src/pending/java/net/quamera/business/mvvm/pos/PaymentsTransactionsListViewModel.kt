@@ -193,7 +193,7 @@ class PaymentsTransactionsListViewModel : BaseViewModel<PaymentsTransactionsList
             request = getRequestBasedOnPickedScope(page = desiredPage),
             onSuccess = { response ->
                 paymentsTransactionRequestInProgress = false
-                response.count()?.let {
+                response.count?.let {
                     // If the response has no count, the previous total is kept, and that total
                     // controls paging and the footer.
                     summariesCount = it
@@ -275,7 +275,7 @@ class PaymentsTransactionsListViewModel : BaseViewModel<PaymentsTransactionsList
                         tilesList.add(0, it.first())
                     }
                 }
-                response.count()?.let {
+                response.count?.let {
                     summariesCount = it
                 }
                 firstTileContainsToday = true

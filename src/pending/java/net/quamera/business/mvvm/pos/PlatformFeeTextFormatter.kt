@@ -17,3 +17,6 @@ internal class PlatformFeeTextFormatter(
         viewModel.parseCurrencyDouble(feePrice),
     )
 }
+
+internal fun buildPaymentProvisionFeeAlert(context: PosCheckoutSelectPaymentMethodViewModel, percentage: Double, fixed: Double) =
+    PlatformFeeTextFormatter(context)(percentage, fixed)

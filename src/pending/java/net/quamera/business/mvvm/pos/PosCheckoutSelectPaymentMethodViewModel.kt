@@ -228,7 +228,7 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
         configureQuameraGiftCardInfo()
         // Reader states taken from server statuses are set before the SDK starts, so non-updatable
         // states like PENDING or ACTIVATE stick through later SDK events.
-        PosPaymentTypeChoice.findTapToPayPaymentType(paymentTypes)?.status?.let { tapToPayStatus ->
+        with(PosPaymentTypeChoice) { paymentTypes.findTapToPayPaymentType() }?.status?.let { tapToPayStatus ->
             updateTapToPayState(getReaderStateFromStatus(tapToPayStatus))
         }
         paymentTypes.find { it.code == "stripe_terminal" }?.status?.let { bcrStatus ->
@@ -295,8 +295,8 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
 
     private fun setupStripeSdk() = with(utilsResolver) {
         registerReceiver(stripeBroadcastReceiver, StripeUtils.getIntentFilterForReceiver())
-        registerSystemReceiver(locationBroadcastReceiver, LocationUtils.LocationReceiver.getIntentFilter())
-        registerSystemReceiver(nfcReceiver, NFCReceiver.getIntentFilter(), 2)
+        registerSystemReceiver(locationBroadcastReceiver, LocationUtils.LocationReceiver.intentFilter)
+        registerSystemReceiver(nfcReceiver, NFCReceiver.intentFilter, 2)
         requestStripeAccount()
     }
 
@@ -386,7 +386,7 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
      */
     private fun PosPaymentTypeChoice.isPBAPaymentChoiceWithoutProperCustomer() = code == "pay_by_app"
             && status == null
-            && (transaction.customerId == null || transaction.isFamilyAndFriends())
+            && (transaction.customerId == null || transaction.isFamilyAndFriends)
 
     /**
      * The card reader also counts as not ready during a software update, or when no Stripe
@@ -417,7 +417,7 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
         val integrationTransactionRequestEndpoint = getRequestEndpoint(PosTransactionRequest::class.java)
 
         resolve(
-            request = dryRun(integrationTransactionRequestEndpoint, getBusinessId(), transactionId, transactionParams),
+            request = integrationTransactionRequestEndpoint.dryRun(getBusinessId(), transactionId, transactionParams),
             onSuccess = { response ->
                 response.posTransaction?.let { integrationTransaction ->
                     transaction = integrationTransaction
@@ -633,15 +633,15 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
     private fun setupZeroTipForWisePos() {
         // The transaction's own zero-rate tip option is preferred. A 0% percent tip is built only
         // when none exists.
-        transactionParams.tip = transaction.tips?.find { isEqualTo(it.rate, 0.0) }
+        transactionParams.tip = transaction.tips?.find { it.rate.isEqualTo(0.0) }
             ?: PosPaymentTip(rate = 0.0, type = PosTipType.PERCENT)
     }
 
-    private val stripeBroadcastReceiver = StripeReceiver(object : StripeReceiver.Listener {
+    private val stripeBroadcastReceiver = StripeReceiver(object : StripeReceiver.Listener() {
         override fun onConnectionStatusChanged(connectionStatus: ConnectionStatus) {
             val newBcrState = when (connectionStatus) {
                 ConnectionStatus.NOT_CONNECTED -> StripeReaderState.CONNECT_BUTTON
-                ConnectionStatus.DISCOVERING, ConnectionStatus.CONNECTING -> StripeReaderState.CONNECTING
+                ConnectionStatus.DISCOVERING, ConnectionStatus.CONNECTING, ConnectionStatus.RECONNECTING -> StripeReaderState.CONNECTING
                 ConnectionStatus.CONNECTED -> StripeReaderState.READY
             }
             updateBcrState(newBcrState)
@@ -914,7 +914,7 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
                         isDisabledForPermissionsReason -> R.string.empty
                         paymentMethod.status == OnlinePaymentTypeStatus.VERIFICATION_PENDING -> R.string.stripe_pending
                         paymentMethod.isPBAPaymentChoiceWithoutProperCustomer() -> R.string.pos_transaction_pay_by_app_unavailable
-                        paymentMethod.code == "keyed_in_payment" && RootUtils.isRooted() -> R.string.unavailable_on_rooted_device
+                        paymentMethod.code == "keyed_in_payment" && RootUtils.isRooted -> R.string.unavailable_on_rooted_device
                         else -> null
                     }
 

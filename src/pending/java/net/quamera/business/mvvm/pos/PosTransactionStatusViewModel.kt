@@ -106,7 +106,7 @@ class PosTransactionStatusViewModel :
             // will no longer try to cancel it, and cancelCollectPaymentMethod turns into a no-op
             // for failures from processPayment.
             cancellableCollectPaymentMethod = null
-            Terminal.getInstance().processPayment(paymentIntent, processPaymentCallback)
+            Terminal.getInstance().confirmPaymentIntent(paymentIntent, processPaymentCallback)
         }
     }
     internal val processPaymentCallback = object : StripeTransactionCallback(DATADOG_PROCESS_PAYMENT_DATADOG_METHOD_NAME) {
@@ -722,7 +722,7 @@ class PosTransactionStatusViewModel :
                         intentId = intentId,
                         params = StripePaymentIntentActionParams(
                             action = action,
-                            declineCode = declineCode
+                            errorCode = declineCode
                         )
                     ),
                 onSuccess = {
@@ -741,7 +741,7 @@ class PosTransactionStatusViewModel :
                                     confCancelled()
                                 }
                                 else -> {
-                                    confFailed(transaction?.lastReceipt)
+                                    confFailed(transaction?.receipts?.firstOrNull())
                                 }
                             }
                         }
@@ -1007,7 +1007,7 @@ class PosTransactionStatusViewModel :
         if (exception.errorCode != TerminalErrorCode.CANCELED) {
             externalToolsResolver.datadogReportException(
                 exception = exception,
-                attributes = mutableMapOf<String, Any>(
+                attributes = mutableMapOf<DatadogUtils.RumCustomAttribute, Any>(
                     DatadogUtils.RumCustomAttribute.TRANSACTION_ID to transactionId,
                 ).apply {
                     StripeUtils.deviceTypeToReaderTypeConverter(Terminal.getInstance().connectedReader?.deviceType)?.also {

@@ -282,11 +282,10 @@ class SplitPaymentCheckoutViewModel(
             )
         } else {
             resolve(
-                save(
-                    requestEndpoint = getRequestEndpoint(PosTransactionRequest::class.java),
+                getRequestEndpoint(PosTransactionRequest::class.java).save(
                     businessId = getBusinessId(),
                     transactionId = data.transactionId,
-                    params = transactionParams,
+                    transactionParams = transactionParams,
                 ),
                 onSuccess = { response: PosTransactionResponse ->
                     val finalTransaction = response.posTransaction
@@ -383,11 +382,10 @@ class SplitPaymentCheckoutViewModel(
     private fun requestDryRun(includeRow2: Boolean = false) {
         transactionParams.paymentRows = preparePaymentRows(includeRow2)
         resolve(
-            dryRun(
-                requestEndpoint = getRequestEndpoint(PosTransactionRequest::class.java),
+            getRequestEndpoint(PosTransactionRequest::class.java).dryRun(
                 businessId = getBusinessId(),
                 transactionId = data.transactionId,
-                params = transactionParams,
+                transactionParams = transactionParams,
             ),
             onSuccess = { response: PosTransactionResponse ->
                 response.posTransaction?.also {

@@ -63,7 +63,7 @@ class TransactionReceiptViewModel(
             receiptNumber = formatSafe(getString(R.string.pos_transaction_receipt_number), lastReceipt.receiptNumber, transactionId),
             customerName = (PosUtils.getCustomerNameAndContact(transaction.customerInfo) ?: transaction.customerData)?.letNotEmpty { it }
                 ?: getString(R.string.booking_customer_walk_in),
-            createdDate = localizationHelperResolver.formatMediumDate(lastReceipt.getCreatedAsDate()),
+            createdDate = localizationHelperResolver.formatMediumDate(lastReceipt.createdAsDate),
             businessName = transaction.businessName.orEmpty(),
             businessAddress = transaction.businessAddress.orEmpty(),
             items = createReceiptItems(),
@@ -79,7 +79,7 @@ class TransactionReceiptViewModel(
     override fun onTransactionChanged() {
         // The flag is set before refetching, so the change is reported even if the refetch closes
         // the screen.
-        isTransactionChanged = true
+        transactionChanged = true
         requestTransactionSeries()
     }
 

@@ -254,7 +254,7 @@ class TransactionReceiptViewModelOld :
                     R.style.SecondActionButtonRed)))
             })
         // Locked transactions get no more button, which leaves no way to reach the archive option.
-        this.moreButton.value = if (transaction.isLock()) null else moreButtonData
+        this.moreButton.value = if (transaction.isLock) null else moreButtonData
 
         val tagParams = BadgeParams.create(lastReceipt)
         val numberAndId = StringUtils.formatSafe(getString(R.string.pos_transaction_receipt_number),
@@ -265,7 +265,7 @@ class TransactionReceiptViewModelOld :
                 PosUtils.getCustomerNameAndContact(transaction.customerInfo)
                         ?: transaction.customerData) { it }
                 ?: getString(R.string.booking_customer_walk_in)
-        val receiptDate = lastReceipt.getCreatedAsDate()
+        val receiptDate = lastReceipt.createdAsDate
                 .let(localizationHelperResolver::formatMediumDate)
         val companyName = transaction.businessName ?: ""
         val businessAddress = transaction.businessAddress ?: ""
@@ -294,8 +294,8 @@ class TransactionReceiptViewModelOld :
             businessAddress,
             items,
             partialSummaries,
-            paymentRows,
             summary,
+            paymentRows,
             ammount,
             footer,
             refundedBy = refundOperator)
@@ -308,7 +308,7 @@ class TransactionReceiptViewModelOld :
                                 it.quantity,
                                 it.formattedTotal ?: "",
                                 it.nameLine2 ?: "",
-                                letMoreThanZero(it.discountRate) {
+                                it.discountRate.letMoreThanZero {
                                     StringUtils.formatValue(it.toString(), StringUtils.Format1Value.PERCENT_NEGATIVE)
                                 })
                     } ?: emptyList()

@@ -82,9 +82,10 @@ class VoucherRedeemViewModel(
     val searchParams: SearchParams?
         get() {
             val params = SearchParams(
-                query = searchQuery,
-                placeholder = getString(R.string.card_number),
-                onQueryChanged = { onSearchQueryChanged(it) }
+                searchCancelText = getString(R.string.cancel),
+                text = searchQuery,
+                hint = getString(R.string.card_number),
+                onValueChange = { onSearchQueryChanged(it) }
             )
 
             // Search is only offered on the card tab; the client tab lists vouchers by customer
@@ -117,7 +118,7 @@ class VoucherRedeemViewModel(
 
             is SelectCustomerViewModel.ExitDataObject.WithCustomer -> {
                 customerId = data.customer.id
-                customerDisplayName = data.customer.fullName.ifEmpty { null }
+                customerDisplayName = data.customer.getFullName().ifEmpty { null }
                     ?: data.customer.cellPhone
                 // Resets the list and count before loading so vouchers of the previous customer
                 // are not mixed in.
@@ -148,7 +149,7 @@ class VoucherRedeemViewModel(
     }
 
     fun onCustomerDropdownClicked() {
-        navigateTo(SelectCustomerViewModel.EntryDataObject(allowWalkIn = false))
+        navigateTo(SelectCustomerViewModel.EntryDataObject())
     }
 
     fun onSearchQueryChanged(query: String) {
@@ -238,7 +239,7 @@ class VoucherRedeemViewModel(
             onSuccess = { response ->
                 requestInProgress = false
                 showBottomLoader.value = false
-                vouchersCount = response.count()
+                vouchersCount = response.count
                 if (page == 1) {
                     // Page 1 replaces the list, so a new search or customer starts fresh while
                     // later pages append.
@@ -272,7 +273,7 @@ class VoucherRedeemViewModel(
                                 ListingBasicParams.createForVoucherRedeem(
                                     voucher = voucher,
                                     resourcesResolver = resourcesResolver,
-                                    onItemClicked = {
+                                    onClick = {
                                         navigateTo(
                                             VoucherDetailsViewModel.EntryDataObject(
                                                 voucher = voucher,

@@ -45,7 +45,7 @@ class PeakHoursDaysSelectionViewModel(
         selectedDays.map { day ->
             ListingBasicParams(
                 verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                startSectionTexts = TextsParams(
+                mainTextsParams = TextsParams(
                     line1 = TextParams.Basic(
                         text = resourcesResolver.translateEnum(day.key),
                         style = QuameraTextStyle.ParagraphL,
@@ -164,7 +164,7 @@ class PeakHoursDaysSelectionViewModel(
                     businessId = getBusinessId(),
                     peakHoursParams =
                         PeakHoursParams(
-                            days =
+                            peakHours =
                                 daysSelectionState.value
                                     .mapNotNull { (day, isSelected) ->
                                         day.takeIf { isSelected }?.let {
@@ -225,7 +225,7 @@ class PeakHoursDaysSelectionViewModel(
         analyticsResolver.reportBusinessPromotionsAction(
             eventAction = eventAction,
             screenName = "premium_hours_modal",
-            peakHoursStatus = "active",
+            modalType = "active",
         )
     }
 

@@ -149,7 +149,7 @@ class PeakHoursDaysViewModel : BaseViewModel<PeakHoursDaysViewModel.EntryDataObj
         )
         // With no variants, the time part falls back to an empty string.
         val hours = (firstVariant?.let { variant ->
-            getLocalizationHelperResolver().formatShortTimes(
+            localizationHelperResolver.formatShortTimes(
                 Hour.fromString(variant.hourFrom).asDate,
                 Hour.fromString(variant.hourTill).asDate
             )
@@ -166,7 +166,7 @@ class PeakHoursDaysViewModel : BaseViewModel<PeakHoursDaysViewModel.EntryDataObj
         )
     }
 
-    private fun navigateToPeakHoursActivity(day: Day) {
+    private fun navigateToPeakHoursActivity(day: Day?) {
         // The match passes both this day and the full week, so the next screen can edit one day
         // against all saved values.
         val currentDay = peakHoursDays.firstOrNull { peakHours -> peakHours.dayOfWeek == day }

@@ -94,20 +94,20 @@ internal class PeakHoursViewModel constructor(
     val copyToOtherDaysSelected = MutableStateFlow(false)
 
     val startAtHoursPickerParams =
-        startHourValue.mapAsStateInViewModelScope {
+        mapAsStateInViewModelScope(startHourValue) {
             DropdownParams(
-                title = getHourString(it),
-                hint = getString(R.string.start_at),
-                onDropdownClicked = { onHoursPickerClicked(hour = it, selectingStartingHour = true) },
+                text = getHourString(it),
+                label = getString(R.string.start_at),
+                onClick = { onHoursPickerClicked(hour = it, selectingStartingHour = true) },
             )
         }
 
     val endAtHoursPickerParams =
-        endHourValue.mapAsStateInViewModelScope {
+        mapAsStateInViewModelScope(endHourValue) {
             DropdownParams(
-                title = getHourString(it),
-                hint = getString(R.string.end_at),
-                onDropdownClicked = { onHoursPickerClicked(hour = it, selectingStartingHour = false) },
+                text = getHourString(it),
+                label = getString(R.string.end_at),
+                onClick = { onHoursPickerClicked(hour = it, selectingStartingHour = false) },
             )
         }
 
@@ -185,10 +185,8 @@ internal class PeakHoursViewModel constructor(
             Event(
                 SelectMultipleServicesParams(
                     title = getString(R.string.discounts_apply_to_services),
-                    selectedServicesIds = selectedServicesIds,
-                    shouldReturnSelectedIdsOnly = true,
-                    shouldAvoidReloadingForTheSameServicesIds = true,
-                    headerDescription = getString(R.string.peak_hours_services_description)
+                    ids = selectedServicesIds,
+                    description = getString(R.string.peak_hours_services_description)
                 )
             )
         )
@@ -199,7 +197,7 @@ internal class PeakHoursViewModel constructor(
     }
 
     fun onCheckChanged() {
-        copyToOtherDaysSelected.not()
+        copyToOtherDaysSelected.value = copyToOtherDaysSelected.value.not()
     }
 
     fun onRemovePremiumHoursClicked() {

@@ -63,6 +63,7 @@ class PrivacySettingsViewModel(
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -168,7 +169,7 @@ class PrivacySettingsViewModel(
                         text = agreement.title.orEmpty(),
                         style = QuameraTextStyle.LabelL,
                     ),
-                    customSubtitle = TextParams.Basic(
+                    line2 = TextParams.Basic(
                         text = getString(if (agreement.required) R.string.privacy_settings_required else R.string.privacy_settings_optional),
                         style = QuameraTextStyle.ParagraphL,
                     ),
@@ -191,7 +192,6 @@ class PrivacySettingsViewModel(
                     checked = agreement.value,
                     onClick = { onAgreementChecked(index) },
                 ).takeIf { !agreement.information },
-                enabled = true,
                 onClick = { onAgreementChecked(index) },
             )
             newItems.add(itemModel)

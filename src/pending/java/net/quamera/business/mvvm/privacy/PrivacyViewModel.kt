@@ -116,7 +116,7 @@ class PrivacyViewModel : BaseViewModel<PrivacyViewModel.EntryDataObject>() {
         // Null clears the indicator; WarningSmall is shown only while the US new-consents check
         // returns true.
         privacySettingsIndicatorType.value =
-            IndicatorType.WarningSmall.takeIf {
+            IndicatorType.Warning.takeIf {
                 BusinessUtils.shouldShowNewConsentsIndicatorForUS(
                     cacheResolver,
                     externalToolsResolver

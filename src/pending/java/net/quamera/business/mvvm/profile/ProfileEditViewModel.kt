@@ -49,7 +49,7 @@ class ProfileEditViewModel(data: EntryDataObject, resolvers: Resolvers) :
         if (externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_CONNECT_SERVICES_WITH_ADDONS)) {
             val entryDataObject =
                 ServicesAndAddOnsViewModel.EntryDataObject(
-                    origin = "edit_profile"
+                    source = "edit_profile"
                 )
             navigateTo(entryDataObject)
         } else {

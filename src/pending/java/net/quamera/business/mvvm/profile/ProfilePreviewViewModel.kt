@@ -64,7 +64,7 @@ class ProfilePreviewViewModel(
     /**
      * The trailing null is passed to combineAsStateInViewModelScope alongside the five flows.
      */
-    val profilePreviewParams: StateFlow<ProfilePreviewParams> = combineAsStateInViewModelScope(
+    val profilePreviewParams: StateFlow<ProfilePreviewParams?> = combineAsStateInViewModelScope(
         businessDetails,
         coverImage,
         servicesData,
@@ -76,7 +76,7 @@ class ProfilePreviewViewModel(
             ProfilePreviewParams.Mode.FullScreen(
                 resourcesResolver.getQuantityString(
                     R.plurals.services_added,
-                    services.servicesItemCount
+                    services.getServicesItemCount()
                 ),
                 {
                     // The flag selects the services screen. Both destinations are tagged
@@ -87,7 +87,7 @@ class ProfilePreviewViewModel(
                     ) {
                         navigateTo(
                             ServicesAndAddOnsViewModel.EntryDataObject(
-                                openBusinessListingServiceFragment = "profile_preview"
+                                source = "profile_preview"
                             )
                         )
                     } else {
@@ -126,7 +126,7 @@ class ProfilePreviewViewModel(
                 businessDetails?.reviewsRank,
                 cacheResolver,
                 resourcesResolver
-            ),
+            ) ?: "",
             reviewsCountText = ReviewsUtils.getReviewsCountText(
                 businessDetails?.reviewsCount,
                 resourcesResolver
@@ -248,7 +248,7 @@ class ProfilePreviewViewModel(
             request = request.getForBusiness(
                 businessId = getBusinessId(),
                 page = 1,
-                pageSize = 1000,
+                size = 1000,
             ),
             onSuccess = { response: CategoriesResponse ->
                 val categoryId = getBusinessDetails()?.primaryCategoryId
@@ -301,9 +301,9 @@ class ProfilePreviewViewModel(
         resolve(
             request = imagesRequest.get(
                 businessId = getBusinessId(),
-                category = ImageCategory.INSPIRATION,
+                imageCategory = ImageCategory.INSPIRATION,
                 page = 1,
-                pageSize = 20,
+                perPage = 20,
             ),
             onSuccess = { response: ImagesResponse ->
                 portfolioImages.value = (response.images ?: emptyList()).map {

@@ -110,7 +110,7 @@ class ProfileRedesignViewModel(
      */
     private val quameraWalletMode = QuameraWalletUtils.getQuameraWalletMode(cacheResolver)
     private val isWalletAvailable = PosAvailabilityUtils.isPosAvailable(cacheResolver) &&
-        quameraWalletMode.isAvailable()
+        quameraWalletMode.isAvailable
 
     /**
      * Access levels are read once at construction. requestData does not re-read them, so a change
@@ -587,7 +587,7 @@ class ProfileRedesignViewModel(
                         reviewText = review.review.orEmpty(),
                         userName = review.user?.fullName.orEmpty(),
                         dateText = localizationHelperResolver.formatMediumDate(
-                            review.createdOnAsDate
+                            review.getCreatedOnAsDate()
                         )
                     )
                 }
@@ -628,7 +628,7 @@ class ProfileRedesignViewModel(
                         net.quamera.common.ui.reviews.ReviewSummaryParams.create(
                             rank = ReviewsUtils.getReviewsRankText(
                                 response.reviewsRank, cacheResolver, resourcesResolver
-                            ),
+                            ).orEmpty(),
                             starsCount = response.reviewsStars,
                             allReviewsText = ReviewsUtils.getReviewsCountText(
                                 response.reviewsCount, resourcesResolver

@@ -247,7 +247,7 @@ class ProfileViewModel(val data: EntryDataObject, resolvers: Resolvers) :
                     // The count is persisted under "businesses_count" as well as being exposed
                     // through businessesCount.
                     commitInt(
-                        property = "businesses_count",
+                        key = "businesses_count",
                         value = response.businessesCount
                     )
                 }
@@ -517,7 +517,7 @@ class ProfileViewModel(val data: EntryDataObject, resolvers: Resolvers) :
                 .get(getBusinessId()),
             onSuccess = {
                 _paymentsLoaderVisible.value = false
-                preparePaymentViews(it.tilesData)
+                preparePaymentViews(it.tilesData?.filterNotNull())
             },
             onFailure = {
                 _paymentsLayoutVisible.value = false
@@ -539,7 +539,7 @@ class ProfileViewModel(val data: EntryDataObject, resolvers: Resolvers) :
         if (quameraWalletMode.isAvailable) {
             _paymentsListingBasicParams.value = ListingBasicParams.createForNavigationTile(
                 titleId = R.string.quamera_wallet,
-                subtitleId = R.string.quamera_wallet_box_description,
+                descriptionId = R.string.quamera_wallet_box_description,
                 iconId = R.drawable.payments_wallet,
                 resourcesResolver = resourcesResolver,
                 onClick = {
@@ -574,8 +574,8 @@ class ProfileViewModel(val data: EntryDataObject, resolvers: Resolvers) :
                             eventAction = ProfileBusinessMainTabEventAction.PAYMENTS_BANNER_CLICKED
                         )
                         postEvent(
-                            receiver = goToNewViewByTargetTypeEvent,
-                            event = GoToNewViewByTargetTypeParams(
+                            event = goToNewViewByTargetTypeEvent,
+                            value = GoToNewViewByTargetTypeParams(
                                 targetType = tileData.target,
                                 posSettings = posSettings
                             )
@@ -615,8 +615,7 @@ class ProfileViewModel(val data: EntryDataObject, resolvers: Resolvers) :
                             is SharePhotoFlow.SinglePhotoUploaded -> {
                                 navigateTo(
                                     DigitalFlyerViewModel.EntryDataObject.createForSinglePhotoShare(
-                                        photoUrl = sharePhotoFlow.photoUrl,
-                                        campaignId = null,
+                                        imagePath = sharePhotoFlow.photoUrl,
                                         source = AnalyticsConstants.DigitalFlyerShareSource.Photo
                                     )
                                 )

@@ -103,6 +103,7 @@ class ProfileCompletenessTierViewModel : BaseViewModel<ProfileCompletenessTierVi
         when (listItem) {
             is ListItem.RewardItem -> processRewardClicked(typePosition)
             is ListItem.StepItem -> processStepClicked(typePosition)
+            else -> {}
         }
     }
 

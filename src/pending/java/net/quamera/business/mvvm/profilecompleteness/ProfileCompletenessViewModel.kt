@@ -81,7 +81,7 @@ class ProfileCompletenessViewModel : BaseViewModel<ProfileCompletenessViewModel.
             getRequestEndpoint(WalkthroughRequest::class.java)
                 .getAvailableWalkthrough(
                     businessId = cacheResolver.getBusinessId(),
-                    type = WalkthroughType.ONBOARDING
+                    walkthroughInternalName = WalkthroughType.ONBOARDING
                 ),
             onSuccess = {
                 walkthrough = it.data?.walkthrough
@@ -159,8 +159,8 @@ class ProfileCompletenessViewModel : BaseViewModel<ProfileCompletenessViewModel.
             isReturningFromWalkthroughProcess = true
             navigateTo(
                 WalkthroughCategoriesViewModel.EntryDataObject(
-                    startStep = it.nextStep,
-                    data = it.categoriesScreenData
+                    walkthroughStepData = it.nextStep,
+                    categoriesScreenData = it.categoriesScreenData
                 )
             )
         }

@@ -100,7 +100,7 @@ class FlashSaleViewModel : BaseViewModel<FlashSaleViewModel.EntryDataObject>() {
 	fun onServicesClicked() {
 		val additionalInfo = resourcesResolver.getString(R.string.flash_sale_services_description)
 		val params = SelectMultipleServicesParams(resourcesResolver.getString(R.string.discounts_apply_to_services), (flashSaleParamsToSend.serviceVariantIds
-				?: arrayListOf<Int>()) as ArrayList<Int>, isBackButtonIncluded = true, isSaveButtonIncluded = true, additionalInfoText = additionalInfo)
+				?: arrayListOf<Int>()) as ArrayList<Int>, description = additionalInfo)
 		goToSelectMultipleServicesEvent.postValue(Event(params))
 	}
 
@@ -152,7 +152,7 @@ class FlashSaleViewModel : BaseViewModel<FlashSaleViewModel.EntryDataObject>() {
 			flashSaleParamsToSend.bookingEndDateAsDate?.let { selectedBookingEndDate.time = it }
 		}
 		goToStartAndEndDatePickerEvent.postValue(Event(StartAndEndDatePickerParams(resourcesResolver.getString(R.string.flash_sale_booking_dates),
-				selectedBookingStartDate, selectedBookingEndDate, isUnlimitedEndDateSelected = true, isEndDateMarked = isAnyDaySelected)))
+				selectedBookingStartDate, selectedBookingEndDate, isUnlimitedEndDateSelected = true)))
 	}
 
 	fun checkIfInputIsValid(text: String) {

@@ -169,7 +169,7 @@ class HappyHoursDaysViewModel : BaseViewModel<HappyHoursDaysViewModel.EntryDataO
                     isRunning = response.happyHours?.status == FeatureStatus.ACTIVE
                     loadData()
                 },
-                showErrorToast = {
+                onError = {
                     finishWithResult(ExitDataObject(isRunning))
                 })
     }

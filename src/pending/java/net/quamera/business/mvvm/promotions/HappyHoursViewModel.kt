@@ -215,8 +215,8 @@ class HappyHoursViewModel : BaseViewModel<HappyHoursViewModel.EntryDataObject>()
                 Event(
                     StartAndEndTimePickerParams(
                         title = resourcesResolver.getString(R.string.happy_hours),
-                        hourStart = hourStart,
-                        hourEnd = hourEnd
+                        timeStart = hourStart,
+                        timeEnd = hourEnd
                     )
                 )
             )
@@ -287,7 +287,7 @@ class HappyHoursViewModel : BaseViewModel<HappyHoursViewModel.EntryDataObject>()
             )
 
         getMyDayCall.resolve(
-            success = { response ->
+            onSuccess = { response ->
                 changed = true
                 if (shouldCopyToOtherDay) {
                     // happyHours holds exactly one day, so index 0 is the day just saved, rebuilt
@@ -322,7 +322,7 @@ class HappyHoursViewModel : BaseViewModel<HappyHoursViewModel.EntryDataObject>()
             )
 
         getMyDayCall.resolve(
-            success = {
+            onSuccess = {
                 finishWithResult(ExitDataObject(true))
             }
         )

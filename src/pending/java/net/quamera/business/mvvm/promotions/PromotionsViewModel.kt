@@ -32,7 +32,7 @@ class PromotionsViewModel : BaseViewModel<PromotionsViewModel.EntryDataObject>()
 
     // region MarketingContentBoxParams -----------------------------------------------------------------------------------
 
-    val flashSaleParams = promotionsResponse.mapAsStateInViewModelScope { response ->
+    val flashSaleParams = mapAsStateInViewModelScope(promotionsResponse) { response ->
         response.flashSale?.let {
 
             // Returns null when the response has no flash sale. The callback reads the status
@@ -44,7 +44,7 @@ class PromotionsViewModel : BaseViewModel<PromotionsViewModel.EntryDataObject>()
                 onClick = {
                     navigateTo(
                         FlashSaleViewModel.EntryDataObject(
-                            openDatePickerDialog = it.status == FeatureStatus.ACTIVE,
+                            isAlreadyRunning = it.status == FeatureStatus.ACTIVE,
                             services = servicesIds
                         )
                     )
@@ -54,7 +54,7 @@ class PromotionsViewModel : BaseViewModel<PromotionsViewModel.EntryDataObject>()
         }
     }
 
-    val lastMinuteParams = promotionsResponse.mapAsStateInViewModelScope { response ->
+    val lastMinuteParams = mapAsStateInViewModelScope(promotionsResponse) { response ->
         response.lastMinute?.let {
 
             // Null when there is no last minute data; enabling the discount follows the status at
@@ -66,7 +66,7 @@ class PromotionsViewModel : BaseViewModel<PromotionsViewModel.EntryDataObject>()
                 onClick = {
                     navigateTo(
                         LastMinuteViewModel.EntryDataObject(
-                            enableDiscount = it.status == FeatureStatus.ACTIVE,
+                            isAlreadyRunning = it.status == FeatureStatus.ACTIVE,
                             services = servicesIds
                         )
                     )
@@ -76,7 +76,7 @@ class PromotionsViewModel : BaseViewModel<PromotionsViewModel.EntryDataObject>()
         }
     }
 
-    val happyHoursParams = promotionsResponse.mapAsStateInViewModelScope { response ->
+    val happyHoursParams = mapAsStateInViewModelScope(promotionsResponse) { response ->
         response.happyHours?.let {
 
             // Null when there is no happy hours data; enabling the discount follows the status at
@@ -88,7 +88,7 @@ class PromotionsViewModel : BaseViewModel<PromotionsViewModel.EntryDataObject>()
                 onClick = {
                     navigateTo(
                         HappyHoursDaysViewModel.EntryDataObject(
-                            enableDiscount = it.status == FeatureStatus.ACTIVE,
+                            isAlreadyRunning = it.status == FeatureStatus.ACTIVE,
                             services = servicesIds
                         )
                     )
@@ -98,7 +98,7 @@ class PromotionsViewModel : BaseViewModel<PromotionsViewModel.EntryDataObject>()
         }
     }
 
-    val peakHoursParams = premiumServicesResponse.mapAsStateInViewModelScope { response ->
+    val peakHoursParams = mapAsStateInViewModelScope(premiumServicesResponse) { response ->
         response.peakHours?.let {
 
             // Peak hours carries no KPI summary, only title, description and badge.

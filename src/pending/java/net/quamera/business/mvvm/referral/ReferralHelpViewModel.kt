@@ -8,7 +8,7 @@ import net.quamera.common.base.navigation.BaseExitDataObject
 
 class ReferralHelpViewModel : BaseViewModel<ReferralHelpViewModel.EntryDataObject>() {
 
-    val rewards: MutableLiveData<Pair<Double, Double>> = MutableLiveData()
+    val rewards: MutableLiveData<Pair<Double?, Double?>> = MutableLiveData()
 
     override fun backPressed() {
         // Back reports CANCELED, which the referral screen treats as a no-op.

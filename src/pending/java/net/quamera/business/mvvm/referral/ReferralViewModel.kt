@@ -25,7 +25,7 @@ class ReferralViewModel : BaseViewModel<ReferralViewModel.EntryDataObject>() {
     private var shared = false
 
     val referralDetailsResponse: MutableLiveData<ReferralDetailsResponse> = MutableLiveData()
-    val rewards: MutableLiveData<Pair<Double, Double>> = MutableLiveData()
+    val rewards: MutableLiveData<Pair<Double?, Double?>> = MutableLiveData()
     val viewState: MutableLiveData<ViewState> = MutableLiveData()
 
     override fun beBackWithData(data: CommonExitDataObject) {
@@ -35,7 +35,7 @@ class ReferralViewModel : BaseViewModel<ReferralViewModel.EntryDataObject>() {
     }
 
     override fun backPressed() {
-        finishWithResult(ExitDataObject().applyResult(shared = shared))
+        finishWithResult(ExitDataObject().applyResult(resultOk = shared))
     }
 
     override fun beBackToActivity() {
@@ -116,8 +116,8 @@ class ReferralViewModel : BaseViewModel<ReferralViewModel.EntryDataObject>() {
 
             referralDetailsResponse.value?.details?.let {
                 utilsResolver.shareUtilsShareText(
-                    textToShare = it.shareText.orEmpty(),
-                    text = it.shareSubject,
+                    text = it.shareText.orEmpty(),
+                    subject = it.shareSubject,
                     chooserTitle = resourcesResolver.getString(R.string.share_with_friend),
                 ) { resultData ->
                     when (resultData) {

@@ -115,8 +115,8 @@ class ReviewsViewModel : BaseViewModel<ReviewsViewModel.EntryDataObject>() {
                     title = resourcesResolver.getString(R.string.show),
                     choices = ReviewOrdering.values().map {
                         ValuePickerView.ValuePickerData(
-                            value = resourcesResolver.translateEnum(it),
-                            pickerData = it
+                            resourcesResolver.translateEnum(it),
+                            it
                         )
                     },
                     selectedObject = data.ordering,

@@ -128,7 +128,7 @@ class ResourceTimeOffDetailsViewModel : BaseViewModel<ResourceTimeOffDetailsView
                     staffer.postValue(data.staffer?.name ?: "")
                     stafferError.postValue("")
                     // With no staffer in the result, resource id 0 is sent.
-                    params.setResourceIds(arrayListOf(data.staffer?.id ?: 0))
+                    params.resourceIds = arrayListOf(data.staffer?.id ?: 0)
                 }
             }
         }
@@ -312,7 +312,7 @@ class ResourceTimeOffDetailsViewModel : BaseViewModel<ResourceTimeOffDetailsView
                 false
             ).apply {
                 resourceId?.let {
-                    setResourceIds(arrayListOf(it))
+                    resourceIds = arrayListOf(it)
                 }
             }
         } else {
@@ -371,7 +371,7 @@ class ResourceTimeOffDetailsViewModel : BaseViewModel<ResourceTimeOffDetailsView
             // A start at or after the current end moves the end to 5 minutes past the start. A
             // start of 10:00 with an end of 10:00 gives an end of 10:05.
             if (endDate.compareTo(time.time) <= 0) {
-                params.hourTill = deepCopy(from)?.apply {
+                params.hourTill = from.deepCopy()?.apply {
                     addMinutes(5)
                 }?.toDurationStringWithoutSymbols()
             }
@@ -437,7 +437,7 @@ class ResourceTimeOffDetailsViewModel : BaseViewModel<ResourceTimeOffDetailsView
                 format = StringUtils.Format2Values.DOT_WITH_SPACES
             )
         } else {
-            reason.name
+            reason.name.orEmpty()
         }
     }
 
@@ -491,7 +491,7 @@ class ResourceTimeOffDetailsViewModel : BaseViewModel<ResourceTimeOffDetailsView
         // Without a resource no request is made. onSaveClicked reports that case before calling
         // this.
         resourceId?.let { resourceId ->
-            val requestType = RequestType.Quamera(withMerchantId = true)
+            val requestType = RequestType.Quamera(serializeNull = true)
             // ADDING creates a new time off. EDITING updates the one whose id came from the entry
             // data.
             val call = if (viewState == ViewState.ADDING) {
@@ -524,7 +524,7 @@ class ResourceTimeOffDetailsViewModel : BaseViewModel<ResourceTimeOffDetailsView
     private fun requestRemovingTimeOff() {
         resourceId?.let {
             resolve(
-                request = getRequestEndpoint(ShiftRequest::class.java, RequestType.Quamera(withMerchantId = true))
+                request = getRequestEndpoint(ShiftRequest::class.java, RequestType.Quamera(serializeNull = true))
                     .delete(cacheResolver.getBusinessId(), it, timeOffId),
                 onSuccess = {
                     showSuccessToast(resourcesResolver.getString(R.string.deleted))

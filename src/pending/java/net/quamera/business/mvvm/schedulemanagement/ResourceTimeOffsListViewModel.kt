@@ -134,8 +134,8 @@ class ResourceTimeOffsListViewModel : BaseViewModel<ResourceTimeOffsListViewMode
                 val timeOffFormatted = StringBuilder()
 
                 // A single-day time off shows one date. Otherwise it shows a start–end range.
-                if (timeOff.startDate == timeOff.endDate) timeOffFormatted.append(localizationHelperResolver.formatMediumDate(timeOff.startDateAsDate))
-                else timeOffFormatted.append(StringUtils.format2Values(localizationHelperResolver.formatMediumDate(timeOff.startDateAsDate), localizationHelperResolver.formatMediumDate(timeOff.endDateAsDate), StringUtils.Format2Values.DASH_WITH_SPACES))
+                if (timeOff.startDate == timeOff.endDate) timeOffFormatted.append(localizationHelperResolver.formatMediumDate(timeOff.getStartDateAsDate()))
+                else timeOffFormatted.append(StringUtils.format2Values(localizationHelperResolver.formatMediumDate(timeOff.getStartDateAsDate()), localizationHelperResolver.formatMediumDate(timeOff.getEndDateAsDate()), StringUtils.Format2Values.DASH_WITH_SPACES))
 
                 // Partial-day time offs get a bullet followed by the hour range.
                 if (!timeOff.allDay) {

@@ -233,12 +233,11 @@ class WorkingHoursViewModel(val data: EntryDataObject, resolvers: Resolvers) : B
         navigateTo(
             InputSheetViewModel.EntryDataObject(
                 title = getString(R.string.opening_hours_note),
-                placeholder = getString(R.string.booking_note),
-                okButtonText = getString(R.string.ok),
+                label = getString(R.string.booking_note),
+                buttonText = getString(R.string.ok),
                 type = InputSheetViewModel.Type.Text(
-                    allowEnterAction = true
                 ),
-                inputText = openingHoursNote
+                initialValue = openingHoursNote
             )
         )
     }
@@ -303,7 +302,7 @@ class WorkingHoursViewModel(val data: EntryDataObject, resolvers: Resolvers) : B
                     )
                 ),
                 onSuccess = { response: BusinessDetailsResponse ->
-                    val business = utilsResolver.basicResponsesUtilsHandleObtainedBusiness(response = response, setIsCompanyDetailsUpdated = true)
+                    val business = utilsResolver.basicResponsesUtilsHandleObtainedBusiness(businessDetailsResponse = response)
 
                     // Onboarding events
                     if (data.type is Type.Registration) {
@@ -370,9 +369,9 @@ class WorkingHoursViewModel(val data: EntryDataObject, resolvers: Resolvers) : B
                     resourceId = stafferId,
                     params = ResourceWorkingHoursParams(
                         resourceId = stafferId,
-                        date = date,
-                        shifts = workingHours.value,
-                        overwrite = force
+                        hoursApplyFrom = date,
+                        workingHours = workingHours.value,
+                        force = force
                     )
                 ),
                 onSuccess = { response: WorkScheduleResponse ->

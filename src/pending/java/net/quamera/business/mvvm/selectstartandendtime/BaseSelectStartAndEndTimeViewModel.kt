@@ -54,7 +54,7 @@ abstract class BaseSelectStartAndEndTimeViewModel<T : BaseEntryDataObject>(
         currentStartHour = startHoursList.getOrNull(startHourIndex)
         startSelectorParams.value = SelectorParams(
             items = startHoursList.map { formatHour(it) },
-            initialPosition = startHourIndex,
+            selectedItemIndex = startHourIndex,
             visibleItemCount = DEFAULT_VISIBLE_ITEMS,
         ) { position ->
             currentStartHour = startHoursList.getOrNull(position)
@@ -66,7 +66,7 @@ abstract class BaseSelectStartAndEndTimeViewModel<T : BaseEntryDataObject>(
         currentEndHour = endHoursList.getOrNull(endHourIndex)
         endSelectorParams.value = SelectorParams(
             items = endHoursList.map { formatHour(it) },
-            initialPosition = endHourIndex,
+            selectedItemIndex = endHourIndex,
             visibleItemCount = DEFAULT_VISIBLE_ITEMS,
         ) { position ->
             currentEndHour = endHoursList.getOrNull(position)

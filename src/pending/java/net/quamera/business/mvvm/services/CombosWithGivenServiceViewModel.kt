@@ -78,7 +78,7 @@ class CombosWithGivenServiceViewModel : BaseViewModel<CombosWithGivenServiceView
                             }
                         ),
                         value2 = resourcesResolver.getQuantityString(
-                            quantityId = R.plurals.plural_service,
+                            id = R.plurals.plural_service,
                             quantity = countComboChildren(combo)
                         ),
                         format = DOT_WITH_SPACES

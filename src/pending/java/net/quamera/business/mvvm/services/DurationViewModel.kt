@@ -79,7 +79,7 @@ class DurationViewModel(
      * Only two selectors can disable saving, at index 0 on both (0h 0m) unless zeroDurationSavable
      * is set. Saving stays off until the first combined value arrives.
      */
-    val saveEnabled = flowCombineAsStateInViewModelScope(
+    val saveEnabled = combineAsStateInViewModelScope(
         firstSelectorSelectedIndex, secondSelectorSelectedIndex, initialValue = false
     ) { firstIndex, secondIndex ->
         when (data.type) {

@@ -186,7 +186,7 @@ class ImportOrSuggestServicesViewModel :
 		showResult(
 			LoaderSheetParams.Result(
 				title = getString(titleId),
-				subtitle = descriptionId,
+				description = descriptionId,
 				type = LoaderSheetParams.Result.Type.Success,
 				exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
 					primaryButton = ActionButtonParams.createPrimary(
@@ -243,7 +243,7 @@ class ImportOrSuggestServicesViewModel :
 		showResult(
 			LoaderSheetParams.Result(
 				title = getString(titleId),
-				subtitle = getString(descriptionId),
+				description = getString(descriptionId),
 				type = resultType,
 				exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
 					onBackClick = ClickableItem.Show {

@@ -7,5 +7,5 @@ private class ServiceCategoryGetQuantityStringFunction(
     private val viewModel: ServicesAndAddOnsViewModel,
 ) : (Int, Int) -> String {
     override fun invoke(resId: Int, quantity: Int) =
-        viewModel.getQuantityString(resId = resId, quantity = quantity)
+        viewModel.getQuantityString(id = resId, quantity = quantity)
 }

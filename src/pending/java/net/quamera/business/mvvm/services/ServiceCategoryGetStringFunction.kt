@@ -6,5 +6,5 @@ package net.quamera.business.mvvm.services
 private class ServiceCategoryGetStringFunction(
     private val viewModel: ServicesAndAddOnsViewModel,
 ) : (Int) -> String {
-    override fun invoke(resId: Int) = viewModel.getString(resId = resId)
+    override fun invoke(resId: Int) = viewModel.getString(id = resId)
 }

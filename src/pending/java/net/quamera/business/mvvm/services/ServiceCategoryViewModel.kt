@@ -139,8 +139,8 @@ class ServiceCategoryViewModel : BaseViewModel<ServiceCategoryViewModel.EntryDat
 
     private fun getPickerOption(showOption: ShowServicesOption): ValuePickerView.ValuePickerData =
         ValuePickerView.ValuePickerData(
-            text = getShowOptionLabel(showOption),
-            value = showOption
+            getShowOptionLabel(showOption),
+            showOption
         )
 
     private fun getShowOptionLabel(showOption: ShowServicesOption): String =
@@ -164,7 +164,7 @@ class ServiceCategoryViewModel : BaseViewModel<ServiceCategoryViewModel.EntryDat
                 ).post(cacheResolver.getBusinessId(), serviceCategory)
                 is Mode.Edit -> getRequestEndpoint(
                     ServiceCategoriesRequest::class.java
-                ).put(cacheResolver.getBusinessId(), this.serviceCategory.getId(), serviceCategory)
+                ).put(cacheResolver.getBusinessId(), this.serviceCategory.id, serviceCategory)
             }.run {
 
                 resolve(
@@ -185,7 +185,7 @@ class ServiceCategoryViewModel : BaseViewModel<ServiceCategoryViewModel.EntryDat
         when (mode) {
             is Mode.Edit -> {
                 getRequestEndpoint(ServiceCategoriesRequest::class.java)
-                    .delete(cacheResolver.getBusinessId(), (mode as Mode.Edit).serviceCategory.getId())
+                    .delete(cacheResolver.getBusinessId(), (mode as Mode.Edit).serviceCategory.id)
                     .run {
 
                         resolve(

@@ -134,8 +134,8 @@ class ServiceNoteAndQuestionsViewModel : BaseViewModel<ServiceNoteAndQuestionsVi
             note
         }
         items += ServiceQuestionsHeaderItemView.Params(
-            id = VIEW_TYPE_HEADER,
-            hint = hint,
+            viewType = VIEW_TYPE_HEADER,
+            message = hint,
             onNoteLabelClick = ItemViewParamsOnClickListener {
                 navigateTo(
                     HintDialogViewModel.EntryDataObject(
@@ -238,10 +238,10 @@ class ServiceNoteAndQuestionsViewModel : BaseViewModel<ServiceNoteAndQuestionsVi
                 updateServiceEndpoint.put(
                     businessId,
                     serviceId = service.id,
-                    isService = BooleanUtils.toInt(true),
-                    useFirstAsRequired = BooleanUtils.toInt(true),
-                    addQuestion = BooleanUtils.toInt(false),
-                    deleteQuestion = BooleanUtils.toInt( false),
+                    skipExtraValidation = BooleanUtils.toInt(true),
+                    skipComboValidation = BooleanUtils.toInt(true),
+                    useVariantsStaffers = BooleanUtils.toInt(false),
+                    useServiceType = BooleanUtils.toInt( false),
                     serviceParams = ServiceParams.Builder(service)
                         .noteToCustomer(noteToCustomer)
                         .questions(indexedQuestions.map { it.second })

@@ -86,7 +86,6 @@ class ServiceTypeAssignmentViewModel : BaseViewModel<ServiceTypeAssignmentViewMo
         items.addAll(services.mapIndexed { index, service ->
             ListingAppointmentParams(
                 stripeColor = utilsResolver.getServiceStripeColor(service.color),
-                showFreeBadge = false,
                 checkboxParams = CheckboxParams(false, onClick = {
                     onCheckChanged(index)
                 }),
@@ -275,7 +274,7 @@ class ServiceTypeAssignmentViewModel : BaseViewModel<ServiceTypeAssignmentViewMo
                 assignmentPerformed = AssignmentPerformed.Single
             }
             showSuccessToast(
-                msg = resourcesResolver.getQuantityString(R.plurals.plural_successfully_assigned_services, assignmentPerformed.count)
+                message = resourcesResolver.getQuantityString(R.plurals.plural_successfully_assigned_services, assignmentPerformed.count)
             )
             selectedServicesCount = 0
             updateDrawer()

@@ -115,7 +115,7 @@ class ServiceTypesViewModel : BaseViewModel<ServiceTypesViewModel.EntryDataObjec
         if (query.value.isEmpty()) {
             if (suggestions.isNotEmpty()) {
                 list += LabelParams(this.resourcesResolver.getString(R.string.service_type_suggested))
-                list += suggestions.map {
+                list.addAll(suggestions.map {
                     ActionButtonParams.createPrimary(
                         content = ActionButtonParams.Content.Text(it.name.orEmpty()),
                         primaryColor = ActionButtonParams.PrimaryColor.Gray,
@@ -124,7 +124,7 @@ class ServiceTypesViewModel : BaseViewModel<ServiceTypesViewModel.EntryDataObjec
                             finishWithSelectedServiceType(it, true)
                         }
                     )
-                }
+                })
             } else {
                 // With no primary suggestions, the alternatives take their place above the full
                 // list.
@@ -137,7 +137,7 @@ class ServiceTypesViewModel : BaseViewModel<ServiceTypesViewModel.EntryDataObjec
         }
         // Each group becomes its header followed by its types, flattened into one list. The first
         // header gets no extra top padding.
-        list += serviceTypeGroups.mapIndexed { index, group ->
+        list.addAll(serviceTypeGroups.mapIndexed { index, group ->
             mutableListOf<Any>(
                 ServiceLabelParams(
                     text = group.label.orEmpty(),
@@ -147,12 +147,12 @@ class ServiceTypesViewModel : BaseViewModel<ServiceTypesViewModel.EntryDataObjec
                 addAll(group.serviceTypes.orEmpty().map {
                     ListingBasicOptionParams(
                         text = TextUtils.getTextWithBoldSubstring(it.name, query.value),
-                        withDivider = false,
+                        bottomLineVisible = false,
                         onClick = { finishWithSelectedServiceType(it, false) },
                     )
                 })
             }
-        }.flatten()
+        }.flatten())
         // When the query is empty and there are no suggestions, the alternatives were already
         // added at the top, so this check keeps them from appearing twice.
         if (query.value.isNotEmpty() || suggestions.isNotEmpty()) {
@@ -174,13 +174,13 @@ class ServiceTypesViewModel : BaseViewModel<ServiceTypesViewModel.EntryDataObjec
                 text = this.resourcesResolver.getString(R.string.service_type_cant_see_match),
                 extraTopPadding = extraTopPadding
             )
-            list += alternativeSuggestions.map {
+            list.addAll(alternativeSuggestions.map {
                 ListingBasicOptionParams(
                     text = it.name.orEmpty(),
-                    withDivider = false,
+                    bottomLineVisible = false,
                     onClick = { finishWithSelectedServiceType(it, false) }
                 )
-            }
+            })
         }
     }
 
@@ -215,7 +215,7 @@ class ServiceTypesViewModel : BaseViewModel<ServiceTypesViewModel.EntryDataObjec
             source = source,
             serviceTypeId = serviceTypeId,
             serviceId = serviceId.takeIf { !forMultiAssign },
-            btnSelected = query.value,
+            text = query.value,
         )
     }
 

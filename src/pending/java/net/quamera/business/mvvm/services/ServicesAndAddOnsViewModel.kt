@@ -821,11 +821,11 @@ class ServicesAndAddOnsViewModel(
                 description = getString(R.string.walkthroughs_skip_services_dsc),
                 firstButton = ActionButtonWithImage.Params(
                     text = getString(R.string.continue_label),
-                    customTheme = R.style.SecondActionButton,
+                    styleId = R.style.SecondActionButton,
                 ),
                 secondButton = ActionButtonWithImage.Params(
                     text = getString(R.string.walkthroughs_add_services),
-                    customTheme = R.style.SecondActionButton,
+                    styleId = R.style.SecondActionButton,
                 ),
                 mode = WalkthroughConfirmDialogViewModel.Mode.CONFIRM,
                 screenName = "walkthrough_services_skip",
@@ -1136,7 +1136,7 @@ class ServicesAndAddOnsViewModel(
                     reportServicesActionEvent("view_opened")
                 }
             },
-            useLoadingView = true,
+            showProgress = true,
         )
     }
 
@@ -1187,7 +1187,7 @@ class ServicesAndAddOnsViewModel(
                 arrayListOf(
                     Variant(
                         duration = suggestion.duration ?: 30,
-                        comboPricing = suggestion.priceType,
+                        type = suggestion.priceType,
                         price = suggestion.price?.takeIf { suggestion.priceType?.isTypeWithPrice() == true },
                     )
                 )
@@ -1220,12 +1220,12 @@ class ServicesAndAddOnsViewModel(
         navigateTo(
             InputSheetViewModel.EntryDataObject(
                 title = getString(R.string.services_import_services_dialog_website_input_title),
-                subtitle = getString(R.string.services_import_services_dialog_website_input_textfield_website_url_title),
-                actionButtonLabel = getString(R.string.services_import_services_dialog_website_input_button_import),
+                label = getString(R.string.services_import_services_dialog_website_input_textfield_website_url_title),
+                buttonText = getString(R.string.services_import_services_dialog_website_input_button_import),
                 type = InputSheetViewModel.Type.Url,
-                hint = getString(R.string.services_import_services_dialog_website_input_description),
+                description = getString(R.string.services_import_services_dialog_website_input_description),
                 initialValue = websiteUrlForImportServices,
-                description = getString(R.string.services_import_services_dialog_website_input_detail),
+                footerText = getString(R.string.services_import_services_dialog_website_input_detail),
             )
         )
     }
@@ -1250,10 +1250,10 @@ class ServicesAndAddOnsViewModel(
                 categories.orEmpty(),
                 ::getString,
                 ::getQuantityString,
-                utilsResolver::getServicePrice,
-                utilsResolver::getServiceDescription,
-                ::getColor,
-                utilsResolver::getServiceColor,
+                utilsResolver::getDurationFormatted,
+                utilsResolver::getServiceDurationFormatted,
+                { parseCurrencyDouble(it) },
+                utilsResolver::getServiceStripeColor,
                 suggestions,
             )
             // Filtering uses the query, but uiServiceCategories keeps every category. Drag checks
@@ -1273,7 +1273,7 @@ class ServicesAndAddOnsViewModel(
     private fun submitAddOnsReorder(currentList: List<AddOnItemData>) {
         val ordering = AddOnsListUtils.buildReorderList(currentList).map {
             AddOnOrder(
-                addOnId = it.addOnId,
+                id = it.addOnId,
                 order = it.order,
             )
         }
@@ -1300,7 +1300,7 @@ class ServicesAndAddOnsViewModel(
             onError = {
                 requestAddOns(page = 1, afterUpdate = false)
             },
-            useLoadingView = true,
+            showProgress = true,
         )
     }
 
@@ -1310,14 +1310,14 @@ class ServicesAndAddOnsViewModel(
             request = getRequestEndpoint(AddOnsRequest::class.java).getAddonsList(getBusinessId(), page, 20, query),
             onSuccess = { response ->
                 addOnsPage = page
-                addOnsCount = response.count()
+                addOnsCount = response.count
                 val addOns = response.addOns.orEmpty()
                 apiAddOns.value = if (page == 1) addOns else apiAddOns.value.orEmpty() + addOns
                 if (afterUpdate) {
                     wasAnythingChanged.value = true
                 }
             },
-            useLoadingView = true,
+            showProgress = true,
         )
     }
 
@@ -1328,9 +1328,9 @@ class ServicesAndAddOnsViewModel(
                     AddOnItemData(
                         id = addOn.id ?: 0,
                         name = addOn.name.orEmpty(),
-                        price = utilsResolver.getAddOnPriceText(addOn),
-                        description = addOn.description.orEmpty(),
-                        image = AddOnItemData.Image(addOn.photoUrl),
+                        price = addOn.servicePrice.orEmpty(),
+                        description = addOn.priceDescription.orEmpty(),
+                        image = AddOnItemData.Image(addOn.photo?.url),
                     )
                 }
             }

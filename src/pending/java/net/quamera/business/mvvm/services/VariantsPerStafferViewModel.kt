@@ -102,7 +102,7 @@ class VariantsPerStafferViewModel : BaseViewModel<VariantsPerStafferViewModel.En
             )
         }
 
-        (cacheResolver as CacheResolver).staffMembers.forEach { resource ->
+        (cacheResolver as CacheResolver).getStaffMembers().forEach { resource ->
             val variantsSelected = arrayListOf<Int>()
             params.variants.forEachIndexed { index, variant ->
                 if (variant.staffers?.contains(resource.id) == true) {

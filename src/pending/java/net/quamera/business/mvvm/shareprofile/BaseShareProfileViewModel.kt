@@ -92,13 +92,13 @@ abstract class BaseShareProfileViewModel<T : BaseEntryDataObject> : BaseViewMode
 
     protected fun sendEvent(eventAction: String, sharedAppPackageName: String? = null) = analyticsResolver
         .reportSocialPostCreatorActionEvent(
-            data = DigitalFlyerShareData(
+            digitalFlyerShareData = DigitalFlyerShareData(
                 source = AnalyticsConstants.DigitalFlyerShareSource.Profile,
                 channelPackageName = sharedAppPackageName,
             ),
-            eventLabel = "share_your_profile",
+            screenName = "share_your_profile",
             eventAction = eventAction,
-            shareLinkSubdomainType = mode.subdomainType
+            subdomainType = mode.subdomainType
         )
 
 }

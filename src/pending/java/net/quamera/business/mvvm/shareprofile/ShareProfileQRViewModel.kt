@@ -51,7 +51,7 @@ class ShareProfileQRViewModel(data: EntryDataObject, resolvers: Resolvers) :
             utilsResolver.downloadBitmap(response.qrImageUrl ?: "") { bitmap ->
                 qrCode.value = bitmap
             }
-        }, failureCustomHandler = {
+        }, onError = {
             finishWithResult(ExitDataObject())
         })
     }

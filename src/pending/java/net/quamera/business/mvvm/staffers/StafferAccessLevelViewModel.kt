@@ -80,9 +80,10 @@ class StafferAccessLevelViewModel(
     /**
      * Picking a tab updates selectedAccessLevel, which recomputes both the tabs and buttonText.
      */
-    val accessLevelsTabsParams = flowCombineAsStateInViewModelScope(
-        initialValue = accessLevelsData,
+    val accessLevelsTabsParams = combineAsStateInViewModelScope(
+        flow1 = accessLevelsData,
         flow2 = selectedAccessLevel,
+        initialValue = null,
     ) { accessLevelsData: List<AccessLevelData>, selectedAccessLevel: AccessLevel ->
         ScrollableTabsParams(
             tabs = accessLevelsData.map { accessLevelData: AccessLevelData ->
@@ -106,8 +107,8 @@ class StafferAccessLevelViewModel(
         initialValue = "",
     ) { selectedAccessLevel: AccessLevel ->
         StringUtils.formatSafe(
-            stringToFormat = getString(R.string.staffer_access_level_continue_with),
-            formatObjects = arrayOf(
+            getString(R.string.staffer_access_level_continue_with),
+            *arrayOf(
                 accessLevelsData.value.firstOrNull { it.accessLevel == selectedAccessLevel }?.name,
             ),
         )

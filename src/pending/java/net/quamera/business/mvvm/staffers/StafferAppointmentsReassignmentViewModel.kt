@@ -125,9 +125,9 @@ class StafferAppointmentsReassignmentViewModel(
 
         loading.value = true
         resolve(
-            requestEndpoint = getRequestEndpoint(ResourceRequest::class.java)
+            request = getRequestEndpoint(ResourceRequest::class.java)
                 .getResourceUpcomingBookings(getBusinessId(), data.stafferId, currentPage, 20),
-            responseCallback = { response ->
+            onSuccess = { response ->
                 val pagination = response.pagination
                 val totalItems = pagination?.totalItems
 
@@ -165,13 +165,13 @@ class StafferAppointmentsReassignmentViewModel(
 
                 loading.value = false
             },
-            executionConstraints = false,
-            failureCallback = { loading.value = false }
+            showProgress = false,
+            onError = { loading.value = false }
         )
     }
 
     private fun createListItems(
-        groupedByDateBookings: Map<Date, List<UpcomingBooking>>
+        groupedByDateBookings: Map<Date?, List<UpcomingBooking>>
     ): List<ListItem> = buildList {
         groupedByDateBookings.forEach { (date, bookings) ->
             add(
@@ -208,7 +208,7 @@ class StafferAppointmentsReassignmentViewModel(
                         ),
                         timeTextParamsWidth = timeTextParamsWidth,
                         mainTextsParams = TextsParams(
-                            text = TextParams.Basic(
+                            line1 = TextParams.Basic(
                                 text = booking.service?.price
                                     ?.let { servicePrice ->
                                         StringUtils.letNotEmpty(servicePrice) { price ->

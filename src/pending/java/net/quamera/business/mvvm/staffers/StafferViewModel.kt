@@ -63,7 +63,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
     /**
      * Holds Add until start() runs with the real entry data.
      */
-    private var entryDataObject: EntryDataObject = EntryDataObject.Add
+    private var entryData: EntryDataObject = EntryDataObject.Add
     private lateinit var defaultCountry: String
 
     internal var staffer: ResourceDetails? = null
@@ -119,7 +119,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
 
     val scrollToTop = Channel<Unit>()
 
-    val accessLevelListingParams = accessLevel.mapAsStateInViewModelScope { level ->
+    val accessLevelListingParams = mapAsStateInViewModelScope(accessLevel) { level ->
         createListingBasicParams(
             labelId = R.string.staffer_access_level_role_and_permissions,
             text = level?.let { resourcesResolver.translateEnum(it) } ?: "",
@@ -128,7 +128,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
         )
     }
 
-    val servicesListingParams = servicesIds.mapAsStateInViewModelScope {
+    val servicesListingParams = mapAsStateInViewModelScope(servicesIds) {
         createListingBasicParams(
             labelId = R.string.services,
             text = StringUtils.format2Values(
@@ -146,11 +146,11 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
      * only while the invite checkbox exists. The toast therefore always matches the last button
      * text the user saw.
      */
-    val saveButtonContent = inviteToQuamera.mapAsStateInViewModelScope {
+    val saveButtonContent = mapAsStateInViewModelScope(inviteToQuamera) {
         onSaveSuccessToastId = R.string.staffer_saved
         when (it) {
             is InviteToQuamera.Invite -> {
-                if (this.entryDataObject is EntryDataObject.Add) {
+                if (this.entryData is EntryDataObject.Add) {
                     if (it.checked) {
                         onSaveSuccessToastId = R.string.staffer_invite_sent
                         ActionButtonParams.Content.TextWithIconLeft(
@@ -274,7 +274,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
         // Falls back to "us" when the cache has no API country. Phone prefix parsing and default
         // prefixes use this.
         this.defaultCountry = cacheResolver.getApiCountry() ?: "us"
-        this.entryDataObject = data
+        this.entryData = data
 
         when (data) {
             is EntryDataObject.Add -> {
@@ -504,6 +504,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
         reportSegmentStafferAccessLevelClickedEvent()
         navigateTo(
             StafferAccessLevelViewModel.EntryDataObject(
+                stafferId = staffer?.id,
                 accessLevel = level
             )
         )
@@ -708,7 +709,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
         var ref: SegmentEvent? = null
 
         // Only an Invite state can be checked. InviteAgain or no invite (owner) sends both
-        // allowOnlineBooking and staffUserExists as false.
+        // sendInvitation and staffUserExists as false.
         val inviteToQuameraChecked = (inviteToQuamera.value as? InviteToQuamera.Invite)?.checked == true
 
         val staffMember = ResourceDetails(
@@ -717,7 +718,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
             description = description.value,
             position = position.value,
             accessLevel = accessLevel.value,
-            allowOnlineBooking = inviteToQuameraChecked,
+            sendInvitation = inviteToQuameraChecked,
             visible = availableForCustomerBooking.value == true,
             staffEmail = emailData.value.email,
             staffCellPhone = StringUtils.letNotEmpty(phoneData.value.phone) { phoneData.value.prefix + it } ?: "",
@@ -968,17 +969,17 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
     ) = ListingBasicParams(
         verticalAlign = ListingBasicParams.VerticalAlign.Center,
         mainTextsParams = TextsParams(
-            upperText = TextParams.Basic(
+            line1 = TextParams.Basic(
                 text = getString(labelId),
                 style = QuameraTextStyle.ParagraphM,
                 color = QuameraColor.ContentSecondary
             ),
-            mainText = TextParams.Basic(
+            line2 = TextParams.Basic(
                 text = text,
                 style = QuameraTextStyle.ParagraphL
             )
         ),
-        rightContent = ClickableContent(
+        endIcon = ClickableContent(
             content = IconParams(
                 iconId = R.drawable.control_chevron_right_small,
                 iconTint = QuameraColor.ContentPrimary
@@ -1057,7 +1058,6 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
                 }
             ),
             imageCropMode = ImageCropMode.MODE_CIRCLE,
-            extraConfiguration = ImageCaptureUtils.ExtraConfiguration(shouldSaveWidthAndHeight = true)
         )
     }
 
@@ -1084,7 +1084,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
                 getString(R.string.staffer_invited),
                 localizationHelperResolver.formatMediumDate(
                     date = DateFormatUtils.formatAsDate(it),
-                    enforceTodayLabel = false
+                    showToday = false
                 )
             )
         }

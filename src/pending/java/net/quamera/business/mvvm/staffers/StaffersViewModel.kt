@@ -197,7 +197,7 @@ class StaffersViewModel : BaseViewModel<StaffersViewModel.EntryDataObject>() {
                 ),
             onSuccess = { response ->
                 staffers.value = response.resources ?: emptyList()
-                cacheResolver.staffers = response.resources
+                cacheResolver.setStaffers(response.resources)
                 callback?.invoke()
             },
             onError = { backPressed() }
@@ -208,7 +208,7 @@ class StaffersViewModel : BaseViewModel<StaffersViewModel.EntryDataObject>() {
         // collectLatest runs in viewModelScope, so it stops when the view model is cleared.
         viewModelScope.launch {
             firestoreResolver.getResourcesChanges().collectLatest {
-                FirestoreUtils.updateWithFirestore(staffers, it)
+                FirestoreUtils.updateWithFirestore(staffers, it ?: return@collectLatest)
             }
         }
     }
@@ -294,10 +294,10 @@ class StaffersViewModel : BaseViewModel<StaffersViewModel.EntryDataObject>() {
                     staffer.position
                 }) ?: ""
             ),
-            draggable = staffersEditable.value && staffers.value.size > 1,
-            pending = staffer.invited != null,
-            resources = resourcesResolver,
-            utils = utilsResolver,
+            dragVisible = staffersEditable.value && staffers.value.size > 1,
+            warningIconVisible = staffer.invited != null,
+            resourcesResolver = resourcesResolver,
+            utilsResolver = utilsResolver,
             onClick = if (isClickable) {
                 { onStafferClicked(staffer) }
             } else {

@@ -36,7 +36,9 @@ class DatePickerViewModel : BaseViewModel<DatePickerViewModel.EntryDataObject>()
         val headerTitle: String,
         val selectedDay: Calendar? = null,
         val dateDownLimit: Calendar? = null,
-        val dateUpLimit: Calendar? = null
+        val dateUpLimit: Calendar? = null,
+        val initialSelectedDayForDirty: Calendar? = null,
+        val initialDayWhenNull: Calendar? = null
     ) : BaseEntryDataObject(NavigationUtils.ActivityStartParams.DATE_PICKER)
 
     class ExitDataObject(
@@ -45,9 +47,9 @@ class DatePickerViewModel : BaseViewModel<DatePickerViewModel.EntryDataObject>()
 
     override fun start(data: EntryDataObject) {
         headerTitle.postValue(data.headerTitle)
-        // Without an entry day the selection starts at today, so selectedDateValue is set before
+        // Without an entry day the selection starts at the first fallback day given, else today, so selectedDateValue is set before
         // the limit checks.
-        setSelectedDay(data.selectedDay ?: localizationHelperResolver.getCalendarInstance())
+        setSelectedDay(data.selectedDay ?: data.initialSelectedDayForDirty ?: data.initialDayWhenNull ?: localizationHelperResolver.getCalendarInstance())
         data.dateDownLimit?.let {
             dateDownLimit.postValue(it)
             dateDownLimitValue = it

@@ -82,9 +82,9 @@ class SendReportViewModel(private val data: EntryDataObject, resolvers: Resolver
                                 dateTill,
                                 DateFormatUtils.FORMAT_ONLY_DATE
                             ),
-                            timeSpan = timeSpan,
-                            recipientsEmails = email,
-                            type = data.reportType.key
+                            type = timeSpan,
+                            email = email,
+                            reportKey = data.reportType.key
                         ), onSuccess = {
                         showSuccessToast(R.string.business_profile_statistics_report_sent)
                         // The OK result is set only here, after the send request is resolved.

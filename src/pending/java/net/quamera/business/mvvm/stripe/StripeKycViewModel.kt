@@ -82,10 +82,10 @@ class StripeKycViewModel : BaseViewModel<StripeKycViewModel.EntryDataObject>() {
     fun onShowFileChooser(callback: ValueCallback<Array<Uri>>?): Boolean {
         utilsResolver.startImageCaptureActivity(
             type = ImageCaptureUtils.Type.Single(
-                onImageReady = {
+                onDismiss = {
                     callback?.onReceiveValue(null)
                 },
-                onDismiss = { imageFilePath ->
+                onImageReady = { imageFilePath ->
                     callback?.onReceiveValue(arrayOf(Uri.fromFile(File(imageFilePath))))
                 }
             ),

@@ -45,7 +45,7 @@ class StripeTestLoaderSheetViewModel : BaseLoaderSheetViewModel<StripeTestLoader
                         // Any other status, including a null one, lands here. This is the only
                         // path that sets showSecondButton.
                         showSecondButton = true
-                        LoaderSheetParams.Custom(customContent = {
+                        LoaderSheetParams.Custom(onOutsideClick = {
 
                         })
                     }

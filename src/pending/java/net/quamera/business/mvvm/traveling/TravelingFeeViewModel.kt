@@ -246,7 +246,7 @@ class TravelingFeeViewModel(
         resolve(
             getRequestEndpoint(
                 BusinessDetailsRequest::class.java,
-                RequestType.Quamera(showProgress = true)
+                RequestType.Quamera()
             ).put(
                 cacheResolver.getBusinessId(),
                 businessDetailsParams.build()

@@ -36,9 +36,9 @@ class TwoFactorAuthorizationVerificationViewModel : BaseLoaderSheetViewModel<Two
 
         // The code is put on the shared helper before the saved request is repeated below, so it
         // is already set when that repeat starts.
-        TwoFactorAuthHelper.otpCode = code
+        TwoFactorAuthHelper.setOtpCode(code)
 
-        val callForRequestRepeat = TwoFactorAuthHelper.callForRequestRepeat
+        val callForRequestRepeat = TwoFactorAuthHelper.getCallForRequestRepeat()
 
         if (callForRequestRepeat != null) {
             resolve(
@@ -46,7 +46,7 @@ class TwoFactorAuthorizationVerificationViewModel : BaseLoaderSheetViewModel<Two
                 onSuccess = {
                     finishWithResult(ExitDataObject(null, it))
                 },
-                false,
+                showProgress = false,
                 onFailure = { response ->
                     val exception = (response.exception as? RequestConnectionException)
                     val errors = exception?.errors
@@ -71,7 +71,7 @@ class TwoFactorAuthorizationVerificationViewModel : BaseLoaderSheetViewModel<Two
                         }
                     }
                 },
-                false
+                showErrorToast = false
             )
         } else {
             // With no saved request there is nothing to repeat, so it exits with no error and no

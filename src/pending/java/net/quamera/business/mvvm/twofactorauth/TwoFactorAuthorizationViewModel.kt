@@ -75,7 +75,7 @@ class TwoFactorAuthorizationViewModel : BaseViewModel<TwoFactorAuthorizationView
     }
 
     override fun start(data: EntryDataObject) {
-        TwoFactorAuthHelper.processing = true
+        TwoFactorAuthHelper.isProcessing = true
         codeLength.value = data.codeLength
 
         title.value = data.title

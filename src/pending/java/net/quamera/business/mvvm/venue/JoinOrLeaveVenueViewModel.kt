@@ -47,10 +47,9 @@ class JoinOrLeaveVenueViewModel(
      * Null in Join mode until a RentingVenue arrives, and whenever the venue is only a
      * BaseRentingVenue; onEditClicked then does nothing.
      */
-    private val venueToEdit = mapAsStateInViewModelScope(
-        venue,
+    private val venueToEdit = venue.mapAsStateInViewModelScope(
         (data.mode as? Mode.LeaveOrEdit)?.venue,
-        onMap = { it as? RentingVenue },
+        transform = { it as? RentingVenue },
     )
 
     val coverImage = MutableStateFlow<String?>(null)
@@ -243,7 +242,7 @@ class JoinOrLeaveVenueViewModel(
         resolve(
             request = getRequestEndpoint(
                 BusinessDetailsRequest::class.java,
-                requestType = RequestType.Quamera(workerMode = true)
+                requestType = RequestType.Quamera()
             ).put(getBusinessId(), businessDetailsParams),
             onSuccess = { response ->
                 val businessDetails = utilsResolver.basicResponsesUtilsHandleObtainedBusiness(
@@ -340,9 +339,9 @@ class JoinOrLeaveVenueViewModel(
     private fun reportEventIfNeeded(reportedAction: String) {
         if (data.type == BusinessSetupPathType.REGISTRATION) {
             analyticsResolver.reportBusinessOnBoardingAction(
-                reportedAction = reportedAction,
-                eventLabel = "shared_location",
-                eventValues = roomText.value.letNotEmpty { mapOf("suite_number" to it) },
+                eventAction = reportedAction,
+                screenName = "shared_location",
+                additionalProperties = roomText.value.letNotEmpty { mapOf("suite_number" to it) },
             )
         }
     }

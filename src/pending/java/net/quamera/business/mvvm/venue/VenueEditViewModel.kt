@@ -186,7 +186,7 @@ class VenueEditViewModel : BaseViewModel<VenueEditViewModel.EntryDataObject>() {
             callback.invoke(foundVenue)
         } ?: run {
             resolve(
-                request = getRequestEndpoint(VenueRequest::class)
+                request = getRequestEndpoint(VenueRequest::class.java)
                     .get(cacheResolver.getBusinessId()),
                 onSuccess = {
                     it.rentingVenue?.run(callback)
@@ -200,7 +200,7 @@ class VenueEditViewModel : BaseViewModel<VenueEditViewModel.EntryDataObject>() {
 
     private fun requestDeleteVenueCoverPhoto(callback: () -> Unit) {
         resolve(
-            request = getRequestEndpoint(VenueRequest::class)
+            request = getRequestEndpoint(VenueRequest::class.java)
                 .deleteCoverPhoto(cacheResolver.getBusinessId()),
             onSuccess = {
                 callback()
@@ -208,9 +208,9 @@ class VenueEditViewModel : BaseViewModel<VenueEditViewModel.EntryDataObject>() {
         )
     }
 
-    private fun requestPostVenueCoverPhoto(imageUrl: String?, callback: () -> Unit) {
+    private fun requestPostVenueCoverPhoto(imageUrl: String, callback: () -> Unit) {
         resolve(
-            request = getRequestEndpoint(VenueRequest::class)
+            request = getRequestEndpoint(VenueRequest::class.java)
                 .postCoverPhoto(
                     cacheResolver.getBusinessId(),
                     imagePart = ImageUploadUtils.getImagePart(imageUrl),
@@ -223,7 +223,7 @@ class VenueEditViewModel : BaseViewModel<VenueEditViewModel.EntryDataObject>() {
 
     private fun requestPutVenue(venueParams: VenueParams, callback: (RentingVenue?) -> Unit) {
         resolve(
-            request = getRequestEndpoint(VenueRequest::class)
+            request = getRequestEndpoint(VenueRequest::class.java)
                 .put(
                     cacheResolver.getBusinessId(),
                     venueParams
@@ -301,7 +301,7 @@ class VenueEditViewModel : BaseViewModel<VenueEditViewModel.EntryDataObject>() {
             type = ImageCaptureUtils.Type.Single(onImageReady = { photoUri ->
                 setPhotoState(photoUri)
             }),
-            mode = ImageCropMode.MODE_3_2,
+            imageCropMode = ImageCropMode.MODE_3_2,
         )
     }
 

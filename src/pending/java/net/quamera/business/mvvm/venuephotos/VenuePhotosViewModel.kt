@@ -174,7 +174,7 @@ class VenuePhotosViewModel : ImagesGridBaseViewModel<VenuePhotosViewModel.EntryD
         } else {
             // Without an OK result, the grid is rebuilt from the images passed back instead of
             // reloading from the server.
-            setBusinessImagesAdapterItems(data.images)
+            setBusinessImagesAdapterItems(data.images.toMutableList())
             // The flag stays true once set, so a later result without a cover change can't clear
             // it before back is pressed.
             if (!coverChanged) {

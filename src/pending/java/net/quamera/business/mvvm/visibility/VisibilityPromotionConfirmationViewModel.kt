@@ -67,8 +67,8 @@ class VisibilityPromotionConfirmationViewModel(
     )
 
     val payButtonText: String = StringUtils.formatSafe(
-        source = getString(R.string.visibility_promotion_pay_button),
-        args = data.offer.priceGross ?: "",
+        getString(R.string.visibility_promotion_pay_button),
+        data.offer.priceGross ?: "",
     )
 
     val paymentMethodParams = MutableStateFlow<PaymentMethodItemParams?>(null)
@@ -174,20 +174,19 @@ class VisibilityPromotionConfirmationViewModel(
         line1 = TextParams.Spanned(
             SpannedTextParams(
                 text = StringUtils.formatSafe(
-                    source = getString(R.string.visibility_promotion_consent_1),
-                    args = payButtonText,
+                    getString(R.string.visibility_promotion_consent_1),
+                    payButtonText,
                 ),
                 textProperties = SpannedTextParams.TextProperties(
                     color = QuameraColor.ContentPrimary,
                     textStyle = QuameraTextStyle.ParagraphM,
                 ),
                 clickableTextProperties = SpannedTextParams.ClickableTextProperties(
-                    clickableStyle = SpannedTextParams.TextProperties(
+                    textProperties = SpannedTextParams.TextProperties(
                         color = QuameraColor.ContentPrimary,
                         textStyle = QuameraTextStyle.LabelM,
                     ),
-                    openInFullscreen = true,
-                    clickableAction = {
+                    onClick = {
                         navigateTo(
                             WebViewActivity.EntryDataObject.createForUrl(
                                 url = UrlHelper.getVisibilityPromotionTermsUrl(
@@ -223,12 +222,12 @@ class VisibilityPromotionConfirmationViewModel(
                     textStyle = QuameraTextStyle.ParagraphM,
                 ),
                 clickableTextProperties = SpannedTextParams.ClickableTextProperties(
-                    clickableStyle = SpannedTextParams.TextProperties(
+                    textProperties = SpannedTextParams.TextProperties(
                         color = QuameraColor.ContentPrimary,
                         textStyle = QuameraTextStyle.LabelM,
                     ),
                     // Switches between the short and the long consent text
-                    clickableAction = {
+                    onClick = {
                         immediateServiceConsentTextCollapsed.value = !immediateServiceConsentTextCollapsed.value
                     },
                 ),
@@ -255,9 +254,9 @@ class VisibilityPromotionConfirmationViewModel(
         )
 
         analyticsResolver.reportProviderTemporaryAction(
-            eventCategory = "visibility_complete_payment",
+            screenName = "visibility_complete_payment",
             eventAction = eventAction,
-            actionParams = actionParams,
+            additionalProperties = actionParams,
         )
     }
 }

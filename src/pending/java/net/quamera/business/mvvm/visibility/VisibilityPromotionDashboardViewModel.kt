@@ -35,7 +35,7 @@ class VisibilityPromotionDashboardViewModel(
     private val dashboardData = MutableStateFlow<VisibilityPromotionDashboardResponse?>(null)
 
     val metadataParams =
-        dashboardData.mapAsStateInViewModelScope {
+        mapAsStateInViewModelScope(dashboardData) {
             it?.currentPlan?.let {
                 VisibilityPromotionMetadataParams.create(it)
             }
@@ -49,7 +49,7 @@ class VisibilityPromotionDashboardViewModel(
         MutableStateFlow(StatisticsTileParams.createLoadingTile(StatisticsTileInfo()))
 
     val supportLinksParams =
-        dashboardData.mapAsStateInViewModelScope {
+        mapAsStateInViewModelScope(dashboardData) {
             it?.supportLinks?.let { links ->
                 VisibilityPromotionSupportLinksParams.create(links) { link ->
                     reportEvent(
@@ -144,7 +144,7 @@ class VisibilityPromotionDashboardViewModel(
         analyticsResolver.reportProviderTemporaryAction(
             screenName = "visibility_dashboard",
             eventAction = action,
-            eventProps = chosenItemAmplitude
+            additionalProperties = chosenItemAmplitude
         )
     }
 

@@ -86,6 +86,7 @@ class VisibilityPromotionFeedbackViewModel(data: EntryDataObject, resolvers: Res
                 ),
                 header = getString(R.string.visibility_promotion_feedback_thank_you_title),
                 subheader = getString(R.string.visibility_promotion_feedback_thank_you_description),
+                paragraph = null,
                 secondButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.promote_with_boost),
                     onClick = {
@@ -118,19 +119,19 @@ class VisibilityPromotionFeedbackViewModel(data: EntryDataObject, resolvers: Res
     ) = FeedbackOption.entries.mapIndexed { index, option ->
         ListingBasicParams(
             verticalAlign = ListingBasicParams.VerticalAlign.Center,
-            radioButton = RadioParams(
+            radioParams = RadioParams(
                 checked = option == selectedOption,
             ) {
                 onFeedbackOptionSelected(option)
             },
-            texts = TextsParams(
+            mainTextsParams = TextsParams(
                 line1 = TextParams.Basic(
                     text = getString(option.labelResId),
                     style = QuameraTextStyle.ParagraphL,
                     color = QuameraColor.ContentPrimary,
                 ),
             ),
-            dividerEnabled = index != FeedbackOption.entries.lastIndex,
+            bottomLineVisible = index != FeedbackOption.entries.lastIndex,
             onClick = {
                 onFeedbackOptionSelected(option)
             },

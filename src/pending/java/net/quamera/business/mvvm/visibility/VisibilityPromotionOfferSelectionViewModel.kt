@@ -39,7 +39,7 @@ class VisibilityPromotionOfferSelectionViewModel(
 
     private val selectedOfferId: MutableStateFlow<Int?> = MutableStateFlow(null)
 
-    val pagerParams: StateFlow<VisibilityPromotionPagerParams> = currentPagerItem.mapAsStateInViewModelScope(
+    val pagerParams: StateFlow<VisibilityPromotionPagerParams?> = currentPagerItem.mapAsStateInViewModelScope(
         null
     ) {
         VisibilityPromotionPagerParams(

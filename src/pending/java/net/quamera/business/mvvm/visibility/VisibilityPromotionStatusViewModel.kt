@@ -155,7 +155,7 @@ class VisibilityPromotionStatusViewModel : BaseLoaderSheetViewModel<VisibilityPr
         // All terminal paths converge here. The sheet stays open until the user taps the single
         // secondary button, which finishes with the result flag.
         showResult(
-            params = LoaderSheetParams.Result(
+            LoaderSheetParams.Result(
                 title = getString(
                     if (isSuccess) {
                         R.string.visibility_promotion_activation_success_title
@@ -165,7 +165,7 @@ class VisibilityPromotionStatusViewModel : BaseLoaderSheetViewModel<VisibilityPr
                 ),
                 type = if (isSuccess) LoaderSheetParams.Result.Type.Success else LoaderSheetParams.Result.Type.Failure,
                 exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
-                    actionButtonSecondary = ActionButtonParams.createSecondary(
+                    primaryButton = ActionButtonParams.createSecondary(
                         text = getString(let {
                             // The button label and the analytics action below both follow
                             // isSuccess, so they always match the shown result type.

@@ -73,7 +73,7 @@ class VisibilityPromotionSwitchFromBoostViewModel(
      * Called when the user toggles the confirmation checkbox.
      */
     fun onAgreementCheckedChanged() {
-        !isAgreementChecked
+        isAgreementChecked.value = !isAgreementChecked.value
     }
 
     /**

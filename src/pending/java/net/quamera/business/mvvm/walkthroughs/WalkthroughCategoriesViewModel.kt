@@ -112,10 +112,10 @@ class WalkthroughCategoriesViewModel : BaseViewModel<WalkthroughCategoriesViewMo
     val step = walkthroughNavigationObject?.currentStep?.internalName
 
     analyticsResolver.reportWalkthroughAction(
-      action = action,
-      view = "walkthrough_category_screen",
-      flow = walkthroughName,
-      step = step,
+      eventAction = action,
+      screenName = "walkthrough_category_screen",
+      walkthroughName = walkthroughName,
+      currentStep = step,
     )
   }
 

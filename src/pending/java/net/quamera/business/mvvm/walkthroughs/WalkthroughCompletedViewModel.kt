@@ -45,9 +45,9 @@ class WalkthroughCompletedViewModel : BaseViewModel<WalkthroughCompletedViewMode
   private fun sendEvent(action: String) {
     val walkthroughName = walkthroughNavigationObject?.currentStep?.walkthroughInternalName
     analyticsResolver.reportWalkthroughAction(
-      action = action,
-      view = "walkthrough_completed",
-      flow = walkthroughName
+      eventAction = action,
+      screenName = "walkthrough_completed",
+      walkthroughName = walkthroughName
     )
   }
 

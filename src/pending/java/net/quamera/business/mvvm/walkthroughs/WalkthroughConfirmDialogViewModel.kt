@@ -35,13 +35,13 @@ class WalkthroughConfirmDialogViewModel : BaseViewModel<WalkthroughConfirmDialog
 
         // The result is delivered first and the optional analytics action is sent after it. A null
         // action means no event is sent.
-        data.firstButton.setOnClick {
+        data.firstButton.onClick = {
             onButtonClicked(ClickedButton.FIRST)
             data.firstButtonEventActionToSend?.let {
                 sendEvent(it)
             }
         }
-        data.secondButton.setOnClick {
+        data.secondButton.onClick = {
             // When closing, the whole walkthrough ends instead of returning a result
             when (mode) {
                 Mode.CLOSE_WALKTHROUGH -> WalkthroughUtils.finishWalkthroughProcess(this, walkthroughNavigationObject)
@@ -78,7 +78,7 @@ class WalkthroughConfirmDialogViewModel : BaseViewModel<WalkthroughConfirmDialog
             eventAction = action,
             screenName = screenName,
             walkthroughName = stepData?.walkthroughInternalName,
-            stepName = if (mode == Mode.CLOSE_WALKTHROUGH) stepData?.internalName else null
+            currentStep = if (mode == Mode.CLOSE_WALKTHROUGH) stepData?.internalName else null
         )
     }
 

@@ -129,7 +129,7 @@ class WalkthroughsSimpleModalsViewModel : BaseViewModel<WalkthroughsSimpleModals
         val stepNo = contentIndex + 1
         val submitting = contentIndex == contentList.size - 1
 
-        analyticsResolver.reportBusinessHintsAction(eventAction, screenName, stepNo, submitting)
+        analyticsResolver.reportBusinessHintsAction(eventAction, screenName, stepNo, submitting, null, null)
     }
 
     override fun backPressed() {

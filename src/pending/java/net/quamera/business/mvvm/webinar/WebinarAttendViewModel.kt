@@ -40,7 +40,7 @@ class WebinarAttendViewModel : BaseViewModel<WebinarAttendViewModel.EntryDataObj
         navigateTo(WebViewActivity.EntryDataObject.createForUrl(
             url = "https://company.example/biz/en-us/lp/webinars",
             title = resourcesResolver.getString(R.string.business_profile_webinar_title),
-            navigationIconId = R.drawable.arrow_left_black
+            headerIcon = R.drawable.arrow_left_black
         ))
     }
 

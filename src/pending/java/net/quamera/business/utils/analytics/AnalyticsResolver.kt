@@ -1,5 +1,6 @@
 package net.quamera.business.utils.analytics
 
+import net.quamera.business.lib.connection.response.business.onboardingspace.OnboardingSpaceResponse
 import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
@@ -354,6 +355,20 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
         screenName: String,
         pageSource: String?,
         numberOfServices: Int? = null
+    )
+
+    fun reportBusinessOnBoardingActionForScanServices(
+        eventAction: String,
+        screenName: String,
+        numberOfServices: Int? = null,
+        numberOfServicesMissingInfo: Int? = null
+    )
+
+    fun reportOnboardingSpaceAction(
+        screenName: String,
+        eventAction: String,
+        pageSource: String?,
+        onboardingSpaceResponse: OnboardingSpaceResponse?
     )
 
     fun reportProviderTemporaryAction(

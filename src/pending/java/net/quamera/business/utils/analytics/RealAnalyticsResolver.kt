@@ -1,5 +1,6 @@
 package net.quamera.business.utils.analytics
 
+import net.quamera.business.lib.connection.response.business.onboardingspace.OnboardingSpaceResponse
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
@@ -3323,6 +3324,46 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
                 put("screen_name", screenName)
                 put("page_source", pageSource)
                 putIfNotNull("no_of_services", numberOfServices)
+            },
+            options = null,
+            eventTypes = listOf(EventDestinationType.FIREBASE)
+        )
+    }
+
+    override fun reportBusinessOnBoardingActionForScanServices(
+        eventAction: String,
+        screenName: String,
+        numberOfServices: Int?,
+        numberOfServicesMissingInfo: Int?
+    ) {
+        EventHelper.sendEvent(
+            event = AnalyticsConstants.Event.BUSINESS_ONBOARDING_ACTION,
+            context = context,
+            properties = mutableMapOf<String, Any?>().apply {
+                put("event_action", eventAction)
+                put("screen_name", screenName)
+                putIfNotNull("no_of_services", numberOfServices)
+                putIfNotNull("no_of_services_missing_info", numberOfServicesMissingInfo)
+            },
+            options = null,
+            eventTypes = listOf(EventDestinationType.FIREBASE)
+        )
+    }
+
+    override fun reportOnboardingSpaceAction(
+        screenName: String,
+        eventAction: String,
+        pageSource: String?,
+        onboardingSpaceResponse: OnboardingSpaceResponse?
+    ) {
+        EventHelper.sendEvent(
+            event = AnalyticsConstants.Event.BUSINESS_ONBOARDING_ACTION,
+            context = context,
+            properties = mutableMapOf<String, Any?>().apply {
+                put("event_action", eventAction)
+                put("screen_name", screenName)
+                put("page_source", pageSource)
+                putIfNotNull("progress_percent", onboardingSpaceResponse?.progressPercent)
             },
             options = null,
             eventTypes = listOf(EventDestinationType.FIREBASE)

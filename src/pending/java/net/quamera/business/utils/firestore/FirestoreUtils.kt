@@ -41,7 +41,9 @@ object FirestoreUtils {
         return snapshots().retry(errorMessage)
     }
 
-    fun updateWithFirestore(staffers: MutableStateFlow<List<Resource>>, firestoreResources: List<FirestoreResource>) {
+    fun updateWithFirestore(staffers: MutableStateFlow<List<Resource>>, firestoreResources: List<FirestoreResource>?) {
+        // Until Firestore answers there is no list, and the staffers stay as they are.
+        firestoreResources ?: return
         // The list is rebuilt from Firestore. Only staff members remain, and local resources
         // missing from firestoreResources are dropped.
         staffers.update { resources ->

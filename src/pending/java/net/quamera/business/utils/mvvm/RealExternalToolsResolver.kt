@@ -170,7 +170,7 @@ open class RealExternalToolsResolver(
 
     override fun datadogReportRumCustomAction(
         action: DatadogUtils.RumCustomAction,
-        attributes: Map<DatadogUtils.RumCustomAttribute, Any>?
+        attributes: Map<DatadogUtils.RumCustomAttribute, Any?>?
     ) {
         DatadogUtils.reportRumCustomAction(
             action = action,

@@ -19,7 +19,7 @@ import net.quamera.business.views.InputWithLabelView
  */
 class CustomerMergeDiscountSelectorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
-    interface Listener {
+    fun interface Listener {
         fun onValueSelected(value: String, isFirstSelector: Boolean)
     }
 

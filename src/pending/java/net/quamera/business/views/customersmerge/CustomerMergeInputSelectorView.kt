@@ -21,7 +21,7 @@ class CustomerMergeInputSelectorView : LinearLayout {
     private lateinit var binding: ViewCustomerMergeInputSelectorBinding
     var listener: Listener? = null
 
-    interface Listener {
+    fun interface Listener {
         fun onValueSelected(value: String, isFirstSelected: Boolean)
     }
 

@@ -52,6 +52,8 @@ class SignatureBoxView @JvmOverloads constructor(
 
     fun getSignature(): Bitmap = binding.signature.getSignature()
 
+    fun getSignature(callback: SignatureView.SignatureCallback) = binding.signature.getSignature(callback)
+
     fun showError(error: String?) {
         binding.error.text = error
         binding.error.visibility = VISIBLE

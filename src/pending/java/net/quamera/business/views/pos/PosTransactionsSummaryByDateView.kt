@@ -67,7 +67,7 @@ class PosTransactionsSummaryByDateView @JvmOverloads constructor(
             val posSummaryItemParamsList: List<PosRegisterSummaryItemView.Params>
     ) : AdapterItemViewParams()
 
-    interface OnListClickedListener {
+    fun interface OnListClickedListener {
         fun onListClicked()
     }
 }

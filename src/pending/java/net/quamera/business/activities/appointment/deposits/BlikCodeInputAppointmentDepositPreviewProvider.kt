@@ -31,13 +31,13 @@ internal class BlikCodeInputAppointmentDepositPreviewProvider :
             ),
             factory.getMockedViewModelSupplier(
                 entryDataObject = entryData,
-                verify = {
+                viewModelInit = {
                     onPayButtonClicked()
                 },
             ),
             factory.getMockedViewModelSupplier(
                 entryDataObject = entryData,
-                verify = {
+                viewModelInit = {
                     onBlikCodeChanged("1")
                     onPayButtonClicked()
                 },

@@ -15,29 +15,29 @@ internal class CollectDepositAmountActivityPreviewProvider : BasePreviewProvider
     ): Sequence<@Composable () -> CollectDepositAmountViewModel> {
         val entryDataObject = MockedKeyedInPaymentHelper.getAmountEntryDataObject()
         // One mocked resolver shared by all preview variants
-        val resolver = MockedKeyedInPaymentHelper.mockPosNoShowProtection(MockRequestsResolver())
+        val resolver = with(MockedKeyedInPaymentHelper) { MockRequestsResolver().mockPosNoShowProtection() }
 
         // Each variant calls start itself, because entry data is passed through start here rather
         // than to the supplier. Variants: initial screen, continue after entering an amount, and
         // continue with the amount left unchanged.
         return sequenceOf(
             factory.getMockedViewModelSupplier(
-                resolvers = resolver,
-                verify = {
+                requestsResolver = resolver,
+                viewModelInit = {
                     start(entryDataObject)
                 },
             ),
             factory.getMockedViewModelSupplier(
-                resolvers = resolver,
-                verify = {
+                requestsResolver = resolver,
+                viewModelInit = {
                     start(entryDataObject)
                     onAmountChanged(31.0.toString())
                     onContinueButtonClicked()
                 },
             ),
             factory.getMockedViewModelSupplier(
-                resolvers = resolver,
-                verify = {
+                requestsResolver = resolver,
+                viewModelInit = {
                     start(entryDataObject)
                     onContinueButtonClicked()
                 },

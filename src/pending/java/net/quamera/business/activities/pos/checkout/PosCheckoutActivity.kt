@@ -1072,7 +1072,7 @@ class PosCheckoutActivity : BaseActivity() {
                             val entryDataObject = PosTransactionStatusViewModel.EntryDataObject(
                                 transactionId = id,
                                 transaction = data,
-                                fastCharge = true,
+                                fromCheckout = true,
                             )
                             navigateTo(entryDataObject)
                         }

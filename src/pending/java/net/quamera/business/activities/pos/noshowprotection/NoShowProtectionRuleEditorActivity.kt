@@ -35,7 +35,7 @@ import net.quamera.common.ui.textindicators.Alert
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.ClickableItem
 import net.quamera.common.ui.utils.IconParams
-import net.quamera.common.ui.utils.composableLetNotEmpty
+import net.quamera.kmp.common.ui.utils.composableLetNotEmpty
 
 class NoShowProtectionRuleEditorActivity : BaseComposeViewModelActivity<NoShowProtectionRuleEditorViewModel>() {
 

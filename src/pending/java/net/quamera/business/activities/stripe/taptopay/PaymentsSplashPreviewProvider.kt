@@ -49,7 +49,7 @@ internal class PaymentsSplashPreviewProvider : BasePreviewProvider<PaymentsSplas
     private fun getMockedViewModel(
         mockAccessLevel: AccessLevel? = null,
         factory: CommonPreviewProvider<PaymentsSplashViewModel, Resolvers>.MockedViewModelSupplierFactory,
-        viewModelInit: @Composable PaymentsSplashViewModel.() -> Unit,
+        viewModelInit: PaymentsSplashViewModel.() -> Unit,
     ): @Composable () -> PaymentsSplashViewModel {
         // Access level is set only when one is passed; with null the MockCacheResolver keeps its
         // own default, which the last two previews use.

@@ -1,5 +1,6 @@
 package net.quamera.business.mvvm.appointment.deposits
 
+import androidx.compose.ui.unit.dp
 import net.quamera.business.R
 import net.quamera.business.lib.connection.RequestConnectionException
 import net.quamera.business.lib.connection.request.business.CreateAppointmentRequest
@@ -60,10 +61,10 @@ class AppointmentDepositStatusViewModel : BasePaymentStatusViewModel<Appointment
         // animation, and the return skips the default loader.
         if (paymentMethodPartner == PosExternalPaymentMethod.Partner.BLIK) {
             params.value = LoaderSheetParams.Loading(
-                body = getString(R.string.blik_confirm),
+                text = getString(R.string.blik_confirm),
                 customLoaderAnimationParams = LoaderSheetParams.Loading.CustomLoaderAnimationParams(
                     animationRes = R.raw.blik_waiting_for_confirm_animation,
-                    animationSize = BLIK_LOADER_ANIMATION_SIZE
+                    animationSize = BLIK_LOADER_ANIMATION_SIZE.dp
                 ),
             )
             return
@@ -150,15 +151,15 @@ class AppointmentDepositStatusViewModel : BasePaymentStatusViewModel<Appointment
         // returns.
         analyticsResolver.reportBusinessBookingAction(
             eventAction = eventAction,
-            eventLabel = "ba_deposit_result",
+            screenName = "ba_deposit_result",
             transactionId = transactionId,
-            appointmentUid = appointmentDetails?.appointmentUid,
-            totalAppointmentValue = appointmentTotalValue,
-            client = customerDetailed,
-            isManualSearch = appointmentParamsBuilder.customerMultiMode.mode == CustomerMultiModeType.MANUAL,
+            appointmentId = appointmentDetails?.appointmentUid,
+            totalValue = appointmentTotalValue,
+            customerDetailed = customerDetailed,
+            isManualUser = appointmentParamsBuilder.customerMultiMode.mode == CustomerMultiModeType.MANUAL,
             depositAmount = appointmentParamsBuilder.depositAmount,
-            transactionPartner = paymentMethodPartner?.name?.lowercase(),
-            statusType = statusType,
+            paymentMethod = paymentMethodPartner?.name?.lowercase(),
+            transactionStatusType = statusType,
             isRetry = retryData != null,
         )
     }
@@ -187,7 +188,7 @@ class AppointmentDepositStatusViewModel : BasePaymentStatusViewModel<Appointment
                     requestLastReceipt(transactionId)
                 } else {
                     baseHandleInvalidState(
-                        message = "Keyed In Payment (appointment) transaction in response was null - ${appointmentDetails?.appointmentUid}"
+                        log = "Keyed In Payment (appointment) transaction in response was null - ${appointmentDetails?.appointmentUid}"
                     )
 
                     AppointmentUtils.reportDatadogAppointmentChangeErrorAction(externalToolsResolver)
@@ -222,7 +223,7 @@ class AppointmentDepositStatusViewModel : BasePaymentStatusViewModel<Appointment
                     )
                 } else {
                     showToastFromException(it)
-                    baseHandleInvalidState(message = "Appointment could not be saved - %s")
+                    baseHandleInvalidState(log = "Appointment could not be saved - %s")
 
                     AppointmentUtils.reportDatadogAppointmentChangeErrorAction(externalToolsResolver)
                 }
@@ -284,12 +285,12 @@ class AppointmentDepositStatusViewModel : BasePaymentStatusViewModel<Appointment
                     requestLastReceipt(posTransaction.id)
                 } else {
                     baseHandleInvalidState(
-                        message = "Keyed In Payment retry transaction in response was null - $transactionId"
+                        log = "Keyed In Payment retry transaction in response was null - $transactionId"
                     )
                 }
             }, false, {
                 baseHandleInvalidState(
-                    message = "Keyed In Payment retry transaction failed - $transactionId"
+                    log = "Keyed In Payment retry transaction failed - $transactionId"
                 )
             })
     }

@@ -56,8 +56,8 @@ class BlikCodeInputAppointmentDepositViewModel(
         StringUtils.Format2Values.DOT_WITH_SPACES,
     )
     override val alertParams = AlertParams(
-        message = getString(R.string.blik_deposit_code_alert_message),
-        actionListener = {
+        text = getString(R.string.blik_deposit_code_alert_message),
+        alertClickHandler = {
             navigateTo(WebViewActivity.EntryDataObject.createForUrl(UrlHelper.getBlikDepositsUrl(cacheResolver.getApiCountry())))
         }
     )
@@ -107,21 +107,21 @@ class BlikCodeInputAppointmentDepositViewModel(
     }
 
     /**
-     * isBlikCodeAvailable reflects whether a code was entered when the event fires.
-     * customerManaged is true only for MANUAL multi-mode.
+     * paymentInputAttempt reflects whether a code was entered when the event fires.
+     * isManualUser is true only for MANUAL multi-mode.
      */
     private fun reportEvent(eventAction: String) {
         analyticsResolver.reportBusinessBookingAction(
             eventAction = eventAction,
-            eventLabel = "ba_deposit_payment",
+            screenName = "ba_deposit_payment",
             null,
             null,
-            totalAmount = data.appointmentTotalValue,
+            totalValue = data.appointmentTotalValue,
             customerDetailed = data.customerDetailed,
-            customerManaged = data.appointmentParamsBuilder.customerMultiMode.mode == CustomerMultiModeType.MANUAL,
+            isManualUser = data.appointmentParamsBuilder.customerMultiMode.mode == CustomerMultiModeType.MANUAL,
             depositAmount = data.appointmentParamsBuilder.depositAmount,
-            isBlikCodeAvailable = code.isNotEmpty(),
-            option = "blik",
+            paymentInputAttempt = code.isNotEmpty(),
+            paymentMethod = "blik",
         )
     }
 

@@ -168,9 +168,7 @@ class KeyedInPaymentAppointmentStatusViewModel : BasePaymentStatusViewModel<Keye
             )
         } else {
             LoaderSheetParams.Result.ExitMode.Buttons(
-                firstButtonParams = null,
-                secondButtonParams = failureSecondButtonParams,
-                thirdButtonParams = null
+                primaryButton = failureSecondButtonParams,
             )
         }
     }
@@ -178,8 +176,8 @@ class KeyedInPaymentAppointmentStatusViewModel : BasePaymentStatusViewModel<Keye
     private fun requestCreateAppointment() {
         resolve(
             request = getRequestEndpoint(
-                clazz = CreateAppointmentRequest::class.java,
-                requestType = RequestType.Quamera(will = true)
+                requestClass = CreateAppointmentRequest::class.java,
+                requestType = RequestType.Quamera(serializeNull = true)
             ).post(
                 businessId = cacheResolver.getBusinessId(),
                 params = appointmentParamsBuilder.build()

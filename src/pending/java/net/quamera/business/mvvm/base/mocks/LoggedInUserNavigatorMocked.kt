@@ -21,6 +21,7 @@ import net.quamera.business.lib.connection.response.business.billing.BillingGran
 import net.quamera.business.lib.connection.response.business.billing.BillingSettingsResponse
 import net.quamera.business.lib.connection.response.business.billing.BoostOverdueResponse
 import net.quamera.business.lib.connection.response.business.calendarsplash.CalendarSplashResponse
+import net.quamera.business.lib.data.business.calendarsplash.QuameraXKlarnaDecisionParams
 import net.quamera.business.lib.connection.response.business.consents.ConsentsResponse
 import net.quamera.business.lib.connection.response.business.ecommerce.EcommerceConfigResponse
 import net.quamera.business.lib.connection.response.business.firestore.FirestoreConfigResponse
@@ -354,6 +355,9 @@ object LoggedInUserNavigatorMocked {
                 // empty body with either status.
                 return SimpleCall(response, HttpStatusUtils.getStatus(isError))
             }
+
+            override fun postDeferredPaymentsDecision(businessId: Int, params: QuameraXKlarnaDecisionParams) =
+                throw ShouldNotBeCalledException()
         })
     }
 

@@ -67,7 +67,7 @@ interface ExternalToolsResolver : BasicExternalToolsResolver {
     /**
      * Attributes are optional and default to null.
      */
-    fun datadogReportRumCustomAction(action: DatadogUtils.RumCustomAction, attributes: Map<DatadogUtils.RumCustomAttribute, Any>? = null)
+    fun datadogReportRumCustomAction(action: DatadogUtils.RumCustomAction, attributes: Map<DatadogUtils.RumCustomAttribute, Any?>? = null)
     fun datadogReportException(exception: Throwable, attributes: Map<DatadogUtils.RumCustomAttribute, Any>? = null)
     fun datadogRemoveRumGlobalAttribute(rumGlobalAttribute: DatadogUtils.RumGlobalAttribute)
     fun datadogAddRumGlobalAttribute(rumGlobalAttribute: DatadogUtils.RumGlobalAttribute, value: String?)

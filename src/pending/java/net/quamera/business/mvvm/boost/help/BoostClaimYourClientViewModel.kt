@@ -123,8 +123,8 @@ class BoostClaimYourClientViewModel : BaseViewModel<BoostClaimYourClientViewMode
                     ),
                     claimDeadline,
                     localizationHelperResolver.formatLongDates(
-                        cycle.startAsDate,
-                        cycle.endAsDate,
+                        cycle.getStartAsDate(),
+                        cycle.getEndAsDate(),
                         true,
                         false
                     )

@@ -97,8 +97,8 @@ class BlikCodeCheckoutViewModel : BaseViewModel<BlikCodeCheckoutViewModel.EntryD
         // is updated with PUT.
         resolve(
             transactionId?.let {
-                endPoint.put(cacheResolver.businessId, it, transactionParams)
-            } ?: endPoint.post(cacheResolver.businessId, transactionParams), onSuccess = { response ->
+                endPoint.put(cacheResolver.getBusinessId(), it, transactionParams)
+            } ?: endPoint.post(cacheResolver.getBusinessId(), transactionParams), onSuccess = { response ->
             response.posTransaction?.let { posTransaction ->
                 transaction = posTransaction
                 navigateTo(BlikPaymentStatusViewModel.EntryDataObject(posTransaction.id!!, transaction))

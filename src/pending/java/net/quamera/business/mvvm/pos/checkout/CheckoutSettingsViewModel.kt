@@ -92,7 +92,7 @@ class CheckoutSettingsViewModel : BaseViewModel<CheckoutSettingsViewModel.EntryD
 
     private fun requestPosSettings() {
         resolve(getRequestEndpoint(PosSettingsRequest::class.java).get(cacheResolver.getBusinessId()), { response ->
-            handlePosSettings(response.pos)
+            response.pos?.let { handlePosSettings(it) }
         }, onError = {
             backPressed()
         })

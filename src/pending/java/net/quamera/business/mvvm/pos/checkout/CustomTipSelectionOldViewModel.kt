@@ -109,7 +109,7 @@ class CustomTipSelectionOldViewModel : BaseViewModel<CustomTipSelectionOldViewMo
         if (newTipValue != lastPriceInputValue) {
             // Unparseable text keeps the previous tipToSave, but saving is disabled below.
             newTipValue?.let {
-                tipToSave = PosPaymentTip(amount = it, type = PosTipType.BY_HAND)
+                tipToSave = PosPaymentTip(rate = it, type = PosTipType.BY_HAND)
             }
 
             // With 5.0 already paid, typing 3 shows the error and blocks saving. Typing 5 or more

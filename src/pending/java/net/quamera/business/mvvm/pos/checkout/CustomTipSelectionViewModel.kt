@@ -55,7 +55,7 @@ class CustomTipSelectionViewModel(
      * selectedTipIndex, customTipText), so it must stay below them.
      */
     init {
-        alreadyPaidTipAmount = zeroIfNull(data.transaction.tip?.alreadyPaidUnformatted)
+        alreadyPaidTipAmount = data.transaction.tip?.alreadyPaidUnformatted.zeroIfNull()
         reportEvent("view_opened")
     }
 
@@ -109,11 +109,11 @@ class CustomTipSelectionViewModel(
         return availableTips.mapIndexed { i, tip ->
             SquareButtonParams(
                 null,
-                header = tip.label,
-                subtitleText = tip.amount ?: parseCurrencyDouble(zeroIfNull(tip.amountUnformatted)),
+                header = tip.label.orEmpty(),
+                subHeader = tip.amount ?: parseCurrencyDouble(tip.amountUnformatted.zeroIfNull()),
                 state = if (i == selectedIndex) SquareButtonParams.State.Selected else SquareButtonParams.State.NotSelected,
                 onClick = {
-                    clearFocusEvent.sendInViewModelScope(Unit)
+                    sendInViewModelScope(clearFocusEvent, Unit)
                     customTipText.value = ""
                     onCustomTipValueErrorCleared()
                     selectedTipIndex.value = i

@@ -44,7 +44,7 @@ class PosCheckoutAddCommodityViewModel
         } else {
             // A non-empty query searches from page 1 within the selected category. An empty or
             // null query goes back to the category list.
-            requestCommodities(getSelectedCommodityCategory(), query, 1)
+            requestCommodities(selectedCommodityCategory, query, 1)
         }
     }
 

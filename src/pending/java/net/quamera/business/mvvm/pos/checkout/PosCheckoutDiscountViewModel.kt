@@ -79,7 +79,7 @@ class PosCheckoutDiscountViewModel : BaseViewModel<PosCheckoutDiscountViewModel.
 
     private fun requestTransactionDryRun(finishAfterSuccessfulDryRun: Boolean) {
         resolve(
-            request = getRequestEndpoint(PosTransactionRequest::class.java).dryRun(getBusinessId(), transactionId = transactionId, params = posTransactionParams),
+            request = getRequestEndpoint(PosTransactionRequest::class.java).dryRun(getBusinessId(), transactionId = transactionId, transactionParams = posTransactionParams),
             onSuccess = {
                 val posTransaction = it.posTransaction
                 if (posTransaction != null) {

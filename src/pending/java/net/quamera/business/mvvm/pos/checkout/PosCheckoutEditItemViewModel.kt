@@ -144,7 +144,7 @@ class PosCheckoutEditItemViewModel :
                 businessId = getBusinessId(),
                 transactionId = transactionId,
                 transactionParams = transactionParams
-        )).resolve { response ->
+        )).resolve(onSuccess = { response ->
             val dryRunTransactionRow = response.posTransaction?.let {
                 // The server's transaction replaces the local one, so saveClicked returns the
                 // recalculated rows, not the edited copy.
@@ -162,7 +162,7 @@ class PosCheckoutEditItemViewModel :
                 FirebaseCrashlytics.getInstance().recordException(Throwable("Transaction in response was null"))
                 finishWithResult(PosCheckoutDiscountViewModel.ExitDataObject())
             }
-        }
+        })
     }
 
     private fun assignParamsFromTransactionRows() {
@@ -171,7 +171,7 @@ class PosCheckoutEditItemViewModel :
             transactionParams.products = mutableListOf()
             // Only add-on params with a serviceAddOnUseId and a quantity of 0 or less survive. All
             // other add-ons are rebuilt from the rows below, so nothing is listed twice.
-            transactionParams.addOns?.removeAll {
+            transactionParams.addOns = transactionParams.addOns?.filterNot {
                 it.serviceAddOnUseId == null || it.quantity > 0
             }
             transactionParams.travelFeeParams = null
@@ -183,10 +183,10 @@ class PosCheckoutEditItemViewModel :
                     it.transactionRowType == PosTransactionRowType.TRAVEL_FEE  ->
                         transactionParams.travelFeeParams = PosTransactionTravelFeeParams(it)
                     it.productId != null ->
-                        transactionParams.products?.add(PosTransactionProductParams(it))
+                        transactionParams.products = transactionParams.products?.plus(PosTransactionProductParams(it))
                     it.transactionRowType == PosTransactionRowType.ADD_ON ->
-                        transactionParams.addOns?.add(PosTransactionAddOnParams(it))
-                    else -> transactionParams.bookingsParams?.add(PosBookingParams(it))
+                        transactionParams.addOns = transactionParams.addOns?.plus(PosTransactionAddOnParams(it))
+                    else -> transactionParams.bookingsParams = transactionParams.bookingsParams?.plus(PosBookingParams(it))
                 }
             }
         }

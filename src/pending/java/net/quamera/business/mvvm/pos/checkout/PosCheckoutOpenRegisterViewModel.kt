@@ -43,10 +43,10 @@ class PosCheckoutOpenRegisterViewModel :
                         openingCash = DoubleUtils.zeroIfNull(opening.value),
                         openingNote = note
                 )
-        )).resolve {
+        )).resolve(onSuccess = {
             // The screen closes with the new register id only after the post succeeds.
             finishWithResult(ExitDataObject(registerId = it.register.id).applyResultOk())
-        }
+        })
     }
 
     class EntryDataObject : BaseEntryDataObject(

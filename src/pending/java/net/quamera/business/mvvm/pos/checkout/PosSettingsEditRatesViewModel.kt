@@ -36,14 +36,12 @@ class PosSettingsEditRatesViewModel : BaseViewModel<PosSettingsEditRatesViewMode
         val mode: TextFieldDecimalParams.Mode
             get() = when (this) {
                 TIP -> TextFieldDecimalParams.Mode.Integer(
-                    suffix = "%",
-                    canHaveZero = true,
+                    symbol = "%",
                     maxValue = 100,
                 )
                 TAX -> TextFieldDecimalParams.Mode.Decimal(
                     decimalFormat = DecimalFormat("###.##"),
-                    suffix = "%",
-                    canHaveZero = true,
+                    symbol = "%",
                     maxValue = 100.0,
                 )
             }

@@ -191,6 +191,7 @@ class PosSettingsTaxRatesViewModel : BaseViewModel<PosSettingsTaxRatesViewModel.
                     content = CircleModalIconParams.Content.Icon(R.drawable.control_help_large),
                     type = CircleModalIconParams.Type.Info
                 ),
+                header = null,
                 subheader = resourcesResolver.getString(
                     if (changingDefaultTaxType == ChangingDefaultTaxType.FOR_PRODUCTS) R.string.pos_tax_settings_apply_default_for_products
                     else R.string.pos_tax_settings_apply_default_for_services
@@ -237,7 +238,7 @@ class PosSettingsTaxRatesViewModel : BaseViewModel<PosSettingsTaxRatesViewModel.
         navigateTo(
             SelectorViewModel.EntryDataObject(
                 selectorData = SelectorViewModel.SelectorData(taxRatesLabels, currentDefaultTaxIndex, 4),
-                selectorScreenTitle = resourcesResolver.getString(
+                title = resourcesResolver.getString(
                     if (isForProduct) R.string.pos_tax_settings_default_product_tax
                     else R.string.pos_tax_settings_default_service_tax
                 ),
@@ -256,8 +257,8 @@ class PosSettingsTaxRatesViewModel : BaseViewModel<PosSettingsTaxRatesViewModel.
                 ListingBasicParams(
                     verticalPadding = ListingVerticalPadding.Dp16,
                     verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                    texts = TextsParams(
-                        basic = TextParams.Basic(utilsResolver.posUtilsGetTaxLabel(tax), QuameraTextStyle.ParagraphL)
+                    mainTextsParams = TextsParams(
+                        line1 = TextParams.Basic(utilsResolver.posUtilsGetTaxLabel(tax), QuameraTextStyle.ParagraphL)
                     ),
                     additionalTextsParams = getTaxAdditionalText(tax),
                     onClick = if (canTaxBeRemoved(tax)) {
@@ -268,7 +269,7 @@ class PosSettingsTaxRatesViewModel : BaseViewModel<PosSettingsTaxRatesViewModel.
                             updateViews()
                         }
                     } else null,
-                    content = if (canTaxBeRemoved(tax)) {
+                    endIcon = if (canTaxBeRemoved(tax)) {
                         ClickableContent(
                             content = IconParams(
                                 iconId = R.drawable.control_close_small,
@@ -317,7 +318,7 @@ class PosSettingsTaxRatesViewModel : BaseViewModel<PosSettingsTaxRatesViewModel.
         }
         return if (additionalText != null) {
             TextsParams(
-                basic = TextParams.Basic(additionalText, QuameraTextStyle.ParagraphM)
+                line1 = TextParams.Basic(additionalText, QuameraTextStyle.ParagraphM)
             )
         } else null
     }

@@ -185,7 +185,7 @@ class KeyedInPaymentViewModel :
                     )
                 },
                 onFailure = { error ->
-                    showErrorToast(error)
+                    error?.let { showErrorToast(it) }
                 }
             )
         }
@@ -214,15 +214,15 @@ class KeyedInPaymentViewModel :
                 analyticsResolver.reportBusinessBookingAction(
                     eventAction = eventAction,
                     screenName = currentMode.analyticsScreenName,
-                    newAppointmentUid = retryBackNavigation?.transactionId,
-                    whichAppointment = retryBackNavigation?.appointmentDetails?.appointmentUid,
-                    bookingPrice = currentMode.appointmentTotalValue,
+                    transactionId = retryBackNavigation?.transactionId,
+                    appointmentId = retryBackNavigation?.appointmentDetails?.appointmentUid,
+                    totalValue = currentMode.appointmentTotalValue,
                     customerDetailed = currentMode.customerDetailed,
-                    isManualCustomer = currentMode.appointmentParamsBuilder.customerMultiMode.mode == CustomerMultiModeType.MANUAL,
-                    depositPrice = currentMode.appointmentParamsBuilder.depositAmount,
-                    firstAttemptFailed = paymentInputAttempts > 0,
+                    isManualUser = currentMode.appointmentParamsBuilder.customerMultiMode.mode == CustomerMultiModeType.MANUAL,
+                    depositAmount = currentMode.appointmentParamsBuilder.depositAmount,
+                    paymentInputAttempt = paymentInputAttempts > 0,
                     paymentMethod = "keyed_in_payment",
-                    checkoutRetried = retryBackNavigation != null
+                    isRetry = retryBackNavigation != null
                 )
             },
             checkoutAction = { currentMode ->

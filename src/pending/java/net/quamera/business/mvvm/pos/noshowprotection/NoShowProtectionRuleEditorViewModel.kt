@@ -689,8 +689,8 @@ class NoShowProtectionRuleEditorViewModel(
                         fixedAmountValue = TabMode.FixedAmount(amount.value),
                         percentageValue = TabMode.Percentage(percentage.value)
                     ),
-                    serviceIdsRemoved = eligibleServices,
-                    serviceIdsAddedOrUpdated = deselectedServices
+                    serviceIdsAddedOrUpdated = eligibleServices,
+                    serviceIdsRemoved = deselectedServices
                 )
             )
         )
@@ -874,7 +874,7 @@ class NoShowProtectionRuleEditorViewModel(
             percentageRuleValue = percentage.value.toDouble().div(100).takeIf {
                 selectedTab.value is TabMode.Percentage
             },
-            amount = amount.value.toDouble().takeIf {
+            fixedAmountRuleValue = amount.value.toDouble().takeIf {
                 selectedTab.value is TabMode.FixedAmount
             },
             servicesCount = selectedServices.value.size
@@ -891,7 +891,7 @@ class NoShowProtectionRuleEditorViewModel(
         analyticsResolver.reportNoShowProtectionAction(
             screenName = "nsp_setup_error",
             eventAction = eventAction,
-            parentScreenName = screenName,
+            entrancePath = screenName,
             modalName = modalName
         )
     }
@@ -902,8 +902,8 @@ class NoShowProtectionRuleEditorViewModel(
      */
     private fun Service.toListing(percentageValue: Int): ListingAppointmentParams {
         return ListingAppointmentParams(
-            contentSpacingVertical = ListingVerticalPadding.Dp16,
-            texts = name?.letNotEmpty {
+            verticalPadding = ListingVerticalPadding.Dp16,
+            mainTextsParams = name?.letNotEmpty {
                 TextsParams(
                     line1 = createBasicLabelTextParams(it),
                     line2 = TextParams.Basic(
@@ -913,7 +913,7 @@ class NoShowProtectionRuleEditorViewModel(
                 )
             },
             stripeColor = utilsResolver.getServiceStripeColor(color),
-            leftExtendedText = servicePrice?.let {
+            label1 = servicePrice?.let {
                 createBasicLabelTextParams(it)
             },
             buttonParams = ActionButtonParams.createTertiary(
@@ -925,7 +925,7 @@ class NoShowProtectionRuleEditorViewModel(
             ) {
                 removeService(this@toListing.id)
             },
-            customContent = when {
+            badgeParams = when {
                 !isEligible(percentageValue) -> {
                     notEligibleBadgeParams
                 }
@@ -944,8 +944,8 @@ class NoShowProtectionRuleEditorViewModel(
         selectedTab.value,
         true,
         this.isEligibleForNoShowProtection(
-            minimalDefaultDepositAmount = data.minimalPayByApp.amount,
-            defaultDepositPercentage = percentageValue
+            minimalAmount = data.minimalPayByApp.amount,
+            percentageValue = percentageValue
         )
     )
 

@@ -249,7 +249,7 @@ class NoShowProtectionRulesViewModel(
                     type = CircleModalIconParams.Type.Negative
                 ),
                 header = getString(R.string.no_show_protection_clear_all_rules),
-                paragraph = getString(resourceId = type.confirmClearAllRulesDescriptionRes),
+                paragraph = getString(type.confirmClearAllRulesDescriptionRes),
                 secondButton = ConfirmDialogViewModel.ButtonData(
                     text = getTextWithRulesCounter(R.string.clear_all_rules),
                     type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.Cancel),
@@ -493,8 +493,8 @@ class NoShowProtectionRulesViewModel(
         services.filter { service ->
             service.noShowProtection?.type == updateData.type
                     && when (updateData.tabMode) {
-                is TabMode.FixedAmount -> updateData.tabMode.value == PosNoShowProtection.getAmountOrZero(service.noShowProtection)
-                is TabMode.Percentage -> updateData.tabMode.value == PosNoShowProtection.getPercentageOrZero(service.noShowProtection)
+                is TabMode.FixedAmount -> updateData.tabMode.value == with(PosNoShowProtection) { service.noShowProtection.getAmountOrZero() }
+                is TabMode.Percentage -> updateData.tabMode.value == with(PosNoShowProtection) { service.noShowProtection.getPercentageOrZero() }
             }
         }.map { it.copy(noShowProtection = null) }
 

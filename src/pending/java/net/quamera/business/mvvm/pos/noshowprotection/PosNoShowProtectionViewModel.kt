@@ -158,7 +158,7 @@ class PosNoShowProtectionViewModel(
         optionsListingParams.value = navigationOptions.map { (title, action) ->
             ListingBasicParams.createForNoShowProtectionNavigationOption(
                 title = getString(title),
-                mainBadgeParams = when (title) {
+                badgeParams = when (title) {
                     R.string.prepayments -> {
                         createBadgeParams(
                             servicesNoShowProtections.filter { it.type == PosNoShowProtectionFeeType.PREPAYMENT },
@@ -171,7 +171,7 @@ class PosNoShowProtectionViewModel(
                     }
                     else -> null
                 },
-                action = action,
+                onClick = action,
             )
         }
     }
@@ -242,7 +242,7 @@ class PosNoShowProtectionViewModel(
         // Params are rebuilt from every response with an empty service list. Only the policy is
         // changed on them before they are posted again.
         posNoShowProtectionParams = PosNoShowProtectionParams(
-            servicesWithNoShowProtections = emptyList(),
+            services = emptyList(),
             noShowProtectionPolicy = response.noShowProtectionPolicy,
             noShowCancelTimeOption = response.depositCancelTime,
             autoChargeCancellationFee = response.isAutoChargeCancellationFee,
@@ -287,11 +287,11 @@ class PosNoShowProtectionViewModel(
         nspSetting: AnalyticsConstants.NoShowProtectionSetting? = null,
     ) {
         analyticsResolver.reportNoShowProtectionAction(
-            eventSection = "nsp_dashboard",
+            screenName = "nsp_dashboard",
             eventAction = eventAction,
             nspSetting = nspSetting,
-            hasDeposits = optionsListingParams.value.getOrNull(0)?.mainBadgeParams?.style == BadgeParams.Style.Positive,
-            hasFees = optionsListingParams.value.getOrNull(1)?.mainBadgeParams?.style == BadgeParams.Style.Positive,
+            isDepositSetup = optionsListingParams.value.getOrNull(0)?.mainBadgeParams?.style == BadgeParams.Style.Positive,
+            isCancellationFeeSetUp = optionsListingParams.value.getOrNull(1)?.mainBadgeParams?.style == BadgeParams.Style.Positive,
             entrancePath = entrancePath,
         )
     }

@@ -32,7 +32,7 @@ class PosRegisterDetailsViewModel : BaseViewModel<PosRegisterDetailsViewModel.En
         const val VIEW_TYPE_SUMMARY = 1
     }
 
-    private lateinit var currency: Currency
+    private var currency: Currency? = null
     private var registerId: Int = 0
 
     class EntryDataObject(
@@ -98,12 +98,12 @@ class PosRegisterDetailsViewModel : BaseViewModel<PosRegisterDetailsViewModel.En
         response.register.summaries?.forEach {
             items.add(
                 PosRegisterSummaryItemView.Params.createParams(
-                    adapterViewType = VIEW_TYPE_SUMMARY,
-                    title = it.label,
-                    expectedAmount = it.expected,
-                    countedAmount = it.counted,
-                    diffAmount = it.diff,
-                    isRegisterClosed = !response.register.isOpen,
+                    viewType = VIEW_TYPE_SUMMARY,
+                    label = it.label,
+                    expected = it.expected,
+                    counted = it.counted,
+                    diff = it.diff,
+                    showCounted = !response.register.isOpen,
                     currency = currency
                 )
             )
@@ -114,15 +114,15 @@ class PosRegisterDetailsViewModel : BaseViewModel<PosRegisterDetailsViewModel.En
         response.register.totalSummary?.let {
             items.add(
                 PosRegisterSummaryItemView.Params.createParams(
-                    adapterViewType = VIEW_TYPE_SUMMARY,
-                    title = resourcesResolver.getString(R.string.total),
-                    icon = R.color.gray_very_dark,
-                    expectedAmount = it.expected,
-                    countedAmount = it.counted,
-                    diffAmount = it.diff,
-                    isRegisterClosed = !response.register.isOpen,
-                    isTotal = true,
-                    isLastInSection = true,
+                    viewType = VIEW_TYPE_SUMMARY,
+                    label = resourcesResolver.getString(R.string.total),
+                    labelTextColor = R.color.gray_very_dark,
+                    expected = it.expected,
+                    counted = it.counted,
+                    diff = it.diff,
+                    showCounted = !response.register.isOpen,
+                    isForTotal = true,
+                    showHorizontalLine = true,
                     currency = currency
                 )
             )

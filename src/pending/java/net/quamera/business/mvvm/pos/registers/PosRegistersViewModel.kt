@@ -41,7 +41,7 @@ class PosRegistersViewModel : BaseViewModel<PosRegistersViewModel.EntryDataObjec
      */
     private var registersCount: Int = 0
     private var registersRequestInProgress = false
-    private lateinit var currency: Currency
+    private var currency: Currency? = null
 
     override fun beBackWithData(data: CommonExitDataObject) {
         super.beBackWithData(data)
@@ -116,7 +116,7 @@ class PosRegistersViewModel : BaseViewModel<PosRegistersViewModel.EntryDataObjec
             ),
             onSuccess = { response ->
                 registersRequestInProgress = false
-                registersCount = response.count()
+                registersCount = response.count
                 if (page == 1) {
                     // Page 1 clears the list so a reload does not duplicate registers already
                     // shown.

@@ -157,7 +157,7 @@ abstract class BaseStatsAndReportsViewModel<ENTRY_DATA_OBJECT : BaseEntryDataObj
                 onSuccess = { response ->
                     commissionSectionParams.value = CommissionSectionParams(
                         commissionData = CommissionData(response.commissionStats),
-                        comissionPeriod = currentMonthLabel,
+                        currentMonthLabel = currentMonthLabel,
                         onCommissionClicked = ::onCommissionClicked,
                     )
                 },

@@ -178,14 +178,14 @@ class StatsAndReportsStafferViewModel(
                 // The check is made on the raw fields because toString() on a null number would
                 // produce the text "null" instead of hiding the section.
                 TipsFormatted.create(it, cacheResolver.getCurrency()).takeIf { tips ->
-                    it.number != null && it.value != null && it.average() != null
+                    it.number != null && it.value != null && it.average != null
                 }
             }
         }
 
     val reviews: StateFlow<StatsAndReportsStafferReviews?> =
         mapAsStateInViewModelScope(stafferStats) { data ->
-            data?.reviews?.takeIf { it.number != null && it.average() != null }
+            data?.reviews?.takeIf { it.number != null && it.average != null }
         }
 
     val showEmptyState = combine(
@@ -197,7 +197,7 @@ class StatsAndReportsStafferViewModel(
         it.all { flow -> flow == null } && (stafferStatsFeatureEnabled == true)
     }.stateInViewModelScope(false)
 
-    val statisticsParams: StateFlow<StatisticsParams> = baseStatisticsParams
+    val statisticsParams: StateFlow<StatisticsParams?> = baseStatisticsParams
 
     // week 0 starts on January 1st, later weeks start on the first Sunday of the year plus (week - 1) weeks
     private fun weekStartDate(year: Int, week: Int): Date {

@@ -47,8 +47,8 @@ class StripeAccountVerificationViewModel : BaseViewModel<StripeAccountVerificati
         // status.
         accountDetailsBadge = if (accountDetails.status != StripeKycStatus.VERIFIED) {
             BadgeParams.create(
-                kycStatus = accountDetails.status,
-                rr = resourcesResolver
+                stripeKycStatus = accountDetails.status,
+                resourcesResolver = resourcesResolver
             )
         } else {
             null

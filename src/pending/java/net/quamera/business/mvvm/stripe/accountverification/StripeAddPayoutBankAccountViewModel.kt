@@ -82,7 +82,7 @@ class StripeAddPayoutBankAccountViewModel :
     }
 
     fun onSaveBankAccountClicked() {
-        clearFocusEvent.sendInViewModelScope(Unit)
+        sendInViewModelScope(clearFocusEvent, Unit)
         val validationResult =
             bankAccountHelper.validate(
                 bankIdentifierNumber.value?.text,

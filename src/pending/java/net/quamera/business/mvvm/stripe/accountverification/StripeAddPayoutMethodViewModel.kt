@@ -9,7 +9,7 @@ import net.quamera.common.base.navigation.BaseEntryDataObject
 import net.quamera.common.base.navigation.BaseExitDataObject
 import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 
-class StripeAddPayoutMethodViewModel : BaseViewModel<EntryDataObject>() {
+class StripeAddPayoutMethodViewModel : BaseViewModel<StripeAddPayoutMethodViewModel.EntryDataObject>() {
 
     private lateinit var stripeAccountDetailsResponse: StripeAccountDetailsResponse
 

@@ -89,7 +89,7 @@ class StripePayoutMethodDetailsViewModel :
 
     override fun backPressed() {
         // Tells the caller whether a default was changed, so it can reload its list.
-        finishWithResult(ExitDataObject().applyResult(data = payoutMethodUpdated))
+        finishWithResult(ExitDataObject().applyResult(payoutMethodUpdated))
     }
 
     override fun start(data: EntryDataObject) {
@@ -198,9 +198,9 @@ class StripePayoutMethodDetailsViewModel :
             val request = getRequestEndpoint(StripePayoutMethodRequest::class.java)
             resolve(
                 request = if (forFastPayouts) {
-                    request.setDefaultForFastPayouts(businessId = getBusinessId(), token = token)
+                    request.setDefaultForFastPayouts(businessId = getBusinessId(), payoutMethodId = token)
                 } else {
-                    request.setDefaultForStandardPayouts(businessId = getBusinessId(), token = token)
+                    request.setDefaultForStandardPayouts(businessId = getBusinessId(), payoutMethodId = token)
                 },
                 onSuccess = {
                     if (forFastPayouts) {
@@ -471,7 +471,7 @@ class StripePayoutMethodDetailsViewModel :
     }
 
     private fun onPayoutMethodRemoved() {
-        showSuccessToast(toastText = R.string.saved)
+        showSuccessToast(R.string.saved)
         // Removal closes the screen with an OK result, whatever payoutMethodUpdated holds.
         finishWithResult(ExitDataObject().applyResultOk())
     }
@@ -479,7 +479,7 @@ class StripePayoutMethodDetailsViewModel :
     internal fun onPayoutMethodUpdated() {
         // Read on back press to build the exit result.
         payoutMethodUpdated = true
-        showSuccessToast(toastText = R.string.account_verification_payout_method_saved)
+        showSuccessToast(R.string.account_verification_payout_method_saved)
     }
 
     private fun isCard() = payoutMethod is PayoutMethod.Card

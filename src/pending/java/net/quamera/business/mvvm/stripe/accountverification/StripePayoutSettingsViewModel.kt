@@ -297,8 +297,8 @@ class StripePayoutSettingsViewModel : BaseViewModel<StripePayoutSettingsViewMode
 
     private fun createPayoutMethodListingParams(payoutMethod: StripePayoutMethod) =
         ListingBasicParams.create(
-            payoutMethod = payoutMethod,
-            isActivated = accountDetails?.payoutsEnabled == true,
+            stripePayoutMethod = payoutMethod,
+            payoutsActive = accountDetails?.payoutsEnabled == true,
             bankAccountType = getBankAccountType() ?: StripeBankAccountType.IBAN, // fall back to IBAN when the type is unknown
             resourcesResolver = resourcesResolver,
             onClick = if (isKycCustom()) {
@@ -323,6 +323,7 @@ class StripePayoutSettingsViewModel : BaseViewModel<StripePayoutSettingsViewMode
                 StripePayoutMethodDetailsViewModel.EntryDataObject(
                     payoutMethod,
                     bankAccountType,
+                    accountDetails?.fastPayoutsBlockHours,
                     hasSingleCardMethod,
                     canAddNewPayoutMethods,
                     isMethodAvailableToSetAsDefault,

@@ -316,8 +316,8 @@ class ReadersListViewModel : BaseViewModel<ReadersListViewModel.EntryDataObject>
                             state = StripeChooseReaderViewModel.State.Connecting(
                                 deviceType
                             ),
-                            selectedDevice = stripeReader,
-                            fromReadersList = true
+                            deviceFromDashboardToConnectTo = stripeReader,
+                            shouldFinishViewAfterSuccessfulConnecting = true
                         )
                     )
                 }

@@ -98,7 +98,7 @@ class StripeChooseReaderViewModel : BaseViewModel<StripeChooseReaderViewModel.En
     val unregisterStripeReceiverEvent = MutableLiveData<Event<Unit>>()
     var hideSoftKeyboard = MutableLiveData<Unit>()
 
-    val connectionListener = object : StripeReceiver.Listener {
+    val connectionListener = object : StripeReceiver.Listener() {
         override fun onConnectionStatusChanged(connectionStatus: ConnectionStatus) {
             // NOT_CONNECTED keeps an existing Fail instance instead of building a new one. A
             // low-battery Fail set by onSoftwareInstallationFailed keeps its texts, and the fail

@@ -149,6 +149,9 @@ class StripeConnectInternetReaderViewModel :
             is State.RegistrationCodeHint -> {
                 openHintDialog(StripeHintDialogViewModel.StartFor.WISEPOS_ADMIN_PIN)
             }
+
+            // No help button in this state, so no hint.
+            is State.RegistrationCodeButtons -> {}
         }
     }
 
@@ -177,12 +180,12 @@ class StripeConnectInternetReaderViewModel :
         navigateTo(
             StripeChooseReaderViewModel.EntryDataObject(
                 deviceType = StripeReaderType.WISE_POS,
-                selectPopupState = if (serial == null) null else StripeChooseReaderViewModel.State.Connecting(
+                state = if (serial == null) null else StripeChooseReaderViewModel.State.Connecting(
                     StripeReaderType.WISE_POS
                 ),
-                connectedWith = if (serial == null) null else StripeReader(
-                    readerStatus = StripeReaderType.WISE_POS,
-                    id = serial
+                newInternetReaderToConnect = if (serial == null) null else StripeReader(
+                    deviceType = StripeReaderType.WISE_POS,
+                    serialNumber = serial
                 )
             )
         )
@@ -194,10 +197,10 @@ class StripeConnectInternetReaderViewModel :
         // Default error toasts are turned off so that server validation errors can be shown next
         // to the input.
         resolve(getRequestEndpoint<StripeReaderRequest>().post(
-            urlParams = businessId,
+            businessId = businessId,
             body = StripeRegisterDeviceParams(
                 deviceType = StripeReaderType.WISE_POS,
-                pairingCode = currentCodeValue,
+                registrationCode = currentCodeValue,
                 label = currentLabel
             )
         ), onSuccess = { response: StripeRegisterDeviceResponse ->

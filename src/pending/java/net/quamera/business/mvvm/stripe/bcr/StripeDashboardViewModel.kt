@@ -200,7 +200,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
         requestReadersLoopActive = false
     }
 
-    val connectionListener = object : StripeReceiver.Listener {
+    val connectionListener = object : StripeReceiver.Listener() {
         override fun onConnectionStatusChanged(connectionStatus: ConnectionStatus) {
             updateViews()
         }
@@ -355,8 +355,8 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
                 ),
                 header = resourcesResolver.getString(R.string.stripe_disconnect_title),
                 paragraph = StringUtils.formatSafe(
-                    text = resourcesResolver.getString(R.string.stripe_disconnect_dsc),
-                    arg0 = resourcesResolver.getString(
+                    resourcesResolver.getString(R.string.stripe_disconnect_dsc),
+                    resourcesResolver.getString(
                         when (cacheResolver.getStripeLastConnectedReader()?.deviceType) {
                             // Any other or unknown device type falls back to the bbpos name.
                             StripeReaderType.WISE_POS -> R.string.stripe_wise_pos
@@ -364,7 +364,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
                             else -> R.string.stripe_bbpos
                         }
                     ),
-                    arg1 = if (!StripeSDIUtils.isSDIEnabled(cacheResolver)) {
+                    if (!StripeSDIUtils.isSDIEnabled(cacheResolver)) {
                         Terminal.getInstance().connectedReader?.serialNumber
                     } else {
                         cacheResolver.getStripeLastConnectedReader()?.serialNumber
@@ -404,7 +404,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
                     state = StripeChooseReaderViewModel.State.Connecting(
                         readerType = readerType
                     ),
-                    stripeReader = stripeReader,
+                    deviceFromDashboardToConnectTo = stripeReader,
                 )
             )
         }
@@ -421,7 +421,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
             onSuccess = { response: StripeGetReadersResponse ->
                 if (requestReadersLoopActive) {
                     postDelayedAction(
-                        actionDelay = STRIPE_READERS_STATUS_REFRESH_DELAY,
+                        delay = STRIPE_READERS_STATUS_REFRESH_DELAY,
                     ) {
                         requestStripeRegisteredReaders()
                     }
@@ -678,16 +678,16 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
         kycStepState.postValue(
             StripeDashboardStepValues(
 
-                iconRes = iconRes,
+                circleDrawable = iconRes,
 
-                titleState = titleState,
+                textState = titleState,
 
-                actionButtonVisible = actionButtonVisible,
-                actionButtonText = resourcesResolver.getString(actionButtonTitle),
+                mainActionButtonVisibility = actionButtonVisible,
+                mainActionButtonText = resourcesResolver.getString(actionButtonTitle),
 
-                resetAccountVisible = shouldShowResetAccountButton,
-                resetAccountText = resourcesResolver.getString(R.string.stripe_reset_account),
-                statusTextVisible = kycStatus == StripeKycStatus.VERIFIED,
+                redActionButtonVisibility = shouldShowResetAccountButton,
+                redActionButtonText = resourcesResolver.getString(R.string.stripe_reset_account),
+                arrowVisibility = kycStatus == StripeKycStatus.VERIFIED,
             )
         )
     }
@@ -711,14 +711,14 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
 
         orderStepState.postValue(
             StripeDashboardStepValues(
-                iconRes = iconRes,
+                circleDrawable = iconRes,
 
-                titleState = titleState,
+                textState = titleState,
 
-                actionButtonVisible = actionButtonVisible,
-                actionButtonText = resourcesResolver.getString(R.string.stripe_order),
+                mainActionButtonVisibility = actionButtonVisible,
+                mainActionButtonText = resourcesResolver.getString(R.string.stripe_order),
 
-                statusTextVisible = wasReaderOrdered,
+                arrowVisibility = wasReaderOrdered,
             )
         )
     }
@@ -759,13 +759,13 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
 
         connectStepState.postValue(
             StripeDashboardStepValues(
-                iconRes = iconRes,
-                titleState = titleState,
+                circleDrawable = iconRes,
+                textState = titleState,
 
-                spinnerRes = spinnerRes,
-                actionButtonVisible = wasReaderOrdered && !readerConnected,
-                actionButtonText = resourcesResolver.getString(R.string.stripe_connect),
-                statusTextVisible = !anyReaderDuringUpdate && wasReaderOrdered && readerConnected,
+                circleAnimation = spinnerRes,
+                mainActionButtonVisibility = wasReaderOrdered && !readerConnected,
+                mainActionButtonText = resourcesResolver.getString(R.string.stripe_connect),
+                arrowVisibility = !anyReaderDuringUpdate && wasReaderOrdered && readerConnected,
             )
         )
 

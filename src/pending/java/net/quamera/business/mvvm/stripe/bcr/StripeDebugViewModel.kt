@@ -75,15 +75,12 @@ class StripeDebugViewModel : BaseViewModel<StripeDebugViewModel.EntryDataObject>
                 cachedStripeDebugData.cardType = state.selectedCardType.toString()
                 cacheResolver.commitObjectAsJson("stripe_debug_data", cachedStripeDebugData)
 
-                // The configuration is rebuilt from both current selections, so changing the card
-                // keeps the chosen update type. When Terminal isn't initialized, only the cache is
-                // updated.
-                getTerminalOrNull()?.setSimulatorConfiguration(
+                // The SDK's simulator takes only the card; the update type is kept in the cache.
+                // When Terminal isn't initialized, only the cache is updated.
+                getTerminalOrNull()?.simulatorConfiguration =
                     SimulatorConfiguration(
-                        selectedReaderUpdateType,
                         SimulatedCard(selectedCardType)
                     )
-                )
             }
 
         } else if (requestCode == UPDATE_TYPE_REQUEST && resultCode == Activity.RESULT_OK) {
@@ -93,14 +90,11 @@ class StripeDebugViewModel : BaseViewModel<StripeDebugViewModel.EntryDataObject>
                 cachedStripeDebugData.updateOption = state.selectedReaderUpdateType.toString()
                 cacheResolver.commitObjectAsJson("stripe_debug_data", cachedStripeDebugData)
 
-                // The configuration is rebuilt from both selections, so changing the update type
-                // keeps the chosen card.
-                getTerminalOrNull()?.setSimulatorConfiguration(
+                // The SDK's simulator has no update type, so it is rebuilt with the chosen card.
+                getTerminalOrNull()?.simulatorConfiguration =
                     SimulatorConfiguration(
-                        selectedReaderUpdateType,
                         SimulatedCard(selectedCardType)
                     )
-                )
             }
         }
         updateViews()
@@ -173,7 +167,7 @@ class StripeDebugViewModel : BaseViewModel<StripeDebugViewModel.EntryDataObject>
      * This only drops the cached reader. It does not disconnect a connected one.
      */
     fun onClearClicked() {
-        cacheResolver.stripeLastConnectedReader = null
+        cacheResolver.setStripeLastConnectedReader(null)
         showSuccessToast("ok")
     }
 

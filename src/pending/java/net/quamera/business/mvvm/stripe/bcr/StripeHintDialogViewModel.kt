@@ -137,7 +137,7 @@ class StripeHintDialogViewModel : BaseViewModel<StripeHintDialogViewModel.EntryD
         )
         StartFor.DASHBOARD_AFTER_SETUP_HINTS -> StripeHintDialogUtils.createListForAfterSetupDashboardHint(
             resourcesResolver = resourcesResolver,
-            rates = rates,
+            rates = rates.orEmpty(),
             viewType = VIEW_TYPE_HINT
         )
     }

@@ -25,7 +25,7 @@ class StripeOrderingViewModel : BaseViewModel<StripeOrderingViewModel.EntryDataO
         cacheResolver.getConfig()?.stripeOrderUrl?.let { baseUrl ->
             url.postValue(
                 StringBuilder(baseUrl)
-                    .append("${QuameraApplication.getLocale().language}-${Request.getApiCountry()}")
+                    .append("${QuameraApplication.getLocale().language}-${Request.apiCountry}")
                     .append("/?access_token=${QuameraApplication.getAccessToken()}")
                     .append("&businessId=${QuameraApplication.getBusinessId()}")
                     .toString()

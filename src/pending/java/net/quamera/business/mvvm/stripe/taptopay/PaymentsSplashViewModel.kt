@@ -220,8 +220,8 @@ class PaymentsSplashViewModel : BaseViewModel<PaymentsSplashViewModel.EntryDataO
 
                 navigateTo(
                     PaymentsAndCheckoutViewModel.EntryDataObject(
-                        autoAction = PaymentsAndCheckoutViewModel.TileToAutoClick.TapToPay,
-                        source = "splash_screen"
+                        tileToAutoClick = PaymentsAndCheckoutViewModel.TileToAutoClick.TapToPay,
+                        tileToAutoClickEntrancePath = "splash_screen"
                     )
                 )
             } else {
@@ -254,8 +254,8 @@ class PaymentsSplashViewModel : BaseViewModel<PaymentsSplashViewModel.EntryDataO
                 } else {
                     navigateTo(
                         entryDataObject = PaymentsAndCheckoutViewModel.EntryDataObject(
-                            autoAction = PaymentsAndCheckoutViewModel.TileToAutoClick.AccountVerification,
-                            source = "banner_blik_prepayments"
+                            tileToAutoClick = PaymentsAndCheckoutViewModel.TileToAutoClick.AccountVerification,
+                            tileToAutoClickEntrancePath = "banner_blik_prepayments"
                         )
                     )
                 }
@@ -264,8 +264,8 @@ class PaymentsSplashViewModel : BaseViewModel<PaymentsSplashViewModel.EntryDataO
             onError = {
                 navigateTo(
                     entryDataObject = PaymentsAndCheckoutViewModel.EntryDataObject(
-                        autoAction = PaymentsAndCheckoutViewModel.TileToAutoClick.AccountVerification,
-                        source = "banner_blik_prepayments"
+                        tileToAutoClick = PaymentsAndCheckoutViewModel.TileToAutoClick.AccountVerification,
+                        tileToAutoClickEntrancePath = "banner_blik_prepayments"
                     )
                 )
             },
@@ -386,6 +386,6 @@ class PaymentsSplashViewModel : BaseViewModel<PaymentsSplashViewModel.EntryDataO
         text = text,
         style = BadgeParams.Style.Warning,
         size = BadgeParams.Size.ExtraLarge(),
-        iconResourceId = R.drawable.control_clock_fill_off,
+        startIcon = R.drawable.control_clock_fill_off,
     )
 }

@@ -117,7 +117,7 @@ object CustomerAddMocked {
 
                 override fun getBookings(businessId: Int, customerId: Int, page: Int, perPage: Int, state: CustomerBookingState) = throw ShouldNotBeCalledException()
 
-                override fun getCustomersExistingThin(businessId: Int, phone: String, email: String) =
+                override fun getCustomersExistingThin(businessId: Int, phone: String?, email: String?) =
                     MockRequestsResolver.SimpleCall(
                         response = CustomersExistingThinResponse(customers = listOf(MockedCustomerHelper.getCustomerThin())),
                         responseCode = HttpStatusUtils.getStatus(customersExistingThinWithError),

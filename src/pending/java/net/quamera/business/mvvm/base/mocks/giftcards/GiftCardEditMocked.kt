@@ -39,7 +39,7 @@ object GiftCardEditMocked {
      */
     fun getEntryDataObject(
         voucherStatus: VoucherStatus = VoucherStatus.ACTIVE,
-        voucherServices: List<VoucherService> = ArrayList(),
+        voucherServices: MutableList<VoucherService> = ArrayList(),
         noCardHolderAssigned: Boolean = false,
     ): GiftCardEditViewModel.EntryDataObject =
         GiftCardEditViewModel.EntryDataObject(

@@ -13,6 +13,7 @@ import net.quamera.business.data.FastPayoutsAnalyticsExtraParams
 import net.quamera.business.data.OnBoardingData
 import net.quamera.business.data.PaymentFeature
 import net.quamera.business.lib.connection.response.business.booksywallet.QuameraWalletOverviewResponse
+import net.quamera.business.lib.connection.response.business.onboardingspace.OnboardingSpaceResponse
 import net.quamera.business.lib.connection.response.business.stripe.StripeAccountResponse
 import net.quamera.business.lib.data.BusinessDetails
 import net.quamera.business.lib.data.Location
@@ -645,4 +646,8 @@ class MockAnalyticsResolver : BasicMockAnalyticsResolver(), AnalyticsResolver {
 
     override fun reportCopilotAction(screenName: CopilotScreenName, eventAction: CopilotEventAction, source: CopilotEventSource, additionalProperties: Map<String, Any?>?) {
     }
+
+    override fun reportBusinessOnBoardingActionForScanServices(eventAction: String, screenName: String, numberOfServices: Int?, numberOfServicesMissingInfo: Int?) {}
+
+    override fun reportOnboardingSpaceAction(screenName: String, eventAction: String, pageSource: String?, onboardingSpaceResponse: OnboardingSpaceResponse?) {}
 }

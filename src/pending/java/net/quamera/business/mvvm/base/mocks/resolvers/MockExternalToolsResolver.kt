@@ -254,7 +254,7 @@ open class MockExternalToolsResolver : BasicMockExternalToolsResolver(), Externa
 
     override fun datadogReportRumCustomAction(
         action: DatadogUtils.RumCustomAction,
-        attributes: Map<DatadogUtils.RumCustomAttribute, Any>?
+        attributes: Map<DatadogUtils.RumCustomAttribute, Any?>?
     ) {
         // NOP
     }

@@ -1,0 +1,196 @@
+package net.quamera.business
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
+import com.segment.analytics.Analytics
+import java.io.File
+import java.io.IOException
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.ServerSocket
+import java.net.SocketAddress
+import java.net.URI
+import java.time.Duration
+import localserver.api.ApiServer
+import net.quamera.business.activities.login.LoginOrSignUpActivity
+import net.quamera.business.activities.onboarding.WelcomeActivity
+import net.quamera.business.calendar.data.CalendarDay
+import net.quamera.business.fragments.CalendarFragment
+import net.quamera.business.lib.connection.ConnectionHandlerAsync
+import net.quamera.business.lib.connection.ServerSpecification
+import net.quamera.business.lib.data.cache.AppCache
+import net.quamera.business.utils.ServerUtils
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The app as the platform starts it, under Robolectric: Android runs Firebase's init provider before
+ * Application.onCreate, which Robolectric doesn't, so this does it first; and each start is a new
+ * process on a device, while Robolectric keeps the statics of the last test's start, so its
+ * Firebase app, Segment client and connection handler are let go. Every connection beyond this
+ * machine is refused (the SDKs started in onCreate try theirs and fail as offline).
+ */
+class StartedQuameraApplication : QuameraApplication() {
+    override fun onCreate() {
+        ProxySelector.setDefault(LocalOnly)
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(this)
+        val segment = Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }
+        (segment.get(null) as Analytics?)?.let { segment.set(null, null); it.shutdown() }
+        ConnectionHandlerAsync::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        super.onCreate()
+    }
+
+    private object LocalOnly : ProxySelector() {
+        private val refused = listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress(InetAddress.getLoopbackAddress(), freePort())))
+
+        override fun select(uri: URI): List<Proxy> =
+            if (uri.host.orEmpty().removeSurrounding("[", "]") in setOf("", "localhost", "127.0.0.1", "::1")) listOf(Proxy.NO_PROXY) else refused
+
+        override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) = Unit
+    }
+}
+
+/** A port nothing listens on. */
+fun freePort(): Int = ServerSocket(0).use { it.localPort }
+
+/**
+ * Drives the app's screens: launches the launcher, and launches what the app starts (Robolectric
+ * only records a start) when a step waits for it, with the lifecycle a device gives them.
+ */
+class AppRun {
+    val app: Application = ApplicationProvider.getApplicationContext()
+    val server = ApiServer("localhost:9")
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private var serverStarted = false
+
+    /** Starts the API stand-in and selects it as the app's server. */
+    fun startServer() {
+        server.start(0)
+        serverStarted = true
+        selectServer(server.port)
+    }
+
+    /**
+     * Selects a local server as the debug panel does: saved as the selected server, then given to
+     * the requests and the connection handlers. Not a dev server, so no go-to-production prompt.
+     */
+    fun selectServer(port: Int) {
+        AppCache(app).setSelectedServer(
+            ServerSpecification.Builder()
+                .name("Local")
+                .address("http://localhost:$port")
+                .apiKey("local-key")
+                .isDev(false)
+                .isLocal(true)
+                .build()
+        )
+        ServerUtils.changeServer(QuameraApplication.getAppCache().getSelectedServer(), false)
+        QuameraApplication.setupRetrofitForConnectionHandlers()
+    }
+
+    fun stop() {
+        controllers.forEach { close(it) }
+        if (serverStarted) server.stop()
+    }
+
+    private fun state(controller: ActivityController<out Activity>) = (controller.get() as ComponentActivity).lifecycle.currentState
+
+    /** Pauses and stops a screen that another covers. */
+    private fun cover(controller: ActivityController<out Activity>) {
+        if (state(controller).isAtLeast(Lifecycle.State.RESUMED)) controller.pause()
+        if (state(controller).isAtLeast(Lifecycle.State.STARTED)) controller.stop()
+    }
+
+    private fun close(controller: ActivityController<out Activity>) {
+        if (state(controller) == Lifecycle.State.DESTROYED) return
+        cover(controller)
+        controller.destroy()
+    }
+
+    fun launchLauncher(): Activity = launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+
+    private fun launch(intent: Intent): Activity {
+        val covered = controllers.filter { !it.get().isFinishing && !it.get().isDestroyed }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            covered.forEach { it.get().finish() }
+        } else {
+            covered.forEach { cover(it) }
+        }
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(type, intent).also { controllers += it }.setup().get()
+    }
+
+    /** Lets time pass: the main looper's clock and the requests on their threads. */
+    fun step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(10)
+        controllers.filter { it.get().isFinishing }.forEach { close(it) }
+    }
+
+    fun until(what: String, timeoutMs: Long = 30_000, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("Timed out waiting for $what")
+            step()
+        }
+    }
+
+    /** Waits until the app starts a screen of that type and launches it; other starts are left. */
+    fun <T : Activity> await(type: Class<T>, timeoutMs: Long = 30_000): T {
+        var started: Intent? = null
+        until("${type.simpleName} to start", timeoutMs) {
+            started = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == type.name } ?: started
+            started != null
+        }
+        return type.cast(launch(started!!))
+    }
+
+    /** Launcher, splash, welcome, then the business app's choice: the login screen. */
+    fun openLogin(compose: ComposeTestRule): LoginOrSignUpActivity {
+        launchLauncher()
+        await(WelcomeActivity::class.java)
+        compose.onNodeWithTag(WelcomeActivity.EspressoTestTags.BUSINESS_APP_BUTTON).performClick()
+        return await(LoginOrSignUpActivity::class.java)
+    }
+
+    fun enterCredentials(compose: ComposeTestRule, email: String, password: String) {
+        compose.onNodeWithTag(LoginOrSignUpActivity.EspressoTestTags.EMAIL).performTextInput(email)
+        compose.onNodeWithTag(LoginOrSignUpActivity.EspressoTestTags.PASSWORD).performTextInput(password)
+    }
+
+    fun logIn(compose: ComposeTestRule) = compose.onNodeWithTag(LoginOrSignUpActivity.EspressoTestTags.PRIMARY_BUTTON).performClick()
+
+    /** The customers of the events the calendar shows, once its days have loaded. */
+    fun calendarCustomers(main: MainActivity): List<String> {
+        val fragment = main.supportFragmentManager.findFragmentById(R.id.frame_content) as? CalendarFragment ?: return emptyList()
+        val days: List<CalendarDay> = fragment.viewModel.calendarDays.orEmpty()
+        return days.flatMap { day -> day.calendarEvents.flatten() }.mapNotNull { it.customerName }
+    }
+
+    /** Draws the screen's window into a PNG under target/screenshots (NATIVE graphics draw it). */
+    fun screenshot(activity: Activity, name: String): File {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File("target/screenshots/$name.png").absoluteFile
+        file.parentFile!!.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}

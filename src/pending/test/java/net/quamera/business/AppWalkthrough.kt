@@ -1,0 +1,61 @@
+package net.quamera.business
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import net.quamera.business.activities.login.LoginOrSignUpActivity
+import net.quamera.business.activities.onboarding.WelcomeActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The README's walk through the first screens (`mvn test -Dtest=AppWalkthrough`): starts the API
+ * stand-in, launches the launcher activity and goes as a user would from the splash to the welcome
+ * screen, logs in with the seeded owner and waits for the calendar of the day with the seeded
+ * appointments, saving a screenshot of each screen under target/screenshots.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = StartedQuameraApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
+class AppWalkthrough {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val run = AppRun()
+
+    @After
+    fun stop() = run.stop()
+
+    @Test
+    fun splashWelcomeLoginThenTheCalendarOfTheDay() {
+        run.startServer()
+        val splash = run.launchLauncher()
+        run.step()
+        println("Screenshot: " + run.screenshot(splash, "1-splash"))
+
+        val welcome = run.await(WelcomeActivity::class.java)
+        compose.waitForIdle()
+        println("Screenshot: " + run.screenshot(welcome, "2-welcome"))
+
+        compose.onNodeWithTag(WelcomeActivity.EspressoTestTags.BUSINESS_APP_BUTTON).performClick()
+        val login = run.await(LoginOrSignUpActivity::class.java)
+        run.enterCredentials(compose, "owner@demo.example", "demo1234")
+        compose.waitForIdle()
+        println("Screenshot: " + run.screenshot(login, "3-login"))
+        run.logIn(compose)
+
+        val main = run.await(MainActivity::class.java)
+        // The owner's appointment of the day; the stylist's shows too on the days the stylist works.
+        run.until("the seeded appointments on the calendar") { "Anna Nowak" in run.calendarCustomers(main) }
+        run.step()
+        println("Screenshot: " + run.screenshot(main, "4-calendar"))
+        assertTrue(main.isCalendarFragmentVisible())
+    }
+}
