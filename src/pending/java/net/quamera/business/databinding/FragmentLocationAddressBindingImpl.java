@@ -186,7 +186,7 @@ public class FragmentLocationAddressBindingImpl extends FragmentLocationAddressB
                     // read location.address
                     locationAddress = location.getAddress();
                     // read location.zipCode
-                    locationZipCode = location.getZipCode();
+                    locationZipCode = location.zipCode;
                     // read location.city
                     locationCity = location.getCity();
                 }

@@ -132,7 +132,7 @@ public class ViewBusinessAddressCompactBindingImpl extends ViewBusinessAddressCo
                 // A null location leaves all three strings null, which clears the texts.
                 if (location != null) {
                     // read location.zipCode
-                    androidDatabindingViewsBusinessAddressCompactViewModelLocationZipCode = location.getZipCode();
+                    androidDatabindingViewsBusinessAddressCompactViewModelLocationZipCode = location.zipCode;
                     // read location.city
                     androidDatabindingViewsBusinessAddressCompactViewModelLocationCity = location.getCity();
                     // read location.address

@@ -53,6 +53,8 @@ class StartedQuameraApplication : QuameraApplication() {
         val segment = Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }
         (segment.get(null) as Analytics?)?.let { segment.set(null, null); it.shutdown() }
         ConnectionHandlerAsync::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // An installed app holds the normal permissions of its manifest; Robolectric grants none by itself.
+        shadowOf(this).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE)
         super.onCreate()
     }
 

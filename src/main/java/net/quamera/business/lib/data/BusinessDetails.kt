@@ -87,6 +87,8 @@ data class BusinessDetails(
     @SerializedName("can_extend_trial") val canExtendTrial: Boolean = false,
     @SerializedName("public_email") val publicEmail: String? = null,
     @SerializedName("deletion_requested") val deletionRequested: Boolean = false,
+    @SerializedName("new_gdpr_flow") val newGDPRFlow: Boolean = false,
+    @SerializedName("visible") val visible: Boolean = false,
 ) : Serializable {
 
     /** If phoneWithPrefix is not available, use phone instead. */

@@ -37,7 +37,12 @@ data class Location(
     @JvmField
     @PropertyName("time_zone_name")
     @SerializedName("time_zone_name")
-    val timeZone: String? = null
+    val timeZone: String? = null,
+
+    /** The room or desk inside a shared venue, sent with the business location. */
+    @PropertyName("recipient")
+    @SerializedName("recipient")
+    val recipient: String? = null
 ) : Serializable {
     /**
      * True only when the coordinate lacks a latitude or longitude and address, city and zipCode

@@ -117,6 +117,7 @@ data class ActionButtonParams(
 
     enum class TertiaryColor(val color: Color) {
         Black(Color.Black),
+        Gray(Color.Gray),
         Sea(Color.Sea),
         Error(Color.Error),
         Warning(Color.Warning),

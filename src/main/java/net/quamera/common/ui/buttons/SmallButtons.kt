@@ -25,6 +25,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import net.quamera.common.ui.theme.QuameraTheme
+import net.quamera.common.ui.utils.ClickableContent
 import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.QuameraGradient
 import net.quamera.common.ui.utils.noRippleClickable
@@ -74,15 +75,15 @@ fun OvalButton(params: OvalButtonParams, modifier: Modifier = Modifier) {
 }
 
 /**
- * A square tile with an icon, a header, a sub-header and an optional button; its state sets the
- * border and whether it reacts.
+ * A square tile with an icon, a header, a sub-header and an optional small button (its text and
+ * click); its state sets the border, and the tile reacts only when enabled and given an onClick.
  */
 data class SquareButtonParams(
     val leadingIcon: Icon? = null,
     val header: String,
     val subHeader: String? = null,
-    val actionButtonParams: ActionButtonParams? = null,
-    val onClick: () -> Unit,
+    val actionButtonParams: ClickableContent<String>? = null,
+    val onClick: (() -> Unit)? = null,
     val state: State = State.NotSelected,
 ) {
     data class Icon(@DrawableRes val drawableResId: Int, val size: IconSize = IconSize.Large, val color: QuameraColor = QuameraColor.ContentPrimary)
@@ -105,7 +106,7 @@ fun SquareButton(params: SquareButtonParams, modifier: Modifier = Modifier) {
             .testTag("square_button")
             .clip(shape)
             .border(if (params.state == SquareButtonParams.State.Selected) 2.dp else 1.dp, borderColor, shape)
-            .then(if (enabled) Modifier.noRippleClickable(onClick = params.onClick) else Modifier)
+            .then(if (enabled && params.onClick != null) Modifier.noRippleClickable(onClick = params.onClick) else Modifier)
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
@@ -119,7 +120,9 @@ fun SquareButton(params: SquareButtonParams, modifier: Modifier = Modifier) {
         }
         Text(params.header, color = if (enabled) QuameraTheme.colors.contentPrimary else QuameraTheme.colors.contentDisabled, style = QuameraTheme.typography.labelL)
         params.subHeader?.let { Text(it, color = QuameraTheme.colors.contentSecondary, style = QuameraTheme.typography.paragraphS) }
-        params.actionButtonParams?.let { ActionButton(params = it) }
+        params.actionButtonParams?.let {
+            ActionButton(params = ActionButtonParams.createSecondary(text = it.content, size = ActionButtonParams.Size.Small, onClick = it.onClick ?: {}))
+        }
     }
 }
 

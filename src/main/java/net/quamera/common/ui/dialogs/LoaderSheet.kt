@@ -75,6 +75,7 @@ fun LoaderSheet(
                     (params.exitMode as? LoaderSheetParams.Result.ExitMode.Buttons)?.let { buttons ->
                         ActionButton(params = buttons.primaryButton, modifier = Modifier.fillMaxWidth())
                         buttons.secondaryButton?.let { ActionButton(params = it, modifier = Modifier.fillMaxWidth()) }
+                        buttons.tertiaryButton?.let { ActionButton(params = it, modifier = Modifier.fillMaxWidth()) }
                     }
                 }
                 is LoaderSheetParams.Custom -> customResultContent()

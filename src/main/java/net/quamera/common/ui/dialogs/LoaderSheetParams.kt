@@ -41,6 +41,8 @@ sealed class LoaderSheetParams {
                 val onBackClick: ClickableItem? = null,
                 val primaryButton: ActionButtonParams,
                 val secondaryButton: ActionButtonParams? = null,
+                /** A third choice under the other two (the scan sheets' missing-information result). */
+                val tertiaryButton: ActionButtonParams? = null,
             ) : ExitMode
         }
     }

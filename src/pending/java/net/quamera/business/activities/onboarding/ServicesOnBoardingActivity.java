@@ -182,7 +182,7 @@ public class ServicesOnBoardingActivity extends BaseActivity {
         showProgressDialog();
 
         ResourceRequest resourceRequest = QuameraApplication.getRetrofit().create(ResourceRequest.class);
-        Call<? extends BaseResponse> requestGetResources = resourceRequest.getAll(QuameraApplication.getBusinessId(), null, 1, 1000);
+        Call<BaseResponse> requestGetResources = resourceRequest.getAll(QuameraApplication.getBusinessId(), null, 1, 1000);
         QuameraApplication.getConnectionHandlerAsync().addRequest(requestGetResources, response -> runOnUiThread(() -> {
             if (response != null) {
                 if (response.hasException()) {
@@ -215,7 +215,7 @@ public class ServicesOnBoardingActivity extends BaseActivity {
         showProgressDialog();
 
         ServiceSuggestionRequest serviceSuggestionRequest = QuameraApplication.getRetrofit().create(ServiceSuggestionRequest.class);
-        Call<? extends BaseResponse> requestServiceSuggestion = serviceSuggestionRequest.post(QuameraApplication.getBusinessId());
+        Call<BaseResponse> requestServiceSuggestion = serviceSuggestionRequest.post(QuameraApplication.getBusinessId());
         QuameraApplication.getConnectionHandlerAsync().addRequest(requestServiceSuggestion, response -> runOnUiThread(() -> {
             // Any non-null response, with or without an exception, goes on to load services. Only
             // a null response stops here.
@@ -231,7 +231,7 @@ public class ServicesOnBoardingActivity extends BaseActivity {
         showProgressDialog();
 
         ServiceCategoriesRequest serviceCategoriesRequest = QuameraApplication.getRetrofit().create(ServiceCategoriesRequest.class);
-        Call<? extends BaseResponse> requestServiceCategories = serviceCategoriesRequest.get(QuameraApplication.getBusinessId());
+        Call<BaseResponse> requestServiceCategories = serviceCategoriesRequest.get(QuameraApplication.getBusinessId());
         QuameraApplication.getConnectionHandlerAsync().addRequest(requestServiceCategories, response -> runOnUiThread(() -> {
             // Hidden first because this is the last step of the chain. It is also the reload after
             // a delete or an editor result.
@@ -256,7 +256,7 @@ public class ServicesOnBoardingActivity extends BaseActivity {
         showProgressDialog();
 
         ServiceRequest service = QuameraApplication.getRetrofit().create(ServiceRequest.class);
-        Call<? extends BaseResponse> requestService = service.delete(QuameraApplication.getBusinessId(), serviceId, BooleanUtils.toInt(true), BooleanUtils.toInt(true));
+        Call<BaseResponse> requestService = service.delete(QuameraApplication.getBusinessId(), serviceId, BooleanUtils.toInt(true), BooleanUtils.toInt(true));
         QuameraApplication.getConnectionHandlerAsync().addRequest(requestService, response -> runOnUiThread(() -> {
             if (response != null) {
                 if (response.hasException()) {

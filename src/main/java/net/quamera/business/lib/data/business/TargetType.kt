@@ -183,6 +183,76 @@ enum class TargetType(val type: String) {
     @SerializedName("quamera_pay_activation")
     QUAMERA_PAY_ACTIVATION("quamera_pay_activation"),
 
+    // Targets that NavigationUtils.startByTargetType opens, each under its own wire value.
+    @SerializedName("appointment")
+    APPOINTMENT("appointment"),
+    @SerializedName("appointment_agenda")
+    APPOINTMENT_AGENDA("appointment_agenda"),
+    @SerializedName("appointment_calendar")
+    APPOINTMENT_CALENDAR("appointment_calendar"),
+    @SerializedName("appointment_checkin")
+    APPOINTMENT_CHECKIN("appointment_checkin"),
+    @SerializedName("blast")
+    BLAST("blast"),
+    @SerializedName("business_details")
+    BUSINESS_DETAILS("business_details"),
+    @SerializedName("business_photos")
+    BUSINESS_PHOTOS("business_photos"),
+    @SerializedName("calendar_import")
+    CALENDAR_IMPORT("calendar_import"),
+    @SerializedName("digital_flyers")
+    DIGITAL_FLYERS("digital_flyers"),
+    @SerializedName("digital_flyers_walkthrough")
+    DIGITAL_FLYERS_WALKTHROUGH("digital_flyers_walkthrough"),
+    @SerializedName("ecommerce")
+    ECOMMERCE("ecommerce"),
+    @SerializedName("gift_card")
+    GIFT_CARD("gift_card"),
+    @SerializedName("gift_card_creation")
+    GIFT_CARD_CREATION("gift_card_creation"),
+    @SerializedName("import_and_invite_customers")
+    IMPORT_AND_INVITE_CUSTOMERS("import_and_invite_customers"),
+    @SerializedName("import_and_invite_prompt")
+    IMPORT_AND_INVITE_PROMPT("import_and_invite_prompt"),
+    @SerializedName("kyc_verification")
+    KYC_VERIFICATION("kyc_verification"),
+    @SerializedName("marketing_discount_code")
+    MARKETING_DISCOUNT_CODE("marketing_discount_code"),
+    @SerializedName("marketing_discount_codes")
+    MARKETING_DISCOUNT_CODES("marketing_discount_codes"),
+    @SerializedName("marketing_discount_codes_create")
+    MARKETING_DISCOUNT_CODES_CREATE("marketing_discount_codes_create"),
+    @SerializedName("mobile_payments")
+    MOBILE_PAYMENTS("mobile_payments"),
+    @SerializedName("online_booking")
+    ONLINE_BOOKING("online_booking"),
+    @SerializedName("opening_hours")
+    OPENING_HOURS("opening_hours"),
+    @SerializedName("payments_account_verification")
+    PAYMENTS_ACCOUNT_VERIFICATION("payments_account_verification"),
+    @SerializedName("payments_balance_before_kyc")
+    PAYMENTS_BALANCE_BEFORE_KYC("payments_balance_before_kyc"),
+    @SerializedName("pos_checkout_open_walkin")
+    POS_CHECKOUT_OPEN_WALKIN("pos_checkout_open_walkin"),
+    @SerializedName("promotions")
+    PROMOTIONS("promotions"),
+    @SerializedName("quamera_pay")
+    QUAMERA_PAY("quamera_pay"),
+    @SerializedName("reviews")
+    REVIEWS("reviews"),
+    @SerializedName("share_profile")
+    SHARE_PROFILE("share_profile"),
+    @SerializedName("stripe_kyc")
+    STRIPE_KYC("stripe_kyc"),
+    @SerializedName("stripe_payout_details")
+    STRIPE_PAYOUT_DETAILS("stripe_payout_details"),
+    @SerializedName("subscription")
+    SUBSCRIPTION("subscription"),
+    @SerializedName("subscription_new")
+    SUBSCRIPTION_NEW("subscription_new"),
+    @SerializedName("url")
+    URL("url"),
+
     @SerializedName("contextual_prompt_after_first_customer_booking")
     CONTEXTUAL_PROMPT_AFTER_FIRST_CUSTOMER_BOOKING(
         type = "contextual_prompt_after_first_customer_booking"

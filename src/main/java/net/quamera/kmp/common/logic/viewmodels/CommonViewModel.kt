@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -78,6 +79,12 @@ abstract class CommonViewModel<
 
     private var renderReported = false
 
+    /**
+     * True once the screen's first data is in: at the start, unless setInitialDataLoadedInInit
+     * says the view model sets it itself when its data arrives.
+     */
+    val initialDataLoaded = MutableStateFlow(false)
+
     val goToNewViewEvent = Channel<CommonEntryDataObject>(Channel.CONFLATED)
     val finishViewEvent = Channel<CommonExitDataObject>(Channel.CONFLATED)
 
@@ -127,7 +134,14 @@ abstract class CommonViewModel<
         entryDataObject = data
         renderAction()?.let { externalToolsResolver.datadogStartRumCustomAction(it) }
         beforeStartExtraAction(data)
+        if (setInitialDataLoadedInInit()) setInitialDataLoaded()
         start(data)
+    }
+
+    open fun setInitialDataLoadedInInit(): Boolean = true
+
+    fun setInitialDataLoaded() {
+        initialDataLoaded.value = true
     }
 
     /**
@@ -168,15 +182,38 @@ abstract class CommonViewModel<
         viewModelScope.launch { channel.send(value) }
     }
 
+    @JvmName("sendToChannelInViewModelScope")
+    fun <T> Channel<T>.sendInViewModelScope(value: T) = sendInViewModelScope(this, value)
+
     fun <T> Flow<T>.stateInViewModelScope(
         initialValue: T,
         started: SharingStarted = SharingStarted.Eagerly,
     ): StateFlow<T> = stateIn(viewModelScope, started, initialValue)
 
+    /**
+     * With lazily, the flow is collected only once the first subscriber appears.
+     */
+    fun <T> Flow<T>.stateInViewModelScope(initialValue: T, lazily: Boolean): StateFlow<T> =
+        stateInViewModelScope(initialValue, if (lazily) SharingStarted.Lazily else SharingStarted.Eagerly)
+
     fun <T, R> Flow<T>.mapAsStateInViewModelScope(
         initialValue: R,
         transform: suspend (T) -> R,
     ): StateFlow<R> = map(transform).stateInViewModelScope(initialValue)
+
+    fun <T, R> Flow<T>.mapAsStateInViewModelScope(
+        initialValue: R,
+        lazily: Boolean,
+        transform: suspend (T) -> R,
+    ): StateFlow<R> = map(transform).stateInViewModelScope(initialValue, lazily)
+
+    /**
+     * The initial value is the transform of the state flow's current value.
+     */
+    fun <T, R> mapAsStateInViewModelScope(
+        stateFlow: StateFlow<T>,
+        transform: (T) -> R,
+    ): StateFlow<R> = stateFlow.mapAsStateInViewModelScope(transform(stateFlow.value), transform)
 
     fun <T1, T2, R> combineAsStateInViewModelScope(
         flow1: Flow<T1>,
@@ -211,6 +248,33 @@ abstract class CommonViewModel<
         initialValue: R,
         transform: suspend (T1, T2, T3, T4, T5) -> R,
     ): StateFlow<R> = combine(flow1, flow2, flow3, flow4, flow5, transform).stateInViewModelScope(initialValue)
+
+    /**
+     * The StateFlow forms take no initial value: it is the transform of the flows' current values.
+     */
+    fun <T1, T2, R> combineAsStateInViewModelScope(
+        flow1: StateFlow<T1>,
+        flow2: StateFlow<T2>,
+        transform: (T1, T2) -> R,
+    ): StateFlow<R> = combine(flow1, flow2) { a, b -> transform(a, b) }
+        .stateInViewModelScope(transform(flow1.value, flow2.value))
+
+    fun <T1, T2, T3, R> combineAsStateInViewModelScope(
+        flow1: StateFlow<T1>,
+        flow2: StateFlow<T2>,
+        flow3: StateFlow<T3>,
+        transform: (T1, T2, T3) -> R,
+    ): StateFlow<R> = combine(flow1, flow2, flow3) { a, b, c -> transform(a, b, c) }
+        .stateInViewModelScope(transform(flow1.value, flow2.value, flow3.value))
+
+    fun <T1, T2, T3, T4, R> combineAsStateInViewModelScope(
+        flow1: StateFlow<T1>,
+        flow2: StateFlow<T2>,
+        flow3: StateFlow<T3>,
+        flow4: StateFlow<T4>,
+        transform: (T1, T2, T3, T4) -> R,
+    ): StateFlow<R> = combine(flow1, flow2, flow3, flow4) { a, b, c, d -> transform(a, b, c, d) }
+        .stateInViewModelScope(transform(flow1.value, flow2.value, flow3.value, flow4.value))
 
     fun <T1, T2, R> Flow<T1>.flowCombineAsStateInViewModelScope(
         flow2: Flow<T2>,

@@ -3,7 +3,7 @@ package net.quamera.business.lib.connection.response.business
 import com.google.gson.annotations.SerializedName
 import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.business.lib.data.BusinessDetails
-import net.quamera.business.lib.data.Resource
+import net.quamera.business.lib.data.resources.CurrentStaffer
 import net.quamera.business.lib.data.ServiceColorPaletteType
 import net.quamera.business.lib.data.business.services.ServiceTypeMarketing
 
@@ -13,7 +13,7 @@ import net.quamera.business.lib.data.business.services.ServiceTypeMarketing
  */
 class BusinessDetailsResponse(
         @SerializedName("business") val businessDetails: BusinessDetails,
-        @SerializedName("current_staffer") val currentStaffer: Resource? = null,
+        @SerializedName("current_staffer") val currentStaffer: CurrentStaffer? = null,
         @SerializedName("service_color_palette") val serviceColorPaletteType: ServiceColorPaletteType? = null,
         @SerializedName("service_type_marketing") val serviceTypeMarketing: ServiceTypeMarketing? = null
 ) : BaseResponse()

@@ -4,11 +4,11 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * With no defaults, every instance carries both a decision and a rate.
+ * With no defaults, every instance carries a rate; a null decision (Keep mode) is left out.
  */
 class DepositSplashParams(
     @SerializedName("decision")
-    val decision: PromoteDepositSplashApplyPeriod,
+    val decision: PromoteDepositSplashApplyPeriod?,
 
     @SerializedName("rate")
     val rate: Int

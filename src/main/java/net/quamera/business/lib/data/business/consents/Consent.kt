@@ -38,4 +38,8 @@ class Consent(
     @SerializedName("is_custom")
     val isCustom: Boolean = false,
 
+    /** Where a custom consent is shown: the auth token is appended to it. */
+    @SerializedName("url")
+    val url: String? = null,
+
     ) : Serializable

@@ -24,7 +24,7 @@ open class GiftCard(
     val redeemHistory: List<GiftCardRedeem>? = null,
 
     @SerializedName("services")
-    val services: List<VoucherService>? = null,
+    val services: MutableList<VoucherService>? = null,
 
     @SerializedName("description")
     val description: String? = null,

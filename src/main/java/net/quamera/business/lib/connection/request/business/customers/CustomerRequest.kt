@@ -49,14 +49,14 @@ interface CustomerRequest {
     ): Call<CustomerExistingToMergeResponse>
 
     /**
-     * This path uses the singular customer segment, unlike the other routes here. Phone and email
-     * are non-null and always sent, even when empty.
+     * This path uses the singular customer segment, unlike the other routes here. A null phone or
+     * email is left out of the query.
      */
     @GET("me/businesses/{id}/customer/exists/")
     fun getCustomersExistingThin(
         @Path("id") businessId: Int,
-        @Query("cell_phone") phone: String,
-        @Query("email") email: String,
+        @Query("cell_phone") phone: String?,
+        @Query("email") email: String?,
     ): Call<CustomersExistingThinResponse>
 
 }

@@ -18,5 +18,7 @@ data class BillingSettingsResponse(
     @SerializedName("offline_migration_lockout_counter")
     val offlineMigrationLockoutCounter: Int? = null,
     @SerializedName("offline_migration_discount_offer_period")
-    val offlineMigrationDiscountOfferPeriod: Int? = null
+    val offlineMigrationDiscountOfferPeriod: Int? = null,
+    @SerializedName("show_paypal_warning")
+    val showPaypalWarning: Boolean = false
 ) : BaseResponse()
