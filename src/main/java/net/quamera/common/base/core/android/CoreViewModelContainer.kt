@@ -73,8 +73,11 @@ interface CoreViewModelContainer<
     fun createViewModel(entryDataObject: CommonEntryDataObject?, extraData: Any? = null): VIEW_MODEL {
         val storeOwner = lifecycleOwner as? ViewModelStoreOwner ?: containerActivity
         val viewModel = ViewModelProvider(storeOwner, object : ViewModelProvider.Factory {
+            // A view model that takes its entry data and resolvers in its constructor gets them there.
             override fun <VM : ViewModel> create(modelClass: Class<VM>): VM =
-                modelClass.getDeclaredConstructor().newInstance()
+                modelClass.constructors.firstOrNull {
+                    it.parameterTypes.size == 2 && it.parameterTypes[0].isInstance(entryDataObject) && it.parameterTypes[1].isInstance(resolvers)
+                }?.newInstance(entryDataObject, resolvers) as VM? ?: modelClass.getDeclaredConstructor().newInstance()
         })[viewModelClass()]
         val resolvers = resolvers as CoreResolvers<CoreRequestsResolver, CoreResourcesResolver, CoreCacheResolver,
             CoreAnalyticsResolver, CoreLegacyResultResolver, CoreLocalizationHelperResolver, CoreUtilsResolver,

@@ -1,3 +1,5 @@
+// Not in the build yet: each passes alone, but after another start in the same JVM the app's static state
+// from the last start breaks them (see the issue notes).
 package net.quamera.business
 
 import android.widget.TextView
@@ -26,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = StartedQuameraApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
-class AppStartTest {
+class AppLoginTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -35,15 +37,6 @@ class AppStartTest {
 
     @After
     fun stop() = run.stop()
-
-    @Test
-    fun firstStartShowsTheWelcomeScreen() {
-        run.startServer()
-        run.launchLauncher()
-        run.await(WelcomeActivity::class.java)
-
-        compose.onNodeWithTag(WelcomeActivity.EspressoTestTags.TITLE).assertTextEquals(run.app.getString(R.string.welcome_title))
-    }
 
     @Test
     fun loggingInWithTheSeededAccountLandsOnTheCalendar() {
