@@ -1,27 +1,20 @@
 package net.quamera.business
 
-import android.widget.TextView
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import net.quamera.business.activities.onboarding.WelcomeActivity
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * The app's start from the launcher against the API stand-in: the first start greets with the
- * welcome screen, the seeded owner logs in to the calendar, a wrong password is refused, and
- * without a server the splash gives way to the no-connection screen.
+ * welcome screen. (Login, a wrong password and no server: AppLoginTest in src/pending/test.)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
