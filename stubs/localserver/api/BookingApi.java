@@ -609,7 +609,7 @@ final class BookingApi {
         JsonArray list = new JsonArray();
         resources.values().forEach(list::add);
         answer.add("resources", list);
-        answer.add("open_hours_customizations", new JsonObject());
+        answer.add("open_hours_customizations", openHours(store.get("businesses", businessId), start, end));
         answer.add("agenda", agenda);
         // Seconds, as the app's API timestamps and the bookings' updated_epoch are.
         answer.addProperty("timestamp", Store.epochSeconds());
@@ -645,6 +645,22 @@ final class BookingApi {
             hours.add(day.toString(), dayHours);
         }
         return hours;
+    }
+
+    /** The business's open hours on each day of the range, as [from, till] pairs: the day's hours the calendar shows. */
+    private static JsonObject openHours(JsonObject business, LocalDate start, LocalDate end) {
+        JsonObject pairs = new JsonObject();
+        workingHours(new JsonObject(), business, start, end).entrySet().forEach(day -> {
+            JsonArray list = new JsonArray();
+            day.getValue().getAsJsonArray().forEach(h -> {
+                JsonArray pair = new JsonArray();
+                pair.add(str(h.getAsJsonObject(), "hour_from"));
+                pair.add(str(h.getAsJsonObject(), "hour_till"));
+                list.add(pair);
+            });
+            pairs.add(day.getKey(), list);
+        });
+        return pairs;
     }
 
     /** The business's time zone (its location's), else this machine's. */

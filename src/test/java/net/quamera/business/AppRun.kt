@@ -2,9 +2,12 @@ package net.quamera.business
 
 import android.app.Activity
 import android.app.Application
+import android.app.Service
 import android.content.Intent
+import android.content.ServiceConnection
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Handler
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -43,10 +46,15 @@ import org.robolectric.android.controller.ActivityController
  * Application.onCreate, which Robolectric doesn't, so this does it first; and each start is a new
  * process on a device, while Robolectric keeps the statics of the last test's start, so its
  * Firebase app, Segment client and connection handler are let go. Every connection beyond this
- * machine is refused (the SDKs started in onCreate try theirs and fail as offline).
+ * machine is refused (the SDKs started in onCreate try theirs and fail as offline). A worker thread
+ * that throws ends as in any JVM, with its stack printed, where Android would end the app (and
+ * Crashlytics, finding no handler to hand on to, the JVM): AppsFlyer's do, as the SDK loads part of
+ * its code as Android bytecode, which the JVM can't run.
  */
 class StartedQuameraApplication : QuameraApplication() {
     override fun onCreate() {
+        // First, so that the crash handlers Firebase and Datadog install (Crashlytics on a thread of its own) hand on to it.
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Exception in thread \"${thread.name}\""); e.printStackTrace() }
         ProxySelector.setDefault(LocalOnly)
         FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(this)
@@ -56,6 +64,16 @@ class StartedQuameraApplication : QuameraApplication() {
         // An installed app holds the normal permissions of its manifest; Robolectric grants none by itself.
         shadowOf(this).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE)
         super.onCreate()
+    }
+
+    /** Android creates a service of the app's own that the app binds and hands on its binder; Robolectric hands on none. */
+    override fun bindService(service: Intent, conn: ServiceConnection, flags: Int): Boolean {
+        val component = service.component?.takeIf { it.packageName == packageName } ?: return super.bindService(service, conn, flags)
+        Handler(Looper.getMainLooper()).post {
+            val created = Robolectric.buildService(Class.forName(component.className).asSubclass(Service::class.java), service).create().get()
+            conn.onServiceConnected(component, created.onBind(service))
+        }
+        return true
     }
 
     private object LocalOnly : ProxySelector() {

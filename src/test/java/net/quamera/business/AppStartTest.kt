@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The app's start from the launcher against the API stand-in: the first start greets with the
- * welcome screen. (Login, a wrong password and no server: AppLoginTest in src/pending/test.)
+ * welcome screen. (One test a class: each start of the app needs a JVM of its own.)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -1,8 +1,12 @@
 package net.quamera.business
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.core.view.children
+import net.quamera.business.calendar.data.calendarevents.BookingEvent
 import net.quamera.business.activities.login.LoginOrSignUpActivity
 import net.quamera.business.activities.onboarding.WelcomeActivity
 import org.junit.After
@@ -55,6 +59,11 @@ class AppWalkthrough {
         // The owner's appointment of the day; the stylist's shows too on the days the stylist works.
         run.until("the seeded appointments on the calendar") { "Anna Nowak" in run.calendarCustomers(main) }
         run.step()
+        // The calendar opens at the current hour; scroll up to the day's first appointment, as a user would.
+        val bookings = main.findViewById<ViewGroup>(R.id.main).children.filter { it.getTag(R.id.tag_event) is BookingEvent }
+        main.findViewById<View>(R.id.agendaScheduleScroll).scrollTo(0, bookings.minOf { it.top })
+        run.step()
+        compose.waitForIdle()
         println("Screenshot: " + run.screenshot(main, "4-calendar"))
         assertTrue(main.isCalendarFragmentVisible())
     }
