@@ -11,6 +11,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -37,9 +38,15 @@ import net.quamera.business.lib.connection.ConnectionHandlerAsync
 import net.quamera.business.lib.connection.ServerSpecification
 import net.quamera.business.lib.data.cache.AppCache
 import net.quamera.business.utils.ServerUtils
+import org.junit.After
+import org.junit.Rule
+import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The app as the platform starts it, under Robolectric: Android runs Firebase's init provider before
@@ -84,6 +91,24 @@ class StartedQuameraApplication : QuameraApplication() {
 
         override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) = Unit
     }
+}
+
+/**
+ * A test that starts the app from the launcher, in NATIVE graphics. One test a class: each start of
+ * the app needs a JVM of its own (surefire's reuseForks=false), as a device gives it a new process.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = StartedQuameraApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
+abstract class AppStart {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    val run = AppRun()
+
+    @After
+    fun stop() = run.stop()
 }
 
 /** A port nothing listens on. */

@@ -2,21 +2,14 @@ package net.quamera.business
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.core.view.children
 import net.quamera.business.calendar.data.calendarevents.BookingEvent
 import net.quamera.business.activities.login.LoginOrSignUpActivity
 import net.quamera.business.activities.onboarding.WelcomeActivity
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * The README's walk through the first screens (`mvn test -Dtest=AppWalkthrough`): starts the API
@@ -24,18 +17,7 @@ import org.robolectric.annotation.GraphicsMode
  * screen, logs in with the seeded owner and waits for the calendar of the day with the seeded
  * appointments, saving a screenshot of each screen under target/screenshots.
  */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = StartedQuameraApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
-class AppWalkthrough {
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val run = AppRun()
-
-    @After
-    fun stop() = run.stop()
+class AppWalkthrough : AppStart() {
 
     @Test
     fun splashWelcomeLoginThenTheCalendarOfTheDay() {

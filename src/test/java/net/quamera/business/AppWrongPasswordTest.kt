@@ -1,31 +1,13 @@
 package net.quamera.business
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /** The app's start against the API stand-in: a wrong password is refused with the server's message. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = StartedQuameraApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
-class AppWrongPasswordTest {
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val run = AppRun()
-
-    @After
-    fun stop() = run.stop()
+class AppWrongPasswordTest : AppStart() {
 
     @Test
     fun aWrongPasswordIsRefusedWithTheServersMessageOnTheForm() {
