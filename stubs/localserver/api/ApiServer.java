@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's business REST API server, which can't be had: a small HTTP server (the
  * JDK's com.sun.net.httpserver) answering the app's Retrofit calls from the in-memory Store,
- * seeded from seed.json. An endpoint it doesn't know answers 404.
+ * seeded from seed.json. An endpoint it doesn't know answers 404, and the console names it.
  *
  * URL layout: the app's URL interceptor puts each call under a prefix made of the server address,
  * the microservice's path, the API country and the service version; for a server marked local the
@@ -204,7 +204,7 @@ public final class ApiServer {
             marker++;
         }
         if (marker >= Math.min(segments.length, 6)) {
-            throw ApiError.notFound();
+            throw unrouted(exchange);
         }
         String service = segments[marker];
         String tail = String.join("/", Arrays.copyOfRange(segments, marker + 1, segments.length))
@@ -231,7 +231,13 @@ public final class ApiServer {
                 return route.handler.handle(call);
             }
         }
-        throw ApiError.notFound();
+        throw unrouted(exchange);
+    }
+
+    /** A request with no route: said on the console, so that a walk shows what is still missing. */
+    private static ApiError unrouted(HttpExchange exchange) {
+        System.err.println("API stand-in: no route for " + exchange.getRequestMethod() + " " + exchange.getRequestURI());
+        return ApiError.notFound();
     }
 
     private static void readQuery(String rawQuery, Map<String, String> query) {

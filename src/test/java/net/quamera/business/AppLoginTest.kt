@@ -13,12 +13,7 @@ class AppLoginTest : AppStart() {
     @Test
     fun loggingInWithTheSeededAccountLandsOnTheCalendar() {
         run.startServer()
-        run.openLogin(compose)
-        run.enterCredentials(compose, "owner@demo.example", "demo1234")
-        run.logIn(compose)
-
-        val main = run.await(MainActivity::class.java)
-        run.until("the calendar") { main.isCalendarFragmentVisible() }
+        run.logInToMain(compose)
         assertTrue(QuameraApplication.isLoggedIn())
         assertEquals("Demo Salon", QuameraApplication.getBusinessDetailsWithoutCheck()?.name)
     }

@@ -38,6 +38,7 @@ import net.quamera.business.lib.connection.ConnectionHandlerAsync
 import net.quamera.business.lib.connection.ServerSpecification
 import net.quamera.business.lib.data.cache.AppCache
 import net.quamera.business.utils.ServerUtils
+import net.quamera.business.views.menus.TabBarView
 import org.junit.After
 import org.junit.Rule
 import org.junit.runner.RunWith
@@ -220,6 +221,22 @@ class AppRun {
     }
 
     fun logIn(compose: ComposeTestRule) = compose.onNodeWithTag(LoginOrSignUpActivity.EspressoTestTags.PRIMARY_BUTTON).performClick()
+
+    /** Launcher to the main screen's calendar, logged in (the seeded owner unless another is given). */
+    fun logInToMain(compose: ComposeTestRule, email: String = "owner@demo.example", password: String = "demo1234"): MainActivity {
+        openLogin(compose)
+        enterCredentials(compose, email, password)
+        logIn(compose)
+        val main = await(MainActivity::class.java)
+        until("the calendar") { main.isCalendarFragmentVisible() }
+        return main
+    }
+
+    /** Taps a tab of the main screen's tab bar, as a user would. */
+    fun tapTab(compose: ComposeTestRule, tab: TabBarView.Tab) {
+        compose.onNodeWithTag(tab.testTag).performClick()
+        step()
+    }
 
     /** The customers of the events the calendar shows, once its days have loaded. */
     fun calendarCustomers(main: MainActivity): List<String> {

@@ -6,6 +6,7 @@ import java.nio.file.*;
 import java.util.*;
 import java.util.zip.*;
 import javax.inject.*;
+import org.apache.maven.RepositoryUtils;
 import org.apache.maven.execution.MavenSession;
 import org.apache.maven.plugin.LegacySupport;
 import org.apache.maven.project.MavenProject;
@@ -83,7 +84,9 @@ public class AarWorkspaceReader implements WorkspaceReader {
   private List<RemoteRepository> remotes() {
     MavenSession s = legacy.getSession();
     MavenProject p = s.getCurrentProject() != null ? s.getCurrentProject() : s.getTopLevelProject();
-    return p != null ? p.getRemoteProjectRepositories() : Collections.emptyList();
+    // while Maven reads the project's own POM there is no project yet: the session's repositories serve
+    return p != null ? p.getRemoteProjectRepositories()
+        : system.newResolutionRepositories(s.getRepositorySession(), RepositoryUtils.toRepos(s.getRequest().getRemoteRepositories()));
   }
 
   private static boolean isAar(File pom) {
