@@ -27,8 +27,8 @@ import java.util.regex.Pattern;
 
 final class Store {
 
-    /** A seed date written as "today", "today+3" or "today-1", with an optional "T10:00" after it. */
-    private static final Pattern RELATIVE_DATE = Pattern.compile("today([+-]\\d+)?(T\\d\\d:\\d\\d)?");
+    /** A seed date written as "today", "today+3" or "today-1", with an optional "T10:00" or "T10:00:00" after it. */
+    private static final Pattern RELATIVE_DATE = Pattern.compile("today([+-]\\d+)?(T\\d\\d:\\d\\d(?::\\d\\d)?)?");
 
     private final Map<String, TreeMap<Integer, JsonObject>> tables = new HashMap<>();
     private final Map<String, Integer> sequences = new HashMap<>();
