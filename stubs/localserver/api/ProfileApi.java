@@ -1,0 +1,161 @@
+/*
+ * Stand-in for the business API server (see ApiServer): the business profile - the business
+ * categories, the business's images (logo, cover, venue photos, portfolio), its profile
+ * completeness tiers, its reviews and the splash the profile tab may show - answered from the Store
+ * in the JSON shapes of the app's data classes.
+ */
+package localserver.api;
+
+import static localserver.api.BusinessApi.page;
+import static localserver.api.BusinessApi.wrap;
+import static localserver.api.Store.array;
+import static localserver.api.Store.bool;
+import static localserver.api.Store.intOf;
+import static localserver.api.Store.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import localserver.api.ApiServer.ApiError;
+import localserver.api.ApiServer.Call;
+
+final class ProfileApi {
+
+    private final Store store;
+
+    ProfileApi(Store store) {
+        this.store = store;
+    }
+
+    void register(ApiServer server) {
+        server.on("GET", "categories/", c -> categories(c, store.all("categories")));
+        server.on("GET", "me/businesses/{id}/categories/", c -> {
+            business(c);
+            return categories(c, store.all("categories"));
+        });
+
+        server.on("GET", "me/businesses/{id}/images/v2/", this::images);
+
+        server.on("GET", "me/businesses/{id}/profile_completeness/tiers/", c -> wrap("tiers", tiers(business(c))));
+        server.on("GET", "me/businesses/{id}/profile_completeness/tiers/active/", c -> {
+            for (JsonElement tier : tiers(business(c))) {
+                if (bool(tier.getAsJsonObject(), "active")) {
+                    return wrap("tier", tier);
+                }
+            }
+            return new JsonObject();
+        });
+
+        server.on("GET", "me/businesses/{id}/reviews/", this::reviews);
+
+        server.on("GET", "me/businesses/{id}/profile_settings_splash/", c -> wrap("splash", business(c).get("profile_splash")));
+    }
+
+    private JsonObject business(Call c) {
+        return store.business(c.account, c.id("id"));
+    }
+
+    private static int id(JsonObject row) {
+        return row.get("id").getAsInt();
+    }
+
+    private static JsonObject view(JsonObject row) {
+        JsonObject view = row.deepCopy();
+        view.remove("business_id");
+        return view;
+    }
+
+    // Categories
+
+    private JsonElement categories(Call c, List<JsonObject> rows) {
+        return page(c, rows, ProfileApi::view, "categories", "categories_page", "categories_per_page");
+    }
+
+    // Images
+
+    /** The business's images of one category, in their order. */
+    private List<JsonObject> imagesOf(int businessId, String category) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject image : store.of("images", businessId)) {
+            if (category == null || category.equals(str(image, "category"))) {
+                rows.add(image);
+            }
+        }
+        rows.sort(Comparator.comparingInt((JsonObject o) -> intOf(o, "order", 0)).thenComparingInt(ProfileApi::id));
+        return rows;
+    }
+
+    private JsonElement images(Call c) {
+        List<JsonObject> rows = imagesOf(id(business(c)), c.query.get("category"));
+        JsonObject answer = page(c, rows, ProfileApi::view, "data", "page", "per_page");
+        answer.remove("page");
+        answer.remove("per_page");
+        return answer;
+    }
+
+    // Profile completeness
+
+    /**
+     * The business's tiers, each with its steps' counts; the first tier with a step left is the
+     * active one.
+     */
+    private JsonArray tiers(JsonObject business) {
+        JsonArray answer = new JsonArray();
+        boolean activeFound = false;
+        for (JsonObject row : store.of("profile_completeness_tiers", id(business))) {
+            JsonObject tier = view(row);
+            int done = 0;
+            for (JsonElement step : array(row, "steps")) {
+                done += bool(step.getAsJsonObject(), "checked") ? 1 : 0;
+            }
+            int count = array(row, "steps").size();
+            tier.addProperty("steps_count", count);
+            tier.addProperty("steps_count_completed", done);
+            tier.addProperty("completed", done == count);
+            tier.addProperty("active", !activeFound && done < count);
+            activeFound |= done < count;
+            answer.add(tier);
+        }
+        return answer;
+    }
+
+    // Reviews
+
+    private JsonElement reviews(Call c) {
+        int businessId = id(business(c));
+        List<JsonObject> rows = new ArrayList<>();
+        JsonObject perRank = new JsonObject();
+        int stars = 0;
+        for (JsonObject review : store.of("reviews", businessId)) {
+            int rank = intOf(review, "rank", 0);
+            stars += rank;
+            perRank.addProperty(String.valueOf(rank), intOf(perRank, String.valueOf(rank), 0) + 1);
+            if (!c.query.containsKey("reviews_rank") || c.query.get("reviews_rank").equals(String.valueOf(rank))) {
+                rows.add(review);
+            }
+        }
+        // Newest first (ordering D); H puts the highest rank first, L the lowest.
+        Comparator<JsonObject> newest = Comparator.comparing((JsonObject o) -> String.valueOf(str(o, "created"))).reversed();
+        String ordering = c.query.getOrDefault("ordering", "D");
+        int sign = ordering.equals("H") ? -1 : 1;
+        rows.sort(ordering.equals("D") ? newest : Comparator.comparingInt((JsonObject o) -> sign * intOf(o, "rank", 0)).thenComparing(newest));
+        JsonObject answer = page(c, rows, ProfileApi::view, "reviews", "reviews_page", "reviews_per_page");
+        int count = store.of("reviews", businessId).size();
+        answer.add("reviews_count", answer.remove("count"));
+        answer.add("reviews_page", answer.remove("page"));
+        answer.add("reviews_per_page", answer.remove("per_page"));
+        answer.addProperty("reviews_stars", stars);
+        answer.addProperty("reviews_rank", count == 0 ? 0 : Math.round(stars * 10.0 / count) / 10.0);
+        answer.add("num_reviews_per_rank", perRank);
+        return answer;
+    }
+
+    static ApiError required(String field, String description) {
+        return new ApiError(400, "required", field, description);
+    }
+}
