@@ -39,6 +39,18 @@ final class ProfileApi {
             return categories(c, store.all("categories"));
         });
 
+        server.on("GET", "me/businesses/{id}/amenities/", c -> wrap("amenities", amenities(business(c))));
+        server.on("PUT", "me/businesses/{id}/amenities/", this::saveAmenities);
+        server.on("GET", "me/businesses/{id}/safety_rules/", c -> safetyRules(business(c)));
+        server.on("PUT", "me/businesses/{id}/safety_rules/", c -> {
+            for (String key : List.of("safety_rules", "safety_note_text")) {
+                if (c.body.has(key)) {
+                    business(c).add(key, c.body.get(key));
+                }
+            }
+            return safetyRules(business(c));
+        });
+
         server.on("GET", "me/businesses/{id}/images/v2/", this::images);
 
         server.on("GET", "me/businesses/{id}/profile_completeness/tiers/", c -> wrap("tiers", tiers(business(c))));
@@ -74,6 +86,43 @@ final class ProfileApi {
 
     private JsonElement categories(Call c, List<JsonObject> rows) {
         return page(c, rows, ProfileApi::view, "categories", "categories_page", "categories_per_page");
+    }
+
+    // Amenities and safety rules
+
+    private JsonArray amenities(JsonObject business) {
+        JsonArray answer = new JsonArray();
+        store.of("amenities", id(business)).forEach(row -> {
+            JsonObject amenity = view(row);
+            amenity.remove("id");
+            answer.add(amenity);
+        });
+        return answer;
+    }
+
+    /** Each amenity of the business named by its key takes the value sent. */
+    private JsonElement saveAmenities(Call c) {
+        JsonObject business = business(c);
+        for (JsonElement sent : array(c.body, "amenities")) {
+            for (JsonObject row : store.of("amenities", id(business))) {
+                if (str(row, "key").equals(str(sent.getAsJsonObject(), "key"))) {
+                    row.addProperty("value", bool(sent.getAsJsonObject(), "value"));
+                }
+            }
+        }
+        return wrap("amenities", amenities(business));
+    }
+
+    /** The rules a business may pick from, and the ones it picked with its note. */
+    private JsonElement safetyRules(JsonObject business) {
+        JsonArray rules = new JsonArray();
+        store.all("safety_rules").forEach(rules::add);
+        JsonObject picked = new JsonObject();
+        picked.add("safety_rules", business.has("safety_rules") ? business.get("safety_rules") : new JsonArray());
+        picked.add("safety_note_text", business.get("safety_note_text"));
+        JsonObject answer = wrap("rules", rules);
+        answer.add("business", picked);
+        return answer;
     }
 
     // Images
