@@ -28,6 +28,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -127,7 +128,27 @@ public final class ApiServer {
         businessApi.register(this);
         new BookingApi(store, businessApi).register(this);
         new CheckoutApi(store).register(this);
+        new SubscriptionApi(store).register(this);
         new NoticeApi(store).register(this);
+    }
+
+    /**
+     * What the server records of a business's billing, for a test's own call only (no start, seed
+     * or setting calls these; a new business is on trial): the status in BusinessStatus's codes
+     * ("T" trial, "F" trial ended, "P" paid, "O" payment overdue, "B" blocked, ...), the payment
+     * source in PaymentSource's ("U" none yet, "O" offline, "P" Google Play, "R" the web billing)
+     * and the day the trial ends, counted from today.
+     */
+    public void setBusinessStatus(int businessId, String status) {
+        store.get("businesses", businessId).addProperty("status", status);
+    }
+
+    public void setPaymentSource(int businessId, String paymentSource) {
+        store.get("businesses", businessId).addProperty("payment_source", paymentSource);
+    }
+
+    public void setTrialEnd(int businessId, int daysFromToday) {
+        store.get("businesses", businessId).addProperty("trial_till", LocalDate.now().plusDays(daysFromToday) + "T23:59:59");
     }
 
     String chatHost() {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the business API server (see ApiServer): what the app asks for around the calendar
- * after sign-in (the in-app notifications, the calendar's banner and splash, billing and boost
+ * after sign-in (the in-app notifications, the calendar's banner and splash, boost's billing
  * status, the walkthrough on offer, the consents to give) and the device registrations for
  * pushes, answered from the Store in the JSON shapes of the app's data classes.
  */
@@ -44,7 +44,6 @@ final class NoticeApi {
     private static final Map<String, String> HELD = Map.of(
             "calendar/banners/", "calendar_banner",
             "calendar/splash/", "calendar_splash",
-            "billing/settings/", "billing_settings",
             "billing/boost/overdue/total_info/", "boost_overdue");
 
     private final Store store;

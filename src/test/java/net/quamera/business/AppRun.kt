@@ -32,6 +32,7 @@ import java.time.Duration
 import localserver.api.ApiServer
 import net.quamera.business.activities.login.LoginOrSignUpActivity
 import net.quamera.business.activities.onboarding.WelcomeActivity
+import net.quamera.business.activities.settings.SettingsActivity
 import net.quamera.business.calendar.data.CalendarDay
 import net.quamera.business.fragments.CalendarFragment
 import net.quamera.business.lib.connection.ConnectionHandlerAsync
@@ -255,4 +256,16 @@ class AppRun {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
     }
+
+    /** The Profile tab's settings button: the business's settings. */
+    fun openSettings(compose: ComposeTestRule, main: MainActivity): SettingsActivity {
+        tapTab(compose, TabBarView.Tab.Profile)
+        until("the profile's settings button") { main.findViewById<android.view.View>(R.id.settingsMain)?.isShown == true }
+        main.findViewById<android.view.View>(R.id.settingsMain).performClick()
+        return await(SettingsActivity::class.java)
+    }
+
+    /** The message of the last toast the app showed (its toasts hold their own view). */
+    fun toastText(): String? =
+        org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(R.id.message)?.text?.toString()
 }
