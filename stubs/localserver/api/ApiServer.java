@@ -128,6 +128,7 @@ public final class ApiServer {
         new BookingApi(store, businessApi).register(this);
         new CheckoutApi(store).register(this);
         new NoticeApi(store).register(this);
+        new MarketingApi(store).register(this);
     }
 
     String chatHost() {

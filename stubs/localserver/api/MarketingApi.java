@@ -1,0 +1,417 @@
+/*
+ * Stand-in for the business API server (see ApiServer): marketing. The marketing tab's feature
+ * statuses, message blasts (templates, automatic blasts, recipients, cost and one-time sends),
+ * promotions, digital flyers, boost and referral, answered from the Store.
+ */
+package localserver.api;
+
+import static localserver.api.BusinessApi.fullName;
+import static localserver.api.BusinessApi.merge;
+import static localserver.api.BusinessApi.wrap;
+import static localserver.api.Store.array;
+import static localserver.api.Store.bool;
+import static localserver.api.Store.intOf;
+import static localserver.api.Store.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import localserver.api.ApiServer.ApiError;
+import localserver.api.ApiServer.Call;
+
+final class MarketingApi {
+
+    /** Characters of one SMS part. */
+    private static final int SMS_PART = 160;
+    private static final double SMS_PRICE = 0.1;
+
+    private final Store store;
+
+    MarketingApi(Store store) {
+        this.store = store;
+    }
+
+    void register(ApiServer server) {
+        server.on("GET", "me/businesses/{id}/features_status/", this::featuresStatus);
+        server.on("GET", "me/businesses/{id}/features_status/boost/", c -> boostStatus(business(c)));
+
+        server.on("GET", "me/businesses/{id}/message_blast/", this::blastGroups);
+        server.on("POST", "me/businesses/{id}/message_blast/activate_recommended/", this::activateRecommended);
+        server.on("POST", "me/businesses/{id}/message_blast/counter/", this::blastCounter);
+        server.on("POST", "me/businesses/{id}/message_blast/cost_estimation/", this::costEstimation);
+        server.on("GET", "me/businesses/{id}/message_blast/{template}/", c -> wrap("template", template(blastTemplate(c))));
+        server.on("PUT", "me/businesses/{id}/message_blast/{template}/", this::updateTemplate);
+        server.on("POST", "me/businesses/{id}/message_blast/{template}/one_time_send/", this::oneTimeSend);
+        server.on("GET", "me/businesses/{id}/customer_groups/", this::customerGroups);
+    }
+
+    private int business(Call c) {
+        return store.business(c.account, c.id("id")).get("id").getAsInt();
+    }
+
+    private static JsonObject feature(String status, String label, String color) {
+        JsonObject feature = new JsonObject();
+        feature.addProperty("status", status);
+        feature.addProperty("label", label);
+        feature.addProperty("status_color", color);
+        return feature;
+    }
+
+    // Features status
+
+    private JsonElement featuresStatus(Call c) {
+        int businessId = business(c);
+        JsonObject answer = new JsonObject();
+        answer.add("boost", boostSummary(businessId));
+
+        String shared = latest(store.of("flyer_shares", businessId), "shared");
+        JsonObject social = shared == null ? feature("inactive", "Not used yet", "gray") : feature("shared", "Shared", "green");
+        social.addProperty("last_shared_date", shared == null ? null : shared.substring(0, 10));
+        answer.add("social_media", social);
+
+        boolean automatic = false;
+        for (JsonObject template : store.of("blast_templates", businessId)) {
+            automatic |= "A".equals(str(template, "automated_status"));
+        }
+        String sent = latest(store.of("blasts", businessId), "sent");
+        JsonObject blast = automatic || sent != null ? feature("active", "Active", "green") : feature("inactive", "Not active", "gray");
+        blast.addProperty("last_message_sent", sent == null ? null : sent.substring(0, 10));
+        answer.add("message_blast", blast);
+
+        int running = 0;
+        for (JsonObject promotion : store.of("promotions", businessId)) {
+            running += running(promotion) ? 1 : 0;
+        }
+        JsonObject promotions = running > 0 ? feature("active", "Active", "green") : feature("inactive", "Not active", "gray");
+        promotions.addProperty("promotion_types_count", running);
+        answer.add("service_promotions", promotions);
+
+        int invited = 0;
+        for (JsonObject customer : store.of("customers", businessId)) {
+            invited += bool(customer, "invited") ? 1 : 0;
+        }
+        JsonObject invite = invited > 0 ? feature("active", "Active", "green") : feature("inactive", "Not used yet", "gray");
+        invite.addProperty("invited_count", invited);
+        answer.add("invite_customers", invite);
+        return answer;
+    }
+
+    /** The latest value of a date-time field among the rows, or null. */
+    private static String latest(List<JsonObject> rows, String key) {
+        String latest = null;
+        for (JsonObject row : rows) {
+            String value = str(row, key);
+            if (value != null && (latest == null || value.compareTo(latest) > 0)) {
+                latest = value;
+            }
+        }
+        return latest;
+    }
+
+    // Boost
+
+    private JsonObject boostRow(int businessId) {
+        List<JsonObject> rows = store.of("boost", businessId);
+        if (rows.isEmpty()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("business_id", businessId);
+            row.addProperty("status", "inactive");
+            return store.add("boost", row);
+        }
+        return rows.get(0);
+    }
+
+    private JsonObject boostSummary(int businessId) {
+        JsonObject row = boostRow(businessId);
+        String status = str(row, "status");
+        boolean on = "active".equals(status) || "trial".equals(status);
+        JsonObject summary = feature(status, on ? "Active" : "Not active", on ? "green" : "gray");
+        summary.addProperty("last_action_date", str(row, "last_action_date"));
+        return summary;
+    }
+
+    private JsonElement boostStatus(int businessId) {
+        JsonObject answer = wrap("boost_status", boostSummary(businessId));
+        answer.addProperty("commission_val", intOf(boostRow(businessId), "commission", 30));
+        return answer;
+    }
+
+    // Promotions
+
+    private static boolean running(JsonObject promotion) {
+        String end = str(promotion, "promotion_end");
+        return "active".equals(str(promotion, "status")) && (end == null || end.compareTo(LocalDate.now().toString()) >= 0);
+    }
+
+    // Message blasts
+
+    private JsonElement blastGroups(Call c) {
+        int businessId = business(c);
+        List<JsonObject> groups = store.all("blast_groups");
+        groups.sort(Comparator.comparingInt(o -> intOf(o, "order", 0)));
+        JsonArray answer = new JsonArray();
+        boolean allActivated = true;
+        JsonObject own = null;
+        for (JsonObject group : groups) {
+            JsonArray templates = new JsonArray();
+            for (JsonObject template : store.of("blast_templates", businessId)) {
+                if (str(group, "internal_name").equals(str(template, "group"))) {
+                    templates.add(brief(template));
+                }
+                allActivated &= !bool(template, "recommended") || "A".equals(str(template, "automated_status"));
+                own = "own_message".equals(str(template, "internal_name")) ? template : own;
+            }
+            JsonObject view = new JsonObject();
+            view.add("internal_name", group.get("internal_name"));
+            view.add("title", group.get("title"));
+            view.add("business_templates", templates);
+            answer.add(view);
+        }
+        JsonObject response = wrap("groups", answer);
+        response.addProperty("all_recommended_activated", allActivated);
+        response.add("own_message", own == null ? null : brief(own));
+        return response;
+    }
+
+    /** A template as the list shows it. */
+    private static JsonObject brief(JsonObject template) {
+        JsonObject view = new JsonObject();
+        for (String key : List.of("id", "name", "description", "automated_status", "link_to_group")) {
+            if (template.has(key)) {
+                view.add(key, template.get(key));
+            }
+        }
+        if (template.has("automated_status")) {
+            view.addProperty("status_label", "A".equals(str(template, "automated_status")) ? "Active" : "Inactive");
+        }
+        return view;
+    }
+
+    /** A template with its texts and image. */
+    private JsonObject template(JsonObject template) {
+        JsonObject view = brief(template);
+        for (String key : List.of("title", "body", "body_short", "internal_name", "channel_priority")) {
+            if (template.has(key)) {
+                view.add(key, template.get(key));
+            }
+        }
+        JsonObject image = store.get("blast_images", intOf(template, "image_id", 0));
+        if (image != null) {
+            JsonObject ref = new JsonObject();
+            ref.add("id", image.get("id"));
+            ref.add("url", image.get("url"));
+            view.add("image", ref);
+        }
+        return view;
+    }
+
+    /** The template named by the path's id or internal name. */
+    private JsonObject blastTemplate(Call c) {
+        String key = c.path.get("template");
+        for (JsonObject template : store.of("blast_templates", business(c))) {
+            if (key.equals(str(template, "id")) || key.equals(str(template, "internal_name"))) {
+                return template;
+            }
+        }
+        throw ApiError.notFound();
+    }
+
+    private JsonElement activateRecommended(Call c) {
+        for (JsonObject template : store.of("blast_templates", business(c))) {
+            if (bool(template, "recommended")) {
+                template.addProperty("automated_status", "A");
+            }
+        }
+        return new JsonObject();
+    }
+
+    private JsonElement updateTemplate(Call c) {
+        JsonObject template = blastTemplate(c);
+        if (!template.has("automated_status")) {
+            throw new ApiError(400, "invalid", "automated_status", "Only automatic messages are saved");
+        }
+        for (String key : List.of("title", "body", "body_short", "automated_status")) {
+            if (c.body.has(key) && !c.body.get(key).isJsonNull()) {
+                template.add(key, c.body.get(key));
+            }
+        }
+        if (c.body.has("image") && c.body.get("image").isJsonObject()) {
+            template.addProperty("image_id", intOf(c.body.getAsJsonObject("image"), "id", 0));
+        }
+        return wrap("template", template(template));
+    }
+
+    // Recipients
+
+    private JsonElement customerGroups(Call c) {
+        int businessId = business(c);
+        JsonObject all = new JsonObject();
+        all.addProperty("name", "all_customers");
+        all.addProperty("label", "All clients");
+        all.addProperty("description", "Every client in your client list");
+        all.addProperty("count", store.of("customers", businessId).size());
+        JsonArray groups = new JsonArray();
+        groups.add(all);
+        JsonArray tags = new JsonArray();
+        for (JsonObject customer : store.of("customers", businessId)) {
+            for (JsonElement tag : array(customer, "tags")) {
+                JsonObject hashTag = new JsonObject();
+                hashTag.add("name", tag);
+                if (!tags.contains(hashTag)) {
+                    tags.add(hashTag);
+                }
+            }
+        }
+        JsonObject answer = wrap("groups", groups);
+        answer.add("tags", tags);
+        return answer;
+    }
+
+    /** The customers a recipients selection names: the chosen ids, or the group or tag less those excluded. */
+    private List<JsonObject> recipients(int businessId, JsonObject selection) {
+        List<Integer> ids = ids(array(selection, "ids"));
+        List<Integer> excluded = ids(array(selection, "excluded"));
+        String tag = str(selection, "tags");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject customer : store.of("customers", businessId)) {
+            int id = customer.get("id").getAsInt();
+            boolean chosen = ids.isEmpty()
+                    ? !excluded.contains(id) && (tag == null || array(customer, "tags").toString().contains('"' + tag + '"'))
+                    : ids.contains(id);
+            if (chosen && !bool(customer, "blacklisted")) {
+                rows.add(customer);
+            }
+        }
+        return rows;
+    }
+
+    private static List<Integer> ids(JsonArray array) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonElement id : array) {
+            ids.add(id.getAsInt());
+        }
+        return ids;
+    }
+
+    /** A customer may get marketing unless the card says they refused it. */
+    private static boolean agreed(JsonObject customer) {
+        return !customer.has("marketing_agreement") || bool(customer, "marketing_agreement");
+    }
+
+    private JsonElement blastCounter(Call c) {
+        List<JsonObject> rows = recipients(business(c), c.body);
+        int agreed = 0;
+        for (JsonObject customer : rows) {
+            agreed += agreed(customer) ? 1 : 0;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("all_customers", rows.size());
+        answer.addProperty("customers_with_agreements", agreed);
+        return answer;
+    }
+
+    /** The SMS the business has left this month: its limit less the parts its blasts sent. */
+    private int smsLeft(int businessId) {
+        int used = 0;
+        String month = LocalDate.now().toString().substring(0, 7);
+        for (JsonObject blast : store.of("blasts", businessId)) {
+            used += str(blast, "sent").startsWith(month) ? intOf(blast, "sms", 0) : 0;
+        }
+        return intOf(store.get("businesses", businessId), "sms_limit", 0) - used;
+    }
+
+    private record Estimate(int receivers, int smsRecipients, int parts, int emails) {
+        int sms() {
+            return smsRecipients * parts;
+        }
+    }
+
+    /** Who gets an SMS (a phone number) and who an e-mail (only an e-mail address). */
+    private static Estimate estimate(List<JsonObject> rows, String bodyShort) {
+        int sms = 0;
+        int emails = 0;
+        for (JsonObject customer : rows) {
+            if (str(customer, "cell_phone") != null) {
+                sms++;
+            } else if (str(customer, "email") != null) {
+                emails++;
+            }
+        }
+        int parts = Math.max(1, (bodyShort == null ? 0 : bodyShort.length() + SMS_PART - 1) / SMS_PART);
+        return new Estimate(sms + emails, sms, parts, emails);
+    }
+
+    private JsonObject estimation(int businessId, List<JsonObject> rows, String bodyShort) {
+        Estimate estimate = estimate(rows, bodyShort);
+        int left = smsLeft(businessId);
+        JsonObject data = new JsonObject();
+        data.addProperty("receivers_amount", estimate.receivers);
+        data.addProperty("sms_recipients", estimate.smsRecipients);
+        data.addProperty("sms_parts_per_receiver", estimate.parts);
+        data.addProperty("estimated_sms", estimate.sms());
+        data.addProperty("estimated_email", estimate.emails);
+        data.addProperty("sms_empty", estimate.sms() > left);
+        data.addProperty("sms_cost", SMS_PRICE);
+        data.addProperty("sms_cost_total", Math.max(0, estimate.sms() - Math.max(0, left)) * SMS_PRICE);
+        return wrap("data", data);
+    }
+
+    private JsonElement costEstimation(Call c) {
+        int businessId = business(c);
+        List<JsonObject> rows = recipients(businessId, c.body);
+        List<JsonObject> agreed = new ArrayList<>();
+        for (JsonObject customer : rows) {
+            if (agreed(customer)) {
+                agreed.add(customer);
+            }
+        }
+        JsonObject receivers = new JsonObject();
+        receivers.add("without_gdpr_agreement", estimation(businessId, rows, str(c.body, "body_short")));
+        receivers.add("with_gdpr_agreement", estimation(businessId, agreed, str(c.body, "body_short")));
+        return wrap("receivers", receivers);
+    }
+
+    private JsonElement oneTimeSend(Call c) {
+        int businessId = business(c);
+        JsonObject template = blastTemplate(c);
+        JsonObject selection = c.body.has("recipients") && c.body.get("recipients").isJsonObject()
+                ? c.body.getAsJsonObject("recipients") : new JsonObject();
+        for (String key : List.of("title", "body", "body_short")) {
+            if (str(c.body, key) == null || str(c.body, key).isBlank()) {
+                throw new ApiError(400, "required", key, "Write the message first");
+            }
+        }
+        List<JsonObject> rows = recipients(businessId, selection);
+        if (bool(selection, "with_agreements")) {
+            rows.removeIf(customer -> !agreed(customer));
+        }
+        if (rows.isEmpty()) {
+            throw new ApiError(400, "no_recipients", "recipients", "No client gets this message");
+        }
+        Estimate estimate = estimate(rows, str(c.body, "body_short"));
+        JsonObject blast = merge(new JsonObject(), c.body);
+        blast.remove("recipients");
+        blast.addProperty("business_id", businessId);
+        blast.add("template_id", template.get("id"));
+        blast.addProperty("sent", LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString());
+        JsonArray sentTo = new JsonArray();
+        JsonArray names = new JsonArray();
+        for (JsonObject customer : rows) {
+            sentTo.add(customer.get("id"));
+            names.add(fullName(customer));
+        }
+        blast.add("customer_ids", sentTo);
+        blast.add("customer_names", names);
+        blast.addProperty("sms", Math.min(estimate.sms(), Math.max(0, smsLeft(businessId))));
+        store.add("blasts", blast);
+        return new JsonObject();
+    }
+}
