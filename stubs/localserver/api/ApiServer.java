@@ -131,6 +131,7 @@ public final class ApiServer {
         new SubscriptionApi(store).register(this);
         new NoticeApi(store).register(this);
         new ProfileApi(store).register(this);
+        new MarketingApi(store).register(this);
     }
 
     /**
