@@ -16,8 +16,8 @@ internal class ResumeWithStateOne(
 ) : () -> Unit {
     override fun invoke() {
         val layoutEntry = LayoutEntry(
-            topic = topic,
-            layoutType = ListLayout.INSTANCE
+            topic,
+            ListLayout.INSTANCE
         )
 
         val resumeAction = ResumeWithValue<DownloadResult>(layoutEntry)

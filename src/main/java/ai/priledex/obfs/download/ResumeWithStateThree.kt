@@ -16,8 +16,8 @@ internal class ResumeWithStateThree(
 ) : () -> Unit {
     override fun invoke() {
         val layoutEntry = LayoutEntry(
-            topic = topic,
-            layoutType = GridLayout.INSTANCE
+            topic,
+            GridLayout.INSTANCE
         )
 
         val resumeAction = ResumeWithValue<DownloadResult>(layoutEntry)

@@ -16,8 +16,8 @@ internal class ResumeWithStateTwo(
 ) : () -> Unit {
     override fun invoke() {
         val layoutEntry = LayoutEntry(
-            topic = topic,
-            layoutType = FlowLayout.INSTANCE
+            topic,
+            FlowLayout.INSTANCE
         )
 
         val resumeAction = ResumeWithValue<DownloadResult>(layoutEntry)

@@ -16,8 +16,8 @@ internal class TopicEventResumer(
 ) : (ContentUri) -> Unit {
     override fun invoke(content: ContentUri) {
         val contentLayoutEntry = ContentLayoutEntry(
-            content = content,
-            topic = topic,
+            content,
+            topic,
         )
 
         val resumeAction = ResumeWithValue<DownloadResult>(contentLayoutEntry)

@@ -444,8 +444,8 @@ class CreateAccountAndBusinessViewModel() : BaseCreateAccountAndBusinessViewMode
 					postEvent(
 						goToInputDialogEvent, InputDialogParams(
 							title = getString(R.string.new_referral_on_boarding_code_input_title),
-							text = getString(R.string.new_referral_on_boarding_code_input_description),
-							description = referralData?.code,
+							description = getString(R.string.new_referral_on_boarding_code_input_description),
+							text = referralData?.code,
 							inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS,
 							hint = getString(R.string.new_referral_on_boarding_code_input),
 							confirmButtonText = getString(R.string.new_referral_add)

@@ -383,8 +383,8 @@ class PosTransactionStatusViewModel :
             Event(
                 InputDialogParams(
                     title = resourcesResolver.getString(R.string.enter_email_receipt_title),
-                    text = "",
-                    description = transaction?.customerInfo?.email.orEmpty(),
+                    description = "",
+                    text = transaction?.customerInfo?.email.orEmpty(),
                     inputType = 32,
                     hint = resourcesResolver.getString(R.string.email),
                     confirmButtonText = resourcesResolver.getString(R.string.send),

@@ -1,6 +1,7 @@
-package ai.priledex.obfs.format
+package ai.priledex.obfs.format;
 
 /**
  * How a file download ended: with the file on the device, or not.
  */
-internal sealed class DownloadResult
+public abstract class DownloadResult {
+}
