@@ -151,6 +151,15 @@ public final class ApiServer {
         store.get("businesses", businessId).addProperty("trial_till", LocalDate.now().plusDays(daysFromToday) + "T23:59:59");
     }
 
+    /** What the business owes, for a test's own call only: its subscription's overdue balance and Boost's. */
+    public void setOverdue(int businessId, double subscription, double boost) {
+        JsonObject business = store.get("businesses", businessId);
+        business.addProperty("overdue_balance", subscription);
+        JsonObject boostOverdue = new JsonObject();
+        boostOverdue.addProperty("total_amount", boost);
+        business.add("boost_overdue", boostOverdue);
+    }
+
     String chatHost() {
         return chatHost;
     }

@@ -54,6 +54,19 @@ final class SubscriptionApi {
         });
         server.on("GET", "me/businesses/{id}/billing/settings/", this::billingSettings);
         server.on("GET", "me/businesses/{id}/billing/subscriptions/offer/", this::offer);
+        // What the business owes (none until a test's own call sets it): the subscription's balance, and with Boost's.
+        server.on("GET", "me/businesses/{id}/billing/overdue_details/", c -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("balance", num(store.business(c.account, c.id("id")), "overdue_balance", 0));
+            return answer;
+        });
+        server.on("GET", "me/businesses/{id}/billing/total_overdue/", c -> {
+            JsonObject business = store.business(c.account, c.id("id"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("total_overdue_amount", num(business, "overdue_balance", 0)
+                    + num(business.has("boost_overdue") ? business.getAsJsonObject("boost_overdue") : null, "total_amount", 0));
+            return answer;
+        });
         server.on("POST", "me/businesses/{id}/trial_extension/", this::extendTrial);
         server.on("GET", "me/businesses/{id}/v3/polls/", this::polls);
         server.on("POST", "me/businesses/{id}/v2/poll/", this::answerPoll);

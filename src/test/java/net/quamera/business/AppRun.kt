@@ -124,6 +124,8 @@ class AppRun {
     val app: Application = ApplicationProvider.getApplicationContext()
     val server = ApiServer("localhost:9")
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+    /** The screen each screen was started from, which Android returns to when it finishes. */
+    private val callers = mutableMapOf<ActivityController<out Activity>, ActivityController<out Activity>>()
     private var serverStarted = false
 
     /** Starts the API stand-in and selects it as the app's server. */
@@ -180,14 +182,14 @@ class AppRun {
             covered.forEach { cover(it) }
         }
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(type, intent).also { controllers += it }.setup().get()
+        return Robolectric.buildActivity(type, intent).also { controllers += it; covered.lastOrNull()?.let { caller -> callers[it] = caller } }.setup().get()
     }
 
     /** Lets time pass: the main looper's clock and the requests on their threads. */
     fun step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(10)
-        controllers.filter { it.get().isFinishing }.forEach { close(it) }
+        controllers.filter { it.get().isFinishing && state(it) != Lifecycle.State.DESTROYED }.forEach { close(it); returnTo(it) }
     }
 
     fun until(what: String, timeoutMs: Long = 30_000, condition: () -> Boolean) {
@@ -268,4 +270,16 @@ class AppRun {
     /** The message of the last toast the app showed (its toasts hold their own view). */
     fun toastText(): String? =
         org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(R.id.message)?.text?.toString()
+
+    /**
+     * Android's return to the screen a finished one was started from, when that is the top one left:
+     * it starts again, gets the finished screen's result (if it asked for one), and resumes.
+     */
+    private fun returnTo(finished: ActivityController<out Activity>) {
+        val caller = callers.remove(finished)?.takeIf { it == controllers.lastOrNull { c -> !c.get().isFinishing } } ?: return
+        if (state(caller) == Lifecycle.State.CREATED) caller.restart()
+        val result = shadowOf(finished.get())
+        runCatching { shadowOf(caller.get()).receiveResult(finished.get().intent, result.resultCode, result.resultIntent) }
+        if (!state(caller).isAtLeast(Lifecycle.State.RESUMED)) caller.resume()
+    }
 }

@@ -222,7 +222,7 @@ class GoogleSubscriptionHelper(
     /**
      * Phone entry point: plans come from the backend and prices are formatted.
      */
-    fun getAvailableSubscriptionPlans(callback: Consumer<List<GoogleSubscriptionPlan>>) =
+    fun getAvailableSubscriptionPlans(callback: Consumer<List<GoogleSubscriptionPlan>?>) =
         getAvailableSubscriptionPlans(entryPlansFromApi = null, formatPrice = true, callback = callback)
 
     /**
@@ -281,7 +281,7 @@ class GoogleSubscriptionHelper(
     private fun getAvailableSubscriptionPlans(
         entryPlansFromApi: List<SubscriptionModel>?,
         formatPrice: Boolean,
-        callback: Consumer<List<GoogleSubscriptionPlan>>
+        callback: Consumer<List<GoogleSubscriptionPlan>?>
     ) {
         // check plans from Backend (default or from entry)
         // then check plans prices from Google Play and merge both lists
