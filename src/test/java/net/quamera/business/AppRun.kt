@@ -260,12 +260,12 @@ class AppRun {
     }
 
     /**
-     * After a screen closes, the one that started it comes back to the front and, if it asked for
-     * one, gets its result, as on a device.
+     * After a screen closes, the one that started it comes back to the front (when it is the top one
+     * left) and, if it asked for one, gets its result, as on a device.
      */
     private fun back(closed: ActivityController<out Activity>) {
         val (caller, intent) = callers.remove(closed.get()) ?: return
-        if (caller.get().isFinishing || state(caller) == Lifecycle.State.DESTROYED) return
+        if (caller != controllers.lastOrNull { !it.get().isFinishing } || state(caller) == Lifecycle.State.DESTROYED) return
         if (!state(caller).isAtLeast(Lifecycle.State.STARTED)) caller.restart()
         // A screen started without asking for a result gives none.
         runCatching { shadowOf(caller.get()).receiveResult(intent, shadowOf(closed.get()).resultCode, shadowOf(closed.get()).resultIntent) }
