@@ -1,7 +1,7 @@
 /*
  * Stand-in for the business API server (see ApiServer): what the app asks for around the calendar
  * after sign-in (the in-app notifications, the calendar's banner and splash, boost's billing
- * status, the walkthrough on offer, the consents to give) and the device registrations for
+ * status, the walkthrough on offer, the profile's payment tiles, the consents to give) and the device registrations for
  * pushes, answered from the Store in the JSON shapes of the app's data classes.
  */
 package localserver.api;
@@ -44,7 +44,8 @@ final class NoticeApi {
     private static final Map<String, String> HELD = Map.of(
             "calendar/banners/", "calendar_banner",
             "calendar/splash/", "calendar_splash",
-            "billing/boost/overdue/total_info/", "boost_overdue");
+            "billing/boost/overdue/total_info/", "boost_overdue",
+            "profile_completeness/payment_activators_tiles/", "payment_activators_tiles");
 
     private final Store store;
 

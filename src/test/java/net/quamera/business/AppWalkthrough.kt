@@ -8,6 +8,8 @@ import androidx.core.view.children
 import net.quamera.business.calendar.data.calendarevents.BookingEvent
 import net.quamera.business.activities.login.LoginOrSignUpActivity
 import net.quamera.business.activities.onboarding.WelcomeActivity
+import net.quamera.business.activities.pos.checkout.PosCheckoutActivity
+import net.quamera.business.views.menus.TabBarView.Tab
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -15,12 +17,12 @@ import org.junit.Test
  * The README's walk through the first screens (`mvn test -Dtest=AppWalkthrough`): starts the API
  * stand-in, launches the launcher activity and goes as a user would from the splash to the welcome
  * screen, logs in with the seeded owner and waits for the calendar of the day with the seeded
- * appointments, saving a screenshot of each screen under target/screenshots.
+ * appointments, then taps the tab bar's five tabs, saving a screenshot of each screen under target/screenshots.
  */
 class AppWalkthrough : AppStart() {
 
     @Test
-    fun splashWelcomeLoginThenTheCalendarOfTheDay() {
+    fun splashWelcomeLoginTheCalendarOfTheDayThenEachTab() {
         run.startServer()
         val splash = run.launchLauncher()
         run.step()
@@ -48,5 +50,16 @@ class AppWalkthrough : AppStart() {
         compose.waitForIdle()
         println("Screenshot: " + run.screenshot(main, "4-calendar"))
         assertTrue(main.isCalendarFragmentVisible())
+
+        listOf(Tab.Customers, Tab.Marketing, Tab.Profile).forEachIndexed { i, tab ->
+            run.tapTab(compose, tab)
+            run.step()
+            compose.waitForIdle()
+            println("Screenshot: " + run.screenshot(main, "${5 + i}-${tab.name.lowercase()}"))
+        }
+        run.tapTab(compose, Tab.Checkout)
+        val checkout = run.await(PosCheckoutActivity::class.java)
+        run.step()
+        println("Screenshot: " + run.screenshot(checkout, "8-checkout"))
     }
 }
