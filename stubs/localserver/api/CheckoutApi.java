@@ -116,8 +116,13 @@ final class CheckoutApi {
                     kept = intOf(given, "id", 0) != 0 && intOf(earlier.getAsJsonObject(), "id", 0) == intOf(given, "id", 0)
                             ? earlier.getAsJsonObject() : kept;
                 }
-                row.getAsJsonArray("payment_rows").add(kept != null ? kept
-                        : payment(businessId, str(given, "payment_type_code"), num(given, "amount", total - paid(row))));
+                double amount = num(given, "amount", total - paid(row));
+                // A dry run proposes the payment without taking it; for a sale with nothing to pay yet
+                // (an empty one) it proposes none.
+                if (kept != null || !dryRun || amount > 0) {
+                    row.getAsJsonArray("payment_rows").add(kept != null ? kept
+                            : payment(businessId, str(given, "payment_type_code"), amount, str(given, "mode"), dryRun));
+                }
             }
         } else if (old != null) {
             row.add("payment_rows", array(old, "payment_rows"));
@@ -134,24 +139,28 @@ final class CheckoutApi {
         return wrap("transaction", view);
     }
 
-    private JsonObject payment(int businessId, String code, double amount) {
+    /** A payment row; one only proposed (by a dry run) has no id nor status yet. */
+    private JsonObject payment(int businessId, String code, double amount, String mode, boolean proposed) {
         JsonObject type = paymentType(businessId, code);
         if (amount <= 0) {
             throw new ApiError(400, "invalid", "amount", "Nothing is left to pay");
         }
         JsonObject payment = new JsonObject();
-        int maxId = 0;
-        for (JsonObject transaction : store.all("transactions")) {
-            for (JsonElement earlier : array(transaction, "payment_rows")) {
-                maxId = Math.max(maxId, intOf(earlier.getAsJsonObject(), "id", 0));
+        if (!proposed) {
+            int maxId = 0;
+            for (JsonObject transaction : store.all("transactions")) {
+                for (JsonElement earlier : array(transaction, "payment_rows")) {
+                    maxId = Math.max(maxId, intOf(earlier.getAsJsonObject(), "id", 0));
+                }
             }
+            payment.addProperty("id", store.nextId("payment_rows", maxId));
+            payment.addProperty("created", LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString());
+            payment.addProperty("status", bool(type, "is_offline") ? "success" : "pending");
         }
-        payment.addProperty("id", store.nextId("payment_rows", maxId));
-        payment.addProperty("created", LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString());
         payment.addProperty("payment_type_code", code);
         payment.addProperty("label", str(type, "label"));
         payment.addProperty("amount", Math.round(amount * 100) / 100.0);
-        payment.addProperty("status", bool(type, "is_offline") ? "success" : "pending");
+        payment.addProperty("mode", mode == null ? "C" : mode);
         return payment;
     }
 
@@ -173,7 +182,7 @@ final class CheckoutApi {
             if (!row.has("payment_rows")) {
                 row.add("payment_rows", new JsonArray());
             }
-            row.getAsJsonArray("payment_rows").add(payment(businessId, str(c.body, "payment_type_code"), remaining));
+            row.getAsJsonArray("payment_rows").add(payment(businessId, str(c.body, "payment_type_code"), remaining, null, false));
             changed++;
         } else if ("cancel_payment".equals(action) || "set_payment_status".equals(action)) {
             String status = "cancel_payment".equals(action) ? "canceled" : "P".equals(str(c.body, "payment_status")) ? "success" : "failed";
@@ -273,7 +282,7 @@ final class CheckoutApi {
         for (JsonElement payment : array(row, "payment_rows")) {
             JsonObject p = payment.getAsJsonObject().deepCopy();
             pending |= "pending".equals(str(p, "status"));
-            last = str(p, "status");
+            last = p.has("status") ? str(p, "status") : last;
             p.addProperty("amount_text", store.money(num(p, "amount", 0)));
             p.addProperty("locked", "success".equals(str(p, "status")));
             payments.add(p);
