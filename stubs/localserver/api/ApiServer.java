@@ -129,6 +129,7 @@ public final class ApiServer {
         new CheckoutApi(store).register(this);
         new NoticeApi(store).register(this);
         new MarketingApi(store).register(this);
+        new StatsApi(store).register(this);
     }
 
     String chatHost() {
