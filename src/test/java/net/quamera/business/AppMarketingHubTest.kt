@@ -1,7 +1,6 @@
 package net.quamera.business
 
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performScrollTo
 import net.quamera.business.fragments.MarketingFragment
@@ -19,7 +18,7 @@ class AppMarketingHubTest : AppStart() {
         run.tapTab(compose, Tab.Marketing)
         run.until("the marketing tools") {
             main.supportFragmentManager.findFragmentById(R.id.frame_content) is MarketingFragment &&
-                compose.onAllNodesWithTag(EspressoTestTags.PROMOTIONS).fetchSemanticsNodes().isNotEmpty()
+                compose.showsTag(EspressoTestTags.PROMOTIONS)
         }
         for (tag in listOf(EspressoTestTags.IMPORT_INVITE_CLIENTS, EspressoTestTags.BOOST, EspressoTestTags.SOCIAL_POST_CREATOR,
                 EspressoTestTags.BLASTS, EspressoTestTags.PROMOTIONS)) {

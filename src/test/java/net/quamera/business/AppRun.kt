@@ -123,6 +123,7 @@ class AppRun {
     val app: Application = ApplicationProvider.getApplicationContext()
     val server = ApiServer("localhost:9")
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private val callers = mutableMapOf<Activity, Pair<ActivityController<out Activity>, Intent>>()
     private var serverStarted = false
 
     /** Starts the API stand-in and selects it as the app's server. */
@@ -180,13 +181,14 @@ class AppRun {
         }
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(type, intent).also { controllers += it }.setup().get()
+            .also { if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK == 0) covered.lastOrNull()?.let { caller -> callers[it] = caller to intent } }
     }
 
     /** Lets time pass: the main looper's clock and the requests on their threads. */
     fun step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(10)
-        controllers.filter { it.get().isFinishing }.forEach { close(it) }
+        controllers.filter { it.get().isFinishing }.forEach { close(it); back(it) }
     }
 
     fun until(what: String, timeoutMs: Long = 30_000, condition: () -> Boolean) {
@@ -254,5 +256,18 @@ class AppRun {
         file.parentFile!!.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+
+    /**
+     * After a screen closes, the one that started it comes back to the front and, if it asked for
+     * one, gets its result, as on a device.
+     */
+    private fun back(closed: ActivityController<out Activity>) {
+        val (caller, intent) = callers.remove(closed.get()) ?: return
+        if (caller.get().isFinishing || state(caller) == Lifecycle.State.DESTROYED) return
+        if (!state(caller).isAtLeast(Lifecycle.State.STARTED)) caller.restart()
+        // A screen started without asking for a result gives none.
+        runCatching { shadowOf(caller.get()).receiveResult(intent, shadowOf(closed.get()).resultCode, shadowOf(closed.get()).resultIntent) }
+        if (!state(caller).isAtLeast(Lifecycle.State.RESUMED)) caller.resume()
     }
 }
