@@ -132,6 +132,7 @@ public final class ApiServer {
         new NoticeApi(store).register(this);
         new ProfileApi(store).register(this);
         new MarketingApi(store).register(this);
+        new StatsApi(store).register(this);
     }
 
     /**
