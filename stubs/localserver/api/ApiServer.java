@@ -47,6 +47,9 @@ public final class ApiServer {
     static final String WALKTHROUGH = "walkthrough";
     private static final Set<String> SERVICES = Set.of(CORE, CONFIG, ALTERNATE_CONFIG, UTILS, WALKTHROUGH);
 
+    /** The paths of UTILS asked before sign-in: the new password's check and a new two-factor code. */
+    private static final Set<String> OPEN = Set.of("utils/password_check/", "otp/resend/");
+
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final Store store;
@@ -67,6 +70,9 @@ public final class ApiServer {
         JsonObject body = new JsonObject();
         JsonObject account;
         String token;
+        /** The device's fingerprint and the two-factor code it sends, if any. */
+        String fingerprint;
+        String otp;
 
         int id(String name) {
             try {
@@ -91,6 +97,8 @@ public final class ApiServer {
         final int status;
         final String code;
         final String field;
+        /** Errors answered beside this one. */
+        final List<ApiError> also = new ArrayList<>();
 
         ApiError(int status, String code, String field, String description) {
             super(description);
@@ -110,6 +118,9 @@ public final class ApiServer {
             error.addProperty("description", getMessage());
             JsonArray errors = new JsonArray();
             errors.add(error);
+            for (ApiError other : also) {
+                errors.addAll(other.body().getAsJsonArray("errors"));
+            }
             JsonObject body = new JsonObject();
             body.add("errors", errors);
             return body;
@@ -123,6 +134,8 @@ public final class ApiServer {
     ApiServer(Store store, String chatHost) {
         this.store = store;
         this.chatHost = chatHost;
+        // First: its fixed paths under me/businesses/ go before the {id} ones.
+        new AccountApi(store).register(this);
         BusinessApi businessApi = new BusinessApi(store);
         businessApi.register(this);
         new BookingApi(store, businessApi).register(this);
@@ -150,6 +163,11 @@ public final class ApiServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The store, for a test's checks beyond what the app reads back. */
+    Store store() {
+        return store;
     }
 
     void on(String method, String template, Handler handler) {
@@ -222,10 +240,13 @@ public final class ApiServer {
                     call.body = JsonParser.parseString(body).getAsJsonObject();
                 }
                 call.token = exchange.getRequestHeaders().getFirst("X-ACCESS-TOKEN");
+                call.fingerprint = exchange.getRequestHeaders().getFirst("X-FINGERPRINT");
+                call.otp = exchange.getRequestHeaders().getFirst("X-OTP-Code");
                 call.account = store.account(call.token);
                 // The app logs out on an error about the access_token field (a token this server
                 // doesn't know, e.g. from before its restart).
-                if (call.account == null && (tail.startsWith("me/") || service.equals(UTILS) || service.equals(WALKTHROUGH))) {
+                if (call.account == null && (tail.startsWith("me/") || service.equals(UTILS) || service.equals(WALKTHROUGH))
+                        && !OPEN.contains(tail)) {
                     throw new ApiError(401, "unauthorized", "access_token", "Sign in first");
                 }
                 return route.handler.handle(call);

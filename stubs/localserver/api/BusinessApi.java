@@ -150,6 +150,7 @@ final class BusinessApi {
         for (JsonObject account : store.all("accounts")) {
             if (email != null && email.equalsIgnoreCase(str(account, "email"))
                     && password != null && password.equals(str(account, "password"))) {
+                AccountApi.checkSecondFactor(store, c, account);
                 return accountResponse(account, store.openSession(account.get("id").getAsInt()));
             }
         }
@@ -157,7 +158,7 @@ final class BusinessApi {
         throw new ApiError(400, "not_valid", null, "Invalid email or password");
     }
 
-    private JsonObject accountResponse(JsonObject account, String token) {
+    static JsonObject accountResponse(JsonObject account, String token) {
         JsonObject staff = account.deepCopy();
         staff.remove("password");
         JsonObject answer = wrap("account", staff);

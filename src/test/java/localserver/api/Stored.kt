@@ -1,0 +1,9 @@
+package localserver.api
+
+import com.google.gson.JsonObject
+
+/** A row of the stand-in's store, for a check beyond what the app reads back. */
+fun ApiServer.row(table: String, id: Int): JsonObject? = store().get(table, id)
+
+/** The last SMS or e-mail the stand-in sent to the address (what its owner reads on their phone), or null. */
+fun ApiServer.lastMessageTo(address: String): String? = AccountApi.lastMessageTo(store(), address)
