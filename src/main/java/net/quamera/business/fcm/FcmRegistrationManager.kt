@@ -51,11 +51,10 @@ object FcmRegistrationManager {
     fun getToken(listener: ((String?) -> Unit)?) {
         val pushNotificationTokenTask = FirebaseMessaging.getInstance().token
 
-        // Only a successful token fetch is observed. On failure the listener is never invoked, so
-        // unregister's onFinished is not called.
+        // A failed fetch gives the listener no token, as an empty one would.
         pushNotificationTokenTask.addOnSuccessListener { pushNotificationToken ->
             listener?.invoke(pushNotificationToken)
-        }
+        }.addOnFailureListener { listener?.invoke(null) }
     }
 
     private fun registerPushNotification(registrationId: String, onFinished: ((success: Boolean) -> Unit)?) {
