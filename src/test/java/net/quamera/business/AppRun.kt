@@ -9,6 +9,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Handler
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -260,12 +263,12 @@ class AppRun {
     }
 
     /**
-     * After a screen closes, the one that started it comes back to the front (when it is the top one
-     * left) and, if it asked for one, gets its result, as on a device.
+     * After a screen closes, the one that started it comes back to the front and, if it asked for
+     * one, gets its result, as on a device.
      */
     private fun back(closed: ActivityController<out Activity>) {
         val (caller, intent) = callers.remove(closed.get()) ?: return
-        if (caller != controllers.lastOrNull { !it.get().isFinishing } || state(caller) == Lifecycle.State.DESTROYED) return
+        if (caller.get().isFinishing || state(caller) == Lifecycle.State.DESTROYED) return
         if (!state(caller).isAtLeast(Lifecycle.State.STARTED)) caller.restart()
         // A screen started without asking for a result gives none.
         runCatching { shadowOf(caller.get()).receiveResult(intent, shadowOf(closed.get()).resultCode, shadowOf(closed.get()).resultIntent) }
@@ -283,4 +286,25 @@ class AppRun {
     /** The message of the last toast the app showed (its toasts hold their own view). */
     fun toastText(): String? =
         org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(R.id.message)?.text?.toString()
+
+    /** The views of a screen's window, parents before children. */
+    fun views(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    /** Taps the shown text (its nearest tappable view) on a views screen, as a user would. */
+    fun tapText(activity: Activity, text: String) {
+        var view: View = views(activity.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
+            ?: throw AssertionError("\"$text\" doesn't show on ${activity.javaClass.simpleName}")
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+        step()
+    }
+
+    /** Taps a view of the screen by its id. */
+    fun tap(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        step()
+    }
 }
