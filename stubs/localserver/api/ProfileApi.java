@@ -17,6 +17,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -64,12 +66,35 @@ final class ProfileApi {
         });
 
         server.on("GET", "me/businesses/{id}/reviews/", this::reviews);
+        server.on("GET", "me/businesses/{id}/reviews/{review_id}/", c -> wrap("review", view(row(c, "reviews", "review_id"))));
+        server.on("PUT", "me/businesses/{id}/reviews/{review_id}/reply/", c -> {
+            JsonObject review = row(c, "reviews", "review_id");
+            String reply = str(c.body, "reply_content");
+            // No text takes the reply away.
+            review.addProperty("reply_content", reply == null || reply.isBlank() ? null : reply);
+            review.addProperty("reply_updated", reply == null || reply.isBlank() ? null : now());
+            return new JsonObject();
+        });
 
         server.on("GET", "me/businesses/{id}/profile_settings_splash/", c -> wrap("splash", business(c).get("profile_splash")));
     }
 
     private JsonObject business(Call c) {
         return store.business(c.account, c.id("id"));
+    }
+
+    /** A row of the path's business, named by the given path value. */
+    private JsonObject row(Call c, String table, String idName) {
+        JsonObject row = store.get(table, c.id(idName));
+        if (row == null || intOf(row, "business_id", 0) != id(business(c))) {
+            throw ApiError.notFound();
+        }
+        return row;
+    }
+
+    /** This minute, as the app's dates are written. */
+    static String now() {
+        return LocalDateTime.now().truncatedTo(ChronoUnit.MINUTES).toString();
     }
 
     private static int id(JsonObject row) {

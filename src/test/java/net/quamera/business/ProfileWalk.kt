@@ -37,3 +37,11 @@ fun AppRun.viewWithText(activity: Activity, text: String): TextView {
     until("\"$text\" on ${activity.javaClass.simpleName}") { found = find(activity.window.decorView); found != null }
     return found!!
 }
+
+/** Taps the shown text's nearest tappable view (a list row's), as a user taps the row. */
+fun AppRun.tapRow(activity: Activity, text: String) {
+    var view: View = viewWithText(activity, text)
+    while (!view.isClickable && view.parent is View) view = view.parent as View
+    view.performClick()
+    step()
+}

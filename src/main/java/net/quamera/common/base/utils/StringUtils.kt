@@ -63,6 +63,17 @@ object StringUtils {
         }
     }
 
+    /** formatSafe with the given locale's digits and separators, e.g. "%.1f" of 4.5 gives "4,5" in Polish. */
+    @JvmStatic
+    fun formatSafe(formatString: String?, locale: Locale, vararg args: Any?): String {
+        if (formatString == null) return ""
+        return try {
+            String.format(locale, formatString, *args)
+        } catch (e: IllegalFormatException) {
+            formatString
+        }
+    }
+
     /**
      * Null values are formatted as empty strings, while the pattern's separators stay.
      */
