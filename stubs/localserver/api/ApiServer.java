@@ -54,7 +54,7 @@ public final class ApiServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final Store store;
-    private final String chatHost;
+    private String chatHost;
     private final List<Route> routes = new ArrayList<>();
     private HttpServer server;
 
@@ -146,6 +146,7 @@ public final class ApiServer {
         new ProfileApi(store).register(this);
         new MarketingApi(store).register(this);
         new StatsApi(store).register(this);
+        new HelpApi(store).register(this);
     }
 
     /**
@@ -178,6 +179,11 @@ public final class ApiServer {
 
     String chatHost() {
         return chatHost;
+    }
+
+    /** The chat host that the chat token points the app at (where a walk started the chat stand-in). */
+    public void setChatHost(String chatHost) {
+        this.chatHost = chatHost;
     }
 
     /**

@@ -33,6 +33,7 @@ import java.net.SocketAddress
 import java.net.URI
 import java.time.Duration
 import localserver.api.ApiServer
+import localserver.chat.ChatServer
 import net.quamera.business.activities.login.LoginOrSignUpActivity
 import net.quamera.business.activities.onboarding.WelcomeActivity
 import net.quamera.business.activities.settings.SettingsActivity
@@ -158,7 +159,13 @@ class AppRun {
     fun stop() {
         controllers.forEach { close(it) }
         if (serverStarted) server.stop()
+        chat?.close()
     }
+
+    /** The chat stand-in, once started: the API stand-in's chat token then points the app at it. */
+    var chat: ChatServer? = null
+
+    fun startChat(): ChatServer = ChatServer.start().also { chat = it; server.setChatHost(it.chatHost) }
 
     private fun state(controller: ActivityController<out Activity>) = (controller.get() as ComponentActivity).lifecycle.currentState
 
