@@ -92,12 +92,19 @@ public final class ApiServer {
         final int status;
         final String code;
         final String field;
+        final JsonObject data;
 
         ApiError(int status, String code, String field, String description) {
+            this(status, code, field, description, null);
+        }
+
+        /** With the error's data (ErrorData: e.g. the count or the services that stop the change). */
+        ApiError(int status, String code, String field, String description, JsonObject data) {
             super(description);
             this.status = status;
             this.code = code;
             this.field = field;
+            this.data = data;
         }
 
         static ApiError notFound() {
@@ -109,6 +116,9 @@ public final class ApiServer {
             error.addProperty("code", code);
             error.addProperty("field", field);
             error.addProperty("description", getMessage());
+            if (data != null) {
+                error.add("data", data);
+            }
             JsonArray errors = new JsonArray();
             errors.add(error);
             JsonObject body = new JsonObject();
@@ -132,6 +142,7 @@ public final class ApiServer {
         new NoticeApi(store).register(this);
         new ProfileApi(store).register(this);
         new MarketingApi(store).register(this);
+        new StaffApi(store, businessApi).register(this);
     }
 
     /**

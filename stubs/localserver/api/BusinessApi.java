@@ -51,10 +51,7 @@ final class BusinessApi {
         server.on("PUT", "me/businesses/{id}/", this::updateBusiness);
 
         server.on("GET", "me/businesses/{id}/resources/", this::resources);
-        server.on("POST", "me/businesses/{id}/resources/", this::createResource);
         server.on("GET", "me/resources/{id}/", c -> wrap("resource", resource(c.account, row(c, "resources"))));
-        server.on("PUT", "me/resources/{id}/", c -> wrap("resource", resource(c.account, merge(row(c, "resources"), c.body))));
-        server.on("DELETE", "me/resources/{id}/", c -> remove("resources", row(c, "resources")));
 
         server.on("GET", "me/businesses/{id}/service_categories/", this::serviceCategories);
         server.on("POST", "me/businesses/{id}/service_categories/", this::createServiceCategory);
@@ -244,7 +241,7 @@ final class BusinessApi {
         return answer;
     }
 
-    private JsonElement businessDetails(Call c) {
+    JsonElement businessDetails(Call c) {
         JsonObject business = store.business(c.account, c.id("id"));
         int id = business.get("id").getAsInt();
         JsonObject details = business.deepCopy();
@@ -272,7 +269,7 @@ final class BusinessApi {
 
     // Staff and resources
 
-    private JsonObject resource(JsonObject account, JsonObject row) {
+    JsonObject resource(JsonObject account, JsonObject row) {
         JsonObject view = row.deepCopy();
         view.remove("business_id");
         String email = str(row, "staff_email");
@@ -282,6 +279,7 @@ final class BusinessApi {
         }
         view.addProperty("staff_user_exists", userExists);
         view.addProperty("is_current_user", email != null && email.equalsIgnoreCase(str(account, "email")));
+        StaffApi.addTimeOffs(store, view, row);
         return view;
     }
 
@@ -293,24 +291,12 @@ final class BusinessApi {
                 rows.add(resource);
             }
         }
+        rows.sort(Comparator.comparingInt((JsonObject o) -> intOf(o, "order", 0)).thenComparingInt(o -> intOf(o, "id", 0)));
         JsonObject answer = page(c, rows, r -> resource(c.account, r), "resources", "resources_page", "resources_per_page");
         answer.add("resources_count", answer.remove("count"));
         answer.add("resources_per_page", answer.remove("per_page"));
         answer.remove("page");
         return answer;
-    }
-
-    private JsonElement createResource(Call c) {
-        JsonObject business = store.business(c.account, c.id("id"));
-        if (str(c.body, "name") == null || str(c.body, "name").isBlank()) {
-            throw new ApiError(400, "required", "name", "Enter a name");
-        }
-        JsonObject row = merge(new JsonObject(), c.body);
-        row.addProperty("business_id", business.get("id").getAsInt());
-        if (!row.has("type")) {
-            row.addProperty("type", "S");
-        }
-        return wrap("resource", resource(c.account, store.add("resources", row)));
     }
 
     // Services
