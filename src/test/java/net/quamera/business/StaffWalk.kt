@@ -23,6 +23,10 @@ fun AppRun.openStaffers(compose: ComposeTestRule): StaffersActivity {
 fun AppRun.untilText(compose: ComposeTestRule, text: String) =
     until("\"$text\"") { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
+/** Waits until a node with that test tag is there (its screen back in front). */
+fun AppRun.untilTag(compose: ComposeTestRule, tag: String) =
+    until("the node $tag") { runCatching { compose.onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
+
 /** Types into the text field of the node with that tag (the tag may sit on the field or around it), replacing its text. */
 fun typeInto(compose: ComposeTestRule, tag: String, text: String) {
     val field = compose.onNode(hasSetTextAction() and (hasTestTag(tag) or hasAnyAncestor(hasTestTag(tag))))

@@ -208,12 +208,24 @@ abstract class CommonViewModel<
     ): StateFlow<R> = map(transform).stateInViewModelScope(initialValue, lazily)
 
     /**
-     * The initial value is the transform of the state flow's current value.
+     * The initial value is the transform of the state flow's current value. A view model built
+     * with no arguments gets its resolvers by init, right after its constructor, which builds
+     * these flows: it starts from null, as its screens read them, and maps from the main thread's
+     * next turn on, once it has them.
      */
+    @Suppress("UNCHECKED_CAST")
     fun <T, R> mapAsStateInViewModelScope(
         stateFlow: StateFlow<T>,
         transform: (T) -> R,
-    ): StateFlow<R> = stateFlow.mapAsStateInViewModelScope(transform(stateFlow.value), transform)
+    ): StateFlow<R> = if (this::resourcesResolver.isInitialized) {
+        stateFlow.mapAsStateInViewModelScope(transform(stateFlow.value), transform)
+    } else {
+        stateFlow.map(transform).stateIn(
+            kotlinx.coroutines.CoroutineScope(viewModelScope.coroutineContext + kotlinx.coroutines.Dispatchers.Main),
+            SharingStarted.Eagerly,
+            null as R,
+        )
+    }
 
     fun <T1, T2, R> combineAsStateInViewModelScope(
         flow1: Flow<T1>,
