@@ -47,6 +47,7 @@ final class StaffApi {
         server.on("PUT", "me/businesses/{id}/resources/", this::reorder);
         server.on("PUT", "me/resources/{id}/", c -> save(c, resource(c, "id"), null));
         server.on("DELETE", "me/resources/{id}/", this::delete);
+        server.on("GET", "me/businesses/{id}/resources/{resource_id}/upcoming_bookings/", this::upcoming);
         server.on("GET", "me/businesses/{id}/resources/permission_overrides/defaults/",
                 c -> defaults(store.business(c.account, c.id("id")).get("id").getAsInt()));
         server.on("GET", "me/businesses/{id}/resources/{resource_id}/permission_overrides/", this::overrides);
@@ -201,6 +202,48 @@ final class StaffApi {
         return new JsonObject();
     }
 
+    /** A page of the staffer's bookings still to come, soonest first (those the app has him reassign). */
+    private JsonElement upcoming(Call c) {
+        JsonObject resource = child(c, "resource_id");
+        List<JsonObject> subs = upcomingBookings(intOf(resource, "business_id", 0), resource.get("id").getAsInt());
+        subs.sort((a, b) -> str(a, "booked_from").compareTo(str(b, "booked_from")));
+        int page = Math.max(1, c.queryInt("page", 1));
+        int perPage = Math.max(1, c.queryInt("per_page", 20));
+        JsonArray bookings = new JsonArray();
+        for (int i = (page - 1) * perPage; i < Math.min(subs.size(), page * perPage); i++) {
+            JsonObject sub = subs.get(i);
+            JsonObject booking = new JsonObject();
+            booking.add("booking_id", sub.get("id"));
+            booking.add("appointment_id", sub.get("appointment_id"));
+            booking.add("booked_from", sub.get("booked_from"));
+            booking.add("booked_till", sub.get("booked_till"));
+            booking.add("duration", sub.get("duration"));
+            JsonObject variant = sub.has("service_variant") ? sub.getAsJsonObject("service_variant") : new JsonObject();
+            for (JsonObject service : store.of("services", intOf(resource, "business_id", 0))) {
+                for (JsonElement v : array(service, "variants")) {
+                    if (intOf(v.getAsJsonObject(), "id", -1) == intOf(variant, "id", 0)) {
+                        JsonObject about = new JsonObject();
+                        about.add("name", service.get("name"));
+                        about.add("variant_name", v.getAsJsonObject().get("label"));
+                        about.add("color", service.get("color"));
+                        about.addProperty("price", store.money(Store.num(v.getAsJsonObject(), "price", 0)));
+                        booking.add("service", about);
+                    }
+                }
+            }
+            bookings.add(booking);
+        }
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("total_items", subs.size());
+        pagination.addProperty("total_pages", (subs.size() + perPage - 1) / perPage);
+        pagination.addProperty("page", page);
+        pagination.addProperty("per_page", perPage);
+        JsonObject answer = new JsonObject();
+        answer.add("pagination", pagination);
+        answer.add("bookings", bookings);
+        return answer;
+    }
+
     /** The subbookings of the staffer or resource that are still to come, in appointments on the calendar. */
     List<JsonObject> upcomingBookings(int businessId, int resourceId) {
         String now = LocalDateTime.now().format(SECONDS);
@@ -213,7 +256,9 @@ final class StaffApi {
                 JsonObject s = sub.getAsJsonObject();
                 if ((intOf(s, "staffer_id", 0) == resourceId || intOf(s, "appliance_id", 0) == resourceId)
                         && str(s, "booked_from").compareTo(now) >= 0) {
-                    subs.add(s);
+                    JsonObject found = s.deepCopy();
+                    found.add("appointment_id", appointment.get("id"));
+                    subs.add(found);
                 }
             }
         }
