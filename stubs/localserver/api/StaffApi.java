@@ -61,12 +61,13 @@ final class StaffApi {
             return businessApi.businessDetails(c);
         });
         server.on("POST", "me/businesses/{id}/boh_to_rwo/", this::alignWorkingHours);
+        // Before the staffer's shift below, whose path this one would match.
+        server.on("POST", "me/businesses/{id}/shifts/resources/time_offs/", this::addTimeOffs);
         server.on("GET", "me/businesses/{id}/shifts/resources/{resource_id}/schedule/", this::schedule);
         server.on("GET", "me/businesses/{id}/shifts/", c -> week(c, c.query.get("week_start_date")));
         server.on("POST", "me/businesses/{id}/shifts/", c -> setShift(c, 0));
         server.on("POST", "me/businesses/{id}/shifts/resources/{resource_id}/",
                 c -> setShift(c, child(c, "resource_id").get("id").getAsInt()));
-        server.on("POST", "me/businesses/{id}/shifts/resources/time_offs/", this::addTimeOffs);
         server.on("PUT", "me/businesses/{id}/shifts/resources/{resource_id}/time_offs/{time_off_id}/",
                 c -> {
                     checked(BusinessApi.merge(ownTimeOff(c), timeOffBody(c)));
