@@ -100,12 +100,19 @@ public final class ApiServer {
         final String field;
         /** Errors answered beside this one. */
         final List<ApiError> also = new ArrayList<>();
+        final JsonObject data;
 
         ApiError(int status, String code, String field, String description) {
+            this(status, code, field, description, null);
+        }
+
+        /** With the error's data (ErrorData: e.g. the count or the services that stop the change). */
+        ApiError(int status, String code, String field, String description, JsonObject data) {
             super(description);
             this.status = status;
             this.code = code;
             this.field = field;
+            this.data = data;
         }
 
         static ApiError notFound() {
@@ -117,6 +124,9 @@ public final class ApiServer {
             error.addProperty("code", code);
             error.addProperty("field", field);
             error.addProperty("description", getMessage());
+            if (data != null) {
+                error.add("data", data);
+            }
             JsonArray errors = new JsonArray();
             errors.add(error);
             for (ApiError other : also) {
@@ -147,6 +157,7 @@ public final class ApiServer {
         new MarketingApi(store).register(this);
         new StatsApi(store).register(this);
         new HelpApi(store).register(this);
+        new StaffApi(store, businessApi).register(this);
     }
 
     /**
