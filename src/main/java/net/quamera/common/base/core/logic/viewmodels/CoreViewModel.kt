@@ -176,7 +176,7 @@ abstract class CoreViewModel<
 
     /**
      * Runs the request: onSuccess gets the response, onError an error the server answered with,
-     * and onFailure a request that got no answer (onError when onFailure is not given). With
+     * and onFailure a request that got no answer; a caller that gives only one of the two gets both. With
      * showProgress the progress dialog shows while the request runs; with showErrorToast every
      * error and failure is also posted to showErrorToastFromExceptionEvent.
      */
@@ -193,7 +193,7 @@ abstract class CoreViewModel<
             request,
             onSuccess,
             onError = { response ->
-                onError?.invoke(response)
+                (onError ?: onFailure)?.invoke(response)
                 if (showErrorToast) showErrorToastFromExceptionEvent.postEvent(response)
             },
             onComplete = {},
