@@ -5,9 +5,11 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -85,6 +87,9 @@ abstract class CommonViewModel<
      */
     val initialDataLoaded = MutableStateFlow(false)
 
+    /** True once the resolvers are in: the eager states start then, as their transforms may read them. */
+    private val resolversSet = MutableStateFlow(false)
+
     val goToNewViewEvent = Channel<CommonEntryDataObject>(Channel.CONFLATED)
     val finishViewEvent = Channel<CommonExitDataObject>(Channel.CONFLATED)
 
@@ -123,6 +128,7 @@ abstract class CommonViewModel<
         this.utilsResolver = utilsResolver
         this.externalToolsResolver = externalToolsResolver
         this.firestoreResolver = firestoreResolver
+        resolversSet.value = true
     }
 
     /**
@@ -188,7 +194,12 @@ abstract class CommonViewModel<
     fun <T> Flow<T>.stateInViewModelScope(
         initialValue: T,
         started: SharingStarted = SharingStarted.Eagerly,
-    ): StateFlow<T> = stateIn(viewModelScope, started, initialValue)
+    ): StateFlow<T> = stateIn(viewModelScope, if (started == SharingStarted.Eagerly) afterResolvers else started, initialValue)
+
+    /** Eagerly, but not before the resolvers are in (a view model's states are made before init). */
+    private val afterResolvers = object : SharingStarted {
+        override fun command(subscriptionCount: StateFlow<Int>) = resolversSet.filter { it }.map { SharingCommand.START }
+    }
 
     /**
      * With lazily, the flow is collected only once the first subscriber appears.

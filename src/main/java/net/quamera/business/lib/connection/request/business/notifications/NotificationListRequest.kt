@@ -23,7 +23,7 @@ interface NotificationListRequest {
     @GET("me/businesses/{id}/notification_list/{status}/")
     fun get(@Path("id") businessId: Int,
             @Path("status") notificationStatus: NotificationStatus,
-            @Query("icon") notificationIcons: List<NotificationIcon>?,
+            @Query("icon") notificationIcons: List<@JvmSuppressWildcards NotificationIcon>?,
             @Query("page") page: Int,
             @Query("per_page") perPage: Int
     ): Call<NotificationListResponse>
