@@ -20,6 +20,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
+import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.segment.analytics.Analytics
 import java.io.File
@@ -70,6 +71,8 @@ class StartedQuameraApplication : QuameraApplication() {
         ProxySelector.setDefault(LocalOnly)
         FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(this)
+        // What the manifest's Facebook provider does at a device's start (Robolectric starts no providers).
+        FacebookSdk.sdkInitialize(this)
         val segment = Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }
         (segment.get(null) as Analytics?)?.let { segment.set(null, null); it.shutdown() }
         ConnectionHandlerAsync::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
