@@ -32,6 +32,7 @@ final class MarketingApi {
     /** Characters of one SMS part. */
     private static final int SMS_PART = 160;
     private static final double SMS_PRICE = 0.1;
+    private static final List<String> PROMOTIONS = List.of("flash_sale", "last_minute", "happy_hours");
 
     private final Store store;
 
@@ -42,6 +43,13 @@ final class MarketingApi {
     void register(ApiServer server) {
         server.on("GET", "me/businesses/{id}/features_status/", this::featuresStatus);
         server.on("GET", "me/businesses/{id}/features_status/boost/", c -> boostStatus(business(c)));
+        server.on("GET", "me/businesses/{id}/features_status/service_promotions/", this::promotions);
+        for (String type : PROMOTIONS) {
+            server.on("GET", "me/businesses/{id}/promotions/" + type + "/", c -> promotionView(promotion(business(c), type)));
+            server.on("POST", "me/businesses/{id}/promotions/" + type + "/", c -> startPromotion(c, type));
+            server.on("PUT", "me/businesses/{id}/promotions/" + type + "/", c -> startPromotion(c, type));
+            server.on("DELETE", "me/businesses/{id}/promotions/" + type + "/", c -> stopPromotion(c, type));
+        }
 
         server.on("GET", "me/businesses/{id}/message_blast/", this::blastGroups);
         server.on("POST", "me/businesses/{id}/message_blast/activate_recommended/", this::activateRecommended);
@@ -145,6 +153,108 @@ final class MarketingApi {
     }
 
     // Promotions
+
+    /** The business's promotion of that type, made (not running) the first time it is asked for. */
+    private JsonObject promotion(int businessId, String type) {
+        for (JsonObject promotion : store.of("promotions", businessId)) {
+            if (type.equals(str(promotion, "type"))) {
+                return promotion;
+            }
+        }
+        JsonObject promotion = new JsonObject();
+        promotion.addProperty("business_id", businessId);
+        promotion.addProperty("type", type);
+        promotion.addProperty("status", "inactive");
+        return store.add("promotions", promotion);
+    }
+
+    /** A promotion's settings, as the app sent them. */
+    private static JsonObject promotionView(JsonObject promotion) {
+        JsonObject view = promotion.deepCopy();
+        for (String key : List.of("id", "business_id", "type", "status", "last_action_date")) {
+            view.remove(key);
+        }
+        return view;
+    }
+
+    private JsonElement promotions(Call c) {
+        int businessId = business(c);
+        JsonObject answer = new JsonObject();
+        for (String type : PROMOTIONS) {
+            JsonObject promotion = promotion(businessId, type);
+            JsonObject view = running(promotion) ? feature("active", "Active", "green") : feature("inactive", "Not active", "gray");
+            view.addProperty("last_action_date", str(promotion, "last_action_date"));
+            answer.add(type, view);
+        }
+        JsonArray categories = new JsonArray();
+        for (JsonObject category : store.of("service_categories", businessId)) {
+            JsonArray variants = new JsonArray();
+            for (JsonObject service : store.of("services", businessId)) {
+                if (intOf(service, "service_category_id", 0) == category.get("id").getAsInt()) {
+                    for (JsonElement element : array(service, "variants")) {
+                        JsonObject variant = element.getAsJsonObject();
+                        JsonObject price = new JsonObject();
+                        price.add("amount", variant.get("price"));
+                        price.addProperty("formatted_amount", store.money(Store.num(variant, "price", 0)));
+                        JsonObject view = new JsonObject();
+                        view.add("service_variant_id", variant.get("id"));
+                        view.addProperty("name", str(variant, "label") == null ? str(service, "name") : str(service, "name") + " - " + str(variant, "label"));
+                        view.add("price", price);
+                        view.add("duration", variant.get("duration"));
+                        view.add("type", variant.get("type"));
+                        variants.add(view);
+                    }
+                }
+            }
+            JsonObject view = new JsonObject();
+            view.add("service_category", category.get("name"));
+            view.add("service_variants", variants);
+            categories.add(view);
+        }
+        answer.add("service_categories", categories);
+        return answer;
+    }
+
+    private JsonElement startPromotion(Call c, String type) {
+        int businessId = business(c);
+        if ("happy_hours".equals(type) ? array(c.body, "happy_hours").isEmpty() : array(c.body, "service_variant_ids").isEmpty()) {
+            throw new ApiError(400, "required", "service_variant_ids", "Choose the services the discount is for");
+        }
+        int rate = intOf(c.body, "discount_rate", 1);
+        if (rate <= 0 || rate > 100) {
+            throw new ApiError(400, "invalid", "discount_rate", "The discount is a percentage from 1 to 100");
+        }
+        JsonObject promotion = promotion(businessId, type);
+        boolean wasRunning = running(promotion);
+        for (String key : new ArrayList<>(promotionView(promotion).keySet())) {
+            if (!key.equals("promotion_start")) {
+                promotion.remove(key);
+            }
+        }
+        merge(promotion, c.body);
+        String today = LocalDate.now().toString();
+        if ("flash_sale".equals(type)) {
+            if (!wasRunning) {
+                promotion.addProperty("promotion_start", today);
+            }
+            if (str(promotion, "promotion_end") == null) {
+                promotion.addProperty("promotion_end", LocalDate.now().plusDays(Math.max(1, intOf(c.body, "promotion_duration", 1)) - 1).toString());
+            }
+        }
+        promotion.addProperty("status", "active");
+        promotion.addProperty("last_action_date", today);
+        promotion.addProperty("type", type);
+        return promotionView(promotion);
+    }
+
+    private JsonElement stopPromotion(Call c, String type) {
+        JsonObject promotion = promotion(business(c), type);
+        promotion.addProperty("status", "inactive");
+        promotion.addProperty("last_action_date", LocalDate.now().toString());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("deleted", 1);
+        return answer;
+    }
 
     private static boolean running(JsonObject promotion) {
         String end = str(promotion, "promotion_end");
