@@ -154,6 +154,11 @@ public final class ApiServer {
         server.stop(0);
     }
 
+    /** The store, for a test's checks beyond what the app reads back. */
+    Store store() {
+        return store;
+    }
+
     void on(String method, String template, Handler handler) {
         on(CORE, method, template, handler);
     }

@@ -92,6 +92,9 @@ final class MarketingApi {
         String sent = latest(store.of("blasts", businessId), "sent");
         JsonObject blast = automatic || sent != null ? feature("active", "Active", "green") : feature("inactive", "Not active", "gray");
         blast.addProperty("last_message_sent", sent == null ? null : sent.substring(0, 10));
+        if (sent != null) {
+            blastEffect(businessId, blast);
+        }
         answer.add("message_blast", blast);
 
         int running = 0;
@@ -110,6 +113,27 @@ final class MarketingApi {
         invite.addProperty("invited_count", invited);
         answer.add("invite_customers", invite);
         return answer;
+    }
+
+    /** What the blasts brought: the appointments their recipients booked for after they were sent, and their value. */
+    private void blastEffect(int businessId, JsonObject feature) {
+        int count = 0;
+        double revenue = 0;
+        for (JsonObject appointment : store.of("appointments", businessId)) {
+            LocalDateTime start = StatsApi.start(appointment);
+            JsonObject who = appointment.getAsJsonObject("customer");
+            boolean brought = false;
+            for (JsonObject blast : store.of("blasts", businessId)) {
+                brought |= start != null && start.isAfter(LocalDateTime.parse(str(blast, "sent")))
+                        && "customer-card".equals(str(who, "mode")) && array(blast, "customer_ids").contains(who.get("id"));
+            }
+            if (brought && !StatsApi.OFF.contains(str(appointment, "status"))) {
+                count++;
+                revenue += StatsApi.value(store, appointment);
+            }
+        }
+        feature.addProperty("appointments_count", count);
+        feature.addProperty("estimated_revenue", store.money(revenue));
     }
 
     /** The latest value of a date-time field among the rows, or null. */

@@ -1,0 +1,63 @@
+package net.quamera.business
+
+import android.view.View
+import androidx.compose.ui.test.hasText
+import localserver.api.rows
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import net.quamera.business.activities.blast.BlastSelectRecipientsActivity
+import net.quamera.business.activities.blast.BlastTemplateDetailsActivity
+import net.quamera.business.activities.blast.BlastTemplatesActivity
+import net.quamera.business.activities.blast.ConfirmMessageBlastSendingDialogActivity
+import net.quamera.business.activities.customers.SelectCustomersForMessageBlastActivity
+import net.quamera.business.activities.dialogs.ConfirmDialogActivity
+import net.quamera.business.fragments.MarketingFragment.EspressoTestTags
+import net.quamera.business.views.menus.TabBarView.Tab
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** Message blasts: a one-time message goes to the clients picked, after its cost is confirmed; the Marketing tab then shows it sent. */
+class AppMarketingBlastSendTest : AppStart() {
+
+    @Test
+    fun aOneTimeMessageIsSent() {
+        run.startServer()
+        val main = run.logInToMain(compose)
+        run.tapTab(compose, Tab.Marketing)
+        run.until("the blasts tile") { compose.showsTag(EspressoTestTags.BLASTS) }
+        compose.onNodeWithTag(EspressoTestTags.BLASTS).performScrollTo().performClick()
+        val templates = run.await(BlastTemplatesActivity::class.java)
+        run.until("the templates") { compose.showsText("Invite back") }
+        compose.onNodeWithTag(BlastTemplatesActivity.EspressoTestTags.TEMPLATES).performScrollToNode(hasText("New service"))
+        compose.onNodeWithText("New service").performClick()
+
+        val details = run.await(BlastTemplateDetailsActivity::class.java)
+        run.until("the template") { details.findViewById<View>(R.id.continueButton).isShown }
+        details.findViewById<View>(R.id.continueButton).performClick()
+        val recipients = run.await(BlastSelectRecipientsActivity::class.java)
+        run.until("the client groups") { recipients.showsText("All clients") }
+        recipients.clickText("All clients")
+        val customers = run.await(SelectCustomersForMessageBlastActivity::class.java)
+        run.until("the clients") { customers.showsText("Anna Nowak") }
+        run.screenshot(customers, "marketing-blast-recipients")
+        customers.findViewById<View>(R.id.send).performClick()
+
+        val confirm = run.await(ConfirmMessageBlastSendingDialogActivity::class.java)
+        run.screenshot(confirm, "marketing-blast-confirm")
+        confirm.findViewById<View>(R.id.send).performClick()
+        val sent = run.await(ConfirmDialogActivity::class.java)
+        run.step()
+        run.screenshot(sent, "marketing-blast-sent")
+        compose.onNodeWithText(sent.getString(R.string.got_it)).performClick()
+        run.until("the template closed") { details.isDestroyed }
+        assertEquals(listOf("Anna Nowak", "Jan Kowalski", "Maria Lis", "Peter Brown"), run.server.rows("blasts").single().getAsJsonArray("customer_names").map { it.asString })
+
+        // Back on the Marketing tab, the blasts tile tells of the message sent.
+        templates.onBackPressedDispatcher.onBackPressed()
+        run.until("the hub read again") { compose.showsText(main.getString(R.string.message_blast_last_message)) }
+        run.screenshot(main, "marketing-blast-status")
+    }
+}
