@@ -22,7 +22,9 @@ import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import localserver.api.ApiServer.ApiError;
 import localserver.api.ApiServer.Call;
@@ -250,6 +252,14 @@ final class MarketingApi {
         }
         JsonObject promotion = promotion(businessId, type);
         boolean wasRunning = running(promotion);
+        if ("happy_hours".equals(type)) {
+            // The app sends the days it changed; a day without services has its happy hours stopped.
+            c.body.add("happy_hours", happyHours(wasRunning ? array(promotion, "happy_hours") : new JsonArray(), array(c.body, "happy_hours")));
+            if (array(c.body, "happy_hours").isEmpty()) {
+                stopPromotion(c, type);
+                return promotionView(promotion);
+            }
+        }
         for (String key : new ArrayList<>(promotionView(promotion).keySet())) {
             if (!key.equals("promotion_start")) {
                 promotion.remove(key);
@@ -269,6 +279,26 @@ final class MarketingApi {
         promotion.addProperty("last_action_date", today);
         promotion.addProperty("type", type);
         return promotionView(promotion);
+    }
+
+    /** The week's happy hours: the days given take the place of the same days kept. */
+    private static JsonArray happyHours(JsonArray kept, JsonArray given) {
+        Set<String> days = new HashSet<>();
+        for (JsonElement day : given) {
+            days.add(str(day.getAsJsonObject(), "day_of_week"));
+        }
+        JsonArray week = new JsonArray();
+        for (JsonElement day : kept) {
+            if (!days.contains(str(day.getAsJsonObject(), "day_of_week"))) {
+                week.add(day);
+            }
+        }
+        for (JsonElement day : given) {
+            if (!array(day.getAsJsonObject(), "service_variants").isEmpty()) {
+                week.add(day);
+            }
+        }
+        return week;
     }
 
     private JsonElement stopPromotion(Call c, String type) {
