@@ -45,6 +45,8 @@ final class MarketingApi {
     void register(ApiServer server) {
         server.on("GET", "me/businesses/{id}/features_status/", this::featuresStatus);
         server.on("GET", "me/businesses/{id}/features_status/boost/", c -> boostStatus(business(c)));
+        server.on("GET", "me/businesses/{id}/boost/conditions/", c -> boostConditions(business(c)));
+        server.on("POST", "me/businesses/{id}/boost/enable/", this::enableBoost);
         server.on("GET", "me/businesses/{id}/features_status/service_promotions/", this::promotions);
         for (String type : PROMOTIONS) {
             server.on("GET", "me/businesses/{id}/promotions/" + type + "/", c -> promotionView(promotion(business(c), type)));
@@ -175,6 +177,23 @@ final class MarketingApi {
     private JsonElement boostStatus(int businessId) {
         JsonObject answer = wrap("boost_status", boostSummary(businessId));
         answer.addProperty("commission_val", intOf(boostRow(businessId), "commission", 30));
+        return answer;
+    }
+
+    /** What Boost costs the business: its commission on each new client Boost brings. */
+    private JsonElement boostConditions(int businessId) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("commission", intOf(boostRow(businessId), "commission", 30));
+        answer.addProperty("waiver_of_withdrawal_required", false);
+        return answer;
+    }
+
+    private JsonElement enableBoost(Call c) {
+        JsonObject row = boostRow(business(c));
+        row.addProperty("status", "active");
+        row.addProperty("last_action_date", LocalDate.now().toString());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "active");
         return answer;
     }
 
