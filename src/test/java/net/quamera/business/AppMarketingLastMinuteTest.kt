@@ -44,8 +44,8 @@ class AppMarketingLastMinuteTest : AppStart() {
         run.until("the lead time saved") { ShadowToast.shownToastCount() > toasts }
         assertEquals(15, business.getAsJsonObject("booking_min_lead_time").get("minutes")?.asInt)
 
+        run.pause()
         discount.findViewById<View>(R.id.save).performClick()
-        run.step()
         run.until("the discount running") { compose.showsText("Active") }
         assertEquals("active", run.server.rows("promotions").first { it.get("type").asString == "last_minute" }.get("status").asString)
     }

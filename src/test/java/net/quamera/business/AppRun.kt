@@ -270,4 +270,7 @@ class AppRun {
         runCatching { shadowOf(caller.get()).receiveResult(intent, shadowOf(closed.get()).resultCode, shadowOf(closed.get()).resultIntent) }
         if (!state(caller).isAtLeast(Lifecycle.State.RESUMED)) caller.resume()
     }
+
+    /** A user's pause between two taps (the app's buttons ignore a tap that comes too soon after the last one). */
+    fun pause() = repeat(5) { step() }
 }
