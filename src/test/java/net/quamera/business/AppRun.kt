@@ -272,5 +272,8 @@ class AppRun {
     }
 
     /** A user's pause between two taps (the app's buttons ignore a tap that comes too soon after the last one). */
-    fun pause() = repeat(5) { step() }
+    fun pause() {
+        repeat(5) { step() }
+        Thread.sleep(300)
+    }
 }

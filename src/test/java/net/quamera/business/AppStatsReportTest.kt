@@ -1,0 +1,56 @@
+package net.quamera.business
+
+import android.view.View
+import android.widget.EditText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import java.time.LocalDate
+import localserver.api.rows
+import net.quamera.business.activities.profile.statistics.StatsAndReportsActivity
+import net.quamera.business.activities.stats.SelectReportTimeSpanActivity
+import net.quamera.business.activities.stats.SendReportActivity
+import net.quamera.business.views.menus.TabBarView.Tab
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/**
+ * Stats and reports: the report of the last seven days is sent by e-mail; an empty address is
+ * met with the app's own message, and the report sent is kept in the stand-in's store.
+ */
+class AppStatsReportTest : AppStart() {
+
+    @Test
+    fun aReportIsSentByEmail() {
+        run.startServer()
+        val main = run.logInToMain(compose)
+        run.tapTab(compose, Tab.Profile)
+        val entry = main.getString(R.string.stats_and_reports_title)
+        run.until("the profile's stats entry") { compose.showsText(entry) }
+        compose.onNodeWithText(entry).performClick()
+        val stats = run.await(StatsAndReportsActivity::class.java)
+        val reports = stats.getString(R.string.stats_and_reports_get_key_reports)
+        run.until("the reports button") { compose.showsText(reports) }
+        compose.onNodeWithText(reports).performClick()
+
+        val span = run.await(SelectReportTimeSpanActivity::class.java)
+        span.findViewById<View>(R.id.okButton).performClick()
+        val send = run.await(SendReportActivity::class.java)
+        val email = send.allViews().filterIsInstance<EditText>().first()
+        run.until("the owner's address filled in") { email.text.toString() == "owner@demo.example" }
+        email.setText("")
+        run.step()
+        send.findViewById<View>(R.id.send).performClick()
+        run.until("the app's message") { send.showsText(send.getString(R.string.no_empty)) }
+        run.screenshot(send, "stats-report-empty-email")
+
+        email.setText("reports@demo.example")
+        run.pause()
+        send.findViewById<View>(R.id.send).performClick()
+        run.until("the report sent") { run.server.rows("sent_reports").isNotEmpty() }
+        run.until("its screens closed") { send.isDestroyed && span.isDestroyed }
+        val report = run.server.rows("sent_reports").single()
+        assertEquals("reports@demo.example", report.get("email").asString)
+        assertEquals(LocalDate.now().minusDays(7).toString(), report.get("date_from").asString)
+        run.screenshot(stats, "stats-report-sent")
+    }
+}
