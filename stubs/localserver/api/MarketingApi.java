@@ -22,7 +22,9 @@ import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import localserver.api.ApiServer.ApiError;
 import localserver.api.ApiServer.Call;
@@ -32,6 +34,7 @@ final class MarketingApi {
     /** Characters of one SMS part. */
     private static final int SMS_PART = 160;
     private static final double SMS_PRICE = 0.1;
+    private static final List<String> PROMOTIONS = List.of("flash_sale", "last_minute", "happy_hours");
 
     private final Store store;
 
@@ -42,6 +45,15 @@ final class MarketingApi {
     void register(ApiServer server) {
         server.on("GET", "me/businesses/{id}/features_status/", this::featuresStatus);
         server.on("GET", "me/businesses/{id}/features_status/boost/", c -> boostStatus(business(c)));
+        server.on("GET", "me/businesses/{id}/boost/conditions/", c -> boostConditions(business(c)));
+        server.on("POST", "me/businesses/{id}/boost/enable/", this::enableBoost);
+        server.on("GET", "me/businesses/{id}/features_status/service_promotions/", this::promotions);
+        for (String type : PROMOTIONS) {
+            server.on("GET", "me/businesses/{id}/promotions/" + type + "/", c -> promotionView(promotion(business(c), type)));
+            server.on("POST", "me/businesses/{id}/promotions/" + type + "/", c -> startPromotion(c, type));
+            server.on("PUT", "me/businesses/{id}/promotions/" + type + "/", c -> startPromotion(c, type));
+            server.on("DELETE", "me/businesses/{id}/promotions/" + type + "/", c -> stopPromotion(c, type));
+        }
 
         server.on("GET", "me/businesses/{id}/message_blast/", this::blastGroups);
         server.on("POST", "me/businesses/{id}/message_blast/activate_recommended/", this::activateRecommended);
@@ -84,6 +96,9 @@ final class MarketingApi {
         String sent = latest(store.of("blasts", businessId), "sent");
         JsonObject blast = automatic || sent != null ? feature("active", "Active", "green") : feature("inactive", "Not active", "gray");
         blast.addProperty("last_message_sent", sent == null ? null : sent.substring(0, 10));
+        if (sent != null) {
+            blastEffect(businessId, blast);
+        }
         answer.add("message_blast", blast);
 
         int running = 0;
@@ -102,6 +117,27 @@ final class MarketingApi {
         invite.addProperty("invited_count", invited);
         answer.add("invite_customers", invite);
         return answer;
+    }
+
+    /** What the blasts brought: the appointments their recipients booked for after they were sent, and their value. */
+    private void blastEffect(int businessId, JsonObject feature) {
+        int count = 0;
+        double revenue = 0;
+        for (JsonObject appointment : store.of("appointments", businessId)) {
+            LocalDateTime start = StatsApi.start(appointment);
+            JsonObject who = appointment.getAsJsonObject("customer");
+            boolean brought = false;
+            for (JsonObject blast : store.of("blasts", businessId)) {
+                brought |= start != null && start.isAfter(LocalDateTime.parse(str(blast, "sent")))
+                        && "customer-card".equals(str(who, "mode")) && array(blast, "customer_ids").contains(who.get("id"));
+            }
+            if (brought && !StatsApi.OFF.contains(str(appointment, "status"))) {
+                count++;
+                revenue += StatsApi.value(store, appointment);
+            }
+        }
+        feature.addProperty("appointments_count", count);
+        feature.addProperty("estimated_revenue", store.money(revenue));
     }
 
     /** The latest value of a date-time field among the rows, or null. */
@@ -144,7 +180,154 @@ final class MarketingApi {
         return answer;
     }
 
+    /** What Boost costs the business: its commission on each new client Boost brings. */
+    private JsonElement boostConditions(int businessId) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("commission", intOf(boostRow(businessId), "commission", 30));
+        answer.addProperty("waiver_of_withdrawal_required", false);
+        return answer;
+    }
+
+    private JsonElement enableBoost(Call c) {
+        JsonObject row = boostRow(business(c));
+        row.addProperty("status", "active");
+        row.addProperty("last_action_date", LocalDate.now().toString());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "active");
+        return answer;
+    }
+
     // Promotions
+
+    /** The business's promotion of that type, made (not running) the first time it is asked for. */
+    private JsonObject promotion(int businessId, String type) {
+        for (JsonObject promotion : store.of("promotions", businessId)) {
+            if (type.equals(str(promotion, "type"))) {
+                return promotion;
+            }
+        }
+        JsonObject promotion = new JsonObject();
+        promotion.addProperty("business_id", businessId);
+        promotion.addProperty("type", type);
+        promotion.addProperty("status", "inactive");
+        return store.add("promotions", promotion);
+    }
+
+    /** A promotion's settings, as the app sent them. */
+    private static JsonObject promotionView(JsonObject promotion) {
+        JsonObject view = promotion.deepCopy();
+        for (String key : List.of("id", "business_id", "type", "status", "last_action_date")) {
+            view.remove(key);
+        }
+        return view;
+    }
+
+    private JsonElement promotions(Call c) {
+        int businessId = business(c);
+        JsonObject answer = new JsonObject();
+        for (String type : PROMOTIONS) {
+            JsonObject promotion = promotion(businessId, type);
+            JsonObject view = running(promotion) ? feature("active", "Active", "green") : feature("inactive", "Not active", "gray");
+            view.addProperty("last_action_date", str(promotion, "last_action_date"));
+            answer.add(type, view);
+        }
+        JsonArray categories = new JsonArray();
+        for (JsonObject category : store.of("service_categories", businessId)) {
+            JsonArray variants = new JsonArray();
+            for (JsonObject service : store.of("services", businessId)) {
+                if (intOf(service, "service_category_id", 0) == category.get("id").getAsInt()) {
+                    for (JsonElement element : array(service, "variants")) {
+                        JsonObject variant = element.getAsJsonObject();
+                        JsonObject price = new JsonObject();
+                        price.add("amount", variant.get("price"));
+                        price.addProperty("formatted_amount", store.money(Store.num(variant, "price", 0)));
+                        JsonObject view = new JsonObject();
+                        view.add("service_variant_id", variant.get("id"));
+                        view.addProperty("name", str(variant, "label") == null ? str(service, "name") : str(service, "name") + " - " + str(variant, "label"));
+                        view.add("price", price);
+                        view.add("duration", variant.get("duration"));
+                        view.add("type", variant.get("type"));
+                        variants.add(view);
+                    }
+                }
+            }
+            JsonObject view = new JsonObject();
+            view.add("service_category", category.get("name"));
+            view.add("service_variants", variants);
+            categories.add(view);
+        }
+        answer.add("service_categories", categories);
+        return answer;
+    }
+
+    private JsonElement startPromotion(Call c, String type) {
+        int businessId = business(c);
+        if ("happy_hours".equals(type) ? array(c.body, "happy_hours").isEmpty() : array(c.body, "service_variant_ids").isEmpty()) {
+            throw new ApiError(400, "required", "service_variant_ids", "Choose the services the discount is for");
+        }
+        int rate = intOf(c.body, "discount_rate", 1);
+        if (rate <= 0 || rate > 100) {
+            throw new ApiError(400, "invalid", "discount_rate", "The discount is a percentage from 1 to 100");
+        }
+        JsonObject promotion = promotion(businessId, type);
+        boolean wasRunning = running(promotion);
+        if ("happy_hours".equals(type)) {
+            // The app sends the days it changed; a day without services has its happy hours stopped.
+            c.body.add("happy_hours", happyHours(wasRunning ? array(promotion, "happy_hours") : new JsonArray(), array(c.body, "happy_hours")));
+            if (array(c.body, "happy_hours").isEmpty()) {
+                stopPromotion(c, type);
+                return promotionView(promotion);
+            }
+        }
+        for (String key : new ArrayList<>(promotionView(promotion).keySet())) {
+            if (!key.equals("promotion_start")) {
+                promotion.remove(key);
+            }
+        }
+        merge(promotion, c.body);
+        String today = LocalDate.now().toString();
+        if ("flash_sale".equals(type)) {
+            if (!wasRunning) {
+                promotion.addProperty("promotion_start", today);
+            }
+            if (str(promotion, "promotion_end") == null) {
+                promotion.addProperty("promotion_end", LocalDate.now().plusDays(Math.max(1, intOf(c.body, "promotion_duration", 1)) - 1).toString());
+            }
+        }
+        promotion.addProperty("status", "active");
+        promotion.addProperty("last_action_date", today);
+        promotion.addProperty("type", type);
+        return promotionView(promotion);
+    }
+
+    /** The week's happy hours: the days given take the place of the same days kept. */
+    private static JsonArray happyHours(JsonArray kept, JsonArray given) {
+        Set<String> days = new HashSet<>();
+        for (JsonElement day : given) {
+            days.add(str(day.getAsJsonObject(), "day_of_week"));
+        }
+        JsonArray week = new JsonArray();
+        for (JsonElement day : kept) {
+            if (!days.contains(str(day.getAsJsonObject(), "day_of_week"))) {
+                week.add(day);
+            }
+        }
+        for (JsonElement day : given) {
+            if (!array(day.getAsJsonObject(), "service_variants").isEmpty()) {
+                week.add(day);
+            }
+        }
+        return week;
+    }
+
+    private JsonElement stopPromotion(Call c, String type) {
+        JsonObject promotion = promotion(business(c), type);
+        promotion.addProperty("status", "inactive");
+        promotion.addProperty("last_action_date", LocalDate.now().toString());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("deleted", 1);
+        return answer;
+    }
 
     private static boolean running(JsonObject promotion) {
         String end = str(promotion, "promotion_end");

@@ -317,4 +317,10 @@ class AppRun {
         activity.findViewById<View>(id).performClick()
         step()
     }
+
+    /** A user's pause between two taps (the app's buttons ignore a tap that comes too soon after the last one). */
+    fun pause() {
+        repeat(5) { step() }
+        Thread.sleep(300)
+    }
 }
