@@ -129,6 +129,7 @@ public final class ApiServer {
         new CheckoutApi(store).register(this);
         new NoticeApi(store).register(this);
         new ProfileApi(store).register(this);
+        new ServicesApi(store).register(this);
     }
 
     String chatHost() {

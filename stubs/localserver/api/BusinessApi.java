@@ -1,6 +1,6 @@
 /*
  * Stand-in for the business API server (see ApiServer): config, sign-in, the chat token, the
- * business, its staff and resources, services, customers and gift cards, answered from the Store
+ * business, its staff and resources, customers and gift cards (services: ServicesApi), answered from the Store
  * in the JSON shapes of the app's data classes.
  */
 package localserver.api;
@@ -55,18 +55,6 @@ final class BusinessApi {
         server.on("GET", "me/resources/{id}/", c -> wrap("resource", resource(c.account, row(c, "resources"))));
         server.on("PUT", "me/resources/{id}/", c -> wrap("resource", resource(c.account, merge(row(c, "resources"), c.body))));
         server.on("DELETE", "me/resources/{id}/", c -> remove("resources", row(c, "resources")));
-
-        server.on("GET", "me/businesses/{id}/service_categories/", this::serviceCategories);
-        server.on("POST", "me/businesses/{id}/service_categories/", this::createServiceCategory);
-        server.on("PUT", "me/businesses/{id}/service_categories/", this::reorderServiceCategories);
-        server.on("PUT", "me/businesses/{id}/service_categories/{category_id}/", c -> {
-            merge(child(c, "service_categories", "category_id"), c.body).remove("services");
-            return new JsonObject();
-        });
-        server.on("DELETE", "me/businesses/{id}/service_categories/{category_id}/", this::deleteServiceCategory);
-        server.on("POST", "me/businesses/{id}/services/", c -> saveService(c, null));
-        server.on("PUT", "me/businesses/{id}/services/{service_id}/", c -> saveService(c, child(c, "services", "service_id")));
-        server.on("DELETE", "me/businesses/{id}/services/{service_id}/", c -> remove("services", child(c, "services", "service_id")));
 
         server.on("GET", "me/businesses/{id}/customers/", this::customers);
         server.on("GET", "me/businesses/{id}/customers/thin/", c -> page(c, customerList(c), this::thin, "customers", "page", "per_page"));
@@ -256,7 +244,7 @@ final class BusinessApi {
         }
         details.addProperty("active_staffers_count", staffers);
         details.addProperty("active_appliances_count", appliances);
-        details.add("service_categories", categories(id));
+        details.add("service_categories", ServicesApi.categories(store, id));
         JsonObject answer = wrap("business", details);
         JsonObject staffer = store.staffer(c.account, id);
         if (staffer != null) {
@@ -311,117 +299,6 @@ final class BusinessApi {
             row.addProperty("type", "S");
         }
         return wrap("resource", resource(c.account, store.add("resources", row)));
-    }
-
-    // Services
-
-    /** The business's service categories with their services; services with no category go under id 0. */
-    JsonArray categories(int businessId) {
-        List<JsonObject> categories = store.of("service_categories", businessId);
-        categories.sort(Comparator.comparingInt((JsonObject o) -> intOf(o, "order", 0)).thenComparingInt(o -> intOf(o, "id", 0)));
-        List<JsonObject> services = store.of("services", businessId);
-        services.sort(Comparator.comparingInt((JsonObject o) -> intOf(o, "order", 0)).thenComparingInt(o -> intOf(o, "id", 0)));
-        JsonArray answer = new JsonArray();
-        JsonObject uncategorized = new JsonObject();
-        uncategorized.addProperty("id", 0);
-        for (JsonObject category : categories) {
-            answer.add(withServices(category.deepCopy(), services));
-        }
-        if (withServices(uncategorized, services).getAsJsonArray("services").size() > 0) {
-            answer.add(uncategorized);
-        }
-        return answer;
-    }
-
-    private JsonObject withServices(JsonObject category, List<JsonObject> services) {
-        category.remove("business_id");
-        JsonArray list = new JsonArray();
-        for (JsonObject service : services) {
-            if (intOf(service, "service_category_id", 0) == category.get("id").getAsInt()) {
-                list.add(service(service));
-            }
-        }
-        category.add("services", list);
-        return category;
-    }
-
-    JsonObject service(JsonObject row) {
-        JsonObject view = row.deepCopy();
-        view.remove("business_id");
-        view.addProperty("category_name", str(store.get("service_categories", intOf(row, "service_category_id", 0)), "name"));
-        return view;
-    }
-
-    private JsonElement serviceCategories(Call c) {
-        return wrap("service_categories", categories(store.business(c.account, c.id("id")).get("id").getAsInt()));
-    }
-
-    private JsonElement createServiceCategory(Call c) {
-        int businessId = store.business(c.account, c.id("id")).get("id").getAsInt();
-        if (str(c.body, "name") == null || str(c.body, "name").isBlank()) {
-            throw new ApiError(400, "required", "name", "Enter a name");
-        }
-        JsonObject row = merge(new JsonObject(), c.body);
-        row.remove("services");
-        row.addProperty("business_id", businessId);
-        row.addProperty("order", store.of("service_categories", businessId).size() + 1);
-        store.add("service_categories", row);
-        return new JsonObject();
-    }
-
-    private JsonElement reorderServiceCategories(Call c) {
-        int businessId = store.business(c.account, c.id("id")).get("id").getAsInt();
-        for (JsonElement entry : array(c.body, "ordering")) {
-            JsonObject category = store.get("service_categories", intOf(entry.getAsJsonObject(), "id", 0));
-            if (category != null && intOf(category, "business_id", 0) == businessId) {
-                category.addProperty("order", intOf(entry.getAsJsonObject(), "order", 0));
-            }
-        }
-        return new JsonObject();
-    }
-
-    /** The category goes; its services stay, with no category. */
-    private JsonElement deleteServiceCategory(Call c) {
-        JsonObject category = child(c, "service_categories", "category_id");
-        for (JsonObject service : store.of("services", category.get("business_id").getAsInt())) {
-            if (intOf(service, "service_category_id", 0) == category.get("id").getAsInt()) {
-                service.addProperty("service_category_id", 0);
-            }
-        }
-        return remove("service_categories", category);
-    }
-
-    private JsonElement saveService(Call c, JsonObject existing) {
-        int businessId = store.business(c.account, c.id("id")).get("id").getAsInt();
-        JsonObject row = existing == null ? new JsonObject() : existing;
-        merge(row, c.body);
-        int categoryId = intOf(c.body, "service_category_id", intOf(c.body, "service_category", intOf(existing, "service_category_id", 0)));
-        JsonObject category = store.get("service_categories", categoryId);
-        if (categoryId != 0 && (category == null || intOf(category, "business_id", 0) != businessId)) {
-            throw new ApiError(400, "invalid", "service_category_id", "No such category");
-        }
-        if (str(row, "name") == null || array(row, "variants").isEmpty()) {
-            throw new ApiError(400, "required", str(row, "name") == null ? "name" : "variants", "Enter a name and at least one variant");
-        }
-        row.remove("service_category");
-        row.addProperty("service_category_id", categoryId);
-        row.addProperty("business_id", businessId);
-        for (JsonElement variant : array(row, "variants")) {
-            if (intOf(variant.getAsJsonObject(), "id", 0) == 0) {
-                variant.getAsJsonObject().addProperty("id", store.nextId("variants", maxVariantId()));
-            }
-        }
-        return wrap("service", service(existing == null ? store.add("services", row) : row));
-    }
-
-    private int maxVariantId() {
-        int max = 0;
-        for (JsonObject service : store.all("services")) {
-            for (JsonElement variant : array(service, "variants")) {
-                max = Math.max(max, intOf(variant.getAsJsonObject(), "id", 0));
-            }
-        }
-        return max;
     }
 
     // Customers

@@ -6,6 +6,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import net.quamera.business.activities.details.BusinessDetailsActivity
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import net.quamera.business.activities.services.ServicesActivity
+import net.quamera.business.activities.services.ServicesSetupActivity
 import net.quamera.business.activities.settings.SettingsActivity
 import net.quamera.business.fragments.ProfileFragment
 import net.quamera.business.views.menus.TabBarView.Tab
@@ -27,14 +31,14 @@ fun AppRun.openBusinessDetails(compose: ComposeTestRule): BusinessDetailsActivit
 }
 
 /** The shown view of a screen whose text is the given one (a list row, a checkbox, a button), once it is there. */
-fun AppRun.viewWithText(activity: Activity, text: String): TextView {
+fun AppRun.viewWithText(activity: Activity, text: String, timeoutMs: Long = 30_000): TextView {
     fun find(view: View): TextView? = when {
         view is TextView && view.text.toString() == text && view.isShown -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
         else -> null
     }
     var found: TextView? = null
-    until("\"$text\" on ${activity.javaClass.simpleName}") { found = find(activity.window.decorView); found != null }
+    until("\"$text\" on ${activity.javaClass.simpleName}", timeoutMs) { found = find(activity.window.decorView); found != null }
     return found!!
 }
 
@@ -43,5 +47,25 @@ fun AppRun.tapRow(activity: Activity, text: String) {
     var view: View = viewWithText(activity, text)
     while (!view.isClickable && view.parent is View) view = view.parent as View
     view.performClick()
+    step()
+}
+
+/** The profile's settings, its services entry and the services list of the services setup. */
+fun AppRun.openServices(compose: ComposeTestRule): ServicesActivity {
+    openProfile(compose).findViewById<View>(R.id.settingsMain)!!.performClick()
+    await(SettingsActivity::class.java).findViewById<View>(R.id.services)!!.performClick()
+    await(ServicesSetupActivity::class.java)
+    compose.onNodeWithText("Service combos services").performClick()
+    return await(ServicesActivity::class.java)
+}
+
+/** Whether a screen shows the text now. */
+fun AppRun.shows(activity: Activity, text: String): Boolean = runCatching { viewWithText(activity, text, 0) }.isSuccess
+
+/** Taps a view of the screen by its id, a moment after the last tap (buttons refuse taps 300 ms apart, on the wall clock). */
+fun AppRun.tapView(activity: Activity, id: Int) {
+    Thread.sleep(300)
+    step()
+    activity.findViewById<View>(id)!!.performClick()
     step()
 }

@@ -20,61 +20,54 @@ public class ActivityServicesBindingImpl extends ActivityServicesBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Slot 0 is the outer FrameLayout and R.id.root takes slot 1, so the root field and the
-        // binding root are different views.
+        // Slot 0 is the layout's root, the RelativeLayout with id root: the root field and the
+        // binding root are the same view.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.root, 1);
-        sViewsWithIds.put(R.id.header, 2);
-        sViewsWithIds.put(R.id.banner, 3);
-        sViewsWithIds.put(R.id.tip, 4);
-        sViewsWithIds.put(R.id.search, 5);
-        sViewsWithIds.put(R.id.recyclerView, 6);
-        sViewsWithIds.put(R.id.noResults, 7);
-        sViewsWithIds.put(R.id.bottomLayout, 8);
-        sViewsWithIds.put(R.id.continueButton, 9);
-        sViewsWithIds.put(R.id.skip, 10);
-        sViewsWithIds.put(R.id.changesNeededWarning, 11);
-        sViewsWithIds.put(R.id.fabBackground, 12);
-        sViewsWithIds.put(R.id.walkthroughHint, 13);
-        sViewsWithIds.put(R.id.newService, 14);
-        sViewsWithIds.put(R.id.newComboService, 15);
-        sViewsWithIds.put(R.id.newCategory, 16);
-        sViewsWithIds.put(R.id.add, 17);
+        sViewsWithIds.put(R.id.header, 1);
+        sViewsWithIds.put(R.id.banner, 2);
+        sViewsWithIds.put(R.id.tip, 3);
+        sViewsWithIds.put(R.id.search, 4);
+        sViewsWithIds.put(R.id.recyclerView, 5);
+        sViewsWithIds.put(R.id.noResults, 6);
+        sViewsWithIds.put(R.id.bottomLayout, 7);
+        sViewsWithIds.put(R.id.continueButton, 8);
+        sViewsWithIds.put(R.id.skip, 9);
+        sViewsWithIds.put(R.id.changesNeededWarning, 10);
+        sViewsWithIds.put(R.id.fabBackground, 11);
+        sViewsWithIds.put(R.id.walkthroughHint, 12);
+        sViewsWithIds.put(R.id.newService, 13);
+        sViewsWithIds.put(R.id.newComboService, 14);
+        sViewsWithIds.put(R.id.newCategory, 15);
+        sViewsWithIds.put(R.id.add, 16);
     }
-    // views
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
-
     public ActivityServicesBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 18 = 17 id slots plus slot 0.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        // 17 = 16 id slots plus slot 0.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private ActivityServicesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Indices follow the base constructor's parameter order. Slot 1 goes to the root field,
-        // and slot 0 is kept below.
+        // Indices follow the base constructor's parameter order; slot 0 goes to the root field.
         super(bindingComponent, root, 0
-            , (net.quamera.business.views.CustomExtendedFloatingActionButton) bindings[17]
-            , (androidx.compose.ui.platform.ComposeView) bindings[3]
-            , (android.widget.FrameLayout) bindings[8]
-            , (androidx.compose.ui.platform.ComposeView) bindings[11]
-            , (net.quamera.business.views.ActionButton) bindings[9]
-            , (android.view.View) bindings[12]
-            , (androidx.compose.ui.platform.ComposeView) bindings[2]
             , (net.quamera.business.views.CustomExtendedFloatingActionButton) bindings[16]
+            , (androidx.compose.ui.platform.ComposeView) bindings[2]
+            , (android.widget.FrameLayout) bindings[7]
+            , (androidx.compose.ui.platform.ComposeView) bindings[10]
+            , (net.quamera.business.views.ActionButton) bindings[8]
+            , (android.view.View) bindings[11]
+            , (androidx.compose.ui.platform.ComposeView) bindings[1]
             , (net.quamera.business.views.CustomExtendedFloatingActionButton) bindings[15]
             , (net.quamera.business.views.CustomExtendedFloatingActionButton) bindings[14]
-            , (net.quamera.business.views.NoResultsView) bindings[7]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
-            , (android.widget.RelativeLayout) bindings[1]
-            , (net.quamera.business.views.SearchView) bindings[5]
-            , (net.quamera.business.views.ActionButton) bindings[10]
-            , (androidx.compose.ui.platform.ComposeView) bindings[4]
-            , (net.quamera.business.views.WalkthroughHintView) bindings[13]
+            , (net.quamera.business.views.CustomExtendedFloatingActionButton) bindings[13]
+            , (net.quamera.business.views.NoResultsView) bindings[6]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            , (android.widget.RelativeLayout) bindings[0]
+            , (net.quamera.business.views.SearchView) bindings[4]
+            , (net.quamera.business.views.ActionButton) bindings[9]
+            , (androidx.compose.ui.platform.ComposeView) bindings[3]
+            , (net.quamera.business.views.WalkthroughHintView) bindings[12]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        // Drops the tag that mapBindings read from the outer view. setRootTag then lets
+        // Drops the tag that mapBindings read from the root view. setRootTag then lets
         // DataBindingUtil.getBinding find this instance.
-        this.mboundView0.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         // Overwrites the all-ones initial value with one bit and schedules a first pass.
         invalidateAll();

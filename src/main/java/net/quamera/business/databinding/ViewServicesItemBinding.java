@@ -12,12 +12,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import net.quamera.business.R;
-import net.quamera.business.views.DecimalInputView;
-import net.quamera.business.views.InputWithLabelView;
 
 public abstract class ViewServicesItemBinding extends ViewDataBinding {
     @NonNull
-    public final InputWithLabelView duration;
+    public final AppCompatTextView duration;
     @NonNull
     public final ImageView leftIcon;
     @NonNull
@@ -25,13 +23,13 @@ public abstract class ViewServicesItemBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView name;
     @NonNull
-    public final DecimalInputView price;
+    public final AppCompatTextView price;
     protected ViewServicesItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , InputWithLabelView duration
+        , AppCompatTextView duration
         , ImageView leftIcon
         , View line
         , AppCompatTextView name
-        , DecimalInputView price
+        , AppCompatTextView price
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.duration = duration;

@@ -37,11 +37,11 @@ public class ViewServicesItemBindingImpl extends ViewServicesItemBinding  {
     }
     private ViewServicesItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (net.quamera.business.views.InputWithLabelView) bindings[4]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             , (android.widget.ImageView) bindings[1]
             , (android.view.View) bindings[5]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
-            , (net.quamera.business.views.DecimalInputView) bindings[3]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

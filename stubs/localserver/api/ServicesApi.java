@@ -1,0 +1,219 @@
+/*
+ * Stand-in for the business API server (see ApiServer): the business's service categories and
+ * services with their variants, answered from the Store in the JSON shapes of the app's data
+ * classes. Prices are written out as the app shows them, in the config's currency.
+ */
+package localserver.api;
+
+import static localserver.api.BusinessApi.merge;
+import static localserver.api.BusinessApi.wrap;
+import static localserver.api.Store.array;
+import static localserver.api.Store.intOf;
+import static localserver.api.Store.num;
+import static localserver.api.Store.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.Function;
+
+import localserver.api.ApiServer.ApiError;
+import localserver.api.ApiServer.Call;
+
+final class ServicesApi {
+
+    private static final Comparator<JsonObject> IN_ORDER =
+            Comparator.comparingInt((JsonObject o) -> intOf(o, "order", 0)).thenComparingInt(o -> intOf(o, "id", 0));
+
+    private final Store store;
+
+    ServicesApi(Store store) {
+        this.store = store;
+    }
+
+    void register(ApiServer server) {
+        server.on("GET", "me/businesses/{id}/service_categories/", c -> wrap("service_categories", categories(store, businessId(c))));
+        server.on("POST", "me/businesses/{id}/service_categories/", this::createServiceCategory);
+        server.on("PUT", "me/businesses/{id}/service_categories/", c -> reorder(c, "service_categories", o -> null));
+        server.on("PUT", "me/businesses/{id}/service_categories/{category_id}/", c -> {
+            merge(row(c, "service_categories", "category_id"), c.body).remove("services");
+            return new JsonObject();
+        });
+        server.on("DELETE", "me/businesses/{id}/service_categories/{category_id}/", this::deleteServiceCategory);
+
+        server.on("GET", "me/businesses/{id}/services/{service_id}/", c -> wrap("service", service(store, row(c, "services", "service_id"))));
+        server.on("POST", "me/businesses/{id}/services/", c -> saveService(c, null));
+        server.on("PUT", "me/businesses/{id}/services/", c -> reorder(c, "services", o -> o.get("service_category_id")));
+        server.on("PUT", "me/businesses/{id}/services/{service_id}/", c -> saveService(c, row(c, "services", "service_id")));
+        server.on("DELETE", "me/businesses/{id}/services/{service_id}/", c -> {
+            store.remove("services", row(c, "services", "service_id").get("id").getAsInt());
+            return new JsonObject();
+        });
+    }
+
+    private int businessId(Call c) {
+        return store.business(c.account, c.id("id")).get("id").getAsInt();
+    }
+
+    /** A row of the path's business, named by the given path value. */
+    private JsonObject row(Call c, String table, String idName) {
+        JsonObject row = store.get(table, c.id(idName));
+        if (row == null || intOf(row, "business_id", 0) != businessId(c)) {
+            throw ApiError.notFound();
+        }
+        return row;
+    }
+
+    // Categories
+
+    /** The business's service categories with their services; services with no category go under id 0. */
+    static JsonArray categories(Store store, int businessId) {
+        List<JsonObject> categories = store.of("service_categories", businessId);
+        categories.sort(IN_ORDER);
+        List<JsonObject> services = store.of("services", businessId);
+        services.sort(IN_ORDER);
+        JsonArray answer = new JsonArray();
+        JsonObject uncategorized = new JsonObject();
+        uncategorized.addProperty("id", 0);
+        for (JsonObject category : categories) {
+            answer.add(withServices(store, category.deepCopy(), services));
+        }
+        if (withServices(store, uncategorized, services).getAsJsonArray("services").size() > 0) {
+            answer.add(uncategorized);
+        }
+        return answer;
+    }
+
+    private static JsonObject withServices(Store store, JsonObject category, List<JsonObject> services) {
+        category.remove("business_id");
+        JsonArray list = new JsonArray();
+        for (JsonObject service : services) {
+            if (intOf(service, "service_category_id", 0) == category.get("id").getAsInt()) {
+                list.add(service(store, service));
+            }
+        }
+        category.add("services", list);
+        return category;
+    }
+
+    private JsonElement createServiceCategory(Call c) {
+        int businessId = businessId(c);
+        if (str(c.body, "name") == null || str(c.body, "name").isBlank()) {
+            throw new ApiError(400, "required", "name", "Enter a name");
+        }
+        JsonObject row = merge(new JsonObject(), c.body);
+        row.remove("services");
+        row.addProperty("business_id", businessId);
+        row.addProperty("order", store.of("service_categories", businessId).size() + 1);
+        store.add("service_categories", row);
+        return new JsonObject();
+    }
+
+    /**
+     * The "ordering" list gives rows of the business their order (and, for services, their
+     * category, which the given function reads from an entry of the list).
+     */
+    private JsonElement reorder(Call c, String table, Function<JsonObject, JsonElement> category) {
+        int businessId = businessId(c);
+        for (JsonElement entry : array(c.body, "ordering")) {
+            JsonObject row = store.get(table, intOf(entry.getAsJsonObject(), "id", 0));
+            if (row != null && intOf(row, "business_id", 0) == businessId) {
+                row.addProperty("order", intOf(entry.getAsJsonObject(), "order", 0));
+                JsonElement categoryId = category.apply(entry.getAsJsonObject());
+                if (categoryId != null && !categoryId.isJsonNull()) {
+                    row.add("service_category_id", categoryId);
+                }
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** The category goes; its services stay, with no category. */
+    private JsonElement deleteServiceCategory(Call c) {
+        JsonObject category = row(c, "service_categories", "category_id");
+        for (JsonObject service : store.of("services", category.get("business_id").getAsInt())) {
+            if (intOf(service, "service_category_id", 0) == category.get("id").getAsInt()) {
+                service.addProperty("service_category_id", 0);
+            }
+        }
+        store.remove("service_categories", category.get("id").getAsInt());
+        return new JsonObject();
+    }
+
+    // Services
+
+    /** A service as the app reads it: its category's name, and its variants' prices written out. */
+    static JsonObject service(Store store, JsonObject row) {
+        JsonObject view = row.deepCopy();
+        view.remove("business_id");
+        view.addProperty("category_name", str(store.get("service_categories", intOf(row, "service_category_id", 0)), "name"));
+        double lowest = Double.MAX_VALUE;
+        for (JsonElement variant : array(view, "variants")) {
+            JsonObject v = variant.getAsJsonObject();
+            v.addProperty("service_price", price(store, v));
+            lowest = v.has("price") && !v.get("price").isJsonNull() ? Math.min(lowest, num(v, "price", 0)) : lowest;
+        }
+        JsonArray variants = array(view, "variants");
+        view.addProperty("service_price", variants.size() == 1 ? str(variants.get(0).getAsJsonObject(), "service_price")
+                : lowest == Double.MAX_VALUE ? "" : store.money(lowest) + "+");
+        return view;
+    }
+
+    /** A variant's price as its price type shows it: fixed, from (+), varies, free or not shown. */
+    private static String price(Store store, JsonObject variant) {
+        String type = str(variant, "type") == null ? "X" : str(variant, "type");
+        boolean priced = variant.has("price") && !variant.get("price").isJsonNull();
+        switch (type) {
+            case "V":
+                return "Varies";
+            case "F":
+                return "Free";
+            case "D":
+                return "";
+            default:
+                return priced ? store.money(num(variant, "price", 0)) + ("S".equals(type) ? "+" : "") : "";
+        }
+    }
+
+    private JsonElement saveService(Call c, JsonObject existing) {
+        int businessId = businessId(c);
+        JsonObject row = merge(existing == null ? new JsonObject() : existing.deepCopy(), c.body);
+        int categoryId = intOf(c.body, "service_category_id", intOf(c.body, "service_category", intOf(existing, "service_category_id", 0)));
+        JsonObject category = store.get("service_categories", categoryId);
+        if (categoryId != 0 && (category == null || intOf(category, "business_id", 0) != businessId)) {
+            throw new ApiError(400, "invalid", "service_category_id", "No such category");
+        }
+        if (str(row, "name") == null || str(row, "name").isBlank() || array(row, "variants").isEmpty()) {
+            boolean named = str(row, "name") != null && !str(row, "name").isBlank();
+            throw new ApiError(400, "required", named ? "variants" : "name", "Enter a name and at least one variant");
+        }
+        row.remove("service_category");
+        row.addProperty("service_category_id", categoryId);
+        row.addProperty("business_id", businessId);
+        for (JsonElement variant : array(row, "variants")) {
+            if (intOf(variant.getAsJsonObject(), "id", 0) == 0) {
+                variant.getAsJsonObject().addProperty("id", store.nextId("variants", maxVariantId()));
+            }
+        }
+        if (existing == null) {
+            row.addProperty("order", store.of("services", businessId).size() + 1);
+            store.add("services", row);
+        } else {
+            store.put("services", row);
+        }
+        return wrap("service", service(store, row));
+    }
+
+    private int maxVariantId() {
+        int max = 0;
+        for (JsonObject service : store.all("services")) {
+            for (JsonElement variant : array(service, "variants")) {
+                max = Math.max(max, intOf(variant.getAsJsonObject(), "id", 0));
+            }
+        }
+        return max;
+    }
+}
