@@ -1,6 +1,6 @@
 /*
- * Stand-in for the business API server (see ApiServer): the business's service categories and
- * services with their variants, answered from the Store in the JSON shapes of the app's data
+ * Stand-in for the business API server (see ApiServer): the business's service categories,
+ * services with their variants and add-ons, answered from the Store in the JSON shapes of the app's data
  * classes. Prices are written out as the app shows them, in the config's currency.
  */
 package localserver.api;
@@ -15,7 +15,9 @@ import static localserver.api.Store.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Function;
@@ -43,6 +45,18 @@ final class ServicesApi {
             return new JsonObject();
         });
         server.on("DELETE", "me/businesses/{id}/service_categories/{category_id}/", this::deleteServiceCategory);
+
+        // Add-ons first: their paths would match a service's.
+        server.on("GET", "me/businesses/{id}/services/addons/", c -> addOns(c, 0));
+        server.on("GET", "me/businesses/{id}/services/{service_id}/addons/", c -> addOns(c, row(c, "services", "service_id").get("id").getAsInt()));
+        server.on("POST", "me/businesses/{id}/services/addons/", c -> saveAddOn(c, null));
+        server.on("PUT", "me/businesses/{id}/services/addons/", c -> reorder(c, "addons", o -> null));
+        server.on("PUT", "me/businesses/{id}/services/addons/{addon_id}/", c -> saveAddOn(c, row(c, "addons", "addon_id")));
+        server.on("DELETE", "me/businesses/{id}/services/addons/{addon_id}/", c -> {
+            JsonObject addOn = row(c, "addons", "addon_id");
+            store.remove("addons", addOn.get("id").getAsInt());
+            return wrap("addon", addOn(store, addOn));
+        });
 
         server.on("GET", "me/businesses/{id}/services/{service_id}/", c -> wrap("service", service(store, row(c, "services", "service_id"))));
         server.on("POST", "me/businesses/{id}/services/", c -> saveService(c, null));
@@ -205,6 +219,52 @@ final class ServicesApi {
             store.put("services", row);
         }
         return wrap("service", service(store, row));
+    }
+
+    // Add-ons
+
+    /** A page of the business's add-ons (of one service, unless 0), named like the query if one is given. */
+    private JsonElement addOns(Call c, int serviceId) {
+        String query = c.query.get("query") == null ? "" : c.query.get("query").toLowerCase();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : store.of("addons", businessId(c))) {
+            boolean ofService = serviceId == 0 || array(row, "services").contains(new JsonPrimitive(serviceId));
+            if (ofService && String.valueOf(str(row, "name")).toLowerCase().contains(query)) {
+                rows.add(row);
+            }
+        }
+        rows.sort(IN_ORDER);
+        return BusinessApi.page(c, rows, o -> addOn(store, o), "data", "page", "per_page");
+    }
+
+    /** An add-on as the app reads it: its price written out by its price type. */
+    static JsonObject addOn(Store store, JsonObject row) {
+        JsonObject view = row.deepCopy();
+        view.remove("business_id");
+        JsonObject priced = view.deepCopy();
+        priced.add("type", view.get("price_type"));
+        view.addProperty("service_price", price(store, priced));
+        return view;
+    }
+
+    private JsonElement saveAddOn(Call c, JsonObject existing) {
+        int businessId = businessId(c);
+        JsonObject row = merge(existing == null ? new JsonObject() : existing.deepCopy(), c.body);
+        if (str(row, "name") == null || str(row, "name").isBlank()) {
+            throw new ApiError(400, "required", "name", "Enter a name");
+        }
+        String type = str(row, "price_type") == null ? "X" : str(row, "price_type");
+        if (("X".equals(type) || "S".equals(type)) && (!row.has("price") || row.get("price").isJsonNull())) {
+            throw new ApiError(400, "required", "price", "Enter a price");
+        }
+        row.addProperty("business_id", businessId);
+        if (existing == null) {
+            row.addProperty("order", store.of("addons", businessId).size() + 1);
+            store.add("addons", row);
+        } else {
+            store.put("addons", row);
+        }
+        return wrap("addon", addOn(store, row));
     }
 
     private int maxVariantId() {

@@ -50,12 +50,17 @@ fun AppRun.tapRow(activity: Activity, text: String) {
     step()
 }
 
-/** The profile's settings, its services entry and the services list of the services setup. */
-fun AppRun.openServices(compose: ComposeTestRule): ServicesActivity {
+/** The profile's settings, its services entry and the given entry of the services setup. */
+fun AppRun.openServicesSetup(compose: ComposeTestRule, entry: String) {
     openProfile(compose).findViewById<View>(R.id.settingsMain)!!.performClick()
     await(SettingsActivity::class.java).findViewById<View>(R.id.services)!!.performClick()
     await(ServicesSetupActivity::class.java)
-    compose.onNodeWithText("Service combos services").performClick()
+    compose.onNodeWithText(entry).performClick()
+}
+
+/** The services list of the services setup. */
+fun AppRun.openServices(compose: ComposeTestRule): ServicesActivity {
+    openServicesSetup(compose, "Service combos services")
     return await(ServicesActivity::class.java)
 }
 
