@@ -158,6 +158,7 @@ public final class ApiServer {
         new StatsApi(store).register(this);
         new HelpApi(store).register(this);
         new StaffApi(store, businessApi).register(this);
+        new ServicesApi(store).register(this);
     }
 
     /**
