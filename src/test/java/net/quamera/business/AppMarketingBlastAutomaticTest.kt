@@ -33,6 +33,7 @@ class AppMarketingBlastAutomaticTest : AppStart() {
         details.findViewById<View>(R.id.automatedSwitch).findViewById<View>(R.id.switchView).performClick()
         // Once saved, the screen tells of the activated blast (its SMS terms) or of a failure to read them.
         run.until("the blast saved") { ShadowToast.shownToastCount() > toasts || shadowOf(run.app).peekNextStartedActivity() != null }
+        run.pause()
         details.onBackPressedDispatcher.onBackPressed()
         run.step()
         run.until("the list read again with the blast active") { compose.showsText("Active") }
