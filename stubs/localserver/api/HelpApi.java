@@ -2,7 +2,8 @@
  * Stand-in for the business API server (see ApiServer): the help centre that the app shows from its
  * help button (categories, a category's articles or subcategories, one article with its related
  * ones), answered from the Store's help_categories and help_articles tables in the JSON shapes of
- * the app's data classes.
+ * the app's data classes; and the messages written to the AI copilot, kept in copilot_messages (the
+ * app answers them itself).
  */
 package localserver.api;
 
@@ -28,6 +29,7 @@ final class HelpApi {
         server.on("GET", "me/businesses/{id}/help_center/categories/", c -> data(items(c, "help_categories", "parent_id", 0, "name")));
         server.on("GET", "me/businesses/{id}/help_center/categories/{category_id}/", this::category);
         server.on("GET", "me/businesses/{id}/help_center/articles/{article_id}/", this::article);
+        server.on("POST", "me/copilot/{id}/chat/messages/", this::copilotMessage);
     }
 
     private JsonElement category(Call c) {
@@ -51,6 +53,20 @@ final class HelpApi {
         data.addProperty("content", str(article, "content"));
         data.add("related_articles", related);
         return data(data);
+    }
+
+    private JsonElement copilotMessage(Call c) {
+        JsonObject business = store.business(c.account, c.id("id"));
+        String message = str(c.body, "message");
+        if (message == null || message.isBlank()) {
+            throw new ApiError(400, "required", "message", "Write a message");
+        }
+        JsonObject row = new JsonObject();
+        row.add("business_id", business.get("id"));
+        row.add("account_id", c.account.get("id"));
+        row.addProperty("message", message);
+        store.add("copilot_messages", row);
+        return new JsonObject();
     }
 
     /** The rows of a table under one parent, each as its id and its name or title. */
