@@ -126,6 +126,7 @@ public final class ApiServer {
         BusinessApi businessApi = new BusinessApi(store);
         businessApi.register(this);
         new BookingApi(store, businessApi).register(this);
+        new CustomersApi(store, businessApi).register(this);
         new CheckoutApi(store).register(this);
         new NoticeApi(store).register(this);
     }
@@ -217,8 +218,16 @@ public final class ApiServer {
                     call.path.put(route.names.get(i), URLDecoder.decode(m.group(i + 1), StandardCharsets.UTF_8));
                 }
                 readQuery(exchange.getRequestURI().getRawQuery(), call.query);
-                String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                if (!body.isBlank()) {
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                byte[] raw = exchange.getRequestBody().readAllBytes();
+                String body = new String(raw, StandardCharsets.UTF_8);
+                if (type != null && type.startsWith("multipart/")) {
+                    call.body = multipart(new String(raw, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + "boundary=".length()));
+                } else if (type != null && (type.startsWith("image/") || type.startsWith("application/octet-stream"))) {
+                    // A file sent as the whole body: its type and size (the bytes are not kept).
+                    call.body.addProperty("content_type", type);
+                    call.body.addProperty("size", raw.length);
+                } else if (!body.isBlank()) {
                     call.body = JsonParser.parseString(body).getAsJsonObject();
                 }
                 call.token = exchange.getRequestHeaders().getFirst("X-ACCESS-TOKEN");
@@ -238,6 +247,34 @@ public final class ApiServer {
     private static ApiError unrouted(HttpExchange exchange) {
         System.err.println("API stand-in: no route for " + exchange.getRequestMethod() + " " + exchange.getRequestURI());
         return ApiError.notFound();
+    }
+
+    /**
+     * A multipart form's parts by name: a text part as its text, a file part as its file name,
+     * content type and size (the bytes themselves are not kept).
+     */
+    private static JsonObject multipart(String body, String boundary) {
+        JsonObject parts = new JsonObject();
+        for (String part : body.split("--" + Pattern.quote(boundary.replace("\"", "")))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(split < 0 ? "" : part.substring(0, split));
+            if (!name.find()) {
+                continue;
+            }
+            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, split));
+            Matcher contentType = Pattern.compile("(?i)content-type: *([^\r\n]+)").matcher(part.substring(0, split));
+            if (file.find()) {
+                JsonObject upload = new JsonObject();
+                upload.addProperty("filename", file.group(1));
+                upload.addProperty("content_type", contentType.find() ? contentType.group(1) : null);
+                upload.addProperty("size", content.length());
+                parts.add(name.group(1), upload);
+            } else {
+                parts.addProperty(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return parts;
     }
 
     private static void readQuery(String rawQuery, Map<String, String> query) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the business API server (see ApiServer): config, sign-in, the chat token, the
- * business, its staff and resources, services, customers and gift cards, answered from the Store
+ * business, its staff and resources, services and gift cards (customers: CustomersApi), answered from the Store
  * in the JSON shapes of the app's data classes.
  */
 package localserver.api;
@@ -67,14 +67,6 @@ final class BusinessApi {
         server.on("POST", "me/businesses/{id}/services/", c -> saveService(c, null));
         server.on("PUT", "me/businesses/{id}/services/{service_id}/", c -> saveService(c, child(c, "services", "service_id")));
         server.on("DELETE", "me/businesses/{id}/services/{service_id}/", c -> remove("services", child(c, "services", "service_id")));
-
-        server.on("GET", "me/businesses/{id}/customers/", this::customers);
-        server.on("GET", "me/businesses/{id}/customers/thin/", c -> page(c, customerList(c), this::thin, "customers", "page", "per_page"));
-        server.on("GET", "me/businesses/{id}/customer/exists/", this::existingCustomers);
-        server.on("POST", "me/businesses/{id}/customers/", this::createCustomer);
-        server.on("GET", "me/businesses/{id}/customers/{customer_id}/", this::customerDetails);
-        server.on("PUT", "me/businesses/{id}/customers/{customer_id}/", c -> detailed(merge(child(c, "customers", "customer_id"), c.body)));
-        server.on("DELETE", "me/businesses/{id}/customers/{customer_id}/", c -> remove("customers", child(c, "customers", "customer_id")));
 
         server.on("GET", "me/businesses/{id}/vouchers/", this::vouchers);
         server.on("GET", "me/businesses/{id}/vouchers/{voucher_id}/", c -> wrap("voucher", voucher(child(c, "vouchers", "voucher_id"))));
@@ -435,83 +427,10 @@ final class BusinessApi {
         return value != null && value.toLowerCase(Locale.ROOT).contains(part.toLowerCase(Locale.ROOT));
     }
 
-    /** The business's customers that the query's filters let through, in a-to-z order. */
-    private List<JsonObject> customerList(Call c) {
-        int businessId = store.business(c.account, c.id("id")).get("id").getAsInt();
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject customer : store.of("customers", businessId)) {
-            String query = c.query.get("query");
-            boolean match = query == null || query.isEmpty() || contains(fullName(customer), query)
-                    || contains(str(customer, "cell_phone"), query) || contains(str(customer, "email"), query);
-            for (String key : List.of("cell_phone", "email")) {
-                match &= c.query.get(key) == null || c.query.get(key).isEmpty() || contains(str(customer, key), c.query.get(key));
-            }
-            String name = c.query.get("full_name");
-            if (match && (name == null || name.isEmpty() || contains(fullName(customer), name))) {
-                rows.add(customer);
-            }
-        }
-        rows.sort(Comparator.comparing(o -> fullName(o).toLowerCase(Locale.ROOT)));
-        return rows;
-    }
-
-    private JsonObject thin(JsonObject customer) {
-        JsonObject view = new JsonObject();
-        for (String key : List.of("id", "first_name", "last_name", "email", "cell_phone")) {
-            if (customer.has(key)) {
-                view.add(key, customer.get(key));
-            }
-        }
-        view.addProperty("is_user", false);
-        return view;
-    }
-
-    private JsonElement customers(Call c) {
-        return page(c, customerList(c), customer -> {
-            JsonObject view = thin(customer);
-            String name = fullName(customer);
-            view.addProperty("a_to_z", name);
-            view.addProperty("a_to_z_letter", name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase(Locale.ROOT));
-            view.addProperty("blacklisted", bool(customer, "blacklisted"));
-            view.addProperty("no_shows", visits(customer).noShows);
-            return view;
-        }, "customers", "page", "per_page");
-    }
-
-    private JsonElement existingCustomers(Call c) {
-        JsonArray found = new JsonArray();
-        for (JsonObject customer : store.of("customers", store.business(c.account, c.id("id")).get("id").getAsInt())) {
-            for (String key : List.of("cell_phone", "email")) {
-                String value = c.query.get(key);
-                if (value != null && !value.isEmpty() && value.equalsIgnoreCase(str(customer, key)) && !found.contains(thin(customer))) {
-                    found.add(thin(customer));
-                }
-            }
-        }
-        return wrap("customers", found);
-    }
-
-    private JsonElement createCustomer(Call c) {
-        int businessId = store.business(c.account, c.id("id")).get("id").getAsInt();
-        if (fullName(c.body).isEmpty() && str(c.body, "cell_phone") == null && str(c.body, "email") == null) {
-            throw new ApiError(400, "required", "first_name", "Enter a name, a phone number or an e-mail");
-        }
-        JsonObject row = merge(new JsonObject(), c.body);
-        row.addProperty("business_id", businessId);
-        return detailed(store.add("customers", row));
-    }
-
-    private JsonElement customerDetails(Call c) {
-        JsonObject customer = detailed(child(c, "customers", "customer_id"));
-        JsonObject answer = wrap("customer", customer);
-        answer.add("bookings_count", customer.get("booking_count"));
-        return answer;
-    }
-
-    private record Visits(int bookings, int canceled, int noShows, String recent) {}
+    record Visits(int bookings, int canceled, int noShows, String recent) {}
 
     /** The customer's appointments, counted from the store. */
-    private Visits visits(JsonObject customer) {
+    Visits visits(JsonObject customer) {
         int bookings = 0;
         int canceled = 0;
         int noShows = 0;
@@ -536,6 +455,8 @@ final class BusinessApi {
         JsonObject merged = customer.deepCopy();
         merged.remove("business_id");
         merged.addProperty("full_name", fullName(customer));
+        // A card of the business's own, not a family member's that another account holds.
+        merged.addProperty("is_active_member", true);
         JsonObject businessCustomer = new JsonObject();
         businessCustomer.add("id", customer.get("id"));
         JsonObject answer = wrap("merged_data", merged);

@@ -199,6 +199,9 @@ class CustomersMergeStep2ViewModel : BaseViewModel<CustomersMergeStep2ViewModel.
                 isDuringEditingFirstAddress = false
                 isDuringEditingSecondAddress = false
             }
+
+            // The merged customer's card hands back its exit data: the merge is done.
+            is CustomerDetailsActivity.ExitDataObject -> finishWithResult(ExitDataObject(mergeCompleted = true))
         }
     }
 

@@ -2,6 +2,7 @@ package net.quamera.kmp.common.logic.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import net.quamera.kmp.common.logic.datadog.RumCustomActionInterface
 import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
@@ -185,10 +187,15 @@ abstract class CommonViewModel<
     @JvmName("sendToChannelInViewModelScope")
     fun <T> Channel<T>.sendInViewModelScope(value: T) = sendInViewModelScope(this, value)
 
+    /**
+     * The flow is collected on the main thread's next turn rather than at once: a view model
+     * declares these as properties, so they are built before it has its resolvers and entry data
+     * (init and start come right after the constructor), which their transforms read.
+     */
     fun <T> Flow<T>.stateInViewModelScope(
         initialValue: T,
         started: SharingStarted = SharingStarted.Eagerly,
-    ): StateFlow<T> = stateIn(viewModelScope, started, initialValue)
+    ): StateFlow<T> = stateIn(viewModelScope + Dispatchers.Main, started, initialValue)
 
     /**
      * With lazily, the flow is collected only once the first subscriber appears.
