@@ -9,6 +9,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Handler
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -32,7 +35,9 @@ import java.time.Duration
 import localserver.api.ApiServer
 import net.quamera.business.activities.login.LoginOrSignUpActivity
 import net.quamera.business.activities.onboarding.WelcomeActivity
+import net.quamera.business.activities.settings.SettingsActivity
 import net.quamera.business.calendar.data.CalendarDay
+import net.quamera.business.calendar.data.calendarevents.CalendarEvent
 import net.quamera.business.fragments.CalendarFragment
 import net.quamera.business.lib.connection.ConnectionHandlerAsync
 import net.quamera.business.lib.connection.ServerSpecification
@@ -123,6 +128,7 @@ class AppRun {
     val app: Application = ApplicationProvider.getApplicationContext()
     val server = ApiServer("localhost:9")
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private val callers = mutableMapOf<Activity, Pair<ActivityController<out Activity>, Intent>>()
     private var serverStarted = false
 
     /** Starts the API stand-in and selects it as the app's server. */
@@ -180,13 +186,14 @@ class AppRun {
         }
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(type, intent).also { controllers += it }.setup().get()
+            .also { if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK == 0) covered.lastOrNull()?.let { caller -> callers[it] = caller to intent } }
     }
 
     /** Lets time pass: the main looper's clock and the requests on their threads. */
     fun step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(10)
-        controllers.filter { it.get().isFinishing }.forEach { close(it) }
+        controllers.filter { it.get().isFinishing }.forEach { close(it); back(it) }
     }
 
     fun until(what: String, timeoutMs: Long = 30_000, condition: () -> Boolean) {
@@ -254,5 +261,92 @@ class AppRun {
         file.parentFile!!.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+
+    /**
+     * After a screen closes, the one that started it comes back to the front (when it is the top one
+     * left) and, if it asked for one, gets its result, as on a device.
+     */
+    private fun back(closed: ActivityController<out Activity>) {
+        val (caller, intent) = callers.remove(closed.get()) ?: return
+        if (caller != controllers.lastOrNull { !it.get().isFinishing } || state(caller) == Lifecycle.State.DESTROYED) return
+        if (!state(caller).isAtLeast(Lifecycle.State.STARTED)) caller.restart()
+        // A screen started without asking for a result gives none.
+        runCatching { shadowOf(caller.get()).receiveResult(intent, shadowOf(closed.get()).resultCode, shadowOf(closed.get()).resultIntent) }
+        if (!state(caller).isAtLeast(Lifecycle.State.RESUMED)) caller.resume()
+    }
+
+    /** The Profile tab's settings button: the business's settings. */
+    fun openSettings(compose: ComposeTestRule, main: MainActivity): SettingsActivity {
+        tapTab(compose, TabBarView.Tab.Profile)
+        until("the profile's settings button") { main.findViewById<android.view.View>(R.id.settingsMain)?.isShown == true }
+        main.findViewById<android.view.View>(R.id.settingsMain).performClick()
+        return await(SettingsActivity::class.java)
+    }
+
+    /** The message of the last toast the app showed (its toasts hold their own view). */
+    fun toastText(): String? =
+        org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(R.id.message)?.text?.toString()
+
+    /** The shown text views of a view screen's window (or of a view in it) whose text holds the given one. */
+    fun texts(activity: Activity, text: String) = texts(activity.window.decorView, text)
+
+    fun texts(root: View, text: String): List<TextView> {
+        fun all(view: View): Sequence<View> =
+            sequenceOf(view) + ((view as? ViewGroup)?.let { (0 until it.childCount).asSequence().flatMap { i -> all(it.getChildAt(i)) } } ?: emptySequence())
+        return all(root).filterIsInstance<TextView>().filter { it.isShown && it.text.contains(text) }.toList()
+    }
+
+    /** Taps a text shown on a view screen: the click goes to the nearest clickable view around it. */
+    fun tapText(activity: Activity, text: String) {
+        val view = texts(activity, text).minByOrNull { it.text.length } ?: throw AssertionError("No \"$text\" shown")
+        generateSequence<View>(view) { it.parent as? View }.first { it.isClickable }.performClick()
+        step()
+    }
+
+    /** The first shown view of that type on a view screen. */
+    fun <T : View> find(activity: Activity, type: Class<T>): T {
+        fun all(view: View): Sequence<View> =
+            sequenceOf(view) + ((view as? ViewGroup)?.let { (0 until it.childCount).asSequence().flatMap { i -> all(it.getChildAt(i)) } } ?: emptySequence())
+        return all(activity.window.decorView).filterIsInstance(type).firstOrNull { it.isShown } ?: throw AssertionError("No ${type.simpleName} shown")
+    }
+
+    /** Taps a view of the screen by its id. */
+    fun tap(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        step()
+    }
+
+    /** The shown view of a calendar event (booking, reservation) whose tag the test picks, to tap it. */
+    fun calendarEvent(main: MainActivity, which: (Any?) -> Boolean): View {
+        fun all(view: View): Sequence<View> =
+            sequenceOf(view) + ((view as? ViewGroup)?.let { (0 until it.childCount).asSequence().flatMap { i -> all(it.getChildAt(i)) } } ?: emptySequence())
+        return all(main.window.decorView).firstOrNull { it.isShown && (it.getTag(R.id.tag_event) as? CalendarEvent)?.tag.let(which) }
+            ?: throw AssertionError("No such event on the calendar")
+    }
+
+    /** Touches the middle of a view through its window, as a finger does (for views that read touches rather than clicks). */
+    fun touch(activity: Activity, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            val event = android.view.MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            activity.window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        step()
+    }
+
+    /** The calendar's day strip: the shown cell of the day that many days from today, to touch it. */
+    fun stripDay(main: MainActivity, daysFromToday: Int): View {
+        val day = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, daysFromToday) }
+        fun all(view: View): Sequence<View> =
+            sequenceOf(view) + ((view as? ViewGroup)?.let { (0 until it.childCount).asSequence().flatMap { i -> all(it.getChildAt(i)) } } ?: emptySequence())
+        val strip = main.findViewById<View>(R.id.schedule)
+        return all(strip).firstOrNull { view ->
+            val cell = view.getTag() as? java.util.Calendar
+            view.isShown && view.width > 0 && view.height > 0 && cell != null &&
+                cell.get(java.util.Calendar.YEAR) == day.get(java.util.Calendar.YEAR) && cell.get(java.util.Calendar.DAY_OF_YEAR) == day.get(java.util.Calendar.DAY_OF_YEAR)
+        } ?: throw AssertionError("No such day in the strip")
     }
 }
