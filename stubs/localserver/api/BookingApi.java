@@ -139,7 +139,7 @@ final class BookingApi {
     }
 
     private Offer offer(JsonObject appointment, JsonObject sub) {
-        JsonObject ref = sub.getAsJsonObject("service_variant");
+        JsonObject ref = object(sub, "service_variant");
         return "variant".equals(str(ref, "mode")) ? offer(intOf(appointment, "business_id", 0), intOf(ref, "id", 0)) : null;
     }
 
@@ -149,6 +149,11 @@ final class BookingApi {
             throw new ApiError(400, "invalid", field, "No such staffer or resource");
         }
         return resource;
+    }
+
+    /** The object under the key; null where it is missing or null. */
+    private static JsonObject object(JsonObject o, String key) {
+        return o != null && o.has(key) && o.get(key).isJsonObject() ? o.getAsJsonObject(key) : null;
     }
 
     private static LocalDateTime time(JsonObject o, String key) {
@@ -190,7 +195,7 @@ final class BookingApi {
         appointment.addProperty("_version", intOf(old, "_version", 0) + 1);
         appointment.addProperty("updated", System.currentTimeMillis());
         appointment.addProperty("paid", Store.bool(old, "paid"));
-        appointment.add("customer", customer(businessId, c.body.getAsJsonObject("customer")));
+        appointment.add("customer", customer(businessId, object(c.body, "customer")));
         for (String key : List.of("customer_note", "business_note", "business_secret_note")) {
             if (c.body.has(key)) {
                 appointment.add(key, c.body.get(key));
@@ -201,10 +206,12 @@ final class BookingApi {
         }
         JsonArray subs = new JsonArray();
         for (JsonElement element : array(c.body, "subbookings")) {
-            subs.add(subbooking(appointment, old, element.getAsJsonObject()));
+            String previousTill = subs.isEmpty() ? null : str(subs.get(subs.size() - 1).getAsJsonObject(), "booked_till");
+            subs.add(subbooking(appointment, old, element.getAsJsonObject(), previousTill, dryRun));
         }
         appointment.add("subbookings", subs);
-        if (!Store.bool(c.body, "overbooking")) {
+        // A dry run shows the form as it would be saved; the save refuses a taken time.
+        if (!dryRun && !Store.bool(c.body, "overbooking")) {
             for (JsonElement sub : subs) {
                 checkFree(businessId, sub.getAsJsonObject(), appointment.get("id").getAsInt(), 0);
             }
@@ -236,7 +243,11 @@ final class BookingApi {
         return customer;
     }
 
-    private JsonObject subbooking(JsonObject appointment, JsonObject old, JsonObject params) {
+    /**
+     * A booking of the appointment from its params. One with no start follows the one before it;
+     * a dry run (the app's form while it is being filled in) may have no service yet.
+     */
+    private JsonObject subbooking(JsonObject appointment, JsonObject old, JsonObject params, String previousTill, boolean dryRun) {
         int businessId = appointment.get("business_id").getAsInt();
         JsonObject sub = new JsonObject();
         int id = intOf(params, "id", 0);
@@ -245,21 +256,26 @@ final class BookingApi {
             known |= id != 0 && intOf(oldSub.getAsJsonObject(), "id", 0) == id;
         }
         sub.addProperty("id", known ? id : store.nextId("subbookings", maxSubbookingId()));
-        JsonObject ref = params.getAsJsonObject("service_variant");
-        if (ref == null) {
+        JsonObject ref = object(params, "service_variant");
+        if (ref == null && !dryRun) {
             throw new ApiError(400, "required", "service_variant", "Choose a service");
         }
-        sub.add("service_variant", ref);
+        if (ref != null) {
+            sub.add("service_variant", ref);
+        }
         int duration = intOf(params, "duration", 0);
         Offer offer = null;
-        if ("variant".equals(str(ref, "mode"))) {
+        if (ref != null && "variant".equals(str(ref, "mode"))) {
             offer = offer(businessId, intOf(ref, "id", 0));
             if (offer == null) {
                 throw new ApiError(400, "invalid", "service_variant", "No such service");
             }
             duration = duration > 0 ? duration : intOf(offer.variant, "duration", 0);
-        } else if (str(ref, "service_name") == null) {
+        } else if (ref != null && str(ref, "service_name") == null) {
             throw new ApiError(400, "required", "service_variant", "Name the service");
+        }
+        if (str(params, "booked_from") == null && previousTill != null) {
+            params.addProperty("booked_from", previousTill);
         }
         LocalDateTime from = time(params, "booked_from");
         LocalDateTime till = params.has("booked_till") && !params.get("booked_till").isJsonNull()
@@ -452,7 +468,11 @@ final class BookingApi {
         JsonObject service = new JsonObject();
         Offer offer = offer(appointment, sub);
         if (offer == null) {
-            service.add("name", sub.getAsJsonObject("service_variant").get("service_name"));
+            JsonObject ref = object(sub, "service_variant");
+            if (ref == null) {
+                return null;
+            }
+            service.add("name", ref.get("service_name"));
             return service;
         }
         service.add("id", offer.service.get("id"));
