@@ -559,6 +559,7 @@ final class BookingApi {
         details.addProperty("total", store.money(total));
         details.addProperty("total_value", total);
         details.add("actions", actions(str(appointment, "status")));
+        details.add("consent_forms", array(appointment, "consent_forms"));
         JsonObject answer = wrap("appointment", details);
         JsonObject customer = appointment.getAsJsonObject("customer");
         JsonObject card = "customer-card".equals(str(customer, "mode")) ? store.get("customers", intOf(customer, "id", 0)) : null;
