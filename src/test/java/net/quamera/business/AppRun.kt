@@ -324,29 +324,4 @@ class AppRun {
         return all(main.window.decorView).firstOrNull { it.isShown && (it.getTag(R.id.tag_event) as? CalendarEvent)?.tag.let(which) }
             ?: throw AssertionError("No such event on the calendar")
     }
-
-    /** Touches the middle of a view through its window, as a finger does (for views that read touches rather than clicks). */
-    fun touch(activity: Activity, view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val time = android.os.SystemClock.uptimeMillis()
-        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-            val event = android.view.MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
-            activity.window.decorView.dispatchTouchEvent(event)
-            event.recycle()
-        }
-        step()
-    }
-
-    /** The calendar's day strip: the shown cell of the day that many days from today, to touch it. */
-    fun stripDay(main: MainActivity, daysFromToday: Int): View {
-        val day = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, daysFromToday) }
-        fun all(view: View): Sequence<View> =
-            sequenceOf(view) + ((view as? ViewGroup)?.let { (0 until it.childCount).asSequence().flatMap { i -> all(it.getChildAt(i)) } } ?: emptySequence())
-        val strip = main.findViewById<View>(R.id.schedule)
-        return all(strip).firstOrNull { view ->
-            val cell = view.getTag() as? java.util.Calendar
-            view.isShown && view.width > 0 && view.height > 0 && cell != null &&
-                cell.get(java.util.Calendar.YEAR) == day.get(java.util.Calendar.YEAR) && cell.get(java.util.Calendar.DAY_OF_YEAR) == day.get(java.util.Calendar.DAY_OF_YEAR)
-        } ?: throw AssertionError("No such day in the strip")
-    }
 }
