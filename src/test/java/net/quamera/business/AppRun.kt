@@ -39,6 +39,7 @@ import net.quamera.business.activities.login.LoginOrSignUpActivity
 import net.quamera.business.activities.onboarding.WelcomeActivity
 import net.quamera.business.activities.settings.SettingsActivity
 import net.quamera.business.calendar.data.CalendarDay
+import net.quamera.business.calendar.data.calendarevents.CalendarEvent
 import net.quamera.business.fragments.CalendarFragment
 import net.quamera.business.lib.connection.ConnectionHandlerAsync
 import net.quamera.business.lib.connection.ServerSpecification
@@ -303,14 +304,22 @@ class AppRun {
         if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
     }
 
+    /** The shown text views of a view screen's window (or of a view in it) whose text holds the given one. */
+    fun texts(activity: Activity, text: String) = texts(activity.window.decorView, text)
+
+    fun texts(root: View, text: String): List<TextView> =
+        views(root).filterIsInstance<TextView>().filter { it.isShown && it.text.contains(text) }.toList()
+
     /** Taps the shown text (its nearest tappable view) on a views screen, as a user would. */
     fun tapText(activity: Activity, text: String) {
-        var view: View = views(activity.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
-            ?: throw AssertionError("\"$text\" doesn't show on ${activity.javaClass.simpleName}")
-        while (!view.isClickable && view.parent is View) view = view.parent as View
-        view.performClick()
+        val view = texts(activity, text).minByOrNull { it.text.length } ?: throw AssertionError("\"$text\" doesn't show on ${activity.javaClass.simpleName}")
+        generateSequence<View>(view) { it.parent as? View }.first { it.isClickable }.performClick()
         step()
     }
+
+    /** The first shown view of that type on a view screen. */
+    fun <T : View> find(activity: Activity, type: Class<T>): T =
+        views(activity.window.decorView).filterIsInstance(type).firstOrNull { it.isShown } ?: throw AssertionError("No ${type.simpleName} shown")
 
     /** Taps a view of the screen by its id. */
     fun tap(activity: Activity, id: Int) {
@@ -323,4 +332,9 @@ class AppRun {
         repeat(5) { step() }
         Thread.sleep(300)
     }
+
+    /** The shown view of a calendar event (booking, reservation) whose tag the test picks, to tap it. */
+    fun calendarEvent(main: MainActivity, which: (Any?) -> Boolean): View =
+        views(main.window.decorView).firstOrNull { it.isShown && (it.getTag(R.id.tag_event) as? CalendarEvent)?.tag.let(which) }
+            ?: throw AssertionError("No such event on the calendar")
 }
