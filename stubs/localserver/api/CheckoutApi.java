@@ -37,6 +37,7 @@ final class CheckoutApi {
 
     void register(ApiServer server) {
         server.on("GET", "me/businesses/{id}/pos/", c -> wrap("pos", settings(businessId(c))));
+        server.on("PUT", "me/businesses/{id}/pos/", this::updateSettings);
         server.on("GET", "me/businesses/{id}/pos/transactions/", this::transactions);
         server.on("POST", "me/businesses/{id}/pos/transactions/", c -> save(c, null, false));
         server.on("POST", "me/businesses/{id}/pos/transactions/dry_run/", c -> save(c, null, true));
@@ -44,6 +45,201 @@ final class CheckoutApi {
         server.on("PUT", "me/businesses/{id}/pos/transactions/{transaction_id}/", c -> save(c, transaction(c), false));
         server.on("PUT", "me/businesses/{id}/pos/transactions/{transaction_id}/dry_run/", c -> save(c, transaction(c), true));
         server.on("POST", "me/businesses/{id}/pos/transactions/{transaction_id}/action/", this::action);
+        server.on("POST", "me/businesses/{id}/pos/transactions/{transaction_id}/send_receipt/", this::sendReceipt);
+        server.on("GET", "me/businesses/{id}/pos/transactions/{transaction_id}/series/", c -> wrap("transactions", one(view(transaction(c)))));
+        server.on("GET", "me/businesses/{id}/pos/payment_rows/", this::paymentRows);
+        server.on("GET", "me/businesses/{id}/pos/payment_rows_summary/", this::paymentRowsSummary);
+        server.on("GET", "me/businesses/{id}/warehouse/categories/", this::productCategories);
+        server.on("GET", "me/businesses/{id}/warehouse/commodities/", this::products);
+    }
+
+    /** Sends the receipt: kept as sent to that address (no mail leaves this machine). */
+    private JsonElement sendReceipt(Call c) {
+        JsonObject row = transaction(c);
+        String email = str(c.body, "email");
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new ApiError(400, "invalid", "email", "Enter a valid e-mail address");
+        }
+        if (!row.has("receipts_sent_to")) {
+            row.add("receipts_sent_to", new JsonArray());
+        }
+        row.getAsJsonArray("receipts_sent_to").add(email);
+        return new JsonObject();
+    }
+
+    private static JsonArray one(JsonElement element) {
+        JsonArray array = new JsonArray();
+        array.add(element);
+        return array;
+    }
+
+    // Payments taken (the transactions' payment rows), newest first, by day, month or a span of days
+
+    /** The payments taken in the span of dates the query gives (yyyy-MM-dd, both ends kept). */
+    private List<JsonObject> paymentRows(int businessId, String from, String till) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject transaction : store.of("transactions", businessId)) {
+            for (JsonElement element : array(transaction, "payment_rows")) {
+                JsonObject payment = element.getAsJsonObject();
+                String day = str(payment, "created").substring(0, 10);
+                if (payment.has("status") && (from == null || day.compareTo(from) >= 0) && (till == null || day.compareTo(till) <= 0)) {
+                    JsonObject row = payment.deepCopy();
+                    row.add("transaction_id", transaction.get("id"));
+                    row.add("transaction_type", transaction.get("transaction_type"));
+                    JsonObject customer = customerInfo(transaction);
+                    if (customer != null) {
+                        row.add("customer_info", customer);
+                    }
+                    row.addProperty("short_status", "pending".equals(str(payment, "status")) ? "in_progress" : str(payment, "status"));
+                    rows.add(row);
+                }
+            }
+        }
+        rows.sort(Comparator.comparing((JsonObject row) -> str(row, "created")).reversed());
+        return rows;
+    }
+
+    private JsonElement paymentRows(Call c) {
+        List<JsonObject> rows = paymentRows(businessId(c), c.query.get("date_from"), c.query.get("date_till"));
+        return page(c, rows, row -> row, "payment_rows", "page", "per_page");
+    }
+
+    private JsonElement paymentRowsSummary(Call c) {
+        String scope = c.query.getOrDefault("scope", "day");
+        List<JsonObject> rows = paymentRows(businessId(c), c.query.get("date_from"), c.query.get("date_till"));
+        rows.removeIf(row -> !"success".equals(str(row, "status")));
+        java.util.Map<String, List<JsonObject>> spans = new java.util.LinkedHashMap<>();
+        for (JsonObject row : rows) {
+            String span = "custom".equals(scope) ? "custom" : str(row, "created").substring(0, "month".equals(scope) ? 7 : 10);
+            spans.computeIfAbsent(span, k -> new ArrayList<>()).add(row);
+        }
+        if ("custom".equals(scope) && spans.isEmpty()) {
+            spans.put("custom", new ArrayList<>());
+        }
+        List<JsonObject> tiles = new ArrayList<>();
+        spans.forEach((span, payments) -> {
+            JsonObject tile = new JsonObject();
+            java.util.Map<String, JsonObject> types = new java.util.LinkedHashMap<>();
+            double total = 0;
+            for (JsonObject payment : payments) {
+                JsonObject type = types.computeIfAbsent(str(payment, "payment_type_code"), code -> {
+                    JsonObject t = new JsonObject();
+                    t.addProperty("code", code);
+                    t.add("label", payment.get("label"));
+                    t.addProperty("total", 0.0);
+                    return t;
+                });
+                type.addProperty("total", Math.round((num(type, "total", 0) + num(payment, "amount", 0)) * 100) / 100.0);
+                total += num(payment, "amount", 0);
+            }
+            JsonArray typeList = new JsonArray();
+            types.values().forEach(typeList::add);
+            tile.add("payment_types", typeList);
+            tile.addProperty("total", Math.round(total * 100) / 100.0);
+            if ("custom".equals(span)) {
+                tile.addProperty("date_from", c.query.get("date_from"));
+                tile.addProperty("date_till", c.query.get("date_till"));
+            } else {
+                tile.addProperty("span", span);
+                String first = span.length() == 7 ? span + "-01" : span;
+                tile.addProperty("date_from", first);
+                tile.addProperty("date_till", span.length() == 7
+                        ? java.time.LocalDate.parse(first).plusMonths(1).minusDays(1).toString() : span);
+            }
+            tiles.add(tile);
+        });
+        return page(c, tiles, tile -> tile, "tiles", "page", "per_page");
+    }
+
+    /** The customer of a transaction, in the shape of the app's customer info, or null. */
+    private JsonObject customerInfo(JsonObject transaction) {
+        JsonObject customer = store.get("customers", intOf(transaction, "customer_card_id", 0));
+        if (customer == null) {
+            return null;
+        }
+        JsonObject info = new JsonObject();
+        info.add("id", customer.get("id"));
+        info.addProperty("full_name", BusinessApi.fullName(customer));
+        for (String key : List.of("email", "phone")) {
+            if (customer.has(key)) {
+                info.add(key, customer.get(key));
+            }
+        }
+        return info;
+    }
+
+    // Products (the warehouse's commodities), by category, with their stock in each warehouse
+
+    private JsonElement productCategories(Call c) {
+        int businessId = businessId(c);
+        JsonArray categories = new JsonArray();
+        for (JsonObject category : store.of("product_categories", businessId)) {
+            JsonObject view = new JsonObject();
+            view.add("id", category.get("id"));
+            view.add("name", category.get("name"));
+            view.addProperty("products__count", store.of("products", businessId).stream()
+                    .filter(p -> intOf(p, "category_id", 0) == category.get("id").getAsInt()).count());
+            categories.add(view);
+        }
+        return wrap("categories", categories);
+    }
+
+    private JsonElement products(Call c) {
+        int businessId = businessId(c);
+        int category = c.queryInt("category", 0);
+        String query = c.query.getOrDefault("query", "").toLowerCase(java.util.Locale.ROOT);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject product : store.of("products", businessId)) {
+            if ((category == 0 || intOf(product, "category_id", 0) == category)
+                    && str(product, "name").toLowerCase(java.util.Locale.ROOT).contains(query)) {
+                rows.add(product);
+            }
+        }
+        JsonObject answer = page(c, rows, this::product, "commodities", "page", "per_page");
+        answer.add("counter", answer.remove("count"));
+        return answer;
+    }
+
+    private JsonObject product(JsonObject product) {
+        JsonObject view = new JsonObject();
+        for (String key : List.of("id", "name", "brand_name")) {
+            view.add(key, product.get(key));
+        }
+        view.add("gross_price", product.get("price"));
+        JsonArray levels = new JsonArray();
+        int total = 0;
+        for (JsonObject warehouse : store.of("warehouses", intOf(product, "business_id", 0))) {
+            int stock = intOf(product.getAsJsonObject("stock"), warehouse.get("id").getAsString(), 0);
+            JsonObject level = new JsonObject();
+            level.add("warehouse", warehouse.get("id"));
+            level.add("warehouse_name", warehouse.get("name"));
+            level.addProperty("remaining_stock_label", stock + " in stock");
+            levels.add(level);
+            total += stock;
+        }
+        view.addProperty("remaining_stock_short_label", total + " in stock");
+        view.add("stock_levels", levels);
+        return view;
+    }
+
+    /** Moves the stock of the products a saved sale adds or takes back (by the change in their quantities). */
+    private void moveStock(JsonObject old, JsonObject row) {
+        for (JsonObject[] side : List.of(new JsonObject[] {old, null}, new JsonObject[] {row, row})) {
+            for (JsonElement element : array(side[0], "products")) {
+                JsonObject item = element.getAsJsonObject();
+                JsonObject product = store.get("products", intOf(item, "product_id", 0));
+                List<JsonObject> warehouses = store.of("warehouses", intOf(product, "business_id", 0));
+                if (product == null || warehouses.isEmpty()) {
+                    continue;
+                }
+                if (!product.has("stock")) {
+                    product.add("stock", new JsonObject());
+                }
+                String warehouse = String.valueOf(intOf(item, "warehouse", warehouses.get(0).get("id").getAsInt()));
+                int quantity = Math.max(1, intOf(item, "quantity", 1)) * (side[1] == null ? 1 : -1);
+                product.getAsJsonObject("stock").addProperty(warehouse, intOf(product.getAsJsonObject("stock"), warehouse, 0) + quantity);
+            }
+        }
     }
 
     private int businessId(Call c) {
@@ -58,6 +254,19 @@ final class CheckoutApi {
         JsonObject settings = rows.get(0).deepCopy();
         settings.remove("business_id");
         return settings;
+    }
+
+    /** Saves the settings the app sends (those it leaves out stay as they were). */
+    private JsonElement updateSettings(Call c) {
+        int businessId = businessId(c);
+        settings(businessId);
+        JsonObject row = store.of("pos", businessId).get(0);
+        for (String key : c.body.keySet()) {
+            if (!c.body.get(key).isJsonNull() && !List.of("id", "business_id").contains(key)) {
+                row.add(key, c.body.get(key));
+            }
+        }
+        return wrap("pos", settings(businessId));
     }
 
     private JsonObject transaction(Call c) {
@@ -129,6 +338,7 @@ final class CheckoutApi {
         }
         JsonObject view = view(row);
         if (!dryRun) {
+            moveStock(old, row);
             if (old == null) {
                 store.add("transactions", row);
             } else {
@@ -254,7 +464,9 @@ final class CheckoutApi {
             }
             JsonObject line = line(item, "S", variant == null ? str(item, "service_name") : str(service, "name"),
                     str(variant, "label"), num(variant, "price", 0));
-            line.addProperty("service_variant_id", variantId);
+            if (variant != null) {
+                line.addProperty("service_variant_id", variantId);
+            }
             subtotal += num(line, "line_total", 0);
             rows.add(line);
         }
@@ -304,9 +516,10 @@ final class CheckoutApi {
                 answer.add(key, row.get(key));
             }
         }
-        JsonObject customer = store.get("customers", intOf(row, "customer_card_id", 0));
+        JsonObject customer = customerInfo(row);
         if (customer != null) {
-            answer.addProperty("appointment_customer_name", BusinessApi.fullName(customer));
+            answer.add("appointment_customer_name", customer.get("full_name"));
+            answer.add("customer_info", customer);
         }
         JsonObject tipView = new JsonObject();
         tipView.addProperty("rate", tipRate);
@@ -389,7 +602,7 @@ final class CheckoutApi {
         int discount = intOf(item, "discount_rate", 0);
         double amount = Math.round(price * quantity * (100 - discount)) / 100.0;
         JsonObject line = new JsonObject();
-        for (String key : List.of("id", "booking_id", "commission_staffer_id")) {
+        for (String key : List.of("id", "booking_id", "commission_staffer_id", "warehouse")) {
             if (item.has(key)) {
                 line.add(key, item.get(key));
             }

@@ -32,6 +32,7 @@ import java.time.Duration
 import localserver.api.ApiServer
 import net.quamera.business.activities.login.LoginOrSignUpActivity
 import net.quamera.business.activities.onboarding.WelcomeActivity
+import net.quamera.business.activities.settings.SettingsActivity
 import net.quamera.business.calendar.data.CalendarDay
 import net.quamera.business.fragments.CalendarFragment
 import net.quamera.business.lib.connection.ConnectionHandlerAsync
@@ -123,6 +124,7 @@ class AppRun {
     val app: Application = ApplicationProvider.getApplicationContext()
     val server = ApiServer("localhost:9")
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private val callers = mutableMapOf<Activity, Pair<ActivityController<out Activity>, Intent>>()
     private var serverStarted = false
 
     /** Starts the API stand-in and selects it as the app's server. */
@@ -180,13 +182,14 @@ class AppRun {
         }
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(type, intent).also { controllers += it }.setup().get()
+            .also { if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK == 0) covered.lastOrNull()?.let { caller -> callers[it] = caller to intent } }
     }
 
     /** Lets time pass: the main looper's clock and the requests on their threads. */
     fun step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(10)
-        controllers.filter { it.get().isFinishing }.forEach { close(it) }
+        controllers.filter { it.get().isFinishing }.forEach { close(it); back(it) }
     }
 
     fun until(what: String, timeoutMs: Long = 30_000, condition: () -> Boolean) {
@@ -255,4 +258,29 @@ class AppRun {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
     }
+
+    /**
+     * After a screen closes, the one that started it comes back to the front (when it is the top one
+     * left) and, if it asked for one, gets its result, as on a device.
+     */
+    private fun back(closed: ActivityController<out Activity>) {
+        val (caller, intent) = callers.remove(closed.get()) ?: return
+        if (caller != controllers.lastOrNull { !it.get().isFinishing } || state(caller) == Lifecycle.State.DESTROYED) return
+        if (!state(caller).isAtLeast(Lifecycle.State.STARTED)) caller.restart()
+        // A screen started without asking for a result gives none.
+        runCatching { shadowOf(caller.get()).receiveResult(intent, shadowOf(closed.get()).resultCode, shadowOf(closed.get()).resultIntent) }
+        if (!state(caller).isAtLeast(Lifecycle.State.RESUMED)) caller.resume()
+    }
+
+    /** The Profile tab's settings button: the business's settings. */
+    fun openSettings(compose: ComposeTestRule, main: MainActivity): SettingsActivity {
+        tapTab(compose, TabBarView.Tab.Profile)
+        until("the profile's settings button") { main.findViewById<android.view.View>(R.id.settingsMain)?.isShown == true }
+        main.findViewById<android.view.View>(R.id.settingsMain).performClick()
+        return await(SettingsActivity::class.java)
+    }
+
+    /** The message of the last toast the app showed (its toasts hold their own view). */
+    fun toastText(): String? =
+        org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(R.id.message)?.text?.toString()
 }
