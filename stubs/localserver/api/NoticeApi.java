@@ -1,7 +1,7 @@
 /*
  * Stand-in for the business API server (see ApiServer): what the app asks for around the calendar
  * after sign-in (the in-app notifications, the calendar's banner and splash, boost's billing
- * status, the walkthrough on offer, the profile's payment tiles, the consents to give) and the device registrations for
+ * status, the walkthrough on offer, the profile's payment tiles, the new business's bookings challenge (jumpstarter), the consents to give) and the device registrations for
  * pushes, answered from the Store in the JSON shapes of the app's data classes.
  */
 package localserver.api;
@@ -45,7 +45,8 @@ final class NoticeApi {
             "calendar/banners/", "calendar_banner",
             "calendar/splash/", "calendar_splash",
             "billing/boost/overdue/total_info/", "boost_overdue",
-            "profile_completeness/payment_activators_tiles/", "payment_activators_tiles");
+            "profile_completeness/payment_activators_tiles/", "payment_activators_tiles",
+            "jumpstarter/", "jumpstarter");
 
     private final Store store;
 
@@ -58,6 +59,7 @@ final class NoticeApi {
         server.on("POST", "me/businesses/{id}/notification_list/{status}/", this::clearNotifications);
         HELD.forEach((path, key) -> server.on("GET", "me/businesses/{id}/" + path, c -> held(business(c), key)));
         server.on(ApiServer.WALKTHROUGH, "GET", "walkthroughs/{country}/{id}/available_walkthrough/v2/", this::walkthrough);
+        server.on("PATCH", "me/businesses/{id}/jumpstarter/", this::updateJumpstarter);
         server.on("GET", "me/businesses/{id}/business_consents/", this::consents);
         server.on("PUT", "me/businesses/{id}/business_consents/", this::giveConsent);
         server.on("PUT", "me/businesses/{id}/notifications/android/{registration_id}/", this::registerDevice);
@@ -76,6 +78,20 @@ final class NoticeApi {
     private static JsonObject held(JsonObject business, String key) {
         JsonElement value = business.get(key);
         return value != null && value.isJsonObject() ? value.getAsJsonObject().deepCopy() : new JsonObject();
+    }
+
+    /** The challenge's status, or the flags of what its owner has seen, as the app's action says. */
+    private JsonElement updateJumpstarter(Call c) {
+        JsonObject business = business(c);
+        JsonObject jumpstarter = held(business, "jumpstarter");
+        JsonObject data = c.body.has("data") ? c.body.getAsJsonObject("data") : new JsonObject();
+        switch (String.valueOf(str(c.body, "action"))) {
+            case "update_status" -> jumpstarter.add("status", data.get("status"));
+            case "update_viewed_flags" -> jumpstarter.add("viewedFlags", data.get("viewed_flags"));
+            default -> throw new ApiError(400, "invalid", "action", "Unknown action");
+        }
+        business.add("jumpstarter", jumpstarter);
+        return jumpstarter.deepCopy();
     }
 
     // Notifications

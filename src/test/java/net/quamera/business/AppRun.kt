@@ -310,9 +310,10 @@ class AppRun {
     fun texts(root: View, text: String): List<TextView> =
         views(root).filterIsInstance<TextView>().filter { it.isShown && it.text.contains(text) }.toList()
 
-    /** Taps the shown text (its nearest tappable view) on a views screen, as a user would. */
+    /** Waits for the text on a views screen and taps it as a user would: the nearest tappable view around it. */
     fun tapText(activity: Activity, text: String) {
-        val view = texts(activity, text).minByOrNull { it.text.length } ?: throw AssertionError("\"$text\" doesn't show on ${activity.javaClass.simpleName}")
+        until("\"$text\" on ${activity.javaClass.simpleName}") { texts(activity, text).isNotEmpty() }
+        val view = texts(activity, text).minBy { it.text.length }
         generateSequence<View>(view) { it.parent as? View }.first { it.isClickable }.performClick()
         step()
     }
