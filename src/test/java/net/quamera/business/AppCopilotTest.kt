@@ -1,7 +1,7 @@
 package net.quamera.business
 
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onFirst
@@ -34,7 +34,9 @@ class AppCopilotTest : AppStart() {
         compose.waitForIdle()
 
         val field = compose.onAllNodes(hasSetTextAction()).onFirst()
-        val send = compose.onAllNodes(hasClickAction() and hasAnySibling(hasSetTextAction())).onFirst()
+        val fieldTop = field.fetchSemanticsNode().boundsInRoot.top
+        // The send button: the one tappable thing on the field's row (the list and the header are above it).
+        val send = compose.onAllNodes(hasClickAction() and !hasSetTextAction() and SemanticsMatcher("on the field's row") { it.boundsInRoot.bottom > fieldTop }).onFirst()
         field.performTextInput("Prices?")
         send.assertIsNotEnabled()
         field.performTextReplacement("Can you raise the price of a haircut?")
