@@ -148,6 +148,7 @@ public final class ApiServer {
         // First: its fixed paths under me/businesses/ go before the {id} ones.
         new AccountApi(store).register(this);
         BusinessApi businessApi = new BusinessApi(store);
+        new OnboardingApi(store, businessApi).register(this);
         businessApi.register(this);
         new BookingApi(store, businessApi).register(this);
         new CheckoutApi(store).register(this);
