@@ -159,6 +159,7 @@ public final class ApiServer {
         new HelpApi(store).register(this);
         new StaffApi(store, businessApi).register(this);
         new ServicesApi(store).register(this);
+        new DebugApi(store).register(this);
     }
 
     /**

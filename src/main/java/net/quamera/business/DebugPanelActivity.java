@@ -89,6 +89,7 @@ public class DebugPanelActivity extends BaseActivity {
         selectedServer = QuameraApplication.getAppCache().getSelectedServer();
         // Production is listed before environments arrive.
         allServers.add(ServerFactory.getProduction());
+        filteredServers.addAll(allServers);
         initApiCountry = getCacheResolver().getApiCountry();
         apiCountry = getCacheResolver().getApiCountry();
         lastApiCountry = apiCountry;
