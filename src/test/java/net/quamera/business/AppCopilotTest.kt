@@ -36,7 +36,7 @@ class AppCopilotTest : AppStart() {
         val field = compose.onAllNodes(hasSetTextAction()).onFirst()
         val fieldTop = field.fetchSemanticsNode().boundsInRoot.top
         // The send button: the one tappable thing on the field's row (the list and the header are above it).
-        val send = compose.onAllNodes(hasClickAction() and !hasSetTextAction() and SemanticsMatcher("on the field's row") { it.boundsInRoot.bottom > fieldTop }).onFirst()
+        val send = compose.onAllNodes(hasClickAction() and !hasSetTextAction() and SemanticsMatcher("on the field's row") { it.boundsInRoot.top >= fieldTop }).onFirst()
         field.performTextInput("Prices?")
         send.assertIsNotEnabled()
         field.performTextReplacement("Can you raise the price of a haircut?")
