@@ -36,12 +36,6 @@ fun typeInto(compose: ComposeTestRule, tag: String, text: String) {
 
 /** The first shown view of that type on the screen, once it is there. */
 fun <T : View> AppRun.viewOf(activity: android.app.Activity, type: Class<T>): T {
-    fun find(view: View): T? = when {
-        type.isInstance(view) && view.isShown -> type.cast(view)
-        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
-    }
-    var found: T? = null
-    until("a ${type.simpleName} on ${activity.javaClass.simpleName}") { found = find(activity.window.decorView); found != null }
-    return found!!
+    until("a ${type.simpleName} on ${activity.javaClass.simpleName}") { runCatching { find(activity, type) }.isSuccess }
+    return find(activity, type)
 }
