@@ -65,7 +65,7 @@ final class AccountApi {
     // Messages
 
     /** Sends a message as the real server would by SMS or e-mail: into the outbox. */
-    private static void send(Store store, String to, String text) {
+    static void send(Store store, String to, String text) {
         JsonObject message = new JsonObject();
         message.addProperty("to", to);
         message.addProperty("text", text);

@@ -401,7 +401,30 @@ final class BookingApi {
         appointment.addProperty("_version", intOf(appointment, "_version", 0) + 1);
         appointment.addProperty("updated", System.currentTimeMillis());
         touch(appointment);
+        boolean noShow = "no_show".equals(action) && Store.bool(c.body, "_notify_about_no_show");
+        if ("cancel".equals(action) || noShow) {
+            String note = str(c.body, "business_note");
+            notifyCustomer(appointment, (noShow ? " was missed" : " is cancelled") + (note == null ? "" : ". " + note),
+                    noShow || Store.bool(c.body, "_notify_about_cancel_sms"), noShow || Store.bool(c.body, "_notify_about_cancel_email"));
+        }
         return answer(appointment);
+    }
+
+    /** Tells the customer of a card about a change of the appointment, by text message and/or e-mail. */
+    private void notifyCustomer(JsonObject appointment, String what, boolean sms, boolean email) {
+        JsonObject who = appointment.getAsJsonObject("customer");
+        JsonObject card = "customer-card".equals(str(who, "mode")) ? store.get("customers", intOf(who, "id", 0)) : null;
+        if (card == null) {
+            return;
+        }
+        String text = str(store.get("businesses", intOf(appointment, "business_id", 0)), "name") + ": your appointment of "
+                + str(array(appointment, "subbookings").get(0).getAsJsonObject(), "booked_from").replace('T', ' ') + what;
+        if (sms && str(card, "cell_phone") != null) {
+            AccountApi.send(store, str(card, "cell_phone"), text);
+        }
+        if (email && str(card, "email") != null) {
+            AccountApi.send(store, str(card, "email"), text);
+        }
     }
 
     private JsonElement drag(Call c) {
