@@ -224,6 +224,12 @@ final class BookingApi {
                 store.put("appointments", appointment);
             }
             touch(appointment);
+            // Where the config says so, a new start is told to the customer without asking.
+            boolean moved = old != null && !str(subs.get(0).getAsJsonObject(), "booked_from")
+                    .equals(str(array(old, "subbookings").get(0).getAsJsonObject(), "booked_from"));
+            if (old != null && (Store.bool(c.body, "_notify_about_reschedule") || moved && Store.bool(store.config, "auto_notify_about_reschedule"))) {
+                notifyCustomer(appointment, " is changed", true, true);
+            }
         }
         return answer(appointment);
     }
