@@ -69,6 +69,15 @@ final class BookingApi {
         server.on("GET", "me/businesses/{id}/calendar/", this::calendar);
         server.on("GET", "me/businesses/{id}/calendar/changed_dates/{timestamp}/", this::changedDates);
         server.on("GET", "me/businesses/{id}/customers/{customer_id}/bookings/", this::customerBookings);
+        // The calendar's colours of services, the user's own choice (business details carry it back).
+        server.on("PUT", "me/color_palette/", c -> {
+            String palette = str(c.body, "service_color_palette");
+            if (!Set.of("pastel", "vivid").contains(String.valueOf(palette))) {
+                throw new ApiError(400, "invalid", "service_color_palette", "Choose a colour scheme");
+            }
+            c.account.addProperty("service_color_palette", palette);
+            return wrap("service_color_palette", c.account.get("service_color_palette"));
+        });
 
         server.on("POST", "me/businesses/{id}/reservations/",
                 c -> saveReservation(c, store.business(c.account, c.id("id")).get("id").getAsInt(), null));

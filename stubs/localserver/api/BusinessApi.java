@@ -236,6 +236,7 @@ final class BusinessApi {
         details.addProperty("active_appliances_count", appliances);
         details.add("service_categories", ServicesApi.categories(store, id));
         JsonObject answer = wrap("business", details);
+        answer.add("service_color_palette", c.account.get("service_color_palette"));
         JsonObject staffer = store.staffer(c.account, id);
         if (staffer != null) {
             answer.add("current_staffer", resource(c.account, staffer));
