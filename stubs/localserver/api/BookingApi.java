@@ -69,6 +69,7 @@ final class BookingApi {
         server.on("GET", "me/businesses/{id}/calendar/", this::calendar);
         server.on("GET", "me/businesses/{id}/calendar/changed_dates/{timestamp}/", this::changedDates);
         server.on("GET", "me/businesses/{id}/customers/{customer_id}/bookings/", this::customerBookings);
+        server.on("GET", "me/businesses/{id}/repeating_bookings/{repeating_id}/", this::repeating);
         // The calendar's colours of services, the user's own choice (business details carry it back).
         server.on("PUT", "me/color_palette/", c -> {
             String palette = str(c.body, "service_color_palette");
@@ -225,6 +226,34 @@ final class BookingApi {
                 checkFree(businessId, sub.getAsJsonObject(), appointment.get("id").getAsInt(), 0);
             }
         }
+        JsonObject repeat = object(c.body, "new_repeating");
+        List<LocalDateTime> starts = old == null && repeat != null && str(repeat, "repeat") != null
+                ? starts(repeat, time(subs.get(0).getAsJsonObject(), "booked_from")) : List.of();
+        List<JsonObject> series = new ArrayList<>();
+        for (int i = 1; i < starts.size(); i++) {
+            series.add(shifted(appointment, subs, ChronoUnit.MINUTES.between(starts.get(0), starts.get(i))));
+        }
+        List<JsonObject> future = new ArrayList<>();
+        if (old != null && old.has("repeating_id") && Store.bool(c.body, "_update_future_bookings")) {
+            LocalDateTime oldStart = time(array(old, "subbookings").get(0).getAsJsonObject(), "booked_from");
+            for (JsonObject member : members(old.get("repeating_id").getAsInt())) {
+                LocalDateTime start = time(array(member, "subbookings").get(0).getAsJsonObject(), "booked_from");
+                if (start.isAfter(oldStart)) {
+                    JsonObject moved = shifted(appointment, subs, ChronoUnit.MINUTES.between(oldStart, start));
+                    for (String key : List.of("id", "status", "type", "paid")) {
+                        moved.add(key, member.get(key));
+                    }
+                    future.add(moved);
+                }
+            }
+        }
+        if (!dryRun && !Store.bool(c.body, "overbooking")) {
+            for (JsonObject other : concat(series, future)) {
+                for (JsonElement sub : array(other, "subbookings")) {
+                    checkFree(businessId, sub.getAsJsonObject(), other.get("id").getAsInt(), 0);
+                }
+            }
+        }
         if (!dryRun) {
             if (old == null) {
                 store.add("appointments", appointment);
@@ -233,6 +262,23 @@ final class BookingApi {
                 store.put("appointments", appointment);
             }
             touch(appointment);
+            if (!starts.isEmpty()) {
+                JsonObject row = new JsonObject();
+                row.addProperty("business_id", businessId);
+                for (String key : List.of("repeat", "end_type", "repeat_till", "repeat_number")) {
+                    row.add(key, repeat.get(key));
+                }
+                int repeatingId = store.add("repeatings", row).get("id").getAsInt();
+                appointment.addProperty("repeating_id", repeatingId);
+                series.forEach(other -> other.addProperty("repeating_id", repeatingId));
+                series.forEach(other -> store.add("appointments", other));
+            }
+            for (JsonObject moved : future) {
+                touch(store.get("appointments", moved.get("id").getAsInt()));
+                moved.add("repeating_id", old.get("repeating_id"));
+                store.put("appointments", moved);
+            }
+            concat(series, future).forEach(this::touch);
             // Where the config says so, a new start is told to the customer without asking.
             boolean moved = old != null && !str(subs.get(0).getAsJsonObject(), "booked_from")
                     .equals(str(array(old, "subbookings").get(0).getAsJsonObject(), "booked_from"));
@@ -240,7 +286,119 @@ final class BookingApi {
                 notifyCustomer(appointment, " is changed", true, true);
             }
         }
-        return answer(appointment);
+        JsonObject answer = answer(appointment);
+        if (dryRun && !starts.isEmpty()) {
+            JsonObject preview = repeat.deepCopy();
+            preview.add("booking_dates", dates(starts, ChronoUnit.MINUTES.between(starts.get(0),
+                    time(subs.get(subs.size() - 1).getAsJsonObject(), "booked_till"))));
+            preview.addProperty("actual_repeats", starts.size());
+            answer.getAsJsonObject("appointment").add("new_repeating", preview);
+        }
+        return answer;
+    }
+
+    private static List<JsonObject> concat(List<JsonObject> a, List<JsonObject> b) {
+        List<JsonObject> all = new ArrayList<>(a);
+        all.addAll(b);
+        return all;
+    }
+
+    /** The starts of a repeating booking: the dates given (custom), else every interval until its end. */
+    private static List<LocalDateTime> starts(JsonObject repeat, LocalDateTime first) {
+        List<LocalDateTime> starts = new ArrayList<>();
+        String interval = str(repeat, "repeat");
+        if ("C".equals(interval)) {
+            array(repeat, "booking_dates").forEach(d -> starts.add(time(d.getAsJsonObject(), "booked_from")));
+            if (starts.isEmpty()) {
+                starts.add(first);
+            }
+            starts.sort(Comparator.naturalOrder());
+            return starts;
+        }
+        Map<String, Integer> days = Map.of("D", 1, "W", 7, "F", 14, "T", 21, "H", 28, "S", 42);
+        if (!days.containsKey(interval) && !"M".equals(interval)) {
+            throw new ApiError(400, "invalid", "repeat", "No such interval");
+        }
+        String endType = str(repeat, "end_type");
+        int count = "A".equals(endType) ? intOf(repeat, "repeat_number", 0) : 52;
+        LocalDate till = "D".equals(endType) ? date(str(repeat, "repeat_till") == null ? null : str(repeat, "repeat_till").substring(0, 10), null)
+                : first.toLocalDate().plusYears(1);
+        if (count < 1 || till == null) {
+            throw new ApiError(400, "invalid", "end_type", "Say when the repeating ends");
+        }
+        for (LocalDateTime start = first; starts.size() < count && !start.toLocalDate().isAfter(till);
+                start = "M".equals(interval) ? first.plusMonths(starts.size()) : start.plusDays(days.get(interval))) {
+            starts.add(start);
+        }
+        return starts;
+    }
+
+    private static JsonArray dates(List<LocalDateTime> starts, long minutes) {
+        JsonArray dates = new JsonArray();
+        for (LocalDateTime start : starts) {
+            JsonObject date = new JsonObject();
+            date.addProperty("booked_from", MINUTES.format(start));
+            date.addProperty("booked_till", MINUTES.format(start.plusMinutes(minutes)));
+            dates.add(date);
+        }
+        return dates;
+    }
+
+    /** A copy of the appointment with its bookings moved by the minutes, each booking a new id. */
+    private JsonObject shifted(JsonObject appointment, JsonArray subs, long minutes) {
+        JsonObject copy = appointment.deepCopy();
+        JsonArray moved = new JsonArray();
+        for (JsonElement element : subs) {
+            JsonObject sub = element.getAsJsonObject().deepCopy();
+            sub.addProperty("id", store.nextId("subbookings", maxSubbookingId()));
+            for (String key : List.of("booked_from", "booked_till")) {
+                sub.addProperty(key, MINUTES.format(time(sub, key).plusMinutes(minutes)));
+            }
+            moved.add(sub);
+        }
+        copy.add("subbookings", moved);
+        copy.addProperty("id", 0);
+        return copy;
+    }
+
+    /** The appointments of a repeating booking still on the calendar, first first. */
+    private List<JsonObject> members(int repeatingId) {
+        List<JsonObject> members = new ArrayList<>();
+        for (JsonObject appointment : store.all("appointments")) {
+            if (intOf(appointment, "repeating_id", 0) == repeatingId && !OFF_CALENDAR.contains(str(appointment, "status"))) {
+                members.add(appointment);
+            }
+        }
+        members.sort(Comparator.comparing(a -> str(array(a, "subbookings").get(0).getAsJsonObject(), "booked_from")));
+        return members;
+    }
+
+    /** A repeating booking in the AppointmentRepeatingInfo shape. */
+    private JsonObject series(int repeatingId) {
+        JsonObject info = store.get("repeatings", repeatingId).deepCopy();
+        info.remove("business_id");
+        List<JsonObject> members = members(repeatingId);
+        List<LocalDateTime> starts = new ArrayList<>();
+        members.forEach(a -> starts.add(time(array(a, "subbookings").get(0).getAsJsonObject(), "booked_from")));
+        info.addProperty("actual_repeats", members.size());
+        info.addProperty("series_count", members.size());
+        if (!starts.isEmpty()) {
+            info.addProperty("starting_on", MINUTES.format(starts.get(0)));
+            info.addProperty("ending_on", MINUTES.format(starts.get(starts.size() - 1)));
+        }
+        return info;
+    }
+
+    private JsonElement repeating(Call c) {
+        JsonObject row = store.get("repeatings", c.id("repeating_id"));
+        if (row == null || intOf(row, "business_id", 0) != businessId(c)) {
+            throw ApiError.notFound();
+        }
+        JsonObject info = series(row.get("id").getAsInt());
+        JsonArray bookings = new JsonArray();
+        members(row.get("id").getAsInt()).forEach(a -> bookings.add(booking(a, array(a, "subbookings").get(0).getAsJsonObject())));
+        info.add("extra_bookings", bookings);
+        return wrap("repeating", info);
     }
 
     private JsonObject customer(int businessId, JsonObject body) {
@@ -410,6 +568,16 @@ final class BookingApi {
             throw new ApiError(400, "invalid_action", "action", "This action can't be done on the appointment now");
         }
         appointment.addProperty("status", rule.to);
+        if ("cancel".equals(action) && appointment.has("repeating_id") && Store.bool(c.body, "_update_future_bookings")) {
+            String start = str(array(appointment, "subbookings").get(0).getAsJsonObject(), "booked_from");
+            for (JsonObject member : members(appointment.get("repeating_id").getAsInt())) {
+                if (str(array(member, "subbookings").get(0).getAsJsonObject(), "booked_from").compareTo(start) > 0) {
+                    member.addProperty("status", "C");
+                    member.addProperty("updated", System.currentTimeMillis());
+                    touch(member);
+                }
+            }
+        }
         if (c.body.has("business_note")) {
             appointment.add("business_note", c.body.get("business_note"));
         }
@@ -598,6 +766,10 @@ final class BookingApi {
         details.addProperty("total_value", total);
         details.add("actions", actions(str(appointment, "status")));
         details.add("consent_forms", array(appointment, "consent_forms"));
+        if (appointment.has("repeating_id") && store.get("repeatings", appointment.get("repeating_id").getAsInt()) != null) {
+            details.add("repeating", series(appointment.get("repeating_id").getAsInt()));
+            details.add("repeating_series", details.get("repeating"));
+        }
         JsonObject answer = wrap("appointment", details);
         JsonObject customer = appointment.getAsJsonObject("customer");
         JsonObject card = "customer-card".equals(str(customer, "mode")) ? store.get("customers", intOf(customer, "id", 0)) : null;

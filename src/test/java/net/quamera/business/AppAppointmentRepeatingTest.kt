@@ -1,0 +1,70 @@
+package net.quamera.business
+
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
+import java.time.LocalDateTime
+import localserver.api.rows
+import net.quamera.business.activities.appointment.AppointmentDetailsActivity
+import net.quamera.business.activities.appointment.AppointmentEditActivity
+import net.quamera.business.activities.appointment.AppointmentRepeatingSettingsActivity
+import net.quamera.business.activities.appointment.SelectServiceActivity
+import net.quamera.business.activities.customers.SelectCustomerActivity
+import net.quamera.business.activities.dialogs.AppointmentCancelOrUpdateDialogActivity
+import net.quamera.business.activities.dialogs.ConfirmDialogActivity
+import net.quamera.business.lib.data.business.appointment.Booking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** A booking made to repeat weekly from the calendar; cancelling it with its future ones cancels them all. */
+class AppAppointmentRepeatingTest : AppStart() {
+
+    private fun series() = run.server.rows("appointments").filter { it.getAsJsonObject("customer").get("id")?.asInt == 4 }
+
+    @Test
+    fun aWeeklyBookingIsMadeAndCancelledWithItsFutureOnes() {
+        run.startServer()
+        val main = run.logInToMain(compose)
+        run.tap(main, R.id.add)
+        run.tap(main, R.id.addAppointment)
+        val edit = run.await(AppointmentEditActivity::class.java)
+        run.tapText(edit, "Select a customer")
+        val customers = run.await(SelectCustomerActivity::class.java)
+        run.tapText(customers, "Peter Brown")
+        run.tapText(edit, "Booking add service")
+        val services = run.await(SelectServiceActivity::class.java)
+        run.step()
+        run.tapText(services, "Haircut")
+        run.until("the service's staffer") { run.texts(edit, "Olivia Owner").isNotEmpty() }
+
+        // The user scrolls the form down to its last rows.
+        run.find(edit, RecyclerView::class.java).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        run.step()
+        compose.onNodeWithTag("appointment_add_multibooking_or_repeating_recurring_button").performClick()
+        val settings = run.await(AppointmentRepeatingSettingsActivity::class.java)
+        run.until("the dates it repeats on") { run.find(settings, RecyclerView::class.java).childCount >= 2 }
+        run.screenshot(settings, "appointment-repeating")
+        run.tap(settings, R.id.save)
+        run.pause()
+        run.tap(edit, R.id.save)
+        run.until("the booking on the calendar") { "Peter Brown" in run.calendarCustomers(main) }
+        val starts = series().map { LocalDateTime.parse(it.getAsJsonArray("subbookings")[0].asJsonObject.get("booked_from").asString) }.sorted()
+        assertEquals(listOf(7L), starts.zipWithNext { a, b -> Duration.between(a, b).toDays() })
+        assertEquals(1, series().map { it.get("repeating_id").asInt }.distinct().size)
+
+        run.calendarEvent(main) { (it as? Booking)?.customer?.name == "Peter Brown" }.performClick()
+        val details = run.await(AppointmentDetailsActivity::class.java)
+        run.until("its more actions") { details.findViewById<android.view.View>(R.id.moreActions).isShown }
+        run.tap(details, R.id.moreActions)
+        run.await(ConfirmDialogActivity::class.java)
+        compose.onNodeWithTag(ConfirmDialogActivity.EspressoTestTags.FIRST_BUTTON).performClick()
+        run.await(ConfirmDialogActivity::class.java)
+        compose.onNodeWithText(run.app.getString(R.string.booking_repeating_cancel_future_appointments)).performClick()
+        val dialog = run.await(AppointmentCancelOrUpdateDialogActivity::class.java)
+        run.tap(dialog, R.id.confirm)
+        run.until("the booking off the calendar") { "Peter Brown" !in run.calendarCustomers(main) }
+        assertEquals(listOf("C", "C"), series().map { it.get("status").asString })
+    }
+}
