@@ -292,6 +292,7 @@ final class BookingApi {
             preview.add("booking_dates", dates(starts, ChronoUnit.MINUTES.between(starts.get(0),
                     time(subs.get(subs.size() - 1).getAsJsonObject(), "booked_till"))));
             preview.addProperty("actual_repeats", starts.size());
+            preview.addProperty("total", store.money(starts.size() * answer.getAsJsonObject("appointment").get("total_value").getAsDouble()));
             answer.getAsJsonObject("appointment").add("new_repeating", preview);
         }
         return answer;
@@ -303,10 +304,17 @@ final class BookingApi {
         return all;
     }
 
-    /** The starts of a repeating booking: the dates given (custom), else every interval until its end. */
+    /** The starts of a repeating booking: as many places at one time (a group), the dates given (custom), else every interval until its end. */
     private static List<LocalDateTime> starts(JsonObject repeat, LocalDateTime first) {
         List<LocalDateTime> starts = new ArrayList<>();
         String interval = str(repeat, "repeat");
+        // A group: that many places at the same time.
+        if ("G".equals(interval)) {
+            for (int i = 0; i < Math.max(1, intOf(repeat, "repeat_number", 1)); i++) {
+                starts.add(first);
+            }
+            return starts;
+        }
         if ("C".equals(interval)) {
             array(repeat, "booking_dates").forEach(d -> starts.add(time(d.getAsJsonObject(), "booked_from")));
             if (starts.isEmpty()) {

@@ -1,0 +1,49 @@
+package net.quamera.business
+
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.recyclerview.widget.RecyclerView
+import localserver.api.rows
+import net.quamera.business.activities.appointment.AppointmentEditActivity
+import net.quamera.business.activities.appointment.AppointmentGroupBookingActivity
+import net.quamera.business.activities.appointment.SelectServiceActivity
+import net.quamera.business.activities.customers.SelectCustomerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** A group booking made from the calendar: the service's places at one time, each a booking of its own. */
+class AppAppointmentGroupTest : AppStart() {
+
+    @Test
+    fun aGroupBookingMakesOneBookingAPlace() {
+        run.startServer()
+        val main = run.logInToMain(compose)
+        run.tap(main, R.id.add)
+        run.tap(main, R.id.addAppointment)
+        val edit = run.await(AppointmentEditActivity::class.java)
+        run.tapText(edit, "Select a customer")
+        val customers = run.await(SelectCustomerActivity::class.java)
+        run.tapText(customers, "Peter Brown")
+        run.tapText(edit, "Booking add service")
+        val services = run.await(SelectServiceActivity::class.java)
+        run.step()
+        run.tapText(services, "Haircut")
+        run.until("the service's staffer") { run.texts(edit, "Olivia Owner").isNotEmpty() }
+
+        // The user scrolls the form down to its last rows.
+        run.find(edit, RecyclerView::class.java).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        run.step()
+        compose.onNodeWithTag("appointment_add_multibooking_or_repeating_group_booking_button").performClick()
+        val group = run.await(AppointmentGroupBookingActivity::class.java)
+        run.until("its total for two places") { runCatching { compose.onNodeWithText("160,00", substring = true).assertExists() }.isSuccess }
+        run.screenshot(group, "appointment-group")
+        compose.onNodeWithText(run.app.getString(R.string.apply)).performClick()
+        run.pause()
+        run.tap(edit, R.id.save)
+        run.until("the booking on the calendar") { "Peter Brown" in run.calendarCustomers(main) }
+        val places = run.server.rows("appointments").filter { it.getAsJsonObject("customer").get("id")?.asInt == 4 }
+        assertEquals(2, places.size)
+        assertEquals(1, places.map { it.getAsJsonArray("subbookings")[0].asJsonObject.get("booked_from").asString to it.get("repeating_id").asInt }.distinct().size)
+    }
+}
