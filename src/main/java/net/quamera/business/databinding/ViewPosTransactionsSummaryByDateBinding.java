@@ -3,7 +3,7 @@ package net.quamera.business.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,12 +18,12 @@ public abstract class ViewPosTransactionsSummaryByDateBinding extends ViewDataBi
     @NonNull
     public final AppCompatTextView date;
     @NonNull
-    public final ListView list;
+    public final LinearLayout list;
     @NonNull
     public final RecyclerView transactionsSummaries;
     protected ViewPosTransactionsSummaryByDateBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatTextView date
-        , ListView list
+        , LinearLayout list
         , RecyclerView transactionsSummaries
     ) {
         super(_bindingComponent, _root, _localFieldCount);

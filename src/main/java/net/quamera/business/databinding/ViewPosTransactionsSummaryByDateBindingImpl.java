@@ -36,7 +36,7 @@ public class ViewPosTransactionsSummaryByDateBindingImpl extends ViewPosTransact
     private ViewPosTransactionsSummaryByDateBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
-            , (android.widget.ListView) bindings[1]
+            , (android.widget.LinearLayout) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
