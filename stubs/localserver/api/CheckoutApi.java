@@ -51,6 +51,68 @@ final class CheckoutApi {
         server.on("GET", "me/businesses/{id}/pos/payment_rows_summary/", this::paymentRowsSummary);
         server.on("GET", "me/businesses/{id}/warehouse/categories/", this::productCategories);
         server.on("GET", "me/businesses/{id}/warehouse/commodities/", this::products);
+        server.on("GET", "me/businesses/{id}/payments/basket_payment/{basket_payment_id}/refund_fees/", this::refundFees);
+        server.on("POST", "me/businesses/{id}/payments/basket_payment/{basket_payment_id}/refund/", this::refund);
+    }
+
+    // Refunds of payments taken through the app (those of offline payment types are settled by hand)
+
+    /** The payment with the id the path gives, and its transaction, of the caller's business. */
+    private JsonObject[] basketPayment(Call c) {
+        for (JsonObject transaction : store.of("transactions", businessId(c))) {
+            for (JsonElement element : array(transaction, "payment_rows")) {
+                if (c.path.get("basket_payment_id").equals(str(element.getAsJsonObject(), "id"))) {
+                    return new JsonObject[] {transaction, element.getAsJsonObject()};
+                }
+            }
+        }
+        throw ApiError.notFound();
+    }
+
+    /** What is left to refund of a payment: nothing unless it went through the app. */
+    private double refundable(JsonObject transaction, JsonObject payment) {
+        boolean offline = true;
+        for (JsonElement type : array(settings(intOf(transaction, "business_id", 0)), "payment_types")) {
+            offline &= !str(type.getAsJsonObject(), "code").equals(str(payment, "payment_type_code")) || bool(type.getAsJsonObject(), "is_offline");
+        }
+        double left = "success".equals(str(payment, "status")) && !offline ? num(payment, "amount", 0) : 0;
+        for (JsonElement element : array(transaction, "payment_rows")) {
+            left -= intOf(element.getAsJsonObject(), "refund_of", 0) == intOf(payment, "id", -1) ? num(element.getAsJsonObject(), "amount", 0) : 0;
+        }
+        return Math.round(left * 100) / 100.0;
+    }
+
+    private JsonElement refundFees(Call c) {
+        JsonObject[] found = basketPayment(c);
+        if (refundable(found[0], found[1]) <= 0) {
+            throw new ApiError(400, "invalid", null, "This payment can't be refunded");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("label", store.money(num(settings(businessId(c)), "refund_fee", 0)));
+        return answer;
+    }
+
+    /** Refunds the amount the app sends (in minor units), as a refund row beside the payment. */
+    private JsonElement refund(Call c) {
+        JsonObject[] found = basketPayment(c);
+        double amount = intOf(c.body, "refund_amount", 0) / 100.0;
+        if (amount <= 0 || amount > refundable(found[0], found[1]) + 0.005) {
+            throw new ApiError(400, "invalid", "refund_amount", "The amount is more than is left to refund");
+        }
+        JsonObject refund = new JsonObject();
+        refund.addProperty("id", nextPaymentId());
+        refund.addProperty("created", LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString());
+        refund.add("payment_type_code", found[1].get("payment_type_code"));
+        refund.add("label", found[1].get("label"));
+        refund.addProperty("amount", amount);
+        refund.addProperty("status", "refunded");
+        refund.add("refund_of", found[1].get("id"));
+        JsonObject staffer = store.staffer(c.account, businessId(c));
+        JsonObject operator = new JsonObject();
+        operator.addProperty("label", staffer == null ? str(c.account, "email") : str(staffer, "name"));
+        refund.add("refund_operator", operator);
+        found[0].getAsJsonArray("payment_rows").add(refund);
+        return new JsonObject();
     }
 
     /** Sends the receipt: kept as sent to that address (no mail leaves this machine). */
@@ -357,13 +419,7 @@ final class CheckoutApi {
         }
         JsonObject payment = new JsonObject();
         if (!proposed) {
-            int maxId = 0;
-            for (JsonObject transaction : store.all("transactions")) {
-                for (JsonElement earlier : array(transaction, "payment_rows")) {
-                    maxId = Math.max(maxId, intOf(earlier.getAsJsonObject(), "id", 0));
-                }
-            }
-            payment.addProperty("id", store.nextId("payment_rows", maxId));
+            payment.addProperty("id", nextPaymentId());
             payment.addProperty("created", LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString());
             payment.addProperty("status", bool(type, "is_offline") ? "success" : "pending");
         }
@@ -372,6 +428,16 @@ final class CheckoutApi {
         payment.addProperty("amount", Math.round(amount * 100) / 100.0);
         payment.addProperty("mode", mode == null ? "C" : mode);
         return payment;
+    }
+
+    private int nextPaymentId() {
+        int maxId = 0;
+        for (JsonObject transaction : store.all("transactions")) {
+            for (JsonElement earlier : array(transaction, "payment_rows")) {
+                maxId = Math.max(maxId, intOf(earlier.getAsJsonObject(), "id", 0));
+            }
+        }
+        return store.nextId("payment_rows", maxId);
     }
 
     private static double paid(JsonObject row) {
@@ -497,6 +563,8 @@ final class CheckoutApi {
             last = p.has("status") ? str(p, "status") : last;
             p.addProperty("amount_text", store.money(num(p, "amount", 0)));
             p.addProperty("locked", "success".equals(str(p, "status")));
+            p.addProperty("basket_payment_id", str(p, "id"));
+            p.addProperty("refundable", refundable(row, p) > 0);
             payments.add(p);
         }
         // Waiting for a payment, paid in full, or (when no payment went through) canceled or failed.
