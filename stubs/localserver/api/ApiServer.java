@@ -192,6 +192,11 @@ public final class ApiServer {
         business.add("boost_overdue", boostOverdue);
     }
 
+    /** Cash registers turned on for the business's checkout (a setting the app reads but has no screen for), for a test's own call only. */
+    public void setRegistersEnabled(int businessId, boolean enabled) {
+        store.of("pos", businessId).get(0).addProperty("registers_enabled", enabled);
+    }
+
     String chatHost() {
         return chatHost;
     }

@@ -2,7 +2,8 @@
  * Stand-in for the business API server (see ApiServer): point-of-sale settings and checkout
  * transactions, answered from the Store. Totals are computed from the services' and products'
  * prices; a payment is taken at once for the payment types marked offline (cash, card terminal
- * outside the app) and waits for a status otherwise.
+ * outside the app) and waits for a status otherwise. A payment taken through the app can be refunded;
+ * with cash registers on, a sale is saved into an open register.
  */
 package localserver.api;
 
@@ -51,8 +52,91 @@ final class CheckoutApi {
         server.on("GET", "me/businesses/{id}/pos/payment_rows_summary/", this::paymentRowsSummary);
         server.on("GET", "me/businesses/{id}/warehouse/categories/", this::productCategories);
         server.on("GET", "me/businesses/{id}/warehouse/commodities/", this::products);
+        server.on("GET", "me/businesses/{id}/pos/registers/", this::registers);
+        server.on("POST", "me/businesses/{id}/pos/registers/", this::openRegister);
+        server.on("GET", "me/businesses/{id}/pos/registers/{register_id}/", c -> wrap("register", register(register(c))));
         server.on("GET", "me/businesses/{id}/payments/basket_payment/{basket_payment_id}/refund_fees/", this::refundFees);
         server.on("POST", "me/businesses/{id}/payments/basket_payment/{basket_payment_id}/refund/", this::refund);
+    }
+
+    // Cash registers: opened with the cash in the drawer; a sale saved with one counts in it
+
+    private JsonElement registers(Call c) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject register : store.of("registers", businessId(c))) {
+            if (c.queryInt("only_open", 0) == 0 || bool(register, "is_open")) {
+                rows.add(register);
+            }
+        }
+        rows.sort(Comparator.comparing((JsonObject row) -> str(row, "opened_at")).reversed());
+        return page(c, rows, this::register, "registers", "page", "per_page");
+    }
+
+    private JsonElement openRegister(Call c) {
+        int businessId = businessId(c);
+        if (!bool(settings(businessId), "registers_enabled")) {
+            throw new ApiError(400, "invalid", null, "Cash registers are turned off in the checkout settings");
+        }
+        double opening = num(c.body, "opening_cash", -1);
+        if (opening < 0) {
+            throw new ApiError(400, "invalid", "opening_cash", "Enter the cash in the drawer");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("business_id", businessId);
+        row.addProperty("is_open", true);
+        row.addProperty("opened_at", LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString());
+        row.addProperty("opening_cash", opening);
+        row.addProperty("opening_note", str(c.body, "opening_note"));
+        JsonObject staffer = store.staffer(c.account, businessId);
+        JsonObject openedBy = new JsonObject();
+        openedBy.add("id", staffer == null ? c.account.get("id") : staffer.get("id"));
+        openedBy.addProperty("name", staffer == null ? str(c.account, "email") : str(staffer, "name"));
+        row.add("opened_by", openedBy);
+        return wrap("register", register(store.add("registers", row)));
+    }
+
+    private JsonObject register(Call c) {
+        JsonObject row = store.get("registers", c.id("register_id"));
+        if (row == null || intOf(row, "business_id", 0) != businessId(c)) {
+            throw ApiError.notFound();
+        }
+        return row;
+    }
+
+    /** A register with what it should hold: the opening cash and the payments of its sales, by payment type. */
+    private JsonObject register(JsonObject row) {
+        JsonObject view = row.deepCopy();
+        view.remove("business_id");
+        java.util.Map<String, Double> expected = new java.util.LinkedHashMap<>();
+        double cash = 0;
+        for (JsonObject transaction : store.of("transactions", intOf(row, "business_id", 0))) {
+            if (intOf(transaction, "register_id", 0) == row.get("id").getAsInt()) {
+                for (JsonElement element : array(transaction, "payment_rows")) {
+                    JsonObject payment = element.getAsJsonObject();
+                    if ("success".equals(str(payment, "status"))) {
+                        expected.merge(str(payment, "label"), num(payment, "amount", 0), Double::sum);
+                        cash += "cash".equals(str(payment, "payment_type_code")) ? num(payment, "amount", 0) : 0;
+                    }
+                }
+            }
+        }
+        JsonObject cashSummary = new JsonObject();
+        cashSummary.add("opening_cash", row.get("opening_cash"));
+        cashSummary.addProperty("cash_payments_total", cash);
+        cashSummary.addProperty("expected", num(row, "opening_cash", 0) + cash);
+        view.add("cash_summary", cashSummary);
+        JsonArray summaries = new JsonArray();
+        expected.forEach((label, amount) -> {
+            JsonObject summary = new JsonObject();
+            summary.addProperty("label", label);
+            summary.addProperty("expected", amount);
+            summaries.add(summary);
+        });
+        view.add("summaries", summaries);
+        JsonObject total = new JsonObject();
+        total.addProperty("expected", expected.values().stream().mapToDouble(Double::doubleValue).sum());
+        view.add("total_summary", total);
+        return view;
     }
 
     // Refunds of payments taken through the app (those of offline payment types are settled by hand)
@@ -371,6 +455,13 @@ final class CheckoutApi {
             if (c.body.has(key) && !c.body.get(key).isJsonNull()) {
                 row.add(key, c.body.get(key));
             }
+        }
+        if (bool(settings(businessId), "registers_enabled")) {
+            JsonObject register = store.get("registers", intOf(c.body, "selected_register_id", 0));
+            if (register == null || intOf(register, "business_id", 0) != businessId || !bool(register, "is_open")) {
+                throw new ApiError(400, "register", "selected_register_id", "Open a cash register first");
+            }
+            row.add("register_id", register.get("id"));
         }
         int customerId = intOf(row, "customer_card_id", 0);
         JsonObject customer = store.get("customers", customerId);

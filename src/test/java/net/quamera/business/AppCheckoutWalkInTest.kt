@@ -2,14 +2,7 @@ package net.quamera.business
 
 import android.view.View
 import android.widget.TextView
-import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.performClick
-import net.quamera.business.activities.pos.PosCheckoutSelectPaymentMethodActivity
-import net.quamera.business.activities.pos.PosTransactionStatusActivity
 import net.quamera.business.activities.pos.checkout.PosCheckoutActivity
-import net.quamera.business.activities.pos.checkout.PosCheckoutAddCommodityActivity
-import net.quamera.business.activities.pos.checkout.PosCheckoutAddItemActivity
-import net.quamera.business.activities.pos.checkout.PosCheckoutCommoditiesActivity
 import net.quamera.business.activities.dialogs.InputDialogActivity
 import net.quamera.business.lib.connection.request.business.pos.PosTransactionRequest
 import net.quamera.business.views.InputWithLabelView
@@ -29,22 +22,7 @@ class AppCheckoutWalkInTest : AppStart() {
         run.until("the empty sale") { checkout.posTransaction != null }
         run.screenshot(checkout, "checkout-empty")
 
-        checkout.findViewById<View>(R.id.addItem).performClick()
-        run.await(PosCheckoutAddItemActivity::class.java).findViewById<View>(R.id.products).performClick()
-        run.tapText(run.await(PosCheckoutAddCommodityActivity::class.java), "Hair care")
-        run.tapText(run.await(PosCheckoutCommoditiesActivity::class.java), "Shampoo")
-        run.until("the shampoo in the sale") { checkout.posTransaction?.transactionRows?.any { it.nameLine1 == "Shampoo" } == true }
-        run.screenshot(checkout, "checkout-sale")
-
-        checkout.findViewById<View>(R.id.continueButton).performClick()
-        val pay = run.await(PosCheckoutSelectPaymentMethodActivity::class.java)
-        run.step()
-        run.screenshot(pay, "checkout-payment-method")
-        compose.onNodeWithTag(PosCheckoutSelectPaymentMethodActivity.EspressoTestTags.CHARGE).performClick()
-        val status = run.await(PosTransactionStatusActivity::class.java)
-        val completed = status.getString(R.string.pos_transaction_checkout_completed)
-        run.until("the sale paid") { status.findViewById<TextView>(R.id.title).text.toString() == completed }
-        run.screenshot(status, "checkout-status")
+        val status = run.sellShampooInCash(compose, checkout)
         val sale = api(PosTransactionRequest::class.java).get(1, status.viewModel.transactionId).execute().body()!!.posTransaction!!
         assertEquals(listOf("Shampoo"), sale.transactionRows!!.map { it.nameLine1 })
         assertEquals(listOf("cash" to 45.0), sale.paymentRows!!.map { it.paymentTypeCode to it.amount })

@@ -1,9 +1,18 @@
 package net.quamera.business
 
 import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
 import net.quamera.business.QuameraApplication
 import net.quamera.business.activities.pos.PaymentsTransactionsActivity
+import net.quamera.business.activities.pos.PosCheckoutSelectPaymentMethodActivity
+import net.quamera.business.activities.pos.PosTransactionStatusActivity
+import net.quamera.business.activities.pos.checkout.PosCheckoutActivity
+import net.quamera.business.activities.pos.checkout.PosCheckoutAddCommodityActivity
+import net.quamera.business.activities.pos.checkout.PosCheckoutAddItemActivity
+import net.quamera.business.activities.pos.checkout.PosCheckoutCommoditiesActivity
 import net.quamera.business.activities.pos.PaymentsTransactionsListActivity
 import net.quamera.business.activities.pos.TransactionReceiptActivity
 import net.quamera.business.views.PosTransactionInfoView
@@ -31,4 +40,29 @@ fun AppRun.openReceipt(compose: ComposeTestRule, main: MainActivity, day: Int): 
     screenshot(payments, "transactions-payments")
     find(payments, PosTransactionInfoView::class.java).performClick()
     return await(TransactionReceiptActivity::class.java)
+}
+
+/** A shampoo from the shelf added to the checkout's sale and paid in cash, up to the sale's status shown as paid. */
+fun AppRun.sellShampooInCash(compose: ComposeTestRule, checkout: PosCheckoutActivity): PosTransactionStatusActivity {
+    checkout.findViewById<View>(R.id.addItem).performClick()
+    await(PosCheckoutAddItemActivity::class.java).findViewById<View>(R.id.products).performClick()
+    tapText(await(PosCheckoutAddCommodityActivity::class.java), "Hair care")
+    tapText(await(PosCheckoutCommoditiesActivity::class.java), "Shampoo")
+    until("the shampoo in the sale") { checkout.posTransaction?.transactionRows?.any { it.nameLine1 == "Shampoo" } == true }
+    screenshot(checkout, "checkout-sale")
+    return payInCash(compose, checkout)
+}
+
+/** The checkout's sale paid in cash, up to its status shown as paid. */
+fun AppRun.payInCash(compose: ComposeTestRule, checkout: PosCheckoutActivity): PosTransactionStatusActivity {
+    checkout.findViewById<View>(R.id.continueButton).performClick()
+    val pay = await(PosCheckoutSelectPaymentMethodActivity::class.java)
+    step()
+    screenshot(pay, "checkout-payment-method")
+    compose.onNodeWithTag(PosCheckoutSelectPaymentMethodActivity.EspressoTestTags.CHARGE).performClick()
+    val status = await(PosTransactionStatusActivity::class.java)
+    val completed = status.getString(R.string.pos_transaction_checkout_completed)
+    until("the sale paid") { status.findViewById<TextView>(R.id.title).text.toString() == completed }
+    screenshot(status, "checkout-status")
+    return status
 }
