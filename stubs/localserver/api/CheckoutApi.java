@@ -2,7 +2,8 @@
  * Stand-in for the business API server (see ApiServer): point-of-sale settings and checkout
  * transactions, answered from the Store. Totals are computed from the services' and products'
  * prices; a payment is taken at once for the payment types marked offline (cash, card terminal
- * outside the app) and waits for a status otherwise.
+ * outside the app) and waits for a status otherwise. A payment taken through the app can be refunded;
+ * with cash registers on, a sale is saved into an open register.
  */
 package localserver.api;
 
@@ -51,6 +52,151 @@ final class CheckoutApi {
         server.on("GET", "me/businesses/{id}/pos/payment_rows_summary/", this::paymentRowsSummary);
         server.on("GET", "me/businesses/{id}/warehouse/categories/", this::productCategories);
         server.on("GET", "me/businesses/{id}/warehouse/commodities/", this::products);
+        server.on("GET", "me/businesses/{id}/pos/registers/", this::registers);
+        server.on("POST", "me/businesses/{id}/pos/registers/", this::openRegister);
+        server.on("GET", "me/businesses/{id}/pos/registers/{register_id}/", c -> wrap("register", register(register(c))));
+        server.on("GET", "me/businesses/{id}/payments/basket_payment/{basket_payment_id}/refund_fees/", this::refundFees);
+        server.on("POST", "me/businesses/{id}/payments/basket_payment/{basket_payment_id}/refund/", this::refund);
+    }
+
+    // Cash registers: opened with the cash in the drawer; a sale saved with one counts in it
+
+    private JsonElement registers(Call c) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject register : store.of("registers", businessId(c))) {
+            if (c.queryInt("only_open", 0) == 0 || bool(register, "is_open")) {
+                rows.add(register);
+            }
+        }
+        rows.sort(Comparator.comparing((JsonObject row) -> str(row, "opened_at")).reversed());
+        return page(c, rows, this::register, "registers", "page", "per_page");
+    }
+
+    private JsonElement openRegister(Call c) {
+        int businessId = businessId(c);
+        if (!bool(settings(businessId), "registers_enabled")) {
+            throw new ApiError(400, "invalid", null, "Cash registers are turned off in the checkout settings");
+        }
+        double opening = num(c.body, "opening_cash", -1);
+        if (opening < 0) {
+            throw new ApiError(400, "invalid", "opening_cash", "Enter the cash in the drawer");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("business_id", businessId);
+        row.addProperty("is_open", true);
+        row.addProperty("opened_at", LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString());
+        row.addProperty("opening_cash", opening);
+        row.addProperty("opening_note", str(c.body, "opening_note"));
+        JsonObject staffer = store.staffer(c.account, businessId);
+        JsonObject openedBy = new JsonObject();
+        openedBy.add("id", staffer == null ? c.account.get("id") : staffer.get("id"));
+        openedBy.addProperty("name", staffer == null ? str(c.account, "email") : str(staffer, "name"));
+        row.add("opened_by", openedBy);
+        return wrap("register", register(store.add("registers", row)));
+    }
+
+    private JsonObject register(Call c) {
+        JsonObject row = store.get("registers", c.id("register_id"));
+        if (row == null || intOf(row, "business_id", 0) != businessId(c)) {
+            throw ApiError.notFound();
+        }
+        return row;
+    }
+
+    /** A register with what it should hold: the opening cash and the payments of its sales, by payment type. */
+    private JsonObject register(JsonObject row) {
+        JsonObject view = row.deepCopy();
+        view.remove("business_id");
+        java.util.Map<String, Double> expected = new java.util.LinkedHashMap<>();
+        double cash = 0;
+        for (JsonObject transaction : store.of("transactions", intOf(row, "business_id", 0))) {
+            if (intOf(transaction, "register_id", 0) == row.get("id").getAsInt()) {
+                for (JsonElement element : array(transaction, "payment_rows")) {
+                    JsonObject payment = element.getAsJsonObject();
+                    if ("success".equals(str(payment, "status"))) {
+                        expected.merge(str(payment, "label"), num(payment, "amount", 0), Double::sum);
+                        cash += "cash".equals(str(payment, "payment_type_code")) ? num(payment, "amount", 0) : 0;
+                    }
+                }
+            }
+        }
+        JsonObject cashSummary = new JsonObject();
+        cashSummary.add("opening_cash", row.get("opening_cash"));
+        cashSummary.addProperty("cash_payments_total", cash);
+        cashSummary.addProperty("expected", num(row, "opening_cash", 0) + cash);
+        view.add("cash_summary", cashSummary);
+        JsonArray summaries = new JsonArray();
+        expected.forEach((label, amount) -> {
+            JsonObject summary = new JsonObject();
+            summary.addProperty("label", label);
+            summary.addProperty("expected", amount);
+            summaries.add(summary);
+        });
+        view.add("summaries", summaries);
+        JsonObject total = new JsonObject();
+        total.addProperty("expected", expected.values().stream().mapToDouble(Double::doubleValue).sum());
+        view.add("total_summary", total);
+        return view;
+    }
+
+    // Refunds of payments taken through the app (those of offline payment types are settled by hand)
+
+    /** The payment with the id the path gives, and its transaction, of the caller's business. */
+    private JsonObject[] basketPayment(Call c) {
+        for (JsonObject transaction : store.of("transactions", businessId(c))) {
+            for (JsonElement element : array(transaction, "payment_rows")) {
+                if (c.path.get("basket_payment_id").equals(str(element.getAsJsonObject(), "id"))) {
+                    return new JsonObject[] {transaction, element.getAsJsonObject()};
+                }
+            }
+        }
+        throw ApiError.notFound();
+    }
+
+    /** What is left to refund of a payment: nothing unless it went through the app. */
+    private double refundable(JsonObject transaction, JsonObject payment) {
+        boolean offline = true;
+        for (JsonElement type : array(settings(intOf(transaction, "business_id", 0)), "payment_types")) {
+            offline &= !str(type.getAsJsonObject(), "code").equals(str(payment, "payment_type_code")) || bool(type.getAsJsonObject(), "is_offline");
+        }
+        double left = "success".equals(str(payment, "status")) && !offline ? num(payment, "amount", 0) : 0;
+        for (JsonElement element : array(transaction, "payment_rows")) {
+            left -= intOf(element.getAsJsonObject(), "refund_of", 0) == intOf(payment, "id", -1) ? num(element.getAsJsonObject(), "amount", 0) : 0;
+        }
+        return Math.round(left * 100) / 100.0;
+    }
+
+    private JsonElement refundFees(Call c) {
+        JsonObject[] found = basketPayment(c);
+        if (refundable(found[0], found[1]) <= 0) {
+            throw new ApiError(400, "invalid", null, "This payment can't be refunded");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("label", store.money(num(settings(businessId(c)), "refund_fee", 0)));
+        return answer;
+    }
+
+    /** Refunds the amount the app sends (in minor units), as a refund row beside the payment. */
+    private JsonElement refund(Call c) {
+        JsonObject[] found = basketPayment(c);
+        double amount = intOf(c.body, "refund_amount", 0) / 100.0;
+        if (amount <= 0 || amount > refundable(found[0], found[1]) + 0.005) {
+            throw new ApiError(400, "invalid", "refund_amount", "The amount is more than is left to refund");
+        }
+        JsonObject refund = new JsonObject();
+        refund.addProperty("id", nextPaymentId());
+        refund.addProperty("created", LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString());
+        refund.add("payment_type_code", found[1].get("payment_type_code"));
+        refund.add("label", found[1].get("label"));
+        refund.addProperty("amount", amount);
+        refund.addProperty("status", "refunded");
+        refund.add("refund_of", found[1].get("id"));
+        JsonObject staffer = store.staffer(c.account, businessId(c));
+        JsonObject operator = new JsonObject();
+        operator.addProperty("label", staffer == null ? str(c.account, "email") : str(staffer, "name"));
+        refund.add("refund_operator", operator);
+        found[0].getAsJsonArray("payment_rows").add(refund);
+        return new JsonObject();
     }
 
     /** Sends the receipt: kept as sent to that address (no mail leaves this machine). */
@@ -310,6 +456,13 @@ final class CheckoutApi {
                 row.add(key, c.body.get(key));
             }
         }
+        if (bool(settings(businessId), "registers_enabled")) {
+            JsonObject register = store.get("registers", intOf(c.body, "selected_register_id", 0));
+            if (register == null || intOf(register, "business_id", 0) != businessId || !bool(register, "is_open")) {
+                throw new ApiError(400, "register", "selected_register_id", "Open a cash register first");
+            }
+            row.add("register_id", register.get("id"));
+        }
         int customerId = intOf(row, "customer_card_id", 0);
         JsonObject customer = store.get("customers", customerId);
         if (customerId != 0 && (customer == null || intOf(customer, "business_id", 0) != businessId)) {
@@ -357,13 +510,7 @@ final class CheckoutApi {
         }
         JsonObject payment = new JsonObject();
         if (!proposed) {
-            int maxId = 0;
-            for (JsonObject transaction : store.all("transactions")) {
-                for (JsonElement earlier : array(transaction, "payment_rows")) {
-                    maxId = Math.max(maxId, intOf(earlier.getAsJsonObject(), "id", 0));
-                }
-            }
-            payment.addProperty("id", store.nextId("payment_rows", maxId));
+            payment.addProperty("id", nextPaymentId());
             payment.addProperty("created", LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString());
             payment.addProperty("status", bool(type, "is_offline") ? "success" : "pending");
         }
@@ -372,6 +519,16 @@ final class CheckoutApi {
         payment.addProperty("amount", Math.round(amount * 100) / 100.0);
         payment.addProperty("mode", mode == null ? "C" : mode);
         return payment;
+    }
+
+    private int nextPaymentId() {
+        int maxId = 0;
+        for (JsonObject transaction : store.all("transactions")) {
+            for (JsonElement earlier : array(transaction, "payment_rows")) {
+                maxId = Math.max(maxId, intOf(earlier.getAsJsonObject(), "id", 0));
+            }
+        }
+        return store.nextId("payment_rows", maxId);
     }
 
     private static double paid(JsonObject row) {
@@ -497,6 +654,8 @@ final class CheckoutApi {
             last = p.has("status") ? str(p, "status") : last;
             p.addProperty("amount_text", store.money(num(p, "amount", 0)));
             p.addProperty("locked", "success".equals(str(p, "status")));
+            p.addProperty("basket_payment_id", str(p, "id"));
+            p.addProperty("refundable", refundable(row, p) > 0);
             payments.add(p);
         }
         // Waiting for a payment, paid in full, or (when no payment went through) canceled or failed.
