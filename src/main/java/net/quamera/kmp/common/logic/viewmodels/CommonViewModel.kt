@@ -87,8 +87,8 @@ abstract class CommonViewModel<
      */
     val initialDataLoaded = MutableStateFlow(false)
 
-    /** True once the resolvers are in: the eager states start then, as their transforms may read them. */
-    private val resolversSet = MutableStateFlow(false)
+    /** True once the view model is started: the eager states start then, as their transforms may read its resolvers and entry data. */
+    private val viewModelStarted = MutableStateFlow(false)
 
     val goToNewViewEvent = Channel<CommonEntryDataObject>(Channel.CONFLATED)
     val finishViewEvent = Channel<CommonExitDataObject>(Channel.CONFLATED)
@@ -128,7 +128,6 @@ abstract class CommonViewModel<
         this.utilsResolver = utilsResolver
         this.externalToolsResolver = externalToolsResolver
         this.firestoreResolver = firestoreResolver
-        resolversSet.value = true
     }
 
     /**
@@ -142,6 +141,7 @@ abstract class CommonViewModel<
         beforeStartExtraAction(data)
         if (setInitialDataLoadedInInit()) setInitialDataLoaded()
         start(data)
+        viewModelStarted.value = true
     }
 
     open fun setInitialDataLoadedInInit(): Boolean = true
@@ -194,11 +194,11 @@ abstract class CommonViewModel<
     fun <T> Flow<T>.stateInViewModelScope(
         initialValue: T,
         started: SharingStarted = SharingStarted.Eagerly,
-    ): StateFlow<T> = stateIn(viewModelScope, if (started == SharingStarted.Eagerly) afterResolvers else started, initialValue)
+    ): StateFlow<T> = stateIn(viewModelScope, if (started == SharingStarted.Eagerly) afterStart else started, initialValue)
 
-    /** Eagerly, but not before the resolvers are in (a view model's states are made before init). */
-    private val afterResolvers = object : SharingStarted {
-        override fun command(subscriptionCount: StateFlow<Int>) = resolversSet.filter { it }.map { SharingCommand.START }
+    /** Eagerly, but not before the view model is started (its states are made before init and start). */
+    private val afterStart = object : SharingStarted {
+        override fun command(subscriptionCount: StateFlow<Int>) = viewModelStarted.filter { it }.map { SharingCommand.START }
     }
 
     /**
