@@ -13,6 +13,7 @@ import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
+import java.io.ByteArrayOutputStream
 import net.quamera.business.R
 
 /**
@@ -32,7 +33,7 @@ class SignatureView @JvmOverloads constructor(
     }
 
     fun interface SignatureCallback {
-        fun onSignatureReady(bitmap: Bitmap)
+        fun onSignatureReady(bitmap: ByteArray)
     }
 
     private val offset = resources.getDimension(R.dimen.offset_16dp)
@@ -124,11 +125,12 @@ class SignatureView @JvmOverloads constructor(
     }
 
     /**
-     * The bitmap is handed over on the next frame, after the caller's own code has run.
+     * The signature as PNG bytes, as a form keeps and sends it, handed over on the next frame,
+     * after the caller's own code has run.
      */
     fun getSignature(callback: SignatureCallback) {
-        val bitmap = getSignature()
-        post { callback.onSignatureReady(bitmap) }
+        val bytes = ByteArrayOutputStream().also { getSignature().compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        post { callback.onSignatureReady(bytes) }
     }
 
     @SuppressLint("ClickableViewAccessibility")
