@@ -338,4 +338,13 @@ class AppRun {
     fun calendarEvent(main: MainActivity, which: (Any?) -> Boolean): View =
         views(main.window.decorView).firstOrNull { it.isShown && (it.getTag(R.id.tag_event) as? CalendarEvent)?.tag.let(which) }
             ?: throw AssertionError("No such event on the calendar")
+
+    /** The home button: the app's screens go to the background. */
+    fun home() = controllers.filter { !it.get().isDestroyed }.forEach { cover(it) }
+
+    /** A tap on a notification or a widget's item: starts what its pending intent holds. */
+    fun open(pending: android.app.PendingIntent): Activity = open(shadowOf(pending).savedIntent)
+
+    /** A start from outside the app (a link, a notification, the widget). */
+    fun open(intent: Intent): Activity = launch(intent)
 }
