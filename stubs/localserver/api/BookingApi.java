@@ -583,10 +583,9 @@ final class BookingApi {
         for (JsonObject resource : store.of("resources", businessId)) {
             if (only == 0 || resource.get("id").getAsInt() == only) {
                 JsonObject view = brief(resource.get("id").getAsInt());
-                view.add("working_hours", workingHours(resource, store.get("businesses", businessId), start, end));
+                StaffApi.calendarDays(store, resource, view, start, end);
                 view.add("bookings", new JsonObject());
                 view.add("reservations", new JsonObject());
-                view.add("time_offs", new JsonObject());
                 resources.put(resource.get("id").getAsInt(), view);
             }
         }

@@ -322,6 +322,29 @@ final class StaffApi {
         return new JsonArray();
     }
 
+    /** A staffer's days in a range as the calendar reads them: each day's hours (as {@link #hours} gives them) and time offs (a whole day's from 00:00 to 23:59). */
+    static void calendarDays(Store store, JsonObject resource, JsonObject view, LocalDate start, LocalDate end) {
+        StaffApi staff = new StaffApi(store, null);
+        int businessId = intOf(resource, "business_id", 0);
+        JsonObject hours = new JsonObject();
+        JsonObject timeOffs = new JsonObject();
+        for (LocalDate day = start; !day.isAfter(end); day = day.plusDays(1)) {
+            hours.add(day.toString(), staff.hours(businessId, resource, day));
+            JsonArray dayOff = new JsonArray();
+            for (JsonObject timeOff : staff.timeOffs(businessId, resource.get("id").getAsInt(), day)) {
+                JsonObject off = withReason(store, timeOff);
+                if (str(off, "hour_from") == null) {
+                    off.addProperty("hour_from", "00:00");
+                    off.addProperty("hour_till", "23:59");
+                }
+                dayOff.add(off);
+            }
+            timeOffs.add(day.toString(), dayOff);
+        }
+        view.add("working_hours", hours);
+        view.add("time_offs", timeOffs);
+    }
+
     private List<JsonObject> timeOffs(int businessId, int resourceId, LocalDate date) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject timeOff : store.of("time_offs", businessId)) {
