@@ -560,6 +560,11 @@ final class BookingApi {
         details.addProperty("total_value", total);
         details.add("actions", actions(str(appointment, "status")));
         details.add("consent_forms", array(appointment, "consent_forms"));
+        // Payable at the checkout until a sale that checks it out is paid in full.
+        JsonObject payment = new JsonObject();
+        payment.addProperty("payable", !Store.bool(appointment, "paid"));
+        payment.addProperty("total", store.money(total));
+        details.add("payment_info", payment);
         JsonObject answer = wrap("appointment", details);
         JsonObject customer = appointment.getAsJsonObject("customer");
         JsonObject card = "customer-card".equals(str(customer, "mode")) ? store.get("customers", intOf(customer, "id", 0)) : null;
