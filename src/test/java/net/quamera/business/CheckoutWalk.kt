@@ -2,16 +2,21 @@ package net.quamera.business
 
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import net.quamera.business.QuameraApplication
+import net.quamera.business.activities.payments.PaymentsAndCheckoutActivity
 import net.quamera.business.activities.pos.PaymentsTransactionsActivity
 import net.quamera.business.activities.pos.PosCheckoutSelectPaymentMethodActivity
 import net.quamera.business.activities.pos.PosTransactionStatusActivity
 import net.quamera.business.activities.pos.checkout.PosCheckoutActivity
 import net.quamera.business.activities.pos.checkout.PosCheckoutAddCommodityActivity
 import net.quamera.business.activities.pos.checkout.PosCheckoutAddItemActivity
+import net.quamera.business.activities.pos.checkout.CheckoutSettingsActivity
 import net.quamera.business.activities.pos.checkout.PosCheckoutCommoditiesActivity
 import net.quamera.business.activities.pos.PaymentsTransactionsListActivity
 import net.quamera.business.activities.pos.TransactionReceiptActivity
@@ -65,4 +70,14 @@ fun AppRun.payInCash(compose: ComposeTestRule, checkout: PosCheckoutActivity): P
     until("the sale paid") { status.findViewById<TextView>(R.id.title).text.toString() == completed }
     screenshot(status, "checkout-status")
     return status
+}
+
+/** The business settings' payments hub, then its checkout settings tile. */
+fun AppRun.openCheckoutSettings(compose: ComposeTestRule, main: MainActivity): CheckoutSettingsActivity {
+    openSettings(compose, main).findViewById<View>(R.id.paymentsAndCheckout).performClick()
+    await(PaymentsAndCheckoutActivity::class.java)
+    val tag = PaymentsAndCheckoutActivity.EspressoTestTags.CHECKOUT_SETTINGS
+    until("the checkout settings tile") { runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasTestTag(tag)) }.isSuccess }
+    compose.onNodeWithTag(tag).performClick()
+    return await(CheckoutSettingsActivity::class.java).also { step() }
 }
