@@ -153,6 +153,7 @@ public final class ApiServer {
         new BookingApi(store, businessApi).register(this);
         new CustomersApi(store, businessApi).register(this);
         new CheckoutApi(store).register(this);
+        new PaymentsApi(store).register(this);
         new SubscriptionApi(store).register(this);
         new NoticeApi(store).register(this);
         new ProfileApi(store).register(this);

@@ -399,6 +399,7 @@ final class CheckoutApi {
         }
         JsonObject settings = rows.get(0).deepCopy();
         settings.remove("business_id");
+        settings.addProperty("has_stripe_account", store.get("businesses", businessId).has("stripe_account"));
         return settings;
     }
 

@@ -73,8 +73,14 @@ final class SubscriptionApi {
         server.on("GET", "me/businesses/{id}/sms/management/", c -> sms(store.business(c.account, c.id("id"))));
         server.on("PUT", "me/businesses/{id}/sms/management/", this::updateSms);
         // What the payments hub loads with its tiles, behind which the paywall stands: the business's
-        // account with the payment provider, its settings there and the hub's banner; none until it opens one.
-        server.on("GET", "me/businesses/{id}/stripe/account/", c -> held(c, "stripe_account"));
+        // account with the payment provider (turned off until it opens one), its settings there and the hub's banner.
+        server.on("GET", "me/businesses/{id}/stripe/account/", c -> {
+            JsonObject account = held(c, "stripe_account");
+            if (!account.has("status")) {
+                account.addProperty("status", "TURNED_OFF");
+            }
+            return account;
+        });
         server.on("GET", "me/businesses/{id}/payments/account_holder_settings/provider/stripe/", c -> held(c, "account_holder_settings"));
         server.on("GET", "me/businesses/{id}/payments/banners/", c -> held(c, "payments_banner"));
     }
