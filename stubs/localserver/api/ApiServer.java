@@ -49,7 +49,7 @@ public final class ApiServer {
     private static final Set<String> SERVICES = Set.of(CORE, CONFIG, ALTERNATE_CONFIG, UTILS, WALKTHROUGH);
 
     /** The paths of UTILS asked before sign-in: the new password's check and a new two-factor code. */
-    private static final Set<String> OPEN = Set.of("utils/password_check/", "otp/resend/");
+    private static final Set<String> OPEN = Set.of("utils/password_check/", "otp/resend/", "me/businesses/business_agreements/");
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
