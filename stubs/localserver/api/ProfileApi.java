@@ -1,7 +1,8 @@
 /*
  * Stand-in for the business API server (see ApiServer): the business profile - the business
  * categories, the business's images (logo, cover, venue photos, portfolio), its profile
- * completeness tiers, its reviews and the splash the profile tab may show - answered from the Store
+ * completeness tiers, its reviews, its online booking (visibility and the partners' integrations)
+ * and the splash the profile tab may show - answered from the Store
  * in the JSON shapes of the app's data classes.
  */
 package localserver.api;
@@ -75,6 +76,40 @@ final class ProfileApi {
             review.addProperty("reply_updated", reply == null || reply.isBlank() ? null : now());
             return new JsonObject();
         });
+
+        // Online booking: going online needs a service to book; the visibility check answers as the change would.
+        server.on("GET", "me/businesses/{id}/visibility/", c -> {
+            if ("1".equals(c.query.get("value_to_check")) && store.of("services", id(business(c))).isEmpty()) {
+                throw new ApiError(400, "services_error", null, "Add a service before going online");
+            }
+            return new JsonObject();
+        });
+        server.on("PUT", "me/businesses/{id}/visibility/", c -> {
+            JsonObject business = business(c);
+            if (c.body.has("visible") && !c.body.get("visible").isJsonNull()) {
+                business.add("is_visible_in_marketplace", c.body.get("visible"));
+            }
+            if (c.body.has("hidden_in_search") && !c.body.get("hidden_in_search").isJsonNull()) {
+                business.add("hidden_in_search", c.body.get("hidden_in_search"));
+            }
+            return new JsonObject();
+        });
+        server.on("GET", "me/businesses/{id}/online_booking_integrations/", c -> {
+            JsonArray answer = new JsonArray();
+            store.of("online_booking_integrations", id(business(c))).forEach(row -> answer.add(view(row)));
+            return wrap("online_booking_integrations", answer);
+        });
+        for (String action : List.of("activate", "deactivate")) {
+            server.on("POST", "me/businesses/{id}/online_booking_integrations/" + action + "/", c -> {
+                for (JsonObject row : store.of("online_booking_integrations", id(business(c)))) {
+                    if (str(row, "partner").equals(str(c.body, "partner"))) {
+                        row.addProperty("status", action.equals("activate") ? "active" : "disabled");
+                        return view(row);
+                    }
+                }
+                throw ApiError.notFound();
+            });
+        }
 
         server.on("GET", "me/businesses/{id}/profile_settings_splash/", c -> wrap("splash", business(c).get("profile_splash")));
     }
