@@ -1,7 +1,8 @@
 /*
  * Stand-in for the business API server (see ApiServer): the business's service categories,
- * services with their variants and add-ons, answered from the Store in the JSON shapes of the app's data
- * classes. Prices are written out as the app shows them, in the config's currency.
+ * services with their variants, add-ons and the price of services taken together (a combo's),
+ * answered from the Store in the JSON shapes of the app's data classes. Prices are written out as
+ * the app shows them, in the config's currency.
  */
 package localserver.api;
 
@@ -58,6 +59,7 @@ final class ServicesApi {
             return wrap("addon", addOn(store, addOn));
         });
 
+        server.on("POST", "me/businesses/{id}/services/services_price/", this::servicesPrice);
         server.on("GET", "me/businesses/{id}/services/{service_id}/", c -> wrap("service", service(store, row(c, "services", "service_id"))));
         server.on("POST", "me/businesses/{id}/services/", c -> saveService(c, null));
         server.on("PUT", "me/businesses/{id}/services/", c -> reorder(c, "services", o -> o.get("service_category_id")));
@@ -190,6 +192,22 @@ final class ServicesApi {
             default:
                 return priced ? store.money(num(variant, "price", 0)) + ("S".equals(type) ? "+" : "") : "";
         }
+    }
+
+    /** The price of services taken together (a combo's): the sum of the priced ones, "+" if a price only starts there or varies. */
+    private JsonElement servicesPrice(Call c) {
+        businessId(c);
+        double total = 0;
+        boolean open = false;
+        for (JsonElement given : array(c.body, "prices")) {
+            JsonObject price = given.getAsJsonObject();
+            String type = str(price, "type") == null ? "X" : str(price, "type");
+            total += num(price, "price", 0) * intOf(price, "quantity", 1);
+            open |= "S".equals(type) || "V".equals(type);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("service_price", store.money(total) + (open ? "+" : ""));
+        return answer;
     }
 
     private JsonElement saveService(Call c, JsonObject existing) {
