@@ -34,7 +34,7 @@ class AppServiceCombosTest : AppStart() {
         addService(combo, "Haircut")
         addService(combo, "Colouring")
         run.tapText(combo, "Service combos pricing type tab name")
-        run.until("the combo's price") { run.texts(combo, "zł").isNotEmpty() }
+        run.viewWithText(combo, "330,00 zł+")
         run.screenshot(combo, "combo-new")
         run.tapView(combo, R.id.save)
         run.until("the combo saved") { combo.isFinishing }
