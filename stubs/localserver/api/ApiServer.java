@@ -48,10 +48,8 @@ public final class ApiServer {
     static final String WALKTHROUGH = "walkthrough";
     private static final Set<String> SERVICES = Set.of(CORE, CONFIG, ALTERNATE_CONFIG, UTILS, WALKTHROUGH);
 
-    /** The paths of UTILS asked before sign-in: the new password's check, a new two-factor code, the waitlist. */
-    private static final Set<String> OPEN = Set.of("utils/password_check/", "otp/resend/", "waitlist/");
-    /** The paths of UTILS asked before sign-in: the new password's check and a new two-factor code. */
-    private static final Set<String> OPEN = Set.of("utils/password_check/", "otp/resend/", "me/businesses/business_agreements/");
+    /** The paths of UTILS asked before sign-in: the new password's check, a new two-factor code, the waitlist, the agreements. */
+    private static final Set<String> OPEN = Set.of("utils/password_check/", "otp/resend/", "waitlist/", "me/businesses/business_agreements/");
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
