@@ -1,0 +1,36 @@
+package net.quamera.business
+
+import android.view.View
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import net.quamera.business.activities.appointment.AppointmentDetailsActivity
+import org.junit.Test
+
+/** The calendar switched to its agenda: the bookings of the days to come in a list; one opens its details; then the calendar again. */
+class AppCalendarAgendaTest : AppStart() {
+
+    private fun inAgenda(text: String) = hasText(text, substring = true) and hasAnyAncestor(hasTestTag("calendar_agenda_view_calendar_agenda"))
+
+    @Test
+    fun theAgendaListsTheComingBookings() {
+        run.startServer()
+        val main = run.logInToMain(compose)
+        run.until("today's bookings") { "Anna Nowak" in run.calendarCustomers(main) }
+
+        run.tap(main, R.id.modeSwitch)
+        run.until("today's booking in the agenda") {
+            main.findViewById<View>(R.id.agenda).isShown && !main.findViewById<View>(R.id.calendarPager).isShown &&
+                compose.onAllNodes(inAgenda("Anna Nowak")).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onAllNodes(inAgenda("Anna Nowak"))[0].performClick()
+        val details = run.await(AppointmentDetailsActivity::class.java)
+        run.until("the booking's details") { run.texts(details, "Anna Nowak").isNotEmpty() && run.texts(details, "Haircut").isNotEmpty() }
+        details.onBackPressedDispatcher.onBackPressed()
+        run.step()
+
+        run.tap(main, R.id.modeSwitch)
+        run.until("the day's calendar") { main.findViewById<View>(R.id.calendarPager).isShown && !main.findViewById<View>(R.id.agenda).isShown }
+    }
+}
