@@ -6,7 +6,6 @@ import androidx.compose.ui.test.performClick
 import localserver.api.row
 import net.quamera.business.activities.calendar.CalendarColorSchemeActivity
 import net.quamera.business.activities.calendar.CalendarSettingsActivity
-import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /** The calendar's settings, from its header: the pastel colour scheme is chosen and kept for the user. */
@@ -20,9 +19,10 @@ class AppCalendarColorSchemeTest : AppStart() {
         run.await(CalendarSettingsActivity::class.java)
         compose.onNodeWithText(run.app.getString(R.string.business_settings_calendar)).performClick()
         val scheme = run.await(CalendarColorSchemeActivity::class.java)
+        run.step()
         compose.onNodeWithText(run.app.getString(R.string.calendar_pastel_color_scheme)).performClick()
+        run.until("the scheme kept") { run.server.row("accounts", 1)!!.get("service_color_palette")?.asString == "pastel" }
         run.until("the app's saved message") { run.toastText() == run.app.getString(R.string.saved) }
         run.screenshot(scheme, "calendar-color-scheme")
-        assertEquals("pastel", run.server.row("accounts", 1)!!.get("service_color_palette").asString)
     }
 }
