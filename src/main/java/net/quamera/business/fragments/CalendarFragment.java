@@ -330,6 +330,11 @@ public class CalendarFragment extends BaseBindingViewModelFragment<CalendarViewM
             currentCalendarResponse = getCacheResolver().getSerializedObject("today_calendar", CalendarResponse.class);
             getViewModel().setStaffers(QuameraApplication.getStaffers());
             getViewModel().setAppliances(QuameraApplication.getAppliances());
+            // Published as a loaded response, so the view model's calendar observer draws it
+            // rather than its empty initial response.
+            if (currentCalendarResponse != null) {
+                getViewModel().updateCalendar(currentCalendarResponse);
+            }
             handleCalendarResponse();
             return;
         }
