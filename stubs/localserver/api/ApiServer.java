@@ -162,6 +162,7 @@ public final class ApiServer {
         new StaffApi(store, businessApi).register(this);
         new ServicesApi(store).register(this);
         new DebugApi(store).register(this);
+        new GiftCardsApi(store).register(this);
     }
 
     /**
