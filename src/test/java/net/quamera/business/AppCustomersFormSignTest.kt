@@ -48,6 +48,7 @@ class AppCustomersFormSignTest : AppStart() {
         sign(run.find(pad, SignatureView::class.java))
         run.tap(pad, R.id.save)
         run.until("the signature on the form") { pad.isDestroyed }
+        run.pause()
         run.tapText(form, run.app.getString(R.string.save))
 
         run.until("the form signed in the store") { forms().single().signedAsDate != null }
