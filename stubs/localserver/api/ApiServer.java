@@ -164,6 +164,7 @@ public final class ApiServer {
         new ServicesApi(store).register(this);
         new DebugApi(store).register(this);
         new WidgetApi(store).register(this);
+        new GiftCardsApi(store).register(this);
     }
 
     /**
