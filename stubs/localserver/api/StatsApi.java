@@ -58,6 +58,7 @@ final class StatsApi {
         server.on("GET", "me/businesses/{id}/stats/simple_statistics/tiles/", this::tiles);
         server.on("GET", "me/businesses/{id}/stats/simple_statistics/tiles/{tile_key}/", this::tile);
         server.on("GET", "me/businesses/{id}/stats/simple_statistics/commission_stats/", this::commissions);
+        server.on("GET", "me/businesses/{id}/stats/commission_stats", this::stafferCommissions);
         server.on("POST", "me/businesses/{id}/stats/report/send_by_email/", this::sendReport);
     }
 
@@ -406,21 +407,66 @@ final class StatsApi {
 
     /** Commission earned in a span: each staffer's rate (a percentage on the resource) of their services' value. */
     private double commission(int businessId, Span span) {
+        return services(businessId, span, 0, true);
+    }
+
+    /** The value of the services done in a span (by one staffer, or by all when 0), whole or at each one's rate. */
+    private double services(int businessId, Span span, int stafferId, boolean atRate) {
         double commission = 0;
         for (JsonObject appointment : store.of("appointments", businessId)) {
             LocalDateTime start = start(appointment);
             if (start != null && span.index(start) >= 0 && !OFF.contains(str(appointment, "status"))) {
                 for (JsonElement sub : array(appointment, "subbookings")) {
                     JsonObject staffer = store.get("resources", intOf(sub.getAsJsonObject(), "staffer_id", 0));
+                    if (stafferId != 0 && intOf(sub.getAsJsonObject(), "staffer_id", 0) != stafferId) {
+                        continue;
+                    }
                     JsonObject one = appointment.deepCopy();
                     JsonArray only = new JsonArray();
                     only.add(sub);
                     one.add("subbookings", only);
-                    commission += value(one) * num(staffer, "commission_rate", 0) / 100;
+                    commission += value(one) * (atRate ? num(staffer, "commission_rate", 0) / 100 : 1);
                 }
             }
         }
         return commission;
+    }
+
+    /** The signed-in staffer's commission in this week (or month) and the three before, those with services done. */
+    private JsonElement stafferCommissions(Call c) {
+        int businessId = business(c);
+        int stafferId = store.staffer(c.account, businessId).get("id").getAsInt();
+        String name = c.query.get("time_span");
+        if (!"week".equals(name) && !"month".equals(name)) {
+            throw new ApiError(400, "invalid", "time_span", "Choose weeks or months");
+        }
+        JsonArray entries = new JsonArray();
+        Span span = Span.named(name);
+        for (int i = 0; i < 4; i++, span = span.previous()) {
+            double services = services(businessId, span, stafferId, false);
+            if (services > 0) {
+                LocalDate from = span.from().toLocalDate();
+                JsonObject entry = new JsonObject();
+                entry.addProperty("year", from.getYear());
+                if ("week".equals(name)) {
+                    entry.addProperty("week", from.get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR));
+                    entry.addProperty("label", from + " - " + span.till().toLocalDate().minusDays(1));
+                } else {
+                    entry.addProperty("month", from.getMonthValue());
+                    entry.addProperty("label", from.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH) + " " + from.getYear());
+                }
+                entry.addProperty("services_total", store.money(services));
+                entry.addProperty("products_total", store.money(0));
+                entry.addProperty("others_total", store.money(0));
+                entry.addProperty("total_commission", store.money(services(businessId, span, stafferId, true)));
+                entries.add(entry);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("staffer", stafferId);
+        answer.addProperty("time_span", name);
+        answer.add("entries", entries);
+        return answer;
     }
 
     // Reports
