@@ -338,4 +338,13 @@ class AppRun {
     fun calendarEvent(main: MainActivity, which: (Any?) -> Boolean): View =
         views(main.window.decorView).firstOrNull { it.isShown && (it.getTag(R.id.tag_event) as? CalendarEvent)?.tag.let(which) }
             ?: throw AssertionError("No such event on the calendar")
+
+    /** A system dialog over the screen (a permission's): it pauses the screen, [meanwhile] runs, and the screen resumes. */
+    fun coverBriefly(activity: Activity, meanwhile: () -> Unit) {
+        val controller = controllers.first { it.get() === activity }
+        controller.pause()
+        meanwhile()
+        controller.resume().postResume()
+        step()
+    }
 }

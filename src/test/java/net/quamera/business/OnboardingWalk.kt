@@ -62,6 +62,5 @@ fun AppRun.answerPermission(activity: Activity, granted: Boolean) {
     val request = shadowOf(activity).lastRequestedPermission
     if (granted) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
     val results = IntArray(request.requestedPermissions.size) { if (granted) PERMISSION_GRANTED else PERMISSION_DENIED }
-    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
-    step()
+    coverBriefly(activity) { activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results) }
 }
