@@ -347,4 +347,13 @@ class AppRun {
 
     /** A start from outside the app (a link, a notification, the widget). */
     fun open(intent: Intent): Activity = launch(intent)
+
+    /** A system dialog over the screen (a permission's): it pauses the screen, [meanwhile] runs, and the screen resumes. */
+    fun coverBriefly(activity: Activity, meanwhile: () -> Unit) {
+        val controller = controllers.first { it.get() === activity }
+        controller.pause()
+        meanwhile()
+        controller.resume().postResume()
+        step()
+    }
 }
