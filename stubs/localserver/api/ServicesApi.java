@@ -1,6 +1,7 @@
 /*
  * Stand-in for the business API server (see ApiServer): the business's service categories,
- * services with their variants, add-ons and the price of services taken together (a combo's),
+ * services with their variants, add-ons, the price of services taken together (a combo's) and the
+ * catalogue's services offered as names are typed,
  * answered from the Store in the JSON shapes of the app's data classes. Prices are written out as
  * the app shows them, in the config's currency.
  */
@@ -60,6 +61,7 @@ final class ServicesApi {
         });
 
         server.on("POST", "me/businesses/{id}/services/services_price/", this::servicesPrice);
+        server.on("GET", "me/businesses/{id}/service_hints/", this::serviceHints);
         server.on("GET", "me/businesses/{id}/services/{service_id}/", c -> wrap("service", service(store, row(c, "services", "service_id"))));
         server.on("POST", "me/businesses/{id}/services/", c -> saveService(c, null));
         server.on("PUT", "me/businesses/{id}/services/", c -> reorder(c, "services", o -> o.get("service_category_id")));
@@ -208,6 +210,20 @@ final class ServicesApi {
         JsonObject answer = new JsonObject();
         answer.addProperty("service_price", store.money(total) + (open ? "+" : ""));
         return answer;
+    }
+
+    /** The catalogue's services whose name holds the typed text, as many as the limit asks. */
+    private JsonElement serviceHints(Call c) {
+        businessId(c);
+        String text = c.query.get("text") == null ? "" : c.query.get("text").toLowerCase();
+        int limit = c.queryInt("limit", Integer.MAX_VALUE);
+        JsonArray suggestions = new JsonArray();
+        for (JsonObject hint : store.all("service_hints")) {
+            if (suggestions.size() < limit && String.valueOf(str(hint, "name")).toLowerCase().contains(text)) {
+                suggestions.add(hint);
+            }
+        }
+        return wrap("suggestions", suggestions);
     }
 
     private JsonElement saveService(Call c, JsonObject existing) {

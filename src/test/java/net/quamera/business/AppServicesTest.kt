@@ -5,12 +5,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import net.quamera.business.activities.dialogs.ConfirmDialogActivity
 import net.quamera.business.activities.services.ServiceActivity
-import net.quamera.business.views.DecimalInputView
 import net.quamera.business.views.InputWithLabelView
 import org.junit.Assert.assertFalse
 import org.junit.Test
 
-/** Services: the list by category; a service added (an empty name refused), renamed and removed, each seen in the list read again. */
+/** Services: the list by category; a service added (an empty name refused) from the names offered as it is typed, renamed and removed, each seen in the list read again. */
 class AppServicesTest : AppStart() {
 
     @Test
@@ -26,8 +25,8 @@ class AppServicesTest : AppStart() {
         val added = run.await(ServiceActivity::class.java)
         run.tapView(added, R.id.save)
         run.viewWithText(added, "No empty")
-        added.findViewById<InputWithLabelView>(R.id.name)!!.setText("Beard trim")
-        added.findViewById<DecimalInputView>(R.id.simpleSingleVariantPrice)!!.setText("45")
+        added.findViewById<InputWithLabelView>(R.id.name)!!.setText("Bea")
+        run.tapRow(added, "Beard trim") // the catalogue's service, with its price
         run.screenshot(added, "service-new")
         run.tapView(added, R.id.save)
         run.until("the service saved") { added.isFinishing }
