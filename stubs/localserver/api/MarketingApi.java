@@ -47,6 +47,7 @@ final class MarketingApi {
         server.on("GET", "me/businesses/{id}/features_status/boost/", c -> boostStatus(business(c)));
         server.on("GET", "me/businesses/{id}/boost/conditions/", c -> boostConditions(business(c)));
         server.on("POST", "me/businesses/{id}/boost/enable/", this::enableBoost);
+        server.on("GET", "me/businesses/{id}/referral/", this::referral);
         server.on("GET", "me/businesses/{id}/features_status/service_promotions/", this::promotions);
         for (String type : PROMOTIONS) {
             server.on("GET", "me/businesses/{id}/promotions/" + type + "/", c -> promotionView(promotion(business(c), type)));
@@ -194,6 +195,51 @@ final class MarketingApi {
         row.addProperty("last_action_date", LocalDate.now().toString());
         JsonObject answer = new JsonObject();
         answer.addProperty("status", "active");
+        return answer;
+    }
+
+    // Referral
+
+    /**
+     * The business's referral programme: its code (given out once and kept), the businesses that
+     * signed up with it (their "referred_by") and the rewards earned from those that pay.
+     */
+    private JsonElement referral(Call c) {
+        JsonObject business = store.business(c.account, c.id("id"));
+        int businessId = business.get("id").getAsInt();
+        if (!business.has("referral_code")) {
+            String letters = str(business, "name").replaceAll("[^A-Za-z]", "").toUpperCase();
+            business.addProperty("referral_code", letters.substring(0, Math.min(4, letters.length())) + businessId);
+        }
+        double reward = Store.num(business, "referrer_reward", 0);
+        double earned = 0;
+        double pending = 0;
+        JsonArray invites = new JsonArray();
+        for (JsonObject other : store.all("businesses")) {
+            if (intOf(other, "referred_by", 0) != businessId) {
+                continue;
+            }
+            boolean paid = "P".equals(str(other, "status"));
+            String status = paid ? (bool(other, "referral_rewarded") ? "P" : "R") : "T".equals(str(other, "status")) ? "C" : "I";
+            earned += "P".equals(status) ? reward : 0;
+            pending += "R".equals(status) ? reward : 0;
+            JsonObject invite = new JsonObject();
+            invite.addProperty("business_name", str(other, "name"));
+            invite.addProperty("invite_date", str(other, "created"));
+            invite.addProperty("status", status);
+            invite.addProperty("reward", reward);
+            invites.add(invite);
+        }
+        JsonObject details = new JsonObject();
+        details.addProperty("invited", invites.size());
+        details.addProperty("earned", earned);
+        details.addProperty("pending", pending);
+        details.addProperty("referral_code", str(business, "referral_code"));
+        details.addProperty("share_subject", "Join " + str(business, "name") + " on the app");
+        details.addProperty("share_text", "Sign up your business with my code " + str(business, "referral_code")
+                + " and we both get " + store.money(reward) + ".");
+        JsonObject answer = wrap("details", details);
+        answer.add("invites", invites);
         return answer;
     }
 
