@@ -47,6 +47,9 @@ final class MarketingApi {
         server.on("GET", "me/businesses/{id}/features_status/boost/", c -> boostStatus(business(c)));
         server.on("GET", "me/businesses/{id}/boost/conditions/", c -> boostConditions(business(c)));
         server.on("POST", "me/businesses/{id}/boost/enable/", this::enableBoost);
+        server.on("GET", "me/businesses/{id}/boost/dashboard/", c -> boostDashboard(business(c)));
+        server.on("POST", "me/businesses/{id}/boost/suspend/", this::suspendBoost);
+        server.on("GET", "me/businesses/{id}/v3/polls/{name}/", this::poll);
         server.on("GET", "me/businesses/{id}/referral/", this::referral);
         server.on("GET", "me/businesses/{id}/features_status/service_promotions/", this::promotions);
         for (String type : PROMOTIONS) {
@@ -172,6 +175,7 @@ final class MarketingApi {
         boolean on = "active".equals(status) || "trial".equals(status);
         JsonObject summary = feature(status, on ? "Active" : "Not active", on ? "green" : "gray");
         summary.addProperty("last_action_date", str(row, "last_action_date"));
+        summary.addProperty("auto_suspension", bool(row, "auto_suspension"));
         return summary;
     }
 
@@ -196,6 +200,59 @@ final class MarketingApi {
         JsonObject answer = new JsonObject();
         answer.addProperty("status", "active");
         return answer;
+    }
+
+    /** What Boost brought: the appointments marked as Boost's, their value and clients, past and to come. */
+    private JsonElement boostDashboard(int businessId) {
+        double revenue = 0;
+        int past = 0;
+        int future = 0;
+        Set<Integer> clients = new HashSet<>();
+        LocalDate first = null;
+        for (JsonObject appointment : store.of("appointments", businessId)) {
+            LocalDateTime start = StatsApi.start(appointment);
+            if (!bool(appointment, "boost") || start == null || StatsApi.OFF.contains(str(appointment, "status"))) {
+                continue;
+            }
+            boolean done = start.isBefore(LocalDateTime.now());
+            past += done ? 1 : 0;
+            future += done ? 0 : 1;
+            revenue += done ? StatsApi.value(store, appointment) : 0;
+            clients.add(intOf(appointment.getAsJsonObject("customer"), "id", 0));
+            first = first == null || start.toLocalDate().isBefore(first) ? start.toLocalDate() : first;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("revenue", revenue);
+        answer.addProperty("appointments_count", past);
+        answer.addProperty("future_appointments_count", future);
+        answer.addProperty("clients_count", clients.size());
+        answer.addProperty("first_booking_date", first == null ? null : first.toString());
+        return answer;
+    }
+
+    /** Boost turned off: at once with automatic suspension, else once the request is handled (pending till then). */
+    private JsonElement suspendBoost(Call c) {
+        JsonObject row = boostRow(business(c));
+        if (!List.of("active", "trial").contains(str(row, "status"))) {
+            throw new ApiError(400, "invalid", "status", "Boost is not active");
+        }
+        boolean pending = !bool(row, "auto_suspension");
+        row.addProperty("status", pending ? "suspension_pending" : "inactive");
+        row.addProperty("last_action_date", LocalDate.now().toString());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("suspension_pending", pending);
+        return answer;
+    }
+
+    /** One poll by its name. */
+    private JsonElement poll(Call c) {
+        business(c);
+        for (JsonObject poll : store.all("polls")) {
+            if (c.path.get("name").equals(str(poll, "name"))) {
+                return poll;
+            }
+        }
+        throw ApiError.notFound();
     }
 
     // Referral
