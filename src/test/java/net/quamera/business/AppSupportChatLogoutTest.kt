@@ -44,6 +44,7 @@ class AppSupportChatLogoutTest : AppStart() {
         run.logIn(compose)
         val main = run.await(MainActivity::class.java)
         run.until("the calendar") { main.isCalendarFragmentVisible() }
+        run.pause()
         openChat(run.openSettings(compose, main))
         run.until("the stylist's own conversation") { chat.conversations().any { it.id == "support-business-1-account-4" && it.active } }
     }
