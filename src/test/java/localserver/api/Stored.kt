@@ -7,3 +7,9 @@ fun ApiServer.row(table: String, id: Int): JsonObject? = store().get(table, id)
 
 /** The last SMS or e-mail the stand-in sent to the address (what its owner reads on their phone), or null. */
 fun ApiServer.lastMessageTo(address: String): String? = AccountApi.lastMessageTo(store(), address)
+
+/** The rows of one of the stand-in's tables, for a check beyond what the app reads back. */
+fun ApiServer.rows(table: String): List<JsonObject> = store().all(table)
+
+/** The stand-in's config, the server's settings the app reads at its start. */
+fun ApiServer.config(): JsonObject = store().config

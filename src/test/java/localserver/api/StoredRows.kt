@@ -1,9 +1,0 @@
-package localserver.api
-
-import com.google.gson.JsonObject
-
-/** The rows of one of the stand-in's tables, for a check beyond what the app reads back. */
-fun ApiServer.rows(table: String): List<JsonObject> = store().all(table)
-
-/** The stand-in's config, the server's settings the app reads at its start. */
-fun ApiServer.config(): JsonObject = store().config
