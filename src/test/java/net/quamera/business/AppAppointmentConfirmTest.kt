@@ -6,7 +6,7 @@ import net.quamera.business.lib.data.business.appointment.Booking
 import net.quamera.business.lib.data.business.appointment.BookingStatus
 import org.junit.Test
 
-/** A customer's booking request, opened from tomorrow's calendar, is confirmed on its details and shows confirmed on the calendar. */
+/** A customer's booking request, opened from tomorrow's calendar (the day view swiped to the next day), is confirmed on its details and shows confirmed on the calendar. */
 class AppAppointmentConfirmTest : AppStart() {
 
     private fun request(main: MainActivity, status: BookingStatus) =
@@ -16,7 +16,9 @@ class AppAppointmentConfirmTest : AppStart() {
     fun aRequestIsConfirmed() {
         run.startServer()
         val main = run.logInToMain(compose)
-        with(run) { touch(main, stripDay(main, 1)) }
+        run.until("today's bookings") { "Anna Nowak" in run.calendarCustomers(main) }
+        // Swiping the day view turns to the next day, whichever week it falls in; the strip follows.
+        with(run) { swipeLeft(main, main.findViewById(R.id.calendarPager)) }
         run.until("tomorrow's request") { request(main, BookingStatus.UNCONFIRMED) != null }
         request(main, BookingStatus.UNCONFIRMED)!!.performClick()
         val details = run.await(AppointmentDetailsActivity::class.java)

@@ -1,22 +1,48 @@
 package net.quamera.business
 
 import android.app.Activity
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import java.time.Duration
 import java.util.Calendar
+import org.robolectric.Shadows.shadowOf
 
-/** Touches the middle of a view through its window, as a finger does (for views that read touches rather than clicks). */
-fun AppRun.touch(activity: Activity, view: View) {
+/** A view's point in its window, as fractions of its width and height (the middle by default). */
+fun pointIn(view: View, x: Float = 0.5f, y: Float = 0.5f): Pair<Float, Float> {
     val at = IntArray(2).also { view.getLocationInWindow(it) }
-    val time = SystemClock.uptimeMillis()
-    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-        val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+    return at[0] + view.width * x to at[1] + view.height * y
+}
+
+/**
+ * A finger's stroke through the window, as on a device: down on the first point, held there [holdMs] (a long press),
+ * moved through the other points a frame apart, then lifted.
+ */
+fun AppRun.stroke(activity: Activity, points: List<Pair<Float, Float>>, holdMs: Long = 0) {
+    val down = SystemClock.uptimeMillis()
+    fun send(action: Int, at: Pair<Float, Float>) {
+        val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.first, at.second, 0)
         activity.window.decorView.dispatchTouchEvent(event)
         event.recycle()
     }
+    val looper = shadowOf(Looper.getMainLooper())
+    send(MotionEvent.ACTION_DOWN, points.first())
+    if (holdMs > 0) looper.idleFor(Duration.ofMillis(holdMs))
+    for (point in points.drop(1)) {
+        looper.idleFor(Duration.ofMillis(16))
+        send(MotionEvent.ACTION_MOVE, point)
+    }
+    send(MotionEvent.ACTION_UP, points.last())
     step()
 }
+
+/** Touches the middle of a view through its window, as a finger does (for views that read touches rather than clicks). */
+fun AppRun.touch(activity: Activity, view: View) = stroke(activity, listOf(pointIn(view)))
+
+/** Swipes a view from right to left, as a finger turns a page to the next one. */
+fun AppRun.swipeLeft(activity: Activity, view: View) =
+    stroke(activity, (8 downTo 2).map { pointIn(view, x = it / 10f) })
 
 /** The calendar's day strip: the shown cell of the day that many days from today, to touch it. */
 fun AppRun.stripDay(main: MainActivity, daysFromToday: Int): View {
