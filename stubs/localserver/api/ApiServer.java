@@ -200,6 +200,17 @@ public final class ApiServer {
         store.of("pos", businessId).get(0).addProperty("registers_enabled", enabled);
     }
 
+    /**
+     * Mobile payments running for the business (its fees accepted and pay by app turned on, as the
+     * payment provider's verification of the account ends), for a test's own call only.
+     */
+    public void setMobilePaymentsEnabled(int businessId) {
+        store.of("pos", businessId).get(0).addProperty("pay_by_app_status", "E");
+        JsonObject stripe = new JsonObject();
+        stripe.addProperty("pba_fees_accepted", true);
+        store.get("businesses", businessId).add("account_holder_settings", BusinessApi.wrap("settings", BusinessApi.wrap("stripe", stripe)));
+    }
+
     String chatHost() {
         return chatHost;
     }

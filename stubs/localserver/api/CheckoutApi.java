@@ -39,6 +39,9 @@ final class CheckoutApi {
     void register(ApiServer server) {
         server.on("GET", "me/businesses/{id}/pos/", c -> wrap("pos", settings(businessId(c))));
         server.on("PUT", "me/businesses/{id}/pos/", this::updateSettings);
+        server.on("POST", "me/businesses/{id}/pos/apply_tax_rate/{object_type}/", this::applyTaxRate);
+        server.on("GET", "me/businesses/{id}/pos/no_show_fee_service_protection/", c -> noShowProtection(businessId(c)));
+        server.on("POST", "me/businesses/{id}/pos/no_show_fee_service_protection/", this::saveNoShowProtection);
         server.on("GET", "me/businesses/{id}/pos/transactions/", this::transactions);
         server.on("POST", "me/businesses/{id}/pos/transactions/", c -> save(c, null, false));
         server.on("POST", "me/businesses/{id}/pos/transactions/dry_run/", c -> save(c, null, true));
@@ -57,6 +60,68 @@ final class CheckoutApi {
         server.on("GET", "me/businesses/{id}/pos/registers/{register_id}/", c -> wrap("register", register(register(c))));
         server.on("GET", "me/businesses/{id}/payments/basket_payment/{basket_payment_id}/refund_fees/", this::refundFees);
         server.on("POST", "me/businesses/{id}/payments/basket_payment/{basket_payment_id}/refund/", this::refund);
+    }
+
+    // Taxes: the default rate for services or products given to each of them
+
+    private JsonElement applyTaxRate(Call c) {
+        int businessId = businessId(c);
+        String type = c.path.get("object_type");
+        String flag = "services".equals(type) ? "default_for_service" : "default_for_product";
+        for (JsonElement rate : array(settings(businessId), "tax_rates")) {
+            if (bool(rate.getAsJsonObject(), flag)) {
+                for (JsonObject row : store.of("services".equals(type) ? "services" : "products", businessId)) {
+                    row.add("tax_rate", rate.getAsJsonObject().get("rate"));
+                }
+                return new JsonObject();
+            }
+        }
+        throw new ApiError(400, "invalid", "tax_rates", "Choose a default tax rate first");
+    }
+
+    // No-show protection: a deposit or cancellation fee kept on each service, and the business's policy
+
+    private JsonElement noShowProtection(int businessId) {
+        JsonObject pos = settings(businessId);
+        JsonObject answer = new JsonObject();
+        answer.add("service_categories", ServicesApi.categories(store, businessId));
+        for (String key : List.of("no_show_protection_policy", "no_show_cancel_time_option", "no_show_cancel_time_options", "auto_charge_cancellation_fee")) {
+            if (pos.has(key)) {
+                answer.add(key, pos.get(key));
+            }
+        }
+        for (String key : List.of("minimal_pay_by_app_payment", "max_pay_by_app_payment")) {
+            JsonObject price = new JsonObject();
+            price.add("amount", pos.get(key));
+            price.addProperty("formatted_amount", store.money(num(pos, key, 0)));
+            answer.add(key, price);
+        }
+        return answer;
+    }
+
+    /** Keeps the services' protections the app sends (a null one removes it), and the policy and notice period. */
+    private JsonElement saveNoShowProtection(Call c) {
+        int businessId = businessId(c);
+        for (JsonElement element : array(c.body, "services")) {
+            JsonObject given = element.getAsJsonObject();
+            JsonObject service = store.get("services", intOf(given, "id", 0));
+            if (service == null || intOf(service, "business_id", 0) != businessId) {
+                throw new ApiError(400, "invalid", "services", "No such service");
+            }
+            JsonObject protection = given.has("no_show_protection") && given.get("no_show_protection").isJsonObject()
+                    ? given.getAsJsonObject("no_show_protection") : null;
+            service.remove("no_show_protection");
+            if (protection != null) {
+                service.add("no_show_protection", protection);
+            }
+        }
+        JsonObject pos = store.of("pos", businessId).get(0);
+        for (String key : List.of("no_show_protection_policy", "no_show_cancel_time_option", "auto_charge_cancellation_fee")) {
+            if (c.body.has(key) && !c.body.get(key).isJsonNull()) {
+                pos.add(key, c.body.get(key));
+            }
+        }
+        return noShowProtection(businessId);
     }
 
     // Cash registers: opened with the cash in the drawer; a sale saved with one counts in it
@@ -411,6 +476,17 @@ final class CheckoutApi {
         for (String key : c.body.keySet()) {
             if (!c.body.get(key).isJsonNull() && !List.of("id", "business_id").contains(key)) {
                 row.add(key, c.body.get(key));
+            }
+            if (c.body.get(key).isJsonArray()) {
+                int next = 0;
+                for (JsonElement item : row.getAsJsonArray(key)) {
+                    next = Math.max(next, item.isJsonObject() ? intOf(item.getAsJsonObject(), "id", 0) : 0);
+                }
+                for (JsonElement item : row.getAsJsonArray(key)) {
+                    if (item.isJsonObject() && intOf(item.getAsJsonObject(), "id", 0) == 0) {
+                        item.getAsJsonObject().addProperty("id", ++next);
+                    }
+                }
             }
         }
         return wrap("pos", settings(businessId));

@@ -5,8 +5,12 @@ import android.widget.TextView
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import net.quamera.business.QuameraApplication
 import net.quamera.business.activities.payments.PaymentsAndCheckoutActivity
@@ -14,6 +18,7 @@ import net.quamera.business.activities.pos.PaymentsTransactionsActivity
 import net.quamera.business.activities.pos.PosCheckoutSelectPaymentMethodActivity
 import net.quamera.business.activities.pos.PosTransactionStatusActivity
 import net.quamera.business.activities.pos.checkout.PosCheckoutActivity
+import net.quamera.business.activities.pos.noshowprotection.PosNoShowProtectionActivity
 import net.quamera.business.activities.pos.checkout.PosCheckoutAddCommodityActivity
 import net.quamera.business.activities.pos.checkout.PosCheckoutAddItemActivity
 import net.quamera.business.activities.pos.checkout.CheckoutSettingsActivity
@@ -80,4 +85,30 @@ fun AppRun.openCheckoutSettings(compose: ComposeTestRule, main: MainActivity): C
     until("the checkout settings tile") { runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasTestTag(tag)) }.isSuccess }
     compose.onNodeWithTag(tag).performClick()
     return await(CheckoutSettingsActivity::class.java).also { step() }
+}
+
+/** Taps the text on the newest Compose screen (a screen under it may show it too), once it shows. */
+fun AppRun.tapNewest(compose: ComposeTestRule, text: String) {
+    until("\"$text\"") { compose.showsText(text) }
+    pause()
+    compose.onAllNodesWithText(text).onLast().performClick()
+    step()
+}
+
+/**
+ * The payments hub's no-show protection, for a business the test has made paid with mobile payments
+ * running (the provider's verification can't be had here), up to its options shown.
+ */
+fun AppRun.openNoShowProtection(compose: ComposeTestRule): PosNoShowProtectionActivity {
+    server.setBusinessStatus(1, "P")
+    server.setMobilePaymentsEnabled(1)
+    val settings = openSettings(compose, logInToMain(compose))
+    settings.findViewById<View>(R.id.paymentsAndCheckout).performClick()
+    await(PaymentsAndCheckoutActivity::class.java)
+    val tile = settings.getString(R.string.pos_no_show_protection)
+    until("the no-show protection tile") { compose.showsText(tile) }
+    compose.onNodeWithText(tile).performScrollTo().performClick()
+    val protection = await(PosNoShowProtectionActivity::class.java)
+    until("the no-show protection's options") { compose.showsText(protection.getString(R.string.pos_transactions_title_deposits)) }
+    return protection
 }
