@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import net.quamera.business.R;
-import net.quamera.business.views.SimpleUpdateOnScrollRecyclerView;
+import androidx.appcompat.widget.AppCompatTextView;
 import net.quamera.business.views.header.SimpleTextHeaderView;
 
 public abstract class ActivityPaymentsBinding extends ViewDataBinding {
@@ -20,11 +20,11 @@ public abstract class ActivityPaymentsBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout registers;
     @NonNull
-    public final SimpleUpdateOnScrollRecyclerView transactions;
+    public final AppCompatTextView transactions;
     protected ActivityPaymentsBinding(Object _bindingComponent, View _root, int _localFieldCount
         , SimpleTextHeaderView header
         , LinearLayout registers
-        , SimpleUpdateOnScrollRecyclerView transactions
+        , AppCompatTextView transactions
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.header = header;

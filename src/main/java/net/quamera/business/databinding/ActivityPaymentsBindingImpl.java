@@ -37,7 +37,7 @@ public class ActivityPaymentsBindingImpl extends ActivityPaymentsBinding  {
         super(bindingComponent, root, 0
             , (net.quamera.business.views.header.SimpleTextHeaderView) bindings[1]
             , (android.widget.LinearLayout) bindings[3]
-            , (net.quamera.business.views.SimpleUpdateOnScrollRecyclerView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
