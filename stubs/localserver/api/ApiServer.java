@@ -46,7 +46,8 @@ public final class ApiServer {
     static final String ALTERNATE_CONFIG = "alternate_config";
     static final String UTILS = "utils";
     static final String WALKTHROUGH = "walkthrough";
-    private static final Set<String> SERVICES = Set.of(CORE, CONFIG, ALTERNATE_CONFIG, UTILS, WALKTHROUGH);
+    static final String WALLET = "quamera_wallet";
+    private static final Set<String> SERVICES = Set.of(CORE, CONFIG, ALTERNATE_CONFIG, UTILS, WALKTHROUGH, WALLET);
 
     /** The paths of UTILS asked before sign-in: the new password's check, a new two-factor code, the waitlist, the agreements. */
     private static final Set<String> OPEN = Set.of("utils/password_check/", "otp/resend/", "waitlist/", "me/businesses/business_agreements/");

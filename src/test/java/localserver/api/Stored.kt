@@ -13,3 +13,6 @@ fun ApiServer.rows(table: String): List<JsonObject> = store().all(table)
 
 /** The stand-in's config, the server's settings the app reads at its start. */
 fun ApiServer.config(): JsonObject = store().config
+
+/** The payment provider's verification of the business's payments account, for a test's own call (its hosted pages can't be had here). */
+fun ApiServer.verifyPaymentsAccount(businessId: Int) = PaymentsApi.verifyAccount(store(), businessId)
