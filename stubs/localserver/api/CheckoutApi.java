@@ -47,6 +47,7 @@ final class CheckoutApi {
         server.on("PUT", "me/businesses/{id}/pos/transactions/{transaction_id}/dry_run/", c -> save(c, transaction(c), true));
         server.on("POST", "me/businesses/{id}/pos/transactions/{transaction_id}/action/", this::action);
         server.on("POST", "me/businesses/{id}/pos/transactions/{transaction_id}/send_receipt/", this::sendReceipt);
+        server.on("GET", "me/businesses/{id}/pos/transactions/{transaction_id}/last_receipt/", c -> wrap("receipt", view(transaction(c)).getAsJsonArray("receipts").get(0)));
         server.on("GET", "me/businesses/{id}/pos/transactions/{transaction_id}/series/", c -> wrap("transactions", one(view(transaction(c)))));
         server.on("GET", "me/businesses/{id}/pos/payment_rows/", this::paymentRows);
         server.on("GET", "me/businesses/{id}/pos/payment_rows_summary/", this::paymentRowsSummary);

@@ -49,13 +49,18 @@ fun AppRun.openReceipt(compose: ComposeTestRule, main: MainActivity, day: Int): 
 
 /** A shampoo from the shelf added to the checkout's sale and paid in cash, up to the sale's status shown as paid. */
 fun AppRun.sellShampooInCash(compose: ComposeTestRule, checkout: PosCheckoutActivity): PosTransactionStatusActivity {
+    addShampoo(checkout)
+    return payInCash(compose, checkout)
+}
+
+/** A shampoo from the shelf added to the checkout's sale. */
+fun AppRun.addShampoo(checkout: PosCheckoutActivity) {
     checkout.findViewById<View>(R.id.addItem).performClick()
     await(PosCheckoutAddItemActivity::class.java).findViewById<View>(R.id.products).performClick()
     tapText(await(PosCheckoutAddCommodityActivity::class.java), "Hair care")
     tapText(await(PosCheckoutCommoditiesActivity::class.java), "Shampoo")
     until("the shampoo in the sale") { checkout.posTransaction?.transactionRows?.any { it.nameLine1 == "Shampoo" } == true }
     screenshot(checkout, "checkout-sale")
-    return payInCash(compose, checkout)
 }
 
 /** The checkout's sale paid in cash, up to its status shown as paid. */
