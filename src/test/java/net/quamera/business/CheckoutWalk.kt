@@ -84,7 +84,7 @@ fun AppRun.openCheckoutSettings(compose: ComposeTestRule, main: MainActivity): C
     val tag = PaymentsAndCheckoutActivity.EspressoTestTags.CHECKOUT_SETTINGS
     until("the checkout settings tile") { runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasTestTag(tag)) }.isSuccess }
     compose.onNodeWithTag(tag).performClick()
-    return await(CheckoutSettingsActivity::class.java).also { step() }
+    return await(CheckoutSettingsActivity::class.java).also { until("its options") { compose.showsText(it.getString(R.string.pos_receipt_footer)) } }
 }
 
 /** Taps the text on the newest Compose screen (a screen under it may show it too), once it shows. */
