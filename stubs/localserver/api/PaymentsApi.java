@@ -7,7 +7,7 @@
  * payouts are computed from the stored sales: each successful payment of a type taken online (not
  * marked offline in the checkout settings) less the plan's fee, waiting until a stored payout holds it.
  * The wallet shows the same: its balance, those payments and the payouts, with the quick actions the
- * business's settings turn on.
+ * business's settings turn on. The card readers registered to the business are listed from the Store.
  */
 package localserver.api;
 
@@ -59,6 +59,7 @@ final class PaymentsApi {
         server.on("GET", "me/businesses/{id}/payments/quamera_wallet/payouts/", this::walletPayouts);
         server.on(ApiServer.WALLET, "GET", "{id}/notifications/list/", c -> wrap("results", rows(store.of("wallet_notifications", businessId(c)))));
         server.on(ApiServer.WALLET, "GET", "{id}/transactions/list/", this::walletTransactions);
+        server.on("GET", "me/businesses/{id}/stripe/readers/", c -> wrap("readers", rows(store.of("stripe_readers", businessId(c)).stream().map(PaymentsApi::reader).toList())));
     }
 
     /** The fees of a plan: a share of each payment and a fixed amount, as the config's currency shows it. */
@@ -142,6 +143,15 @@ final class PaymentsApi {
         answer.addProperty("url", "https://connect.stripe.com/setup/e/" + str(account, "id")
                 + "?return_url=" + str(c.body, "return_url") + "&refresh_url=" + str(c.body, "refresh_url"));
         return answer;
+    }
+
+    /** A card reader registered to the business, as the provider lists it (its own id, not the store's). */
+    private static JsonObject reader(JsonObject row) {
+        JsonObject view = row.deepCopy();
+        view.remove("business_id");
+        view.add("id", row.get("reader_id"));
+        view.remove("reader_id");
+        return view;
     }
 
     // Balance and payouts
