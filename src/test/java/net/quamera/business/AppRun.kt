@@ -41,6 +41,7 @@ import net.quamera.business.activities.settings.SettingsActivity
 import net.quamera.business.calendar.data.CalendarDay
 import net.quamera.business.calendar.data.calendarevents.CalendarEvent
 import net.quamera.business.fragments.CalendarFragment
+import net.quamera.business.lib.connection.ConnectionHandler
 import net.quamera.business.lib.connection.ConnectionHandlerAsync
 import net.quamera.business.lib.connection.ServerSpecification
 import net.quamera.business.lib.data.cache.AppCache
@@ -78,6 +79,11 @@ class StartedQuameraApplication : QuameraApplication() {
         val segment = Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }
         (segment.get(null) as Analytics?)?.let { segment.set(null, null); it.shutdown() }
         ConnectionHandlerAsync::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        ConnectionHandler::class.java.getDeclaredField("connectionHandler").apply { isAccessible = true }.set(null, null)
+        // A hard restart (AppRun.hardRestart) creates this application again: a new process's has no handlers yet.
+        for (name in listOf("mConnectionHandlerAsync", "secondaryConnectionHandlerAsync")) {
+            QuameraApplication::class.java.getDeclaredField(name).apply { isAccessible = true }.set(this, null)
+        }
         // An installed app holds the normal permissions of its manifest; Robolectric grants none by itself.
         shadowOf(this).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE)
         super.onCreate()
@@ -356,4 +362,29 @@ class AppRun {
         controller.resume().postResume()
         step()
     }
+    /**
+     * Runs what ends the app's process to restart it (a hard restart starts the launcher, then
+     * calls System.exit); the test's JVM goes on, so the new process's start is the application
+     * created again, and then its first screen is launched.
+     */
+    fun <T : Activity> hardRestart(type: Class<T>, action: () -> Unit): T {
+        @Suppress("DEPRECATION")
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) = Unit
+            override fun checkExit(status: Int) { throw Exit() }
+        })
+        try {
+            action()
+            until("the app to end its process") { false }
+        } catch (e: Throwable) {
+            if (generateSequence(e) { it.cause }.none { it is Exit }) throw e
+        } finally {
+            @Suppress("DEPRECATION")
+            System.setSecurityManager(null)
+        }
+        app.onCreate()
+        return await(type)
+    }
+
+    private class Exit : SecurityException()
 }
