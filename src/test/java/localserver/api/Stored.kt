@@ -13,3 +13,6 @@ fun ApiServer.rows(table: String): List<JsonObject> = store().all(table)
 
 /** The stand-in's config, the server's settings the app reads at its start. */
 fun ApiServer.config(): JsonObject = store().config
+
+/** A row added to one of the stand-in's tables (its id given by the store), for what only the server makes (e.g. a consent it asks for). */
+fun ApiServer.add(table: String, row: String): JsonObject = store().add(table, com.google.gson.JsonParser.parseString(row).asJsonObject)
