@@ -147,6 +147,7 @@ public final class ApiServer {
         this.chatHost = chatHost;
         // First: its fixed paths under me/businesses/ go before the {id} ones.
         new AccountApi(store).register(this);
+        new GiftCardsApi(store).register(this);
         BusinessApi businessApi = new BusinessApi(store);
         new OnboardingApi(store, businessApi).register(this);
         businessApi.register(this);
@@ -164,7 +165,6 @@ public final class ApiServer {
         new ServicesApi(store).register(this);
         new DebugApi(store).register(this);
         new WidgetApi(store).register(this);
-        new GiftCardsApi(store).register(this);
     }
 
     /**

@@ -483,8 +483,11 @@ final class CheckoutApi {
                 // A dry run proposes the payment without taking it; for a sale with nothing to pay yet
                 // (an empty one) it proposes none.
                 if (kept != null || !dryRun || amount > 0) {
-                    row.getAsJsonArray("payment_rows").add(kept != null ? kept
-                            : payment(businessId, str(given, "payment_type_code"), amount, str(given, "mode"), dryRun));
+                    JsonObject made = kept != null ? kept : payment(businessId, str(given, "payment_type_code"), amount, str(given, "mode"), dryRun);
+                    if (kept == null && given.has("voucher_id") && !given.get("voucher_id").isJsonNull()) {
+                        GiftCardsApi.payWith(store, businessId, made, intOf(given, "voucher_id", 0), dryRun);
+                    }
+                    row.getAsJsonArray("payment_rows").add(made);
                 }
             }
         } else if (old != null) {

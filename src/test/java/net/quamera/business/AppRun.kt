@@ -195,6 +195,7 @@ class AppRun {
             covered.forEach { cover(it) }
         }
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        listsAsDelivered(intent)
         return Robolectric.buildActivity(type, intent).also { controllers += it }.setup().get()
             .also { if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK == 0) covered.lastOrNull()?.let { caller -> callers[it] = caller to intent } }
     }
@@ -355,5 +356,14 @@ class AppRun {
         meanwhile()
         controller.resume().postResume()
         step()
+    }
+
+    /**
+     * A start's extras reach the screen through a Parcel on a device, where a list of any kind comes
+     * back as an ArrayList; Robolectric hands on the objects themselves.
+     */
+    private fun listsAsDelivered(intent: Intent) {
+        val extras = intent.extras ?: return
+        extras.keySet().forEach { key -> (extras.get(key) as? List<*>)?.takeIf { it !is ArrayList<*> }?.let { intent.putExtra(key, ArrayList(it)) } }
     }
 }
