@@ -16,3 +16,5 @@ fun ApiServer.config(): JsonObject = store().config
 
 /** The payment provider's verification of the business's payments account, for a test's own call (its hosted pages can't be had here). */
 fun ApiServer.verifyPaymentsAccount(businessId: Int) = PaymentsApi.verifyAccount(store(), businessId)
+/** A row added to one of the stand-in's tables (its id given by the store), for what only the server makes (e.g. a consent it asks for). */
+fun ApiServer.add(table: String, row: String): JsonObject = store().add(table, com.google.gson.JsonParser.parseString(row).asJsonObject)
