@@ -22,6 +22,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -31,12 +35,15 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public final class ApiServer {
 
@@ -215,8 +222,43 @@ public final class ApiServer {
      */
     public void start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/media/", this::media);
         server.createContext("/", this::handle);
         server.start();
+        store.mediaBase = "http://localhost:" + getPort() + "/media/";
+    }
+
+    /**
+     * An image the store keeps, fetched from its url (Store.media): the bytes that were uploaded, else
+     * a plain picture made in its row's colour (the seeded photos, the flyers' backgrounds). A size
+     * asked for in the query is not made.
+     */
+    private void media(HttpExchange exchange) throws IOException {
+        String[] segments = exchange.getRequestURI().getPath().split("/");
+        JsonObject row = segments.length == 4 && segments[3].matches("\\d+") ? store.get(segments[2], Integer.parseInt(segments[3])) : null;
+        if (row == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes;
+        if (row.has("data")) {
+            bytes = Base64.getDecoder().decode(Store.str(row, "data"));
+        } else {
+            BufferedImage picture = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);
+            Graphics2D graphics = picture.createGraphics();
+            graphics.setColor(Color.decode(row.has("color") ? Store.str(row, "color") : "#9e9e9e"));
+            graphics.fillRect(0, 0, picture.getWidth(), picture.getHeight());
+            graphics.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(picture, "png", png);
+            bytes = png.toByteArray();
+        }
+        exchange.getResponseHeaders().set("Content-Type", row.has("content_type") ? Store.str(row, "content_type") : "image/png");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     public int getPort() {
@@ -333,7 +375,7 @@ public final class ApiServer {
 
     /**
      * A multipart form's parts by name: a text part as its text, a file part as its file name,
-     * content type and size (the bytes themselves are not kept).
+     * content type, size and bytes (in Base64, "data").
      */
     private static JsonObject multipart(String body, String boundary) {
         JsonObject parts = new JsonObject();
@@ -351,6 +393,7 @@ public final class ApiServer {
                 upload.addProperty("filename", file.group(1));
                 upload.addProperty("content_type", contentType.find() ? contentType.group(1) : null);
                 upload.addProperty("size", content.length());
+                upload.addProperty("data", Base64.getEncoder().encodeToString(content.getBytes(StandardCharsets.ISO_8859_1)));
                 parts.add(name.group(1), upload);
             } else {
                 parts.addProperty(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));

@@ -16,6 +16,7 @@ import static localserver.api.Store.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -58,6 +59,22 @@ final class MarketingApi {
             server.on("PUT", "me/businesses/{id}/promotions/" + type + "/", c -> startPromotion(c, type));
             server.on("DELETE", "me/businesses/{id}/promotions/" + type + "/", c -> stopPromotion(c, type));
         }
+
+        server.on("GET", "me/businesses/{id}/digital_flyer/", this::flyers);
+        server.on("GET", "me/businesses/{id}/digital_flyer/flyer_data/", c -> wrap("flyer_data", flyerData(store.business(c.account, c.id("id")))));
+        server.on("GET", "me/businesses/{id}/digital_flyer/hashtags/", this::hashtags);
+        server.on("POST", "me/businesses/{id}/digital_flyer/shared/", c -> {
+            JsonObject share = new JsonObject();
+            share.addProperty("business_id", business(c));
+            share.addProperty("shared", LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString());
+            store.add("flyer_shares", share);
+            return new JsonObject();
+        });
+        server.on("GET", "me/businesses/{id}/digital_flyer/{flyer}/", this::flyer);
+
+        server.on("GET", "me/businesses/{id}/premium_services/status/", this::premiumServices);
+        server.on("GET", "me/businesses/{id}/premium_services/peak_hours/", c -> wrap("peak_hours", array(peakHours(business(c)), "peak_hours")));
+        server.on("POST", "me/businesses/{id}/premium_services/peak_hours/", this::setPeakHours);
 
         server.on("GET", "me/businesses/{id}/message_blast/", this::blastGroups);
         server.on("POST", "me/businesses/{id}/message_blast/activate_recommended/", this::activateRecommended);
@@ -421,6 +438,114 @@ final class MarketingApi {
             }
         }
         return week;
+    }
+
+    // Digital flyers: the categories of flyers, each with its texts, backgrounds and groups of them
+
+    private JsonElement flyers(Call c) {
+        business(c);
+        JsonArray flyers = new JsonArray();
+        for (JsonObject category : store.all("flyer_categories")) {
+            JsonObject view = new JsonObject();
+            for (String key : List.of("id", "codename", "name", "description", "type")) {
+                view.add(key, category.get(key));
+            }
+            view.addProperty("image_url", store.media("flyer_categories", category));
+            flyers.add(view);
+        }
+        return wrap("digital_flyers", flyers);
+    }
+
+    /** One category by its id or codename, with its backgrounds' addresses and the business's headers. */
+    private JsonElement flyer(Call c) {
+        JsonObject business = store.business(c.account, c.id("id"));
+        String key = c.path.get("flyer");
+        for (JsonObject category : store.all("flyer_categories")) {
+            if (key.equals(str(category, "id")) || key.equals(str(category, "codename"))) {
+                JsonObject view = category.deepCopy();
+                view.remove("color");
+                JsonArray backgrounds = new JsonArray();
+                for (JsonObject background : store.all("flyer_backgrounds")) {
+                    if (intOf(background, "category_id", 0) == category.get("id").getAsInt()) {
+                        JsonObject ref = new JsonObject();
+                        ref.add("id", background.get("id"));
+                        ref.add("codename", background.get("codename"));
+                        ref.addProperty("image_url", store.media("flyer_backgrounds", background));
+                        backgrounds.add(ref);
+                    }
+                }
+                view.add("backgrounds", backgrounds);
+                view.add("flyer_data", flyerData(business));
+                return wrap("digital_flyer", view);
+            }
+        }
+        throw ApiError.notFound();
+    }
+
+    /** What a flyer shows of the business: its name, and where it is. */
+    private static JsonObject flyerData(JsonObject business) {
+        JsonObject location = business.getAsJsonObject("location");
+        JsonObject data = new JsonObject();
+        data.addProperty("watermark_header", str(business, "name"));
+        data.addProperty("watermark_body", location == null ? null : str(location, "address") + ", " + str(location, "city"));
+        return data;
+    }
+
+    /** Hashtags made from the business's name, city and services' categories. */
+    private JsonElement hashtags(Call c) {
+        JsonObject business = store.business(c.account, c.id("id"));
+        JsonObject location = business.getAsJsonObject("location");
+        JsonArray tags = new JsonArray();
+        List<String> words = new ArrayList<>(List.of(str(business, "name")));
+        if (location != null && str(location, "city") != null) {
+            words.add(str(location, "city"));
+        }
+        for (JsonObject category : store.of("service_categories", business.get("id").getAsInt())) {
+            words.add(str(category, "name"));
+        }
+        for (String word : words) {
+            JsonElement tag = new JsonPrimitive("#" + word.replaceAll("[^\\p{L}\\p{N}]", "").toLowerCase());
+            if (!tags.contains(tag)) {
+                tags.add(tag);
+            }
+        }
+        return wrap("digital_flyer_hashtags", tags);
+    }
+
+    // Peak hours: prices raised by a rate at given hours of given days
+
+    private JsonObject peakHours(int businessId) {
+        List<JsonObject> rows = store.of("peak_hours", businessId);
+        if (rows.isEmpty()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("business_id", businessId);
+            row.add("peak_hours", new JsonArray());
+            return store.add("peak_hours", row);
+        }
+        return rows.get(0);
+    }
+
+    private JsonElement premiumServices(Call c) {
+        JsonObject row = peakHours(business(c));
+        JsonObject view = array(row, "peak_hours").isEmpty() ? feature("inactive", "Not active", "gray") : feature("active", "Active", "green");
+        view.addProperty("last_action_date", str(row, "last_action_date"));
+        return wrap("peak_hours", view);
+    }
+
+    /** The days sent take the place of the same days kept; a day sent without services has no peak hours. */
+    private JsonElement setPeakHours(Call c) {
+        JsonObject row = peakHours(business(c));
+        for (JsonElement day : array(c.body, "peak_hours")) {
+            for (JsonElement variant : array(day.getAsJsonObject(), "service_variants")) {
+                int rate = intOf(variant.getAsJsonObject(), "elevation_rate", 0);
+                if (rate <= 0 || rate > 100) {
+                    throw new ApiError(400, "invalid", "elevation_rate", "The price rise is a percentage from 1 to 100");
+                }
+            }
+        }
+        row.add("peak_hours", happyHours(array(row, "peak_hours"), array(c.body, "peak_hours")));
+        row.addProperty("last_action_date", LocalDate.now().toString());
+        return wrap("peak_hours", array(row, "peak_hours"));
     }
 
     private JsonElement stopPromotion(Call c, String type) {

@@ -54,7 +54,33 @@ final class ProfileApi {
             return safetyRules(business(c));
         });
 
+        server.on("GET", "me/businesses/{id}/images/v2/cover/", c -> cover(id(business(c))));
+        server.on("POST", "me/businesses/{id}/images/v2/cover/", c -> {
+            addImage(business(c), "cover", c.body.get("photo"), null);
+            return new JsonObject();
+        });
+        server.on("DELETE", "me/businesses/{id}/images/v2/cover/", c -> {
+            for (JsonObject image : imagesOf(id(business(c)), "cover")) {
+                removeImage(business(c), image);
+            }
+            return new JsonObject();
+        });
         server.on("GET", "me/businesses/{id}/images/v2/", this::images);
+        server.on("POST", "me/businesses/{id}/images/v2/", c -> wrap("data", image(addImage(business(c), str(c.body, "category"), c.body.get("photo"), str(c.body, "description")))));
+        server.on("GET", "me/businesses/{id}/images/v2/{image_id}/", c -> wrap("data", image(row(c, "images", "image_id"))));
+        server.on("PATCH", "me/businesses/{id}/images/v2/{image_id}/", c -> {
+            JsonObject image = row(c, "images", "image_id");
+            for (String key : List.of("description", "order", "inspiration_categories")) {
+                if (c.body.has(key)) {
+                    image.add(key, c.body.get(key));
+                }
+            }
+            return new JsonObject();
+        });
+        server.on("DELETE", "me/businesses/{id}/images/v2/{image_id}/", c -> {
+            removeImage(business(c), row(c, "images", "image_id"));
+            return new JsonObject();
+        });
 
         server.on("GET", "me/businesses/{id}/profile_completeness/tiers/", c -> wrap("tiers", tiers(business(c))));
         server.on("GET", "me/businesses/{id}/profile_completeness/tiers/active/", c -> {
@@ -201,10 +227,64 @@ final class ProfileApi {
 
     private JsonElement images(Call c) {
         List<JsonObject> rows = imagesOf(id(business(c)), c.query.get("category"));
-        JsonObject answer = page(c, rows, ProfileApi::view, "data", "page", "per_page");
+        JsonObject answer = page(c, rows, this::image, "data", "page", "per_page");
         answer.remove("page");
         answer.remove("per_page");
         return answer;
+    }
+
+    /** An image as the app reads it: its own address in place of its bytes or colour. */
+    private JsonObject image(JsonObject row) {
+        JsonObject view = view(row);
+        for (String key : List.of("data", "content_type", "color")) {
+            view.remove(key);
+        }
+        view.addProperty("url", store.media("images", row));
+        view.addProperty("is_cover_photo", "cover".equals(str(row, "category")));
+        return view;
+    }
+
+    private JsonElement cover(int businessId) {
+        List<JsonObject> covers = imagesOf(businessId, "cover");
+        return covers.isEmpty() ? new JsonObject() : wrap("data", image(covers.get(0)));
+    }
+
+    /**
+     * A photo uploaded in a category, last in its order; a business has one logo and one cover, so
+     * a new one takes the old one's place (and the cover's address is the business's cover photo).
+     */
+    private JsonObject addImage(JsonObject business, String category, JsonElement upload, String description) {
+        if (upload == null || !upload.isJsonObject() || intOf(upload.getAsJsonObject(), "size", 0) == 0) {
+            throw new ApiError(400, "required", "photo", "Choose a photo");
+        }
+        if (category == null) {
+            throw new ApiError(400, "required", "category", "Choose where the photo goes");
+        }
+        List<JsonObject> kept = imagesOf(id(business), category);
+        if (category.equals("logo") || category.equals("cover")) {
+            for (JsonObject old : kept) {
+                removeImage(business, old);
+            }
+        }
+        JsonObject image = new JsonObject();
+        image.addProperty("business_id", id(business));
+        image.addProperty("category", category);
+        image.addProperty("order", kept.isEmpty() ? 1 : intOf(kept.get(kept.size() - 1), "order", 0) + 1);
+        image.addProperty("description", description);
+        image.add("content_type", upload.getAsJsonObject().get("content_type"));
+        image.add("data", upload.getAsJsonObject().get("data"));
+        store.add("images", image);
+        if (category.equals("cover")) {
+            business.addProperty("cover_photo", store.media("images", image));
+        }
+        return image;
+    }
+
+    private void removeImage(JsonObject business, JsonObject image) {
+        store.remove("images", id(image));
+        if ("cover".equals(str(image, "category"))) {
+            business.remove("cover_photo");
+        }
     }
 
     // Profile completeness

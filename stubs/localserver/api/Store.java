@@ -37,6 +37,8 @@ final class Store {
     final JsonObject config;
     final JsonObject chat;
     final long startedAt = System.currentTimeMillis();
+    /** Where the server answers the images it keeps (set when it starts). */
+    String mediaBase = "";
 
     private record Change(int businessId, String date, long at) {}
 
@@ -115,6 +117,11 @@ final class Store {
         row.addProperty("id", id);
         table(table).put(id, row);
         return row;
+    }
+
+    /** The address of a row's image (uploaded bytes or a picture in its colour). */
+    String media(String table, JsonObject row) {
+        return mediaBase + table + "/" + row.get("id").getAsInt();
     }
 
     void put(String table, JsonObject row) {
