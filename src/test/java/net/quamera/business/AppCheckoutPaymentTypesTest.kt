@@ -25,11 +25,11 @@ class AppCheckoutPaymentTypesTest : AppStart() {
         run.until("the payment types saved") { methods.isDestroyed }
         assertEquals(methods.getString(R.string.saved), run.toastText())
         val types = api(PosSettingsRequest::class.java).get(1).execute().body()!!.pos!!.paymentTypes!!
-        assertEquals(listOf("cash", "credit_card", "check", "pay_by_app"), types.filter { it.enabled }.map { it.code })
+        assertEquals(listOf("cash", "credit_card", "check", "pay_by_app", "egift_card"), types.filter { it.enabled }.map { it.code })
 
         run.tapNewest(compose, checkout.getString(R.string.pos_payment_methods))
         val again = run.await(PaymentMethodsActivity::class.java)
-        run.until("four types ticked, checks with them") { compose.onAllNodes(isOn()).fetchSemanticsNodes().size == 4 }
+        run.until("five types ticked, checks with them") { compose.onAllNodes(isOn()).fetchSemanticsNodes().size == 5 }
         run.screenshot(again, "checkout-payment-types-kept")
     }
 }

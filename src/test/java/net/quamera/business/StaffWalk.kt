@@ -21,7 +21,7 @@ fun AppRun.openStaffers(compose: ComposeTestRule): StaffersActivity {
 
 /** Waits until a node with that text is there. */
 fun AppRun.untilText(compose: ComposeTestRule, text: String) =
-    until("\"$text\"") { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+    until("\"$text\"") { runCatching { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
 
 /** Waits until a node with that test tag is there (its screen back in front). */
 fun AppRun.untilTag(compose: ComposeTestRule, tag: String) =

@@ -25,6 +25,6 @@ fun Activity.clickText(text: String) {
 }
 
 /** Whether a Compose screen shows a node with the test tag, or with the text. */
-fun ComposeTestRule.showsTag(tag: String): Boolean = onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty()
+fun ComposeTestRule.showsTag(tag: String): Boolean = runCatching { onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
 
-fun ComposeTestRule.showsText(text: String): Boolean = onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+fun ComposeTestRule.showsText(text: String): Boolean = runCatching { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
