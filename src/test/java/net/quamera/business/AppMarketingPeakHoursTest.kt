@@ -11,20 +11,13 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
-import cloud.eppo.BaseEppoClient
-import cloud.eppo.IConfigurationStore
-import cloud.eppo.api.Configuration
-import cloud.eppo.logging.AssignmentLogger
-import kotlinx.coroutines.CompletableDeferred
 import localserver.api.rows
 import net.quamera.business.activities.dialogs.ConfirmDialogActivity
 import net.quamera.business.activities.premiumservices.PeakHoursDaysActivity
 import net.quamera.business.activities.promotions.PromotionsActivity
 import net.quamera.business.fragments.MarketingFragment.EspressoTestTags
-import net.quamera.business.utils.featuremanagement.EppoUtils
 import net.quamera.business.utils.featuremanagement.FeatureFlags
 import net.quamera.business.views.menus.TabBarView.Tab
-import net.quamera.common.base.utils.featuremanagement.EppoCommonUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -41,29 +34,12 @@ class AppMarketingPeakHoursTest : AppStart() {
         run.step()
     }
 
-    /**
-     * Peak hours are behind a flag that Eppo's service (outside, so every flag is off here) hands
-     * out: the test's own call gives the app's Eppo client a configuration with that flag on.
-     */
-    private fun turnOn(flag: FeatureFlags) {
-        val field = { name: String -> EppoCommonUtils::class.java.getDeclaredField(name).apply { isAccessible = true } }
-        run.until("Eppo's configuration tried") { (field("configurationLoaded").get(EppoUtils) as CompletableDeferred<*>).isCompleted }
-        val client = Class.forName(EppoCommonUtils::class.java.name + "\$Client").declaredConstructors.single()
-            .apply { isAccessible = true }.newInstance("local", AssignmentLogger { }) as BaseEppoClient
-        val allocation = """{"key":"all","rules":[],"splits":[{"variationKey":"on","shards":[]}],"doLog":false}"""
-        val json = """{"format":"SERVER","createdAt":"2026-01-01T00:00:00.000Z","environment":{"name":"Local"},"flags":{"${flag.flagName}":
-            {"key":"${flag.flagName}","enabled":true,"variationType":"BOOLEAN","variations":{"on":{"key":"on","value":true}},
-            "allocations":[$allocation],"totalShards":10000}}}"""
-        (BaseEppoClient::class.java.getDeclaredField("configurationStore").apply { isAccessible = true }.get(client) as IConfigurationStore)
-            .saveConfiguration(Configuration.Builder(json, false).build()).get()
-        field("client").set(EppoUtils, client)
-    }
-
     @Test
     fun peakHoursSetAndTurnedOff() {
         run.startServer()
         run.logInToMain(compose)
-        turnOn(FeatureFlags.FEATURE_PEAK_HOURS)
+        // Peak hours are behind a flag that only Eppo's service (outside) turns on.
+        run.serveFlag(FeatureFlags.FEATURE_PEAK_HOURS, "BOOLEAN", "true")
         run.tapTab(compose, Tab.Marketing)
         run.until("the promotions tile") { compose.showsTag(EspressoTestTags.PROMOTIONS) }
         compose.onNodeWithTag(EspressoTestTags.PROMOTIONS).performScrollTo().performClick()
