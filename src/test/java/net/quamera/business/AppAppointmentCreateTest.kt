@@ -29,7 +29,10 @@ class AppAppointmentCreateTest : AppStart() {
         val services = run.await(SelectServiceActivity::class.java)
         run.step()
         run.tapText(services, "Haircut")
-        run.until("the service, its staffer and price") { run.texts(edit, "Olivia Owner").isNotEmpty() && run.texts(edit, "80,00").isNotEmpty() }
+        // The staffer is the first one free at the form's time (Olivia has her lunch at noon).
+        run.until("the service, its staffer and price") {
+            (run.texts(edit, "Olivia Owner") + run.texts(edit, "Sam Stylist")).isNotEmpty() && run.texts(edit, "80,00").isNotEmpty()
+        }
         run.screenshot(edit, "appointment-filled")
 
         run.tap(edit, R.id.save)

@@ -29,7 +29,8 @@ class AppAppointmentGroupTest : AppStart() {
         val services = run.await(SelectServiceActivity::class.java)
         run.step()
         run.tapText(services, "Haircut")
-        run.until("the service's staffer") { run.texts(edit, "Olivia Owner").isNotEmpty() }
+        // The staffer is the first one free at the form's time (Olivia has her lunch at noon).
+        run.until("the service's staffer") { (run.texts(edit, "Olivia Owner") + run.texts(edit, "Sam Stylist")).isNotEmpty() }
 
         // The user scrolls the form down to its last rows.
         run.find(edit, RecyclerView::class.java).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
