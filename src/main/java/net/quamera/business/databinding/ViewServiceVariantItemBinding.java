@@ -11,23 +11,21 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import net.quamera.business.R;
-import net.quamera.business.views.DecimalInputView;
-import net.quamera.business.views.InputWithLabelView;
 
 public abstract class ViewServiceVariantItemBinding extends ViewDataBinding {
     @NonNull
-    public final InputWithLabelView duration;
+    public final AppCompatTextView duration;
     @NonNull
     public final AppCompatTextView label;
     @NonNull
-    public final DecimalInputView price;
+    public final AppCompatTextView price;
     @NonNull
-    public final InputWithLabelView priceType;
+    public final AppCompatTextView priceType;
     protected ViewServiceVariantItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , InputWithLabelView duration
+        , AppCompatTextView duration
         , AppCompatTextView label
-        , DecimalInputView price
-        , InputWithLabelView priceType
+        , AppCompatTextView price
+        , AppCompatTextView priceType
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.duration = duration;

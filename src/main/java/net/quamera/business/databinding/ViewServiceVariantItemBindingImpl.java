@@ -36,10 +36,10 @@ public class ViewServiceVariantItemBindingImpl extends ViewServiceVariantItemBin
     }
     private ViewServiceVariantItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (net.quamera.business.views.InputWithLabelView) bindings[3]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
-            , (net.quamera.business.views.DecimalInputView) bindings[2]
-            , (net.quamera.business.views.InputWithLabelView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
