@@ -357,9 +357,10 @@ public final class ApiServer {
                 if (type != null && type.startsWith("multipart/")) {
                     call.body = multipart(new String(raw, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + "boundary=".length()));
                 } else if (type != null && (type.startsWith("image/") || type.startsWith("application/octet-stream"))) {
-                    // A file sent as the whole body: its type and size (the bytes are not kept).
+                    // A file sent as the whole body: its type, size and bytes (in Base64, "data").
                     call.body.addProperty("content_type", type);
                     call.body.addProperty("size", raw.length);
+                    call.body.addProperty("data", Base64.getEncoder().encodeToString(raw));
                 } else if (!body.isBlank()) {
                     call.body = JsonParser.parseString(body).getAsJsonObject();
                 }

@@ -50,6 +50,10 @@ final class MarketingApi {
         server.on("POST", "me/businesses/{id}/boost/enable/", this::enableBoost);
         server.on("GET", "me/businesses/{id}/boost/dashboard/", c -> boostDashboard(business(c)));
         server.on("POST", "me/businesses/{id}/boost/suspend/", this::suspendBoost);
+        server.on("GET", "me/businesses/{id}/boost/details/", this::boostDetails);
+        server.on("POST", "me/businesses/{id}/boost/claim_upload_urls/", this::claimUploadUrls);
+        server.on("PUT", "boost/claim_images/{image}/", this::claimImage);
+        server.on("POST", "me/businesses/{id}/boost/claim_client/", this::claimClient);
         server.on("GET", "me/businesses/{id}/v3/polls/{name}/", this::poll);
         server.on("GET", "me/businesses/{id}/referral/", this::referral);
         server.on("GET", "me/businesses/{id}/features_status/service_promotions/", this::promotions);
@@ -258,6 +262,139 @@ final class MarketingApi {
         row.addProperty("last_action_date", LocalDate.now().toString());
         JsonObject answer = new JsonObject();
         answer.addProperty("suspension_pending", pending);
+        return answer;
+    }
+
+    /**
+     * Boost's clients of one kind ("new": a client's first Boost booking, "returning": a later one,
+     * "claimed": one the business claimed as its own) booked within the dates, a page at a time,
+     * with the counts of each kind and what Boost's bookings brought in the dates and in all.
+     */
+    private JsonElement boostDetails(Call c) {
+        int businessId = business(c);
+        LocalDate from = LocalDate.parse(c.query.get("from_date"));
+        LocalDate to = LocalDate.parse(c.query.get("to_date"));
+        double commission = intOf(boostRow(businessId), "commission", 30) / 100.0;
+        List<JsonObject> bookings = new ArrayList<>();
+        for (JsonObject appointment : store.of("appointments", businessId)) {
+            if (bool(appointment, "boost") && StatsApi.start(appointment) != null) {
+                bookings.add(appointment);
+            }
+        }
+        bookings.sort(Comparator.comparing(StatsApi::start));
+        Set<Integer> seen = new HashSet<>();
+        JsonObject answer = new JsonObject();
+        JsonArray clients = new JsonArray();
+        double revenue = 0;
+        double total = 0;
+        for (JsonObject appointment : bookings) {
+            JsonObject customer = appointment.getAsJsonObject("customer");
+            int customerId = intOf(customer, "id", 0);
+            boolean done = StatsApi.start(appointment).isBefore(LocalDateTime.now()) && !StatsApi.OFF.contains(str(appointment, "status"));
+            double value = done ? StatsApi.value(store, appointment) : 0;
+            JsonObject claim = store.get("boost_claims", intOf(appointment, "id", 0));
+            String kind = claim != null ? "claimed" : seen.add(customerId) ? "new" : "returning";
+            total += value;
+            LocalDate day = StatsApi.start(appointment).toLocalDate();
+            if (day.isBefore(from) || day.isAfter(to)) {
+                continue;
+            }
+            revenue += value;
+            answer.addProperty("clients_" + kind + "_count", intOf(answer, "clients_" + kind + "_count", 0) + 1);
+            if (!kind.equals(c.query.get("client_type"))) {
+                continue;
+            }
+            JsonObject booking = new JsonObject();
+            booking.addProperty("booked_from", str(array(appointment, "subbookings").get(0).getAsJsonObject(), "booked_from"));
+            booking.addProperty("appointment_uid", intOf(appointment, "id", 0));
+            JsonObject person = new JsonObject();
+            person.addProperty("name", str(customer, "name"));
+            person.addProperty("client_card_id", customerId);
+            booking.add("customer", person);
+            JsonObject client = new JsonObject();
+            client.addProperty("boost_appointment_id", intOf(appointment, "id", 0));
+            client.addProperty("status", claim != null ? str(claim, "status") : kind.equals("new") ? "first_visit" : "returned");
+            client.addProperty("revenue", value);
+            client.addProperty("cost", kind.equals("new") ? value * commission : 0);
+            client.add("booking", booking);
+            clients.add(client);
+        }
+        int page = c.queryInt("page", 1);
+        int limit = c.queryInt("limit", 20);
+        JsonArray shown = new JsonArray();
+        for (int i = (page - 1) * limit; i < Math.min(clients.size(), page * limit); i++) {
+            shown.add(clients.get(i));
+        }
+        answer.addProperty("count", clients.size());
+        answer.addProperty("page", page);
+        answer.addProperty("per_page", limit);
+        answer.addProperty("revenue", revenue);
+        answer.addProperty("total_revenue", total);
+        answer.add("clients", shown);
+        return answer;
+    }
+
+    /** The business's Boost booking by its id, one that the business has not claimed yet. */
+    private JsonObject unclaimed(Call c, int appointmentId) {
+        JsonObject appointment = store.get("appointments", appointmentId);
+        if (appointment == null || intOf(appointment, "business_id", 0) != business(c) || !bool(appointment, "boost")) {
+            throw ApiError.notFound();
+        }
+        if (store.get("boost_claims", appointmentId) != null) {
+            throw new ApiError(400, "invalid", "boost_appointment_id", "This client is claimed already");
+        }
+        return appointment;
+    }
+
+    /**
+     * Where the claim's pictures go: one address each, back at this server (for the storage a real
+     * server signs them for), that takes the picture's bytes once.
+     */
+    private JsonElement claimUploadUrls(Call c) {
+        int appointmentId = intOf(c.body, "boost_appointment_id", 0);
+        unclaimed(c, appointmentId);
+        JsonArray urls = new JsonArray();
+        for (JsonElement extension : array(c.body, "image_extensions")) {
+            JsonObject image = new JsonObject();
+            image.addProperty("business_id", business(c));
+            image.addProperty("boost_appointment_id", appointmentId);
+            image.addProperty("extension", extension.getAsString());
+            store.add("boost_claim_images", image);
+            urls.add(store.mediaBase.replace("/media/", "/" + ApiServer.CORE + "/") + "boost/claim_images/" + image.get("id").getAsInt() + "/");
+        }
+        return wrap("urls", urls);
+    }
+
+    /** A claim's picture put at its address: kept (served at /media/boost_claim_images/{id}). */
+    private JsonElement claimImage(Call c) {
+        JsonObject image = store.get("boost_claim_images", c.id("image"));
+        if (image == null || image.has("data")) {
+            throw new ApiError(403, "forbidden", null, "This address takes no upload");
+        }
+        image.addProperty("content_type", "image/" + str(image, "extension").replace("jpg", "jpeg"));
+        image.addProperty("size", intOf(c.body, "size", 0));
+        image.addProperty("data", str(c.body, "data"));
+        return new JsonObject();
+    }
+
+    /** A Boost client claimed as the business's own (with why, and the pictures uploaded for it): kept pending review. */
+    private JsonElement claimClient(Call c) {
+        int appointmentId = intOf(c.body, "boost_appointment_id", 0);
+        unclaimed(c, appointmentId);
+        JsonObject claim = new JsonObject();
+        claim.addProperty("id", appointmentId);
+        claim.addProperty("business_id", business(c));
+        claim.addProperty("poll_choice_id", intOf(c.body, "poll_choice_id", 0));
+        claim.addProperty("poll_text", str(c.body, "poll_text"));
+        claim.addProperty("status", "claim_pending");
+        int images = 0;
+        for (JsonObject image : store.of("boost_claim_images", business(c))) {
+            images += intOf(image, "boost_appointment_id", 0) == appointmentId && image.has("data") ? 1 : 0;
+        }
+        claim.addProperty("images", images);
+        store.put("boost_claims", claim);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("claim_result", "sent");
         return answer;
     }
 
