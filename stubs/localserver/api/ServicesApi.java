@@ -246,13 +246,31 @@ final class ServicesApi {
                 variant.getAsJsonObject().addProperty("id", store.nextId("variants", maxVariantId()));
             }
         }
+        JsonArray addOnIds = array(row, "addon_ids");
+        boolean linkAddOns = row.has("addon_ids");
+        row.remove("addon_ids");
         if (existing == null) {
             row.addProperty("order", store.of("services", businessId).size() + 1);
             store.add("services", row);
         } else {
             store.put("services", row);
         }
+        if (linkAddOns) {
+            linkAddOns(businessId, row.get("id"), addOnIds);
+        }
         return wrap("service", service(store, row));
+    }
+
+    /** The given add-ons of the business are the service's own: each lists the service, and no other add-on does. */
+    private void linkAddOns(int businessId, JsonElement serviceId, JsonArray addOnIds) {
+        for (JsonObject addOn : store.of("addons", businessId)) {
+            JsonArray services = array(addOn, "services");
+            services.remove(serviceId);
+            if (addOnIds.contains(addOn.get("id"))) {
+                services.add(serviceId);
+            }
+            addOn.add("services", services);
+        }
     }
 
     // Add-ons
