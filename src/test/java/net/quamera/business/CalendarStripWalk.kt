@@ -17,9 +17,10 @@ fun pointIn(view: View, x: Float = 0.5f, y: Float = 0.5f): Pair<Float, Float> {
 
 /**
  * A finger's stroke through the window, as on a device: down on the first point, held there [holdMs] (a long press),
- * moved through the other points a frame apart, then lifted.
+ * moved through the other points a frame apart, then lifted (after held still [stillMs] at the last one, so the lift
+ * flings nothing).
  */
-fun AppRun.stroke(activity: Activity, points: List<Pair<Float, Float>>, holdMs: Long = 0) {
+fun AppRun.stroke(activity: Activity, points: List<Pair<Float, Float>>, holdMs: Long = 0, stillMs: Long = 0) {
     val down = SystemClock.uptimeMillis()
     fun send(action: Int, at: Pair<Float, Float>) {
         val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.first, at.second, 0)
@@ -32,6 +33,10 @@ fun AppRun.stroke(activity: Activity, points: List<Pair<Float, Float>>, holdMs: 
     for (point in points.drop(1)) {
         looper.idleFor(Duration.ofMillis(16))
         send(MotionEvent.ACTION_MOVE, point)
+    }
+    if (stillMs > 0) {
+        looper.idleFor(Duration.ofMillis(stillMs))
+        send(MotionEvent.ACTION_MOVE, points.last())
     }
     send(MotionEvent.ACTION_UP, points.last())
     step()
@@ -52,4 +57,25 @@ fun AppRun.stripDay(main: MainActivity, daysFromToday: Int): View {
         view.isShown && view.width > 0 && view.height > 0 && cell != null &&
             cell.get(Calendar.YEAR) == day.get(Calendar.YEAR) && cell.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR)
     } ?: throw AssertionError("No such day in the strip")
+}
+
+/**
+ * Swipes the calendar's hours up or down (held still before the lift, so nothing flings) until the event's view stands
+ * whole in the upper half of the calendar, wherever the calendar opened (it opens at the time of day).
+ */
+fun AppRun.swipeIntoUpperHalf(main: MainActivity, event: () -> View) {
+    val scroll = main.findViewById<View>(R.id.agendaScheduleScroll)
+    until("the event in the calendar's upper half", 15_000) {
+        val top = pointIn(scroll, y = 0f).second
+        val (_, eventTop) = pointIn(event(), y = 0f)
+        val (_, eventBottom) = pointIn(event(), y = 1f)
+        val inPlace = eventTop >= top + scroll.height * 0.05f && eventBottom <= top + scroll.height * 0.5f
+        if (!inPlace) {
+            val by = (eventTop - (top + scroll.height * 0.2f)).coerceIn(-scroll.height * 0.6f, scroll.height * 0.6f)
+            val from = top + scroll.height * (if (by > 0) 0.8f else 0.2f)
+            val x = pointIn(main.findViewById(R.id.hours)).first
+            stroke(main, (0..10).map { x to from - by * it / 10 }, stillMs = 300)
+        }
+        inPlace
+    }
 }
