@@ -7,7 +7,8 @@
  * payouts are computed from the stored sales: each successful payment of a type taken online (not
  * marked offline in the checkout settings) less the plan's fee, waiting until a stored payout holds it.
  * The wallet shows the same: its balance, those payments and the payouts, with the quick actions the
- * business's settings turn on. The card readers registered to the business are listed from the Store.
+ * business's settings turn on. The card readers registered to the business are listed from the Store,
+ * and the readers on sale with their prices.
  */
 package localserver.api;
 
@@ -59,6 +60,10 @@ final class PaymentsApi {
         server.on("GET", "me/businesses/{id}/payments/quamera_wallet/payouts/", this::walletPayouts);
         server.on(ApiServer.WALLET, "GET", "{id}/notifications/list/", c -> wrap("results", rows(store.of("wallet_notifications", businessId(c)))));
         server.on(ApiServer.WALLET, "GET", "{id}/transactions/list/", this::walletTransactions);
+        server.on("GET", "me/businesses/{id}/stripe/terminal/hardware/", c -> {
+            store.business(c.account, c.id("id"));
+            return wrap("hardware", rows(store.all("stripe_hardware")));
+        });
         server.on("GET", "me/businesses/{id}/stripe/readers/", c -> wrap("readers", rows(store.of("stripe_readers", businessId(c)).stream().map(PaymentsApi::reader).toList())));
     }
 
@@ -70,6 +75,7 @@ final class PaymentsApi {
                 JsonObject answer = new JsonObject();
                 answer.addProperty("rates", num(plan, "percent", 0) + "% + " + store.money(num(plan, "fixed", 0)));
                 answer.add("fee_description", plan.get("fee_description"));
+                answer.add("chargeback_fee_description", plan.get("chargeback_fee_description"));
                 return answer;
             }
         }
