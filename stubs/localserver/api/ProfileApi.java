@@ -18,11 +18,22 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import localserver.api.ApiServer.ApiError;
 import localserver.api.ApiServer.Call;
@@ -91,6 +102,19 @@ final class ProfileApi {
             }
             return new JsonObject();
         });
+
+        server.on("POST", "me/businesses/{id}/profile_completeness/steps/finish/{step_internal_name}/", c -> {
+            for (JsonObject tier : store.of("profile_completeness_tiers", id(business(c)))) {
+                for (JsonElement step : array(tier, "steps")) {
+                    if (str(step.getAsJsonObject(), "step_internal_name").equals(c.path.get("step_internal_name"))) {
+                        step.getAsJsonObject().addProperty("checked", true);
+                        return new JsonObject();
+                    }
+                }
+            }
+            throw ApiError.notFound();
+        });
+        server.on("GET", "me/businesses/{id}/qr_codes/business/", c -> qrCode(business(c)));
 
         server.on("GET", "me/businesses/{id}/reviews/", this::reviews);
         server.on("GET", "me/businesses/{id}/reviews/{review_id}/", c -> wrap("review", view(row(c, "reviews", "review_id"))));
@@ -310,6 +334,41 @@ final class ProfileApi {
             activeFound |= done < count;
             answer.add(tier);
         }
+        return answer;
+    }
+
+    // The profile's QR code
+
+    /**
+     * The QR code of the business's profile link (its subdomain under the config's domain), drawn as
+     * a PNG and kept as the business's QR image, which the store's media address serves.
+     */
+    private JsonElement qrCode(JsonObject business) {
+        String link = "https://" + str(business, "subdomain") + str(store.config.getAsJsonObject("master"), "domain");
+        List<JsonObject> kept = store.of("qr_codes", id(business));
+        JsonObject qr = kept.isEmpty() ? new JsonObject() : kept.get(0);
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 300, 300);
+            BufferedImage picture = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    picture.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xffffff);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(picture, "png", png);
+            qr.addProperty("data", Base64.getEncoder().encodeToString(png.toByteArray()));
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+        qr.addProperty("business_id", id(business));
+        qr.addProperty("link", link);
+        qr.addProperty("content_type", "image/png");
+        if (kept.isEmpty()) {
+            store.add("qr_codes", qr);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("qr_image_url", store.media("qr_codes", qr));
         return answer;
     }
 
