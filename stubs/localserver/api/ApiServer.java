@@ -54,7 +54,9 @@ public final class ApiServer {
     static final String UTILS = "utils";
     static final String WALKTHROUGH = "walkthrough";
     static final String WALLET = "quamera_wallet";
-    private static final Set<String> SERVICES = Set.of(CORE, CONFIG, ALTERNATE_CONFIG, UTILS, WALKTHROUGH, WALLET);
+    static final String LOYALTY = "loyalty";
+    static final String GIFT_CARDS = "quamera_gift_cards";
+    private static final Set<String> SERVICES = Set.of(CORE, CONFIG, ALTERNATE_CONFIG, UTILS, WALKTHROUGH, WALLET, LOYALTY, GIFT_CARDS);
 
     /** The paths of UTILS asked before sign-in: the new password's check, a new two-factor code, the waitlist, the agreements. */
     private static final Set<String> OPEN = Set.of("utils/password_check/", "otp/resend/", "waitlist/", "me/businesses/business_agreements/");

@@ -16,6 +16,7 @@ import static localserver.api.Store.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -41,6 +42,7 @@ final class GiftCardsApi {
             return additionalInfo(business);
         });
         server.on("POST", "me/businesses/{id}/vouchers/simple_redeem/", this::redeem);
+        server.on("GET", "me/businesses/{id}/voucher_purchase_methods_settings/", c -> wrap("purchase_methods", purchaseMethods(business(c))));
         server.on("GET", "me/businesses/{id}/voucher_templates/", c -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject template : store.of("voucher_templates", business(c).get("id").getAsInt())) {
@@ -48,7 +50,7 @@ final class GiftCardsApi {
                     rows.add(template);
                 }
             }
-            return page(c, rows, GiftCardsApi::template, "voucher_templates", "page", "per_page");
+            return page(c, rows, this::template, "voucher_templates", "page", "per_page");
         });
         server.on("GET", "me/businesses/{id}/voucher_templates/{voucher_id}/", c -> wrap("voucher_template", template(template(c, "voucher_id"))));
         server.on("POST", "me/businesses/{id}/voucher_templates/", c -> {
@@ -65,6 +67,10 @@ final class GiftCardsApi {
             store.remove("voucher_templates", template(c, "template_id").get("id").getAsInt());
             return wrap("voucher_templates", new JsonArray());
         });
+        registerLoyalty(server);
+        // The marketplace's gift cards (its own service): where the business stands with them, and their about page.
+        server.on(ApiServer.GIFT_CARDS, "GET", "bgc_status/{id}/", c -> wrap("status", new JsonPrimitive(marketplaceStatus(business(c)))));
+        server.on(ApiServer.GIFT_CARDS, "GET", "bgc_splash_screen/", c -> store.config.get("bgc_splash_screen"));
         server.on("GET", "me/businesses/{id}/voucher_orders/", this::orders);
         server.on("DELETE", "me/businesses/{id}/voucher_orders/{order_id}/", c -> {
             store.remove("voucher_orders", order(c).get("id").getAsInt());
@@ -72,7 +78,234 @@ final class GiftCardsApi {
         });
         server.on("POST", "me/businesses/{id}/voucher_orders/{order_id}/finalize/", this::finalizeOrder);
         // The server's gift card settings (validity periods, default background), kept in its config.
-        server.on("GET", "me/businesses/voucher_config/", c -> wrap("voucher_config", store.config.get("voucher_config")));
+        server.on("GET", "me/businesses/voucher_config/", c -> {
+            JsonObject config = store.config.getAsJsonObject("voucher_config").deepCopy();
+            JsonObject background = store.get("voucher_backgrounds", intOf(config, "default_background_image", 0));
+            if (background != null) {
+                config.addProperty("default_background_image_url", store.media("voucher_backgrounds", background));
+            }
+            return wrap("voucher_config", config);
+        });
+        // The backgrounds a gift card sold online may have (the default ones alone when asked so).
+        server.on("GET", "me/businesses/{id}/voucher_background_images/", c -> {
+            business(c);
+            JsonArray backgrounds = new JsonArray();
+            for (JsonObject row : store.all("voucher_backgrounds")) {
+                if (!"true".equals(c.query.get("default")) || bool(row, "default")) {
+                    backgrounds.add(background(row));
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("voucher_background_images", backgrounds);
+            return answer;
+        });
+    }
+
+    // The loyalty programme (its own service): a business's stamp card programme, the cards issued
+    // to its clients under it, and the designs a card may have.
+
+    private static final String LOYALTY = ApiServer.LOYALTY;
+
+    private void registerLoyalty(ApiServer server) {
+        String programs = "loyalty-card-programs/{country}/{id}/";
+        String cards = "loyalty-cards/{country}/{id}/";
+        server.on(LOYALTY, "GET", "card-images/{country}/{id}/", c -> {
+            business(c);
+            return page(c, store.all("loyalty_card_images"), this::cardImage, "data", "page", "per_page");
+        });
+        server.on(LOYALTY, "GET", "card-images/{country}/{id}/{image_id}/", c -> {
+            business(c);
+            JsonObject image = store.get("loyalty_card_images", c.id("image_id"));
+            if (image == null) {
+                throw ApiError.notFound();
+            }
+            return cardImage(image);
+        });
+        server.on(LOYALTY, "GET", programs + "current/", c -> {
+            JsonObject program = currentProgram(business(c));
+            if (program == null) {
+                throw new ApiError(400, "not_found", null, "The business has no loyalty programme");
+            }
+            return program(program);
+        });
+        server.on(LOYALTY, "GET", programs + "{program_id}/", c -> {
+            JsonObject program = store.get("loyalty_programs", c.id("program_id"));
+            if (program == null || intOf(program, "business_id", 0) != business(c).get("id").getAsInt()) {
+                throw ApiError.notFound();
+            }
+            return program(program);
+        });
+        server.on(LOYALTY, "POST", programs + "stamp/", this::setUpProgram);
+        server.on(LOYALTY, "PATCH", programs + "{program_id}/", c -> {
+            JsonObject program = currentProgram(business(c));
+            if (program == null || program.get("id").getAsInt() != c.id("program_id")) {
+                throw ApiError.notFound();
+            }
+            JsonObject body = c.body.deepCopy();
+            body.remove("action");
+            return program(merge(program, body));
+        });
+        server.on(LOYALTY, "GET", cards, c -> {
+            int businessId = business(c).get("id").getAsInt();
+            String text = c.query.get("query");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject card : store.of("loyalty_cards", businessId)) {
+                JsonObject customer = store.get("customers", intOf(card, "customer_core_id", 0));
+                if ((text == null || BusinessApi.fullName(customer).toLowerCase().contains(text.toLowerCase()))
+                        && (c.query.get("customer_core_id") == null || c.query.get("customer_core_id").equals(str(card, "customer_core_id")))) {
+                    rows.add(0, card);
+                }
+            }
+            return page(c, rows, this::card, "data", "page", "per_page");
+        });
+        server.on(LOYALTY, "POST", cards, c -> {
+            JsonObject business = business(c);
+            JsonObject program = currentProgram(business);
+            JsonObject customer = store.get("customers", intOf(c.body, "customer_core_id", 0));
+            if (program == null || customer == null || intOf(customer, "business_id", 0) != business.get("id").getAsInt()) {
+                throw new ApiError(400, "invalid", "customer_core_id", "Choose a client of the business");
+            }
+            return card(issueCard(program, customer, intOf(c.body, "balance", intOf(program, "welcome_stamp", 0))));
+        });
+        server.on(LOYALTY, "PATCH", cards + "{card_id}/", c -> {
+            JsonObject card = card(c);
+            int balance = intOf(c.body, "balance", intOf(card, "balance", 0));
+            if (balance < 0) {
+                throw new ApiError(400, "invalid", "balance", "The stamps can't go below zero");
+            }
+            history(card, balance >= intOf(card, "stamp_number", 0) ? "COMPLETED" : "CHANGE", balance);
+            card.addProperty("balance", balance);
+            card.addProperty("status", balance >= intOf(card, "stamp_number", 0) ? "COMPLETED" : "ACTIVATED");
+            return card(card);
+        });
+        server.on(LOYALTY, "DELETE", cards + "{card_id}/", c -> {
+            JsonObject card = card(c);
+            store.remove("loyalty_cards", card.get("id").getAsInt());
+            return card(card);
+        });
+        server.on(LOYALTY, "POST", cards + "{card_id}/earn-reward/", c -> {
+            JsonObject card = card(c);
+            if (!"COMPLETED".equals(str(card, "status"))) {
+                throw new ApiError(400, "invalid", "status", "The card has not got all its stamps yet");
+            }
+            history(card, "REDEEMED", intOf(card, "balance", 0));
+            card.addProperty("status", "REDEEMED");
+            return card(card);
+        });
+        server.on(LOYALTY, "GET", "history/{country}/{id}/", c -> {
+            business(c);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject item : store.all("loyalty_history")) {
+                if (str(item, "loyalty_card_id").equals(c.query.get("loyalty_card_id"))) {
+                    rows.add(0, item);
+                }
+            }
+            return page(c, rows, item -> item, "data", "page", "per_page");
+        });
+    }
+
+    private JsonObject currentProgram(JsonObject business) {
+        List<JsonObject> programs = store.of("loyalty_programs", business.get("id").getAsInt());
+        return programs.isEmpty() ? null : programs.get(programs.size() - 1);
+    }
+
+    /**
+     * A stamp programme set up, or its settings changed: refused without a reward or with fewer
+     * stamps to collect than are given for free; where cards are issued automatically, each client
+     * without one gets a card (on a change, the cards issued so far are kept or voided as asked).
+     */
+    private JsonObject setUpProgram(Call c) {
+        JsonObject business = business(c);
+        if (str(c.body, "reward_name") == null || str(c.body, "reward_name").isBlank()) {
+            throw new ApiError(400, "required", "reward_name", "Enter the reward clients get");
+        }
+        if (intOf(c.body, "stamp_number", 0) < 1 || intOf(c.body, "welcome_stamp", 0) >= intOf(c.body, "stamp_number", 0)) {
+            throw new ApiError(400, "invalid", "stamp_number", "Give more stamps to collect than free ones");
+        }
+        JsonObject program = currentProgram(business);
+        JsonObject body = c.body.deepCopy();
+        body.remove("action");
+        if (program == null) {
+            body.addProperty("business_id", business.get("id").getAsInt());
+            program = store.add("loyalty_programs", body);
+        } else {
+            merge(program, body);
+        }
+        int businessId = business.get("id").getAsInt();
+        if ("VOID".equals(str(c.body, "action"))) {
+            for (JsonObject card : store.of("loyalty_cards", businessId)) {
+                store.remove("loyalty_cards", card.get("id").getAsInt());
+            }
+        }
+        if (bool(program, "automatically_new_and_existing_client")) {
+            for (JsonObject customer : store.of("customers", businessId)) {
+                if (store.of("loyalty_cards", businessId).stream().noneMatch(card -> intOf(card, "customer_core_id", 0) == customer.get("id").getAsInt())) {
+                    issueCard(program, customer, intOf(program, "welcome_stamp", 0));
+                }
+            }
+        }
+        return program(program);
+    }
+
+    private JsonObject issueCard(JsonObject program, JsonObject customer, int balance) {
+        JsonObject card = new JsonObject();
+        card.addProperty("business_id", intOf(program, "business_id", 0));
+        card.addProperty("loyalty_card_program_id", program.get("id").getAsInt());
+        card.addProperty("customer_core_id", customer.get("id").getAsInt());
+        card.addProperty("created_at", LocalDateTime.now().withNano(0).toString());
+        card.addProperty("status", "ACTIVATED");
+        card.addProperty("balance", balance);
+        card.add("stamp_number", program.get("stamp_number"));
+        card.add("card_expiration_mode", program.get("card_expiration_mode"));
+        card.add("reward_expiration_mode", program.get("reward_expiration_mode"));
+        store.add("loyalty_cards", card);
+        history(card, "CARD_ISSUE", balance);
+        return card;
+    }
+
+    private void history(JsonObject card, String type, int balance) {
+        JsonObject item = new JsonObject();
+        item.addProperty("loyalty_card_id", card.get("id").getAsString());
+        item.addProperty("created_at", LocalDateTime.now().withNano(0).toString());
+        item.addProperty("type", type);
+        item.addProperty("updated_balance", balance);
+        store.add("loyalty_history", item);
+        item.addProperty("id", item.get("id").getAsString());
+    }
+
+    private JsonObject card(Call c) {
+        JsonObject card = store.get("loyalty_cards", c.id("card_id"));
+        if (card == null || intOf(card, "business_id", 0) != business(c).get("id").getAsInt()) {
+            throw ApiError.notFound();
+        }
+        return card;
+    }
+
+    /** A card as the app reads it: ids as text, with its client. */
+    private JsonObject card(JsonObject row) {
+        JsonObject view = program(row);
+        JsonObject customer = store.get("customers", intOf(row, "customer_core_id", 0));
+        JsonObject client = new JsonObject();
+        client.add("customer_core_id", customer.get("id"));
+        client.add("first_name", customer.get("first_name"));
+        client.add("last_name", customer.get("last_name"));
+        client.addProperty("full_name", BusinessApi.fullName(customer));
+        view.add("customer", client);
+        return view;
+    }
+
+    private static JsonObject program(JsonObject row) {
+        JsonObject view = row.deepCopy();
+        view.remove("business_id");
+        view.addProperty("id", row.get("id").getAsString());
+        return view;
+    }
+
+    private JsonObject cardImage(JsonObject row) {
+        JsonObject view = new JsonObject();
+        view.addProperty("id", row.get("id").getAsString());
+        view.addProperty("url", store.media("loyalty_card_images", row));
+        return view;
     }
 
     // Orders: gift cards clients ordered online, waiting for the business to receive their payment
@@ -181,11 +414,22 @@ final class GiftCardsApi {
         return items;
     }
 
-    /** A template as the app reads it, under its voucher_template_id. */
-    private static JsonObject template(JsonObject row) {
+    /** A template as the app reads it, under its voucher_template_id, with its background's address. */
+    private JsonObject template(JsonObject row) {
         JsonObject view = row.deepCopy();
         view.remove("business_id");
         view.add("voucher_template_id", view.remove("id"));
+        JsonObject background = store.get("voucher_backgrounds", intOf(row, "background_image", 0));
+        if (background != null) {
+            view.addProperty("background_image_url", store.media("voucher_backgrounds", background));
+        }
+        return view;
+    }
+
+    private JsonObject background(JsonObject row) {
+        JsonObject view = new JsonObject();
+        view.add("id", row.get("id"));
+        view.addProperty("background_image_url", store.media("voucher_backgrounds", row));
         return view;
     }
 
@@ -237,6 +481,35 @@ final class GiftCardsApi {
             redeem.addProperty("amount", amount);
             voucher.getAsJsonArray("redeem_history").add(redeem);
         }
+    }
+
+    /**
+     * How clients may buy the business's gift cards: online, paid by app, once mobile payments run
+     * for it; in person, where the business was given a time to go on selling so (its voucher_in_person).
+     */
+    private JsonObject purchaseMethods(JsonObject business) {
+        JsonObject methods = new JsonObject();
+        List<JsonObject> pos = store.of("pos", business.get("id").getAsInt());
+        methods.addProperty("pba_sale", !pos.isEmpty() && "E".equals(str(pos.get(0), "pay_by_app_status")));
+        if (business.has("voucher_in_person")) {
+            methods.add("in_person", business.get("voucher_in_person"));
+        }
+        return methods;
+    }
+
+    /**
+     * The marketplace's gift cards are taken by a business that pays its subscription and whose
+     * payments account the provider has verified.
+     */
+    private static String marketplaceStatus(JsonObject business) {
+        if (!"P".equals(str(business, "status"))) {
+            return "non_subscription";
+        }
+        JsonObject account = business.getAsJsonObject("stripe_account");
+        if (account == null) {
+            return "not_kyc";
+        }
+        return "VERIFIED".equals(str(account, "status")) ? "active" : "pending_kyc";
     }
 
     private static JsonObject additionalInfo(JsonObject business) {
