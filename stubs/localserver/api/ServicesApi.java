@@ -1,7 +1,7 @@
 /*
  * Stand-in for the business API server (see ApiServer): the business's service categories,
- * services with their variants, add-ons, the price of services taken together (a combo's) and the
- * catalogue's services offered as names are typed,
+ * services with their variants, add-ons (and those linked to a service), the price of services taken
+ * together (a combo's), the catalogue's services offered as names are typed and its service types,
  * answered from the Store in the JSON shapes of the app's data classes. Prices are written out as
  * the app shows them, in the config's currency.
  */
@@ -60,6 +60,8 @@ final class ServicesApi {
             return wrap("addon", addOn(store, addOn));
         });
 
+        server.on("GET", "service_types/", this::serviceTypes);
+        server.on("POST", "me/businesses/{id}/services/suggest_service_types/", this::suggestServiceTypes);
         server.on("POST", "me/businesses/{id}/services/services_price/", this::servicesPrice);
         server.on("GET", "me/businesses/{id}/service_hints/", this::serviceHints);
         server.on("GET", "me/businesses/{id}/services/{service_id}/", c -> wrap("service", service(store, row(c, "services", "service_id"))));
@@ -168,6 +170,7 @@ final class ServicesApi {
         JsonObject view = row.deepCopy();
         view.remove("business_id");
         view.addProperty("category_name", str(store.get("service_categories", intOf(row, "service_category_id", 0)), "name"));
+        view.addProperty("treatment_name", str(store.get("service_types", intOf(row, "treatment", 0)), "name"));
         double lowest = Double.MAX_VALUE;
         for (JsonElement variant : array(view, "variants")) {
             JsonObject v = variant.getAsJsonObject();
@@ -224,6 +227,55 @@ final class ServicesApi {
             }
         }
         return wrap("suggestions", suggestions);
+    }
+
+    /** The catalogue's service types, by their group, named like the query if one is given. */
+    private JsonElement serviceTypes(Call c) {
+        String query = c.query.get("query") == null ? "" : c.query.get("query").toLowerCase();
+        java.util.Map<String, JsonArray> groups = new java.util.LinkedHashMap<>();
+        for (JsonObject type : store.all("service_types")) {
+            if (String.valueOf(str(type, "name")).toLowerCase().contains(query)) {
+                groups.computeIfAbsent(str(type, "group"), g -> new JsonArray()).add(idAndName(type));
+            }
+        }
+        JsonArray answer = new JsonArray();
+        groups.forEach((label, types) -> {
+            JsonObject group = new JsonObject();
+            group.addProperty("label", label);
+            group.add("service_types", types);
+            answer.add(group);
+        });
+        return wrap("service_type_groups", answer);
+    }
+
+    /** The service types that share a word with the service's name; the rest of their groups as the alternatives. */
+    private JsonElement suggestServiceTypes(Call c) {
+        businessId(c);
+        List<String> words = List.of(String.valueOf(str(c.body, "name")).toLowerCase().split("\\W+"));
+        JsonArray suggestions = new JsonArray();
+        JsonArray alternatives = new JsonArray();
+        List<String> groups = new ArrayList<>();
+        for (JsonObject type : store.all("service_types")) {
+            if (List.of(String.valueOf(str(type, "name")).toLowerCase().split("\\W+")).stream().anyMatch(words::contains)) {
+                suggestions.add(idAndName(type));
+                groups.add(str(type, "group"));
+            }
+        }
+        for (JsonObject type : store.all("service_types")) {
+            if (groups.contains(str(type, "group")) && !suggestions.contains(idAndName(type))) {
+                alternatives.add(idAndName(type));
+            }
+        }
+        JsonObject answer = wrap("suggestions", suggestions);
+        answer.add("alternative_suggestions", alternatives);
+        return answer;
+    }
+
+    private static JsonObject idAndName(JsonObject row) {
+        JsonObject o = new JsonObject();
+        o.add("id", row.get("id"));
+        o.add("name", row.get("name"));
+        return o;
     }
 
     private JsonElement saveService(Call c, JsonObject existing) {
