@@ -141,24 +141,24 @@ class AppRun {
     private val callers = mutableMapOf<Activity, Pair<ActivityController<out Activity>, Intent>>()
     private var serverStarted = false
 
-    /** Starts the API stand-in and selects it as the app's server. */
-    fun startServer() {
+    /** Starts the API stand-in and selects it as the app's server (a dev server, as the debug panel adds them, if [dev]). */
+    fun startServer(dev: Boolean = false) {
         server.start(0)
         serverStarted = true
-        selectServer(server.port)
+        selectServer(server.port, dev)
     }
 
     /**
      * Selects a local server as the debug panel does: saved as the selected server, then given to
-     * the requests and the connection handlers. Not a dev server, so no go-to-production prompt.
+     * the requests and the connection handlers. Unless [dev], not a dev server, so no go-to-production prompt.
      */
-    fun selectServer(port: Int) {
+    fun selectServer(port: Int, dev: Boolean = false) {
         AppCache(app).setSelectedServer(
             ServerSpecification.Builder()
                 .name("Local")
                 .address("http://localhost:$port")
                 .apiKey("local-key")
-                .isDev(false)
+                .isDev(dev)
                 .isLocal(true)
                 .build()
         )
@@ -289,7 +289,9 @@ class AppRun {
         if (caller.get().isFinishing || state(caller) == Lifecycle.State.DESTROYED) return
         if (!state(caller).isAtLeast(Lifecycle.State.STARTED)) caller.restart()
         // A screen started without asking for a result gives none.
+        // A result that ends the process (a hard restart) does end it.
         runCatching { shadowOf(caller.get()).receiveResult(intent, shadowOf(closed.get()).resultCode, shadowOf(closed.get()).resultIntent) }
+            .onFailure { e -> if (generateSequence(e) { it.cause }.any { it is Exit }) throw e }
         if (!state(caller).isAtLeast(Lifecycle.State.RESUMED)) caller.resume()
     }
 
