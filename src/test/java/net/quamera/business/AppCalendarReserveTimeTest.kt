@@ -4,9 +4,11 @@ import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import java.util.Calendar
 import net.quamera.business.activities.ReserveTimeActivity
 import net.quamera.business.activities.SelectResourceActivity
 import net.quamera.business.activities.dialogs.ConfirmDialogActivity
+import net.quamera.business.fragments.CalendarFragment
 import net.quamera.business.lib.data.business.Reservation
 import org.junit.Test
 
@@ -28,6 +30,10 @@ class AppCalendarReserveTimeTest : AppStart() {
     fun reservedTimeIsMadeChangedAndDeleted() {
         run.startServer()
         val main = run.logInToMain(compose)
+        // Tomorrow, when Olivia has nothing booked: the form's time (now) is free for her at any hour.
+        with(run) { touch(main, stripDay(main, 1)) }
+        val calendar = main.supportFragmentManager.findFragmentById(R.id.frame_content) as CalendarFragment
+        run.until("tomorrow selected") { calendar.viewModel.calendarSelectedDate?.get(Calendar.DAY_OF_YEAR) == Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }.get(Calendar.DAY_OF_YEAR) }
         run.tap(main, R.id.add)
         run.tap(main, R.id.addTimeReservation)
         val reserve = run.await(ReserveTimeActivity::class.java)
@@ -35,8 +41,8 @@ class AppCalendarReserveTimeTest : AppStart() {
         run.tapText(reserve, "Staff member")
         val staff = run.await(SelectResourceActivity::class.java)
         run.step()
-        run.tapText(staff, "Sam Stylist")
-        run.until("the staffer on the form") { run.texts(reserve, "Sam Stylist").isNotEmpty() }
+        run.tapText(staff, "Olivia Owner")
+        run.until("the staffer on the form") { run.texts(reserve, "Olivia Owner").isNotEmpty() }
         run.screenshot(reserve, "reserve-new")
         run.tap(reserve, R.id.save)
         run.until("the reservation on the calendar") { reservation(main, null) != null }
