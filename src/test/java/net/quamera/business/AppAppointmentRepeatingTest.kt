@@ -6,7 +6,6 @@ import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import java.time.LocalDateTime
-import java.util.Calendar
 import localserver.api.rows
 import net.quamera.business.activities.appointment.AppointmentDetailsActivity
 import net.quamera.business.activities.appointment.AppointmentEditActivity
@@ -15,7 +14,6 @@ import net.quamera.business.activities.appointment.SelectServiceActivity
 import net.quamera.business.activities.customers.SelectCustomerActivity
 import net.quamera.business.activities.dialogs.AppointmentCancelOrUpdateDialogActivity
 import net.quamera.business.activities.dialogs.ConfirmDialogActivity
-import net.quamera.business.fragments.CalendarFragment
 import net.quamera.business.lib.data.business.appointment.Booking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,9 +28,7 @@ class AppAppointmentRepeatingTest : AppStart() {
         run.startServer()
         val main = run.logInToMain(compose)
         // Tomorrow's booking: its end is ahead at any time of day, so cancelling asks about the future ones.
-        with(run) { touch(main, stripDay(main, 1)) }
-        val calendar = main.supportFragmentManager.findFragmentById(R.id.frame_content) as CalendarFragment
-        run.until("tomorrow selected") { calendar.viewModel.calendarSelectedDate?.get(Calendar.DAY_OF_YEAR) == Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }.get(Calendar.DAY_OF_YEAR) }
+        with(run) { selectTomorrow(main) }
         run.tap(main, R.id.add)
         run.tap(main, R.id.addAppointment)
         val edit = run.await(AppointmentEditActivity::class.java)

@@ -4,11 +4,9 @@ import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
-import java.util.Calendar
 import net.quamera.business.activities.ReserveTimeActivity
 import net.quamera.business.activities.SelectResourceActivity
 import net.quamera.business.activities.dialogs.ConfirmDialogActivity
-import net.quamera.business.fragments.CalendarFragment
 import net.quamera.business.lib.data.business.Reservation
 import org.junit.Test
 
@@ -31,9 +29,7 @@ class AppCalendarReserveTimeTest : AppStart() {
         run.startServer()
         val main = run.logInToMain(compose)
         // Tomorrow, when Olivia has nothing booked: the form's time (now) is free for her at any hour.
-        with(run) { touch(main, stripDay(main, 1)) }
-        val calendar = main.supportFragmentManager.findFragmentById(R.id.frame_content) as CalendarFragment
-        run.until("tomorrow selected") { calendar.viewModel.calendarSelectedDate?.get(Calendar.DAY_OF_YEAR) == Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }.get(Calendar.DAY_OF_YEAR) }
+        with(run) { selectTomorrow(main) }
         run.tap(main, R.id.add)
         run.tap(main, R.id.addTimeReservation)
         val reserve = run.await(ReserveTimeActivity::class.java)

@@ -8,6 +8,7 @@ import android.view.View
 import java.time.Duration
 import java.util.Calendar
 import org.robolectric.Shadows.shadowOf
+import net.quamera.business.fragments.CalendarFragment
 
 /** A view's point in its window, as fractions of its width and height (the middle by default). */
 fun pointIn(view: View, x: Float = 0.5f, y: Float = 0.5f): Pair<Float, Float> {
@@ -57,6 +58,14 @@ fun AppRun.stripDay(main: MainActivity, daysFromToday: Int): View {
         view.isShown && view.width > 0 && view.height > 0 && cell != null &&
             cell.get(Calendar.YEAR) == day.get(Calendar.YEAR) && cell.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR)
     } ?: throw AssertionError("No such day in the strip")
+}
+
+/** Touches tomorrow on the calendar's day strip and waits until the calendar has it selected. */
+fun AppRun.selectTomorrow(main: MainActivity) {
+    touch(main, stripDay(main, 1))
+    val calendar = main.supportFragmentManager.findFragmentById(R.id.frame_content) as CalendarFragment
+    val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }.get(Calendar.DAY_OF_YEAR)
+    until("tomorrow selected") { calendar.viewModel.calendarSelectedDate?.get(Calendar.DAY_OF_YEAR) == tomorrow }
 }
 
 /**
