@@ -10,6 +10,7 @@ import net.quamera.business.activities.commissions.StafferCommissionsActivity
 import net.quamera.business.activities.profile.statistics.StatsAndReportsStafferActivity
 import net.quamera.business.views.menus.TabBarView.Tab
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A staffer's commissions: the stylist (10% of his services) opens his own stats from the Profile
@@ -29,7 +30,13 @@ class AppStaffCommissionsTest : AppStart() {
         val stats = run.await(StatsAndReportsStafferActivity::class.java)
         val week = stats.getString(R.string.current_week).uppercase()
         run.until("the commission section") { compose.showsText(week) }
-        compose.onNodeWithText(week).performScrollTo().performClick()
+        // The statistics tiles above the section load one by one and can push it out of view
+        // after the scroll: the row is tapped again until the screen opens.
+        run.until("the commission row's tap") {
+            compose.onNodeWithText(week).performScrollTo().performClick()
+            run.pause()
+            shadowOf(run.app).peekNextStartedActivity() != null
+        }
 
         val commissions = run.await(StafferCommissionsActivity::class.java)
         val today = LocalDate.now()
