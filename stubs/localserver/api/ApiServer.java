@@ -56,7 +56,7 @@ public final class ApiServer {
     static final String WALLET = "quamera_wallet";
     static final String LOYALTY = "loyalty";
     static final String GIFT_CARDS = "quamera_gift_cards";
-    private static final Set<String> SERVICES = Set.of(CORE, CONFIG, ALTERNATE_CONFIG, UTILS, WALKTHROUGH, WALLET, LOYALTY, GIFT_CARDS);
+    private static final Set<String> SERVICES = Set.of(CORE, CONFIG, ALTERNATE_CONFIG, UTILS, WALKTHROUGH, WALLET, LOYALTY, GIFT_CARDS, CalendarApi.CALENDAR_IMPORT);
 
     /** The paths of UTILS asked before sign-in: the new password's check, a new two-factor code, the waitlist, the agreements. */
     private static final Set<String> OPEN = Set.of("utils/password_check/", "otp/resend/", "waitlist/", "me/businesses/business_agreements/");
@@ -175,6 +175,7 @@ public final class ApiServer {
         new ServicesApi(store).register(this);
         new DebugApi(store).register(this);
         new WidgetApi(store).register(this);
+        new CalendarApi(store, this).register(this);
     }
 
     /**
