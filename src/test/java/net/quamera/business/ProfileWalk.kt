@@ -1,11 +1,17 @@
 package net.quamera.business
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import java.io.ByteArrayOutputStream
 import net.quamera.business.activities.details.BusinessDetailsActivity
+import net.quamera.business.activities.images.ImageCropActivity
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import net.quamera.business.activities.services.ServicesActivity
@@ -13,6 +19,7 @@ import net.quamera.business.activities.services.ServicesSetupActivity
 import net.quamera.business.activities.settings.SettingsActivity
 import net.quamera.business.fragments.ProfileFragment
 import net.quamera.business.views.menus.TabBarView.Tab
+import org.robolectric.Shadows.shadowOf
 
 /** Logged in as the seeded owner, the Profile tab of the main screen, once its data has come. */
 fun AppRun.openProfile(compose: ComposeTestRule): MainActivity {
@@ -73,4 +80,27 @@ fun AppRun.tapView(activity: Activity, id: Int) {
     step()
     activity.findViewById<View>(id)!!.performClick()
     step()
+}
+
+/** A photo on the phone (a picture of one colour), as the system's photo picker hands it on. */
+fun AppRun.phonePhoto(number: Int, color: Int): Uri {
+    val photo = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/$number")
+    val png = ByteArrayOutputStream().also { out ->
+        Bitmap.createBitmap(900, 600, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, out)
+    }.toByteArray()
+    shadowOf(app.contentResolver).registerInputStreamSupplier(photo) { png.inputStream() }
+    return photo
+}
+
+/** The photo picker that the screen started gets the photo, and its crop screen is confirmed. */
+fun AppRun.pickAndCrop(screen: Activity, photo: Uri) {
+    var picker: Intent? = null
+    until("the photo picker") {
+        picker = shadowOf(app).nextStartedActivity?.takeIf { it.action == MediaStore.ACTION_PICK_IMAGES } ?: picker
+        picker != null
+    }
+    shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, Intent().setData(photo))
+    val crop = await(ImageCropActivity::class.java)
+    until("the photo to crop") { crop.findViewById<View>(R.id.confirmButton)?.isShown == true }
+    tapView(crop, R.id.confirmButton)
 }
