@@ -942,7 +942,7 @@ final class BookingApi {
             throw ApiError.notFound();
         }
         boolean active = !"inactive".equals(c.query.get("state"));
-        String now = MINUTES.format(LocalDateTime.now());
+        String now = MINUTES.format(LocalDateTime.now(zone(store.get("businesses", businessId))));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject appointment : store.of("appointments", businessId)) {
             JsonObject who = appointment.getAsJsonObject("customer");
