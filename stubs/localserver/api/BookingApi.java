@@ -852,7 +852,7 @@ final class BookingApi {
         JsonArray list = new JsonArray();
         resources.values().forEach(list::add);
         answer.add("resources", list);
-        answer.add("open_hours_customizations", openHours(store.get("businesses", businessId), start, end));
+        answer.add("open_hours_customizations", openHours(businessId, start, end));
         answer.add("agenda", agenda);
         // Seconds, as the app's API timestamps and the bookings' updated_epoch are.
         answer.addProperty("timestamp", Store.epochSeconds());
@@ -874,35 +874,20 @@ final class BookingApi {
         }
     }
 
-    /** A resource's hours for each day of the range, from its weekly hours or else the business's. */
-    private static JsonObject workingHours(JsonObject resource, JsonObject business, LocalDate start, LocalDate end) {
-        JsonArray weekly = resource.has("working_hours") ? array(resource, "working_hours") : array(business, "business_opening_hours");
-        JsonObject hours = new JsonObject();
-        for (LocalDate day = start; !day.isAfter(end); day = day.plusDays(1)) {
-            JsonArray dayHours = new JsonArray();
-            for (JsonElement entry : weekly) {
-                if (entry.getAsJsonObject().get("day_of_week").getAsInt() == day.getDayOfWeek().getValue() % 7) {
-                    dayHours.addAll(array(entry.getAsJsonObject(), "hours"));
-                }
-            }
-            hours.add(day.toString(), dayHours);
-        }
-        return hours;
-    }
-
     /** The business's open hours on each day of the range, as [from, till] pairs: the day's hours the calendar shows. */
-    private static JsonObject openHours(JsonObject business, LocalDate start, LocalDate end) {
+    private JsonObject openHours(int businessId, LocalDate start, LocalDate end) {
+        StaffApi staff = new StaffApi(store, null);
         JsonObject pairs = new JsonObject();
-        workingHours(new JsonObject(), business, start, end).entrySet().forEach(day -> {
+        for (LocalDate day = start; !day.isAfter(end); day = day.plusDays(1)) {
             JsonArray list = new JsonArray();
-            day.getValue().getAsJsonArray().forEach(h -> {
+            staff.hours(businessId, null, day).forEach(h -> {
                 JsonArray pair = new JsonArray();
                 pair.add(str(h.getAsJsonObject(), "hour_from"));
                 pair.add(str(h.getAsJsonObject(), "hour_till"));
                 list.add(pair);
             });
-            pairs.add(day.getKey(), list);
-        });
+            pairs.add(day.toString(), list);
+        }
         return pairs;
     }
 

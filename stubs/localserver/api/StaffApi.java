@@ -298,7 +298,7 @@ final class StaffApi {
      * one was set, else the weekly hours (a staffer's own, or the business's); none on a day the
      * staffer takes off whole.
      */
-    private JsonArray hours(int businessId, JsonObject resource, LocalDate date) {
+    JsonArray hours(int businessId, JsonObject resource, LocalDate date) {
         int resourceId = resource == null ? 0 : resource.get("id").getAsInt();
         if (resource != null) {
             for (JsonObject timeOff : timeOffs(businessId, resourceId, date)) {
