@@ -19,6 +19,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -411,7 +412,17 @@ public final class ApiServer {
                 upload.addProperty("data", Base64.getEncoder().encodeToString(content.getBytes(StandardCharsets.ISO_8859_1)));
                 parts.add(name.group(1), upload);
             } else {
-                parts.addProperty(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                JsonElement value = new JsonPrimitive(new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                JsonElement kept = parts.get(name.group(1));
+                if (kept != null) { // a repeated field: its values in a list
+                    JsonArray values = kept.isJsonArray() ? kept.getAsJsonArray() : new JsonArray();
+                    if (!kept.isJsonArray()) {
+                        values.add(kept);
+                    }
+                    values.add(value);
+                    value = values;
+                }
+                parts.add(name.group(1), value);
             }
         }
         return parts;

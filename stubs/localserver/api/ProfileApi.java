@@ -77,7 +77,19 @@ final class ProfileApi {
             return new JsonObject();
         });
         server.on("GET", "me/businesses/{id}/images/v2/", this::images);
-        server.on("POST", "me/businesses/{id}/images/v2/", c -> wrap("data", image(addImage(business(c), str(c.body, "category"), c.body.get("photo"), str(c.body, "description")))));
+        server.on("POST", "me/businesses/{id}/images/v2/", c -> {
+            JsonObject image = addImage(business(c), str(c.body, "category"), c.body.get("photo"), str(c.body, "description"));
+            // A portfolio photo's categories, one form field each.
+            JsonElement sent = c.body.get("inspiration_categories");
+            if (sent != null) {
+                JsonArray ids = new JsonArray();
+                for (JsonElement one : sent.isJsonArray() ? sent.getAsJsonArray() : List.of(sent)) {
+                    ids.add(one.getAsInt());
+                }
+                image.add("inspiration_categories", ids);
+            }
+            return wrap("data", image(image));
+        });
         server.on("GET", "me/businesses/{id}/images/v2/{image_id}/", c -> wrap("data", image(row(c, "images", "image_id"))));
         server.on("PATCH", "me/businesses/{id}/images/v2/{image_id}/", c -> {
             JsonObject image = row(c, "images", "image_id");
