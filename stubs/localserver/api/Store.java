@@ -30,7 +30,8 @@ final class Store {
     /** A seed date written as "today", "today+3" or "today-1", with an optional "T10:00" or "T10:00:00" after it. */
     private static final Pattern RELATIVE_DATE = Pattern.compile("today([+-]\\d+)?(T\\d\\d:\\d\\d(?::\\d\\d)?)?");
 
-    private final Map<String, TreeMap<Integer, JsonObject>> tables = new HashMap<>();
+    /** Concurrent: the server's request threads and a test's own calls may make tables at the same time. */
+    private final Map<String, TreeMap<Integer, JsonObject>> tables = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, Integer> sequences = new HashMap<>();
     private final Map<String, Integer> sessions = new HashMap<>();
     private final List<Change> changes = new ArrayList<>();
