@@ -60,10 +60,26 @@ final class ServicesApi {
             return wrap("addon", addOn(store, addOn));
         });
 
+        server.on("POST", "me/copilot/{id}/service-suggestions/", c -> {
+            JsonObject request = new JsonObject();
+            request.addProperty("business_id", businessId(c));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("request_id", String.valueOf(store.add("service_suggestion_requests", request).get("id")));
+            return answer;
+        });
+        server.on("GET", "me/copilot/{id}/service-suggestions/{request_id}/", this::serviceSuggestions);
         server.on("GET", "service_types/", this::serviceTypes);
         server.on("POST", "me/businesses/{id}/services/suggest_service_types/", this::suggestServiceTypes);
         server.on("POST", "me/businesses/{id}/services/services_price/", this::servicesPrice);
         server.on("GET", "me/businesses/{id}/service_hints/", this::serviceHints);
+        server.on("GET", "me/businesses/{id}/services/hints/", c -> {
+            businessId(c);
+            JsonArray hints = new JsonArray();
+            store.all("service_hints").forEach(hints::add);
+            JsonObject answer = wrap("service_hints", hints);
+            answer.addProperty("suggested_min_services", intOf(store.config, "suggested_min_services", 0));
+            return answer;
+        });
         server.on("GET", "me/businesses/{id}/services/{service_id}/", c -> wrap("service", service(store, row(c, "services", "service_id"))));
         server.on("POST", "me/businesses/{id}/services/", c -> saveService(c, null));
         server.on("PUT", "me/businesses/{id}/services/", c -> reorder(c, "services", o -> o.get("service_category_id")));
@@ -227,6 +243,39 @@ final class ServicesApi {
             }
         }
         return wrap("suggestions", suggestions);
+    }
+
+    /**
+     * The suggestions asked for: the catalogue's services that the business doesn't offer yet, each in
+     * the business's category named like its service type's group (none if the business has no such).
+     */
+    private JsonElement serviceSuggestions(Call c) {
+        int businessId = businessId(c);
+        JsonObject request = store.get("service_suggestion_requests", c.id("request_id"));
+        if (request == null || intOf(request, "business_id", 0) != businessId) {
+            throw ApiError.notFound();
+        }
+        List<String> offered = new ArrayList<>();
+        store.of("services", businessId).forEach(service -> offered.add(String.valueOf(str(service, "name")).toLowerCase()));
+        JsonArray suggestions = new JsonArray();
+        for (JsonObject hint : store.all("service_hints")) {
+            if (!offered.contains(String.valueOf(str(hint, "name")).toLowerCase())) {
+                JsonObject suggestion = hint.deepCopy();
+                JsonObject type = store.get("service_types", intOf(hint, "treatment", 0));
+                for (JsonObject category : store.of("service_categories", businessId)) {
+                    if (type != null && String.valueOf(str(category, "name")).equalsIgnoreCase(str(type, "group"))) {
+                        suggestion.addProperty("category_id", category.get("id").getAsInt());
+                    }
+                }
+                suggestion.remove("treatment");
+                suggestion.addProperty("price_type", "X");
+                suggestions.add(suggestion);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "done");
+        answer.add("services", suggestions);
+        return answer;
     }
 
     /** The catalogue's service types, by their group, named like the query if one is given. */
