@@ -163,7 +163,9 @@ public final class ApiServer {
         businessApi.register(this);
         new BookingApi(store, businessApi).register(this);
         new CustomersApi(store, businessApi).register(this);
-        new CheckoutApi(store).register(this);
+        CheckoutApi checkoutApi = new CheckoutApi(store);
+        checkoutApi.register(this);
+        new FiscalApi(store, checkoutApi).register(this);
         new PaymentsApi(store).register(this);
         new SubscriptionApi(store).register(this);
         new NoticeApi(store).register(this);

@@ -54,6 +54,7 @@ final class CheckoutApi {
         server.on("GET", "me/businesses/{id}/pos/transactions/{transaction_id}/series/", c -> wrap("transactions", one(view(transaction(c)))));
         server.on("GET", "me/businesses/{id}/pos/payment_rows/", this::paymentRows);
         server.on("GET", "me/businesses/{id}/pos/payment_rows_summary/", this::paymentRowsSummary);
+        server.on("GET", "me/businesses/{id}/nf525/payments_summary/", this::paymentRowsSummary);
         server.on("GET", "me/businesses/{id}/warehouse/categories/", this::productCategories);
         server.on("GET", "me/businesses/{id}/warehouse/commodities/", this::products);
         server.on("GET", "me/businesses/{id}/pos/registers/", this::registers);
@@ -524,6 +525,7 @@ final class CheckoutApi {
 
     private JsonElement save(Call c, JsonObject old, boolean dryRun) {
         int businessId = businessId(c);
+        FiscalApi.requireSeller(store, businessId);
         JsonObject row = new JsonObject();
         row.addProperty("id", old == null ? 0 : old.get("id").getAsInt());
         row.addProperty("business_id", businessId);
@@ -673,7 +675,7 @@ final class CheckoutApi {
     }
 
     /** A transaction in the PosTransaction shape, its rows and totals computed from the store. */
-    private JsonObject view(JsonObject row) {
+    JsonObject view(JsonObject row) {
         int businessId = row.get("business_id").getAsInt();
         JsonArray rows = new JsonArray();
         double subtotal = 0;
