@@ -76,6 +76,8 @@ class StartedQuameraApplication : QuameraApplication() {
         FirebaseApp.initializeApp(this)
         // What the manifest's Facebook provider does at a device's start (Robolectric starts no providers).
         FacebookSdk.sdkInitialize(this)
+        // And what Picasso's provider does: it hands Picasso the app's context.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         val segment = Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }
         (segment.get(null) as Analytics?)?.let { segment.set(null, null); it.shutdown() }
         ConnectionHandlerAsync::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
