@@ -74,6 +74,18 @@ final class ProfileApi {
             for (JsonObject image : imagesOf(id(business(c)), "cover")) {
                 removeImage(business(c), image);
             }
+            unsetCover(business(c));
+            return new JsonObject();
+        });
+        // One of the business's photos made its cover: it stays among its own, marked as the cover.
+        server.on("POST", "me/businesses/{id}/images/v2/{image_id}/set_cover/", c -> {
+            JsonObject image = row(c, "images", "image_id");
+            for (JsonObject old : imagesOf(id(business(c)), "cover")) {
+                removeImage(business(c), old);
+            }
+            unsetCover(business(c));
+            image.addProperty("cover", true);
+            business(c).addProperty("cover_photo", store.media("images", image));
             return new JsonObject();
         });
         server.on("GET", "me/businesses/{id}/images/v2/", this::images);
@@ -276,12 +288,14 @@ final class ProfileApi {
             view.remove(key);
         }
         view.addProperty("url", store.media("images", row));
-        view.addProperty("is_cover_photo", "cover".equals(str(row, "category")));
+        view.remove("cover");
+        view.addProperty("is_cover_photo", "cover".equals(str(row, "category")) || bool(row, "cover"));
         return view;
     }
 
     private JsonElement cover(int businessId) {
         List<JsonObject> covers = imagesOf(businessId, "cover");
+        store.of("images", businessId).stream().filter(o -> bool(o, "cover")).forEach(covers::add);
         return covers.isEmpty() ? new JsonObject() : wrap("data", image(covers.get(0)));
     }
 
@@ -302,6 +316,9 @@ final class ProfileApi {
                 removeImage(business, old);
             }
         }
+        if (category.equals("cover")) {
+            unsetCover(business);
+        }
         JsonObject image = new JsonObject();
         image.addProperty("business_id", id(business));
         image.addProperty("category", category);
@@ -318,9 +335,17 @@ final class ProfileApi {
 
     private void removeImage(JsonObject business, JsonObject image) {
         store.remove("images", id(image));
-        if ("cover".equals(str(image, "category"))) {
+        if ("cover".equals(str(image, "category")) || bool(image, "cover")) {
             business.remove("cover_photo");
         }
+    }
+
+    /** No photo of the business is its cover any more. */
+    private void unsetCover(JsonObject business) {
+        for (JsonObject image : store.of("images", id(business))) {
+            image.remove("cover");
+        }
+        business.remove("cover_photo");
     }
 
     // Profile completeness
