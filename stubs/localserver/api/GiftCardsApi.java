@@ -15,6 +15,7 @@ import static localserver.api.Store.num;
 import static localserver.api.Store.str;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -71,6 +72,16 @@ final class GiftCardsApi {
         // The marketplace's gift cards (its own service): where the business stands with them, and their about page.
         server.on(ApiServer.GIFT_CARDS, "GET", "bgc_status/{id}/", c -> wrap("status", new JsonPrimitive(marketplaceStatus(business(c)))));
         server.on(ApiServer.GIFT_CARDS, "GET", "bgc_splash_screen/", c -> store.config.get("bgc_splash_screen"));
+        // Their walkthrough, for each user until done: shown on the business's next appointment.
+        server.on(ApiServer.WALKTHROUGH, "GET", "walkthroughs/{country}/{id}/bgc_walkthrough/viewed/", this::walkthroughAppointment);
+        server.on(ApiServer.WALKTHROUGH, "POST", "walkthroughs/{country}/{id}/bgc_walkthrough/completed/", c -> {
+            JsonObject business = business(c);
+            if (!business.has("bgc_walkthrough_completed")) {
+                business.add("bgc_walkthrough_completed", new JsonArray());
+            }
+            business.getAsJsonArray("bgc_walkthrough_completed").add(intOf(c.body, "user_id", 0));
+            return new JsonObject();
+        });
         server.on("GET", "me/businesses/{id}/voucher_orders/", this::orders);
         server.on("DELETE", "me/businesses/{id}/voucher_orders/{order_id}/", c -> {
             store.remove("voucher_orders", order(c).get("id").getAsInt());
@@ -495,6 +506,30 @@ final class GiftCardsApi {
             methods.add("in_person", business.get("voucher_in_person"));
         }
         return methods;
+    }
+
+    /**
+     * The appointment the marketplace gift cards' walkthrough shows a user who has not done it: the
+     * business's first accepted one from today on (none, no walkthrough).
+     */
+    private JsonElement walkthroughAppointment(Call c) {
+        JsonObject business = business(c);
+        JsonObject answer = new JsonObject();
+        if (Store.array(business, "bgc_walkthrough_completed").contains(new JsonPrimitive(c.queryInt("user_id", 0)))) {
+            return answer;
+        }
+        String today = LocalDate.now().toString();
+        String first = null;
+        for (JsonObject appointment : store.of("appointments", business.get("id").getAsInt())) {
+            for (JsonElement sub : Store.array(appointment, "subbookings")) {
+                String from = str(sub.getAsJsonObject(), "booked_from");
+                if ("A".equals(str(appointment, "status")) && from != null && from.compareTo(today) >= 0 && (first == null || from.compareTo(first) < 0)) {
+                    first = from;
+                    answer.add("appointment_id", appointment.get("id"));
+                }
+            }
+        }
+        return answer;
     }
 
     /**
