@@ -342,6 +342,18 @@ final class BusinessApi {
         view.remove("business_id");
         view.remove("customer_id");
         view.addProperty("status_label", VOUCHER_STATUS_LABELS.get(str(row, "status")));
+        // A package: how many of its services it held, and how many of them are used.
+        int initial = 0;
+        int redeemed = 0;
+        for (JsonElement service : array(row, "services")) {
+            initial += intOf(service.getAsJsonObject(), "amount", 0);
+            redeemed += intOf(service.getAsJsonObject(), "redeemed", 0);
+        }
+        if (initial > 0) {
+            view.addProperty("total_package_services_initial", initial);
+            view.addProperty("total_package_services_redeemed", redeemed);
+            view.addProperty("total_package_services_remaining", initial - redeemed);
+        }
         JsonObject customer = store.get("customers", intOf(row, "customer_id", 0));
         if (customer != null) {
             JsonObject who = new JsonObject();

@@ -546,22 +546,30 @@ final class CheckoutApi {
         if (customerId != 0 && (customer == null || intOf(customer, "business_id", 0) != businessId)) {
             throw new ApiError(400, "invalid", "customer_card_id", "No such customer");
         }
+        JsonArray offered = null;
         if (c.body.has("payment_rows")) {
             row.add("payment_rows", new JsonArray());
             double total = num(view(row), "total_unformatted", 0);
             for (JsonElement payment : array(c.body, "payment_rows")) {
                 JsonObject given = payment.getAsJsonObject();
+                boolean usesPackage = "package".equals(str(given, "payment_type_code")) && str(given, "status") == null;
                 JsonObject kept = null;
                 for (JsonElement earlier : array(old, "payment_rows")) {
-                    kept = intOf(given, "id", 0) != 0 && intOf(earlier.getAsJsonObject(), "id", 0) == intOf(given, "id", 0)
+                    kept = !usesPackage && intOf(given, "id", 0) != 0 && intOf(earlier.getAsJsonObject(), "id", 0) == intOf(given, "id", 0)
                             ? earlier.getAsJsonObject() : kept;
                 }
                 double amount = num(given, "amount", total - paid(row));
+                if (usesPackage) {
+                    offered = GiftCardsApi.packageServices(store, businessId, given, view(row).getAsJsonArray("rows"));
+                    amount = GiftCardsApi.packagePrice(offered, given);
+                }
                 // A dry run proposes the payment without taking it; for a sale with nothing to pay yet
                 // (an empty one) it proposes none.
                 if (kept != null || !dryRun || amount > 0) {
                     JsonObject made = kept != null ? kept : payment(businessId, str(given, "payment_type_code"), amount, str(given, "mode"), dryRun);
-                    if (kept == null && given.has("voucher_id") && !given.get("voucher_id").isJsonNull()) {
+                    if (usesPackage) {
+                        GiftCardsApi.payWithPackage(store, made, offered, given, dryRun);
+                    } else if (kept == null && given.has("voucher_id") && !given.get("voucher_id").isJsonNull()) {
                         GiftCardsApi.payWith(store, businessId, made, intOf(given, "voucher_id", 0), dryRun);
                     }
                     row.getAsJsonArray("payment_rows").add(made);
@@ -579,6 +587,9 @@ final class CheckoutApi {
                 store.put("transactions", row);
             }
             view = settle(row);
+        }
+        if (offered != null) {
+            view.add("voucher_services", offered);
         }
         return wrap("transaction", view);
     }
@@ -728,9 +739,11 @@ final class CheckoutApi {
 
         boolean pending = false;
         String last = null;
+        double proposed = 0;
         JsonArray payments = new JsonArray();
         for (JsonElement payment : array(row, "payment_rows")) {
             JsonObject p = payment.getAsJsonObject().deepCopy();
+            proposed += p.has("status") ? 0 : num(p, "amount", 0);
             pending |= "pending".equals(str(p, "status"));
             last = p.has("status") ? str(p, "status") : last;
             p.addProperty("amount_text", store.money(num(p, "amount", 0)));
@@ -803,8 +816,9 @@ final class CheckoutApi {
         answer.addProperty("amount_without_tip", discounted);
         answer.addProperty("remaining_amount_without_tip", Math.max(0, discounted - paid));
         answer.add("payment_rows", payments);
-        answer.addProperty("split_payment_remaining", store.money(Math.max(0, total - paid)));
-        answer.addProperty("split_payment_remaining_unformatted", Math.max(0, total - paid));
+        // What a split payment leaves to pay: beside the payments taken, those a dry run proposes.
+        answer.addProperty("split_payment_remaining", store.money(Math.max(0, total - paid - proposed)));
+        answer.addProperty("split_payment_remaining_unformatted", Math.max(0, total - paid - proposed));
         answer.addProperty("lock", status.equals("success"));
         JsonObject business = store.get("businesses", businessId);
         answer.addProperty("business_name", str(business, "name"));

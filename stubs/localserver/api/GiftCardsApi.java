@@ -1,7 +1,8 @@
 /*
  * Stand-in for the business API server (see ApiServer): a business's gift card settings (the
  * payment details shown to buyers), the gift cards it sells (templates: listed, made, edited,
- * removed), the orders clients placed for them (issued once paid), the server's gift card settings and a gift card's redeeming, answered from the Store in the
+ * removed), the orders clients placed for them (issued once paid), the server's gift card settings and a gift card's redeeming, a client's package paying
+ * at the checkout (for CheckoutApi) and the marketplace gift cards' walkthrough, answered from the Store in the
  * JSON shapes of the app's data classes. The gift cards themselves are answered by BusinessApi.
  */
 package localserver.api;
@@ -469,6 +470,69 @@ final class GiftCardsApi {
         }
         take(voucher, num(payment, "amount", 0), proposed);
         payment.addProperty("voucher_id", voucherId);
+    }
+
+    /**
+     * A client's package a checkout pays with (a "package" payment row; the app names the package
+     * by the row's id): the services of the sale that the package still holds, each with what is
+     * left of it and the sale's price for it (the transaction's voucher_services); none while the
+     * row names no package yet (the payment only chosen).
+     */
+    static JsonArray packageServices(Store store, int businessId, JsonObject given, JsonArray saleRows) {
+        int voucherId = intOf(given, "voucher_id", intOf(given, "id", 0));
+        if (voucherId == 0) {
+            return null;
+        }
+        JsonObject voucher = store.get("vouchers", voucherId);
+        if (voucher == null || intOf(voucher, "business_id", 0) != businessId || !"P".equals(str(voucher, "type"))
+                || !"A".equals(str(voucher, "status"))) {
+            throw new ApiError(400, "invalid", "voucher_id", "No such active package");
+        }
+        JsonArray offered = new JsonArray();
+        for (JsonElement element : Store.array(voucher, "services")) {
+            JsonObject service = element.getAsJsonObject();
+            for (JsonElement row : saleRows) {
+                int left = intOf(service, "amount", 0) - intOf(service, "redeemed", 0);
+                if (left > 0 && intOf(row.getAsJsonObject(), "service_variant_id", 0) == intOf(service, "service_variant_id", -1)) {
+                    JsonObject view = service.deepCopy();
+                    view.remove("redeemed");
+                    view.addProperty("amount", left);
+                    view.add("item_price", row.getAsJsonObject().get("item_price"));
+                    view.addProperty("voucher_id", voucher.get("id").getAsInt());
+                    offered.add(view);
+                    break;
+                }
+            }
+        }
+        return offered;
+    }
+
+    /** The price a package pays for the service of it chosen (none chosen yet: nothing). */
+    static double packagePrice(JsonArray offered, JsonObject given) {
+        for (JsonElement service : offered == null ? new JsonArray() : offered) {
+            if (intOf(service.getAsJsonObject(), "id", 0) == intOf(given, "voucher_service_id", -1)) {
+                return num(service.getAsJsonObject(), "item_price", 0);
+            }
+        }
+        return 0;
+    }
+
+    /** The payment with a package's service: once paid (not a dry run), one of it is taken off the package. */
+    static void payWithPackage(Store store, JsonObject payment, JsonArray offered, JsonObject given, boolean proposed) {
+        for (JsonElement element : offered == null ? new JsonArray() : offered) {
+            JsonObject service = element.getAsJsonObject();
+            if (intOf(service, "id", 0) == intOf(given, "voucher_service_id", -1)) {
+                payment.add("voucher_id", service.get("voucher_id"));
+                payment.add("voucher_service_id", service.get("id"));
+                for (JsonElement kept : Store.array(store.get("vouchers", service.get("voucher_id").getAsInt()), "services")) {
+                    if (!proposed && intOf(kept.getAsJsonObject(), "id", 0) == intOf(service, "id", 0)) {
+                        kept.getAsJsonObject().addProperty("redeemed", intOf(kept.getAsJsonObject(), "redeemed", 0) + 1);
+                    }
+                }
+                return;
+            }
+        }
+        throw new ApiError(400, "invalid", "voucher_service_id", "Choose a service of the package");
     }
 
     /**
