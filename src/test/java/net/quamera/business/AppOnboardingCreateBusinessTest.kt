@@ -8,7 +8,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import android.widget.EditText
-import androidx.compose.ui.test.hasTestTag
 import net.quamera.business.activities.address.AddressActivity
 import net.quamera.business.activities.address.AddressHintsActivityOld
 import net.quamera.business.activities.address.BusinessLocationMapActivity
@@ -76,7 +75,8 @@ class AppOnboardingCreateBusinessTest : AppStart() {
         run.untilText(compose, hours.getString(R.string.day_sunday))
         compose.onNodeWithTag(WorkingHoursActivity.EspressoTestTags.SAVE_BUTTON).performClick()
         val services = run.await(OnBoardingServicesActivity::class.java)
-        run.until("the services") { compose.onAllNodes(hasTestTag(OnBoardingServicesActivity.EspressoTestTags.CONTINUE)).fetchSemanticsNodes().isNotEmpty() }
+        // With the server's service hints the empty list opens on the suggestions' entry, which also offers a new service.
+        run.untilText(compose, services.getString(R.string.services_add_new))
         compose.onNodeWithText(services.getString(R.string.services_add_new)).performClick()
         val service = run.await(OnboardingServiceActivity::class.java)
         compose.typeInto(services.getString(R.string.service_name), "Haircut")
