@@ -9,15 +9,12 @@ import com.google.gson.JsonParser
 import java.time.LocalDate
 import localserver.api.add
 import localserver.api.row
-import net.quamera.business.activities.appointment.AppointmentDetailsActivity
 import net.quamera.business.activities.pos.PosCheckoutSelectPaymentMethodActivity
 import net.quamera.business.activities.pos.PosTransactionStatusActivity
 import net.quamera.business.activities.pos.VoucherRedeemActivity
-import net.quamera.business.activities.pos.checkout.PosCheckoutActivity
 import net.quamera.business.activities.vouchers.VoucherDetailsActivity
 import net.quamera.business.lib.connection.request.business.GetAppointmentsDetailsRequest
 import net.quamera.business.lib.connection.request.business.pos.PosTransactionRequest
-import net.quamera.business.lib.data.business.appointment.Booking
 import net.quamera.business.utils.featuremanagement.FeatureFlags
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,14 +37,7 @@ class AppGiftCardsPackageCheckoutTest : AppStart() {
             """{"id":6,"code":"package","label":"Package","enabled":true,"is_offline":true,"editable":false}"""))
         val main = run.logInToMain(compose)
         run.serveFlag(FeatureFlags.FEATURE_PACKAGES_ON_CHECKOUT, "BOOLEAN", "true")
-        run.until("Anna's booking") { "Anna Nowak" in run.calendarCustomers(main) }
-        run.calendarEvent(main) { (it as? Booking)?.customer?.name == "Anna Nowak" }.performClick()
-        val details = run.await(AppointmentDetailsActivity::class.java)
-        run.until("the checkout button") { details.findViewById<View>(R.id.checkout)?.isShown == true }
-        run.tap(details, R.id.checkout)
-
-        val checkout = run.await(PosCheckoutActivity::class.java)
-        run.until("the haircut in the sale") { checkout.posTransaction?.transactionRows?.any { it.nameLine1 == "Haircut" } == true }
+        val checkout = run.checkOutAnnasBooking(main)
         checkout.findViewById<View>(R.id.continueButton).performClick()
         val pay = run.await(PosCheckoutSelectPaymentMethodActivity::class.java)
         run.until("the package payment") { compose.showsText("Package") }

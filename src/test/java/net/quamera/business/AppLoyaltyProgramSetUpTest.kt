@@ -1,5 +1,6 @@
 package net.quamera.business
 
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -28,11 +29,7 @@ class AppLoyaltyProgramSetUpTest : AppStart() {
         run.startServer()
         val main = run.logInToMain(compose)
         run.serveFlag(FeatureFlags.FEATURE_LOYALTY_PROGRAM, "BOOLEAN", "true")
-        val settings = run.openSettings(compose, main)
-        val tile = settings.getString(R.string.business_settings_loyalty_program)
-        run.until("the loyalty programme's tile") { compose.showsText(tile) }
-        compose.onNodeWithText(tile).performClick()
-        run.await(LoyaltyProgramNavigatorActivity::class.java)
+        run.openLoyaltyProgram(compose, main)
 
         val initial = run.await(LoyaltyProgramInitialActivity::class.java)
         run.pause()
@@ -66,4 +63,13 @@ class AppLoyaltyProgramSetUpTest : AppStart() {
         assertEquals(run.server.rows("customers").count { it.get("business_id").asInt == 1 }, run.server.rows("loyalty_cards").size)
         run.screenshot(cards, "loyalty-cards")
     }
+}
+
+/** The business settings' loyalty programme tile, through the programme's navigator (the flag served by the test). */
+fun AppRun.openLoyaltyProgram(compose: ComposeTestRule, main: MainActivity) {
+    val settings = openSettings(compose, main)
+    val tile = settings.getString(R.string.business_settings_loyalty_program)
+    until("the loyalty programme's tile") { compose.showsText(tile) }
+    compose.onNodeWithText(tile).performClick()
+    await(LoyaltyProgramNavigatorActivity::class.java)
 }

@@ -8,7 +8,6 @@ import localserver.api.rows
 import net.quamera.business.activities.dialogs.ConfirmDialogActivity
 import net.quamera.business.activities.loyaltyprogram.LoyaltyCardDeadlineActivity
 import net.quamera.business.activities.loyaltyprogram.LoyaltyProgramActivity
-import net.quamera.business.activities.loyaltyprogram.LoyaltyProgramNavigatorActivity
 import net.quamera.business.activities.loyaltyprogram.LoyaltyProgramSettingsActivity
 import net.quamera.business.utils.featuremanagement.FeatureFlags
 import org.junit.Assert.assertEquals
@@ -29,11 +28,7 @@ class AppLoyaltyProgramSettingsTest : AppStart() {
             "score_calculation":"APPOINTMENT_FINISHED"}""")
         val main = run.logInToMain(compose)
         run.serveFlag(FeatureFlags.FEATURE_LOYALTY_PROGRAM, "BOOLEAN", "true")
-        val settings = run.openSettings(compose, main)
-        val tile = settings.getString(R.string.business_settings_loyalty_program)
-        run.until("the loyalty programme's tile") { compose.showsText(tile) }
-        compose.onNodeWithText(tile).performClick()
-        run.await(LoyaltyProgramNavigatorActivity::class.java)
+        run.openLoyaltyProgram(compose, main)
         val program = run.await(LoyaltyProgramActivity::class.java)
         val fromIssue = program.getString(R.string.loyalty_settings_deadline_from_card_issue_short)
 

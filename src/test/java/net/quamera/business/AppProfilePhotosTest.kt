@@ -1,11 +1,7 @@
 package net.quamera.business
 
-import android.app.Activity
 import android.graphics.Color
-import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasTestTag
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -27,10 +23,7 @@ class AppProfilePhotosTest : AppStart() {
     fun coverPhotoAddedAndRemoved() {
         val photo = run.phonePhoto(1000, Color.rgb(200, 120, 60))
         run.startServer()
-        run.openBusinessDetails(compose).findViewById<View>(R.id.venuePhotosAndLogo)!!.performClick()
-        run.await(Class.forName("net.quamera.business.activities.venuephotos.VenuePhotosAndLogoActivity").asSubclass(Activity::class.java))
-        run.until("the cover photo entry") { compose.showsText("Cover photo") }
-        compose.onNodeWithText("Cover photo").performSemanticsAction(SemanticsActions.OnClick)
+        run.openVenuePhotosAndLogo(compose, "Cover photo")
         val screen = run.await(CoverPhotoActivity::class.java)
         run.until("the add button") { compose.showsText("My work add photo") }
         run.pause()

@@ -1,10 +1,6 @@
 package net.quamera.business
 
-import android.app.Activity
 import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performSemanticsAction
 import localserver.api.row
 import net.quamera.business.activities.venuephotos.VenuePhotoActivity
 import net.quamera.business.activities.venuephotos.VenuePhotosActivity
@@ -19,10 +15,7 @@ class AppProfileVenuePhotoCoverTest : AppStart() {
     @Test
     fun venuePhotoSetAsCover() {
         run.startServer()
-        run.openBusinessDetails(compose).findViewById<View>(R.id.venuePhotosAndLogo)!!.performClick()
-        run.await(Class.forName("net.quamera.business.activities.venuephotos.VenuePhotosAndLogoActivity").asSubclass(Activity::class.java))
-        run.until("the venue photos entry") { compose.showsText("Venue photos") }
-        compose.onNodeWithText("Venue photos").performSemanticsAction(SemanticsActions.OnClick)
+        run.openVenuePhotosAndLogo(compose, "Venue photos")
         val screen = run.await(VenuePhotosActivity::class.java)
         fun photos() = run.views(screen.window.decorView).filter { it.isShown }.mapNotNull { (it.tag as? ImagesGridAdapter.ImageItem)?.image as? Image }.toList()
         run.until("the seeded photo") { photos().map { it.id } == listOf(4) && !photos().single().isCoverPhoto }

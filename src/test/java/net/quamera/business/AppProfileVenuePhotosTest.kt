@@ -1,12 +1,8 @@
 package net.quamera.business
 
-import android.app.Activity
 import android.graphics.Color
-import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
 import localserver.api.rows
 import net.quamera.business.activities.dialogs.ConfirmDialogActivity
 import net.quamera.business.activities.venuephotos.VenuePhotoActivity
@@ -25,10 +21,7 @@ class AppProfileVenuePhotosTest : AppStart() {
     fun venuePhotoAddedAndRemoved() {
         val photo = run.phonePhoto(1001, Color.rgb(60, 160, 90))
         run.startServer()
-        run.openBusinessDetails(compose).findViewById<View>(R.id.venuePhotosAndLogo)!!.performClick()
-        run.await(Class.forName("net.quamera.business.activities.venuephotos.VenuePhotosAndLogoActivity").asSubclass(Activity::class.java))
-        run.until("the venue photos entry") { compose.showsText("Venue photos") }
-        compose.onNodeWithText("Venue photos").performSemanticsAction(SemanticsActions.OnClick)
+        run.openVenuePhotosAndLogo(compose, "Venue photos")
         val screen = run.await(VenuePhotosActivity::class.java)
         fun tiles() = run.views(screen.window.decorView).filter { it.isShown && it.tag is ImagesGridAdapter.Item }.toList()
         fun photoIds() = tiles().mapNotNull { ((it.tag as? ImagesGridAdapter.ImageItem)?.image as? Image)?.id }

@@ -13,6 +13,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import net.quamera.business.QuameraApplication
+import net.quamera.business.activities.appointment.AppointmentDetailsActivity
+import net.quamera.business.lib.data.business.appointment.Booking
 import net.quamera.business.activities.payments.PaymentsAndCheckoutActivity
 import net.quamera.business.activities.pos.PaymentsTransactionsActivity
 import net.quamera.business.activities.pos.PosCheckoutSelectPaymentMethodActivity
@@ -66,6 +68,18 @@ fun AppRun.addShampoo(checkout: PosCheckoutActivity) {
     tapText(await(PosCheckoutCommoditiesActivity::class.java), "Shampoo")
     until("the shampoo in the sale") { checkout.posTransaction?.transactionRows?.any { it.nameLine1 == "Shampoo" } == true }
     screenshot(checkout, "checkout-sale")
+}
+
+/** Today's booking of Anna opened from the calendar, then its checkout, once her haircut is in the sale. */
+fun AppRun.checkOutAnnasBooking(main: MainActivity): PosCheckoutActivity {
+    until("Anna's booking") { "Anna Nowak" in calendarCustomers(main) }
+    calendarEvent(main) { (it as? Booking)?.customer?.name == "Anna Nowak" }.performClick()
+    val details = await(AppointmentDetailsActivity::class.java)
+    until("the checkout button") { details.findViewById<View>(R.id.checkout)?.isShown == true }
+    tap(details, R.id.checkout)
+    val checkout = await(PosCheckoutActivity::class.java)
+    until("the haircut in the sale") { checkout.posTransaction?.transactionRows?.any { it.nameLine1 == "Haircut" } == true }
+    return checkout
 }
 
 /** The checkout's sale paid in cash, up to its status shown as paid. */

@@ -14,6 +14,8 @@ import net.quamera.business.activities.details.BusinessDetailsActivity
 import net.quamera.business.activities.images.ImageCropActivity
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import net.quamera.business.activities.services.ServicesActivity
 import net.quamera.business.activities.services.ServicesSetupActivity
 import net.quamera.business.activities.settings.SettingsActivity
@@ -35,6 +37,14 @@ fun AppRun.openBusinessDetails(compose: ComposeTestRule): BusinessDetailsActivit
     openProfile(compose).findViewById<View>(R.id.settingsMain)!!.performClick()
     await(SettingsActivity::class.java).findViewById<View>(R.id.businessDetails)!!.performClick()
     return await(BusinessDetailsActivity::class.java)
+}
+
+/** The business details' venue photos and logo, then its entry of that name (venue photos, cover photo). */
+fun AppRun.openVenuePhotosAndLogo(compose: ComposeTestRule, entry: String) {
+    openBusinessDetails(compose).findViewById<View>(R.id.venuePhotosAndLogo)!!.performClick()
+    await(Class.forName("net.quamera.business.activities.venuephotos.VenuePhotosAndLogoActivity").asSubclass(Activity::class.java))
+    until("the \"$entry\" entry") { compose.showsText(entry) }
+    compose.onNodeWithText(entry).performSemanticsAction(SemanticsActions.OnClick)
 }
 
 /** The shown view of a screen whose text is the given one (a list row, a checkbox, a button), once it is there. */
