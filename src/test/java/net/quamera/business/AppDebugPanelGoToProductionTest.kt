@@ -20,7 +20,7 @@ class AppDebugPanelGoToProductionTest : AppStart() {
         run.startServer(dev = true)
         run.openLogin(compose)
         val dialog = run.await(GoToProductionDialogActivity::class.java)
-        run.until("its message") { dialog.showsText(dialog.getString(R.string.go_to_production_message)) }
+        run.until("its message") { run.texts(dialog, dialog.getString(R.string.go_to_production_message)).isNotEmpty() }
         run.screenshot(dialog, "debug-go-to-production")
         run.pause()
         run.hardRestart(SplashActivity::class.java) { run.tap(dialog, R.id.restart) }

@@ -57,13 +57,13 @@ class AppDebugPanelServerTest : AppStart() {
         run.tap(form, R.id.save)
 
         // The panel lists the stand-in's environments and the added server, chosen.
-        run.until("the stand-in's environments") { panel.showsText("Staging") }
+        run.until("the stand-in's environments") { run.texts(panel, "Staging").isNotEmpty() }
         // The added server is the list's last row.
         panel.findViewById<RecyclerView>(R.id.recyclerView).run { scrollToPosition(adapter!!.itemCount - 1) }
         run.step()
         run.screenshot(panel, "debug_panel_server")
         assertEquals(address, panel.findViewById<InputWithLabelView>(R.id.currentServer).text)
-        val servers = panel.allViews().filterIsInstance<CheckBox>().filter { it.isShown }.map { "${it.text}: ${it.isChecked}" }.toList()
+        val servers = run.views(panel.window.decorView).filterIsInstance<CheckBox>().filter { it.isShown }.map { "${it.text}: ${it.isChecked}" }.toList()
         assertTrue("$servers", "Stand-in - $address: true" in servers)
 
         run.hardRestart(SplashActivity::class.java) { panel.onBackPressedAction() }

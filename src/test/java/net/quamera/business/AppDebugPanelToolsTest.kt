@@ -31,8 +31,8 @@ class AppDebugPanelToolsTest : AppStart() {
         run.tap(panel, R.id.logShow)
         val logs = run.await(ConnectionLogsActivity::class.java)
         val address = "localhost:${run.server.port}"
-        run.until("the logged requests") { logs.allViews().any { it is ConnectionLogView && it.isShown } }
-        val request = logs.allViews().filterIsInstance<ConnectionLogView>().first { it.isShown }
+        run.until("the logged requests") { run.views(logs.window.decorView).any { it is ConnectionLogView && it.isShown } }
+        val request = run.views(logs.window.decorView).filterIsInstance<ConnectionLogView>().first { it.isShown }
         val uri = request.findViewById<TextView>(R.id.uri).text.toString()
         run.screenshot(logs, "debug-connection-logs")
         request.performClick()

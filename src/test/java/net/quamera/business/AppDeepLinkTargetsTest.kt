@@ -19,7 +19,7 @@ class AppDeepLinkTargetsTest : AppStart() {
 
         run.openLink("show-booking/1/single")
         val booking = run.await(AppointmentDetailsActivity::class.java)
-        run.until("Anna's booking") { listOf("Anna Nowak", "Haircut").all { booking.showsText(it) } }
+        run.until("Anna's booking") { listOf("Anna Nowak", "Haircut").all { run.texts(booking, it).isNotEmpty() } }
 
         run.openLink("customers")
         val customers = run.await(MainActivity::class.java)

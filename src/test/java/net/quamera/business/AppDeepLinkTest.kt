@@ -19,7 +19,7 @@ class AppDeepLinkTest : AppStart() {
         // The calendar hands the link to the navigator, which opens its target.
         run.await(LoggedInUserNavigatorActivity::class.java)
         val reviews = run.await(ReviewsActivity::class.java)
-        run.until("the reviews") { reviews.showsText("Anna Nowak") }
+        run.until("the reviews") { run.texts(reviews, "Anna Nowak").isNotEmpty() }
         run.screenshot(reviews, "deeplink-reviews")
     }
 }

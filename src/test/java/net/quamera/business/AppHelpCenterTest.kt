@@ -12,18 +12,18 @@ class AppHelpCenterTest : AppStart() {
     fun anArticleOpensFromTheHelpCentresCategory() {
         run.startServer()
         val settings = run.openSettings(compose, run.logInToMain(compose))
-        settings.allViews().first { it is ExtendedFloatingActionButton && it.isShown }.performClick()
+        run.views(settings.window.decorView).first { it is ExtendedFloatingActionButton && it.isShown }.performClick()
         val help = run.await(HelpCenterCommonActivity::class.java)
-        run.until("the help centre's categories") { help.showsText("Calendar and appointments") && help.showsText("Payments") }
+        run.until("the help centre's categories") { run.texts(help, "Calendar and appointments").isNotEmpty() && run.texts(help, "Payments").isNotEmpty() }
 
-        help.clickText("Calendar and appointments")
+        run.tapText(help, "Calendar and appointments")
         val category = run.await(HelpCenterCommonActivity::class.java)
-        run.until("the category's articles") { category.showsText("How to reserve time") }
-        category.clickText("How to add an appointment")
+        run.until("the category's articles") { run.texts(category, "How to reserve time").isNotEmpty() }
+        run.tapText(category, "How to add an appointment")
 
         val article = run.await(HelpCenterArticleDetailsActivity::class.java)
         run.until("the article with its related one") {
-            article.showsText("Tap the plus button on the calendar, pick a customer") && article.showsText("How to reserve time")
+            run.texts(article, "Tap the plus button on the calendar, pick a customer").isNotEmpty() && run.texts(article, "How to reserve time").isNotEmpty()
         }
         run.screenshot(article, "help-article")
     }

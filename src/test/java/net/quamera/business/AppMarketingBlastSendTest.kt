@@ -38,10 +38,10 @@ class AppMarketingBlastSendTest : AppStart() {
         run.until("the template") { details.findViewById<View>(R.id.continueButton).isShown }
         details.findViewById<View>(R.id.continueButton).performClick()
         val recipients = run.await(BlastSelectRecipientsActivity::class.java)
-        run.until("the client groups") { recipients.showsText("All clients") }
-        recipients.clickText("All clients")
+        run.until("the client groups") { run.texts(recipients, "All clients").isNotEmpty() }
+        run.tapText(recipients, "All clients")
         val customers = run.await(SelectCustomersForMessageBlastActivity::class.java)
-        run.until("the clients") { customers.showsText("Anna Nowak") }
+        run.until("the clients") { run.texts(customers, "Anna Nowak").isNotEmpty() }
         run.screenshot(customers, "marketing-blast-recipients")
         customers.findViewById<View>(R.id.send).performClick()
 

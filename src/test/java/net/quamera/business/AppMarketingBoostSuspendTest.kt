@@ -46,8 +46,8 @@ class AppMarketingBoostSuspendTest : AppStart() {
         suspend.findViewById<View>(R.id.submittedButton).performClick()
 
         val poll = run.await(BoostSuspendPollActivity::class.java)
-        run.until("the poll's answers") { poll.allViews().any { it is CustomRadioWithDescriptionView } }
-        poll.allViews().filterIsInstance<CustomRadioWithDescriptionView>().first().performClick()
+        run.until("the poll's answers") { run.views(poll.window.decorView).any { it is CustomRadioWithDescriptionView } }
+        run.views(poll.window.decorView).filterIsInstance<CustomRadioWithDescriptionView>().first().performClick()
         run.step()
         poll.findViewById<View>(R.id.confirmButton).performClick()
         run.until("the answer kept") { run.server.rows("poll_answers").any { it.get("poll_name").asString == "boost_churn" } }

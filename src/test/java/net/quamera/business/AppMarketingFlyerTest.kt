@@ -59,7 +59,7 @@ class AppMarketingFlyerTest : AppStart() {
         run.screenshot(flyer, "marketing-flyer")
         run.tapView(flyer, R.id.nextButton)
         val hashtags = run.await(DigitalFlyerHashTagsActivity::class.java)
-        run.until("the business's hashtags") { hashtags.showsText("#demosalon") }
+        run.until("the business's hashtags") { run.texts(hashtags, "#demosalon").isNotEmpty() }
         run.tapView(hashtags, R.id.nextButton)
 
         val share = run.await(DigitalFlyerShareActivity::class.java)

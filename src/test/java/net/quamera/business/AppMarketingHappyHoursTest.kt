@@ -37,7 +37,7 @@ class AppMarketingHappyHoursTest : AppStart() {
         run.screenshot(day, "marketing-happy-hours-day")
         day.findViewById<View>(R.id.save).performClick()
 
-        run.until("the day running") { days.showsText(days.getString(R.string.running)) }
+        run.until("the day running") { run.texts(days, days.getString(R.string.running)).isNotEmpty() }
         val happyHours = run.server.rows("promotions").single { it.get("type").asString == "happy_hours" }
         assertEquals("active", happyHours.get("status").asString)
         assertEquals(1, happyHours.getAsJsonArray("happy_hours").size())

@@ -30,7 +30,7 @@ class AppPaymentsBalanceTest : AppStart() {
         compose.onNodeWithText("86,39 zł").performClick()
 
         val payout = run.await(FastPayoutsPayoutDetailsActivity::class.java)
-        run.until("the payout's sale") { payout.showsText("90,00 zł") }
+        run.until("the payout's sale") { run.texts(payout, "90,00 zł").isNotEmpty() }
         run.screenshot(payout, "payments-payout")
     }
 }

@@ -48,7 +48,7 @@ class AppPaymentsCardReaderAboutTest : AppStart() {
 
         val dashboard = run.await(StripeDashboardActivity::class.java)
         assertTrue(fees["bcr_fees_accepted"].asBoolean)
-        run.until("the order step") { dashboard.showsText(dashboard.getString(R.string.stripe_order)) }
+        run.until("the order step") { run.texts(dashboard, dashboard.getString(R.string.stripe_order)).isNotEmpty() }
         run.screenshot(dashboard, "card-reader-order-step")
         // The reader's terminal starts first, with the device's location: the app asks for it once,
         // and without it the dashboard closes.

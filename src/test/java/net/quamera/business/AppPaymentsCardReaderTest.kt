@@ -29,10 +29,10 @@ class AppPaymentsCardReaderTest : AppStart() {
         run.openPaymentsTile(compose, R.string.stripe_card_reader)
 
         val dashboard = run.await(StripeDashboardActivity::class.java)
-        run.until("the order step") { dashboard.showsText(dashboard.getString(R.string.stripe_order)) }
+        run.until("the order step") { run.texts(dashboard, dashboard.getString(R.string.stripe_order)).isNotEmpty() }
         run.screenshot(dashboard, "card-reader-dashboard")
         val location = run.await(StripeLocationDialogActivity::class.java)
-        run.until("the app's message") { location.showsText(location.getString(R.string.stripe_location_needed)) }
+        run.until("the app's message") { run.texts(location, location.getString(R.string.stripe_location_needed)).isNotEmpty() }
         run.screenshot(location, "card-reader-location")
     }
 }

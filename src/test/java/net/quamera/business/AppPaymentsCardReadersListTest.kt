@@ -31,7 +31,7 @@ class AppPaymentsCardReadersListTest : AppStart() {
         run.openPaymentsTile(compose, R.string.stripe_card_reader)
 
         val dashboard = run.await(StripeDashboardActivity::class.java)
-        run.until("the registered readers") { dashboard.showsText("Front desk") && dashboard.showsText("Chair two") }
+        run.until("the registered readers") { run.texts(dashboard, "Front desk").isNotEmpty() && run.texts(dashboard, "Chair two").isNotEmpty() }
         run.screenshot(dashboard, "card-readers-list")
         run.await(StripeLocationDialogActivity::class.java)
     }

@@ -49,7 +49,7 @@ class AppPaymentsRestrictedAccessTest : AppStart() {
         run.until("the tile \"$tile\"") { compose.showsText(tile) }
         compose.onNodeWithText(tile).performScrollTo().performClick()
         val blocked = run.await(RestrictedAccessActivity::class.java)
-        run.until("the blocked account") { blocked.showsText(blocked.getString(R.string.stripe_blocked_dsc)) }
+        run.until("the blocked account") { run.texts(blocked, blocked.getString(R.string.stripe_blocked_dsc)).isNotEmpty() }
         run.screenshot(blocked, "restricted-access-card-reader")
     }
 }

@@ -39,7 +39,7 @@ class AppPushBookingTest : AppStart() {
         assertEquals("new", run.server.row("notifications", 1)?.get("status")?.asString)
         run.open(shown.contentIntent)
         val booking = run.await(AppointmentDetailsActivity::class.java)
-        run.until("the booking's customer") { booking.showsText("Anna Nowak") }
+        run.until("the booking's customer") { run.texts(booking, "Anna Nowak").isNotEmpty() }
         run.screenshot(booking, "push-booking")
         run.until("the notification read") { run.server.row("notifications", 1)?.get("status")?.asString == "unread" }
     }

@@ -35,12 +35,12 @@ class AppStatsReportTest : AppStart() {
         val span = run.await(SelectReportTimeSpanActivity::class.java)
         span.findViewById<View>(R.id.okButton).performClick()
         val send = run.await(SendReportActivity::class.java)
-        val email = send.allViews().filterIsInstance<EditText>().first()
+        val email = run.views(send.window.decorView).filterIsInstance<EditText>().first()
         run.until("the owner's address filled in") { email.text.toString() == "owner@demo.example" }
         email.setText("")
         run.step()
         send.findViewById<View>(R.id.send).performClick()
-        run.until("the app's message") { send.showsText(send.getString(R.string.no_empty)) }
+        run.until("the app's message") { run.texts(send, send.getString(R.string.no_empty)).isNotEmpty() }
         run.screenshot(send, "stats-report-empty-email")
 
         email.setText("reports@demo.example")

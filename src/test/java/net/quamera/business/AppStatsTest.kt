@@ -29,7 +29,7 @@ class AppStatsTest : AppStart() {
 
         // The seed's appointments today: a haircut (80) and a colouring (250).
         run.until("today's revenue") { compose.showsText("330,00 zł") }
-        val chart = stats.allViews().filterIsInstance<LineChart>().first()
+        val chart = run.views(stats.window.decorView).filterIsInstance<LineChart>().first()
         assertTrue("the chart draws today's figures", chart.data!!.entryCount > 0)
 
         // This week adds, when they fall in it, tomorrow's manicure (90) and yesterday's checkout sale (45).

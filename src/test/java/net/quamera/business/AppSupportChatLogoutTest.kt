@@ -52,7 +52,7 @@ class AppSupportChatLogoutTest : AppStart() {
     private fun openChat(settings: SettingsActivity): Pair<HelpCenterCommonActivity, PriledexActivity> {
         run.views(settings.window.decorView).first { it is ExtendedFloatingActionButton && it.isShown }.performClick()
         val help = run.await(HelpCenterCommonActivity::class.java)
-        help.clickText(run.app.getString(R.string.help_center_chat))
+        run.tapText(help, run.app.getString(R.string.help_center_chat))
         return help to run.await(PriledexActivity::class.java)
     }
 }

@@ -26,7 +26,7 @@ class AppSupportChatPushTest : AppStart() {
         val settings = run.openSettings(compose, run.logInToMain(compose))
         run.views(settings.window.decorView).first { it is ExtendedFloatingActionButton && it.isShown }.performClick()
         val help = run.await(HelpCenterCommonActivity::class.java)
-        help.clickText(run.app.getString(R.string.help_center_chat))
+        run.tapText(help, run.app.getString(R.string.help_center_chat))
         run.await(PriledexActivity::class.java).finish()
         run.until("the owner's conversation") { chat.conversations().any { it.id == "support-business-1-account-1" } }
         help.finish()
@@ -41,7 +41,7 @@ class AppSupportChatPushTest : AppStart() {
         val shown = shadowOf(run.app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Your booking is moved to Friday.", shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
         val support = run.open(shown.contentIntent) as PriledexActivity
-        run.until("the answer in the chat") { support.showsText("Your booking is moved to Friday.") }
+        run.until("the answer in the chat") { run.texts(support, "Your booking is moved to Friday.").isNotEmpty() }
         run.screenshot(support, "support-chat-push")
     }
 }

@@ -22,9 +22,9 @@ class AppSupportChatTest : AppStart() {
         run.startServer()
         val chat = run.startChat()
         val settings = run.openSettings(compose, run.logInToMain(compose))
-        settings.allViews().first { it is ExtendedFloatingActionButton && it.isShown }.performClick()
+        run.views(settings.window.decorView).first { it is ExtendedFloatingActionButton && it.isShown }.performClick()
         val help = run.await(HelpCenterCommonActivity::class.java)
-        help.clickText(app(R.string.help_center_chat))
+        run.tapText(help, app(R.string.help_center_chat))
 
         val support = run.await(PriledexActivity::class.java)
         run.until("the chat follows the owner's conversation") {
@@ -38,8 +38,8 @@ class AppSupportChatTest : AppStart() {
         run.until("the app's metadata reaches support") { conversation.metadata.toString().contains("Android") }
 
         chat.addConsultantMessage(conversation.id, "Yes, open it and drag it to the new day.", "Ann")
-        run.until("support's answer shows") { support.showsText("Yes, open it and drag it to the new day.") }
-        assertEquals("the sent message shows once", 1, support.allViews().count { it is TextView && it.text.toString() == "Can I move a booking to next week?" })
+        run.until("support's answer shows") { run.texts(support, "Yes, open it and drag it to the new day.").isNotEmpty() }
+        assertEquals("the sent message shows once", 1, run.views(support.window.decorView).count { it is TextView && it.text.toString() == "Can I move a booking to next week?" })
         run.screenshot(support, "support-chat")
     }
 

@@ -54,7 +54,7 @@ class AppWidgetBookingsTest : AppStart() {
         list.performItemClick(rows[maria], maria, maria.toLong())
         run.step()
         val booking = run.await(AppointmentDetailsActivity::class.java)
-        run.until("the booking's customer") { booking.showsText("Maria Lis") }
+        run.until("the booking's customer") { run.texts(booking, "Maria Lis").isNotEmpty() }
         run.screenshot(booking, "widget-booking")
     }
 }
