@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import java.io.ByteArrayOutputStream
@@ -49,21 +48,14 @@ fun AppRun.openVenuePhotosAndLogo(compose: ComposeTestRule, entry: String) {
 
 /** The shown view of a screen whose text is the given one (a list row, a checkbox, a button), once it is there. */
 fun AppRun.viewWithText(activity: Activity, text: String, timeoutMs: Long = 30_000): TextView {
-    fun find(view: View): TextView? = when {
-        view is TextView && view.text.toString() == text && view.isShown -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
-    }
-    var found: TextView? = null
-    until("\"$text\" on ${activity.javaClass.simpleName}", timeoutMs) { found = find(activity.window.decorView); found != null }
-    return found!!
+    fun find() = views(activity.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
+    until("\"$text\" on ${activity.javaClass.simpleName}", timeoutMs) { find() != null }
+    return find()!!
 }
 
 /** Taps the shown text's nearest tappable view (a list row's), as a user taps the row. */
 fun AppRun.tapRow(activity: Activity, text: String) {
-    var view: View = viewWithText(activity, text)
-    while (!view.isClickable && view.parent is View) view = view.parent as View
-    view.performClick()
+    generateSequence<View>(viewWithText(activity, text)) { it.parent as? View }.first { it.isClickable }.performClick()
     step()
 }
 
