@@ -41,6 +41,7 @@ class AppPaymentsCardReaderAboutTest : AppStart() {
         val about = run.await(StripeAboutActivity::class.java)
         val start = about.getString(R.string.get_started)
         run.until("the readers' prices and the fees") {
+            check(!about.isDestroyed) { "The about screen closed: one of its requests failed" }
             compose.showsText(start) && listOf("199,00", "299,00", "1.9%").all { compose.onAllNodes(hasText(it, substring = true)).fetchSemanticsNodes().isNotEmpty() }
         }
         run.screenshot(about, "card-reader-about")

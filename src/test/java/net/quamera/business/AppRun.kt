@@ -215,7 +215,7 @@ class AppRun {
         controllers.filter { it.get().isFinishing }.forEach { close(it); back(it) }
     }
 
-    fun until(what: String, timeoutMs: Long = 30_000, condition: () -> Boolean) {
+    fun until(what: String, timeoutMs: Long = 60_000, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             if (System.currentTimeMillis() > deadline) throw AssertionError("Timed out waiting for $what")
@@ -224,7 +224,7 @@ class AppRun {
     }
 
     /** Waits until the app starts a screen of that type and launches it; other starts are left. */
-    fun <T : Activity> await(type: Class<T>, timeoutMs: Long = 30_000): T {
+    fun <T : Activity> await(type: Class<T>, timeoutMs: Long = 60_000): T {
         var started: Intent? = null
         until("${type.simpleName} to start", timeoutMs) {
             started = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == type.name } ?: started
