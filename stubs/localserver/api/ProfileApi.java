@@ -1,7 +1,7 @@
 /*
  * Stand-in for the business API server (see ApiServer): the business profile - the business
  * categories, the business's images (logo, cover, venue photos, portfolio), its profile
- * completeness tiers, its reviews, its online booking (visibility and the partners' integrations)
+ * completeness tiers, its reviews, its policies and safety rules, its online booking (visibility and the partners' integrations)
  * and the splash the profile tab may show - answered from the Store
  * in the JSON shapes of the app's data classes.
  */
@@ -64,6 +64,8 @@ final class ProfileApi {
             }
             return safetyRules(business(c));
         });
+        server.on("GET", "me/businesses/{id}/categorised_safety_rules/", c -> policies(business(c)));
+        server.on("PUT", "me/businesses/{id}/categorised_safety_rules/", this::savePolicies);
 
         server.on("GET", "me/businesses/{id}/images/v2/cover/", c -> cover(id(business(c))));
         server.on("POST", "me/businesses/{id}/images/v2/cover/", c -> {
@@ -257,6 +259,49 @@ final class ProfileApi {
         JsonObject answer = wrap("rules", rules);
         answer.add("business", picked);
         return answer;
+    }
+
+    /**
+     * The policies and safety rules by category, each rule with the business's value: "1" for a
+     * picked rule ("0" if not), the text the business wrote for a text rule.
+     */
+    private JsonElement policies(JsonObject business) {
+        JsonArray picked = array(business, "assigned_rule_ids");
+        JsonObject texts = business.has("policy_texts") ? business.getAsJsonObject("policy_texts") : new JsonObject();
+        JsonArray categories = new JsonArray();
+        for (JsonObject row : store.all("policy_categories")) {
+            JsonObject category = view(row);
+            category.remove("id");
+            JsonArray rules = new JsonArray();
+            for (JsonObject rule : store.all("policy_rules")) {
+                if (str(rule, "category_type").equals(str(row, "category_type"))) {
+                    JsonObject shown = rule.deepCopy();
+                    shown.remove("category_type");
+                    shown.addProperty("value", rule.has("rule_key") ? str(texts, str(rule, "rule_key")) : picked.contains(rule.get("id")) ? "1" : "0");
+                    rules.add(shown);
+                }
+            }
+            category.add("rules", rules);
+            categories.add(category);
+        }
+        return wrap("categories", categories);
+    }
+
+    /** Keeps the picked rules' ids when sent, and the text of each text rule sent under its key. */
+    private JsonElement savePolicies(Call c) {
+        JsonObject business = business(c);
+        if (c.body.has("assigned_rule_ids")) {
+            business.add("assigned_rule_ids", c.body.get("assigned_rule_ids"));
+        }
+        JsonObject texts = business.has("policy_texts") ? business.getAsJsonObject("policy_texts") : new JsonObject();
+        for (JsonObject rule : store.all("policy_rules")) {
+            String key = str(rule, "rule_key");
+            if (key != null && c.body.has(key)) {
+                texts.add(key, c.body.get(key));
+            }
+        }
+        business.add("policy_texts", texts);
+        return policies(business);
     }
 
     // Images

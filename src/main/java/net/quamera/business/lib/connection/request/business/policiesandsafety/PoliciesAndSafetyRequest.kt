@@ -22,7 +22,7 @@ interface PoliciesAndSafetyRequest {
     @PUT("me/businesses/{businessId}/categorised_safety_rules/")
     fun put(
             @Path("businessId") businessId: Int,
-            @Body params: Map<String, Any>
+            @Body params: Map<String, @JvmSuppressWildcards Any>
     ): Call<PoliciesAndSafetyResponse>
 
 }
