@@ -1,8 +1,8 @@
 /*
  * Stand-in for the business API server (see ApiServer): the business profile - the business
- * categories, the business's images (logo, cover, venue photos, portfolio), its profile
- * completeness tiers, its reviews, its online booking (visibility and the partners' integrations)
- * and the splash the profile tab may show - answered from the Store
+ * categories, the business's images (logo, cover, venue photos, portfolio) and their comments,
+ * its profile completeness tiers, its reviews, its online booking (visibility and the partners'
+ * integrations) and the splash the profile tab may show - answered from the Store
  * in the JSON shapes of the app's data classes.
  */
 package localserver.api;
@@ -114,6 +114,31 @@ final class ProfileApi {
         });
         server.on("DELETE", "me/businesses/{id}/images/v2/{image_id}/", c -> {
             removeImage(business(c), row(c, "images", "image_id"));
+            return new JsonObject();
+        });
+
+        // A photo's comments, its clients' and the business's own, oldest first.
+        server.on("GET", "me/businesses/{id}/images/v2/{image_id}/comments/", c ->
+                page(c, comments(row(c, "images", "image_id")), ProfileApi::view, "data", "page", "per_page"));
+        server.on("POST", "me/businesses/{id}/images/v2/{image_id}/comments/", c -> {
+            JsonObject comment = new JsonObject();
+            comment.addProperty("business_id", id(business(c)));
+            comment.addProperty("image_id", id(row(c, "images", "image_id")));
+            comment.addProperty("user_id", id(c.account));
+            comment.addProperty("user_name", str(c.account, "first_name") + " " + str(c.account, "last_name"));
+            comment.addProperty("content", content(c));
+            comment.addProperty("updated", now());
+            store.add("image_comments", comment);
+            return new JsonObject();
+        });
+        server.on("PATCH", "me/businesses/{id}/images/v2/{image_id}/comments/{comment_id}", c -> {
+            JsonObject comment = comment(c);
+            comment.addProperty("content", content(c));
+            comment.addProperty("updated", now());
+            return new JsonObject();
+        });
+        server.on("DELETE", "me/businesses/{id}/images/v2/{image_id}/comments/{comment_id}", c -> {
+            store.remove("image_comments", id(comment(c)));
             return new JsonObject();
         });
 
@@ -335,9 +360,38 @@ final class ProfileApi {
 
     private void removeImage(JsonObject business, JsonObject image) {
         store.remove("images", id(image));
+        comments(image).forEach(comment -> store.remove("image_comments", id(comment)));
         if ("cover".equals(str(image, "category")) || bool(image, "cover")) {
             business.remove("cover_photo");
         }
+    }
+
+    /** A photo's comments, in the order they were written. */
+    private List<JsonObject> comments(JsonObject image) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject comment : store.of("image_comments", intOf(image, "business_id", 0))) {
+            if (intOf(comment, "image_id", 0) == id(image)) {
+                rows.add(comment);
+            }
+        }
+        return rows;
+    }
+
+    /** The comment the path names, on the path's photo. */
+    private JsonObject comment(Call c) {
+        JsonObject comment = row(c, "image_comments", "comment_id");
+        if (intOf(comment, "image_id", 0) != id(row(c, "images", "image_id"))) {
+            throw ApiError.notFound();
+        }
+        return comment;
+    }
+
+    private static String content(Call c) {
+        String content = str(c.body, "content");
+        if (content == null || content.isBlank()) {
+            throw new ApiError(400, "required", "content", "Write a comment");
+        }
+        return content;
     }
 
     /** No photo of the business is its cover any more. */

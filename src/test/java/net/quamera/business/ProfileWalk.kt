@@ -11,6 +11,11 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import java.io.ByteArrayOutputStream
 import net.quamera.business.activities.details.BusinessDetailsActivity
 import net.quamera.business.activities.images.ImageCropActivity
+import net.quamera.business.activities.portfolio.PortfolioActivity
+import net.quamera.business.activities.portfolio.PortfolioPhotoActivity
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -105,4 +110,28 @@ fun AppRun.pickAndCrop(screen: Activity, photo: Uri) {
     val crop = await(ImageCropActivity::class.java)
     until("the photo to crop") { crop.findViewById<View>(R.id.confirmButton)?.isShown == true }
     tapView(crop, R.id.confirmButton)
+}
+
+/** The whole portfolio from the Profile tab, once its photos are listed. */
+fun AppRun.openPortfolio(compose: ComposeTestRule, photos: Int): PortfolioActivity {
+    val main = openProfile(compose)
+    until("the portfolio") { main.findViewById<View>(R.id.portfolio)!!.findViewById<View>(R.id.more)!!.isShown }
+    pause()
+    tapText(main, main.getString(R.string.menu_my_work))
+    val portfolio = await(PortfolioActivity::class.java)
+    until("the portfolio's $photos photos") { compose.onAllNodes(portfolioPhoto).fetchSemanticsNodes().size == photos }
+    return portfolio
+}
+
+/** A photo's tile in the portfolio's grid. */
+val portfolioPhoto = hasClickAction() and hasAnyAncestor(hasScrollToIndexAction())
+
+/** The first seeded portfolio photo's own screen, tapped in the whole portfolio, once its comments have come. */
+fun AppRun.openPortfolioPhoto(compose: ComposeTestRule): PortfolioPhotoActivity {
+    openPortfolio(compose, 2)
+    pause()
+    compose.onAllNodes(portfolioPhoto)[0].performClick()
+    val photo = await(PortfolioPhotoActivity::class.java)
+    until("the photo and its comments") { photo.viewModel.image.value?.id == 2 && photo.viewModel.commentsWithCount.value != null }
+    return photo
 }
