@@ -1,0 +1,42 @@
+package net.quamera.business
+
+import android.content.Intent
+import android.widget.ImageView
+import net.quamera.business.activities.digitalflyers.DigitalFlyerActivity
+import net.quamera.business.activities.digitalflyers.DigitalFlyerHashTagsActivity
+import net.quamera.business.activities.digitalflyers.DigitalFlyerShareActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** A portfolio photo shared from its own screen: the photo becomes a post's background, then goes to the share sheet. */
+class AppProfilePortfolioPhotoShareTest : AppStart() {
+
+    @Test
+    fun portfolioPhotoShared() {
+        run.startServer()
+        val photo = run.openPortfolioPhoto(compose)
+        run.tapView(photo, R.id.sharePhoto)
+
+        val flyer = run.await(DigitalFlyerActivity::class.java)
+        run.until("the photo as the post's background") { flyer.viewModel.headersData.value != null }
+        run.screenshot(flyer, "profile-portfolio-photo-share")
+        run.tapView(flyer, R.id.nextButton)
+        val hashtags = run.await(DigitalFlyerHashTagsActivity::class.java)
+        run.until("the business's hashtags") { run.texts(hashtags, "#demosalon").isNotEmpty() }
+        run.tapView(hashtags, R.id.nextButton)
+
+        val share = run.await(DigitalFlyerShareActivity::class.java)
+        run.until("the post to share") { share.findViewById<ImageView>(R.id.digitalFlyerImage).drawable != null }
+        run.tapView(share, R.id.shareOnOtherButton)
+        var chooser: Intent? = null
+        run.until("the share sheet") {
+            chooser = shadowOf(run.app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } ?: chooser
+            chooser != null
+        }
+        @Suppress("DEPRECATION")
+        val sent = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("image/*", sent.type)
+    }
+}
