@@ -1,14 +1,8 @@
 /*
  * Stand-in for the business API server (see ApiServer): the business profile - the business
-<<<<<<< HEAD
- * categories, the business's images (logo, cover, venue photos, portfolio), its profile
- * completeness tiers, its reviews, its policies and safety rules, its online booking (visibility and the partners' integrations)
- * and the splash the profile tab may show - answered from the Store
-=======
  * categories, the business's images (logo, cover, venue photos, portfolio) and their comments,
- * its profile completeness tiers, its reviews, its online booking (visibility and the partners'
- * integrations) and the splash the profile tab may show - answered from the Store
->>>>>>> profile
+ * its profile completeness tiers, its reviews, its policies and safety rules, its online booking
+ * (visibility and the partners' integrations) and the splash the profile tab may show - answered from the Store
  * in the JSON shapes of the app's data classes.
  */
 package localserver.api;
