@@ -30,6 +30,8 @@ class AppSubscriptionTest : AppStart() {
         subscription.findViewById<View>(R.id.rightButton).performClick()
         val selection = run.await(SubscriptionSelectionActivity::class.java)
         run.until("the store's answer") { run.toastText() == selection.getString(R.string.something_went_wrong) }
+        // What the app started earlier (the calendar's first-start steps) is set aside first.
+        generateSequence { org.robolectric.Shadows.shadowOf(run.app).nextStartedActivity }.toList()
         selection.findViewById<View>(R.id.subscribeButton).performClick()
         run.step()
         val started = generateSequence { org.robolectric.Shadows.shadowOf(run.app).nextStartedActivity }.toList()

@@ -3,6 +3,7 @@ package net.quamera.business
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -41,10 +42,10 @@ class AppTrialExtensionTest : AppStart() {
         val next = survey.getString(R.string.continue_label)
         compose.onNodeWithText("I didn't use it yet").performClick()
         compose.onNodeWithText("Something else").performClick()
-        compose.onNode(hasSetTextAction()).performTextInput("ab")
+        compose.onNode(hasSetTextAction() and hasText("Tell us more", substring = true)).performTextInput("ab")
         run.step()
         compose.onNodeWithText(next).assertIsNotEnabled()
-        compose.onNode(hasSetTextAction()).performTextInput("c")
+        compose.onNode(hasSetTextAction() and hasText("Tell us more", substring = true)).performTextInput("c")
         run.step()
         compose.onNodeWithText(next).assertIsEnabled().performClick()
         run.until("the second question") { shows("What would help you start?") }

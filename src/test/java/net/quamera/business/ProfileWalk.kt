@@ -83,10 +83,8 @@ fun AppRun.shows(activity: Activity, text: String): Boolean = runCatching { view
 
 /** Taps a view of the screen by its id, a moment after the last tap (buttons refuse taps 300 ms apart, on the wall clock). */
 fun AppRun.tapView(activity: Activity, id: Int) {
-    Thread.sleep(300)
-    step()
-    activity.findViewById<View>(id)!!.performClick()
-    step()
+    pause()
+    tap(activity, id)
 }
 
 /** A photo on the phone (a picture of one colour), as the system's photo picker hands it on. */
