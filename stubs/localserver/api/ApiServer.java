@@ -162,9 +162,9 @@ public final class ApiServer {
         BusinessApi businessApi = new BusinessApi(store);
         new OnboardingApi(store, businessApi).register(this);
         businessApi.register(this);
-        new BookingApi(store, businessApi).register(this);
-        new CustomersApi(store, businessApi).register(this);
         CheckoutApi checkoutApi = new CheckoutApi(store);
+        new BookingApi(store, businessApi, checkoutApi).register(this);
+        new CustomersApi(store, businessApi).register(this);
         checkoutApi.register(this);
         new FiscalApi(store, checkoutApi).register(this);
         new PaymentsApi(store).register(this);

@@ -51,10 +51,12 @@ final class BookingApi {
 
     private final Store store;
     private final BusinessApi businessApi;
+    private final CheckoutApi checkoutApi;
 
-    BookingApi(Store store, BusinessApi businessApi) {
+    BookingApi(Store store, BusinessApi businessApi, CheckoutApi checkoutApi) {
         this.store = store;
         this.businessApi = businessApi;
+        this.checkoutApi = checkoutApi;
     }
 
     void register(ApiServer server) {
@@ -782,6 +784,7 @@ final class BookingApi {
         JsonObject payment = new JsonObject();
         payment.addProperty("payable", !Store.bool(appointment, "paid"));
         payment.addProperty("total", store.money(total));
+        checkoutApi.paymentInfo(appointment, payment);
         details.add("payment_info", payment);
         JsonObject answer = wrap("appointment", details);
         JsonObject customer = appointment.getAsJsonObject("customer");

@@ -523,6 +523,36 @@ final class CheckoutApi {
         return null;
     }
 
+    /**
+     * What was paid for an appointment, into its PaymentInfo (payment): the deposit taken for it and
+     * the latest other transaction that holds one of its bookings (e.g. its prepayment), each in the
+     * PosTransactionInfo shape.
+     */
+    void paymentInfo(JsonObject appointment, JsonObject payment) {
+        int businessId = appointment.get("business_id").getAsInt();
+        int appointmentId = appointment.get("id").getAsInt();
+        for (JsonObject row : store.of("transactions", businessId)) {
+            boolean holds = intOf(row, "multibooking", 0) == appointmentId || appointment == appointmentOfBooking(businessId, intOf(row, "booking", 0));
+            for (JsonElement booking : array(row, "bookings")) {
+                holds |= appointment == appointmentOfBooking(businessId, intOf(booking.getAsJsonObject(), "booking_id", 0));
+            }
+            if (holds) {
+                JsonObject info = view(row).getAsJsonArray("receipts").get(0).getAsJsonObject();
+                info.add("transaction_type", row.get("transaction_type"));
+                JsonArray paid = array(row, "payment_rows");
+                if (!paid.isEmpty()) {
+                    info.add("payment_type_code", paid.get(0).getAsJsonObject().get("payment_type_code"));
+                    info.add("payment_type", paid.get(0).getAsJsonObject().get("label"));
+                }
+                boolean deposit = "D".equals(str(row, "transaction_type"));
+                payment.add(deposit ? "deposit_info" : "transaction_info", info);
+                if (!deposit) {
+                    payment.add("transaction_id", row.get("id"));
+                }
+            }
+        }
+    }
+
     private JsonElement save(Call c, JsonObject old, boolean dryRun) {
         int businessId = businessId(c);
         FiscalApi.requireSeller(store, businessId);
