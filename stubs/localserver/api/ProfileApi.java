@@ -1,7 +1,8 @@
 /*
  * Stand-in for the business API server (see ApiServer): the business profile - the business
  * categories, the business's images (logo, cover, venue photos, portfolio), its profile
- * completeness tiers, its reviews, its online booking (visibility and the partners' integrations)
+ * completeness tiers, its reviews, its online booking (visibility and the partners' integrations;
+ * Facebook's sign-in dialog, outside, answers as unreachable)
  * and the splash the profile tab may show - answered from the Store
  * in the JSON shapes of the app's data classes.
  */
@@ -184,6 +185,12 @@ final class ProfileApi {
                 throw ApiError.notFound();
             });
         }
+
+        // Facebook's sign-in dialog, which connects the business's page, is an outside service that can't be had here.
+        server.on("GET", "me/facebook/v3/dialog_oauth/", c -> {
+            store.business(c.account, c.queryInt("business_id", 0));
+            throw new ApiError(503, "facebook_unavailable", null, "Facebook can't be reached from this server");
+        });
 
         server.on("GET", "me/businesses/{id}/profile_settings_splash/", c -> wrap("splash", business(c).get("profile_splash")));
     }

@@ -15,6 +15,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
+import net.quamera.business.activities.onlinebooking.OnlineBookingActivity
 import net.quamera.business.activities.services.ServicesActivity
 import net.quamera.business.activities.services.ServicesSetupActivity
 import net.quamera.business.activities.settings.SettingsActivity
@@ -105,4 +110,26 @@ fun AppRun.pickAndCrop(screen: Activity, photo: Uri) {
     val crop = await(ImageCropActivity::class.java)
     until("the photo to crop") { crop.findViewById<View>(R.id.confirmButton)?.isShown == true }
     tapView(crop, R.id.confirmButton)
+}
+
+/** The profile's settings, then its online booking entry, once its partners' boxes are there. */
+fun AppRun.openOnlineBooking(compose: ComposeTestRule): OnlineBookingActivity {
+    openProfile(compose).findViewById<View>(R.id.settingsMain)!!.performClick()
+    await(SettingsActivity::class.java).findViewById<View>(R.id.onlineBooking)!!.performClick()
+    return await(OnlineBookingActivity::class.java).also { until("the online booking's channels") { compose.showsText("Online booking website") } }
+}
+
+/** Taps the innermost tappable element that holds the text (a card or a button), wherever it is scrolled. */
+fun AppRun.tapCard(compose: ComposeTestRule, text: String) {
+    pause()
+    compose.onAllNodes(hasClickAction() and (hasText(text) or hasAnyDescendant(hasText(text)))).onLast()
+        .performSemanticsAction(SemanticsActions.OnClick)
+    step()
+}
+
+/** What the app hands to another app (a browser, the store, an e-mail app): the next start of a screen with that action. */
+fun AppRun.startedOutside(action: String): Intent {
+    var started: Intent? = null
+    until("an outside app for $action") { started = shadowOf(app).nextStartedActivity?.takeIf { it.action == action } ?: started; started != null }
+    return started!!
 }

@@ -296,9 +296,8 @@ class OnlineBookingInstagramActivity : BaseComposeViewModelActivity<OnlineBookin
                 .padding(bottom = 24.dp)
                 .drawBottomLine(QuameraTheme.colors.borderPrimary)
                 .padding(vertical = 24.dp),
-            onClick = onClick
-        ) {
-
-        }
+            onClick = onClick,
+            content = ComposableSingletonsOnlineBookingInstagramActivityKt.lambda1805639348,
+        )
     }
 }
