@@ -33,7 +33,6 @@ internal fun HorizontalTableIndexedRow(items: List<FiscalReceiptParams.FrenchPay
             }
         GridCellText(
             text = data.name,
-            modifier = Modifier.weight(1f),
             bottomText = discountWithSign,
             isBottomTextGrayed = true,
         )
