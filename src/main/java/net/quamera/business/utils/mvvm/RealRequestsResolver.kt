@@ -1,7 +1,5 @@
 package net.quamera.business.utils.mvvm
 
-import android.os.Handler
-import android.os.Looper
 import net.quamera.business.QuameraApplication
 import net.quamera.business.basic.android.resolvers.BasicRealRequestsResolver
 import net.quamera.business.lib.connection.RequestResultListener
@@ -21,16 +19,12 @@ class RealRequestsResolver : BasicRealRequestsResolver(), RequestsResolver {
         return QuameraApplication.getRetrofit(requestType).create(requestEndpointClass)
     }
 
-    private val mainHandler = Handler(Looper.getMainLooper())
-
     /**
-     * Queued on the async connection handler; the callback may receive null. It runs on the main
-     * thread: the view models set their screens' state in it, and a change made on the request's
-     * thread while the screen was being composed was lost, leaving the screen without the answer.
+     * Queued on the async connection handler; the callback may receive null.
      */
     override fun resolveRequest(requestCall: Call<out BaseResponse>, retryIfError: Boolean, callback: (BaseResponse?) -> Unit) {
         QuameraApplication.getConnectionHandlerAsync().addRequest(requestCall, retryIfError,
-            RequestResultListener { response -> mainHandler.post { callback(response) } }
+            RequestResultListener(callback)
         )
     }
 }
