@@ -38,24 +38,14 @@ class AppPaymentsCardReaderAboutTest : AppStart() {
         shadowOf(run.app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
         val hub = run.openPaymentsTile(compose, R.string.stripe_card_reader)
 
-        var about = run.await(StripeAboutActivity::class.java)
-        val start = about.getString(R.string.get_started)
-        val shown = {
+        val start = hub.getString(R.string.get_started)
+        val about = run.untilShownOrReopened("the readers' prices and the fees", run.await(StripeAboutActivity::class.java), {
+            compose.onNodeWithText(hub.getString(R.string.stripe_card_reader)).performScrollTo().performClick()
+            run.await(StripeAboutActivity::class.java)
+        }) { about ->
             check(!about.isDestroyed) { "The about screen closed: one of its requests failed" }
             compose.showsText(start) && listOf("199,00", "299,00", "1.9%").all { compose.onAllNodes(hasText(it, substring = true)).fetchSemanticsNodes().isNotEmpty() }
         }
-        // The app sets the prices on the request's thread; one set while the screen is first drawn
-        // now and then never shows, and the owner opens the screen again.
-        repeat(2) {
-            if (runCatching { run.until("the readers' prices and the fees", 20_000, shown) }.isFailure) {
-                about.onBackPressed()
-                run.until("back on the hub") { about.isDestroyed }
-                run.pause()
-                compose.onNodeWithText(hub.getString(R.string.stripe_card_reader)).performScrollTo().performClick()
-                about = run.await(StripeAboutActivity::class.java)
-            }
-        }
-        run.until("the readers' prices and the fees", condition = shown)
         run.screenshot(about, "card-reader-about")
         compose.onNodeWithText(start).performScrollTo().performClick()
 

@@ -339,6 +339,25 @@ class AppRun {
         step()
     }
 
+    /**
+     * Waits until the screen shows what the walk needs. The app sets its screens' state on the request's
+     * thread, and a value set while a screen is first drawn now and then never shows: the user then
+     * leaves the screen and [reopen]s it, twice at most.
+     */
+    fun <T : Activity> untilShownOrReopened(what: String, screen: T, reopen: () -> T, shown: (T) -> Boolean): T {
+        var current = screen
+        repeat(2) {
+            if (runCatching { until(what, 20_000) { shown(current) } }.isFailure) {
+                current.onBackPressed()
+                until("${current.javaClass.simpleName} closed") { current.isDestroyed }
+                pause()
+                current = reopen()
+            }
+        }
+        until(what) { shown(current) }
+        return current
+    }
+
     /** A user's pause between two taps (the app's buttons ignore a tap that comes too soon after the last one). */
     fun pause() {
         repeat(5) { step() }

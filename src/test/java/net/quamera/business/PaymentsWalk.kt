@@ -79,20 +79,12 @@ fun AppRun.openNewestFiscalReceipt(compose: ComposeTestRule, main: MainActivity)
     until("the day's receipts") { listed().isNotEmpty() }
     val newest = listed().first().config[SemanticsProperties.Text].map { it.text }
     compose.onAllNodes(hasText(label, substring = true)).onFirst().performClick()
-    var receipt = await(FiscalReceiptActivity::class.java)
+    val opened = await(FiscalReceiptActivity::class.java)
     val row = server.rows("fiscal_receipts").single { app.getString(R.string.french_certification_receipt_number_list_label, it["number"].asString) in newest }
     val title = "${app.getString(R.string.french_certification_receipt)}: ${row["number"].asString}"
-    // The app sets the receipt on the request's thread; one set while the screen is first drawn now
-    // and then never shows, and the owner opens the receipt again.
-    repeat(2) {
-        if (runCatching { until("the receipt", 20_000) { compose.showsText(title) } }.isFailure) {
-            receipt.onBackPressed()
-            until("back on the day's receipts") { receipt.isDestroyed }
-            pause()
-            compose.onAllNodes(hasText(label, substring = true)).onFirst().performClick()
-            receipt = await(FiscalReceiptActivity::class.java)
-        }
-    }
-    until("the receipt") { compose.showsText(title) }
+    val receipt = untilShownOrReopened("the receipt", opened, {
+        compose.onAllNodes(hasText(label, substring = true)).onFirst().performClick()
+        await(FiscalReceiptActivity::class.java)
+    }) { compose.showsText(title) }
     return receipt to row
 }
