@@ -330,6 +330,9 @@ final class CustomersApi {
 
     private JsonElement customerDetails(Call c) {
         JsonObject customer = businessApi.detailed(customer(c));
+        // A card with no files yet gives their list empty, the list the app adds a file sent to.
+        JsonObject merged = customer.getAsJsonObject("merged_data");
+        merged.add("attached_files", array(merged, "attached_files"));
         JsonObject answer = wrap("customer", customer);
         answer.add("bookings_count", customer.get("booking_count"));
         return answer;

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 
-/** A file picked on the phone attached to a client card, and found on the card when it opens again. */
+/** A file picked on the phone attached to a client card, shown on the open card with the app's message, and found on the card when it opens again. */
 class AppCustomersFilesTest : AppStart() {
 
     /** The phone's document provider, holding one scanned consent. */
@@ -61,6 +61,9 @@ class AppCustomersFilesTest : AppStart() {
         }
         shadowOf(card).receiveResult(picker, Activity.RESULT_OK, Intent().setData(scan))
         run.until("the file sent") { attachedFiles().isNotEmpty() }
+        run.until("the file on the open card and the app's message") {
+            run.texts(card, "consent-scan.pdf").isNotEmpty() && run.toastText() == card.getString(R.string.file_uploaded)
+        }
 
         run.leave(card)
         card = openCard(main)

@@ -6,7 +6,7 @@ import net.quamera.business.views.menus.TabBarView.Tab
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The Customers tab: the clients A to Z, searched by a part of a name, and the clients of a group and of a tag. */
+/** The Customers tab: the clients A to Z, searched by a part of a name (and by one that matches no client), and the clients of a group and of a tag. */
 class AppCustomersListTest : AppStart() {
 
     private fun names(activity: Activity) = run.texts(activity, "").filter { it.id == R.id.name }.map { it.text.toString() }
@@ -21,6 +21,12 @@ class AppCustomersListTest : AppStart() {
 
         main.findViewById<EditText>(R.id.searchInput).setText("kow")
         run.until("the search's result") { names(main) == listOf("Jan Kowalski") }
+        main.findViewById<EditText>(R.id.searchInput).setText("qqzz")
+        run.until("the search's no-results row") {
+            names(main).isEmpty() && run.texts(main, main.getString(R.string.no_results_found)).isNotEmpty()
+        }
+        main.findViewById<EditText>(R.id.searchInput).setText("kow")
+        run.until("the search's result again") { names(main) == listOf("Jan Kowalski") }
 
         run.tapText(main, "Groups")
         run.until("the groups") { run.texts(main, "New clients (2)").isNotEmpty() }

@@ -1516,10 +1516,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                                 cacheResolver.getBusinessId(),
                                 customerMergedData.id,
                                 attachedFileBody),
-                                callback = {
-                                    // reload the customer to refresh the attached files
-                                    requestCustomerDetails(customerMergedData.id)
-                                }
+                                callback = CustomerDetailsActivityUploadSelectedDocumentLambda(customerMergedData, this)
                         )
                     }
                 }

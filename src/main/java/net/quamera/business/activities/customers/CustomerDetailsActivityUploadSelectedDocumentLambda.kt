@@ -6,8 +6,8 @@ import net.quamera.business.lib.data.business.AttachedFile
 import net.quamera.business.lib.data.business.customers.CustomerMergedData
 import net.quamera.business.utils.UiUtils
 
-private class CustomerDetailsActivityUploadSelectedDocumentLambda(private val customerMergedData: CustomerMergedData,
-                                                                  private val activity: CustomerDetailsActivity) : (GetCustomerFilesResponse) -> Unit {
+internal class CustomerDetailsActivityUploadSelectedDocumentLambda(private val customerMergedData: CustomerMergedData,
+                                                                   private val activity: CustomerDetailsActivity) : (GetCustomerFilesResponse) -> Unit {
     override fun invoke(response: GetCustomerFilesResponse) {
         // If attachedFiles is null the file is not kept, yet the view is still refreshed and the
         // success toast still shown.

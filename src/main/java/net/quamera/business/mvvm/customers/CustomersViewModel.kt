@@ -235,6 +235,7 @@ class CustomersViewModel : BaseViewModel<CustomersViewModel.EntryDataObject>() {
         if (customersCount == 0 && !isCustomersRequestInProgress) {
             items.add(
                 NoResultsView.Params(
+                    viewType = CustomersListView.VIEW_TYPE_NO_RESULTS,
                     title = getString(R.string.no_results_found),
                     imageResId = R.drawable.empty_customers,
                 )
