@@ -428,7 +428,8 @@ final class BookingApi {
 
     /**
      * A booking of the appointment from its params. One with no start follows the one before it;
-     * a dry run (the app's form while it is being filled in) may have no service yet.
+     * a dry run (the app's form while it is being filled in) may have no service yet. With no end
+     * given, a variant's own duration gives it (a duration sent beside it is the form's earlier one).
      */
     private JsonObject subbooking(JsonObject appointment, JsonObject old, JsonObject params, String previousTill, boolean dryRun) {
         int businessId = appointment.get("business_id").getAsInt();
@@ -453,7 +454,7 @@ final class BookingApi {
             if (offer == null) {
                 throw new ApiError(400, "invalid", "service_variant", "No such service");
             }
-            duration = duration > 0 ? duration : intOf(offer.variant, "duration", 0);
+            duration = intOf(offer.variant, "duration", 0) > 0 ? intOf(offer.variant, "duration", 0) : duration;
         } else if (ref != null && str(ref, "service_name") == null) {
             throw new ApiError(400, "required", "service_variant", "Name the service");
         }
@@ -805,6 +806,15 @@ final class BookingApi {
             throw new ApiError(400, "invalid", "end_date", "The end date comes before the start date");
         }
         int only = c.queryInt("resource_id", 0);
+        // A staffer without access to all calendars (his own "calendar" override, else a level below
+        // advanced) gets his own calendar only.
+        JsonObject staffer = store.staffer(c.account, businessId);
+        if (staffer != null) {
+            JsonObject overrides = object(staffer, "permission_overrides");
+            boolean allCalendars = str(overrides, "calendar") != null ? Store.bool(overrides, "calendar")
+                    : !"staff".equals(str(staffer, "staff_access_level"));
+            only = allCalendars ? only : staffer.get("id").getAsInt();
+        }
         Map<Integer, JsonObject> resources = new LinkedHashMap<>();
         for (JsonObject resource : store.of("resources", businessId)) {
             if (only == 0 || resource.get("id").getAsInt() == only) {

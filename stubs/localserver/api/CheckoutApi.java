@@ -573,6 +573,12 @@ final class CheckoutApi {
             }
             row.add("register_id", register.get("id"));
         }
+        // A sale for a booking takes the booking's client, unless another is given.
+        JsonObject booked = store.get("appointments", intOf(row, "multibooking", 0));
+        if (!row.has("customer_card_id") && booked != null && intOf(booked, "business_id", 0) == businessId
+                && "customer-card".equals(str(booked.getAsJsonObject("customer"), "mode"))) {
+            row.add("customer_card_id", booked.getAsJsonObject("customer").get("id"));
+        }
         int customerId = intOf(row, "customer_card_id", 0);
         JsonObject customer = store.get("customers", customerId);
         if (customerId != 0 && (customer == null || intOf(customer, "business_id", 0) != businessId)) {

@@ -1,13 +1,21 @@
 package net.quamera.business
 
+import android.view.View
+import localserver.api.row
 import net.quamera.business.activities.appointment.AppointmentEditActivity
 import net.quamera.business.activities.appointment.SelectServiceActivity
 import net.quamera.business.activities.customers.SelectCustomerActivity
+import net.quamera.business.calendar.data.calendarevents.CalendarEvent
+import net.quamera.business.lib.data.business.appointment.Booking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
+import java.time.Duration
+import java.time.LocalDateTime
 
 /**
  * A booking made from the calendar's add button: a customer from the list, a service (its staffer and
- * time come with it), then save; the saved booking shows on the calendar.
+ * time come with it: the colouring's 90 minutes), then save; the saved booking shows on the calendar.
  */
 class AppAppointmentCreateTest : AppStart() {
 
@@ -18,6 +26,8 @@ class AppAppointmentCreateTest : AppStart() {
         run.tap(main, R.id.add)
         run.tap(main, R.id.addAppointment)
         val edit = run.await(AppointmentEditActivity::class.java)
+        // Save does nothing until the form's first answer has come.
+        assertFalse(edit.findViewById<View>(R.id.save).isEnabled)
         run.until("the new booking's form") { run.texts(edit, "Select a customer").isNotEmpty() }
         run.tapText(edit, "Select a customer")
         val customers = run.await(SelectCustomerActivity::class.java)
@@ -28,15 +38,20 @@ class AppAppointmentCreateTest : AppStart() {
         run.tapText(edit, "Booking add service")
         val services = run.await(SelectServiceActivity::class.java)
         run.step()
-        run.tapText(services, "Haircut")
+        run.tapText(services, "Colouring")
         // The staffer is the first one free at the form's time (Olivia has her lunch at noon).
         run.until("the service, its staffer and price") {
-            (run.texts(edit, "Olivia Owner") + run.texts(edit, "Sam Stylist")).isNotEmpty() && run.texts(edit, "80,00").isNotEmpty()
+            (run.texts(edit, "Olivia Owner") + run.texts(edit, "Sam Stylist")).isNotEmpty() && run.texts(edit, "250,00").isNotEmpty()
         }
+        run.until("its length") { run.texts(edit, "1 h 30 min").isNotEmpty() }
         run.screenshot(edit, "appointment-filled")
 
         run.tap(edit, R.id.save)
         run.until("the booking on the calendar") { "Peter Brown" in run.calendarCustomers(main) }
+        val drawn = run.calendarEvent(main) { (it as? Booking)?.customer?.name == "Peter Brown" }.getTag(R.id.tag_event) as CalendarEvent
+        assertEquals(90L, Duration.between(drawn.startDate!!.toInstant(), drawn.endDate!!.toInstant()).toMinutes())
+        val sub = run.server.row("appointments", (drawn.tag as Booking).appointmentUid)!!.getAsJsonArray("subbookings")[0].asJsonObject
+        assertEquals(90L, Duration.between(LocalDateTime.parse(sub.get("booked_from").asString), LocalDateTime.parse(sub.get("booked_till").asString)).toMinutes())
         run.screenshot(main, "appointment-on-calendar")
     }
 }

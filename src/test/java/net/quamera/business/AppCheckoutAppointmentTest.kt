@@ -6,7 +6,7 @@ import net.quamera.business.lib.connection.request.business.pos.PosTransactionRe
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** A booking checked out from its details: its service in the sale, paid in cash. */
+/** A booking checked out from its details: its service and its client in the sale, paid in cash. */
 class AppCheckoutAppointmentTest : AppStart() {
 
     @Test
@@ -14,9 +14,11 @@ class AppCheckoutAppointmentTest : AppStart() {
         run.startServer()
         val main = run.logInToMain(compose)
         val checkout = run.checkOutAnnasBooking(main)
+        run.until("her name on the checkout") { run.texts(checkout, "Anna Nowak").isNotEmpty() }
         val status = run.payInCash(compose, checkout)
         val sale = api(PosTransactionRequest::class.java).get(1, status.viewModel.transactionId).execute().body()!!.posTransaction!!
         assertEquals(listOf("Haircut"), sale.transactionRows!!.map { it.nameLine1 })
+        assertEquals("Anna Nowak", sale.customerInfo?.fullName)
         assertEquals(listOf("cash" to 80.0), sale.paymentRows!!.map { it.paymentTypeCode to it.amount })
         status.findViewById<View>(R.id.confirm).performClick()
         run.until("the status closed") { status.isDestroyed }
