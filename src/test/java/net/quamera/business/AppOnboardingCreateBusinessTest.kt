@@ -30,7 +30,7 @@ import android.content.ContentProvider
 /**
  * A logged-in account without a business creates it: password, category, name and phone, agreements
  * (an empty name is met with the app's message), where it works, then its address, picked from the addresses
- * the store knows (the address search answers from the store), its pin on the map, opening hours, a service, and its
+ * the store knows (the address search answers from the store, with their coordinates), its pin on the map, opening hours, a service, and its
  * activation: the welcome to the new business, the invitation of its customers (contacts not allowed), then its
  * calendar. The new business, active on trial, is in the store.
  */
@@ -53,6 +53,7 @@ class AppOnboardingCreateBusinessTest : AppStart() {
         assertEquals(2, compose.onAllNodes(hasText("No empty")).fetchSemanticsNodes().size)
         compose.typeInto("Company info buisness name", "Nina's Studio")
         compose.typeInto("Your phone number", "501200300")
+        run.until("the country's phone prefix") { compose.onAllNodes(hasText("+48")).fetchSemanticsNodes().isNotEmpty() }
         run.screenshot(form, "onboarding-form")
         compose.onNodeWithTag(CreateAccountAndBusinessActivity.EspressoTestTags.CONTINUE).performClick()
         run.answerPermission(form, granted = true)
@@ -62,7 +63,7 @@ class AppOnboardingCreateBusinessTest : AppStart() {
         run.await(OnBoardingMapSplashActivity::class.java)
         compose.onNodeWithTag(OnBoardingMapSplashActivity.EspressoTestTags.ENTER_YOU_ADDRESS).performClick()
         val hints = run.await(AddressHintsActivityOld::class.java)
-        run.find(hints, EditText::class.java).setText("Main")
+        run.find(hints, EditText::class.java).setText("River")
         run.until("the address hints") { run.views(hints.window.decorView).any { it is StreetHintView && it.isShown } }
         run.screenshot(hints, "onboarding-address")
         run.views(hints.window.decorView).first { it is StreetHintView }.performClick()
@@ -101,6 +102,7 @@ class AppOnboardingCreateBusinessTest : AppStart() {
         val business = run.businessOf(NEW_ACCOUNT, "demo1234")
         assertEquals("Nina's Studio", business["name"].asString)
         assertEquals("T", business["status"].asString)
-        assertEquals("Main Street 1", business["location"].asJsonObject["address"].asString)
+        assertEquals("+48 501 200 300", business["phone"].asString)
+        assertEquals("River Street 3", business["location"].asJsonObject["address"].asString)
     }
 }

@@ -45,6 +45,7 @@ class AppSignUpTest : AppStart() {
         compose.onNodeWithTag(CreateAccountAndBusinessActivity.EspressoTestTags.BUSINESS_NAME).performTextInput("New Nails")
         compose.onNodeWithTag(CreateAccountAndBusinessActivity.EspressoTestTags.NAME).performTextInput("Nina New")
         compose.typeInto("Your phone number", "500100009")
+        run.until("the country's phone prefix") { compose.onAllNodesWithText("+48").fetchSemanticsNodes().isNotEmpty() }
         run.until("the agreements") { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("Privacy settings agree all")) }.isSuccess }
         compose.onAllNodes(isToggleable())[0].performClick()
         compose.onNode(hasScrollAction()).performScrollToIndex(0)
@@ -56,6 +57,8 @@ class AppSignUpTest : AppStart() {
         run.answerPermission(about, granted = true)
         val next = run.await(BusinessLocationTypeActivity::class.java)
         run.screenshot(next, "sign-up-next")
-        assertEquals("New Nails", run.businessOf("nina@example.com", "salon2024")["name"].asString)
+        val business = run.businessOf("nina@example.com", "salon2024")
+        assertEquals("New Nails", business["name"].asString)
+        assertEquals("+48 500 100 009", business["phone"].asString)
     }
 }

@@ -11,7 +11,7 @@ object PhoneNumberUtils {
     fun getPhonePrefixForRegion(region: String): String {
         val phoneUtil = PhoneNumberUtil.getInstance()
         // An unknown region yields country code 0, giving "+0".
-        val countryCode = phoneUtil.getCountryCodeForRegion(region)
+        val countryCode = phoneUtil.getCountryCodeForRegion(region.uppercase())
         return "+$countryCode"
     }
 
