@@ -34,7 +34,7 @@ class AppCalendarGapHoleTest : AppStart() {
     fun aServiceGetsAGapHole() {
         run.startServer()
         val services = run.openServices(compose)
-        run.tapRow(services, "Colouring")
+        run.tapText(services, "Colouring")
         val service = run.await(ServiceActivity::class.java)
         val settings = serviceSettings(service)
         run.viewWithText(settings, run.app.getString(R.string.not_set))
@@ -58,7 +58,7 @@ class AppCalendarGapHoleTest : AppStart() {
         val variant = run.server.rows("services").single { it.get("name").asString == "Colouring" }.getAsJsonArray("variants")[0].asJsonObject
         assertEquals(30, variant.get("gap_hole_duration").asInt)
         assertEquals(20, variant.get("gap_hole_start_after").asInt)
-        run.tapRow(services, "Colouring")
+        run.tapText(services, "Colouring")
         val again = serviceSettings(run.await(ServiceActivity::class.java))
         run.viewWithText(again, shown())
         run.screenshot(again, "service-gap-hole-kept")

@@ -21,7 +21,7 @@ class AppProfileReviewsTest : AppStart() {
         val reviews = run.await(ReviewsActivity::class.java)
         run.viewWithText(reviews, "Jan Kowalski")
         run.screenshot(reviews, "profile-reviews")
-        run.tapRow(reviews, "Anna Nowak")
+        run.tapText(reviews, "Anna Nowak")
 
         val review = run.await(ReviewActivity::class.java)
         run.viewWithText(review, "Olivia listened and the cut is just what I wanted.")

@@ -1,6 +1,8 @@
 package net.quamera.business
 
 import android.graphics.Color
+import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import localserver.api.rows
@@ -32,6 +34,7 @@ class AppProfileVenuePhotosTest : AppStart() {
         run.until("the photo kept") { venuePhotos().size == 2 }
         val added = venuePhotos().map { it["id"].asInt }.single { it != 4 }
         run.until("the photo shown") { photoIds() == listOf(4, added) && run.toastText() == "Venue photo uploaded" }
+        run.until("the photos loaded") { tiles().filter { it.tag is ImagesGridAdapter.ImageItem }.all { ((it as ViewGroup).getChildAt(0) as ImageView).drawable != null } }
         run.screenshot(screen, "profile-venue-photos")
 
         // The seeded photo opened, deleted and confirmed: only the added one stays.

@@ -7,6 +7,8 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -15,6 +17,8 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -88,6 +92,8 @@ class StartedQuameraApplication : QuameraApplication() {
         }
         // An installed app holds the normal permissions of its manifest; Robolectric grants none by itself.
         shadowOf(this).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE)
+        // And a phone with a connection has a network that reaches the internet; Robolectric's lacks the capability.
+        getSystemService(ConnectivityManager::class.java).run { shadowOf(getNetworkCapabilities(activeNetwork)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
         super.onCreate()
     }
 
@@ -131,6 +137,11 @@ abstract class AppStart {
 
 /** A port nothing listens on. */
 fun freePort(): Int = ServerSocket(0).use { it.localPort }
+
+/** Whether a Compose screen shows a node with the test tag, or with the text. */
+fun ComposeTestRule.showsTag(tag: String): Boolean = runCatching { onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
+
+fun ComposeTestRule.showsText(text: String): Boolean = runCatching { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
 
 /**
  * Drives the app's screens: launches the launcher, and launches what the app starts (Robolectric
@@ -224,13 +235,20 @@ class AppRun {
     }
 
     /** Waits until the app starts a screen of that type and launches it; other starts are left. */
-    fun <T : Activity> await(type: Class<T>, timeoutMs: Long = 60_000): T {
+    fun <T : Activity> await(type: Class<T>, timeoutMs: Long = 60_000): T =
+        type.cast(launch(started("${type.simpleName} to start", timeoutMs) { it.component?.className == type.name }))
+
+    /** What the app hands to another app (a browser, the store, an e-mail app, the photo picker): its next start with that action. */
+    fun startedOutside(action: String): Intent = started("an outside app for $action") { it.action == action }
+
+    /** Waits until the app starts what [wanted] picks, and gives its intent; other starts are left. */
+    private fun started(what: String, timeoutMs: Long = 60_000, wanted: (Intent) -> Boolean): Intent {
         var started: Intent? = null
-        until("${type.simpleName} to start", timeoutMs) {
-            started = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == type.name } ?: started
+        until(what, timeoutMs) {
+            started = shadowOf(app).nextStartedActivity?.takeIf(wanted) ?: started
             started != null
         }
-        return type.cast(launch(started!!))
+        return started!!
     }
 
     /** Launcher, splash, welcome, then the business app's choice: the login screen. */
@@ -329,6 +347,15 @@ class AppRun {
         step()
     }
 
+    /** Waits for the shown text view of a views screen whose text is the given one (a list row, a checkbox, a button). */
+    fun viewWithText(activity: Activity, text: String): TextView {
+        until("\"$text\" on ${activity.javaClass.simpleName}") { shows(activity, text) }
+        return texts(activity, text).first { it.text.toString() == text }
+    }
+
+    /** Whether a views screen shows a text view whose text is the given one, now. */
+    fun shows(activity: Activity, text: String): Boolean = texts(activity, text).any { it.text.toString() == text }
+
     /** The first shown view of that type on a view screen. */
     fun <T : View> find(activity: Activity, type: Class<T>): T =
         views(activity.window.decorView).filterIsInstance(type).firstOrNull { it.isShown } ?: throw AssertionError("No ${type.simpleName} shown")
@@ -337,6 +364,12 @@ class AppRun {
     fun tap(activity: Activity, id: Int) {
         activity.findViewById<View>(id).performClick()
         step()
+    }
+
+    /** Taps a view of the screen by its id, a moment after the last tap (buttons refuse taps 300 ms apart, on the wall clock). */
+    fun tapView(activity: Activity, id: Int) {
+        pause()
+        tap(activity, id)
     }
 
     /**

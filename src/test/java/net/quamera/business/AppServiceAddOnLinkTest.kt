@@ -16,12 +16,12 @@ class AppServiceAddOnLinkTest : AppStart() {
         val services = run.openServices(compose)
         // Add-ons linked to services are behind a flag that only Eppo's service (outside) turns on.
         run.serveFlag(FeatureFlags.FEATURE_CONNECT_SERVICES_WITH_ADDONS, "BOOLEAN", "true")
-        run.tapRow(services, "Haircut")
+        run.tapText(services, "Haircut")
         val service = run.await(ServiceActivity::class.java)
         run.viewWithText(service, "1 add-on linked")
         run.tapView(service, R.id.addOns)
         val addOns = run.await(AddOnsListActivity::class.java)
-        run.tapRow(addOns, "Nail art")
+        run.tapText(addOns, "Nail art")
         run.viewWithText(addOns, "Confirm (2)")
         run.screenshot(addOns, "service-add-ons")
         run.tapView(addOns, R.id.confirm)
@@ -31,7 +31,7 @@ class AppServiceAddOnLinkTest : AppStart() {
         assertEquals(listOf(3, 1), run.server.row("addons", 2)!!.getAsJsonArray("services").map { it.asInt })
 
         run.pause()
-        run.tapRow(services, "Haircut")
+        run.tapText(services, "Haircut")
         val reopened = run.await(ServiceActivity::class.java)
         run.viewWithText(reopened, "2 add-ons linked")
     }

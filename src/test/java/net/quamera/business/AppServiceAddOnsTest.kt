@@ -33,14 +33,14 @@ class AppServiceAddOnsTest : AppStart() {
         run.until("the add-on saved") { added.isFinishing }
         run.viewWithText(list, "25,00 zł")
 
-        run.tapRow(list, "Scalp scrub")
+        run.tapText(list, "Scalp scrub")
         val edited = run.await(AddOnActivity::class.java)
         edited.findViewById<DecimalInputView>(R.id.price)!!.setText("35")
         run.tapView(edited, R.id.save)
         run.until("the add-on saved again") { edited.isFinishing }
         run.viewWithText(list, "35,00 zł")
 
-        run.tapRow(list, "Scalp scrub")
+        run.tapText(list, "Scalp scrub")
         val removed = run.await(AddOnActivity::class.java)
         // The photo's own remove icon has the same id, so the button is looked up below the save button's row.
         Thread.sleep(300)

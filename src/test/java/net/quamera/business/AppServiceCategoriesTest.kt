@@ -27,13 +27,13 @@ class AppServiceCategoriesTest : AppStart() {
         run.tapView(added, R.id.save)
         run.until("the category saved") { added.isFinishing }
 
-        run.tapRow(services, "Barbering")
+        run.tapText(services, "Barbering")
         val edited = run.await(ServiceCategoryActivity::class.java)
         edited.findViewById<InputWithLabelView>(R.id.serviceCategoryName)!!.setText("Beards")
         run.tapView(edited, R.id.save)
         run.until("the category renamed") { edited.isFinishing }
 
-        run.tapRow(services, "Beards")
+        run.tapText(services, "Beards")
         val removed = run.await(ServiceCategoryActivity::class.java)
         run.tapView(removed, R.id.delete)
         run.await(ConfirmDialogActivity::class.java)

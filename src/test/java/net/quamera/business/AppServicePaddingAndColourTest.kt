@@ -20,7 +20,7 @@ class AppServicePaddingAndColourTest : AppStart() {
     fun paddingTimeAndColourAreKept() {
         run.startServer()
         val services = run.openServices(compose)
-        run.tapRow(services, "Colouring")
+        run.tapText(services, "Colouring")
         val service = run.await(ServiceActivity::class.java)
         run.tapView(service, R.id.settings)
         val settings = run.await(ServiceSettingsActivity::class.java)
@@ -50,7 +50,7 @@ class AppServicePaddingAndColourTest : AppStart() {
         assertEquals(6, saved.get("color").asInt)
 
         run.pause()
-        run.tapRow(services, "Colouring")
+        run.tapText(services, "Colouring")
         val reopened = run.await(ServiceActivity::class.java)
         run.tapView(reopened, R.id.colorLayout)
         val coloursAgain = run.await(ServiceColorActivity::class.java)

@@ -20,12 +20,12 @@ class AppServiceQuestionsTest : AppStart() {
     fun questionIsAddedChangedAndRemoved() {
         run.startServer()
         val services = run.openServices(compose)
-        run.tapRow(services, "Colouring")
+        run.tapText(services, "Colouring")
         val service = run.await(ServiceActivity::class.java)
         run.tapView(service, R.id.forClient)
         val questions = run.await(ServiceNoteAndQuestionsActivity::class.java)
         run.pause()
-        run.tapRow(questions, run.app.getString(R.string.service_add_question))
+        run.tapText(questions, run.app.getString(R.string.service_add_question))
         val added = run.await(InputActivity::class.java)
         assertFalse(added.findViewById<View>(R.id.save)!!.isEnabled)
         added.findViewById<InputWithLabelView>(R.id.input)!!.setText("Is your hair dyed?")
@@ -34,7 +34,7 @@ class AppServiceQuestionsTest : AppStart() {
         run.until("the question kept") { questionsOf(2) == listOf("Is your hair dyed?") }
 
         run.pause()
-        run.tapRow(questions, "Is your hair dyed?")
+        run.tapText(questions, "Is your hair dyed?")
         val changed = run.await(InputActivity::class.java)
         changed.findViewById<InputWithLabelView>(R.id.input)!!.setText("Has your hair been dyed lately?")
         run.tapView(changed, R.id.save)
@@ -47,12 +47,12 @@ class AppServiceQuestionsTest : AppStart() {
         run.until("the service saved") { service.isFinishing }
 
         run.pause()
-        run.tapRow(services, "Colouring")
+        run.tapText(services, "Colouring")
         val reopened = run.await(ServiceActivity::class.java)
         run.tapView(reopened, R.id.forClient)
         val again = run.await(ServiceNoteAndQuestionsActivity::class.java)
         run.pause()
-        run.tapRow(again, "Has your hair been dyed lately?")
+        run.tapText(again, "Has your hair been dyed lately?")
         val removed = run.await(InputActivity::class.java)
         run.tapView(removed, R.id.delete)
         run.await(ConfirmDialogActivity::class.java)

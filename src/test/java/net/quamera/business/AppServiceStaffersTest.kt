@@ -17,13 +17,13 @@ class AppServiceStaffersTest : AppStart() {
     fun stafferIsTakenOffTheService() {
         run.startServer()
         val services = run.openServices(compose)
-        run.tapRow(services, "Haircut")
+        run.tapText(services, "Haircut")
         val service = run.await(ServiceActivity::class.java)
         run.tapView(service, R.id.staffers)
         val staffers = run.await(VariantsPerStafferActivity::class.java)
         run.until("Sam among the staffers, ticked") { ticked(staffers, "Sam Stylist") == true }
         run.pause()
-        run.tapRow(staffers, "Sam Stylist")
+        run.tapText(staffers, "Sam Stylist")
         run.until("Sam unticked") { ticked(staffers, "Sam Stylist") == false }
         assertEquals(true, ticked(staffers, "Olivia Owner"))
         run.screenshot(staffers, "service-staffers")
@@ -36,7 +36,7 @@ class AppServiceStaffersTest : AppStart() {
         saved.getAsJsonArray("variants").forEach { assertEquals(listOf(1), it.asJsonObject.getAsJsonArray("staffers").map { id -> id.asInt }) }
 
         run.pause()
-        run.tapRow(services, "Haircut")
+        run.tapText(services, "Haircut")
         val reopened = run.await(ServiceActivity::class.java)
         run.tapView(reopened, R.id.staffers)
         val again = run.await(VariantsPerStafferActivity::class.java)

@@ -19,7 +19,7 @@ class AppServiceTypeTest : AppStart() {
         run.startServer()
         run.server.config().addProperty("service_type_feature", true)
         val services = run.openServices(compose)
-        run.tapRow(services, "Colouring")
+        run.tapText(services, "Colouring")
         val service = run.await(ServiceActivity::class.java)
         run.tapView(service, R.id.type)
         run.await(ServiceTypesActivity::class.java)
@@ -32,7 +32,7 @@ class AppServiceTypeTest : AppStart() {
         assertEquals(14, run.server.row("services", 2)!!.get("treatment").asInt)
 
         run.pause()
-        run.tapRow(services, "Colouring")
+        run.tapText(services, "Colouring")
         val reopened = run.await(ServiceActivity::class.java)
         run.until("the type shown again") { reopened.findViewById<InputWithLabelView>(R.id.type)!!.text == "Hair colouring" }
     }

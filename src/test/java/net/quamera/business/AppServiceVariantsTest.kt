@@ -21,7 +21,7 @@ class AppServiceVariantsTest : AppStart() {
     fun variantIsAddedChangedAndRemoved() {
         run.startServer()
         val services = run.openServices(compose)
-        run.tapRow(services, "Manicure")
+        run.tapText(services, "Manicure")
         val service = run.await(ServiceActivity::class.java)
         run.tapView(service, R.id.simpleSingleAddVariant)
         val added = run.await(ServiceVariantActivity::class.java)
@@ -45,10 +45,10 @@ class AppServiceVariantsTest : AppStart() {
         assertEquals(130.0, gel.get("price").asDouble, 0.001)
 
         run.pause()
-        run.tapRow(services, "Manicure")
+        run.tapText(services, "Manicure")
         val edited = run.await(ServiceActivity::class.java)
         run.pause()
-        run.tapRow(edited, "Gel")
+        run.tapText(edited, "Gel")
         val changed = run.await(ServiceVariantActivity::class.java)
         run.until("the variant's price") { changed.findViewById<DecimalInputView>(R.id.price)!!.price == 130.0 }
         changed.findViewById<DecimalInputView>(R.id.price)!!.setText("140")
@@ -56,7 +56,7 @@ class AppServiceVariantsTest : AppStart() {
         run.until("the variant changed") { changed.isFinishing }
         run.viewWithText(edited, "Gel")
         run.pause()
-        run.tapRow(edited, "-") // the unlabelled variant, 45 min
+        run.tapText(edited, "-") // the unlabelled variant, 45 min
         val removed = run.await(ServiceVariantActivity::class.java)
         run.tapView(removed, R.id.delete)
         run.until("the variant removed") { removed.isFinishing }

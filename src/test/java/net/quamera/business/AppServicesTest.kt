@@ -26,19 +26,19 @@ class AppServicesTest : AppStart() {
         run.tapView(added, R.id.save)
         run.viewWithText(added, "No empty")
         added.findViewById<InputWithLabelView>(R.id.name)!!.setText("Bea")
-        run.tapRow(added, "Beard trim") // the catalogue's service, with its price
+        run.tapText(added, "Beard trim") // the catalogue's service, with its price
         run.screenshot(added, "service-new")
         run.tapView(added, R.id.save)
         run.until("the service saved") { added.isFinishing }
         run.viewWithText(services, "45,00 zł")
 
-        run.tapRow(services, "Beard trim")
+        run.tapText(services, "Beard trim")
         val edited = run.await(ServiceActivity::class.java)
         edited.findViewById<InputWithLabelView>(R.id.name)!!.setText("Beard and moustache trim")
         run.tapView(edited, R.id.save)
         run.until("the service renamed") { edited.isFinishing }
 
-        run.tapRow(services, "Beard and moustache trim")
+        run.tapText(services, "Beard and moustache trim")
         val removed = run.await(ServiceActivity::class.java)
         run.tapView(removed, R.id.delete)
         run.await(ConfirmDialogActivity::class.java)

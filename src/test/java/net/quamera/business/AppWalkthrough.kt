@@ -59,7 +59,7 @@ class AppWalkthrough : AppStart() {
         }
         run.tapTab(compose, Tab.Checkout)
         val checkout = run.await(PosCheckoutActivity::class.java)
-        run.step()
+        run.until("the empty sale") { checkout.posTransaction != null }
         println("Screenshot: " + run.screenshot(checkout, "8-checkout"))
     }
 }

@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
-import android.widget.TextView
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import java.io.ByteArrayOutputStream
 import net.quamera.business.activities.details.BusinessDetailsActivity
@@ -55,19 +54,6 @@ fun AppRun.openVenuePhotosAndLogo(compose: ComposeTestRule, entry: String) {
     compose.onNodeWithText(entry).performSemanticsAction(SemanticsActions.OnClick)
 }
 
-/** The shown view of a screen whose text is the given one (a list row, a checkbox, a button), once it is there. */
-fun AppRun.viewWithText(activity: Activity, text: String, timeoutMs: Long = 30_000): TextView {
-    fun find() = views(activity.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
-    until("\"$text\" on ${activity.javaClass.simpleName}", timeoutMs) { find() != null }
-    return find()!!
-}
-
-/** Taps the shown text's nearest tappable view (a list row's), as a user taps the row. */
-fun AppRun.tapRow(activity: Activity, text: String) {
-    generateSequence<View>(viewWithText(activity, text)) { it.parent as? View }.first { it.isClickable }.performClick()
-    step()
-}
-
 /** The profile's settings, its services entry and the given entry of the services setup. */
 fun AppRun.openServicesSetup(compose: ComposeTestRule, entry: String) {
     openProfile(compose).findViewById<View>(R.id.settingsMain)!!.performClick()
@@ -82,15 +68,6 @@ fun AppRun.openServices(compose: ComposeTestRule): ServicesActivity {
     return await(ServicesActivity::class.java)
 }
 
-/** Whether a screen shows the text now. */
-fun AppRun.shows(activity: Activity, text: String): Boolean = runCatching { viewWithText(activity, text, 0) }.isSuccess
-
-/** Taps a view of the screen by its id, a moment after the last tap (buttons refuse taps 300 ms apart, on the wall clock). */
-fun AppRun.tapView(activity: Activity, id: Int) {
-    pause()
-    tap(activity, id)
-}
-
 /** A photo on the phone (a picture of one colour), as the system's photo picker hands it on. */
 fun AppRun.phonePhoto(number: Int, color: Int): Uri {
     val photo = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/$number")
@@ -103,12 +80,7 @@ fun AppRun.phonePhoto(number: Int, color: Int): Uri {
 
 /** The photo picker that the screen started gets the photo, and its crop screen is confirmed. */
 fun AppRun.pickAndCrop(screen: Activity, photo: Uri) {
-    var picker: Intent? = null
-    until("the photo picker") {
-        picker = shadowOf(app).nextStartedActivity?.takeIf { it.action == MediaStore.ACTION_PICK_IMAGES } ?: picker
-        picker != null
-    }
-    shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, Intent().setData(photo))
+    shadowOf(screen).receiveResult(startedOutside(MediaStore.ACTION_PICK_IMAGES), Activity.RESULT_OK, Intent().setData(photo))
     val crop = await(ImageCropActivity::class.java)
     until("the photo to crop") { crop.findViewById<View>(R.id.confirmButton)?.isShown == true }
     tapView(crop, R.id.confirmButton)
@@ -151,11 +123,4 @@ fun AppRun.tapCard(compose: ComposeTestRule, text: String) {
     compose.onAllNodes(hasClickAction() and (hasText(text) or hasAnyDescendant(hasText(text)))).onLast()
         .performSemanticsAction(SemanticsActions.OnClick)
     step()
-}
-
-/** What the app hands to another app (a browser, the store, an e-mail app): the next start of a screen with that action. */
-fun AppRun.startedOutside(action: String): Intent {
-    var started: Intent? = null
-    until("an outside app for $action") { started = shadowOf(app).nextStartedActivity?.takeIf { it.action == action } ?: started; started != null }
-    return started!!
 }
