@@ -9,12 +9,13 @@ import localserver.api.rows
 import net.quamera.business.activities.profile.statistics.StatsAndReportsActivity
 import net.quamera.business.activities.stats.SelectReportTimeSpanActivity
 import net.quamera.business.activities.stats.SendReportActivity
+import net.quamera.business.views.ValuePickerView
 import net.quamera.business.views.menus.TabBarView.Tab
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * Stats and reports: the report of the last seven days is sent by e-mail; an empty address is
+ * Stats and reports: the report of the current month is sent by e-mail; an empty address is
  * met with the app's own message, and the report sent is kept in the stand-in's store.
  */
 class AppStatsReportTest : AppStart() {
@@ -33,7 +34,14 @@ class AppStatsReportTest : AppStart() {
         compose.onNodeWithText(reports).performClick()
 
         val span = run.await(SelectReportTimeSpanActivity::class.java)
-        span.findViewById<View>(R.id.okButton).performClick()
+        // The month span: its picker shows the current month (the last of the twelve), and OK stays on screen.
+        run.tapText(span, span.getString(R.string.month))
+        val month = span.findViewById<ValuePickerView>(R.id.monthPicker)
+        run.until("the month picker") { month.isShown && month.currentLabel != null && run.texts(month, month.currentLabel).isNotEmpty() }
+        val ok = span.findViewById<View>(R.id.okButton)
+        run.until("the OK button on screen") { ok.isShown && ok.height > 0 && IntArray(2).also { ok.getLocationInWindow(it) }[1] + ok.height <= span.window.decorView.height }
+        run.screenshot(span, "stats-report-month")
+        ok.performClick()
         val send = run.await(SendReportActivity::class.java)
         val email = run.views(send.window.decorView).filterIsInstance<EditText>().first()
         run.until("the owner's address filled in") { email.text.toString() == "owner@demo.example" }
@@ -50,7 +58,8 @@ class AppStatsReportTest : AppStart() {
         run.until("its screens closed") { send.isDestroyed && span.isDestroyed }
         val report = run.server.rows("sent_reports").single()
         assertEquals("reports@demo.example", report.get("email").asString)
-        assertEquals(LocalDate.now().minusDays(7).toString(), report.get("date_from").asString)
+        assertEquals("month", report.get("time_span").asString)
+        assertEquals(LocalDate.now().withDayOfMonth(1).toString(), report.get("date_from").asString)
         run.screenshot(stats, "stats-report-sent")
     }
 }
