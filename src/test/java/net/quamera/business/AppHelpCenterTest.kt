@@ -3,6 +3,8 @@ package net.quamera.business
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import net.quamera.business.activities.helpcenter.HelpCenterArticleDetailsActivity
 import net.quamera.business.activities.helpcenter.HelpCenterCommonActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** The help centre from the settings' help button: a category, its articles, one article with its related one. */
@@ -25,6 +27,9 @@ class AppHelpCenterTest : AppStart() {
         run.until("the article with its related one") {
             run.texts(article, "Tap the plus button on the calendar, pick a customer").isNotEmpty() && run.texts(article, "How to reserve time").isNotEmpty()
         }
+        // The article's title above its text, and the related articles' label only once, above the related one.
+        assertTrue(run.texts(article, "How to add an appointment").isNotEmpty())
+        assertEquals(1, run.texts(article, article.getString(R.string.help_center_related)).size)
         run.screenshot(article, "help-article")
     }
 }

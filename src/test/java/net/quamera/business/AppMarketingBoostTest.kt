@@ -12,6 +12,7 @@ import net.quamera.business.activities.boost.BoostEnableDialogActivity
 import net.quamera.business.fragments.MarketingFragment.EspressoTestTags
 import net.quamera.business.views.menus.TabBarView.Tab
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
@@ -37,6 +38,9 @@ class AppMarketingBoostTest : AppStart() {
         compose.onNodeWithTag(BoostEnableDialogActivity.EspressoTestTags.GET_STARTED_BUTTON).performClick()
         run.until("Boost turned on") { enable.findViewById<View>(R.id.enabledLayout).isShown }
         assertEquals("active", run.server.rows("boost").single().get("status").asString)
+        // Only the enabled part shows: the conditions, their commission and the enable button are hidden.
+        assertTrue(listOf(R.id.enableRecyclerView, R.id.enableCommissionView, R.id.enableBottomLayout).none { enable.findViewById<View>(it).isShown })
+        run.screenshot(enable, "marketing-boost-enabled")
 
         enable.findViewById<View>(R.id.enabledFirstButton).performClick()
         val active = hasText("Active") and (hasTestTag(EspressoTestTags.BOOST) or hasAnyAncestor(hasTestTag(EspressoTestTags.BOOST)))

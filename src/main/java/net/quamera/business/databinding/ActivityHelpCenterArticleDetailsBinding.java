@@ -3,6 +3,7 @@ package net.quamera.business.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,19 +12,18 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.quamera.business.R;
-import net.quamera.business.views.HelpCenterArticleDetailsHeaderItemView;
 import net.quamera.business.views.header.SimpleTextHeaderView;
 
 public abstract class ActivityHelpCenterArticleDetailsBinding extends ViewDataBinding {
     @NonNull
     public final SimpleTextHeaderView header;
     @NonNull
-    public final HelpCenterArticleDetailsHeaderItemView helpChat;
+    public final LinearLayout helpChat;
     @NonNull
     public final RecyclerView recyclerView;
     protected ActivityHelpCenterArticleDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount
         , SimpleTextHeaderView header
-        , HelpCenterArticleDetailsHeaderItemView helpChat
+        , LinearLayout helpChat
         , RecyclerView recyclerView
     ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -36,7 +36,7 @@ public class ActivityHelpCenterArticleDetailsBindingImpl extends ActivityHelpCen
     private ActivityHelpCenterArticleDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (net.quamera.business.views.header.SimpleTextHeaderView) bindings[1]
-            , (net.quamera.business.views.HelpCenterArticleDetailsHeaderItemView) bindings[2]
+            , (android.widget.LinearLayout) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
