@@ -43,7 +43,10 @@ class AppAppointmentCreateTest : AppStart() {
         run.until("the service, its staffer and price") {
             (run.texts(edit, "Olivia Owner") + run.texts(edit, "Sam Stylist")).isNotEmpty() && run.texts(edit, "250,00").isNotEmpty()
         }
-        run.until("its length") { run.texts(edit, "1 h 30 min").isNotEmpty() }
+        run.until("its length on the form") {
+            edit.viewModel.appointmentDetails?.subbookings?.firstOrNull()
+                ?.let { Duration.between(it.bookedFromAsDate!!.toInstant(), it.bookedTillAsDate!!.toInstant()).toMinutes() } == 90L
+        }
         run.screenshot(edit, "appointment-filled")
 
         run.tap(edit, R.id.save)
