@@ -15,7 +15,7 @@ import java.time.LocalDateTime
 
 /**
  * A booking made from the calendar's add button: a customer from the list, a service (its staffer and
- * time come with it: the colouring's 90 minutes), then save; the saved booking shows on the calendar.
+ * time come with it), then save; the saved booking shows on the calendar at the service's length.
  */
 class AppAppointmentCreateTest : AppStart() {
 
@@ -38,23 +38,23 @@ class AppAppointmentCreateTest : AppStart() {
         run.tapText(edit, "Booking add service")
         val services = run.await(SelectServiceActivity::class.java)
         run.step()
-        run.tapText(services, "Colouring")
+        run.tapText(services, "Haircut")
         // The staffer is the first one free at the form's time (Olivia has her lunch at noon).
         run.until("the service, its staffer and price") {
-            (run.texts(edit, "Olivia Owner") + run.texts(edit, "Sam Stylist")).isNotEmpty() && run.texts(edit, "250,00").isNotEmpty()
+            (run.texts(edit, "Olivia Owner") + run.texts(edit, "Sam Stylist")).isNotEmpty() && run.texts(edit, "80,00").isNotEmpty()
         }
         run.until("its length on the form") {
             edit.viewModel.appointmentDetails?.subbookings?.firstOrNull()
-                ?.let { Duration.between(it.bookedFromAsDate!!.toInstant(), it.bookedTillAsDate!!.toInstant()).toMinutes() } == 90L
+                ?.let { Duration.between(it.bookedFromAsDate!!.toInstant(), it.bookedTillAsDate!!.toInstant()).toMinutes() } == 30L
         }
         run.screenshot(edit, "appointment-filled")
 
         run.tap(edit, R.id.save)
         run.until("the booking on the calendar") { "Peter Brown" in run.calendarCustomers(main) }
         val drawn = run.calendarEvent(main) { (it as? Booking)?.customer?.name == "Peter Brown" }.getTag(R.id.tag_event) as CalendarEvent
-        assertEquals(90L, Duration.between(drawn.startDate!!.toInstant(), drawn.endDate!!.toInstant()).toMinutes())
+        assertEquals(30L, Duration.between(drawn.startDate!!.toInstant(), drawn.endDate!!.toInstant()).toMinutes())
         val sub = run.server.row("appointments", (drawn.tag as Booking).appointmentUid)!!.getAsJsonArray("subbookings")[0].asJsonObject
-        assertEquals(90L, Duration.between(LocalDateTime.parse(sub.get("booked_from").asString), LocalDateTime.parse(sub.get("booked_till").asString)).toMinutes())
+        assertEquals(30L, Duration.between(LocalDateTime.parse(sub.get("booked_from").asString), LocalDateTime.parse(sub.get("booked_till").asString)).toMinutes())
         run.screenshot(main, "appointment-on-calendar")
     }
 }

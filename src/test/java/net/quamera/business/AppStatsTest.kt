@@ -32,10 +32,10 @@ class AppStatsTest : AppStart() {
         val chart = run.views(stats.window.decorView).filterIsInstance<LineChart>().first()
         assertTrue("the chart draws today's figures", chart.data!!.entryCount > 0)
 
-        // This week adds, when they fall in it, tomorrow's manicure (90) and yesterday's checkout sale (45).
+        // This week adds, when they fall in it, tomorrow's manicure (90) and the checkout sales of yesterday (45) and the day before (35).
         val today = LocalDate.now()
         val monday = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
-        val week = 330 + (if (today.plusDays(1) < monday.plusDays(7)) 90 else 0) + (if (today.minusDays(1) >= monday) 45 else 0)
+        val week = 330 + (if (today.plusDays(1) < monday.plusDays(7)) 90 else 0) + (if (today.minusDays(1) >= monday) 45 else 0) + (if (today.minusDays(2) >= monday) 35 else 0)
         compose.onNodeWithText("This week").performClick()
         run.until("the week's revenue") { compose.showsText("$week,00 zł") }
         run.screenshot(stats, "stats-week")

@@ -70,15 +70,16 @@ fun AppRun.selectTomorrow(main: MainActivity) {
 
 /**
  * Swipes the calendar's hours up or down (held still before the lift, so nothing flings) until the event's view stands
- * whole in the upper half of the calendar, wherever the calendar opened (it opens at the time of day).
+ * whole in the upper part of the calendar (its bottom above 60 %: a short stroke moves it little, the touch slop taken),
+ * wherever the calendar opened (it opens at the time of day).
  */
 fun AppRun.swipeIntoUpperHalf(main: MainActivity, event: () -> View) {
     val scroll = main.findViewById<View>(R.id.agendaScheduleScroll)
-    until("the event in the calendar's upper half", 15_000) {
+    until("the event in the calendar's upper part", 15_000) {
         val top = pointIn(scroll, y = 0f).second
         val (_, eventTop) = pointIn(event(), y = 0f)
         val (_, eventBottom) = pointIn(event(), y = 1f)
-        val inPlace = eventTop >= top + scroll.height * 0.05f && eventBottom <= top + scroll.height * 0.5f
+        val inPlace = eventTop >= top + scroll.height * 0.05f && eventBottom <= top + scroll.height * 0.6f
         if (!inPlace) {
             val by = (eventTop - (top + scroll.height * 0.2f)).coerceIn(-scroll.height * 0.6f, scroll.height * 0.6f)
             val from = top + scroll.height * (if (by > 0) 0.8f else 0.2f)
