@@ -10,6 +10,7 @@ import net.quamera.business.activities.promotions.LastMinuteActivity
 import net.quamera.business.activities.promotions.LeadTimeWarningDialogActivity
 import net.quamera.business.activities.promotions.PromotionsActivity
 import net.quamera.business.fragments.MarketingFragment.EspressoTestTags
+import net.quamera.business.views.OptionWithLabelView
 import net.quamera.business.views.menus.TabBarView.Tab
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,7 +18,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Promotions: a last-minute discount for a business whose clients must book three hours ahead
- * warns of that lead time; taking the suggested one saves it, and the discount then starts.
+ * warns of that lead time; taking the suggested one saves it, and the discount then starts and,
+ * reopened after the list loads again, still applies to all services.
  */
 class AppMarketingLastMinuteTest : AppStart() {
 
@@ -48,5 +50,13 @@ class AppMarketingLastMinuteTest : AppStart() {
         discount.findViewById<View>(R.id.save).performClick()
         run.until("the discount running") { compose.showsText("Active") }
         assertEquals("active", run.server.rows("promotions").first { it.get("type").asString == "last_minute" }.get("status").asString)
+
+        // Reopened after the list loads again, it still applies to all services.
+        run.pause()
+        compose.onNodeWithTag(PromotionsActivity.EspressoTestTags.LAST_MINUTE).performClick()
+        val running = run.await(LastMinuteActivity::class.java)
+        val services = running.findViewById<OptionWithLabelView>(R.id.services)
+        run.until("the running discount's services") { !services.text.isNullOrEmpty() }
+        assertEquals(running.getString(R.string.discount_applied_for_all), services.text)
     }
 }

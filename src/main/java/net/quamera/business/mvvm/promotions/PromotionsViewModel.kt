@@ -183,6 +183,7 @@ class PromotionsViewModel : BaseViewModel<PromotionsViewModel.EntryDataObject>()
      * see the ids when clicked.
      */
     private fun loadData(promotionsResponse: PromotionsResponse) {
+        servicesIds.clear()
         servicesIds.addAll(
             promotionsResponse.serviceCategories.orEmpty().flatMap { category ->
                 category.serviceVariants.map { it.serviceVariantId }
