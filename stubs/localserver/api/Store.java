@@ -112,9 +112,9 @@ final class Store {
         return rows;
     }
 
-    /** Stores a new row under the next free id of its table, and returns it. */
+    /** Stores a new row under the next id of its table, one it never gave before (not a removed row's), and returns it. */
     JsonObject add(String table, JsonObject row) {
-        int id = table(table).isEmpty() ? 1 : table(table).lastKey() + 1;
+        int id = nextId(table, table(table).isEmpty() ? 0 : table(table).lastKey());
         row.addProperty("id", id);
         table(table).put(id, row);
         return row;
@@ -134,8 +134,8 @@ final class Store {
     }
 
     /**
-     * Next number of a sequence of ids kept inside rows (subbookings, variants, payment rows); it
-     * starts above the largest such id in the seed, given by seedMax.
+     * Next number of a sequence of ids (a table's, or of ids kept inside rows: subbookings, variants,
+     * payment rows); it starts above the largest such id in the seed, given by seedMax.
      */
     int nextId(String sequence, int seedMax) {
         int next = Math.max(sequences.getOrDefault(sequence, 0), seedMax) + 1;

@@ -9,6 +9,7 @@ import net.quamera.business.activities.dialogs.ChooseOptionDialogOldActivity
 import net.quamera.business.activities.dialogs.ConfirmDialogActivity
 import net.quamera.business.activities.venuephotos.LogoActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 
 /** The logo from the Profile tab: the seeded one changed for one picked on the phone and cropped, removed, then one added again. */
@@ -49,6 +50,9 @@ class AppProfileLogoTest : AppStart() {
         run.tapView(screen, R.id.addLogoLayout)
         run.pickAndCrop(screen, photo)
         run.until("a logo kept again") { logos().size == 1 }
-        run.until("the added logo shown") { shownLogo() == "${logos().single()}" && screen.findViewById<View>(R.id.logoLayout)!!.isShown }
+        // Its id, and so its address, is a new one, not the removed logo's (which the image cache still holds).
+        val added = logos().single()
+        assertNotEquals(changed, added)
+        run.until("the added logo shown") { shownLogo() == "$added" && screen.findViewById<View>(R.id.logoLayout)!!.isShown }
     }
 }
