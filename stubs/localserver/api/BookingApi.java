@@ -454,7 +454,8 @@ final class BookingApi {
             if (offer == null) {
                 throw new ApiError(400, "invalid", "service_variant", "No such service");
             }
-            duration = intOf(offer.variant, "duration", 0) > 0 ? intOf(offer.variant, "duration", 0) : duration;
+            int own = intOf(offer.variant, "duration", 0);
+            duration = own > 0 ? own : duration;
         } else if (ref != null && str(ref, "service_name") == null) {
             throw new ApiError(400, "required", "service_variant", "Name the service");
         }
