@@ -40,8 +40,7 @@ class AppAppointmentGroupTest : AppStart() {
         run.until("its total for two places") { runCatching { compose.onNodeWithText("160,00", substring = true).assertExists() }.isSuccess }
         run.screenshot(group, "appointment-group")
         compose.onNodeWithText(run.app.getString(R.string.apply)).performClick()
-        run.pause()
-        run.tap(edit, R.id.save)
+        run.tapView(edit, R.id.save)
         run.until("the booking on the calendar") { "Peter Brown" in run.calendarCustomers(main) }
         val places = run.server.rows("appointments").filter { it.getAsJsonObject("customer").get("id")?.asInt == 4 }
         assertEquals(2, places.size)

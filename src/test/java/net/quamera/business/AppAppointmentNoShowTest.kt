@@ -35,8 +35,7 @@ class AppAppointmentNoShowTest : AppStart() {
         run.screenshot(details, "appointment-no-show")
         assertEquals("N", status())
 
-        run.pause()
-        run.tap(details, R.id.cancelNoShow)
+        run.tapView(details, R.id.cancelNoShow)
         run.until("the mark undone") { !details.findViewById<View>(R.id.cancelNoShow).isShown }
         assertEquals("A", status())
     }

@@ -49,8 +49,7 @@ class AppAppointmentRepeatingTest : AppStart() {
         run.until("the dates it repeats on") { run.find(settings, RecyclerView::class.java).childCount >= 2 }
         run.screenshot(settings, "appointment-repeating")
         run.tap(settings, R.id.save)
-        run.pause()
-        run.tap(edit, R.id.save)
+        run.tapView(edit, R.id.save)
         run.until("the booking on the calendar") { "Peter Brown" in run.calendarCustomers(main) }
         val starts = series().map { LocalDateTime.parse(it.getAsJsonArray("subbookings")[0].asJsonObject.get("booked_from").asString) }.sorted()
         assertEquals(listOf(7L), starts.zipWithNext { a, b -> Duration.between(a, b).toDays() })

@@ -53,12 +53,7 @@ class AppCalendarImportTest : AppStart() {
         compose.onNodeWithText(text(R.string.calendar_import_choose_file)).performClick()
 
         // The system's document picker answers with the file the user picks.
-        var picker: Intent? = null
-        run.until("the document picker") {
-            picker = shadowOf(run.app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_OPEN_DOCUMENT } ?: picker
-            picker != null
-        }
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, Intent().setData(visits))
+        shadowOf(screen).receiveResult(run.startedOutside(Intent.ACTION_OPEN_DOCUMENT), Activity.RESULT_OK, Intent().setData(visits))
         run.await(CalendarImportEventsActivity::class.java)
         run.until("the chosen file") { runCatching { compose.onNodeWithText("visits.ics", substring = true).assertExists() }.isSuccess }
         compose.onNode(hasText(text(R.string.calendar_import_events)) and hasTestTag("action_button")).performClick()

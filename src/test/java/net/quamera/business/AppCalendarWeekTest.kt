@@ -32,8 +32,7 @@ class AppCalendarWeekTest : AppStart() {
 
         run.tap(main, R.id.changeLandscapeMode)
         run.until("the day's bookings") { shows(CalendarMode.DAY, today) && "Anna Nowak" in run.calendarCustomers(main) }
-        run.pause()
-        run.tap(main, R.id.changeLandscapeMode)
+        run.tapView(main, R.id.changeLandscapeMode)
         run.until("the week again") { shows(CalendarMode.WEEK, weekStart) }
     }
 }

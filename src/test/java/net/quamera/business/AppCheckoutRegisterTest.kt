@@ -24,8 +24,7 @@ class AppCheckoutRegisterTest : AppStart() {
         run.step()
         open.findViewById<View>(R.id.opening).findViewById<EditText>(R.id.editText).setText("200")
         run.screenshot(open, "register-open")
-        run.pause()
-        run.tap(open, R.id.add)
+        run.tapView(open, R.id.add)
         run.until("the register opened") { open.isDestroyed }
         run.until("the empty sale") { checkout.posTransaction != null }
 

@@ -21,8 +21,7 @@ class AppCheckoutTrustedClientsTest : AppStart() {
         run.tap(trusted, R.id.numberChangeIncrease)
         run.until("4") { amount.number == 4.0 }
         run.screenshot(trusted, "checkout-trusted-clients")
-        run.pause()
-        run.tap(trusted, R.id.save)
+        run.tapView(trusted, R.id.save)
         run.until("the amount saved") { trusted.isDestroyed }
         assertEquals(protection.getString(R.string.saved), run.toastText())
         assertEquals(4, api(PosSettingsRequest::class.java).get(1).execute().body()!!.pos!!.waiveAmount)

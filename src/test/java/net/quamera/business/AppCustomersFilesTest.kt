@@ -54,12 +54,7 @@ class AppCustomersFilesTest : AppStart() {
         var card = openCard(main)
         run.until("the documents' add button") { card.findViewById<View>(R.id.addFile)?.isShown == true }
         card.findViewById<View>(R.id.addFile).performClick()
-        var picker: Intent? = null
-        run.until("the document picker") {
-            picker = shadowOf(run.app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_OPEN_DOCUMENT } ?: picker
-            picker != null
-        }
-        shadowOf(card).receiveResult(picker, Activity.RESULT_OK, Intent().setData(scan))
+        shadowOf(card).receiveResult(run.startedOutside(Intent.ACTION_OPEN_DOCUMENT), Activity.RESULT_OK, Intent().setData(scan))
         run.until("the file sent") { attachedFiles().isNotEmpty() }
         run.until("the file on the open card and the app's message") {
             run.texts(card, "consent-scan.pdf").isNotEmpty() && run.toastText() == card.getString(R.string.file_uploaded)

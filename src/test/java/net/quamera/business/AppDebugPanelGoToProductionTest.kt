@@ -22,8 +22,7 @@ class AppDebugPanelGoToProductionTest : AppStart() {
         val dialog = run.await(GoToProductionDialogActivity::class.java)
         run.until("its message") { run.texts(dialog, dialog.getString(R.string.go_to_production_message)).isNotEmpty() }
         run.screenshot(dialog, "debug-go-to-production")
-        run.pause()
-        run.hardRestart(SplashActivity::class.java) { run.tap(dialog, R.id.restart) }
+        run.hardRestart(SplashActivity::class.java) { run.tapView(dialog, R.id.restart) }
 
         val selected = AppCache(run.app).getSelectedServer()
         assertEquals(ServerFactory.getProduction().address, selected.address)

@@ -27,8 +27,7 @@ class AppDebugPanelLanguageTest : AppStart() {
         repeat(5) { compose.onNodeWithTag("calendar_header_schedule").performTouchInput { click(Offset(width - 4f, height / 2f)) } }
         val panel = run.await(DebugPanelActivity::class.java)
         run.until("the panel's language") { panel.findViewById<TextView>(R.id.languageSelection)?.isShown == true }
-        run.pause()
-        run.tap(panel, R.id.languageSelection)
+        run.tapView(panel, R.id.languageSelection)
 
         val language = run.await(LanguageActivity::class.java)
         run.step()

@@ -43,8 +43,7 @@ class AppDebugPanelServerTest : AppStart() {
         val noConnection = run.await(NoConnectionActivity::class.java, timeoutMs = 60_000)
         longPressThenSwipeRight(noConnection.findViewById(R.id.title))
         val panel = run.await(DebugPanelActivity::class.java)
-        run.pause()
-        run.tap(panel, R.id.addServer)
+        run.tapView(panel, R.id.addServer)
 
         val form = run.await(ServerModificationActivity::class.java)
         form.findViewById<InputWithLabelView>(R.id.address).setText("")
@@ -53,8 +52,7 @@ class AppDebugPanelServerTest : AppStart() {
         form.findViewById<InputWithLabelView>(R.id.name).setText("Stand-in")
         form.findViewById<InputWithLabelView>(R.id.address).setText(address)
         run.tap(form, R.id.local)
-        run.pause()
-        run.tap(form, R.id.save)
+        run.tapView(form, R.id.save)
 
         // The panel lists the stand-in's environments and the added server, chosen.
         run.until("the stand-in's environments") { run.texts(panel, "Staging").isNotEmpty() }

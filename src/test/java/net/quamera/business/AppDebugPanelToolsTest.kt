@@ -48,8 +48,7 @@ class AppDebugPanelToolsTest : AppStart() {
 
     /** Opens a tool of the panel and waits for the text it lists first. */
     private fun open(panel: DebugPanelActivity, id: Int, type: Class<out Activity>, first: String) {
-        run.pause()
-        run.tap(panel, id)
+        run.tapView(panel, id)
         val tool = run.await(type)
         run.until("${type.simpleName}: $first") { compose.showsText(first) }
         run.screenshot(tool, type.simpleName)

@@ -60,8 +60,7 @@ class AppGiftCardsCheckoutRedeemTest : AppStart() {
         run.until("the card checked for the sale (its dry run done)") {
             redeem.findViewById<View>(R.id.redeem).isEnabled && run.views(redeem.window.decorView).none { it is ProgressDialogView && it.isShown }
         }
-        run.pause()
-        run.tap(redeem, R.id.redeem)
+        run.tapView(redeem, R.id.redeem)
         val status = run.await(PosTransactionStatusActivity::class.java)
         val completed = status.getString(R.string.pos_transaction_checkout_completed)
         run.until("the sale paid") { status.findViewById<TextView>(R.id.title).text.toString() == completed }

@@ -32,8 +32,7 @@ class AppGiftCardsPaymentDetailsTest : AppStart() {
         assertFalse(details.findViewById<View>(R.id.save).isEnabled)
         val text = "Bank transfer to PL61 1090 1014 0000 0712 1981 2874, title: gift card and your name"
         details.findViewById<InputWithLabelView>(R.id.details).setText(text)
-        run.pause()
-        run.tap(details, R.id.save)
+        run.tapView(details, R.id.save)
         run.until("the details saved") { details.isDestroyed }
         assertEquals(menu.getString(R.string.saved), run.toastText())
         assertEquals(text, run.server.row("businesses", 1)!!.get("voucher_payment_details").asString)

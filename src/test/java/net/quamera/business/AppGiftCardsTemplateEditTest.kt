@@ -46,8 +46,7 @@ class AppGiftCardsTemplateEditTest : AppStart() {
         wheel.select(wheel.pickableValues.indexOfFirst { it.value == VoucherValidTill.MONTHS_6 }, false)
         run.tap(picker, R.id.save)
         run.until("the validity chosen") { validity.text == run.app.getString(R.string.vouchervalidtill_months_6) }
-        run.pause()
-        run.tap(made, R.id.save)
+        run.tapView(made, R.id.save)
 
         run.until("the new gift card in the list") { run.texts(templates, "Manicure gift").isNotEmpty() }
         val kept = run.server.rows("voucher_templates").single { it.get("name").asString == "Manicure gift" }
@@ -61,8 +60,7 @@ class AppGiftCardsTemplateEditTest : AppStart() {
         run.until("the gift card's value") { edited.findViewById<DecimalInputView>(R.id.value).price == 150.0 }
         edited.findViewById<InputWithLabelView>(R.id.name).setText("Manicure and polish gift")
         edited.findViewById<DecimalInputView>(R.id.value).setText("160")
-        run.pause()
-        run.tap(edited, R.id.save)
+        run.tapView(edited, R.id.save)
         run.until("the edited gift card in the list") { run.texts(templates, "Manicure and polish gift").isNotEmpty() }
         assertEquals(160.0, run.server.row("voucher_templates", kept.get("id").asInt)!!.get("value").asDouble, 0.001)
         run.screenshot(templates, "gift-card-template-edited")

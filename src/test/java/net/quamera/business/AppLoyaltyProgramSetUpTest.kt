@@ -36,15 +36,13 @@ class AppLoyaltyProgramSetUpTest : AppStart() {
         compose.onNodeWithText(initial.getString(R.string.loyalty_enable_label)).performClick()
         val setUp = run.await(LoyaltyProgramSettingsActivity::class.java)
         run.until("the card's default design") { setUp.viewModel.selectedDesignUrl.value != null }
-        run.pause()
-        run.tap(setUp, R.id.saveButton)
+        run.tapView(setUp, R.id.saveButton)
         run.await(ConfirmDialogActivity::class.java)
         compose.onNodeWithTag(ConfirmDialogActivity.EspressoTestTags.SECOND_BUTTON).performClick()
         run.until("the server's message under the reward") { run.texts(setUp, "Enter the reward clients get").isNotEmpty() }
 
         setUp.findViewById<InputWithLabelView>(R.id.reward).setText("A free haircut")
-        run.pause()
-        run.tap(setUp, R.id.saveButton)
+        run.tapView(setUp, R.id.saveButton)
         run.await(ConfirmDialogActivity::class.java)
         compose.onNodeWithTag(ConfirmDialogActivity.EspressoTestTags.SECOND_BUTTON).performClick()
 

@@ -38,11 +38,9 @@ class AppLoyaltyProgramSettingsTest : AppStart() {
         val deadline = run.await(LoyaltyCardDeadlineActivity::class.java)
         run.until("the deadline's choices") { deadline.findViewById<android.widget.RadioButton>(R.id.radioNever).isChecked }
         run.tap(deadline, R.id.radioFromCardIssue)
-        run.pause()
-        run.tap(deadline, R.id.okButton)
+        run.tapView(deadline, R.id.okButton)
         run.until("the new deadline on the settings") { deadline.isDestroyed && run.texts(setUp, fromIssue).isNotEmpty() }
-        run.pause()
-        run.tap(setUp, R.id.saveButton)
+        run.tapView(setUp, R.id.saveButton)
         run.await(ConfirmDialogActivity::class.java)
         compose.onNodeWithTag(ConfirmDialogActivity.EspressoTestTags.SECOND_BUTTON).performClick()
         run.await(ConfirmDialogActivity::class.java)

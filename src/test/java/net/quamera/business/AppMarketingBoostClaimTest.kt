@@ -94,12 +94,7 @@ class AppMarketingBoostClaimTest : AppStart() {
         compose.onNode(hasSetTextAction() and (hasTestTag(input) or hasAnyAncestor(hasTestTag(input)))).performTextReplacement("She came to us last spring")
 
         compose.onNode(hasText(claim.getString(R.string.boost_client_claim_images_button)) and hasClickAction()).performScrollTo().performClick()
-        var picker: Intent? = null
-        run.until("the picture picker") {
-            picker = shadowOf(run.app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_OPEN_DOCUMENT } ?: picker
-            picker != null
-        }
-        shadowOf(claim).receiveResult(picker, Activity.RESULT_OK, Intent().setData(picture))
+        shadowOf(claim).receiveResult(run.startedOutside(Intent.ACTION_OPEN_DOCUMENT), Activity.RESULT_OK, Intent().setData(picture))
         run.step()
         compose.onNodeWithTag(BoostClaimActivity.EspressoTestTags.CLAIM_BUTTON).performClick()
 

@@ -65,13 +65,8 @@ class AppMarketingFlyerTest : AppStart() {
         val share = run.await(DigitalFlyerShareActivity::class.java)
         run.until("the flyer to share") { share.findViewById<ImageView>(R.id.digitalFlyerImage).drawable != null }
         run.tapView(share, R.id.shareOnOtherButton)
-        var chooser: Intent? = null
-        run.until("the share sheet") {
-            chooser = shadowOf(run.app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } ?: chooser
-            chooser != null
-        }
         @Suppress("DEPRECATION")
-        assertEquals("image/*", chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
+        assertEquals("image/*", run.startedOutside(Intent.ACTION_CHOOSER).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
         // An app picked in the share sheet: the system sends the app's pending result with it (the recorded start
         // doesn't keep its sender, so the app's pending intent is looked up), and the app comes back after sharing.
         run.coverBriefly(share) {

@@ -11,7 +11,6 @@ import net.quamera.business.views.menus.TabBarView.Tab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The B2B referral programme, from the Profile tab: the business's code and the business that
@@ -45,13 +44,8 @@ class AppMarketingReferralTest : AppStart() {
         run.screenshot(referral, "marketing-referral")
 
         referral.findViewById<View>(R.id.shareButton).performClick()
-        var chooser: Intent? = null
-        run.until("the share sheet") {
-            chooser = shadowOf(referral.application).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } ?: chooser
-            chooser != null
-        }
         @Suppress("DEPRECATION")
-        val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val shared = run.startedOutside(Intent.ACTION_CHOOSER).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains(code.text))
     }
 }

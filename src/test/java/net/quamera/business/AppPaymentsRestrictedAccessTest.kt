@@ -42,8 +42,7 @@ class AppPaymentsRestrictedAccessTest : AppStart() {
         run.until("the settings again") { restricted.isDestroyed && hub.isDestroyed }
 
         pos.remove("pay_by_app_status")
-        run.pause()
-        run.tap(settings, R.id.paymentsAndCheckout)
+        run.tapView(settings, R.id.paymentsAndCheckout)
         run.await(PaymentsAndCheckoutActivity::class.java)
         val tile = settings.getString(R.string.stripe_card_reader)
         run.until("the tile \"$tile\"") { compose.showsText(tile) }

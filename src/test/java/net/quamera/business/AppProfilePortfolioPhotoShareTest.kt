@@ -7,7 +7,6 @@ import net.quamera.business.activities.digitalflyers.DigitalFlyerHashTagsActivit
 import net.quamera.business.activities.digitalflyers.DigitalFlyerShareActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 /** A portfolio photo shared from its own screen: the photo becomes a post's background, then goes to the share sheet. */
 class AppProfilePortfolioPhotoShareTest : AppStart() {
@@ -29,13 +28,8 @@ class AppProfilePortfolioPhotoShareTest : AppStart() {
         val share = run.await(DigitalFlyerShareActivity::class.java)
         run.until("the post to share") { share.findViewById<ImageView>(R.id.digitalFlyerImage).drawable != null }
         run.tapView(share, R.id.shareOnOtherButton)
-        var chooser: Intent? = null
-        run.until("the share sheet") {
-            chooser = shadowOf(run.app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } ?: chooser
-            chooser != null
-        }
         @Suppress("DEPRECATION")
-        val sent = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val sent = run.startedOutside(Intent.ACTION_CHOOSER).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertEquals("image/*", sent.type)
     }

@@ -11,7 +11,6 @@ import net.quamera.business.utils.analytics.EventHelper
 import net.quamera.business.views.menus.TabBarView.Tab
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The profile link shared through the system's chooser: the app the owner picks there comes back
@@ -33,9 +32,7 @@ class AppReceiverShareChooserTest : AppStart() {
         run.screenshot(share, "share-profile")
         compose.onNodeWithText(main.getString(R.string.share_profile_share)).performClick()
 
-        var chooser: Intent? = null
-        run.until("the chooser") { chooser = shadowOf(run.app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } ?: chooser; chooser != null }
-        val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val shared = run.startedOutside(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("text/plain", shared.type)
         // The owner picks an app: the chooser sends the app's pending result with it (the recorded
         // start doesn't keep its sender, so the app's pending intent is looked up).
