@@ -190,13 +190,48 @@ final class ServicesApi {
         double lowest = Double.MAX_VALUE;
         for (JsonElement variant : array(view, "variants")) {
             JsonObject v = variant.getAsJsonObject();
-            v.addProperty("service_price", price(store, v));
+            v.addProperty("service_price", array(v, "combo_children").isEmpty() ? price(store, v) : combo(store, v, "P".equals(str(row, "combo_type"))));
             lowest = v.has("price") && !v.get("price").isJsonNull() ? Math.min(lowest, num(v, "price", 0)) : lowest;
         }
         JsonArray variants = array(view, "variants");
         view.addProperty("service_price", variants.size() == 1 ? str(variants.get(0).getAsJsonObject(), "service_price")
                 : lowest == Double.MAX_VALUE ? "" : store.money(lowest) + "+");
         return view;
+    }
+
+    /**
+     * A combo's variant worked out from its children: its time (theirs one after another with the
+     * breaks between, or the longest if they run in parallel) and its price (each child's custom
+     * price, or else its service's), written out with "+" if one only starts there or varies.
+     */
+    private static String combo(Store store, JsonObject variant, boolean parallel) {
+        int duration = 0;
+        double total = 0;
+        boolean open = false;
+        for (JsonElement given : array(variant, "combo_children")) {
+            JsonObject child = given.getAsJsonObject();
+            JsonObject childVariant = variant(store, intOf(child.getAsJsonObject("service_variant"), "id", 0));
+            JsonObject priced = str(child, "type") != null ? child : childVariant;
+            int time = intOf(childVariant, "duration", 0);
+            duration = parallel ? Math.max(duration, time) : duration + time + intOf(child, "gap_time", 0);
+            total += num(priced, "price", 0);
+            open |= "S".equals(str(priced, "type")) || "V".equals(str(priced, "type"));
+        }
+        variant.addProperty("duration", duration);
+        variant.addProperty("price", total);
+        return store.money(total) + (open ? "+" : "");
+    }
+
+    /** The service variant with that id, or null. */
+    private static JsonObject variant(Store store, int id) {
+        for (JsonObject service : store.all("services")) {
+            for (JsonElement variant : array(service, "variants")) {
+                if (intOf(variant.getAsJsonObject(), "id", 0) == id) {
+                    return variant.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 
     /** A variant's price as its price type shows it: fixed, from (+), varies, free or not shown. */

@@ -1,19 +1,32 @@
 package net.quamera.business
 
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import localserver.api.rows
 import net.quamera.business.activities.appointment.SelectServiceActivity
 import net.quamera.business.activities.combos.ComboServiceActivity
+import net.quamera.business.activities.combos.ComboServiceEditSelectedVariantActivity
+import net.quamera.business.views.DecimalInputView
 import net.quamera.business.views.InputWithLabelView
+import net.quamera.business.views.ServicesItemView
+import net.quamera.business.views.combos.pricingtab.ComboPricingTabHeaderView
+import net.quamera.business.views.combos.pricingtab.ComboPricingTabView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Combos: the services list's new combo (an empty name refused), made of two services with their price taken together, saved and listed. */
+/**
+ * Combos: the services list's new combo (an empty name refused), made of two services with their price
+ * taken together, one of them at its own price in the combo, saved and listed with their time and price.
+ */
 class AppServiceCombosTest : AppStart() {
 
     private fun addService(combo: ComboServiceActivity, name: String) {
         run.tapView(combo, R.id.addService)
         val select = run.await(SelectServiceActivity::class.java)
         run.step()
+        // The user scrolls the list down: the nails category's rows lie below the fold.
+        run.find(select, RecyclerView::class.java).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
         run.tapText(select, name)
         run.until("$name in the combo") { select.isFinishing }
     }
@@ -28,20 +41,35 @@ class AppServiceCombosTest : AppStart() {
         val combo = run.await(ComboServiceActivity::class.java)
         run.tapView(combo, R.id.save)
         run.viewWithText(combo, "No empty")
-        combo.findViewById<InputWithLabelView>(R.id.name)!!.setText("Cut and colour")
+        combo.findViewById<InputWithLabelView>(R.id.name)!!.setText("Nails and colour duo")
 
         run.tapText(combo, "Services")
-        addService(combo, "Haircut")
+        addService(combo, "Manicure")
         addService(combo, "Colouring")
         run.tapText(combo, "Service combos pricing type tab name")
-        run.viewWithText(combo, "330,00 zł+")
+        run.viewWithText(combo, "340,00 zł+")
+        // Its own price for the manicure in this combo: 65 instead of 90.
+        run.find(combo, ComboPricingTabHeaderView::class.java).findViewById<View>(R.id.serviceCustom).performClick()
+        val pricing = run.find(combo, ComboPricingTabView::class.java)
+        run.until("the manicure's price in the combo") { run.texts(pricing, "Manicure").isNotEmpty() }
+        generateSequence<View>(run.texts(pricing, "Manicure").single()) { it.parent as? View }.first { it.isClickable }.performClick()
+        val manicure = run.await(ComboServiceEditSelectedVariantActivity::class.java)
+        val price = manicure.findViewById<DecimalInputView>(R.id.price)
+        run.until("the manicure's price") { price.isEnabled && price.price == 90.0 }
+        price.setText("65")
+        run.tap(manicure, R.id.ok)
+        run.until("the custom price") { run.texts(combo, "315,00 zł+").isNotEmpty() }
         run.screenshot(combo, "combo-new")
         run.tapView(combo, R.id.save)
         run.until("the combo saved") { combo.isFinishing }
-        run.viewWithText(services, "Cut and colour")
+        run.viewWithText(services, "Nails and colour duo")
 
-        val saved = run.server.rows("services").first { it["name"].asString == "Cut and colour" }
+        val saved = run.server.rows("services").first { it["name"].asString == "Nails and colour duo" }
         assertEquals(2, saved["variants"].asJsonArray[0].asJsonObject["combo_children"].asJsonArray.size())
+        // Listed with its services' time together (45 and 90 minutes) and its price.
+        val listed = generateSequence<View>(run.texts(services, "Nails and colour duo").single()) { it.parent as? View }.first { it is ServicesItemView }
+        assertEquals("Service combo • 2 h 15 min", listed.findViewById<TextView>(R.id.duration).text.toString())
+        assertEquals("315,00 zł+", listed.findViewById<TextView>(R.id.price).text.toString())
         run.screenshot(services, "combos-after")
     }
 }
