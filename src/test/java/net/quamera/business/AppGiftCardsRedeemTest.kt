@@ -11,6 +11,7 @@ import net.quamera.business.activities.giftcards.GiftCardsActivity
 import net.quamera.business.activities.giftcards.GiftCardsMenuActivity
 import net.quamera.business.activities.giftcards.GiftCardsRedeemActivity
 import net.quamera.business.views.DecimalInputView
+import net.quamera.business.views.GiftCardRedeemItemView
 import org.junit.Assert.assertEquals
 import net.quamera.business.views.VoucherItemView
 import org.junit.Test
@@ -45,6 +46,9 @@ class AppGiftCardsRedeemTest : AppStart() {
         run.until("the redeem in the store") { run.server.rows("vouchers").single { it.get("id").asInt == 2 }.has("redeem_history") }
         assertEquals(70.0, run.server.rows("vouchers").single { it.get("id").asInt == 2 }.get("current_balance").asDouble, 0.001)
         run.until("the card's redeem history") { !card.findViewById<View>(R.id.redeemHistoryZeroState).isShown }
+        run.until("the redeem's row on the card") {
+            run.views(card.window.decorView).filterIsInstance<GiftCardRedeemItemView>().any { it.isShown && it.height > 0 && run.texts(it, "30,00 zł").isNotEmpty() }
+        }
         run.screenshot(card, "gift-card-redeemed")
     }
 }

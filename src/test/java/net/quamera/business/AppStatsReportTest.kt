@@ -34,12 +34,20 @@ class AppStatsReportTest : AppStart() {
         compose.onNodeWithText(reports).performClick()
 
         val span = run.await(SelectReportTimeSpanActivity::class.java)
+        val ok = span.findViewById<View>(R.id.okButton)
+        val okOnScreen = { ok.isShown && ok.height > 0 && IntArray(2).also { ok.getLocationInWindow(it) }[1] + ok.height <= span.window.decorView.height }
+        run.until("the default span's dates and the OK button on screen") { span.findViewById<View>(R.id.fromToLayout).isShown && okOnScreen() }
+        // The year span: its picker shows the current year (the last of the five), and OK stays on screen; then Between again.
+        run.tapText(span, span.getString(R.string.year))
+        val year = span.findViewById<ValuePickerView>(R.id.yearPicker)
+        run.until("the year picker and the OK button on screen") { year.isShown && year.currentLabel == LocalDate.now().year.toString() && run.texts(year, year.currentLabel).isNotEmpty() && okOnScreen() }
+        run.tapText(span, span.getString(R.string.report_time_span_between))
+        run.until("the dates and the OK button on screen") { span.findViewById<View>(R.id.fromToLayout).isShown && !year.isShown && okOnScreen() }
         // The month span: its picker shows the current month (the last of the twelve), and OK stays on screen.
         run.tapText(span, span.getString(R.string.month))
         val month = span.findViewById<ValuePickerView>(R.id.monthPicker)
         run.until("the month picker") { month.isShown && month.currentLabel != null && run.texts(month, month.currentLabel).isNotEmpty() }
-        val ok = span.findViewById<View>(R.id.okButton)
-        run.until("the OK button on screen") { ok.isShown && ok.height > 0 && IntArray(2).also { ok.getLocationInWindow(it) }[1] + ok.height <= span.window.decorView.height }
+        run.until("the OK button on screen") { okOnScreen() }
         run.screenshot(span, "stats-report-month")
         ok.performClick()
         val send = run.await(SendReportActivity::class.java)
