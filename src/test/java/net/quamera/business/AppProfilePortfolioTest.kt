@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
+import coil.Coil
 import localserver.api.rows
 import net.quamera.business.activities.dialogs.ConfirmDialogActivity
 import net.quamera.business.activities.portfolio.PortfolioActivity
@@ -56,6 +57,9 @@ class AppProfilePortfolioTest : AppStart() {
         fun listed() = (list.viewModel.state as? BaseImagesViewModel.State.Grid)?.photosGridParams?.photos
             ?.map { it.url.substringBefore('?').substringAfterLast("/media/images/") }
         run.until("the whole portfolio") { listed() == listOf("2", "3", "${added["id"].asInt}") }
+        val urls = (list.viewModel.state as BaseImagesViewModel.State.Grid).photosGridParams.photos.map { it.url }
+        run.until("the photos loaded") { Coil.imageLoader(list).memoryCache!!.keys.map { it.key }.containsAll(urls) }
+        run.pause()
         run.screenshot(list, "profile-portfolio")
     }
 }

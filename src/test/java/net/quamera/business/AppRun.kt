@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Picture
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Handler
@@ -222,6 +223,8 @@ class AppRun {
     /** Lets time pass: the main looper's clock and the requests on their threads. */
     fun step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // A device draws the shown screens (Coil sizes its Compose images at their first draw); Robolectric draws none.
+        controllers.filter { state(it) == Lifecycle.State.RESUMED }.forEach { it.get().window.decorView.run { if (width > 0) draw(Picture().beginRecording(width, height)) } }
         Thread.sleep(10)
         controllers.filter { it.get().isFinishing }.forEach { close(it); back(it) }
     }
