@@ -2,6 +2,7 @@ package net.quamera.business
 
 import android.graphics.Color
 import android.view.View
+import android.widget.ImageView
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import localserver.api.rows
@@ -35,6 +36,8 @@ class AppProfileLogoTest : AppStart() {
         run.until("the new logo kept") { logos().size == 1 && logos() != listOf(1) }
         val changed = logos().single()
         run.until("the new logo shown") { shownLogo() == "$changed" && run.toastText() == "Logo uploaded" }
+        run.until("the new logo loaded") { screen.findViewById<ImageView>(R.id.logoView)!!.drawable != null }
+        run.pause()
         run.screenshot(screen, "profile-logo")
 
         run.tapView(screen, R.id.editLogoButton)

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import coil.Coil
 import localserver.api.rows
 import localserver.api.row
 import net.quamera.business.activities.dialogs.ChooseOptionDialogActivity
@@ -33,6 +34,9 @@ class AppProfilePhotosTest : AppStart() {
         run.until("the cover kept") { cover() != null }
         run.until("the cover shown") { !compose.showsText("My work add photo") && run.toastText() == "Cover photo uploaded" }
         assertEquals(true, run.server.row("businesses", 1)!!["cover_photo"].asString.endsWith("/media/images/${cover()!!["id"].asInt}"))
+        run.until("the cover loaded") { Coil.imageLoader(screen).memoryCache!!.keys.any { it.key == screen.viewModel.coverImageUrl.value } }
+        compose.waitForIdle()
+        run.pause()
         run.screenshot(screen, "profile-cover")
 
         run.pause()
