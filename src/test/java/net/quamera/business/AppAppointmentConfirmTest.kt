@@ -17,8 +17,7 @@ class AppAppointmentConfirmTest : AppStart() {
         run.startServer()
         val main = run.logInToMain(compose)
         run.until("today's bookings") { "Anna Nowak" in run.calendarCustomers(main) }
-        // Swiping the day view turns to the next day, whichever week it falls in; the strip follows.
-        with(run) { swipeLeft(main, main.findViewById(R.id.calendarPager)) }
+        with(run) { selectDay(main, 1) }
         run.until("tomorrow's request") { request(main, BookingStatus.UNCONFIRMED) != null }
         request(main, BookingStatus.UNCONFIRMED)!!.performClick()
         val details = run.await(AppointmentDetailsActivity::class.java)

@@ -26,8 +26,8 @@ class AppAppointmentCreateTest : AppStart() {
         val main = run.logInToMain(compose)
         run.until("today's bookings") { "Anna Nowak" in run.calendarCustomers(main) }
         // Tomorrow Olivia has nothing booked, so the colouring's 90 minutes from the form's time are free for her at any
-        // hour (today at 9:00 they meet Anna's 10:00 booking). Swiping the day view turns to the next day, in any week.
-        with(run) { swipeLeft(main, main.findViewById(R.id.calendarPager)) }
+        // hour (today at 9:00 they meet Anna's 10:00 booking).
+        with(run) { selectDay(main, 1) }
         run.until("tomorrow's request") { "Maria Lis" in run.calendarCustomers(main) }
         run.tap(main, R.id.add)
         run.tap(main, R.id.addAppointment)

@@ -27,8 +27,8 @@ class AppAppointmentRepeatingTest : AppStart() {
     fun aWeeklyBookingIsMadeAndCancelledWithItsFutureOnes() {
         run.startServer()
         val main = run.logInToMain(compose)
-        // Tomorrow's booking: its end is ahead at any time of day, so cancelling asks about the future ones.
-        with(run) { selectTomorrow(main) }
+        // A booking on the next open day: its end is ahead at any time of day, so cancelling asks about the future ones.
+        with(run) { selectDay(main, daysToNextOpenDay()) }
         run.tap(main, R.id.add)
         run.tap(main, R.id.addAppointment)
         val edit = run.await(AppointmentEditActivity::class.java)

@@ -3,6 +3,7 @@ package net.quamera.business
 import android.view.View
 import localserver.api.lastMessageTo
 import localserver.api.row
+import net.quamera.business.activities.SelectEndDateActivity
 import net.quamera.business.activities.SelectStartDateActivity
 import net.quamera.business.activities.appointment.AppointmentDetailsActivity
 import net.quamera.business.activities.appointment.AppointmentEditActivity
@@ -12,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** A booking edited from its details is moved an hour later; the customer is told. */
+/** A booking edited from its details is moved an hour later, its end set by hand (it keeps that length); the customer is told. */
 class AppAppointmentRescheduleTest : AppStart() {
 
     @Test
@@ -31,6 +32,12 @@ class AppAppointmentRescheduleTest : AppStart() {
         start.findViewById<View>(R.id.secondView).findViewById<View>(R.id.arrowBottom).performClick()
         run.tap(start, R.id.save)
         run.until("the new time on the form") { run.texts(edit, "11:00 AM").isNotEmpty() }
+        // Five minutes longer than the haircut's own 30, set by hand.
+        run.tapText(edit, "11:30 AM")
+        val end = run.await(SelectEndDateActivity::class.java)
+        end.findViewById<View>(R.id.second).findViewById<View>(R.id.arrowBottom).performClick()
+        run.tap(end, R.id.save)
+        run.until("the new end on the form") { run.texts(edit, "11:35 AM").isNotEmpty() }
         run.screenshot(edit, "appointment-rescheduled")
 
         run.tap(edit, R.id.save)
@@ -39,6 +46,7 @@ class AppAppointmentRescheduleTest : AppStart() {
         run.until("the new time on its details") { edit.isDestroyed && run.texts(details, "11:00 AM").isNotEmpty() }
         val sub = run.server.row("appointments", 1)!!.getAsJsonArray("subbookings")[0].asJsonObject
         assertEquals("11:00", sub.get("booked_from").asString.substring(11))
+        assertEquals("11:35", sub.get("booked_till").asString.substring(11))
         assertTrue(run.server.lastMessageTo("anna.nowak@mail.example").orEmpty().endsWith("11:00 is changed"))
     }
 }

@@ -28,8 +28,8 @@ class AppCalendarReserveTimeTest : AppStart() {
     fun reservedTimeIsMadeChangedAndDeleted() {
         run.startServer()
         val main = run.logInToMain(compose)
-        // Tomorrow, when Olivia has nothing booked: the form's time (now) is free for her at any hour.
-        with(run) { selectTomorrow(main) }
+        // The next open day, when Olivia has nothing booked: the form's time (now) is free for her at any hour.
+        with(run) { selectDay(main, daysToNextOpenDay()) }
         run.tap(main, R.id.add)
         run.tap(main, R.id.addTimeReservation)
         val reserve = run.await(ReserveTimeActivity::class.java)

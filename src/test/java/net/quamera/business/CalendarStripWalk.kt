@@ -60,13 +60,27 @@ fun AppRun.stripDay(main: MainActivity, daysFromToday: Int): View {
     } ?: throw AssertionError("No such day in the strip")
 }
 
-/** Touches tomorrow on the calendar's day strip and waits until the calendar has it selected. */
-fun AppRun.selectTomorrow(main: MainActivity) {
-    touch(main, stripDay(main, 1))
+/**
+ * Swipes the calendar's day view on a day at a time to the day that many days from today, waiting until the calendar has
+ * each selected and a pause (a swipe at once after one into the next week is lost): in any week, as the strip follows
+ * into the next one (where tomorrow starts it, a touch on the strip can't reach it).
+ */
+fun AppRun.selectDay(main: MainActivity, daysFromToday: Int) {
     val calendar = main.supportFragmentManager.findFragmentById(R.id.frame_content) as CalendarFragment
-    val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }.get(Calendar.DAY_OF_YEAR)
-    until("tomorrow selected") { calendar.viewModel.calendarSelectedDate?.get(Calendar.DAY_OF_YEAR) == tomorrow }
+    until("today's calendar") { calendar.viewModel.calendarDays.orEmpty().isNotEmpty() }
+    for (days in 1..daysFromToday) {
+        swipeLeft(main, main.findViewById(R.id.calendarPager))
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, days) }.get(Calendar.DAY_OF_YEAR)
+        until("the next day selected") { calendar.viewModel.calendarSelectedDate?.get(Calendar.DAY_OF_YEAR) == day }
+        pause()
+    }
 }
+
+/**
+ * Days from today to the salon's next open day: tomorrow, or Monday where tomorrow is Sunday, when it is closed (and the
+ * day's calendar leaves out the staffers with nothing booked).
+ */
+fun daysToNextOpenDay() = if (Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) 2 else 1
 
 /**
  * Swipes the calendar's hours up or down (held still before the lift, so nothing flings) until the event's view stands
