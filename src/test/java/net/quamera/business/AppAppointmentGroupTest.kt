@@ -3,7 +3,6 @@ package net.quamera.business
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.recyclerview.widget.RecyclerView
 import localserver.api.rows
 import net.quamera.business.activities.appointment.AppointmentEditActivity
 import net.quamera.business.activities.appointment.AppointmentGroupBookingActivity
@@ -33,7 +32,7 @@ class AppAppointmentGroupTest : AppStart() {
         run.until("the service's staffer") { (run.texts(edit, "Olivia Owner") + run.texts(edit, "Sam Stylist")).isNotEmpty() }
 
         // The user scrolls the form down to its last rows.
-        run.find(edit, RecyclerView::class.java).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        run.scrollToLastRow(edit)
         run.step()
         compose.onNodeWithTag("appointment_add_multibooking_or_repeating_group_booking_button").performClick()
         val group = run.await(AppointmentGroupBookingActivity::class.java)

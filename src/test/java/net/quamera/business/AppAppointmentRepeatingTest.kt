@@ -42,7 +42,7 @@ class AppAppointmentRepeatingTest : AppStart() {
         run.until("the service's staffer") { run.texts(edit, "Olivia Owner").isNotEmpty() }
 
         // The user scrolls the form down to its last rows.
-        run.find(edit, RecyclerView::class.java).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        run.scrollToLastRow(edit)
         run.step()
         compose.onNodeWithTag("appointment_add_multibooking_or_repeating_recurring_button").performClick()
         val settings = run.await(AppointmentRepeatingSettingsActivity::class.java)

@@ -15,6 +15,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -368,6 +369,9 @@ class AppRun {
         activity.findViewById<View>(id).performClick()
         step()
     }
+
+    /** Scrolls the screen's list down to its last row, as a user does to reach the rows below the fold. */
+    fun scrollToLastRow(activity: Activity) = find(activity, RecyclerView::class.java).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
 
     /** Taps a view of the screen by its id, a moment after the last tap (buttons refuse taps 300 ms apart, on the wall clock). */
     fun tapView(activity: Activity, id: Int) {

@@ -2,7 +2,6 @@ package net.quamera.business
 
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import localserver.api.rows
 import net.quamera.business.activities.appointment.SelectServiceActivity
 import net.quamera.business.activities.combos.ComboServiceActivity
@@ -26,7 +25,7 @@ class AppServiceCombosTest : AppStart() {
         val select = run.await(SelectServiceActivity::class.java)
         run.step()
         // The user scrolls the list down: the nails category's rows lie below the fold.
-        run.find(select, RecyclerView::class.java).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        run.scrollToLastRow(select)
         run.tapText(select, name)
         run.until("$name in the combo") { select.isFinishing }
     }
