@@ -25,7 +25,7 @@ class AppAppointmentCancelTest : AppStart() {
         run.startServer()
         val main = run.logInToMain(compose)
         run.until("Anna's booking") { "Anna Nowak" in run.calendarCustomers(main) }
-        run.calendarEvent(main) { (it as? Booking)?.customer?.name == "Anna Nowak" }.performClick()
+        run.tap(run.calendarEvent(main) { (it as? Booking)?.customer?.name == "Anna Nowak" })
         val details = run.await(AppointmentDetailsActivity::class.java)
         run.until("its service and staffer") { run.texts(details, "Haircut").isNotEmpty() && run.texts(details, "Olivia Owner").isNotEmpty() }
 
@@ -33,7 +33,7 @@ class AppAppointmentCancelTest : AppStart() {
         run.await(ConfirmDialogActivity::class.java)
         compose.onNodeWithTag(ConfirmDialogActivity.EspressoTestTags.FIRST_BUTTON).performClick()
         val dialog = run.await(AppointmentCancelOrUpdateDialogActivity::class.java)
-        run.find(dialog, CustomSwitchView::class.java).performClick()
+        run.tap(run.find(dialog, CustomSwitchView::class.java))
         dialog.findViewById<android.view.View>(R.id.reason).findViewById<EditText>(R.id.editText).setText("The salon is closed")
         run.step()
         run.screenshot(dialog, "appointment-cancel-dialog")

@@ -19,7 +19,7 @@ class AppAppointmentConfirmTest : AppStart() {
         run.until("today's bookings") { "Anna Nowak" in run.calendarCustomers(main) }
         with(run) { selectDay(main, 1) }
         run.until("tomorrow's request") { request(main, BookingStatus.UNCONFIRMED) != null }
-        request(main, BookingStatus.UNCONFIRMED)!!.performClick()
+        run.tap(request(main, BookingStatus.UNCONFIRMED)!!)
         val details = run.await(AppointmentDetailsActivity::class.java)
         run.until("the confirm button") { details.findViewById<View>(R.id.confirm).isShown }
         run.screenshot(details, "appointment-request")

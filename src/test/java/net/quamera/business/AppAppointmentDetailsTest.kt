@@ -12,7 +12,7 @@ class AppAppointmentDetailsTest : AppStart() {
         run.startServer()
         val main = run.logInToMain(compose)
         run.until("Anna's booking") { "Anna Nowak" in run.calendarCustomers(main) }
-        run.calendarEvent(main) { (it as? Booking)?.customer?.name == "Anna Nowak" }.performClick()
+        run.tap(run.calendarEvent(main) { (it as? Booking)?.customer?.name == "Anna Nowak" })
         val details = run.await(AppointmentDetailsActivity::class.java)
         run.until("its customer, service, staffer and price") {
             listOf("Anna Nowak", "Haircut", "Olivia Owner", "80,00").all { run.texts(details, it).isNotEmpty() }

@@ -21,7 +21,7 @@ class AppAppointmentNoShowTest : AppStart() {
         run.startServer()
         val main = run.logInToMain(compose)
         run.until("Jan's booking") { "Jan Kowalski" in run.calendarCustomers(main) }
-        run.calendarEvent(main) { (it as? Booking)?.customer?.name == "Jan Kowalski" }.performClick()
+        run.tap(run.calendarEvent(main) { (it as? Booking)?.customer?.name == "Jan Kowalski" })
         val details = run.await(AppointmentDetailsActivity::class.java)
         run.until("its more actions") { details.findViewById<View>(R.id.moreActions).isShown }
 

@@ -55,7 +55,7 @@ class AppAppointmentRepeatingTest : AppStart() {
         assertEquals(listOf(7L), starts.zipWithNext { a, b -> Duration.between(a, b).toDays() })
         assertEquals(1, series().map { it.get("repeating_id").asInt }.distinct().size)
 
-        run.calendarEvent(main) { (it as? Booking)?.customer?.name == "Peter Brown" }.performClick()
+        run.tap(run.calendarEvent(main) { (it as? Booking)?.customer?.name == "Peter Brown" })
         val details = run.await(AppointmentDetailsActivity::class.java)
         run.until("its more actions") { details.findViewById<android.view.View>(R.id.moreActions).isShown }
         run.tap(details, R.id.moreActions)

@@ -21,7 +21,7 @@ class AppAppointmentRescheduleTest : AppStart() {
         run.startServer()
         val main = run.logInToMain(compose)
         run.until("Anna's booking") { "Anna Nowak" in run.calendarCustomers(main) }
-        run.calendarEvent(main) { (it as? Booking)?.customer?.name == "Anna Nowak" }.performClick()
+        run.tap(run.calendarEvent(main) { (it as? Booking)?.customer?.name == "Anna Nowak" })
         val details = run.await(AppointmentDetailsActivity::class.java)
         run.until("its service") { run.texts(details, "Haircut").isNotEmpty() }
 
@@ -29,13 +29,13 @@ class AppAppointmentRescheduleTest : AppStart() {
         val edit = run.await(AppointmentEditActivity::class.java)
         run.tapText(edit, "10:00 AM")
         val start = run.await(SelectStartDateActivity::class.java)
-        start.findViewById<View>(R.id.secondView).findViewById<View>(R.id.arrowBottom).performClick()
+        run.tap(start.findViewById<View>(R.id.secondView).findViewById<View>(R.id.arrowBottom))
         run.tap(start, R.id.save)
         run.until("the new time on the form") { run.texts(edit, "11:00 AM").isNotEmpty() }
         // Five minutes longer than the haircut's own 30, set by hand.
         run.tapText(edit, "11:30 AM")
         val end = run.await(SelectEndDateActivity::class.java)
-        end.findViewById<View>(R.id.second).findViewById<View>(R.id.arrowBottom).performClick()
+        run.tap(end.findViewById<View>(R.id.second).findViewById<View>(R.id.arrowBottom))
         run.tap(end, R.id.save)
         run.until("the new end on the form") { run.texts(edit, "11:35 AM").isNotEmpty() }
         run.screenshot(edit, "appointment-rescheduled")

@@ -19,7 +19,7 @@ class AppBillingPagesTest : AppStart() {
         run.server.setBusinessStatus(1, "P")
         run.server.setPaymentSource(1, "R")
         val settings = run.openSettings(compose, run.logInToMain(compose))
-        settings.findViewById<View>(R.id.subscriptionAndBilling).performClick()
+        run.tap(settings.findViewById<View>(R.id.subscriptionAndBilling))
         run.await(SubscriptionActivity::class.java)
         val page = run.await(WebViewActivity::class.java)
         val url = (page.intent.getSerializableExtra("entry_data_object") as WebViewActivity.EntryDataObject).url.orEmpty()

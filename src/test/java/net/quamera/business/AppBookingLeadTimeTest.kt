@@ -20,8 +20,8 @@ class AppBookingLeadTimeTest : AppStart() {
     fun maxLeadTimeIsSaved() {
         run.startServer()
         val settings = run.openSettings(compose, run.logInToMain(compose))
-        settings.findViewById<View>(R.id.advancedOptions)!!.performClick()
-        run.await(AdvancedOptionsActivity::class.java).findViewById<View>(R.id.bookingSettings)!!.performClick()
+        run.tap(settings.findViewById<View>(R.id.advancedOptions)!!)
+        run.tap(run.await(AdvancedOptionsActivity::class.java).findViewById<View>(R.id.bookingSettings)!!)
         val booking = run.await(BookingSettingsActivity::class.java)
         run.until("the booking rules loaded") { shown("Booking lead time and cancellation in the future:") }
         assertEquals(false, shown("%1\$s"))

@@ -30,7 +30,7 @@ class AppBookingMinLeadTimeTest : AppStart() {
     fun minLeadTimeIsKept() {
         run.startServer()
         val settings = run.openSettings(compose, run.logInToMain(compose))
-        settings.findViewById<View>(R.id.advancedOptions)!!.performClick()
+        run.tap(settings.findViewById<View>(R.id.advancedOptions)!!)
         val options = run.await(AdvancedOptionsActivity::class.java)
         val booking = openBookingSettings(options)
         assertEquals(false, shown("before time start: 1 hour"))

@@ -18,8 +18,8 @@ class AppBookingSettingsTest : AppStart() {
     fun bookingModeAndGapsOptimizationAreSaved() {
         run.startServer()
         val settings = run.openSettings(compose, run.logInToMain(compose))
-        settings.findViewById<View>(R.id.advancedOptions)!!.performClick()
-        run.await(AdvancedOptionsActivity::class.java).findViewById<View>(R.id.bookingSettings)!!.performClick()
+        run.tap(settings.findViewById<View>(R.id.advancedOptions)!!)
+        run.tap(run.await(AdvancedOptionsActivity::class.java).findViewById<View>(R.id.bookingSettings)!!)
         val booking = run.await(BookingSettingsActivity::class.java)
         run.until("the automatic confirmation on") { runCatching { compose.onAllNodes(isToggleable())[0].assertIsOn() }.isSuccess }
 

@@ -18,7 +18,7 @@ class AppCalendarReserveTimeTest : AppStart() {
 
     /** Taps the reservation on the calendar and waits for its details on the form. */
     private fun open(main: MainActivity, reason: String?): ReserveTimeActivity {
-        reservation(main, reason)!!.performClick()
+        run.tap(reservation(main, reason)!!)
         val reserve = run.await(ReserveTimeActivity::class.java)
         run.until("the reservation's details") { reserve.findViewById<View>(R.id.delete).isShown }
         return reserve

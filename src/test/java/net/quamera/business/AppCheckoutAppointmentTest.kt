@@ -20,7 +20,7 @@ class AppCheckoutAppointmentTest : AppStart() {
         assertEquals(listOf("Haircut"), sale.transactionRows!!.map { it.nameLine1 })
         assertEquals("Anna Nowak", sale.customerInfo?.fullName)
         assertEquals(listOf("cash" to 80.0), sale.paymentRows!!.map { it.paymentTypeCode to it.amount })
-        status.findViewById<View>(R.id.confirm).performClick()
+        run.tap(status.findViewById<View>(R.id.confirm))
         run.until("the status closed") { status.isDestroyed }
         assertEquals(false, api(GetAppointmentsDetailsRequest::class.java).get(1, 1).execute().body()!!.appointmentDetails.paymentInfo!!.isPayable)
     }

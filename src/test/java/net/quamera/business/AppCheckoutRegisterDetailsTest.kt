@@ -22,7 +22,7 @@ class AppCheckoutRegisterDetailsTest : AppStart() {
         run.tapTab(compose, Tab.Profile)
         run.until("the payments' more") { main.findViewById<View>(R.id.paymentsMore).isShown }
         run.pause()
-        main.findViewById<View>(R.id.paymentsHeader).performClick()
+        run.tap(main.findViewById<View>(R.id.paymentsHeader))
         val payments = run.await(PaymentsActivity::class.java)
         run.until("the registers row") { payments.findViewById<View>(R.id.registers).isShown }
         run.tap(payments, R.id.registers)
@@ -30,7 +30,7 @@ class AppCheckoutRegisterDetailsTest : AppStart() {
         val registers = run.await(PosRegistersActivity::class.java)
         run.until("the open register") { runCatching { run.find(registers, PosRegisterItemView::class.java) }.isSuccess }
         run.screenshot(registers, "registers")
-        run.find(registers, PosRegisterItemView::class.java).performClick()
+        run.tap(run.find(registers, PosRegisterItemView::class.java))
         val details = run.await(PosRegisterDetailsActivity::class.java)
         run.until("its opening cash and note") { run.texts(details, "Morning float").isNotEmpty() && run.texts(details, "150").isNotEmpty() }
         run.screenshot(details, "register-details")

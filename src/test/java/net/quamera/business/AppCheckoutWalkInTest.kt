@@ -28,16 +28,16 @@ class AppCheckoutWalkInTest : AppStart() {
         assertEquals(listOf("cash" to 45.0), sale.paymentRows!!.map { it.paymentTypeCode to it.amount })
 
         // The receipt by e-mail: an empty address is refused by the dialog itself, a real one is sent.
-        status.findViewById<View>(R.id.extraButton).performClick()
+        run.tap(status.findViewById<View>(R.id.extraButton))
         val email = run.await(InputDialogActivity::class.java)
-        email.findViewById<View>(R.id.confirm).performClick()
+        run.tap(email.findViewById<View>(R.id.confirm))
         assertEquals("the empty address is refused", email.getString(R.string.no_empty), email.findViewById<TextView>(R.id.error).text.toString())
         email.findViewById<InputWithLabelView>(R.id.input).setText("walk.in@example.com")
         Thread.sleep(400) // the app's buttons take one tap at a time
-        email.findViewById<View>(R.id.confirm).performClick()
+        run.tap(email.findViewById<View>(R.id.confirm))
         run.until("the receipt sent") { run.toastText() == status.getString(R.string.pos_transaction_receipt_sent) }
 
-        status.findViewById<View>(R.id.confirm).performClick()
+        run.tap(status.findViewById<View>(R.id.confirm))
         run.until("the status closed") { status.isDestroyed }
     }
 }

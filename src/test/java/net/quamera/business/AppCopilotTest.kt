@@ -29,7 +29,7 @@ class AppCopilotTest : AppStart() {
         val main = run.logInToMain(compose)
         run.tapTab(compose, Tab.Customers)
         run.until("the copilot button") { main.findViewById<android.view.View>(R.id.copilot)?.isShown == true }
-        main.findViewById<android.view.View>(R.id.copilot).performClick()
+        run.tap(main.findViewById<android.view.View>(R.id.copilot))
         val copilot = run.await(CopilotActivity::class.java)
         compose.waitForIdle()
 

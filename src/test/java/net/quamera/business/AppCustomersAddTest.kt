@@ -26,7 +26,7 @@ class AppCustomersAddTest : AppStart() {
         val main = run.logInToMain(compose)
         run.tapTab(compose, Tab.Customers)
         run.until("the clients") { run.texts(main, "Anna Nowak").isNotEmpty() }
-        main.findViewById<View>(R.id.add).performClick()
+        run.tap(main.findViewById<View>(R.id.add))
         run.tapText(main, "Add customer")
         run.await(CustomerAddActivity::class.java)
 

@@ -53,7 +53,7 @@ class AppCustomersFilesTest : AppStart() {
         run.until("the clients") { run.texts(main, "Peter Brown").isNotEmpty() }
         var card = openCard(main)
         run.until("the documents' add button") { card.findViewById<View>(R.id.addFile)?.isShown == true }
-        card.findViewById<View>(R.id.addFile).performClick()
+        run.tap(card.findViewById<View>(R.id.addFile))
         shadowOf(card).receiveResult(run.startedOutside(Intent.ACTION_OPEN_DOCUMENT), Activity.RESULT_OK, Intent().setData(scan))
         run.until("the file sent") { attachedFiles().isNotEmpty() }
         run.until("the file on the open card and the app's message") {

@@ -43,7 +43,7 @@ class AppCustomersFormSignTest : AppStart() {
         run.tapText(form, run.app.getString(R.string.save))
         run.until("the missing signature pointed out") { run.texts(form, run.app.getString(R.string.custom_form_sign_the_form)).size >= 2 }
 
-        run.find(form, SignatureBoxView::class.java).performClick()
+        run.tap(run.find(form, SignatureBoxView::class.java))
         val pad = run.await(CustomFormSignatureActivity::class.java)
         sign(run.find(pad, SignatureView::class.java))
         run.tap(pad, R.id.save)

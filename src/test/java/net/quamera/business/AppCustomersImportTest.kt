@@ -51,7 +51,7 @@ class AppCustomersImportTest : AppStart() {
         val main = run.logInToMain(compose)
         run.tapTab(compose, Tab.Customers)
         run.until("the clients") { run.texts(main, "Anna Nowak").isNotEmpty() }
-        main.findViewById<View>(R.id.add).performClick()
+        run.tap(main.findViewById<View>(R.id.add))
         run.tapText(main, run.app.getString(R.string.customers_import_and_invite))
         val import = run.await(ImportAndInviteCustomersActivity::class.java)
         run.tapText(import, run.app.getString(R.string.import_and_invite_permission_allow))
@@ -59,7 +59,7 @@ class AppCustomersImportTest : AppStart() {
         assertTrue("a client already is not offered", run.texts(import, "Anna Nowak").isEmpty())
         run.screenshot(import, "customers-import")
 
-        import.findViewById<View>(R.id.add).performClick()
+        run.tap(import.findViewById<View>(R.id.add))
         run.until("the imported clients in the list") { import.isDestroyed && run.texts(main, "Ewa Zielinska").isNotEmpty() && run.texts(main, "Olek Mazur").isNotEmpty() }
     }
 }

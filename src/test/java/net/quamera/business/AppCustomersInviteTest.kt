@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 class AppCustomersInviteTest : AppStart() {
 
     private fun openInvites(main: MainActivity): ImportAndInviteCustomersActivity {
-        main.findViewById<View>(R.id.add).performClick()
+        run.tap(main.findViewById<View>(R.id.add))
         run.tapText(main, run.app.getString(R.string.customers_import_and_invite))
         val screen = run.await(ImportAndInviteCustomersActivity::class.java)
         run.tapText(screen, run.app.getString(R.string.import_and_invite_permission_allow))
@@ -40,19 +40,19 @@ class AppCustomersInviteTest : AppStart() {
         run.until("the clients") { run.texts(main, "Jan Kowalski").isNotEmpty() }
         var screen = openInvites(main)
         run.until("the clients to invite") { row(screen, "Maria Lis") != null }
-        row(screen, "Maria Lis")!!.findViewById<View>(R.id.invite).performClick()
+        run.tap(row(screen, "Maria Lis")!!.findViewById<View>(R.id.invite))
         val invited = run.app.getString(R.string.invitestatus_recently_invited)
         run.until("the client invited") { run.texts(row(screen, "Maria Lis")!!, invited).isNotEmpty() }
 
         run.tapText(screen, run.app.getString(R.string.import_and_invite_quick_invite))
         val input = screen.findViewById<InputWithLabelView>(R.id.quickInviteInput)
         input.setText("zoe.new@mail")
-        screen.findViewById<View>(R.id.sendQuickInvite).performClick()
+        run.tap(screen.findViewById<View>(R.id.sendQuickInvite))
         run.step()
         run.until("the app's message") { run.texts(screen, run.app.getString(R.string.import_and_invite_quick_invite_email_error)).isNotEmpty() }
         input.setText("zoe.new@mail.example")
         Thread.sleep(300) // the button takes taps 300 ms apart, as a person gives them
-        screen.findViewById<View>(R.id.sendQuickInvite).performClick()
+        run.tap(screen.findViewById<View>(R.id.sendQuickInvite))
         run.until("the invitation sent") { input.text.isEmpty() }
 
         screen.onBackPressedDispatcher.onBackPressed()

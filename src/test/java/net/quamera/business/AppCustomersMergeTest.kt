@@ -25,13 +25,13 @@ class AppCustomersMergeTest : AppStart() {
         run.until("the clients to merge") { run.texts(list, "Maria Lis").isNotEmpty() }
         run.tapText(list, "Anna Nowak")
         run.tapText(list, "Maria Lis")
-        list.findViewById<View>(R.id.merge).performClick()
+        run.tap(list.findViewById<View>(R.id.merge))
 
         val step1 = run.await(CustomersMergeStep1Activity::class.java)
         run.until("both clients' phones") { run.texts(step1, "+48 600 200 003").isNotEmpty() }
         run.tapText(step1, run.app.getString(R.string.next))
         val step2 = run.await(CustomersMergeStep2Activity::class.java)
-        step2.findViewById<View>(R.id.merge).performClick()
+        run.tap(step2.findViewById<View>(R.id.merge))
         run.await(ConfirmDialogActivity::class.java)
         compose.onNodeWithTag(ConfirmDialogActivity.EspressoTestTags.FIRST_BUTTON).performClick()
 

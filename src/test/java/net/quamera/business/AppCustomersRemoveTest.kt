@@ -24,7 +24,7 @@ class AppCustomersRemoveTest : AppStart() {
         run.until("the card") { run.texts(card, "Jan Kowalski").isNotEmpty() }
         run.tapText(card, run.app.getString(R.string.edit))
         val edit = run.await(EditCustomerActivity::class.java)
-        edit.findViewById<View>(R.id.remove).performClick()
+        run.tap(edit.findViewById<View>(R.id.remove))
         run.await(ConfirmDialogActivity::class.java)
         compose.onNodeWithTag(ConfirmDialogActivity.EspressoTestTags.FIRST_BUTTON).performClick()
         run.until("the list without the client") { card.isDestroyed && run.texts(main, "Jan Kowalski").isEmpty() }

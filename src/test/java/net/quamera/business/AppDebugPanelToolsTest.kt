@@ -35,7 +35,7 @@ class AppDebugPanelToolsTest : AppStart() {
         val request = run.views(logs.window.decorView).filterIsInstance<ConnectionLogView>().first { it.isShown }
         val uri = request.findViewById<TextView>(R.id.uri).text.toString()
         run.screenshot(logs, "debug-connection-logs")
-        request.performClick()
+        run.tap(request)
         val log = run.await(ConnectionLogActivity::class.java)
         run.until("the request's details") { log.findViewById<TextView>(R.id.uri)?.text?.toString() == uri && uri.contains(address) }
         run.until("its answer") { log.findViewById<TextView>(R.id.status).text.startsWith("200") }

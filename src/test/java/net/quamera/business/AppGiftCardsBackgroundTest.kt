@@ -30,7 +30,7 @@ class AppGiftCardsBackgroundTest : AppStart() {
         run.startServer()
         run.server.config().addProperty("vouchers_online_sale", true)
         val main = run.logInToMain(compose)
-        run.openSettings(compose, main).findViewById<View>(R.id.giftCards).performClick()
+        run.tap(run.openSettings(compose, main).findViewById<View>(R.id.giftCards))
         val menu = run.await(GiftCardsMenuActivity::class.java)
         // The pending orders are counted once the purchase methods are read: the menu is ready.
         run.until("the menu's orders") { compose.showsText(menu.getString(R.string.gift_cards_orders_with_count, 1)) }

@@ -37,12 +37,12 @@ class AppGiftCardsCheckoutRedeemTest : AppStart() {
         run.tapTab(compose, Tab.Checkout)
         val checkout = run.await(PosCheckoutActivity::class.java)
         run.until("the empty sale") { checkout.posTransaction != null }
-        checkout.findViewById<View>(R.id.addItem).performClick()
-        run.await(PosCheckoutAddItemActivity::class.java).findViewById<View>(R.id.products).performClick()
+        run.tap(checkout.findViewById<View>(R.id.addItem))
+        run.tap(run.await(PosCheckoutAddItemActivity::class.java).findViewById<View>(R.id.products))
         run.tapText(run.await(PosCheckoutAddCommodityActivity::class.java), "Hair care")
         run.tapText(run.await(PosCheckoutCommoditiesActivity::class.java), "Shampoo")
         run.until("the shampoo in the sale") { checkout.posTransaction?.transactionRows?.any { it.nameLine1 == "Shampoo" } == true }
-        checkout.findViewById<View>(R.id.continueButton).performClick()
+        run.tap(checkout.findViewById<View>(R.id.continueButton))
 
         run.await(PosCheckoutSelectPaymentMethodActivity::class.java)
         run.step()
@@ -54,7 +54,7 @@ class AppGiftCardsCheckoutRedeemTest : AppStart() {
         run.until("the client's cards") { run.texts(cards, "Gift card 200").isNotEmpty() }
         cards.findViewById<EditText>(R.id.searchInput).setText("DEMO-GC-0001")
         run.until("only the card with that code") { run.texts(cards, "Gift card 100").isEmpty() && run.texts(cards, "Gift card 200").isNotEmpty() }
-        generateSequence<View>(run.texts(cards, "Gift card 200").first()) { it.parent as? View }.first { it is VoucherItemView }.performClick()
+        run.tap(generateSequence<View>(run.texts(cards, "Gift card 200").first()) { it.parent as? View }.first { it is VoucherItemView })
 
         val redeem = run.await(GiftCardsRedeemActivity::class.java)
         run.until("the card checked for the sale (its dry run done)") {
@@ -70,14 +70,14 @@ class AppGiftCardsCheckoutRedeemTest : AppStart() {
         assertEquals(45.0, card.getAsJsonArray("redeem_history").single().asJsonObject.get("amount").asDouble, 0.001)
 
         // The card's redeem history, from the sold gift cards.
-        status.findViewById<View>(R.id.confirm).performClick()
+        run.tap(status.findViewById<View>(R.id.confirm))
         run.until("the checkout closed") { checkout.isDestroyed }
-        run.openSettings(compose, main).findViewById<View>(R.id.giftCards).performClick()
+        run.tap(run.openSettings(compose, main).findViewById<View>(R.id.giftCards))
         run.await(GiftCardsMenuActivity::class.java)
         compose.onNodeWithText(run.app.getString(R.string.gift_cards_purchased)).performClick()
         val sold = run.await(GiftCardsActivity::class.java)
         run.until("the card") { run.texts(sold, "Gift card 200").isNotEmpty() }
-        generateSequence<View>(run.texts(sold, "Gift card 200").first()) { it.parent as? View }.first { it is VoucherItemView }.performClick()
+        run.tap(generateSequence<View>(run.texts(sold, "Gift card 200").first()) { it.parent as? View }.first { it is VoucherItemView })
         val details = run.await(GiftCardActivity::class.java)
         run.until("the history tab") { details.findViewById<View>(R.id.redeemHistoryTab).isShown }
         run.tap(details, R.id.redeemHistoryTab)

@@ -17,7 +17,7 @@ class AppGiftCardsListTest : AppStart() {
         run.startServer()
         val main = run.logInToMain(compose)
         val settings = run.openSettings(compose, main)
-        settings.findViewById<View>(R.id.giftCards).performClick()
+        run.tap(settings.findViewById<View>(R.id.giftCards))
         run.await(GiftCardsMenuActivity::class.java)
         compose.onNodeWithText(run.app.getString(R.string.gift_cards_purchased)).performClick()
 
@@ -25,7 +25,7 @@ class AppGiftCardsListTest : AppStart() {
         run.until("the sold gift cards") { run.texts(list, "Gift card 200").isNotEmpty() && run.texts(list, "Gift card 100").isNotEmpty() }
         run.until("the card") { run.texts(list, "Gift card 100").isNotEmpty() }
         // Its row, as a user taps it (the name stands in a read-only field of the row).
-        generateSequence<View>(run.texts(list, "Gift card 100").first()) { it.parent as? View }.first { it is VoucherItemView }.performClick()
+        run.tap(generateSequence<View>(run.texts(list, "Gift card 100").first()) { it.parent as? View }.first { it is VoucherItemView })
         val card = run.await(GiftCardActivity::class.java)
         run.until("the card's code") { run.texts(card, "DEMO-GC-0002").isNotEmpty() }
         run.screenshot(card, "gift-card-details")

@@ -23,7 +23,7 @@ class AppGiftCardsMarketplaceAboutTest : AppStart() {
         run.startServer()
         run.server.config().addProperty("quamera_gift_cards_enabled", true)
         val settings = run.openSettings(compose, run.logInToMain(compose))
-        settings.findViewById<View>(R.id.paymentsAndCheckout).performClick()
+        run.tap(settings.findViewById<View>(R.id.paymentsAndCheckout))
         run.await(PaymentsAndCheckoutActivity::class.java)
         run.until("the gift cards tile") { compose.showsTag(PaymentsAndCheckoutActivity.EspressoTestTags.QUAMERA_GIFT_CARDS) }
         run.pause()

@@ -38,7 +38,7 @@ class AppGiftCardsPackageCheckoutTest : AppStart() {
         val main = run.logInToMain(compose)
         run.serveFlag(FeatureFlags.FEATURE_PACKAGES_ON_CHECKOUT, "BOOLEAN", "true")
         val checkout = run.checkOutAnnasBooking(main)
-        checkout.findViewById<View>(R.id.continueButton).performClick()
+        run.tap(checkout.findViewById<View>(R.id.continueButton))
         val pay = run.await(PosCheckoutSelectPaymentMethodActivity::class.java)
         run.until("the package payment") { compose.showsText("Package") }
         compose.onNodeWithText("Package").performClick()
@@ -63,7 +63,7 @@ class AppGiftCardsPackageCheckoutTest : AppStart() {
         val sale = api(PosTransactionRequest::class.java).get(1, status.viewModel.transactionId).execute().body()!!.posTransaction!!
         assertEquals(listOf("package" to 80.0), sale.paymentRows!!.map { it.paymentTypeCode to it.amount })
         assertEquals(2, pack.getAsJsonArray("services")[0].asJsonObject.get("redeemed").asInt)
-        status.findViewById<View>(R.id.confirm).performClick()
+        run.tap(status.findViewById<View>(R.id.confirm))
         run.until("the status closed") { status.isDestroyed }
         assertEquals(false, api(GetAppointmentsDetailsRequest::class.java).get(1, 1).execute().body()!!.appointmentDetails.paymentInfo!!.isPayable)
     }

@@ -21,7 +21,7 @@ class AppGiftCardsPaymentDetailsTest : AppStart() {
     fun thePaymentDetailsForGiftCardBuyersAreKept() {
         run.startServer()
         val main = run.logInToMain(compose)
-        run.openSettings(compose, main).findViewById<View>(R.id.giftCards).performClick()
+        run.tap(run.openSettings(compose, main).findViewById<View>(R.id.giftCards))
         val menu = run.await(GiftCardsMenuActivity::class.java)
         val methods = menu.getString(R.string.gift_cards_purchase_methods)
         run.until("the menu") { compose.showsText(methods) }

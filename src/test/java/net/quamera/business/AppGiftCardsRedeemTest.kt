@@ -27,13 +27,13 @@ class AppGiftCardsRedeemTest : AppStart() {
         run.startServer()
         run.server.config().addProperty("voucher_migration_mode", "legacy")
         val main = run.logInToMain(compose)
-        run.openSettings(compose, main).findViewById<View>(R.id.giftCards).performClick()
+        run.tap(run.openSettings(compose, main).findViewById<View>(R.id.giftCards))
         run.await(GiftCardsMenuActivity::class.java)
         compose.onNodeWithText(run.app.getString(R.string.gift_cards_purchased)).performClick()
         val list = run.await(GiftCardsActivity::class.java)
         run.until("the card") { run.texts(list, "Gift card 100").isNotEmpty() }
         // Its row, as a user taps it (the name stands in a read-only field of the row).
-        generateSequence<View>(run.texts(list, "Gift card 100").first()) { it.parent as? View }.first { it is VoucherItemView }.performClick()
+        run.tap(generateSequence<View>(run.texts(list, "Gift card 100").first()) { it.parent as? View }.first { it is VoucherItemView })
 
         val card = run.await(GiftCardActivity::class.java)
         run.until("the redeem button") { card.findViewById<View>(R.id.redeem).isShown }

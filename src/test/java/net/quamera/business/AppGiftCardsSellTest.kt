@@ -23,13 +23,13 @@ class AppGiftCardsSellTest : AppStart() {
     fun anOrderedGiftCardIsPaidAndIssued() {
         run.startServer()
         val main = run.logInToMain(compose)
-        run.openSettings(compose, main).findViewById<View>(R.id.giftCards).performClick()
+        run.tap(run.openSettings(compose, main).findViewById<View>(R.id.giftCards))
         val menu = run.await(GiftCardsMenuActivity::class.java)
         compose.onNodeWithText(menu.getString(R.string.gift_cards_orders)).performClick()
         val orders = run.await(GiftCardsOrdersActivity::class.java)
         run.until("the client's order") { run.texts(orders, "Haircut gift").isNotEmpty() && run.texts(orders, "Maria Lis").isNotEmpty() }
         run.screenshot(orders, "gift-card-orders")
-        generateSequence<View>(run.texts(orders, "Haircut gift").first()) { it.parent as? View }.first { it is VoucherItemView }.performClick()
+        run.tap(generateSequence<View>(run.texts(orders, "Haircut gift").first()) { it.parent as? View }.first { it is VoucherItemView })
 
         val order = run.await(GiftCardActivity::class.java)
         run.until("the payment button") { order.findViewById<View>(R.id.paymentReceived).isShown }

@@ -25,7 +25,7 @@ class AppGiftCardsTemplateEditTest : AppStart() {
     fun aGiftCardForSaleIsMadeAndEdited() {
         run.startServer()
         val main = run.logInToMain(compose)
-        run.openSettings(compose, main).findViewById<View>(R.id.giftCards).performClick()
+        run.tap(run.openSettings(compose, main).findViewById<View>(R.id.giftCards))
         run.await(GiftCardsMenuActivity::class.java)
         compose.onNodeWithText(run.app.getString(R.string.gift_cards_available)).performClick()
         val templates = run.await(GiftCardsTemplatesActivity::class.java)
@@ -40,7 +40,7 @@ class AppGiftCardsTemplateEditTest : AppStart() {
         assertFalse(made.findViewById<View>(R.id.save).isEnabled)
         made.findViewById<InputWithLabelView>(R.id.name).setText("Manicure gift")
         made.findViewById<DecimalInputView>(R.id.value).setText("150")
-        validity.performClick()
+        run.tap(validity)
         val picker = run.await(PickerActivity::class.java)
         val wheel = run.find(picker, ValuePickerView::class.java)
         wheel.select(wheel.pickableValues.indexOfFirst { it.value == VoucherValidTill.MONTHS_6 }, false)

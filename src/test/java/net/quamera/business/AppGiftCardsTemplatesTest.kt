@@ -14,7 +14,7 @@ class AppGiftCardsTemplatesTest : AppStart() {
     fun theGiftCardsForSaleAreListed() {
         run.startServer()
         val main = run.logInToMain(compose)
-        run.openSettings(compose, main).findViewById<View>(R.id.giftCards).performClick()
+        run.tap(run.openSettings(compose, main).findViewById<View>(R.id.giftCards))
         run.await(GiftCardsMenuActivity::class.java)
         compose.onNodeWithText(run.app.getString(R.string.gift_cards_available)).performClick()
 

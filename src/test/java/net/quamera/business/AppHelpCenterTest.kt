@@ -14,7 +14,7 @@ class AppHelpCenterTest : AppStart() {
     fun anArticleOpensFromTheHelpCentresCategory() {
         run.startServer()
         val settings = run.openSettings(compose, run.logInToMain(compose))
-        run.views(settings.window.decorView).first { it is ExtendedFloatingActionButton && it.isShown }.performClick()
+        run.tap(run.views(settings.window.decorView).first { it is ExtendedFloatingActionButton && it.isShown })
         val help = run.await(HelpCenterCommonActivity::class.java)
         run.until("the help centre's categories") { run.texts(help, "Calendar and appointments").isNotEmpty() && run.texts(help, "Payments").isNotEmpty() }
 

@@ -30,7 +30,7 @@ class AppMarketingBlastAutomaticTest : AppStart() {
         val details = run.await(BlastTemplateDetailsActivity::class.java)
         run.until("the template") { details.findViewById<View>(R.id.automatedLayout).visibility == View.VISIBLE }
         val toasts = ShadowToast.shownToastCount()
-        details.findViewById<View>(R.id.automatedSwitch).findViewById<View>(R.id.switchView).performClick()
+        run.tap(details.findViewById<View>(R.id.automatedSwitch).findViewById<View>(R.id.switchView))
         // Once saved, the screen tells of the activated blast (its SMS terms) or of a failure to read them.
         run.until("the blast saved") { ShadowToast.shownToastCount() > toasts || shadowOf(run.app).peekNextStartedActivity() != null }
         run.pause()

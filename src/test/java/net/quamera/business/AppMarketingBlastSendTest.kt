@@ -36,18 +36,18 @@ class AppMarketingBlastSendTest : AppStart() {
 
         val details = run.await(BlastTemplateDetailsActivity::class.java)
         run.until("the template") { details.findViewById<View>(R.id.continueButton).isShown }
-        details.findViewById<View>(R.id.continueButton).performClick()
+        run.tap(details.findViewById<View>(R.id.continueButton))
         val recipients = run.await(BlastSelectRecipientsActivity::class.java)
         run.until("the client groups") { run.texts(recipients, "All clients").isNotEmpty() }
         run.tapText(recipients, "All clients")
         val customers = run.await(SelectCustomersForMessageBlastActivity::class.java)
         run.until("the clients") { run.texts(customers, "Anna Nowak").isNotEmpty() }
         run.screenshot(customers, "marketing-blast-recipients")
-        customers.findViewById<View>(R.id.send).performClick()
+        run.tap(customers.findViewById<View>(R.id.send))
 
         val confirm = run.await(ConfirmMessageBlastSendingDialogActivity::class.java)
         run.screenshot(confirm, "marketing-blast-confirm")
-        confirm.findViewById<View>(R.id.send).performClick()
+        run.tap(confirm.findViewById<View>(R.id.send))
         val sent = run.await(ConfirmDialogActivity::class.java)
         run.step()
         run.screenshot(sent, "marketing-blast-sent")

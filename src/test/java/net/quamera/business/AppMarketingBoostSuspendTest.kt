@@ -39,17 +39,17 @@ class AppMarketingBoostSuspendTest : AppStart() {
 
         val suspend = run.await(BoostSuspendDialogActivity::class.java)
         run.until("the suspension's terms") { suspend.findViewById<View>(R.id.suspendButton).isShown }
-        suspend.findViewById<View>(R.id.suspendButton).performClick()
+        run.tap(suspend.findViewById<View>(R.id.suspendButton))
         run.until("the request submitted") { suspend.findViewById<View>(R.id.submittedLayout).isShown }
         assertEquals("suspension_pending", run.server.rows("boost").single().get("status").asString)
         run.screenshot(suspend, "marketing-boost-suspend")
-        suspend.findViewById<View>(R.id.submittedButton).performClick()
+        run.tap(suspend.findViewById<View>(R.id.submittedButton))
 
         val poll = run.await(BoostSuspendPollActivity::class.java)
         run.until("the poll's answers") { run.views(poll.window.decorView).any { it is CustomRadioWithDescriptionView } }
-        run.views(poll.window.decorView).filterIsInstance<CustomRadioWithDescriptionView>().first().performClick()
+        run.tap(run.views(poll.window.decorView).filterIsInstance<CustomRadioWithDescriptionView>().first())
         run.step()
-        poll.findViewById<View>(R.id.confirmButton).performClick()
+        run.tap(poll.findViewById<View>(R.id.confirmButton))
         run.until("the answer kept") { run.server.rows("poll_answers").any { it.get("poll_name").asString == "boost_churn" } }
         run.untilText(compose, boost.getString(R.string.boost_suspension_pending))
         run.screenshot(boost, "marketing-boost-suspension-pending")

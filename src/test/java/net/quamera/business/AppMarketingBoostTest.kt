@@ -42,7 +42,7 @@ class AppMarketingBoostTest : AppStart() {
         assertTrue(listOf(R.id.enableRecyclerView, R.id.enableCommissionView, R.id.enableBottomLayout).none { enable.findViewById<View>(it).isShown })
         run.screenshot(enable, "marketing-boost-enabled")
 
-        enable.findViewById<View>(R.id.enabledFirstButton).performClick()
+        run.tap(enable.findViewById<View>(R.id.enabledFirstButton))
         val active = hasText("Active") and (hasTestTag(EspressoTestTags.BOOST) or hasAnyAncestor(hasTestTag(EspressoTestTags.BOOST)))
         run.until("the hub read again") { compose.onAllNodes(active, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         run.screenshot(main, "marketing-boost-active")

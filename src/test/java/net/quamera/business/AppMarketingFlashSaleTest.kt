@@ -29,7 +29,7 @@ class AppMarketingFlashSaleTest : AppStart() {
         val sale = run.await(FlashSaleActivity::class.java)
         run.until("the new sale's form") { sale.findViewById<View>(R.id.save).isEnabled }
         run.screenshot(sale, "marketing-flash-sale")
-        sale.findViewById<View>(R.id.save).performClick()
+        run.tap(sale.findViewById<View>(R.id.save))
         run.step()
         run.until("the sale running") { compose.showsText("Active") }
         run.screenshot(promotions, "marketing-promotions")
@@ -37,7 +37,7 @@ class AppMarketingFlashSaleTest : AppStart() {
         compose.onNodeWithTag(PromotionsActivity.EspressoTestTags.FLASH_SALE).performClick()
         val running = run.await(FlashSaleActivity::class.java)
         run.until("the running sale") { running.findViewById<View>(R.id.remove).isShown }
-        running.findViewById<View>(R.id.remove).performClick()
+        run.tap(running.findViewById<View>(R.id.remove))
         val confirm = run.await(ConfirmDialogActivity::class.java)
         compose.onNodeWithText(confirm.getString(R.string.disable)).performClick()
         run.step()

@@ -52,7 +52,7 @@ class AppMarketingFlyerTest : AppStart() {
         run.until("the offer's two backgrounds") { grid.adapter?.itemCount == 4 && grid.findViewHolderForAdapterPosition(2) != null }
         run.screenshot(backgrounds, "marketing-flyer-backgrounds")
         run.pause()
-        grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        run.tap(grid.findViewHolderForAdapterPosition(2)!!.itemView)
 
         val flyer = run.await(DigitalFlyerActivity::class.java)
         run.until("the flyer on its background") { flyer.findViewById<TextView>(R.id.textButtonTextView).text.isNotEmpty() }

@@ -31,11 +31,11 @@ class AppMarketingHappyHoursTest : AppStart() {
         val days = run.await(HappyHoursDaysActivity::class.java)
         val list = days.findViewById<RecyclerView>(R.id.daysRecycler)
         run.until("the days") { list.findViewHolderForAdapterPosition(1) != null }
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        run.tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
         val day = run.await(HappyHoursActivity::class.java)
         run.until("the day's form") { day.findViewById<View>(R.id.save).isEnabled }
         run.screenshot(day, "marketing-happy-hours-day")
-        day.findViewById<View>(R.id.save).performClick()
+        run.tap(day.findViewById<View>(R.id.save))
 
         run.until("the day running") { run.texts(days, days.getString(R.string.running)).isNotEmpty() }
         val happyHours = run.server.rows("promotions").single { it.get("type").asString == "happy_hours" }

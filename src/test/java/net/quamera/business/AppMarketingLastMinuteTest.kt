@@ -38,16 +38,16 @@ class AppMarketingLastMinuteTest : AppStart() {
 
         val discount = run.await(LastMinuteActivity::class.java)
         run.until("the new discount's form") { discount.findViewById<View>(R.id.save).isEnabled }
-        discount.findViewById<View>(R.id.save).performClick()
+        run.tap(discount.findViewById<View>(R.id.save))
         val warning = run.await(LeadTimeWarningDialogActivity::class.java)
         run.screenshot(warning, "marketing-lead-time-warning")
         val toasts = ShadowToast.shownToastCount()
-        warning.findViewById<View>(R.id.change).performClick()
+        run.tap(warning.findViewById<View>(R.id.change))
         run.until("the lead time saved") { ShadowToast.shownToastCount() > toasts }
         assertEquals(15, business.getAsJsonObject("booking_min_lead_time").get("minutes")?.asInt)
 
         run.pause()
-        discount.findViewById<View>(R.id.save).performClick()
+        run.tap(discount.findViewById<View>(R.id.save))
         run.until("the discount running") { compose.showsText("Active") }
         assertEquals("active", run.server.rows("promotions").first { it.get("type").asString == "last_minute" }.get("status").asString)
 

@@ -33,7 +33,7 @@ class AppMarketingReferralTest : AppStart() {
         run.until("the referral entry") {
             (main.supportFragmentManager.findFragmentById(R.id.frame_content) as? ProfileFragment)?.view?.findViewById<View>(R.id.referral)?.isShown == true
         }
-        main.findViewById<View>(R.id.referral).performClick()
+        run.tap(main.findViewById<View>(R.id.referral))
 
         val referral = run.await(ReferralActivity::class.java)
         val code = referral.findViewById<TextView>(R.id.codeView)
@@ -43,7 +43,7 @@ class AppMarketingReferralTest : AppStart() {
         assertTrue(referral.findViewById<TextView>(R.id.counterPendingView).text.startsWith("100"))
         run.screenshot(referral, "marketing-referral")
 
-        referral.findViewById<View>(R.id.shareButton).performClick()
+        run.tap(referral.findViewById<View>(R.id.shareButton))
         @Suppress("DEPRECATION")
         val shared = run.startedOutside(Intent.ACTION_CHOOSER).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains(code.text))

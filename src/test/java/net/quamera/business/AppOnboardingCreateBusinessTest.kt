@@ -66,7 +66,7 @@ class AppOnboardingCreateBusinessTest : AppStart() {
         run.find(hints, EditText::class.java).setText("River")
         run.until("the address hints") { run.views(hints.window.decorView).any { it is StreetHintView && it.isShown } }
         run.screenshot(hints, "onboarding-address")
-        run.views(hints.window.decorView).first { it is StreetHintView }.performClick()
+        run.tap(run.views(hints.window.decorView).first { it is StreetHintView })
         val address = run.await(AddressActivity::class.java)
         run.tap(address, R.id.save)
         val map = run.await(BusinessLocationMapActivity::class.java)

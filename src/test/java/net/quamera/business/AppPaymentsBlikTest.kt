@@ -37,7 +37,7 @@ class AppPaymentsBlikTest : AppStart() {
         val checkout = run.await(PosCheckoutActivity::class.java)
         run.until("the empty sale") { checkout.posTransaction != null }
         run.addShampoo(checkout)
-        checkout.findViewById<android.view.View>(R.id.continueButton).performClick()
+        run.tap(checkout.findViewById<android.view.View>(R.id.continueButton))
         run.await(PosCheckoutSelectPaymentMethodActivity::class.java)
         run.until("BLIK among the methods") { compose.showsText("BLIK") }
         compose.onNodeWithText("BLIK").performClick()

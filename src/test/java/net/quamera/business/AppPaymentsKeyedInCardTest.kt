@@ -42,7 +42,7 @@ class AppPaymentsKeyedInCardTest : AppStart() {
         val checkout = run.await(PosCheckoutActivity::class.java)
         run.until("the empty sale") { checkout.posTransaction != null }
         run.addShampoo(checkout)
-        checkout.findViewById<android.view.View>(R.id.continueButton).performClick()
+        run.tap(checkout.findViewById<android.view.View>(R.id.continueButton))
         run.await(PosCheckoutSelectPaymentMethodActivity::class.java)
         run.until("card entry among the methods") { compose.showsText("Card entry") }
         compose.onNodeWithText("Card entry").performClick()

@@ -14,7 +14,7 @@ class AppPaywallTest : AppStart() {
     fun aTrialBusinessMeetsThePaywallInFrontOfPayments() {
         run.startServer()
         val settings = run.openSettings(compose, run.logInToMain(compose))
-        settings.findViewById<android.view.View>(R.id.paymentsAndCheckout).performClick()
+        run.tap(settings.findViewById<android.view.View>(R.id.paymentsAndCheckout))
         run.await(PaymentsAndCheckoutActivity::class.java)
         val tile = settings.getString(R.string.pos_settings_mobile_payments)
         run.until("the mobile payments tile") { runCatching { compose.onNodeWithText(tile).assertExists() }.isSuccess }

@@ -24,13 +24,13 @@ class AppProfileDetailsTest : AppStart() {
         run.tapTab(compose, Tab.Profile)
         run.until("the profile") { main.supportFragmentManager.findFragmentById(R.id.frame_content) is ProfileFragment }
         run.until("the settings button") { main.findViewById<View>(R.id.settingsMain).visibility == View.VISIBLE }
-        main.findViewById<View>(R.id.settingsMain).performClick()
+        run.tap(main.findViewById<View>(R.id.settingsMain))
         val settings = run.await(SettingsActivity::class.java)
         run.screenshot(settings, "profile-settings")
-        settings.findViewById<View>(R.id.businessDetails).performClick()
+        run.tap(settings.findViewById<View>(R.id.businessDetails))
         val details = run.await(BusinessDetailsActivity::class.java)
         run.screenshot(details, "profile-details")
-        details.findViewById<View>(R.id.name).performClick()
+        run.tap(details.findViewById<View>(R.id.name))
         val info = run.await(BusinessNameAndInfoActivity::class.java)
         run.until("the name") { compose.onAllNodes(hasText("Demo Salon") and hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasText("Demo Salon") and hasSetTextAction()).performTextClearance()
@@ -45,7 +45,7 @@ class AppProfileDetailsTest : AppStart() {
         run.until("the details saved") { info.isFinishing || info.isDestroyed }
 
         // Read back as the app reads it: the screen opened again shows what the store now holds.
-        details.findViewById<View>(R.id.name).performClick()
+        run.tap(details.findViewById<View>(R.id.name))
         val again = run.await(BusinessNameAndInfoActivity::class.java)
         run.until("the new name") { compose.onAllNodes(hasText("Demo Studio") and hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasText("Cuts and colour.") and hasSetTextAction()).assertExists()

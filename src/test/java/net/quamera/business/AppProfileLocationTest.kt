@@ -30,7 +30,7 @@ class AppProfileLocationTest : AppStart() {
     @Test
     fun businessTravelsToClientsForAFee() {
         run.startServer()
-        run.openBusinessDetails(compose).findViewById<View>(R.id.location)!!.performClick()
+        run.tap(run.openBusinessDetails(compose).findViewById<View>(R.id.location)!!)
         val location = run.await(BusinessLocationActivityOld::class.java)
         run.viewWithText(location, "Company info business location type my place")
         run.tapView(location, R.id.type)

@@ -26,12 +26,12 @@ class AppProfilePoliciesTest : AppStart() {
         run.startServer()
         val main = run.logInToMain(compose)
         run.serveFlag(FeatureFlags.FEATURE_RULES_POLICIES_MULTI_CATEGORIES, "BOOLEAN", "true")
-        run.openSettings(compose, main).findViewById<View>(R.id.businessDetails)!!.performClick()
+        run.tap(run.openSettings(compose, main).findViewById<View>(R.id.businessDetails)!!)
         val details = run.await(BusinessDetailsActivity::class.java)
         val entry = details.findViewById<TextView>(R.id.safetyRules)!!
         assertEquals(details.getString(R.string.policies_and_safety_rules), entry.text.toString())
 
-        entry.performClick()
+        run.tap(entry)
         val policies = run.await(PoliciesAndSafetyActivity::class.java)
         run.until("the booking policies") { compose.showsText("Cancel at least 24 hours ahead") }
         compose.onNodeWithText("Cancel at least 24 hours ahead").performClick()
@@ -46,7 +46,7 @@ class AppProfilePoliciesTest : AppStart() {
         assertEquals("[1]", business.get("assigned_rule_ids").toString())
         assertEquals("A deposit is kept for a no-show.", business.getAsJsonObject("policy_texts").get("custom_booking_policies").asString)
 
-        entry.performClick()
+        run.tap(entry)
         val again = run.await(PoliciesAndSafetyActivity::class.java)
         run.until("the kept policy text") { compose.onAllNodes(hasText("A deposit is kept for a no-show.") and hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(isToggleable())[0].assertIsOn()

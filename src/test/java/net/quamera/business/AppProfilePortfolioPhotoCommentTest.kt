@@ -22,7 +22,7 @@ class AppProfilePortfolioPhotoCommentTest : AppStart() {
     private fun write(text: String) {
         val input = run.await(InputActivity::class.java)
         input.findViewById<InputWithLabelView>(R.id.input)!!.setText(text)
-        input.findViewById<View>(R.id.save)!!.performClick()
+        run.tap(input.findViewById<View>(R.id.save)!!)
     }
 
     @Test
@@ -36,7 +36,7 @@ class AppProfilePortfolioPhotoCommentTest : AppStart() {
         field.setText("")
         assertFalse(input.findViewById<View>(R.id.save)!!.isEnabled)
         field.setText("Thank you, Maria! Book any day.")
-        input.findViewById<View>(R.id.save)!!.performClick()
+        run.tap(input.findViewById<View>(R.id.save)!!)
         run.until("the comment kept") { comments().size == 3 }
         run.viewWithText(photo, "Thank you, Maria! Book any day.")
         run.viewWithText(photo, "3 comments")
@@ -45,8 +45,8 @@ class AppProfilePortfolioPhotoCommentTest : AppStart() {
 
         fun ownCommentMore() {
             run.pause()
-            run.views(photo.window.decorView).filterIsInstance<PortfolioCommentView>()
-                .single { it.binding.nameView.text == photo.getString(R.string.you) }.binding.moreButton.performClick()
+            run.tap(run.views(photo.window.decorView).filterIsInstance<PortfolioCommentView>()
+                .single { it.binding.nameView.text == photo.getString(R.string.you) }.binding.moreButton)
         }
         ownCommentMore()
         run.tapText(run.await(ChooseOptionDialogOldActivity::class.java), photo.getString(R.string.portfolio_edit_comment))

@@ -17,7 +17,7 @@ class AppProfilePortfolioPhotoEditTest : AppStart() {
         run.startServer()
         val photo = run.openPortfolioPhoto(compose)
         run.pause()
-        run.find(photo, PortfolioPhotoHeaderView::class.java).binding.moreButton.performClick()
+        run.tap(run.find(photo, PortfolioPhotoHeaderView::class.java).binding.moreButton)
         run.tapText(run.await(ChooseOptionDialogOldActivity::class.java), photo.getString(R.string.portfolio_edit_description))
 
         val edit = run.await(PortfolioPhotoEditActivity::class.java)

@@ -19,7 +19,7 @@ class AppProfilePortfolioPhotoRemoveTest : AppStart() {
         run.startServer()
         val photo = run.openPortfolioPhoto(compose)
         run.pause()
-        run.find(photo, PortfolioPhotoHeaderView::class.java).binding.moreButton.performClick()
+        run.tap(run.find(photo, PortfolioPhotoHeaderView::class.java).binding.moreButton)
         run.tapText(run.await(ChooseOptionDialogOldActivity::class.java), photo.getString(R.string.portfolio_delete))
         run.await(ConfirmDialogActivity::class.java)
         run.until("the confirmation") { compose.showsText(photo.getString(R.string.portfolio_delete_question)) }

@@ -17,7 +17,7 @@ class AppProfileReviewsTest : AppStart() {
         run.startServer()
         val main = run.openProfile(compose)
         run.until("the reviews on the profile") { main.findViewById<View>(R.id.reviews)!!.isShown }
-        main.findViewById<View>(R.id.reviews)!!.performClick()
+        run.tap(main.findViewById<View>(R.id.reviews)!!)
         val reviews = run.await(ReviewsActivity::class.java)
         run.viewWithText(reviews, "Jan Kowalski")
         run.screenshot(reviews, "profile-reviews")
@@ -25,10 +25,10 @@ class AppProfileReviewsTest : AppStart() {
 
         val review = run.await(ReviewActivity::class.java)
         run.viewWithText(review, "Olivia listened and the cut is just what I wanted.")
-        review.findViewById<View>(R.id.addReply)!!.performClick()
+        run.tap(review.findViewById<View>(R.id.addReply)!!)
         val input = run.await(InputActivity::class.java)
         input.findViewById<InputWithLabelView>(R.id.input)!!.setText("Thank you, Anna!")
-        input.findViewById<View>(R.id.save)!!.performClick()
+        run.tap(input.findViewById<View>(R.id.save)!!)
         run.until("the reply") { review.findViewById<TextView>(R.id.reply)!!.text.toString() == "Thank you, Anna!" }
         assertEquals(View.GONE, review.findViewById<View>(R.id.addReply)!!.visibility)
         run.screenshot(review, "profile-review-replied")

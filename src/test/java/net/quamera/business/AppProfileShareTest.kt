@@ -50,7 +50,7 @@ class AppProfileShareTest : AppStart() {
         share.onBackPressedDispatcher.onBackPressed()
         run.until("the profile back") { main.findViewById<View>(R.id.profileCompletenessLayout)!!.isShown }
         run.pause()
-        main.findViewById<View>(R.id.profileCompletenessLayout)!!.performClick()
+        run.tap(main.findViewById<View>(R.id.profileCompletenessLayout)!!)
         val completeness = run.await(ProfileCompletenessActivity::class.java)
         run.until("the tier with the share step done") { run.shows(completeness, "Profile completeness completed 3, 4") }
     }

@@ -20,7 +20,7 @@ class AppProfileVenuePhotoCoverTest : AppStart() {
         fun photos() = run.views(screen.window.decorView).filter { it.isShown }.mapNotNull { (it.tag as? ImagesGridAdapter.ImageItem)?.image as? Image }.toList()
         run.until("the seeded photo") { photos().map { it.id } == listOf(4) && !photos().single().isCoverPhoto }
         run.pause()
-        run.views(screen.window.decorView).first { it.isShown && ((it.tag as? ImagesGridAdapter.ImageItem)?.image as? Image)?.id == 4 }.performClick()
+        run.tap(run.views(screen.window.decorView).first { it.isShown && ((it.tag as? ImagesGridAdapter.ImageItem)?.image as? Image)?.id == 4 })
 
         val one = run.await(VenuePhotoActivity::class.java)
         run.until("the set-as-cover button") { one.findViewById<View>(R.id.setAsCoverButton)!!.isShown }

@@ -29,7 +29,7 @@ class AppProfileVenuePhotosTest : AppStart() {
         fun photoIds() = tiles().mapNotNull { ((it.tag as? ImagesGridAdapter.ImageItem)?.image as? Image)?.id }
         run.until("the seeded photo and the add tile") { photoIds() == listOf(4) && tiles().any { it.tag is ImagesGridAdapter.AddItem } }
         run.pause()
-        tiles().first { it.tag is ImagesGridAdapter.AddItem }.performClick()
+        run.tap(tiles().first { it.tag is ImagesGridAdapter.AddItem })
         run.pickAndCrop(screen, photo)
         run.until("the photo kept") { venuePhotos().size == 2 }
         val added = venuePhotos().map { it["id"].asInt }.single { it != 4 }
@@ -39,7 +39,7 @@ class AppProfileVenuePhotosTest : AppStart() {
 
         // The seeded photo opened, deleted and confirmed: only the added one stays.
         run.pause()
-        tiles().first { ((it.tag as? ImagesGridAdapter.ImageItem)?.image as? Image)?.id == 4 }.performClick()
+        run.tap(tiles().first { ((it.tag as? ImagesGridAdapter.ImageItem)?.image as? Image)?.id == 4 })
         val one = run.await(VenuePhotoActivity::class.java)
         run.until("the photo's delete button") { run.shows(one, "Venue photo delete") }
         run.tapView(one, R.id.deleteButton)

@@ -14,7 +14,10 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -323,7 +326,7 @@ class AppRun {
     fun openSettings(compose: ComposeTestRule, main: MainActivity): SettingsActivity {
         tapTab(compose, TabBarView.Tab.Profile)
         until("the profile's settings button") { main.findViewById<android.view.View>(R.id.settingsMain)?.isShown == true }
-        main.findViewById<android.view.View>(R.id.settingsMain).performClick()
+        tap(main.findViewById(R.id.settingsMain))
         return await(SettingsActivity::class.java)
     }
 
@@ -347,8 +350,7 @@ class AppRun {
     fun tapText(activity: Activity, text: String) {
         until("\"$text\" on ${activity.javaClass.simpleName}") { texts(activity, text).isNotEmpty() }
         val view = texts(activity, text).minBy { it.text.length }
-        generateSequence<View>(view) { it.parent as? View }.first { it.isClickable }.performClick()
-        step()
+        tap(generateSequence<View>(view) { it.parent as? View }.first { it.isClickable })
     }
 
     /** Waits for the shown text view of a views screen whose text is the given one (a list row, a checkbox, a button). */
@@ -365,9 +367,21 @@ class AppRun {
         views(activity.window.decorView).filterIsInstance(type).firstOrNull { it.isShown } ?: throw AssertionError("No ${type.simpleName} shown")
 
     /** Taps a view of the screen by its id. */
-    fun tap(activity: Activity, id: Int) {
-        activity.findViewById<View>(id).performClick()
+    fun tap(activity: Activity, id: Int) = tap(activity.findViewById<View>(id))
+
+    /** Taps a view as a user would; one that shows nothing can't be seen, so it is refused. */
+    fun tap(view: View) {
+        if (!showsSomething(view)) throw AssertionError("${runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)} shows nothing to tap")
+        view.performClick()
         step()
+    }
+
+    /** Shown with a size, and holding a word, an image, a background or a child that shows something. */
+    fun showsSomething(view: View): Boolean = view.isShown && view.width > 0 && view.height > 0 && when (view) {
+        is TextView -> view.text.isNotBlank() || view.compoundDrawables.any { it != null } || (view as? CompoundButton)?.buttonDrawable != null || view is SwitchCompat
+        is ImageView -> view.drawable != null
+        is ViewGroup -> view.background != null || (0 until view.childCount).any { showsSomething(view.getChildAt(it)) }
+        else -> true
     }
 
     /** Scrolls the screen's list down to its last row, as a user does to reach the rows below the fold. */

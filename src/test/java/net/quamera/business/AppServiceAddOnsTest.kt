@@ -44,7 +44,7 @@ class AppServiceAddOnsTest : AppStart() {
         val removed = run.await(AddOnActivity::class.java)
         // The photo's own remove icon has the same id, so the button is looked up below the save button's row.
         Thread.sleep(300)
-        removed.findViewById<View>(R.id.buttonsLayout)!!.findViewById<View>(R.id.remove)!!.performClick()
+        run.tap(removed.findViewById<View>(R.id.buttonsLayout)!!.findViewById<View>(R.id.remove)!!)
         run.await(ConfirmDialogActivity::class.java)
         compose.onNodeWithText("Delete").performClick()
         run.until("the add-on removed") { removed.isFinishing }

@@ -48,10 +48,10 @@ class AppServiceCombosTest : AppStart() {
         run.tapText(combo, "Service combos pricing type tab name")
         run.viewWithText(combo, "340,00 zł+")
         // Its own price for the manicure in this combo: 65 instead of 90.
-        run.find(combo, ComboPricingTabHeaderView::class.java).findViewById<View>(R.id.serviceCustom).performClick()
+        run.tap(run.find(combo, ComboPricingTabHeaderView::class.java).findViewById<View>(R.id.serviceCustom))
         val pricing = run.find(combo, ComboPricingTabView::class.java)
         run.until("the manicure's price in the combo") { run.texts(pricing, "Manicure").isNotEmpty() }
-        generateSequence<View>(run.texts(pricing, "Manicure").single()) { it.parent as? View }.first { it.isClickable }.performClick()
+        run.tap(generateSequence<View>(run.texts(pricing, "Manicure").single()) { it.parent as? View }.first { it.isClickable })
         val manicure = run.await(ComboServiceEditSelectedVariantActivity::class.java)
         val price = manicure.findViewById<DecimalInputView>(R.id.price)
         run.until("the manicure's price") { price.isEnabled && price.price == 90.0 }

@@ -40,7 +40,7 @@ class AppServicePaddingAndColourTest : AppStart() {
         run.tapView(service, R.id.colorLayout)
         val colours = run.await(ServiceColorActivity::class.java)
         run.until("the colours") { run.views(colours.findViewById(R.id.recyclerView)!!).filterIsInstance<ServiceColorPickerView>().count() >= 6 }
-        run.views(colours.findViewById(R.id.recyclerView)!!).filterIsInstance<ServiceColorPickerView>().elementAt(5).performClick()
+        run.tap(run.views(colours.findViewById(R.id.recyclerView)!!).filterIsInstance<ServiceColorPickerView>().elementAt(5))
         run.until("the colour chosen") { colours.isFinishing }
         run.tapView(service, R.id.save)
         run.until("the service saved") { service.isFinishing }

@@ -32,7 +32,7 @@ class AppServiceSuggestionsTest : AppStart() {
         val main = run.logInToMain(compose)
         run.tapTab(compose, Tab.Customers)
         run.until("the copilot button") { main.findViewById<View>(R.id.copilot)?.isShown == true }
-        main.findViewById<View>(R.id.copilot).performClick()
+        run.tap(main.findViewById<View>(R.id.copilot))
         val copilot = run.await(CopilotActivity::class.java)
         val see = copilot.getString(R.string.copilot_entry_point_service_suggestion_button_see)
         run.until("the services suggestion") { compose.showsText(see) }

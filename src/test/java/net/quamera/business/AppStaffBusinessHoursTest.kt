@@ -24,17 +24,17 @@ class AppStaffBusinessHoursTest : AppStart() {
     fun sundayIsOpened() {
         run.startServer()
         val settings = run.openSettings(compose, run.openProfile(compose))
-        settings.findViewById<View>(R.id.scheduleManagement).performClick()
+        run.tap(settings.findViewById<View>(R.id.scheduleManagement))
         val schedule = run.await(ScheduleManagementActivity::class.java)
-        schedule.findViewById<View>(R.id.businessHours).performClick()
+        run.tap(schedule.findViewById<View>(R.id.businessHours))
         val hours = run.await(WorkingHoursActivity::class.java)
         run.untilText(compose, hours.getString(R.string.closed))
         compose.onNodeWithText(hours.getString(R.string.day_sunday)).performClick()
 
         val day = run.await(WorkingHoursDayActivity::class.java)
-        run.viewOf(day, SwitchCompat::class.java).performClick()
+        run.tap(run.viewOf(day, SwitchCompat::class.java))
         run.screenshot(day, "staff-business-hours-sunday")
-        day.findViewById<View>(R.id.save).performClick()
+        run.tap(day.findViewById<View>(R.id.save))
         run.until("the day edited") { day.isDestroyed }
         run.until("Sunday open") { compose.onAllNodes(hasText(hours.getString(R.string.closed))).fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithTag(WorkingHoursActivity.EspressoTestTags.SAVE_BUTTON).performClick()
@@ -44,7 +44,7 @@ class AppStaffBusinessHoursTest : AppStart() {
         run.until("the hours saved") { hours.isDestroyed }
         assertEquals(hours.getString(R.string.saved), run.toastText())
 
-        schedule.findViewById<View>(R.id.businessHours).performClick()
+        run.tap(schedule.findViewById<View>(R.id.businessHours))
         val again = run.await(WorkingHoursActivity::class.java)
         run.untilText(compose, again.getString(R.string.day_sunday))
         assertEquals(0, compose.onAllNodes(hasText(again.getString(R.string.closed))).fetchSemanticsNodes().size)

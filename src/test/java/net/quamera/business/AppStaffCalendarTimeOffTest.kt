@@ -31,17 +31,17 @@ class AppStaffCalendarTimeOffTest : AppStart() {
         run.tap(main, R.id.addTimeOff)
 
         val details = run.await(ResourceTimeOffDetailsActivity::class.java)
-        details.findViewById<View>(R.id.staffer).performClick()
+        run.tap(details.findViewById<View>(R.id.staffer))
         run.await(StaffersActivity::class.java)
         run.untilText(compose, "Sam Stylist")
         compose.onNodeWithText("Sam Stylist").performClick()
         run.until("the staffer picked") { run.texts(details, "Sam Stylist").isNotEmpty() }
-        details.findViewById<View>(R.id.reason).performClick()
+        run.tap(details.findViewById<View>(R.id.reason))
         val reasons = run.await(ResourceTimeOffsReasonsAndApprovingActivity::class.java)
         run.step()
-        reasons.findViewById<View>(R.id.ok).performClick()
+        run.tap(reasons.findViewById<View>(R.id.ok))
         run.until("the reason chosen") { reasons.isDestroyed }
-        details.findViewById<View>(R.id.save).performClick()
+        run.tap(details.findViewById<View>(R.id.save))
         run.until("the time off saved") { details.isDestroyed }
 
         run.until("the stylist's time off on the calendar") { header(main, "Sam Stylist") == main.getString(R.string.time_off) }

@@ -21,23 +21,23 @@ class AppStaffOpeningCalendarTest : AppStart() {
     fun todaysHoursAreChanged() {
         run.startServer()
         val settings = run.openSettings(compose, run.openProfile(compose))
-        settings.findViewById<View>(R.id.scheduleManagement).performClick()
+        run.tap(settings.findViewById<View>(R.id.scheduleManagement))
         val schedule = run.await(ScheduleManagementActivity::class.java)
-        schedule.findViewById<View>(R.id.openingCalendar).performClick()
+        run.tap(schedule.findViewById<View>(R.id.openingCalendar))
         val calendar = run.await(OpeningCalendarActivity::class.java)
         run.until("today's hours") { calendar.findViewById<View>(R.id.selectedDay).isShown }
         val closedBefore = isClosed(calendar)
 
-        calendar.findViewById<View>(R.id.selectedDay).performClick()
+        run.tap(calendar.findViewById<View>(R.id.selectedDay))
         val day = run.await(WorkingHoursDayActivity::class.java)
-        run.viewOf(day, SwitchCompat::class.java).performClick()
-        day.findViewById<View>(R.id.save).performClick()
+        run.tap(run.viewOf(day, SwitchCompat::class.java))
+        run.tap(day.findViewById<View>(R.id.save))
         run.until("the day saved") { day.isDestroyed && run.toastText() == calendar.getString(R.string.saved) }
         run.until("today changed") { isClosed(calendar) != closedBefore }
         calendar.finish()
         run.until("back to schedule management") { calendar.isDestroyed }
 
-        schedule.findViewById<View>(R.id.openingCalendar).performClick()
+        run.tap(schedule.findViewById<View>(R.id.openingCalendar))
         val again = run.await(OpeningCalendarActivity::class.java)
         run.until("today's hours again") { again.findViewById<View>(R.id.selectedDay).isShown }
         run.step()

@@ -34,7 +34,7 @@ class AppStaffStylistAccessTest : AppStart() {
         run.until("the profile") { main.supportFragmentManager.findFragmentById(R.id.frame_content) is ProfileFragment }
         run.until("his shift") { main.findViewById<View>(R.id.shiftPreviewLayout)?.isShown == true }
         run.screenshot(main, "staff-stylist-profile")
-        main.findViewById<View>(R.id.shiftPreviewLayout).performClick()
+        run.tap(main.findViewById<View>(R.id.shiftPreviewLayout))
         val schedule = run.await(StafferWorkScheduleActivity::class.java)
         run.untilText(compose, schedule.getString(R.string.day_off))
         assertEquals(2, compose.onAllNodes(hasText(schedule.getString(R.string.day_off))).fetchSemanticsNodes().size)

@@ -23,8 +23,8 @@ class AppStaffTimeOffTest : AppStart() {
     fun aTimeOffIsAddedAndRemoved() {
         run.startServer()
         val settings = run.openSettings(compose, run.openProfile(compose))
-        settings.findViewById<View>(R.id.scheduleManagement).performClick()
-        run.await(ScheduleManagementActivity::class.java).findViewById<View>(R.id.staffTimeOff).performClick()
+        run.tap(settings.findViewById<View>(R.id.scheduleManagement))
+        run.tap(run.await(ScheduleManagementActivity::class.java).findViewById<View>(R.id.staffTimeOff))
         run.await(StaffersActivity::class.java)
         run.untilText(compose, "Sam Stylist")
         compose.onNodeWithText("Sam Stylist").performClick()
@@ -32,24 +32,24 @@ class AppStaffTimeOffTest : AppStart() {
         val timeOffs = list.findViewById<RecyclerView>(R.id.timeOffs)
         run.until("no time off") { list.findViewById<View>(R.id.emptyState).isShown }
 
-        list.findViewById<View>(R.id.add).performClick()
+        run.tap(list.findViewById<View>(R.id.add))
         val details = run.await(ResourceTimeOffDetailsActivity::class.java)
-        details.findViewById<View>(R.id.reason).performClick()
+        run.tap(details.findViewById<View>(R.id.reason))
         val reasons = run.await(ResourceTimeOffsReasonsAndApprovingActivity::class.java)
         run.step()
-        reasons.findViewById<View>(R.id.ok).performClick()
+        run.tap(reasons.findViewById<View>(R.id.ok))
         run.until("the reason chosen") { reasons.isDestroyed }
         run.screenshot(details, "staff-time-off-details")
-        details.findViewById<View>(R.id.save).performClick()
+        run.tap(details.findViewById<View>(R.id.save))
         run.until("the time off saved") { details.isDestroyed }
         assertEquals(details.getString(R.string.saved), run.toastText())
         run.until("the time off listed") { timeOffs.isShown && timeOffs.childCount == 1 }
         run.screenshot(list, "staff-time-off-list")
 
-        timeOffs.getChildAt(0).performClick()
+        run.tap(timeOffs.getChildAt(0))
         val saved = run.await(ResourceTimeOffDetailsActivity::class.java)
         run.until("the remove button") { saved.findViewById<View>(R.id.remove).isShown }
-        saved.findViewById<View>(R.id.remove).performClick()
+        run.tap(saved.findViewById<View>(R.id.remove))
         run.await(ConfirmDialogActivity::class.java)
         compose.onNodeWithText(saved.getString(R.string.delete)).performClick()
         run.until("the time off removed") { saved.isDestroyed }

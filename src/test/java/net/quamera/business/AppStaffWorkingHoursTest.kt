@@ -23,10 +23,10 @@ class AppStaffWorkingHoursTest : AppStart() {
     fun theStylistWorksMondays() {
         run.startServer()
         val settings = run.openSettings(compose, run.openProfile(compose))
-        settings.findViewById<View>(R.id.scheduleManagement).performClick()
+        run.tap(settings.findViewById<View>(R.id.scheduleManagement))
         val schedule = run.await(ScheduleManagementActivity::class.java)
         val notWorking = schedule.getString(R.string.not_working)
-        schedule.findViewById<View>(R.id.staffHours).performClick()
+        run.tap(schedule.findViewById<View>(R.id.staffHours))
         run.await(StaffersActivity::class.java)
         run.untilText(compose, "Sam Stylist")
         compose.onNodeWithText("Sam Stylist").performClick()
@@ -36,8 +36,8 @@ class AppStaffWorkingHoursTest : AppStart() {
 
         compose.onNodeWithText(hours.getString(R.string.day_monday)).performClick()
         val day = run.await(WorkingHoursDayActivity::class.java)
-        run.viewOf(day, SwitchCompat::class.java).performClick()
-        day.findViewById<View>(R.id.save).performClick()
+        run.tap(run.viewOf(day, SwitchCompat::class.java))
+        run.tap(day.findViewById<View>(R.id.save))
         run.until("the day edited") { day.isDestroyed }
         run.until("Monday worked") { compose.onAllNodes(hasText(notWorking)).fetchSemanticsNodes().size == 1 }
         compose.onNodeWithTag(WorkingHoursActivity.EspressoTestTags.SAVE_BUTTON).performClick()

@@ -49,19 +49,19 @@ class AppStatsReportTest : AppStart() {
         run.until("the month picker") { month.isShown && month.currentLabel != null && run.texts(month, month.currentLabel).isNotEmpty() }
         run.until("the OK button on screen") { okOnScreen() }
         run.screenshot(span, "stats-report-month")
-        ok.performClick()
+        run.tap(ok)
         val send = run.await(SendReportActivity::class.java)
         val email = run.views(send.window.decorView).filterIsInstance<EditText>().first()
         run.until("the owner's address filled in") { email.text.toString() == "owner@demo.example" }
         email.setText("")
         run.step()
-        send.findViewById<View>(R.id.send).performClick()
+        run.tap(send.findViewById<View>(R.id.send))
         run.until("the app's message") { run.texts(send, send.getString(R.string.no_empty)).isNotEmpty() }
         run.screenshot(send, "stats-report-empty-email")
 
         email.setText("reports@demo.example")
         run.pause()
-        send.findViewById<View>(R.id.send).performClick()
+        run.tap(send.findViewById<View>(R.id.send))
         run.until("the report sent") { run.server.rows("sent_reports").isNotEmpty() }
         run.until("its screens closed") { send.isDestroyed && span.isDestroyed }
         val report = run.server.rows("sent_reports").single()

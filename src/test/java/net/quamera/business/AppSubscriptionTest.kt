@@ -18,7 +18,7 @@ class AppSubscriptionTest : AppStart() {
     fun theTrialShowsAndBuyingAPlanMeetsTheMissingStore() {
         run.startServer()
         val settings = run.openSettings(compose, run.logInToMain(compose))
-        settings.findViewById<View>(R.id.subscriptionAndBilling).performClick()
+        run.tap(settings.findViewById<View>(R.id.subscriptionAndBilling))
         val subscription = run.await(SubscriptionActivity::class.java)
         val title = subscription.findViewById<TextView>(R.id.titleView)
         run.until("the trial's plan box") { title.isShown && title.text.isNotEmpty() }
@@ -27,12 +27,12 @@ class AppSubscriptionTest : AppStart() {
         assertTrue(description, description.startsWith(subscription.getString(R.string.subscription_trial_expires)))
         run.screenshot(subscription, "subscription-trial")
 
-        subscription.findViewById<View>(R.id.rightButton).performClick()
+        run.tap(subscription.findViewById<View>(R.id.rightButton))
         val selection = run.await(SubscriptionSelectionActivity::class.java)
         run.until("the store's answer") { run.toastText() == selection.getString(R.string.something_went_wrong) }
         // What the app started earlier (the calendar's first-start steps) is set aside first.
         generateSequence { org.robolectric.Shadows.shadowOf(run.app).nextStartedActivity }.toList()
-        selection.findViewById<View>(R.id.subscribeButton).performClick()
+        run.tap(selection.findViewById<View>(R.id.subscribeButton))
         run.step()
         val started = generateSequence { org.robolectric.Shadows.shadowOf(run.app).nextStartedActivity }.toList()
         assertTrue(started.toString(), started.none { it.component?.packageName == run.app.packageName })

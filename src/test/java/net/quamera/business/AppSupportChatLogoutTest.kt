@@ -50,7 +50,7 @@ class AppSupportChatLogoutTest : AppStart() {
     }
 
     private fun openChat(settings: SettingsActivity): Pair<HelpCenterCommonActivity, PriledexActivity> {
-        run.views(settings.window.decorView).first { it is ExtendedFloatingActionButton && it.isShown }.performClick()
+        run.tap(run.views(settings.window.decorView).first { it is ExtendedFloatingActionButton && it.isShown })
         val help = run.await(HelpCenterCommonActivity::class.java)
         run.tapText(help, run.app.getString(R.string.help_center_chat))
         return help to run.await(PriledexActivity::class.java)

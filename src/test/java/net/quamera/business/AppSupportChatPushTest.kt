@@ -24,7 +24,7 @@ class AppSupportChatPushTest : AppStart() {
         run.startServer()
         val chat = run.startChat()
         val settings = run.openSettings(compose, run.logInToMain(compose))
-        run.views(settings.window.decorView).first { it is ExtendedFloatingActionButton && it.isShown }.performClick()
+        run.tap(run.views(settings.window.decorView).first { it is ExtendedFloatingActionButton && it.isShown })
         val help = run.await(HelpCenterCommonActivity::class.java)
         run.tapText(help, run.app.getString(R.string.help_center_chat))
         run.await(PriledexActivity::class.java).finish()

@@ -22,7 +22,7 @@ class AppSupportChatTest : AppStart() {
         run.startServer()
         val chat = run.startChat()
         val settings = run.openSettings(compose, run.logInToMain(compose))
-        run.views(settings.window.decorView).first { it is ExtendedFloatingActionButton && it.isShown }.performClick()
+        run.tap(run.views(settings.window.decorView).first { it is ExtendedFloatingActionButton && it.isShown })
         val help = run.await(HelpCenterCommonActivity::class.java)
         run.tapText(help, app(R.string.help_center_chat))
 
@@ -33,7 +33,7 @@ class AppSupportChatTest : AppStart() {
         val conversation = chat.conversations().single()
         assertEquals("support-business-1-account-1", conversation.id)
         support.findViewById<EditText>(ChatR.id.textInputEditText).setText("Can I move a booking to next week?")
-        support.findViewById<View>(ChatR.id.sendTextButton).performClick()
+        run.tap(support.findViewById<View>(ChatR.id.sendTextButton))
         run.until("the message reaches support") { conversation.messages.any { it.payload["value"] == "Can I move a booking to next week?" } }
         run.until("the app's metadata reaches support") { conversation.metadata.toString().contains("Android") }
 

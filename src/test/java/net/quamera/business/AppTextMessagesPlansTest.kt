@@ -19,11 +19,11 @@ class AppTextMessagesPlansTest : AppStart() {
         lateinit var subscription: SubscriptionActivity
 
         fun openPlans(): Pair<TextMessagesPlansActivity, List<CustomRadioWithDescriptionView>> {
-            settings.findViewById<View>(R.id.subscriptionAndBilling).performClick()
+            run.tap(settings.findViewById<View>(R.id.subscriptionAndBilling))
             subscription = run.await(SubscriptionActivity::class.java)
             val addMore = subscription.findViewById<View>(R.id.textMessagesFirstCounterAddMoreButton)
             run.until("the text messages' counter") { subscription.findViewById<TextView>(R.id.textMessagesFirstCounterView).text.isNotEmpty() && addMore.isShown }
-            addMore.performClick()
+            run.tap(addMore)
             val plans = run.await(TextMessagesPlansActivity::class.java)
             val list = plans.findViewById<RecyclerView>(R.id.recyclerView)
             run.until("the plans") { list.childCount == 3 }
@@ -32,11 +32,11 @@ class AppTextMessagesPlansTest : AppStart() {
 
         val (plans, rows) = openPlans()
         assertEquals(listOf(true, false, false), rows.map { it.isChecked })
-        rows[1].performClick()
+        run.tap(rows[1])
         run.step()
         assertEquals(listOf(false, true, false), rows.map { it.isChecked })
         run.screenshot(plans, "text-message-plans")
-        plans.findViewById<View>(R.id.saveButton).performClick()
+        run.tap(plans.findViewById<View>(R.id.saveButton))
         run.until("the plan to be saved") { plans.isFinishing && run.toastText() == plans.getString(R.string.saved) }
         run.step()
         subscription.onBackPressedDispatcher.onBackPressed()

@@ -20,11 +20,11 @@ class AppTextMessagesSettingsTest : AppStart() {
 
         lateinit var subscription: SubscriptionActivity
         fun openTextMessages(): TextMessagesActivity {
-            settings.findViewById<View>(R.id.subscriptionAndBilling).performClick()
+            run.tap(settings.findViewById<View>(R.id.subscriptionAndBilling))
             subscription = run.await(SubscriptionActivity::class.java)
             val counter = subscription.findViewById<TextView>(R.id.textMessagesFirstCounterView)
             run.until("the text messages' counter") { counter.text.isNotEmpty() }
-            subscription.findViewById<View>(R.id.textMessagesSettingsButton).performClick()
+            run.tap(subscription.findViewById<View>(R.id.textMessagesSettingsButton))
             return run.await(TextMessagesActivity::class.java)
         }
         fun View.switch(): CustomSwitchView? = this as? CustomSwitchView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.switch() }
@@ -33,7 +33,7 @@ class AppTextMessagesSettingsTest : AppStart() {
         val enable = first.findViewById<View>(R.id.enableSwitch).switch()!!
         val eco = first.findViewById<View>(R.id.ecoSwitch).switch()!!
         assertEquals(listOf(true, true), listOf(enable.isChecked, eco.isChecked))
-        eco.performClick()
+        run.tap(eco)
         run.until("the change to be saved") { run.toastText() == first.getString(R.string.saved) }
         run.screenshot(first, "text-messages-settings")
         first.onBackPressedDispatcher.onBackPressed()

@@ -41,16 +41,16 @@ fun <T> api(type: Class<T>): T = QuameraApplication.getRetrofit().create(type)
 fun AppRun.openReceipt(compose: ComposeTestRule, main: MainActivity, day: Int): TransactionReceiptActivity {
     tapTab(compose, Tab.Profile)
     until("the transactions tile") { main.findViewById<View>(R.id.payments)?.isShown == true }
-    main.findViewById<View>(R.id.payments).performClick()
+    tap(main.findViewById<View>(R.id.payments))
     val days = await(PaymentsTransactionsListActivity::class.java)
     val shown = { views(days.window.decorView).filterIsInstance<PosTransactionsSummaryByDateView>().filter { it.isShown }.toList() }
     until("the days with payments") { shown().size > day }
     screenshot(days, "transactions-days")
-    shown()[day].findViewById<View>(R.id.list).performClick()
+    tap(shown()[day].findViewById<View>(R.id.list))
     val payments = await(PaymentsTransactionsActivity::class.java)
     until("the day's payments") { runCatching { find(payments, PosTransactionInfoView::class.java) }.isSuccess }
     screenshot(payments, "transactions-payments")
-    find(payments, PosTransactionInfoView::class.java).performClick()
+    tap(find(payments, PosTransactionInfoView::class.java))
     return await(TransactionReceiptActivity::class.java)
 }
 
@@ -62,8 +62,8 @@ fun AppRun.sellShampooInCash(compose: ComposeTestRule, checkout: PosCheckoutActi
 
 /** A shampoo from the shelf added to the checkout's sale. */
 fun AppRun.addShampoo(checkout: PosCheckoutActivity) {
-    checkout.findViewById<View>(R.id.addItem).performClick()
-    await(PosCheckoutAddItemActivity::class.java).findViewById<View>(R.id.products).performClick()
+    tap(checkout.findViewById<View>(R.id.addItem))
+    tap(await(PosCheckoutAddItemActivity::class.java).findViewById<View>(R.id.products))
     tapText(await(PosCheckoutAddCommodityActivity::class.java), "Hair care")
     tapText(await(PosCheckoutCommoditiesActivity::class.java), "Shampoo")
     until("the shampoo in the sale") { checkout.posTransaction?.transactionRows?.any { it.nameLine1 == "Shampoo" } == true }
@@ -73,7 +73,7 @@ fun AppRun.addShampoo(checkout: PosCheckoutActivity) {
 /** Today's booking of Anna opened from the calendar, then its checkout, once her haircut is in the sale. */
 fun AppRun.checkOutAnnasBooking(main: MainActivity): PosCheckoutActivity {
     until("Anna's booking") { "Anna Nowak" in calendarCustomers(main) }
-    calendarEvent(main) { (it as? Booking)?.customer?.name == "Anna Nowak" }.performClick()
+    tap(calendarEvent(main) { (it as? Booking)?.customer?.name == "Anna Nowak" })
     val details = await(AppointmentDetailsActivity::class.java)
     until("the checkout button") { details.findViewById<View>(R.id.checkout)?.isShown == true }
     tap(details, R.id.checkout)
@@ -84,7 +84,7 @@ fun AppRun.checkOutAnnasBooking(main: MainActivity): PosCheckoutActivity {
 
 /** The checkout's sale paid in cash, up to its status shown as paid. */
 fun AppRun.payInCash(compose: ComposeTestRule, checkout: PosCheckoutActivity): PosTransactionStatusActivity {
-    checkout.findViewById<View>(R.id.continueButton).performClick()
+    tap(checkout.findViewById<View>(R.id.continueButton))
     val pay = await(PosCheckoutSelectPaymentMethodActivity::class.java)
     step()
     screenshot(pay, "checkout-payment-method")
@@ -98,7 +98,7 @@ fun AppRun.payInCash(compose: ComposeTestRule, checkout: PosCheckoutActivity): P
 
 /** The business settings' payments hub, then its checkout settings tile. */
 fun AppRun.openCheckoutSettings(compose: ComposeTestRule, main: MainActivity): CheckoutSettingsActivity {
-    openSettings(compose, main).findViewById<View>(R.id.paymentsAndCheckout).performClick()
+    tap(openSettings(compose, main).findViewById<View>(R.id.paymentsAndCheckout))
     await(PaymentsAndCheckoutActivity::class.java)
     val tag = PaymentsAndCheckoutActivity.EspressoTestTags.CHECKOUT_SETTINGS
     until("the checkout settings tile") { runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasTestTag(tag)) }.isSuccess }
@@ -122,7 +122,7 @@ fun AppRun.openNoShowProtection(compose: ComposeTestRule): PosNoShowProtectionAc
     server.setBusinessStatus(1, "P")
     server.setMobilePaymentsEnabled(1)
     val settings = openSettings(compose, logInToMain(compose))
-    settings.findViewById<View>(R.id.paymentsAndCheckout).performClick()
+    tap(settings.findViewById<View>(R.id.paymentsAndCheckout))
     await(PaymentsAndCheckoutActivity::class.java)
     val tile = settings.getString(R.string.pos_no_show_protection)
     until("the no-show protection tile") { compose.showsText(tile) }

@@ -27,7 +27,7 @@ import net.quamera.business.views.pos.PosTransactionsSummaryByDateView
 /** Logged in as the seeded owner: the settings' payments and checkout hub, then its tile with that title once loaded. */
 fun AppRun.openPaymentsTile(compose: ComposeTestRule, title: Int): PaymentsAndCheckoutActivity {
     val settings = openSettings(compose, logInToMain(compose))
-    settings.findViewById<android.view.View>(R.id.paymentsAndCheckout).performClick()
+    tap(settings.findViewById<android.view.View>(R.id.paymentsAndCheckout))
     val hub = await(PaymentsAndCheckoutActivity::class.java)
     val tile = settings.getString(title)
     until("the tile \"$tile\"") { compose.showsText(tile) }
@@ -68,11 +68,11 @@ fun AppRun.logInInFrance(compose: ComposeTestRule, seller: String? = FRENCH_SELL
 fun AppRun.openNewestFiscalReceipt(compose: ComposeTestRule, main: MainActivity): Pair<FiscalReceiptActivity, JsonObject> {
     tapTab(compose, TabBarView.Tab.Profile)
     until("the transactions tile") { main.findViewById<View>(R.id.payments)?.isShown == true }
-    main.findViewById<View>(R.id.payments).performClick()
+    tap(main.findViewById<View>(R.id.payments))
     val days = await(PaymentsTransactionsListActivity::class.java)
     val shown = { views(days.window.decorView).filterIsInstance<PosTransactionsSummaryByDateView>().filter { it.isShown }.toList() }
     until("the days with payments") { shown().isNotEmpty() }
-    shown().first().findViewById<View>(R.id.list).performClick()
+    tap(shown().first().findViewById<View>(R.id.list))
     await(PaymentsFiscalReceiptsActivity::class.java)
     val label = app.getString(R.string.french_certification_receipt_number_list_label).substringBefore("%")
     val listed = { compose.onAllNodes(hasText(label, substring = true)).fetchSemanticsNodes() }

@@ -41,14 +41,14 @@ fun AppRun.openProfile(compose: ComposeTestRule): MainActivity {
 
 /** The profile's settings button, then its business details entry. */
 fun AppRun.openBusinessDetails(compose: ComposeTestRule): BusinessDetailsActivity {
-    openProfile(compose).findViewById<View>(R.id.settingsMain)!!.performClick()
-    await(SettingsActivity::class.java).findViewById<View>(R.id.businessDetails)!!.performClick()
+    tap(openProfile(compose).findViewById<View>(R.id.settingsMain)!!)
+    tap(await(SettingsActivity::class.java).findViewById<View>(R.id.businessDetails)!!)
     return await(BusinessDetailsActivity::class.java)
 }
 
 /** The business details' venue photos and logo, then its entry of that name (venue photos, cover photo). */
 fun AppRun.openVenuePhotosAndLogo(compose: ComposeTestRule, entry: String) {
-    openBusinessDetails(compose).findViewById<View>(R.id.venuePhotosAndLogo)!!.performClick()
+    tap(openBusinessDetails(compose).findViewById<View>(R.id.venuePhotosAndLogo)!!)
     await(Class.forName("net.quamera.business.activities.venuephotos.VenuePhotosAndLogoActivity").asSubclass(Activity::class.java))
     until("the \"$entry\" entry") { compose.showsText(entry) }
     compose.onNodeWithText(entry).performSemanticsAction(SemanticsActions.OnClick)
@@ -56,8 +56,8 @@ fun AppRun.openVenuePhotosAndLogo(compose: ComposeTestRule, entry: String) {
 
 /** The profile's settings, its services entry and the given entry of the services setup. */
 fun AppRun.openServicesSetup(compose: ComposeTestRule, entry: String) {
-    openProfile(compose).findViewById<View>(R.id.settingsMain)!!.performClick()
-    await(SettingsActivity::class.java).findViewById<View>(R.id.services)!!.performClick()
+    tap(openProfile(compose).findViewById<View>(R.id.settingsMain)!!)
+    tap(await(SettingsActivity::class.java).findViewById<View>(R.id.services)!!)
     await(ServicesSetupActivity::class.java)
     compose.onNodeWithText(entry).performClick()
 }
@@ -112,8 +112,8 @@ fun AppRun.openPortfolioPhoto(compose: ComposeTestRule): PortfolioPhotoActivity 
 
 /** The profile's settings, then its online booking entry, once its partners' boxes are there. */
 fun AppRun.openOnlineBooking(compose: ComposeTestRule): OnlineBookingActivity {
-    openProfile(compose).findViewById<View>(R.id.settingsMain)!!.performClick()
-    await(SettingsActivity::class.java).findViewById<View>(R.id.onlineBooking)!!.performClick()
+    tap(openProfile(compose).findViewById<View>(R.id.settingsMain)!!)
+    tap(await(SettingsActivity::class.java).findViewById<View>(R.id.onlineBooking)!!)
     return await(OnlineBookingActivity::class.java).also { until("the online booking's channels") { compose.showsText("Online booking website") } }
 }
 

@@ -13,7 +13,7 @@ import net.quamera.business.activities.staffers.StaffersActivity
 /** Logged in as the seeded owner: the profile's settings, then its staff members, once listed. */
 fun AppRun.openStaffers(compose: ComposeTestRule): StaffersActivity {
     val settings = openSettings(compose, openProfile(compose))
-    settings.findViewById<View>(R.id.staffManagement).performClick()
+    tap(settings.findViewById<View>(R.id.staffManagement))
     val staffers = await(StaffersActivity::class.java)
     untilText(compose, "Sam Stylist")
     return staffers
