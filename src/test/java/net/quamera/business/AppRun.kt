@@ -369,9 +369,9 @@ class AppRun {
     /** Taps a view of the screen by its id. */
     fun tap(activity: Activity, id: Int) = tap(activity.findViewById<View>(id))
 
-    /** Taps a view as a user would; one that shows nothing can't be seen, so it is refused. */
+    /** Taps a view as a user would, once it is laid out; one that shows nothing can't be seen, so it is refused. */
     fun tap(view: View) {
-        if (!showsSomething(view)) throw AssertionError("${runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)} shows nothing to tap")
+        until("${runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)} to show something to tap", 10_000) { showsSomething(view) }
         view.performClick()
         step()
     }
