@@ -13,5 +13,6 @@ internal class CompositeRepositoryFactory(
         configRepo = container.sendContextUseCase,
         credentialsRepo = container.credentialsRepo,
         messagesRepo = container.sendButtonUseCase,
+        messageStore = container.chatProcessorMessagesHolder,
     )
 }

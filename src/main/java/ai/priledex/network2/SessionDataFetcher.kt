@@ -6,6 +6,8 @@ import ai.priledex.chat.remote.CredentialsRepository
 import ai.priledex.chat.remote.SignInWithJwt
 import ai.priledex.chat.remote.SignInWithPassword
 import ai.priledex.chat.remote.SignUp
+import ai.priledex.messages.store.MessageStore
+import ai.priledex.obfs.chat.AllSessionsClearMode
 import ai.priledex.obfs.chat.AnonymousAuthConfiguration
 import ai.priledex.obfs.chat.AnonymousSessionClearMode
 import ai.priledex.obfs.chat.ConversationInfo
@@ -26,6 +28,7 @@ internal class SessionDataFetcher(
     private val configRepo: ConfigHolder,
     private val credentialsRepo: CredentialsRepository,
     private val messagesRepo: ApolloRepository,
+    private val messageStore: MessageStore,
 ) : SessionDataProvider {
     private val mutex = Mutex()
 
@@ -37,11 +40,14 @@ internal class SessionDataFetcher(
     }
 
     /**
-     * Drops the signed-in session; clearing an instance's anonymous session also forgets its
-     * stored user.
+     * Drops the signed-in session; clearing sessions also empties the messages held for them, and
+     * clearing an instance's anonymous session also forgets its stored user.
      */
     suspend fun setSessionState(state: SessionState) = mutex.withLock {
         conversationInfo = null
+        if (state is AllSessionsClearMode || state is AnonymousSessionClearMode) {
+            messageStore.withLock { messageStore.emitNewMessages(typing = false, messages = emptyList()) }
+        }
         if (state is AnonymousSessionClearMode) {
             credentialsRepo.credentialsLocalDataSource.clearCredentials(state.instanceId)
         }
