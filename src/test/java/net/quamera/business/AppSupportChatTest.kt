@@ -33,7 +33,6 @@ class AppSupportChatTest : AppStart() {
         val conversation = chat.conversations().single()
         assertEquals("support-business-1-account-1", conversation.id)
         support.findViewById<EditText>(ChatR.id.textInputEditText).setText("Can I move a booking to next week?")
-        run.step()
         run.tap(support.findViewById<View>(ChatR.id.sendTextButton))
         run.until("the message reaches support") { conversation.messages.any { it.payload["value"] == "Can I move a booking to next week?" } }
         run.until("the app's metadata reaches support") { conversation.metadata.toString().contains("Android") }
