@@ -49,7 +49,7 @@ class AppMarketingFlyerTest : AppStart() {
 
         val backgrounds = run.await(DigitalFlyerBackgroundsActivity::class.java)
         val grid = backgrounds.findViewById<RecyclerView>(R.id.recyclerView)
-        run.until("the offer's two backgrounds") { grid.adapter?.itemCount == 4 && grid.findViewHolderForAdapterPosition(2) != null }
+        run.until("the offer's two backgrounds loaded") { grid.adapter?.itemCount == 4 && grid.findViewHolderForAdapterPosition(2)?.itemView?.let(run::showsSomething) == true }
         run.screenshot(backgrounds, "marketing-flyer-backgrounds")
         run.pause()
         run.tap(grid.findViewHolderForAdapterPosition(2)!!.itemView)

@@ -41,6 +41,9 @@ class AppMarketingReferralTest : AppStart() {
         assertEquals(business.get("referral_code").asString, code.text.toString())
         assertEquals("1", referral.findViewById<TextView>(R.id.counterInvitedView).text.toString())
         assertTrue(referral.findViewById<TextView>(R.id.counterPendingView).text.startsWith("100"))
+        run.until("the code, the counters and the invited business shown") {
+            listOf(R.id.codeView, R.id.counterInvitedView, R.id.counterPendingView, R.id.counterEarnedView, R.id.invitedRecyclerView).all { run.showsSomething(referral.findViewById(it)) }
+        }
         run.screenshot(referral, "marketing-referral")
 
         run.tap(referral.findViewById<View>(R.id.shareButton))
