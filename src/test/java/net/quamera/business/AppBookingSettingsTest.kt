@@ -9,6 +9,7 @@ import localserver.api.row
 import net.quamera.business.activities.AdvancedOptionsActivity
 import net.quamera.business.activities.bookingsettings.BookingSettingsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Booking settings: settings -> advanced options -> booking; bookings stop being accepted by themselves and gaps get optimised, each kept by the business. */
@@ -19,7 +20,9 @@ class AppBookingSettingsTest : AppStart() {
         run.startServer()
         val settings = run.openSettings(compose, run.logInToMain(compose))
         run.tap(settings.findViewById<View>(R.id.advancedOptions)!!)
-        run.tap(run.await(AdvancedOptionsActivity::class.java).findViewById<View>(R.id.bookingSettings)!!)
+        val options = run.await(AdvancedOptionsActivity::class.java)
+        assertTrue(listOf(R.id.calendarColorScheme, R.id.calendarImport).all { run.showsSomething(options.findViewById(it)) })
+        run.tap(options.findViewById<View>(R.id.bookingSettings)!!)
         val booking = run.await(BookingSettingsActivity::class.java)
         run.until("the automatic confirmation on") { runCatching { compose.onAllNodes(isToggleable())[0].assertIsOn() }.isSuccess }
 

@@ -9,6 +9,7 @@ import net.quamera.business.activities.onboarding.CountryNotAvailableActivity
 import net.quamera.business.activities.onboarding.CountryWaitlistStatusActivity
 import net.quamera.business.activities.onboarding.OnBoardingSelectNotAvailableCountryActivity
 import net.quamera.business.activities.onboarding.SelectCountryActivity
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
@@ -36,6 +37,7 @@ class AppOnboardingCountryWaitlistTest : AppStart() {
         run.until("the country picked") { run.texts(waitlist, "Iceland").isNotEmpty() }
         waitlist.findViewById<android.view.View>(R.id.email).findViewById<EditText>(R.id.editText).setText("nina@example.com")
         run.screenshot(waitlist, "onboarding-waitlist")
+        assertTrue(waitlist.findViewById<android.widget.TextView>(R.id.notify).text.isNotBlank())
         run.tap(waitlist, R.id.notify)
 
         val status = run.await(CountryWaitlistStatusActivity::class.java)
