@@ -30,6 +30,7 @@ class AppCalendarWeekTest : AppStart() {
         run.until("the week's bookings") { shows(CalendarMode.WEEK, weekStart) && "Anna Nowak" in run.calendarCustomers(main) }
         run.screenshot(main, "calendar-week")
 
+        run.until("the day/week button laid out") { run.showsSomething(main.findViewById(R.id.changeLandscapeMode)) }
         run.tap(main, R.id.changeLandscapeMode)
         run.until("the day's bookings") { shows(CalendarMode.DAY, today) && "Anna Nowak" in run.calendarCustomers(main) }
         run.tapView(main, R.id.changeLandscapeMode)
