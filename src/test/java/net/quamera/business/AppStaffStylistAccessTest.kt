@@ -32,7 +32,7 @@ class AppStaffStylistAccessTest : AppStart() {
         run.screenshot(main, "staff-stylist-calendar")
         run.tapTab(compose, Tab.Profile)
         run.until("the profile") { main.supportFragmentManager.findFragmentById(R.id.frame_content) is ProfileFragment }
-        run.until("his shift") { main.findViewById<View>(R.id.shiftPreviewLayout)?.isShown == true }
+        run.until("his shift") { main.findViewById<View>(R.id.shiftPreviewLayout)?.let { run.showsSomething(it) } == true }
         run.screenshot(main, "staff-stylist-profile")
         run.tap(main.findViewById<View>(R.id.shiftPreviewLayout))
         val schedule = run.await(StafferWorkScheduleActivity::class.java)
