@@ -101,25 +101,9 @@ public class ViewStreetHintBindingImpl extends ViewStreetHintBinding  {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
+        // StreetHintView writes the hint's text itself: the layout binds no expression to it.
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
-        }
-        net.quamera.business.lib.data.business.StreetHint hint = mHint;
-        java.lang.String hintHint = null;
-
-        if ((dirtyFlags & 0x6L) != 0) {
-                if (hint != null) {
-                    // read hint.hint
-                    hintHint = hint.getHint();
-                }
-        }
-        // batch finished
-        if ((dirtyFlags & 0x6L) != 0) {
-            // api target 1
-
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hint, hintHint);
         }
     }
     // Listener Stub Implementations
