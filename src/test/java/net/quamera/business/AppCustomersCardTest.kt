@@ -3,7 +3,9 @@ package net.quamera.business
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import java.time.LocalTime
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneId
 import net.quamera.business.activities.customers.CustomerDetailsActivity
 import net.quamera.business.activities.customers.CustomerHashTagsActivity
 import net.quamera.business.views.menus.TabBarView.Tab
@@ -23,8 +25,8 @@ class AppCustomersCardTest : AppStart() {
         run.until("the clients") { run.texts(main, "Anna Nowak").isNotEmpty() }
         run.tapText(main, "Anna Nowak")
         val card = run.await(CustomerDetailsActivity::class.java)
-        // Her booking of today, 10:00 to 10:30, is upcoming until it ends, then among the past ones.
-        if (LocalTime.now() >= LocalTime.of(10, 30)) run.tapText(card, card.getString(R.string.customer_past_bookings, "").trim())
+        // Her booking of today, 10:00 to 10:30, is upcoming until it ends by the business's clock (Warsaw's), then among the past ones.
+        if (LocalDateTime.now(ZoneId.of("Europe/Warsaw")) >= LocalDate.now().atTime(10, 30)) run.tapText(card, card.getString(R.string.customer_past_bookings, "").trim())
         run.until("her booking") { run.texts(card, "Haircut").isNotEmpty() }
         run.screenshot(card, "customers-card")
         run.tapText(card, run.app.getString(R.string.gift_cards))
