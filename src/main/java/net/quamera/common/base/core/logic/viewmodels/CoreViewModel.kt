@@ -1,5 +1,7 @@
 package net.quamera.common.base.core.logic.viewmodels
 
+import android.os.Handler
+import android.os.Looper
 import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
@@ -175,6 +177,12 @@ abstract class CoreViewModel<
         getRequestEndpoint(T::class.java, requestType)
 
     /**
+     * The handlers run on the main thread, as the screens' state they write (Compose state among
+     * it) is read there; the requests answer on their own thread.
+     */
+    private val mainThread = Handler(Looper.getMainLooper())
+
+    /**
      * Runs the request: onSuccess gets the response, onError an error the server answered with,
      * and onFailure a request that got no answer; a caller that gives only one of the two gets both. With
      * showProgress the progress dialog shows while the request runs; with showErrorToast every
@@ -191,15 +199,15 @@ abstract class CoreViewModel<
     ) {
         requestsResolver.resolve(
             request,
-            onSuccess,
+            onSuccess = { response -> mainThread.post { onSuccess(response) } },
             onError = { response ->
-                (onError ?: onFailure)?.invoke(response)
+                mainThread.post { (onError ?: onFailure)?.invoke(response) }
                 if (showErrorToast) showErrorToastFromExceptionEvent.postEvent(response)
             },
             onComplete = {},
             onProgress = { inProgress -> if (showProgress) updateProgress(inProgress) },
             onFailure = { response ->
-                (onFailure ?: onError)?.invoke(response)
+                mainThread.post { (onFailure ?: onError)?.invoke(response) }
                 if (showErrorToast) showErrorToastFromExceptionEvent.postEvent(response)
             },
             useCache = useCache,
