@@ -105,7 +105,7 @@ final class CustomersApi {
         server.on("PUT", "me/businesses/{id}/customers/{customer_id}/", c -> {
             JsonObject customer = customer(c);
             unique(c.body, List.of(customer.get("id").getAsInt()), business(c), "");
-            return businessApi.detailed(merge(customer, c.body));
+            return card(merge(customer, c.body));
         });
         server.on("DELETE", "me/businesses/{id}/customers/{customer_id}/", c -> {
             store.remove("customers", customer(c).get("id").getAsInt());
@@ -329,13 +329,22 @@ final class CustomersApi {
     }
 
     private JsonElement customerDetails(Call c) {
-        JsonObject customer = businessApi.detailed(customer(c));
+        JsonObject customer = card(customer(c));
         // A card with no files yet gives their list empty, the list the app adds a file sent to.
         JsonObject merged = customer.getAsJsonObject("merged_data");
         merged.add("attached_files", array(merged, "attached_files"));
         JsonObject answer = wrap("customer", customer);
         answer.add("bookings_count", customer.get("booking_count"));
         return answer;
+    }
+
+    /** A client's card as read or saved: the detailed customer with the invite state its invite shortcut shows, as the invite list gives it. */
+    private JsonObject card(JsonObject customer) {
+        JsonObject card = businessApi.detailed(customer);
+        JsonObject invite = toInvite(customer);
+        card.add("invite_status", invite.get("invite_status"));
+        card.add("can_invite", invite.get("can_invite"));
+        return card;
     }
 
     // Duplicates and merging
