@@ -8,8 +8,10 @@ import net.quamera.business.activities.appointment.AppointmentEditActivity
 import net.quamera.business.activities.appointment.AppointmentGroupBookingActivity
 import net.quamera.business.activities.appointment.SelectServiceActivity
 import net.quamera.business.activities.customers.SelectCustomerActivity
+import net.quamera.business.activities.dialogs.ConfirmDialogActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** A group booking made from the calendar: the service's places at one time, each a booking of its own. */
 class AppAppointmentGroupTest : AppStart() {
@@ -40,6 +42,14 @@ class AppAppointmentGroupTest : AppStart() {
         run.screenshot(group, "appointment-group")
         compose.onNodeWithText(run.app.getString(R.string.apply)).performClick()
         run.tapView(edit, R.id.save)
+        // Over Olivia's lunch (at noon) the time is taken: the app asks, and the user books it all the same.
+        run.until("the booking on the calendar or the conflict") {
+            "Peter Brown" in run.calendarCustomers(main) || shadowOf(run.app).peekNextStartedActivity()?.component?.className == ConfirmDialogActivity::class.java.name
+        }
+        if ("Peter Brown" !in run.calendarCustomers(main)) {
+            run.await(ConfirmDialogActivity::class.java)
+            compose.onNodeWithTag(ConfirmDialogActivity.EspressoTestTags.FIRST_BUTTON).performClick()
+        }
         run.until("the booking on the calendar") { "Peter Brown" in run.calendarCustomers(main) }
         val places = run.server.rows("appointments").filter { it.getAsJsonObject("customer").get("id")?.asInt == 4 }
         assertEquals(2, places.size)
