@@ -1,7 +1,5 @@
 package net.quamera.common.base.core.logic.viewmodels
 
-import android.os.Handler
-import android.os.Looper
 import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
@@ -177,12 +175,6 @@ abstract class CoreViewModel<
         getRequestEndpoint(T::class.java, requestType)
 
     /**
-     * The handlers run on the main thread, as the screens' state they write (Compose state among
-     * it) is read there; the requests answer on their own thread.
-     */
-    private val mainThread = Handler(Looper.getMainLooper())
-
-    /**
      * Runs the request: onSuccess gets the response, onError an error the server answered with,
      * and onFailure a request that got no answer; a caller that gives only one of the two gets both. With
      * showProgress the progress dialog shows while the request runs; with showErrorToast every
@@ -199,15 +191,15 @@ abstract class CoreViewModel<
     ) {
         requestsResolver.resolve(
             request,
-            onSuccess = { response -> mainThread.post { onSuccess(response) } },
+            onSuccess,
             onError = { response ->
-                mainThread.post { (onError ?: onFailure)?.invoke(response) }
+                (onError ?: onFailure)?.invoke(response)
                 if (showErrorToast) showErrorToastFromExceptionEvent.postEvent(response)
             },
             onComplete = {},
             onProgress = { inProgress -> if (showProgress) updateProgress(inProgress) },
             onFailure = { response ->
-                mainThread.post { (onFailure ?: onError)?.invoke(response) }
+                (onFailure ?: onError)?.invoke(response)
                 if (showErrorToast) showErrorToastFromExceptionEvent.postEvent(response)
             },
             useCache = useCache,

@@ -117,7 +117,6 @@ class CoreViewModelTest {
         viewModel.resolve(FakeCall("https://api.test/cached"), onSuccess = { answers += it }, useCache = true)
         viewModel.resolve(FakeCall("https://api.test/cached"), onSuccess = { answers += it }, useCache = true)
         viewModel.resolve(FakeCall("https://api.test/cached"), onSuccess = { answers += it }, onError = {}, showErrorToast = false)
-        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(ok, ok), answers)
     }
