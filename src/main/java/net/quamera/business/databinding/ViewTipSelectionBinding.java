@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import net.quamera.business.R;
-import net.quamera.business.views.CustomTipView;
+import net.quamera.business.views.SquareFrameLayout;
 
 public abstract class ViewTipSelectionBinding extends ViewDataBinding {
     @NonNull
@@ -24,7 +24,7 @@ public abstract class ViewTipSelectionBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView fourthTipAmount;
     @NonNull
-    public final CustomTipView fourthTipLayout;
+    public final SquareFrameLayout fourthTipLayout;
     @NonNull
     public final AppCompatTextView secondTipAmount;
     @NonNull
@@ -42,7 +42,7 @@ public abstract class ViewTipSelectionBinding extends ViewDataBinding {
         , AppCompatTextView firstTipLabel
         , LinearLayout firstTipLayout
         , AppCompatTextView fourthTipAmount
-        , CustomTipView fourthTipLayout
+        , SquareFrameLayout fourthTipLayout
         , AppCompatTextView secondTipAmount
         , AppCompatTextView secondTipLabel
         , LinearLayout secondTipLayout

@@ -47,7 +47,7 @@ public class ViewTipSelectionBindingImpl extends ViewTipSelectionBinding  {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
             , (android.widget.LinearLayout) bindings[1]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[8]
-            , (net.quamera.business.views.CustomTipView) bindings[7]
+            , (net.quamera.business.views.SquareFrameLayout) bindings[7]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[10]
             , (android.widget.LinearLayout) bindings[3]
