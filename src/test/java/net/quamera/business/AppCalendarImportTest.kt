@@ -48,8 +48,10 @@ class AppCalendarImportTest : AppStart() {
         compose.onNodeWithTag("calendar_header_more").performClick()
         run.await(CalendarSettingsActivity::class.java)
         compose.onNodeWithText(text(R.string.calendar_import)).performClick()
-        val screen = run.await(CalendarImportActivity::class.java)
-        run.until("the import's start") { runCatching { compose.onNodeWithText(text(R.string.calendar_import_choose_file)).assertExists() }.isSuccess }
+        val screen = run.untilShownOrReopened("the import's start", run.await(CalendarImportActivity::class.java), {
+            compose.onNodeWithText(text(R.string.calendar_import)).performClick()
+            run.await(CalendarImportActivity::class.java)
+        }) { runCatching { compose.onNodeWithText(text(R.string.calendar_import_choose_file)).assertExists() }.isSuccess }
         compose.onNodeWithText(text(R.string.calendar_import_choose_file)).performClick()
 
         // The system's document picker answers with the file the user picks.
