@@ -11,7 +11,9 @@ import android.widget.NumberPicker;
 
 /**
  * The wheel of ValuePickerView: a NumberPicker that can step by several items, remembers how many
- * rows it shows and gives the selected row its own typeface and size.
+ * rows it shows and gives the selected row its own typeface and size. It stops at both ends of its
+ * list instead of wrapping round, so a list of the last twelve months does not show its oldest
+ * month after the newest.
  */
 public class ValuePickerWheelView extends NumberPicker {
 
@@ -20,14 +22,17 @@ public class ValuePickerWheelView extends NumberPicker {
 
     public ValuePickerWheelView(Context context) {
         super(context);
+        setWrapSelectorWheel(false);
     }
 
     public ValuePickerWheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setWrapSelectorWheel(false);
     }
 
     public ValuePickerWheelView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setWrapSelectorWheel(false);
     }
 
     @Override
