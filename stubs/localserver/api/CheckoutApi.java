@@ -175,6 +175,11 @@ final class CheckoutApi {
         JsonObject view = row.deepCopy();
         view.remove("business_id");
         java.util.Map<String, Double> expected = new java.util.LinkedHashMap<>();
+        for (JsonElement type : array(settings(intOf(row, "business_id", 0)), "payment_types")) {
+            if ("cash".equals(str(type.getAsJsonObject(), "code"))) {
+                expected.put(str(type.getAsJsonObject(), "label"), num(row, "opening_cash", 0));
+            }
+        }
         double cash = 0;
         for (JsonObject transaction : store.of("transactions", intOf(row, "business_id", 0))) {
             if (intOf(transaction, "register_id", 0) == row.get("id").getAsInt()) {
@@ -190,6 +195,8 @@ final class CheckoutApi {
         JsonObject cashSummary = new JsonObject();
         cashSummary.add("opening_cash", row.get("opening_cash"));
         cashSummary.addProperty("cash_payments_total", cash);
+        cashSummary.addProperty("cash_in_total", 0);
+        cashSummary.addProperty("cash_out_total", 0);
         cashSummary.addProperty("expected", num(row, "opening_cash", 0) + cash);
         view.add("cash_summary", cashSummary);
         JsonArray summaries = new JsonArray();

@@ -672,13 +672,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
             resolve(getRequestEndpoint(CustomerRequest::class.java).getBookings(cacheResolver.getBusinessId(),
                     customer.businessCustomer.id, 1, 0, state),
                     false,
-                    callback = {
-                        if (state == CustomerBookingState.ACTIVE) {
-                            this.upcomingBookingsCount = it.count
-                        } else {
-                            this.pastBookingsCount = it.count
-                        }
-                    }
+                    callback = BookingsCountResponseHandler(state, this, refreshMode)
             )
         }
     }
