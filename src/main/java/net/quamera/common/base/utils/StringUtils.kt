@@ -18,7 +18,7 @@ object StringUtils {
      */
     enum class Format2Values(val format: String) {
         SPACE("%s %s"),
-        DOT("%s · %s"),
+        DOT("%s•%s"),
         DOT_WITH_SPACES("%s • %s"),
         DASH("%s-%s"),
         DASH_WITH_SPACES("%s - %s"),
