@@ -225,7 +225,10 @@ public class FeatureEnableRecyclerView extends LinearLayout {
 		@NonNull
 		@Override
 		public SwipeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-			return new SwipeViewHolder(new FeatureEnableSwipeView(getContext()));
+			// Each page spans the whole list, so one page shows at a time.
+			FeatureEnableSwipeView view = new FeatureEnableSwipeView(getContext());
+			view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+			return new SwipeViewHolder(view);
 		}
 
 		@Override

@@ -99,7 +99,7 @@ public class CountryNotAvailableActivity extends BaseActivity {
 		// Joins names as a sentence list. For example, three countries give "A, B and C", with the
 		// localized "and" before the last name.
 		for (int i = 0; i < countries.size(); i++) {
-			if (i == countries.size() - 1) {
+			if (i > 0 && i == countries.size() - 1) {
 				stringBuilder.append(" ").append(getString(R.string.and_lowercase)).append(" ");
 			} else if (i > 0) {
 				stringBuilder.append(", ");
