@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A [LinearLayoutManager] whose items span the whole list across its scroll direction: full width
- * in a vertical list, full height in a horizontal one. Item views inflated without a parent get
- * these params instead of the default wrap-content ones.
+ * A [LinearLayoutManager] whose items are as wide as the list: full-width rows in a vertical list,
+ * full-width pages in a horizontal one. Item views inflated without a parent get these params
+ * instead of the default wrap-content ones.
  */
 open class WideLinearLayoutManager @JvmOverloads constructor(
     context: Context,
@@ -17,9 +17,5 @@ open class WideLinearLayoutManager @JvmOverloads constructor(
 ) : LinearLayoutManager(context, orientation, reverseLayout) {
 
     override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams =
-        if (orientation == RecyclerView.VERTICAL) {
-            RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        } else {
-            RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        }
+        RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 }

@@ -225,10 +225,7 @@ public class FeatureEnableRecyclerView extends LinearLayout {
 		@NonNull
 		@Override
 		public SwipeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-			// Each page spans the whole list, so one page shows at a time.
-			FeatureEnableSwipeView view = new FeatureEnableSwipeView(getContext());
-			view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-			return new SwipeViewHolder(view);
+			return new SwipeViewHolder(new FeatureEnableSwipeView(getContext()));
 		}
 
 		@Override
