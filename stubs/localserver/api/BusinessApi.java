@@ -234,14 +234,8 @@ final class BusinessApi {
         }
         details.addProperty("active_staffers_count", staffers);
         details.addProperty("active_appliances_count", appliances);
-        int reviews = 0;
-        int stars = 0;
-        for (JsonObject review : store.of("reviews", id)) {
-            reviews++;
-            stars += intOf(review, "rank", 0);
-        }
-        details.addProperty("reviews_count", reviews);
-        details.addProperty("reviews_rank", reviews == 0 ? 0 : Math.round(stars * 10.0 / reviews) / 10.0);
+        details.addProperty("reviews_count", store.of("reviews", id).size());
+        details.addProperty("reviews_rank", ProfileApi.reviewsRank(store, id));
         details.add("service_categories", ServicesApi.categories(store, id));
         JsonObject answer = wrap("business", details);
         answer.add("service_color_palette", c.account.get("service_color_palette"));

@@ -536,14 +536,23 @@ final class ProfileApi {
         int sign = ordering.equals("H") ? -1 : 1;
         rows.sort(ordering.equals("D") ? newest : Comparator.comparingInt((JsonObject o) -> sign * intOf(o, "rank", 0)).thenComparing(newest));
         JsonObject answer = page(c, rows, ProfileApi::view, "reviews", "reviews_page", "reviews_per_page");
-        int count = store.of("reviews", businessId).size();
         answer.add("reviews_count", answer.remove("count"));
         answer.add("reviews_page", answer.remove("page"));
         answer.add("reviews_per_page", answer.remove("per_page"));
         answer.addProperty("reviews_stars", stars);
-        answer.addProperty("reviews_rank", count == 0 ? 0 : Math.round(stars * 10.0 / count) / 10.0);
+        answer.addProperty("reviews_rank", reviewsRank(store, businessId));
         answer.add("num_reviews_per_rank", perRank);
         return answer;
+    }
+
+    /** The business's mean review rank to one decimal, 0 with no reviews (its profile and its details show it). */
+    static double reviewsRank(Store store, int businessId) {
+        List<JsonObject> reviews = store.of("reviews", businessId);
+        int stars = 0;
+        for (JsonObject review : reviews) {
+            stars += intOf(review, "rank", 0);
+        }
+        return reviews.isEmpty() ? 0 : Math.round(stars * 10.0 / reviews.size()) / 10.0;
     }
 
     static ApiError required(String field, String description) {
