@@ -247,7 +247,11 @@ final class BusinessApi {
     }
 
     private JsonElement updateBusiness(Call c) {
-        merge(store.business(c.account, c.id("id")), c.body);
+        JsonObject business = merge(store.business(c.account, c.id("id")), c.body);
+        // The country's unit of a traveling business's distance (the app sends none).
+        if (business.get("traveling") instanceof JsonObject traveling && str(traveling, "distance_unit") == null) {
+            traveling.add("distance_unit", store.config.get("distance_unit"));
+        }
         return businessDetails(c);
     }
 

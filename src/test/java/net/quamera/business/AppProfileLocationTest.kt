@@ -17,7 +17,8 @@ import org.junit.Test
 
 /**
  * Location type and traveling fee: business details -> location -> type; the business also travels to
- * its clients (confirmed), for a fixed fee (an empty fee refused), kept by the business and shown.
+ * its clients (confirmed), for a fixed fee (an empty fee refused), kept by the business and shown,
+ * its distance in the country's unit.
  */
 class AppProfileLocationTest : AppStart() {
 
@@ -60,5 +61,9 @@ class AppProfileLocationTest : AppStart() {
         assertEquals(20.0, traveling["price"].asDouble, 0.0)
         assertEquals("X", traveling["price_type"].asString)
         run.screenshot(location, "location-after")
+        // Opened again, the fee's distance reads in the unit of the business's country.
+        run.tapView(location, R.id.travelingFee)
+        run.await(TravelingFeeActivity::class.java)
+        run.until("the distance in km") { compose.showsText("5 km") }
     }
 }
