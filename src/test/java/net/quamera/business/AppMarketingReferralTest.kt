@@ -44,6 +44,7 @@ class AppMarketingReferralTest : AppStart() {
         run.until("the code, the counters and the invited business shown") {
             listOf(R.id.codeView, R.id.counterInvitedView, R.id.counterPendingView, R.id.counterEarnedView, R.id.invitedRecyclerView).all { run.showsSomething(referral.findViewById(it)) }
         }
+        run.until("the invited business's status") { run.texts(referral, " ⋅ Reward pending").isNotEmpty() }
         run.screenshot(referral, "marketing-referral")
 
         run.tap(referral.findViewById<View>(R.id.shareButton))
