@@ -5,6 +5,8 @@ import androidx.compose.ui.test.performClick
 import localserver.api.verifyPaymentsAccount
 import net.quamera.business.activities.fastpayouts.FastPayoutsPayoutDetailsActivity
 import net.quamera.business.activities.payments.PaymentsBalanceActivity
+import net.quamera.business.views.BookingStatusView
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
@@ -31,6 +33,8 @@ class AppPaymentsBalanceTest : AppStart() {
 
         val payout = run.await(FastPayoutsPayoutDetailsActivity::class.java)
         run.until("the payout's sale") { run.texts(payout, "90,00 zł").isNotEmpty() }
+        // A payout's sale has no status of its own: its row shows no status chip, not an empty one.
+        assertTrue(run.views(payout.window.decorView).none { it is BookingStatusView && it.isShown })
         run.screenshot(payout, "payments-payout")
     }
 }

@@ -245,8 +245,10 @@ class PosTransactionInfoView @JvmOverloads constructor(
                     FastPayoutsStandardPayoutTransactionType.PAYMENT_REFUND -> resourcesResolver.getString(R.string.payment_refund)
                     else -> resourcesResolver.getString(R.string.transfer)
                 }
+                // A payout's transaction has no status of its own, so its row shows no status chip.
                 return Params(cardImageId = R.drawable.pos_card, created = date,
-                    amountTextAndColor = amountTextAndColor, typeText = type)
+                    amountTextAndColor = amountTextAndColor, typeText = type,
+                    bookingsStatusParams = BookingStatusView.Params(false))
             }
 
             fun createParamsFromPaymentRowCompacted(viewType: Int, paymentRowCompacted: PaymentRowCompacted,
