@@ -9,8 +9,8 @@ import org.junit.Test
 
 /**
  * A client's loyalty card on her client card: the stamp programme runs and Anna has 7 of its 10
- * stamps (kept by the server, set by the test's own call); her card's Loyalty tab shows them, and
- * her loyalty card opens with its programme's reward.
+ * stamps (kept by the server, set by the test's own call); her card's Loyalty tab shows them and
+ * the card's status (Active), and her loyalty card opens with its programme's reward.
  */
 class AppLoyaltyCustomerCardTest : AppStart() {
 
@@ -28,11 +28,11 @@ class AppLoyaltyCustomerCardTest : AppStart() {
         val card = run.await(CustomerDetailsActivity::class.java)
         run.tapText(card, card.getString(R.string.loyalty))
         // The tab's list is Compose inside the card's views: its frames come from the test's clock.
-        run.until("her stamps") { compose.waitForIdle(); run.texts(card, "7 / 10").isNotEmpty() }
+        run.until("her stamps and her card's status") { compose.waitForIdle(); run.texts(card, "7 / 10").isNotEmpty() && run.shows(card, "Active") }
         run.screenshot(card, "loyalty-customer-card")
         run.tapText(card, "7 / 10")
         val details = run.await(LoyaltyCardDetailsActivity::class.java)
-        run.until("her card's programme") { run.texts(details, "A free haircut").isNotEmpty() && run.texts(details, "7 / 10").isNotEmpty() }
+        run.until("her card's programme") { run.texts(details, "A free haircut").isNotEmpty() && run.texts(details, "7 / 10").isNotEmpty() && run.shows(details, "Active") }
         run.screenshot(details, "loyalty-card-details")
     }
 }
