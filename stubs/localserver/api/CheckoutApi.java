@@ -295,6 +295,11 @@ final class CheckoutApi {
 
     // Payments taken (the transactions' payment rows), newest first, by day, month or a span of days
 
+    /** The word a status chip shows for a sale's or a payment's status: "Paid", "Refunded", "Call for payment". */
+    private static String statusLabel(String status) {
+        return "success".equals(status) ? "Paid" : Character.toUpperCase(status.charAt(0)) + status.substring(1).replace('_', ' ');
+    }
+
     /** The payments taken in the span of dates the query gives (yyyy-MM-dd, both ends kept). */
     private List<JsonObject> paymentRows(int businessId, String from, String till) {
         List<JsonObject> rows = new ArrayList<>();
@@ -311,6 +316,7 @@ final class CheckoutApi {
                         row.add("customer_info", customer);
                     }
                     row.addProperty("short_status", "pending".equals(str(payment, "status")) ? "in_progress" : str(payment, "status"));
+                    row.addProperty("short_status_label", statusLabel(str(payment, "status")));
                     rows.add(row);
                 }
             }
@@ -873,6 +879,7 @@ final class CheckoutApi {
         receipt.add("id", row.get("id"));
         receipt.addProperty("status_type", status);
         receipt.addProperty("short_status", shortStatus);
+        receipt.addProperty("short_status_label", statusLabel(status));
         receipt.add("created", row.get("created"));
         receipt.addProperty("receipt_number", row.get("id").getAsInt() + "/" + str(row, "created").substring(0, 4));
         receipt.addProperty("total", store.money(total));

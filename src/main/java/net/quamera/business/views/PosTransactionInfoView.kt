@@ -245,10 +245,8 @@ class PosTransactionInfoView @JvmOverloads constructor(
                     FastPayoutsStandardPayoutTransactionType.PAYMENT_REFUND -> resourcesResolver.getString(R.string.payment_refund)
                     else -> resourcesResolver.getString(R.string.transfer)
                 }
-                // A payout's transaction has no status of its own, so its row shows no status chip.
                 return Params(cardImageId = R.drawable.pos_card, created = date,
-                    amountTextAndColor = amountTextAndColor, typeText = type,
-                    bookingsStatusParams = BookingStatusView.Params(false))
+                    amountTextAndColor = amountTextAndColor, typeText = type)
             }
 
             fun createParamsFromPaymentRowCompacted(viewType: Int, paymentRowCompacted: PaymentRowCompacted,
