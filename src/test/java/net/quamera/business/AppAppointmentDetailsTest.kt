@@ -4,7 +4,7 @@ import net.quamera.business.activities.appointment.AppointmentDetailsActivity
 import net.quamera.business.lib.data.business.appointment.Booking
 import org.junit.Test
 
-/** A booking tapped on the calendar opens its details: customer, service, staffer, price and its actions. */
+/** A booking tapped on the calendar opens its details: its status in the header, customer, service, staffer, price and its actions. */
 class AppAppointmentDetailsTest : AppStart() {
 
     @Test
@@ -17,6 +17,7 @@ class AppAppointmentDetailsTest : AppStart() {
         run.until("its customer, service, staffer and price") {
             listOf("Anna Nowak", "Haircut", "Olivia Owner", "80,00").all { run.texts(details, it).isNotEmpty() }
         }
+        run.until("its status in the header") { run.texts(details.findViewById(R.id.header), "Accepted").isNotEmpty() }
         run.screenshot(details, "appointment-details")
     }
 }
