@@ -222,6 +222,8 @@ class AppRun {
         listsAsDelivered(intent)
         return Robolectric.buildActivity(type, intent).also { controllers += it }.setup().get()
             .also { if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK == 0) covered.lastOrNull()?.let { caller -> callers[it] = caller to intent } }
+            // As on a device, the screens a cleared task held are gone once the new one shows.
+            .also { if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) covered.forEach { close(it) } }
     }
 
     /** Lets time pass: the main looper's clock and the requests on their threads. */
