@@ -450,16 +450,16 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Handle AppsFlyer deep links
-        AppsFlyerLib.getInstance().performOnDeepLinking(getIntent(), this);
-        handleAppsFlyerDeepLinks();
-
         Uri uri = null;
         final Intent intent = getIntent();
         if (intent != null) {
             uri = intent.getData();
             intent.putExtra("branch_force_new_session", true);
         }
+
+        // Handle AppsFlyer deep links (after the intent's own extra: AppsFlyer's worker thread marks the intent too)
+        AppsFlyerLib.getInstance().performOnDeepLinking(getIntent(), this);
+        handleAppsFlyerDeepLinks();
 
         BranchUtils.initialize(this, branchReferralInitListener, uri);
     }

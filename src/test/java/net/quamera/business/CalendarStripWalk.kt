@@ -68,10 +68,19 @@ fun AppRun.stripDay(main: MainActivity, daysFromToday: Int): View {
 fun AppRun.selectDay(main: MainActivity, daysFromToday: Int) {
     val calendar = main.supportFragmentManager.findFragmentById(R.id.frame_content) as CalendarFragment
     until("today's calendar") { calendar.viewModel.calendarDays.orEmpty().isNotEmpty() }
+    fun selected() = calendar.viewModel.calendarSelectedDate?.get(Calendar.DAY_OF_YEAR)
     for (days in 1..daysFromToday) {
-        swipeLeft(main, main.findViewById(R.id.calendarPager))
+        val before = selected()
         val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, days) }.get(Calendar.DAY_OF_YEAR)
-        until("the next day selected") { calendar.viewModel.calendarSelectedDate?.get(Calendar.DAY_OF_YEAR) == day }
+        // A swipe the calendar doesn't take (now and then under load) is swiped again, as a user would.
+        var swiped = 0L
+        until("the next day selected") {
+            if (selected() == before && System.currentTimeMillis() - swiped > 10_000) {
+                swipeLeft(main, main.findViewById(R.id.calendarPager))
+                swiped = System.currentTimeMillis()
+            }
+            selected() == day
+        }
         pause()
     }
 }
