@@ -71,16 +71,13 @@ fun AppRun.selectDay(main: MainActivity, daysFromToday: Int) {
     fun selected() = calendar.viewModel.calendarSelectedDate?.get(Calendar.DAY_OF_YEAR)
     for (days in 1..daysFromToday) {
         val before = selected()
+        swipeLeft(main, main.findViewById(R.id.calendarPager))
         val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, days) }.get(Calendar.DAY_OF_YEAR)
         // A swipe the calendar doesn't take (now and then under load) is swiped again, as a user would.
-        var swiped = 0L
-        until("the next day selected") {
-            if (selected() == before && System.currentTimeMillis() - swiped > 10_000) {
-                swipeLeft(main, main.findViewById(R.id.calendarPager))
-                swiped = System.currentTimeMillis()
-            }
-            selected() == day
+        if (runCatching { until("the next day selected", 10_000) { selected() == day } }.isFailure && selected() == before) {
+            swipeLeft(main, main.findViewById(R.id.calendarPager))
         }
+        until("the next day selected") { selected() == day }
         pause()
     }
 }
