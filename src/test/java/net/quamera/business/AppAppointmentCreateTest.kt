@@ -29,8 +29,7 @@ class AppAppointmentCreateTest : AppStart() {
         // hour (today at 9:00 they meet Anna's 10:00 booking).
         with(run) { selectDay(main, 1) }
         run.until("tomorrow's request") { "Maria Lis" in run.calendarCustomers(main) }
-        run.tap(main, R.id.add)
-        run.tap(main, R.id.addAppointment)
+        run.tapOption(main.findViewById(R.id.add), main.findViewById(R.id.addAppointment))
         val edit = run.await(AppointmentEditActivity::class.java)
         // Save does nothing until the form's first answer has come.
         assertFalse(edit.findViewById<View>(R.id.save).isEnabled)

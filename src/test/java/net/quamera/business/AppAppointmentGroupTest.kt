@@ -20,8 +20,7 @@ class AppAppointmentGroupTest : AppStart() {
     fun aGroupBookingMakesOneBookingAPlace() {
         run.startServer()
         val main = run.logInToMain(compose)
-        run.tap(main, R.id.add)
-        run.tap(main, R.id.addAppointment)
+        run.tapOption(main.findViewById(R.id.add), main.findViewById(R.id.addAppointment))
         val edit = run.await(AppointmentEditActivity::class.java)
         run.tapText(edit, "Select a customer")
         val customers = run.await(SelectCustomerActivity::class.java)

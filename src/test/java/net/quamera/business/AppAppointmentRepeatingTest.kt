@@ -29,8 +29,7 @@ class AppAppointmentRepeatingTest : AppStart() {
         val main = run.logInToMain(compose)
         // A booking on the next open day: its end is ahead at any time of day, so cancelling asks about the future ones.
         with(run) { selectDay(main, daysToNextOpenDay()) }
-        run.tap(main, R.id.add)
-        run.tap(main, R.id.addAppointment)
+        run.tapOption(main.findViewById(R.id.add), main.findViewById(R.id.addAppointment))
         val edit = run.await(AppointmentEditActivity::class.java)
         run.tapText(edit, "Select a customer")
         val customers = run.await(SelectCustomerActivity::class.java)

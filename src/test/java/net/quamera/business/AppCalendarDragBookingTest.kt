@@ -24,22 +24,31 @@ class AppCalendarDragBookingTest : AppStart() {
     private fun storedTimes() = run.server.rows("appointments").first { it.getAsJsonObject("customer").get("name").asString == "Anna Nowak" }
         .getAsJsonArray("subbookings")[0].asJsonObject.let { it.get("booked_from").asString.substringAfter('T') to it.get("booked_till").asString.substringAfter('T') }
 
-    @Test
-    fun aBookingIsDraggedAQuarterLater() {
-        run.startServer()
-        val main = run.logInToMain(compose)
-        run.until("Anna's booking at 10:00") { "Anna Nowak" in run.calendarCustomers(main) && start(anna(main)) == "10:00" }
+    private fun lifted(main: MainActivity) = run.views(main.window.decorView).firstOrNull { it.javaClass.simpleName == "ResizableView" && it.isShown }
+
+    /** Held until the booking lifts, dragged down a quarter of an hour, held still and let go; a tap on it puts it down there. */
+    private fun drag(main: MainActivity) {
         // The calendar opens at the time of day: the user swipes to her booking first.
         run.swipeIntoUpperHalf(main) { anna(main) }
         val booking = anna(main)
         val calendar = generateSequence(booking.parent as View) { it.parent as? View }.filterIsInstance<CalendarView>().first()
         val quarter = calendar.dateToMargin(10, 15) - calendar.dateToMargin(10, 0)
         val (x, y) = pointIn(booking)
-
-        // Held until the booking lifts, dragged down a quarter of an hour, held still and let go; a tap on it puts it down there.
         with(run) { stroke(main, listOf(x to y) + (0..4).map { x to y + quarter * it / 4f }, holdMs = 1500, stillMs = 300) }
-        with(run) { touch(main, views(main.window.decorView).first { it.javaClass.simpleName == "ResizableView" }) }
-        val confirm = run.await(AppointmentCancelOrUpdateDialogActivity::class.java)
+        lifted(main)?.let { with(run) { touch(main, it) } }
+    }
+
+    @Test
+    fun aBookingIsDraggedAQuarterLater() {
+        run.startServer()
+        val main = run.logInToMain(compose)
+        run.until("Anna's booking at 10:00") { "Anna Nowak" in run.calendarCustomers(main) && start(anna(main)) == "10:00" }
+        drag(main)
+        // A drag or a touch that the calendar doesn't take (now and then under load) is done once more, as a user would.
+        val confirm = run.awaitOrRepeated(AppointmentCancelOrUpdateDialogActivity::class.java) {
+            val held = lifted(main)
+            if (held != null) with(run) { touch(main, held) } else if (start(anna(main)) == "10:00") drag(main)
+        }
         run.screenshot(confirm, "calendar-drag-confirm")
         run.tap(confirm, R.id.confirm)
 

@@ -30,8 +30,7 @@ class AppCalendarReserveTimeTest : AppStart() {
         val main = run.logInToMain(compose)
         // The next open day, when Olivia has nothing booked: the form's time (now) is free for her at any hour.
         with(run) { selectDay(main, daysToNextOpenDay()) }
-        run.tap(main, R.id.add)
-        run.tap(main, R.id.addTimeReservation)
+        run.tapOption(main.findViewById(R.id.add), main.findViewById(R.id.addTimeReservation))
         val reserve = run.await(ReserveTimeActivity::class.java)
         run.step()
         run.tapText(reserve, "Staff member")

@@ -1,6 +1,6 @@
 package net.quamera.business
 
-import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performTextReplacement
 import net.quamera.business.activities.customers.CustomerAddActivity
 import net.quamera.business.activities.customers.CustomerAddActivity.EspressoTestTags
 import net.quamera.business.views.menus.TabBarView.Tab
+import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /** Adding a client from the Customers tab: a tax id with a sign other than a letter or digit is pointed out, then the client is added and listed. */
@@ -26,8 +27,7 @@ class AppCustomersAddTest : AppStart() {
         val main = run.logInToMain(compose)
         run.tapTab(compose, Tab.Customers)
         run.until("the clients") { run.texts(main, "Anna Nowak").isNotEmpty() }
-        run.tap(main.findViewById<View>(R.id.add))
-        run.tapText(main, "Add customer")
+        run.tapOption(main.findViewById(R.id.add), main.findViewById<TextView>(R.id.addCustomer).also { assertEquals("Add customer", it.text.toString()) })
         run.await(CustomerAddActivity::class.java)
 
         type(EspressoTestTags.FIRST_NAME, "Zoe")

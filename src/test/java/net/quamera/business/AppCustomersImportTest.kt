@@ -12,8 +12,10 @@ import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.provider.ContactsContract.Data
 import android.view.View
+import android.widget.TextView
 import net.quamera.business.activities.importinvite.ImportAndInviteCustomersActivity
 import net.quamera.business.views.menus.TabBarView.Tab
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -51,8 +53,7 @@ class AppCustomersImportTest : AppStart() {
         val main = run.logInToMain(compose)
         run.tapTab(compose, Tab.Customers)
         run.until("the clients") { run.texts(main, "Anna Nowak").isNotEmpty() }
-        run.tap(main.findViewById<View>(R.id.add))
-        run.tapText(main, run.app.getString(R.string.customers_import_and_invite))
+        run.tapOption(main.findViewById(R.id.add), main.findViewById<TextView>(R.id.importAndInvite).also { assertEquals(run.app.getString(R.string.customers_import_and_invite), it.text.toString()) })
         val import = run.await(ImportAndInviteCustomersActivity::class.java)
         run.tapText(import, run.app.getString(R.string.import_and_invite_permission_allow))
         run.until("the contacts to import") { run.texts(import, "Olek Mazur").isNotEmpty() && run.texts(import, "Ewa Zielinska").isNotEmpty() }

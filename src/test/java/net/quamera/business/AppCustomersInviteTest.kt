@@ -3,10 +3,12 @@ package net.quamera.business
 import android.Manifest
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import net.quamera.business.activities.importinvite.ImportAndInviteCustomersActivity
 import net.quamera.business.views.CustomerInviteItemView
 import net.quamera.business.views.InputWithLabelView
 import net.quamera.business.views.menus.TabBarView.Tab
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -17,8 +19,7 @@ import org.robolectric.Shadows.shadowOf
 class AppCustomersInviteTest : AppStart() {
 
     private fun openInvites(main: MainActivity): ImportAndInviteCustomersActivity {
-        run.tap(main.findViewById<View>(R.id.add))
-        run.tapText(main, run.app.getString(R.string.customers_import_and_invite))
+        run.tapOption(main.findViewById(R.id.add), main.findViewById<TextView>(R.id.importAndInvite).also { assertEquals(run.app.getString(R.string.customers_import_and_invite), it.text.toString()) })
         val screen = run.await(ImportAndInviteCustomersActivity::class.java)
         run.tapText(screen, run.app.getString(R.string.import_and_invite_permission_allow))
         run.until("the tabs") { run.texts(screen, run.app.getString(R.string.import_and_invite_customer_invite_to_book)).isNotEmpty() }

@@ -43,9 +43,11 @@ class AppPaymentsRestrictedAccessTest : AppStart() {
 
         pos.remove("pay_by_app_status")
         run.tapView(settings, R.id.paymentsAndCheckout)
-        run.await(PaymentsAndCheckoutActivity::class.java)
         val tile = settings.getString(R.string.stripe_card_reader)
-        run.until("the tile \"$tile\"") { compose.showsText(tile) }
+        run.untilShownOrReopened("the tile \"$tile\"", run.await(PaymentsAndCheckoutActivity::class.java), {
+            run.tapView(settings, R.id.paymentsAndCheckout)
+            run.await(PaymentsAndCheckoutActivity::class.java)
+        }) { compose.showsText(tile) }
         compose.onNodeWithText(tile).performScrollTo().performClick()
         val blocked = run.await(RestrictedAccessActivity::class.java)
         run.until("the blocked account") { run.texts(blocked, blocked.getString(R.string.stripe_blocked_dsc)).isNotEmpty() }

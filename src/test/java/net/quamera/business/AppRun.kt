@@ -247,6 +247,10 @@ class AppRun {
     fun <T : Activity> await(type: Class<T>, timeoutMs: Long = 60_000): T =
         type.cast(launch(started("${type.simpleName} to start", timeoutMs) { it.component?.className == type.name }))
 
+    /** Waits until the app starts a screen of that type after a user's gesture; one it doesn't take is done once more (see [untilDoneOrRepeated]). */
+    fun <T : Activity> awaitOrRepeated(type: Class<T>, again: () -> Unit): T =
+        runCatching { await(type, 10_000) }.getOrElse { again(); await(type) }
+
     /** What the app hands to another app (a browser, the store, an e-mail app, the photo picker): its next start with that action. */
     fun startedOutside(action: String): Intent = started("an outside app for $action") { it.action == action }
 
@@ -378,6 +382,16 @@ class AppRun {
         step()
     }
 
+    /**
+     * Taps a button that opens a stack of options (the calendar's add, the customers' add), then the option, as a user
+     * would; a tap that opens none (the option still hidden) is tapped once more (see [untilDoneOrRepeated]).
+     */
+    fun tapOption(button: View, option: View) {
+        tap(button)
+        untilDoneOrRepeated("the option ${runCatching { option.resources.getResourceEntryName(option.id) }.getOrDefault("")}", { if (option.visibility != View.VISIBLE) { pause(); tap(button) } }) { showsSomething(option) }
+        tap(option)
+    }
+
     /** Shown with a size, and holding a word, an image, a background or a child that shows something. */
     fun showsSomething(view: View): Boolean = view.isShown && view.width > 0 && view.height > 0 && when (view) {
         is TextView -> view.text.isNotBlank() || view.compoundDrawables.any { it != null } || (view as? CompoundButton)?.buttonDrawable != null || view is SwitchCompat
@@ -412,6 +426,16 @@ class AppRun {
         }
         until(what) { shown(current) }
         return current
+    }
+
+    /**
+     * Waits until what a user's gesture (a swipe, a touch, a tap) should do is done. Now and then under load the app
+     * doesn't take one (a swipe that turns no page, a tap that opens nothing): after the app had its time, the user does
+     * it once more through [again], which looks first that nothing has happened.
+     */
+    fun untilDoneOrRepeated(what: String, again: () -> Unit, done: () -> Boolean) {
+        if (runCatching { until(what, 10_000, done) }.isFailure) again()
+        until(what, condition = done)
     }
 
     /** A user's pause between two taps (the app's buttons ignore a tap that comes too soon after the last one). */

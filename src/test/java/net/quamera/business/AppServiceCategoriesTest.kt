@@ -17,8 +17,8 @@ class AppServiceCategoriesTest : AppStart() {
         val services = run.openServices(compose)
         run.viewWithText(services, "Nails")
 
-        run.tapView(services, R.id.add)
-        run.tapView(services, R.id.newCategory)
+        run.pause()
+        run.tapOption(services.findViewById(R.id.add), services.findViewById(R.id.newCategory))
         val added = run.await(ServiceCategoryActivity::class.java)
         run.tapView(added, R.id.save)
         run.viewWithText(added, "No empty")

@@ -20,8 +20,8 @@ class AppServicesTest : AppStart() {
         run.viewWithText(services, "80,00 zł+")
         run.screenshot(services, "services")
 
-        run.tapView(services, R.id.add)
-        run.tapView(services, R.id.newService)
+        run.pause()
+        run.tapOption(services.findViewById(R.id.add), services.findViewById(R.id.newService))
         val added = run.await(ServiceActivity::class.java)
         run.tapView(added, R.id.save)
         run.viewWithText(added, "No empty")

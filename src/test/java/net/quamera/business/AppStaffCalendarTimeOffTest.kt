@@ -27,8 +27,7 @@ class AppStaffCalendarTimeOffTest : AppStart() {
         run.startServer()
         val main = run.logInToMain(compose)
         run.until("the stylist on the calendar") { header(main, "Sam Stylist") != null }
-        run.tap(main, R.id.add)
-        run.tap(main, R.id.addTimeOff)
+        run.tapOption(main.findViewById(R.id.add), main.findViewById(R.id.addTimeOff))
 
         val details = run.await(ResourceTimeOffDetailsActivity::class.java)
         run.tap(details.findViewById<View>(R.id.staffer))

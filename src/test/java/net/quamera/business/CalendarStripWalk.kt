@@ -73,11 +73,7 @@ fun AppRun.selectDay(main: MainActivity, daysFromToday: Int) {
         val before = selected()
         swipeLeft(main, main.findViewById(R.id.calendarPager))
         val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, days) }.get(Calendar.DAY_OF_YEAR)
-        // A swipe the calendar doesn't take (now and then under load) is swiped again, as a user would.
-        if (runCatching { until("the next day selected", 10_000) { selected() == day } }.isFailure && selected() == before) {
-            swipeLeft(main, main.findViewById(R.id.calendarPager))
-        }
-        until("the next day selected") { selected() == day }
+        untilDoneOrRepeated("the next day selected", { if (selected() == before) swipeLeft(main, main.findViewById(R.id.calendarPager)) }) { selected() == day }
         pause()
     }
 }

@@ -28,9 +28,11 @@ import net.quamera.business.views.pos.PosTransactionsSummaryByDateView
 fun AppRun.openPaymentsTile(compose: ComposeTestRule, title: Int): PaymentsAndCheckoutActivity {
     val settings = openSettings(compose, logInToMain(compose))
     tap(settings.findViewById<android.view.View>(R.id.paymentsAndCheckout))
-    val hub = await(PaymentsAndCheckoutActivity::class.java)
     val tile = settings.getString(title)
-    until("the tile \"$tile\"") { compose.showsText(tile) }
+    val hub = untilShownOrReopened("the tile \"$tile\"", await(PaymentsAndCheckoutActivity::class.java), {
+        tapView(settings, R.id.paymentsAndCheckout)
+        await(PaymentsAndCheckoutActivity::class.java)
+    }) { compose.showsText(tile) }
     compose.onNodeWithText(tile).performScrollTo().performClick()
     return hub
 }
