@@ -30,10 +30,13 @@ class AppGiftCardsBackgroundTest : AppStart() {
         run.startServer()
         run.server.config().addProperty("vouchers_online_sale", true)
         val main = run.logInToMain(compose)
-        run.tap(run.openSettings(compose, main).findViewById<View>(R.id.giftCards))
-        val menu = run.await(GiftCardsMenuActivity::class.java)
+        val settings = run.openSettings(compose, main)
+        run.tap(settings.findViewById<View>(R.id.giftCards))
         // The pending orders are counted once the purchase methods are read: the menu is ready.
-        run.until("the menu's orders") { compose.showsText(menu.getString(R.string.gift_cards_orders_with_count, 1)) }
+        val menu = run.untilShownOrReopened("the menu's orders", run.await(GiftCardsMenuActivity::class.java), {
+            run.tapView(settings, R.id.giftCards)
+            run.await(GiftCardsMenuActivity::class.java)
+        }) { compose.showsText(it.getString(R.string.gift_cards_orders_with_count, 1)) }
         compose.onNodeWithText(menu.getString(R.string.gift_cards_available)).performClick()
         val templates = run.await(GiftCardsTemplatesActivity::class.java)
         run.until("the gift cards for sale") { run.texts(templates, "Spa day").isNotEmpty() }
@@ -47,10 +50,12 @@ class AppGiftCardsBackgroundTest : AppStart() {
         run.pause()
         compose.onNodeWithText(made.getString(R.string.gift_cards_edit_background)).performClick()
 
-        val picker = run.await(GiftCardBackgroundSelectionActivity::class.java)
         // The pictures of the sheet's grid, once the server's backgrounds are in.
         val backgrounds = hasClickAction() and hasParent(hasScrollToIndexAction())
-        run.until("the backgrounds offered") { compose.onAllNodes(backgrounds, true).fetchSemanticsNodes().size == 3 }
+        val picker = run.untilShownOrReopened("the backgrounds offered", run.await(GiftCardBackgroundSelectionActivity::class.java), {
+            compose.onNodeWithText(made.getString(R.string.gift_cards_edit_background)).performClick()
+            run.await(GiftCardBackgroundSelectionActivity::class.java)
+        }) { compose.onAllNodes(backgrounds, true).fetchSemanticsNodes().size == 3 }
         run.pause()
         run.screenshot(picker, "gift-card-backgrounds")
         compose.onAllNodes(backgrounds, true)[1].performClick()

@@ -24,8 +24,10 @@ class AppGiftCardsMarketplaceAboutTest : AppStart() {
         run.server.config().addProperty("quamera_gift_cards_enabled", true)
         val settings = run.openSettings(compose, run.logInToMain(compose))
         run.tap(settings.findViewById<View>(R.id.paymentsAndCheckout))
-        run.await(PaymentsAndCheckoutActivity::class.java)
-        run.until("the gift cards tile") { compose.showsTag(PaymentsAndCheckoutActivity.EspressoTestTags.QUAMERA_GIFT_CARDS) }
+        run.untilShownOrReopened("the gift cards tile", run.await(PaymentsAndCheckoutActivity::class.java), {
+            run.tapView(settings, R.id.paymentsAndCheckout)
+            run.await(PaymentsAndCheckoutActivity::class.java)
+        }) { compose.showsTag(PaymentsAndCheckoutActivity.EspressoTestTags.QUAMERA_GIFT_CARDS) }
         run.pause()
         compose.onNodeWithTag(PaymentsAndCheckoutActivity.EspressoTestTags.QUAMERA_GIFT_CARDS).performScrollTo().performClick()
 

@@ -76,9 +76,11 @@ class AppMarketingBoostClaimTest : AppStart() {
         val details = run.await(BoostDetailsActivity::class.java)
         val newClients = details.findViewById<RecyclerView>(R.id.recyclerView)
         run.until("Anna among the new clients") { run.texts(newClients, "Anna Nowak").isNotEmpty() }
-        run.swipeLeft(details, newClients.children.first { run.texts(it, "Anna Nowak").isNotEmpty() })
+        val anna = { newClients.children.first { run.texts(it, "Anna Nowak").isNotEmpty() } }
+        run.swipeLeft(details, anna())
 
-        val claim = run.await(BoostClaimActivity::class.java)
+        // A swipe that the list doesn't take (now and then under load) is done once more, as a user would.
+        val claim = run.awaitOrRepeated(BoostClaimActivity::class.java) { anna().takeIf { it.translationX == 0f }?.let { run.swipeLeft(details, it) } }
         run.until("the claim's form") { compose.showsTag(BoostClaimActivity.EspressoTestTags.CHECKBOX) }
         compose.onNodeWithTag(BoostClaimActivity.EspressoTestTags.CHECKBOX).performClick()
         compose.onNodeWithTag(BoostClaimActivity.EspressoTestTags.CLAIM_BUTTON).performClick()

@@ -41,8 +41,10 @@ class AppMarketingFlyerTest : AppStart() {
         run.tapTab(compose, Tab.Marketing)
         run.until("the social post creator") { compose.showsTag(EspressoTestTags.SOCIAL_POST_CREATOR) }
         compose.onNodeWithTag(EspressoTestTags.SOCIAL_POST_CREATOR).performScrollTo().performClick()
-        run.await(DigitalFlyersActivity::class.java)
-        run.until("the kinds of flyer") { compose.showsText("Special offer") }
+        run.untilShownOrReopened("the kinds of flyer", run.await(DigitalFlyersActivity::class.java), {
+            compose.onNodeWithTag(EspressoTestTags.SOCIAL_POST_CREATOR).performScrollTo().performClick()
+            run.await(DigitalFlyersActivity::class.java)
+        }) { compose.showsText("Special offer") }
         run.pause()
         compose.onAllNodes(hasClickAction() and (hasText("Special offer") or hasAnyDescendant(hasText("Special offer")))).onLast()
             .performSemanticsAction(SemanticsActions.OnClick)

@@ -4,10 +4,10 @@ import android.webkit.WebView
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import localserver.api.row
 import net.quamera.business.activities.payments.KycIntroActivity
 import net.quamera.business.activities.payments.KycIntroNavigatorActivity
 import net.quamera.business.activities.payments.PaymentFeatureStatusActivity
-import net.quamera.business.activities.payments.PaymentsAndCheckoutActivity
 import net.quamera.business.activities.stripe.StripeKycActivity
 import net.quamera.business.lib.connection.request.business.stripe.StripeAccountRequest
 import net.quamera.business.lib.data.stripe.StripeKycStatus
@@ -26,12 +26,7 @@ class AppPaymentsAccountSetupTest : AppStart() {
     fun aPaidBusinessOpensItsPaymentsAccountUpToTheProvidersPages() {
         run.startServer()
         run.server.setBusinessStatus(1, "P")
-        val settings = run.openSettings(compose, run.logInToMain(compose))
-        run.tap(settings.findViewById<android.view.View>(R.id.paymentsAndCheckout))
-        run.await(PaymentsAndCheckoutActivity::class.java)
-        val tile = settings.getString(R.string.pos_settings_mobile_payments)
-        run.until("the mobile payments tile") { runCatching { compose.onNodeWithText(tile).assertExists() }.isSuccess }
-        compose.onNodeWithText(tile).performScrollTo().performClick()
+        run.openPaymentsTile(compose, R.string.pos_settings_mobile_payments)
 
         val status = run.await(PaymentFeatureStatusActivity::class.java)
         val start = status.getString(R.string.get_started)
@@ -43,9 +38,14 @@ class AppPaymentsAccountSetupTest : AppStart() {
         val intro = run.await(KycIntroActivity::class.java)
         run.step()
         run.screenshot(intro, "payments-setup-intro")
-        compose.onNodeWithText(intro.getString(R.string.stripe_verification_go)).performClick()
-        val kyc = run.await(StripeKycActivity::class.java)
-        run.until("the provider's page asked for") { runCatching { shadowOf(run.find(kyc, WebView::class.java)).lastLoadedUrl }.getOrNull() != null }
+        val go = intro.getString(R.string.stripe_verification_go)
+        compose.onNodeWithText(go).performClick()
+        val kyc = run.untilShownOrReopened("the provider's page asked for", run.await(StripeKycActivity::class.java), {
+            // Opened again only once the account is open, so that it isn't opened twice.
+            run.until("the payments account opened") { run.server.row("businesses", 1)!!.has("stripe_account") }
+            compose.onNodeWithText(go).performClick()
+            run.await(StripeKycActivity::class.java)
+        }) { kyc -> runCatching { shadowOf(run.find(kyc, WebView::class.java)).lastLoadedUrl }.getOrNull() != null }
         run.screenshot(kyc, "payments-setup-provider")
         assertTrue(shadowOf(run.find(kyc, WebView::class.java)).lastLoadedUrl.startsWith("https://connect.stripe.com/setup/e/acct_local_1"))
         assertEquals(StripeKycStatus.NOT_VERIFIED, api(StripeAccountRequest::class.java).get(1).execute().body()!!.status)

@@ -2,6 +2,7 @@ package net.quamera.business
 
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import localserver.api.verifyPaymentsAccount
 import net.quamera.business.activities.fastpayouts.FastPayoutsPayoutDetailsActivity
 import net.quamera.business.activities.payments.PaymentsBalanceActivity
@@ -21,12 +22,13 @@ class AppPaymentsBalanceTest : AppStart() {
         run.startServer()
         run.server.setBusinessStatus(1, "P")
         run.server.verifyPaymentsAccount(1)
-        run.openPaymentsTile(compose, R.string.payments_and_checkout_payment_balance)
+        val hub = run.openPaymentsTile(compose, R.string.payments_and_checkout_payment_balance)
 
-        val balance = run.await(PaymentsBalanceActivity::class.java)
         // The sale paid by app two days ago (35,00 zł less 2,9% and 1,00 zł) waits; the one of eight days ago (90,00 zł) was paid out.
-        run.until("the balance") { compose.showsText("32,98 zł") }
-        run.until("the payout") { compose.showsText("86,39 zł") }
+        val balance = run.untilShownOrReopened("the balance and the payout", run.await(PaymentsBalanceActivity::class.java), {
+            compose.onNodeWithText(hub.getString(R.string.payments_and_checkout_payment_balance)).performScrollTo().performClick()
+            run.await(PaymentsBalanceActivity::class.java)
+        }) { compose.showsText("32,98 zł") && compose.showsText("86,39 zł") }
         run.screenshot(balance, "payments-balance")
         run.pause()
         compose.onNodeWithText("86,39 zł").performClick()

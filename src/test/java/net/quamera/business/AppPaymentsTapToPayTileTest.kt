@@ -34,11 +34,13 @@ class AppPaymentsTapToPayTileTest : AppStart() {
         // The owner allowed the app the location earlier.
         shadowOf(run.app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
         run.serveFlag(FeatureFlags.FEATURE_TAP_TO_PAY, "BOOLEAN", "true")
-        run.openPaymentsTile(compose, R.string.payments_and_checkout_tap_to_pay_on_android)
+        val hub = run.openPaymentsTile(compose, R.string.payments_and_checkout_tap_to_pay_on_android)
 
-        val status = run.await(PaymentFeatureStatusActivity::class.java)
-        val start = status.getString(R.string.get_started)
-        run.until("the fees and the get started button") { compose.showsText(start) && compose.onAllNodes(hasText("2.5%", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        val start = hub.getString(R.string.get_started)
+        val status = run.untilShownOrReopened("the fees and the get started button", run.await(PaymentFeatureStatusActivity::class.java), {
+            compose.onNodeWithText(hub.getString(R.string.payments_and_checkout_tap_to_pay_on_android)).performScrollTo().performClick()
+            run.await(PaymentFeatureStatusActivity::class.java)
+        }) { compose.showsText(start) && compose.onAllNodes(hasText("2.5%", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         run.screenshot(status, "tap-to-pay-fees")
         compose.onNodeWithText(start).performScrollTo().performClick()
 

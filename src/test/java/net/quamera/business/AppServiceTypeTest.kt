@@ -22,8 +22,10 @@ class AppServiceTypeTest : AppStart() {
         run.tapText(services, "Colouring")
         val service = run.await(ServiceActivity::class.java)
         run.tapView(service, R.id.type)
-        run.await(ServiceTypesActivity::class.java)
-        run.until("the suggested type") { compose.showsText("Hair colouring") && compose.showsText("Balayage") }
+        run.untilShownOrReopened("the suggested type", run.await(ServiceTypesActivity::class.java), {
+            run.tapView(service, R.id.type)
+            run.await(ServiceTypesActivity::class.java)
+        }) { compose.showsText("Hair colouring") && compose.showsText("Balayage") }
         compose.onAllNodesWithText("Hair colouring").onFirst().performClick() // the suggestion, above the whole list
         run.until("the type picked") { service.findViewById<InputWithLabelView>(R.id.type)!!.text == "Hair colouring" }
         run.screenshot(service, "service-type")

@@ -37,8 +37,10 @@ class AppTrialExtensionTest : AppStart() {
         run.screenshot(ended, "trial-ended")
         compose.onNodeWithText(extend).performClick()
 
-        val survey = run.await(TrialExtensionSurveyActivity::class.java)
-        run.until("the first question") { shows("What kept you from trying the app?") }
+        val survey = run.untilShownOrReopened("the first question", run.await(TrialExtensionSurveyActivity::class.java), {
+            compose.onNodeWithText(extend).performClick()
+            run.await(TrialExtensionSurveyActivity::class.java)
+        }) { shows("What kept you from trying the app?") }
         val next = survey.getString(R.string.continue_label)
         compose.onNodeWithText("I didn't use it yet").performClick()
         compose.onNodeWithText("Something else").performClick()

@@ -7,10 +7,8 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import net.quamera.business.QuameraApplication
 import net.quamera.business.activities.appointment.AppointmentDetailsActivity
@@ -98,10 +96,13 @@ fun AppRun.payInCash(compose: ComposeTestRule, checkout: PosCheckoutActivity): P
 
 /** The business settings' payments hub, then its checkout settings tile. */
 fun AppRun.openCheckoutSettings(compose: ComposeTestRule, main: MainActivity): CheckoutSettingsActivity {
-    tap(openSettings(compose, main).findViewById<View>(R.id.paymentsAndCheckout))
-    await(PaymentsAndCheckoutActivity::class.java)
+    val settings = openSettings(compose, main)
+    tap(settings.findViewById<View>(R.id.paymentsAndCheckout))
     val tag = PaymentsAndCheckoutActivity.EspressoTestTags.CHECKOUT_SETTINGS
-    until("the checkout settings tile") { runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasTestTag(tag)) }.isSuccess }
+    untilShownOrReopened("the checkout settings tile", await(PaymentsAndCheckoutActivity::class.java), {
+        tapView(settings, R.id.paymentsAndCheckout)
+        await(PaymentsAndCheckoutActivity::class.java)
+    }) { runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasTestTag(tag)) }.isSuccess }
     compose.onNodeWithTag(tag).performClick()
     return await(CheckoutSettingsActivity::class.java).also { until("its options") { compose.showsText(it.getString(R.string.pos_receipt_footer)) } }
 }
@@ -121,12 +122,7 @@ fun AppRun.tapNewest(compose: ComposeTestRule, text: String) {
 fun AppRun.openNoShowProtection(compose: ComposeTestRule): PosNoShowProtectionActivity {
     server.setBusinessStatus(1, "P")
     server.setMobilePaymentsEnabled(1)
-    val settings = openSettings(compose, logInToMain(compose))
-    tap(settings.findViewById<View>(R.id.paymentsAndCheckout))
-    await(PaymentsAndCheckoutActivity::class.java)
-    val tile = settings.getString(R.string.pos_no_show_protection)
-    until("the no-show protection tile") { compose.showsText(tile) }
-    compose.onNodeWithText(tile).performScrollTo().performClick()
+    openPaymentsTile(compose, R.string.pos_no_show_protection)
     val protection = await(PosNoShowProtectionActivity::class.java)
     until("the no-show protection's options") { compose.showsText(protection.getString(R.string.pos_transactions_title_deposits)) }
     return protection

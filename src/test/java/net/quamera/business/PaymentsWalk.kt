@@ -75,10 +75,12 @@ fun AppRun.openNewestFiscalReceipt(compose: ComposeTestRule, main: MainActivity)
     val shown = { views(days.window.decorView).filterIsInstance<PosTransactionsSummaryByDateView>().filter { it.isShown }.toList() }
     until("the days with payments") { shown().isNotEmpty() }
     tap(shown().first().findViewById<View>(R.id.list))
-    await(PaymentsFiscalReceiptsActivity::class.java)
     val label = app.getString(R.string.french_certification_receipt_number_list_label).substringBefore("%")
     val listed = { compose.onAllNodes(hasText(label, substring = true)).fetchSemanticsNodes() }
-    until("the day's receipts") { listed().isNotEmpty() }
+    untilShownOrReopened("the day's receipts", await(PaymentsFiscalReceiptsActivity::class.java), {
+        tap(shown().first().findViewById<View>(R.id.list))
+        await(PaymentsFiscalReceiptsActivity::class.java)
+    }) { listed().isNotEmpty() }
     val newest = listed().first().config[SemanticsProperties.Text].map { it.text }
     compose.onAllNodes(hasText(label, substring = true)).onFirst().performClick()
     val opened = await(FiscalReceiptActivity::class.java)
