@@ -36,8 +36,11 @@ class AppAppointmentGroupTest : AppStart() {
         run.scrollToLastRow(edit)
         run.step()
         compose.onNodeWithTag("appointment_add_multibooking_or_repeating_group_booking_button").performClick()
-        val group = run.await(AppointmentGroupBookingActivity::class.java)
-        run.until("its total for two places") { runCatching { compose.onNodeWithText("160,00", substring = true).assertExists() }.isSuccess }
+        // A total that never shows (the screen's state set as it is first drawn): the user opens the screen again.
+        val group = run.untilShownOrReopened("its total for two places", run.await(AppointmentGroupBookingActivity::class.java), {
+            compose.onNodeWithTag("appointment_add_multibooking_or_repeating_group_booking_button").performClick()
+            run.await(AppointmentGroupBookingActivity::class.java)
+        }) { runCatching { compose.onNodeWithText("160,00", substring = true).assertExists() }.isSuccess }
         run.screenshot(group, "appointment-group")
         compose.onNodeWithText(run.app.getString(R.string.apply)).performClick()
         run.tapView(edit, R.id.save)

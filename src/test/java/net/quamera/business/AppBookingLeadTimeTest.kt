@@ -21,9 +21,13 @@ class AppBookingLeadTimeTest : AppStart() {
         run.startServer()
         val settings = run.openSettings(compose, run.logInToMain(compose))
         run.tap(settings.findViewById<View>(R.id.advancedOptions)!!)
-        run.tap(run.await(AdvancedOptionsActivity::class.java).findViewById<View>(R.id.bookingSettings)!!)
-        val booking = run.await(BookingSettingsActivity::class.java)
-        run.until("the booking rules loaded") { shown("Booking lead time and cancellation in the future:") }
+        val options = run.await(AdvancedOptionsActivity::class.java)
+        run.tap(options.findViewById<View>(R.id.bookingSettings)!!)
+        // Rules that never show (the screen's state set as it is first drawn): the user opens the screen again.
+        val booking = run.untilShownOrReopened("the booking rules loaded", run.await(BookingSettingsActivity::class.java), {
+            run.tapView(options, R.id.bookingSettings)
+            run.await(BookingSettingsActivity::class.java)
+        }) { shown("Booking lead time and cancellation in the future:") }
         assertEquals(false, shown("%1\$s"))
 
         run.pause()

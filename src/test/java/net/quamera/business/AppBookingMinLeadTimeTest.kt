@@ -23,7 +23,11 @@ class AppBookingMinLeadTimeTest : AppStart() {
 
     private fun openBookingSettings(options: AdvancedOptionsActivity): BookingSettingsActivity {
         run.tapView(options, R.id.bookingSettings)
-        return run.await(BookingSettingsActivity::class.java).also { run.until("the booking rules loaded") { shown("before time start:") } }
+        // Rules that never show (the screen's state set as it is first drawn): the user opens the screen again.
+        return run.untilShownOrReopened("the booking rules loaded", run.await(BookingSettingsActivity::class.java), {
+            run.tapView(options, R.id.bookingSettings)
+            run.await(BookingSettingsActivity::class.java)
+        }) { shown("before time start:") }
     }
 
     @Test

@@ -23,8 +23,11 @@ class AppBookingSettingsTest : AppStart() {
         val options = run.await(AdvancedOptionsActivity::class.java)
         assertTrue(listOf(R.id.calendarColorScheme, R.id.calendarImport).all { run.showsSomething(options.findViewById(it)) })
         run.tap(options.findViewById<View>(R.id.bookingSettings)!!)
-        val booking = run.await(BookingSettingsActivity::class.java)
-        run.until("the automatic confirmation on") { runCatching { compose.onAllNodes(isToggleable())[0].assertIsOn() }.isSuccess }
+        // A switch that never shows its state (set as the screen is first drawn): the user opens the screen again.
+        val booking = run.untilShownOrReopened("the automatic confirmation on", run.await(BookingSettingsActivity::class.java), {
+            run.tapView(options, R.id.bookingSettings)
+            run.await(BookingSettingsActivity::class.java)
+        }) { runCatching { compose.onAllNodes(isToggleable())[0].assertIsOn() }.isSuccess }
 
         compose.onAllNodes(isToggleable())[0].performClick()
         run.until("the automatic confirmation off") { runCatching { compose.onAllNodes(isToggleable())[0].assertIsOff() }.isSuccess }

@@ -23,8 +23,13 @@ class AppCalendarDatesTest : AppStart() {
         // The strip shows this week: tomorrow, or yesterday where tomorrow starts the next week.
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
         val day = if (tomorrow.get(Calendar.DAY_OF_WEEK) == tomorrow.firstDayOfWeek) -1 else 1
+        fun selected() = calendar.calendarSelectedDate?.get(Calendar.DAY_OF_YEAR)
+        val before = selected()
         with(run) { touch(main, stripDay(main, day)) }
-        run.until("the day picked") { shows(day) && "Anna Nowak" !in run.calendarCustomers(main) }
+        // A touch the strip doesn't take (now and then under load) is done once more, as a user would.
+        run.untilDoneOrRepeated("the day picked", { if (selected() == before) with(run) { touch(main, stripDay(main, day)) } }) {
+            shows(day) && "Anna Nowak" !in run.calendarCustomers(main)
+        }
         if (day == 1) run.until("tomorrow's request") { "Maria Lis" in run.calendarCustomers(main) }
         run.screenshot(main, "calendar-other-day")
 

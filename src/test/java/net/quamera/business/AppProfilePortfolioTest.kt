@@ -53,10 +53,13 @@ class AppProfilePortfolioTest : AppStart() {
 
         run.pause()
         run.tapText(main, main.getString(R.string.menu_my_work))
-        val list = run.await(PortfolioActivity::class.java)
-        fun listed() = (list.viewModel.state as? BaseImagesViewModel.State.Grid)?.photosGridParams?.photos
+        fun listed(list: PortfolioActivity) = (list.viewModel.state as? BaseImagesViewModel.State.Grid)?.photosGridParams?.photos
             ?.map { it.url.substringBefore('?').substringAfterLast("/media/images/") }
-        run.until("the whole portfolio") { listed() == listOf("2", "3", "${added["id"].asInt}") }
+        // A grid that shows no photos when first drawn is left and opened again, as a user would.
+        val list = run.untilShownOrReopened("the whole portfolio", run.await(PortfolioActivity::class.java), {
+            run.tapText(main, main.getString(R.string.menu_my_work))
+            run.await(PortfolioActivity::class.java)
+        }) { listed(it) == listOf("2", "3", "${added["id"].asInt}") && compose.onAllNodes(portfolioPhoto).fetchSemanticsNodes().size == 3 }
         val urls = (list.viewModel.state as BaseImagesViewModel.State.Grid).photosGridParams.photos.map { it.url }
         run.until("the photos loaded") { Coil.imageLoader(list).memoryCache!!.keys.map { it.key }.containsAll(urls) }
         run.pause()

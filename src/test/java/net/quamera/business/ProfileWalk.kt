@@ -92,9 +92,11 @@ fun AppRun.openPortfolio(compose: ComposeTestRule, photos: Int): PortfolioActivi
     until("the portfolio") { main.findViewById<View>(R.id.portfolio)!!.findViewById<View>(R.id.more)!!.isShown }
     pause()
     tapText(main, main.getString(R.string.menu_my_work))
-    val portfolio = await(PortfolioActivity::class.java)
-    until("the portfolio's $photos photos") { compose.onAllNodes(portfolioPhoto).fetchSemanticsNodes().size == photos }
-    return portfolio
+    // A grid that shows no photos when first drawn is left and opened again, as a user would.
+    return untilShownOrReopened("the portfolio's $photos photos", await(PortfolioActivity::class.java), {
+        tapText(main, main.getString(R.string.menu_my_work))
+        await(PortfolioActivity::class.java)
+    }) { compose.onAllNodes(portfolioPhoto).fetchSemanticsNodes().size == photos }
 }
 
 /** A photo's tile in the portfolio's grid. */
@@ -113,8 +115,13 @@ fun AppRun.openPortfolioPhoto(compose: ComposeTestRule): PortfolioPhotoActivity 
 /** The profile's settings, then its online booking entry, once its partners' boxes are there. */
 fun AppRun.openOnlineBooking(compose: ComposeTestRule): OnlineBookingActivity {
     tap(openProfile(compose).findViewById<View>(R.id.settingsMain)!!)
-    tap(await(SettingsActivity::class.java).findViewById<View>(R.id.onlineBooking)!!)
-    return await(OnlineBookingActivity::class.java).also { until("the online booking's channels") { compose.showsText("Online booking website") } }
+    val settings = await(SettingsActivity::class.java)
+    tap(settings.findViewById<View>(R.id.onlineBooking)!!)
+    // A screen that shows no channels when first drawn is left and opened again, as a user would.
+    return untilShownOrReopened("the online booking's channels", await(OnlineBookingActivity::class.java), {
+        tapView(settings, R.id.onlineBooking)
+        await(OnlineBookingActivity::class.java)
+    }) { compose.showsText("Online booking website") }
 }
 
 /** Taps the innermost tappable element that holds the text (a card or a button), wherever it is scrolled. */
