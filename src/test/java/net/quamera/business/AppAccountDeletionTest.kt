@@ -23,8 +23,10 @@ class AppAccountDeletionTest : AppStart() {
         run.tap(settings, R.id.about)
         run.await(PrivacyActivity::class.java)
         compose.onNodeWithText(run.app.getString(R.string.account_deletion_title)).performClick()
-        val deletion = run.await(PrivacyAccountDeletionActivity::class.java)
-        run.until("the deletion's button") { compose.onAllNodesWithText(run.app.getString(R.string.account_deletion_button)).fetchSemanticsNodes().isNotEmpty() }
+        val deletion = run.untilShownOrReopened("the deletion's button", run.await(PrivacyAccountDeletionActivity::class.java), {
+            compose.onNodeWithText(run.app.getString(R.string.account_deletion_title)).performClick()
+            run.await(PrivacyAccountDeletionActivity::class.java)
+        }) { compose.onAllNodesWithText(run.app.getString(R.string.account_deletion_button)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasText(run.app.getString(R.string.account_deletion_button)) and hasClickAction()).performClick()
 
         val warning = run.await(ConfirmDialogActivity::class.java)

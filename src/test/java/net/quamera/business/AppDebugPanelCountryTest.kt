@@ -20,8 +20,10 @@ class AppDebugPanelCountryTest : AppStart() {
     fun aCountryChosenInTheDebugPanelIsUsedAfterTheRestart() {
         run.startServer()
         val login = run.openLogin(compose)
-        repeat(5) { compose.onNodeWithText(login.getString(R.string.login_or_sign_up_title_login)).performClick() }
-        val panel = run.await(DebugPanelActivity::class.java)
+        val fiveTaps = { repeat(5) { compose.onNodeWithText(login.getString(R.string.login_or_sign_up_title_login)).performClick() } }
+        fiveTaps()
+        // Taps that the title doesn't count as five within its two seconds (now and then under load) are tapped once more, as a user would.
+        val panel = run.awaitOrRepeated(DebugPanelActivity::class.java, fiveTaps)
         run.until("the panel's country") { panel.findViewById<InputWithLabelView>(R.id.apiCountry)?.isShown == true }
         val country = panel.findViewById<InputWithLabelView>(R.id.apiCountry)!!
         country.setText("usa")

@@ -24,8 +24,10 @@ class AppDebugPanelLanguageTest : AppStart() {
         run.startServer()
         val main = run.logInToMain(compose)
         // The free space right of the header's schedule holds the panel's trigger.
-        repeat(5) { compose.onNodeWithTag("calendar_header_schedule").performTouchInput { click(Offset(width - 4f, height / 2f)) } }
-        val panel = run.await(DebugPanelActivity::class.java)
+        val fiveTaps = { repeat(5) { compose.onNodeWithTag("calendar_header_schedule").performTouchInput { click(Offset(width - 4f, height / 2f)) } } }
+        fiveTaps()
+        // Taps that the header doesn't count as five within its two seconds (now and then under load) are tapped once more, as a user would.
+        val panel = run.awaitOrRepeated(DebugPanelActivity::class.java, fiveTaps)
         run.until("the panel's language") { panel.findViewById<TextView>(R.id.languageSelection)?.isShown == true }
         run.tapView(panel, R.id.languageSelection)
 

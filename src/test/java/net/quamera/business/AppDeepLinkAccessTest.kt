@@ -23,8 +23,7 @@ class AppDeepLinkAccessTest : AppStart() {
         val started = generateSequence { shadowOf(run.app).nextStartedActivity }.map { it.component?.className }.toList()
         assertFalse("$started", StaffersActivity::class.java.name in started)
 
-        run.openLink("personal_settings")
-        val personal = run.await(PersonalSettingsActivity::class.java)
+        val personal = run.openLinkTo("personal_settings", PersonalSettingsActivity::class.java)
         run.step()
         run.screenshot(personal, "deeplink-stylist-personal-settings")
     }

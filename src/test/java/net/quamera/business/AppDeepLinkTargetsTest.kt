@@ -17,20 +17,16 @@ class AppDeepLinkTargetsTest : AppStart() {
         run.startServer()
         run.logInToMain(compose)
 
-        run.openLink("show-booking/1/single")
-        val booking = run.await(AppointmentDetailsActivity::class.java)
+        val booking = run.openLinkTo("show-booking/1/single", AppointmentDetailsActivity::class.java)
         run.until("Anna's booking") { listOf("Anna Nowak", "Haircut").all { run.texts(booking, it).isNotEmpty() } }
 
-        run.openLink("customers")
-        val customers = run.await(MainActivity::class.java)
+        val customers = run.openLinkTo("customers", MainActivity::class.java)
         run.until("the clients") { run.texts(customers, "Jan Kowalski").any { it.id == R.id.name } }
 
-        run.openLink("settings")
-        val settings = run.await(SettingsActivity::class.java)
+        val settings = run.openLinkTo("settings", SettingsActivity::class.java)
         run.until("the settings") { settings.findViewById<View>(R.id.personalSettings)?.isShown == true }
 
-        run.openLink("staffers")
-        val staffers = run.await(StaffersActivity::class.java)
+        val staffers = run.openLinkTo("staffers", StaffersActivity::class.java)
         run.untilText(compose, "Me (Olivia Owner)")
         run.screenshot(staffers, "deeplink-staffers")
     }
