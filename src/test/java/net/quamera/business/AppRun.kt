@@ -388,7 +388,9 @@ class AppRun {
      */
     fun tapOption(button: View, option: View) {
         tap(button)
-        untilDoneOrRepeated("the option ${runCatching { option.resources.getResourceEntryName(option.id) }.getOrDefault("")}", { if (option.visibility != View.VISIBLE) { pause(); tap(button) } }) { showsSomething(option) }
+        untilDoneOrRepeated("${option.resources.getResourceEntryName(option.id)} among the options", { if (option.visibility != View.VISIBLE) { pause(); tap(button) } }) {
+            showsSomething(option)
+        }
         tap(option)
     }
 
