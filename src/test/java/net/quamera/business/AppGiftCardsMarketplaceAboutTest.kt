@@ -1,6 +1,5 @@
 package net.quamera.business
 
-import android.view.View
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -23,11 +22,7 @@ class AppGiftCardsMarketplaceAboutTest : AppStart() {
         run.startServer()
         run.server.config().addProperty("quamera_gift_cards_enabled", true)
         val settings = run.openSettings(compose, run.logInToMain(compose))
-        run.tap(settings.findViewById<View>(R.id.paymentsAndCheckout))
-        run.untilShownOrReopened("the gift cards tile", run.await(PaymentsAndCheckoutActivity::class.java), {
-            run.tapView(settings, R.id.paymentsAndCheckout)
-            run.await(PaymentsAndCheckoutActivity::class.java)
-        }) { compose.showsTag(PaymentsAndCheckoutActivity.EspressoTestTags.QUAMERA_GIFT_CARDS) }
+        run.openPaymentsHub(settings, "the gift cards tile") { compose.showsTag(PaymentsAndCheckoutActivity.EspressoTestTags.QUAMERA_GIFT_CARDS) }
         run.pause()
         compose.onNodeWithTag(PaymentsAndCheckoutActivity.EspressoTestTags.QUAMERA_GIFT_CARDS).performScrollTo().performClick()
 

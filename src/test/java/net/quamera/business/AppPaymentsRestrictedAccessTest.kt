@@ -42,12 +42,9 @@ class AppPaymentsRestrictedAccessTest : AppStart() {
         run.until("the settings again") { restricted.isDestroyed && hub.isDestroyed }
 
         pos.remove("pay_by_app_status")
-        run.tapView(settings, R.id.paymentsAndCheckout)
         val tile = settings.getString(R.string.stripe_card_reader)
-        run.untilShownOrReopened("the tile \"$tile\"", run.await(PaymentsAndCheckoutActivity::class.java), {
-            run.tapView(settings, R.id.paymentsAndCheckout)
-            run.await(PaymentsAndCheckoutActivity::class.java)
-        }) { compose.showsText(tile) }
+        run.pause()
+        run.openPaymentsHub(settings, "the tile \"$tile\"") { compose.showsText(tile) }
         compose.onNodeWithText(tile).performScrollTo().performClick()
         val blocked = run.await(RestrictedAccessActivity::class.java)
         run.until("the blocked account") { run.texts(blocked, blocked.getString(R.string.stripe_blocked_dsc)).isNotEmpty() }

@@ -96,13 +96,8 @@ fun AppRun.payInCash(compose: ComposeTestRule, checkout: PosCheckoutActivity): P
 
 /** The business settings' payments hub, then its checkout settings tile. */
 fun AppRun.openCheckoutSettings(compose: ComposeTestRule, main: MainActivity): CheckoutSettingsActivity {
-    val settings = openSettings(compose, main)
-    tap(settings.findViewById<View>(R.id.paymentsAndCheckout))
     val tag = PaymentsAndCheckoutActivity.EspressoTestTags.CHECKOUT_SETTINGS
-    untilShownOrReopened("the checkout settings tile", await(PaymentsAndCheckoutActivity::class.java), {
-        tapView(settings, R.id.paymentsAndCheckout)
-        await(PaymentsAndCheckoutActivity::class.java)
-    }) { runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasTestTag(tag)) }.isSuccess }
+    openPaymentsHub(openSettings(compose, main), "the checkout settings tile") { runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasTestTag(tag)) }.isSuccess }
     compose.onNodeWithTag(tag).performClick()
     return await(CheckoutSettingsActivity::class.java).also { until("its options") { compose.showsText(it.getString(R.string.pos_receipt_footer)) } }
 }

@@ -21,18 +21,24 @@ import net.quamera.business.activities.login.LoginOrSignUpActivity
 import net.quamera.business.activities.onboarding.SelectCountryActivity
 import net.quamera.business.activities.payments.PaymentsAndCheckoutActivity
 import net.quamera.business.activities.pos.PaymentsTransactionsListActivity
+import net.quamera.business.activities.settings.SettingsActivity
 import net.quamera.business.views.menus.TabBarView
 import net.quamera.business.views.pos.PosTransactionsSummaryByDateView
+
+/** The settings' payments and checkout hub, opened again when what it should show doesn't (its tiles come from a request's answer). */
+fun AppRun.openPaymentsHub(settings: SettingsActivity, what: String, shown: () -> Boolean): PaymentsAndCheckoutActivity {
+    tap(settings, R.id.paymentsAndCheckout)
+    return untilShownOrReopened(what, await(PaymentsAndCheckoutActivity::class.java), {
+        tapView(settings, R.id.paymentsAndCheckout)
+        await(PaymentsAndCheckoutActivity::class.java)
+    }) { shown() }
+}
 
 /** Logged in as the seeded owner: the settings' payments and checkout hub, then its tile with that title once loaded. */
 fun AppRun.openPaymentsTile(compose: ComposeTestRule, title: Int): PaymentsAndCheckoutActivity {
     val settings = openSettings(compose, logInToMain(compose))
-    tap(settings.findViewById<android.view.View>(R.id.paymentsAndCheckout))
     val tile = settings.getString(title)
-    val hub = untilShownOrReopened("the tile \"$tile\"", await(PaymentsAndCheckoutActivity::class.java), {
-        tapView(settings, R.id.paymentsAndCheckout)
-        await(PaymentsAndCheckoutActivity::class.java)
-    }) { compose.showsText(tile) }
+    val hub = openPaymentsHub(settings, "the tile \"$tile\"") { compose.showsText(tile) }
     compose.onNodeWithText(tile).performScrollTo().performClick()
     return hub
 }
