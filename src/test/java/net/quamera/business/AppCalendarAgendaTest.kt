@@ -4,6 +4,7 @@ import android.view.View
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import net.quamera.business.activities.appointment.AppointmentDetailsActivity
 import org.junit.Test
@@ -24,13 +25,25 @@ class AppCalendarAgendaTest : AppStart() {
             main.findViewById<View>(R.id.agenda).isShown && !main.findViewById<View>(R.id.calendarPager).isShown &&
                 compose.onAllNodes(inAgenda("Anna Nowak")).fetchSemanticsNodes().isNotEmpty()
         }
+        // The agenda's first showing brings its hints; while one is up, a tap on a booking only closes it. A user closes
+        // the hint first, and taps the booking once more when the tap met another hint.
+        run.until("the agenda's first-time hint") { compose.showsTag("hint") }
+        closeHint()
         compose.onAllNodes(inAgenda("Anna Nowak"))[0].performClick()
-        val details = run.await(AppointmentDetailsActivity::class.java)
+        val details = run.awaitOrRepeated(AppointmentDetailsActivity::class.java) {
+            if (compose.showsTag("hint")) closeHint()
+            compose.onAllNodes(inAgenda("Anna Nowak"))[0].performClick()
+        }
         run.until("the booking's details") { run.texts(details, "Anna Nowak").isNotEmpty() && run.texts(details, "Haircut").isNotEmpty() }
         details.onBackPressedDispatcher.onBackPressed()
         run.step()
 
         run.tap(main, R.id.modeSwitch)
         run.until("the day's calendar") { main.findViewById<View>(R.id.calendarPager).isShown && !main.findViewById<View>(R.id.agenda).isShown }
+    }
+
+    private fun closeHint() {
+        compose.onNodeWithTag("hint_close").performClick()
+        run.until("the hint closed") { !compose.showsTag("hint") }
     }
 }

@@ -22,6 +22,8 @@ class AppProfileTest : AppStart() {
         run.until("the profile") { main.supportFragmentManager.findFragmentById(R.id.frame_content) is ProfileFragment }
         val reviews = main.findViewById<RecyclerView>(R.id.reviewsRecyclerView)
         run.until("the reviews") { (reviews.adapter?.itemCount ?: 0) == 2 }
+        // The walkthrough comes up a moment after the business's details, apart from the reviews' answer.
+        run.until("the profile's walkthrough") { main.findViewById<View>(R.id.close) != null }
         assertEquals("Demo Salon", main.findViewById<TextView>(R.id.name).text.toString())
         assertEquals("Get your profile ready", main.findViewById<TextView>(R.id.profileCompletenessNameView).text.toString())
         run.screenshot(main, "profile-tab")
