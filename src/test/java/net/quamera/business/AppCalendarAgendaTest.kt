@@ -29,10 +29,11 @@ class AppCalendarAgendaTest : AppStart() {
         // the hint first, and taps the booking once more when the tap met another hint.
         run.until("the agenda's first-time hint") { compose.showsTag("hint") }
         closeHint()
-        compose.onAllNodes(inAgenda("Anna Nowak"))[0].performClick()
+        val tapAnna = { compose.onAllNodes(inAgenda("Anna Nowak"))[0].performClick() }
+        tapAnna()
         val details = run.awaitOrRepeated(AppointmentDetailsActivity::class.java) {
             if (compose.showsTag("hint")) closeHint()
-            compose.onAllNodes(inAgenda("Anna Nowak"))[0].performClick()
+            tapAnna()
         }
         run.until("the booking's details") { run.texts(details, "Anna Nowak").isNotEmpty() && run.texts(details, "Haircut").isNotEmpty() }
         details.onBackPressedDispatcher.onBackPressed()
