@@ -20,6 +20,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -131,8 +132,10 @@ class StartedQuameraApplication : QuameraApplication() {
 @Config(application = StartedQuameraApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 abstract class AppStart {
 
+    /** The screens' Compose effects resume on the main thread, as on a device (see [MainThreadTestDispatcher]). */
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(MainThreadTestDispatcher())
 
     val run = AppRun()
 
