@@ -23,7 +23,10 @@ class MainThreadTestDispatcher : TestDispatcher() {
 
     override fun isDispatchNeeded(context: CoroutineContext) = Looper.myLooper() != Looper.getMainLooper()
 
-    /** On the main thread only a yield dispatches, which the unconfined dispatcher takes as a device's main does. */
+    /**
+     * On the main thread only a yield dispatches (the rule's runTest yields once before the test): the unconfined
+     * dispatcher takes it, as before; posted, it would wait for the main thread, which runTest holds.
+     */
     override fun dispatch(context: CoroutineContext, block: Runnable) {
         if (isDispatchNeeded(context)) main.post(block) else unconfined.dispatch(context, block)
     }
