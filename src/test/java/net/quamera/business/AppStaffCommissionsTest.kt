@@ -10,7 +10,6 @@ import net.quamera.business.activities.commissions.StafferCommissionsActivity
 import net.quamera.business.activities.profile.statistics.StatsAndReportsStafferActivity
 import net.quamera.business.views.menus.TabBarView.Tab
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 /**
  * A staffer's commissions: the stylist (10% of his services) opens his own stats from the Profile
@@ -31,14 +30,17 @@ class AppStaffCommissionsTest : AppStart() {
         val week = stats.getString(R.string.current_week).uppercase()
         run.until("the commission section") { compose.showsText(week) }
         // The statistics tiles above the section load one by one and can push it out of view
-        // after the scroll: the row is tapped again until the screen opens.
+        // after the scroll: the row is tapped again until the commissions screen starts. The
+        // calendar's first answer has most often started the app's navigator by then, a start
+        // that this walk leaves and that is no sign of the row's tap.
+        var opened: StafferCommissionsActivity? = null
         run.until("the commission row's tap") {
             compose.onNodeWithText(week).performScrollTo().performClick()
-            run.pause()
-            shadowOf(run.app).peekNextStartedActivity() != null
+            opened = runCatching { run.await(StafferCommissionsActivity::class.java, 2_000) }.getOrNull()
+            opened != null
         }
 
-        val commissions = run.await(StafferCommissionsActivity::class.java)
+        val commissions = opened!!
         val today = LocalDate.now()
         val sunday = today.with(TemporalAdjusters.nextOrSame(DayOfWeek.SUNDAY))
         val services = 250 + if (today.plusDays(1) <= sunday) 90 else 0
