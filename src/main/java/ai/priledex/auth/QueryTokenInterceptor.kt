@@ -28,7 +28,9 @@ class QueryTokenInterceptor internal constructor(
 
         fun withAccessToken(chain: Interceptor.Chain, accessToken: String): Request {
             val originalRequest = chain.request()
-            val url = originalRequest.url.toString() + "?accessToken=" + accessToken
+            val url = originalRequest.url.newBuilder()
+                .addEncodedQueryParameter("accessToken", accessToken)
+                .build()
             return originalRequest.newBuilder().url(url).build()
         }
     }
