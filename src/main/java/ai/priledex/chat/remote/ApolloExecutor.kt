@@ -12,7 +12,7 @@ internal object ApolloExecutor {
     suspend fun <D : Query.Data> executeQuery(client: ApolloClient, query: Query<D>): D {
         val response = client.query(query).execute()
         return response.data ?: if (response.exception != null) {
-            throw Throwable("Response has errors")
+            throw Throwable("Response has errors", response.exception)
         } else {
             throw Throwable("Response has no data and no errors")
         }
@@ -24,7 +24,7 @@ internal object ApolloExecutor {
     suspend fun <D : Mutation.Data> executeMutation(client: ApolloClient, mutation: Mutation<D>): D {
         val response = client.mutation(mutation).execute()
         return response.data ?: if (response.exception != null) {
-            throw Throwable("Response has errors")
+            throw Throwable("Response has errors", response.exception)
         } else {
             throw Throwable("Response has no data and no errors")
         }

@@ -18,7 +18,7 @@ internal class SubscriptionCollector(
         val data = value.data
         if (data == null) {
             if (value.exception != null) {
-                throw Throwable("Response has errors")
+                throw Throwable("Response has errors", value.exception)
             }
             throw Throwable("Response has no data and no errors")
         }
