@@ -23,11 +23,17 @@ internal class FileUploadCallback(
 
     override fun onResponse(call: Call, response: Response) {
         if (response.isSuccessful) {
-            // The body is closed after reading. A missing body or "fileId" key throws here instead
-            // of resuming the continuation.
-            val fileId = response.body?.use { body ->
-                JSONObject(body.string()).getString("fileId")
-            } ?: throw Throwable("Null response body")
+            // The body is closed after reading. A missing body or "fileId" key resumes the
+            // continuation with a failure.
+            val fileId = try {
+                response.body?.use { body ->
+                    JSONObject(body.string()).getString("fileId")
+                } ?: throw Throwable("Null response body")
+            } catch (t: Throwable) {
+                val action = ResumeWithFailure<SendFileRestResponse>(t)
+                if (continuation.isActive) action(continuation)
+                return
+            }
             val action = ResumeWithValue(
                 SendFileRestResponse(fileId)
             )
@@ -35,6 +41,7 @@ internal class FileUploadCallback(
         } else {
             // Any status outside 200..299 ends here, with the HTTP status message.
             val action = ResumeWithFailure<SendFileRestResponse>(Throwable("Non 200 response code.\nMessage: ${response.message}"))
+            response.close()
             if (continuation.isActive) action(continuation)
         }
     }
