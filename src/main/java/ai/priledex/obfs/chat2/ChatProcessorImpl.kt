@@ -156,6 +156,7 @@ internal class ChatProcessorImpl(
      */
     val processLifecycleObserver = object : DefaultLifecycleObserver {
         override fun onStart(owner: LifecycleOwner) {
+            isAppStarted.value = true
             processingQueue.launchGuarded(
                 onError = { error -> PriledexLogger.d(error) },
                 action = { reportForegroundSession() },
@@ -163,6 +164,7 @@ internal class ChatProcessorImpl(
         }
 
         override fun onStop(owner: LifecycleOwner) {
+            isAppStarted.value = false
             processingQueue.launchGuarded(
                 onError = { error -> PriledexLogger.d(error) },
                 action = { reportBackgroundSession() },
@@ -426,6 +428,10 @@ internal class ChatProcessorImpl(
         // reconnectJob.
         reconnectJob?.cancel()
         reconnectJob = null
+        refreshJob?.cancel()
+        refreshJob = null
+        pendingJob?.cancel()
+        pendingJob = null
         reconnectJob = taskQueue.launchGuarded(
             onError = { error -> PriledexLogger.d(error) },
             action = {
