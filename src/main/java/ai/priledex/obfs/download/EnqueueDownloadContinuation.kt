@@ -31,7 +31,7 @@ internal suspend fun DownloadController.enqueueDownload(message: MessageSummary)
     } else {
         try {
             val downloadDir = stringsProvider.getStringsConfig().attachmentPlaceholderName
-            val extension = localPath.split(".").lastOrNull()?.let { ".$it" }.orEmpty()
+            val extension = localPath.split(".").takeIf { it.size > 1 }?.lastOrNull()?.let { ".$it" }.orEmpty()
 
             // With downloadDir "Files" and "a.pdf" the title is "Files.pdf"; customFileName
             // overrides it.
