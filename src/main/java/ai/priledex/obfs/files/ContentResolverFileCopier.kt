@@ -23,14 +23,14 @@ class ContentResolverFileCopier(val context: Context) : Observer2 {
 
         val fileInfo = queryFileInfo(contentUri)
         // For "report.final.pdf" the suffix is ".pdf" and the prefix below is "report".
-        val fileExtension = fileInfo?.fileName?.split(".")?.lastOrNull() ?: ""
+        val fileExtension = fileInfo?.fileName?.substringAfterLast(".", "") ?: ""
         val fileNameWithoutExtension = fileInfo?.fileName?.split(".")?.firstOrNull() ?: defaultName
 
         // createTempFile rejects prefixes shorter than three characters, hence the fallback; it
         // also adds random characters so names never collide.
         val file = File.createTempFile(
             fileNameWithoutExtension.takeIf { it.length >= 3 } ?: defaultName,
-            ".$fileExtension",
+            if (fileExtension.isEmpty()) "" else ".$fileExtension",
             context.externalCacheDir,
         )
         // If the resolver gives no stream, the empty file is still returned.
