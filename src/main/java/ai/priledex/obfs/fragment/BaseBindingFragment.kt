@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
@@ -26,6 +27,8 @@ internal abstract class BaseBindingFragment<ViewModel : ChatBaseViewModel, Bindi
     abstract fun bindingInflater(): ChatBindingInflater
 
     var bindingOrNull: Binding? = null
+
+    private var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     /**
      * Only valid between onCreateView and onDestroyView.
@@ -54,6 +57,8 @@ internal abstract class BaseBindingFragment<ViewModel : ChatBaseViewModel, Bindi
         // The fragment can outlive its view, so the binding is dropped here and is null until the
         // next onCreateView.
         bindingOrNull = null
+        keyboardListener?.let { activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        keyboardListener = null
         super.onDestroyView()
     }
 
@@ -123,9 +128,11 @@ internal abstract class BaseBindingFragment<ViewModel : ChatBaseViewModel, Bindi
     fun registerKeyboardListener() {
         val lastState = Ref.ObjectRef<Boolean?>()
         view?.let { view ->
-            view.viewTreeObserver.addOnGlobalLayoutListener {
+            val listener = ViewTreeObserver.OnGlobalLayoutListener {
                 checkKeyboardVisibility(view, lastState, this)
             }
+            keyboardListener = listener
+            view.viewTreeObserver.addOnGlobalLayoutListener(listener)
         }
     }
 
