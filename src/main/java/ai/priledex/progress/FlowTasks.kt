@@ -29,10 +29,10 @@ internal object FlowTasks {
     ) {
         // Failures from flowProvider or onEach go to onError, and cancellation goes to onCancel.
         scope.launchGuarded(
+            onProgressChanged = { onProgressChanged(it) },
             onError = onError,
             onCancel = onCancel,
             action = {
-                onProgressChanged(true)
                 flowProvider().collect { onEach(it) }
             }
         )
