@@ -15,6 +15,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
+import android.util.Property
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import kotlin.jvm.internal.Ref
@@ -51,8 +52,8 @@ internal class PriledexTypingOnNativeAnimationView : FrameLayout {
     private val dotYOffsets = FloatArray(3) { 0f }
 
     /**
-     * ObjectAnimator finds these setters by the names "firstDotYOffset", "secondDotYOffset" and
-     * "thirdDotYOffset", so renaming them stops the animation.
+     * ObjectAnimator reaches these setters through the properties built by dotOffsetProperty,
+     * named "firstDotYOffset", "secondDotYOffset" and "thirdDotYOffset".
      */
     private fun setFirstDotYOffset(offset: Float) {
         // Skips the redraw when the value has not changed.
@@ -73,6 +74,18 @@ internal class PriledexTypingOnNativeAnimationView : FrameLayout {
         invalidate()
     }
 
+    private fun dotOffsetProperty(index: Int, name: String): Property<PriledexTypingOnNativeAnimationView, Float> =
+        object : Property<PriledexTypingOnNativeAnimationView, Float>(Float::class.javaObjectType, name) {
+            override fun get(view: PriledexTypingOnNativeAnimationView): Float = view.dotYOffsets[index]
+            override fun set(view: PriledexTypingOnNativeAnimationView, value: Float) {
+                when (index) {
+                    0 -> view.setFirstDotYOffset(value)
+                    1 -> view.setSecondDotYOffset(value)
+                    else -> view.setThirdDotYOffset(value)
+                }
+            }
+        }
+
     private var animatorSet: AnimatorSet? = null
 
     override fun onAttachedToWindow() {
@@ -91,19 +104,20 @@ internal class PriledexTypingOnNativeAnimationView : FrameLayout {
                 2 -> "thirdDotYOffset"
                 else -> error("invalid value")
             }
-            val upAnimator = ObjectAnimator.ofFloat(this, propertyName, 0f, jumpOffset.toFloat())
+            val dotProperty = dotOffsetProperty(i, propertyName)
+            val upAnimator = ObjectAnimator.ofFloat(this, dotProperty, 0f, jumpOffset.toFloat())
                 .apply {
                     interpolator = AccelerateDecelerateInterpolator()
                     duration = 300L
                 }
 
-            val downAnimator = ObjectAnimator.ofFloat(this, propertyName, jumpOffset.toFloat(), 0f)
+            val downAnimator = ObjectAnimator.ofFloat(this, dotProperty, jumpOffset.toFloat(), 0f)
                 .apply {
                     duration = 150L
                 }
 
             // With a single value, this animator holds the dot at rest for the pause.
-            val pauseAnimator = ObjectAnimator.ofFloat(this, propertyName, 0f)
+            val pauseAnimator = ObjectAnimator.ofFloat(this, dotProperty, 0f)
                 .apply {
                     duration = endPause
                 }
