@@ -30,7 +30,7 @@ internal class `OkHttpGraphQLAdapter$wrapChainWithoutDDHeaders$1`(
             originalChain.proceed(request)
         } catch (e: IOException) {
             internalLogger.log(InternalLogger.Level.WARN, InternalLogger.Target.MAINTAINER, { "Unable to create Request Response Body." }, e)
-            originalChain.proceed(request)
+            throw e
         }
     }
 }
