@@ -81,9 +81,11 @@ fun formatString(template: String, vararg args: Any): String {
     var argIndex = 0
     // Runs after the indexed pass and counts from the first argument, independent of any indexed
     // use. Specifiers beyond the argument count stay as written.
-    val sequentialPattern = Regex("""%([-#+ 0,(]*)\d*(\.\d+)?([dfsioxXeEfFgGaAcspn])""")
+    val sequentialPattern = Regex("""%%|%([-#+ 0,(]*)\d*(\.\d+)?([dfsioxXeEfFgGaAcspn])""")
     result = sequentialPattern.replace(result) { matchResult ->
-        if (argIndex < argsList.size) {
+        if (matchResult.value == "%%") {
+            matchResult.value
+        } else if (argIndex < argsList.size) {
             val precision = matchResult.groupValues[2].removePrefix(".")
             val type = matchResult.groupValues[3]
             val arg = argsList[argIndex++]
@@ -174,7 +176,7 @@ private fun formatFloat(value: Double, decimalPlaces: Int): String {
     // "05".
     val fracStr = fracInt.toString().padStart(decimalPlaces, '0')
 
-    return "${if (isNegative) "-" else ""}$intPart.$fracStr"
+    return "${if (isNegative) "-" else ""}$intPart${if (decimalPlaces > 0) ".$fracStr" else ""}"
 }
 
 /**
