@@ -14,7 +14,7 @@ internal data class NativeShareAction(
 ) : Action {
 
     override suspend fun execute(event: AppEvent, jalnolix: JalnolixInternal) {
-        val imageUri = Uri.parse(image)
+        val imageUri = image?.let { Uri.parse(it) }
         val intent = Intent().apply {
             action = Intent.ACTION_SEND
             putExtra(Intent.EXTRA_TEXT, getShareMessage(jalnolix))
@@ -36,13 +36,13 @@ internal data class NativeShareAction(
         if (message != null || zone == null) {
             return message.orEmpty()
         }
-        // A null lookup result becomes the text "null" via toString().
+        // A null lookup result becomes empty text.
         return jalnolix.services.zoneService
             .getZones(
                 setOf(zone),
                 jalnolix.data,
                 jalnolix.labels
-            )[zone, mapOf()]?.get("message").toString()
+            )[zone, mapOf()]?.get("message")?.toString().orEmpty()
     }
 
     override val type: ActionType
