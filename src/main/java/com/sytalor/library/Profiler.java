@@ -43,10 +43,20 @@ public class Profiler {
             // concurrent calls cannot both create a session.
             ProfilerOptionsInternal optionsInternal = Impl.toInternalOptions(options);
             Impl.session = new Session(Impl.version, Impl.context, optionsInternal);
-            if (Impl.listener != null) {
-                Impl.session.setListener(Impl.listener);
+            boolean begun = false;
+            try {
+                if (Impl.listener != null) {
+                    Impl.session.setListener(Impl.listener);
+                }
+                Impl.session.begin();
+                begun = true;
+            } finally {
+                if (!begun) {
+                    Session failed = Impl.session;
+                    Impl.session = null;
+                    failed.destroy();
+                }
             }
-            Impl.session.begin();
         }
     }
 
