@@ -98,6 +98,8 @@ class Session @Throws(ProfilerException::class) constructor(
             }
         } catch (e: UnsatisfiedLinkError) {
             throw ProfilerUnsatisfiedLinkException(e)
+        } catch (e: ProfilerException) {
+            throw e
         } catch (e: Exception) {
             Log.e("Session", "Unexpected error: ${e.message}")
             throw ProfilerException(e)
