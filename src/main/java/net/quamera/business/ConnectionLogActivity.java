@@ -2,6 +2,7 @@ package net.quamera.business;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.stream.JsonReader;
 
@@ -179,11 +181,15 @@ public class ConnectionLogActivity extends BaseActivity {
             return getString(R.string.not_available);
         } else {
             // XML and HTML bodies are shown as they are. Everything else is reparsed leniently and
-            // pretty-printed.
+            // pretty-printed when it parses; text that does not parse is shown as it is.
             if (!content.startsWith("<?xml") && !content.startsWith("<!DOCTYPE html>")) {
                 JsonReader reader = new JsonReader(new StringReader(content));
                 reader.setLenient(true);
-                content = gson.toJson(jsonParser.parse(reader));
+                try {
+                    content = gson.toJson(jsonParser.parse(reader));
+                } catch (JsonParseException e) {
+                    // Left unformatted.
+                }
             }
             return content;
         }
@@ -272,8 +278,9 @@ public class ConnectionLogActivity extends BaseActivity {
                 // down the match lies.
                 searchedTextPosition = binding.responseEntity.getHeight();
                 waitingForRefreshAndMeasure = false;
-                String text = content.substring(0, searchIndex) + "<b><font color=\"#ff9400\">" + query
-                        + "</font></b>" + content.substring(searchIndex + query.length());
+                String text = TextUtils.htmlEncode(content.substring(0, searchIndex)) + "<b><font color=\"#ff9400\">"
+                        + TextUtils.htmlEncode(query) + "</font></b>"
+                        + TextUtils.htmlEncode(content.substring(searchIndex + query.length()));
                 // HTML would collapse newlines and runs of spaces. Converting them keeps the
                 // pretty-printed indentation.
                 text = text.replace("\n", "<br>");
