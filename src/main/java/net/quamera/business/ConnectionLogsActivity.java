@@ -54,6 +54,7 @@ public class ConnectionLogsActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         getConnectionLogger().registerOnLogQueueChangeListener(onLogQueueChangeListener);
+        refreshLogs();
     }
 
     private void confViews() {
