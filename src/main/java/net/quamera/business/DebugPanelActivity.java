@@ -385,6 +385,9 @@ public class DebugPanelActivity extends BaseActivity {
 
                     if (response.hasException()) {
                         UiUtils.showToastFromException(this, response);
+                        if (closeAfterConfigRequest) {
+                            onBackPressedAction();
+                        }
                         return;
                     }
 
@@ -450,7 +453,7 @@ public class DebugPanelActivity extends BaseActivity {
         if(isNewServer) {
             // The new server was appended to allServers and clearing the search refilled
             // filteredServers from it, so it sits at the end of the list.
-            binding.recyclerView.scrollToPosition(serversAdapter.getItemCount() - 2);
+            binding.recyclerView.scrollToPosition(serversAdapter.getItemCount() - 1);
         }
 
         if (!currentServerChanged) {
