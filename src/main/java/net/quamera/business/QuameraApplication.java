@@ -314,7 +314,7 @@ public class QuameraApplication extends Hilt_QuameraApplication implements Lifec
         // an equal PendingIntent replaces the earlier alarm instead of adding another.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1, intent, PendingIntentFlagsUtils.addImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT));
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        alarmManager.set(AlarmManager.RTC_WAKEUP, 5000, pendingIntent);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 5000, pendingIntent);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
