@@ -306,7 +306,7 @@ public class NotificationsActivityOld extends BaseActivity {
 								binding.recyclerView.notifyItemsLoaded(notificationsLoaded);
 							} else {
 								notificationsCount = notificationListResponse.getCount();
-								binding.recyclerView.configureOnScrollUpdates(true, 3, notificationsCount, notificationList.size(), updateOnScrollListener);
+								binding.recyclerView.configureOnScrollUpdates(true, 3, notificationsCount, notificationsLoaded, updateOnScrollListener);
 								notificationsAdapter.setAddingLoaderToBottom(this, notificationsCount);
 							}
 							// Uses the server total rather than this page, so an empty later page
