@@ -143,8 +143,9 @@ class SelectMultipleServicesActivity : BaseActivity() {
     }
 
     private fun confEmptyView() {
-        // One row or fewer counts as empty, which covers a list holding only the select-all row.
-        if (adapter.getItemCount() <= 1) {
+        // While the select-all row is shown, one row or fewer counts as empty, which covers a list
+        // holding only the select-all row.
+        if (adapter.getItemCount() <= (if (shouldSelectAllBeVisible) 1 else 0)) {
             binding.services.visibility = View.GONE
             binding.emptyLayout.visibility = View.VISIBLE
         } else {
