@@ -608,10 +608,10 @@ class AddressActivity : BaseControllerActivity<AddressActivity.EntryDataObject>(
     private fun reportEventIfNeeded(eventAction: String, newLocation: Location?) {
         if (state == State.BUSINESS && duringSetup) {
             val locationAdjusted = originalLocation?.isEmpty() == false && newLocation != null && !isAddressTheSame(originalLocation, newLocation)
-            val streetAdjusted = newLocation?.takeIf { it.address == originalLocation?.address }?.address
-            val apartmentAdjusted = newLocation?.takeIf { it.address2 == originalLocation?.address2 }?.address2
-            val cityAdjusted = newLocation?.takeIf { it.city == originalLocation?.city }?.city
-            val zipCodeAdjusted = newLocation?.takeIf { it.zipCode == originalLocation?.zipCode }?.zipCode
+            val streetAdjusted = newLocation?.takeIf { it.address != originalLocation?.address }?.address
+            val apartmentAdjusted = newLocation?.takeIf { it.address2 != originalLocation?.address2 }?.address2
+            val cityAdjusted = newLocation?.takeIf { it.city != originalLocation?.city }?.city
+            val zipCodeAdjusted = newLocation?.takeIf { it.zipCode != originalLocation?.zipCode }?.zipCode
             analyticsResolver.reportBusinessOnBoardingAction(
                 eventAction = eventAction,
                 screenName = "address_confirmation",
