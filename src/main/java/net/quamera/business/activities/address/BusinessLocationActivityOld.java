@@ -214,6 +214,7 @@ public class BusinessLocationActivityOld extends BaseActivity {
 			if (response != null) {
 				if (response.hasException()) {
 					UiUtils.showToastFromException(this, response);
+					updateTraveling();
 				} else {
 					businessDetails = BasicResponsesUtils.handleObtainedBusiness((BusinessDetailsResponse) response);
 					// Only the traveling section is refreshed, since only traveling was sent. This
