@@ -235,7 +235,7 @@ private object BusinessLocationTypeActivityPreviews {
         PreviewTemplate(
             getMockedViewModelSupplier {
                 onAtMyPlaceCheckboxClicked()
-                onAtClientLocationCheckboxClicked()
+                onAtMyPlaceCheckboxClicked()
             }
         )
     }
