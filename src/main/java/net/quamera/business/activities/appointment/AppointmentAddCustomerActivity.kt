@@ -110,6 +110,7 @@ class AppointmentAddCustomerActivity : BaseActivity() {
             requestCustomerExists()
         }
         binding.add.setOnClickListener {
+            invite = false
             // The phone prompt dialog appears only when both fields are empty and
             // phoneOrEmailRequired is false. Every other case goes straight to the existence
             // check.
