@@ -157,6 +157,7 @@ public class AppointmentDetailsActivity extends BaseBindingViewModelActivity<App
 	private boolean hasNoAppliances;
 	private boolean detailsObtained;
 	private boolean showQuameraGiftCardsWalkthrough;
+	private boolean paymentStatusCheckActive;
 
 	private int appointmentUid;
 	private int appointmentId;
@@ -221,7 +222,7 @@ public class AppointmentDetailsActivity extends BaseBindingViewModelActivity<App
 				reportDatadogAppointmentDetailsAction(true);
 
 				// Book again sets this flag, so the refresh after returning from the editor closes
-				// this screen. Edit clears it.
+				// this screen. Edit, or returning from the editor without saving, clears it.
 				if (closeAfterSave)
 				{
 					backPressed();
@@ -248,6 +249,10 @@ public class AppointmentDetailsActivity extends BaseBindingViewModelActivity<App
 			}
 			else
 			{
+				if (!paymentStatusCheckActive)
+				{
+					return;
+				}
 				AppointmentResponse response = (AppointmentResponse) responseRaw;
 				getViewModel().setAppointmentDetails(response.getAppointmentDetails());
 
@@ -363,6 +368,10 @@ public class AppointmentDetailsActivity extends BaseBindingViewModelActivity<App
 						getViewModel().setEditPerformed(true);
 						requestAppointmentDetails();
 					}
+				}
+				else
+				{
+					closeAfterSave = false;
 				}
 			}
 			else if (exitData instanceof CustomerAddViewModel.ExitDataObject)
@@ -594,6 +603,7 @@ public class AppointmentDetailsActivity extends BaseBindingViewModelActivity<App
 			// the timeout, or a response saying no more checks are needed. Example: each poll
 			// fires 2 s after the previous response, so with fast responses up to four polls fit
 			// in the 8 s.
+			paymentStatusCheckActive = true;
 			paymentStatusHandler.postDelayedAction(CHECK_PAYMENT_STATUS_TIMEOUT, this::finishPaymentStatusCheck);
 			waitAndCheckPaymentStatus();
 
@@ -1742,6 +1752,7 @@ public class AppointmentDetailsActivity extends BaseBindingViewModelActivity<App
 	{
 		// Drops both the pending poll and the timeout, since both are posted on this handler.
 		paymentStatusHandler.safeRemoveCallbacksAndMessages();
+		paymentStatusCheckActive = false;
 		hideProgressDialog();
 		assignAppointment();
 	}
