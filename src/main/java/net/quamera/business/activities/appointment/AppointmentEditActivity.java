@@ -2208,6 +2208,8 @@ public class AppointmentEditActivity extends BaseBindingViewModelActivity<Appoin
             // A gesture that ends where it began, or a move that never passed onItemMove, changes
             // nothing and sends no request.
             if (dragFromPosition == null || dragToPosition == null || dragFromPosition.equals(dragToPosition)) {
+                dragFromPosition = null;
+                dragToPosition = null;
                 return;
             }
 
