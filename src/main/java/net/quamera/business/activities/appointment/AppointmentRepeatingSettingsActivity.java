@@ -228,15 +228,27 @@ public class AppointmentRepeatingSettingsActivity extends BaseActivity
 				// The clone keeps mStartDate untouched. The new entry takes the tapped day with
 				// mStartDate's time of day and lasts mBookingDuration minutes. Example: start
 				// 10:30, duration 45 gives 10:30–11:15 on the tapped day. Both values are read
-				// only from the intent of a new series, and the duration is -1 when that extra is
-				// absent.
-				Calendar calendar = (Calendar) mStartDate.clone();
+				// from the intent of a new series, and the duration is -1 when that extra is
+				// absent. An existing series takes both from its first editable booking.
+				Calendar calendar;
+				int duration = mBookingDuration;
+				if(mStartDate != null)
+				{
+					calendar = (Calendar) mStartDate.clone();
+				}
+				else
+				{
+					RepeatingBookingDates reference = mRepeatingBookingDatesAndStatus.getRepeatingBookingDates(mFirstEditableAppointmentIndex != null ? mFirstEditableAppointmentIndex : 0);
+					calendar = CalendarUtils.getCalendarInstance();
+					calendar.setTime(reference.getBookedFromAsDate());
+					duration = (int) ((reference.getBookedTillAsDate().getTime() - reference.getBookedFromAsDate().getTime()) / 60000);
+				}
 				calendar.set(Calendar.DAY_OF_MONTH, day.get(Calendar.DAY_OF_MONTH));
 				calendar.set(Calendar.MONTH, day.get(Calendar.MONTH));
 				calendar.set(Calendar.YEAR, day.get(Calendar.YEAR));
 				
 				Calendar end = (Calendar) calendar.clone();
-				end.add(Calendar.MINUTE, mBookingDuration);
+				end.add(Calendar.MINUTE, duration);
 				RepeatingBookingDates repeatingBookingDates = new RepeatingBookingDates(calendar.getTime(), end.getTime());
 				
 				// The entry goes in at the index given by findSuitableIndex, not simply at the
