@@ -442,8 +442,8 @@ abstract class BaseActivity : BasicActivity(), PermissionUtilsOld.RequestPermiss
             var insetLeft = insets.left
             var insetRight = insets.right
             if (QuameraApplication.getOrientation() == Configuration.ORIENTATION_PORTRAIT) {
-                insetLeft = -insetLeft
-                insetRight = -insetRight
+                insetLeft = 0
+                insetRight = 0
             }
             rootView.setPadding(insetLeft, insetTop, insetRight, insetBottom)
             windowInsetsCompat
@@ -845,7 +845,9 @@ abstract class BaseActivity : BasicActivity(), PermissionUtilsOld.RequestPermiss
         }
 
         override fun onNoInternetConnection() {
-            onNoConnection()
+            runOnUiThread {
+                onNoConnection()
+            }
         }
 
         override fun onErrorResponse(
