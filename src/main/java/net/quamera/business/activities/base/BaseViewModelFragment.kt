@@ -31,10 +31,10 @@ abstract class BaseViewModelFragment<T : BaseViewModel<out BaseEntryDataObject>>
     }
 
     /**
-     * Cached on first read, so a later recreated view keeps reporting the first view lifecycle
-     * owner.
+     * Read on each access, so a recreated view reports its own view lifecycle owner.
      */
-    final override val lifecycleOwner: LifecycleOwner by lazy { viewLifecycleOwner }
+    final override val lifecycleOwner: LifecycleOwner
+        get() = viewLifecycleOwner
     final override val containerActivity: BaseActivity
         get() = contextActivity
     final override val resolvers: Resolvers
