@@ -140,7 +140,7 @@ public class BlastSelectImageActivity extends BaseActivity {
         // 40, and then loading stops.
         binding.recyclerView.setScrollEndListener(() -> {
             if (imagesLoaded < imagesCount && !imagesLoadingInProgress) {
-                requestBlastImages(++imagesPage);
+                requestBlastImages(imagesPage + 1);
             }
         });
     }
@@ -219,6 +219,7 @@ public class BlastSelectImageActivity extends BaseActivity {
                         UiUtils.showToastFromException(this, response);
                     } else {
                         final MessageBlastTemplateImagesResponse imagesResponse = (MessageBlastTemplateImagesResponse) response;
+                        imagesPage = page;
                         if (imagesResponse.getImages() != null) {
                             // Counts the images actually received, so a short last page still
                             // brings imagesLoaded up to imagesCount.
