@@ -276,7 +276,10 @@ public class BlastTemplateDetailsActivity extends BaseActivity {
             NavigationUtilsOld.MessageBlastSelectImage.startActivity(this, internalName);
         });
         binding.textEdit.setOnClickListener(v -> {
-            // getEditHeader can return null before the template loads, hence getNotNull.
+            if (templateDetails == null) {
+                return;
+            }
+            // getEditHeader can return null when the template has no name, hence getNotNull.
             final BlastTemplateDetailsEditViewModel.EntryDataObject entry = new BlastTemplateDetailsEditViewModel.EntryDataObject(StringJavaUtils.getNotNull(getEditHeader()), title, body, bodyShort);
             navigateTo(entry);
         });
