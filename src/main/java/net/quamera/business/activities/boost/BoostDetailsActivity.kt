@@ -186,6 +186,9 @@ class BoostDetailsActivity : BaseBindingViewModelActivity<BoostDetailsViewModel,
 
         override fun getCount() = pagerViews.size
 
+        override fun getItemPosition(`object`: Any): Int =
+            pagerViews.indexOfFirst { it == `object` }.takeIf { it >= 0 } ?: PagerAdapter.POSITION_NONE
+
         /**
          * An out-of-range position returns Unit, which never matches a page view in
          * isViewFromObject.
