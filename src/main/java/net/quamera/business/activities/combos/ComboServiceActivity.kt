@@ -191,7 +191,7 @@ class ComboServiceActivity : BaseBindingViewModelActivity<ComboServiceViewModel,
                         comboTabLayout.getTabAt(TAB_POSITION_SERVICES)?.select()
                 }
                 comboTabLayout.getTabAtPosition(TAB_POSITION_SERVICES).apply {
-                    this?.setErrorVisibility(it.isNotEmpty())
+                    this?.setErrorVisibility(!it.isNullOrEmpty())
                 }
             }
         }
