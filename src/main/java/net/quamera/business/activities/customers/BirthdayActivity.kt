@@ -65,9 +65,10 @@ class BirthdayActivity : BaseActivity() {
                 initialCalendar.set(Calendar.YEAR, maxCalendar.get(Calendar.YEAR))
             }
         } else {
-            // With no birthday passed in, the picker opens on the "-" entry.
+            // With no birthday passed in, the picker opens on the "-" entry when the year may be
+            // skipped, otherwise on the current year.
             initialCalendar = Calendar.getInstance()
-            initialCalendar.add(Calendar.YEAR, 1)
+            if (allowSkipYear) initialCalendar.add(Calendar.YEAR, 1)
         }
     }
 
