@@ -832,6 +832,15 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                     onScrolledToEnd = { onLoyaltyCardsScrolledToEnd() },
                     onCardClicked = { card -> onLoyaltyCardClicked(card) }
                 ))
+            },
+            errorCallback = {
+                isLoadingLoyaltyCards = false
+                customerLoyaltyCardsView.assign(CustomerLoyaltyCardsListParams(
+                    loyaltyCards = loyaltyCards,
+                    showLoader = false,
+                    onScrolledToEnd = { onLoyaltyCardsScrolledToEnd() },
+                    onCardClicked = { card -> onLoyaltyCardClicked(card) }
+                ))
             }
         )
     }
@@ -1491,11 +1500,12 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                     returnCursor.close()
                     return
                 }
-                val inputStream = contentResolver.openInputStream(fileUri)
-                val fileBytes = inputStream?.let { IOUtils.toByteArray(it) }
                 val fileName = StringUtils.getTextOnlyAsciiLetters(returnCursor.getString(nameIndex))
 
                 returnCursor.close()
+
+                val inputStream = contentResolver.openInputStream(fileUri)
+                val fileBytes = inputStream?.use { IOUtils.toByteArray(it) }
 
                 fileBytes?.let {
                     // The file is sent as raw octet-stream bytes in the attached_file part,
