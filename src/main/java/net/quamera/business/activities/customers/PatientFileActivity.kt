@@ -165,18 +165,26 @@ class PatientFileActivity : BaseActivity() {
 
   inner class InputViewHolder(itemView: InputWithLabelView) : RecyclerView.ViewHolder(itemView) {
     val mItemView: InputWithLabelView = itemView
+    private var boundPosition = RecyclerView.NO_POSITION
+
+    init {
+      mItemView.addTextChangedListener(object : AfterTextChangedWatcher() {
+        override fun afterTextChanged(editable: Editable) {
+          // Typed text is written straight back into the list, so save sends what is on screen.
+          if (boundPosition != RecyclerView.NO_POSITION) {
+            mPatientFileOptions[boundPosition].fieldValue = editable.toString()
+          }
+        }
+      })
+    }
 
     fun bind(position: Int) {
+      boundPosition = RecyclerView.NO_POSITION
       mItemView.setLabel(mPatientFileOptions[position].fieldTitle)
       mItemView.setHint(mPatientFileOptions[position].hint)
       mItemView.text = mPatientFileOptions[position].fieldValue
       mItemView.setImeOptions(EditorInfo.IME_ACTION_DONE)
-      mItemView.addTextChangedListener(object : AfterTextChangedWatcher() {
-        override fun afterTextChanged(editable: Editable) {
-          // Typed text is written straight back into the list, so save sends what is on screen.
-          mPatientFileOptions[position].fieldValue = editable.toString()
-        }
-      })
+      boundPosition = position
 
       mItemView.setOnEditorActionListener { _, i, _ ->
         if (i == EditorInfo.IME_ACTION_DONE) {
