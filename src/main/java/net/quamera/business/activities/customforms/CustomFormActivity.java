@@ -231,12 +231,12 @@ public class CustomFormActivity extends BaseActivity {
             binding.header.setSmall(true);
             binding.header.setText(R.string.custom_form_sign_the_form);
             binding.header.hideRightImage();
-            binding.customForm.setVisibility(View.VISIBLE);
+            binding.customForm.setVisibility(StringJavaUtils.isNullOrEmpty(photoUrl) ? View.VISIBLE : View.GONE);
         } else {
             binding.header.setSmall(false);
             binding.header.setText(R.string.custom_forms_consent_preview);
             binding.header.hideRightImage();
-            binding.customForm.setVisibility(View.VISIBLE);
+            binding.customForm.setVisibility(StringJavaUtils.isNullOrEmpty(photoUrl) ? View.VISIBLE : View.GONE);
         }
     }
 
