@@ -32,9 +32,9 @@ class BusinessDetailsActivity : BaseActivity() {
 		if (requestCode == NavigationUtils.ActivityStartParams.VENUE_PHOTOS_AND_LOGO.requestCode) {
 			val exitDataObject = (data?.getSerializableExtra("exit_data_object") as VenuePhotosAndLogoViewModel.ExitDataObject?)
 			exitDataObject?.let {
-				// The logo flag takes the latest returned value, so a later return with no logo
-				// change clears it.
-				logoChanged = it.logoChanged
+				// The logo flag is only ever raised here; a later return without a logo
+				// change keeps an earlier true.
+				logoChanged = logoChanged || it.logoChanged
 				// The business flag is only ever raised here; a later return without a cover
 				// change keeps an earlier true.
 				if (it.coverChanged) {
