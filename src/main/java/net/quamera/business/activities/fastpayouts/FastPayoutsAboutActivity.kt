@@ -39,8 +39,11 @@ class FastPayoutsAboutActivity : BaseBindingViewModelActivity<FastPayoutsAboutVi
 
     private fun slideFooter(shouldSlideFooterUp: Boolean){
         with(binding.slidingFooter) {
-            visibility = if (shouldSlideFooterUp) View.VISIBLE else View.GONE
+            if (shouldSlideFooterUp) visibility = View.VISIBLE
             animate().apply {
+                if (!shouldSlideFooterUp) withEndAction {
+                    if (viewModel.isSlideFooterUp.value == false) visibility = View.GONE
+                }
                 // Hidden position pushes the footer down by its own height plus 12dp, so it sits
                 // fully below its shown position.
                 translationY(
