@@ -629,14 +629,14 @@ class GiftCardActivity : BaseActivity() {
             }
             allServices.filter { it.variants?.any { serviceVariantsIds.contains(it.id) } == true }.apply {
                 forEach {
-                    // removeAll edits the variant lists of the services held in serviceCategories
-                    // itself, so any later call starts from these shortened lists.
-                    (it.variants as? MutableList<Variant>)?.removeAll { it.id !in serviceVariantsIds }
+                    // The covered variants are picked by filtering, so the variant lists held in
+                    // serviceCategories keep all their entries for any later call.
+                    val keptVariants: List<Variant>? = it.variants?.filter { v -> v.id in serviceVariantsIds }
                     // Each kept variant gets a link back to its owning service, so the view can
                     // read the service from the variant.
-                    it.variants?.forEach { its -> its.service = it }
+                    keptVariants?.forEach { its -> its.service = it }
                 }
-                binding.services.assign(flatMap { it.variants ?: emptyList() })
+                binding.services.assign(flatMap { s -> s.variants?.filter { v -> v.id in serviceVariantsIds } ?: emptyList() })
             }
         }
     }
