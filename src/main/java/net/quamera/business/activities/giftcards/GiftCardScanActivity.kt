@@ -70,6 +70,13 @@ class GiftCardScanActivity : BaseActivity() {
         confViews()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::cameraSource.isInitialized) {
+            cameraSource.release()
+        }
+    }
+
     private fun confViews() {
         binding.header.setListener {
             onBackPressedAction()
@@ -151,7 +158,11 @@ class GiftCardScanActivity : BaseActivity() {
         val camera = ExceptionUtils.runSafeWithCrashRecording { Camera.open() }
 
         camera?.apply {
-            val supportedPreviewSizes: List<Camera.Size> = parameters.supportedPreviewSizes
+            val supportedPreviewSizes: List<Camera.Size> = try {
+                parameters.supportedPreviewSizes
+            } finally {
+                release()
+            }
             val ASPECT_TOLERANCE = 0.1
             val targetRatio = width.toDouble() / height
 
