@@ -335,6 +335,11 @@ class GiftCardTemplateActivityOld : BaseActivity() {
                 onBackPressed()
                 return@setOnClickListener
             }
+            // With no period flagged default, the user picks an expiry before saving.
+            if (onlineGiftCardsFeatureOn && selectedValidTillOption?.value == null) {
+                binding.expiration.performClick()
+                return@setOnClickListener
+            }
 
             onSaveClicked()
         }
