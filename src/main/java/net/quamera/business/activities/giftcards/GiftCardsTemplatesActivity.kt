@@ -344,8 +344,9 @@ class GiftCardsTemplatesActivity : BaseActivity() {
                 response as VoucherTemplatesResponse
                 templatesCount = response.count
                 giftCardTemplates.addAll(response.voucherTemplatesSimple ?: emptyList())
-                // With no templates the adapter is not updated, and only the zero state is shown.
+                // With no templates the adapter is emptied, and only the zero state is shown.
                 if (giftCardTemplates.isEmpty()) {
+                    adapter.setItems(giftCardTemplates, response.count)
                     binding.zeroState.visibility = View.VISIBLE
                 } else {
                     binding.zeroState.visibility = View.GONE
