@@ -95,6 +95,7 @@ class ImportAndInviteCustomersActivity : BaseControllerActivity<ImportAndInviteE
     private var customersToInvitePage = 1
     private var customerToInviteLoading = false
     private var customersToInviteRequested = false
+    private var customersToInviteRequestId = 0
 
     private var duringSetup = false
     private var inviteInProgress = false
@@ -600,6 +601,7 @@ class ImportAndInviteCustomersActivity : BaseControllerActivity<ImportAndInviteE
         customersToInviteLoaded = 0
         customerToInviteLoading = false
         customersToInvitePage = 1
+        customersToInviteRequestId++
         customersToInvite.clear()
     }
 
@@ -927,6 +929,7 @@ class ImportAndInviteCustomersActivity : BaseControllerActivity<ImportAndInviteE
 
     private fun requestGetInviteAgainCustomers() {
         customerToInviteLoading = true
+        val requestId = customersToInviteRequestId
         // The progress dialog is shown only for the first page, so scrolling to later pages does
         // not block the screen.
         if (customersToInvitePage == 1) {
@@ -941,6 +944,11 @@ class ImportAndInviteCustomersActivity : BaseControllerActivity<ImportAndInviteE
         ) { response ->
             runOnUiThread {
                 hideProgressDialog()
+                if (requestId != customersToInviteRequestId) return@runOnUiThread
+                customerToInviteLoading = false
+                if (response == null || response.hasException()) {
+                    if (customersToInvitePage > 1) customersToInvitePage--
+                }
                 if (response != null) {
                     if (response.hasException()) {
                         UiUtils.showToastFromException(this, response)
@@ -984,9 +992,9 @@ class ImportAndInviteCustomersActivity : BaseControllerActivity<ImportAndInviteE
 
     private fun requestImportAndInvite() {
         val list = ArrayList<CustomerImportParams>()
-        // Only selected contacts that pass the current search are sent. Selected contacts hidden
-        // by the search are left out.
-        contactsFiltered.forEach { contactData ->
+        // Every selected contact is sent, including those hidden by the current search, matching
+        // the count on the add button.
+        contacts.forEach { contactData ->
             if (contactData.isSelected) {
                 list.add(CustomerImportParams.create(contactData.name, contactData.cellPhone, contactData.email))
             }
