@@ -542,10 +542,11 @@ class KycBankAccountActivity : BaseActivity() {
                     errors.business?.bankAccount
                 }
 
-                // Only field errors belonging to this form block the flow. Errors elsewhere in the
-                // response are not shown here, and the flow moves on as if the save succeeded.
+                // During setup only field errors belonging to this form block the flow. Errors
+                // elsewhere in the response are not shown here, and the flow moves on.
                 // This lets a setup dry run continue past this screen.
-                if ((bankErrors?.accountNumber == null && bankErrors?.accountType == null && bankErrors?.branchCode == null && bankErrors?.owner?.name == null && bankErrors?.iban == null) && errors.business?.businessDetails?.registrationNumber == null) {
+                val noFormErrors = (bankErrors?.accountNumber == null && bankErrors?.accountType == null && bankErrors?.branchCode == null && bankErrors?.owner?.name == null && bankErrors?.iban == null) && errors.business?.businessDetails?.registrationNumber == null
+                if (isDuringSetup && noFormErrors) {
                     // If no holder exists yet, one is built from the params that were just sent,
                     // so the next step still receives the entered data.
                     if (accountHolder == null) {
@@ -562,7 +563,7 @@ class KycBankAccountActivity : BaseActivity() {
                     }
                     selectNextActivity(params)
                 } else {
-
+                    if (noFormErrors) UiUtils.showErrorToast(this, R.string.something_went_wrong)
                     bankErrors?.accountNumber?.let { binding.accountNumber.showError(it) }
                     bankErrors?.accountType?.let { binding.accountType.showError(it) }
                     bankErrors?.branchCode?.let { binding.routingNumber.showError(it) }
@@ -630,8 +631,12 @@ class KycBankAccountActivity : BaseActivity() {
                     UiUtils.showToastFromException(this, response)
                 } else {
                     labelsTree = (response as MarketPayResponse).labels
-                    // After the fetch, bank labels are always taken from the business branch.
-                    bankLabels = labelsTree?.business?.bankAccount
+                    // After the fetch, bank labels follow the same client type rule as initData.
+                    bankLabels = if (clientType == ClientType.Individual) {
+                        labelsTree?.individual?.bankAccount
+                    } else {
+                        labelsTree?.business?.bankAccount
+                    }
 
                     confViews()
                 }
