@@ -415,10 +415,12 @@ class KycBusinessDetailsActivity : BaseActivity() {
                             if (contactDetails?.address?.zipcode != null) {
                                 binding!!.zipcode.showError(contactDetails.address!!.zipcode!!)
                             }
-                        } else {
+                        } else if (isDuringSetup) {
                             params.business?.shareholders = accountHolder!!.business?.shareholders
                             accountHolder!!.business = params.business.deepCopy()
                             selectNextActivity()
+                        } else {
+                            UiUtils.showErrorToast(this, R.string.something_went_wrong)
                         }
                     }
                 } else {
@@ -433,13 +435,13 @@ class KycBusinessDetailsActivity : BaseActivity() {
     private fun selectNextActivity() {
         if (isDuringSetup) {
             // The && binds tighter than ||, so shareholders open directly when the user has come
-            // back from them before or exactly one shareholder already exists. In every other
-            // case, including an empty or larger list, the list is replaced by one empty
-            // placeholder and personal details open for index 0.
-            if (wasAlreadyInShareHolderFragment || accountHolder!!.business?.shareholders != null && accountHolder!!.business!!.shareholders!!.size == 1) {
+            // back from them before or at least one shareholder already exists. Otherwise, with
+            // an empty or missing list, the list is replaced by one empty placeholder and
+            // personal details open for index 0.
+            if (wasAlreadyInShareHolderFragment || accountHolder!!.business?.shareholders != null && accountHolder!!.business!!.shareholders!!.size >= 1) {
                 NavigationUtilsOld.KycShareholders.onShareholdersSetupRequested(this, accountHolder, labels, isAccountAlreadyCreated, isForKycOnly)
             } else {
-                // Any existing shareholders are discarded here.
+                // The list is empty or missing here.
                 accountHolder!!.business!!.shareholders = ArrayList<KycShareholderDetails>()
                 accountHolder!!.business!!.shareholders!!.add(KycShareholderDetails(null, null, null))//make sure has at least 1 shareholders
                 NavigationUtilsOld.KycPersonalDetails.onKycAddShareholderPersonalDetailsDuringSetupRequested(this, 0, accountHolder, labels, isAccountAlreadyCreated, isForKycOnly)
