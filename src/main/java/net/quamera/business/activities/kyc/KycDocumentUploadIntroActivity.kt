@@ -122,7 +122,7 @@ class KycDocumentUploadIntroActivity : BaseActivity() {
         if (cursor != null && cursor.moveToFirst()) {
             data?.data?.let {
                 try {
-                    contentResolver.openInputStream(it)?.let { inputStream ->
+                    contentResolver.openInputStream(it)?.use { inputStream ->
                         val buffer = ByteArrayOutputStream()
                         val bytes = ByteArray(1024)
                         var nRead: Int
@@ -162,9 +162,8 @@ class KycDocumentUploadIntroActivity : BaseActivity() {
                 } catch (e: Exception) {
                 }
             }
-        } else {
-            cursor?.close()
         }
+        cursor?.close()
     }
 
     @SuppressLint("Recycle")
