@@ -163,6 +163,7 @@ public class KycIdPhotoActivity extends BaseActivity {
                 // PNG is lossless, so the quality argument has no effect.
                 bitmapToSend.compress(Bitmap.CompressFormat.PNG, 100, bos);
                 mimeType = "image/png";
+                fileName = "picture.png";
                 bytesToUpload = bos.toByteArray();
             }
 
@@ -230,7 +231,9 @@ public class KycIdPhotoActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        camera.release();
+        if (camera != null) {
+            camera.release();
+        }
         // Makes pending autofocus and picture callbacks do nothing.
         isCameraReleased = true;
     }
@@ -367,7 +370,7 @@ public class KycIdPhotoActivity extends BaseActivity {
 
     private void uploadDocumentPhoto() {
         PostDocumentImageRequest request = QuameraApplication.getRetrofit().create(PostDocumentImageRequest.class);
-        MarketPayDocumentParams params = new MarketPayDocumentParams(shareholderCode, bytesToUpload, documentType.getType(), mimeType, "picture.png", description);
+        MarketPayDocumentParams params = new MarketPayDocumentParams(shareholderCode, bytesToUpload, documentType.getType(), mimeType, fileName, description);
 
         QuameraApplication.getConnectionHandlerAsync().addRequest(
                 request.post(
@@ -430,6 +433,10 @@ public class KycIdPhotoActivity extends BaseActivity {
         }
 
         // getCameraInstance resets isCameraReleased when opening succeeds.
+        if (camera != null && !isCameraReleased) {
+            camera.release();
+            isCameraReleased = true;
+        }
         camera = getCameraInstance();
         binding.cameraPreview.assign(camera);
         binding.cameraPreview.setVisibility(View.VISIBLE);
