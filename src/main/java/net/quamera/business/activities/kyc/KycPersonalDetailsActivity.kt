@@ -97,7 +97,7 @@ class KycPersonalDetailsActivity : BaseActivity() {
                         }
                     }
                 }
-                119 -> confViews()
+                119 -> handleContinueButton()
                 97 ->
                     if (resultCode == Activity.RESULT_OK) {
                         binding.city.text = data?.getStringExtra("city")
