@@ -257,8 +257,9 @@ class KycShareholdersActivity : BaseActivity() {
                 shareholdersCodes.add(this@KycShareholdersActivity.accountHolder.business?.shareholders?.get(shareholderToDelete)?.shareholderCode!!)
                 val shareholdersToRemove = ShareholdersToRemove(shareholdersCodes)
                 // The row is dropped from the local list and the adapter refreshed before the
-                // delete request answers; a failed request only shows a toast.
-                this@KycShareholdersActivity.accountHolder.business?.shareholders?.removeAt(shareholderToDelete)
+                // delete request answers; a failed request puts the row back and shows a toast.
+                val removedIndex = shareholderToDelete
+                val removedShareholder = this@KycShareholdersActivity.accountHolder.business?.shareholders?.removeAt(shareholderToDelete)
 
                 shareholdersAdapter.notifyDataSetChanged()
 
@@ -272,6 +273,12 @@ class KycShareholdersActivity : BaseActivity() {
                         if (answer != null) {
                             if (answer.hasException()) {
                                 UiUtils.showToastFromException(this, answer)
+                                if (removedShareholder != null) {
+                                    this.accountHolder.business?.shareholders?.let { it.add(minOf(removedIndex, it.size), removedShareholder) }
+                                    shareholdersAdapter.notifyDataSetChanged()
+                                    binding.continueButton.isEnabled =
+                                        this.accountHolder.business?.shareholders != null && this.accountHolder.business!!.shareholders!!.isNotEmpty()
+                                }
                             } else {
                                 UiUtils.showSuccessToast(this, getString(R.string.deleted))
                             }
