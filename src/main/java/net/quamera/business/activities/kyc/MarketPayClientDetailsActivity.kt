@@ -31,7 +31,7 @@ class MarketPayClientDetailsActivity : BaseControllerActivity<MarketPayClientDet
     private lateinit var binding: ActivityMarketPayClientDetailsBinding
     private var accountHolder: KycAccountHolder? = null
     private var isForKycOnly: Boolean = true
-    private lateinit var labels: KycLabelsTree
+    private var labels: KycLabelsTree? = null
 
     private lateinit var clientType: ClientType
 
