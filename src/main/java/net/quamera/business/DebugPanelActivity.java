@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.quamera.business.activities.base.BaseActivity;
 import net.quamera.business.data.LocaleSupported;
@@ -258,7 +259,7 @@ public class DebugPanelActivity extends BaseActivity {
 
             // The country is lowercased and, only when it was edited, must be exactly two
             // characters with no spaces, e.g. "pl"; otherwise leaving is blocked with an error.
-            apiCountry = listHeaderBinding.apiCountry.getText().toLowerCase();
+            apiCountry = listHeaderBinding.apiCountry.getText().toLowerCase(Locale.ROOT);
             if(apiCountryChanged && (apiCountry.contains(" ") || apiCountry.length() != 2)) {
                 UiUtils.showErrorToast(this, R.string.server_invalid_api_country);
                 return;

@@ -163,7 +163,7 @@ public class CountryNotAvailableActivity extends BaseActivity {
 		PostWaitlistEmailRequest request = QuameraApplication.getRetrofit().create(PostWaitlistEmailRequest.class);
 		// The country code is sent lowercased. This runs only from the notify button, which
 		// validate enables only when countryCode is non-empty.
-		QuameraApplication.getConnectionHandlerAsync().addRequest(request.post(new WaitlistEmailParams(binding.email.getText(), countryCode.toLowerCase())), response -> runOnUiThread(() -> {
+		QuameraApplication.getConnectionHandlerAsync().addRequest(request.post(new WaitlistEmailParams(binding.email.getText(), countryCode.toLowerCase(Locale.ROOT))), response -> runOnUiThread(() -> {
 			hideProgressDialog();
 			// A null response only closes the dialog and leaves the form as it is.
 			if (response == null) return;
