@@ -503,6 +503,7 @@ class OnBoardingAccountAndBusinessSetupActivity : CreateAccountAndBusinessBaseAc
 				NavigationUtilsOld.OnBoardingPassword.startActivity(this@OnBoardingAccountAndBusinessSetupActivity)
 			},
 			onError = { response ->
+				hideProgressDialog()
 				if (!parseException(response.exception)) {
 					showErrorToastAndReportEvent(response)
 				}
