@@ -158,8 +158,8 @@ class OnBoardingSelectCountryActivity : BaseActivity() {
                     // The current country is missing from countries in available mode and the
                     // header is hidden while searching, so it is matched and added here to stay
                     // findable.
-                    if (selectedCountry.first.contains(text, ignoreCase = true) ||
-                        selectedCountry.second.contains(text, ignoreCase = true)
+                    if (forAvailableCountries && (selectedCountry.first.contains(text, ignoreCase = true) ||
+                        selectedCountry.second.contains(text, ignoreCase = true))
                     ) {
                         filteredCountries.add(selectedCountry)
                     }
