@@ -85,7 +85,8 @@ class OnBoardingSelectNotAvailableCountryActivity : BaseActivity() {
                     // The selected country is matched on its own because the full list leaves it
                     // out when it is configured, so it shows up only in search results and never
                     // in the unfiltered list.
-                    if (selectedCountry.first.contains(text, ignoreCase = true) || selectedCountry.second.contains(text, ignoreCase = true)) {
+                    if (countries.none { it.first.equals(selectedCountry.first, ignoreCase = true) } &&
+                        (selectedCountry.first.contains(text, ignoreCase = true) || selectedCountry.second.contains(text, ignoreCase = true))) {
                         filteredCountries.add(selectedCountry)
                     }
                     for (pair in countries) {
