@@ -34,6 +34,8 @@ public class SelectBusinessActivity extends BaseActivity {
 
 	private BusinessAdapter businessAdapter;
 
+	private int searchGeneration;
+
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
@@ -62,6 +64,7 @@ public class SelectBusinessActivity extends BaseActivity {
 			@Override public void onSearch(String query, boolean isSubmit) {
 				// A new query restarts paging and empties the list before reloading page 1.
 				// Otherwise results from the previous query would stay above the new ones.
+				searchGeneration++;
 				binding.recyclerView.resetState();
 				if (businesses != null) businesses.clear();
 				requestStaffBusinesses(1, false);
@@ -116,6 +119,7 @@ public class SelectBusinessActivity extends BaseActivity {
 		if (firstTime) {
 			showProgressDialog();
 		}
+		final int generation = searchGeneration;
 		BusinessesRequest request = QuameraApplication.getRetrofit().create(BusinessesRequest.class);
 		// Pages hold 20 businesses. An empty search text is sent as null, so it acts as no filter.
 		QuameraApplication.getConnectionHandlerAsync().addRequest(request.get(
@@ -125,6 +129,8 @@ public class SelectBusinessActivity extends BaseActivity {
 		), response -> runOnUiThread(() -> {
 			// Called on every response. For searches and later pages no dialog was shown.
 			hideProgressDialog();
+
+			if (generation != searchGeneration) return;
 
 			if (response == null) return;
 
