@@ -479,6 +479,13 @@ class PosCheckoutActivity : BaseActivity() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        transactionId?.let {
+            outState.putInt(SAVED_TRANSACTION_ID, it)
+        }
+        super.onSaveInstanceState(outState)
+    }
+
     override fun onSaveInstanceState(
         outState: Bundle,
         outPersistentState: PersistableBundle
