@@ -249,7 +249,7 @@ class OpeningCalendarActivity : BaseActivity() {
                         UiUtils.showToastFromException(this, response)
                         // When the initial load fails, the screen closes, because it has no
                         // schedule to show.
-                        NavigationUtilsOld.cancel(this)
+                        if (workSchedule == null) NavigationUtilsOld.cancel(this)
                         return@runOnUiThread
                     }
                     response as WorkScheduleResponse
@@ -393,6 +393,7 @@ class OpeningCalendarActivity : BaseActivity() {
         // The range-close path has no progress handling of its own on the conflict branch, so the
         // progress dialog is hidden here before the dialog opens.
         hideProgressDialog()
+        conflictBuilder = null
         isDuringResolvingAdjustHoursError = scheduleError.code == "adjust_working_hours"
         showConflictDialog(scheduleError)
 
