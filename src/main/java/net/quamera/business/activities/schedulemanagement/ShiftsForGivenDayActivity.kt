@@ -125,6 +125,7 @@ class ShiftsForGivenDayActivity : BaseActivity() {
                     )
                 }
             if (scheduleDay != null) {
+                view.visibility = View.VISIBLE
                 view.assignWorkingHoursForResource(
                     item.resource.name ?: "",
                     scheduleDay
@@ -137,6 +138,9 @@ class ShiftsForGivenDayActivity : BaseActivity() {
                         timeOffReasons
                     )
                 })
+            } else {
+                view.visibility = View.INVISIBLE
+                view.setOnClickListener(null)
             }
         }
     }
