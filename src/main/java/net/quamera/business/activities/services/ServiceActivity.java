@@ -678,7 +678,7 @@ public class ServiceActivity extends BaseActivity {
         if (initialService != null) {
             binding.name.setText(initialService.getName());
             treatmentName = initialService.getTreatmentName();
-        } else if (serviceSuggestion != null) {
+        } else if (serviceSuggestion != null && StringJavaUtils.isNullOrEmpty(binding.name.getText())) {
             binding.name.setText(serviceSuggestion.getSuggestion().getName());
         }
         // updateCategory expects selectedCategory to be set, which handleCategoriesObtain does
@@ -1286,6 +1286,7 @@ public class ServiceActivity extends BaseActivity {
                         for (ComboChild comboChild : service.getVariants().get(0).getComboChildren()) {
                             if (comboChild.getServiceVariant() != null && selectedComboChildServiceVariant.contains(comboChild.getServiceVariant().getId())) {
                                 services.add(service);
+                                break;
                             }
                         }
                     }
