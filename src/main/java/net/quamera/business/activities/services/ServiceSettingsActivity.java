@@ -81,7 +81,7 @@ public class ServiceSettingsActivity extends BaseActivity {
         // One duration screen serves both interval and gap time. durationForInterval, set by
         // whichever row was clicked last, decides which field receives the picked value.
         if (requestCode == NavigationUtils.ActivityStartParams.DURATION.requestCode) {
-            final DurationViewModel.ExitDataObject edo =
+            final DurationViewModel.ExitDataObject edo = data == null ? null :
                     (DurationViewModel.ExitDataObject)data.getSerializableExtra("exit_data_object");
 
             if (edo != null && edo.getSelectedDuration() != null) {
@@ -460,9 +460,11 @@ public class ServiceSettingsActivity extends BaseActivity {
                 onBackPressedAction();
             } else {
                 taxRates = (ArrayList<PosTaxRate>)((PosSettingsResponse)response).getPos().getTaxRateList();
-                // Sorting fixes the order of the tax picker entries. It runs before the null check
-                // below.
-                Collections.sort(taxRates);
+                // Sorting fixes the order of the tax picker entries. It runs only when rates are
+                // present.
+                if (taxRates != null) {
+                    Collections.sort(taxRates);
+                }
 
                 if (taxRates != null) {
                     for (PosTaxRate rate : taxRates) {

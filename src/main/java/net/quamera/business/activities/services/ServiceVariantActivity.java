@@ -71,7 +71,7 @@ public class ServiceVariantActivity extends BaseActivity {
         } else if (requestCode == NavigationUtils.ActivityStartParams.DURATION.requestCode) {
             // Duration changes only when the result carries a selected duration. Otherwise the
             // previous value stays.
-            DurationViewModel.ExitDataObject exitDataObj = (DurationViewModel.ExitDataObject) data.getSerializableExtra("exit_data_object");
+            DurationViewModel.ExitDataObject exitDataObj = data == null ? null : (DurationViewModel.ExitDataObject) data.getSerializableExtra("exit_data_object");
             if (exitDataObj != null && exitDataObj.getSelectedDuration() != null) {
                 duration = exitDataObj.getSelectedDuration();
                 updateDuration();
