@@ -414,6 +414,7 @@ class ServicesActivity : BaseControllerActivity<ServicesActivity.EntryDataObject
                             // Opens the combo editor only once there is at least one service to
                             // combine.
                             if (goToCombo && success) {
+                                goToCombo = false
                                 navigateTo(ComboServiceViewModel.EntryDataObject(null, showComboHint))
                             }
 
@@ -604,13 +605,13 @@ class ServicesActivity : BaseControllerActivity<ServicesActivity.EntryDataObject
         // The service rows were removed from the adapter when the category drag began, so they are
         // reported as insertions at their new positions rather than as a full reset.
         if (afterCategoryDrag) {
-            var i = serviceCategoriesWithServicesList.size - 1
-            while (i >= 0) {
+            var i = 0
+            while (i < serviceCategoriesWithServicesList.size) {
                 val item = serviceCategoriesWithServicesList[i]
                 if (item is Service) {
                     servicesAdapter.notifyItemInserted(i)
                 }
-                --i
+                ++i
             }
         } else {
             // RecyclerView throws if notified while it computes layout. The call is therefore
