@@ -106,7 +106,7 @@ class StafferPermissionsOverrideActivity : BaseComposeViewModelActivity<StafferP
                         R.drawable.payments_checkout,
                         stringResource(R.string.staffer_permission_checkout_header),
                         stringResource(R.string.staffer_permission_checkout_subheader),
-                        stringResource(R.string.staffer_permission_checkout_subheader),
+                        stringResource(R.string.staffer_permission_checkout_paragraph),
                         ToggleParams(
                             checked = checked,
                             onCheckedChange = viewModel::onCheckoutCheckChange
