@@ -2,6 +2,8 @@ package net.quamera.business.activities.stripe.bcr
 
 import android.text.Editable
 import android.view.View
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import net.quamera.business.R
 import net.quamera.business.activities.base.BaseBindingViewModelActivity
@@ -41,6 +43,13 @@ class StripeChooseReaderActivity : BaseBindingViewModelActivity<StripeChooseRead
             // uses LocalBroadcastManager, only in-process broadcasts that match
             // StripeUtils.intentFilterForReceiver reach it.
             stripeReceiver = StripeReceiver(viewModel.connectionListener).also { LocalBroadcastManager.getInstance(this@StripeChooseReaderActivity).registerReceiver(it, StripeUtils.getIntentFilterForReceiver()) }
+            // onDestroy is final in the base class, so the receiver is released from a lifecycle observer.
+            lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    stripeReceiver?.let { LocalBroadcastManager.getInstance(this@StripeChooseReaderActivity).unregisterReceiver(it) }
+                    stripeReceiver = null
+                }
+            })
 
             // The value returned by onInputAction becomes the listener's result; true consumes the
             // IME action, and false leaves the default handling.
@@ -109,8 +118,8 @@ class StripeChooseReaderActivity : BaseBindingViewModelActivity<StripeChooseRead
             progressVisibility.observe(this@StripeChooseReaderActivity) { binding.updateProgress.visibility = if (it) View.VISIBLE else View.GONE }
             updateProgress.observe(this@StripeChooseReaderActivity) { binding.updateProgress.text = it }
 
-            // Within this class the receiver is only unregistered when the view model emits this
-            // event; the reference is kept, so a second event unregisters it again.
+            // The receiver is unregistered when the view model emits this event and again at
+            // destroy; the reference is kept, so a second event unregisters it again.
             unregisterStripeReceiverEvent.observe(this@StripeChooseReaderActivity, EventObserver { stripeReceiver?.let { receiver ->
                 try {
                     // Any exception from unregistering is ignored so it can't crash the screen.
