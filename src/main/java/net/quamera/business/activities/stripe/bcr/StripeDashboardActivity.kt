@@ -1,6 +1,8 @@
 package net.quamera.business.activities.stripe.bcr
 
 import androidx.core.view.isVisible
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import net.quamera.business.R
 import net.quamera.business.activities.base.BaseBindingViewModelActivity
@@ -102,9 +104,14 @@ class StripeDashboardActivity : BaseBindingViewModelActivity<StripeDashboardView
       binding.readers.adapter = adapter
 
       // The receiver passes broadcasts to the view model's connectionListener. It is registered
-      // here, and unregistered only when unregisterStripeReceiverEvent fires.
+      // here, and unregistered when unregisterStripeReceiverEvent fires or the activity is destroyed.
       stripeReceiver = StripeReceiver(viewModel.connectionListener)
       LocalBroadcastManager.getInstance(this).registerReceiver(stripeReceiver, StripeUtils.getIntentFilterForReceiver())
+      lifecycle.addObserver(object : DefaultLifecycleObserver {
+         override fun onDestroy(owner: LifecycleOwner) {
+            LocalBroadcastManager.getInstance(this@StripeDashboardActivity).unregisterReceiver(stripeReceiver)
+         }
+      })
 
       binding.tryDnsGuide.setOnClickListener { viewModel.onTryDnsGuideClicked() }
       binding.checkTroubleshooting.setOnClickListener { viewModel.onCheckTroubleshootingClicked() }
