@@ -86,7 +86,7 @@ class SubscriptionHardSwitchOfflineMigrationActivity :
     fun ColumnScope.PaymentOverdueWithDiscountLayout(state: SubscriptionHardSwitchOfflineMigrationViewModel.State.PaymentOverdueWithDiscount) {
         DiscountLayout(
             header = state.header,
-            title = stringResource(id = R.string.offline_migration_popup_payment_overdue_alert),
+            title = stringResource(id = R.string.offline_migration_popup_payment_overdue_title),
             description = stringResource(id = R.string.offline_migration_popup_payment_overdue_discount_description),
             alert = stringResource(id = R.string.offline_migration_popup_payment_overdue_alert),
             discountPercentText = state.discountPercentText,
