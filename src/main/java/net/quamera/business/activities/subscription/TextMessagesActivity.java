@@ -127,6 +127,9 @@ public class TextMessagesActivity extends BaseActivity {
                         if (response.hasException()) {
                             hideProgressDialog();
                             UiUtils.showToastFromException(TextMessagesActivity.this, response);
+                            if (smsManagementResponse != null) {
+                                updateViewState();
+                            }
                         } else {
                             UiUtils.showSuccessToast(TextMessagesActivity.this, R.string.saved);
                             editPerformed = true;
@@ -134,6 +137,9 @@ public class TextMessagesActivity extends BaseActivity {
                         }
                     } else {
                         hideProgressDialog();
+                        if (smsManagementResponse != null) {
+                            updateViewState();
+                        }
                     }
                 }));
     }
