@@ -100,10 +100,11 @@ class VenueContractorsActivity :
                     outRect.top = margin
                 }
                 // itemCount includes the header, so grid indexes run from 0 to itemCount - 2. The
-                // last two indexes, itemCount - 3 and itemCount - 2, get a full bottom margin.
+                // indexes of the last row, which holds one item when the grid count is odd, get a
+                // full bottom margin.
                 // Because this is a when, an item that is in both the top and bottom rows only
                 // gets the full top margin.
-                adapterPosition >= itemCount - 3 -> {
+                adapterPosition >= (itemCount - 2) - (itemCount - 2) % 2 -> {
                     outRect.bottom = margin
                 }
             }
