@@ -28,8 +28,8 @@ public class ScaleWithUpdateLayoutAnimation extends ScaleAnimation {
 
         // Margin runs from -toY*modify to -fromY*modify; e.g. fromY 0, toY 1 and modify 100 go
         // from -100 to 0.
-        mMarginBottomFromY = (int) -toY * modify;
-        mMarginBottomToY   = (int) -fromY * modify;
+        mMarginBottomFromY = (int) (-toY * modify);
+        mMarginBottomToY   = (int) (-fromY * modify);
     }
 
     @Override
