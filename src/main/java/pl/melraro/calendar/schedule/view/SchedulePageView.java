@@ -270,6 +270,8 @@ public class SchedulePageView extends RelativeLayout {
           for (int i = 0; i < getCurrentWeek(); i++) {
             mMonthLayout.getChildAt(i).getLayoutParams().height = 0;
           }
+          mScheduleMode = ScheduleMode.WEEK;
+          calculateViewHeight();
           requestLayout();
 
           if (mScheduleContentListener != null) {
@@ -279,6 +281,8 @@ public class SchedulePageView extends RelativeLayout {
           for (int i = 0; i < mMonthLayout.getChildCount(); i++) {
             mMonthLayout.getChildAt(i).getLayoutParams().height = mCellHeight;
           }
+          mScheduleMode = ScheduleMode.MONTH;
+          calculateViewHeight();
           requestLayout();
 
           if (mScheduleContentListener != null) {
@@ -707,6 +711,16 @@ public class SchedulePageView extends RelativeLayout {
   }
 
   public void recycle() {
+    if (mVelocityTracker != null) {
+      mVelocityTracker.recycle();
+      mVelocityTracker = null;
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    super.onDetachedFromWindow();
+    recycle();
   }
 
   @Override

@@ -161,9 +161,13 @@ public class SchedulePageView extends RelativeLayout {
             }
 
 
-            // Only days strictly before the lower limit are rejected. The limit day itself stays
-            // tappable.
+            // Days strictly before the lower limit or after the upper limit are rejected. The
+            // limit days themselves stay tappable.
             if (mDownLimitDate != null && date.before(mDownLimitDate) && !DateUtils.isSameDay(mDownLimitDate, date)) {
+                return true;
+            }
+
+            if (upLimitDate != null && date.after(upLimitDate) && !DateUtils.isSameDay(upLimitDate, date)) {
                 return true;
             }
 
@@ -317,7 +321,7 @@ public class SchedulePageView extends RelativeLayout {
 
         @Override
         public boolean onDown(MotionEvent e) {
-            // One tracker is obtained for the view's lifetime and cleared at the start of each
+            // One tracker is obtained while the view is attached and cleared at the start of each
             // gesture, so velocities do not carry over from the previous one.
             if (mVelocityTracker == null) {
                 mVelocityTracker = VelocityTracker.obtain();
@@ -350,6 +354,8 @@ public class SchedulePageView extends RelativeLayout {
                         for (int i = 0; i < getCurrentWeek(); i++) {
                             mMonthLayout.getChildAt(i).getLayoutParams().height = 0;
                         }
+                        mScheduleMode = ScheduleMode.WEEK;
+                        calculateViewHeight();
                         requestLayout();
 
                         if (mScheduleContentListener != null) {
@@ -361,6 +367,8 @@ public class SchedulePageView extends RelativeLayout {
                         for (int i = 0; i < mMonthLayout.getChildCount(); i++) {
                             mMonthLayout.getChildAt(i).getLayoutParams().height = mCellHeight;
                         }
+                        mScheduleMode = ScheduleMode.MONTH;
+                        calculateViewHeight();
                         requestLayout();
                         if (mScheduleContentListener != null) {
                             mScheduleContentListener.onSwipeDown();
@@ -695,6 +703,16 @@ public class SchedulePageView extends RelativeLayout {
     }
 
     public void recycle() {
+        if (mVelocityTracker != null) {
+            mVelocityTracker.recycle();
+            mVelocityTracker = null;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        recycle();
     }
 
     public void setSchedulecContentListener(ScheduleContentListener scheduleContentListener) {
