@@ -688,9 +688,10 @@ public class ScheduleView extends LinearLayout {
 				} else if (DateHelper.isPrevMonth(selectedDate, mViewDate)) {
 					goToPrevMonth(false);
 				}
+				mPressedDate = selectedDate;
 			}
 			// The view date is overwritten with the pressed date after the step calls. Those calls
-			// still run their own notifications and may replace mPressedDate first.
+			// still run their own notifications.
 			mViewDate = (Calendar)mPressedDate.clone();
 			refreshContents();
 			notifyDateSelected(false);

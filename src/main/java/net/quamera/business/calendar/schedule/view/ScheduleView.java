@@ -507,6 +507,7 @@ public class ScheduleView extends LinearLayout {
         // Paging works only while swipe is enabled, that is, while the pager rests on the center
         // page. Landing on a side page triggers the date change in onPageSelected.
         if (binding.scheduleContentPager.isSwipeEnabled()) {
+            mSchedulePageChangedManually = true;
             binding.scheduleContentPager.setCurrentItem(binding.scheduleContentPager.getCurrentItem() - 1, true);
         }
     }
@@ -516,6 +517,7 @@ public class ScheduleView extends LinearLayout {
      */
     public void goToNextPage() {
         if (binding.scheduleContentPager.isSwipeEnabled()) {
+            mSchedulePageChangedManually = true;
             binding.scheduleContentPager.setCurrentItem(binding.scheduleContentPager.getCurrentItem() + 1, true);
         }
     }
@@ -678,6 +680,7 @@ public class ScheduleView extends LinearLayout {
                 } else if (DateUtils.isPrevMonth(cal, mViewDate)) {
                     goToPrevMonth(false);
                 }
+                mPressedDate = cal;
             }
             // Whatever the navigation above did, the view finally centers on the selected day.
             mViewDate = (Calendar) mPressedDate.clone();
