@@ -249,12 +249,11 @@ object CalendarDayUtils {
                             addTimeOffsToCalendarDay(context, builder, resourceTimeOffs, week, position)
                             addFreeHoursToCalendarDay(context, builder, freeHours, week, position)
                             addWorkingHoursToCalendarDay(builder, workingHours, week, position)
-
-                            //  Add one day to iterate through whole week, next event will be assigned to next column
-                            calendarInstance.add(Calendar.DAY_OF_MONTH, 1)
-                            week = calendarInstance.time
                         }
                     }
+                    //  Add one day to iterate through whole week, next event will be assigned to next column
+                    calendarInstance.add(Calendar.DAY_OF_MONTH, 1)
+                    week = calendarInstance.time
                 }
                 calendarDays.add(builder.build().apply {
                     // The tag is set only when the id set holds exactly one id and that resource
@@ -508,7 +507,7 @@ object CalendarDayUtils {
                     )
                 }
                 //  after the last working hour the rest of the day is free
-                if (index == workingHours.lastIndex && hour.getTillHourAsHour() <= Hour(23, 59)) {
+                if (index == workingHours.lastIndex && hour.getTillHourAsHour() < Hour(23, 59) && hour.getTillHourAsHour() != Hour(0)) {
                     freeHours.add(
                         HoursWithoutDay(
                             hour.getTillHour(), "23:59"
