@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -75,6 +76,15 @@ public class CalendarHoursView extends View {
             // px.
             int heightSpec = MeasureSpec.makeMeasureSpec(getViewHeight(), MeasureSpec.AT_MOST);
             super.onMeasure(widthMeasureSpec, heightSpec);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (mIsCurrentTimeVisible) {
+            startCurrentTimeUpdater();
+        }
     }
 
     @Override
@@ -150,6 +160,9 @@ public class CalendarHoursView extends View {
 	}
 
     private void startCurrentTimeUpdater() {
+        if (!ViewCompat.isAttachedToWindow(this)) {
+            return;
+        }
         mTimer = new Timer();
 
         // Schedule a repeated task to refresh view
