@@ -97,6 +97,15 @@ public class CalendarMainView extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (mIsCurrentTimeVisible && mTimer == null) {
+            startCurrentTimeUpdater();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
@@ -177,6 +186,7 @@ public class CalendarMainView extends RelativeLayout {
         if (mTimer != null) {
             mTimer.cancel();
             mTimer.purge();
+            mTimer = null;
         }
     }
 
