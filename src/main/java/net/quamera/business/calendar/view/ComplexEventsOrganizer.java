@@ -226,9 +226,11 @@ class ComplexEventsOrganizer extends EventsOrganizer {
 			boolean freeColumn = true;
 			for (ViewRect ref : list) {
 				if (intersectsVertically(ref.rectTitle, rec.rectTitle)) {
+					if (freeColumn) {
+						rec.columnsInGroup++;
+					}
 					freeColumn = false;
 					rec.intersectsViewRects.add(ref);
-					rec.columnsInGroup++;
 
 					// ensure that all intersected view refs know that they are belonging to intersection with more number of colums
 					for (ViewRect viewRect : rec.intersectsViewRects) {

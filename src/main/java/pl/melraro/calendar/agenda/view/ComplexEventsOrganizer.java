@@ -210,9 +210,11 @@ class ComplexEventsOrganizer extends EventsOrganizer {
 			boolean free = true;
 			for (ViewRect viewRect : viewRects) {
 				if (intersectsVertically(viewRect.rectTitle, viewRectTocheck.rectTitle)) {
+					if (free) {
+						viewRectTocheck.columnsInGroup++;
+					}
 					free = false;
 					viewRectTocheck.intersectsViewRects.add(viewRect);
-					viewRectTocheck.columnsInGroup++;
 					// Spread the new group size two levels through the overlap links.
 					for (ViewRect viewRectRadioactive : viewRectTocheck.intersectsViewRects) {
 						viewRectRadioactive.columnsInGroup = Math.max(viewRectRadioactive.columnsInGroup,
