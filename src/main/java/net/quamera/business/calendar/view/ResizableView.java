@@ -733,7 +733,6 @@ class ResizableView extends RelativeLayout {
 
 		result += layoutParams.topMargin;
 
-		result += mPaddingRect.bottom;
 		return result;
 	}
 
