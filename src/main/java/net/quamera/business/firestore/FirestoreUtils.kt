@@ -37,8 +37,8 @@ object FirestoreUtils {
     fun startFirestoreIfNeededAndListenToCurrentStafferTokenExpiry(activity: BaseActivity) {
         if (FeatureFlags.FEATURE_PROVIDER_FIRESTORE.isEnabled()) {
             if (enabled) {
-                // Each call launches another collector in scope. cancelCurrentStafferListener
-                // stops all of them.
+                // Each call replaces the collector in scope with one for the calling activity.
+                cancelCurrentStafferListener()
                 listenToCurrentStafferTokenExpiry(activity)
             } else if (initializationInProgress.not()) {
                 // Keeps a second activity from sending another config request while one is still
@@ -85,6 +85,7 @@ object FirestoreUtils {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            enabled = false
         }
     }
 
