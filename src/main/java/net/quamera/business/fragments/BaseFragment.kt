@@ -251,6 +251,7 @@ abstract class BaseFragment : BasicFragment(), Navigator {
         super.onDetach()
 
         attached = false
+        removeCallbacksAndMessagesOnDefaultHandler()
         // A null value means the mode was never changed, so nothing is restored.
         initialSoftInputMode?.let {
             activity.window.setSoftInputMode(it)
