@@ -2510,17 +2510,17 @@ public class CalendarFragment extends BaseBindingViewModelFragment<CalendarViewM
                             ),
                             bookings
                     );
+                } else {
+                    // Every day gets an entry, empty days included.
+                    agendaDays.put(
+                            new DaySummary(
+                                    date.getTime(),
+                                    response.getAgenda(date.getTime()),
+                                    response.getOpenHoursCustomization(date.getTime())
+                            ),
+                            bookings
+                    );
                 }
-
-                // Every day gets an entry, empty days included.
-                agendaDays.put(
-                        new DaySummary(
-                                date.getTime(),
-                                response.getAgenda(date.getTime()),
-                                response.getOpenHoursCustomization(date.getTime())
-                        ),
-                        bookings
-                );
 
                 // Day counter and calendar advance together, so each day added is one after the
                 // last.
