@@ -627,6 +627,7 @@ class ProfileFragment :
     private fun proceedRequestAndSetDataWithCoverUrl(requestBusinessDetailsOnly: Boolean) {
         // The callback may arrive off the main thread, and the code below touches views.
         contextActivity.runOnUiThread {
+            updateViewsByBusinessDetails()
             showPopupsIfNeeded()
             if (!requestBusinessDetailsOnly) {
                 requestFeaturesSpecificData()
@@ -669,9 +670,12 @@ class ProfileFragment :
                     descriptions = descriptions,
                     popupListener = { showSwitchBusinessPopupIfNeeded() },
                 )
+                if (!isPopupShown) {
+                    showSwitchBusinessPopupIfNeeded()
+                }
             }
         }
-        if (!isPopupShown) {
+        if (!configuration.coverEditable) {
             showSwitchBusinessPopupIfNeeded()
         }
     }
