@@ -68,15 +68,16 @@ class ProfileRedesignFragment : BaseComposeViewModelFragment<ProfileRedesignView
         val listState = rememberLazyListState()
         val onScrolledToEnd = remember(viewModel) { ProfileContentListScrolledToEnd(viewModel) }
         // The next page is asked for once one of the last three items shows.
-        val isNearEnd by remember(listState) {
+        val nearEndItemsCount by remember(listState) {
             derivedStateOf {
                 val layoutInfo = listState.layoutInfo
                 val lastVisibleIndex = layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1
-                layoutInfo.totalItemsCount > 0 && lastVisibleIndex >= layoutInfo.totalItemsCount - 3
+                val isNearEnd = layoutInfo.totalItemsCount > 0 && lastVisibleIndex >= layoutInfo.totalItemsCount - 3
+                if (isNearEnd) layoutInfo.totalItemsCount else -1
             }
         }
-        LaunchedEffect(isNearEnd) {
-            if (isNearEnd) onScrolledToEnd()
+        LaunchedEffect(nearEndItemsCount) {
+            if (nearEndItemsCount >= 0) onScrolledToEnd()
         }
         Box(modifier = getDefaultRootModifier()) {
             LazyColumn(
