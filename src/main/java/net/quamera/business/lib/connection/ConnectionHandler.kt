@@ -59,8 +59,10 @@ class ConnectionHandler(cacheDir: File?, context: Context) {
     private var accessToken: String? = null
 
     private var hCaptchaToken: String? = null
+    private val requestHCaptchaToken = ThreadLocal<String?>()
 
     private var connectionLogBuilder: ConnectionLog.Builder? = null
+    private val requestConnectionLogBuilder = ThreadLocal<ConnectionLog.Builder?>()
     private var cacheDir: File? = null
 
     lateinit var retrofit: Retrofit
@@ -95,7 +97,7 @@ class ConnectionHandler(cacheDir: File?, context: Context) {
     }
 
     fun clearCacheDir() {
-        cacheDir?.delete()
+        cacheDir?.deleteRecursively()
     }
 
     fun setupRetrofit(cacheDir: File?) {
@@ -193,7 +195,7 @@ class ConnectionHandler(cacheDir: File?, context: Context) {
                 builder.addHeader("X-ACCESS-TOKEN", it)
             }
 
-            hCaptchaToken?.let {
+            requestHCaptchaToken.get()?.let {
                 builder.addHeader("X-HCaptcha-Token", it)
             }
 
@@ -207,6 +209,7 @@ class ConnectionHandler(cacheDir: File?, context: Context) {
 
     private fun getConnectionLogInterceptor(): Interceptor {
         return Interceptor { chain ->
+            val connectionLogBuilder = requestConnectionLogBuilder.get()
             Log.w(TAG, StringUtils.formatSafe("handleRequest(%d): uri[%s]",
                     requestCounter,
                     chain.request().url.toString()))
@@ -290,6 +293,7 @@ class ConnectionHandler(cacheDir: File?, context: Context) {
 
     private fun getCurlInterceptor(): Interceptor {
         return Interceptor { chain ->
+            val connectionLogBuilder = requestConnectionLogBuilder.get()
             val request = chain.request()
             if (!isFileUploadRequest(request)) {
                 // The full curl command, with credentials, goes only into the connection log. The
@@ -342,19 +346,24 @@ class ConnectionHandler(cacheDir: File?, context: Context) {
      * when no HTTP response arrived.
      */
     fun handleRequest(call: Call<out BaseResponse>, hCaptchaToken: String?, ignoreNoConnection: Boolean = false): BaseResponse? {
-        // The token is kept on the handler and read by the header interceptor during execute(). It
-        // stays in effect until the next handleRequest replaces it.
+        // The token is kept for the calling thread and read by the header interceptor during
+        // execute(), which runs on that thread. It stays in effect on this thread until the next
+        // handleRequest replaces it.
         this.hCaptchaToken = hCaptchaToken
+        requestHCaptchaToken.set(hCaptchaToken)
+        var connectionLogBuilder: ConnectionLog.Builder? = null
         if (connectionLogger.areLogsEnabled()) {
             connectionLogBuilder = ConnectionLog.Builder()
         }
+        this.connectionLogBuilder = connectionLogBuilder
+        requestConnectionLogBuilder.set(connectionLogBuilder)
 
         // It is incremented before the call so the interceptors' log lines carry this request's
         // number.
         ++requestCounter
         val startTimestamp = System.currentTimeMillis()
-        // If execute() throws, endTimestamp keeps this value, so the duration passed to the error
-        // handlers is 0.
+        // If execute() throws, endTimestamp is set again when the exception is caught, so the
+        // duration passed to the error handlers is the elapsed time.
         var endTimestamp = startTimestamp
         val requestUrl = call.request().url.toString()
         val requestMethod = call.request().method
@@ -401,6 +410,7 @@ class ConnectionHandler(cacheDir: File?, context: Context) {
                 }
             }
         } catch (e: UnknownHostException) {
+            endTimestamp = System.currentTimeMillis()
             connectionLogBuilder?.response(e)
             // make sure that there is no internet connection
             if (NetworkStateTracker.isConnected()) {
@@ -422,6 +432,7 @@ class ConnectionHandler(cacheDir: File?, context: Context) {
                 response = null
             }
         } catch (e: SocketTimeoutException) {
+            endTimestamp = System.currentTimeMillis()
             handleException(
                     call = call,
                     exception = e,
@@ -433,6 +444,7 @@ class ConnectionHandler(cacheDir: File?, context: Context) {
             connectionTimeout()
             response = BaseResponse(-1, e)
         } catch (e: Exception) {
+            endTimestamp = System.currentTimeMillis()
             handleException(
                     call = call,
                     exception = e,
@@ -470,7 +482,7 @@ class ConnectionHandler(cacheDir: File?, context: Context) {
     }
 
     private fun handleException(call: Call<out BaseResponse>, exception: Exception, requestUrl: String, requestMethod: String, duration: Int, serverResponseCode: Int) {
-        connectionLogBuilder?.response(exception)
+        requestConnectionLogBuilder.get()?.response(exception)
         exception.printStackTrace()
         // Cancelled calls and failures while offline are logged locally but never reported to the
         // listener or Crashlytics.
