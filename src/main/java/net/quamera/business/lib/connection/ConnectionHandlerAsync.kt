@@ -220,18 +220,21 @@ class ConnectionHandlerAsync private constructor(cacheDir: File, context: Contex
     }
 
     fun cancelAllRequests() {
+        requestDataHoldersLock.lock()
         if (currentRequestDataHolder != null) {
             // Cancels the in-flight call too, so it is not re-queued later.
             currentRequestDataHolder!!.call?.cancel()
         }
         for (requestDataHolder in requestDataHolders) {
             requestDataHolder.call.cancel()
+            EspressoIdlingResource.decrement()
         }
         requestDataHolders.clear()
         for (requestDataHolder in requestDelayedDataHolders) {
             requestDataHolder.call.cancel()
         }
         clearDelayedRequests()
+        requestDataHoldersLock.unlock()
     }
 
     private fun executeDelayedRequest() {
@@ -281,10 +284,10 @@ class ConnectionHandlerAsync private constructor(cacheDir: File, context: Contex
 
             if (requestDataHolder != null) {
                 handleRequestData(requestDataHolder, false)
+                // Matches the increment in addRequest; the delayed runnable has none because that
+                // entry was already counted.
+                EspressoIdlingResource.decrement()
             }
-            // Matches the increment in addRequest; the delayed runnable has none because that
-            // entry was already counted.
-            EspressoIdlingResource.decrement()
         }
         delayedRequestExecutionRunnable = Runnable {
             Log.d(TAG, "getDelayedRequestExecutionRunnable(): run()")
@@ -339,7 +342,9 @@ class ConnectionHandlerAsync private constructor(cacheDir: File, context: Contex
                     // fresh clone.
                     call = call.clone()
                 }
+                requestDataHoldersLock.lock()
                 requestDelayedDataHolders.addLast(requestDataHolder)
+                requestDataHoldersLock.unlock()
             }
 
             // The listener is still notified below with the null response; the delayed copy
@@ -351,7 +356,7 @@ class ConnectionHandlerAsync private constructor(cacheDir: File, context: Contex
                 if (requestDataHolder.retryCount > 0) {
                     // Only responses carrying an exception are retried; null responses fall
                     // through to notification.
-                    if (response?.hasException() == true) {
+                    if (response?.hasException() == true && !requestDataHolder.call.isCanceled) {
                         try {
                             //wait before retry
                             Thread.sleep(RETRY_DELAY.toLong())
@@ -391,7 +396,9 @@ class ConnectionHandlerAsync private constructor(cacheDir: File, context: Contex
         }
     }
     fun clearDelayedRequests() {
+        requestDataHoldersLock.lock()
         requestDelayedDataHolders.clear()
+        requestDataHoldersLock.unlock()
     }
 
 }
