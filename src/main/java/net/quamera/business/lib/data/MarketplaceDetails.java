@@ -59,7 +59,7 @@ public class MarketplaceDetails extends BaseResponse implements Serializable {
 	private Double subscriptionBundlePrice;
 
 	public int getCommission() {
-		return commission;
+		return commission == null ? 0 : commission;
 	}
 
 	public boolean isMarketplaceEnabled() {
@@ -81,7 +81,7 @@ public class MarketplaceDetails extends BaseResponse implements Serializable {
 		return trialType;
 	}
 	public double getFlatFee(){
-		return flatFee;
+		return flatFee == null ? 0 : flatFee;
 	}
 	/**
 	 * With isBundle set, only the bundle fee counts, and it must be non-null and above 0. Example:
