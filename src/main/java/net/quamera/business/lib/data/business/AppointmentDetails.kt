@@ -118,12 +118,11 @@ data class AppointmentDetails(
 
         if (this.traveling != appointmentDetails.traveling) return false
 
-        val subbookings = subbookings
-        val otherSubbookings = appointmentDetails.subbookings
+        val subbookings = subbookings ?: emptyList<SubbookingDetails>()
+        val otherSubbookings = appointmentDetails.subbookings ?: emptyList<SubbookingDetails>()
 
-        // Unlike equals, a null subbookings list here never matches, not even another null list,
-        // so two appointments with no subbookings list compare unequal.
-        return subbookings != null && subbookings == otherSubbookings
+        // As in equals, null and empty subbookings are treated as equal.
+        return subbookings == otherSubbookings
     }
 
     // Counts each non-empty note and each question with a non-empty answer. For example, customer

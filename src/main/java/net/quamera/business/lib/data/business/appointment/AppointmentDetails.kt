@@ -127,8 +127,7 @@ data class AppointmentDetails(
 
     // Compares the same fields as equals, except the secret note.
     fun equalsIgnoreSecretNote(appointmentDetails: AppointmentDetails?): Boolean {
-        // This check covers the case where the two are fully equal, including the secret note, and
-        // both subbooking lists are null.
+        // This check covers the case where the two are fully equal, including the secret note.
         if (this == appointmentDetails) {
             return true
         }
