@@ -69,7 +69,7 @@ public class AutomatedCampaign implements Serializable {
 	 * is null.
 	 */
 	public SelectedRanges getSelectedRanges() {
-		return mSelectedRanges != null && mSelectedRanges.get(0) != null ? mSelectedRanges.get(0) : null;
+		return mSelectedRanges != null && !mSelectedRanges.isEmpty() && mSelectedRanges.get(0) != null ? mSelectedRanges.get(0) : null;
 	}
 
 	public void setSelectedRanges(SelectedRanges selectedRanges) {
