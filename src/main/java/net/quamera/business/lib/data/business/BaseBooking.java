@@ -79,9 +79,9 @@ public abstract class BaseBooking implements Serializable {
         public int compare(BaseBooking o1, BaseBooking o2) {
             Date bookedFromO1 = o1.getBookedFromAsDate();
             Date bookedFromO2 = o2.getBookedFromAsDate();
-            // o1 is checked first, so a null start on o1 returns 1 whatever o2 holds.
+            // o1 is checked first: a null start on o1 returns 0 if o2 is also null, else 1.
             if (bookedFromO1 == null) {
-                return 1;
+                return bookedFromO2 == null ? 0 : 1;
             }
             if (bookedFromO2 == null){
                 return -1;
