@@ -394,11 +394,22 @@ public class Booking extends BaseBooking implements Serializable{
 				return -1;
 			}
 			// Start times decide the order; end times only break ties between equal starts.
-			int fromComparison = lhs.getBookedFromAsDate().compareTo(rhs.getBookedFromAsDate());
+			int fromComparison = compareDates(lhs.getBookedFromAsDate(), rhs.getBookedFromAsDate());
 			if (fromComparison != 0) {
 				return fromComparison;
 			}
-			return lhs.getBookedToAsDate().compareTo(rhs.getBookedToAsDate());
+			return compareDates(lhs.getBookedToAsDate(), rhs.getBookedToAsDate());
+		}
+
+		private static int compareDates(Date lhs, Date rhs) {
+			// Null dates sort after all non-null ones.
+			if (lhs == null) {
+				return rhs == null ? 0 : 1;
+			}
+			if (rhs == null) {
+				return -1;
+			}
+			return lhs.compareTo(rhs);
 		}
 	}
 }
