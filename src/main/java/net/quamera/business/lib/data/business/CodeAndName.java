@@ -62,6 +62,11 @@ public class CodeAndName implements Serializable {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return mCode != null ? mCode.hashCode() : 0;
+	}
+
 	public static class Builder {
 
 		private String mCode;
