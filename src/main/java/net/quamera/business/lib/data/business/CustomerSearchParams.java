@@ -435,6 +435,10 @@ public class CustomerSearchParams implements Serializable {
 		mCompact = builder.mCompact;
 
 		mCellPhone = builder.mCellPhone;
+
+		mFullName = builder.mFullName;
+
+		mEmail = builder.mEmail;
 	}
 
 
