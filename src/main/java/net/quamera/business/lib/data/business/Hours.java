@@ -37,8 +37,8 @@ public class Hours extends HoursWithoutDay implements Comparable, Cloneable, Ser
 
     @Override
     public int compareTo(Object another) {
-        // Null or an unrelated type sorts after this one.
-        if (another == null || !(another instanceof HoursWithoutDay)) return -1;
+        // Null or an unrelated type sorts after this one; a plain HoursWithoutDay compares by hours.
+        if (!(another instanceof Hours)) return super.compareTo(another);
         Hours hours = (Hours) another;
 
         // Orders by day first, then by hours. If either day is null, only the hours decide.
