@@ -78,6 +78,20 @@ data class SubbookingDetails(
         return true
     }
 
+    // Uses the same fields as equals, so equal objects share a hash code.
+    override fun hashCode(): Int {
+        var result = bookedFrom?.hashCode() ?: 0
+        result = 31 * result + (bookedTill?.hashCode() ?: 0)
+        result = 31 * result + (applianceId ?: 0)
+        result = 31 * result + (stafferId ?: 0)
+        result = 31 * result + (bookingService?.hashCode() ?: 0)
+        result = 31 * result + (addOns?.hashCode() ?: 0)
+        result = 31 * result + isHighlighted.hashCode()
+        result = 31 * result + isStafferRequestedByClient.hashCode()
+        result = 31 * result + comboChildren.orEmpty().hashCode()
+        return result
+    }
+
     // False for both a null and an empty children list.
     val isCombo: Boolean
         get() = !comboChildren.isNullOrEmpty()
