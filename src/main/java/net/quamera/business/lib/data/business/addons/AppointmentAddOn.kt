@@ -1,6 +1,7 @@
 package net.quamera.business.lib.data.business.addons
 
 import com.google.gson.annotations.SerializedName
+import java.util.Objects
 
 class AppointmentAddOn : BaseAddOn {
     @SerializedName("quantity")
@@ -39,6 +40,10 @@ class AppointmentAddOn : BaseAddOn {
         }
 
         return true
+    }
+
+    override fun hashCode(): Int {
+        return Objects.hash(id, quantity)
     }
 
 }
