@@ -125,6 +125,15 @@ data class AppointmentDetails(
         return subbookings.orEmpty() == other.subbookings.orEmpty()
     }
 
+    // Uses only fields that equals compares, so equal objects give the same hash code.
+    override fun hashCode(): Int {
+        var result = status?.hashCode() ?: 0
+        result = 31 * result + appointmentUid
+        result = 31 * result + (businessNote?.hashCode() ?: 0)
+        result = 31 * result + (businessSecretNote?.hashCode() ?: 0)
+        return result
+    }
+
     // Compares the same fields as equals, except the secret note.
     fun equalsIgnoreSecretNote(appointmentDetails: AppointmentDetails?): Boolean {
         // This check covers the case where the two are fully equal, including the secret note.
@@ -170,9 +179,8 @@ data class AppointmentDetails(
             return false
         }
 
-        // Past the full-equality check, a null subbooking list here always gives false, even when
-        // the other list is null too.
-        return subbookings != null && subbookings == appointmentDetails.subbookings
+        // As in equals, a null subbooking list counts as equal to an empty one.
+        return subbookings.orEmpty() == appointmentDetails.subbookings.orEmpty()
     }
 
     // Counts each non-empty note once, plus each question with a non-empty answer. For example, a
