@@ -118,6 +118,21 @@ data class SubbookingDetails(
         return false
     }
 
+    // Hashes the same fields that equals compares, with missing combo children hashed as empty.
+    override fun hashCode(): Int {
+        return listOf(
+            bookedFrom,
+            bookedTill,
+            applianceId,
+            stafferId,
+            bookingService,
+            addOns,
+            isHighlighted,
+            isStafferRequestedByClient,
+            comboChildren.orEmpty()
+        ).hashCode()
+    }
+
     companion object {
         /**
          * A staffer or appliance id equal to this value means "any" was chosen rather than a
