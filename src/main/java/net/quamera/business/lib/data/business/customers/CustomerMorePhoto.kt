@@ -12,12 +12,12 @@ open class CustomerMorePhoto(
 ) : PublishablePhoto(), Comparable<CustomerMorePhoto?> {
 
     /**
-     * A null other sorts before this. A photo without order sorts before any other photo, even
-     * another one without order.
+     * A null other sorts before this. A photo without order sorts before any photo with order,
+     * and equal to another one without order.
      */
     override fun compareTo(other: CustomerMorePhoto?): Int {
         if (other == null) return 1
-        if (order == null) return -1
+        if (order == null) return if (other.order == null) 0 else -1
         if (other.order == null) return 1
         if (order!! < other.order!!) {
             return -1
