@@ -30,6 +30,15 @@ data class DiscountHappyHoursVariant(@SerializedName("discount_type") var discou
         return false
     }
 
+    override fun hashCode(): Int {
+        var result = discountType.hashCode()
+        result = 31 * result + serviceVariantId
+        result = 31 * result + Hour.fromString(hourFrom).hashCode()
+        result = 31 * result + Hour.fromString(hourTill).hashCode()
+        result = 31 * result + discountAmount.hashCode()
+        return result
+    }
+
 
     /**
      * These are the wire values of discountType.
