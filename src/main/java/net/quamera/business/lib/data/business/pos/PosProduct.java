@@ -93,13 +93,13 @@ public class PosProduct implements Serializable, Comparable<PosProduct> {
 
     /**
      * Sorts by order ascending, e.g. order 2 before order 5. The other's null order is checked
-     * first, so the result is 1 even when this order is null too. Otherwise a null order on this
-     * side sorts first.
+     * first, so the result is 1 unless this order is null too, which gives 0. Otherwise a null
+     * order on this side sorts first.
      */
     @Override
     public int compareTo(PosProduct another) {
         if (another.getOrder() == null) {
-            return 1;
+            return getOrder() == null ? 0 : 1;
         } else if (getOrder() == null) {
             return -1;
         } else if (getOrder() > another.getOrder()) {
