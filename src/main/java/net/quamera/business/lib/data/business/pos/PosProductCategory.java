@@ -51,12 +51,14 @@ public class PosProductCategory implements Serializable, Comparable<PosProductCa
     }
 
     /**
-     * Sorts by order ascending. If either order is null, the result is 1.
+     * Sorts by order ascending. Categories with a null order sort last.
      */
     @Override
     public int compareTo(PosProductCategory another) {
-        if (another.getOrder() == null || getOrder() == null) {
-            return 1;
+        if (getOrder() == null) {
+            return another.getOrder() == null ? 0 : 1;
+        } else if (another.getOrder() == null) {
+            return -1;
         } else if (getOrder() > another.getOrder()) {
             return 1;
         } else if (getOrder() < another.getOrder()) {
