@@ -32,7 +32,7 @@ data class ReferralInvited(
      * escapes.
      */
     fun getInviteDateAsDate(): Date? = try {
-        inviteDate?.let { simpleDateFormat.parse(it) }
+        inviteDate?.let { synchronized(simpleDateFormat) { simpleDateFormat.parse(it) } }
     } catch (e: ParseException) {
         null
     }
