@@ -79,7 +79,7 @@ data class CalendarFilter(
                     // 4) with Sunday first (1) moves back 3 days.
                     add(
                         Calendar.DAY_OF_MONTH,
-                        -this[Calendar.DAY_OF_WEEK] + firstDayOfWeek
+                        -((this[Calendar.DAY_OF_WEEK] - firstDayOfWeek + 7) % 7)
                     )
                 }
                 // Stops advancing once the resource is found working; the remaining repeats do
