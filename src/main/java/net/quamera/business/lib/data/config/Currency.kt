@@ -53,7 +53,7 @@ open class Currency(
 	): String? {
 		return super.parseDouble(value?.absoluteValue, trimEndingZeros, customMaximumFractionDigits)?.let {
 			// For example, -12.5 with symbol "$" in front becomes "-$12.50" rather than "$-12.50".
-			if (value != null && value < 0.0) "$negativeSign$it" else it
+			if (value != null && value < 0.0) "${negativeSign ?: "-"}$it" else it
 		}
 	}
 

@@ -29,7 +29,7 @@ class Currency(
 		// The sign depends only on the input: -2.5 is formatted as 2.5, then prefixed with
 		// negativeSign; -0.0 is not below zero, so it gets none.
 		if (value != null && value < 0) {
-			return negativeSign + parsedDouble
+			return (negativeSign ?: "-") + parsedDouble
 		}
 		return parsedDouble
 	}
