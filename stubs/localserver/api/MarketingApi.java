@@ -906,9 +906,11 @@ final class MarketingApi {
         data.addProperty("sms_parts_per_receiver", estimate.parts);
         data.addProperty("estimated_sms", estimate.sms());
         data.addProperty("estimated_email", estimate.emails);
-        data.addProperty("sms_empty", estimate.sms() > left);
-        data.addProperty("sms_cost", SMS_PRICE);
-        data.addProperty("sms_cost_total", Math.max(0, estimate.sms() - Math.max(0, left)) * SMS_PRICE);
+        // The free SMS first, then those of the paid plan picked (each at the country's price).
+        double price = Store.num(store.config, "sms_price", SMS_PRICE);
+        data.addProperty("sms_empty", estimate.sms() > left + intOf(store.get("businesses", businessId), "sms_limit_paid", 0));
+        data.addProperty("sms_cost", price);
+        data.addProperty("sms_cost_total", Math.max(0, estimate.sms() - Math.max(0, left)) * price);
         return wrap("data", data);
     }
 

@@ -1,7 +1,9 @@
 package net.quamera.business
 
 import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.test.hasText
+import localserver.api.config
 import localserver.api.rows
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -17,6 +19,7 @@ import net.quamera.business.activities.dialogs.ConfirmDialogActivity
 import net.quamera.business.fragments.MarketingFragment.EspressoTestTags
 import net.quamera.business.views.menus.TabBarView.Tab
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Message blasts: a one-time message goes to the clients picked, after its cost is confirmed; the Marketing tab then shows it sent. */
@@ -25,6 +28,10 @@ class AppMarketingBlastSendTest : AppStart() {
     @Test
     fun aOneTimeMessageIsSent() {
         run.startServer()
+        // A US business, its free SMS used up, sends on its paid SMS plan: an SMS costs 0.012 there.
+        run.server.config().getAsJsonObject("country").addProperty("code", "us")
+        run.server.config().addProperty("sms_price", 0.012)
+        run.server.rows("businesses").first().apply { addProperty("sms_limit", 0); addProperty("sms_limit_paid", 200) }
         val main = run.logInToMain(compose)
         run.tapTab(compose, Tab.Marketing)
         run.until("the blasts tile") { compose.showsTag(EspressoTestTags.BLASTS) }
@@ -45,8 +52,14 @@ class AppMarketingBlastSendTest : AppStart() {
         run.screenshot(customers, "marketing-blast-recipients")
         run.tap(customers.findViewById<View>(R.id.send))
 
+        val first = run.await(ConfirmMessageBlastSendingDialogActivity::class.java)
+        assertTrue(first.findViewById<TextView>(R.id.costDetails).text.toString(), run.texts(first, "0,012 zł").isNotEmpty())
+        // The cost asked again (after a cancel) shows in cents, as before, not in the SMS's tenths of a cent.
+        run.tap(first.findViewById<View>(R.id.cancel))
+        run.tap(details.findViewById<View>(R.id.continueButton))
         val confirm = run.await(ConfirmMessageBlastSendingDialogActivity::class.java)
         run.screenshot(confirm, "marketing-blast-confirm")
+        assertEquals("0,04 zł", confirm.findViewById<TextView>(R.id.cost).text.toString())
         run.tap(confirm.findViewById<View>(R.id.send))
         val sent = run.await(ConfirmDialogActivity::class.java)
         run.step()

@@ -67,6 +67,7 @@ open class DecimalFormatSpecs(
 			val decimalFormat = decimalFormat ?: createDecimalFormat() ?: return value.toString()
 			this.decimalFormat = decimalFormat
 			// With decimalLength 2, trimming gives 12.5 as "12.5" and 12.0 as "12".
+			decimalFormat.maximumFractionDigits = customMaximumFractionDigits ?: decimalLength
 			decimalFormat.minimumFractionDigits = if (trimEndingZeros) 0 else (customMaximumFractionDigits ?: decimalLength)
 			var formatted = decimalFormat.format(it)
 			if (!symbol.isNullOrEmpty()) {
