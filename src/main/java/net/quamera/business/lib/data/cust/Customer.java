@@ -148,7 +148,8 @@ public class Customer implements Serializable {
 
     /**
      * The server-sent "name" wins when non-empty. Otherwise first and last are joined with a
-     * space, e.g. "Ann" and "Lee" give "Ann Lee". The result is null only when both parts are null
+     * space, e.g. "Ann" and "Lee" give "Ann Lee", or the only non-empty part is returned alone.
+     * The result is null only when both parts are null
      * or empty.
      */
     public String getName() {
@@ -156,6 +157,10 @@ public class Customer implements Serializable {
             return mName;
         } else if (StringUtils.isNullOrEmpty(mFirstName) && StringUtils.isNullOrEmpty(mLastName)) {
             return null;
+        } else if (StringUtils.isNullOrEmpty(mLastName)) {
+            return mFirstName;
+        } else if (StringUtils.isNullOrEmpty(mFirstName)) {
+            return mLastName;
         } else {
             return mFirstName + " " + mLastName;
         }
