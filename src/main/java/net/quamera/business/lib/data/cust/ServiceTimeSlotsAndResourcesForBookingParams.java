@@ -71,14 +71,14 @@ public class ServiceTimeSlotsAndResourcesForBookingParams {
 
 
         /**
-         * Both Dates are formatted as "yyyy-MM-dd" with the device's default time zone and locale.
+         * Both Dates are formatted as "yyyy-MM-dd" with the device's default time zone and the US locale.
          */
         public ServiceTimeSlotsAndResourcesForBookingParamsBuilder(int bookingId,
                                                                    int serviceVariantId,
                                                                    Date startDate,
                                                                    Date endDate) {
             // New formatter per call, since SimpleDateFormat is not thread-safe.
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
             mBookingId = bookingId;
             mServiceVariantId = serviceVariantId;
