@@ -17,7 +17,7 @@ data class FirestoreCalendarEventService(
     @PropertyName("calendar_color")
     @JvmField val color: Int? = null,
     @PropertyName("service_variant_id")
-    val variantId: Int? = null,
+    @JvmField val variantId: Int? = null,
     @PropertyName("variant_label")
     @JvmField val variantLabel: String? = null,
 ) : Serializable
