@@ -84,6 +84,7 @@ public final class Utils {
                             mediaUri, null, null, null, null);
                     String filePath = null;
                     if (cursor != null) {
+                        try {
                         // An empty cursor leaves filePath null, which sends control to the stream
                         // fallback below.
                         if (cursor.getCount() != 0) {
@@ -91,6 +92,9 @@ public final class Utils {
                                     .getColumnIndexOrThrow(proj[0]);
                             cursor.moveToFirst();
                             filePath = cursor.getString(column_index);
+                        }
+                        } finally {
+                            cursor.close();
                         }
                     }
                     // The fallback decodes the content into a bitmap, inserts it into the media
@@ -100,15 +104,26 @@ public final class Utils {
                         // Try to rescue by writing the stream to file
                         InputStream is = context.getContentResolver()
                                 .openInputStream(mediaUri);
-                        Uri pathUri = writeToTempImageAndGetPathUri(context, BitmapFactory.decodeStream(is));
+                        Uri pathUri;
+                        try {
+                            pathUri = writeToTempImageAndGetPathUri(context, BitmapFactory.decodeStream(is));
+                        } finally {
+                            if (is != null) {
+                                is.close();
+                            }
+                        }
                         cursor = context.getContentResolver().query(
                                 pathUri, null, null, null, null);
                         if (cursor != null) {
+                            try {
                             if (cursor.getCount() != 0) {
                                 int column_index = cursor
                                         .getColumnIndexOrThrow(proj[0]);
                                 cursor.moveToFirst();
                                 filePath = cursor.getString(column_index);
+                            }
+                            } finally {
+                                cursor.close();
                             }
                         }
                     }
