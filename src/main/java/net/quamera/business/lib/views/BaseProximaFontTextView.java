@@ -94,15 +94,14 @@ public class BaseProximaFontTextView extends AppCompatTextView {
     @Override
     public void setTextSize(int unit, float size) {
         super.setTextSize(unit, size);
-        // Calls super directly, which restores the stored bottom padding without re-running the
-        // extra-pixel check.
-        super.setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), mOriginalPaddingBottom);
+        // Restores the stored bottom padding and re-runs the extra-pixel check for the new size.
+        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), mOriginalPaddingBottom);
     }
 
     @Override
     public void setTextSize(float size) {
         super.setTextSize(size);
-        super.setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), mOriginalPaddingBottom);
+        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), mOriginalPaddingBottom);
     }
 
     @Override
@@ -116,7 +115,7 @@ public class BaseProximaFontTextView extends AppCompatTextView {
         setTextStyle(fontType);
         // Recycled only after the value is read.
         typeArray.recycle();
-        super.setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), mOriginalPaddingBottom);
+        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), mOriginalPaddingBottom);
     }
 
     /**
