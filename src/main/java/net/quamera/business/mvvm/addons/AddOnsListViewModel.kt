@@ -262,8 +262,10 @@ class AddOnsListViewModel : BaseViewModel<AddOnsListViewModel.EntryDataObject>()
         resolve(
                 request = request,
                 onSuccess = { _: AddonOrderResponse ->
+                    data.addOnsRequestInProgress = false
                     showSuccessToast(resourcesResolver.getString(R.string.saved))
-                }
+                },
+                onError = { data.addOnsRequestInProgress = false }
         )
     }
 
