@@ -227,10 +227,11 @@ class AddressHintsViewModel(
             showStandardDeclinedInfo = false,
             resolutionRequestCode = 4,
             listener = object : LocationUtils.OnLocationListener {
-                // The location is only stored for later suggestion requests. Requests already sent
-                // are not repeated, and `currentLocation` is not changed here.
+                // The location is stored for later suggestion requests and reverse geocoded for
+                // the current-location item. Requests already sent are not repeated.
                 override fun onLocationReady(location: Location) {
                     locationGeo = location
+                    requestReverseGeocoder(location.latitude, location.longitude)
                 }
 
                 override fun onLocationFailed(reason: LocationUtils.FailureReason) {
