@@ -493,7 +493,7 @@ class ConfirmAddressViewModel(
                 if (venue != null) {
                     navigateTo(
                         JoinOrLeaveVenueViewModel.EntryDataObject(
-                            type = BusinessSetupPathType.REGISTRATION,
+                            type = data.type,
                             mode = JoinOrLeaveVenueViewModel.Mode.Join(venue = venue)
                         )
                     )
