@@ -53,7 +53,7 @@ class AppointmentDiscountDetailsViewModel : BaseViewModel<AppointmentDiscountDet
             StringUtils.Format2Values.DOT_WITH_SPACES
         )
         val discountDescription: String?
-        if (subbookingDetails.bookingService?.variant != null) {
+        if (subbookingDetails.discount != null) {
             val discountValue: String? = StringUtils.format2Values(
                     subbookingDetails.discount?.discountType,
                     subbookingDetails.discount?.discount,
