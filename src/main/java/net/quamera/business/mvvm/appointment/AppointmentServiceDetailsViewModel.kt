@@ -189,8 +189,8 @@ class AppointmentServiceDetailsViewModel : BaseViewModel<AppointmentServiceDetai
 
             navigateTo(
                 SelectEndDateActivity.EntryDataObject(
-                    startDate = maxDate,
-                    selectedDate = selectedDate,
+                    startDate = selectedDate,
+                    selectedDate = maxDate,
                     durationLabel = resourcesResolver.getString(R.string.booking_service_duration)
                 )
             )
