@@ -8,7 +8,7 @@ import net.quamera.business.lib.data.polls.PollChoice
  */
 object MockedBoostClaimPollHelper {
 
-    val CHOICE_1 = PollChoice(id = 3, internalName = "Existing client")
+    val CHOICE_1 = PollChoice(id = 1, internalName = "Existing client")
 
     /**
      * Each *_INDEX constant is a position in getChoices(). Reordering that list breaks them.
