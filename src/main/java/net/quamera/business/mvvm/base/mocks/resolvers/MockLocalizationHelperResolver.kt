@@ -189,8 +189,8 @@ open class MockLocalizationHelperResolver : BasicMockLocalizationHelperResolver(
     override fun formatLongDates(start: Date?, end: Date?, skipYear: Boolean, showToday: Boolean): String {
         return safeLet(start, end) { startDate, endDate ->
             StringUtils.format2Values(
-                DateFormat.getTimeInstance(DateFormat.SHORT, Locale.US).format(startDate),
-                DateFormat.getTimeInstance(DateFormat.SHORT, Locale.US).format(endDate),
+                DateFormat.getDateInstance(DateFormat.LONG, Locale.US).format(startDate),
+                DateFormat.getDateInstance(DateFormat.LONG, Locale.US).format(endDate),
                 StringUtils.Format2Values.DASH_WITH_SPACES
             )
         } ?: ""
@@ -198,7 +198,7 @@ open class MockLocalizationHelperResolver : BasicMockLocalizationHelperResolver(
 
     override fun formatLongDate(date: Date?, skipYear: Boolean, showToday: Boolean): String {
         return date?.let {
-            DateFormat.getDateInstance(DateFormat.LONG).format(it)
+            DateFormat.getDateInstance(DateFormat.LONG, Locale.US).format(it)
         } ?: ""
     }
 
