@@ -381,7 +381,7 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 	)
 
 	private fun getParallelComboService() = Service(
-		id = 10,
+		id = 12,
 		name = "Combo Parallel Haircut & Beard",
 		variants = mutableListOf(
 			Variant(
