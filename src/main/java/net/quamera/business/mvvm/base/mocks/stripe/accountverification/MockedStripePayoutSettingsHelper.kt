@@ -58,6 +58,6 @@ object MockedStripePayoutSettingsHelper {
             routingNumber = routingNumber,
             country = COUNTRY_CODE
         ),
-        isDefaultForFastPayouts = isDefaultForStandardPayout
+        isDefaultForRegularPayouts = isDefaultForStandardPayout
     )
 }
