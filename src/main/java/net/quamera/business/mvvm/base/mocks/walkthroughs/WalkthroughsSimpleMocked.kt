@@ -37,7 +37,7 @@ object WalkthroughsSimpleMocked {
         WalkthroughsSimpleModalsViewModel.Content(
             image = WalkthroughModalParams.Image.Drawable(R.drawable.walkthrough_marketing_tab_4),
             title = resourcesResolver.getString(R.string.walkthroughs_marketing_title_4),
-            description = resourcesResolver.getString(R.string.walkthroughs_marketing_description_5),
+            description = resourcesResolver.getString(R.string.walkthroughs_marketing_description_4),
             button = resourcesResolver.getString(R.string.next),
         ).takeIf { !onlyOneItem },
         WalkthroughsSimpleModalsViewModel.Content(
