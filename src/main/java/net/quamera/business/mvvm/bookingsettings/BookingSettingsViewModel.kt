@@ -165,9 +165,9 @@ class BookingSettingsViewModel : BaseViewModel<BookingSettingsViewModel.EntryDat
             onSuccess = {
                 val businessDetails = utilsResolver.basicResponsesUtilsHandleObtainedBusiness(it)
                 if (shouldChangeModeToAuto && BusinessBookingMode.AUTOMATIC != businessDetails.bookingMode) {
-                    // The switch is shown as on before the mode change is saved. The interval
-                    // texts are filled only when that PUT succeeds and reaches updateState.
-                    state = state.copy(isAutomaticConfirmationEnabled = true)
+                    // The state follows the loaded details until the mode change is saved. The
+                    // switch turns on when that PUT succeeds and reaches updateState.
+                    updateState(businessDetails)
 
                     val params = BusinessDetailsParamsNew(
                         bookingMode = BusinessBookingMode.AUTOMATIC,
@@ -417,24 +417,26 @@ class BookingSettingsViewModel : BaseViewModel<BookingSettingsViewModel.EntryDat
 
     /**
      * Must run before updateState, which overwrites minLeadTimeInterval and the other cached
-     * values that are reported here as oldInterval. Each report fires whenever the stored
-     * candidate differs from the value the server returned, including while that candidate is
-     * still null.
+     * values that are reported here as oldInterval. Each report fires when the value the server
+     * returned differs from the cached one. The modification time, already reported before the
+     * PUT, is reported again only if the returned value also differs from its candidate.
      */
     private fun reportBusinessDetailsChanges(businessDetails: BusinessDetails) {
-        if (minLeadTimeIntervalCandidate != businessDetails.bookingMinLeadTime) {
+        if (minLeadTimeInterval != businessDetails.bookingMinLeadTime) {
             analyticsResolver.reportMinLeadTimeChanged(
                 oldValue = minLeadTimeInterval,
                 newValue = businessDetails.bookingMinLeadTime
             )
         }
-        if (maxLeadTimeIntervalCandidate != businessDetails.bookingMaxLeadTime) {
+        if (maxLeadTimeInterval != businessDetails.bookingMaxLeadTime) {
             analyticsResolver.reportMaxLeadTimeChanged(
                 oldValue = maxLeadTimeInterval,
                 newValue = businessDetails.bookingMaxLeadTime
             )
         }
-        if (modificationTimeIntervalCandidate != businessDetails.bookingMaxModificationTime) {
+        if (modificationTimeInterval != businessDetails.bookingMaxModificationTime &&
+            modificationTimeIntervalCandidate != businessDetails.bookingMaxModificationTime
+        ) {
             analyticsResolver.reportRescheduleTimeChanged(
                 oldValue = modificationTimeInterval,
                 newValue = businessDetails.bookingMaxModificationTime
