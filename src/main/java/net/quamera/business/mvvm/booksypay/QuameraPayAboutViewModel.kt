@@ -415,9 +415,9 @@ class QuameraPayAboutViewModel(
     }
 
     private fun requestPatchQuameraPaySettings(selectedOptionIndex: Int) {
-        // The selector index is looked up in lateCancellationWindows. An index outside that list
-        // sends no request.
-        lateCancellationWindows.getOrNull(selectedOptionIndex)?.also { selectedOption ->
+        // The selector index is looked up in the labelled lateCancellationWindows, matching the
+        // selector choices. An index outside that list sends no request.
+        lateCancellationWindows.filter { it.label != null }.getOrNull(selectedOptionIndex)?.also { selectedOption ->
             resolve(
                 request = getRequestEndpoint<QuameraPayRequest>().patchQuameraPaySettings(
                     businessId = getBusinessId(),
