@@ -1258,6 +1258,8 @@ class QuameraWalletViewModel(
             errorCallback = {
                 if (payoutsPage == 1) {
                     finishWithResult(ExitDataObject())
+                } else {
+                    payoutsPage--
                 }
                 arePayoutsRequesting = false
             }
@@ -1310,6 +1312,8 @@ class QuameraWalletViewModel(
             errorCallback = {
                 if (transactionsPage == 1) {
                     finishWithResult(ExitDataObject())
+                } else if (transactionsPage == tmpTransactionsPage) {
+                    transactionsPage--
                 }
                 areTransactionsRequesting = false
             }
