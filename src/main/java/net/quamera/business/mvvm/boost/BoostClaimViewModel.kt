@@ -316,9 +316,9 @@ class BoostClaimViewModel : BaseViewModel<BoostClaimViewModel.EntryDataObject>()
     private fun validateNewImage(uri: Uri): File? {
         val file = utilsResolver.getFile(uri)
         return when {
-            // File.extension keeps its case and the list holds only lower-case names. A name
-            // ending in ".JPG" is rejected here even though the picker allows JPEG.
-            file == null || file.absolutePath.isEmpty() || file.extension !in listOf("png", "jpg", "jpeg", "gif") -> {
+            // File.extension keeps its case, so it is lower-cased before the check against the
+            // lower-case list. A name ending in ".JPG" is accepted like ".jpg".
+            file == null || file.absolutePath.isEmpty() || file.extension.lowercase() !in listOf("png", "jpg", "jpeg", "gif") -> {
                 showImagesAlertForWrongExtensionOrSize()
                 null
             }
