@@ -89,8 +89,8 @@ class BoostViewModel : BaseViewModel<BoostViewModel.EntryDataObject>() {
         }
     )
 
-    val banBoxParams: StateFlow<BoostBanBoxParams?> = ban.filterNotNull().mapAsStateInViewModelScope(null) { ban: BoostBan ->
-        BoostBanBoxParams.create(ban, localizationHelperResolver, resourcesResolver, { termsClicked() })
+    val banBoxParams: StateFlow<BoostBanBoxParams?> = ban.mapAsStateInViewModelScope(null) { ban: BoostBan? ->
+        ban?.let { BoostBanBoxParams.create(it, localizationHelperResolver, resourcesResolver, { termsClicked() }) }
     }
 
     /**
