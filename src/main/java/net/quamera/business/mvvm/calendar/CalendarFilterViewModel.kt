@@ -70,13 +70,13 @@ class CalendarFilterViewModel : BaseViewModel<CalendarFilterViewModel.EntryDataO
         generateModes()
 
         // Tab indices are only mapped from resourceType when both tabs exist. Staff is 0 and
-        // Resources is 1 because generateModes always adds Staff first. A null resourceType leaves
-        // the index at -1, so no tab is selected.
+        // Resources is 1 because generateModes always adds Staff first. A null resourceType selects
+        // the Staff tab.
         if (modes.value.size >= ResourceType.values().size) {
             when (calendarFilter.resourceType) {
                 ResourceType.STAFF_MEMBER -> selectedModeIndex.value = 0
                 ResourceType.RESOURCE -> selectedModeIndex.value = 1
-                null -> {}
+                null -> selectedModeIndex.value = 0
             }
         } else {
             selectedModeIndex.value = 0
