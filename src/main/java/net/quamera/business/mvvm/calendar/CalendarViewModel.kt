@@ -1123,7 +1123,7 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
         reservationParamsBuilder: ReservationParams.Builder,
         getCalendarDataForCurrentPeriod: () -> Unit,
     ) {
-        // Built once so a conflict retry reuses the same request parameters.
+        // Built once per call; a conflict retry rebuilds it from the builder with overbooking on.
         val updateReservationRequest = reservationParamsBuilder.build()
         val call =
             getRequestEndpoint<UpdateReservationRequest>().put(
@@ -1159,12 +1159,12 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
             },
             onError = { response: BaseResponse ->
                 if (response.httpStatusCode == 409) {
-                    // The retry rebuilds from the same builder, so it sends the same parameters as
-                    // the failed request.
+                    // The retry rebuilds from the same builder with overbooking allowed, so the
+                    // confirmed conflict is accepted.
                     navigateToTimeReservationConflictConfirmDialog(
                         onConfirm = {
                             requestRescheduleReservation(
-                                reservationParamsBuilder = reservationParamsBuilder,
+                                reservationParamsBuilder = reservationParamsBuilder.apply { overbooking(true) },
                                 getCalendarDataForCurrentPeriod = getCalendarDataForCurrentPeriod
                             )
                         }
@@ -1374,10 +1374,13 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
         onConfirm: () -> Unit,
         onCancel: () -> Unit
     ) {
-        // Reported when the combo dialog opens, before the user chooses.
-        reportCalendarSettingsAction(
-            eventAction = "cal_event_card_change_canceled"
-        )
+        // Reported only when the user cancels or dismisses the combo dialog.
+        val onCancelReported: () -> Unit = {
+            reportCalendarSettingsAction(
+                eventAction = "cal_event_card_change_canceled"
+            )
+            onCancel()
+        }
         navigateTo(
             ConfirmDialogViewModel.EntryDataObject(
                 CircleModalIconParams(
@@ -1394,9 +1397,9 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
                 ),
                 secondButton = ConfirmDialogViewModel.ButtonData(
                     text = getString(R.string.cancel),
-                    onClick = onCancel,
+                    onClick = onCancelReported,
                 ),
-                onDismiss = onCancel,
+                onDismiss = onCancelReported,
             )
         )
     }
