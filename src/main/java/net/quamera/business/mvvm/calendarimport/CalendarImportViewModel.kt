@@ -450,7 +450,10 @@ class CalendarImportViewModel : BaseViewModel<CalendarImportViewModel.EntryDataO
                 cacheResolver.getBusinessId()
             ),
             { requestFileProcessingStatus() },
-            showProgress = false
+            showProgress = false,
+            onError = {
+                requestFileProcessingStatus()
+            }
         )
     }
 
