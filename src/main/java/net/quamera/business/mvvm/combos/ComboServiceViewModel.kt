@@ -451,20 +451,19 @@ class ComboServiceViewModel : BaseViewModel<ComboServiceViewModel.EntryDataObjec
         if (dragStartPosition != null && dragEndPosition != null) {
             // Drag positions are adapter positions and the services header takes position 0, so
             // subtracting one gives the index in the combo children list. For example, with
-            // header, A, B, C, dragging from 3 to 1 swaps the children at indices 2 and 0, giving
-            // C, B, A. The children are swapped, not shifted.
+            // header, A, B, C, dragging from 3 to 1 moves the child at index 2 to index 0, giving
+            // C, A, B. The children are shifted, not swapped.
             params.getComboChildrenForVariant().let { comboChildren ->
-                Collections.swap(
-                    comboChildren,
-                    comboChildren.indexOf(comboChildren[dragStartPosition - 1]),
-                    dragEndPosition - 1
+                comboChildren.add(
+                    dragEndPosition - 1,
+                    comboChildren.removeAt(dragStartPosition - 1)
                 )
             }
             // The child that ends up last can have no break after it, so its gap time is cleared.
-            // Only the destination is checked, not the child that moved out of the last slot.
-            if (params.getComboChildrenForVariant().lastIndex == dragEndPosition - 1) {
+            // Both the destination and the slot the moved child left are checked.
+            if (params.getComboChildrenForVariant().lastIndex in listOf(dragStartPosition - 1, dragEndPosition - 1)) {
                 this.params.getComboChildrenForVariant()
-                    .get(dragEndPosition - 1).gapTime = 0
+                    .last().gapTime = 0
             }
             updateServicesTabView()
         }
