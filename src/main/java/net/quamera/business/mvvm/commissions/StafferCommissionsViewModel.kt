@@ -66,12 +66,13 @@ class StafferCommissionsViewModel :
     }
 
     private fun update() {
-        val weekEntries = weekEntries
+        val entries = if (state == State.WEEKS) weekEntries else monthEntries
 
-        if (weekEntries.isNullOrEmpty()) {
+        if (entries.isNullOrEmpty()) {
             emptyStateVisibility.postValue(true)
 
         } else {
+            emptyStateVisibility.postValue(false)
             // Both flags are posted so only the list for the current state is shown.
             weeksVisibility.postValue(state == State.WEEKS)
             monthsVisibility.postValue(state == State.MONTHS)
@@ -85,13 +86,14 @@ class StafferCommissionsViewModel :
 
     private fun requestCommissions() {
         val request = getRequestEndpoint(CommissionsRequest::class.java)
+        val requestedState = state
         resolve(
             request.get(
                 cacheResolver.getBusinessId(),
-                if (state == State.WEEKS) StatisticsTimeSpan.WEEK else StatisticsTimeSpan.MONTH
+                if (requestedState == State.WEEKS) StatisticsTimeSpan.WEEK else StatisticsTimeSpan.MONTH
             ),
             { response: CommissionResponse ->
-                when (state) {
+                when (requestedState) {
                     // A missing entries field becomes an empty list, which marks the span as
                     // fetched.
                     State.WEEKS -> weekEntries = response.entries ?: ArrayList()
