@@ -6,17 +6,22 @@ import localserver.api.rows
 import net.quamera.business.activities.appointment.SelectServiceActivity
 import net.quamera.business.activities.combos.ComboServiceActivity
 import net.quamera.business.activities.combos.ComboServiceEditSelectedVariantActivity
+import net.quamera.business.activities.services.ServicesActivity
 import net.quamera.business.views.DecimalInputView
 import net.quamera.business.views.InputWithLabelView
 import net.quamera.business.views.ServicesItemView
 import net.quamera.business.views.combos.pricingtab.ComboPricingTabHeaderView
 import net.quamera.business.views.combos.pricingtab.ComboPricingTabView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Combos: the services list's new combo (an empty name refused), made of two services with their price
  * taken together, one of them at its own price in the combo, saved and listed with their time and price.
+ * A "create a combo" link opens the services list with the combo editor over it; that combo saved, the
+ * list reloads and stays in front (the editor doesn't open once more).
  */
 class AppServiceCombosTest : AppStart() {
 
@@ -70,5 +75,18 @@ class AppServiceCombosTest : AppStart() {
         assertEquals("Service combo • 2 h 15 min", listed.findViewById<TextView>(R.id.duration).text.toString())
         assertEquals("315,00 zł+", listed.findViewById<TextView>(R.id.price).text.toString())
         run.screenshot(services, "combos-after")
+
+        val linked = run.openLinkTo("create_combo", ServicesActivity::class.java)
+        val second = run.await(ComboServiceActivity::class.java)
+        second.findViewById<InputWithLabelView>(R.id.name)!!.setText("Colour and nails duo")
+        run.tapText(second, "Services")
+        addService(second, "Manicure")
+        addService(second, "Colouring")
+        run.tapView(second, R.id.save)
+        run.until("the second combo saved") { second.isFinishing }
+        run.viewWithText(linked, "Colour and nails duo")
+        run.pause()
+        assertTrue("the combo editor opened once more", generateSequence { shadowOf(run.app).nextStartedActivity }.none { it.component?.className == ComboServiceActivity::class.java.name })
+        run.screenshot(linked, "combos-after-link")
     }
 }
