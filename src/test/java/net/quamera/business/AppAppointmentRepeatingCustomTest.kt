@@ -1,18 +1,13 @@
 package net.quamera.business
 
 import android.app.Activity
-import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import localserver.api.rows
 import net.quamera.business.activities.PickerActivity
 import net.quamera.business.activities.appointment.AppointmentDetailsActivity
-import net.quamera.business.activities.appointment.AppointmentEditActivity
 import net.quamera.business.activities.appointment.AppointmentRepeatingSettingsActivity
-import net.quamera.business.activities.appointment.SelectServiceActivity
-import net.quamera.business.activities.customers.SelectCustomerActivity
 import net.quamera.business.lib.data.business.RepeatingInterval
 import net.quamera.business.lib.data.business.appointment.Booking
 import net.quamera.business.views.ValuePickerView
@@ -34,21 +29,7 @@ class AppAppointmentRepeatingCustomTest : AppStart() {
     fun aCustomSeriesPreviewTurnsToTheNextMonth() {
         run.startServer()
         val main = run.logInToMain(compose)
-        with(run) { selectDay(main, daysToNextOpenDay()) }
-        run.tapOption(main.findViewById(R.id.add), main.findViewById(R.id.addAppointment))
-        val edit = run.await(AppointmentEditActivity::class.java)
-        run.tapText(edit, "Select a customer")
-        run.tapText(run.await(SelectCustomerActivity::class.java), "Peter Brown")
-        run.tapText(edit, "Booking add service")
-        val services = run.await(SelectServiceActivity::class.java)
-        run.step()
-        run.tapText(services, "Haircut")
-        run.until("the service's staffer") { run.texts(edit, "Olivia Owner").isNotEmpty() }
-        run.scrollToLastRow(edit)
-        run.step()
-        compose.onNodeWithTag("appointment_add_multibooking_or_repeating_recurring_button").performClick()
-        val settings = run.await(AppointmentRepeatingSettingsActivity::class.java)
-        run.until("the dates it repeats on") { run.find(settings, RecyclerView::class.java).childCount >= 2 }
+        val (edit, settings) = run.repeatNewHaircut(compose, main)
 
         // Repeat: Custom opens the calendar preview; the user turns to the next month and taps its 15th.
         run.tap(settings, R.id.interval)

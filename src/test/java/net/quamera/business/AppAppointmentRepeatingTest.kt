@@ -1,5 +1,6 @@
 package net.quamera.business
 
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -18,6 +19,30 @@ import net.quamera.business.lib.data.business.appointment.Booking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
+/**
+ * A haircut for Peter Brown on the next open day (its end is ahead at any time of day), from the calendar's add button,
+ * its form scrolled down to its last rows and its repeating row tapped: the form and its repeating settings, once they
+ * show the dates it repeats on.
+ */
+fun AppRun.repeatNewHaircut(compose: ComposeTestRule, main: MainActivity): Pair<AppointmentEditActivity, AppointmentRepeatingSettingsActivity> {
+    selectDay(main, daysToNextOpenDay())
+    tapOption(main.findViewById(R.id.add), main.findViewById(R.id.addAppointment))
+    val edit = await(AppointmentEditActivity::class.java)
+    tapText(edit, "Select a customer")
+    tapText(await(SelectCustomerActivity::class.java), "Peter Brown")
+    tapText(edit, "Booking add service")
+    val services = await(SelectServiceActivity::class.java)
+    step()
+    tapText(services, "Haircut")
+    until("the service's staffer") { texts(edit, "Olivia Owner").isNotEmpty() }
+    scrollToLastRow(edit)
+    step()
+    compose.onNodeWithTag("appointment_add_multibooking_or_repeating_recurring_button").performClick()
+    val settings = await(AppointmentRepeatingSettingsActivity::class.java)
+    until("the dates it repeats on") { find(settings, RecyclerView::class.java).childCount >= 2 }
+    return edit to settings
+}
+
 /** A booking made to repeat weekly from the calendar; cancelling it with its future ones cancels them all. */
 class AppAppointmentRepeatingTest : AppStart() {
 
@@ -28,24 +53,7 @@ class AppAppointmentRepeatingTest : AppStart() {
         run.startServer()
         val main = run.logInToMain(compose)
         // A booking on the next open day: its end is ahead at any time of day, so cancelling asks about the future ones.
-        with(run) { selectDay(main, daysToNextOpenDay()) }
-        run.tapOption(main.findViewById(R.id.add), main.findViewById(R.id.addAppointment))
-        val edit = run.await(AppointmentEditActivity::class.java)
-        run.tapText(edit, "Select a customer")
-        val customers = run.await(SelectCustomerActivity::class.java)
-        run.tapText(customers, "Peter Brown")
-        run.tapText(edit, "Booking add service")
-        val services = run.await(SelectServiceActivity::class.java)
-        run.step()
-        run.tapText(services, "Haircut")
-        run.until("the service's staffer") { run.texts(edit, "Olivia Owner").isNotEmpty() }
-
-        // The user scrolls the form down to its last rows.
-        run.scrollToLastRow(edit)
-        run.step()
-        compose.onNodeWithTag("appointment_add_multibooking_or_repeating_recurring_button").performClick()
-        val settings = run.await(AppointmentRepeatingSettingsActivity::class.java)
-        run.until("the dates it repeats on") { run.find(settings, RecyclerView::class.java).childCount >= 2 }
+        val (edit, settings) = run.repeatNewHaircut(compose, main)
         run.screenshot(settings, "appointment-repeating")
         run.tap(settings, R.id.save)
         run.tapView(edit, R.id.save)

@@ -29,7 +29,6 @@ import net.quamera.business.lib.data.business.giftcards.VoucherStatus
 import net.quamera.business.lib.data.business.pos.PosSettings
 import net.quamera.business.lib.data.business.services.Service
 import net.quamera.business.lib.data.business.services.ServiceCategory
-import net.quamera.business.lib.data.cust.Variant
 import net.quamera.business.lib.data.config.Currency
 import net.quamera.business.lib.utils.FontUtils
 import net.quamera.business.mvvm.dialogs.ConfirmDialogViewModel
@@ -628,15 +627,11 @@ class GiftCardActivity : BaseActivity() {
                 }
             }
             allServices.filter { it.variants?.any { serviceVariantsIds.contains(it.id) } == true }.apply {
-                forEach {
-                    // The covered variants are picked by filtering, so the variant lists held in
-                    // serviceCategories keep all their entries for any later call.
-                    val keptVariants: List<Variant>? = it.variants?.filter { v -> v.id in serviceVariantsIds }
-                    // Each kept variant gets a link back to its owning service, so the view can
-                    // read the service from the variant.
-                    keptVariants?.forEach { its -> its.service = it }
-                }
-                binding.services.assign(flatMap { s -> s.variants?.filter { v -> v.id in serviceVariantsIds } ?: emptyList() })
+                // The covered variants are picked by filtering, so the variant lists held in
+                // serviceCategories keep all their entries for any later call. Each kept variant
+                // gets a link back to its owning service, so the view can read the service from
+                // the variant.
+                binding.services.assign(flatMap { s -> s.variants.orEmpty().filter { v -> v.id in serviceVariantsIds }.onEach { v -> v.service = s } })
             }
         }
     }

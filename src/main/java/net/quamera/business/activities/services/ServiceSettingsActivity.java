@@ -460,13 +460,9 @@ public class ServiceSettingsActivity extends BaseActivity {
                 onBackPressedAction();
             } else {
                 taxRates = (ArrayList<PosTaxRate>)((PosSettingsResponse)response).getPos().getTaxRateList();
-                // Sorting fixes the order of the tax picker entries. It runs only when rates are
-                // present.
                 if (taxRates != null) {
+                    // Sorting fixes the order of the tax picker entries.
                     Collections.sort(taxRates);
-                }
-
-                if (taxRates != null) {
                     for (PosTaxRate rate : taxRates) {
                         // Rates are matched with a tolerance rather than ==. If several rates
                         // match, the last one wins.

@@ -74,17 +74,9 @@ public class CalendarTileView extends RelativeLayout {
 		binding.image.setImageResource(R.drawable.calendar_icon);
 		// The week number follows this Calendar's first-day-of-week and minimal-days settings. The
 		// year line shows the week-based year that this week belongs to.
-		int week = day.get(Calendar.WEEK_OF_YEAR);
-		int weekYear = day.get(Calendar.YEAR);
-		if (week == 1 && day.get(Calendar.MONTH) == Calendar.DECEMBER) {
-			weekYear++;
-		}
-		else if (week >= 52 && day.get(Calendar.MONTH) == Calendar.JANUARY) {
-			weekYear--;
-		}
-		binding.mainText.setText("#" + week);
+		binding.mainText.setText("#" + day.get(Calendar.WEEK_OF_YEAR));
 		binding.mainText.setVisibility(View.VISIBLE);
-		binding.year.setText(String.valueOf(weekYear));
+		binding.year.setText(String.valueOf(day.getWeekYear()));
 		binding.year.setVisibility(View.VISIBLE);
 	}
 

@@ -58,10 +58,8 @@ class ConnectionHandler(cacheDir: File?, context: Context) {
 
     private var accessToken: String? = null
 
-    private var hCaptchaToken: String? = null
     private val requestHCaptchaToken = ThreadLocal<String?>()
 
-    private var connectionLogBuilder: ConnectionLog.Builder? = null
     private val requestConnectionLogBuilder = ThreadLocal<ConnectionLog.Builder?>()
     private var cacheDir: File? = null
 
@@ -349,13 +347,11 @@ class ConnectionHandler(cacheDir: File?, context: Context) {
         // The token is kept for the calling thread and read by the header interceptor during
         // execute(), which runs on that thread. It stays in effect on this thread until the next
         // handleRequest replaces it.
-        this.hCaptchaToken = hCaptchaToken
         requestHCaptchaToken.set(hCaptchaToken)
         var connectionLogBuilder: ConnectionLog.Builder? = null
         if (connectionLogger.areLogsEnabled()) {
             connectionLogBuilder = ConnectionLog.Builder()
         }
-        this.connectionLogBuilder = connectionLogBuilder
         requestConnectionLogBuilder.set(connectionLogBuilder)
 
         // It is incremented before the call so the interceptors' log lines carry this request's

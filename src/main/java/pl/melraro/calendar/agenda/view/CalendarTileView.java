@@ -99,15 +99,9 @@ public class CalendarTileView extends RelativeLayout {
 		mMonthView.setVisibility(GONE);
 		// For example, week 7 shows "#7". WEEK_OF_YEAR follows the calendar's first-day-of-week
 		// and minimal-days settings.
-		int week = calendar.get(Calendar.WEEK_OF_YEAR);
-		int weekYear = calendar.get(Calendar.YEAR);
-		if (week == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) {
-			weekYear++;
-		} else if (week >= 52 && calendar.get(Calendar.MONTH) == Calendar.JANUARY) {
-			weekYear--;
-		}
-		mDayView.setText("#" + week);
-		mYearView.setText(String.valueOf(weekYear));
+		// The year is the week-based year that this week belongs to.
+		mDayView.setText("#" + calendar.get(Calendar.WEEK_OF_YEAR));
+		mYearView.setText(String.valueOf(calendar.getWeekYear()));
 	}
 
 	// Arrow
