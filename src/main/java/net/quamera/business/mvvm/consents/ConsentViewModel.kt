@@ -260,7 +260,7 @@ class ConsentViewModel : BaseViewModel<ConsentViewModel.EntryDataObject>() {
     private fun showFieldsError(errors: List<Error>) {
         // Errors whose field code matches no API field are skipped.
         errors.forEach { error ->
-            fieldsFromApi.indexOfFirst { it.code == error.field }.takeIf { it >= 0 }?.let { index ->
+            fieldsFromApi.indexOfFirst { it.code == error.field }.takeIf { it >= 0 && fields.getOrNull(it) is ConsentFieldParams.StringField }?.let { index ->
                 updateFieldParams<ConsentFieldParams.StringField>(index) {
                     it.copy(validationState = getProperValidationState(index, error.getDescription()))
                 }
