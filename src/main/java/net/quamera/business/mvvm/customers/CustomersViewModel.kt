@@ -82,6 +82,7 @@ class CustomersViewModel : BaseViewModel<CustomersViewModel.EntryDataObject>() {
     private var isCustomersRequestInProgress = false
     private var isSearchFocused = false
     private var searchText = ""
+    private var requestGeneration = 0
     private var fromLetterSelected = ""
     private var letters: List<String> = listOf()
     private var selectedGroup: Filter? = null
@@ -190,6 +191,11 @@ class CustomersViewModel : BaseViewModel<CustomersViewModel.EntryDataObject>() {
 
     //region customers
     private fun requestCustomers(page: Int, showProgress: Boolean) {
+        // Page 1 starts a fresh window, so responses to earlier requests are ignored.
+        if (page == 1) {
+            requestGeneration++
+        }
+        val generation = requestGeneration
         isCustomersRequestInProgress = true
         val endpoint = getRequestEndpoint(GetBusinessCustomersRequest::class.java)
         val request = when (val group = selectedGroup) {
@@ -198,6 +204,7 @@ class CustomersViewModel : BaseViewModel<CustomersViewModel.EntryDataObject>() {
             null -> endpoint.getCustomersWithQuery(getBusinessId(), searchText, page, PAGE_SIZE, 1, fromLetterSelected)
         }
         resolve(request, { response: GetBusinessCustomersResponse ->
+            if (generation != requestGeneration) return@resolve
             isCustomersRequestInProgress = false
             refreshButtonVisibility.postValue(false)
             customersCount = response.count
@@ -221,6 +228,7 @@ class CustomersViewModel : BaseViewModel<CustomersViewModel.EntryDataObject>() {
             letters = if (selectedGroup == null) response.availableLetters.orEmpty() else listOf()
             updateCustomersList(page == 1)
         }, showProgress, {
+            if (generation != requestGeneration) return@resolve
             isCustomersRequestInProgress = false
             // Nothing to show: the refresh button lets the list be asked for again.
             if (customerList.isEmpty()) {

@@ -44,6 +44,7 @@ class SelectCustomerViewModel : BaseViewModel<SelectCustomerViewModel.EntryDataO
 	private var lastNegativePage = 0
 	private var showAddCustomer = false
 	private var searchText = ""
+	private var requestGeneration = 0
 
 	private val customerList = ArrayList<CustomerCompacted>()
 	//endregion
@@ -65,11 +66,17 @@ class SelectCustomerViewModel : BaseViewModel<SelectCustomerViewModel.EntryDataO
 	}
 
 	private fun requestCustomers(page: Int, showProgress: Boolean) {
+		// Page 1 starts a fresh window, so responses to earlier requests are ignored.
+		if (page == 1) {
+			requestGeneration++
+		}
+		val generation = requestGeneration
 		isCustomersRequestInProgress = true
 		resolve(getRequestEndpoint(GetBusinessCustomersRequest::class.java).getCustomersWithQuery(
 			cacheResolver.getBusinessId(), searchText, page, 20,
 			BooleanUtils.toInt(true), fromLetterSelected
 		), { response ->
+			if (generation != requestGeneration) return@resolve
 			isCustomersRequestInProgress = false
 
 			customersCount = response.count
@@ -104,6 +111,7 @@ class SelectCustomerViewModel : BaseViewModel<SelectCustomerViewModel.EntryDataO
 			// results, not only letter taps.
 			updateCustomerListViewParamsList(page == 1)
 		}, showProgress, {
+			if (generation != requestGeneration) return@resolve
 			isCustomersRequestInProgress = false
 			if (forAppointmentChange) {
 				AppointmentUtils.reportDatadogAppointmentChangeErrorAction(
