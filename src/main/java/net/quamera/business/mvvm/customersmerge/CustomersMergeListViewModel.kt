@@ -8,7 +8,6 @@ import net.quamera.business.lib.connection.request.business.customers.GetCustome
 import net.quamera.business.lib.connection.response.business.customers.GetCustomersDuplicatesResponse
 import net.quamera.business.lib.data.business.customers.CustomerCompacted
 import net.quamera.business.mvvm.base.BaseViewModel
-import net.quamera.business.mvvm.boost.BoostEnableViewModel
 import net.quamera.business.mvvm.dialogs.ConfirmDialogViewModel
 import net.quamera.business.utils.NavigationUtils
 import net.quamera.business.utils.analytics.AnalyticsConstants
@@ -27,6 +26,7 @@ class CustomersMergeListViewModel : BaseViewModel<CustomersMergeListViewModel.En
 
     private var state: State = State.CUSTOMERS
     private var customersRequestInProgress: Boolean = false
+    private var requestGeneration = 0
     private var query: String? = null
 
     val mergeCandidatesListVisibility = MutableLiveData<Boolean>()
@@ -82,6 +82,11 @@ class CustomersMergeListViewModel : BaseViewModel<CustomersMergeListViewModel.En
     }
 
     private fun requestCustomers(page: Int = 1) {
+        // Page 1 starts a fresh list, so responses to earlier requests are ignored.
+        if (page == 1) {
+            requestGeneration++
+        }
+        val generation = requestGeneration
         customersRequestInProgress = true
 
         val call = when (state) {
@@ -104,6 +109,7 @@ class CustomersMergeListViewModel : BaseViewModel<CustomersMergeListViewModel.En
         resolve(
             call,
             onSuccess = { response ->
+                if (generation != requestGeneration) return@resolve
                 customersRequestInProgress = false
 
                 val data = stateData.getValue(state)
@@ -176,8 +182,10 @@ class CustomersMergeListViewModel : BaseViewModel<CustomersMergeListViewModel.En
             },
             showProgress = false,
             onError = { _ ->
+                if (generation != requestGeneration) return@resolve
+                customersRequestInProgress = false
                 if (state == State.CANDIDATES && page == 1) {
-                    finishWithResult(BoostEnableViewModel.ExitDataObject())
+                    finishWithResult(ExitDataObject())
                 }
             },
         )
