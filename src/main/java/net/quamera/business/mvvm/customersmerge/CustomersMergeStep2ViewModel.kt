@@ -138,8 +138,9 @@ class CustomersMergeStep2ViewModel : BaseViewModel<CustomersMergeStep2ViewModel.
             }
             mergedCustomer.taxId =
                 if (firstTaxIdSelected) customersValues?.taxId1 else customersValues?.taxId2
-            mergedCustomer.birthday =
-                if (firstBirthdaySelected) customersValues?.birthday1 else customersValues?.birthday2
+            mergedCustomer.birthday = DateFormatUtils.formatOnlyDate(
+                if (firstBirthdaySelected) firstCustomerBirthdayCal else secondCustomerBirthdayCal
+            )
 
             if (firstAddressSelected) {
                 updateMergedCustomerAddress(firstCustomerLocation)
