@@ -30,9 +30,18 @@ class DigitalFlyerGroupsViewModel : BaseViewModel<DigitalFlyerGroupsViewModel.En
 
     override fun beBackWithData(data: CommonExitDataObject) {
         // When start skipped straight to the next screen, this screen was never shown, so any
-        // return closes it too. The returned data is not read on this path. The result still
+        // return closes it too. A successful returned result is recorded first. The result
         // carries sharedAtLeastOnce.
         if (viewVisibility.value != true) {
+            val resultOk = when (data) {
+                is DigitalFlyerTextsViewModel.ExitDataObject -> data.isResultOk()
+                is DigitalFlyerBackgroundsViewModel.ExitDataObject -> data.isResultOk()
+                is DigitalFlyerReviewTextsViewModel.ExitDataObject -> data.isResultOk()
+                else -> false
+            }
+            if (resultOk) {
+                sharedAtLeastOnce = true
+            }
             // The view isn't shown, so close it as well
             closeView()
             return
