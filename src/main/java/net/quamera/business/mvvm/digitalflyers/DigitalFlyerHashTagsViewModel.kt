@@ -121,7 +121,7 @@ class DigitalFlyerHashTagsViewModel : BaseViewModel<DigitalFlyerHashTagsViewMode
     }
 
     private fun handleDigitalFlyerShareResult(exitDataObject: DigitalFlyerShareViewModel.ExitDataObject) {
-        sharedAtLeastOnce = exitDataObject.isResultOk()
+        sharedAtLeastOnce = sharedAtLeastOnce || exitDataObject.isResultOk()
         // The view closes only when the share screen asks to end the whole process. Otherwise the
         // user stays here and can pick tags again.
         if (exitDataObject.exitWholeProcess) {
