@@ -121,6 +121,7 @@ class DigitalFlyerReviewTextsViewModel :
             },
             showProgress = page == 1,
             onError = {
+                requestNextReviewsTriggered = false
                 if (closeOnError) {
                     closeView()
                 }
@@ -144,7 +145,7 @@ class DigitalFlyerReviewTextsViewModel :
             // Hides this view before finishing when the backgrounds screen asks to leave the whole
             // flow.
             viewVisibility.postValue(false)
-            closeView(reportBackClickedEvent = false, exitWholeProcess = false)
+            closeView(reportBackClickedEvent = false, exitWholeProcess = true)
         }
     }
 
