@@ -370,8 +370,8 @@ class DigitalFlyerViewModel : BaseViewModel<DigitalFlyerViewModel.EntryDataObjec
             val destinationFile = cacheResolver.getPrivateFile(FileUtils.FileName.DIGITAL_FLYER_BACKGROUND_ORIGINAL, false)
             showProgressDialog.postValue(true)
             cacheResolver.copyBitmapToFile(copyPath, destinationFile) { success ->
+                showProgressDialog.postValue(false)
                 if (success) {
-                    showProgressDialog.postValue(false)
                     // A new original background drops any earlier crop, so cropParams is reset to
                     // null.
                     setBackgroundAfterMinDimensionCheck(destinationFile, null, extraCallback)
@@ -508,7 +508,7 @@ class DigitalFlyerViewModel : BaseViewModel<DigitalFlyerViewModel.EntryDataObjec
     }
 
     private fun handleDigitalFlyerHashTagsResult(data: DigitalFlyerHashTagsViewModel.ExitDataObject) {
-        sharedAtLeastOnce = data.isResultOk()
+        sharedAtLeastOnce = sharedAtLeastOnce || data.isResultOk()
         // The view is hidden before closing so the whole flow can close behind it.
         if (data.exitWholeProcess) {
             viewVisibility.postValue(false)
@@ -537,8 +537,10 @@ class DigitalFlyerViewModel : BaseViewModel<DigitalFlyerViewModel.EntryDataObjec
         setAndUpdateNewOriginalBackground(
             digitalFlyerBackground = data.selectedBackground,
             imagePath = data.imagePath,
-        ) {
-            shareData.backgroundChanged = true
+        ) { success ->
+            if (success) {
+                shareData.backgroundChanged = true
+            }
         }
     }
 
