@@ -127,12 +127,14 @@ class DigitalFlyersViewModel : BaseViewModel<DigitalFlyersViewModel.EntryDataObj
         callback: (DigitalFlyerDetailed?) -> Unit,
     ) {
         val pricingRequest = getRequestEndpoint(DigitalFlyerRequest::class.java)
-        // The callback is invoked only from onSuccess.
+        // On error the callback is invoked with null.
         resolve(request = pricingRequest.get(
             cacheResolver.getBusinessId(),
             digitalFlyer.id.toString()),
             onSuccess = { response ->
                 callback(response.digitalFlyer)
+            }, onError = {
+                callback(null)
             })
     }
 
@@ -147,8 +149,8 @@ class DigitalFlyersViewModel : BaseViewModel<DigitalFlyersViewModel.EntryDataObj
             walkthrough.currentStep?.walkthroughInternalName?.let { walkthroughInternalName ->
 
                 val calendarRequest = getRequestEndpoint(WalkthroughRequest::class.java)
-                // No navigation happens when the response has no data or its category codename
-                // does not match any loaded flyer.
+                // When the response has no data or its category codename does not match any
+                // loaded flyer, the list is shown instead.
                 resolve(request = calendarRequest.getDigitalFlyer(walkthroughInternalName),
                     onSuccess = { response ->
                         response.data?.let { responseData ->
@@ -166,6 +168,8 @@ class DigitalFlyersViewModel : BaseViewModel<DigitalFlyersViewModel.EntryDataObj
                                     )
                                 )
                             }
+                        } ?: run {
+                            viewVisibility = true
                         }
 
                     }, onError = {
@@ -209,6 +213,9 @@ class DigitalFlyersViewModel : BaseViewModel<DigitalFlyersViewModel.EntryDataObj
         requestDigitalFlyerDetailed(
             digitalFlyer = digitalFlyer,
             callback = { detailedDigitalFlyer ->
+                if (detailedDigitalFlyer?.groups.isNullOrEmpty()) {
+                    viewVisibility = true
+                }
                 detailedDigitalFlyer?.groups?.let { groups ->
                     if (groups.isNotEmpty()) {
                         if (groups.size == 1) {
