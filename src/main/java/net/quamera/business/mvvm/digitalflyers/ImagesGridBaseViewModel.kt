@@ -75,7 +75,7 @@ abstract class ImagesGridBaseViewModel<T : BaseEntryDataObject> : BaseViewModel<
             ),
             {
                 imagesTotalCount = it.count
-                // Cleared only on a successful response, so the next end-of-list event can fetch
+                // Cleared on every response, so the next end-of-list event can fetch
                 // the following page.
                 requestNextImagesTriggered = false
                 // Page 1 replaces the list and later pages append to it, so a refresh never
@@ -90,6 +90,7 @@ abstract class ImagesGridBaseViewModel<T : BaseEntryDataObject> : BaseViewModel<
             },
             page == 1,
             {
+                requestNextImagesTriggered = false
                 // Only a first-page failure is reported; a failed later page leaves the grid as it
                 // was.
                 if (page == 1) {
