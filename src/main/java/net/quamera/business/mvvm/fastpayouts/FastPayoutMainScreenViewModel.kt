@@ -44,7 +44,8 @@ import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 /**
  * Drives the fast payout form. Loading runs as a chain: available balance, then payout limits,
  * then account details, then plan info. When the entry data skips the balance, only plan info is
- * loaded. Any failed step in the chain finishes the screen with payoutSettingsUpdated = false.
+ * loaded. Any failed step in the chain finishes the screen; a failed reload after a payout method
+ * change still reports that change.
  */
 class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewModel.EntryDataObject>() {
 
@@ -449,7 +450,7 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
                 handleFastPayoutMethod(payoutMethod = getFastPayoutDefaultMethod())
             },
             onError = {
-                finishWithResult(ExitDataObject(payoutSettingsUpdated = false))
+                finishWithResult(ExitDataObject(payoutSettingsUpdated = payoutSettingsUpdated))
             },
         )
     }
@@ -480,19 +481,20 @@ class FastPayoutMainScreenViewModel : BaseViewModel<FastPayoutMainScreenViewMode
                 val oldAmountParams = payoutAmountParams.value
                 payoutAmountParams.value = oldAmountParams?.copy(
                     isMandatory = showPayoutDescription,
-                    validationState = FormLayoutParams.ValidationState.Normal(
-                        bottomMessage = StringUtils.formatSafe(
-                            getString(R.string.fast_payouts_amount_fee_info),
-                            plan.rates
-                        ),
-                    )
+                    validationState = (oldAmountParams?.validationState as? FormLayoutParams.ValidationState.Error)
+                        ?: FormLayoutParams.ValidationState.Normal(
+                            bottomMessage = StringUtils.formatSafe(
+                                getString(R.string.fast_payouts_amount_fee_info),
+                                plan.rates
+                            ),
+                        )
                 )
                 updateSettingsBoxParams()
                 updateCompletePayoutButtonState()
                 fastPayoutsStatus?.let { status -> setConfirmButtonText(fastPayoutsStatus = status) }
             },
             onError = {
-                finishWithResult(ExitDataObject(payoutSettingsUpdated = false))
+                finishWithResult(ExitDataObject(payoutSettingsUpdated = payoutSettingsUpdated))
             },
         )
     }
