@@ -135,6 +135,7 @@ class FastPayoutsAccountDetailsViewModel :
                 response.bankAccount?.let {
                     // A bank account has no card-holder name, so that row is hidden.
                     cardHolderNameVisibility.postValue(false)
+                    cardLayoutVisibility.postValue(false)
                     accountLayoutVisibility.postValue(true)
                     accountHolderName.postValue(it.accountHolderName)
                     accountHolderNameVisibility.postValue(!it.accountHolderName.isNullOrEmpty())
