@@ -118,9 +118,11 @@ class FastPayoutsDashboardViewModel : BaseViewModel<FastPayoutsDashboardViewMode
     private fun handleStripeAccountResponse(response: StripeAccountResponse) {
         fastPayoutsStatus = response.fastPayoutsStatus
         if (fastPayoutsStatus == FastPayoutsStatus.WRONG_BANK_ACCOUNT || fastPayoutsStatus == FastPayoutsStatus.WRONG_DEBIT_CARD) {
-            // Posts a drawable resource id, not a View visibility constant. This method never
-            // clears it for other statuses.
+            // Posts a drawable resource id, not a View visibility constant. Other statuses clear
+            // it with 0, meaning no drawable.
             accountDetailsErrorIconVisibility.postValue(R.drawable.warning_icon_red)
+        } else {
+            accountDetailsErrorIconVisibility.postValue(0)
         }
         // Must run after fastPayoutsStatus is assigned, because the badge built in the merchant
         // callback reads that field.
