@@ -51,7 +51,9 @@ class FastPayoutsSettingsActivity :
             binding.saveButton.isEnabled = it
         }
         amountError.observe(this@FastPayoutsSettingsActivity) {
-            binding.amount.showError(it)
+            // A null error (a valid amount) clears the one shown.
+            if (!it.isNullOrEmpty()) binding.amount.showError(it)
+            else binding.amount.hideError()
         }
         switchEnabled.observe(this@FastPayoutsSettingsActivity) {
             binding.switchView.isEnabled = it

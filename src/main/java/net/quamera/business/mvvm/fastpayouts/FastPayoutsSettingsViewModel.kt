@@ -86,7 +86,7 @@ class FastPayoutsSettingsViewModel : BaseViewModel<FastPayoutsSettingsViewModel.
                 )
             else -> null
         }
-        amountErrorValue?.let { amountError.postValue(it) }
+        amountError.postValue(amountErrorValue)
         shouldEnableSaveButton()
     }
 
