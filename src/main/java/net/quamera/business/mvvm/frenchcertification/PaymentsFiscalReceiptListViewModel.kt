@@ -176,7 +176,8 @@ class PaymentsFiscalReceiptListViewModel : BaseViewModel<PaymentsFiscalReceiptLi
                 fiscalReceiptListParams = createFiscalReceiptListParams()
             },
             onFailure = {
-                if (page == 1) {
+                // A failed refresh of the newest receipt keeps the list already shown.
+                if (page == 1 && !updateOnlyLatestReceipt) {
                     backPressed()
                 }
             }
@@ -190,7 +191,10 @@ class PaymentsFiscalReceiptListViewModel : BaseViewModel<PaymentsFiscalReceiptLi
             onScrolledToEnd = {
                 paginationHelper.handleOnScrolledToEnd {
                     // The helper supplies the page number to load next.
-                    requestFiscalReceiptList(page = it)
+                    requestFiscalReceiptList(
+                        page = it,
+                        withDate = filterSet && selectedTab == TabSelected.TAB_CUSTOM
+                    )
                 }
             },
             onItemClicked = { receiptUid ->
