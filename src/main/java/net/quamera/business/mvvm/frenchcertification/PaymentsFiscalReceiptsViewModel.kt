@@ -109,8 +109,8 @@ class PaymentsFiscalReceiptsViewModel : BaseViewModel<PaymentsFiscalReceiptsView
                 fiscalReceiptListParams = createFiscalReceiptListParams()
             },
             onError = {
-                if (page == 1) {
-                    // A failure on the first page closes the screen, since there is nothing to
+                if (page == 1 && !updateOnlyLatestReceipt) {
+                    // A failure on the first page load closes the screen, since there is nothing to
                     // show. Failures on later pages keep the pages already loaded.
                     backPressed()
                 }
