@@ -223,7 +223,7 @@ class GiftCardTemplateViewModel : BaseViewModel<GiftCardTemplateViewModel.EntryD
     fun onValidTillClicked() {
         reportEventIfNeeded(eventAction = "view_opened", screenName = "gc_expiration")
 
-        val options = validTillOptions.mapNotNull { it.label }
+        val options = validTillOptions.map { it.label.orEmpty() }
         // Falls back to the first option when nothing is selected or the selection is not among
         // the options.
         val selectedIdx = selectedValidityPeriod.value?.let { validTillOptions.indexOf(it).takeIf { it != -1 } } ?: 0
