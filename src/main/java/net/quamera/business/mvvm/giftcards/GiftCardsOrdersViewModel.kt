@@ -44,6 +44,7 @@ class GiftCardsOrdersViewModel : BaseViewModel<GiftCardsOrdersViewModel.EntryDat
      * Cleared on both success and error, so a failed page can be requested again.
      */
     private var requestInProgress = false
+    private var requestGeneration = 0
     private var pendingOrdersChanged = false
 
     // Observables
@@ -113,6 +114,7 @@ class GiftCardsOrdersViewModel : BaseViewModel<GiftCardsOrdersViewModel.EntryDat
 
     private fun requestGiftCardOrders(showProgress: Boolean = true, searchText: String? = null) {
         requestInProgress = true
+        val generation = requestGeneration
 
         // The page number comes from items already loaded, with 20 per page: 40 loaded gives page
         // 3. An empty search string is sent as no filter.
@@ -125,6 +127,8 @@ class GiftCardsOrdersViewModel : BaseViewModel<GiftCardsOrdersViewModel.EntryDat
                     text = searchText?.takeIf { it.isNotEmpty() },
                 ),
             onSuccess = { response: GiftCardOrdersResponse ->
+                // A page asked for before the list was cleared belongs to an earlier query.
+                if (generation != requestGeneration) return@resolve
                 requestInProgress = false
                 totalOrdersCount = response.count
                 // The unfiltered total is only known when no search text is applied
@@ -157,6 +161,7 @@ class GiftCardsOrdersViewModel : BaseViewModel<GiftCardsOrdersViewModel.EntryDat
     }
 
     private fun clearGiftCards() {
+        requestGeneration++
         giftCardOrders.clear()
         // Count 0 lets observers show an empty list before the next response arrives.
         giftCardOrdersState.postValue(GiftCardOrdersState(0, giftCardOrders))

@@ -178,6 +178,8 @@ class GiftCardsViewModel : BaseViewModel<GiftCardsViewModel.EntryDataObject>() {
                 text = temporarySearchText
             ),
             onSuccess = { giftCardsResponse ->
+                // A later page sent for an earlier query is dropped once the query has changed.
+                if (page != 1 && temporarySearchText != searchText) return@resolve
                 giftCardsRequestInProgress = false
                 resultsCount = giftCardsResponse.count
 
@@ -221,6 +223,7 @@ class GiftCardsViewModel : BaseViewModel<GiftCardsViewModel.EntryDataObject>() {
             },
             showProgress = page == 1,
             onFailure = {
+                giftCardsRequestInProgress = false
                 if (page == 1) {
                     finishWithResult(ExitDataObject())
                 }
