@@ -136,7 +136,7 @@ class HelpCenterArticleDetailsViewModel : BaseViewModel<HelpCenterArticleDetails
 
     private fun handleHelpCenterErrorsAndOpenSupport() {
         utilsResolver.openSupport()
-        finishWithResult(HelpCenterCommonViewModel.ExitDataObject())
+        finishWithResult(ExitDataObject())
     }
 
     class EntryDataObject(
