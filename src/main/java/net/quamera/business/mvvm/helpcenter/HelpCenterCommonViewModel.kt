@@ -27,9 +27,12 @@ class HelpCenterCommonViewModel : BaseViewModel<HelpCenterCommonViewModel.EntryD
         super.beBackWithData(data)
 
         // Articles are listed only on category screens, so coming back from an article restores
-        // the category screen name. Any other result resets it to the main screen.
+        // the category screen name. Coming back from a deeper common screen keeps the current
+        // name. Any other result resets it to the main screen.
         currentScreenName = if (data is HelpCenterArticleDetailsViewModel.ExitDataObject)
             "help_center_category"
+        else if (data is ExitDataObject)
+            currentScreenName
         else
             "help_center_main"
 
