@@ -59,9 +59,9 @@ class LoyaltyCardDetailsViewModel : BaseViewModel<LoyaltyCardDetailsViewModel.En
 			} else {
 				// After an edit the card and its history are refreshed, and cardEdited is set so
 				// going back tells the caller the card changed.
-				requestCardHistory()
 				this.card = data.card
 				cardEdited = true
+				requestCardHistory()
 				updateViews()
 			}
 		}
@@ -165,7 +165,7 @@ class LoyaltyCardDetailsViewModel : BaseViewModel<LoyaltyCardDetailsViewModel.En
 				onError = {
 					// A failed first page closes the screen; later pages only stop loading
 					if (page == 1) {
-						finishWithResult(ExitDataObject())
+						finishWithResult(ExitDataObject(cardEdited))
 					} else {
 						historyData.requestInProgress = false
 						updateHistoryViews()
