@@ -25,7 +25,8 @@ class LoyaltyCardsViewModel : BaseViewModel<LoyaltyCardsViewModel.EntryDataObjec
         val cards: MutableList<LoyaltyCard> = mutableListOf(),
         var cardsCount: Int = 0,
         var query: String? = null,
-        var requestInProgress: Boolean = false
+        var requestInProgress: Boolean = false,
+        var requestId: Int = 0
     )
 
     class EntryDataObject(
@@ -123,6 +124,8 @@ class LoyaltyCardsViewModel : BaseViewModel<LoyaltyCardsViewModel.EntryDataObjec
     private fun requestLoyaltyCards(page: Int = 1) {
         // Set before updateViews so the loader row is appended while the request runs.
         data.requestInProgress = true
+        // Only the latest request's answer is applied; earlier ones are dropped.
+        val requestId = ++data.requestId
         updateViews()
 
         resolve(
@@ -134,6 +137,7 @@ class LoyaltyCardsViewModel : BaseViewModel<LoyaltyCardsViewModel.EntryDataObjec
                 DEFAULT_PAGE_SIZE
             ),
             onSuccess = { response: PagedDataWrapperResponse<LoyaltyCard> ->
+                if (requestId != data.requestId) return@resolve
                 data.requestInProgress = false
                 data.cardsCount = response.count
                 if (page == 1) {
@@ -145,6 +149,7 @@ class LoyaltyCardsViewModel : BaseViewModel<LoyaltyCardsViewModel.EntryDataObjec
                 updateViews()
             },
             onError = {
+                if (requestId != data.requestId) return@resolve
                 data.requestInProgress = false
                 updateViews()
 
