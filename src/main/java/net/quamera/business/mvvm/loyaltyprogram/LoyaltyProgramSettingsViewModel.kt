@@ -304,8 +304,8 @@ class LoyaltyProgramSettingsViewModel : BaseViewModel<LoyaltyProgramSettingsView
             navigateTo(
                 ConfirmDialogViewModel.EntryDataObject(
                     image = null,
-                    paragraph = getString(R.string.loyalty_save_program_changes),
-                    header = getString(R.string.loyalty_save_program_changes_desc),
+                    paragraph = getString(R.string.loyalty_save_program_changes_desc),
+                    header = getString(R.string.loyalty_save_program_changes),
                     secondButton = ConfirmDialogViewModel.ButtonData(
                         text = getString(R.string.loyalty_save_and_keep_cards),
                         onClick = {
