@@ -215,6 +215,10 @@ class LoyaltyProgramViewModelOld : BaseViewModel<LoyaltyProgramViewModelOld.Entr
     }
 
     private fun setLoyaltyProgramEnabled(enable: Boolean) {
+        if (currentProgram?.id == null) {
+            loyaltyProgramEnabled.postValue(currentProgram?.status == LoyaltyCardProgramStatus.ENABLED)
+            return
+        }
         currentProgram?.let { currentProgram ->
             currentProgram.id?.let { programId ->
                 getRequestEndpoint(LoyaltyCardProgramsRequest::class.java).run {
@@ -225,6 +229,8 @@ class LoyaltyProgramViewModelOld : BaseViewModel<LoyaltyProgramViewModelOld.Entr
                                 val enabled = program.status == LoyaltyCardProgramStatus.ENABLED
                                 loyaltyProgramEnabled.postValue(enabled)
                                 if (enabled) showProgramEnabledConfirmationDialog()
+                            }, onError = {
+                                loyaltyProgramEnabled.postValue(currentProgram.status == LoyaltyCardProgramStatus.ENABLED)
                             })
                 }
             }
