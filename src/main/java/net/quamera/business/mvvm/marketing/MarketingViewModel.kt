@@ -439,11 +439,11 @@ class MarketingViewModel : BaseViewModel<MarketingViewModel.EntryDataObject>() {
     }
 
     /**
-     * Needs either the promotion-types count or the last action date, plus an appointments count
-     * and a non-empty revenue. Otherwise there is no summary.
+     * Needs the promotion-types count when active, or the last action date otherwise, plus an
+     * appointments count and a non-empty revenue. Otherwise there is no summary.
      */
     private fun getPromotionsSummaryItemParamsList(promotionData: PromotionData): List<MarketingContentBoxParams.SummaryItemParams>? {
-        if ((promotionData.promotionTypesCount != null || promotionData.lastActionAsDate != null)
+        if ((if (promotionData.status == FeatureStatus.ACTIVE) promotionData.promotionTypesCount != null else promotionData.lastActionAsDate != null)
             && promotionData.appointmentsCount != null && promotionData.estimatedRevenue.isNullOrEmpty() == false
         ) {
             return buildList {
