@@ -314,6 +314,7 @@ class NotificationsViewModel : BaseViewModel<NotificationsViewModel.EntryDataObj
                     // null it stays null.
                     notificationsLoaded.value = notificationsLoaded.value
                         ?.plus(response.notifications ?: emptyList())
+                        ?.distinctBy { it.id }
                 }
                 if(!systemNotificationCancelled) {
                     // Done once per view model, after the first successful load.
@@ -323,6 +324,7 @@ class NotificationsViewModel : BaseViewModel<NotificationsViewModel.EntryDataObj
             },
             showProgress = page == 1,
             onError = {
+                showBottomLoader.value = false
                 if (notificationsLoaded.value.isNullOrEmpty()) {
                     // With nothing on screen there is nothing to fall back to, so the screen
                     // closes the same way as a back press.
@@ -433,7 +435,15 @@ class NotificationsViewModel : BaseViewModel<NotificationsViewModel.EntryDataObj
                 ),
             onSuccess = {
                 showSuccessToast(R.string.archived)
-                NotificationUtils.setNewNotificationsCount(count = 0, cacheResolver = cacheResolver)
+                if (iconsFilter.isNullOrEmpty()) {
+                    NotificationUtils.setNewNotificationsCount(count = 0, cacheResolver = cacheResolver)
+                } else {
+                    updateNewNotificationsData(
+                        notificationsLoaded.value.orEmpty()
+                            .filter { it.status == NotificationStatus.NEW }
+                            .mapNotNull { it.id }
+                    )
+                }
                 notificationsTotalCount = 0
                 notificationsLoaded.value = emptyList()
                 if (iconsFilter.isNullOrEmpty()) {
