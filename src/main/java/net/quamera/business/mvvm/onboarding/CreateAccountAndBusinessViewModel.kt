@@ -517,7 +517,7 @@ class CreateAccountAndBusinessViewModel() : BaseCreateAccountAndBusinessViewMode
 					list.add(ListingBasicCheckboxParams.createBasic(
 						line1 = agreement.title.orEmpty(),
 						checkBoxParams = CheckboxParams(
-							checked = agreement.value, enabled = !isSmsConsentForUS(agreement),
+							checked = agreement.value, enabled = true,
 							onClick = { onAgreementClicked(agreement, index) }
 						),
 						line2 = getString(
@@ -544,9 +544,9 @@ class CreateAccountAndBusinessViewModel() : BaseCreateAccountAndBusinessViewMode
 					))
 				}
 				agreementsParams.value = list
-				updateContinueEnabled()
 			}
 		}
+		updateContinueEnabled()
 	}
 
 	private fun isSmsConsentForUS(agreement: Agreement): Boolean {
