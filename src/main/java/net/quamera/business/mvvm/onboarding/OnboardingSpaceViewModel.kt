@@ -189,9 +189,9 @@ class OnboardingSpaceViewModel :
             },
             onFailure = {
                 // Leave the screen when there is nothing to show
-                if (completeProfileListingParams.value.isEmpty() || clientEngagementListingParams.value.isEmpty()) {
-                    // This finishes when either list is still empty, so a failed refresh keeps the
-                    // screen only if both sections already hold items.
+                if (completeProfileListingParams.value.isEmpty() && clientEngagementListingParams.value.isEmpty()) {
+                    // This finishes only when both lists are empty, so a failed refresh keeps the
+                    // screen while either section holds items.
                     finishWithResult(ExitDataObject())
                 }
             },
