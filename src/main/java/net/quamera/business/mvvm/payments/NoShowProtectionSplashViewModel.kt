@@ -179,8 +179,8 @@ class NoShowProtectionSplashViewModel(
         analyticsResolver.reportNoShowProtectionAction(
             screenName = data.mode.analyticsScreenName,
             eventAction = eventAction,
-            newDepositShare = data.mode.currentValue / 100f,
-            oldDepositShare = depositValue.value / 100f,
+            newDepositShare = depositValue.value / 100f,
+            oldDepositShare = data.mode.currentValue / 100f,
             applyChangeOption = applyChangeOption,
         )
     }
