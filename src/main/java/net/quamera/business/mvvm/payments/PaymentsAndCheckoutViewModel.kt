@@ -449,6 +449,8 @@ class PaymentsAndCheckoutViewModel : BaseViewModel<PaymentsAndCheckoutViewModel.
     private fun tryToInitStripe() {
         utilsResolver.tryToInitStripeTerminal(object : StripeUtils.InitCallback {
             override fun onTerminalInit() {
+                locationAvailable = true
+                bluetoothPermissionGranted = true
                 // If registering the receiver throws, the exception is swallowed and the tile
                 // rebuild and auto-click in this callback are skipped.
                 try {
