@@ -85,7 +85,7 @@ class PaymentsBalanceViewModel : BaseViewModel<PaymentsBalanceViewModel.EntryDat
             // with 20 items loaded and allPayoutsCount 45, position 19 requests page 2; with all
             // 45 loaded, nothing is requested.
             if (!listState.showListLoader && position + 1 >= loadedItemsCount && allPayoutsCount > loadedItemsCount) {
-                // currentPage advances before the request runs and is not rolled back on failure.
+                // currentPage advances before the request runs and is rolled back if that page fails.
                 requestPayoutsHistory(++currentPage)
             }
         }
@@ -281,10 +281,12 @@ class PaymentsBalanceViewModel : BaseViewModel<PaymentsBalanceViewModel.EntryDat
             onError = {
                 (listState as ListState.List)?.let { listState ->
                     listState.showListLoader = false
-                    // Only a failed first page closes the screen; a failed later page just hides
-                    // the loader and keeps the loaded items.
+                    // Only a failed first page closes the screen; a failed later page hides the
+                    // loader, keeps the loaded items and lets the same page be requested again.
                     if (page == 1) {
-                        finishWithResult(ExitDataObject())
+                        finishWithResult(ExitDataObject().applyResult(payoutSettingsUpdated))
+                    } else {
+                        currentPage = page - 1
                     }
                 }
             }
