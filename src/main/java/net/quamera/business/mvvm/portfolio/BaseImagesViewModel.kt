@@ -25,9 +25,14 @@ abstract class BaseImagesViewModel<T : BaseEntryDataObject> : BaseViewModel<T>()
     private var requestNextImagesTriggered = false
 
     /**
-     * Total reported by the last response; paging stops once the grid holds this many photos.
+     * Total reported by the last response; paging stops once this many images have been loaded.
      */
     private var imagesTotalCount = 0
+
+    /**
+     * Images received so far, including those dropped for lacking a usable thumbnail.
+     */
+    private var loadedImagesCount = 0
 
     var state: State by mutableStateOf(State.Init)
 
@@ -50,6 +55,8 @@ abstract class BaseImagesViewModel<T : BaseEntryDataObject> : BaseViewModel<T>()
             ),
             { response ->
                 imagesTotalCount = response.count
+                loadedImagesCount = (if (requestedPageNumber == 1) 0 else loadedImagesCount) +
+                    response.images.orEmpty().size
                 requestNextImagesTriggered = false
                 // Starts from the photos already shown so that later pages are appended to them.
                 val photosList = (state as? State.Grid)?.photosGridParams?.photos
@@ -87,6 +94,7 @@ abstract class BaseImagesViewModel<T : BaseEntryDataObject> : BaseViewModel<T>()
             },
             requestedPageNumber == 1,
             {
+                requestNextImagesTriggered = false
                 // Only a failed first page closes the screen
                 if (requestedPageNumber == 1) {
                     // Subclasses must supply a CommonExitDataObject, or this cast throws.
@@ -100,12 +108,11 @@ abstract class BaseImagesViewModel<T : BaseEntryDataObject> : BaseViewModel<T>()
 
     private fun endOfListReached() {
         (state as? State.Grid)?.let {
-            // The flag blocks repeat requests while a page is loading; a successful response
-            // clears it.
-            if (!requestNextImagesTriggered && it.photosGridParams.photos.size < imagesTotalCount) {
+            // The flag blocks repeat requests while a page is loading; any response clears it.
+            if (!requestNextImagesTriggered && loadedImagesCount < imagesTotalCount) {
                 requestNextImagesTriggered = true
-                // With 40 photos shown, 40 / 20 + 1 requests page 3.
-                requestAndSetImages(it.photosGridParams.photos.size / 20 + 1)
+                // With 40 images loaded, 40 / 20 + 1 requests page 3.
+                requestAndSetImages(loadedImagesCount / 20 + 1)
             }
         }
     }
