@@ -143,6 +143,7 @@ class PortfolioMultiplePhotoAddViewModel : BaseViewModel<PortfolioMultiplePhotoA
                 uploadRemainingPhotosOrFinish()
             },
             onFailure = {
+                newPhotosList.add(photo)
                 postNewPhotoList()
                 postButtonText(newPhotosList.size)
                 showProgressDialog.postValue(false)
