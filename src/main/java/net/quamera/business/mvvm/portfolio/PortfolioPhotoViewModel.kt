@@ -137,6 +137,7 @@ class PortfolioPhotoViewModel : BaseViewModel<PortfolioPhotoViewModel.EntryDataO
 
     fun addNewCommentClicked() {
         isDuringAddingComment = true
+        isDuringEditingComment = false
         goToInputViewEvent.postValue(
             Event(
                 InputViewParams(
@@ -181,8 +182,8 @@ class PortfolioPhotoViewModel : BaseViewModel<PortfolioPhotoViewModel.EntryDataO
     fun endOfCommentsListReached() {
         val (filteredComments: List<ImageComment>, count: Int) = commentsWithCount.value
             ?: return
-        // The flag blocks duplicate page requests while one is in flight. It is cleared only in
-        // the comments onSuccess. Paging stops once the loaded count reaches the total from the
+        // The flag blocks duplicate page requests while one is in flight. It is cleared when the
+        // comments request succeeds or fails. Paging stops once the loaded count reaches the total from the
         // response.
         if (!requestNextCommentsTriggered && filteredComments.size < count) {
             requestNextCommentsTriggered = true
@@ -261,6 +262,7 @@ class PortfolioPhotoViewModel : BaseViewModel<PortfolioPhotoViewModel.EntryDataO
                 },
                 page == 1,
                 onError = {
+                    requestNextCommentsTriggered = false
                     if (closeOnError) {
                         finishWithResult(exitDataObject = ExitDataObject())
                     }
@@ -393,6 +395,7 @@ class PortfolioPhotoViewModel : BaseViewModel<PortfolioPhotoViewModel.EntryDataO
                 // first and delete second.
                 OPTION_ID_EDIT -> {
                     isDuringEditingComment = true
+                    isDuringAddingComment = false
                     goToInputViewEvent.postValue(
                         Event(
                             InputViewParams(
