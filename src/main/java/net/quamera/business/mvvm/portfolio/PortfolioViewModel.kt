@@ -143,7 +143,6 @@ class PortfolioViewModel : BaseImagesViewModel<PortfolioViewModel.EntryDataObjec
     }
 
     fun uploadFromPhoneClicked() {
-        reportBusinessPortfolioActionEventIfNeeded("upload_device")
         startImageCapturing()
     }
 
