@@ -483,6 +483,7 @@ class PosCheckoutSelectPaymentMethodViewModel : BaseViewModel<PosCheckoutSelectP
     }
 
     fun onChargeButtonClicked() {
+        if (createTransactionInProgress) return
         reportCheckoutEvent("proceed_clicked", selectedPaymentTypeCode)
         when (selectedPaymentTypeCode) {
             "egift_card" -> {
