@@ -81,6 +81,11 @@ class PosTransactionStatusViewModel :
     private var transactionActionSetToFailed: Boolean = false
     internal var transactionStatusRequesting: Boolean = false
     private var requestTransactionStatusOnResume: Boolean = false
+    /**
+     * Counts polling starts. A poll of an earlier run that answers after a pause and resume sees a
+     * newer count and schedules nothing, so only the run started on resume goes on.
+     */
+    private var transactionStatusRequestingRun: Int = 0
     private var stripeIntentId: Int? = null
     internal var isTapToPay: Boolean = false
     internal var cancellableCollectPaymentMethod: Cancelable? = null
@@ -166,6 +171,7 @@ class PosTransactionStatusViewModel :
         super.beBackToActivity()
         // Restarts polling that activityPaused interrupted.
         if (requestTransactionStatusOnResume) {
+            requestTransactionStatusOnResume = false
             startTransactionStatusRequesting()
         }
     }
@@ -179,6 +185,7 @@ class PosTransactionStatusViewModel :
             cancelCollectingStripePaymentIfNeeded()
             if (transactionStatusRequesting) {
                 requestTransactionStatusOnResume = true
+                transactionStatusRequesting = false
             }
         }
     }
@@ -427,9 +434,13 @@ class PosTransactionStatusViewModel :
                     callback()
                 }
 
-                override fun onLocationNotAvailable() {}
+                override fun onLocationNotAvailable() {
+                    onTapToPayFailure()
+                }
 
-                override fun onBluetoothPermissionDenied() {}
+                override fun onBluetoothPermissionDenied() {
+                    onTapToPayFailure()
+                }
             }
         )
     }
@@ -480,6 +491,7 @@ class PosTransactionStatusViewModel :
      */
     internal fun startTransactionStatusRequesting() {
         transactionStatusRequesting = true
+        transactionStatusRequestingRun++
         if (StripeSDIUtils.isConnectedViaSDI(cacheResolver) && transaction.isStripe) {
             requestSDITransactionStatus()
         } else {
@@ -488,6 +500,7 @@ class PosTransactionStatusViewModel :
     }
 
     internal fun requestTransactionLastReceipt(transactionId: Int) {
+        val pollRun = transactionStatusRequestingRun
         fun onSuccess(posTransactionResponse: PosTransactionLastReceiptResponse) {
             // Only SUCCESS, CANCELLED and FAILED end polling. Any other status just waits for the
             // next poll.
@@ -519,7 +532,7 @@ class PosTransactionStatusViewModel :
             // Only a successful response schedules the next poll. The flag check stops the loop
             // once endTransactionProcess or finishing has cleared it.
             postDelayedAction(TRANSACTION_STATUS_REFRESH_TIME) {
-                if (transactionStatusRequesting) {
+                if (transactionStatusRequesting && pollRun == transactionStatusRequestingRun) {
                     requestTransactionLastReceipt(this.transactionId)
                 }
             }
@@ -583,6 +596,7 @@ class PosTransactionStatusViewModel :
 
     internal fun requestSDITransactionStatus() {
         // With no intent id, nothing is requested and no next poll is scheduled.
+        val pollRun = transactionStatusRequestingRun
         stripeIntentId?.also { intentId ->
             fun onSuccess(sdiTransactionStatusResponse: SDITransactionStatusResponse) {
                 // After authorisation the confirm button is hidden, so the payment can't be
@@ -605,6 +619,7 @@ class PosTransactionStatusViewModel :
                         backPressed()
                     }
                     SDITransactionStatus.FAILED -> {
+                        transactionActionSetToFailed = true
                         endTransactionProcess()
                         // The series is refetched so the failure screen uses the latest receipt
                         // rather than the one shown at entry.
@@ -619,7 +634,7 @@ class PosTransactionStatusViewModel :
                 }
 
                 postDelayedAction(TRANSACTION_STATUS_REFRESH_TIME) {
-                    if (transactionStatusRequesting) {
+                    if (transactionStatusRequesting && pollRun == transactionStatusRequestingRun) {
                         requestSDITransactionStatus()
                     }
                 }
