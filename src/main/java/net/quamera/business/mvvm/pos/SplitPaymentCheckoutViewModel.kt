@@ -223,7 +223,7 @@ class SplitPaymentCheckoutViewModel(
     fun onPaymentMethodRow1DropdownClicked() {
         // A prefilled row 1 is locked, so its method cannot be changed.
         if (isRow1Prefilled) return
-        isSelectingPaymentMethod = true
+        isSelectingPaymentMethod = row1Focused.value
         navigateToPaymentSelector(PendingDropdown.ROW1, _selectedPaymentMethodRow1Source.value?.label.orEmpty())
     }
 
@@ -231,7 +231,7 @@ class SplitPaymentCheckoutViewModel(
         // The row-2 selector stays closed while row 2 is locked, under the same rule that disables
         // row 2 in the UI.
         if (!paymentMethodRow2Enabled.value) return
-        isSelectingPaymentMethod = true
+        isSelectingPaymentMethod = row1Focused.value
         navigateToPaymentSelector(PendingDropdown.ROW2, _selectedPaymentMethodRow2Source.value?.label.orEmpty())
     }
 
