@@ -136,7 +136,7 @@ class TransactionReceiptViewModelOld :
                 .get(cacheResolver.getBusinessId(), transactionId),
                 onSuccess = { response: PosTransactionSeriesResponse ->
                     setTransactionDataOrFinish(response.transactions?.lastOrNull()) {
-                        finishWithResult(ExitDataObject())
+                        finishWithResult(ExitDataObject(transactionChanged = transactionChanged))
                     }
                 },
                 onError = { backPressed() })
