@@ -60,6 +60,7 @@ class VoucherRedeemViewModel(
     private val vouchersList = mutableListOf<Voucher>()
     private var vouchersCount = 0
     private var requestInProgress = false
+    private var requestGeneration = 0
 
     private var customerId: Int?
     private var customerDisplayName: String?
@@ -203,6 +204,7 @@ class VoucherRedeemViewModel(
     )
 
     private fun requestVouchersList(page: Int = 1) {
+        val generation = ++requestGeneration
         requestInProgress = true
         // Later pages show the bottom loader instead of the full-screen progress used for page 1.
         if (page > 1) showBottomLoader.value = true
@@ -222,6 +224,7 @@ class VoucherRedeemViewModel(
                 // must be cleared here, or paging would stay blocked.
                 val userId = customerId ?: run {
                     requestInProgress = false
+                    voucherListState.value = VoucherListState.NoCustomerSelected
                     return
                 }
                 getRequestEndpoint(VouchersRequest::class.java).getVouchersForCustomer(
@@ -237,6 +240,7 @@ class VoucherRedeemViewModel(
         resolve(
             request,
             onSuccess = { response ->
+                if (generation != requestGeneration) return@resolve
                 requestInProgress = false
                 showBottomLoader.value = false
                 vouchersCount = response.count
@@ -289,6 +293,7 @@ class VoucherRedeemViewModel(
             },
             showProgress = page == 1,
             onError = { _ ->
+                if (generation != requestGeneration) return@resolve
                 requestInProgress = false
                 showBottomLoader.value = false
                 if (page == 1 && searchQuery.isEmpty()) {
