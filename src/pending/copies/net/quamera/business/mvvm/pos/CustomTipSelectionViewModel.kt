@@ -73,6 +73,7 @@ class CustomTipSelectionViewModel : BaseViewModel<CustomTipSelectionViewModel.En
         tips.getOrNull(tipIndex)?.let { tip ->
             tipToSave = tip
             isSaveEnabled = true
+            lastPriceInputValue = null
             priceInputValue.postValue("")
             priceErrorText.postValue(null)
         }

@@ -80,6 +80,7 @@ class CustomTipSelectionOldViewModel : BaseViewModel<CustomTipSelectionOldViewMo
         tips.getOrNull(index)?.let {
             tipToSave = it
             isSaveEnabled = true
+            lastPriceInputValue = null
             priceInputValue.postValue("")
             priceErrorText.postValue(null)
         }
