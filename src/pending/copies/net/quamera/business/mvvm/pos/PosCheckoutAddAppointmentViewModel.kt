@@ -86,6 +86,7 @@ class PosCheckoutAddAppointmentViewModel :
             },
             showLoader = page == 1,
             error = {
+                requestNextBookingsTriggered = false
                 if (page == 1) {
                     // A failed first page posts an empty list. A failed later page leaves the list
                     // already shown unchanged.

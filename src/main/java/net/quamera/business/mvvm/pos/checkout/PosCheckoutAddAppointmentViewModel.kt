@@ -54,8 +54,8 @@ class PosCheckoutAddAppointmentViewModel
         val request = getRequestEndpoint(GetPosBookingChargesRequest::class.java)
         resolve(request.get(cacheResolver.getBusinessId(), customerId, page, PAGE_SIZE), { response ->
             bookingsCount = response.bookingsCount
-            // Clearing the flag only after a successful response keeps one next-page request in
-            // flight at a time.
+            // Clearing the flag only after a response or error arrives keeps one next-page request
+            // in flight at a time.
             requestNextBookingsTriggered = false
 
             // Page 1 replaces the list, so a fresh start does not append to old results. Later
@@ -68,6 +68,7 @@ class PosCheckoutAddAppointmentViewModel
             // customerSelected is derived from whether a customerId was passed in.
             bookingsToDisplay.postValue(BookingCharges(bookings, bookingsCount, customerId != null, customerName))
         }, showProgress = page == 1, onError = {
+            requestNextBookingsTriggered = false
             if (page == 1) {
                 // Only a failed first page posts an empty list. A failed later page leaves the
                 // shown bookings as they are.
