@@ -102,7 +102,7 @@ class PosCheckoutDiscountViewModel : BaseViewModel<PosCheckoutDiscountViewModel.
     }
 
     private fun finishWithUpdatedTransaction() {
-        finishWithResult(ExitDataObject(posTransaction, discountRate.value, false).applyResultOk())
+        finishWithResult(ExitDataObject(posTransaction, posTransaction.discountRate, false).applyResultOk())
     }
 
     // ############################ Inner classes ##############################
