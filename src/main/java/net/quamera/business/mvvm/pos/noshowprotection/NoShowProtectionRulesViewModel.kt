@@ -324,7 +324,10 @@ class NoShowProtectionRulesViewModel(
         }
 
         // Only cancellation fees have a notice period, so the dropdown is built only for them.
-        if (type is Type.CancellationFees) updateCancellationPeriodState()
+        if (type is Type.CancellationFees) {
+            updateCancellationPeriodState()
+            isAutoChargeCancellationFee.value = type.posNoShowProtectionResponse.isAutoChargeCancellationFee
+        }
     }
 
     private fun requestUpdateNoShowProtectionSettings(
