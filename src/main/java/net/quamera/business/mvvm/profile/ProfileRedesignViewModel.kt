@@ -102,6 +102,7 @@ class ProfileRedesignViewModel(
 
     private var portfolioPhotos: List<PhotoParams> = listOf()
     private var portfolioCount = 0
+    private var portfolioLoadedCount = 0
     private var portfolioPage = 1
     private var portfolioRequestInProgress = false
 
@@ -483,7 +484,7 @@ class ProfileRedesignViewModel(
     fun onListScrolledToEnd() {
         when (selectedTab.value) {
             ProfileRedesignViewState.ProfileTab.Portfolio -> {
-                if (!portfolioRequestInProgress && portfolioPhotos.size < portfolioCount) {
+                if (!portfolioRequestInProgress && portfolioLoadedCount < portfolioCount) {
                     requestPortfolioImagesPage(portfolioPage + 1)
                 }
             }
@@ -780,6 +781,8 @@ class ProfileRedesignViewModel(
                 portfolioCount = response.count
                 // Page 1 replaces the list; later pages append to it.
                 portfolioPhotos = if (page == 1) newPhotos else portfolioPhotos + newPhotos
+                val fetchedCount = response.images.orEmpty().size
+                portfolioLoadedCount = if (page == 1) fetchedCount else portfolioLoadedCount + fetchedCount
 
                 portfolioState.value = ProfileRedesignViewState.PortfolioState(
                     photos = ProfileRedesignViewState.PortfolioPhotos(portfolioPhotos),
@@ -787,7 +790,7 @@ class ProfileRedesignViewModel(
                     isInstagramUploadVisible =
                         externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_PORTFOLIO_INSTAGRAM),
                     isLoaded = true,
-                    isLoadingPage = portfolioPhotos.size < portfolioCount,
+                    isLoadingPage = portfolioLoadedCount < portfolioCount,
                 )
             },
             onFailure = { portfolioRequestInProgress = false },
