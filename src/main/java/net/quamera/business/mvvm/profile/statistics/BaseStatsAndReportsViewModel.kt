@@ -236,7 +236,9 @@ abstract class BaseStatsAndReportsViewModel<ENTRY_DATA_OBJECT : BaseEntryDataObj
                     type = timeSpan,
                 ),
             onSuccess = { response ->
-                response.tile?.let { simpleStatisticsTile ->
+                response.tile?.takeIf {
+                    timeSpan == (getSelectedTimeSpan(timeSpanSelectors.value) ?: StatisticsTimeSpan.TODAY)
+                }?.let { simpleStatisticsTile ->
                     val summaryBoxEntriesCount = simpleStatisticsTile.summaryBox
                         ?.entries?.size
                         ?: 0
