@@ -465,11 +465,14 @@ class StatsAndReportsStafferViewModel(
 
         return safeLet(year, weekNumber) { notNullYear, notNullWeekNumber ->
             val weekStart = weekStartDate(notNullYear, notNullWeekNumber)
-            // The end is six days after the start, at midnight. A week starting on Sunday January
-            // 5th ends on Saturday January 11th.
+            // The end is six days after the start (for week 0, the first Saturday), at midnight. A
+            // week starting on Sunday January 5th ends on Saturday January 11th.
             val weekEnd = Calendar.getInstance().apply {
                 time = weekStart
-                add(Calendar.DATE, WEEK_LENGTH_MINUS_ONE)
+                add(
+                    Calendar.DATE,
+                    if (notNullWeekNumber == 0) Calendar.SATURDAY - this[Calendar.DAY_OF_WEEK] else WEEK_LENGTH_MINUS_ONE
+                )
             }.time
 
             val currentCal = localizationHelperResolver.getCalendarInstance().time
