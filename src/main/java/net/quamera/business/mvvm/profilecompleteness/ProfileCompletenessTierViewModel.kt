@@ -96,8 +96,8 @@ class ProfileCompletenessTierViewModel : BaseViewModel<ProfileCompletenessTierVi
         val listItems = listItems.value ?: return
         val listItem = listItems.getOrNull(position) ?: return
         // Maps the list position back to an index in tier.rewards or tier.steps by subtracting the
-        // position of the first item of the same class. This holds only while each reward and each
-        // step added exactly one item, in order and contiguously.
+        // position of the first item of the same class. This holds only while each reward added
+        // exactly one item, in order and contiguously; steps are counted among those that added an item.
         val typePosition = position - listItems.indexOfFirst { it::class == listItem::class } // position inside one type
 
         when (listItem) {
@@ -119,7 +119,7 @@ class ProfileCompletenessTierViewModel : BaseViewModel<ProfileCompletenessTierVi
     }
 
     private fun processStepClicked(index: Int) {
-        val step = tier.steps?.getOrNull(index) ?: return
+        val step = tier.steps?.filter { isStepCompleted(it) || isStepLocked(tier) || isStepNotCompleted(tier, it) }?.getOrNull(index) ?: return
 
         if (isStepAbleToForwardToTarget(tier, step)) {
             val targetType = step.targetType ?: return
