@@ -219,6 +219,7 @@ class FlashSaleViewModel : BaseViewModel<FlashSaleViewModel.EntryDataObject>() {
 		resolve(getRequestEndpoint(FlashSaleRequest::class.java).get(cacheResolver.getBusinessId()), { response: GetDiscountFlashSaleResponse ->
 			if (response.promotionStart == null) {
 				finishWithResult(ExitDataObject(false))
+				return@resolve
 			}
 			val currentDate = localizationHelperResolver.getCalendarInstance()
 			// Booking dates already in the past are moved to today, so the edited and baseline
@@ -265,8 +266,8 @@ class FlashSaleViewModel : BaseViewModel<FlashSaleViewModel.EntryDataObject>() {
 
 	/**
 	 * The booking start is shifted by startDateShiftDays: 30 days ahead for DEFAULT, today for
-	 * ACTIVATION_DISCOUNT. The promotion end starts as today and is recomputed from the duration
-	 * only when the sale period picker returns.
+	 * ACTIVATION_DISCOUNT. The promotion end is derived from the duration counting today as the
+	 * first day, and is recomputed when the sale period picker returns.
 	 */
 	private fun getDefaultFlashSaleParams(preconfiguredSetup: PreconfiguredSetup): DiscountFlashSaleParams {
 		val currentDate = Calendar.getInstance()
@@ -276,7 +277,9 @@ class FlashSaleViewModel : BaseViewModel<FlashSaleViewModel.EntryDataObject>() {
 		val promotionDuration = preconfiguredSetup.durationDays
 		val discountRate = preconfiguredSetup.discount
 		// This uses a fresh calendar because currentDate has already been shifted.
-		val promotionEndDate = DateFormatUtils.formatOnlyDate(Calendar.getInstance())
+		val promotionEndCalendar = Calendar.getInstance()
+		promotionEndCalendar.add(Calendar.DAY_OF_MONTH, promotionDuration - 1)
+		val promotionEndDate = DateFormatUtils.formatOnlyDate(promotionEndCalendar)
 
 		// A null booking end means the booking period is open-ended.
 		return DiscountFlashSaleParams(bookingStartDate, null, promotionDuration, allServicesIds, discountRate, promotionEndDate)
@@ -316,6 +319,7 @@ class FlashSaleViewModel : BaseViewModel<FlashSaleViewModel.EntryDataObject>() {
 			// Counts today as the first day, so a sale that ends the day after tomorrow gives a
 			// duration of 3.
 			flashSaleParamsToSend.promotionDuration = localizationHelperResolver.daysBetween(currentDate.time, promotionEnd) + 1
+			initialFlashSaleParams?.promotionDuration = flashSaleParamsToSend.promotionDuration
 
 			val availablePromotionDurations = salePeriodPickerData.map { (it.value as Int) }
 
