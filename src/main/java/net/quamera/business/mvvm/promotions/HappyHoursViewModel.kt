@@ -419,7 +419,7 @@ class HappyHoursViewModel : BaseViewModel<HappyHoursViewModel.EntryDataObject>()
             val hasChanges = shouldCopyToOtherDay ||
                 initialParams.size != newHappyHoursParams.size ||
                 !initialParams.map { it.serviceVariantId }.containsAll(newHappyHoursParams.map { it.serviceVariantId }) ||
-                initialParams[0] != newHappyHoursParams[0]
+                (initialParams.isNotEmpty() && initialParams[0] != newHappyHoursParams[0])
 
             isMainButtonEnabled.postValue(hasChanges)
         }
