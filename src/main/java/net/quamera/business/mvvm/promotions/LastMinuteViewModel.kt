@@ -203,9 +203,9 @@ class LastMinuteViewModel : BaseViewModel<LastMinuteViewModel.EntryDataObject>()
     private fun requestPromotionsInfo() {
         resolve(getRequestEndpoint(PromotionsRequest::class.java).get(cacheResolver.getBusinessId()),
             onSuccess = { response: PromotionsResponse ->
-                ids = response.serviceCategories?.flatMap { category ->
+                ids = (response.serviceCategories?.flatMap { category ->
                     category.serviceVariants.map { it.serviceVariantId }
-                } as ArrayList<Int>
+                } ?: arrayListOf<Int>()) as ArrayList<Int>
                 isAlreadyRunning = response.lastMinute?.status == FeatureStatus.ACTIVE
                 loadData()
             },
