@@ -161,6 +161,7 @@ class ResourceTimeOffsListViewModel : BaseViewModel<ResourceTimeOffsListViewMode
                     updateView()
                 }
                 it.resource?.timeOffReasons?.let { reasons ->
+                    timeOffReasons.clear()
                     timeOffReasons.addAll(reasons)
                 }
             }, onError = { if (closeOnError) backPressed() })
