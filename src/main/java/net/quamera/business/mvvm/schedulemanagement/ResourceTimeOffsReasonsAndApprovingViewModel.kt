@@ -48,8 +48,9 @@ class ResourceTimeOffsReasonsAndApprovingViewModel : BaseViewModel<ResourceTimeO
             // indexOfFirst gives -1 when the code is null or not in the list. Coercing to 0 falls
             // back to the first reason.
             selectedReasonIndex = timeOffReasons.indexOfFirst { it.reasonCode == data.selectedReasonCode }.coerceAtLeast(0)
-            // The initial checkbox state comes from the selected reason's own approved flag.
-            isApproved = timeOffReasons[selectedReasonIndex].approved
+            // The initial checkbox state comes from the caller's approval when a reason was preselected,
+            // otherwise from the selected reason's own approved flag.
+            isApproved = if (data.selectedReasonCode == null) timeOffReasons[selectedReasonIndex].approved else data.approved
             val reasons = arrayListOf<ValuePickerView.ValuePickerData>()
             timeOffReasons.forEach { reason ->
                 reasons.add(ValuePickerView.ValuePickerData(reason.name, reason.reasonCode))
