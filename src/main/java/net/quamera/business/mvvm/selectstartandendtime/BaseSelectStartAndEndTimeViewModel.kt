@@ -39,11 +39,12 @@ abstract class BaseSelectStartAndEndTimeViewModel<T : BaseEntryDataObject>(
     private var startHoursList = emptyList<Hour>()
     private var endHoursList = emptyList<Hour>()
 
-    val headerParams: HeaderParams =
+    val headerParams: HeaderParams by lazy {
         HeaderParams.createSimple(
             title = title,
             ClickableItem.Show(::backPressed),
         )
+    }
 
     val startSelectorParams: MutableStateFlow<SelectorParams?> = MutableStateFlow(value = null)
 
@@ -77,14 +78,15 @@ abstract class BaseSelectStartAndEndTimeViewModel<T : BaseEntryDataObject>(
     // is kept at the same position in the new list
     private fun updateEndSelector() {
         // Position of the current end in the old list; it is reused below, and if the new list is
-        // shorter getOrNull yields null and the end selection is cleared.
+        // shorter the position is moved to the last item of the new list.
         val currentEndHourSelectedIndex = endHoursList.indexOf(currentEndHour)
         val previousEndHour = currentEndHour
 
         // re-generate end hours list with new start hour
         endHoursList = generateEndHoursList()
 
-        val newEndHourFromList = endHoursList.getOrNull(currentEndHourSelectedIndex)
+        val newEndHourFromList =
+            endHoursList.getOrNull(currentEndHourSelectedIndex.coerceAtMost(endHoursList.lastIndex))
 
         if (previousEndHour != newEndHourFromList) {
             currentEndHour = newEndHourFromList
