@@ -348,9 +348,8 @@ class ServiceNoShowProtectionViewModel(
                     // percentage tab the result is replaced by Normal, so an out-of-range amount
                     // never blocks saving there.
                     amount < minPayByAppAmount -> amountToLowError
-                    // The message is picked from the currently selected rule, which is not an
-                    // input of this combine, so it is read at the moment the params are rebuilt.
-                    amount > maxPayByAppAmount -> when (selectedRuleType.value) {
+                    // The message is picked from the rule type this selector belongs to.
+                    amount > maxPayByAppAmount -> when (ruleType) {
                         RuleType.DEPOSIT -> depositAmountToHighError
                         RuleType.CANCELLATION_FEE -> cfAmountToHighError
                     }
