@@ -37,8 +37,9 @@ class ServiceNoteAndQuestionsViewModel : BaseViewModel<ServiceNoteAndQuestionsVi
     private var service: Service? = null
     private var serviceChanged: Boolean = false
     /**
-     * Each pair is (stable id, question text). The id is the item's position when it was loaded or
-     * added. It does not change when questions are reordered, so it serves as the adapter item id
+     * Each pair is (stable id, question text). The id is the item's position when it was loaded, or
+     * one more than the largest id in use when it was added. It does not change when questions are
+     * reordered, so it serves as the adapter item id
      * and as the key EditQuestion looks up.
      */
     private val indexedQuestions: MutableList<Pair<Int, String>> = mutableListOf()
@@ -84,8 +85,9 @@ class ServiceNoteAndQuestionsViewModel : BaseViewModel<ServiceNoteAndQuestionsVi
     fun onQuestionMove(fromPosition: Int, toPosition: Int) {
         if (fromPosition == toPosition) return
 
-        // Nothing may be moved onto the footer position
-        val footerPosition = viewItems.value?.size
+        // Nothing may be moved onto the footer position, which comes right after the last question
+        // (the activity has already taken the header off the positions)
+        val footerPosition = indexedQuestions.size
         if (toPosition == footerPosition) return
 
         // The first element of the pair at fromPosition is checked against the pair the previous
@@ -270,8 +272,8 @@ class ServiceNoteAndQuestionsViewModel : BaseViewModel<ServiceNoteAndQuestionsVi
             InputMode.AddQuestion -> {
                 if (resultCode == Activity.RESULT_OK) {
                     val question = getInputResult(legacyResultResolver, result)
-                    // The new question's id is the current list size.
-                    indexedQuestions.add(indexedQuestions.size to question)
+                    // The new question's id is one more than the largest id in use.
+                    indexedQuestions.add(((indexedQuestions.maxOfOrNull { it.first } ?: -1) + 1) to question)
                     requestSaveServiceIfNeededAndUpdateItems(resourcesResolver.getString(R.string.saved))
                 }
             }
