@@ -184,10 +184,10 @@ class ServiceTypeAssignmentViewModel : BaseViewModel<ServiceTypeAssignmentViewMo
             .fold(Pair(0, 0)) { result, changedServiceId ->
                 val service = services.firstOrNull { it.id == changedServiceId }
                 val initialService = initialServices.firstOrNull { it.id == changedServiceId }
-                if (service?.isTreatmentSelectedByUser != initialService?.isTreatmentSelectedByUser) {
+                if (service?.isTreatmentSelectedByUser == true && initialService?.isTreatmentSelectedByUser != true) {
                     // The service was newly assigned
                     Pair(result.first + 1, result.second)
-                } else if (service?.treatment != initialService?.treatment) {
+                } else if (service?.isTreatmentSelectedByUser == true && service?.treatment != initialService?.treatment) {
                     // The service was assigned a different treatment
                     Pair(result.first, result.second + 1)
                 } else {
