@@ -101,8 +101,11 @@ class ServiceTypesViewModel : BaseViewModel<ServiceTypesViewModel.EntryDataObjec
         val requestCall = getRequestEndpoint(ServiceTypesRequest::class.java).get(query)
         // Any failure loading the list closes the screen without a selected type.
         resolve(requestCall, onSuccess = {
-            generateItems(it.serviceTypeGroups.orEmpty())
-            scrollToTopEvent = Event(Unit)
+            // A response for a query that is no longer current is ignored.
+            if (query == this.query.value.takeIf { text -> text.isNotEmpty() }) {
+                generateItems(it.serviceTypeGroups.orEmpty())
+                scrollToTopEvent = Event(Unit)
+            }
         }, onError = {
             backPressed()
         })

@@ -109,8 +109,11 @@ class ServiceTypesViewModel :
         resolve(
             request = { getRequestEndpoint(ServiceTypesRequest::class).get(query) },
             onSuccess = {
-                generateItems(it.data.serviceTypeGroups.orEmpty())
-                scrollToTopEvent = Any()
+                // A response for a query that is no longer current is ignored.
+                if (query == this.query.value.takeIf { text -> text.isNotEmpty() }) {
+                    generateItems(it.data.serviceTypeGroups.orEmpty())
+                    scrollToTopEvent = Any()
+                }
             },
             onError = { backPressed() },
         )
