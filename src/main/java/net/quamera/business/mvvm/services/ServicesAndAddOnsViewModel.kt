@@ -649,9 +649,9 @@ class ServicesAndAddOnsViewModel(
 
             is AddOnViewModel.ExitDataObject -> {
                 if (data.isResultOk()) {
-                    // After an add-on edit, page 1 is loaded again without the search query, so
-                    // earlier pages and the filter are discarded.
-                    requestAddOns(page = 1, afterUpdate = true)
+                    // After an add-on edit, page 1 is loaded again with the current search query,
+                    // so earlier pages are discarded.
+                    requestAddOns(page = 1, afterUpdate = true, query = addOnsQuery.trim().takeIf { it.isNotBlank() })
                 }
             }
         }
@@ -1068,6 +1068,7 @@ class ServicesAndAddOnsViewModel(
                 }
             ),
         )
+        val listBeforeDrag = servicesDragState.flatBeforeDrag
         resolve(
             request = getRequestEndpoint(ServiceCategoriesRequest::class.java)
                 .putReorder(getBusinessId(), ordering),
@@ -1076,7 +1077,7 @@ class ServicesAndAddOnsViewModel(
                 requestServices(afterUpdate = true)
             },
             onError = {
-                uiServiceListItems.value = servicesDragState.flatBeforeDrag
+                uiServiceListItems.value = listBeforeDrag
             },
         )
     }
@@ -1093,6 +1094,7 @@ class ServicesAndAddOnsViewModel(
                 }
             ),
         )
+        val listBeforeDrag = servicesDragState.flatBeforeDrag
         resolve(
             request = getRequestEndpoint(ServiceRequest::class.java)
                 .putReorder(getBusinessId(), ordering),
@@ -1101,7 +1103,7 @@ class ServicesAndAddOnsViewModel(
                 requestServices(afterUpdate = true)
             },
             onError = {
-                uiServiceListItems.value = servicesDragState.flatBeforeDrag
+                uiServiceListItems.value = listBeforeDrag
             },
         )
     }
@@ -1282,6 +1284,10 @@ class ServicesAndAddOnsViewModel(
             request = getRequestEndpoint(AddOnsRequest::class.java)
                 .reorder(getBusinessId(), params),
             onSuccess = { _: AddonOrderResponse ->
+                val orderedIds = currentList.map { it.id }
+                apiAddOns.value = apiAddOns.value?.sortedBy { addOn ->
+                    orderedIds.indexOf(addOn.id ?: 0).takeIf { it >= 0 } ?: Int.MAX_VALUE
+                }
                 showSuccessToast(R.string.saved)
             },
             onError = {
