@@ -179,10 +179,10 @@ class VariantsPerStafferViewModel : BaseViewModel<VariantsPerStafferViewModel.En
     }
 
     private fun updateStaffersInVariants() {
-        // Only staffers in the current search result are written. Each variant's list is rebuilt
-        // in the map's insertion order.
+        // Every staffer is written, whether or not the current search shows it. Each variant's
+        // list is rebuilt in the map's insertion order.
         params.variants.forEachIndexed { index, variant ->
-            val stafferList = filteredStaffers.filterValues { it.doesPerformVariant(index) }
+            val stafferList = allStaffers.filterValues { it.doesPerformVariant(index) }
             variant.staffers = stafferList.keys.toList()
         }
     }
