@@ -44,6 +44,7 @@ class StafferAppointmentsReassignmentViewModel(
 
     private var hasNextPage = false
     private var currentPage = 1
+    private var requestGeneration = 0
 
     val mode = mutableStateFlowOf(Mode.IN_PROGRESS)
     val loading = mutableStateFlowOf(false)
@@ -123,11 +124,13 @@ class StafferAppointmentsReassignmentViewModel(
             currentPage = 1
         }
 
+        val generation = ++requestGeneration
         loading.value = true
         resolve(
             request = getRequestEndpoint(ResourceRequest::class.java)
                 .getResourceUpcomingBookings(getBusinessId(), data.stafferId, currentPage, 20),
-            onSuccess = { response ->
+            onSuccess = onSuccess@{ response ->
+                if (generation != requestGeneration) return@onSuccess
                 val pagination = response.pagination
                 val totalItems = pagination?.totalItems
 
@@ -166,7 +169,7 @@ class StafferAppointmentsReassignmentViewModel(
                 loading.value = false
             },
             showProgress = false,
-            onError = { loading.value = false }
+            onError = { if (generation == requestGeneration) loading.value = false }
         )
     }
 
