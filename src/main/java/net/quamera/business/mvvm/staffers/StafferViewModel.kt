@@ -73,6 +73,8 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
      */
     private var onlineBookingDisableWarning: OnlineBookingDisableWarningType? = null // action repeated after the online booking warning is confirmed
 
+    private var deleteWithServicesConfirmed = false // set when removing together with services was confirmed
+
     /**
      * Only a capture or a removal sets this. An unchanged server photo URL is never re-uploaded.
      */
@@ -194,14 +196,20 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
                 if (data.isResultOk()) {
                     when (onlineBookingDisableWarning) {
                         OnlineBookingDisableWarningType.EDIT -> this.requestAddOrEditStaffer(true)
-                        OnlineBookingDisableWarningType.DELETE -> requestDeleteStaffer(true)
+                        OnlineBookingDisableWarningType.DELETE -> {
+                            deleteWithServicesConfirmed = false
+                            requestDeleteStaffer(true)
+                        }
                         null -> Unit
                     }
                 }
             }
 
             is StafferDeleteWithServicesDialogViewModel.ExitDataObject -> {
-                if (data.isResultOk()) requestDeleteStaffer(true)
+                if (data.isResultOk()) {
+                    deleteWithServicesConfirmed = true
+                    requestDeleteStaffer(true)
+                }
             }
 
             is StafferAppointmentsReassignmentViewModel.ExitDataObject -> {
@@ -301,7 +309,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
 
                     // If the stored number has no prefix that can be parsed, the default country's
                     // prefix is used. The number body is still stripped of any prefix. A null
-                    // phone leaves the phone fields unchanged.
+                    // phone gets the default country's prefix.
                     it.staffCellPhone?.let { phone ->
                         PhoneNumberUtils.getPrefixFromPhoneNumber(phone, defaultCountry)?.let { prefix ->
                             phoneData.value = phoneData.value.copy(prefix = prefix)
@@ -312,7 +320,7 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
                                 phone = PhoneNumberUtils.getPhoneNumberWithoutPrefix(phone, defaultCountry)
                             )
                         }
-                    }
+                    } ?: assignPhonePrefix(null)
 
                     // The owner's email field is disabled.
                     emailData.value = emailData.value.run {
@@ -785,10 +793,9 @@ class StafferViewModel : BaseViewModel<StafferViewModel.EntryDataObject>() {
                     skipExtraValidation = BooleanUtils.toInt(skipExtraValidation)
                 ),
                 onSuccess = fun(_: EmptyResponse) {
-                    // skipExtraValidation is true only when the user confirmed removing the
-                    // staffer together with their services, or the online-booking warning. That
-                    // choice picks the toast.
-                    showSuccessToast(if (skipExtraValidation) R.string.staffer_removed_with_services else R.string.deleted)
+                    // The services toast is shown only when the user confirmed removing the
+                    // staffer together with their services.
+                    showSuccessToast(if (skipExtraValidation && deleteWithServicesConfirmed) R.string.staffer_removed_with_services else R.string.deleted)
                     analyticsResolver.reportSegmentEvent(
                         SegmentEvent.REMOVE_STAFF_MEMBER_DELETED_DISPLAYED,
                         mapOf(SegmentEventProperty.STAFF_MEMBER_ID to stafferId)
