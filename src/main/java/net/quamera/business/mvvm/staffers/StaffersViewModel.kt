@@ -170,9 +170,9 @@ class StaffersViewModel : BaseViewModel<StaffersViewModel.EntryDataObject>() {
     }
 
     /**
-     * The reorder result is applied through the callback on both success and error. Without
-     * Firestore, the list is reloaded so it shows the server order, which also undoes a failed
-     * reorder. With Firestore, updates arrive through resourcesChanges instead.
+     * The callback runs after a successful reorder, and a failed reorder reloads the list, which
+     * undoes it. Without Firestore, the list is reloaded so it shows the server order. With
+     * Firestore, updates arrive through resourcesChanges instead.
      */
     fun onDragEnded() {
         requestResourcesReorder {
@@ -234,7 +234,7 @@ class StaffersViewModel : BaseViewModel<StaffersViewModel.EntryDataObject>() {
                 showSuccessToast(R.string.saved)
                 callback()
             },
-            onError = { callback() }
+            onError = { requestStaffers() }
         )
     }
 
