@@ -142,6 +142,10 @@ class StripePayoutSettingsViewModel : BaseViewModel<StripePayoutSettingsViewMode
     }
 
     fun onWithdrawalLimitChange(value: String) {
+        // When the typed text parses to a number above the input cap, the function returns here
+        // and the field keeps its previous text, so the entry is rejected. Text that does not
+        // parse, including an empty field, is still shown.
+        if (value.toDoubleOrNull()?.let { DoubleUtils.isHigherThan(it, MAXIMUM_PAYOUT_LIMIT_INPUT_VALUE) } == true) return
         // Saving is enabled only when the number lies between the fetched minimum and maximum and
         // differs from the saved merchant limit. A missing minimum counts as 0, and a missing
         // maximum falls back to the input cap.
@@ -155,14 +159,7 @@ class StripePayoutSettingsViewModel : BaseViewModel<StripePayoutSettingsViewMode
             isSaveButtonEnabled = false
         }
 
-        // When the typed text parses to a number above the input cap, the function returns here
-        // and the field keeps its previous text, so the entry is rejected. Text that does not
-        // parse, including an empty field, is still shown.
-        fastPayoutLimitText = if (value.toDoubleOrNull()?.let { DoubleUtils.isHigherThan(it, MAXIMUM_PAYOUT_LIMIT_INPUT_VALUE) } == true) {
-            return
-        } else {
-            value
-        }
+        fastPayoutLimitText = value
     }
 
     fun onAddPayoutDetailsClicked() {
