@@ -250,8 +250,8 @@ class ReadersListViewModel : BaseViewModel<ReadersListViewModel.EntryDataObject>
     }
 
     private fun cancelBluetoothDiscovering(onSuccess: (() -> Unit)? = null) {
-        // With no discovery running, the continuation runs at once. Otherwise it runs only after
-        // cancel succeeds; on failure it never runs and the discovery reference is kept.
+        // With no discovery running, the continuation runs at once. Otherwise it runs after
+        // cancel ends; on failure the discovery reference is kept.
         if (cancelableBluetoothDiscovery == null) onSuccess?.invoke()
         cancelableBluetoothDiscovery?.cancel(object : Callback {
             override fun onSuccess() {
@@ -263,14 +263,14 @@ class ReadersListViewModel : BaseViewModel<ReadersListViewModel.EntryDataObject>
             }
 
             override fun onFailure(e: TerminalException) {
+                e.printStackTrace()
+                onSuccess?.invoke()
             }
         })
     }
 
     private fun onConnectSelectedReaderClicked(stripeReader: StripeReader) {
         stopPooling()
-        // Connecting needs a running discovery; otherwise the click only stops polling.
-        if (cancelableBluetoothDiscovery == null) return
         // A reader without a device type cannot be connected, so nothing happens for it.
         stripeReader.deviceType?.let { deviceType ->
             cancelBluetoothDiscovering {

@@ -287,7 +287,7 @@ class ReadersListViewModel : BaseViewModel<ReadersListViewModel.EntryDataObject>
         if (cancelableBluetoothDiscovery == null && onSuccess != null) {
             onSuccess.invoke()
         }
-        // On failure the handle and the discovered readers are kept, and onSuccess is not called.
+        // On failure the handle and the discovered readers are kept, and onSuccess is still called.
         cancelableBluetoothDiscovery?.cancel(object : Callback {
             override fun onSuccess() {
                 // Discovered readers are cleared with the handle so the next status update does
@@ -298,16 +298,17 @@ class ReadersListViewModel : BaseViewModel<ReadersListViewModel.EntryDataObject>
             }
 
             override fun onFailure(e: TerminalException) {
-
+                e.printStackTrace()
+                onSuccess?.invoke()
             }
         })
     }
 
     private fun onConnectSelectedReaderClicked(stripeReader: StripeReader) {
         stopPooling()
-        // Navigation happens only while a discovery handle exists and the reader has a device
-        // type. Otherwise polling stops and nothing else happens.
-        cancelableBluetoothDiscovery?.let {
+        // Navigation happens only when the reader has a device type. Otherwise polling stops and
+        // nothing else happens.
+        run {
             stripeReader.deviceType?.let { deviceType ->
                 cancelBluetoothDiscovering {
                     navigateTo(
