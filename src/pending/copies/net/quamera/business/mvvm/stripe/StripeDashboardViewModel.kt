@@ -69,6 +69,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
     private var accountRefreshingCounter: Int = 0
 
     private var requestReadersLoopActive: Boolean = false
+    private var readersLoopId: Int = 0
     private var alreadyTriedGainingLocationAccess: Boolean = false
     private val maxAccountRefreshingCounterValue = 5
     private val registeredReaders: ArrayList<StripeReader> = arrayListOf()
@@ -221,6 +222,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
         // Clearing the flag stops the readers polling loop at its next response instead of
         // cancelling the pending request.
         requestReadersLoopActive = false
+        readersLoopId++
     }
 
     fun onKycClicked() {
@@ -269,6 +271,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
 
     fun onConnectStepClicked() {
         analyticsResolver.reportBCRCardReaderConnectionInProgress()
+        registeredReaderToConnectTo = null
         // A connected reader must be disconnected first, so the user is asked to confirm before
         // choosing a new device.
         if (isAnyReaderConnected()) {
@@ -384,6 +387,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
     }
 
     private fun requestStripeRegisteredReaders() {
+        val loopId = readersLoopId
         // Polling loop: the next request is scheduled before this response is applied, every
         // STRIPE_READERS_STATUS_REFRESH_DELAY ms while requestReadersLoopActive is set. The next
         // run is scheduled only in this success path, so a failed request schedules none.
@@ -392,7 +396,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
                 postDelayedAction(
                     delayMillis = STRIPE_READERS_STATUS_REFRESH_DELAY,
                     doAfter = {
-                        requestStripeRegisteredReaders()
+                        if (loopId == readersLoopId) requestStripeRegisteredReaders()
                     }
                 )
             }
@@ -830,8 +834,8 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
     }
 
     /**
-     * A non-OK result keeps registeredReaderToConnectTo, so a later disconnect confirmation can
-     * still use it.
+     * A non-OK result keeps registeredReaderToConnectTo until the next connect action replaces or
+     * clears it.
      */
     private fun handleStripeBluetoothModal(data: BaseExitDataObject) {
         if (!data.isResultOk()) return

@@ -70,10 +70,11 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
     private var kycStatus: StripeKycStatus? = null
     /**
      * Pending reader to connect once the current reader is disconnected or Bluetooth is turned on.
-     * It is cleared only after the connection flow starts.
+     * It is cleared after the connection flow starts or when a new reader is chosen from the connect step.
      */
     var registeredReaderToConnectTo: StripeReader? = null
     private var requestReadersLoopActive = false
+    private var readersLoopId = 0
     private var shouldShowResetAccountButton = false
     private var stripeAccount: StripeAccountResponse? = null
     private var stripeOnboardingStatus: StripeOnboardingStatus? = null
@@ -198,6 +199,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
         // Clearing the flag stops the chain at its next success. A request already in flight still
         // completes and updates the views once.
         requestReadersLoopActive = false
+        readersLoopId++
     }
 
     val connectionListener = object : StripeReceiver.Listener() {
@@ -270,6 +272,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
 
     fun onConnectStepClicked() {
         analyticsResolver.reportBCRCardReaderConnectionInProgress()
+        registeredReaderToConnectTo = null
 
         // An existing connection, SDK or SDI, must be dropped through the confirmation modal
         // first. Otherwise any SDK connection is dropped before choosing a device.
@@ -415,6 +418,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
      * s later, and only while requestReadersLoopActive is set. A failed request ends the chain.
      */
     fun requestStripeRegisteredReaders() {
+        val loopId = readersLoopId
         resolve(
             getRequestEndpoint(StripeReaderRequest::class.java)
                 .get(cacheResolver.getBusinessId()),
@@ -423,7 +427,7 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
                     postDelayedAction(
                         delay = STRIPE_READERS_STATUS_REFRESH_DELAY,
                     ) {
-                        requestStripeRegisteredReaders()
+                        if (loopId == readersLoopId) requestStripeRegisteredReaders()
                     }
                 }
                 BusyWisePosDataUtils.sendBCRTooLongBusyEventIfNeededAndUpdateCachedBusyWisePosList(
@@ -849,8 +853,8 @@ class StripeDashboardViewModel : BaseViewModel<StripeDashboardViewModel.EntryDat
     }
 
     private fun handleStripeBluetoothModal(data: BaseExitDataObject) {
-        // Only a positive result resumes. On cancel the pending reader stays stored and is reused
-        // by the next disconnect confirmation.
+        // Only a positive result resumes. On cancel the pending reader stays stored until the
+        // next connect action replaces or clears it.
         if (data.isResultOk()) {
             registeredReaderToConnectTo?.let {
                 connectToSelectedReader(it)
