@@ -39,14 +39,15 @@ class VenuePhotoViewModel : BaseViewModel<VenuePhotoViewModel.EntryDataObject>()
 
     fun setAsCoverImageClicked() {
         images.value?.let { imagesCopy ->
-            requestSetAsCoverImage(selectedImageId) {
+            val coverImageId = selectedImageId
+            requestSetAsCoverImage(coverImageId) {
                 analyticsResolver.reportCoverPhotoChanged()
 
                 coverChanged = true
-                // Runs only after the server accepts the change, so exactly the selected image
+                // Runs only after the server accepts the change, so exactly the image that was sent
                 // ends up flagged as the cover.
                 for (image in imagesCopy) {
-                    image.isCoverPhoto = image.id == selectedImageId
+                    image.isCoverPhoto = image.id == coverImageId
                 }
                 // Keeps the current selection and total, so the cover button is hidden for the new
                 // cover.
@@ -94,7 +95,7 @@ class VenuePhotoViewModel : BaseViewModel<VenuePhotoViewModel.EntryDataObject>()
             // Load the next page once the last loaded image is reached
             if (position == imagesCopy.size - 1 && imagesTotalCount > imagesCopy.size && !requestNextImagesTriggered) {
                 // Set before the request so that more swipes onto the last image don't start a
-                // second request. It is cleared only in the success callback.
+                // second request. It is cleared when the page arrives or fails.
                 requestNextImagesTriggered = true
                 requestNextPageOfBusinessImages(imagesCopy.size) { response ->
                     requestNextImagesTriggered = false
@@ -157,6 +158,8 @@ class VenuePhotoViewModel : BaseViewModel<VenuePhotoViewModel.EntryDataObject>()
                 20
             ), onSuccess = {
             callback.invoke(it)
+        }, onError = {
+            requestNextImagesTriggered = false
         })
     }
 
