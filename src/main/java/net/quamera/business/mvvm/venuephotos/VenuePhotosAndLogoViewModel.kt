@@ -14,17 +14,17 @@ class VenuePhotosAndLogoViewModel(data: EntryDataObject, resolvers: Resolvers) :
     private var coverChanged = false
 
     override fun beBackWithData(data: CommonExitDataObject) {
-        // Each returning screen overwrites its flag, so a later result that is not OK clears an
-        // earlier change. Cover and venue-photo screens share one flag.
+        // Each returning screen can only set its flag, so an earlier change is kept after a later
+        // result that is not OK. Cover and venue-photo screens share one flag.
         when (data) {
             is LogoViewModel.ExitDataObject -> {
-                logoChanged = data.isResultOk()
+                logoChanged = logoChanged || data.isResultOk()
             }
             is CoverPhotoViewModel.ExitDataObject -> {
-                coverChanged = data.isResultOk()
+                coverChanged = coverChanged || data.isResultOk()
             }
             is VenuePhotosViewModel.ExitDataObject -> {
-                coverChanged = data.isResultOk()
+                coverChanged = coverChanged || data.isResultOk()
             }
         }
     }
