@@ -162,7 +162,7 @@ class VenuePhotosViewModel : ImagesGridBaseViewModel<VenuePhotosViewModel.EntryD
         adapterItem?.let { item ->
             return images.indexOfFirst { image ->
                 image.id == (item.image as? Image)?.id
-            }
+            }.takeIf { it >= 0 }
         }
 
         return null
