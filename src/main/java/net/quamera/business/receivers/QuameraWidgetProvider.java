@@ -110,6 +110,13 @@ public class QuameraWidgetProvider extends AppWidgetProvider {
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager,
                          int[] appWidgetIds) {
+        // Each widget id gets its own views, list adapter and data refresh.
+        if (appWidgetIds != null && appWidgetIds.length > 1) {
+            for (int appWidgetId : appWidgetIds) {
+                onUpdate(context, appWidgetManager, new int[]{appWidgetId});
+            }
+            return;
+        }
         // Apply the app's locale to the context
         context = ContextWrapper.wrap(context, QuameraApplication.getLocale());
         // Returning before setUpdates means no alarm is scheduled when there are no widget ids.
