@@ -275,7 +275,7 @@ public class QuameraWidgetService extends RemoteViewsService {
                 mMoreAppointmentsAvailable = false;
                 return 0;
             } else {
-                int count = mBookings.size() + 1;
+                int count = mBookings.isEmpty() ? 0 : mBookings.size() + 1;
                 if (count > DEFAULT_VISIBLE_BOOKINGS + 1) {
                     mMoreAppointmentsAvailable = true;
                     return DEFAULT_VISIBLE_BOOKINGS + 1 + 1;
