@@ -186,7 +186,11 @@ public class WebViewActivity extends BaseActivity {
             }
 
             if (url.startsWith("market://")) {
-                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
             else if (url.startsWith("mailto:")) {
@@ -200,7 +204,7 @@ public class WebViewActivity extends BaseActivity {
                     String subject = null;
                     String body = null;
                     // Get the 'mailto:' params
-                    String mailParams = url.replaceFirst("mailto:", "");
+                    String mailParams = url.replaceFirst("mailto:", "").replaceFirst("\\?", "&");
                     paramsList = mailParams.split("&");
                     // This will only be >=2 if there are params
                     if (paramsList.length >= 2) {
@@ -255,8 +259,8 @@ public class WebViewActivity extends BaseActivity {
                     }
                     view.getContext().startActivity(email);
                     return true;
-                } catch (UnsupportedEncodingException e) {
-                    // Let our UA try this one
+                } catch (Exception e) {
+                    return true;
                 }
             }
             else if (url.startsWith("clickable") && url.contains("apache")) {

@@ -117,7 +117,7 @@ public class TabletWebViewActivity extends AppCompatActivity implements Permissi
             if (fileChooserCallback != null) {
                 Uri[] results = WebChromeClient.FileChooserParams.parseResult(resultCode, data);
 
-                if (results == null && capturedImageURI != null) {
+                if (results == null && capturedImageURI != null && resultCode == RESULT_OK) {
                     results = new Uri[] {capturedImageURI};
                 }
 
@@ -184,6 +184,7 @@ public class TabletWebViewActivity extends AppCompatActivity implements Permissi
         }
         requestMultiplePermissionLauncher = null;
         bluetoothLauncher = null;
+        IterableUtils.tabletUriHandler = null;
     }
 
     @Override
@@ -240,10 +241,7 @@ public class TabletWebViewActivity extends AppCompatActivity implements Permissi
 
     private void openLinkedUrl(String url) {
         Uri uri = Uri.parse(url);
-        String host = uri.getHost();
-        String baseHost = Uri.parse(startUrl).getHost();
-        if ("https".equalsIgnoreCase(uri.getScheme()) && host != null && baseHost != null
-                && (host.equalsIgnoreCase(baseHost) || host.toLowerCase(Locale.ROOT).endsWith("." + baseHost.toLowerCase(Locale.ROOT)))) {
+        if (isStartHostOrigin(uri)) {
             binding.webView.loadUrl(url);
         } else {
             try {
@@ -254,6 +252,13 @@ public class TabletWebViewActivity extends AppCompatActivity implements Permissi
                 e.printStackTrace();
             }
         }
+    }
+
+    private boolean isStartHostOrigin(Uri uri) {
+        String host = uri != null ? uri.getHost() : null;
+        String baseHost = Uri.parse(startUrl).getHost();
+        return uri != null && "https".equalsIgnoreCase(uri.getScheme()) && host != null && baseHost != null
+                && (host.equalsIgnoreCase(baseHost) || host.toLowerCase(Locale.ROOT).endsWith("." + baseHost.toLowerCase(Locale.ROOT)));
     }
 
     private void confViews() {
@@ -356,7 +361,11 @@ public class TabletWebViewActivity extends AppCompatActivity implements Permissi
 
             @Override
             public void onPermissionRequest(PermissionRequest request) {
-                request.grant(request.getResources());
+                if (isStartHostOrigin(request.getOrigin())) {
+                    request.grant(request.getResources());
+                } else {
+                    request.deny();
+                }
             }
 
             @Override
@@ -407,7 +416,11 @@ public class TabletWebViewActivity extends AppCompatActivity implements Permissi
                 }
 
                 if (url.startsWith("market://")) {
-                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 } else if (url.startsWith("tel:")) {
                     Uri uri = Uri.parse(url);
@@ -426,7 +439,7 @@ public class TabletWebViewActivity extends AppCompatActivity implements Permissi
                         List<String> emailBcc = new ArrayList<>();
                         String emailSubject = null;
                         String emailBody = null;
-                        String emailsString = url.replaceFirst("mailto:", "");
+                        String emailsString = url.replaceFirst("mailto:", "").replaceFirst("\\?", "&");
                         String[] emailsStringSplit = emailsString.split("&");
 
                         if (emailsStringSplit.length >= 2) {
@@ -479,7 +492,7 @@ public class TabletWebViewActivity extends AppCompatActivity implements Permissi
                         view.getContext().startActivity(intent);
                         return true;
                     } catch (Exception ignored) {
-
+                        return true;
                     }
                 }
 

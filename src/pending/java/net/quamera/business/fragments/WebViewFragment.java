@@ -170,8 +170,12 @@ public class WebViewFragment extends BaseFragment {
 			if(url == null) return false;
 				
 			if (url.startsWith("market://")) {
-				view.getContext().startActivity(
-						new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				try {
+					view.getContext().startActivity(
+							new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				return true;
 			}
 
@@ -183,7 +187,7 @@ public class WebViewFragment extends BaseFragment {
 					String subject = null;
 					String body = null;
 					
-					url = url.replaceFirst("mailto:", "");
+					url = url.replaceFirst("mailto:", "").replaceFirst("\\?", "&");
 
 					String tmp[] = url.split("&");
 					
@@ -241,7 +245,9 @@ public class WebViewFragment extends BaseFragment {
 					view.getContext().startActivity(emailIntent);
 					return true;
 				} 
-				catch (UnsupportedEncodingException e) { }
+				catch (Exception e) {
+					return true;
+				}
 			}
 			
 			// These links open the licence screen instead of loading in the page.
