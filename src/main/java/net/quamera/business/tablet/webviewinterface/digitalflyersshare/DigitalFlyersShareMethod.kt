@@ -64,6 +64,11 @@ class DigitalFlyersShareMethod : WebViewInterfaceMethod<DigitalFlyersShareInputD
             override fun onLoadCleared(placeholder: Drawable?) {
                 // Unused.
             }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                // Without an image nothing can be shared
+                postShareEnded(withSuccess = false)
+            }
         })
     }
 
