@@ -7,9 +7,9 @@ class SquareAppInstalledMethod : WebViewInterfaceMethod<Unit, SquareAppInstalled
 
     override fun process(inputData: Unit?) {
         val outputData = SquareAppInstalledOutputData(QuameraApplication.getSquarePosClient().isPointOfSaleInstalled)
-        // The installed flag is read once, so each resume posts the same value again, not a fresh
+        // The installed flag is read again on each resume, so each resume posts a fresh
         // check.
-        setOnResumeCallback { postResultToWebView(outputData) }
+        setOnResumeCallback { postResultToWebView(SquareAppInstalledOutputData(QuameraApplication.getSquarePosClient().isPointOfSaleInstalled)) }
         postResultToWebView(outputData)
     }
 
