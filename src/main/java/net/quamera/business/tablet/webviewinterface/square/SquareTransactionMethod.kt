@@ -18,14 +18,16 @@ class SquareTransactionMethod : WebViewInterfaceMethod<SquareTransactionInputDat
         setOnActivityResultCallback { onActivityResult(it) }
 
         inputData?.let {
-            val request = ChargeRequest.Builder(
-                    it.squareTotal,
-                    CurrencyCode.valueOf(it.currencyCode ?: "")
-            ).build()
             try {
+                val request = ChargeRequest.Builder(
+                        it.squareTotal,
+                        CurrencyCode.valueOf(it.currencyCode ?: "")
+                ).build()
                 val intent = QuameraApplication.getSquarePosClient().createChargeIntent(request)
                 activity.startActivityForResult(intent, CHECKOUT_REQUEST_CODE)
             } catch (e: ActivityNotFoundException) {
+            } catch (e: IllegalArgumentException) {
+                postResultToWebView(SquareTransactionOutputData(SquareTransactionOutputData.STATUS_FAILED))
             }
         }
     }
