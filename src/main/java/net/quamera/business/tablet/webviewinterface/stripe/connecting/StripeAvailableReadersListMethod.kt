@@ -5,6 +5,7 @@ import com.stripe.stripeterminal.external.callable.Callback
 import com.stripe.stripeterminal.external.callable.DiscoveryListener
 import com.stripe.stripeterminal.external.models.DeviceType
 import com.stripe.stripeterminal.external.models.Reader
+import com.stripe.stripeterminal.external.models.TerminalErrorCode
 import com.stripe.stripeterminal.external.models.TerminalException
 import net.quamera.business.tablet.webviewinterface.WebViewInterfaceMethod
 import net.quamera.business.tablet.webviewinterface.stripe.callback.StripeCallbackData
@@ -59,6 +60,14 @@ class StripeAvailableReadersListMethod : WebViewInterfaceMethod<Unit, Unit>() {
 
                         override fun onFailure(e: TerminalException) {
                             e.printStackTrace()
+                            // A failed discovery leaves no readers, so the web view gets an empty
+                            // list. A cancel, which the web view asks for itself, sends nothing.
+                            if (e.errorCode != TerminalErrorCode.CANCELED) {
+                                stripeHelper.notifyStripeCallback(
+                                    StripeCallbackData.Name.READERS_LIST,
+                                    StripeAvailableReaderListExtraData(arrayListOf<TabletReaderObject>())
+                                )
+                            }
                         }
                     },
                 )
