@@ -22,6 +22,7 @@ class StripeDisconnectReaderMethod : WebViewInterfaceMethod<Unit, Unit>() {
                 }
 
                 override fun onFailure(e: TerminalException) {
+                    postResultToWebView(Unit)
                 }
             })
         }
