@@ -324,11 +324,15 @@ object StripeUtils {
         val requiredSerialNumber = reader.serialNumber
         val requiredReaderType = reader.deviceType
         val discoveryListener = object: DiscoveryListener {
+            private var isConnecting = false
+
             override fun onUpdateDiscoveredReaders(readers: List<Reader>) {
                 // Readers are matched by serial number only. The connection path is chosen from
-                // the saved reader's type, not the discovered one.
+                // the saved reader's type, not the discovered one. Only the first update that
+                // lists the reader starts a connection.
                 val targetReader = readers.find { it.serialNumber == requiredSerialNumber }
-                if (targetReader != null) {
+                if (targetReader != null && !isConnecting) {
+                    isConnecting = true
                     if(isBluetoothReader(reader.deviceType)) {
                         connectToBluetoothReader(activity, targetReader)
                     } else {

@@ -126,12 +126,17 @@ class TabletStripeHelper(private val activity: Activity) {
         // result, and once when discovery ends.
         discoverBluetoothReaders(
             discoveryListener = object : DiscoveryListener {
+                private var isConnecting = false
+
                 override fun onUpdateDiscoveredReaders(readers: List<Reader>) {
                     // The connection starts from the first update that lists the requested serial
                     // number.
                     val reader = readers.firstOrNull { it.serialNumber == serialNumber }
                     if (reader != null) {
-                        connectToM2Reader(reader, locationId, discoveryCallback)
+                        if (!isConnecting) {
+                            isConnecting = true
+                            connectToM2Reader(reader, locationId, discoveryCallback)
+                        }
                     } else {
                         // A CANCELED error signals only that this batch of readers lacked the
                         // serial number.
