@@ -3,7 +3,7 @@ package net.quamera.business.tablet.webviewinterface.stripe.connecting
 import com.google.gson.annotations.SerializedName
 
 /**
- * Connection token read from "connection_token". A null token is ignored.
+ * Connection token read from "connection_token". A null token fails the pending token request.
  */
 class StripeTokenInputData(
     @SerializedName("connection_token")

@@ -5,10 +5,8 @@ import net.quamera.business.tablet.webviewinterface.WebViewInterfaceMethod
 class StripeTokenMethod : WebViewInterfaceMethod<StripeTokenInputData, Unit>() {
 
     override fun process(inputData: StripeTokenInputData?) {
-        // Hands the token to the helper's token provider. A missing token, helper or provider
-        // means the token is dropped without any result.
-        inputData?.token?.let { token ->
-            stripeHelper?.stripeTokenProvider?.postCallback(token)
-        }
+        // Hands the token to the helper's token provider, which fails the pending request when the
+        // token is missing. A missing helper means the answer is dropped without any result.
+        stripeHelper?.stripeTokenProvider?.postCallback(inputData?.token)
     }
 }

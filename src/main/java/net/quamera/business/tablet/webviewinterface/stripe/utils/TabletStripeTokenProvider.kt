@@ -27,9 +27,11 @@ class TabletStripeTokenProvider(private val stripeHelper: TabletStripeHelper) : 
     }
 
     fun postCallback(token: String?) {
-        // A null token is ignored, and Terminal keeps waiting. The callback is never cleared.
-        token?.let {
-            callback?.onSuccess(it)
+        // A null token fails the request. The callback is never cleared.
+        if (token != null) {
+            callback?.onSuccess(token)
+        } else {
+            callback?.onFailure(ConnectionTokenException("No connection token"))
         }
     }
 }
