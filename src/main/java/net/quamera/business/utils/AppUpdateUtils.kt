@@ -37,7 +37,12 @@ object AppUpdateUtils {
                 when (appUpdateInfo.updateAvailability()) {
                     UpdateAvailability.UPDATE_AVAILABLE -> {
                         // Request the update
-                        val config = QuameraApplication.getConfigWithoutCheck() ?: return@addOnSuccessListener
+                        val config = QuameraApplication.getConfigWithoutCheck() ?: run {
+                            if (type is Type.Immediate) {
+                                type.onNoUpdateNeeded()
+                            }
+                            return@addOnSuccessListener
+                        }
                         // Each rule also checks the Type, so at most one flow starts; an Immediate
                         // caller matching no rule gets onNoUpdateNeeded.
                         when {
@@ -190,13 +195,13 @@ object AppUpdateUtils {
         InstallStateUpdatedListener {
 
         /**
-         * Only Type.Flexible reacts to a finished download; other types ignore it.
+         * Both flexible types react to a finished download; other types ignore it.
          */
         override fun onStateUpdate(state: InstallState) {
             // Download finished?
             if (state.installStatus() == InstallStatus.DOWNLOADED) {
                 when (type) {
-                    is Type.Flexible -> {
+                    is Type.Flexible, is Type.FlexibleAfterNotSupportedAction -> {
                         // Show snack bar with 'install' button
                         try {
                             val snackBar = activity.findViewById<InstallUpdateSnackBarView>(R.id.installUpdateSnackBar)
