@@ -828,9 +828,11 @@ object AppointmentUtils {
             }
             putExtra(CalendarContract.EXTRA_EVENT_END_TIME, endTime.timeInMillis)
 
-            // A non-null customer always supplies the title, even when its full name is absent.
+            // A non-null customer supplies the title from its name or contact, with the walk-in
+            // label when both are absent.
             var title = if (customerDetailed != null) {
-                customerDetailed.customerMergedData.fullName
+                getCustomerName(context, appointmentDetails, customerDetailed)
+                    .ifEmpty { context.getString(R.string.booking_customer_walk_in) }
             } else if (appointmentDetails.customerMultiMode?.name.isNullOrEmpty().not()) {
                 appointmentDetails.customerMultiMode?.name
             } else {
