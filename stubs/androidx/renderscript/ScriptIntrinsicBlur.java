@@ -67,4 +67,8 @@ public class ScriptIntrinsicBlur {
             }
         }
     }
+
+    /** Nothing native to release here. */
+    public void destroy() {
+    }
 }

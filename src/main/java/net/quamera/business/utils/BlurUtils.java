@@ -83,6 +83,11 @@ public class BlurUtils {
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(blurredBitmap);
 
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
+
         return blurredBitmap;
     }
 
