@@ -3,6 +3,7 @@ package net.quamera.business.utils
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.withFrameNanos
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
@@ -24,11 +25,17 @@ object ComposeUtils {
     fun ScrollToBottomIfNeeded(
         scrollToBottomEvent: Event<Unit>?,
         lazyListState: LazyListState
-    ) = ScrollLaunchedEffect(
-        event = scrollToBottomEvent,
-        state = lazyListState,
-        index = lazyListState.layoutInfo.totalItemsCount - 1
-    )
+    ) {
+        // The last index is read once the effect runs and a frame has passed, so the layout
+        // already holds any newly added items.
+        LaunchedEffect(key1 = scrollToBottomEvent) {
+            scrollToBottomEvent?.getEventIfNotHandled()?.let {
+                withFrameNanos { }
+                val lastIndex = lazyListState.layoutInfo.totalItemsCount - 1
+                if (lastIndex >= 0) lazyListState.animateScrollToItem(lastIndex)
+            }
+        }
+    }
 
     @Composable
     private fun ScrollLaunchedEffect(
