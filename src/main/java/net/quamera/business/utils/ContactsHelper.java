@@ -131,9 +131,11 @@ public class ContactsHelper {
                         }
                         ContactData contactData = contactsInfoMap.get(id);
 
-                        // Every row resets the name to the display name, and a structured name row
-                        // may then replace it.
-                        contactData.setName(name);
+                        // The display name is set while the contact has no name yet, and a
+                        // structured name row may then replace it.
+                        if (StringJavaUtils.isNullOrEmpty(contactData.getName())) {
+                            contactData.setName(name);
+                        }
 
                         if (ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE.equals(type)) {
                             boolean isEmergency = false;
