@@ -25,9 +25,9 @@ public class ContextWrapper extends android.content.ContextWrapper {
      */
     public static Context changeLocale(final Context context, final Locale locale) {
         Log.d("Locale", "changeLocale " + locale.toString());
-        // The locale is set on the configuration taken from the given context's resources, and the
+        // The locale is set on a copy of the configuration from the given context's resources, and the
         // returned context is created from it.
-        final Configuration configuration = context.getResources().getConfiguration();
+        final Configuration configuration = new Configuration(context.getResources().getConfiguration());
         setSystemLocale(configuration, locale);
         final Context context2 = context.createConfigurationContext(configuration);
         Request.setAcceptedLanguage(locale.toString());
