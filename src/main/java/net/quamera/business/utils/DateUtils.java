@@ -226,7 +226,8 @@ public class DateUtils {
         int secondCalYear = secondCalendar.get(Calendar.YEAR);
         int secondCalWeek = secondCalendar.get(Calendar.WEEK_OF_YEAR);
 
-        if (firstCalYear == secondCalYear && firstCalWeek == secondCalWeek) {
+        if (firstCalYear == secondCalYear && firstCalWeek == secondCalWeek
+                && Math.abs(firstCalendar.get(Calendar.MONTH) - secondCalendar.get(Calendar.MONTH)) <= 1) {
             return true;
         }
 
@@ -255,9 +256,9 @@ public class DateUtils {
             return false;
         }
 
-        int firstCalYear = firstCalendar.get(Calendar.YEAR);
+        int firstCalYear = getWeekBasedYear(firstCalendar);
         int firstCalWeek = firstCalendar.get(Calendar.WEEK_OF_YEAR);
-        int secondCalYear = secondCalendar.get(Calendar.YEAR);
+        int secondCalYear = getWeekBasedYear(secondCalendar);
         int secondCalWeek = secondCalendar.get(Calendar.WEEK_OF_YEAR);
 
         // first calendar year is bigger than second
@@ -290,9 +291,9 @@ public class DateUtils {
             return false;
         }
 
-        int firstCalYear = firstCalendar.get(Calendar.YEAR);
+        int firstCalYear = getWeekBasedYear(firstCalendar);
         int firstCalWeek = firstCalendar.get(Calendar.WEEK_OF_YEAR);
-        int secondCalYear = secondCalendar.get(Calendar.YEAR);
+        int secondCalYear = getWeekBasedYear(secondCalendar);
         int secondCalWeek = secondCalendar.get(Calendar.WEEK_OF_YEAR);
 
         // first calendar year is smaller than second
@@ -310,6 +311,12 @@ public class DateUtils {
         }
 
         return false;
+    }
+
+    // The year that WEEK_OF_YEAR counts in: late-December days in week 1 belong to the next year,
+    // early-January days in the last week to the previous one.
+    private static int getWeekBasedYear(Calendar calendar) {
+        return calendar.getWeekYear();
     }
 
     public static boolean isSameYear(final Date firstDate, final Date secondDate) {
@@ -612,7 +619,7 @@ public class DateUtils {
      */
     public static String formatCalendarForISO(Calendar calendar) {
         TimeZone tz = TimeZone.getTimeZone("UTC");
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'");
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'", Locale.US);
         df.setTimeZone(tz);
         return df.format(calendar.getTime());
     }

@@ -227,7 +227,8 @@ public class DateHelper {
         int year2 = second.get(Calendar.YEAR);
         int week2 = second.get(Calendar.WEEK_OF_YEAR);
 
-        if (year1 == year2 && week1 == week2) {
+        if (year1 == year2 && week1 == week2
+                && Math.abs(first.get(Calendar.MONTH) - second.get(Calendar.MONTH)) <= 1) {
             return true;
         }
 
@@ -241,10 +242,10 @@ public class DateHelper {
             return false;
         }
 
-        int year1 = first.get(Calendar.YEAR);
+        int year1 = getWeekBasedYear(first);
         int week1 = first.get(Calendar.WEEK_OF_YEAR);
 
-        int year2 = second.get(Calendar.YEAR);
+        int year2 = getWeekBasedYear(second);
         int week2 = second.get(Calendar.WEEK_OF_YEAR);
 
         if (year1 > year2) {
@@ -265,10 +266,10 @@ public class DateHelper {
             return false;
         }
 
-        int year1 = first.get(Calendar.YEAR);
+        int year1 = getWeekBasedYear(first);
         int week1 = first.get(Calendar.WEEK_OF_YEAR);
 
-        int year2 = second.get(Calendar.YEAR);
+        int year2 = getWeekBasedYear(second);
         int week2 = second.get(Calendar.WEEK_OF_YEAR);
 
         if (year1 < year2) {
@@ -281,6 +282,12 @@ public class DateHelper {
         }
 
         return false;
+    }
+
+    // The year that WEEK_OF_YEAR counts in: late-December days in week 1 belong to the next year,
+    // early-January days in the last week to the previous one.
+    private static int getWeekBasedYear(Calendar calendar) {
+        return calendar.getWeekYear();
     }
 
     public static boolean isToday(Context context, Calendar date) {
