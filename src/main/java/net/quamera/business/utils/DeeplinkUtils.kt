@@ -413,7 +413,7 @@ object DeeplinkUtils {
                 if (AccessLevelUtils.Feature.PROMOTIONS.isAccessible(cacheResolver)) {
                     // The first param may be absent. getFromCode receives null in that case.
                     val preconfiguredSetup =
-                        FlashSaleViewModel.PreconfiguredSetup.getFromCode(deepLinkParams?.firstOrNull())
+                        FlashSaleViewModel.PreconfiguredSetup.getFromCode(params?.firstOrNull())
                     viewModel.navigateTo(
                         FlashSaleViewModel.EntryDataObject(
                             preconfiguredSetup = preconfiguredSetup,
@@ -643,7 +643,7 @@ object DeeplinkUtils {
                     viewModel.navigateTo(
                         PaymentsAndCheckoutViewModel.EntryDataObject(
                             tileToAutoClick = PaymentsAndCheckoutViewModel.TileToAutoClick.AccountVerification,
-                            tileToAutoClickEntrancePath = deepLinkParams?.firstOrNull() ?: "deep_link",
+                            tileToAutoClickEntrancePath = params?.firstOrNull() ?: "deep_link",
                         )
                     )
                 }
@@ -699,7 +699,7 @@ object DeeplinkUtils {
                     viewModel.navigateTo(
                         PaymentsAndCheckoutViewModel.EntryDataObject(
                             tileToAutoClick = PaymentsAndCheckoutViewModel.TileToAutoClick.NoShowProtection,
-                            tileToAutoClickEntrancePath = deepLinkParams?.firstOrNull() ?: "deep_link",
+                            tileToAutoClickEntrancePath = params?.firstOrNull() ?: "deep_link",
                         )
                     )
                 }
@@ -861,7 +861,7 @@ object DeeplinkUtils {
                         }
                         // The first param, when present, is used as the entrance path. Otherwise
                         // the path is "deep_link".
-                        val entrancePath = deepLinkParams?.firstOrNull() ?: "deep_link"
+                        val entrancePath = params?.firstOrNull() ?: "deep_link"
                         requestPosSettingsAndNavigateToPaymentsAndCheckoutIfPossible(viewModel, typeToShow, entrancePath, cacheResolver)
                     }
                 }
@@ -892,11 +892,11 @@ object DeeplinkUtils {
             //region Ecommerce
             INVENTORY_ORDERS ->
                 if (externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_ECOMMERCE)) {
-                    // Ecommerce actions pass deepLinkParams through unchanged.
+                    // Ecommerce actions pass their params through unchanged.
                     EcommerceUtils.requestEcommerceUrlWithAuthTokenAndOpen(
                         viewModel,
                         EcommerceUtils.InventoryScreenToOpen.ORDERS,
-                        deepLinkParams,
+                        params,
                         cacheResolver,
                         externalToolsResolver
                     )
@@ -907,7 +907,7 @@ object DeeplinkUtils {
                     EcommerceUtils.requestEcommerceUrlWithAuthTokenAndOpen(
                         viewModel,
                         EcommerceUtils.InventoryScreenToOpen.ECOMMERCE,
-                        deepLinkParams,
+                        params,
                         cacheResolver,
                         externalToolsResolver
                     )
