@@ -222,6 +222,7 @@ class FABOptionsHelper(
                 if (optionsVisible) {
                     animatorIcon.addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
+                            if (optionsVisible) return
                             icon?.let {
                                 (view as FloatingActionButton).setImageDrawable(it)
                             }
@@ -248,6 +249,7 @@ class FABOptionsHelper(
                 if (optionsVisible) {
                     animatorIcon.addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
+                            if (optionsVisible) return
                             (view as ExtendedFloatingActionButton).extend()
                             icon?.let {
                                 (view as ExtendedFloatingActionButton).icon = it
