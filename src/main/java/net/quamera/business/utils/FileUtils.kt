@@ -146,7 +146,7 @@ object FileUtils {
             }
             val workaroundFile = File(dir, externalFile.name)
             if (copy(externalFile, workaroundFile)) {
-                ExceptionUtils.runSafeWithCrashRecording { FileProvider.getUriForFile(context, authority, workaroundFile) }
+                return ExceptionUtils.runCatchingWithCrashRecording { FileProvider.getUriForFile(context, authority, workaroundFile) }.getOrNull()
             } else {
                 FirebaseCrashlytics.getInstance().recordException(iae)
             }
@@ -377,10 +377,12 @@ object FileUtils {
             } else {
                 // The caller writes the content and reports success. The stream is flushed and
                 // closed either way before any notification or scan.
-                val success = inputDataFunction(out)
-
-                out.flush()
-                out.close()
+                val success = try {
+                    inputDataFunction(out)
+                } finally {
+                    out.flush()
+                    out.close()
+                }
 
                 if (success) {
                     showNotificationForSavedFile(activity, uri, filename, mime)
