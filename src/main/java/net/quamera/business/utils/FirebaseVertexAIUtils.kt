@@ -132,10 +132,8 @@ object FirebaseVertexAIUtils {
             )
         )
     )
-    // Runs outside the try, so a failed sign-in thrown by await reaches the caller instead of
-    // onError.
-    signInAnonymously()
     try {
+      signInAnonymously()
       val inputContent = content {
         bitmaps.forEach {
           addImage(it)
@@ -165,12 +163,16 @@ object FirebaseVertexAIUtils {
       onError(e.message)
       // All source images are still uploaded on failure, filed under "errors" with no response
       // file.
-      uploadDataToCloudStorage(
-          SERVICES_CLOUD_STORAGE_DIR,
-          images,
-          null,
-          ResponseType.ERROR
-      )
+      try {
+        uploadDataToCloudStorage(
+            SERVICES_CLOUD_STORAGE_DIR,
+            images,
+            null,
+            ResponseType.ERROR
+        )
+      } catch (uploadError: Exception) {
+        uploadError.printStackTrace()
+      }
     }
   }
 
@@ -201,8 +203,8 @@ object FirebaseVertexAIUtils {
             )
         )
     )
-    signInAnonymously()
     try {
+      signInAnonymously()
       val inputContent = content {
         // The services JSON comes before the prompt, whose last line says "Here are the
         // services:".
