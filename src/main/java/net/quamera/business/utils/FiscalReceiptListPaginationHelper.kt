@@ -53,7 +53,7 @@ class FiscalReceiptListPaginationHelper {
 
         // While the server still holds more, the list keeps its length. For example, with 20 of 50
         // loaded, the insert gives 21 with count 51, so the last item is dropped back to 20.
-        if (fiscalReceipts.size < count) {
+        if (receiptFromResponse != null && fiscalReceipts.size < count) {
             fiscalReceipts.removeAt(fiscalReceipts.lastIndex)
         }
 
