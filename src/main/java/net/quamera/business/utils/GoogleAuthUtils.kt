@@ -60,9 +60,15 @@ object GoogleAuthUtils {
 
             // Registered before the picker starts so the result cannot arrive with no callback to
             // receive it.
-            activity.addOnActivityResultCallback(ActivityResultCallback(activity, onReady))
+            val callback = ActivityResultCallback(activity, onReady)
+            activity.addOnActivityResultCallback(callback)
 
-            activity.startIntentSenderForResult(hintPickerIntent.intentSender, RESOLVE_HINT, null, 0, 0, 0)
+            try {
+                activity.startIntentSenderForResult(hintPickerIntent.intentSender, RESOLVE_HINT, null, 0, 0, 0)
+            } catch (e: Exception) {
+                activity.removeOnActivityResultCallback(callback)
+                throw e
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             onReady(null)
