@@ -112,6 +112,7 @@ object GoogleSignInUtils {
                         activityResultProcessor?.let {
                             activity.removeOnActivityResultCallback(it)
                         }
+                        activityResultProcessor = null
                         val credential = oneTapClient.getSignInCredentialFromIntent(data)
                         // onDataObtained is called only when a Google ID token is present. A
                         // password-only credential is not passed on.

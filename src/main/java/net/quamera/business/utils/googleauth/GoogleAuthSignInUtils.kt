@@ -107,6 +107,7 @@ object GoogleAuthSignInUtils {
                     // Unregistered on the first matching result, so a later result with the same
                     // code does not reach onDataObtained again.
                     activityResultProcessor?.also { activity.removeOnActivityResultCallback(it) }
+                    activityResultProcessor = null
                     try {
                         val credential = oneTapClient.getSignInCredentialFromIntent(data)
                         // With no ID token, onDataObtained is never called. An ApiException is
