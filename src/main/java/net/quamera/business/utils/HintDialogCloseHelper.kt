@@ -5,6 +5,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.view.GestureDetectorCompat
+import kotlin.math.abs
 
 class HintDialogCloseHelper {
     companion object {
@@ -86,9 +87,9 @@ class HintDialogCloseHelper {
         }
 
         private fun closeIfNeeded(velocityX: Float, velocityY: Float, callback: Runnable) {
-            // Downward velocityY is positive. It must exceed the signed velocityX and 100: 300
+            // Downward velocityY is positive. It must exceed the sideways speed and 100: 300
             // down with 50 sideways closes, while an upward fling never does.
-            if (velocityY > velocityX && velocityY > MIN_VELOCITY_Y_TO_CLOSE) {
+            if (velocityY > abs(velocityX) && velocityY > MIN_VELOCITY_Y_TO_CLOSE) {
                 // close if swipe down
                 callback.run()
             }
