@@ -637,9 +637,9 @@ fun HintsHandlingBoxes(
                             // Measured height of the hint, needed to place it above the highlighted element
                             var hintHeight by remember { mutableStateOf(0.dp) }
 
-                            // Keyed only on hintPositionData, so a later change of hintHeight does
-                            // not restart this, and the height passed is the one at launch.
-                            LaunchedEffect(hintPositionData) {
+                            // Keyed on hintPositionData and hintHeight, so this runs again once
+                            // the hint has been measured and its height is known.
+                            LaunchedEffect(hintPositionData, hintHeight) {
                                 scrollColumnToShowItemAndHintIfNeeded(
                                     hintPositionData = hintPositionData,
                                     density = density,
