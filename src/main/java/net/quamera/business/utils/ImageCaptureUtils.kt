@@ -205,7 +205,7 @@ object ImageCaptureUtils {
             } else {
                 // only required in case we are no cropping images but are resizing them if exceeds defined maximal dimension
                 val scaledBitmap = BitmapUtils.scaleBitmapToMaxDimensionIfNeeded(bitmap, MAX_IMAGE_DIMENSION)
-                uri = if (extraConfiguration.saveImageInTimestampedFile) {
+                uri = if (extraConfiguration.saveImageInTimestampedFile || type is Type.Multi) {
                     FileUtils.getTimestampedPrivateFile(activity)
                 } else {
                     // This fixed-name file is overwritten by each save, while the timestamped
@@ -321,7 +321,7 @@ object ImageCaptureUtils {
         if (imagesReady.isNotEmpty()) {
             when (val currentType = type) {
                 is Type.Single -> currentType.onImageReady.invoke(imagesReady.first())
-                is Type.Multi -> currentType.onImagesReady.invoke(imagesReady)
+                is Type.Multi -> currentType.onImagesReady.invoke(imagesReady.toList())
             }
         } else {
             type.onDismiss?.run { invoke() }
@@ -331,9 +331,10 @@ object ImageCaptureUtils {
     private fun clearActivityImageProcessor(activity: BaseActivity) {
         // Removal is posted rather than done at once, since this usually runs from inside the
         // processor's own invoke.
+        val processor = activityResultProcessor
         activity.postDelayedAction(0) {
-            activityResultProcessor?.let { activity.removeOnActivityResultCallback(it) }
-            activityResultProcessor = null
+            processor?.let { activity.removeOnActivityResultCallback(it) }
+            if (activityResultProcessor === processor) activityResultProcessor = null
         }
     }
 
