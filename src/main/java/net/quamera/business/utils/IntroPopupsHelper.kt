@@ -67,6 +67,7 @@ class IntroPopupsHelper(
         synchronized(this) {
             // The parent is unfrozen only if it differs, since the same parent is frozen again
             // below.
+            val parentKeptFrozen = this.parentLayout == parentLayout
             hideOtherPopupIfNeeded(parentLayout)
 
 
@@ -97,6 +98,8 @@ class IntroPopupsHelper(
 
                     showIntroLayout()
                 }
+            } else if (parentKeptFrozen) {
+                parentLayout.freeze = false
             }
         }
     }
