@@ -246,7 +246,7 @@ object IterableUtils {
             )
             // The second argument merges nested objects, so dates stored for other buttons are
             // kept.
-            IterableApi.getInstance().updateUser(JSONObject(changes), true)
+            if (clickedButtonId != null) IterableApi.getInstance().updateUser(JSONObject(changes), true)
             IterableApi.getInstance().trackEmbeddedClick(iterableEmbeddedMessage, iterableEmbeddedMessage.elements?.buttons?.firstOrNull()?.id, iterableEmbeddedMessage.elements?.buttons?.firstOrNull()?.action?.type)
         }
     }
