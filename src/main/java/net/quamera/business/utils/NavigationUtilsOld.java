@@ -3769,7 +3769,7 @@ public final class NavigationUtilsOld
 
 	public static final class OnBoardingFinishedSalon
 	{
-		public static final int REQUEST = 40;
+		public static final int REQUEST = 35;
 
 		public static void startActivity(final @NonNull Activity activity)
 		{
