@@ -56,19 +56,22 @@ object NethoneUtils {
                     callback.invoke(null)
                 }) {
             // Stored before the timeout is posted and finish is called. The listener, the timeout
-            // and the failure path each invoke and then clear it, so the first to fire wins and
-            // later ones see null.
-            profilingCallback = callback
+            // and the failure path each take and clear it before invoking it, so the first to fire
+            // wins and later ones see null.
+            val pending: (String?) -> Unit = { callback.invoke(it) }
+            synchronized(this) { profilingCallback = pending }
             // Releases the pending callback with no result if the profiler does not answer in time
             QuameraHandler.postDelayedActionOnNewHandler(PROFILING_TIMEOUT) {
-                profilingCallback?.invoke(null)
-                profilingCallback = null
+                takeCallback(pending)?.invoke(null)
             }
             Profiler.finish()
         }.onFailure {
-            profilingCallback?.invoke(null)
-            profilingCallback = null
+            takeCallback()?.invoke(null)
         }
+    }
+
+    private fun takeCallback(expected: ((String?) -> Unit)? = null): ((String?) -> Unit)? = synchronized(this) {
+        profilingCallback.takeIf { expected == null || it === expected }?.also { profilingCallback = null }
     }
 
     fun cancelProfiling() {
@@ -117,18 +120,15 @@ object NethoneUtils {
         }
 
         override fun onCancel() {
-            profilingCallback?.invoke(null)
-            profilingCallback = null
+            takeCallback()?.invoke(null)
         }
 
         override fun onSuccess(string: String?) {
-            profilingCallback?.invoke(string)
-            profilingCallback = null
+            takeCallback()?.invoke(string)
         }
 
         override fun onError(string: String?, string2: String?) {
-            profilingCallback?.invoke(null)
-            profilingCallback = null
+            takeCallback()?.invoke(null)
             // Only a non-empty error detail is sent to Crashlytics.
             if (string2 != null) {
                 StringUtils.letNotEmpty(string2) { it: String ->
