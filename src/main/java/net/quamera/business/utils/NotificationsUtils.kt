@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.provider.Settings
+import java.util.concurrent.atomic.AtomicInteger
 
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
@@ -23,6 +24,9 @@ object NotificationsUtils {
     // Used to compare timestamps in milliseconds, if time between two notifications is
     // too close to each other then make them visible in the same manner (quietly).
     private const val TIMESTAMP_THRESHOLD = 1000
+
+    // Gives each notification's click intent its own request code.
+    private val requestCodeCounter = AtomicInteger(System.currentTimeMillis().toInt())
 
     /** Constructs a new [NotificationCompat.Builder] instance with specified params. */
     @JvmStatic
@@ -54,7 +58,7 @@ object NotificationsUtils {
         builder.setContentIntent(
             PendingIntent.getActivity(
                 /* context = */ context,
-                /* requestCode = */ 0,
+                /* requestCode = */ requestCodeCounter.incrementAndGet(),
                 /* intent = */ onClickIntent,
                 /* flags = */ PendingIntentFlagsUtils.addImmutableFlagIfNeeded(PendingIntent.FLAG_CANCEL_CURRENT)
             )
