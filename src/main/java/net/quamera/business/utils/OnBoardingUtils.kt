@@ -163,9 +163,9 @@ object OnBoardingUtils {
         val businessFocusPoll = polls.find("registration_business_focus")
         val bookingAdvancePoll = polls.find("registration_booking_advance")
 
-        // This is the same value as REGISTRATION_PROGRESS_PRE_ADDRESS, but it does not reference
+        // This is the value of REGISTRATION_PROGRESS_AFTER_ADDRESS, and it references
         // that constant.
-        val progress = 0.25.toFloat()
+        val progress = REGISTRATION_PROGRESS_AFTER_ADDRESS
 
         businessFocusPoll?.let { businessFocusPoll ->
             viewModel.navigateTo(
