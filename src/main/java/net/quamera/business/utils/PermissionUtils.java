@@ -190,7 +190,7 @@ public final class PermissionUtils {
                 @Override
                 public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
                     if (requestCode == permissionGroup.getRequestCode()) {
-                        boolean granted = true;
+                        boolean granted = grantResults.length > 0;
                         for (int granteResult : grantResults) {
                             if (granteResult != PackageManager.PERMISSION_GRANTED) {
                                 granted = false;
