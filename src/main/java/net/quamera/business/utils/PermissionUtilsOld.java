@@ -212,6 +212,12 @@ public final class PermissionUtilsOld {
         addActionToQueueAndStartIfNotBusy(new PermissionAction() {
             @Override
             public void run() {
+                if (permissionGroup == null) {
+                    // No group on this API level, so no runtime permission is needed.
+                    permissionsListener.onPermissionGroupAlreadyGranted(permissionGroupName);
+                    callDone();
+                    return;
+                }
                 Log.d(TAG, "CheckPermission: " + permissionGroup.getName());
                 isPermissionGroupAlreadyGranted(activity, permissionGroup, new CheckPermissionGroupCallback() {
                     @Override
@@ -365,7 +371,7 @@ public final class PermissionUtilsOld {
                 @Override
                 public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
                     if (requestCode == permissionGroup.getRequestCode()) {
-                        boolean allGranted = true;
+                        boolean allGranted = grantResults.length > 0;
 
                         for (int grantResult : grantResults) {
                             if (grantResult != PackageManager.PERMISSION_GRANTED) {
