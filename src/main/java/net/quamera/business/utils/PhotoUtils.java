@@ -25,6 +25,9 @@ public class PhotoUtils {
         }
 
         int lastDotInd = photoUrl.lastIndexOf(".");
+        if (lastDotInd < 0) {
+            return photoUrl;
+        }
         String result = photoUrl.substring(0, lastDotInd) + size + photoUrl.substring(lastDotInd, photoUrl.length());
 
         return result;
