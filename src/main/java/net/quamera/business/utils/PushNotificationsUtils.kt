@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory
 import android.provider.Settings
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.JvmStatic
 import net.quamera.business.QuameraApplication
 import net.quamera.business.R
@@ -37,6 +38,10 @@ object PushNotificationsUtils {
      * 10_800 is silent and a push at 11_001 plays sound.
      */
     private const val TIMESTAMP_THRESHOLD = 1000
+
+    // Gives each notification's click intent its own request code, so a later notification does
+    // not replace the extras of an earlier one still shown.
+    private val requestCodeCounter = AtomicInteger(System.currentTimeMillis().toInt())
 
     @JvmStatic
     fun initChannels(context: Context) {
@@ -115,9 +120,9 @@ object PushNotificationsUtils {
             onClickIntent?.let {
                 val pendingIntent = PendingIntent.getActivity(
                     context,
-                    0,
-                    it,
-                    PendingIntentFlagsUtils.addImmutableFlag(intentFlag)
+                    requestCodeCounter.incrementAndGet(),
+                    Intent(it).addFlags(intentFlag),
+                    PendingIntentFlagsUtils.addImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT)
                 )
                 setContentIntent(pendingIntent)
             }

@@ -1,6 +1,5 @@
 package net.quamera.business.utils.stripe
 
-import android.app.PendingIntent
 import android.content.Intent
 
 import com.stripe.stripeterminal.Terminal
@@ -26,7 +25,6 @@ import net.quamera.business.mvvm.stripe.bcr.StripeUpdateAvailableViewModel
 import net.quamera.business.utils.DatadogUtils
 import net.quamera.business.utils.PushNotificationsUtils
 import net.quamera.business.utils.UiUtils
-import net.quamera.common.base.utils.PendingIntentFlagsUtils
 import net.quamera.common.base.utils.StringUtils
 import net.quamera.common.base.utils.safeLet
 
@@ -76,7 +74,7 @@ class StripeBluetoothReaderListener : StripeBaseReaderListener(), MobileReaderLi
                     )
                 }
             },
-            PendingIntentFlagsUtils.addImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT)
+            Intent.FLAG_ACTIVITY_NEW_TASK
         )
     }
 
@@ -115,7 +113,7 @@ class StripeBluetoothReaderListener : StripeBaseReaderListener(), MobileReaderLi
                 )
             }
             },
-            PendingIntentFlagsUtils.addImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT),
+            Intent.FLAG_ACTIVITY_NEW_TASK,
             updateProgress
         )
         // This broadcast carries the raw fraction, not the percentage shown in the notification.
@@ -224,7 +222,7 @@ class StripeBluetoothReaderListener : StripeBaseReaderListener(), MobileReaderLi
         title: String?,
         description: String?,
         onClickIntent: Intent? = null,
-        intentFlag: Int = PendingIntent.FLAG_CANCEL_CURRENT,
+        intentFlag: Int = Intent.FLAG_ACTIVITY_NEW_TASK,
         progress: Int? = null
     ) {
         // With no activity available, the notification is dropped silently.
