@@ -77,7 +77,9 @@ object RecaptchaUtils {
     @JvmStatic
     fun close(context: Context) {
         coroutineScope.launch {
-            closeCurrentHandle(context)
+            mutex.withLock {
+                closeCurrentHandle(context)
+            }
         }
     }
 
