@@ -1,6 +1,7 @@
 package net.quamera.business.utils;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Context;
@@ -28,7 +29,15 @@ public class Scale extends Visibility {
 
     @Override
     public Animator onDisappear(ViewGroup sceneRoot, View view, TransitionValues startValues, TransitionValues endValues) {
-        return createScaleAnimator(view, 1, 0);
+        Animator animator = createScaleAnimator(view, 1, 0);
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                view.setScaleX(1f);
+                view.setScaleY(1f);
+            }
+        });
+        return animator;
     }
 
     /**
