@@ -740,10 +740,10 @@ public final class SegmentHelper {
         // Cohort fields
         if (isMerchantRegistrationEvent) {
             // Locale.UK gives weeks that start on Monday, with week 1 being the one that holds the
-            // first Thursday of the year. Example: the seventh week is formatted as the year, a
-            // dot and "07".
+            // first Thursday of the year. Example: the seventh week is formatted as the week's
+            // year, a dot and "07".
             Calendar tzAndWeekAwareCalendar = CalendarUtils.getCalendarInstance();
-            properties.put(FIELD_COHORT_WEEK, new SimpleDateFormat("yyyy.ww", Locale.UK).format(tzAndWeekAwareCalendar.getTime()));
+            properties.put(FIELD_COHORT_WEEK, new SimpleDateFormat("YYYY.ww", Locale.UK).format(tzAndWeekAwareCalendar.getTime()));
             properties.put(FIELD_COHORT_MONTH, new SimpleDateFormat("yyyy.MM", Locale.UK).format(tzAndWeekAwareCalendar.getTime()));
 
             // Wordcloud counts take priority over customServicesCount. Both fill serviceCount, so
