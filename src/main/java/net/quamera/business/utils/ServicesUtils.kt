@@ -308,11 +308,18 @@ object ServicesUtils {
 
         if (draggedIndex < 0 || targetIdx < 0) return null
 
-        // The index is found before removal, so dragging down lands after the target. For example,
-        // [A, a1, B, b1] with A dropped on B (index 2) gives [a1, B, A, b1]. Only the header row
-        // moves; the rows after it stay where they were.
-        val draggedCategoryRemoved = currentList2.removeAt(draggedIndex)
-        currentList2.add(targetIdx, draggedCategoryRemoved)
+        // The header moves together with its rows. Dragging down puts the block after the
+        // target's rows, dragging up puts it before the target header. For example,
+        // [A, a1, B, b1] with A dropped on B (index 2) gives [B, b1, A, a1].
+        val draggedEnd = categoryBlockEnd(currentList2, draggedIndex)
+        val draggedCategoryRemoved = currentList2.subList(draggedIndex, draggedEnd).toList()
+        val insertIdx = if (draggedIndex < targetIdx) {
+            categoryBlockEnd(currentList2, targetIdx) - draggedCategoryRemoved.size
+        } else {
+            targetIdx
+        }
+        currentList2.subList(draggedIndex, draggedEnd).clear()
+        currentList2.addAll(insertIdx, draggedCategoryRemoved)
 
         // Only the two ids trade places in categoryOrder. If either id is missing, the order is
         // left unchanged.
@@ -367,6 +374,9 @@ object ServicesUtils {
     }
 
     private fun canDragCategories(categoriesCount: Int): Boolean = categoriesCount >= 2
+
+    private fun categoryBlockEnd(list: List<ListItem>, headerIndex: Int): Int =
+        (headerIndex + 1 until list.size).firstOrNull { list[it] is ServiceCategoryData } ?: list.size
 
     /**
      * The size counts header rows too. One header plus one service (size 2) is enough.
