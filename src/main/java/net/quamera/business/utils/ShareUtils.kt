@@ -10,6 +10,8 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.annotation.StringRes
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import net.quamera.business.R
 import net.quamera.business.activities.base.BaseActivity
 import net.quamera.business.lib.utils.BitmapUtils
@@ -56,6 +58,18 @@ object ShareUtils {
         val chooserIntent = createChooserIntent(activity, chooserTitle, shareIntent, callback)
 
         activity.startActivity(chooserIntent)
+    }
+
+    private fun clearCallbackOnDestroy(activity: Activity, callback: (ShareResult) -> Unit) {
+        (activity as? LifecycleOwner)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                // A screen recreated for a configuration change keeps its view model, which still
+                // waits for the chooser's result.
+                if (!activity.isChangingConfigurations && ChooserBroadcastReceiver.savedCallback === callback) {
+                    ChooserBroadcastReceiver.savedCallback = null
+                }
+            }
+        })
     }
 
     private fun isAppInstalled(context: Context, appType: AppType): Boolean {
@@ -168,6 +182,7 @@ object ShareUtils {
         // The callback sits in one static slot, so a newer share replaces the callback of any
         // share still waiting for a result.
         ChooserBroadcastReceiver.savedCallback = callback
+        if (callback != null) clearCallbackOnDestroy(activity, callback)
         chooserIntent.putExtra(ChooserBroadcastReceiver.REQUEST_CODE_KEY, requestCode)
         return Intent.createChooser(
             shareIntent,
