@@ -51,9 +51,9 @@ object StaffersAndAppliancesUtils {
     ) {
         // A lone staffer without appliances needs no request; the cached staffer is the whole list
         if (isCurrentStafferTheOnlyOne(cacheResolver) && hasNoAppliances(cacheResolver)) {
-            // listOfNotNull gives an empty list, not a null element, when the resolver holds no
-            // current staffer.
-            obtainedCallback(listOfNotNull(cacheResolver.getCurrentStaffer()))
+            // listOfNotNull gives an empty list, not a null element, when neither the resolver nor
+            // the app-wide copy holds a current staffer.
+            obtainedCallback(listOfNotNull(getCurrentStaffer(cacheResolver)))
         } else {
             // A successful call with a null body is passed on as an empty list, not as an error.
             viewModel.resolve(
