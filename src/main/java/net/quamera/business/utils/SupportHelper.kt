@@ -143,7 +143,11 @@ object SupportHelper {
                     // Set after success or failure, so the JWT is requested at most once per
                     // login.
                     priledexChecked = true
-                    activity.navigateTo(PriledexActivity.EntryDataObject(initReferral))
+                    if (response.hasException()) {
+                        sendContactUsEmail(activity)
+                    } else {
+                        activity.navigateTo(PriledexActivity.EntryDataObject(initReferral))
+                    }
                 }
             }
         }
