@@ -203,9 +203,11 @@ object TextUtils {
     fun getStringFromRawFile(resources: Resources, fileId: Int): String {
         try {
             val stream: InputStream = resources.openRawResource(fileId)
-            val bytes = ByteArray(stream.available())
-            stream.read(bytes)
-            return String(bytes, Charsets.UTF_8)
+            return stream.use {
+                val bytes = ByteArray(stream.available())
+                stream.read(bytes)
+                String(bytes, Charsets.UTF_8)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             return ""
