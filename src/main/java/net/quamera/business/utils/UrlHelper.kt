@@ -281,7 +281,7 @@ object UrlHelper {
         return safeLet(apiCountry, userId, businessId, userEmail) { apiCountry, userId, businessId, userEmail ->
             StringUtils.formatSafe(
                 REFER_A_FRIEND_URL_TEMPLATE,
-                apiCountry, userId, businessId, userEmail, apiCountry
+                apiCountry, userId, businessId, Uri.encode(userEmail), apiCountry
             )
         }
     }
