@@ -247,7 +247,7 @@ object AnalyticsUtils {
     }
 
     fun putMaximumTravelDistanceToProperties(properties: MutableMap<String, Any?>, businessDetails: BusinessDetails?) {
-        businessDetails?.traveling?.let { properties.put("maximum_travel_distance", "{${it.distance} ${it.distanceUnit}") }
+        businessDetails?.traveling?.let { properties.put("maximum_travel_distance", "${it.distance} ${it.distanceUnit}") }
     }
 
     /**
