@@ -157,7 +157,7 @@ object EventHelper {
                 value is String -> bundle.putString(EventUtils.replaceMarksInString(key), value)
                 value is Int -> bundle.putInt(EventUtils.replaceMarksInString(key), value)
                 // A list of a and b is stored as "a, b".
-                value is ArrayList<*> -> bundle.putString(
+                value is List<*> -> bundle.putString(
                     EventUtils.replaceMarksInString(key),
                     value.joinToString()
                 )
