@@ -2471,6 +2471,7 @@ object RealAnalyticsResolver : BasicRealAnalyticsResolver(), AnalyticsResolver {
         AnalyticsUtils.getBusinessDetails()?.let { businessDetails ->
             AnalyticsUtils.putBusinessEmailToProperties(usersProps, businessDetails.ownerEmail)
         }
+        props.putAll(usersProps)
 
         EventHelper.sendEvent(
                 event = AnalyticsConstants.Event.PORTFOLIO_PHOTOS_ADDED,
