@@ -151,6 +151,8 @@ class FirestoreCalendarHelper(
             if (!withinRange(fromDay, selectedCalendarRange)) {
                 currentResourcesCalendarsJob?.cancel()
                 currentBusinessCalendarsJob?.cancel()
+                selectedResourcesCalendarsJob?.cancel()
+                selectedBusinessCalendarsJob?.cancel()
 
                 updateSelectedCalendarRange(fromDay)
 
@@ -176,7 +178,7 @@ class FirestoreCalendarHelper(
             selectedResourcesCalendarsJob?.cancel()
             selectedBusinessCalendarsJob?.cancel()
 
-            updateSelectedCalendarRange(fromDay)
+            selectedCalendarRange = currentCalendarRange
 
             if (withinRange(fromDay, currentCalendarRange)) {
                 getCurrentCalendarsChanges()
@@ -195,6 +197,8 @@ class FirestoreCalendarHelper(
     }
 
     private fun getCurrentCalendarsChanges() {
+        currentResourcesCalendarsJob?.cancel()
+        currentBusinessCalendarsJob?.cancel()
         currentResourcesCalendarsJob = scope.launch {
             firestoreResolver.getResourcesCalendarsChanges().collectLatest { updateResourcesCalendars(it.orEmpty()) }
         }
@@ -396,7 +400,7 @@ class FirestoreCalendarHelper(
     private fun confirmResourceCalendarEventReceived(allResourcesEvents: List<FirestoreResourceCalendar>) {
         val allEvents = allResourcesEvents.flatMap { it.events?.values ?: emptyList() }
         val additionalData = allEvents.mapNotNull { it.additionalData }
-        if (additionalData.isEmpty()) return
+        if (additionalData.isEmpty() || resourceCalendarEventReceivalData == null) return
 
         // A pending action is confirmed by the first event whose appointmentId or subBookingId
         // equals its id and whose version is at least the pending one. A missing version counts as
