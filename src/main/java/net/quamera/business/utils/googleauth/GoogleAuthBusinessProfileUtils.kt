@@ -55,6 +55,7 @@ object GoogleAuthBusinessProfileUtils {
                         // the activity.
                         activity.removeOnActivityResultCallback(processor)
                         Log.e(TAG, "Couldn't start Authorization UI: " + e.localizedMessage)
+                        onReady(null)
                     }
                 } else {
                     log(authorizationResult, "Access already granted")
