@@ -86,16 +86,22 @@ object GoogleAuthHintUtils {
 
             // Registered before the picker is launched, so the result cannot arrive with no
             // callback listening.
-            activity.addOnActivityResultCallback(ActivityResultCallback(activity, onReady))
+            val callback = ActivityResultCallback(activity, onReady)
+            activity.addOnActivityResultCallback(callback)
 
-            activity.startIntentSenderForResult(
-                intent.intentSender,
-                REQUEST_CODE_CREDENTIALS_API_PICKER,
-                null,
-                0,
-                0,
-                0
-            )
+            try {
+                activity.startIntentSenderForResult(
+                    intent.intentSender,
+                    REQUEST_CODE_CREDENTIALS_API_PICKER,
+                    null,
+                    0,
+                    0,
+                    0
+                )
+            } catch (e: Exception) {
+                activity.removeOnActivityResultCallback(callback)
+                throw e
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             // Any failure building or launching the picker is reported as null.
