@@ -163,7 +163,7 @@ class RealCacheResolver(private val context: Context) : BasicRealCacheResolver()
     /**
      * A path that is an existing file is copied directly. Any other path is loaded through Glide
      * and re-encoded. When source and target are the same file, nothing is copied and the callback
-     * is not invoked.
+     * reports success.
      */
     override fun copyBitmapToFile(bitmapPath: String, toFile: File, callback: (Boolean) -> Unit) {
         val image = File(bitmapPath)
@@ -174,6 +174,7 @@ class RealCacheResolver(private val context: Context) : BasicRealCacheResolver()
                 AsyncTask.execute {
                     callback(FileUtils.copy(image, toFile))
                 }
+            else callback(true)
         } else {
             GlideModule.loadAsBitmap(context, bitmapPath, object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
@@ -258,8 +259,8 @@ class RealCacheResolver(private val context: Context) : BasicRealCacheResolver()
         QuameraApplication.getString("language", "")
 
     /**
-     * The saved language is changed first, then the context locale. The widget is refreshed last
-     * so it renders with the new locale.
+     * The saved language is changed first, then the language sent on requests and the analytics
+     * locale. The widget is refreshed last so it renders with the new locale.
      */
     override fun changeApplicationLocale(languageCode: String, locale: Locale) {
         QuameraApplication.changeApplicationLocale(languageCode)
