@@ -182,6 +182,8 @@ class RealCachedValuesResolver(private val context: Context) : CachedValuesResol
                     val isSucceeded = FileUtils.copy(bitmapImageFile, toFile)
                     callback(isSucceeded)
                 }
+            } else {
+                AsyncTask.execute { callback(true) }
             }
         } else {
             // Not a local file, so load it through Glide and save the decoded bitmap
@@ -279,8 +281,8 @@ class RealCachedValuesResolver(private val context: Context) : CachedValuesResol
     }
 
     /**
-     * The stored application language changes first, then the context's resources, then the
-     * home-screen widget is redrawn so it picks up the new locale.
+     * The stored application language changes first, then the language sent on requests and the
+     * analytics locale, then the home-screen widget is redrawn so it picks up the new locale.
      */
     override fun changeApplicationLocale(languageCode: String, locale: Locale) {
         QuameraApplication.changeApplicationLocale(languageCode)
