@@ -65,6 +65,7 @@ object RealFirestoreResolver: BasicRealFirestoreResolver(), FirestoreResolver {
     internal var auth: FirebaseAuth? = null
     private var listenersLaunched = false
     private var currentActivityRef: WeakReference<BaseActivity>? = null
+    private var activityCallbacksAdded = false
 
     internal var businessesRepository: FirestoreBusinessesRepository? = null
     internal var resourcesRepository: FirestoreResourcesRepository? = null
@@ -104,6 +105,9 @@ object RealFirestoreResolver: BasicRealFirestoreResolver(), FirestoreResolver {
             setCurrentActivityRef(ActivityTracker.getForegroundActivity())
             startListeners()
 
+            // The callbacks read only the resolver's own state, so they are registered once.
+            if (activityCallbacksAdded) return@signIn
+            activityCallbacksAdded = true
             ActivityTracker.addOnActivityResumedCallback { activity ->
                 setCurrentActivityRef(activity)
                 // A resume within CANCELLATION_DELAY of a pause cancels the pending shutdown, so a
@@ -118,6 +122,7 @@ object RealFirestoreResolver: BasicRealFirestoreResolver(), FirestoreResolver {
             ActivityTracker.addOnActivityPausedCallback {
                 // A pause does not stop the listeners at once. They are cancelled only if no
                 // resume follows within 5 seconds.
+                cancellationJob?.cancel()
                 cancellationJob = scope.launch {
                     delay(CANCELLATION_DELAY)
                     cancelListeners()
@@ -234,6 +239,11 @@ object RealFirestoreResolver: BasicRealFirestoreResolver(), FirestoreResolver {
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
+            signOut()
+            firestore = null
+            businessesRepository = null
+            resourcesRepository = null
+            calendarsRepository = null
         }
     }
 
