@@ -154,7 +154,7 @@ class StatisticsHelper(
                 false,
                 false,
                 callback = { response ->
-                    response.tile?.let { tile ->
+                    response.tile?.takeIf { timeSpan == timeSpanSelectors.first { it.selected }.timeSpan }?.let { tile ->
                         maxSummaryBoxEntries =
                             Math.max(maxSummaryBoxEntries, tile.summaryBox?.entries?.size ?: 0)
                         // This re-reads the entry instead of copying the captured tileData, which
