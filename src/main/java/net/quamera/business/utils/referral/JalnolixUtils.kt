@@ -63,7 +63,9 @@ object JalnolixUtils {
      * Resolves to null when Jalnolix.init throws, so callers must handle a null instance after
      * awaiting.
      */
+    @Volatile
     internal var jalnolixDeferred: Deferred<Jalnolix?>? = null
+    @Volatile
     internal var ioScope: CoroutineScope? = null
     private var currentIdentifyJob: Job? = null
     // Serializes all blocks run through runInIoScopeIfReferralAvailable
@@ -177,7 +179,7 @@ object JalnolixUtils {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                lifecycleCoroutineScope?.launch(Dispatchers.Main) { errorCallback() }
+                (lifecycleCoroutineScope ?: this).launch(Dispatchers.Main) { errorCallback() }
             }
         }
     }
@@ -186,15 +188,19 @@ object JalnolixUtils {
         runInIoScopeIfReferralAvailable(context) {
             try {
                 jalnolixDeferred?.await()?.logout()
-                // Rebuilds the scope and deferred so later calls get a fresh Jalnolix instance.
-                // Cancelling the old scope also cancels this running block.
-                init(context)
+                // Rebuilds the deferred so later calls get a fresh Jalnolix instance. The scope is
+                // kept, so calls queued behind this block still run.
+                synchronized(this@JalnolixUtils) {
+                    jalnolixDeferred = null
+                    initializeAndCallIfReferralAvailable(context) {}
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
     }
 
+    @Synchronized
     private fun initializeAndCallIfReferralAvailable(
         context: Context,
         forceRestartScope: Boolean = false,
@@ -211,11 +217,15 @@ object JalnolixUtils {
 
         // The existing instance is reused unless a restart is forced or either piece is missing.
         if (forceRestartScope || ioScope == null || jalnolixDeferred == null) {
-            cancelJalnolixDeferredAndIoScope()
+            // A missing deferred alone keeps the running scope, so its queued calls still run.
+            val keptScope = if (forceRestartScope) null else ioScope
+            if (keptScope == null) {
+                cancelJalnolixDeferredAndIoScope()
+            }
 
             // SupervisorJob keeps one failed child from cancelling the scope and the other queued
             // calls.
-            val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+            val scope = keptScope ?: CoroutineScope(SupervisorJob() + Dispatchers.IO)
             ioScope = scope
             jalnolixDeferred = scope.async {
                 try {
