@@ -30,6 +30,7 @@ class StripeTokenProvider : ConnectionTokenProvider {
                     } else {
                         val response = response as StripeConnectionTokenResponse
                         response.connectionToken?.let { callback.onSuccess(it) }
+                            ?: callback.onFailure(ConnectionTokenException("Missing connection token"))
                     }
                 }
         } catch (e: Exception) {
