@@ -52,11 +52,11 @@ object BrazilBankAccountHelper : BankAccountHelper() {
         // stripped form is what Valid returns.
         val bankIdentifierFiltered = bankIdentifier?.replace("-", "")
         val isBankCodeValid = bankIdentifierFiltered.isOnlyDigits(BANK_CODE_LENGTH)
-        // The account number itself is never checked for emptiness. Two null values are equal and
-        // yield Valid with an empty account number.
+        // The account number must not be blank, and both entries must match.
+        val isAccountNumberPresent = !accountNumber.isNullOrBlank()
         val areAccountNumbersEqual = (accountNumber == confirmAccountNumber)
 
-        return if (isBankCodeValid && areAccountNumbersEqual) {
+        return if (isBankCodeValid && isAccountNumberPresent && areAccountNumbersEqual) {
             ValidationResult.Valid(
                 stripeRoutingNumber = bankIdentifierFiltered,
                 stripeAccountNumber = accountNumber ?: ""
@@ -64,7 +64,7 @@ object BrazilBankAccountHelper : BankAccountHelper() {
         } else {
             ValidationResult.NotValid(
                 bankIdentifierError = bankIdentifierErrorResId.takeUnless { isBankCodeValid },
-                accountNumberError = null,
+                accountNumberError = R.string.account_verification_incorrect_acccount_number_error.takeUnless { isAccountNumberPresent },
                 confirmAccountNumberError = R.string.account_verification_confirm_bank_account_not_matching_error.takeUnless { areAccountNumbersEqual }
             )
         }
