@@ -6,6 +6,7 @@ import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import net.quamera.business.R
@@ -140,6 +141,7 @@ private fun getConditionIcon(completed: Boolean) = ClickableContent(
  * Calls the supplier inside composition so it can read LocalContext. It renders once per value
  * from BoostGetNoticedSettingsBoxPreviewProvider.
  */
+@Preview
 @Composable
 private fun BoostGetNoticedSettingsBoxPreview(
     @PreviewParameter(provider = BoostGetNoticedSettingsBoxPreviewProvider::class) paramsSupplier: @Composable () -> SettingsBoxParams
