@@ -102,6 +102,7 @@ class AZListView @JvmOverloads constructor(
         if (motionEvent.isHideBubbleEvent()) {
             hideBubble()
         } else {
+            viewHidingHandler.safeRemoveCallbacksAndMessages()
             // Matches the child whose [top, bottom) range holds the touch y. A touch in padding or
             // below the last letter matches nothing and is ignored.
             recyclerView.children.find {
