@@ -51,7 +51,7 @@ public class ActiveBadgeView extends ProximaView {
 	public void setState(boolean active, boolean showOnInactive) {
 		// The cast requires oval_corners_background to yield a GradientDrawable. Any other
 		// drawable type there throws ClassCastException here.
-		GradientDrawable drawable = (GradientDrawable) this.getBackground();
+		GradientDrawable drawable = (GradientDrawable) this.getBackground().mutate();
 
 		if (active) {
 			setText(R.string.active);

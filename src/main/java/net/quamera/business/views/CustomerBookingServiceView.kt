@@ -105,7 +105,7 @@ class CustomerBookingServiceView : LinearLayout {
                     description.text = duration
                 }
                 color.visibility = View.VISIBLE
-                (color.background as GradientDrawable).setColor(
+                (color.background.mutate() as GradientDrawable).setColor(
                     ServiceColorsUtils.getStripeColor(
                         booking.service?.color
                     )
@@ -155,7 +155,7 @@ class CustomerBookingServiceView : LinearLayout {
                 description.text = duration
             }
 
-            (color.background as GradientDrawable).setColor(
+            (color.background.mutate() as GradientDrawable).setColor(
                 ServiceColorsUtils.getStripeColor(
                     subbookingDetails.bookingService?.color
                 )
