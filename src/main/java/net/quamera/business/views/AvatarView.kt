@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.Paint
+import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 
@@ -154,7 +155,7 @@ class AvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
         override fun setColorFilter(colorFilter: ColorFilter?) {}
 
-        override fun getOpacity(): Int = -1
+        override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
     }
 
     sealed class ImageOrInitials : Serializable {
