@@ -45,6 +45,7 @@ public class BoostCustomerBadgeView extends ProximaView {
      */
     private void init() {
         setBackgroundResource(R.drawable.oval_corners_background);
+        getBackground().mutate();
         // Hidden by default, so a badge with no status assigned takes no space.
         setVisibility(View.GONE);
 
