@@ -64,7 +64,11 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             if (mCamera != null) {
                 mCamera.stopPreview();
 
-                mCamera.getParameters().setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+                Camera.Parameters parameters = mCamera.getParameters();
+                if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                    parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+                    mCamera.setParameters(parameters);
+                }
 
                 mCamera.setDisplayOrientation(90);
 
