@@ -21,6 +21,8 @@ class CustomRadioCardView @JvmOverloads constructor(
     private val binding: ViewCustomRadioCardTypeBinding =
         DataBindingUtils.inflateView(this, R.layout.view_custom_radio_card_type)
 
+    private val defaultDescriptionColors = binding.description.textColors
+
     init {
         val a =
             context.obtainStyledAttributes(attrs, R.styleable.CustomRadioCardView, 0, 0)
@@ -57,9 +59,11 @@ class CustomRadioCardView @JvmOverloads constructor(
         binding.root.isEnabled = enabled
         binding.radio.isEnabled = enabled
 
-        // Only disabling recolors the description. Enabling again leaves the current color.
+        // Disabling grays the description. Enabling again restores its original colors.
         if (!enabled)
             binding.description.setTextColor(ContextCompat.getColor(context, R.color.gray_light))
+        else
+            binding.description.setTextColor(defaultDescriptionColors)
     }
 
     /**
