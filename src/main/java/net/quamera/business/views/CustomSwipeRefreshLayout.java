@@ -26,7 +26,7 @@ public class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
             case MotionEvent.ACTION_DOWN:
                 // Stores the X at touch-down. Each MOVE is measured against this start point, not
                 // against the previous move.
-                mPrevX = MotionEvent.obtain(event).getX();
+                mPrevX = event.getX();
                 break;
 
             case MotionEvent.ACTION_MOVE:
