@@ -46,8 +46,8 @@ class CustomSwitchWithLabelAndDescriptionView @JvmOverloads constructor(
                 a.getString(1)
         }
         if (a.hasValue(2)) {
-            // setLabelChecked and setLabelNotChecked only store the text. The shown label changes
-            // on the next confLabel in the inner switch.
+            // setLabelChecked and setLabelNotChecked store the text and refresh the inner switch's
+            // shown label.
             binding.switchView.setLabelChecked(a.getString(2))
         }
         if (a.hasValue(3)) {

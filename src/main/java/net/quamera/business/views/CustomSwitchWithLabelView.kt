@@ -67,12 +67,14 @@ class CustomSwitchWithLabelView @JvmOverloads constructor(
     }
 
     fun setLabelChecked(labelChecked: String?) {
-        // This only stores the text. The shown label changes on the next confLabel.
+        // This stores the text and refreshes the shown label.
         this.labelChecked = labelChecked
+        confLabel()
     }
 
     fun setLabelNotChecked(labelNotChecked: String?) {
         this.labelNotChecked = labelNotChecked
+        confLabel()
     }
 
     fun setTrackResource(@DrawableRes trackResource: Int) {
