@@ -96,6 +96,8 @@ class CustomerSelectorView @JvmOverloads constructor(
         binding.clientCardStatus.visibility = View.GONE
         binding.deletedUser.visibility = View.GONE
 
+        handleCustomerId()
+
         confState()
     }
 
@@ -128,6 +130,7 @@ class CustomerSelectorView @JvmOverloads constructor(
             } else {
                 binding.badges.visibility = View.GONE
             }
+            binding.allergens.visibility = View.GONE
 
             confEditable(editable)
         } ?: run {
@@ -137,6 +140,8 @@ class CustomerSelectorView @JvmOverloads constructor(
         binding.clientCardStatusSeparator.visibility = View.GONE
         binding.clientCardStatus.visibility = View.GONE
         binding.deletedUser.visibility = View.GONE
+
+        handleCustomerId()
 
         confState()
     }
@@ -191,6 +196,8 @@ class CustomerSelectorView @JvmOverloads constructor(
 
             confEditable(editable)
         }
+
+        handleCustomerId()
 
         confState()
     }
@@ -284,8 +291,8 @@ class CustomerSelectorView @JvmOverloads constructor(
     }
 
     /**
-     * The end arrow appears only when customerId is set. Both callers clear it first, so here the
-     * arrow is always removed.
+     * The end arrow appears only when customerId is set. Every assign calls it after setting
+     * customerId.
      */
     private fun handleCustomerId() {
         binding.name.setCompoundDrawablesWithIntrinsicBounds(
