@@ -118,10 +118,13 @@ public class DatePicker extends ThreeValuesPicker {
         if (a.hasValue(1) && a.getBoolean(1, false)) {
             setPickersEqualSize();
         }
+        boolean equalSize = a.getBoolean(1, true);
         a.recycle();
 
         mIsUSDateStyle = LocalizationHelper.isMonthBeforeDayInDate();
-        setPickersEqualSize();
+        if (equalSize) {
+            setPickersEqualSize();
+        }
         hideHourSeparator();
     }
 
@@ -166,6 +169,7 @@ public class DatePicker extends ThreeValuesPicker {
      */
     public void assign(Calendar selectedDate, Calendar maxCalendar) {
         mMaxCalendar = maxCalendar;
+        mMonthsList = null;
 
         if (selectedDate == null) {
             selectedDate = CalendarUtils.getCalendarInstance();
@@ -464,7 +468,7 @@ public class DatePicker extends ThreeValuesPicker {
             newDay = minDay;
         }
         // mDaysList here still holds the list built for the previous selection.
-        if (mDaysList.size() == maxDay || newDay <= maxDay) {
+        if (newDay <= maxDay) {
             selectDay(newDay);
         } else {
             selectDay(maxDay);
