@@ -478,6 +478,7 @@ public class DecimalInputView extends LinearLayout {
 	@Override
 	public void clearFocus() {
 		ViewUtils.hideSoftKeyboard(binding.editText);
+		binding.editText.clearFocus();
 	}
 
 	public String getText() {
@@ -559,8 +560,8 @@ public class DecimalInputView extends LinearLayout {
 				}
 
 				int indexOfSeparator = numberAfterChange.indexOf(decimalSeparator);
-				// Stamps share the percentage cap of 100. Currency and mass use MAX_NUMBER.
-				double maxNumberAllowed = (mode == MODE_PERCENTAGE || mode == MODE_STAMPS) ? MAX_NUMBER_PERCENT : MAX_NUMBER;
+				// The cap is maxNumber, which the mode switches set.
+				double maxNumberAllowed = maxNumber;
 
 				if (currentNumber != null && currentNumber > maxNumberAllowed) {
 					// Revert to last number
@@ -570,7 +571,7 @@ public class DecimalInputView extends LinearLayout {
 					String before = numberAfterChange.substring(0, indexOfSeparator + 1);
 					// Keeps the first separator and drops later ones, trimming the fraction to the
 					// allowed digits. With "." and 2 digits, "1.2.3" becomes "1.23".
-					String after = numberAfterChange.substring(indexOfSeparator + 1).replaceAll(decimalSeparator, "");
+					String after = numberAfterChange.substring(indexOfSeparator + 1).replace(decimalSeparator, "");
 					after = after.substring(0, Math.min(after.length(), maxPriceLength));
 
 					safeUpdateEditText(before + after);
