@@ -123,11 +123,13 @@ public class DigitalFlyerView extends RelativeLayout {
 
 		@Override
 		public boolean onDrag(View v, DragEvent event) {
-			// Only drags started from the logo, identified by the clip label, are handled.
+			// Only drags started from the logo, identified by the clip label, are handled. The
+			// drag-ended event carries no clip description, so it is let through.
 			// Returning false stops further events for any other drag.
-			if (event.getClipDescription() == null
+			if (event.getAction() != DragEvent.ACTION_DRAG_ENDED
+					&& (event.getClipDescription() == null
 					|| event.getClipDescription().getLabel() == null
-					|| !DRAG_AND_DROP_LABEL_LOGO.contentEquals(event.getClipDescription().getLabel())) {
+					|| !DRAG_AND_DROP_LABEL_LOGO.contentEquals(event.getClipDescription().getLabel()))) {
 				return false;
 			}
 
@@ -145,7 +147,8 @@ public class DigitalFlyerView extends RelativeLayout {
 					logoPoint.set((event.getX() - dragStartPoint.x) / scaleFactor, (event.getY() - dragStartPoint.y)
 							/ scaleFactor);
 				}
-			} else if (event.getAction() == DragEvent.ACTION_DROP) {
+			} else if (event.getAction() == DragEvent.ACTION_DROP
+					|| event.getAction() == DragEvent.ACTION_DRAG_ENDED) {
 				dragStartPoint = null;
 				duringLogoDrag = false;
 			}
@@ -256,7 +259,7 @@ public class DigitalFlyerView extends RelativeLayout {
 
 		binding.logoImageView.setOnLongClickListener(v -> {
 			// The input stays disabled during the drag. updateView enables it again through
-			// setMiddleTextInputEditable once duringLogoDrag is cleared on drop.
+			// setMiddleTextInputEditable once duringLogoDrag is cleared on drop or drag end.
 			binding.middleTextInput.setEnabled(false);
 
 			ClipData clipData = ClipData.newPlainText(DRAG_AND_DROP_LABEL_LOGO, "");
