@@ -40,6 +40,7 @@ public class FeatureEnableRecyclerView extends LinearLayout {
 	private AnimationSet tabLayoutAnimationSet = new AnimationSet(true);
 	private boolean dialogStyle;
 	private int recyclerWidth;
+	private View.OnLayoutChangeListener recyclerLayoutChangeListener;
 
 	private ArrayList<Integer> images = new ArrayList<>();
 	private ArrayList<String> titles = new ArrayList<>();
@@ -149,6 +150,7 @@ public class FeatureEnableRecyclerView extends LinearLayout {
 
 		// The tab strip is made visible when its fade and scale animation starts, 700 ms in, with
 		// an overshoot.
+		tabLayoutAnimationSet = new AnimationSet(true);
 		tabLayoutAnimationSet.setStartOffset(700);
 		tabLayoutAnimationSet.setInterpolator(new OvershootInterpolator());
 		tabLayoutAnimationSet.setAnimationListener(new Animation.AnimationListener() {
@@ -173,7 +175,8 @@ public class FeatureEnableRecyclerView extends LinearLayout {
 
 		// The minimum height is the tallest page at the current width, so the carousel does not
 		// change height between pages. For example, pages of 300, 420 and 360 px give 420.
-		binding.recyclerView.addOnLayoutChangeListener(
+		binding.recyclerView.removeOnLayoutChangeListener(recyclerLayoutChangeListener);
+		recyclerLayoutChangeListener =
 				(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
 					int newRecyclerWidth = right - left;
 					// setMinimumHeight requests a new layout. Without this width check, every
@@ -183,8 +186,8 @@ public class FeatureEnableRecyclerView extends LinearLayout {
 						binding.recyclerView.setMinimumHeight(
 								swipeAdapter.getItemsDependentRecyclerHeight(recyclerWidth));
 					}
-				}
-		);
+				};
+		binding.recyclerView.addOnLayoutChangeListener(recyclerLayoutChangeListener);
 	}
 
 	/**
@@ -250,11 +253,12 @@ public class FeatureEnableRecyclerView extends LinearLayout {
 							Math.min(images.size(), titles.size()), descriptions.size());
 		}
 
-		// Measures the first child with every item's content to find the tallest page, then restores the first item.
+		// Measures the first child with every item's content to find the tallest page, then restores the item it shows.
 		protected int getItemsDependentRecyclerHeight(int recyclerWidth) {
 			// Returns 0 while the recycler has no laid-out page.
 			if (binding.recyclerView.getChildAt(0) instanceof FeatureEnableSwipeView) {
 				FeatureEnableSwipeView firstRowSearchFieldFrameLayout = (FeatureEnableSwipeView) binding.recyclerView.getChildAt(0);
+				int shownPosition = binding.recyclerView.getChildLayoutPosition(firstRowSearchFieldFrameLayout);
 				int maxHeight = 0;
 				for (int i = 0; i < swipeAdapter.getImagesTitlesAndDescriptionsSize(); i++) {
 					firstRowSearchFieldFrameLayout.assign(
@@ -270,9 +274,9 @@ public class FeatureEnableRecyclerView extends LinearLayout {
 					maxHeight = Math.max(maxHeight, firstRowSearchFieldFrameLayout.getMeasuredHeight());
 				}
 				firstRowSearchFieldFrameLayout.assign(
-						images.get(0),
-						titles.get(0),
-						descriptions.get(0),
+						images.get(shownPosition),
+						titles.get(shownPosition),
+						descriptions.get(shownPosition),
 						dialogStyle);
 				return maxHeight;
 			}
