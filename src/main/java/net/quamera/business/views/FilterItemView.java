@@ -145,9 +145,13 @@ public class FilterItemView extends LinearLayout {
 		if (a.hasValue(5)) {
 			boolean isCheckBoxHidden = a.getBoolean(5, false);
 			mCheckBox.setVisibility(isCheckBoxHidden ? View.GONE : View.VISIBLE);
+			if (!isCheckBoxHidden) {
+				mCheckBox.setOnCheckableImageButtonChangeListener(mOnCheckableImageButtonChangeListener);
+			}
 		} else {
 			mCheckBox.setOnCheckableImageButtonChangeListener(mOnCheckableImageButtonChangeListener);
 		}
+		a.recycle();
 		setOnClickListener(mOnClickListener);
 		mRightArrowView.setOnClickListener(new View.OnClickListener() {
 			@Override
