@@ -2,6 +2,7 @@ package net.quamera.business.views
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
@@ -48,7 +49,7 @@ class GiftCardStatusView : LinearLayout {
                         resources.getDimensionPixelOffset(R.dimen.offset_large),
                         resources.getDimensionPixelOffset(R.dimen.offset_small)
                 )
-                binding.status.textSize = resources.getDimensionPixelSize(R.dimen.font_xsmall).toFloat()
+                binding.status.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.font_xsmall).toFloat())
             } else {
                 // false selects the large variant: wider padding, bold regular-size text and a
                 // minimum width.
@@ -59,10 +60,11 @@ class GiftCardStatusView : LinearLayout {
                         resources.getDimensionPixelOffset(R.dimen.offset_small)
                 )
                 FontUtils.setTypefaceBold(binding.status)
-                binding.status.textSize = resources.getDimensionPixelSize(R.dimen.font_reg).toFloat()
+                binding.status.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.font_reg).toFloat())
                 binding.status.minimumWidth = resources.getDimensionPixelSize(R.dimen.gift_card_status_large_min_width)
             }
         }
+        ta.recycle()
     }
 
     /**
