@@ -43,9 +43,9 @@ class GiftCardVariantsListView @JvmOverloads constructor(
     }
 
     fun assign(services: List<Variant>) {
-        // This is a cast, not a copy: the caller's list is kept by reference and must be a
-        // java.util.ArrayList at runtime, or the cast throws.
-        variants = services as ArrayList<Variant>
+        // This is a copy: the caller's list may be any List, and later changes to it are not
+        // seen here.
+        variants = ArrayList(services)
         // An empty list means "all services and products". The arrow is hidden, and this branch
         // sets no click listener.
         if (variants.isEmpty()) {
