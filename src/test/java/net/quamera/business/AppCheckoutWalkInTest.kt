@@ -3,11 +3,14 @@ package net.quamera.business
 import android.view.View
 import android.widget.TextView
 import net.quamera.business.activities.pos.checkout.PosCheckoutActivity
+import net.quamera.business.activities.pos.checkout.PosCheckoutDiscountActivity
 import net.quamera.business.activities.dialogs.InputDialogActivity
 import net.quamera.business.lib.connection.request.business.pos.PosTransactionRequest
+import net.quamera.business.views.DecimalInputView
 import net.quamera.business.views.InputWithLabelView
 import net.quamera.business.views.menus.TabBarView.Tab
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** A walk-in sale from the Checkout tab: a product from the shelf, paid in cash; the status screen and the receipt. */
@@ -22,7 +25,20 @@ class AppCheckoutWalkInTest : AppStart() {
         run.until("the empty sale") { checkout.posTransaction != null }
         run.screenshot(checkout, "checkout-empty")
 
-        val status = run.sellShampooInCash(compose, checkout)
+        run.addShampoo(checkout)
+        // The cart discount is a percentage: 150 typed in is refused, the field keeps at most 100; left by back.
+        run.tap(checkout.findViewById<View>(R.id.discountButton))
+        val discount = run.await(PosCheckoutDiscountActivity::class.java)
+        val rate = discount.findViewById<DecimalInputView>(R.id.discount)
+        run.until("the sale's discount") { rate.price == 0.0 }
+        rate.setText("150")
+        run.step()
+        assertTrue("the discount field holds ${rate.text} %", (rate.price ?: 0.0) <= 100.0)
+        run.screenshot(discount, "checkout-discount")
+        run.tap(discount, R.id.back)
+        run.until("the discount closed") { discount.isDestroyed }
+
+        val status = run.payInCash(compose, checkout)
         val sale = api(PosTransactionRequest::class.java).get(1, status.viewModel.transactionId).execute().body()!!.posTransaction!!
         assertEquals(listOf("Shampoo"), sale.transactionRows!!.map { it.nameLine1 })
         assertEquals(listOf("cash" to 45.0), sale.paymentRows!!.map { it.paymentTypeCode to it.amount })

@@ -13,6 +13,7 @@ import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.provider.ContactsContract.Data
 import android.view.View
 import android.widget.TextView
+import localserver.api.rows
 import net.quamera.business.activities.importinvite.ImportAndInviteCustomersActivity
 import net.quamera.business.views.menus.TabBarView.Tab
 import org.junit.Assert.assertEquals
@@ -46,7 +47,9 @@ class AppCustomersImportTest : AppStart() {
         ShadowContentResolver.registerProviderInternal(AUTHORITY, AddressBook(
             contact("1", "Ewa", "Zielinska", Phone.CONTENT_ITEM_TYPE, "+48 600 300 001") +
                 contact("2", "Anna", "Nowak", Phone.CONTENT_ITEM_TYPE, "+48 600 200 001") +
-                contact("3", "Olek", "Mazur", Email.CONTENT_ITEM_TYPE, "olek.mazur@mail.example")
+                contact("3", "Olek", "Mazur", Email.CONTENT_ITEM_TYPE, "olek.mazur@mail.example") +
+                // Her name row has a middle name too; her phone row, after it, holds only the display name.
+                contact("4", "Ewa", "Zielinska", Phone.CONTENT_ITEM_TYPE, "+48 600 300 002").let { (name, phone) -> listOf(name + (StructuredName.MIDDLE_NAME to "Maria"), phone) }
         ))
         shadowOf(run.app).grantPermissions(Manifest.permission.READ_CONTACTS)
         run.startServer()
@@ -58,9 +61,12 @@ class AppCustomersImportTest : AppStart() {
         run.tapText(import, run.app.getString(R.string.import_and_invite_permission_allow))
         run.until("the contacts to import") { run.texts(import, "Olek Mazur").isNotEmpty() && run.texts(import, "Ewa Zielinska").isNotEmpty() }
         assertTrue("a client already is not offered", run.texts(import, "Anna Nowak").isEmpty())
+        assertTrue("a contact is offered by her full name", run.texts(import, "Ewa Maria Zielinska").isNotEmpty())
         run.screenshot(import, "customers-import")
 
         run.tap(import.findViewById<View>(R.id.add))
         run.until("the imported clients in the list") { import.isDestroyed && run.texts(main, "Ewa Zielinska").isNotEmpty() && run.texts(main, "Olek Mazur").isNotEmpty() }
+        val ewa = run.server.rows("customers").single { it["cell_phone"]?.asString == "+48 600 300 002" }
+        assertEquals("the client imported by her full name", "Ewa Maria Zielinska", "${ewa["first_name"].asString} ${ewa["last_name"].asString}")
     }
 }

@@ -3,12 +3,14 @@ package net.quamera.business
 import android.view.View
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import localserver.api.row
 import net.quamera.business.activities.customers.CustomerDetailsActivity
 import net.quamera.business.activities.customersmerge.CustomersMergeListActivity
 import net.quamera.business.activities.customersmerge.CustomersMergeStep1Activity
 import net.quamera.business.activities.customersmerge.CustomersMergeStep2Activity
 import net.quamera.business.activities.dialogs.ConfirmDialogActivity
 import net.quamera.business.views.menus.TabBarView.Tab
+import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /** Two clients merged into one: picked on the merge list, their details joined in two steps, the second client gone after. */
@@ -43,5 +45,26 @@ class AppCustomersMergeTest : AppStart() {
         run.until("the merge list without the second client") { run.texts(list, "Maria Lis").isEmpty() }
         list.onBackPressedDispatcher.onBackPressed()
         run.until("the clients without the second one") { run.texts(main, "Maria Lis").isEmpty() && run.texts(main, "Anna Nowak").isNotEmpty() }
+
+        // Back from step 2 and on again, then merged with the birthday untouched: the first client's birthday is kept as a date.
+        run.tapText(main, run.app.getString(R.string.customers_merge))
+        val list2 = run.await(CustomersMergeListActivity::class.java)
+        run.tapText(list2, "Peter Brown")
+        run.tapText(list2, "Anna Nowak")
+        run.tap(list2.findViewById<View>(R.id.merge))
+        val step1b = run.await(CustomersMergeStep1Activity::class.java)
+        run.until("both clients' contacts") { run.texts(step1b, "+48 600 200 001").isNotEmpty() }
+        run.tapText(step1b, run.app.getString(R.string.next))
+        val step2b = run.await(CustomersMergeStep2Activity::class.java)
+        run.until("Peter's birthday") { run.texts(step2b, "1988").isNotEmpty() }
+        run.leave(step2b)
+        run.tapView(step1b, R.id.next)
+        val step2c = run.await(CustomersMergeStep2Activity::class.java)
+        run.tap(step2c.findViewById<View>(R.id.merge))
+        run.await(ConfirmDialogActivity::class.java)
+        compose.onNodeWithTag(ConfirmDialogActivity.EspressoTestTags.FIRST_BUTTON).performClick()
+        val card2 = run.await(CustomerDetailsActivity::class.java)
+        run.until("the merged card") { run.texts(card2, "Peter Brown").isNotEmpty() }
+        assertEquals("1988-11-02", run.server.row("customers", 4)!!["birthday"].asString)
     }
 }

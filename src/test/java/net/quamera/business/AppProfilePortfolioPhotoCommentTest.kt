@@ -63,5 +63,21 @@ class AppProfilePortfolioPhotoCommentTest : AppStart() {
         run.until("the comment removed") { comments().size == 2 }
         run.viewWithText(photo, "2 comments")
         assertEquals(listOf("Love this colour!", "Can I book this look?"), comments())
+
+        // An edit left with back, then a new comment: the earlier comment stays as it was.
+        run.tapView(photo, R.id.newCommentButton)
+        write("See you soon!")
+        run.until("the comment kept") { comments().size == 3 }
+        run.viewWithText(photo, "3 comments")
+        ownCommentMore()
+        run.tapText(run.await(ChooseOptionDialogOldActivity::class.java), photo.getString(R.string.portfolio_edit_comment))
+        val left = run.await(InputActivity::class.java)
+        left.onBackPressedDispatcher.onBackPressed()
+        run.until("the edit left") { left.isDestroyed }
+        run.tapView(photo, R.id.newCommentButton)
+        write("Open on Sundays too.")
+        run.until("the new comment kept") { comments().size == 4 }
+        run.viewWithText(photo, "4 comments")
+        assertEquals(listOf("Love this colour!", "Can I book this look?", "See you soon!", "Open on Sundays too."), comments())
     }
 }

@@ -13,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 
-/** A service's questions to the client: one added (an empty one can't be saved) and reworded, kept in the store and shown again when reopened, then removed. */
+/** A service's questions to the client: one added (an empty one can't be saved) and reworded, kept in the store and shown again when reopened, then removed; after a removal a new one is reworded, not another. */
 class AppServiceQuestionsTest : AppStart() {
 
     @Test
@@ -59,6 +59,35 @@ class AppServiceQuestionsTest : AppStart() {
         compose.onNodeWithText("Delete").performClick()
         run.until("the question removed") { questionsOf(2) == emptyList<String>() }
         run.until("the list without it") { !run.shows(again, "Has your hair been dyed lately?") }
+
+        // Two more, the first of them removed, then one more added and reworded: the one kept stays as it was.
+        addQuestion(again, "Any allergies?")
+        addQuestion(again, "Is your scalp sensitive?")
+        run.pause()
+        run.tapText(again, "Any allergies?")
+        val dropped = run.await(InputActivity::class.java)
+        run.tapView(dropped, R.id.delete)
+        run.await(ConfirmDialogActivity::class.java)
+        compose.onNodeWithText("Delete").performClick()
+        run.until("the first removed") { questionsOf(2) == listOf("Is your scalp sensitive?") }
+        addQuestion(again, "Do you want a gloss?")
+        run.pause()
+        run.tapText(again, "Do you want a gloss?")
+        val reworded = run.await(InputActivity::class.java)
+        reworded.findViewById<InputWithLabelView>(R.id.input)!!.setText("Would you like a gloss?")
+        run.tapView(reworded, R.id.save)
+        run.until("the rewording kept") { questionsOf(2) != listOf("Is your scalp sensitive?", "Do you want a gloss?") }
+        assertEquals(listOf("Is your scalp sensitive?", "Would you like a gloss?"), questionsOf(2))
+    }
+
+    private fun addQuestion(screen: ServiceNoteAndQuestionsActivity, question: String) {
+        run.pause()
+        run.tapText(screen, run.app.getString(R.string.service_add_question))
+        val added = run.await(InputActivity::class.java)
+        added.findViewById<InputWithLabelView>(R.id.input)!!.setText(question)
+        run.tapView(added, R.id.save)
+        run.viewWithText(screen, question)
+        run.until("\"$question\" kept") { questionsOf(2)?.lastOrNull() == question }
     }
 
     private fun questionsOf(serviceId: Int) = run.server.row("services", serviceId)!!.getAsJsonArray("questions")?.map { it.asString }

@@ -1,6 +1,7 @@
 package net.quamera.business
 
 import android.widget.CheckBox
+import android.widget.EditText
 import localserver.api.row
 import net.quamera.business.activities.services.ServiceActivity
 import net.quamera.business.activities.services.VariantsPerStafferActivity
@@ -43,6 +44,20 @@ class AppServiceStaffersTest : AppStart() {
         run.until("the staffers shown again") { ticked(again, "Sam Stylist") != null }
         assertFalse(ticked(again, "Sam Stylist")!!)
         assertTrue(ticked(again, "Olivia Owner")!!)
+
+        // Sam is put back while a search hides Olivia: she stays on the service.
+        again.findViewById<EditText>(R.id.searchInput)!!.setText("Sam")
+        run.until("the search shows Sam alone") { ticked(again, "Olivia Owner") == null && ticked(again, "Sam Stylist") == false }
+        run.pause()
+        run.tapText(again, "Sam Stylist")
+        run.until("Sam ticked") { ticked(again, "Sam Stylist") == true }
+        run.tapView(again, R.id.ok)
+        run.until("the staffers taken again") { again.isFinishing }
+        run.tapView(reopened, R.id.save)
+        run.until("the service saved again") { reopened.isFinishing }
+        val both = run.server.row("services", 1)!!
+        assertEquals(listOf(1, 2), both.getAsJsonArray("resources").map { it.asInt })
+        both.getAsJsonArray("variants").forEach { assertEquals(listOf(1, 2), it.asJsonObject.getAsJsonArray("staffers").map { id -> id.asInt }) }
     }
 
     /** Whether the staffer's row is ticked; null while it isn't shown. */
