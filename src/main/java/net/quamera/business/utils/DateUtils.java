@@ -256,9 +256,9 @@ public class DateUtils {
             return false;
         }
 
-        int firstCalYear = getWeekBasedYear(firstCalendar);
+        int firstCalYear = firstCalendar.getWeekYear();
         int firstCalWeek = firstCalendar.get(Calendar.WEEK_OF_YEAR);
-        int secondCalYear = getWeekBasedYear(secondCalendar);
+        int secondCalYear = secondCalendar.getWeekYear();
         int secondCalWeek = secondCalendar.get(Calendar.WEEK_OF_YEAR);
 
         // first calendar year is bigger than second
@@ -291,9 +291,9 @@ public class DateUtils {
             return false;
         }
 
-        int firstCalYear = getWeekBasedYear(firstCalendar);
+        int firstCalYear = firstCalendar.getWeekYear();
         int firstCalWeek = firstCalendar.get(Calendar.WEEK_OF_YEAR);
-        int secondCalYear = getWeekBasedYear(secondCalendar);
+        int secondCalYear = secondCalendar.getWeekYear();
         int secondCalWeek = secondCalendar.get(Calendar.WEEK_OF_YEAR);
 
         // first calendar year is smaller than second
@@ -311,12 +311,6 @@ public class DateUtils {
         }
 
         return false;
-    }
-
-    // The year that WEEK_OF_YEAR counts in: late-December days in week 1 belong to the next year,
-    // early-January days in the last week to the previous one.
-    private static int getWeekBasedYear(Calendar calendar) {
-        return calendar.getWeekYear();
     }
 
     public static boolean isSameYear(final Date firstDate, final Date secondDate) {

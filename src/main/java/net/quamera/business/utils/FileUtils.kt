@@ -146,7 +146,7 @@ object FileUtils {
             }
             val workaroundFile = File(dir, externalFile.name)
             if (copy(externalFile, workaroundFile)) {
-                return ExceptionUtils.runCatchingWithCrashRecording { FileProvider.getUriForFile(context, authority, workaroundFile) }.getOrNull()
+                return ExceptionUtils.runSafeWithCrashRecording { FileProvider.getUriForFile(context, authority, workaroundFile) }
             } else {
                 FirebaseCrashlytics.getInstance().recordException(iae)
             }

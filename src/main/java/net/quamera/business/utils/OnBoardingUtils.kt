@@ -163,8 +163,6 @@ object OnBoardingUtils {
         val businessFocusPoll = polls.find("registration_business_focus")
         val bookingAdvancePoll = polls.find("registration_booking_advance")
 
-        // This is the value of REGISTRATION_PROGRESS_AFTER_ADDRESS, and it references
-        // that constant.
         val progress = REGISTRATION_PROGRESS_AFTER_ADDRESS
 
         businessFocusPoll?.let { businessFocusPoll ->

@@ -467,7 +467,6 @@ public class DatePicker extends ThreeValuesPicker {
         if (newDay < minDay) {
             newDay = minDay;
         }
-        // mDaysList here still holds the list built for the previous selection.
         if (newDay <= maxDay) {
             selectDay(newDay);
         } else {

@@ -242,10 +242,10 @@ public class DateHelper {
             return false;
         }
 
-        int year1 = getWeekBasedYear(first);
+        int year1 = first.getWeekYear();
         int week1 = first.get(Calendar.WEEK_OF_YEAR);
 
-        int year2 = getWeekBasedYear(second);
+        int year2 = second.getWeekYear();
         int week2 = second.get(Calendar.WEEK_OF_YEAR);
 
         if (year1 > year2) {
@@ -266,10 +266,10 @@ public class DateHelper {
             return false;
         }
 
-        int year1 = getWeekBasedYear(first);
+        int year1 = first.getWeekYear();
         int week1 = first.get(Calendar.WEEK_OF_YEAR);
 
-        int year2 = getWeekBasedYear(second);
+        int year2 = second.getWeekYear();
         int week2 = second.get(Calendar.WEEK_OF_YEAR);
 
         if (year1 < year2) {
@@ -282,12 +282,6 @@ public class DateHelper {
         }
 
         return false;
-    }
-
-    // The year that WEEK_OF_YEAR counts in: late-December days in week 1 belong to the next year,
-    // early-January days in the last week to the previous one.
-    private static int getWeekBasedYear(Calendar calendar) {
-        return calendar.getWeekYear();
     }
 
     public static boolean isToday(Context context, Calendar date) {

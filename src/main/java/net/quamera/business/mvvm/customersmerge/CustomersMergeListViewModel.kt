@@ -185,7 +185,7 @@ class CustomersMergeListViewModel : BaseViewModel<CustomersMergeListViewModel.En
                 if (generation != requestGeneration) return@resolve
                 customersRequestInProgress = false
                 if (state == State.CANDIDATES && page == 1) {
-                    finishWithResult(ExitDataObject())
+                    backPressed()
                 }
             },
         )

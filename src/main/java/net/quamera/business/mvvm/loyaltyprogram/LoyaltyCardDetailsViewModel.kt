@@ -165,7 +165,7 @@ class LoyaltyCardDetailsViewModel : BaseViewModel<LoyaltyCardDetailsViewModel.En
 				onError = {
 					// A failed first page closes the screen; later pages only stop loading
 					if (page == 1) {
-						finishWithResult(ExitDataObject(cardEdited))
+						backPressed()
 					} else {
 						historyData.requestInProgress = false
 						updateHistoryViews()

@@ -71,8 +71,8 @@ class LoyaltyProgramViewModelOld : BaseViewModel<LoyaltyProgramViewModelOld.Entr
     }
 
     override fun legacyBeBackWithData(requestCode: Int, resultCode: Int, result: Any?, legacyResultResolver: LegacyResultResolver) {
-        // A RESULT_OK under this request code is the only path that disables the program, and it
-        // is a no-op while currentProgram or its id is null.
+        // A RESULT_OK under this request code is the only path that disables the program. While
+        // currentProgram or its id is null, it only resets the switch to the program's status.
         if (requestCode == 38) {
             if (resultCode == Activity.RESULT_OK) {
                 setLoyaltyProgramEnabled(false)

@@ -284,7 +284,7 @@ class PaymentsBalanceViewModel : BaseViewModel<PaymentsBalanceViewModel.EntryDat
                     // Only a failed first page closes the screen; a failed later page hides the
                     // loader, keeps the loaded items and lets the same page be requested again.
                     if (page == 1) {
-                        finishWithResult(ExitDataObject().applyResult(payoutSettingsUpdated))
+                        backPressed()
                     } else {
                         currentPage = page - 1
                     }

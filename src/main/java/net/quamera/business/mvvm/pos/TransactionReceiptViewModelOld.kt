@@ -136,7 +136,7 @@ class TransactionReceiptViewModelOld :
                 .get(cacheResolver.getBusinessId(), transactionId),
                 onSuccess = { response: PosTransactionSeriesResponse ->
                     setTransactionDataOrFinish(response.transactions?.lastOrNull()) {
-                        finishWithResult(ExitDataObject(transactionChanged = transactionChanged))
+                        backPressed()
                     }
                 },
                 onError = { backPressed() })

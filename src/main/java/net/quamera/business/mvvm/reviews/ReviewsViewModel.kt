@@ -173,7 +173,7 @@ class ReviewsViewModel : BaseViewModel<ReviewsViewModel.EntryDataObject>() {
             if (page == 1) {
                 // Only a first-page failure closes the screen. When a later page fails, the flag
                 // is cleared, so the next end-of-list event retries.
-                finishWithResult(ExitDataObject().applyResult(reviewEdited))
+                backPressed()
             }
         })
     }

@@ -308,20 +308,18 @@ class ReadersListViewModel : BaseViewModel<ReadersListViewModel.EntryDataObject>
         stopPooling()
         // Navigation happens only when the reader has a device type. Otherwise polling stops and
         // nothing else happens.
-        run {
-            stripeReader.deviceType?.let { deviceType ->
-                cancelBluetoothDiscovering {
-                    navigateTo(
-                        StripeChooseReaderViewModel.EntryDataObject(
-                            deviceType = deviceType,
-                            state = StripeChooseReaderViewModel.State.Connecting(
-                                deviceType
-                            ),
-                            deviceFromDashboardToConnectTo = stripeReader,
-                            shouldFinishViewAfterSuccessfulConnecting = true
-                        )
+        stripeReader.deviceType?.let { deviceType ->
+            cancelBluetoothDiscovering {
+                navigateTo(
+                    StripeChooseReaderViewModel.EntryDataObject(
+                        deviceType = deviceType,
+                        state = StripeChooseReaderViewModel.State.Connecting(
+                            deviceType
+                        ),
+                        deviceFromDashboardToConnectTo = stripeReader,
+                        shouldFinishViewAfterSuccessfulConnecting = true
                     )
-                }
+                )
             }
         }
     }
