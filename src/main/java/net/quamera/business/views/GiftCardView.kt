@@ -46,9 +46,11 @@ open class GiftCardView @JvmOverloads constructor(
             }
             // The customer takes precedence over the buyer. With neither, the card reads as not
             // assigned and has no click handler.
+            holderArrow.visibility = View.VISIBLE
             if (giftCard.buyer == null && giftCard.customer == null) {
                 holderName.text = resources.getString(R.string.gift_cards_not_assigned)
                 holderArrow.visibility = View.GONE
+                holderLayout.setOnClickListener(null)
             } else if (giftCard.customer != null) {
                 holderLayout.setOnClickListener {
                     giftCard.customer?.let { listener?.onHolderClicked(it) }
@@ -70,8 +72,9 @@ open class GiftCardView @JvmOverloads constructor(
                 }
                 holderName.text =
                     GiftCardUtils.getGiftCardCustomerNameOrContactInformation(giftCard.buyer)
-                // When the buyer has no photo URL, holderPhoto is left as it was.
+                // When the buyer has no photo URL, the default image is set.
                 giftCard.buyer?.photoUrl?.let { holderPhoto.setImage(it) }
+                    ?: holderPhoto.setImageResource(R.drawable.photo_default)
             }
         }
     }
