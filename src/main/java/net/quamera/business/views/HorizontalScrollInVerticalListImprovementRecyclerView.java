@@ -30,8 +30,25 @@ public class HorizontalScrollInVerticalListImprovementRecyclerView extends Recyc
     }
 
     private void init() {
-        // One tracker is kept for the view's whole life and reused across gestures.
+        // One tracker is kept while the view is attached and reused across gestures.
         mVelocityTracker = VelocityTracker.obtain();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mVelocityTracker != null) {
+            mVelocityTracker.recycle();
+            mVelocityTracker = null;
+        }
     }
 
     @Override
