@@ -76,7 +76,7 @@ public class IconButtonView extends LinearLayout implements Checkable {
 
     @Override
     public void toggle() {
-        mIsChecked = !mIsChecked;
+        setChecked(!mIsChecked);
     }
 
     @Override
