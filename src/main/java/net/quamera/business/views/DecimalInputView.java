@@ -273,6 +273,9 @@ public class DecimalInputView extends LinearLayout {
 
 	@Override
 	public void setElevation(float elevation) {
+		if (binding == null) {
+			return;
+		}
 		ViewCompat.setElevation(binding.border, elevation);
 		ViewCompat.setElevation(binding.label, elevation);
 		ViewCompat.setElevation(binding.currency, elevation);

@@ -77,6 +77,8 @@ public class InputWithLabelAndImageView extends InputWithLabelView {
 	public void setElevation(float elevation) {
 		// The image gets the same elevation as this view.
 		super.setElevation(elevation);
-		ViewCompat.setElevation(imageView, elevation);
+		if (imageView != null) {
+			ViewCompat.setElevation(imageView, elevation);
+		}
 	}
 }

@@ -60,6 +60,7 @@ class SubdomainInputView @JvmOverloads constructor(
      */
     override fun setElevation(elevation: Float) {
         super.setElevation(elevation)
+        if (!::domainView.isInitialized) return
 
         ViewCompat.setElevation(domainView, elevation)
         ViewCompat.setElevation(domainDivider, elevation)
