@@ -154,7 +154,7 @@ public class InputWithLabelView extends LinearLayout {
 			}
 			// Keep this rule in step with the text setters, which also show the label for disabled
 			// views when showLabelIfDisabled is set.
-			if (isEnabled() && (hasFocus || !mFocusable || mEditText.getText().length() != 0)) {
+			if ((isEnabled() || showLabelIfDisabled) && (hasFocus || !mFocusable || mEditText.getText().length() != 0)) {
 				setLabelVisibility(View.VISIBLE);
 			} else {
 				setLabelVisibility(View.GONE);
@@ -346,10 +346,14 @@ public class InputWithLabelView extends LinearLayout {
 	}
 
 	/**
-	 * Does not call super; the children are raised instead, and only while focused.
+	 * Does not call super; the children are raised instead, and only while focused. A call from
+	 * the base constructor, before findViews, is ignored.
 	 */
 	@Override
 	public void setElevation(final float elevation) {
+		if (borderView == null) {
+			return;
+		}
 		ViewCompat.setElevation(borderView, elevation);
 		ViewCompat.setElevation(mLabelView, elevation);
 		ViewCompat.setElevation(mEditText, elevation);
