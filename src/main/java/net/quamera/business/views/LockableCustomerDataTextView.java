@@ -104,6 +104,7 @@ public class LockableCustomerDataTextView extends AppCompatTextView {
      * "LOCKED". Anything else, including null text, is shown as normal text.
      */
     public void setLockableText(String text, UnlockCustomerFieldType fieldType, String extraText, Integer customerId, LockableListener lockableListener) {
+        mBindGeneration++;
         mFieldType = fieldType;
         this.extraText = extraText;
         mCustomerId = customerId;
@@ -161,6 +162,7 @@ public class LockableCustomerDataTextView extends AppCompatTextView {
     private String extraText;
     private boolean mIsLocked;
     private LockableListener mLockableListener;
+    private int mBindGeneration;
 
     /**
      * Sends the request only while locked. The result goes to onUnlockFieldRequestResult.
@@ -168,6 +170,7 @@ public class LockableCustomerDataTextView extends AppCompatTextView {
     public void unlock() {
         if (isLocked()) {
             UnlockCustomerFieldRequest request = QuameraApplication.getRetrofit().create(UnlockCustomerFieldRequest.class);
+            onUnlockFieldRequestResult = unlockResultListener(mBindGeneration);
             QuameraApplication.getConnectionHandlerAsync().addRequest(
                     request.get(QuameraApplication.getBusinessId(), mCustomerId, mFieldType),
                     onUnlockFieldRequestResult);
@@ -176,11 +179,15 @@ public class LockableCustomerDataTextView extends AppCompatTextView {
 
     /**
      * post() moves the handling onto the view's UI thread, since it changes text and drawables. A
-     * null response is ignored. An error shows a toast and leaves the view locked. The field type
+     * null response, or one sent before the view was last rebound, is ignored. An error shows a
+     * toast and leaves the view locked. The field type
      * is read when the response arrives.
      */
-    private RequestResultListener onUnlockFieldRequestResult = response -> post(() -> {
-        if (response != null) {
+    private RequestResultListener onUnlockFieldRequestResult = unlockResultListener(0);
+
+    private RequestResultListener unlockResultListener(int generation) {
+        return response -> post(() -> {
+        if (response != null && generation == mBindGeneration) {
             if (response.hasException()) {
                 UiUtils.showToastFromException(getContext(), response);
             } else {
@@ -204,6 +211,7 @@ public class LockableCustomerDataTextView extends AppCompatTextView {
             }
         }
     });
+    }
 
     public boolean isLocked() {
         return mIsLocked;
