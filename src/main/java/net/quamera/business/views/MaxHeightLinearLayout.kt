@@ -24,9 +24,9 @@ class MaxHeightLinearLayout @JvmOverloads constructor(
         val heightSize = MeasureSpec.getSize(heightMeasureSpec)
 
         val tempHeightMeasureSpec: Int
-        // Only a larger offer is clamped, and the mode becomes AT_MOST. For example, 800 offered
+        // A larger or unbounded offer is clamped, and the mode becomes AT_MOST. For example, 800 offered
         // with maxHeight 500 measures as AT_MOST 500. The default, Int.MAX_VALUE, never clamps.
-        if (heightSize > maxHeight) {
+        if (heightSize > maxHeight || (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED && maxHeight != Int.MAX_VALUE)) {
             tempHeightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, heightMode)
             super.onMeasure(widthMeasureSpec, tempHeightMeasureSpec)
         } else {
