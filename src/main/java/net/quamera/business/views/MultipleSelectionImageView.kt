@@ -23,7 +23,8 @@ class MultipleSelectionImageView @JvmOverloads constructor(
     fun assign(item: Params) {
         with(binding) {
 
-            // With a null uri no load starts, so the image view keeps whatever it showed before.
+            // With a null uri no load starts, so the image view is cleared instead.
+            if (item.uri == null) image.setImageDrawable(null)
             item.uri?.let {
                 // The string is wrapped in File, so it must be a local file path.
                 GlideModule.load(context, File(it), image)
