@@ -109,6 +109,7 @@ public class NumberChangeView extends RelativeLayout {
         if (a.getBoolean(3, false)) {
             binding.numberChangeExtraRight.setVisibility(VISIBLE);
         }
+        a.recycle();
         binding.numberChangeContainer.setOnClickListener(mOnPercentClickListener);
 
         binding.numberChangeDecrease.setTag(ChangeNumberType.DECREASE);
@@ -285,8 +286,8 @@ public class NumberChangeView extends RelativeLayout {
             mClickedView = v;
             mIsLongChange = true;
             longChangeHandler.post(new NumberUpdater());
-            // Returning false leaves the long press unconsumed.
-            return false;
+            // Returning true consumes the long press, so no extra click fires on release.
+            return true;
         }
 
         // Repeats the click while the button is held down
@@ -539,6 +540,7 @@ public class NumberChangeView extends RelativeLayout {
                 mChangeListener.numberChanged(mNumber);
             }
         } catch (Exception e) {
+            mShouldRound = true;
         }
         updateButtonsState();
     }
