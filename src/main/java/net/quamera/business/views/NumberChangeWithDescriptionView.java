@@ -166,9 +166,10 @@ public class NumberChangeWithDescriptionView extends LinearLayout {
         binding.title.setText(params.getTitle());
         binding.description.setText(params.getDescription());
         VisibilityUtils.setVisibility(binding.modeSelector, params.getSelectorVisibility());
-        // Always puts the selector on the percentage option, whatever params.isPercentage() says,
+        // Puts the selector on the option matching params.isPercentage(),
         // and does not notify listeners.
-        binding.modeSelector.selectOptionWithoutNotify(SELECTOR_INDEX_PERCENTAGE);
+        isPercentageSelected = params.isPercentage();
+        binding.modeSelector.selectOptionWithoutNotify(isPercentageSelected ? SELECTOR_INDEX_PERCENTAGE : SELECTOR_INDEX_AMOUNT);
         binding.numberChange.setDecimalFormat(params.isDecimalFormat());
         if (params.isPercentage()) {
             binding.numberChange.setPercentExtra();
