@@ -89,6 +89,7 @@ class OptionEditableWithErrorView : LinearLayout {
                 // letter of each sentence.
                 binding.label.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
             }
+            array.recycle()
         }
     }
 

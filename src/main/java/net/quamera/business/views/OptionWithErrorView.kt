@@ -46,6 +46,7 @@ class OptionWithErrorView : LinearLayout {
                 // must reference a drawable.
                 ContextUtils.setBackground(binding.root, ContextCompat.getDrawable(context, array.getResourceId(R.styleable.OptionWithErrorView_optionBackground, 0)))
             }
+            array.recycle()
         }
     }
 

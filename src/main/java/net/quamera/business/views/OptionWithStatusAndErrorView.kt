@@ -63,6 +63,7 @@ class OptionWithStatusAndErrorView: LinearLayout {
                         null, typedArray.getDrawable(R.styleable.OptionWithStatusAndErrorView_android_drawableEnd),
                         null)
             }
+            typedArray.recycle()
         }
         confViews()
     }

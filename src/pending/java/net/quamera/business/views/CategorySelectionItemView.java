@@ -76,6 +76,7 @@ public class CategorySelectionItemView extends LinearLayout {
         if (a.hasValue(0)) {
             setIconsVisible(a.getBoolean(0, false));
         }
+        a.recycle();
     }
 
     private OnClickListener mOnClickListener = new OnClickListener() {

@@ -84,6 +84,7 @@ public class LanguageListItemView extends RelativeLayout {
             // setSelected.
             setActivated(a.getBoolean(0, false));
         }
+        a.recycle();
     }
 
     public void setLanguageSelectedListener(OnLanguageSelectedListener languageSelectedListener) {

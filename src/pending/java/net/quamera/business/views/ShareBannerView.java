@@ -74,6 +74,7 @@ public class ShareBannerView extends LinearLayout {
             if (typedArray.hasValue(0)) {
                 mMode = DisplayMode.getFromAttrValue(typedArray.getInt(0, 0));
             }
+            typedArray.recycle();
         }
 
         confViews();
