@@ -71,6 +71,8 @@ class OptionWithIconView : LinearLayout {
                     typedArray.getResourceId(R.styleable.OptionWithIconView_optionBackground, 0)
                 )
             }
+
+            typedArray.recycle()
         }
     }
 
