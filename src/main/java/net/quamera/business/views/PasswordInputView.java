@@ -51,7 +51,7 @@ public class PasswordInputView extends InputWithLabelView {
             final int cursor = mEditText.getSelectionStart();
             postDelayedActionOnEditText(() -> {
                 if (!passwordVisible) {
-                    mEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     passwordVisible = true;
                     showPasswordView.setText(R.string.hide);
                 } else {
@@ -79,7 +79,9 @@ public class PasswordInputView extends InputWithLabelView {
     @Override
     public void setElevation(float elevation) {
         super.setElevation(elevation);
-        ViewCompat.setElevation(showPasswordView, elevation);
+        if (showPasswordView != null) {
+            ViewCompat.setElevation(showPasswordView, elevation);
+        }
     }
 
     /**
