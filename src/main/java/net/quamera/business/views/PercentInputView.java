@@ -157,7 +157,9 @@ public class PercentInputView extends InputWithLabelView {
 	@Override
 	public void setElevation(final float elevation) {
 		super.setElevation(elevation);
-		ViewCompat.setElevation(percentView, elevation);
+		if (percentView != null) {
+			ViewCompat.setElevation(percentView, elevation);
+		}
 	}
 
 }
