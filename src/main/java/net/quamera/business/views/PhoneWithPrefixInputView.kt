@@ -46,6 +46,7 @@ class PhoneWithPrefixInputView @JvmOverloads constructor(context: Context, attrs
      */
     override fun setElevation(elevation: Float) {
         super.setElevation(elevation)
+        if (!::flagView.isInitialized) return
         ViewCompat.setElevation(flagView, elevation)
         ViewCompat.setElevation(prefixView, elevation)
         ViewCompat.setElevation(divider, elevation)
@@ -76,8 +77,11 @@ class PhoneWithPrefixInputView @JvmOverloads constructor(context: Context, attrs
             val phoneCodeString = "+" + PhoneNumberUtil.getInstance().parse(phone, "").countryCode
             prefixView.text = phoneCodeString
             val phoneNumberString = phone?.substring(phoneCodeString.length)
-            mEditText.setText(phoneNumberString)
             val country = CountryPrefixUtils.getCountryCodeForPrefix(phoneCodeString).uppercase()
+            mEditText.removeTextChangedListener(phoneNumberFormattingTextWatcher)
+            phoneNumberFormattingTextWatcher = PhoneNumberFormattingTextWatcher(country)
+            mEditText.addTextChangedListener(phoneNumberFormattingTextWatcher)
+            mEditText.setText(phoneNumberString)
             flagView.text = StringUtils.getUnicodeFlag(country)
         } catch (e: Exception) {
             mEditText.setText(phone)
