@@ -90,8 +90,8 @@ public class PosChangeCommissionItemView extends RelativeLayout {
 			mDurationView.setVisibility(GONE);
 		}
 
-		// Only a positive id counts as assigned. Null, zero or negative ids clear mStaffer and
-		// show "nobody".
+		// Only a positive id counts as assigned. Null, zero or negative ids, or an id not in
+		// staffers, clear mStaffer and show "nobody".
 		if (posTransactionRow.getCommissionStafferId() != null && posTransactionRow.getCommissionStafferId() > 0) {
 			for (Resource resource : staffers) {
 				// equals compares the ids by value, not by boxed identity.
@@ -101,8 +101,6 @@ public class PosChangeCommissionItemView extends RelativeLayout {
 					return;
 				}
 			}
-			// no matching staffer: the previous assignment is left unchanged
-			return;
 		}
 		mStaffer = null;
 		mStafferView.setText(getResources().getString(R.string.nobody));
