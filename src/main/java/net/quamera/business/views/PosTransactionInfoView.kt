@@ -86,9 +86,9 @@ class PosTransactionInfoView @JvmOverloads constructor(
     }
 
     fun assignForCustomerDetails(row: PaymentRowCompacted) {
-        row.transactionId?.let {
-            transactionId = it.toInt()
-        }
+        transactionId = row.transactionId?.toInt() ?: 0
+        transaction = null
+        basketId = null
         handleDividerForPaymentsDashboard(false)
         assignCardImage(row.paymentTypeCode)
         formatDateForPaymentsDashboard(true, row.created)
