@@ -79,6 +79,7 @@ public class PosTransactionSummaryView extends LinearLayout
 				} else {
 					mLabel.setText(summary.getLabel());
 					mLabel.setTextColor(ContextCompat.getColor(getContext(), R.color.font_gray_dark));
+					setOnClickListener(null);
 				}
 			} else {
 				mLabel.setTextColor(ContextCompat.getColor(getContext(), R.color.font_gray_very_dark));
