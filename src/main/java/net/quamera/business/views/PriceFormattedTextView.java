@@ -46,7 +46,7 @@ public class PriceFormattedTextView extends ProximaView {
                     setText(new DecimalFormat("0.00").format(value) + currency.getSymbol());
                 }
                 else {
-                    setText(currency.getSymbol() + new DecimalFormat("0.00").format(value));
+                    setText((currency != null ? currency.getSymbol() : "") + new DecimalFormat("0.00").format(value));
                 }
             }
         }catch (Exception e){
