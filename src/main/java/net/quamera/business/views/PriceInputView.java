@@ -162,7 +162,7 @@ public class PriceInputView extends InputWithLabelView {
 					if (numberOfCurrencyDecimalSeparators > 1) {
 						// Removes the first separator and keeps the later one: "1,2,3" becomes
 						// "12,3".
-						mEditText.setText(text.replaceFirst(mCurrency.getDecimalSeparator(), ""));
+						mEditText.setText(text.replaceFirst(Pattern.quote(mCurrency.getDecimalSeparator()), ""));
 						mEditText.setSelection(mEditText.getText().length());
 						return;
 					}
