@@ -88,7 +88,7 @@ class ProgressDialogView @JvmOverloads constructor(context: Context, attrs: Attr
                 // The delay applies only when the overlay is fully transparent, so work that
                 // finishes within 500 ms never flashes the overlay. An overlay that is already
                 // partly visible continues at once.
-                animator.startDelay = if (alpha <= 0.01) DELAY_TIME.toLong() else 0
+                animator.startDelay = if (MAX_ALPHA - startAlpha <= 0.01) DELAY_TIME.toLong() else 0
                 animator.start()
             }
 
@@ -106,7 +106,9 @@ class ProgressDialogView @JvmOverloads constructor(context: Context, attrs: Attr
             timer.schedule(object : TimerTask() {
 
                 override fun run() {
+                    timer.cancel()
                     (context as Activity).runOnUiThread {
+                        if (hideTimer !== timer) return@runOnUiThread
                         hideTimer = null
                         showing = false
 
