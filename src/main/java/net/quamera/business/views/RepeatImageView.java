@@ -78,8 +78,8 @@ public class RepeatImageView extends RelativeLayout {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
  
-        // Adjusts the size only once a bitmap has been loaded; otherwise the parent's spec stands.
-        if (mImageHeight > 0 && mImageWidth > 0) {
+        // Adjusts the size only when enabled and once a bitmap has been loaded; otherwise the parent's spec stands.
+        if (mAdjustImageSize && mImageHeight > 0 && mImageWidth > 0) {
             switch (widthMode) {
                 case MeasureSpec.AT_MOST:
                     // AT_MOST takes the smaller value: limit 300 with a 120px tile gives 120.
