@@ -90,6 +90,7 @@ public class SearchView extends LinearLayout {
 
         //listener for search (loop)
         binding.icon.setOnClickListener(view -> {
+            mHandler.safeRemoveCallbacksAndMessages();
             if(mSearchListener != null) mSearchListener.onSearch(getText(), true);
             clearFocusFromSearchView();
         });
@@ -108,6 +109,7 @@ public class SearchView extends LinearLayout {
         binding.searchInput.addTextChangedListener(textWatcher);
         binding.searchInput.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                mHandler.safeRemoveCallbacksAndMessages();
                 if(mSearchListener != null) mSearchListener.onSearch(getText(), true);
                 clearFocusFromSearchView();
                 return true;
@@ -154,7 +156,9 @@ public class SearchView extends LinearLayout {
                 mHandler.safeRemoveCallbacksAndMessages();
 
                 // The listener and the text are read when the delay expires, not at posting time.
-                mHandler.postDelayedAction(DELAY_TIME, () -> mSearchListener.onSearch(getText(), false));
+                mHandler.postDelayedAction(DELAY_TIME, () -> {
+                    if (mSearchListener != null) mSearchListener.onSearch(getText(), false);
+                });
 
             }
         }
