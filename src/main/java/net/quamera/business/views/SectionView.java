@@ -110,6 +110,7 @@ public class SectionView extends LinearLayout{
                     textArray.getBoolean(3, false)
                             ? VISIBLE : GONE);
         }
+        textArray.recycle();
 
     }
 
