@@ -48,10 +48,10 @@ class SelectableServiceItemView @JvmOverloads constructor(context: Context, attr
 	}
 
 	/**
-	 * With null variants, or several variants and no stafferId, the description text is left as it
-	 * was.
+	 * With null variants, or several variants and no stafferId, the description text is cleared.
 	 */
 	private fun assignServiceDescription(variantsList: List<Variant>?, stafferId: Int?) {
+		binding.description.text = ""
 		variantsList?.let { variants ->
 			if (variants.size == 1) {
 				val variant = variants[0]
