@@ -23,6 +23,7 @@ public class ServerListItemView extends LinearLayout {
     private ViewServerListItemBinding binding;
     private Listener listener;
     private ServerSpecification serverSpecification;
+    private boolean isCurrentlySelected;
 
     public ServerListItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -46,13 +47,16 @@ public class ServerListItemView extends LinearLayout {
                 listener.onServerRemoveRequested(serverSpecification);
             }
         });
-        // Only checking reports a selection; unchecking is silent. assign's setChecked also lands
-        // here when it checks a row, which reports a selection if a listener is already set.
+        // Only checking a row that is not the current one reports a selection; unchecking the current
+        // row is undone. assign's setChecked also lands here when it checks a row, which reports a
+        // selection if a listener is already set.
         binding.checkbox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                if (listener != null) {
+                if (listener != null && !isCurrentlySelected) {
                     listener.onServerSelectionRequested(serverSpecification);
                 }
+            } else if (isCurrentlySelected) {
+                buttonView.setChecked(true);
             }
         });
         binding.checkbox.setOnLongClickListener(view -> {
@@ -69,7 +73,9 @@ public class ServerListItemView extends LinearLayout {
         // Shows the name in the default colour and " - address" in grey. Both values are inserted
         // into the HTML as is.
         binding.checkbox.setText(ContextUtils.fromHtml(StringUtils.formatSafe("%s<font color='#8C8B88'> - %s</font>", serverSpecification.getName(), serverSpecification.getAddress())));
+        this.isCurrentlySelected = false;
         binding.checkbox.setChecked(isCurrentlySelected);
+        this.isCurrentlySelected = isCurrentlySelected;
         // Remove is shown only for editable servers that are not the current one, so the selected
         // server cannot be removed from its row.
         binding.remove.setVisibility(!isCurrentlySelected && this.serverSpecification.isEditable() ? View.VISIBLE : View.GONE);
