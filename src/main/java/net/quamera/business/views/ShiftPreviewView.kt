@@ -45,6 +45,7 @@ class ShiftPreviewView@JvmOverloads constructor(context: Context, attrs: Attribu
            adapter.setBreakHours(it)
        } ?: run {
            binding.hours.text = resources.getString(R.string.day_off)
+           binding.breakHours.visibility = View.GONE
        }
     }
 }
