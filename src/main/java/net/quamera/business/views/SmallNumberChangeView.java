@@ -37,5 +37,6 @@ public class SmallNumberChangeView extends NumberChangeView {
             View view = findViewById(R.id.numberChangeContainer);
             view.setMinimumWidth(getContext().getResources().getDimensionPixelOffset(R.dimen.offset_large));
         }
+        typedArray.recycle();
     }
 }
