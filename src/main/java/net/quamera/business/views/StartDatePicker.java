@@ -86,6 +86,8 @@ public class StartDatePicker extends ThreeValuesPicker {
 		}
 		if (mSelectedDate != null) {
 			calendar = (Calendar) mSelectedDate.clone();
+		} else {
+			mSelectedDate = (Calendar) calendar.clone();
 		}
 		setDates(calendar);
 
