@@ -138,11 +138,11 @@ public class StatisticsProgressWheel extends View {
         // Inset so both the stroke and the marker fit inside, e.g. bar 20 and marker 60 gives 30.
         int halfWidth = Math.max(mBarWidth, mMarkerWidth / 2);
 
-        // Right and bottom edges come from the layout params, not from the measured w and h.
+        // Right and bottom edges come from the measured w and h.
         mCircleBounds = new RectF(mPaddingLeft + halfWidth,
                 mPaddingTop + halfWidth,
-                this.getLayoutParams().width - mPaddingRight - halfWidth,
-                this.getLayoutParams().height - mPaddingBottom - halfWidth);
+                mLayoutWidth - mPaddingRight - halfWidth,
+                mLayoutHeight - mPaddingBottom - halfWidth);
     }
 
     /**
