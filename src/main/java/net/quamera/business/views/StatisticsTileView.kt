@@ -485,7 +485,7 @@ class StatisticsTileView @JvmOverloads constructor(
                                 // on its axis label.
                                 val selected =
                                     !dataSeries.isForecast && dataSeries.dataPointList?.size == index + 1
-                                if (selected) {
+                                if (selected && index2 in xAxisPoints.indices) {
                                     // For TODAY the label stays regular and the localised "today"
                                     // text is drawn uppercase below it. Other spans make the label
                                     // itself bold.
