@@ -170,11 +170,11 @@ class StatisticsView @JvmOverloads constructor(context: Context, attrs: Attribut
                         // tiles with 3 and then 5 summary entries leave every tile at 5.
                         maxSummaryBoxEntries = max(maxSummaryBoxEntries, data.statisticsTile.summaryBox?.entries?.size ?: 0)
 
-                        // The key must be in the current tile list. If it isn't, indexOfFirst
-                        // gives -1 and the assignment below throws.
+                        // A key that is not in the current tile list gives -1, and that tile is
+                        // not stored.
                         val index: Int = tilesInputData.indexOfFirst { it.tile.key == data.statisticsTile.key }
 
-                        tilesInputData[index] = StatisticsTileView.InputParams(
+                        if (index >= 0) tilesInputData[index] = StatisticsTileView.InputParams(
                             timeSpan = selectedTimeSpan,
                             tile = data.statisticsTile,
                             maxSummaryBoxEntries = maxSummaryBoxEntries,
@@ -322,16 +322,16 @@ class StatisticsView @JvmOverloads constructor(context: Context, attrs: Attribut
      * Key -> Tile position in adapter
      * Value -> Visible tile width
      *
-     * Returns null if recyclerView layout manager is not a LinearLayoutManager or fewer than two items are visible
+     * Returns null if recyclerView layout manager is not a LinearLayoutManager or no item is visible
      */
     private fun getVisibleItemsWidthMap(): Map<Int, Int>? {
         (binding.recyclerView.layoutManager as? LinearLayoutManager)?.let { layoutManager ->
             val firstOrHalfVisiblePosition = layoutManager.findFirstVisibleItemPosition()
             val lastOrHalfVisiblePosition = layoutManager.findLastVisibleItemPosition()
 
-            // Needs at least two visible positions. With one item or none (both NO_POSITION), null
+            // Needs at least one visible position. With none (both NO_POSITION), null
             // is returned and nothing is requested.
-            if (firstOrHalfVisiblePosition < lastOrHalfVisiblePosition) {
+            if (firstOrHalfVisiblePosition != RecyclerView.NO_POSITION && firstOrHalfVisiblePosition <= lastOrHalfVisiblePosition) {
                 val visibleItemData = mutableMapOf<Int, Int>()
 
                 for (position in firstOrHalfVisiblePosition..lastOrHalfVisiblePosition) {
