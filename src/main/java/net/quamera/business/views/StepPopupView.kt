@@ -87,6 +87,13 @@ class StepPopupView @JvmOverloads constructor(
                     PopupButton(buttonText)
                 }
             }
+        } else {
+            binding.next.apply {
+                setContent {
+                    buttonText = stringResource(R.string.next)
+                    PopupButton(buttonText)
+                }
+            }
         }
     }
 
@@ -97,7 +104,7 @@ class StepPopupView @JvmOverloads constructor(
                 text = buttonText,
                 size = ActionButtonParams.Size.Medium,
                 onClick = {
-                    if (step == titles.lastIndex) listener?.onCloseClicked()
+                    if (step >= titles.lastIndex) listener?.onCloseClicked()
                     else {
                         // Advance and redraw before notifying, so the listener sees the new step
                         // already shown.
