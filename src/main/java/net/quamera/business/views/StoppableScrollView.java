@@ -34,4 +34,13 @@ public class StoppableScrollView extends ScrollView {
 
         return super.onInterceptTouchEvent(ev);
     }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (mDisableScrolling) {
+            return false;
+        }
+
+        return super.onTouchEvent(ev);
+    }
 }
