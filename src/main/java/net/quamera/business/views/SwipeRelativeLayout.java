@@ -114,7 +114,8 @@ public class SwipeRelativeLayout extends RelativeLayout {
 			}
 			case MotionEvent.ACTION_MOVE: {
 				mDragHelper.processTouchEvent(ev);
-				return true;
+				return mDragHelper.getViewDragState() == ViewDragHelper.STATE_DRAGGING
+						&& mDragHelper.checkTouchSlop(ViewDragHelper.DIRECTION_HORIZONTAL);
 			}
 			case MotionEvent.ACTION_UP: {
 				mDragHelper.processTouchEvent(ev);
