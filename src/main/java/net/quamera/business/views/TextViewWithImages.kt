@@ -26,6 +26,9 @@ class TextViewWithImages : AppCompatTextView {
                 getBoolean(0, true)
             recycle()
         }
+        if (includeLineSpacingMultiplier) {
+            setText(text, BufferType.SPANNABLE)
+        }
     }
 
     override fun setText(text: CharSequence, type: BufferType) {
