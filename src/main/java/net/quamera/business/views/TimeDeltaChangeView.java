@@ -114,7 +114,7 @@ public class TimeDeltaChangeView extends LinearLayout {
 			binding.numberChangeText.setText(String.valueOf(timeDelta.getMonths()));
 			binding.numberChangeExtraRight.setText(" " + getResources().getQuantityText(R.plurals.plural_month2, timeDelta.getMonths()));
 		}
-		else if (timeDelta.getDays() > 0) {
+		if (timeDelta.getDays() > 0) {
 			binding.numberChangeText.setText(String.valueOf(timeDelta.getDays()));
 			binding.numberChangeExtraRight.setText(" " + getResources().getQuantityText(R.plurals.plural_day2, timeDelta.getDays()));
 		}
