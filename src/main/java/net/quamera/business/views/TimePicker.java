@@ -98,6 +98,12 @@ public class TimePicker extends TwoValuesPicker {
 				selectedIndex = index;
 			}
 		}
+		// If the selected hour is not in the list, selectedDate is moved to the first allowed hour.
+		if (selectedIndex < 0) {
+			selectedDate.set(Calendar.HOUR_OF_DAY, firstHour);
+			selectedIndex = 0;
+		}
+
 		setFirstListValues(hours);
 		selectFirstValue(selectedIndex);
 
