@@ -234,7 +234,11 @@ public class TwoLineTruncView extends View implements DateChangeListener {
 		if (textColor != null) {
 			mTitlePaint.setColor(textColor);
 			mDescriptionPaint.setColor(textColor);
+		} else if (colorsForPastAssigned) {
+			mTitlePaint.setColor(ContextCompat.getColor(getContext(), R.color.gray_very_dark));
+			mDescriptionPaint.setColor(ContextCompat.getColor(getContext(), R.color.gray_very_dark));
 		}
+		colorsForPastAssigned = false;
 
 		invalidate();
 	}
@@ -346,8 +350,8 @@ public class TwoLineTruncView extends View implements DateChangeListener {
 				break;
 			case LEFT_STRIPE:
 				// The fade is applied once, guarded by the flag, because each pass would lighten
-				// the colours again. The flag is never cleared here, so text stays gray_dark even
-				// after new colours are assigned. Example: red (255,0,0) at alpha 128 over white
+				// the colours again. The flag is cleared when assignData sets new dates and
+				// colours. Example: red (255,0,0) at alpha 128 over white
 				// gives about (255,127,127).
 				if (end != null && !colorsForPastAssigned && CalendarUtils.getCalendarInstance().getTime().after(end)) {
 					int colorBg = ColorUtils
