@@ -64,7 +64,7 @@ public class ValuePickerView extends LinearLayout {
         TypedArray a = getContext().obtainStyledAttributes(attrs, net.quamera.business.R.styleable.ValuePickerView, 0, 0);
         if (a != null) {
             if (a.hasValue(0)) {
-                mTextSize = a.getDimensionPixelSize(0, 0);
+                setTextSize(a.getDimensionPixelSize(0, 0));
             }
             // A missing wheel-size attribute or an unrecognised number falls back to ADAPTIVE.
             int wheelSize = a.getInt(1, WheelSize.ADAPTIVE.value);
