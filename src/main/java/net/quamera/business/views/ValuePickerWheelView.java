@@ -41,6 +41,18 @@ public class ValuePickerWheelView extends NumberPicker {
         super.setOnValueChangedListener(onValueChangedListener);
     }
 
+    @Override
+    public void setMinValue(int minValue) {
+        super.setMinValue(minValue);
+        setWrapSelectorWheel(false);
+    }
+
+    @Override
+    public void setMaxValue(int maxValue) {
+        super.setMaxValue(maxValue);
+        setWrapSelectorWheel(false);
+    }
+
     /**
      * Moves the selection by steps items, down when increment is true, wrapping around when the
      * wheel wraps, and reports the change like a scroll by hand.
