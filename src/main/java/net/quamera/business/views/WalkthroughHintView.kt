@@ -34,6 +34,9 @@ class WalkthroughHintView @JvmOverloads constructor(
             } else {
                 hide()
             }
+        } else if (!params.isVisible) {
+            // Drops a fade-in that is still waiting in its offset, so the hint stays hidden.
+            clearAnimation()
         }
     }
 
