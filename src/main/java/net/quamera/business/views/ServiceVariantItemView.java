@@ -58,8 +58,8 @@ public class ServiceVariantItemView extends LinearLayout {
             }
         });
 
-        // The currency is read once, when the view is built. assign needs it for priced variants,
-        // so the config must be present at that point.
+        // The currency is read once, when the view is built. Without a config it stays null, and
+        // assign then leaves the price of a priced variant empty.
         Config config = QuameraApplication.getConfig();
         if (null != config) {
             this.currency = config.getDefaultCurrency();
@@ -71,7 +71,9 @@ public class ServiceVariantItemView extends LinearLayout {
         binding.priceType.setText(TextUtils.translateEnum(getContext(), variant.getType()));
         // Only fixed and starts-at variants show a price. Every other type shows a dash.
         if (VariantType.FIXED_PRICE.equals(variant.getType()) || VariantType.STARTS_AT.equals(variant.getType())) {
-            binding.price.setText(currency.parseDouble(variant.getPrice()));
+            if (currency != null) {
+                binding.price.setText(currency.parseDouble(variant.getPrice()));
+            }
         } else {
             binding.price.setText("-");
         }

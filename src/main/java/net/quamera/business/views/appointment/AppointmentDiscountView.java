@@ -35,8 +35,8 @@ public class AppointmentDiscountView extends LinearLayout {
     }
 
     /**
-     * The currency is read once. It stays null if no config is available, and assign depends on
-     * it.
+     * The currency is read here. It stays null if no config is available, and assign reads it
+     * again in that case.
      */
     private void initView() {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_appointment_discount, this, true);
@@ -51,7 +51,15 @@ public class AppointmentDiscountView extends LinearLayout {
      * than the last get the bottom line background; the last row gets plain white.
      */
     public void assign(double discount, boolean isFirstOrMiddle) {
-        binding.discount.setText(currency.parseDouble(-discount));
+        if (currency == null) {
+            Config config = QuameraApplication.getConfig();
+            if (config != null) {
+                currency = config.getDefaultCurrency();
+            }
+        }
+        if (currency != null) {
+            binding.discount.setText(currency.parseDouble(-discount));
+        }
         if (isFirstOrMiddle) {
             ContextUtils.setBackgroundResource(binding.root, R.drawable.bottom_line_background_with_margins);
         } else {
