@@ -32,6 +32,7 @@ class AppointmentPaymentsView @JvmOverloads constructor(
         // only hidden.
         payment.isVisible = appointmentDetails.paymentInfo?.transactionInfo != null
         cancellationFee.isVisible = appointmentDetails.paymentInfo?.depositInfo != null
+        depositStatus.isVisible = false
         appointmentDetails.paymentInfo?.run {
             transactionInfo?.let {
                 payment.assign(it, appointmentDetails.basketId)
