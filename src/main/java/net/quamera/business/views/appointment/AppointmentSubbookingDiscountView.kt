@@ -36,8 +36,8 @@ class AppointmentSubbookingDiscountView @JvmOverloads constructor(
             StringUtils.Format2Values.BRACKETS_WITH_SPACE
         )
         binding.price.text = currency?.parseDouble(subbookingDetails.discount?.priceUnformatted)
-        // Promotion text is set only when the service has a variant. Otherwise it keeps whatever
-        // text it held before, which matters when a view is reused.
+        // Promotion text is set only when the service has a variant. Otherwise it is cleared, so
+        // a reused view shows no earlier text.
         if (subbookingDetails.bookingService?.variant != null) {
             // The discount amount is shown negated, e.g. 5.0 becomes parseDouble(-5.0). A null
             // amount goes through getNotNull before negation.
@@ -49,6 +49,8 @@ class AppointmentSubbookingDiscountView @JvmOverloads constructor(
                 ), currency?.parseDouble(-DoubleUtils.getNotNull(subbookingDetails.discount?.discountAmount)),
                 StringUtils.Format2Values.DOT_WITH_SPACES
             )
+        } else {
+            binding.promotion.text = null
         }
         binding.regularPrice.text = StringUtils.format2Values(
             context.getString(R.string.regular_price),
