@@ -81,6 +81,7 @@ public class AppointmentTravelingAddressView extends LinearLayout {
             binding.arrow.setVisibility(View.VISIBLE);
             binding.directions.setVisibility(View.GONE);
         } else {
+            binding.arrow.setVisibility(View.GONE);
             // Directions are offered only when both latitude and longitude are present.
             if (traveling.getLatitude() != null && traveling.getLongitude() != null) {
                 binding.directions.setVisibility(View.VISIBLE);
