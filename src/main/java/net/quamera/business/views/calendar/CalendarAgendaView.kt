@@ -205,8 +205,8 @@ class CalendarAgendaView @JvmOverloads constructor(
             it is CalendarAgendaParams.Item.Appointment && it.appointmentId == appointmentId
         }
         // indexOfFirst gives -1 when no appointment matches, and position is null when params is
-        // unset; any value failing isMoreThanZero is dropped, so no scroll event is sent.
-        if (!position.isMoreThanZero()) {
+        // unset; either of these is dropped, so no scroll event is sent.
+        if (position == null || position < 0) {
             position = null
         }
         position?.let { scrollToPositionEvent = Event(it) }
