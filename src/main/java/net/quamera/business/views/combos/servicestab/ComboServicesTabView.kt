@@ -159,6 +159,8 @@ class ComboServicesTabView @JvmOverloads constructor(
          */
         override fun onItemMoveEnd() {
             listener?.onServiceItemMovedEnd(dragStartPosition, dragEndPosition)
+            dragStartPosition = null
+            dragEndPosition = null
         }
 
         override fun onItemDraw(c: Canvas?, recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {}
