@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import net.quamera.business.R
@@ -94,6 +95,7 @@ fun QuameraPayFeeImage(params: QuameraPayFeeImageParams, modifier: Modifier = Mo
 /**
  * Renders once for each value from the provider.
  */
+@Preview
 @Composable
 private fun QuameraPayFeeImagePreview(
     @PreviewParameter(QuameraPayFeeImageParamsProvider::class)
