@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -212,6 +213,7 @@ internal fun FastActionButtonWithLabel(params: OverviewHeaderCardParams.FastActi
     }
 }
 
+@Preview
 @Composable
 private fun FastActionButtonsPreview(
     @PreviewParameter(provider = OverviewHeaderCardPreviewProvider::class)
