@@ -108,7 +108,6 @@ fun CalendarAgenda(
                     is CalendarAgendaParams.Item.Empty -> {
                         CalendarAgendaItemEmpty(
                             params = item,
-                            modifier = Modifier.align(Alignment.Center),
                         )
                     }
                 }
