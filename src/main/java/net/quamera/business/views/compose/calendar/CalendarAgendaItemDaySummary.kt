@@ -100,8 +100,8 @@ fun CalendarAgendaParams.Item.Summary.Companion.create(daySummary: DaySummary) =
         CalendarAgendaParams.Item.Summary(
             daySummary = daySummary,
             totalAmount = this?.totalAmount ?: "",
-            appointmentsCount = this?.appointments.toString(),
-            newCustomersCount = this?.newCustomers.toString(),
+            appointmentsCount = this?.appointments?.toString() ?: "",
+            newCustomersCount = this?.newCustomers?.toString() ?: "",
         )
     }
 
