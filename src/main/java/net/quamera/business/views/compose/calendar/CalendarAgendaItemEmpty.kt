@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 
@@ -54,6 +55,7 @@ fun CalendarAgendaParams.Item.Empty.Companion.create(
     )
 }
 
+@Preview
 @Composable
 private fun CalendarAgendaItemEmptyPreview(
     @PreviewParameter(
