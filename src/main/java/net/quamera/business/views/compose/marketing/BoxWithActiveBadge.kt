@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import net.quamera.business.R
@@ -110,6 +111,7 @@ private fun StatusBadge(
     }
 }
 
+@Preview
 @Composable
 private fun BoxWithActiveBadgePreview(
     @PreviewParameter(BoxWithActiveBadgePreviewProvider::class) params: BoxWithActiveBadgeParams,
