@@ -15,6 +15,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import net.quamera.common.ui.SpannedText
@@ -23,6 +24,7 @@ import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.QuameraTextStyle
 
+@Preview
 @Composable
 private fun FeatureInstructionPreview(
     @PreviewParameter(FeatureInstructionPreviewProvider::class) params: FeatureInstructionParams,
