@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import net.quamera.common.ui.AnimationFromSource
@@ -64,6 +65,7 @@ fun PaymentFeatureBanner(
 /**
  * Previews only the Image variant, once per provider drawable.
  */
+@Preview
 @Composable
 private fun PaymentFeatureBannerPreview(
     @PreviewParameter(PaymentFeatureBannerParamsPreviewProvider::class) imageRes: Int
