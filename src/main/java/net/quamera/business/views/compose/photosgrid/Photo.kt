@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -66,6 +67,7 @@ private fun PhotoCheckbox(selected: Boolean, modifier: Modifier = Modifier) =
         tint = Color.Unspecified
     )
 
+@Preview
 @Composable
 private fun PhotoPreview(
     @PreviewParameter(PhotoPreviewProvider::class) params: PhotoParams
@@ -73,6 +75,7 @@ private fun PhotoPreview(
     Photo(params, Modifier.size(125.dp))
 }
 
+@Preview(fontScale = 2f)
 @Composable
 private fun PhotoPreviewFontScaleLarge(
     @PreviewParameter(PhotoPreviewProvider::class) params: PhotoParams

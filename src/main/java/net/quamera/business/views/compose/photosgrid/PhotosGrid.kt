@@ -54,7 +54,7 @@ private fun PhotosGridPreview(
     PhotosGrid(params)
 }
 
-@Preview
+@Preview(fontScale = 2f)
 @Composable
 private fun PhotosGridPreviewFontScaleLarge(
     @PreviewParameter(PhotosGridPreviewProvider::class) params: PhotosGridParams
