@@ -264,7 +264,8 @@ private fun Chart(
         val lineData = updatedView.lineData
         // Extra single-point data set, placed at the first entry of the first data set
         val firstPoint = data.lines?.dataSets?.firstOrNull()?.getEntryForIndex(0)
-        lineData?.addDataSet(
+        // The extra set is added once per line data instance, as the update can run again with it.
+        if (updatedView.tag !== lineData) lineData?.addDataSet(
             LineDataSet(
                 listOf(
                     Entry(firstPoint?.x ?: 0.0f, firstPoint?.y ?: 0.0f),
@@ -275,6 +276,7 @@ private fun Chart(
                 addStaticFormattingToLineDataSet()
             }
         )
+        updatedView.tag = lineData
 
         // X-Axis
         with(updatedView.xAxis) {
