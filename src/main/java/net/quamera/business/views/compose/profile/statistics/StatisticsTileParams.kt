@@ -130,7 +130,7 @@ data class StatisticsTileParams private constructor(
                     val labelStyle = dataSeries?.let {
                         markerAndLabelConfig.getLabelStyle(
                             it,
-                            index,
+                            it.dataPointList?.indexOfFirst { dataPoint -> dataPoint.date == timelinePoint.date } ?: index,
                             timeSpan
                         )
                     }
