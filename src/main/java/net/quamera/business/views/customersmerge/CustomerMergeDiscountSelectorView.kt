@@ -110,7 +110,7 @@ class CustomerMergeDiscountSelectorView @JvmOverloads constructor(context: Conte
     fun getSelectedValue(): String {
         // With the radio hidden there is a single value, held by the first input.
         return if (binding.customer1Radio.visibility == GONE
-            || binding.customer1Radio.isSelected) {
+            || binding.customer1Radio.isChecked) {
             binding.customer1Input.text.toString()
         } else {
             binding.customer2Input.text.toString()
