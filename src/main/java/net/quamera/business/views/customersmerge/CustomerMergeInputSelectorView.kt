@@ -158,7 +158,7 @@ class CustomerMergeInputSelectorView : LinearLayout {
 
     fun getSelectedValue(): String {
         // With the first radio hidden, the first input holds the only value.
-        return if (binding.customer1Radio.visibility == View.GONE || binding.customer1Radio.isSelected) {
+        return if (binding.customer1Radio.visibility == View.GONE || binding.customer1Radio.isChecked) {
             binding.customer1Input.text
         } else {
             binding.customer2Input.text
