@@ -145,23 +145,25 @@ class CustomerDocumentsView @JvmOverloads constructor(context: Context, attrs: A
 
     /**
      * Custom forms are appended page by page in assign, so they must be cleared here before
-     * loading a different set. The adapter is not notified here.
+     * loading a different set. The adapter is notified so its rows match the cleared lists.
      */
     fun resetState() {
         binding.recyclerView.resetState()
         attachedFiles.clear()
         customForms.clear()
         customFormsCount = 0
+        documentsAdapter.notifyDataChanged()
     }
 
     /**
      * Attached files are replaced, but custom forms are appended to those already held. The empty
-     * layout is shown only when both lists are non-null and empty. A null list does not count as
-     * empty. On that early return, the stored data and customFormsCount stay unchanged.
+     * layout is shown only when both lists are non-null and empty and no custom forms are held. A
+     * null list does not count as empty. On that early return, the stored data and
+     * customFormsCount stay unchanged.
      */
     fun assign(attachedFiles: List<AttachedFile>?, customFormsToAdd: ArrayList<CustomForm>?, customFormsCount: Int) {
         binding.loader.visibility = GONE
-        if (attachedFiles?.isEmpty() ?: false && customFormsToAdd?.isEmpty() ?: false) {
+        if (attachedFiles?.isEmpty() ?: false && customFormsToAdd?.isEmpty() ?: false && this.customForms.isEmpty()) {
             binding.emptyLayout.visibility = View.VISIBLE
             binding.recyclerView.visibility = GONE
             return
