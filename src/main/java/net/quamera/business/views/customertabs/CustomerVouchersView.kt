@@ -57,10 +57,12 @@ class CustomerVouchersView @JvmOverloads constructor(context: Context, attrs: At
 
     fun assign(customerVouchers: List<Voucher>, count: Int) {
         hideLoader()
-        // The zero state is only ever switched on here. A nonzero count leaves it as it was.
+        // The zero state is shown for a zero count and hidden otherwise.
         if(count == 0){
             binding.zeroState.visibility = View.VISIBLE
             binding.vouchers.visibility = View.GONE
+        } else {
+            binding.zeroState.visibility = View.GONE
         }
 
         // Appends this page to the vouchers already loaded. The adapter gets the full list with
