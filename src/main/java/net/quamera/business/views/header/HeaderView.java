@@ -147,7 +147,9 @@ public abstract class HeaderView extends LinearLayout {
         // Lewa i prawa czesc dostaja wspolna szerokosc, srodek wypelnia reszte ekranu
         mRightContent.measure(0, 0);
         mLeftContent.measure(0, 0);
-        int max = Math.max(mLeftContent.getMeasuredWidth(), mRightContent.getMeasuredWidth());
+        int max = Math.max(mLeftContent.getVisibility() == View.GONE ? 0 : mLeftContent.getMeasuredWidth(),
+                mRightContent.getVisibility() == View.GONE ? mRightContentMinWidth : mRightContent.getMeasuredWidth());
+        max = Math.min(max, getResources().getDimensionPixelSize(R.dimen.button_width_normal));
         mLeftContent.getLayoutParams().width = max;
         mRightContent.getLayoutParams().width = max;
         // Example: on a 1080 px screen with sides of 120 and 200 px, both become 200 and the
@@ -236,7 +238,7 @@ public abstract class HeaderView extends LinearLayout {
             mContent.setBackgroundResource(arr.getResourceId(0, 0));
         }
         if (arr.hasValue(7)) {
-            mRightContent.setMinimumWidth(arr.getDimensionPixelSize(7, 0));
+            setRightObjectMinWidth(arr.getDimensionPixelSize(7, 0));
         }
         arr.recycle();
 
