@@ -137,7 +137,8 @@ public class ComplexHeaderView extends LinearLayout {
 			}
 			binding.title.setGravity(Gravity.CENTER_HORIZONTAL);
 
-			binding.root.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.height_48dp));
+			minHeight = getResources().getDimensionPixelSize(R.dimen.height_48dp);
+			binding.root.setMinimumHeight(minHeight);
 			binding.back.setPadding(getResources().getDimensionPixelSize(R.dimen.offset_16dp), getResources().getDimensionPixelSize(R.dimen.offset_12dp),
 					getResources().getDimensionPixelSize(R.dimen.offset_16dp), getResources().getDimensionPixelSize(R.dimen.offset_12dp));
 			binding.rightImage.setPadding(getResources().getDimensionPixelSize(R.dimen.offset_16dp), getResources().getDimensionPixelSize(R.dimen.offset_12dp),
@@ -154,7 +155,8 @@ public class ComplexHeaderView extends LinearLayout {
 			}
 			binding.title.setGravity(Gravity.LEFT);
 
-			binding.root.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.header_view_height));
+			minHeight = getResources().getDimensionPixelSize(R.dimen.header_view_height);
+			binding.root.setMinimumHeight(minHeight);
 			binding.back.setPadding(getResources().getDimensionPixelSize(R.dimen.offset_16dp), getResources().getDimensionPixelSize(R.dimen.offset_16dp),
 					getResources().getDimensionPixelSize(R.dimen.offset_16dp), getResources().getDimensionPixelSize(R.dimen.offset_16dp));
 			binding.rightImage.setPadding(getResources().getDimensionPixelSize(R.dimen.offset_16dp), getResources().getDimensionPixelSize(R.dimen.offset_16dp),
@@ -257,8 +259,8 @@ public class ComplexHeaderView extends LinearLayout {
 	}
 
 	/**
-	 * The top inset is added to the normal-size base; repeated calls don't stack because the base
-	 * is not changed.
+	 * The top inset is added to the current size's base; repeated calls don't stack because the
+	 * base is not changed.
 	 */
 	public void applyWindowInsetTop(int top) {
 		binding.root.setPadding(binding.root.getPaddingLeft(), top, binding.root.getPaddingRight(), binding.root.getPaddingBottom());

@@ -26,7 +26,7 @@ public class SimpleTextHeaderView extends LinearLayout {
     private ViewSimpleTextHeaderBinding binding;
     private Listener listener;
     /**
-     * Default minimum height, reused by applyWindowInsetTop.
+     * Minimum height for the current size mode, reused by applyWindowInsetTop.
      */
     private int minHeight;
 
@@ -107,8 +107,9 @@ public class SimpleTextHeaderView extends LinearLayout {
         ViewGroup.MarginLayoutParams leftImageLayoutParams = (ViewGroup.MarginLayoutParams) binding.back.getLayoutParams();
         if (isSmall) {
             binding.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.font_reg));
-            // applyWindowInsetTop bases its height on header_view_height, not on this 48dp.
-            binding.root.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.height_48dp));
+            // applyWindowInsetTop bases its height on this 48dp.
+            minHeight = getResources().getDimensionPixelSize(R.dimen.height_48dp);
+            binding.root.setMinimumHeight(minHeight);
             int padding = getResources().getDimensionPixelSize(R.dimen.offset_16dp);
             int vertivalPadding = getResources().getDimensionPixelSize(R.dimen.offset_12dp);
             binding.back.setPadding(padding, vertivalPadding, padding, vertivalPadding);
@@ -118,7 +119,8 @@ public class SimpleTextHeaderView extends LinearLayout {
         } else {
             binding.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.font_xxlarge));
             // Restores the default height that init set.
-            binding.root.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.header_view_height));
+            minHeight = getResources().getDimensionPixelSize(R.dimen.header_view_height);
+            binding.root.setMinimumHeight(minHeight);
             int padding = getResources().getDimensionPixelSize(R.dimen.offset_16dp);
             binding.back.setPadding(padding, padding, padding, padding);
             layoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.offset_16dp);
