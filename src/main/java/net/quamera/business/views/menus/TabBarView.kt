@@ -50,6 +50,8 @@ class TabBarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private val connectionListener = NetworkStateTracker.ConnectionListener { isConnected ->
         if (isConnected && OfflineMode.NO_CONNECTION == QuameraApplication.getOfflineMode()) {
             countDownTimer.start()
+        } else if (!isConnected) {
+            countDownTimer.cancel()
         }
     }
 
@@ -93,6 +95,7 @@ class TabBarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         NetworkStateTracker.unregisterConnectionListener(connectionListener)
+        countDownTimer.cancel()
     }
 
     /**
@@ -102,8 +105,12 @@ class TabBarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     internal fun createTabBarParams(): BizTabBarParams =
         Tab.entries
             .filter { it != Tab.Checkout || checkoutVisible() }
-            .map { createParams(it) }
-            .let { TabBarParams(it, selectedTabIndex) }
+            .let { tabs ->
+                TabBarParams(
+                    tabs.map { createParams(it) },
+                    tabs.indexOf(Tab.entries[selectedTabIndex]),
+                )
+            }
             .let { BizTabBarParams(offlineParams, it) }
 
     private fun createParams(tab: Tab): TabBarParams.TabBarItemParams =

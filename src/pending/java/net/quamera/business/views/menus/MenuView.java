@@ -100,6 +100,7 @@ public class MenuView extends LinearLayout {
         super.onDetachedFromWindow();
 
         NetworkUtils.getInstance().unregisterConnectionListener(connectionListener);
+        countDownTimer.cancel();
     }
 
     /**
@@ -288,12 +289,14 @@ public class MenuView extends LinearLayout {
 
     // starts the reconnect countdown once the connection comes back while offline
     private final NetworkUtils.ConnectionListener connectionListener = (connected) -> {
-        // Disconnects are ignored. The countdown starts only while the mode is still
+        // A disconnect cancels the countdown. The countdown starts only while the mode is still
         // NO_CONNECTION.
         if (connected) {
             if (OfflineMode.NO_CONNECTION.equals(QuameraApplication.getOfflineMode())) {
                 countDownTimer.start();
             }
+        } else {
+            countDownTimer.cancel();
         }
     };
 
