@@ -46,6 +46,7 @@ class NewPhotosPortfolioView @JvmOverloads constructor(context: Context, attrs: 
 
     fun assign(item: Params) {
         binding.image.assign(File(item.photoUrl))
+        binding.description.removeTextChangedListener(onDescriptionChangeTextWatcher)
         binding.description.setText(item.description)
         binding.categories.assign(item.hashTagsViewParams)
         // Replaced on every assign() so that tag callbacks always reach the current item's
