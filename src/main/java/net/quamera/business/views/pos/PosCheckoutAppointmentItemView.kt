@@ -2,6 +2,7 @@ package net.quamera.business.views.pos
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.LinearLayout
 import net.quamera.business.QuameraApplication
 import net.quamera.business.R
@@ -35,6 +36,7 @@ class PosCheckoutAppointmentItemView @JvmOverloads constructor(context: Context,
             binding.date.assignDate(appointment.getBookedFromAsDate(), true, true)
 
             binding.status.setBookingStatus(appointment.status, null)
+            binding.statusSecondary.visibility = View.GONE
             // a gift card payment row means part of the payment is still pending
             appointment.paymentInfo?.transactionInfo?.paymentRows?.find { row ->
                 row.paymentTypeCode == "quamera_gift_card"
@@ -65,6 +67,7 @@ class PosCheckoutAppointmentItemView @JvmOverloads constructor(context: Context,
         booking?.let {
             binding.date.assignDate(DateFormatUtils.formatAsDate(booking.bookedFrom), true, true)
             binding.status.setBookingStatus(booking.status, null)
+            binding.statusSecondary.visibility = View.GONE
             // The main row counts as a single item for combos or when there are no extra bookings.
             binding.service.assign(booking, booking.service?.comboType != null || booking.extraBookings.isNullOrEmpty(), false, false)
             binding.multiBookingServices.removeAllViews()
