@@ -81,7 +81,7 @@ open class PosRegisterSummaryItemView @JvmOverloads constructor(context: Context
              */
             private fun getDiffTextAndColor(diff: Double?, currency: Currency?): Pair<String?, Int> {
                 return if (DoubleUtils.isGreaterThanZero(diff))
-                    "+${currency?.parseDouble(diff)}" to R.color.green_status
+                    currency?.parseDouble(diff)?.let { "+$it" } to R.color.green_status
                 else
                     currency?.parseDouble(diff) to R.color.red_status
             }
