@@ -87,9 +87,13 @@ class ProfileCompletenessItemView
             progressBar.visibility = if (params.progress != null) View.VISIBLE else View.GONE
             progressBar.progress = params.progress ?: 0
 
-            // Reward rows are re-inflated only when their number differs from the list size. A
-            // null rewardTexts counts as empty, so it removes every row.
-            if (rewardsLayout.childCount != params.rewardTexts.orEmpty().size) {
+            // Reward rows are re-inflated only when their number or their texts differ from the
+            // list. A null rewardTexts counts as empty, so it removes every row.
+            if (rewardsLayout.childCount != params.rewardTexts.orEmpty().size ||
+                params.rewardTexts.orEmpty().withIndex().any { (index, rewardText) ->
+                    (rewardsLayout.getChildAt(index) as TextView).text.toString() != rewardText
+                }
+            ) {
                 rewardsLayout.removeAllViews()
                 params.rewardTexts.orEmpty().forEach { rewardText ->
                     rewardsLayout.addView(
