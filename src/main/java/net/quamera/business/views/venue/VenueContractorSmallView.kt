@@ -73,7 +73,8 @@ class VenueContractorSmallView : LinearLayout {
                 binding.photoView
             )
         } else {
-            // With no URL nothing is loaded and the view's background is removed.
+            // With no URL nothing is loaded and the view's image and background are removed.
+            binding.photoView.setImageDrawable(null)
             binding.photoView.setBackgroundResource(0)
         }
     }
