@@ -28,9 +28,9 @@ class QuameraHandler : Handler(Looper.getMainLooper()) {
     fun safeRemoveCallbacksAndMessages(token: Any? = null) {
         synchronized(this) {
             removeCallbacksAndMessages(token)
-            // Releases every pending count so the idling resource can go idle once callbacks are
-            // dropped.
-            repeat(counter) {
+            // Releases every pending count so the idling resource can go idle once all callbacks
+            // are dropped.
+            if (token == null) repeat(counter) {
                 CommonEspressoIdlingResource.decrement()
                 counter--
             }
