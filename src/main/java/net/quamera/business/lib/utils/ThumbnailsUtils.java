@@ -161,12 +161,12 @@ public final class ThumbnailsUtils {
     }
 
     /**
-     * A null or empty URL returns null. Otherwise the size is always added after "?", so "a.jpg"
-     * with 360x0 becomes "a.jpg?size=360x0".
+     * A null or empty URL returns null. Otherwise the size is added as a query ("&" when the URL
+     * already has one), so "a.jpg" with 360x0 becomes "a.jpg?size=360x0".
      */
     private static String getThumbnailUrl(String url, String size) {
         if (!StringJavaUtils.isNullOrEmpty(url)) {
-            String thumbnailUrl = url + "?" + "size=" + size;
+            String thumbnailUrl = url + (url.contains("?") ? "&" : "?") + "size=" + size;
             Log.d("ThumbnailsUtils", "Returning " + thumbnailUrl);
             return thumbnailUrl;
         } else {

@@ -64,6 +64,6 @@ object ThumbnailsUtils {
             ThumbnailType.COVER -> coverSize
             ThumbnailType.SQUARE -> squareSize
         }
-        return "$url?size=$size"
+        return if (url.contains('?')) "$url&size=$size" else "$url?size=$size"
     }
 }
