@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Experiments and feature flags assigned by Eppo. Until the configuration has loaded, every
@@ -37,6 +38,7 @@ abstract class EppoCommonUtils {
 
     private var client: Client? = null
     private val configurationLoaded = CompletableDeferred<Unit>()
+    private val loadStarted = AtomicBoolean(false)
 
     private class Client(apiKey: String, logger: AssignmentLogger) : BaseEppoClient(
         apiKey, SDK_NAME, SDK_VERSION, null, logger, null, ConfigurationStore(),
@@ -49,7 +51,7 @@ abstract class EppoCommonUtils {
      * Loads the configuration in the background; a second call does nothing.
      */
     protected fun initialize(application: Application, apiKey: String, coroutineScope: CoroutineScope) {
-        if (client != null || configurationLoaded.isCompleted) return
+        if (client != null || configurationLoaded.isCompleted || !loadStarted.compareAndSet(false, true)) return
         val startTime = SystemClock.elapsedRealtime()
         coroutineScope.launch(Dispatchers.IO) {
             try {
