@@ -129,6 +129,7 @@ fun Chips(params: ChipsParams, modifier: Modifier = Modifier) {
                         modifier = Modifier
                             .padding(horizontal = 4.dp, vertical = 2.dp)
                             .testTag("chips_text"),
+                        maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                     )
                 }
