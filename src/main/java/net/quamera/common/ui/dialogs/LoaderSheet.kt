@@ -38,7 +38,9 @@ fun LoaderSheet(
         is LoaderSheetParams.Result -> (params.exitMode as? LoaderSheetParams.Result.ExitMode.Close)?.onClick ?: onBackClick?.onClick ?: {}
         is LoaderSheetParams.Loading -> ({})
     }
-    val header = onBackClick?.let { SheetHeaderParams.Type.Close(it.onClick) } ?: SheetHeaderParams.Type.Empty
+    val header = ((params as? LoaderSheetParams.Result)?.exitMode as? LoaderSheetParams.Result.ExitMode.Close)?.onClick
+        ?.let { SheetHeaderParams.Type.Close(it) }
+        ?: onBackClick?.let { SheetHeaderParams.Type.Close(it.onClick) } ?: SheetHeaderParams.Type.Empty
     Sheet(headerParams = SheetHeaderParams(header), modifier = modifier, onDismiss = onDismiss) {
         Column(
             modifier = Modifier.fillMaxWidth().padding(16.dp),
