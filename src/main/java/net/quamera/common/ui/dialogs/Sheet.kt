@@ -59,7 +59,7 @@ fun Sheet(
                 .fillMaxWidth()
                 .clip(shape)
                 .background(QuameraTheme.colors.backgroundPrimary, shape)
-                .clickable(enabled = false) {},
+                .noRippleClickable(onClick = {}),
         ) {
             SheetHeader(params = headerParams)
             content()
