@@ -51,6 +51,7 @@ fun TextFieldDecimal(
             },
             imeAction = params.keyboardOptions.imeAction,
         ),
+        keyboardActions = params.keyboardActions,
         visualTransformation = visualTransformation,
         onValueChange = remember(params) {
             { value ->

@@ -50,6 +50,7 @@ fun TextFieldDecimal(
             },
             imeAction = params.keyboardOptions.imeAction,
         ),
+        keyboardActions = params.keyboardActions,
         visualTransformation = visualTransformation,
         onValueChange = remember(params) {
             { value ->
