@@ -140,7 +140,7 @@ fun Header(
                     modifier = Modifier
                         .testTag("header_fab")
                         .padding(
-                            start = 16.dp,
+                            start = if (params.button == null) 16.dp else 8.dp,
                             end = if (
                                 params.toggle == null &&
                                 params.extraRightIcon == null &&
@@ -160,8 +160,8 @@ fun Header(
                     modifier = Modifier
                         .testTag("header_toggle")
                         .padding(
-                            start = if (params.button == null) {
-                                // The toggle gets the 16dp gap only when no button precedes it.
+                            start = if (params.button == null && params.fabParams == null) {
+                                // The toggle gets the 16dp gap only when no button or FAB precedes it.
                                 16.dp
                             } else {
                                 8.dp
@@ -274,6 +274,8 @@ private fun AnimateIconScale(pulseFlow: MutableSharedFlow<Boolean>?, scale: Anim
                         // following true then animates from the current scale, not from 1f.
                         scale.animateTo(animIconScale, tween(scaleDuration))
                         scale.animateTo(1f, tween(scaleDuration))
+                    } else {
+                        scale.snapTo(1f)
                     }
                 }
             },

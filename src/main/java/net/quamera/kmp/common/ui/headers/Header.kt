@@ -141,7 +141,7 @@ public fun Header(
                         Modifier
                             .testTag("header_fab")
                             .padding(
-                                start = 16.dp,
+                                start = if (params.button == null) 16.dp else 8.dp,
                                 end =
                                     if (params.toggle == null &&
                                         params.extraRightIcon == null &&
@@ -162,7 +162,7 @@ public fun Header(
                         Modifier
                             .testTag("header_toggle")
                             .padding(
-                                start = if (params.button == null) 16.dp else 8.dp,
+                                start = if (params.button == null && params.fabParams == null) 16.dp else 8.dp,
                                 top = 0.dp,
                                 bottom = 0.dp,
                                 end =
