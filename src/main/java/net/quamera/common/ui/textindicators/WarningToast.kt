@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -61,6 +62,7 @@ fun WarningToast(params: WarningToastParams, modifier: Modifier = Modifier) {
     }
 }
 
+@Preview
 @Composable
 private fun WarningToastPreview(
     @PreviewParameter(WarningToastParamsProvider::class) params: WarningToastParams,
