@@ -126,8 +126,11 @@ interface ViewModelContainer<T : BaseViewModel<*>> : CommonViewModelContainer {
     private fun viewModelClass(): Class<T> {
         var type: Class<*> = javaClass
         while (true) {
-            val argument = (type.genericSuperclass as? ParameterizedType)?.actualTypeArguments?.firstOrNull()
-            if (argument is Class<*> && BaseViewModel::class.java.isAssignableFrom(argument)) return argument as Class<T>
+            val argument = (listOf(type.genericSuperclass) + type.genericInterfaces)
+                .filterIsInstance<ParameterizedType>()
+                .mapNotNull { it.actualTypeArguments.firstOrNull() }
+                .firstOrNull { it is Class<*> && BaseViewModel::class.java.isAssignableFrom(it) }
+            if (argument != null) return argument as Class<T>
             type = type.superclass
         }
     }
