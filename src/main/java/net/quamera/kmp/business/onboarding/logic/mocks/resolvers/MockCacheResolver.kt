@@ -7,8 +7,8 @@ import net.quamera.kmp.business.onboarding.logic.resolvers.CacheResolver
 import net.quamera.kmp.common.logic.mocks.resolvers.CommonMockCacheResolver
 
 /**
- * currentStaffer and config build a new object on every read, so two reads never return the same
- * instance.
+ * currentStaffer builds a new object on every read, so two reads never return the same
+ * instance. config reads mockedConfig, so tests can change it after construction.
  */
 open class MockCacheResolver : CommonMockCacheResolver(), CacheResolver {
 
@@ -22,7 +22,7 @@ open class MockCacheResolver : CommonMockCacheResolver(), CacheResolver {
         get() = null
 
     override val config: Config
-        get() = Config()
+        get() = mockedConfig
 
     /**
      * businessId and businessDetails read the mutable fields below, so tests can change them after
