@@ -25,7 +25,7 @@ sealed class BaseResponse<out T>(open val httpStatusCode: Int) {
         fun parseErrorMessage(noConnectionText: String): String {
             val firstResponse = throwable as? QuameraErrorResponse
             val errors = firstResponse?.errors
-            return errors?.joinToString("\n") ?: noConnectionText
+            return errors?.takeIf { it.isNotEmpty() }?.joinToString("\n") ?: noConnectionText
         }
     }
 
