@@ -49,9 +49,10 @@ open class DecimalFormatSpecs(
 
         return formatService?.let {
             this.decimalFormat = it
-            // The cached format is shared between calls, so the minimum is reset every time. The
-            // maximum stays decimalLength.
-            it.minimumFractionDigits = if (trimEndingZeros) 0 else (customMaximumFractionDigits ?: decimalLength)
+            // The cached format is shared between calls, so the minimum and maximum are reset every
+            // time.
+            it.maximumFractionDigits = customMaximumFractionDigits ?: decimalLength
+            it.minimumFractionDigits = if (trimEndingZeros) 0 else minOf(decimalLength, it.maximumFractionDigits)
             var parsed = it.formatRaw(value)
             if (!symbol.isNullOrEmpty()) {
                 val space = if (space) " " else ""
