@@ -273,14 +273,15 @@ abstract class CommonViewModel<
     ): StateFlow<R> = combine(flow1, flow2, flow3, flow4, flow5, transform).stateInViewModelScope(initialValue)
 
     /**
-     * The StateFlow forms take no initial value: it is the transform of the flows' current values.
+     * The StateFlow forms take no initial value: it is the transform of the flows' current values,
+     * or null, as in mapAsStateInViewModelScope, while the resolvers are not yet set.
      */
     fun <T1, T2, R> combineAsStateInViewModelScope(
         flow1: StateFlow<T1>,
         flow2: StateFlow<T2>,
         transform: (T1, T2) -> R,
     ): StateFlow<R> = combine(flow1, flow2) { a, b -> transform(a, b) }
-        .stateInViewModelScope(transform(flow1.value, flow2.value))
+        .let { stateOfCombined(it) { transform(flow1.value, flow2.value) } }
 
     fun <T1, T2, T3, R> combineAsStateInViewModelScope(
         flow1: StateFlow<T1>,
@@ -288,7 +289,7 @@ abstract class CommonViewModel<
         flow3: StateFlow<T3>,
         transform: (T1, T2, T3) -> R,
     ): StateFlow<R> = combine(flow1, flow2, flow3) { a, b, c -> transform(a, b, c) }
-        .stateInViewModelScope(transform(flow1.value, flow2.value, flow3.value))
+        .let { stateOfCombined(it) { transform(flow1.value, flow2.value, flow3.value) } }
 
     fun <T1, T2, T3, T4, R> combineAsStateInViewModelScope(
         flow1: StateFlow<T1>,
@@ -297,7 +298,19 @@ abstract class CommonViewModel<
         flow4: StateFlow<T4>,
         transform: (T1, T2, T3, T4) -> R,
     ): StateFlow<R> = combine(flow1, flow2, flow3, flow4) { a, b, c, d -> transform(a, b, c, d) }
-        .stateInViewModelScope(transform(flow1.value, flow2.value, flow3.value, flow4.value))
+        .let { stateOfCombined(it) { transform(flow1.value, flow2.value, flow3.value, flow4.value) } }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <R> stateOfCombined(flow: Flow<R>, initialValue: () -> R): StateFlow<R> =
+        if (this::resourcesResolver.isInitialized) {
+            flow.stateInViewModelScope(initialValue())
+        } else {
+            flow.stateIn(
+                kotlinx.coroutines.CoroutineScope(viewModelScope.coroutineContext + kotlinx.coroutines.Dispatchers.Main),
+                SharingStarted.Eagerly,
+                null as R,
+            )
+        }
 
     fun <T1, T2, R> Flow<T1>.flowCombineAsStateInViewModelScope(
         flow2: Flow<T2>,
