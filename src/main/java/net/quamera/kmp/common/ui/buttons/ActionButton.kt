@@ -43,6 +43,7 @@ import net.quamera.kmp.common.ui.utils.IconParams
 import net.quamera.kmp.common.ui.utils.conditional
 import net.quamera.kmp.common.ui.utils.toDp
 import org.jetbrains.compose.resources.painterResource
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 
 /**
@@ -580,6 +581,7 @@ private fun getPrimaryColorFromAccent(accentColor: AccentColor) = when (accentCo
  * Preview that renders each ActionButtonParams supplied by ActionButtonParamsProvider with 16dp
  * padding.
  */
+@Preview
 @Composable
 private fun ButtonPreview(
     @PreviewParameter(ActionButtonParamsProvider::class)
