@@ -27,7 +27,7 @@ internal class ActionButtonParamsProvider : PreviewParameterProvider<ActionButto
             type = ActionButtonParams.Type.Primary(
                 primaryColor = ActionButtonParams.PrimaryColor.Black,
             ),
-            size = ActionButtonParams.Size.Large,
+            size = it,
             onClick = {}
         )
     }.toMutableList().apply {
