@@ -125,12 +125,14 @@ fun Toggle(
         onValueChange = params.onCheckedChange
     )
 
-    // Moves the thumb back to the end matching checked whenever checked changes, including changes
-    // made by the caller outside any drag.
+    // Moves the thumb back to the end matching checked whenever checked changes while the thumb
+    // sits on the other side of the midpoint, such as changes made by the caller outside any drag.
     LaunchedEffect(params.checked) {
-        circleOffset = when {
-            params.checked -> offsetMaxValue
-            else -> offsetMinValue
+        if ((circleOffset > (offsetMinValue + offsetMaxValue) / 2) != params.checked) {
+            circleOffset = when {
+                params.checked -> offsetMaxValue
+                else -> offsetMinValue
+            }
         }
     }
 
