@@ -37,7 +37,8 @@ internal class DecimalVisualTransformation(private val decimalFormat: DecimalFor
             }
 
             override fun transformedToOriginal(offset: Int): Int {
-                val _offset: Int = min(offset, formatted.length - fractionalPart.length)
+                val separatorLength: Int = if (input.size > 1) decimalFormat.decimalSeparator.length else 0
+                val _offset: Int = min(offset, formatted.length - fractionalPart.length - separatorLength)
                 val diffOffset: Int = if (_offset < 0 || _offset > firstGroupOffset) {
                     // Inverse of the above: each transformed group spans groupingSize + 1
                     // characters with its separator, e.g. 5 -> 5 - 1 - 3/4 = 4.
