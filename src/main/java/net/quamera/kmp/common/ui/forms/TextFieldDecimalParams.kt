@@ -42,7 +42,7 @@ data class TextFieldDecimalParams(
                 if (string.isEmpty()) {
                     string
                 } else if (limitMaxValueOnChange == true) {
-                    toMinMaxLimitedString(string, false)
+                    string.toIntOrNull()?.let { toMinMaxLimitedString(string, false) }
                 } else {
                     // Parsing and printing again normalises the text, so "007" becomes "7". A lone
                     // "-" or a value beyond the Int range gives null.
