@@ -258,7 +258,10 @@ private fun AnimateIconScale(
         // Passing a different flow instance later does not restart collection.
         LaunchedEffect(Unit) {
             flow.collectLatest { shouldAnimate ->
-                if (!shouldAnimate) return@collectLatest
+                if (!shouldAnimate) {
+                    animatable.snapTo(1f)
+                    return@collectLatest
+                }
                 // Each true emission scales the icon to 1.5 over 300 ms and back to 1 over another
                 // 300 ms, so a full pulse takes 600 ms. collectLatest cancels a running pulse when
                 // any new value arrives, and a new pulse starts from whatever scale was current.
