@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.AbsoluteRoundedCornerShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -341,12 +342,12 @@ private fun Modifier.drawRoundedCornerOutlineWithVerticalCut(
     borderWidth: Dp = 1.dp,
     visible: Boolean = true,
 ) = if (visible) {
-    // A right cut rounds only the start corners, while the pixel overhang below extends to the
-    // right.
+    // A right cut rounds only the left corners, matching the pixel overhang below, which extends
+    // to the right.
     val shape: Shape = if (isRightSideCut) {
-        RoundedCornerShape(topStart = cornerRadius, bottomStart = cornerRadius)
+        AbsoluteRoundedCornerShape(topLeft = cornerRadius, bottomLeft = cornerRadius)
     } else {
-        RoundedCornerShape(topEnd = cornerRadius, bottomEnd = cornerRadius)
+        AbsoluteRoundedCornerShape(topRight = cornerRadius, bottomRight = cornerRadius)
     }
 
     background(color = fillColor, shape = shape)
