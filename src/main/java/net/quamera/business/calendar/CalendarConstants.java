@@ -6,11 +6,11 @@ import java.util.Locale;
 /** Class with all calendar constants. */
 public final class CalendarConstants {
     /**
-     * 'k' is hour 1-24 and Locale.US keeps the AM/PM marker in English, e.g. 14:00 formats as
-     * "14:PM".
+     * 'h' is hour 1-12 and Locale.US keeps the AM/PM marker in English, e.g. 14:00 formats as
+     * "2PM".
      */
-    public static final SimpleDateFormat HOUR_FORMAT = new SimpleDateFormat("k:a", Locale.US);
-    public static final SimpleDateFormat HOUR_WITH_MIN_FORMAT = new SimpleDateFormat("k:mma", Locale.US);
+    public static final SimpleDateFormat HOUR_FORMAT = new SimpleDateFormat("ha", Locale.US);
+    public static final SimpleDateFormat HOUR_WITH_MIN_FORMAT = new SimpleDateFormat("h:mma", Locale.US);
 
     private CalendarConstants() {
 
