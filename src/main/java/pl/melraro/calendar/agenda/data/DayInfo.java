@@ -119,9 +119,9 @@ public class DayInfo {
                     return c;
                 } else {
                     // we want o1 to be placed before o2 if o1 is of type SecondEvent
-                    if (o1 instanceof SecondEvent){
+                    if (o1 instanceof SecondEvent && !(o2 instanceof SecondEvent)){
                         return -1;
-                    } else if (o2 instanceof SecondEvent) {
+                    } else if (o2 instanceof SecondEvent && !(o1 instanceof SecondEvent)) {
                         return 1;
                     } else {
                         return o1.getEndDate().compareTo(o2.getEndDate());
