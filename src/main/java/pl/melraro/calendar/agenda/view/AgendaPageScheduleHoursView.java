@@ -50,8 +50,8 @@ public class AgendaPageScheduleHoursView extends View {
 
 
 
-    private static DateFormat mFormatCurrentTime;
-    private static DateFormat mFormatIndicatorTime;
+    private DateFormat mFormatCurrentTime;
+    private DateFormat mFormatIndicatorTime;
 
     private Paint mTimePaint;
     private Paint mIndicatorPaint;
@@ -173,6 +173,10 @@ public class AgendaPageScheduleHoursView extends View {
     }
 
     private void startCurrentTimeUpdater() {
+        // A view that is not attached starts its timer at attach, so none is left running.
+        if (getWindowToken() == null) {
+            return;
+        }
         // A cancelled Timer can't be rescheduled, so each start creates a new one.
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
@@ -189,11 +193,26 @@ public class AgendaPageScheduleHoursView extends View {
         if (mTimer != null) {
             mTimer.cancel();
             mTimer.purge();
+            mTimer = null;
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mIsCurrentTimeVisible && mTimer == null) {
+            startCurrentTimeUpdater();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopCurrentTimeUpdater();
+        super.onDetachedFromWindow();
+    }
+
     protected void initData() {
-        // The current time is on by default, so initView starts the updater straight away.
+        // The current time is on by default, so the updater starts once the view is attached.
         mIsCurrentTimeVisible = true;
         mTopPadding = mScheduleConfig.getContentTopOffset();
         mBottomPadding = mScheduleConfig.getContentBottomOffset();
@@ -272,10 +291,10 @@ public class AgendaPageScheduleHoursView extends View {
 
         // onDraw runs before dispatchDraw, so the indicator and empty-shift areas are collected
         // here before the current time and hour labels are placed.
+        mExcludeAreas.clear();
         if (mIndicatorText != null) {
             Rect indicatorRect = drawTimeIndicator(canvas);
 
-            mExcludeAreas.clear();
             mExcludeAreas.add(indicatorRect);
         }
 
@@ -455,7 +474,8 @@ public class AgendaPageScheduleHoursView extends View {
     private Rect drawEmptyShift(Canvas canvas, Hour hour) {
         int topY = dateToMargin(hour.getHour(), hour.getMinute());
 
-        Rect emptyPositionRectBounds = new Rect(LEFT_MARGIN, topY, getMainContentOffset(), topY + mEmptyShiftIcon.getHeight());
+        int iconTop = topY - (mEmptyShiftIcon.getHeight() / 2);
+        Rect emptyPositionRectBounds = new Rect(LEFT_MARGIN, iconTop, getMainContentOffset(), iconTop + mEmptyShiftIcon.getHeight());
         // The icon is right-aligned to the hour column and vertically centred on the shift's start
         // time.
         canvas.drawBitmap(mEmptyShiftIcon, getMainContentOffset() - mEmptyShiftIcon.getWidth(), topY - (mEmptyShiftIcon.getHeight() / 2), mEmptyShiftTextPaint);
