@@ -156,7 +156,7 @@ class AgendaPageScheduleMainView extends RelativeLayout {
 		setWillNotDraw(false);
 		// This is the no-argument overload. It needs mScheduleConfig, so initData(config) must run
 		// first. It also turns current-time visibility on, so every new view starts the updater
-		// here.
+		// once attached.
 		initData();
         if(mIsCurrentTimeVisible) {
             startCurrentTimeUpdater();
@@ -168,6 +168,10 @@ class AgendaPageScheduleMainView extends RelativeLayout {
 	 * The first repaint is immediate, then one every REFRESH_INTERVAL (5 s).
 	 */
 	private void startCurrentTimeUpdater(){
+        // A view that is not attached starts its timer at attach, so none is left running.
+        if (getWindowToken() == null) {
+            return;
+        }
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
@@ -186,6 +190,21 @@ class AgendaPageScheduleMainView extends RelativeLayout {
 			mTimer.purge();
 		}
     }
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mIsCurrentTimeVisible && mTimer == null) {
+			startCurrentTimeUpdater();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		stopCurrentTimeUpdater();
+		mTimer = null;
+		super.onDetachedFromWindow();
+	}
 
 
 	protected void initData() {
