@@ -2464,6 +2464,7 @@ public class AgendaPageScheduleView extends AgendaPageView {
         mStaffCount = getDayInfo().size();
 
         if (mAgendaMode == AgendaMode.DAY) {
+            mEmptyShifts.clear();
             for (int i = 0; i < getDayInfo().size(); i++) {
                 for (Event event : getDayInfo().get(i).getEvents().get(0)) {
                     addViewForEvent(event, i, i);
@@ -2555,7 +2556,7 @@ public class AgendaPageScheduleView extends AgendaPageView {
                 // one half-hour slot instead of its usual count.
                 if (mShouldForceSmallerElementHeight) {
                     mShouldForceSmallerElementHeight = false;
-                    mDayEventCountList.set(0, 1);
+                    mDayEventCountList.set(i, 1);
                     mLastMaxDaysEventCount += 1;
                 } else {
                     // Running total of half-hour slots over all rows so far. Example: rows with 1,
