@@ -76,6 +76,7 @@ public class CalendarTileView extends RelativeLayout {
 	public void assignDate(Date date, boolean using) {
 		mImageView.setVisibility(GONE);
 		mContentView.setVisibility(VISIBLE);
+		mMonthView.setVisibility(VISIBLE);
 		// When using is true, only the month abbreviation is written, into the day field with
 		// larger text and extra padding. The month and year fields keep whatever text they had
 		// before.
