@@ -421,7 +421,11 @@ class ResizableView extends RelativeLayout {
 
 		// Losing focus ends the gesture. initView() requests focus for this.
 		if ((mOnInternalResizeRequestListener != null) && isMoveRequestFinished) {
-			mOnInternalResizeRequestListener.onHandlingFinished(ResizableView.this);
+			for (HandleView handle : new HandleView[] {mHandleCenter, mHandleLeft, mHandleRight}) {
+				if (handle != null) {
+					handle.onUp(null);
+				}
+			}
 		}
 	}
 

@@ -559,6 +559,17 @@ class ResizableView extends RelativeLayout {
                 sourceLayoutParams.bottomMargin = halfHandleSize;
             }
             addView(mSourceView, sourceLayoutParams);
+
+            if (mSecondSourceView != null) {
+                LayoutParams secondLayoutParams
+                    = new LayoutParams(
+                        LayoutParams.MATCH_PARENT,
+                        mSecondSourceView.getLayoutParams().height);
+                secondLayoutParams.topMargin = sourceLayoutParams.topMargin
+                    + ((ViewGroup.MarginLayoutParams) mSecondSourceView.getLayoutParams()).topMargin
+                    - topMargin;
+                addView(mSecondSourceView, secondLayoutParams);
+            }
         }
 
         if (mIsMovable) {
@@ -579,7 +590,11 @@ class ResizableView extends RelativeLayout {
 
         // Losing focus ends handling through the same path as a finished drag.
         if (mOnInternalResizeRequestListener != null && !gainFocus) {
-            mOnInternalResizeRequestListener.onHandlingFinished(this);
+            for (HandleView handle : new HandleView[] {mHandleCenter, mHandleLeft, mHandleRight}) {
+                if (handle != null) {
+                    handle.onUp(null);
+                }
+            }
         }
     }
 
@@ -642,6 +657,9 @@ class ResizableView extends RelativeLayout {
             removeView(mBackgroundView);
         } else {
             removeView(mSourceView);
+            if (mSecondSourceView != null) {
+                removeView(mSecondSourceView);
+            }
         }
     }
 
@@ -926,6 +944,10 @@ class ResizableView extends RelativeLayout {
         LayoutParams layoutParams = (LayoutParams)getLayoutParams();
 
         if (mSecondSourceView != null) {
+            if (mBackgroundView == null) {
+                return layoutParams.topMargin
+                    + ((ViewGroup.MarginLayoutParams) mSecondSourceView.getLayoutParams()).topMargin;
+            }
             // This relies on child 0 being the first source view and child 1 the spacer, in the
             // order setView() added them.
             return getFirstSourceViewTop()
