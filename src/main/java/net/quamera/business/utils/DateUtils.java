@@ -150,7 +150,7 @@ public class DateUtils {
     }
 
     /**
-     * Checks if calendars are the same month (the year is not compared)
+     * Checks if calendars are the same month of the same year
      *
      * @param firstCalendar
      * @param secondCalendar
@@ -161,7 +161,8 @@ public class DateUtils {
             return false;
         }
 
-        return firstCalendar.get(Calendar.MONTH) == secondCalendar.get(Calendar.MONTH);
+        return firstCalendar.get(Calendar.YEAR) == secondCalendar.get(Calendar.YEAR)
+                && firstCalendar.get(Calendar.MONTH) == secondCalendar.get(Calendar.MONTH);
     }
 
     /**
@@ -235,7 +236,8 @@ public class DateUtils {
         // counted as part of first week of a new year
         if (firstCalWeek == secondCalWeek
                 && firstCalWeek == 1
-                && Math.abs(firstCalYear - secondCalYear) == 1) {
+                && Math.abs(firstCalYear - secondCalYear) == 1
+                && Math.abs(firstCalendar.getTimeInMillis() - secondCalendar.getTimeInMillis()) < 7L * 24 * 60 * 60 * 1000) {
             return true;
         }
 

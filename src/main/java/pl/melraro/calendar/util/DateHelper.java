@@ -118,7 +118,8 @@ public class DateHelper {
             return false;
         }
 
-        return first.get(Calendar.MONTH) == second.get(Calendar.MONTH);
+        return first.get(Calendar.YEAR) == second.get(Calendar.YEAR)
+                && first.get(Calendar.MONTH) == second.get(Calendar.MONTH);
     }
 
     public static Calendar[] getFirstAndLastDayOfWeek(Calendar today) {
@@ -234,7 +235,8 @@ public class DateHelper {
 
         // Days at the turn of the year can report WEEK_OF_YEAR 1 while YEAR still differs by one.
         // Both dates then sit in the same week.
-        return week1 == week2 && week1 == 1 && Math.abs(year1 - year2) == 1;
+        return week1 == week2 && week1 == 1 && Math.abs(year1 - year2) == 1
+                && Math.abs(first.getTimeInMillis() - second.getTimeInMillis()) < 7L * 24 * 60 * 60 * 1000;
     }
 
     public static boolean isNextWeek(Calendar first, Calendar second) {
