@@ -21,8 +21,8 @@ public class ButtonConfiguration implements Serializable {
     // colors
     private int bigTextColor;
     private int smallTextColor;
-    // small button colors selector
-    private ColorStateList smallColorStateList;
+    // small button colors selector, not kept when the configuration is serialized
+    private transient ColorStateList smallColorStateList;
     // bottom button text and text color
     private String bottomBtnText;
     private int bottomBtnTextColor;
