@@ -101,7 +101,7 @@ public class OnBoardingPager extends RelativeLayout {
             // 0 is the idle state. Once scrolling settles, the background animates from its
             // current alpha back to 1, and its view alpha is reset to fully opaque.
             if (state == 0) {
-                float initAlpha = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? mImgBackgroundPager.getImageAlpha() : mImgBackgroundPager.getAlpha();
+                float initAlpha = mImgBackgroundPager.getAlpha();
 
                 AlphaAnimation alphaAnimation = new AlphaAnimation(initAlpha, 1);
                 alphaAnimation.setDuration(getResources().getInteger(R.integer.animation_time));
@@ -186,7 +186,7 @@ public class OnBoardingPager extends RelativeLayout {
         mBottomViewContainer = findViewById(R.id.onBoardingBottomViewContainer);
         mBottomViewContainer.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
         mButtonsContainer = findViewById(R.id.onBoardingButtonsContainer);
-        mBottomViewHeight = 0;
+        mBottomViewHeight = mBottomViewContainer.getMeasuredHeight();
         mImgBackgroundPager = (ImageView) findViewById(R.id.onBoardingPagerBackgroundImage);
 
         // A disabled RotateViewPager ignores touches, so swiping stays blocked until showBtns().
