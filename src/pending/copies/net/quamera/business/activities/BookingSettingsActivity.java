@@ -86,7 +86,6 @@ public class BookingSettingsActivity extends BaseActivity {
                 BusinessDetailsParams.Builder params = new BusinessDetailsParams.Builder(QuameraApplication.getBusinessId());
                 params.bookingMaxModifificationTime(newModificationTimeInterval);
                 requestUpdateBusinessDetails(params);
-                RealAnalyticsResolver.getInstance().reportRescheduleTimeChanged(newModificationTimeInterval, businessDetails.getBookingMaxModificationTime());
             }
         } else if (requestCode == 103) {
             BusinessDetailsParams.Builder params = new BusinessDetailsParams.Builder(QuameraApplication.getBusinessId());
@@ -367,6 +366,8 @@ public class BookingSettingsActivity extends BaseActivity {
                     }
                     hideProgressDialog();
                 }
+            } else {
+                hideProgressDialog();
             }
         }));
     }
