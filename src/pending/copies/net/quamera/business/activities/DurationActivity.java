@@ -137,6 +137,7 @@ public class DurationActivity extends BaseActivity {
 
         binding.hour.setOnValueChangeListener(onValueChangeListener);
         binding.minute.setOnValueChangeListener(onValueChangeListener);
+        onValueChangeListener.onValueChanged(0);
 
         binding.save.setOnClickListener(new View.OnClickListener() {
             @Override

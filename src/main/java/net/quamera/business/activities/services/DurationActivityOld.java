@@ -102,6 +102,7 @@ public class DurationActivityOld extends BaseActivity {
 
         binding.hour.setOnValueChangeListener(onValueChangeListener);
         binding.minute.setOnValueChangeListener(onValueChangeListener);
+        onValueChangeListener.onValueChanged(0);
         binding.save.setOnClickListener(v -> {
             Intent intent = new Intent();
             if (onlyOnePicker) {
