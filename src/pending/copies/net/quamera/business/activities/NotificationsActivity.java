@@ -325,7 +325,7 @@ public class NotificationsActivity extends BaseActivity {
                         binding.recyclerView.notifyItemsLoaded(notificationsLoaded);
                     }else{
                         notificationsCount=notificationListResponse.getCount();
-                        binding.recyclerView.configureOnScrollUpdates(true, 3, notificationsCount, notificationList.size(), updateOnScrollListener);
+                        binding.recyclerView.configureOnScrollUpdates(true, 3, notificationsCount, notificationsLoaded, updateOnScrollListener);
                         notificationsAdapter.setAddingLoaderToBottom(NotificationsActivity.this, notificationsCount);
                     }
 
