@@ -35,6 +35,7 @@ public class SelectBusinessActivity extends BaseActivity {
 
 	private BusinessAdapter businessAdapter;
 	private ArrayList<Business> businesses;
+	private int searchGeneration;
 
 	private UpdateOnScrollRecyclerView.UpdateOnScrollListener onScrollListener = page -> {
 		requestStaffBusinesses(page, false);
@@ -64,6 +65,7 @@ public class SelectBusinessActivity extends BaseActivity {
 			public void onSearch(String query, boolean forceSearch) {
 				// A new search resets the scroll paging and drops the accumulated list, so page 1
 				// replaces the old results instead of appending to them.
+				searchGeneration++;
 				binding.recyclerView.resetState();
 				if (businesses != null) {
 					businesses.clear();
@@ -83,10 +85,14 @@ public class SelectBusinessActivity extends BaseActivity {
 			showProgressDialog();
 		}
 
+		final int generation = searchGeneration;
 		BusinessesRequest businessesRequest = QuameraApplication.getRetrofit().create(BusinessesRequest.class);
 		QuameraApplication.getConnectionHandlerAsync().addRequest(businessesRequest.get(page, 20,
 				StringUtils.getNullIfEmpty(binding.search.getText())), response -> runOnUiThread(() -> {
 			hideProgressDialog();
+			if (generation != searchGeneration) {
+				return;
+			}
 
 			if (response != null) {
 				if (response.hasException()) {
