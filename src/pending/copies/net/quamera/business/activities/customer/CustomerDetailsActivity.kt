@@ -211,7 +211,9 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                 viewTypes.add(PagerAdapterViewType.MEMBERSHIPS)
                 viewTypes.add(PagerAdapterViewType.PACKAGES)
             }
-            viewTypes.add(PagerAdapterViewType.GIFT_CARDS)
+            if (FeatureFlags.FEATURE_GIFT_CARDS.isEnabled()) {
+                viewTypes.add(PagerAdapterViewType.GIFT_CARDS)
+            }
             viewTypes.add(PagerAdapterViewType.DOCUMENTS)
         }
 
@@ -1134,6 +1136,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
             getString(R.string.family_and_friends_contact_parent_dsc),
             StringUtils.formatSafe(getString(R.string.family_and_friends_contact_parent), customer?.getFirstParent()?.fullName),
             getString(R.string.cancel))
+        fileIndexToDownload = -1
         familyAndFriendsContactDialogCallback = callback
     }
 
@@ -1530,7 +1533,12 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                 return
             }
 
-            val inputStream = contentResolver.openInputStream(fileUri)
+            val inputStream = try {
+                contentResolver.openInputStream(fileUri)
+            } catch (ex: FileNotFoundException) {
+                returnCursor.close()
+                throw ex
+            }
             // The whole file is read into memory, which the size check above limits.
             val fileBytes = inputStream?.let { IOUtils.toByteArray(it) }
 
