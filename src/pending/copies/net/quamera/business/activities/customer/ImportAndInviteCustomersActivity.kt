@@ -95,6 +95,7 @@ class ImportAndInviteCustomersActivity : BaseControllerActivity<ImportAndInviteC
     private var progressStart = 0L
     private var customersToInviteLoaded = 0
     private var customerToInviteLoading = false
+    private var inviteAgainRequestId = 0
 
     override fun beBackWithData(data: BaseExitDataObject) {
         super.beBackWithData(data)
@@ -714,15 +715,23 @@ class ImportAndInviteCustomersActivity : BaseControllerActivity<ImportAndInviteC
      */
     private fun requestGetInviteAgainCustomers() {
         customerToInviteLoading = true
+        val requestId = ++inviteAgainRequestId
         if (customersToInvitePage == 1) {
             showProgressDialog()
         }
         val request = QuameraApplication.getRetrofit().create(InviteAgainRequest::class.java)
         QuameraApplication.getConnectionHandlerAsync().addRequest(request.get(QuameraApplication.getBusinessId(), StringUtils.getNullIfEmpty(binding.search.text), customersToInvitePage, 20)) { response: BaseResponse? ->
             runOnUiThread {
+                if (requestId != inviteAgainRequestId) {
+                    return@runOnUiThread
+                }
                 hideProgressDialog()
                 if (response != null) {
                     if (response.hasException()) {
+                        customerToInviteLoading = false
+                        if (customersToInvitePage > 1) {
+                            customersToInvitePage--
+                        }
                         UiUtils.showToastFromException(this, response)
                     } else {
                         response as InviteAgainResponse
@@ -769,8 +778,8 @@ class ImportAndInviteCustomersActivity : BaseControllerActivity<ImportAndInviteC
 
     private fun requestImportAndInvite() {
         val customers: MutableList<BasicCustomerInputParams> = ArrayList()
-        // Only selected contacts in the current filtered list are sent.
-        for (contact in contactsFiltered) {
+        // All selected contacts are sent, including any hidden by the current search.
+        for (contact in contacts) {
             if (contact.isSelected) {
                 customers.add(BasicCustomerInputParams(contact.name, contact.cellPhone, contact.email))
             }
