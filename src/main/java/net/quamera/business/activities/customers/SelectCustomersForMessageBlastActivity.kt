@@ -346,7 +346,7 @@ class SelectCustomersForMessageBlastActivity :
                         if (!isChecked) {
                             selectAllChecked = false
                         }
-                    } else if (isChecked && !selectState.contains(false)) {
+                    } else if (isChecked && !selectState.contains(false) && (shouldSelectAll || selectState.size >= customersCount)) {
                         selectAllChecked = true
                         shouldSelectAll = true
                     }

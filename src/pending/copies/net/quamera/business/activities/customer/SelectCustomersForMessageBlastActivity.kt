@@ -274,7 +274,7 @@ class SelectCustomersForMessageBlastActivity : BaseControllerActivity<SelectCust
                             if (!isChecked) {
                                 selectAllChecked = false
                             }
-                        } else if (isChecked && !selectState.contains(false)) {
+                        } else if (isChecked && !selectState.contains(false) && (shouldSelectAll || selectState.size >= customersCount)) {
                             selectAllChecked = true
                             shouldSelectAll = true
                         }
