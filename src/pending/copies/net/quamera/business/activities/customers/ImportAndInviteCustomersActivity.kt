@@ -99,6 +99,7 @@ class ImportAndInviteCustomersActivity : BaseControllerActivity<ImportAndInviteC
     private var customersToInviteLoaded = 0
     private var customersToInvitePage = 1
     private var customerToInviteLoading = false
+    private var customersToInviteGeneration = 0
 
     /**
      * After returning from online booking settings, business details are reloaded and everything
@@ -466,6 +467,7 @@ class ImportAndInviteCustomersActivity : BaseControllerActivity<ImportAndInviteC
     }
 
     private fun clearCustomerToInviteList() {
+        customersToInviteGeneration++
         customersToInviteCount = 0
         customersToInviteLoaded = 0
         customerToInviteLoading = false
@@ -783,6 +785,7 @@ class ImportAndInviteCustomersActivity : BaseControllerActivity<ImportAndInviteC
      * pages load during scrolling.
      */
     private fun requestGetInviteAgainCustomers() {
+        val generation = customersToInviteGeneration
         customerToInviteLoading = true
         if (customersToInvitePage == 1) {
             showProgressDialog()
@@ -797,10 +800,15 @@ class ImportAndInviteCustomersActivity : BaseControllerActivity<ImportAndInviteC
             requestCall = inviteCall,
             callback = { response ->
                 runOnUiThread {
+                    if (generation != customersToInviteGeneration) return@runOnUiThread
                     hideProgressDialog()
                     if (response != null) {
                         if (response.hasException()) {
                             UiUtils.showToastFromException(this, response)
+                            customerToInviteLoading = false
+                            if (customersToInvitePage > 1) {
+                                customersToInvitePage -= 1
+                            }
                         } else {
                             (response as InviteAgainResponse).let {
                                 customersToInviteCount = it.count
@@ -852,12 +860,12 @@ class ImportAndInviteCustomersActivity : BaseControllerActivity<ImportAndInviteC
     }
 
     /**
-     * Only contacts that are selected and match the current search are sent; confAddButton counts
-     * selected contacts across the whole list.
+     * All selected contacts are sent, including ones hidden by the current search, matching the
+     * count shown by confAddButton.
      */
     private fun requestImportAndInvite() {
         val customersToImport = ArrayList<CustomerImportParams>()
-        contactsFiltered.forEach {
+        contacts.forEach {
             if (it.isSelected) {
                 customersToImport.add(CustomerImportParams.create(it.name, it.cellPhone, it.email))
             }
