@@ -29,7 +29,7 @@ import net.quamera.common.ui.utils.ClickableItem
  * Screen for requesting a password reset by email. All state lives in ForgotPasswordViewModel;
  * this class only renders it and forwards user events.
  */
-internal class ForgotPasswordActivity : BaseComposeViewModelActivity() {
+internal class ForgotPasswordActivity : BaseComposeViewModelActivity<ForgotPasswordViewModel>() {
 
     @Composable
     override fun MainContent(
