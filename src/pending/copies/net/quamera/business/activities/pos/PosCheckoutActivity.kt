@@ -463,6 +463,13 @@ class PosCheckoutActivity : BaseActivity() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        transactionId?.apply {
+            outState.putInt(SAVED_TRANSACTION_ID, this)
+        }
+        super.onSaveInstanceState(outState)
+    }
+
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         // Only a non-null id is written, which is why onCreate checks containsKey before reading
         // it.
@@ -1115,9 +1122,9 @@ class PosCheckoutActivity : BaseActivity() {
     private fun assignParamsFromTransactionRows() {
         posBookingParams.clear()
         products.clear()
-        // Booking params and products are rebuilt entirely. Add-ons keep the entries that have an
-        // id, and only those without one are dropped before the rows are read.
-        addOns.removeAll { it.id == null }
+        // Booking params and products are rebuilt entirely. Add-ons keep only removed add-on uses
+        // (a use id and quantity 0); all others are dropped and rebuilt from the rows.
+        addOns.removeAll { it.serviceAddOnUseId == null || it.quantity > 0 }
         transactionParams.travelFeeParams = null
         for (posTransactionRow in posTransaction?.transactionRows.orEmpty()) {
             // The order of checks matters. A travel fee row is taken first, then any row with a
