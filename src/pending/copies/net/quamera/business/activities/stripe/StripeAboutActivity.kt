@@ -182,7 +182,7 @@ class StripeAboutActivity : BaseComposeViewModelActivity() {
 
                 RatesLayout(
                     rates = model.rates,
-                    description = model.ratesDescription,
+                    ratesDescription = model.ratesDescription,
                 )
 
                 // The button, together with its surrounding padding, is left out entirely whenever
