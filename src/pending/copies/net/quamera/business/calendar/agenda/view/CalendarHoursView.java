@@ -80,6 +80,15 @@ public class CalendarHoursView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mIsCurrentTimeVisible) {
+            stopCurrentTimeUpdater();
+            startCurrentTimeUpdater();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Stop the repaint timer so its thread no longer posts invalidates once the view is off
@@ -162,6 +171,9 @@ public class CalendarHoursView extends View {
      * ms.
      */
     private void startCurrentTimeUpdater() {
+        if (getWindowToken() == null) {
+            return;
+        }
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
