@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
+import androidx.core.view.ViewCompat;
+
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -170,6 +172,9 @@ public class CalendarMainView extends RelativeLayout {
 	}
 
     private void startCurrentTimeUpdater() {
+        if (!ViewCompat.isAttachedToWindow(this)) {
+            return;
+        }
         mTimer = new Timer();
 
         // Schedule a repeated task to refresh view

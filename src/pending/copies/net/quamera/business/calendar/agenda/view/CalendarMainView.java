@@ -100,6 +100,14 @@ public class CalendarMainView extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mIsCurrentTimeVisible) {
+            startCurrentTimeUpdater();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopCurrentTimeUpdater();
@@ -164,6 +172,9 @@ public class CalendarMainView extends RelativeLayout {
     }
 
     private void startCurrentTimeUpdater() {
+        if (getWindowToken() == null) {
+            return;
+        }
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
