@@ -319,9 +319,8 @@ public class CalendarPagerView extends RelativeLayout {
 		@Override
 		public Object instantiateItem(final ViewGroup container, final int position) {
 			Log.w(TAG, StringUtils.formatSafe("instantiateItem(): position[%d], current[%d]", position, mCurrentPosition));
-			// The first and last positions are the neighbour tiles. If calendarDays is null, every
-			// position falls into this branch.
-			if (position == 0 || position == mNoOfPages - 1 || calendarDays == null) {
+			// The first and last positions are the neighbour tiles.
+			if (position == 0 || position == mNoOfPages - 1) {
 				if (position == 0) {
 					Calendar cal = CalendarUtils.getCalendarInstance();
 					cal.setTime(mCurrentDate);
@@ -358,6 +357,12 @@ public class CalendarPagerView extends RelativeLayout {
 					container.addView(mNextView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, calendarView.getViewHeight()));
 					return mNextView;
 				}
+			} else if (calendarDays == null) {
+				// With no days the schedule keeps the days it shows, because CalendarView and the
+				// listener need a list.
+				calendarView.setTag(null);
+				container.addView(calendarView);
+				return calendarView;
 			} else {
 				// keep the event to scroll only if it belongs to one of the shown days
 				boolean eventFound = false;

@@ -832,7 +832,14 @@ public class CalendarPagerView extends RelativeLayout {
             Log.w(TAG, StringUtils.formatSafe("instantiateItem(): position[%d], current[%d]", position, mCurrentPosition));
 
             // Middle page with the schedule
-            if (position != 0 && position != mNoOfPages - 1 && mDayInfo != null) {
+            if (position != 0 && position != mNoOfPages - 1) {
+                // With no day info the schedule keeps the days it shows, because CalendarView and
+                // the listener need a list.
+                if (mDayInfo == null) {
+                    calendarView.setTag(null);
+                    container.addView(calendarView);
+                    return calendarView;
+                }
                 boolean eventFound = false;
                 // eventToScroll is kept only if it belongs to a shown day. Only the first event
                 // list of each DayInfo is checked.
