@@ -411,6 +411,7 @@ public class Service implements Serializable, Comparable<Service> {
 		destination.isOnlineBookingAvailable = isOnlineBookingAvailable;
 		destination.isOnlineService = isOnlineService;
 		destination.isTravelingService = isTravelingService;
+		destination.mIsFakeService = mIsFakeService;
 		return destination;
 	}
 
