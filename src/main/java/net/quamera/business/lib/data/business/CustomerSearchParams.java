@@ -439,6 +439,10 @@ public class CustomerSearchParams implements Serializable {
 		mFullName = builder.mFullName;
 
 		mEmail = builder.mEmail;
+
+		mVisitFrequency = builder.mVisitFrequency;
+		mRecurring = builder.mRecurring;
+		mLoyal = builder.mLoyal;
 	}
 
 

@@ -107,11 +107,16 @@ public class CustomerSearchParams implements Serializable {
             mBookingStatus = builder.mBookingStatus;
         }
 
-        // Sort method, compact flag and cell phone are copied whatever the filter type.
+        // Sort method, compact flag and contact and visit criteria are copied whatever the filter type.
         mSortMethod = builder.mSortMethod;
         mCompact = builder.mCompact;
 
         mCellPhone = builder.mCellPhone;
+        mFullName = builder.mFullName;
+        mEmail = builder.mEmail;
+        mVisitFrequency = builder.mVisitFrequency;
+        mRecurring = builder.mRecurring;
+        mLoyal = builder.mLoyal;
     }
 
     // ALL fills no filter fields, and neither does any type whose required builder values are
