@@ -10,7 +10,7 @@ public enum RegionType {
     @SerializedName("country")
     COUNTRY("country"),
 
-    @SerializedName("stat")
+    @SerializedName("state")
     STATE("state"),
 
     @SerializedName("county")
