@@ -354,8 +354,7 @@ class BusinessNameAndInfoViewModel : BaseViewModel<BusinessNameAndInfoViewModel.
 	}
 
 	private fun shouldAddHttpsPrefix(url: String): Boolean {
-		return (!url.startsWith("https://") || url.startsWith("http://"))
-				&& !url.contains(":") && !url.contains("/")
+		return !url.startsWith("https://") && !url.startsWith("http://")
 	}
 
 	/**
