@@ -203,7 +203,7 @@ class PaymentsTransactionsListViewModel : BaseViewModel<PaymentsTransactionsList
                     paramsList.clear()
                 }
                 response.tiles?.let { tilesList.addAll(it) }
-                response.tiles?.firstOrNull()?.let {
+                tilesList.firstOrNull()?.let {
                     firstTileContainsToday =
                         dateRangeContainsToday(it.dateFromAsDate, it.dateTillAsDate)
                 }

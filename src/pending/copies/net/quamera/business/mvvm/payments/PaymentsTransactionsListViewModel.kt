@@ -221,9 +221,9 @@ class PaymentsTransactionsListViewModel : BaseViewModel<PaymentsTransactionsList
                     tilesList.addAll(it)
                 }
 
-                response.tiles?.firstOrNull()?.let {
-                    // This flag is computed only from the first tile of this page. For later pages
-                    // it is therefore based on that page's first tile, not on the list head.
+                tilesList.firstOrNull()?.let {
+                    // This flag is computed from the head of the loaded list, so later pages do
+                    // not change it.
                     firstTileContainsToday = dateRangeContainsToday(
                         dateFrom = it.dateFromAsDate,
                         dateTill = it.dateTillAsDate
