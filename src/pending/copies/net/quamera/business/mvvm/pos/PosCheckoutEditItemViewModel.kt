@@ -160,7 +160,7 @@ class PosCheckoutEditItemViewModel : BaseViewModel<PosCheckoutEditItemViewModel.
                 }
             } else {
                 FirebaseCrashlytics.getInstance().recordException(Throwable("Transaction in response was null"))
-                finishWithResult(PosCheckoutDiscountViewModel.ExitDataObject())
+                finishWithResult(ExitDataObject())
             }})
     }
 

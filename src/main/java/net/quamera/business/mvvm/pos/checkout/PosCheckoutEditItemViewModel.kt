@@ -160,7 +160,7 @@ class PosCheckoutEditItemViewModel :
                 taxExcluded.postValue(getTaxExcludedFormatted(dryRunTransactionRow))
             } else {
                 FirebaseCrashlytics.getInstance().recordException(Throwable("Transaction in response was null"))
-                finishWithResult(PosCheckoutDiscountViewModel.ExitDataObject())
+                finishWithResult(ExitDataObject())
             }
         })
     }
