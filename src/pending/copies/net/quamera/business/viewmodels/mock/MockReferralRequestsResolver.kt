@@ -48,7 +48,7 @@ class MockReferralRequestsResolver : ReferralViewModel.RequestsResolver {
     /**
      * Runs synchronously on the caller's thread, so the callback fires before this method returns.
      */
-    override fun resolveRequest(request: Call<out BaseResponse>, callback: (response: BaseResponse) -> Unit) {
+    override fun resolveRequest(request: Call<out BaseResponse?>, callback: (response: BaseResponse?) -> Unit) {
 
         val callResponse = request.execute()
 
