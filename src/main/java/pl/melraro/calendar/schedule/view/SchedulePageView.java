@@ -155,6 +155,14 @@ public class SchedulePageView extends RelativeLayout {
         return true;
       }
 
+      if (mDisableClosedDays && mClosedDates != null) {
+        for (Calendar closedDay : mClosedDates) {
+          if (DateHelper.isSameDay(closedDay, cell)) {
+            return true;
+          }
+        }
+      }
+
       if (mDisableFutureDays && cell.after(CalendarUtils.getCalendarInstance(getContext()))) {
         return true;
       }
@@ -225,6 +233,7 @@ public class SchedulePageView extends RelativeLayout {
         mViewBottom = Math.max(mViewBottom, bottomLimit);
         getLayoutParams().height = getViewHeight();
         collapseIfNeeded();
+        mDragged = true;
 
         requestLayout();
         return true;
@@ -242,6 +251,7 @@ public class SchedulePageView extends RelativeLayout {
         mViewBottom = Math.min(mViewBottom, bottomLimitIsNumberOfWeeksMultipliedByMonthHeight);
         getLayoutParams().height = getViewHeight();
         expandIfNeeded();
+        mDragged = true;
 
         requestLayout();
         return true;
@@ -290,12 +300,14 @@ public class SchedulePageView extends RelativeLayout {
           }
         }
         impactToLayout = true;
+        mDragged = false;
       }
       return impactToLayout;
     }
 
     @Override
     public boolean onDown(MotionEvent e) {
+      mDragged = false;
       // The tracker is created on the first down and cleared on later ones, so velocities from an
       // earlier gesture do not carry over into onScroll.
       if (mVelocityTracker == null) {
@@ -357,6 +369,7 @@ public class SchedulePageView extends RelativeLayout {
   });
 
   private VelocityTracker mVelocityTracker;
+  private boolean mDragged;
 
   public SchedulePageView(Context context) {
     super(context);
@@ -725,10 +738,12 @@ public class SchedulePageView extends RelativeLayout {
 
   @Override
   public boolean onTouchEvent(MotionEvent event) {
-    // This snap runs on every ACTION_UP, taps included. Below half the full month height it
-    // switches to WEEK, otherwise to MONTH, and the matching listener callback fires each time.
+    boolean handled = mGestureDetector.onTouchEvent(event);
+    // This snap runs on ACTION_UP after a drag that did not end in a fling. Below half the full
+    // month height it switches to WEEK, otherwise to MONTH, and the matching listener callback fires.
     // With 5 weeks and cell 100 the threshold is 250.
-    if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+    if (event.getActionMasked() == MotionEvent.ACTION_UP && mDragged) {
+      mDragged = false;
       int viewH = mViewBottom - mViewTop;
       int fullH = getNumberOfWeeksInMonth() * mCellHeight / 2;
       if (viewH < fullH) {
@@ -755,8 +770,8 @@ public class SchedulePageView extends RelativeLayout {
         }
       }
     }
-    // The snap above has already reset heights before the detector sees the up event.
-    if (mGestureDetector.onTouchEvent(event)) {
+    // The detector has already seen the event before the snap above.
+    if (handled) {
       return true;
     }
     return super.onTouchEvent(event);

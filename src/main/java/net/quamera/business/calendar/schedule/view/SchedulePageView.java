@@ -156,6 +156,14 @@ public class SchedulePageView extends RelativeLayout {
                 return  true;
             }
 
+            if (mDisableClosedDays && mClosedDates != null) {
+                for (Calendar closedDate : mClosedDates) {
+                    if (DateUtils.isSameDay(closedDate, date)) {
+                        return true;
+                    }
+                }
+            }
+
             if (mDisableFutureDays && date.after(CalendarUtils.getCalendarInstance())) {
                 return true;
             }
@@ -230,6 +238,7 @@ public class SchedulePageView extends RelativeLayout {
                         // fixed below so the current week lands in that range.
                         getLayoutParams().height = getViewHeight();
                         collapseIfNeeded();
+                        mDragged = true;
                         requestLayout();
 
                     } else if (yVelocity > 10 && monthSpace < 0 && getViewHeight() < getNumberOfWeeksInMonth() * mCellHeight) {
@@ -245,6 +254,7 @@ public class SchedulePageView extends RelativeLayout {
                         getLayoutParams().height = getViewHeight();
 
                         expandIfNeeded();
+                        mDragged = true;
                         requestLayout();
                     }
                 }
@@ -321,6 +331,7 @@ public class SchedulePageView extends RelativeLayout {
 
         @Override
         public boolean onDown(MotionEvent e) {
+            mDragged = false;
             // One tracker is obtained while the view is attached and cleared at the start of each
             // gesture, so velocities do not carry over from the previous one.
             if (mVelocityTracker == null) {
@@ -375,6 +386,7 @@ public class SchedulePageView extends RelativeLayout {
 
                         }
                     }
+                    mDragged = false;
                     return true;
                 }
             }
@@ -386,6 +398,7 @@ public class SchedulePageView extends RelativeLayout {
     private int mViewTop;
     private int mViewBottom;
     private VelocityTracker mVelocityTracker;
+    private boolean mDragged;
     private ArrayList<Calendar> mEmptyShifts;
     private ArrayList<Calendar> mClosedDates;
     private int mPressedWeek;
@@ -738,9 +751,11 @@ public class SchedulePageView extends RelativeLayout {
     public boolean onTouchEvent(MotionEvent event) {
 
         int action = event.getActionMasked();
-        // On release, the view snaps to week or month. For example, with 5 weeks and cell 132, a
-        // visible height under 330 snaps to week.
-        if (action == MotionEvent.ACTION_UP) {
+        boolean handled = mGestureDetector.onTouchEvent(event);
+        // On release after a drag that did not end in a fling, the view snaps to week or month.
+        // For example, with 5 weeks and cell 132, a visible height under 330 snaps to week.
+        if (action == MotionEvent.ACTION_UP && mDragged) {
+            mDragged = false;
             int displayHeight = mViewBottom - mViewTop;
             if (displayHeight < getNumberOfWeeksInMonth() * mCellHeight / 2) {
 
@@ -767,9 +782,8 @@ public class SchedulePageView extends RelativeLayout {
                 }
             }
         }
-        // The detector sees this same ACTION_UP after the snap above, so a fling on release can
-        // call the listener again.
-        if (mGestureDetector.onTouchEvent(event)) {
+        // The detector has already seen this event before the snap above.
+        if (handled) {
             return true;
         }
         return super.onTouchEvent(event);
