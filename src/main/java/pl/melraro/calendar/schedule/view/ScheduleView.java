@@ -667,6 +667,7 @@ public class ScheduleView extends LinearLayout {
 
 		Calendar selectedDate = CalendarUtils.getCalendarInstanceWithMinimalDaysInWeek(getContext());
 		selectedDate.setTime(date);
+		selectedDate.setFirstDayOfWeek(mFirstDayOfWeek);
 
 		if (mScheduleSelectMode == ScheduleSelectMode.ONE_ONLY) {
 			mSelectedDates.clear();
@@ -755,6 +756,7 @@ public class ScheduleView extends LinearLayout {
 
 		Calendar selectedDate = CalendarUtils.getCalendarInstanceWithMinimalDaysInWeek(getContext());
 		selectedDate.setTime(date);
+		selectedDate.setFirstDayOfWeek(mFirstDayOfWeek);
 
 		boolean isDateAlreadySelected = false;
 		if (mScheduleSelectMode == ScheduleSelectMode.ONE_ONLY) {
@@ -813,8 +815,9 @@ public class ScheduleView extends LinearLayout {
 		// The previous day is saved only outside week agenda mode and outside month mode.
 		// goToSelected(false) can then return the view to it.
 		mPreviousDate = (mAgendaMode != AgendaMode.WEEK && mMode != ScheduleMode.MONTH) ? ((Calendar)mPressedDate.clone()) : null;
-		// The pressed date is moved in place, so any Calendar shared with mSelectedDates moves
-		// with it.
+		// The pressed date is cloned before it is moved, so Calendars in mSelectedDates stay
+		// where they are.
+		mPressedDate = (Calendar)mPressedDate.clone();
 		mPressedDate.setTime(selectedAgendaWeekFirstDay.getTime());
 		if (mModeChangeEnabled && mMode != ScheduleMode.WEEK) {
 			setMode(ScheduleMode.WEEK, forceRefresh);

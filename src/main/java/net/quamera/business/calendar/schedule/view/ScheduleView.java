@@ -657,6 +657,7 @@ public class ScheduleView extends LinearLayout {
 
         final Calendar cal = CalendarUtils.getCalendarInstanceWithMinimalDaysInWeek();
         cal.setTime(date);
+        cal.setFirstDayOfWeek(mFirstDayOfWeek);
 
         if (mScheduleSelectMode == ScheduleSelectMode.ONE_ONLY) {
             mSelectedDates.clear();
@@ -760,6 +761,7 @@ public class ScheduleView extends LinearLayout {
 
         final Calendar cal = CalendarUtils.getCalendarInstanceWithMinimalDaysInWeek();
         cal.setTime(date);
+        cal.setFirstDayOfWeek(mFirstDayOfWeek);
         if (mScheduleSelectMode == ScheduleSelectMode.ONE_ONLY) {
             mSelectedDates.clear();
             mPressedDate = cal;
@@ -813,6 +815,8 @@ public class ScheduleView extends LinearLayout {
         // goToSelected can return to it. Nothing is saved in week calendar mode or while the
         // schedule shows a month.
         mPreviousDate = mCalendarMode != CalendarMode.WEEK && mMode != ScheduleMode.MONTH ? ((Calendar) mPressedDate.clone()) : null;
+        // Cloned first, so a Calendar shared with mSelectedDates is not moved.
+        mPressedDate = (Calendar) mPressedDate.clone();
         mPressedDate.setTime(date.getTime());
 
         // A mode switch already re-centers through goToSelected, so goToSelected is called
