@@ -52,6 +52,9 @@ class ReadersListViewModel : BaseViewModel<ReadersListViewModel.EntryDataObject>
             is StripeChooseReaderViewModel.ExitDataObject -> {
                 if (data.shouldFinishConnectionProcess) {
                     backPressed()
+                } else {
+                    startBluetoothDiscovery()
+                    startPooling()
                 }
             }
             is StripeBluetoothDialogViewModel.ExitDataObject -> {

@@ -83,6 +83,9 @@ class ReadersListViewModel : BaseViewModel<ReadersListViewModel.EntryDataObject>
             is StripeChooseReaderViewModel.ExitDataObject -> {
                 if (data.shouldFinishConnectionProcess) {
                     backPressed()
+                } else {
+                    startBluetoothDiscovery()
+                    startPooling()
                 }
             }
 
