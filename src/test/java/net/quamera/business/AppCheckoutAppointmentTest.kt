@@ -3,6 +3,7 @@ package net.quamera.business
 import android.view.View
 import net.quamera.business.lib.connection.request.business.GetAppointmentsDetailsRequest
 import net.quamera.business.lib.connection.request.business.pos.PosTransactionRequest
+import net.quamera.business.views.pos.PosCheckoutAppointmentItemView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -15,6 +16,8 @@ class AppCheckoutAppointmentTest : AppStart() {
         val main = run.logInToMain(compose)
         val checkout = run.checkOutAnnasBooking(main)
         run.until("her name on the checkout") { run.texts(checkout, "Anna Nowak").isNotEmpty() }
+        // No gift card paid a part of her booking, so its row shows no second status.
+        assertEquals(false, run.find(checkout, PosCheckoutAppointmentItemView::class.java).findViewById<View>(R.id.statusSecondary).isShown)
         val status = run.payInCash(compose, checkout)
         val sale = api(PosTransactionRequest::class.java).get(1, status.viewModel.transactionId).execute().body()!!.posTransaction!!
         assertEquals(listOf("Haircut"), sale.transactionRows!!.map { it.nameLine1 })

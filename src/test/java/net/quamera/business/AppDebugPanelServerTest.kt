@@ -63,6 +63,10 @@ class AppDebugPanelServerTest : AppStart() {
         assertEquals(address, panel.findViewById<InputWithLabelView>(R.id.currentServer).text)
         val servers = run.views(panel.window.decorView).filterIsInstance<CheckBox>().filter { it.isShown }.map { "${it.text}: ${it.isChecked}" }.toList()
         assertTrue("$servers", "Stand-in - $address: true" in servers)
+        // Tapping the chosen server again leaves it chosen.
+        run.tap(run.views(panel.window.decorView).filterIsInstance<CheckBox>().first { it.isShown && it.isChecked })
+        assertTrue(run.views(panel.window.decorView).filterIsInstance<CheckBox>().any { it.isShown && it.isChecked && it.text.toString() == "Stand-in - $address" })
+        assertEquals(address, panel.findViewById<InputWithLabelView>(R.id.currentServer).text)
 
         run.hardRestart(SplashActivity::class.java) { panel.onBackPressedAction() }
         val selected = AppCache(run.app).getSelectedServer()
