@@ -165,15 +165,14 @@ public class LockableCustomerDataTextView extends AppCompatTextView {
     private int mBindGeneration;
 
     /**
-     * Sends the request only while locked. The result goes to onUnlockFieldRequestResult.
+     * Sends the request only while locked. The result goes to unlockResultListener.
      */
     public void unlock() {
         if (isLocked()) {
             UnlockCustomerFieldRequest request = QuameraApplication.getRetrofit().create(UnlockCustomerFieldRequest.class);
-            onUnlockFieldRequestResult = unlockResultListener(mBindGeneration);
             QuameraApplication.getConnectionHandlerAsync().addRequest(
                     request.get(QuameraApplication.getBusinessId(), mCustomerId, mFieldType),
-                    onUnlockFieldRequestResult);
+                    unlockResultListener(mBindGeneration));
         }
     }
 
@@ -183,8 +182,6 @@ public class LockableCustomerDataTextView extends AppCompatTextView {
      * toast and leaves the view locked. The field type
      * is read when the response arrives.
      */
-    private RequestResultListener onUnlockFieldRequestResult = unlockResultListener(0);
-
     private RequestResultListener unlockResultListener(int generation) {
         return response -> post(() -> {
         if (response != null && generation == mBindGeneration) {

@@ -80,19 +80,10 @@ class StepPopupView @JvmOverloads constructor(
         binding.description.setTextAndVisibility(descriptions.getOrNull(step))
         // On the last step the button switches to got it. With no titles, size - 1 is -1, so step
         // 0 already matches.
-        if (step >= titles.size - 1) {
-            binding.next.apply {
-                setContent {
-                    buttonText = stringResource(R.string.got_it)
-                    PopupButton(buttonText)
-                }
-            }
-        } else {
-            binding.next.apply {
-                setContent {
-                    buttonText = stringResource(R.string.next)
-                    PopupButton(buttonText)
-                }
+        binding.next.apply {
+            setContent {
+                buttonText = stringResource(if (step >= titles.size - 1) R.string.got_it else R.string.next)
+                PopupButton(buttonText)
             }
         }
     }

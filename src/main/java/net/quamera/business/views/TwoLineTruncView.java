@@ -235,8 +235,7 @@ public class TwoLineTruncView extends View implements DateChangeListener {
 			mTitlePaint.setColor(textColor);
 			mDescriptionPaint.setColor(textColor);
 		} else if (colorsForPastAssigned) {
-			mTitlePaint.setColor(ContextCompat.getColor(getContext(), R.color.gray_very_dark));
-			mDescriptionPaint.setColor(ContextCompat.getColor(getContext(), R.color.gray_very_dark));
+			setTextColor(ContextCompat.getColor(getContext(), R.color.gray_very_dark));
 		}
 		colorsForPastAssigned = false;
 

@@ -37,7 +37,6 @@ import net.quamera.business.utils.HintScreenParams
 import net.quamera.business.utils.HintsHandlingBoxes
 import net.quamera.business.utils.HintsUtils
 import net.quamera.business.utils.extensions.DataBindingUtils
-import net.quamera.business.utils.extensions.isMoreThanZero
 import net.quamera.business.views.compose.calendar.CalendarAgenda
 import net.quamera.business.views.compose.calendar.CalendarAgendaParams
 import net.quamera.business.views.compose.walkthroughs.HintIndicatorPosition

@@ -145,16 +145,7 @@ public abstract class HeaderView extends LinearLayout {
         mViewStub.inflate();
 
         // Lewa i prawa czesc dostaja wspolna szerokosc, srodek wypelnia reszte ekranu
-        mRightContent.measure(0, 0);
-        mLeftContent.measure(0, 0);
-        int max = Math.max(mLeftContent.getVisibility() == View.GONE ? 0 : mLeftContent.getMeasuredWidth(),
-                mRightContent.getVisibility() == View.GONE ? mRightContentMinWidth : mRightContent.getMeasuredWidth());
-        max = Math.min(max, getResources().getDimensionPixelSize(R.dimen.button_width_normal));
-        mLeftContent.getLayoutParams().width = max;
-        mRightContent.getLayoutParams().width = max;
-        // Example: on a 1080 px screen with sides of 120 and 200 px, both become 200 and the
-        // centre gets 680 px.
-        mViewStub.getLayoutParams().width = UiUtils.getScreenWidth(getContext()) - max * 2;
+        forceMeasureContents();
     }
 
     @Override

@@ -46,6 +46,9 @@ class NewPhotosPortfolioView @JvmOverloads constructor(context: Context, attrs: 
 
     fun assign(item: Params) {
         binding.image.assign(File(item.photoUrl))
+        // This view is reused across items, so the previous item's watcher is removed before the
+        // text is set and a new one is added. Otherwise edits would also reach earlier listeners.
+        // On the first call the stored watcher is still null.
         binding.description.removeTextChangedListener(onDescriptionChangeTextWatcher)
         binding.description.setText(item.description)
         binding.categories.assign(item.hashTagsViewParams)
@@ -68,10 +71,6 @@ class NewPhotosPortfolioView @JvmOverloads constructor(context: Context, attrs: 
         }
         binding.description.apply {
             val watcher = AfterTextSingleTextWatcher { item.listener.onDescriptionChanged(it.toString()) }
-            // This view is reused across items, so the previous item's watcher is removed before a
-            // new one is added. Otherwise edits would also reach earlier listeners. On the first
-            // call the stored watcher is still null.
-            binding.description.removeTextChangedListener(onDescriptionChangeTextWatcher)
             // Kept so the next assign() can detach exactly this watcher.
             onDescriptionChangeTextWatcher = watcher
             addTextChangedListener(watcher)

@@ -478,7 +478,7 @@ public class AgendaPageScheduleHoursView extends View {
         Rect emptyPositionRectBounds = new Rect(LEFT_MARGIN, iconTop, getMainContentOffset(), iconTop + mEmptyShiftIcon.getHeight());
         // The icon is right-aligned to the hour column and vertically centred on the shift's start
         // time.
-        canvas.drawBitmap(mEmptyShiftIcon, getMainContentOffset() - mEmptyShiftIcon.getWidth(), topY - (mEmptyShiftIcon.getHeight() / 2), mEmptyShiftTextPaint);
+        canvas.drawBitmap(mEmptyShiftIcon, getMainContentOffset() - mEmptyShiftIcon.getWidth(), iconTop, mEmptyShiftTextPaint);
         return emptyPositionRectBounds;
     }
 

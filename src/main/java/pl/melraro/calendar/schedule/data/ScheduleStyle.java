@@ -142,7 +142,7 @@ public class ScheduleStyle {
         mForbiddenDateTextPaint.setTextAlign(Align.CENTER);
         mForbiddenDateTextPaint.setTextSize(mContext.getResources().getDimensionPixelSize(R.dimen.font_large));
         mForbiddenDateTextPaint.setColor(ContextCompat.getColor(mContext, R.color.gray_dark));
-        mForbiddenDateTextPaint.setFlags(mForbiddenDateTextPaint.getFlags() | android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
+        mForbiddenDateTextPaint.setStrikeThruText(true);
         mForbiddenDateTextPaint.setTypeface(typeFace);
 
         mInactiveDayNameTextPaint = new TextPaint();

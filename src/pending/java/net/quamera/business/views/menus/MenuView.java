@@ -93,7 +93,7 @@ public class MenuView extends LinearLayout {
     }
 
     /**
-     * Stops connection callbacks once the view leaves the window.
+     * Stops connection callbacks and the countdown once the view leaves the window.
      */
     @Override
     protected void onDetachedFromWindow() {

@@ -83,7 +83,6 @@ public class CalendarHoursView extends View {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (mIsCurrentTimeVisible) {
-            stopCurrentTimeUpdater();
             startCurrentTimeUpdater();
         }
     }

@@ -67,21 +67,15 @@ public class CalendarTileView extends RelativeLayout {
     }
 
     /**
-     * WEEK_OF_YEAR and YEAR are independent Calendar fields, so the year shown is moved to the year
-     * the week belongs to around the turn of the year.
+     * WEEK_OF_YEAR and YEAR are independent Calendar fields, so the year shown is the week-based
+     * year, the one the week belongs to around the turn of the year.
      */
     public void assignWeek(Calendar calendar) {
         int week = calendar.get(Calendar.WEEK_OF_YEAR);
-        int year = calendar.get(Calendar.YEAR);
-        if (week == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) {
-            year++;
-        } else if (week >= 52 && calendar.get(Calendar.MONTH) == Calendar.JANUARY) {
-            year--;
-        }
         binding.image.setImageResource(R.drawable.calendar_icon);
         binding.mainText.setText("#" + week);
         binding.mainText.setVisibility(VISIBLE);
-        binding.year.setText(String.valueOf(year));
+        binding.year.setText(String.valueOf(calendar.getWeekYear()));
         binding.year.setVisibility(VISIBLE);
     }
 
