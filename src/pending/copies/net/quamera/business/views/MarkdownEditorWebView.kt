@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
@@ -33,6 +34,7 @@ fun MarkdownEditorWebView(params: MarkdownEditorWebViewParams, modifier: Modifie
     // which runs update and reveals the editor.
     var webViewLoaded by remember { mutableStateOf(false) }
     val handler = remember { QuameraHandler() }
+    val currentParams by rememberUpdatedState(params)
 
     AndroidView(
         factory = { context ->
@@ -126,14 +128,14 @@ fun MarkdownEditorWebView(params: MarkdownEditorWebViewParams, modifier: Modifie
                                 "core.clearWebViewCache" to { CoreClearWebViewCacheMethod() },
                                 RICH_TEXT_READY to {
                                     RichTextReadyMethod(
-                                        params.text,
-                                        params.placeholder
+                                        currentParams.text,
+                                        currentParams.placeholder
                                     )
                                 },
                                 RICH_TEXT_EDITED to {
                                     RichTextEditedMethod {
                                         webViewLoaded = true
-                                        params.onValueChanged(it)
+                                        currentParams.onValueChanged(it)
                                     }
                                 },
                             ),

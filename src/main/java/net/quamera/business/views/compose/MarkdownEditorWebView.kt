@@ -3,6 +3,8 @@ package net.quamera.business.views.compose
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.core.util.Consumer
 import net.quamera.business.tablet.utils.WebViewCallbacks
@@ -18,6 +20,7 @@ fun MarkdownEditorWebView(
     params: MarkdownEditorWebViewParams,
     modifier: Modifier = Modifier,
 ) {
+    val currentParams by rememberUpdatedState(params)
     ComposeWebView(
         ComposeWebViewParams(
             url = UrlHelper.getRichTextEditorUrl(params.webToolsUrl),
@@ -80,8 +83,8 @@ fun MarkdownEditorWebView(
                         },
                         RICH_TEXT_READY to {
                             RichTextReadyMethod(
-                                entryText = params.text,
-                                placeholder = params.placeholder,
+                                entryText = currentParams.text,
+                                placeholder = currentParams.placeholder,
                             )
                         },
                         RICH_TEXT_EDITED to {
@@ -90,7 +93,7 @@ fun MarkdownEditorWebView(
                             RichTextEditedMethod(
                                 onTextChanged = {
                                     webViewLoaded.value = true
-                                    params.onValueChanged(it)
+                                    currentParams.onValueChanged(it)
                                 }
                             )
                         }
