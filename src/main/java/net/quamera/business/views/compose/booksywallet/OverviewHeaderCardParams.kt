@@ -80,7 +80,7 @@ data class OverviewHeaderCardParams private constructor(
                     onNoShowProtectionClicked,
                     onTapToPayClicked,
                     onQuameraGiftCardsClicked
-                )
+                ).takeIf { it.isNotEmpty() }
             }
 
             // The payouts row shows a top separator only when a balance or button section sits

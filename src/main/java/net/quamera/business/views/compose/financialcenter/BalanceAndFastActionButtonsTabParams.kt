@@ -46,6 +46,7 @@ data class BalanceAndFastActionButtonsTabParams private constructor(
             }
             val fastActionButtonsParams = ListUtils.letNotEmpty(overviewResponse.actionButtons) {
                 createFastActionButtonsParams(it, onFastPayoutClicked, onNoShowProtectionClicked, onTapToPayClicked, onQuameraGiftCardsClicked)
+                    .takeIf { it.isNotEmpty() }
             }
             // The separator is only shown when both the balance and the buttons are present
             return if (balanceParams != null || fastActionButtonsParams != null) {

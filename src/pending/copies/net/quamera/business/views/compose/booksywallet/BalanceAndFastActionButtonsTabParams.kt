@@ -53,7 +53,7 @@ data class BalanceAndFastActionButtonsTabParams private constructor(
                     onNoShowProtectionClicked = onNoShowProtectionClicked,
                     onTapToPayClicked = onTapToPayClicked,
                     onQuameraGiftCardsClicked = onQuameraGiftCardsClicked,
-                )
+                ).takeIf { it.isNotEmpty() }
             }
 
             // With neither a balance nor buttons, null is returned so the caller can drop the tab
