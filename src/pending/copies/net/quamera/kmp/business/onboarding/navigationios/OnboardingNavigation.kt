@@ -233,7 +233,7 @@ fun OnboardingNavigation(
                 modifier = Modifier
                     .fillMaxSize()
                     .then(currentScreenModifier)
-                    .pointerInput(navigationController.currentDestination) {
+                    .pointerInput(navigationController.currentDestination, currentScreenWidth, edgeWidth) {
                         onboardingDragHandler(
                             isDragging = isDragging,
                             navigationController = navigationController,

@@ -205,7 +205,7 @@ public fun OnboardingNavigation(
                     val currentModifier: Modifier = Modifier
                         .fillMaxSize()
                         .then(if (isPeeking && navigationController.pendingExitDataObject == null) Modifier.offset { IntOffset(x = animatable.value.toInt(), y = 0) } else Modifier)
-                        .pointerInput(navigationController.currentDestination) {
+                        .pointerInput(navigationController.currentDestination, fullWidth, thresholdPx) {
                             handlePointerEvents(
                                 isDragging = isDragging,
                                 navigationController = navigationController,
@@ -470,7 +470,7 @@ internal fun OnboardingNavigation(
             modifier = Modifier
                 .fillMaxSize()
                 .offset { IntOffset(offsetX.value.roundToInt(), 0) }
-                .pointerInput(currentEntry, hasMultipleViews) {
+                .pointerInput(currentEntry, hasMultipleViews, screenWidthPx) {
                     // On the root screen there is nothing to swipe back to, so no drag handler is
                     // installed.
                     if (!hasMultipleViews) return@pointerInput
