@@ -266,7 +266,9 @@ class GiftCardEditActivityOld : BaseActivity() {
             }
             // confViews redraws both date labels and re-registers its listeners. The valid-till
             // listener is left alone because only confValidTill sets it.
+            val editedBalance = binding.currentBalance.price
             confViews()
+            binding.currentBalance.price = editedBalance
         } else if (requestCode == NavigationUtils.ActivityStartParams.EDIT_EXPIRATION_DATE.requestCode &&
             resultCode == Activity.RESULT_OK) {
             // expiration data from the screen returns with this object
@@ -281,7 +283,9 @@ class GiftCardEditActivityOld : BaseActivity() {
                 }
                 validTillCalendar = validTill
             }
+            val editedBalance = binding.currentBalance.price
             confViews()
+            binding.currentBalance.price = editedBalance
         } else if (requestCode == 146) {
             if (resultCode == Activity.RESULT_OK) {
                 selectedServices.clear()
