@@ -135,6 +135,7 @@ class ScanGiftCardActivity : BaseActivity() {
 
 	private fun getOptimalPreviewSize(w: Int, h: Int): Camera.Size? {
 		val targetRatio = w.toDouble() / h
+		if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) return null
 		val camera = Camera.open()
 
 		var optimalSize: Camera.Size? = null
@@ -142,6 +143,7 @@ class ScanGiftCardActivity : BaseActivity() {
 		// With no camera or no reported sizes the list is empty, the result is null, and the
 		// screen closes.
 		val sizes: List<Camera.Size> = camera?.parameters?.supportedPreviewSizes ?: emptyList()
+		camera?.release()
 		for (size in sizes) {
 			val ratio = size.width.toDouble() / size.height
 			// The first pass keeps only sizes within 0.1 of the target ratio (about 1.78 for 16:9)
