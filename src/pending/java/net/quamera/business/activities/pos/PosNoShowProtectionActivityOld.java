@@ -90,14 +90,14 @@ public class PosNoShowProtectionActivityOld extends BaseActivity {
                 requestUpdateNoShowProtectionSettings(posNoShowProtectionParamsBuilder.build());
             }
         } else if (requestCode == REQUEST_UPDATE_NO_SHOW_PROTECTION_SETTINGS) {
-            if (resultCode == Activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK && posNoShowProtectionParamsBuilder != null) {
                 // The services chosen on the settings screen come back through app preferences,
                 // not the result intent.
                 posNoShowProtectionParamsBuilder.services(QuameraApplication.getAppPreferences().getPosNoShowProtectionServicesToUpdate());
                 showSavedToast = true;
                 requestUpdateNoShowProtectionSettings(posNoShowProtectionParamsBuilder.build());
             } else {
-                // Cancelled: the switch goes back to the last state loaded from the server.
+                // Cancelled, or nothing loaded yet: the switch goes back to the last state loaded.
                 binding.header.setSwitchChecked(posNoShowProtectionActive);
             }
             // Cleared on every result, success or not, so a later result never reuses an old
@@ -319,6 +319,7 @@ public class PosNoShowProtectionActivityOld extends BaseActivity {
         if (response != null) {
             if (response.hasException()) {
                 UiUtils.showToastFromException(PosNoShowProtectionActivityOld.this, response);
+                finishAfterSave = false;
 
                 // An error with no builder means the first load failed, so the screen closes. An
                 // error while saving keeps the screen and the previous state.
