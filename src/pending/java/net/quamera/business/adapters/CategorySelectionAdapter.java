@@ -227,8 +227,9 @@ public class CategorySelectionAdapter extends RecyclerView.Adapter {
 			// Targets use the same range, so a dragged row never displaces the fixed rows.
 			if (target.getAdapterPosition() != 0 && target.getAdapterPosition() < getItemCount() - (mFooterView != null ? 3 : 2)) {
 				mToPosition = target.getAdapterPosition();
-				// Only the views move here; mCategoryRows keeps its order, and the listener gets
+				// mCategoryRows moves the row along with its view, and the listener gets
 				// the start and final positions when the drag ends.
+				mCategoryRows.add(target.getAdapterPosition(), mCategoryRows.remove(source.getAdapterPosition()));
 				notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
 				return true;
 			}
