@@ -110,19 +110,20 @@ public class NotificationsRecyclerAdapter extends RecyclerView.Adapter implement
         mItemsCount = itemsCount;
         if (mAnimateClearPlaceholders) {
             mAnimateClearPlaceholders = false;
+            int newCount = getItemCount();
 
             // 3 placeholder rows were shown before the data arrived
-            if (bookingsList.size() > 3) {
+            if (newCount > 3) {
                 // The counts assume no bookings were held before this call. Example: 5 new
                 // bookings turn rows 0-2 from placeholders into items and insert 2 rows at
                 // position 3.
                 notifyItemRangeChanged(0, 3);
-                notifyItemRangeInserted(3, bookingsList.size() - 3);
+                notifyItemRangeInserted(3, newCount - 3);
             } else {
                 // Example: 1 booking changes row 0 and removes rows 1-2. With 0 bookings, all
                 // three placeholder rows are removed.
-                notifyItemRangeChanged(0, bookingsList.size());
-                notifyItemRangeRemoved(bookingsList.size(), 3 - bookingsList.size());
+                notifyItemRangeChanged(0, newCount);
+                notifyItemRangeRemoved(newCount, 3 - newCount);
             }
         } else {
             notifyDataSetChanged();
