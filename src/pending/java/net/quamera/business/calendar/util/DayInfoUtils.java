@@ -204,12 +204,12 @@ public class DayInfoUtils {
                             addTimeOffsToDayInfo(context, dayInfoBuilder, timeOffs, dateInWeekToIterate, i);
                             addFreeHoursToDayInfo(context, dayInfoBuilder, calculatedCalendarHours, dateInWeekToIterate, i);
                             addWorkingHoursToDayInfo(dayInfoBuilder, calendarHours, dateInWeekToIterate, i);
-
-                            cal.setTime(dateInWeekToIterate);
-                            cal.add(Calendar.DATE, 1);
-                            dateInWeekToIterate = cal.getTime();
                         }
                     }
+
+                    cal.setTime(dateInWeekToIterate);
+                    cal.add(Calendar.DATE, 1);
+                    dateInWeekToIterate = cal.getTime();
                 }
 
                 DayInfo dayInfo = dayInfoBuilder.build();
@@ -358,7 +358,7 @@ public class DayInfoUtils {
             }
         }
         if (!StringUtils.isNullOrEmpty(titlePostfix)) {
-            bookingTitle = bookingTitle + titlePostfix;
+            bookingTitle = bookingTitle == null ? titlePostfix : bookingTitle + titlePostfix;
         }
 
         // Bookings without a service get colour 0.
