@@ -93,6 +93,7 @@ public class AddServiceFragment extends BaseFragment {
                         if(mAppointmentDetails != null) {
                             mAppointmentParamsBuilder = new AppointmentParams.Builder(mAppointmentDetails);
                         }
+                        handleDataChange(false);
                     } else {
                         AppointmentResponse r = (AppointmentResponse) response;
 
@@ -429,7 +430,7 @@ public class AddServiceFragment extends BaseFragment {
                     mDiscountView.setText("");
                     mDiscountView.setVisibility(View.GONE);
                 }
-                handleDataChange(false);
+                handleDataChange(true);
             }
 
             ////////////////
