@@ -2502,6 +2502,8 @@ public class BookingFragment extends BaseFragment implements MenuView.UnstableMe
 	}
 
 	private void getStaffAndResources() {
+		mStaffers = new ArrayList<Resource>();
+		mResources = new ArrayList<Resource>();
 		// When the current staffer is the only one and there are no appliances, the resource
 		// request is skipped and that staffer is used directly.
 		if (mIsCurrentStafferTheOnlyOne && mHasNoAppliances) {
@@ -3011,9 +3013,10 @@ public class BookingFragment extends BaseFragment implements MenuView.UnstableMe
                     }
                 }
 
-                // Plain save: no overbooking, notify about reschedule, not a dry run.
-                saveAppointment(false, true, false);
             }
+
+            // Plain save: no overbooking, notify about reschedule, not a dry run.
+            saveAppointment(false, true, false);
         }
     }
 
@@ -4244,13 +4247,12 @@ public class BookingFragment extends BaseFragment implements MenuView.UnstableMe
         Date startTime = timeOff.getOffFromAsDate();
         Date endTime = timeOff.getOffTillAsDate();
 
-        // Returns null unless the date lies strictly between the time-off start and end; when it
-        // does, the event covers the whole day from 00:00 to 23:59.
-        if (date.after(startTime) && date.before(endTime)) {
-            Date start = DateHelper.setHourAndMinutes(date, 0, 0);
-            Date end = DateHelper.setHourAndMinutes(date, 23, 59);
-
-            event = new TimeOffEvent(0, start, end, "");
+        // The event covers the part of the time off that falls on the given day; a time off that
+        // does not touch that day gives null.
+        Date start = DateHelper.setHourAndMinutes(date, 0, 0);
+        Date end = DateHelper.setHourAndMinutes(date, 23, 59);
+        if (startTime.before(end) && endTime.after(start)) {
+            event = new TimeOffEvent(0, startTime.after(start) ? startTime : start, endTime.before(end) ? endTime : end, "");
             event.setTag(timeOff);
         }
 
@@ -4440,7 +4442,7 @@ public class BookingFragment extends BaseFragment implements MenuView.UnstableMe
                 bookingParamsBuilder.applianceId(-1);
             }
             if (mAppointmentDetails.getSubbookings().get(position).getStafferId() == null) {
-                bookingParamsBuilder.applianceId(-1);
+                bookingParamsBuilder.stafferId(-1);
             }
             mAppointmentParamsBuilder.setSubbooking(position, bookingParamsBuilder.build());
             // Also cleared on the details object, because the rows are bound from it and not from
