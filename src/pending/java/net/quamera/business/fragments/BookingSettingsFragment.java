@@ -119,6 +119,10 @@ public class BookingSettingsFragment extends BaseFragment {
 									// takes the reportChanges branch.
 									if (mChangeModeToAutoIfNeeded && !BusinessBookingMode.AUTOMATIC.equals(businessDetails.getBookingMode()))
 									{
+										mMinLeadTimeInterval = businessDetails.getBookingMinLeadTime();
+										mMaxLeadTimeInterval = businessDetails.getBookingMaxLeadTime();
+										mModificationTimeInterval = businessDetails.getBookingMaxModifificationTime();
+										scheduleOptimizationSwitch.setChecked(businessDetails.isTimeSlotsOptimization());
 										mConfirmationModeSwitch.setCheckedWithoutNotification(true);
 										updateBookingSettings(false);
 
@@ -157,6 +161,7 @@ public class BookingSettingsFragment extends BaseFragment {
 					else
 					{
 						// No response keeps the screen open on the next result.
+						hideProgressDialog();
 						mFinish = false;
 					}
 				}
