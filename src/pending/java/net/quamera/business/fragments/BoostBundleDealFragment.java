@@ -186,10 +186,14 @@ public class BoostBundleDealFragment extends BaseFragment {
 
       // Prices are formatted through the default currency. Commissions are shown raw with a
       // percent sign, e.g. 5 becomes "5%".
-      binding.bundlePrice.setText(currency.parseDouble(marketplaceBundleResponse.getSubscriptionBundlePrice(), false));
+      if (currency != null) {
+         binding.bundlePrice.setText(currency.parseDouble(marketplaceBundleResponse.getSubscriptionBundlePrice(), false));
+      }
       binding.bundleCommission.setText(marketplaceBundleResponse.getBundleCommission() + "%");
 
-      binding.normalPrice.setText(currency.parseDouble(marketplaceBundleResponse.getSubscriptionPrice(), false));
+      if (currency != null) {
+         binding.normalPrice.setText(currency.parseDouble(marketplaceBundleResponse.getSubscriptionPrice(), false));
+      }
       binding.normalCommission.setText(marketplaceBundleResponse.getCommission() + "%");
 
       // The discount duration both picks the plural form and fills in the number.
