@@ -303,19 +303,6 @@ public abstract class BoostDetailsBaseFragment extends BaseFragment {
                         }
                     }
                 });
-
-                if (response == null) {
-                    return;
-                }
-
-                getContextActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (response.hasException()) {
-                            UiUtils.showToastFromException(getContextActivity(), response);
-                        }
-                    }
-                });
             }
         });
     }
