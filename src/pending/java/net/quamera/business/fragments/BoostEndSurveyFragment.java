@@ -115,6 +115,9 @@ public class BoostEndSurveyFragment extends BaseFragment {
     }
 
     private void requestAnswerPoll() {
+        binding.send.setEnabled(false);
+        showProgressDialog();
+
         PostPollChoiceRequest request = QuameraApplication.getRetrofit().create(PostPollChoiceRequest.class);
         QuameraApplication.getConnectionHandlerAsync().addRequest(request.post(QuameraApplication.getBusinessId(), new PollChoiceId(selectedChoiceId)), new RequestResultListener() {
             @Override
@@ -123,6 +126,7 @@ public class BoostEndSurveyFragment extends BaseFragment {
                     @Override
                     public void run() {
                         hideProgressDialog();
+                        binding.send.setEnabled(true);
 
                         if (response != null) {
                             if (response.hasException()) {
