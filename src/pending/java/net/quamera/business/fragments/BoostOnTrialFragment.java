@@ -164,7 +164,7 @@ public class BoostOnTrialFragment extends BaseFragment {
 						GetBusinessDetailsResponse newResponse = (GetBusinessDetailsResponse) response;
 						QuameraApplication.setBusinessDetails(newResponse.getBusinessDetails());
 						QuameraApplication.setCurrentStaffer(newResponse.getCurrentStaffer());
-						getViewManager().onBoostOnTrailSuccessRequested(getContextString(R.string.pos_settings_enable_mobile_payments_list),
+						getViewManager().onBoostOnTrailSuccessRequested(getContextString(R.string.boost_on_we_got_you),
 								getContextString(R.string.boost_on_trial_later_dsc));
 					}
 				}
