@@ -109,9 +109,11 @@ public class BoostSplashFragment extends BaseFragment {
 				if (index >= 0) {
 					binding.tabLayout.getTabAt(index).select();
 					if (index == 1) {
-						sendMarketplaceStageToBackend("value_2_seen");
-						FirebaseUtils.reportBoostValue1Seen((int)(System.currentTimeMillis() - page1StartTimestamp));
-						page1EventSent = true;
+						if (!page1EventSent) {
+							sendMarketplaceStageToBackend("value_2_seen");
+							FirebaseUtils.reportBoostValue1Seen((int)(System.currentTimeMillis() - page1StartTimestamp));
+							page1EventSent = true;
+						}
 						// Page two's timer starts, or restarts, each time the listener sees page
 						// two fully visible.
 						BoostSplashFragment.this.page2StartTimestamp = System.currentTimeMillis();
