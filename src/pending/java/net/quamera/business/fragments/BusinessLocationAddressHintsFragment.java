@@ -92,6 +92,10 @@ public class BusinessLocationAddressHintsFragment extends BaseFragment {
             } else {
                 // An empty query never reaches the server. The list is cleared and the "no
                 // results" layout hidden, so the add-address option shows.
+                mHintsHandler.removeCallbacksAndMessages(null);
+                if(mHintCall != null) {
+                    mHintCall.cancel();
+                }
                 mStreetHintsAdapter.setHints(null);
                 mBinding.emptyLayout.setVisibility(View.GONE);
                 mBinding.addAddressLayout.setVisibility(View.VISIBLE);
