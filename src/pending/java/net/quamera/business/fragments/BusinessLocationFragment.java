@@ -74,6 +74,9 @@ public class BusinessLocationFragment extends MapBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_business_location, container, false);
+        mGoogleMap = null;
+        mMapInitialized = false;
+        mMarker = null;
         init();
         initialize((ViewGroup) mBinding.getRoot(), mBinding.map);
         return mBinding.getRoot();
@@ -277,6 +280,7 @@ public class BusinessLocationFragment extends MapBaseFragment {
             if (response != null) {
                 if (response.hasException()) {
                     UiUtils.showToastFromException(getContextActivity(), response);
+                    updateTraveling();
                 } else {
                     // The update reply is read as a full details response. It replaces both the
                     // local and the cached details, keeping later toggles based on server state.
