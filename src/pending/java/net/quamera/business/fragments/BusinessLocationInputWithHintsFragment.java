@@ -333,7 +333,7 @@ public class BusinessLocationInputWithHintsFragment extends BaseFragment {
             // The match is case-insensitive. For example, hint "Main Street" with input "str"
             // gives startPos 5 and endPos 8, so "Str" is bolded.
             String filterText = mBinding.input.getText().toLowerCase();
-            int startPos = text.toLowerCase().indexOf(filterText);
+            int startPos = text != null ? text.toLowerCase().indexOf(filterText) : -1;
             // The end is computed from the raw input length, because lowercasing is assumed not to
             // change the length.
             int endPos = startPos + mBinding.input.getText().length();
