@@ -57,6 +57,7 @@ public class BusinessLocationMapFragment extends MapBaseFragment {
 	private Handler mGeocoderReverseHandler;
 	private Location mGeocoderReverseLocation;
 	private boolean mIsMapPinMoved;
+	private boolean mIsUserCameraMove;
 
 	public static BusinessLocationMapFragment newInstance(boolean duringSetup) {
 		BusinessLocationMapFragment fragment = new BusinessLocationMapFragment();
@@ -209,9 +210,18 @@ public class BusinessLocationMapFragment extends MapBaseFragment {
 				public void onMapReady(GoogleMap googleMap) {
 					mGoogleMap = googleMap;
 					mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
+					mGoogleMap.setOnCameraMoveStartedListener(new GoogleMap.OnCameraMoveStartedListener() {
+						@Override
+						public void onCameraMoveStarted(int reason) {
+							mIsUserCameraMove = reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE;
+						}
+					});
 					mGoogleMap.setOnCameraMoveListener(new GoogleMap.OnCameraMoveListener() {
 						@Override
 						public void onCameraMove() {
+							if (!mIsUserCameraMove) {
+								return;
+							}
 							// Save stays disabled until the geocoder listener answers. It is
 							// re-enabled there even on errors.
 							mBinding.save.setEnabled(false);
@@ -341,6 +351,7 @@ public class BusinessLocationMapFragment extends MapBaseFragment {
 							QuameraApplication.setCurrentStaffer(businessDetailsResponse.getCurrentStaffer());
 
 							if (mBinding.getDuringSetup()) {
+								FirebaseUtils.reportOnBoardingMapAccepted();
 
 								if (mBinding.getBusinessDetails().getTraveling() != null) {
 									getViewManager().onTravelingFeeRequested(mBinding.getDuringSetup());
@@ -349,10 +360,6 @@ public class BusinessLocationMapFragment extends MapBaseFragment {
 								}
 							} else {
 								UiUtils.showSuccessToast(getContextActivity(), getContextString(R.string.saved));
-
-								if (mBinding.getDuringSetup()) {
-									FirebaseUtils.reportOnBoardingMapAccepted();
-								}
 
 								getViewManager().onCloseWithResult(BusinessLocationMapFragment.this, Activity.RESULT_OK, null);
 							}
