@@ -157,11 +157,13 @@ public class BusinessModificationFragment extends BaseFragment {
 			mWorkScheduleView.setVisibility(View.VISIBLE);
 			mStaffAttendanceListView.setVisibility(View.VISIBLE);
 
-			// Only owners and managers get the attendance row enabled; for other levels its
-			// enabled state is left unchanged here.
+			// Only owners and managers get the attendance row enabled; for other levels it is
+			// disabled here.
 			if(QuameraApplication.getAccessLevel() == AccessLevel.OWNER ||
 					QuameraApplication.getAccessLevel() == AccessLevel.MANAGER) {
 				mStaffAttendanceListView.setEnabled(true);
+			} else {
+				mStaffAttendanceListView.setEnabled(false);
 			}
 		}else{
 			mWorkScheduleView.setVisibility(View.GONE);
