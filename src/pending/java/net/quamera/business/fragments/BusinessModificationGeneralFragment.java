@@ -411,7 +411,7 @@ public class BusinessModificationGeneralFragment extends BaseFragment {
             // Link fields get the same scheme prefix here as in validate, so the saved value is
             // the form that was checked.
             BusinessDetailsParams modifiedDetails = builder.name(mCompanyInfoName.getText()).phone(mPhoneView.getText())
-                    .description(getUrlFromTextView(mCompanyInfoDescription.getText().trim()))
+                    .description(mCompanyInfoDescription.getText().trim())
                     .facebookLink(getUrlFromTextView(mCompanyInfoFacebook.getText().trim()))
                     .instagramLink(getUrlFromTextView(mCompanyInfoInstagram.getText().trim()))
                     .eCommerceLink(getUrlFromTextView(mCompanyShopLink.getText().trim()))
@@ -552,9 +552,12 @@ public class BusinessModificationGeneralFragment extends BaseFragment {
                     rotatedBmp.compress(Bitmap.CompressFormat.JPEG, 100, bOutputStream);
                     byte[] bArray = bOutputStream.toByteArray();
                     FileOutputStream fileOutputStream = new FileOutputStream(outFile);
-                    fileOutputStream.write(bArray);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try {
+                        fileOutputStream.write(bArray);
+                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
+                    }
 
                     RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), outFile);
                     MultipartBody.Part file = MultipartBody.Part.createFormData("photo", outFile.getName(), fileBody);
