@@ -98,7 +98,9 @@ public class BusinessOpeningHoursFragment extends BaseFragment {
                     // Set only after the copy: copyHoursFromMondayToAllWeek returns early once
                     // this is true, so Monday's range spreads only when the very first accepted
                     // change is a Monday change.
-                    mOpeningHoursChanged = true;
+                    if (hoursChanged) {
+                        mOpeningHoursChanged = true;
+                    }
                 }
                 break;
             case 63:
