@@ -62,16 +62,19 @@ public class BusinessSelectionFragment extends BaseFragment {
 
     private UpdateOnScrollRecyclerView.UpdateOnScrollListener onScrollListener = startIndex -> requestStaffBusinesses(startIndex, false);
 
+    private int mRequestGeneration;
+
     /**
-     * Shared by the first load, scroll paging and searches. Results are always appended to
-     * businesses.
+     * Handles the first load, scroll paging and searches. Results are appended to businesses;
+     * responses to requests made before the latest search are ignored.
      */
-    private RequestResultListener mGetBusinessListRequestResultListener = response -> getContextActivity().runOnUiThread(
+    private RequestResultListener createBusinessListListener(final int generation) {
+        return response -> getContextActivity().runOnUiThread(
             () -> {
                 // Hidden before the result is checked, so the dialog closes even on a null
                 // response.
                 hideProgressDialog();
-                if (response != null) {
+                if (response != null && generation == mRequestGeneration) {
                     if (response.hasException()) {
                         UiUtils.showToastFromException(getContextActivity(), response);
                         // A failure before any list has loaded closes the screen. Later failures
@@ -102,6 +105,7 @@ public class BusinessSelectionFragment extends BaseFragment {
                     }
                 }
             });
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -152,6 +156,7 @@ public class BusinessSelectionFragment extends BaseFragment {
                 // A search restarts paging: the scroll state is reset and the old rows are
                 // cleared, so results replace them instead of being appended.
                 recyclerView.resetState();
+                mRequestGeneration++;
                 if (businesses != null)
                     businesses.clear();
                 requestStaffBusinesses(1, false);
@@ -177,7 +182,7 @@ public class BusinessSelectionFragment extends BaseFragment {
         final GetStaffBusinessesRequest request = QuameraApplication.getRetrofit().create(GetStaffBusinessesRequest.class);
         QuameraApplication.getConnectionHandlerAsync().addRequest(
                 request.get(page, 20, StringUtils.getNullIfEmpty(searchView.getText())),
-                mGetBusinessListRequestResultListener);
+                createBusinessListListener(mRequestGeneration));
     }
 
 
