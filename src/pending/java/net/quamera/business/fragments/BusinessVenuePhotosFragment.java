@@ -258,7 +258,7 @@ public class BusinessVenuePhotosFragment extends BusinessImagesBaseFragment {
 				if (position == 1) {
 					VenuePhotoGalleryHeaderView venuePhotoGalleryHeaderView = (VenuePhotoGalleryHeaderView)
 							((OtherViewHolder) holder).getView();
-					venuePhotoGalleryHeaderView.setIsHintVisibile(mBusinessImages.size() != 0);
+					venuePhotoGalleryHeaderView.setIsHintVisibile(mBusinessImages != null && mBusinessImages.size() != 0);
 				}
 			} else if (holder instanceof BusinessCoverHolder) {
 				// The "add cover" description shows only when the grid holds just the cover slot.
@@ -392,7 +392,7 @@ public class BusinessVenuePhotosFragment extends BusinessImagesBaseFragment {
 				return 1;
 			}
 			if (lhs.getOrder() == null) {
-				return -1;
+				return rhs.getOrder() == null ? 0 : -1;
 			}
 			if (rhs.getOrder() == null) {
 				return 1;
@@ -470,6 +470,7 @@ public class BusinessVenuePhotosFragment extends BusinessImagesBaseFragment {
 				@Override
 				public void run() {
 					hideProgressDialog();
+					mLoadingInProgress = false;
 					if (response != null) {
 						if (response.hasException()) {
 							UiUtils.showToastFromException(getContextActivity(), response);
@@ -478,7 +479,7 @@ public class BusinessVenuePhotosFragment extends BusinessImagesBaseFragment {
 									((BusinessImagesResponse) response).getBusinessImages();
 							// Removes the image just promoted to cover from this page, once, and
 							// then clears the id.
-							if (mChangeToCoverImageId != null) {
+							if (mChangeToCoverImageId != null && bizPhotos != null) {
 								for (BusinessImage image : bizPhotos) {
 									if (mChangeToCoverImageId.equals(image.getImageId())) {
 										bizPhotos.remove(image);
@@ -857,7 +858,7 @@ public class BusinessVenuePhotosFragment extends BusinessImagesBaseFragment {
 				// when mColumns is 3.
 				if (position <= 1) {
 					return mColumns;
-				} else if (mBusinessCover != null && mBusinessImages.size() == 0){
+				} else if (mBusinessCover != null && mBusinessImages != null && mBusinessImages.size() == 0){
 					if (position == 2) {
 						return 1;
 					}
@@ -876,7 +877,7 @@ public class BusinessVenuePhotosFragment extends BusinessImagesBaseFragment {
 
 				// With spanCount 3 and spacing 12, the columns get left/right insets of 12/4, 8/8
 				// and 4/12. Every gap between items then totals 12.
-				int column = position % spanCount; // item column
+				int column = (position < 2 ? position : position - 2) % spanCount; // item column
 
 				outRect.left = spacing - column * spacing / spanCount; // spacing - column * ((1f / spanCount) * spacing)
 				outRect.right = (column + 1) * spacing / spanCount; // (column + 1) * ((1f / spanCount) * spacing)
