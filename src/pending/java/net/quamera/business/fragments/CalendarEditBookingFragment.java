@@ -436,12 +436,18 @@ public class CalendarEditBookingFragment extends BaseFragment {
         Date startDate = item.getOffFromAsDate();
         Date endDate = item.getOffTillAsDate();
 
-        // The time off becomes a full-day event only when fromDate lies strictly inside the off
-        // period. fromDate is the appointment start, not midnight, so an off period that starts or
-        // ends later that same day gives null.
-        if (resourceTimeOffDate.after(startDate) && resourceTimeOffDate.before(endDate)) {
-            startDate = DateHelper.setHourAndMinutes(resourceTimeOffDate, 0, 0);
-            endDate = DateHelper.setHourAndMinutes(resourceTimeOffDate, 23, 59);
+        // The time off is drawn for the part of the off period that falls on the given day. An
+        // off period that does not touch that day gives null.
+        Date dayStart = DateHelper.setHourAndMinutes(resourceTimeOffDate, 0, 0);
+        Date dayEnd = DateHelper.setHourAndMinutes(resourceTimeOffDate, 23, 59);
+
+        if (startDate.before(dayEnd) && endDate.after(dayStart)) {
+            if (startDate.before(dayStart)) {
+                startDate = dayStart;
+            }
+            if (endDate.after(dayEnd)) {
+                endDate = dayEnd;
+            }
 
             bookingEvent = new TimeOffEvent(0, startDate, endDate, "");
             bookingEvent.setTag(item);
@@ -515,6 +521,8 @@ public class CalendarEditBookingFragment extends BaseFragment {
 
         @Override
         public void onEventNewScheduleRequested(Event event, Object dayInfoTag, Date startDate, Date endDate) {
+            long shift = startDate.getTime() - event.getStartDate().getTime();
+
             // Set the new start and end dates on the moved event
             for (int i = 0; i < mAgendaInfo.get(0).getEvents().get(0).size(); i++) {
                 Event tmpEvent = mAgendaInfo.get(0).getEvents().get(0).get(i);
@@ -530,7 +538,14 @@ public class CalendarEditBookingFragment extends BaseFragment {
             // Only subbooking 0 receives the new times. Other subbookings in the builder keep
             // theirs.
             SubbookingParams.Builder subbookingParamsBuilder = new SubbookingParams.Builder(mAppointmentParamsBuilder.getSubbooking(0));
-            subbookingParamsBuilder.bookedFrom(startDate).bookedTill(endDate);
+            Date subbookingFrom = startDate;
+            Date subbookingTill = endDate;
+            if (mAppointmentDetails.getSubbookings().get(0).getGapHoleStartAsDate() != null && mAppointmentDetails.getSubbookings().get(0).getGapHoleEndAsDate() != null) {
+                // One half was moved, so the whole appointment is shifted by the same amount.
+                subbookingFrom = new Date(mAppointmentDetails.getBookedFromAsDate().getTime() + shift);
+                subbookingTill = new Date(mAppointmentDetails.getBookedTillAsDate().getTime() + shift);
+            }
+            subbookingParamsBuilder.bookedFrom(subbookingFrom).bookedTill(subbookingTill);
             mAppointmentParamsBuilder.setSubbooking(0, subbookingParamsBuilder.build());
 
             // Saving becomes possible only after the user has moved the event at least once.
