@@ -51,7 +51,7 @@ public class ConnectorsAndWidgetsFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         View rootView = inflater.inflate(R.layout.fragment_connectors_and_widgets, container, false);
         initData();
@@ -181,9 +181,9 @@ public class ConnectorsAndWidgetsFragment extends BaseFragment {
         if (mSubdomainView.getText().length() > 0) {
             String subdomain = mSubdomainView.getText();
 
-            // Allows only ASCII letters, digits, underscore and hyphen, in any order, including a
+            // Allows only ASCII letters, digits, underscore and hyphen, in any order, except a
             // leading hyphen.
-            if (!subdomain.matches("^[a-zA-Z0-9_-]*$")){
+            if (!subdomain.matches("^[a-zA-Z0-9_][a-zA-Z0-9_-]*$")){
                 if (stringBuilder.length() > 0) {
                     stringBuilder.append("<br>");
                 }
