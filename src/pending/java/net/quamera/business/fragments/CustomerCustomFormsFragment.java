@@ -161,11 +161,11 @@ public class CustomerCustomFormsFragment extends BaseFragment {
         showProgressDialog();
 
         CustomFormRequest request = QuameraApplication.getRetrofit().create(CustomFormRequest.class);
-        // The callback runs off the main thread, so UI work is posted to the UI thread. A null
-        // response leaves the progress dialog showing.
+        // The callback runs off the main thread, so UI work is posted to the UI thread. The
+        // progress dialog is hidden whatever the response.
         QuameraApplication.getConnectionHandlerAsync().addRequest(request.notify(QuameraApplication.getBusinessId(), selectedCustomForm.getUuid()), response -> getContextActivity().runOnUiThread(() -> {
+            hideProgressDialog();
             if (response != null) {
-                hideProgressDialog();
 
                 if (response.hasException()) {
                     UiUtils.showToastFromException(getContextActivity(), response);
@@ -177,6 +177,9 @@ public class CustomerCustomFormsFragment extends BaseFragment {
     }
 
     private void uploadSignedConsent(String imagePath) {
+        if (selectedCustomForm == null) {
+            return;
+        }
         showProgressDialog();
 
         File file = new File(imagePath);
