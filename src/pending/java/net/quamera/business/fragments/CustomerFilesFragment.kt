@@ -16,7 +16,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.gms.common.util.IOUtils
 
+import java.io.ByteArrayOutputStream
 import java.io.FileNotFoundException
+import java.io.IOException
+import java.io.InputStream
 
 import net.quamera.business.QuameraApplication
 import net.quamera.business.R
@@ -167,8 +170,10 @@ class CustomerFilesFragment : BaseFragment() {
     }
 
     private fun uploadSelectedFile(fileUri: Uri) {
+        var cursor: Cursor? = null
         try {
             val fileData = getFileData(fileUri)
+            cursor = fileData
 
             fileData?.let {
                 // An empty cursor means there is no metadata, so nothing is uploaded.
@@ -183,7 +188,7 @@ class CustomerFilesFragment : BaseFragment() {
                 // The size is checked before any bytes are read, so an oversized file is never
                 // loaded. For example, a 12 MB file (12,582,912 bytes) exceeds 10,485,760 and is
                 // rejected.
-                val fileSize = it.getInt(fileSizeColumn)
+                val fileSize = it.getLong(fileSizeColumn)
                 if (fileSize > MAX_FILE_SIZE_IN_BYTES) {
                     UiUtils.showErrorToast(contextActivity, String.format(getContextString(R.string.file_too_big_error), maxSizeString))
                     fileData.close()
@@ -191,8 +196,13 @@ class CustomerFilesFragment : BaseFragment() {
                 }
 
                 val inputStream = contextActivity.contentResolver.openInputStream(fileUri)
-                // The whole file is held in memory. The size check above caps it at 10 MB.
-                val byteArray = IOUtils.toByteArray(inputStream)
+                // The whole file is held in memory. The read stops once it passes 10 MB.
+                val byteArray = inputStream.use { stream -> readAtMost(stream, MAX_FILE_SIZE_IN_BYTES) }
+                if (byteArray == null) {
+                    UiUtils.showErrorToast(contextActivity, String.format(getContextString(R.string.file_too_big_error), maxSizeString))
+                    fileData.close()
+                    return
+                }
                 val originalName = fileData.getString(fileNameColumn)
                 // The cursor is closed before the request is queued. The early returns above also
                 // close it.
@@ -237,7 +247,25 @@ class CustomerFilesFragment : BaseFragment() {
             }
         } catch (exc: FileNotFoundException) {
             // openInputStream throws this when the picked document can no longer be opened.
+            cursor?.close()
             UiUtils.showErrorToast(contextActivity, exc.message)
+        } catch (exc: IOException) {
+            cursor?.close()
+            UiUtils.showErrorToast(contextActivity, exc.message)
+        } catch (exc: SecurityException) {
+            cursor?.close()
+            UiUtils.showErrorToast(contextActivity, exc.message)
+        }
+    }
+
+    private fun readAtMost(inputStream: InputStream, limit: Int): ByteArray? {
+        val out = ByteArrayOutputStream()
+        val buffer = ByteArray(8192)
+        while (true) {
+            val read = inputStream.read(buffer)
+            if (read == -1) return out.toByteArray()
+            if (out.size() + read > limit) return null
+            out.write(buffer, 0, read)
         }
     }
 

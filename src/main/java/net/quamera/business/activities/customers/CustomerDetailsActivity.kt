@@ -12,11 +12,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.google.android.gms.common.util.IOUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import java.io.File
 import java.io.FileNotFoundException
+import java.io.IOException
 import kotlin.math.abs
 import net.quamera.business.R
 import net.quamera.business.activities.base.BaseControllerActivity
@@ -107,6 +107,8 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import okio.buffer
+import okio.source
 
 class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.EntryDataObject>() {
 
@@ -1493,7 +1495,7 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                 val nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                 // The limit is 10 * 1024 * 1024 = 10485760 bytes. Larger files are rejected before
                 // any bytes are read.
-                if (returnCursor.getInt(sizeIndex) > Companion.MAX_FILE_SIZE_IN_BYTES) {
+                if (returnCursor.getLong(sizeIndex) > Companion.MAX_FILE_SIZE_IN_BYTES) {
                     UiUtils.showErrorToast(this, StringUtils
                             .formatSafe(resources.getString(R.string.file_too_big_error), Companion.MAX_SIZE_STRING)
                     )
@@ -1505,7 +1507,15 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
                 returnCursor.close()
 
                 val inputStream = contentResolver.openInputStream(fileUri)
-                val fileBytes = inputStream?.use { IOUtils.toByteArray(it) }
+                // A size reported as 0 is not trusted: at most one byte past the limit is read,
+                // and a longer file is rejected.
+                val fileBytes = inputStream?.use { it.source().buffer().run { if (request(Companion.MAX_FILE_SIZE_IN_BYTES + 1L)) null else readByteArray() } }
+                if (inputStream != null && fileBytes == null) {
+                    UiUtils.showErrorToast(this, StringUtils
+                            .formatSafe(resources.getString(R.string.file_too_big_error), Companion.MAX_SIZE_STRING)
+                    )
+                    return
+                }
 
                 fileBytes?.let {
                     // The file is sent as raw octet-stream bytes in the attached_file part,
@@ -1530,6 +1540,10 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
         } catch (ex: FileNotFoundException) {
             // FileNotFoundException from openInputStream is shown to the user instead of being
             // thrown.
+            UiUtils.showErrorToast(this, ex.message)
+        } catch (ex: IOException) {
+            UiUtils.showErrorToast(this, ex.message)
+        } catch (ex: SecurityException) {
             UiUtils.showErrorToast(this, ex.message)
         }
     }
