@@ -167,6 +167,7 @@ public class CustomerProfileEditFragment extends BaseFragment {
     private boolean mIsImported;
     private int mScreenWidth;
     private Integer mServerPhotoId;
+    private boolean mPhotoStateRestored;
     private Config mConfig;
     private ArrayList<Agreement> mAgreements;
     private boolean mMorePhotoAdding;
@@ -935,6 +936,7 @@ public class CustomerProfileEditFragment extends BaseFragment {
         mCitiesAdapter = new HintsAdapter();
 
         if (bundle != null) {
+            mPhotoStateRestored = true;
             mCropLocation = bundle.getString(BUNDLE_CROP_IMAGE);
             mSelectedRegionHint = (RegionDetailed) bundle.getSerializable(BUNDLE_SELECTED_REGION);
 
@@ -1156,8 +1158,12 @@ public class CustomerProfileEditFragment extends BaseFragment {
         CustomerPhoto photo = customer.getCustomerMergedData().getPhoto();
 
         // Keeping the stored photo id means saving without changing the photo sends the same id
-        // and uploads nothing.
-        if (photo != null) {
+        // and uploads nothing. After a restore the restored photo state is kept.
+        if (mPhotoStateRestored) {
+            if (photo != null && mCropBitmap == null && mServerPhotoId != null && mServerPhotoId.equals(photo.getId())) {
+                mPhotoView.setImage(photo.getUrl());
+            }
+        } else if (photo != null) {
             mServerPhotoId = photo.getId();
 
             mPhotoView.setImage(photo.getUrl());
@@ -1439,6 +1445,10 @@ public class CustomerProfileEditFragment extends BaseFragment {
         if (!mTaxIdView.getText().isEmpty() && !mTaxIdView.getEditText().getText().toString().matches("([a-zA-Z0-9- ])+")) {
             UiUtils.showErrorToast(getContextActivity(), getContextString(R.string.tax_id_error));
 
+            if (!showDialog) {
+                hideProgressDialog();
+            }
+
             return;
         }
 
@@ -1547,7 +1557,7 @@ public class CustomerProfileEditFragment extends BaseFragment {
                         isPhone = true;
                     }
 
-                    if ("not_unique".equals(error.getCode()) && ("email".equals(field) || "cell_phone".equals(field))) {
+                    if (!handled && "not_unique".equals(error.getCode()) && ("email".equals(field) || "cell_phone".equals(field))) {
                         mHeaderInterface.setRightObjectEnabled(false);
                         mSaveView.setEnabled(false);
                         // The save controls stay off until the next edit of phone or email, which

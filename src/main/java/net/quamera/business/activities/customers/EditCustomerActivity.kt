@@ -862,6 +862,7 @@ class EditCustomerActivity : BaseActivity() {
      */
     private fun parseException(e: RequestConnectionException): Boolean {
         var isFieldDetected = false
+        var isMergeRequested = false
 
         // isFieldDetected builds up across all errors. The later fields scroll into view only when
         // no earlier error has matched yet.
@@ -872,10 +873,11 @@ class EditCustomerActivity : BaseActivity() {
             }
 
             // A not_unique email or phone starts a lookup for the matching customer. The field
-            // error is still shown below. Each such error starts its own lookup.
-            if ("not_unique" == error.code) {
+            // error is still shown below. Only the first such error starts a lookup.
+            if ("not_unique" == error.code && !isMergeRequested) {
                 if ("email" == error.field || "cell_phone" == error.field) {
                     requestCustomerMerge()
+                    isMergeRequested = true
                     isFieldDetected = true
                 }
             }
