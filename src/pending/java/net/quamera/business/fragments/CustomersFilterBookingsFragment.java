@@ -51,6 +51,7 @@ public class CustomersFilterBookingsFragment extends BaseFragment {
     private List<Service> mServices;
     private Integer mServiceId;
     private BookingStatus mBookingStatus;
+    private boolean mServicesLoaded;
 
     private RequestResultListener mServicesListResultListener = new RequestResultListener() {
         @Override
@@ -69,7 +70,8 @@ public class CustomersFilterBookingsFragment extends BaseFragment {
                         } else {
                             // Caches the categories, then reruns confViews, which reads services
                             // from the application cache. If getServices still returns null or
-                            // empty, a new request is sent.
+                            // empty, the screen is configured with no services.
+                            mServicesLoaded = true;
                             QuameraApplication.setServiceCategoriesList(getContextActivity(), ((ServiceCategoryResponse) response).getServiceCategories());
                             confViews();
                         }
@@ -235,9 +237,12 @@ public class CustomersFilterBookingsFragment extends BaseFragment {
 
     private void confViews() {
         mServices = QuameraApplication.getServices();
+        if (mServices == null && mServicesLoaded) {
+            mServices = new ArrayList<>();
+        }
         // With no cached services, listeners and choices are not set up until the fetch completes
         // and confViews runs again. Until then, header and apply clicks do nothing.
-        if (mServices == null || mServices.isEmpty()) {
+        if ((mServices == null || mServices.isEmpty()) && !mServicesLoaded) {
             // data hasn't been found in cache
             showProgressDialog();
 
