@@ -125,7 +125,7 @@ public class CustomersFilterFragment extends BaseFragment {
             Calendar date = CalendarUtils.getCalendarInstance();
             date.add(
                     mSearchParamsBuilder.getSlippingAwayPeriodType().intValue(),
-                    mSearchParamsBuilder.getSlippingAwayFor().intValue()
+                    -mSearchParamsBuilder.getSlippingAwayFor().intValue()
             );
             date.set(Calendar.HOUR_OF_DAY, 0);
             date.set(Calendar.MINUTE, 0);
