@@ -398,6 +398,10 @@ public class DigitalFlyerFragment extends BaseFragment {
 						}
 					});
 				} else {
+					getContextActivity().runOnUiThread(new Runnable() {
+
+						@Override
+						public void run() {
 					mDigitalFlyerDetailed = ((DigitalFlyerResponse) result).getDigitalFlyer();
 
 					if (mDigitalFlyerDetailed != null) {
@@ -478,6 +482,8 @@ public class DigitalFlyerFragment extends BaseFragment {
 							});
 						}
 					}
+						}
+					});
 				}
 			}
 		}
