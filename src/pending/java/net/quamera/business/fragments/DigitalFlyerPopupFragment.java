@@ -56,7 +56,7 @@ public class DigitalFlyerPopupFragment extends BaseFragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         this.mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_digital_flyer_popup, container, false);
 
         // Initialize data
