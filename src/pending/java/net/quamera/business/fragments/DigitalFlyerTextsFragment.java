@@ -53,6 +53,8 @@ public class DigitalFlyerTextsFragment extends BaseFragment {
 
     private boolean mBackToTheList;
 
+    private int mReviewsRequestGeneration;
+
     private static final int REVIEWS_PER_PAGE = 20;
 
     public static DigitalFlyerTextsFragment newInstance(DigitalFlyerDetailed digitalFlyerDetailed, boolean backToTheList) {
@@ -276,9 +278,26 @@ public class DigitalFlyerTextsFragment extends BaseFragment {
             mDigitalFlyerDetailed.setReviewsCount(null);
             mDigitalFlyerDetailed.setScrollToItem(null);
             mBinding.recyclerView.resetState();
+            mReviewsRequestGeneration++;
 
             showProgressDialog();
         }
+
+        final int requestGeneration = mReviewsRequestGeneration;
+        RequestResultListener resultListener = new RequestResultListener() {
+            @Override
+            public void onRequestResultReady(final BaseResponse response) {
+                getContextActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Results of requests started before the last reset are dropped.
+                        if (requestGeneration == mReviewsRequestGeneration) {
+                            mReviewsRequestResultListener.onRequestResultReady(response);
+                        }
+                    }
+                });
+            }
+        };
 
         ReviewsRequest reviewsRequest = QuameraApplication.getRetrofit().create(ReviewsRequest.class);
 
@@ -287,7 +306,7 @@ public class DigitalFlyerTextsFragment extends BaseFragment {
                         5,
                         page,
                         REVIEWS_PER_PAGE),
-                mReviewsRequestResultListener);
+                resultListener);
     }
 
     private class ReviewFlyerTextsAdapter
