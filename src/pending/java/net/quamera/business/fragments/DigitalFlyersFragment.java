@@ -148,8 +148,10 @@ public class DigitalFlyersFragment extends BaseFragment {
                 @Override
                 public void run() {
                     hideProgressDialog();
-                    // With a null response only the progress dialog is hidden; the layout
-                    // visibility is left as it was.
+                    // With a null or failed response no flyer is opened, so the list is shown.
+                    if (response == null || response.hasException()) {
+                        showMainLayout();
+                    }
                     if (response != null) {
                         if (response.hasException()) {
                             UiUtils.showToastFromException(getContextActivity(), response);
