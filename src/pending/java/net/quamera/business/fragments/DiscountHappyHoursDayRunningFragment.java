@@ -43,6 +43,7 @@ public class DiscountHappyHoursDayRunningFragment extends BaseFragment {
     private Day mDay;
     private ArrayList<DiscountVariant> mServices;
     private ArrayList<DiscountHappyHoursVariant> mDiscounts;
+    private DiscountVariant mRemovedService;
 
 
     /**
@@ -89,6 +90,8 @@ public class DiscountHappyHoursDayRunningFragment extends BaseFragment {
                 int index = data.getIntExtra("index", -1);
                 if(index == -1)
                     return;
+                int discountIndex = mDiscountAdapter.findVariantIndexInDiscounts(
+                        mServices.get(index).getServiceVariantId());
 
                 // Edits are made on a copy; mDiscounts itself is only replaced once the server
                 // answers.
@@ -103,7 +106,7 @@ public class DiscountHappyHoursDayRunningFragment extends BaseFragment {
 
                     DiscountHappyHoursVariant changedVariant = new DiscountHappyHoursVariant(
                             discountType,
-                            mDiscounts.get(index).getServiceVariantId(),
+                            mDiscounts.get(discountIndex).getServiceVariantId(),
                             hours.getFromHour(),
                             hours.getTillHour(),
                             discount
@@ -111,16 +114,16 @@ public class DiscountHappyHoursDayRunningFragment extends BaseFragment {
 
                     // An edit that changes nothing returns before the progress dialog is shown, so
                     // nothing is posted.
-                    if(!wasItemChanged(mDiscounts.get(index), changedVariant)){
+                    if(!wasItemChanged(mDiscounts.get(discountIndex), changedVariant)){
                         return;
                     }
 
-                    variants.set(index, changedVariant);
+                    variants.set(discountIndex, changedVariant);
                 } else {
-                    // On delete the row leaves mServices at once, and the same index is dropped
-                    // from the copy sent to the server.
-                    mServices.remove(index);
-                    variants.remove(index);
+                    // On delete the row leaves mServices once the server confirms, and its
+                    // discount is dropped from the copy sent to the server.
+                    mRemovedService = mServices.get(index);
+                    variants.remove(discountIndex);
                     mDiscountAdapter.notifyDataSetChanged();
                 }
 
@@ -155,6 +158,8 @@ public class DiscountHappyHoursDayRunningFragment extends BaseFragment {
                 @Override
                 public void run() {
                     hideProgressDialog();
+                    DiscountVariant removedService = mRemovedService;
+                    mRemovedService = null;
 
                     if (response == null) {
                         return;
@@ -167,6 +172,9 @@ public class DiscountHappyHoursDayRunningFragment extends BaseFragment {
                                 getContextString(R.string.saved));
                         GetDiscountHappyHoursResponse happyHoursResponse
                                 = (GetDiscountHappyHoursResponse) response;
+                        if (removedService != null) {
+                            mServices.remove(removedService);
+                        }
                         // An empty answer means no happy hours remain, so the screen closes with
                         // an empty list. Otherwise only the first day of the answer is kept,
                         // matching the single day that was sent.
@@ -257,11 +265,13 @@ public class DiscountHappyHoursDayRunningFragment extends BaseFragment {
             // mServices and mDiscounts need not share an order.
             int index = findVariantIndexInDiscounts(mServices.get(finalPosition).getServiceVariantId());
 
-            // A service with no matching discount entry is skipped and gets no data or click
-            // handler here.
+            // A service with no matching discount entry is hidden and gets no click handler.
             if(index == -1){
+                view.setVisibility(View.GONE);
+                view.setOnClickListener(null);
                 return;
             }
+            view.setVisibility(View.VISIBLE);
 
             // The pair holds (amount, isPercentage).
             final Pair<Double, Boolean> discount = new Pair<>(
