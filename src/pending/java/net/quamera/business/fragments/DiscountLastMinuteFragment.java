@@ -287,6 +287,7 @@ public class DiscountLastMinuteFragment extends BaseFragment {
             (int) mBinding.discountPicker.getNumber()
         );
 
+        showProgressDialog();
         StartLastMinuteRequest request = QuameraApplication.getRetrofit().create(StartLastMinuteRequest.class);
         QuameraApplication.getConnectionHandlerAsync()
                 .addRequest(request.post(QuameraApplication.getBusinessId(), params), new RequestResultListener() {
