@@ -628,7 +628,8 @@ public class ImportCustomersFragment extends BaseFragment
 		// shown letter changes.
 		mGroupNotificationView.setText("W");
 
-		mGroupNotificationView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		mGroupNotificationView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		mGroupNotificationView.getLayoutParams().width = mGroupNotificationView.getMeasuredWidth();
 		mGroupNotificationView.requestLayout();
 	}
