@@ -678,6 +678,7 @@ public class InternalNotificationsFragment extends BaseFragment {
                 if (StaffersAndAppliancesUtils.isCurrentStafferTheOnlyOne()) {
                     id = QuameraApplication.getCurrentStaffer().getId();
                 }
+                mEmailCurrentlyEdited = null;
                 getViewManager().onInternalNotificationEditRequested(null, id, mStaffList);
             } else {
                 // Clearing the edit state ensures only the add row is open and that a later save
