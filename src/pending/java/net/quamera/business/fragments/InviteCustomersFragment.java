@@ -308,6 +308,7 @@ public class InviteCustomersFragment extends BaseFragment {
 
                         @Override
                         public void run() {
+                            hideProgressDialog();
                             UiUtils.showToastFromException(getContextActivity(), response);
                         }
                     });
@@ -337,6 +338,7 @@ public class InviteCustomersFragment extends BaseFragment {
 
                         @Override
                         public void run() {
+                            hideProgressDialog();
                             UiUtils.showToastFromException(getContextActivity(), response);
                         }
                     });
@@ -374,6 +376,8 @@ public class InviteCustomersFragment extends BaseFragment {
                 }
                 // The dialog is hidden whether or not the customers request succeeded, since this
                 // is the last step of the chain.
+                hideProgressDialog();
+            } else {
                 hideProgressDialog();
             }
         }
@@ -771,7 +775,8 @@ public class InviteCustomersFragment extends BaseFragment {
         // The popup is measured once around "W", a wide glyph, so it keeps one fixed width
         // whatever letter it later shows.
         mGroupNotificationView.setText("W");
-        mGroupNotificationView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mGroupNotificationView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         mGroupNotificationView.getLayoutParams().width = mGroupNotificationView.getMeasuredWidth();
         mGroupNotificationView.requestLayout();
     }
@@ -1074,8 +1079,8 @@ public class InviteCustomersFragment extends BaseFragment {
 
         // The invite email carries the language of the app's current locale.
         String lang = getContextActivity().getApplicationContext().getResources().getConfiguration().locale.getLanguage();
-        String title = mEmailTemplate.getTitle();
-        String html = mEmailTemplate.getTextOnly();
+        String title = mEmailTemplate == null ? null : mEmailTemplate.getTitle();
+        String html = mEmailTemplate == null ? null : mEmailTemplate.getTextOnly();
 
         SendInviteEmailRequest sendInviteEmailRequest = QuameraApplication.getRetrofit().create(SendInviteEmailRequest.class);
 
