@@ -88,6 +88,9 @@ public class LanguageTimeZoneFragment extends BaseFragment {
         super.onResume();
         // A cancelled Timer cannot schedule again, so each resume makes a new timer and task. A
         // delay of 0 shows the clock at once.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimeCheckerTimerTask = new TimeCheckerTimerTask();
         mTimer.schedule(mTimeCheckerTimerTask, 0, TIMER_REFRESH_TIME);
