@@ -337,7 +337,7 @@ public class LocationAddressFragment extends BaseFragment {
         mBinding.clear.setOnClickListener(view -> {
             // For a traveling-only business the fields are just emptied. Otherwise clearing asks
             // for confirmation first.
-            if (businessDetails.getTraveling().isTravelingOnly()){
+            if (businessDetails != null && businessDetails.getTraveling() != null && businessDetails.getTraveling().isTravelingOnly()){
                 mBinding.address.setText("");
                 mBinding.address2.setText("");
                 mBinding.city.setText("");
