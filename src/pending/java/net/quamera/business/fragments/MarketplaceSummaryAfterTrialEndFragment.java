@@ -55,9 +55,9 @@ public class MarketplaceSummaryAfterTrialEndFragment extends BaseFragment {
 		getViewManager().onSetDownMenuVisibility(View.GONE);
 		mDataBinging = DataBindingUtil.inflate(inflater, R.layout.fragment_marketplace_summary_after_trial_end,
 				container, false);
-		// The activity is the lifecycle owner, so the LiveData bindings follow the activity rather
-		// than the fragment's view.
-		mDataBinging.setLifecycleOwner(getActivity());
+		// The fragment's view is the lifecycle owner, so the LiveData bindings follow the view
+		// rather than the activity.
+		mDataBinging.setLifecycleOwner(getViewLifecycleOwner());
 		mBindingModel = new BindingModel(mBindingInterface);
 		mDataBinging.setModel(mBindingModel);
 		// mBindingModel must exist before confViews posts to it, and initData must run first so
