@@ -41,6 +41,7 @@ public class MessageBlastCampaignStatusFragment extends BaseFragment {
 
     /* Parameters */
     private SendBlastParams mSendBlastParams;
+    private boolean mBlastRequested;
 
     private View.OnClickListener mSendAnotherClickListener =
             new View.OnClickListener() {
@@ -139,11 +140,21 @@ public class MessageBlastCampaignStatusFragment extends BaseFragment {
         // closing.
         getViewManager().onSetDownMenuVisibility(View.VISIBLE);
 
+        if (savedInstanceState != null && savedInstanceState.getBoolean("blast_requested", false)) {
+            mBlastRequested = true;
+        }
+
         View rootView = inflater.inflate(R.layout.fragment_message_blast_campaign_status, container, false);
 
         init(rootView);
 
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("blast_requested", mBlastRequested);
     }
 
     @Override
@@ -162,9 +173,12 @@ public class MessageBlastCampaignStatusFragment extends BaseFragment {
         initData();
         findViews(rootView);
         confViews();
-        // The send request is issued from onCreateView. Every time the view is created, the blast
-        // is posted again.
-        requestSendBlast();
+        // The send request is issued from onCreateView, but only the first time the view is
+        // created for this screen.
+        if (!mBlastRequested) {
+            mBlastRequested = true;
+            requestSendBlast();
+        }
     }
 
     private void initData() {
