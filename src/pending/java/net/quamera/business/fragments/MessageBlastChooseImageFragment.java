@@ -109,6 +109,8 @@ public class MessageBlastChooseImageFragment extends BaseFragment {
                                     // most 10 extra reloads, about 20 s of waiting on top of
                                     // request time.
                                     if (mAwaitingCount > MAX_AWAITING_COUNT) {
+                                        mAwaitingCount = 0;
+                                        mNewImageId = null;
                                         hideProgressDialog();
                                     } else {
                                         new Handler().postDelayed(new Runnable() {
