@@ -254,6 +254,8 @@ public class MessageBlastMainFragment extends MessageBlastTemplatesBaseFragment 
             mTemplatesDotsDivider.setVisibility(View.GONE);
             mTemplatesDotsRecyclerView.setVisibility(View.GONE);
             mTemplatesRecyclerView.setVisibility(View.INVISIBLE);
+            mSecurityDescriptionView.setVisibility(View.GONE);
+            mSecurityButtonsLayout.setVisibility(View.GONE);
             UiUtils.showErrorToast(getContextActivity(), getContextString(R.string.message_blast_sms_off));
         } else {
             mTemplatesHeaderView.setVisibility(View.VISIBLE);
