@@ -101,6 +101,8 @@ public class MessageBlastTemplatesBaseFragment extends BaseFragment {
 
 							requestBusinessImages();
 						}
+					} else {
+						hideProgressDialog();
 					}
 				}
 			});
