@@ -151,6 +151,9 @@ class MobilePaymentsFragment : BaseFragment() {
                             posSettings?.payByAppStatus?.run {
                                 when (this) {
                                     PosPayByAppStatus.ENABLED -> {
+                                        binding.enableMobilePayments.visibility = View.GONE
+                                        binding.noShowProtection.visibility = View.VISIBLE
+                                        binding.cancellationPolicy.visibility = View.VISIBLE
                                         // This cannot be null here, because payByAppStatus was
                                         // reached through a non-null posSettings.
                                         binding.payoutReport.visibility = if (binding.isMarketPayEnabled!!) View.VISIBLE else View.GONE
