@@ -259,9 +259,8 @@ public class OnBoardingStep2Fragment extends BaseFragment {
                             mBusinessDetailsBuilder = new BusinessDetailsParams.Builder(businessDetails);
 
                             SupportHelper.registerHelpshiftUser(true);
-                            // Reads mBusinessDetails, which only the update/create listener
-                            // assigns, not the businessDetails parsed above.
-                            SegmentHelper.updateUser(getContextActivity(), mBusinessDetails);
+                            // Reports the businessDetails parsed above.
+                            SegmentHelper.updateUser(getContextActivity(), businessDetails);
                             updateViewState();
 
                             QuameraWidgetProvider.updateWidget(getContextActivity());
