@@ -320,9 +320,12 @@ public class OnBoardingStep4Fragment extends BaseFragment {
 					byte[] bitmapData = bos.toByteArray();
 
 					FileOutputStream fos = new FileOutputStream(photoFile);
-					fos.write(bitmapData);
-					fos.flush();
-					fos.close();
+					try {
+						fos.write(bitmapData);
+						fos.flush();
+					} finally {
+						fos.close();
+					}
 
 					RequestBody fileReqBody = RequestBody.create(MediaType.parse("image/*"), photoFile);
 
