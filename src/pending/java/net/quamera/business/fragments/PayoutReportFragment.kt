@@ -118,20 +118,17 @@ class PayoutReportFragment : BaseFragment() {
 
     private fun onFromClicked() {
         selectingFrom = true
-        // With no date chosen yet, the dialog opens on the current date, and that value is stored
-        // before any result arrives.
-        if (fromCalendar == null) {
-            fromCalendar = CalendarUtils.getCalendarInstance()
-        }
-        onDateSelectionDialogRequested(getContextString(R.string.from), fromCalendar, CalendarUtils.getCalendarInstance())
+        // With no date chosen yet, the dialog opens on the current date; nothing is stored until
+        // a result arrives.
+        val initialCalendar = fromCalendar ?: CalendarUtils.getCalendarInstance()
+        onDateSelectionDialogRequested(getContextString(R.string.from), initialCalendar, CalendarUtils.getCalendarInstance())
     }
 
     private fun onToClicked() {
         selectingTo = true
-        if (toCalendar == null) {
-            toCalendar = CalendarUtils.getCalendarInstance()
-        }
-        onDateSelectionDialogRequested(getContextString(R.string.to), toCalendar, CalendarUtils.getCalendarInstance())
+        selectingFrom = false
+        val initialCalendar = toCalendar ?: CalendarUtils.getCalendarInstance()
+        onDateSelectionDialogRequested(getContextString(R.string.to), initialCalendar, CalendarUtils.getCalendarInstance())
     }
 
     companion object {
