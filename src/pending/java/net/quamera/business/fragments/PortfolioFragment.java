@@ -172,6 +172,14 @@ public class PortfolioFragment extends BaseFragment {
                         }
                     }
                     getBusinessImages(1, true);
+                } else {
+                    getContextActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mHeaderView.setVisibility(View.VISIBLE);
+                            hideProgressDialog();
+                        }
+                    });
                 }
             }
         }
