@@ -196,6 +196,7 @@ public class PortfolioPhotoEditFragment extends BusinessImagesBaseFragment {
     private TextHeaderView.OnHeaderStatusListener mOnHeaderStatusListener = new TextHeaderView.OnHeaderStatusListener() {
         @Override
         public void onLeftObjClicked() {
+            getContextActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             getViewManager().onClose();
         }
 
