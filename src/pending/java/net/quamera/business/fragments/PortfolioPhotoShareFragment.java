@@ -320,7 +320,7 @@ public class PortfolioPhotoShareFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_portfolio_photo_share, container, false);
         // initData must run first because confViews reads mMode and mIsNewPhoto, getBusinessImage
         // reads mPhotoId, and the report below reads the way of adding.
