@@ -175,7 +175,7 @@ public class PortfolioPhotoShareSuccessFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         // Inflate the layout for this fragment
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_portfolio_photo_share_success, container, false);
@@ -237,10 +237,24 @@ public class PortfolioPhotoShareSuccessFragment extends BaseFragment {
      * @param newLayout new view to be shown
      */
     private void animateChangingLayouts(final View currentLayout, final View newLayout) {
-        Animation anim = AnimationUtils.loadAnimation(getContextActivity(), R.anim.slide_right_in);
-        // fillAfter keeps the outgoing layout at its animation end position. Its visibility is
-        // never changed.
+        Animation anim = AnimationUtils.loadAnimation(getContextActivity(), R.anim.slide_left_out);
+        // The outgoing layout slides out. fillAfter keeps it at its end position and it is hidden
+        // once the animation ends.
         anim.setFillAfter(true);
+        anim.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                currentLayout.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
         currentLayout.startAnimation(anim);
 
         // The incoming layout must be visible before its animation starts, or nothing would be
