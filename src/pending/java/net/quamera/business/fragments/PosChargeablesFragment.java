@@ -759,7 +759,7 @@ public class PosChargeablesFragment extends BaseChildFragment {
     };
 
     /**
-     * Bookings results go to the appointments or cancellations list according to the tab selected
+     * Bookings results go to the appointments or cancellations list according to the type selected
      * when the response arrives. canAddMoreElements separates an appended page from a fresh first
      * page. A fresh page rebuilds the list and re-arms scroll paging with the server's total
      * count.
@@ -771,6 +771,7 @@ public class PosChargeablesFragment extends BaseChildFragment {
                 @Override
                 public void run() {
                     hideProgressDialog();
+                    mSwipeRefreshLayout.setRefreshing(false);
 
                     if (response != null) {
                         if (response.hasException()) {
@@ -778,7 +779,7 @@ public class PosChargeablesFragment extends BaseChildFragment {
                         } else {
                             NotificationsResponse notificationsResponse = (NotificationsResponse) response;
 
-                            if (mTabSelected == TabSelected.APPOINTMENTS) {
+                            if (PosTransactionType.PAYMENT.equals(mSelectedType)) {
                                 if (mAppointmentsRecyclerView.canAddMoreElements()) {
                                     if (notificationsResponse.getBookings() != null) {
                                         configureChargeablesList(notificationsResponse.getBookings(), mChargeableAppointmentsList);
@@ -825,7 +826,6 @@ public class PosChargeablesFragment extends BaseChildFragment {
                             // Cleared only after a successful response, so a failed first load is
                             // retried the next time the fragment becomes visible.
                             mInitialUpdate = false;
-                            mSwipeRefreshLayout.setRefreshing(false);
                         }
                     }
                 }
@@ -845,6 +845,7 @@ public class PosChargeablesFragment extends BaseChildFragment {
                 @Override
                 public void run() {
                     hideProgressDialog();
+                    mSwipeRefreshLayout.setRefreshing(false);
 
                     if (response != null) {
                         if (response.hasException()) {
@@ -877,7 +878,6 @@ public class PosChargeablesFragment extends BaseChildFragment {
                             updateViewState();
 
                             mInitialUpdate = false;
-                            mSwipeRefreshLayout.setRefreshing(false);
                         }
                     }
                 }
@@ -1023,8 +1023,8 @@ public class PosChargeablesFragment extends BaseChildFragment {
         }
 
         /**
-         * A divider is drawn under the last row before the loader and under any row followed by a
-         * day label. For [Mon, b1, b2, Tue, b3], b2 and b3 get one and b1 does not.
+         * A divider is drawn under the last row before the loader and under any row followed by
+         * another row, as in the sales history. For [Mon, b1, b2, Tue, b3], b1 and b3 get one and b2 does not.
          */
         @Override
         public void onBindItem(PosChargeableView view, int position, Object item) {
@@ -1056,7 +1056,7 @@ public class PosChargeablesFragment extends BaseChildFragment {
                     if (!StringUtils.isNullOrEmpty(booking.getPaymentInfo().getDepositInfo().getTotal())) {
                         subtitle += booking.getPaymentInfo().getDepositInfo().getTotal() + ", ";
                     }
-                    subtitle += booking.getCustomer().getName();
+                    subtitle += booking.getCustomer() != null ? booking.getCustomer().getName() : "";
 
                     onConfirmWithSubtitleDialogRequested(false, getContextString(R.string.are_you_sure),
                             getContextString(R.string.pos_charges_deposit_cancel_info),
