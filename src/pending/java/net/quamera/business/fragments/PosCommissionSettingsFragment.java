@@ -356,10 +356,13 @@ public class PosCommissionSettingsFragment extends BaseFragment {
             getContextActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // The builder is replaced as soon as the default-update reply arrives,
-                    // whatever the result. A new default edit then starts with no type, rate or
-                    // action left from the request that was just sent.
-                    mCommissionBuilder = new PosCommissionDefaultParams.Builder();
+                    // The builder is replaced here when the default-update reply fails. On success
+                    // the reload replaces it after its toast choice has read the action. A new
+                    // default edit then starts with no type, rate or action left from the request
+                    // that was just sent.
+                    if (baseResponse == null || baseResponse.hasException()) {
+                        mCommissionBuilder = new PosCommissionDefaultParams.Builder();
+                    }
                     if (baseResponse != null) {
                         if (baseResponse.hasException()) {
                             hideProgressDialog();
