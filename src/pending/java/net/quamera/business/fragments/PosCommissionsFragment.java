@@ -439,8 +439,12 @@ public class PosCommissionsFragment extends BaseFragment {
 
     private void getAllCommissionInfo(){
         showProgressDialog();
+        Integer staffId = mStaffId;
+        if (staffId == null && mPosCommissionAllResponse != null && mPosCommissionAllResponse.getStafferInfo() != null) {
+            staffId = mPosCommissionAllResponse.getStafferInfo().getId();
+        }
         GetPosCommissionAllRequest getPosCommissionAllRequest = QuameraApplication.getRetrofit().create(GetPosCommissionAllRequest.class);
-        QuameraApplication.getConnectionHandlerAsync().addRequest(getPosCommissionAllRequest.get(QuameraApplication.getBusinessId(), mStaffId), mGetAllCommissionInfoRequestResultListener);
+        QuameraApplication.getConnectionHandlerAsync().addRequest(getPosCommissionAllRequest.get(QuameraApplication.getBusinessId(), staffId), mGetAllCommissionInfoRequestResultListener);
     }
 
     private void updateViewState() {
