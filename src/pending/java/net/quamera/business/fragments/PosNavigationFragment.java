@@ -547,6 +547,7 @@ public class PosNavigationFragment extends BaseFragment implements BaseChildFrag
 		mPosTransaction = posTransaction;
 		mRegisterId = registerId;
 		mPosTransactionForEditId = posTransactionForEditId;
+		mOpenPaymentTypeDialog = openPaymentTypeDialog;
 
 		if (position == mViewPager.getCurrentItem()) {
 			//If we are already in that page we won't call onPageSelected by setCurrentItem
