@@ -76,7 +76,7 @@ public class PosNoShowProtectionSelectServicesFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         View rootView = inflater.inflate(
                 R.layout.fragment_pos_no_show_protection_select_services, container, false);
