@@ -45,6 +45,7 @@ public class PosNoShowProtectionStep2Fragment extends BaseFragment{
     private View mTrustedClientsView;
     private View mDescriptionView;
     private View mCancellationFreeFreeLayout;
+    private final ArrayList<PosServiceVariantWithPayments> mClearedVariants = new ArrayList<PosServiceVariantWithPayments>();
 
     /**
      * Opens this screen as the second of two steps, using settings, a fee type, a cancel time and
@@ -276,14 +277,15 @@ public class PosNoShowProtectionStep2Fragment extends BaseFragment{
             // policy-only mode, where the categories are null.
             for(PosServiceCategoryWithPayment serviceCategory : mServiceCategories) {
                 for(PosServiceVariantWithPayments serviceVariant : serviceCategory.getServiceVariants()) {
-                    // Only variants whose protection is marked as not original are sent; variants
-                    // left untouched are not part of the update.
-                    if(serviceVariant.getNoShowProtection() != null && serviceVariant.getNoShowProtection().isNotOriginal()) {
+                    // Only variants whose protection is marked as not original, or was cleared on an
+                    // earlier save, are sent; variants left untouched are not part of the update.
+                    if((serviceVariant.getNoShowProtection() != null && serviceVariant.getNoShowProtection().isNotOriginal()) || mClearedVariants.contains(serviceVariant)) {
                         // A variant whose percentage is exactly zero has its protection cleared to
                         // null before sending, so a zero amount goes out as no protection while
                         // the variant itself is still included. This changes the variant objects
                         // in mServiceCategories in place.
-                        if (serviceVariant.getNoShowProtection().getPercentage() != null && serviceVariant.getNoShowProtection().getPercentage().doubleValue() == 0.0) {
+                        if (serviceVariant.getNoShowProtection() != null && serviceVariant.getNoShowProtection().getPercentage() != null && serviceVariant.getNoShowProtection().getPercentage().doubleValue() == 0.0) {
+                            mClearedVariants.add(serviceVariant);
                             serviceVariant.setNoShowProtection(null);
                         }
 
