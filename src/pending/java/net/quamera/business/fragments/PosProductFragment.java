@@ -339,7 +339,7 @@ public class PosProductFragment extends BaseFragment {
 					}
 
 					builder.name(mNameInput.getText());
-					Integer categoryId = mSelectedCategory.getId();
+					Integer categoryId = mSelectedCategory != null ? mSelectedCategory.getId() : Integer.valueOf(0);
 					// Category id 0 stands for a product without a category (setSelectedCategory
 					// maps such a product to it), so it is sent as null.
 					if(categoryId == 0) {
@@ -898,7 +898,7 @@ public class PosProductFragment extends BaseFragment {
 				mQuantityInput.setText(mProduct.getQuantity() + "");
 			}
 		}
-		mCategoryInput.setText(mSelectedCategory.getName());
+		mCategoryInput.setText(mSelectedCategory != null ? mSelectedCategory.getName() : "");
 		mTaxRateInput.setText(getTaxRateLabel(mSelectedTaxRate));
 		mNameInput.clearFocus();
 		mCodeInput.clearFocus();
@@ -977,9 +977,12 @@ public class PosProductFragment extends BaseFragment {
 				byte[] bitmapData = bitmapBytes.toByteArray();
 
 				FileOutputStream fileOutputStream = new FileOutputStream(imageCaptureFile);
-				fileOutputStream.write(bitmapData);
-				fileOutputStream.flush();
-				fileOutputStream.close();
+				try {
+					fileOutputStream.write(bitmapData);
+					fileOutputStream.flush();
+				} finally {
+					fileOutputStream.close();
+				}
 
 				RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), imageCaptureFile);
 				MultipartBody.Part body = MultipartBody.Part.createFormData("photo", imageCaptureFile.getName(), requestFile);
