@@ -376,6 +376,8 @@ public class PosProductsFragment extends BaseFragment {
                             mShowSavedToast = true;
                             getProductCategories();
                         }
+                    } else {
+                        hideProgressDialog();
                     }
                 }
             });
