@@ -103,7 +103,7 @@ public class PosRegisterCashInOutFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onCreateView(inflater, container, savedInstanceState);
 
 		View ret = inflater.inflate(R.layout.fragment_pos_register_cash_in_out, container, false);
 
