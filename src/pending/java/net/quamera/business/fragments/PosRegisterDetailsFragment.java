@@ -680,6 +680,8 @@ public class PosRegisterDetailsFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				endClosingRegister();
+				mDiffMap.clear();
+				updateViewState();
 			}
 		});
 	}
@@ -899,6 +901,9 @@ public class PosRegisterDetailsFragment extends BaseFragment {
 					countered.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
+							if (!mRegister.isOpen()) {
+								return;
+							}
 							// The tag holds the latest counted value, since it is updated when an
 							// edit returns, so the editor opens with it.
 							getViewManager().onPosRegisterEditCountedRequested(idx, summary.getPaymentTypeCode(), (Double) countered.getTag(), mRegister, summary.getLabel());
