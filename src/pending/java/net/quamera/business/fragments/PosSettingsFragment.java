@@ -297,6 +297,7 @@ public class PosSettingsFragment extends BaseFragment {
                             // the views once the server answers.
                             if (!mPosSettings.isActive()) {
                                 mPosSettings.setActive(true);
+                                mPosGlobalStateChanged = true;
                                 savePosSettings();
                             } else {
                                 // When the flag is set it is cleared, and business details are
