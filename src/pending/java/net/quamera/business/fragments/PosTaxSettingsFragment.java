@@ -51,6 +51,8 @@ public class PosTaxSettingsFragment extends BaseFragment {
     private Double mOldRate;
     private Integer mEditedPosition;
     public PosTaxRate mNewTaxRate;
+    private PosTaxRate mRemovedTaxRate;
+    private Integer mRemovedPosition;
 
     /**
      * Indices into mPickersChoices, whose order matches the tax rate list.
@@ -100,7 +102,8 @@ public class PosTaxSettingsFragment extends BaseFragment {
                 Integer position = (Integer) data.getSerializableExtra("position");
                 if (position != null) {
                     // Casting to int calls remove(int index) rather than remove(Object).
-                    mPosSettings.getTaxRateList().remove((int) position);
+                    mRemovedPosition = position;
+                    mRemovedTaxRate = mPosSettings.getTaxRateList().remove((int) position);
                     mShowDeletedToast = true;
                     saveAndUpdate();
                 }
@@ -211,8 +214,9 @@ public class PosTaxSettingsFragment extends BaseFragment {
                     mPosSettings.getTaxRateList().get(i)));
             }
         }
-        mTaxesSettingsView.assignData(mPosSettings.getTaxRateList(), mPickersChoices.get(mServiceDefaultPosition).getLabel(),
-            mPickersChoices.get(mProductDefaultPosition).getLabel());
+        mTaxesSettingsView.assignData(mPosSettings.getTaxRateList(),
+            mServiceDefaultPosition < mPickersChoices.size() ? mPickersChoices.get(mServiceDefaultPosition).getLabel() : "",
+            mProductDefaultPosition < mPickersChoices.size() ? mPickersChoices.get(mProductDefaultPosition).getLabel() : "");
     }
 
     /**
@@ -258,7 +262,8 @@ public class PosTaxSettingsFragment extends BaseFragment {
         public void onTaxRemove(int position) {
             // Removes locally first, then saves; the deleted toast is shown only if the save
             // succeeds.
-            mPosSettings.getTaxRateList().remove(position);
+            mRemovedPosition = position;
+            mRemovedTaxRate = mPosSettings.getTaxRateList().remove(position);
             mShowDeletedToast = true;
             saveAndUpdate();
         }
@@ -327,13 +332,21 @@ public class PosTaxSettingsFragment extends BaseFragment {
                     if (response != null) {
                         if (response.hasException()) {
                             // On failure the deleted toast is dropped, a pending new rate is taken
-                            // back out, and an edited rate gets its old value again.
+                            // back out, a removed rate is put back, and an edited rate gets its
+                            // old value again.
                             mShowDeletedToast = false;
                             UiUtils.showToastFromException(getContextActivity(), response);
 
                             if (mNewTaxRate != null) {
                                 mPosSettings.getTaxRateList().remove(mNewTaxRate);
                                 mNewTaxRate = null;
+                                updateViewState();
+                            }
+
+                            if (mRemovedTaxRate != null && mRemovedPosition != null) {
+                                mPosSettings.getTaxRateList().add(mRemovedPosition, mRemovedTaxRate);
+                                mRemovedTaxRate = null;
+                                mRemovedPosition = null;
                                 updateViewState();
                             }
 
@@ -344,6 +357,11 @@ public class PosTaxSettingsFragment extends BaseFragment {
                                 updateViewState();
                             }
                         } else {
+                            mNewTaxRate = null;
+                            mOldRate = null;
+                            mEditedPosition = null;
+                            mRemovedTaxRate = null;
+                            mRemovedPosition = null;
                             PosSettingsResponse posSettingsResponse = (PosSettingsResponse) response;
                             if (posSettingsResponse.getPos() != null) {
                                 // The server's copy replaces the local one only when the response
@@ -368,9 +386,11 @@ public class PosTaxSettingsFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        // A null response only clears the delete flag; the list keeps local
-                        // changes and no toast is shown.
+                        // A null response only clears the delete flag and the removed rate; the
+                        // list keeps local changes and no toast is shown.
                         mShowDeletedToast = false;
+                        mRemovedTaxRate = null;
+                        mRemovedPosition = null;
                     }
                 }
             });
