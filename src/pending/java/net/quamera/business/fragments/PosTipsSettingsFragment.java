@@ -42,6 +42,8 @@ public class PosTipsSettingsFragment extends BaseFragment {
     private DecimalFormat mDecimalFormat;
     private List<ValuePickerView.ValuePickerData> mPickerChoices;
     private PosTip mNewPosTip;
+    private PosTip mRemovedPosTip;
+    private Integer mRemovedPosition;
     private Integer mEditedPosition;
     private Integer mOldRate;
     private boolean mShowDeletedToast;
@@ -93,7 +95,8 @@ public class PosTipsSettingsFragment extends BaseFragment {
                     mShowDeletedToast = true;
                     // The cast makes this call remove(int index). Without it, remove(Object) would
                     // look for an element equal to the Integer and remove nothing.
-                    mPosSettings.getTipList().remove((int) position);
+                    mRemovedPosition = position;
+                    mRemovedPosTip = mPosSettings.getTipList().remove((int) position);
                     saveAndUpdate();
                 }
             }
@@ -140,7 +143,8 @@ public class PosTipsSettingsFragment extends BaseFragment {
                 @Override
                 public void onTipRemove(int position) {
 
-                    mPosSettings.getTipList().remove(position);
+                    mRemovedPosition = position;
+                    mRemovedPosTip = mPosSettings.getTipList().remove(position);
                     mShowDeletedToast = true;
                     PosTipsSettingsFragment.this.saveAndUpdate();
                 }
@@ -254,7 +258,8 @@ public class PosTipsSettingsFragment extends BaseFragment {
                                                                    mPosSettings.getTipList().get(i)));
         }
 
-        mTipsSettingsView.assignData(mPosSettings.getTipList(), mPickerChoices.get(mDefaultPosition).getLabel());
+        mTipsSettingsView.assignData(mPosSettings.getTipList(), mDefaultPosition < mPickerChoices.size() ?
+                                                                mPickerChoices.get(mDefaultPosition).getLabel() : null);
     }
 
     private RequestResultListener mSetPosSettingsRequestResultListener =
@@ -269,14 +274,20 @@ public class PosTipsSettingsFragment extends BaseFragment {
                         public void run() {
                             hideProgressDialog();
                             if (response != null) {
-                                // Rollback: a tip added by this save is removed and an edited rate
-                                // is put back. Only the delete-toast flag is reset for a deletion.
+                                // Rollback: a tip added by this save is removed, a removed tip and
+                                // an edited rate are put back, and the delete-toast flag is reset.
                                 if (response.hasException()) {
                                     mShowDeletedToast = false;
                                     UiUtils.showToastFromException(getContextActivity(), response);
                                     if (mNewPosTip != null) {
                                         mPosSettings.getTipList().remove(mNewPosTip);
                                         mNewPosTip = null;
+                                        updateViewState();
+                                    }
+                                    if (mRemovedPosTip != null && mRemovedPosition != null) {
+                                        mPosSettings.getTipList().add(mRemovedPosition, mRemovedPosTip);
+                                        mRemovedPosTip = null;
+                                        mRemovedPosition = null;
                                         updateViewState();
                                     }
                                     if (mOldRate != null && mEditedPosition != null) {
@@ -299,6 +310,11 @@ public class PosTipsSettingsFragment extends BaseFragment {
                                         mPosSettings.setTipList(new ArrayList<PosTip>());
                                     }
                                     Collections.sort(mPosSettings.getTipList());
+                                    mNewPosTip = null;
+                                    mOldRate = null;
+                                    mEditedPosition = null;
+                                    mRemovedPosTip = null;
+                                    mRemovedPosition = null;
 
                                     updateViewState();
                                     if (mShowDeletedToast) {
@@ -313,9 +329,11 @@ public class PosTipsSettingsFragment extends BaseFragment {
                                 }
                             }
                             else {
-                                // With no response at all, only the delete-toast flag is reset and
-                                // no local change is undone.
+                                // With no response at all, only the delete-toast flag and the removed
+                                // tip are reset and no local change is undone.
                                 mShowDeletedToast = false;
+                                mRemovedPosTip = null;
+                                mRemovedPosition = null;
                             }
                         }
                     });
