@@ -387,8 +387,9 @@ public class PosTransactionFragment extends BaseChildFragment {
                     requestSaveTransaction(true, null, null, null);
                 }
             } else {
-                // Declined: only the delete flag is reset.
+                // Declined: the pending delete and deposit cancel are reset.
                 mConfirmDelete = false;
+                mDepositIdToCancel = null;
             }
         } else if (requestCode == 211) {
             if (resultCode == Activity.RESULT_OK) {
@@ -1854,6 +1855,11 @@ public class PosTransactionFragment extends BaseChildFragment {
                     // not the element at that index. Example: for the list [0, 2] and position 2,
                     // this leaves [0], while remove(int) would throw IndexOutOfBoundsException.
                     mBookingsPriceChangedList.remove((Integer)position);
+                    for (int i = 0; i < mBookingsPriceChangedList.size(); i++) {
+                        if (mBookingsPriceChangedList.get(i) > position) {
+                            mBookingsPriceChangedList.set(i, mBookingsPriceChangedList.get(i) - 1);
+                        }
+                    }
                 }
             }
 
