@@ -117,7 +117,8 @@ public class PosTransactionReceiptFragment extends BaseFragment {
                         }
                     } else {
                         // A null response is handled like an error response: the transaction id is
-                        // recorded as pending. The progress dialog is not hidden on this path.
+                        // recorded as pending. The progress dialog is hidden on this path too.
+                        hideProgressDialog();
                         if (mTransactionActionFailed) {
                             QuameraApplication.setPendingFailedTransaction(mSelectedTransaction.getId());
                         } else {
@@ -184,7 +185,7 @@ public class PosTransactionReceiptFragment extends BaseFragment {
             getContextActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Unlike the other listeners, the progress dialog is hidden even when the
+                    // Unlike most other listeners, the progress dialog is hidden even when the
                     // response is null.
                     hideProgressDialog();
                     if (response != null) {
@@ -197,10 +198,11 @@ public class PosTransactionReceiptFragment extends BaseFragment {
                             mSelectedTransaction = mPosTransactionSeries.get(mPosTransactionSeries.size() - 1);
                             mHeader.setSmallText(String.format(getContextString(R.string.booking_id), mSelectedTransaction.getId()));
                             mPosTransactionReceiptView.assign(mPosTransactionSeries, mFromCheckout, mTransactionEdited, mFailedDescription);
-                            // mOpenSquare comes from the arguments and is never reset here. Every
-                            // successful series load, including reloads after an edit or a refund,
-                            // opens the charge screen again.
+                            // mOpenSquare comes from the arguments and is cleared here, so only
+                            // the first successful series load opens the charge screen.
                             if (mOpenSquare) {
+                                mOpenSquare = false;
+                                getArguments().putBoolean("open_square", false);
                                 openSquareApp();
                             }
                         }
