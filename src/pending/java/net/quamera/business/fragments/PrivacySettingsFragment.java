@@ -113,6 +113,10 @@ public class PrivacySettingsFragment extends BaseFragment {
 		mDuringSetup = getArguments().getBoolean("during_setup");
 		mDisableClose = getArguments().getBoolean("disable_close");
 		customer = (CustomerDetailed) getArguments().getSerializable("customer");
+		if (mAgreements != null) {
+			// keep the current list and its toggles when the view is recreated
+			return;
+		}
 		mAgreements = (ArrayList<Agreement>) getArguments().getSerializable("agreements");
 
 		// Map customer data to agreement data model
@@ -174,6 +178,7 @@ public class PrivacySettingsFragment extends BaseFragment {
 
 		mPrivacySettingsAdapter = new PrivacySettingsAdapter();
 		mListView.setAdapter(mPrivacySettingsAdapter);
+		validateRequiredAgreements();
 
 		mContinueButton.setOnClickListener(new View.OnClickListener() {
 			@Override
