@@ -65,6 +65,14 @@ public abstract class ProgressWheelFragment extends BaseFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
+    }
+
     private void initViews(View rootView) {
         findViews(rootView);
         // configure() runs after findViews so subclasses can use the view fields, and before the
