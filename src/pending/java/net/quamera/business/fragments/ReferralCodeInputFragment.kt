@@ -27,6 +27,11 @@ class ReferralCodeInputFragment : BaseFragment() {
     private var initialReferrerCode: String? = null
 
     /**
+     * Runs the delayed focus and keyboard task; its pending messages are dropped in onDestroyView.
+     */
+    private val focusHandler = Handler()
+
+    /**
      * Resize the window for the keyboard so the input and save button stay visible above it.
      */
     override fun getCustomSoftInputMode(): Int? {
@@ -43,13 +48,18 @@ class ReferralCodeInputFragment : BaseFragment() {
         initData()
         confViews()
         // Focus, caret and keyboard are applied 500 ms after the view is created, not at once.
-        Handler().postDelayed({
+        focusHandler.postDelayed({
             requireView().findViewById<InputWithLabelAndImageView>(R.id.codeInput).setFocus()
             // The caret goes after the last character, so a prefilled code can be edited rather
             // than retyped.
             requireView().findViewById<InputWithLabelAndImageView>(R.id.codeInput).editText.setSelection(requireView().findViewById<InputWithLabelAndImageView>(R.id.codeInput).text.length)
             ViewUtils.showSoftKeyboard(contextActivity, requireView().findViewById<InputWithLabelAndImageView>(R.id.codeInput).editText)
         }, 500)
+    }
+
+    override fun onDestroyView() {
+        focusHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     private fun initData() {
