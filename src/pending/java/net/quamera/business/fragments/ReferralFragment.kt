@@ -53,14 +53,15 @@ class ReferralFragment : BaseFragment() {
 
     private var rewards : Pair<Double?, Double?>? = null
 
+    private var introPopupsHelperCache: IntroPopupsHelper? = null
+
     /**
-     * Built on first use and then kept, so it must not be read before the view exists, since
-     * requireView() throws when there is no view.
+     * Built on first use for each created view and then kept until the view is recreated, so it
+     * must not be read before the view exists, since requireView() throws when there is no view.
      */
-    private val introPopupsHelper: IntroPopupsHelper by lazy {
-        IntroPopupsHelper(contextActivity,
-                         requireView().findViewById(R.id.introsLayout))
-    }
+    private val introPopupsHelper: IntroPopupsHelper
+        get() = introPopupsHelperCache ?: IntroPopupsHelper(contextActivity,
+                         requireView().findViewById(R.id.introsLayout)).also { introPopupsHelperCache = it }
 
     /**
      * Result codes are only checked for request 384; other requests fall straight through. The
@@ -107,6 +108,7 @@ class ReferralFragment : BaseFragment() {
         // Order matters: setupView creates invitedAdapter, which the response observer writes to,
         // and init must run before start. Observers added after start still get the latest value
         // each LiveData holds.
+        introPopupsHelperCache = null
         setupView()
         initViewModel()
         startViewModel()
