@@ -373,8 +373,10 @@ public class ReserveTimeFragment extends BaseFragment {
                                     }
                                 }
                             }
-                            getViewManager().onBookingsRequested(QuameraApplication.getBusinessId(), null, null, reservation.getId(),
-                                    reservation.getReservedFromAsDate(), null, withoutStaffer, true, true);
+                            getViewManager().onBookingsRequested(QuameraApplication.getBusinessId(), null, null,
+                                    reservation != null ? reservation.getId() : null,
+                                    reservation != null ? reservation.getReservedFromAsDate() : null,
+                                    reservation != null ? null : mStartDate, withoutStaffer, true, true);
                         }
                         else
                             confViews();
