@@ -153,6 +153,7 @@ public class ResourceFragment extends BaseFragment {
             // Dropping the bitmap stops an upload. mClearPhoto makes the next staff save delete
             // the server photo.
             mCropBitmap = null;
+            mCropLocation = null;
             mClearPhoto = true;
         }
 
@@ -740,9 +741,12 @@ public class ResourceFragment extends BaseFragment {
 
                 //write the bytes in file
                 FileOutputStream fos = new FileOutputStream(photo);
-                fos.write(bitmapData);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(bitmapData);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
                 RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), photo);
                 MultipartBody.Part body = MultipartBody.Part.createFormData("photo", photo.getName(), requestFile);
@@ -790,6 +794,8 @@ public class ResourceFragment extends BaseFragment {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                hideProgressDialog();
+                UiUtils.showErrorToast(getContextActivity(), R.string.something_went_wrong);
             }
         } else {
 
@@ -803,6 +809,14 @@ public class ResourceFragment extends BaseFragment {
                         if (response != null) {
                             if (!response.hasException()) {
                                 // SERVER
+                                hideProgressDialog();
+                                if (mAddAnother) {
+                                    mAddAnother = false;
+                                    mResourceChanged = true;
+                                    UiUtils.showSuccessToast(getContextActivity(), getContextString(R.string.saved));
+                                    clearForm();
+                                    return;
+                                }
                                 if (mBizOpeningHoursOverwritten) {
                                     UiUtils.showSuccessToast(getContextActivity(), getContextString(R.string.opening_hours_apply_to_business_saved));
                                 } else {
@@ -862,6 +876,7 @@ public class ResourceFragment extends BaseFragment {
         // The old bitmap is dropped first, so a null path leaves nothing to upload. A new path
         // decodes its file and cancels any pending photo removal.
         mCropBitmap = null;
+        mCropLocation = cropImagePath;
 
         if (resetServerPhotoId) {
             mServerPhotoId = null;
