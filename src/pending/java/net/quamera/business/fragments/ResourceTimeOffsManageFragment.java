@@ -91,6 +91,10 @@ public class ResourceTimeOffsManageFragment extends BaseFragment implements Time
                     } else {
                         requestNewTimeOff(true);
                     }
+                } else {
+                    mDateStart = null;
+                    mDateEnd = null;
+                    mTimeOff = null;
                 }
                 break;
             case 69:
