@@ -283,9 +283,11 @@ public class ResourcesManagementFragment extends BaseFragment {
                     }
                     if (response.hasException()) {
                         hideProgressDialog();
-                        // Redraws from mResources, which already holds the locally moved order.
+                        // mResources already holds the locally moved order, so the list is
+                        // reloaded from the server.
                         mListView.setResources(mResourceType, mResources);
                         UiUtils.showToastFromException(getContextActivity(), response);
+                        requestResourcesUpdate();
                     } else {
                         // The progress dialog is left up on success. requestResourcesUpdate()
                         // shows it again and its listener hides it.
