@@ -79,6 +79,8 @@ class SafetyRulesMoreFragment : BaseFragment() {
                     // The extra holds the field's current text as a CharSequence, not a String.
                     putExtra("additional_note", details.text)
                 }
+                viewManager.onSetDownMenuVisibility(View.VISIBLE)
+                contextActivity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
                 viewManager.onCloseWithResult(this@SafetyRulesMoreFragment, Activity.RESULT_OK, intent)
             }
         }
