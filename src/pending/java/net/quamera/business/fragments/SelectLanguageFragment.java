@@ -155,6 +155,7 @@ public class SelectLanguageFragment extends BaseFragment {
 		if(StringUtils.isNullOrEmpty(languageCodeToPass))
 			languageCodeToPass = LocaleSupported.getSupportedLocaleOrFallback(QuameraApplication.getDefaultLocale()).toString();
 		UpdateAccountRequest updateAccountRequest = QuameraApplication.getRetrofit().create(UpdateAccountRequest.class);
+		showProgressDialog();
 		QuameraApplication.getConnectionHandlerAsync().addRequest(
 			updateAccountRequest.put(new LanguageInput(languageCodeToPass)),
 			onLanguageChangeRequestResult
