@@ -98,7 +98,7 @@ public class ServiceQuestionCreationFragment extends BaseFragment {
     private void confViews() {
         // Whitespace-only text counts as empty, the same test the text watcher repeats after every
         // edit.
-        mBinding.setIsQuestionEmpty(StringUtils.isNullOrEmpty(mQuestionCopy.trim()));
+        mBinding.setIsQuestionEmpty(mQuestionCopy == null || StringUtils.isNullOrEmpty(mQuestionCopy.trim()));
         if (!mIsNewQuestion) {
             mQuestionCopyView.setText(mQuestionCopy);
         } else {
