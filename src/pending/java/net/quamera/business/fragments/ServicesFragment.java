@@ -439,7 +439,7 @@ public class ServicesFragment extends BaseFragment {
 		}
 		if (afterDrag) {
 			// services removed while dragging a category are inserted back separately
-			for (int i = mServiceCategoriesWithServicesList.size() - 1; i >= 0; i--) {
+			for (int i = 0; i < mServiceCategoriesWithServicesList.size(); i++) {
 				if (mServiceCategoriesWithServicesList.get(i) instanceof Service) {
 					mServicesAdapter.notifyItemInserted(i);
 				}
