@@ -336,6 +336,7 @@ public class StaffAttendanceListFragment extends BaseFragment implements StaffAt
 			mDataBinding.notPresentRecyclerView.setAdapter(absentStaffersAdapter);
 		} else {
 			absentStaffersAdapter.setStaffersList(absentStaffersList);
+			absentStaffersAdapter.setIsToday(isDateToday);
 			absentStaffersAdapter.notifyDataSetChanged();
 		}
 
