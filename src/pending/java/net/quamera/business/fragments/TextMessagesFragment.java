@@ -352,6 +352,9 @@ public class TextMessagesFragment extends BaseFragment {
 						if (response.hasException()) {
 							hideProgressDialog();
 							UiUtils.showToastFromException(getContextActivity(), response);
+							if (mGetSmsManagementResponse != null) {
+								updateViewState();
+							}
 						} else {
 							// On success the dialog stays open and the data is reloaded; the
 							// reload's listener hides it.
