@@ -1044,6 +1044,19 @@ public class WorkScheduleFragment extends BaseFragment
 						if (response.hasException())
 						{
 							UiUtils.showToastFromException(getContextActivity(), response);
+							// The loaded window goes back to the week the kept schedule covers.
+							if (getBusinessSchedule() != null)
+							{
+								mStartDateDataObtained = DateUtils.formatDateApiStringForCalendar(getBusinessSchedule().getSchedule().get(0).getDate());
+								mEndDateDataObtained = (Calendar) mStartDateDataObtained.clone();
+								mEndDateDataObtained.add(Calendar.DAY_OF_MONTH, 6);
+							}
+							else
+							{
+								mStartDateDataObtained = null;
+								mEndDateDataObtained = null;
+							}
+							mAgendaView.endDayChangeAnimation(mScheduleView.getPressedDate().getTime());
 						}
 						else
 						{
