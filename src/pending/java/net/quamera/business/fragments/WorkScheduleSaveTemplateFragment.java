@@ -108,7 +108,7 @@ public class WorkScheduleSaveTemplateFragment extends BaseFragment {
         mInput.addTextChangedListener(new AfterTextChangedWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                if (StringUtils.isNullOrEmpty(s.toString()) && mSaveButton.isEnabled()) {
+                if (StringUtils.isNullOrEmpty(s.toString())) {
                     mSaveButton.setEnabled(false);
                 } else {
                     mSaveButton.setEnabled(true);
