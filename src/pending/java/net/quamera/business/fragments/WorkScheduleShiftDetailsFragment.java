@@ -290,7 +290,7 @@ public class WorkScheduleShiftDetailsFragment extends BaseFragment {
         dateFrom.setTime(mDate);
         Calendar week = CalendarUtils.getCalendarInstance();
         week.setTime(mDate);
-        week.set(Calendar.HOUR_OF_DAY, week.getFirstDayOfWeek());
+        week.set(Calendar.DAY_OF_WEEK, week.getFirstDayOfWeek());
         ArrayList<HoursWithoutDay> hours = new ArrayList<>();
         // The adapter's ranges are copied without a day; the same dateFrom is passed as both start
         // and end, so only mDate is updated.
