@@ -571,6 +571,8 @@ public class CustomFormFragment extends BaseFragment {
 
             } else if (holder instanceof InputViewHolder) {
                 InputWithLabelView inputWithLabelView = (InputWithLabelView) holder.itemView;
+                InputViewHolder inputHolder = (InputViewHolder) holder;
+                inputHolder.fieldPosition = fieldPosition;
                 inputWithLabelView.setHint(customFormFields.get(fieldPosition).getLabel());
 
                 // Preview shows only labels and hints, never stored values.
@@ -579,15 +581,18 @@ public class CustomFormFragment extends BaseFragment {
                 }
 
                 if (displayMode.equals(CustomFormDisplayMode.SIGNING)) {
-                    // The watcher captures the position of this bind, so it writes to the field
-                    // shown in this row.
-                    inputWithLabelView.addTextChangedListener(new AfterTextChangedWatcher() {
-                        @Override
-                        public void afterTextChanged(Editable s) {
-                            customFormFields.get(fieldPosition).setValueString(s.toString());
-                            saveView.setEnabled(shouldEnableSaveButton());
-                        }
-                    });
+                    // The watcher is added once per row and reads the position stored on the
+                    // holder, so it writes to the field shown in this row.
+                    if (!inputHolder.hasWatcher) {
+                        inputHolder.hasWatcher = true;
+                        inputWithLabelView.addTextChangedListener(new AfterTextChangedWatcher() {
+                            @Override
+                            public void afterTextChanged(Editable s) {
+                                customFormFields.get(inputHolder.fieldPosition).setValueString(s.toString());
+                                saveView.setEnabled(shouldEnableSaveButton());
+                            }
+                        });
+                    }
                 } else {
                     if (displayMode.equals(CustomFormDisplayMode.SIGNED)) {
                         inputWithLabelView.setText(customFormFields.get(fieldPosition).getValueString());
@@ -601,6 +606,8 @@ public class CustomFormFragment extends BaseFragment {
                 checkboxView.setText(customFormFields.get(fieldPosition).getLabel());
 
                 if (displayMode.equals(CustomFormDisplayMode.SIGNING)) {
+                    checkboxView.setOnCheckedChangeListener(null);
+                    checkboxView.setChecked(customFormFields.get(fieldPosition).getValueBoolean());
                     checkboxView.setOnCheckedChangeListener((buttonView, isChecked) -> {
                         customFormFields.get(fieldPosition).setValueBoolean(isChecked);
                         saveView.setEnabled(shouldEnableSaveButton());
@@ -640,6 +647,9 @@ public class CustomFormFragment extends BaseFragment {
         }
 
         private class InputViewHolder extends RecyclerView.ViewHolder {
+            private int     fieldPosition;
+            private boolean hasWatcher = false;
+
             public InputViewHolder(InputWithLabelView itemView) {
                 super(itemView);
             }
