@@ -63,6 +63,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
             // Any parent fragment that does not implement DialogManager fails here and is rethrown
             // with a clearer message.
             mDialogManager = (DialogManager) getParentFragment();
+            if (mDialogManager == null) {
+                throw new RuntimeException("DialogFragment must be attached to Fragment");
+            }
             if (mContextActivity != null) {
                 // Touches on the activity stay blocked until onDetach releases them.
                 mContextActivity.setBlockTouchEvents(true);
