@@ -119,11 +119,15 @@ public class BirthdayDialogFragment extends BaseBlurDialogFragment
 		if (initialCalendar != null) {
 			mInitialCalendar = (Calendar) initialCalendar.clone();
 		}
-		// Without a birthday, the picker starts on the "-" year.
+		// Without a birthday, the picker starts on the "-" year, or on the current year when the
+		// year may not be skipped.
 		if (mInitialCalendar == null)
 		{
 			mInitialCalendar = Calendar.getInstance();
-			mInitialCalendar.add(Calendar.YEAR, 1);
+			if (mAllowSkipYear)
+			{
+				mInitialCalendar.add(Calendar.YEAR, 1);
+			}
 		}
 		else if (mInitialCalendar.get(Calendar.YEAR) == 1917)
 		{
