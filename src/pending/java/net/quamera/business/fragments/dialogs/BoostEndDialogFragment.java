@@ -124,7 +124,7 @@ public class BoostEndDialogFragment extends BaseBlurDialogFragment implements Vi
 
 		// When self-service cancellation is allowed, the end button is shown and the go-back
 		// button reads as a refusal. Otherwise only an acknowledgement button is left.
-		if (config.isSelfServiceCancelable()) {
+		if (config != null && config.isSelfServiceCancelable()) {
 			mEndPromotionButtonView.setVisibility(View.VISIBLE);
 			mGoBackButtonView.setText(getContextString(R.string.oops_no));
 		} else {
@@ -147,16 +147,18 @@ public class BoostEndDialogFragment extends BaseBlurDialogFragment implements Vi
 		mVisitsTextView.setText(getContextActivity().getResources().getQuantityString(R.plurals.plural_visit, this.overallVisits, this.overallVisits));
 		mVisitsDescriptionTextView.setText(getContextActivity().getResources().getQuantityString(R.plurals.plural_marketplace_visits_from_these_clients, this.overallClientsAcquired));
 		dialogView.setTitle(R.string.boost_end_question);
-		mRevenueView.setText(config.getDefaultCurrency().parseDouble(revenue, false));
+		if (currency != null) {
+			mRevenueView.setText(currency.parseDouble(revenue, false));
+		}
 
 		// Self-service cancellation takes priority over the bundle text. The last fallback inserts
 		// the complaint email into the description.
-		if (config.isSelfServiceCancelable()) {
+		if (config != null && config.isSelfServiceCancelable()) {
 			mDescriptionTextView.setText(getContextString(R.string.boost_end_promotion_description));
 		} else if(businessDetails != null && businessDetails.isBundleActive()) {
 			mDescriptionTextView.setText(R.string.boost_bundle_end_description);
 		} else {
-			mDescriptionTextView.setText(String.format(getContextString(R.string.boost_end_promotion_disabled_description), config.getComplaintEmail()));
+			mDescriptionTextView.setText(String.format(getContextString(R.string.boost_end_promotion_disabled_description), config != null ? config.getComplaintEmail() : ""));
 		}
 
 		// With an active bundle, the bundle price and commission are struck through and shown next
