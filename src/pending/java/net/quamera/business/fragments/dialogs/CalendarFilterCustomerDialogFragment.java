@@ -117,8 +117,8 @@ public class CalendarFilterCustomerDialogFragment extends BaseDialogFragment {
 
         mFilterByCustomerView.setFilterByCustomerListener(mFilterByCustomerListener);
         mCalendarFilterDialogFooterView.setOnApplyButtonsListener(mOnApplyButtonsListener);
-        // The footer starts visible only when no customer is set, matching filterChanged's rule.
-        mCalendarFilterDialogFooterView.setVisibility(mCalendarFilter.getCustomer() == null ? View.VISIBLE : View.GONE);
+        // The footer starts visible only when a customer is set, matching filterChanged's rule.
+        mCalendarFilterDialogFooterView.setVisibility(mCalendarFilter.getCustomer() != null ? View.VISIBLE : View.GONE);
 
         mSpriteView.setSpriteOrientation(SpriteRelativeLayout.SpriteOrientation.TOP_CENTER);
 
