@@ -87,9 +87,9 @@ public class CodeAndNameSelectionDialogFragment extends BaseDialogFragment {
     }
 
     private void configureValues() {
-        // An empty or null selected code, or an empty choice list, returns before the values and
-        // the listener are set. Neither is configured in that case.
-        if (StringUtils.isNullOrEmpty(mSelectedCode) || mChoices.isEmpty()) {
+        // An empty choice list returns before the values and the listener are set. Neither is
+        // configured in that case.
+        if (mChoices.isEmpty()) {
             return;
         }
 
@@ -101,7 +101,7 @@ public class CodeAndNameSelectionDialogFragment extends BaseDialogFragment {
             list.add(new ValuePickerView.ValuePickerData(mChoices.get(i).getName(), mChoices.get(i).getCode()));
             // If codes repeat, the last match wins. If nothing matches, the picker keeps its
             // default selection.
-            if (mSelectedCode.equals(mChoices.get(i).getCode())) {
+            if (!StringUtils.isNullOrEmpty(mSelectedCode) && mSelectedCode.equals(mChoices.get(i).getCode())) {
                 selectedIndex = i;
             }
         }
