@@ -190,6 +190,7 @@ public class ConfirmDialogFragment extends BaseBlurDialogFragment {
         bundle.putString("right_button", rightButton);
         bundle.putString("left_button", leftButton);
         bundle.putBoolean("confrim_on_left", confirmOnLeft);
+        bundle.putBoolean("force_hide_close_icon", forceHideCloseIcon);
         fragment.setArguments(bundle);
 
         return fragment;
