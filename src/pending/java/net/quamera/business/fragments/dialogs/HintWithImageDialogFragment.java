@@ -36,11 +36,11 @@ public class HintWithImageDialogFragment extends BaseBlurDialogFragment {
             protected void findViews() {
                 mHintView = (ProximaView) findViewById(R.id.hint);
                 // A non-empty string hint wins. Otherwise the resource id is used. The string
-                // factory puts no "hint_id", so with an empty description getInt returns 0 and 0
-                // is passed as a resource id.
+                // factory puts no "hint_id", so with an empty description getInt returns 0 and the
+                // hint is left unset.
                 if (!StringUtils.isNullOrEmpty(getArguments().getString("hint"))) {
                     mHintView.setText(getArguments().getString("hint"));
-                } else {
+                } else if (getArguments().getInt("hint_id") != 0) {
                     mHintView.setText(getArguments().getInt("hint_id"));
                 }
                 mImageView = (ImageView) findViewById(R.id.image);
