@@ -131,7 +131,7 @@ public class ServicePaddingTimeDialogFragment extends BaseBlurDialogFragment {
 
 		// Preselects only a real padding with a non-zero time. Otherwise both lists stay at index
 		// 0, which is 0 min and BEFORE.
-		if (type != null && type != PaddingType.NO_PADDING && !type.equals(PaddingType.UNDEFINED) && !time.equals(new Hour(0, 0))) {
+		if (type != null && type != PaddingType.NO_PADDING && !type.equals(PaddingType.UNDEFINED) && time != null && !time.equals(new Hour(0, 0))) {
 			selectedRightValue = 0;
 
 			for (int i = 0; i < rightValues.size(); i++) {
