@@ -139,7 +139,7 @@ public class StatisticsRangeDialogFragment extends BaseBlurDialogFragment {
 
         mDialogView.setLeftBtnText(R.string.ok);
         mDialogView.setRightBtnText(R.string.cancel);
-        mDialogView.setTitle(mTitle);
+        mDialogView.setTitle(mTitleAllCaps && mTitle != null ? mTitle.toUpperCase() : mTitle);
         mDialogView.hideCloseTitleView();
 
         return mDialogView;
@@ -177,6 +177,7 @@ public class StatisticsRangeDialogFragment extends BaseBlurDialogFragment {
         @Override
         public void onValueChanged(int id) {
             if (id >= 0 && mSecondPickerView.getCurrentValue() != null && mThirdPickerView.getCurrentValue() != null) {
+                mScope.set(Calendar.DAY_OF_MONTH, 1);
                 mScope.set(Calendar.MONTH, (Integer) mSecondPickerView.getCurrentValue());
                 mScope.set(Calendar.YEAR, (Integer) mThirdPickerView.getCurrentValue());
                 updateViewState();
