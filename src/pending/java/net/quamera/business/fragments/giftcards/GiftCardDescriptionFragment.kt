@@ -23,7 +23,7 @@ class GiftCardDescriptionFragment : BaseFragment() {
     private var template: VoucherTemplate? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        super.onCreate(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_gift_card_description, container, false)
         // Template may be null; the field then starts empty and saving returns a null "template"
