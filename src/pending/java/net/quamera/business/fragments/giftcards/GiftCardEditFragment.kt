@@ -117,10 +117,12 @@ class GiftCardEditFragment : BaseFragment() {
         binding.validTill.text = LocalizationHelper.formatMediumDate(validTillCalendar.time)
         binding.issued.setOnClickListener {
             isDuringChangingIssuedCalendar = true
+            isDuringChangingValidTillCalendar = false
             onDateSelectionDialogRequested("", validFromCalendar, validTillCalendar)
         }
         binding.validTill.setOnClickListener {
             isDuringChangingValidTillCalendar = true
+            isDuringChangingIssuedCalendar = false
             onDateSelectionDialogWithMinimalDateRequested("", validTillCalendar, validFromCalendar)
         }
         binding.save.setOnClickListener {
