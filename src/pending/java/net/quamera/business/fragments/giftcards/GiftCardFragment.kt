@@ -82,7 +82,6 @@ class GiftCardFragment : BaseFragment() {
                 // The register id may be absent. The redeem is then sent with a null register.
                 val registerId = data?.getSerializableExtra("selected_register_id") as Int?
                 if (amount != null) {
-                    UiUtils.showSuccessToast(contextActivity, getContextString(R.string.saved))
                     amount.let { requestRedeemGiftCard(it, registerId) }
                 }
 
@@ -375,6 +374,7 @@ class GiftCardFragment : BaseFragment() {
                                     // After a successful redeem, the card is reloaded rather than
                                     // adjusted locally, so balance, status and history come from
                                     // the server.
+                                    UiUtils.showSuccessToast(contextActivity, getContextString(R.string.saved))
                                     requestGiftCardDetails()
                                 }
                             }
