@@ -48,11 +48,11 @@ class GiftCardOrdersFragment : BaseFragment() {
 
         if (requestCode == 395 && resultCode == Activity.RESULT_OK) {
             // Only a successful result for request code 395 reloads. The list is rebuilt from page
-            // 1 and ordersCount is taken again from the next response.
+            // 1 and ordersCount is taken again from the next response unless a search is active.
             giftCardOrders.clear()
             binding.giftCards.resetState()
 
-            isFirstRequest = true
+            isFirstRequest = searchText == null
             requestGiftCardOrders(1, true, searchText)
         }
     }
@@ -125,8 +125,8 @@ class GiftCardOrdersFragment : BaseFragment() {
                                 // too.
                                 resultsCount = ordersResponse.count
 
-                                // Only the first response after creation or a reload fixes
-                                // ordersCount. Later searches leave it alone, so a search with no
+                                // Only the first response after creation or an unfiltered reload
+                                // fixes ordersCount. Later searches leave it alone, so a search with no
                                 // matches shows "no results" rather than the empty state.
                                 if (isFirstRequest) {
                                     isFirstRequest = false
