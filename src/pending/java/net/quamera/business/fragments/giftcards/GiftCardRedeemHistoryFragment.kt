@@ -87,7 +87,7 @@ class GiftCardRedeemHistoryFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        super.onCreate(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_gift_card_redeem_history, container, false)
 
         // initData must run before confViews, because the header title and the adapter both read
