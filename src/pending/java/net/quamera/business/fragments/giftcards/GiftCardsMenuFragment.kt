@@ -57,7 +57,7 @@ class GiftCardsMenuFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        super.onCreate(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_gift_cards_menu, container, false)
 
         // Both factory methods set "from_dl", so arguments exist. A fragment built any other way
@@ -121,6 +121,7 @@ class GiftCardsMenuFragment : BaseFragment() {
                                 // Cleared before clicking, so a later response does not open the
                                 // template list again.
                                 isFromDeepLink = false
+                                arguments?.putBoolean("from_dl", false)
                                 // Reuses the tap handler, so the deep-link path opens templates
                                 // exactly as a user tap would.
                                 binding.available.performClick()
