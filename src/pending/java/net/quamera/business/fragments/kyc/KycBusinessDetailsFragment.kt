@@ -112,8 +112,7 @@ class KycBusinessDetailsFragment : KycBaseFragment() {
         accountHolder = arguments?.getSerializable("marketpay_account_holder") as KycAccountHolder;
         labels = arguments?.getSerializable("marketpay_labels") as KycLabelsTree?
         contactDetailsLabels = labels?.business?.contactDetails
-        // These values are taken once. Later changes to accountHolder don't update them, so the
-        // address fields keep the values read here.
+        // These values are read again from accountHolder each time the views are configured.
         contactDetailsValues = accountHolder.business?.contactDetails
     }
 
@@ -161,6 +160,7 @@ class KycBusinessDetailsFragment : KycBaseFragment() {
         }
 
         val businessDetails = accountHolder.business?.businessDetails
+        contactDetailsValues = accountHolder.business?.contactDetails
 
         binding.name.setHint(labels?.business?.businessDetails?.name)
         binding.name.setText(businessDetails?.name)
@@ -353,7 +353,7 @@ class KycBusinessDetailsFragment : KycBaseFragment() {
     }
 
     fun parseException(exception: Exception, params: MarketPayParams) {
-        // Other exception types do nothing. The progress dialog is already hidden by then.
+        // Other exception types show a generic error. The progress dialog is already hidden by then.
         if (exception is RequestConnectionException) {
             val errors = exception.getErrorsAtModel(KycErrors::class.java)
             val errorsTree = errors?.errors
@@ -385,15 +385,17 @@ class KycBusinessDetailsFragment : KycBaseFragment() {
                     selectNextFragment()
                 }
             }
+        } else {
+            UiUtils.showErrorToast(getContextActivity(), getContextString(R.string.no_connection_title))
         }
     }
 
     fun selectNextFragment() {
         if (binding.isDuringSetup) {
-            // The overview opens after a return from the shareholder screens, or when exactly one
+            // The overview opens after a return from the shareholder screens, or when at least one
             // shareholder exists. Otherwise the list is replaced by a single empty placeholder,
-            // which drops any existing shareholders, and personal details open for index 0.
-            if (wasAlreadyInShareHolderFragment || accountHolder.business?.shareholders != null && accountHolder.business?.shareholders?.size == 1) {
+            // and personal details open for index 0.
+            if (wasAlreadyInShareHolderFragment || (accountHolder.business?.shareholders?.size ?: 0) >= 1) {
                 getViewManager().onShareholdersSetupRequested(accountHolder, labels, isAccountAlreadyCreated, isForKycOnly)
 
             } else {
