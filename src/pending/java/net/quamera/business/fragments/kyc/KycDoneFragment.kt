@@ -41,6 +41,8 @@ class KycDoneFragment : KycBaseFragment() {
 
     private val ADYEN_REFRESH_DELAY = 5000L
 
+    private val handler = Handler()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Log.d("kycDone", "onCreateView: onCreate")
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_kyc_done, container, false)
@@ -53,6 +55,12 @@ class KycDoneFragment : KycBaseFragment() {
     }
 
     override fun onBackRequested(): Boolean = false
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        hideProgressDialog()
+        super.onDestroyView()
+    }
 
     private fun confViews() {
         when (processType) {
@@ -85,14 +93,14 @@ class KycDoneFragment : KycBaseFragment() {
     private fun getLatestMarketPayData() {
         showProgressDialog()
         val request = QuameraApplication.getRetrofit().create(GetMarketPayAccountRequest::class.java)
-        val handler = Handler()
         // The account fetch starts only after ADYEN_REFRESH_DELAY (5000 ms). The progress dialog
         // shown above stays up for that wait and the request time.
         handler.postDelayed(object : Runnable {
             override fun run() {
                 QuameraApplication.getConnectionHandlerAsync().addRequest(request.get(QuameraApplication.getBusinessId(), null), object : RequestResultListener {
                     override fun onRequestResultReady(result: BaseResponse?) {
-                        contextActivity.runOnUiThread {
+                        handler.post runOnUiThread@{
+                            if (view == null) return@runOnUiThread
                             hideProgressDialog()
                             // On a null result the dialog is dismissed, but no view or field is
                             // updated.
@@ -122,7 +130,6 @@ class KycDoneFragment : KycBaseFragment() {
                                 result as MarketPayResponse
                                 accountHolder = (result as MarketPayResponse).accountHolder?.deepCopy() as KycAccountHolder?
                                 binding.root.visibility = View.VISIBLE
-                                val handler = Handler()
                                 // Draws a circular outline behind the icon once it has been laid out
                                 handler.postDelayed(object : Runnable {
                                     override fun run() {
