@@ -123,7 +123,9 @@ public class KycIdPhotoActivity extends BaseActivity {
                             }
                             binding.cardFrame.setImageBitmap(bitmapToDisplay);
 
-                            camera.stopPreview();
+                            if (!isCameraReleased) {
+                                camera.stopPreview();
+                            }
                             binding.confirmPhotoButtonsLayout.setVisibility(View.VISIBLE);
                             binding.cameraButtonsLayout.setVisibility(View.GONE);
 

@@ -128,7 +128,9 @@ public class KycIdPhotoFragment extends KycBaseFragment {
 								// Stopping the preview keeps the captured frame on screen.
 								// restartCameraPreview opens the camera again for a retake or the
 								// back side.
-								camera.stopPreview();
+								if (!isCameraReleased) {
+									camera.stopPreview();
+								}
 
 								binding.confirmPhotoButtonsLayout.setVisibility(View.VISIBLE);
 								binding.cameraButtonsLayout.setVisibility(View.GONE);
@@ -304,7 +306,9 @@ public class KycIdPhotoFragment extends KycBaseFragment {
 		super.onStop();
 		// Setting the flag makes pending autofocus and picture callbacks skip the released camera.
 		// onStart reopens it and getCameraInstance clears the flag.
-		camera.release();
+		if (camera != null) {
+			camera.release();
+		}
 		isCameraReleased = true;
 	}
 
@@ -391,10 +395,12 @@ public class KycIdPhotoFragment extends KycBaseFragment {
 		if (cursor != null && cursor.moveToFirst()) {
 			// Column 0 is DISPLAY_NAME, following the projection order in getFileData.
 			fileName = cursor.getString(0);
+			cursor.close();
 			mimeType = getContextActivity().getContentResolver().getType(uri);
 
-			InputStream inputStream = getContextActivity().getContentResolver().openInputStream(uri);
-			bytesToUpload = IOUtils.toByteArray(inputStream);
+			try (InputStream inputStream = getContextActivity().getContentResolver().openInputStream(uri)) {
+				bytesToUpload = IOUtils.toByteArray(inputStream);
+			}
 
 			binding.cardFrame.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			binding.cardFrame.setImageURI(uri);
@@ -419,13 +425,17 @@ public class KycIdPhotoFragment extends KycBaseFragment {
 
 		// shareholderCode is null unless the fragment came from newShareholderInstance.
 		// description stays null until a request-63 result arrives.
-		MarketPayDocumentParams uploadParams = new MarketPayDocumentParams(shareholderCode, bytesToUpload, documentType.getType(), mimeType, "picture.png", description);
+		MarketPayDocumentParams uploadParams = new MarketPayDocumentParams(shareholderCode, bytesToUpload, documentType.getType(), mimeType, bitmapToSend != null ? "picture.png" : fileName, description);
 
 		QuameraApplication.getConnectionHandlerAsync().addRequest(uploadRequest.post(QuameraApplication.getBusinessId(), uploadParams.getParts()), mUploadRequestResultListener);
 	}
 
 	private void restartCameraPreview() {
 		handleHeaderText();
+		if (camera != null) {
+			camera.release();
+			isCameraReleased = true;
+		}
 		camera = getCameraInstance();
 		binding.cameraPreview.assign(camera);
 		binding.cameraPreview.setVisibility(View.VISIBLE);
