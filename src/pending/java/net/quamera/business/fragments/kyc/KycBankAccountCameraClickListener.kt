@@ -10,18 +10,20 @@ internal class KycBankAccountCameraClickListener(
     override fun onClick(view: View?) {
         // One listener instance receives the results of both group checks below, so each callback
         // re-checks both permissions itself.
+        var introRequested = false
         val simpleListener = object : PermissionUtils.SimplePermissionsListener(true, true) {
             override fun onPermissionChecked(
                 permissionGroupName: PermissionUtils.PermissionGroupName,
                 granted: Boolean
             ) {
                 // Both groups are requested separately, so proceed only once all are granted
-                if (granted && PermissionUtils.arePermissionsAlreadyGranted(
+                if (!introRequested && granted && PermissionUtils.arePermissionsAlreadyGranted(
                         fragment.contextActivity,
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
                 ) {
+                    introRequested = true
                     fragment.viewManager.onMarketPayBankStatementIntroRequested()
                 }
             }

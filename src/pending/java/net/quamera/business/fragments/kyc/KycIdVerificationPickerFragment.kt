@@ -199,6 +199,7 @@ class KycIdVerificationPickerFragment : KycBaseFragment() {
             continueButton.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     // Shared by both permission checks; opens the photo screen once camera and storage are granted
+                    var photoRequested = false
                     val listener = object : PermissionUtils.SimplePermissionsListener(true, true) {
                         override fun onPermissionChecked(
                             permissionGroupName: PermissionUtils.PermissionGroupName,
@@ -207,13 +208,14 @@ class KycIdVerificationPickerFragment : KycBaseFragment() {
                             // This callback runs once per group check, so it also re-reads both
                             // permissions and only proceeds when camera and storage are both held,
                             // not just the group that was reported.
-                            if (granted &&
+                            if (!photoRequested && granted &&
                                 PermissionUtils.arePermissionsAlreadyGranted(
                                     contextActivity as Context,
                                     Manifest.permission.CAMERA,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                                 )
                             ) {
+                                photoRequested = true
 
                                 // An empty code means the non-shareholder flow, because
                                 // newInstance never stores a code and initData falls back to an
