@@ -332,6 +332,7 @@ class KycShareholdersActivity : BaseActivity() {
             // The remove button is hidden when only one shareholder is left, so the list cannot be
             // emptied from this screen.
             view.handleRemoveVisibility(if (accountHolder.business?.shareholders?.size == 1) View.GONE else View.VISIBLE)
+            view.hideError()
             accountHolder.verification?.business?.shareholders?.let {
                 // Verification errors are matched to shareholders by index; the guard skips rows
                 // with no entry in the error list, such as a just-added shareholder.

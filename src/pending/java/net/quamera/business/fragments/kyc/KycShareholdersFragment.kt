@@ -254,8 +254,9 @@ class KycShareholdersFragment : KycBaseFragment() {
                 val remove = ShareholdersToRemove(list)
 
                 // The row is removed locally before the delete request returns. A failed response
-                // only shows a toast.
-                accountHolder.business?.shareholders?.removeAt(shareholderToDelete)
+                // puts the row back and shows a toast.
+                val removedIndex = shareholderToDelete
+                val removed = accountHolder.business?.shareholders?.removeAt(shareholderToDelete)
                 shareholdersAdapter.notifyDataSetChanged()
                 binding.continueButton.isEnabled = accountHolder.business?.shareholders?.isNullOrEmpty() == false
 
@@ -268,6 +269,11 @@ class KycShareholdersFragment : KycBaseFragment() {
                                     hideProgressDialog()
                                     response?.let { response ->
                                         if (response.hasException()) {
+                                            accountHolder.business?.shareholders?.let { shareholders ->
+                                                if (removed != null) shareholders.add(min(removedIndex, shareholders.size), removed)
+                                            }
+                                            shareholdersAdapter.notifyDataSetChanged()
+                                            binding.continueButton.isEnabled = accountHolder.business?.shareholders?.isNullOrEmpty() == false
                                             UiUtils.showToastFromException(contextActivity, response)
                                         } else {
                                             UiUtils.showSuccessToast(contextActivity, getContextString(R.string.deleted))
@@ -361,20 +367,17 @@ class KycShareholdersFragment : KycBaseFragment() {
             )
 
             // Marks shareholders that have verification errors
-            accountHolder.verification?.business?.shareholders?.let {
-                // Verification errors are matched to rows by index. Rows past the end of the
-                // verification list leave the error view unchanged.
-                if (position < it.size) {
-                    if (it[position] != null &&
-                            (it[position].contactDetailsError != null ||
-                                    it[position].personalDetailsError != null ||
-                                    it[position].documentError != null ||
-                                    it[position].nonFieldError != null)) {
-                        view.showError(getContextString(R.string.kyc_business_partner_errors))
-                    } else {
-                        view.hideError()
-                    }
-                }
+            val errors = accountHolder.verification?.business?.shareholders
+            // Verification errors are matched to rows by index. Rows without a verification entry
+            // have the error view hidden.
+            if (errors != null && position < errors.size && errors[position] != null &&
+                    (errors[position].contactDetailsError != null ||
+                            errors[position].personalDetailsError != null ||
+                            errors[position].documentError != null ||
+                            errors[position].nonFieldError != null)) {
+                view.showError(getContextString(R.string.kyc_business_partner_errors))
+            } else {
+                view.hideError()
             }
         }
     }
