@@ -160,6 +160,7 @@ class KycDocumentUploadIntroActivity : BaseActivity() {
                         }
                     }
                 } catch (e: Exception) {
+                    UiUtils.showErrorToast(this, R.string.something_went_wrong)
                 }
             }
         }

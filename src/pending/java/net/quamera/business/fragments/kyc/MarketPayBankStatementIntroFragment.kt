@@ -47,7 +47,7 @@ class MarketPayBankStatementIntroFragment : KycBaseFragment() {
                 if (cursor != null && cursor.moveToFirst()) {
                     try {
                         val inputStream = contextActivity.contentResolver.openInputStream(uri)
-                        val imageData = IOUtils.toByteArray(inputStream)
+                        val imageData = inputStream.use { IOUtils.toByteArray(it) }
                         // Falls back to a generic image type when the provider reports no type.
                         val typeMime =
                             contextActivity.contentResolver.getType(uri) ?: "image/*"
@@ -102,6 +102,10 @@ class MarketPayBankStatementIntroFragment : KycBaseFragment() {
                             }
                         )
                     } catch (e: Exception) {
+                        hideProgressDialog()
+                        UiUtils.showErrorToast(contextActivity, R.string.something_went_wrong)
+                    } finally {
+                        cursor.close()
                     }
                 } else {
                     cursor?.close()
