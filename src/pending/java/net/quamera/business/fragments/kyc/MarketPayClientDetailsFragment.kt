@@ -136,7 +136,8 @@ class MarketPayClientDetailsFragment : KycBaseFragment() {
                 }
             }
 
-            errors?.documentError?.let { binding.personalDetails.showError(it) }
+            errors?.contactDetailsError?.let { binding.personalDetails.showError(it) }
+            errors?.personalDetailsError?.let { binding.personalDetails.showError(it) }
             errors?.documentError?.let { binding.personalDetails.showError(it) }
             errors?.nonFieldError?.let { binding.personalDetails.showError(it) }
 
