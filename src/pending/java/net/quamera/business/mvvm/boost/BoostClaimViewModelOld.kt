@@ -67,8 +67,8 @@ class BoostClaimViewModelOld : BoostPollBaseViewModel<BoostClaimViewModelOld.Ent
                                     R.drawable.success,
                                     title = resourcesResolver.getString(R.string.marketplace_claimed),
                                     description = resourcesResolver.getString(R.string.marketplace_claim_status_claimed),
-                                    confirmButtonText = resourcesResolver.getString(R.string.got_it),
-                                    confirmButtonText = resourcesResolver.getString(R.string.marketplace_claim_status_help),
+                                    resourcesResolver.getString(R.string.got_it),
+                                    resourcesResolver.getString(R.string.marketplace_claim_status_help),
                                     true
                                 )
                             ))
@@ -79,8 +79,8 @@ class BoostClaimViewModelOld : BoostPollBaseViewModel<BoostClaimViewModelOld.Ent
                                     R.drawable.success,
                                     title = resourcesResolver.getString(R.string.marketplace_claim_submitted),
                                     description = resourcesResolver.getString(R.string.marketplace_claim_status_claimed_cs),
-                                    confirmButtonText = resourcesResolver.getString(R.string.got_it),
-                                    confirmButtonText = resourcesResolver.getString(R.string.marketplace_claim_status_help),
+                                    resourcesResolver.getString(R.string.got_it),
+                                    resourcesResolver.getString(R.string.marketplace_claim_status_help),
                                     true
                                 )
                             ))
@@ -152,8 +152,8 @@ class BoostClaimViewModelOld : BoostPollBaseViewModel<BoostClaimViewModelOld.Ent
                     imageResId = R.drawable.boost_claim_overdue,
                     title = resourcesResolver.getString(R.string.marketplace_thanks),
                     description = description,
-                    confirmButtonText = resourcesResolver.getString(R.string.got_it),
-                    confirmButtonText = resourcesResolver.getString(R.string.marketplace_claim_status_help),
+                    resourcesResolver.getString(R.string.got_it),
+                    resourcesResolver.getString(R.string.marketplace_claim_status_help),
                     true
                 )
             )
