@@ -51,8 +51,8 @@ class OnBoardingActivateNavigatorViewModel : BaseViewModel<OnBoardingActivateNav
         // on.
         resolve(
             request = getRequestEndpoint<ActivateBusinessRequest>().post(
-                businessActivation = cacheResolver.getBusinessId(),
-                id = activationData,
+                businessActivation = activationData,
+                id = cacheResolver.getBusinessId(),
             ),
             onSuccess = { businessDetailsResponse: BusinessDetailsResponse ->
                 utilsResolver.basicResponsesUtilsHandleObtainedBusiness(businessDetailsResponse)
