@@ -21,6 +21,7 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
@@ -174,6 +175,7 @@ public class LocationManagerHelper {
                                     // This state cannot be fixed through a dialog, so the request
                                     // fails at once.
                                     case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
+                                    default:
                                         mInstance.notifyFailedExternalLocationListener();
                                         break;
                                 }
@@ -181,6 +183,11 @@ public class LocationManagerHelper {
                         }
                     });
                 }
+            }
+        }).addOnFailureListener(new OnFailureListener() {
+            @Override
+            public void onFailure(@NonNull Exception e) {
+                mInstance.notifyFailedExternalLocationListener();
             }
         });
     }
@@ -213,6 +220,7 @@ public class LocationManagerHelper {
             }
         } catch (Exception e) {
             mInstance.notifyFailedExternalLocationListener();
+            return;
         }
 
         // check if Google Play services are available
