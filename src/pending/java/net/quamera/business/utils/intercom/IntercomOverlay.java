@@ -72,6 +72,7 @@ public class IntercomOverlay extends RelativeLayout {
 				if (!mTriggerButtonInitialized) {
 					initTriggerButton();
 				}
+				getViewTreeObserver().removeOnGlobalLayoutListener(this);
 			}
 		});
 
