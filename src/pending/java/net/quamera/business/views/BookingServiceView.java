@@ -262,7 +262,6 @@ public class BookingServiceView extends RelativeLayout {
                         mSelectService.setText("");
                         mSelectService.setExtraLabel("");
                         mSelectService.setFocusable(true);
-                        mOnServiceClickListener.onServiceClear(mPosition);
                     }
                     if (mOnServiceClickListener != null) {
                         mOnServiceClickListener.onServiceClear(mPosition);
@@ -316,8 +315,11 @@ public class BookingServiceView extends RelativeLayout {
 
 
                     // End time is start plus the variant duration, for example 10:00 plus 45
-                    // minutes gives 10:45. This reads mStartDate and the variant's duration, so
-                    // both must be present when a hint is picked.
+                    // minutes gives 10:45. This reads mStartDate, filled in first when missing,
+                    // and the variant's duration, which must be present when a hint is picked.
+                    if (mStartDate == null) {
+                        setStartAndEndDates();
+                    }
                     Calendar endDate = CalendarUtils.getCalendarInstance();
                     endDate.setTime(mStartDate.getTime());
                     endDate.add(Calendar.MINUTE, variant.getDurationAsHour().getDurationInMinutes());
@@ -950,7 +952,7 @@ public class BookingServiceView extends RelativeLayout {
     private void refreshDates(boolean editable) {
         Log.d(TAG, "refreshDates");
         // Both booked dates must be present to show times. If either is missing, the fields are
-        // emptied and mDatesAssigned keeps its previous value.
+        // emptied and mDatesAssigned is cleared.
         if (mSubbookingDetails.getBookedFromAsDate() != null && mSubbookingDetails.getBookedTillAsDate() != null) {
             mDatesAssigned = true;
             mStartDate = CalendarUtils.getCalendarInstance();
@@ -981,6 +983,7 @@ public class BookingServiceView extends RelativeLayout {
             if (!mFixedDay) {
                 mStartDate = null;
             }
+            mDatesAssigned = false;
             mEndDate = null;
             mSelectDate.setText("");
             if (!UiUtils.isMobile(getContext())) {
