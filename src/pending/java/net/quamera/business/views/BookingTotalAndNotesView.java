@@ -238,6 +238,8 @@ public class BookingTotalAndNotesView extends RelativeLayout {
 			mNotesDivider.setVisibility(View.VISIBLE);
 			if (!StringUtils.isNullOrEmpty(appointmentDetails.getMeetingId())) {
 				mOnlineServiceView.setVisibility(View.VISIBLE);
+			} else {
+				mOnlineServiceView.setVisibility(View.GONE);
 			}
 		} else {
 			mNotesLabel.setVisibility(View.VISIBLE);
