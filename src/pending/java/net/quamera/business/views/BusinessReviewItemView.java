@@ -246,7 +246,7 @@ public class BusinessReviewItemView extends RelativeLayout {
             // Mobile and larger layouts use different photo-count thresholds for a fixed gallery
             // height. Any other count lets the gallery wrap its content.
             if (UiUtils.isMobile(getContext())) {
-                if (mReview.getPhotos().length > 3 && mReview.getPhotos().length < 6) {
+                if (mReview.getPhotos().length > 3 && mReview.getPhotos().length <= 6) {
                     ViewGroup.LayoutParams params = mReviewPhotoGridGallery.getLayoutParams();
                     params.height = (int) getResources().getDimension(R.dimen.reviews_gallery_row_height);
                     mReviewPhotoGridGallery.setLayoutParams(params);
@@ -598,7 +598,7 @@ public class BusinessReviewItemView extends RelativeLayout {
         String str = strSpanned;
         SpannableStringBuilder ssb = new SpannableStringBuilder(strSpanned);
 
-        // The span covers only the first occurrence of spannableText in the text. If the text does
+        // The span covers only the last occurrence of spannableText in the text. If the text does
         // not contain it, no link is made.
         if (strSpanned.contains(spannableText)) {
             ssb.setSpan(new ClickableSpanWithoutUnderline() {
@@ -630,7 +630,7 @@ public class BusinessReviewItemView extends RelativeLayout {
                     }
 
                 }
-            }, str.indexOf(spannableText), str.indexOf(spannableText) + spannableText.length(), 0);
+            }, str.lastIndexOf(spannableText), str.lastIndexOf(spannableText) + spannableText.length(), 0);
         }
         return ssb;
     }
