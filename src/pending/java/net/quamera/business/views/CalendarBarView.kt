@@ -78,7 +78,7 @@ class CalendarBarView @JvmOverloads constructor(
         /** Called with the type of the clicked payments banner */
         onPaymentsBannerRequested: (BannerType) -> Unit,
     ): Boolean {
-        // The view is made visible before choosing a bar. Only the final else branch hides it
+        // The view is made visible before choosing a bar. Branches that show no bar hide it
         // again.
         visibility = VISIBLE
         // Branches are checked in priority order and only the first match is shown: import
@@ -133,9 +133,10 @@ class CalendarBarView @JvmOverloads constructor(
                 }
             }
 
-            // This returns false without hiding the view, so visibility stays VISIBLE from the
-            // start of assign and whatever content was set earlier is not replaced.
+            // This hides the view and returns false, since there is no amount to show and any
+            // content set earlier must not stay visible.
             paymentsBannerType == BannerType.PAYOUTS_AMOUNT && moneyAmountToDisplay == null -> {
+                visibility = GONE
                 return false
             }
 
@@ -191,7 +192,7 @@ class CalendarBarView @JvmOverloads constructor(
             }
 
             else -> {
-                // This is the only path that hides the view, used when no condition matched.
+                // This hides the view when no condition matched.
                 visibility = GONE
                 return false
             }

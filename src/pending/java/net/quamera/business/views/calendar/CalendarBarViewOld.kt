@@ -74,7 +74,7 @@ class CalendarBarViewOld @JvmOverloads constructor(
         onCalendarBannerRequested: (BannerType) -> Unit,
         onIterableBarClick: (TargetType) -> Unit
     ): Boolean {
-        // Made visible up front; only the final `else` hides the view again.
+        // Made visible up front; branches that show no bar hide the view again.
         visibility = View.VISIBLE
 
         return when {
@@ -122,14 +122,15 @@ class CalendarBarViewOld @JvmOverloads constructor(
                 }
             }
 
-            // These two branches return false for a banner whose required data is missing, without
-            // falling through. In that case an Iterable message is not considered, and the `else`
-            // branch that sets GONE is not reached.
+            // These two branches hide the view and return false for a banner whose required data is
+            // missing, without falling through. In that case an Iterable message is not considered.
             bannerType == BannerType.PAYOUTS_AMOUNT && bannerAdditionalData?.amount == null -> {
+                this.visibility = View.GONE
                 false
             }
 
             bannerType == BannerType.MAKE_YOUR_PROFILE_PUBLIC && bannerAdditionalData?.text == null -> {
+                this.visibility = View.GONE
                 false
             }
 
