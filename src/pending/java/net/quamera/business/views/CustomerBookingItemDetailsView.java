@@ -2,6 +2,7 @@ package net.quamera.business.views;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.util.AttributeSet;
@@ -112,8 +113,8 @@ public class CustomerBookingItemDetailsView extends LinearLayout {
             customerNameLength = mBooking.getCustomer().getName().length();
         }
 
-        SpannableString customerAndResource = new SpannableString(ContextUtils.fromHtml(StringUtils.getNotNull(mBooking.getCustomer().getName()) +
-                " - " + staffMemberAndResourceName));
+        SpannableString customerAndResource = new SpannableString(TextUtils.concat(StringUtils.getNotNull(mBooking.getCustomer().getName()),
+                " - ", ContextUtils.fromHtml(staffMemberAndResourceName)));
 
         ImageSpan arrowSpan = new ImageSpan(getContext(), R.drawable.arrow_right_text_grey, ImageSpan.ALIGN_BOTTOM);
         // The span covers the character right after the name and its space, which is the dash. For
