@@ -203,7 +203,7 @@ public class CustomerPaymentItemView extends RelativeLayout {
 		// Example: payment label "Card", a card type and digits "1234" give "Card, <translated
 		// type> ****1234". Without a card type it is "Card, ****1234".
 		if (cardType != null || cardLast4Digits != null) {
-			if (paymentAndCardString != null) {
+			if (!paymentAndCardString.isEmpty()) {
 				paymentAndCardString += ",";
 			}
 
@@ -228,7 +228,8 @@ public class CustomerPaymentItemView extends RelativeLayout {
 		// The bigger layout joins payment and receipt on one line with ", ". The compact one gives
 		// the receipt its own view.
 		if (mBiggerSize) {
-			mPaymentTypeTextView.setText(paymentAndCardString + ", " + receiptNumberString);
+			mPaymentTypeTextView.setText(receiptNumberString.isEmpty()
+					? paymentAndCardString : paymentAndCardString + ", " + receiptNumberString);
 		} else {
 			mPaymentTypeTextView.setText(paymentAndCardString);
 			mReceiptTextView.setText(receiptNumberString);
