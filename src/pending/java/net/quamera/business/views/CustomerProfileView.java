@@ -269,8 +269,12 @@ public class CustomerProfileView extends LinearLayout {
 				// Any view other than the bookings link is treated as the payments link. The two
 				// layouts therefore need different ids.
 				if (view.getId() == mMoreBookingsView.getId()) {
+					mMoreBookingsAlreadyClicked = true;
+					UiUtils.setViewVisibility(mMoreBookingsView, GONE);
 					mCustomerProfileListener.onMoreAppointmentsClicked(mCustomerDetailed.getCustomerMergedData().getId(), mCustomerDetailed.getCustomerMergedData().getAtoZ());
 				} else {
+					mMorePaymentsAlreadyClicked = true;
+					UiUtils.setViewVisibility(mMorePaymentsView, GONE);
 					mCustomerProfileListener.onMorePaymentsClicked(mCustomerDetailed.getCustomerMergedData().getId(), mCustomerDetailed.getCustomerMergedData().getAtoZ());
 				}
 			}
