@@ -459,6 +459,7 @@ public class EditRepeatingSettingsView extends RelativeLayout {
                     }
                     mEdtRepeatingEndView.setText(getResources().getQuantityString(R.plurals.plural_bookings, mNumberAfter, mNumberAfter));
                     mEdtRepeatingEndView.setHint("");
+                    mEdtRepeatingEndView.setSelected(true);
                     if (mEditRepeatingSettingsListener != null) {
                         mEditRepeatingSettingsListener.onRepeatingEndAfterRequested(mNumberAfter);
                     }
