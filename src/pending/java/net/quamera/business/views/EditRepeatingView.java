@@ -607,6 +607,7 @@ public class EditRepeatingView extends RelativeLayout {
                                             notifyItemRemoved(i + 1);
                                             notifyItemChanged(i + 1);
                                             mEditRepeatingSettingsView.updateRepeatingBookingDates(mRepeatingBookingDatesAndStatus);
+                                            i--;
                                         }
                                     }
                                     // Any open edit is dropped, since positions have shifted.
