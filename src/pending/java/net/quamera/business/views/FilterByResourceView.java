@@ -179,10 +179,13 @@ public class FilterByResourceView extends LinearLayout {
                             FilterByResourceType.ALL.equals(calendarFilter.getFilterByResourceType()) ||
                             FilterByResourceType.SELECTED.equals(calendarFilter.getFilterByResourceType())
             );
-        } else if (ResourceType.RESOURCE.equals(mCalendarFilter.getResourceType())) {
+        } else {
             // The divider decoration is only attached when the device is not mobile, and it is
             // dropped for resource filters.
             mRecyclerView.removeItemDecoration(mListDividerDecoration);
+            if (!ResourceType.RESOURCE.equals(mCalendarFilter.getResourceType())) {
+                mRecyclerView.addItemDecoration(mListDividerDecoration);
+            }
         }
 
         mForceRecyclerSizeUpdate = true;
