@@ -231,35 +231,19 @@ public class FilterByStatusView extends LinearLayout {
 		} else {
 			mAllButtonView.setCheckedWithoutNotify(false);
 		}
-		if (mStatuses.contains(BookingStatus.ACCEPTED)) {
-			mFilterConfirmed.setCheckedWithoutNotify(true);
-		}
-		if (mStatuses.contains(BookingStatus.FINISHED)) {
-			mFilterFinished.setCheckedWithoutNotify(true);
-		}
-		if (mStatuses.contains(BookingStatus.MODIFIED)) {
-			mFilterModified.setCheckedWithoutNotify(true);
-		}
-		if (mStatuses.contains(BookingStatus.PROPOSED)) {
-			mFilterProposed.setCheckedWithoutNotify(true);
-		}
-		if (mStatuses.contains(BookingStatus.NO_SHOW)) {
-			mFilterNoShow.setCheckedWithoutNotify(true);
-		}
-		if (mStatuses.contains(BookingStatus.WAITING_CONFIRMATION)) {
-			mFilterToBeConfirmed.setCheckedWithoutNotify(true);
-		}
+		mFilterConfirmed.setCheckedWithoutNotify(mStatuses.contains(BookingStatus.ACCEPTED));
+		mFilterFinished.setCheckedWithoutNotify(mStatuses.contains(BookingStatus.FINISHED));
+		mFilterModified.setCheckedWithoutNotify(mStatuses.contains(BookingStatus.MODIFIED));
+		mFilterProposed.setCheckedWithoutNotify(mStatuses.contains(BookingStatus.PROPOSED));
+		mFilterNoShow.setCheckedWithoutNotify(mStatuses.contains(BookingStatus.NO_SHOW));
+		mFilterToBeConfirmed.setCheckedWithoutNotify(mStatuses.contains(BookingStatus.WAITING_CONFIRMATION));
 		// Declined and Canceled are shown and checked only for notification filters. In calendar
 		// mode their visibility stays as the layout sets it.
 		if (StatusType.NOTIFICATION_FILTERS.equals(mStatusType)) {
 			mFilterDeclined.setVisibility(View.VISIBLE);
 			mFilterCanceled.setVisibility(View.VISIBLE);
-			if (mStatuses.contains(BookingStatus.DECLINED)) {
-				mFilterDeclined.setCheckedWithoutNotify(true);
-			}
-			if (mStatuses.contains(BookingStatus.CANCELED)) {
-				mFilterCanceled.setCheckedWithoutNotify(true);
-			}
+			mFilterDeclined.setCheckedWithoutNotify(mStatuses.contains(BookingStatus.DECLINED));
+			mFilterCanceled.setCheckedWithoutNotify(mStatuses.contains(BookingStatus.CANCELED));
 			// Only the bottom padding of the Proposed button changes; the other sides are kept.
 			mFilterProposed.setPadding(mFilterProposed.getPaddingLeft(), mFilterProposed.getPaddingTop(), mFilterProposed.getPaddingRight(), getContext().getResources().getDimensionPixelOffset(R.dimen.offset_medium));
 		}
