@@ -199,7 +199,10 @@ public class ImageCropPickerView extends RelativeLayout {
 		mCircleBorder = circleBorder;
 	}
 
-	private AsyncTask<Void, Void, Void> mTask = new AsyncTask<Void, Void, Void>() {
+	private AsyncTask<Void, Void, Void> mTask = createTask();
+
+	private AsyncTask<Void, Void, Void> createTask() {
+		return new AsyncTask<Void, Void, Void>() {
 
 		@Override
 		protected Void doInBackground(Void... params) {
@@ -238,7 +241,7 @@ public class ImageCropPickerView extends RelativeLayout {
 				}
 
 			} catch (Exception e) {
-
+				Log.e(TAG, "doInBackground(): failed to load image", e);
 			}
 
 			return null;
@@ -251,13 +254,15 @@ public class ImageCropPickerView extends RelativeLayout {
 			invalidate();
 		}
 	};
+	}
 
 	public void setFile(String path, int photoOrientation) {
 		mPathName = path;
 		mPhotoOrientation = photoOrientation;
 		reset();
-		// An AsyncTask instance runs only once; a second setFile call on the same view throws
-		// IllegalStateException.
+		// An AsyncTask instance runs only once, so each setFile call starts a new task.
+		mTask.cancel(true);
+		mTask = createTask();
 		mTask.execute(null, null, null);
 	}
 
