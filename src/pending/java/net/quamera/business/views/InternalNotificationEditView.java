@@ -41,7 +41,7 @@ public class InternalNotificationEditView extends LinearLayout {
             // The choices list always starts with the "all staff" entry, so a size above 2 means
             // at least two staff members. With one staff member the size is 2 and the picker does
             // not open. mStaffChoicesList is null until assignSelectedStaffer runs.
-            if (mStaffChoicesList.size() > 2 && mInternalNotificationEditListener != null) {
+            if (mStaffChoicesList != null && mStaffChoicesList.size() > 2 && mInternalNotificationEditListener != null) {
                 mStaffInputView.setSelected(true);
                 mInternalNotificationEditListener.onStaffClicked(mStaffChoicesList, mSelectedStaffId);
             }
