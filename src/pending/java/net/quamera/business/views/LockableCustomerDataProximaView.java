@@ -25,6 +25,8 @@ public class LockableCustomerDataProximaView extends ProximaView {
     public Integer mCustomerId;
     private boolean mIsLocked;
     private LockableListener mLockableListener;
+    private int mBindGeneration;
+    private BaseResponse mAcceptedResponse;
 
     private View.OnClickListener mOnLockClickListener = new View.OnClickListener() {
         @Override
@@ -41,6 +43,10 @@ public class LockableCustomerDataProximaView extends ProximaView {
             post(new Runnable() {
                 @Override
                 public void run() {
+
+                    // Only the response accepted for the current binding of this view is applied.
+                    if (response != mAcceptedResponse)
+                        return;
 
                     // A null or failed response leaves the field locked and clickable, so the user
                     // can tap again.
@@ -112,6 +118,8 @@ public class LockableCustomerDataProximaView extends ProximaView {
     }
 
     public void setLockableText(String text, UnlockCustomerFieldType filedtype, Integer customerId, LockableListener listener){
+        mBindGeneration++;
+        mAcceptedResponse = null;
         mFieldType = filedtype;
         mCustomerId = customerId;
         mLockableListener = listener;
@@ -148,8 +156,22 @@ public class LockableCustomerDataProximaView extends ProximaView {
      */
     public void unlock(){
         if(isLocked()){
+            final int generation = mBindGeneration;
             UnlockCustomerFieldRequest request = QuameraApplication.getRetrofit().create(UnlockCustomerFieldRequest.class);
-            QuameraApplication.getConnectionHandlerAsync().addRequest(request.get(QuameraApplication.getBusinessId(), mCustomerId, mFieldType), onUnlockFieldRequestResult);
+            QuameraApplication.getConnectionHandlerAsync().addRequest(request.get(QuameraApplication.getBusinessId(), mCustomerId, mFieldType), new RequestResultListener() {
+                @Override
+                public void onRequestResultReady(final BaseResponse response) {
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (generation != mBindGeneration)
+                                return;
+                            mAcceptedResponse = response;
+                            onUnlockFieldRequestResult.onRequestResultReady(response);
+                        }
+                    });
+                }
+            });
         }
     }
 
