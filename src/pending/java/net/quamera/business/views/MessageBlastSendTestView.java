@@ -86,7 +86,7 @@ public class MessageBlastSendTestView extends LinearLayout {
                 case EMAIL:
                     mImage.setImageResource(R.drawable.mail_selector);
                     mEditText.setText(QuameraApplication.getBusinessDetails(getContext()).getOwnerEmail());
-                    mEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     setVisibility(VISIBLE);
                     break;
                 case SMS:
@@ -97,8 +97,9 @@ public class MessageBlastSendTestView extends LinearLayout {
                     break;
                 case FACEBOOK:
                     mImage.setImageResource(R.drawable.facebook_channel_selector);
-                    // The input type is left as set by any earlier call.
+                    // The input type is reset so an earlier call cannot leave a phone keypad.
                     mEditText.setText(QuameraApplication.getBusinessDetails(getContext()).getFacebookLink());
+                    mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
                     setVisibility(VISIBLE);
                     break;
                 case PUSH:
