@@ -270,8 +270,8 @@ public class MessageBlastTemplateView extends LinearLayout {
         displayBusinessName(mTemplate == null ? null : mTemplate.getBusinessName());
         displayBusinessAddress(mTemplate == null ? null : mTemplate.getBusinessAddress());
         displayBusinessPhoto(mTemplate == null ? null : mTemplate.getBusinessLogoUrl());
-        // Runs after updateViewsForType. For types other than email, the image frame is already
-        // hidden and this call changes nothing.
+        // Runs after updateViewsForType. For types other than email and Facebook, the image frame
+        // is already hidden and this call changes nothing.
         displayTemplateImage(mTemplate == null ? null : mTemplate.getFullImageUrl());
         displayTemplateTitle(mTemplate == null ? null : mTemplate.getTitle());
         displayTemplateName(mTemplate == null ? null : mTemplate.getName());
@@ -339,7 +339,7 @@ public class MessageBlastTemplateView extends LinearLayout {
     }
 
     private void displayTemplateImage(String imageUrl) {
-        if (mTemplate != null && NotificationType.EMAIL.getValue().equals(mTemplate.getType())) {
+        if (mTemplate != null && (NotificationType.EMAIL.getValue().equals(mTemplate.getType()) || NotificationType.FACEBOOK.getValue().equals(mTemplate.getType()))) {
             if (!StringUtils.isNullOrEmpty(imageUrl)) {
                 mImageFrameView.setVisibility(VISIBLE);
                 mImagePlaceholderView.setVisibility(GONE);
@@ -701,6 +701,9 @@ public class MessageBlastTemplateView extends LinearLayout {
                     // The position is read at click time, not taken from the bind, because earlier
                     // removals shift items without rebinding this listener.
                     int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (mTemplate.getAutomatedCampaign() != null && mTemplate.getAutomatedCampaign().getSelectedDates() != null) {
                         mTemplate.getAutomatedCampaign().getSelectedDates().remove(position);
                         notifyItemRemoved(position);
