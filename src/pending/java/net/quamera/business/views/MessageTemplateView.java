@@ -202,6 +202,7 @@ public class MessageTemplateView extends LinearLayout {
 		}
 		// Made visible here because the type switch below may hide it again for an unlisted type.
 		mTextLayout.setVisibility(VISIBLE);
+		mTextInputView.setMaxLength(Integer.MAX_VALUE);
 		mTextInputView.setText(mCurrentNotificationTemplate.getText());
 		if (mCurrentNotificationTemplate.isSendable()) {
 			mSendableLayout.setVisibility(VISIBLE);
