@@ -176,7 +176,9 @@ public class PosChargeableView extends LinearLayout {
 				mCustomerPhoto.setImageResource(R.drawable.photo_default);
 			}
 
-			mTimeView.setText(LocalizationHelper.formatShortTime(((PosTransactionReceipt) posTransaction.getReceipts().get(0)).getCreatedDate(), getContext()));
+			if (posTransaction.getReceipts() != null && posTransaction.getReceipts().size() > 0) {
+				mTimeView.setText(LocalizationHelper.formatShortTime(((PosTransactionReceipt) posTransaction.getReceipts().get(0)).getCreatedDate(), getContext()));
+			}
 			StringBuilder servicesAsString = new StringBuilder();
 			if (posTransaction.getTransactionRows() != null) {
 				// Row names are joined by newlines with no leading separator, e.g. three rows give
@@ -222,7 +224,9 @@ public class PosChargeableView extends LinearLayout {
 			if (mPosChargeableListener != null) {
 				if (view.getId() == R.id.appointmentButton) {
 					if (mForBooking) {
-						mPosChargeableListener.onAppointmentButtonClicked(mBooking.getAppointmentUid());
+						if (mBooking != null) {
+							mPosChargeableListener.onAppointmentButtonClicked(mBooking.getAppointmentUid());
+						}
 					} else if (mTransaction.getAppointmentUid() != null) {
 						mPosChargeableListener.onAppointmentButtonClicked(mTransaction.getAppointmentUid());
 					}
