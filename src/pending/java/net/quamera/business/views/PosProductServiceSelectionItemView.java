@@ -114,6 +114,7 @@ public class PosProductServiceSelectionItemView extends LinearLayout {
 	}
 
 	public void assign(PosCommission commission, String searchedText) {
+		posProduct = null;
 
 		Integer quantity = commission.getStockQantity();
 		if (null == quantity) {
