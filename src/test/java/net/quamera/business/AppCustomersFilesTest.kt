@@ -19,11 +19,11 @@ import org.robolectric.shadows.ShadowContentResolver
 /** A file picked on the phone attached to a client card, shown on the open card with the app's message, and found on the card when it opens again. */
 class AppCustomersFilesTest : AppStart() {
 
-    /** The phone's document provider, holding one scanned consent. */
+    /** The phone's document provider, holding a scanned consent and a scan whose size it does not give. */
     private class Documents : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
-            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf("consent-scan.pdf", SCAN.size)) }
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(uri.lastPathSegment, SCAN.size.takeIf { uri == SCAN_URI })) }
         override fun getType(uri: Uri) = "application/pdf"
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
@@ -44,9 +44,10 @@ class AppCustomersFilesTest : AppStart() {
 
     @Test
     fun aFileIsAttachedToAClientCard() {
-        val scan = Uri.parse("content://$DOCUMENTS/consent-scan.pdf")
+        val unsized = Uri.parse("content://$DOCUMENTS/unsized-scan.pdf")
         ShadowContentResolver.registerProviderInternal(DOCUMENTS, Documents())
-        shadowOf(run.app.contentResolver).registerInputStreamSupplier(scan) { SCAN.inputStream() }
+        shadowOf(run.app.contentResolver).registerInputStreamSupplier(SCAN_URI) { SCAN.inputStream() }
+        shadowOf(run.app.contentResolver).registerInputStreamSupplier(unsized) { ByteArray(11 * 1024 * 1024).inputStream() }
         run.startServer()
         val main = run.logInToMain(compose)
         run.tapTab(compose, Tab.Customers)
@@ -54,11 +55,17 @@ class AppCustomersFilesTest : AppStart() {
         var card = openCard(main)
         run.until("the documents' add button") { card.findViewById<View>(R.id.addFile)?.isShown == true }
         run.tap(card.findViewById<View>(R.id.addFile))
-        shadowOf(card).receiveResult(run.startedOutside(Intent.ACTION_OPEN_DOCUMENT), Activity.RESULT_OK, Intent().setData(scan))
+        shadowOf(card).receiveResult(run.startedOutside(Intent.ACTION_OPEN_DOCUMENT), Activity.RESULT_OK, Intent().setData(SCAN_URI))
         run.until("the file sent") { attachedFiles().isNotEmpty() }
         run.until("the file on the open card and the app's message") {
             run.texts(card, "consent-scan.pdf").isNotEmpty() && run.toastText() == card.getString(R.string.file_uploaded)
         }
+        // An 11 MB scan whose size the provider doesn't give is refused with the app's message, and not sent.
+        run.pause()
+        run.tap(card.findViewById<View>(R.id.addFile))
+        shadowOf(card).receiveResult(run.startedOutside(Intent.ACTION_OPEN_DOCUMENT), Activity.RESULT_OK, Intent().setData(unsized))
+        run.until("the app's message on the unsized scan") { run.toastText()?.startsWith(card.getString(R.string.file_too_big_error, "")) == true }
+        check(attachedFiles().size == 1) { "the unsized scan was sent" }
 
         run.leave(card)
         card = openCard(main)
@@ -69,5 +76,6 @@ class AppCustomersFilesTest : AppStart() {
     private companion object {
         const val DOCUMENTS = "net.quamera.business.test.documents"
         val SCAN = "%PDF-1.4 scanned consent".toByteArray()
+        val SCAN_URI: Uri = Uri.parse("content://$DOCUMENTS/consent-scan.pdf")
     }
 }
