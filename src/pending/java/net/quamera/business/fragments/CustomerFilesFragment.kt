@@ -14,10 +14,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.common.util.IOUtils
-
 import java.io.ByteArrayOutputStream
-import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
 
@@ -245,11 +242,9 @@ class CustomerFilesFragment : BaseFragment() {
                         }
                 )
             }
-        } catch (exc: FileNotFoundException) {
-            // openInputStream throws this when the picked document can no longer be opened.
-            cursor?.close()
-            UiUtils.showErrorToast(contextActivity, exc.message)
         } catch (exc: IOException) {
+            // openInputStream throws FileNotFoundException when the picked document can no longer
+            // be opened; the read throws other IOExceptions.
             cursor?.close()
             UiUtils.showErrorToast(contextActivity, exc.message)
         } catch (exc: SecurityException) {

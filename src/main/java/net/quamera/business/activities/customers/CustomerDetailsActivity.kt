@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import java.io.File
-import java.io.FileNotFoundException
 import java.io.IOException
 import kotlin.math.abs
 import net.quamera.business.R
@@ -1537,11 +1536,9 @@ class CustomerDetailsActivity : BaseControllerActivity<CustomerDetailsActivity.E
             } else {
                 returnCursor?.close()
             }
-        } catch (ex: FileNotFoundException) {
-            // FileNotFoundException from openInputStream is shown to the user instead of being
-            // thrown.
-            UiUtils.showErrorToast(this, ex.message)
         } catch (ex: IOException) {
+            // An IOException from openInputStream or the read (FileNotFoundException when the
+            // document can no longer be opened) is shown to the user instead of being thrown.
             UiUtils.showErrorToast(this, ex.message)
         } catch (ex: SecurityException) {
             UiUtils.showErrorToast(this, ex.message)

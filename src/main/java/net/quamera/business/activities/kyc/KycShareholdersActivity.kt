@@ -347,8 +347,6 @@ class KycShareholdersActivity : BaseActivity() {
                         // The summary error is only ever made visible here; it is hidden again
                         // whenever a new account holder replaces the current one.
                         binding.summaryError.visibility = View.VISIBLE
-                    } else {
-                        view.hideError()
                     }
                 }
             }
