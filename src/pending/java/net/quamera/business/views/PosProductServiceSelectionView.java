@@ -396,14 +396,16 @@ public class PosProductServiceSelectionView extends LinearLayout {
     }
 
     /**
-     * Resets the selection to "all" for the current type and refreshes the drawer rows and the
-     * list.
+     * While services are shown, resets the selection to "all" and refreshes the drawer rows and
+     * the list.
      */
     public void assignServiceCategories(List<ServiceCategory> serviceCategories) {
         this.serviceCategories = serviceCategories;
-        setDefaultCategoryId();
-        mCategorySelectionAdapter.crateRowsFromServiceCategories(serviceCategories);
-        updateViewState();
+        if (mSelectedCategoryType == PosCommissionObjectType.SERVICE) {
+            setDefaultCategoryId();
+            mCategorySelectionAdapter.crateRowsFromServiceCategories(serviceCategories);
+            updateViewState();
+        }
     }
 
     /**
