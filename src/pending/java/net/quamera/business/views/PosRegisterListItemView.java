@@ -94,7 +94,7 @@ public class PosRegisterListItemView extends RelativeLayout {
 			}
 
 			// The status label's background must be a GradientDrawable, or this cast throws.
-			GradientDrawable statusBackground = (GradientDrawable) mStatusView.getBackground();
+			GradientDrawable statusBackground = (GradientDrawable) mStatusView.getBackground().mutate();
 			if(mRegister.isOpen()){
 				mStatusView.setText(R.string.open);
 				statusBackground.setColor(ContextCompat.getColor(getContext(), R.color.label_background_green));
