@@ -169,6 +169,7 @@ public class PosSalesHistoryItemView extends RelativeLayout{
     	mPosition = position;
     	mCustomerId = null;
     	mTransactionId = null;
+		mTransaction = null;
 		appointmentUid = null;
 		mOperation = operation;
 		if(operation.getCustomer() != null){
