@@ -184,11 +184,9 @@ public class PosTransactionFooterView extends RelativeLayout {
         mChargeButtonLayout = findViewById(R.id.chargeButtonLayout);
         mDeleteCancellationFeeButton = findViewById(R.id.posTransactionDeleteCancellationButton);
         mDeleteButton = findViewById(R.id.posTransactionDeleteButton);
-        // The charge button is only looked up on mobile layouts, yet confViews,
+        // The charge button is looked up on every layout, since confViews,
         // setChargeButtonEnabled and assign all use it.
-        if (UiUtils.isMobile(getContext())) {
-            mChargeButton = findViewById(R.id.posTransactionChargeButton);
-        }
+        mChargeButton = findViewById(R.id.posTransactionChargeButton);
     }
 
     private void confViews() {
@@ -278,6 +276,7 @@ public class PosTransactionFooterView extends RelativeLayout {
             }
 
             mSmallTotalView.setText(transaction.getTotal());
+            mSelectedPaymentTypeChoice = null;
             // A PAYMENT without payment types falls through to the last branch and hides the
             // picker.
             if (PosTransactionType.PAYMENT.equals(transaction.getTransactionType()) && transaction.getPaymentTypes() != null) {
@@ -303,9 +302,8 @@ public class PosTransactionFooterView extends RelativeLayout {
                                     mPaymentTypeView.showDrawableRight();
                                 }
 
-                                // This field is not cleared before the loop. If no choice is
-                                // marked selected, the one from an earlier assign stays and still
-                                // drives the split check below.
+                                // This field is cleared before the choices are read, so a choice
+                                // from an earlier assign never drives the split check below.
                                 mSelectedPaymentTypeChoice = item;
                                 setPaymentText(item.getLabel());
                             }
