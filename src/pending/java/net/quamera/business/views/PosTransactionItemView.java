@@ -172,6 +172,10 @@ public class PosTransactionItemView extends RelativeLayout {
             setPadding(getContext().getResources().getDimensionPixelOffset(R.dimen.offset_xxxlarge), getPaddingTop(), getContext().getResources().getDimensionPixelOffset(R.dimen.offset_xxxxxlarge), getPaddingBottom());
         }
 
+        if(mNormalLine == null || mLightLine == null) {
+            return;
+        }
+
         // Null hides both dividers; true shows only the light one, false only the normal one.
         if(showLightLine != null) {
             mNormalLine.setVisibility(showLightLine ? View.GONE : View.VISIBLE);
