@@ -469,7 +469,7 @@ public class PosTransactionReceiptView extends LinearLayout {
 	private void loadSelectedReceipt(boolean scrollToTop) {
 		mTransactionAdapter.notifyDataSetChanged();
 		if (scrollToTop) {
-			mRecyclerView.scrollBy(0, -600);
+			mRecyclerView.scrollToPosition(0);
 		}
 	}
 
@@ -640,7 +640,7 @@ public class PosTransactionReceiptView extends LinearLayout {
 				return 0;
 			}
 			final int additionalMarginPositions = doesReceiptContainCustomFooter() ? 4 : 3;
-			int amount = additionalMarginPositions + mSelectedTransaction.getTransactionRows().size() + mSelectedTransaction.getReceipts().get(0).getPaymentRows().size();
+			int amount = additionalMarginPositions + mSelectedTransaction.getTransactionRows().size() + mSelectedTransaction.getReceipts().get(mSelectedReceiptsIndex).getPaymentRows().size();
 			return amount;
 		}
 	}
