@@ -66,8 +66,10 @@ public class ReviewPhotoGalleryGridView extends LinearLayout{
     //Populates the ImageAdapter parameters and sets on the gridview
     public void populateImages(ReviewPhoto[] reviewPhotos){
 
-        LayoutInflater.from(getContext()).inflate(R.layout.view_reviews_grid_gallery, this, true);
-        mGridView = findViewById(R.id.galleryGridView);
+        if (mGridView == null) {
+            LayoutInflater.from(getContext()).inflate(R.layout.view_reviews_grid_gallery, this, true);
+            mGridView = findViewById(R.id.galleryGridView);
+        }
 
         // The array is copied into a new list, so later changes to the array don't reach the
         // adapter. A null array throws NullPointerException.
