@@ -140,8 +140,8 @@ public class ServiceItemView extends LinearLayout {
         @Override
         public void onFocusChanged(boolean hasFocus) {
             if (hasFocus && mOnServiceItemClickListener != null) {
-                mDurationInput.setActivated(false);
-                mTypeInput.setActivated(false);
+                mDurationInput.setSelected(false);
+                mTypeInput.setSelected(false);
                 mOnServiceItemClickListener.onInputsFocusGained();
                 // Set cursor at the end of price
                 mPriceInput.getEditText().
@@ -252,6 +252,7 @@ public class ServiceItemView extends LinearLayout {
                 // In single-variant mode the row itself stops reacting, so taps reach the
                 // individual fields.
                 setOnClickListener(null);
+                mNoShowProtectionInput.setOnClickListener(null);
 
                 mDurationInput.setOnClickListener(mOnDurationClickListener);
                 mTypeInput.setOnClickListener(mOnTypeClickListener);
@@ -279,6 +280,7 @@ public class ServiceItemView extends LinearLayout {
         // shows as "10%", 12.5 as "12.5%", 33.333 as "33.33%".
         if (mIsPayByAppEnabled && !hideNoShowProtection) {
             UiUtils.setViewVisibility((View) mNoShowProtectionInput, View.VISIBLE);
+            UiUtils.setViewVisibility(mThirdDivider, mForSingleVariant ? View.VISIBLE : View.GONE);
             if (mVariant.getNoShowProtection() != null) {
                 if (PosNoShowProtectionFeeType.CANCELLATION_FEE.equals(mVariant.getNoShowProtection().getType())) {
                     mNoShowProtectionInput.setLabel(getContext().getString(R.string.cancellation_fee));
