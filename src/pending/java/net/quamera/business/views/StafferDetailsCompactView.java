@@ -94,6 +94,7 @@ public class StafferDetailsCompactView extends RelativeLayout {
 	 * Same phone-over-email order as assignStaffer.
 	 */
 	public void setContact(String email, String phone) {
+		mContact.setVisibility(View.VISIBLE);
 		if (!StringUtils.isNullOrEmpty(phone)) {
 			mContact.setText(phone);
 		}
