@@ -107,6 +107,7 @@ public class StafferListItemView extends RelativeLayout {
 		mNameView.setTextColor(ContextCompat.getColor(getContext(), R.color.font_gray_very_dark));
 
 		if (resource.getType() == ResourceType.STAFF_MEMBER) {
+			mImageView.setVisibility(VISIBLE);
 			if (resource.getPhotoUrl() != null) {
 				mImageView.setImage(resource.getPhotoUrl());
 			} else {
