@@ -99,6 +99,7 @@ public class StaffersListItemView extends RelativeLayout {
 			// bold name.
 			mDescription.setText(staffer.getDescription());
 			mLevel.setText(TextUtils.translateEnum(getContext(), AccessLevelUtils.getAccessLevel(staffer)));
+			mLevel.setVisibility(View.VISIBLE);
 			mArrowView.setVisibility(View.VISIBLE);
 			mEditView.setVisibility(View.GONE);
 			mName.setTextStyle(Typeface.BOLD);
