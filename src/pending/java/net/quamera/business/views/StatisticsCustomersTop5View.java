@@ -166,7 +166,7 @@ public class StatisticsCustomersTop5View extends LinearLayout {
             // The previous list is kept as the start point for handleProgressOnDataUpdate. This
             // must run before the field is replaced below.
             if (mStatisticsCustomers != null && mStatisticsCustomers.getTopCustomers() != null) {
-                mOldTop5Customers = mStatisticsCustomers.getTopCustomers();
+                mOldTop5Customers = new ArrayList<>(mStatisticsCustomers.getTopCustomers());
             } else {
                 mOldTop5Customers.clear();
             }
