@@ -176,15 +176,15 @@ public class StatisticsSalesView extends LinearLayout {
             mTotalLabel.setText(R.string.statistics_sales_total_commission);
         }
 
-        mOldServicesAmount = mStatisticsSales == null ? 0 : mStatisticsSales.getServicesSalesDetails().getAmount();
-        mOldServicesPercent = mStatisticsSales == null ? 0 : mStatisticsSales.getServicesSalesDetails().getGrowth();
-        mOldServicesCount = mStatisticsSales == null ? 0 : mStatisticsSales.getServicesSalesDetails().getCount();
-        mOldServicesCommission = mStatisticsSales == null ? 0 : mStatisticsSales.getServicesSalesDetails().getCommission();
+        mOldServicesAmount = mStatisticsSales == null || mStatisticsSales.getServicesSalesDetails() == null ? 0 : mStatisticsSales.getServicesSalesDetails().getAmount();
+        mOldServicesPercent = mStatisticsSales == null || mStatisticsSales.getServicesSalesDetails() == null ? 0 : mStatisticsSales.getServicesSalesDetails().getGrowth();
+        mOldServicesCount = mStatisticsSales == null || mStatisticsSales.getServicesSalesDetails() == null ? 0 : mStatisticsSales.getServicesSalesDetails().getCount();
+        mOldServicesCommission = mStatisticsSales == null || mStatisticsSales.getServicesSalesDetails() == null ? 0 : mStatisticsSales.getServicesSalesDetails().getCommission();
 
-        mOldProductsAmount = mStatisticsSales == null ? 0 : mStatisticsSales.getProductsSalesDetails().getAmount();
-        mOldProductsPercent = mStatisticsSales == null ? 0 : mStatisticsSales.getProductsSalesDetails().getGrowth();
-        mOldProductsCount = mStatisticsSales == null ? 0 : mStatisticsSales.getProductsSalesDetails().getCount();
-        mOldProductsCommission = mStatisticsSales == null ? 0 : mStatisticsSales.getProductsSalesDetails().getCommission();
+        mOldProductsAmount = mStatisticsSales == null || mStatisticsSales.getProductsSalesDetails() == null ? 0 : mStatisticsSales.getProductsSalesDetails().getAmount();
+        mOldProductsPercent = mStatisticsSales == null || mStatisticsSales.getProductsSalesDetails() == null ? 0 : mStatisticsSales.getProductsSalesDetails().getGrowth();
+        mOldProductsCount = mStatisticsSales == null || mStatisticsSales.getProductsSalesDetails() == null ? 0 : mStatisticsSales.getProductsSalesDetails().getCount();
+        mOldProductsCommission = mStatisticsSales == null || mStatisticsSales.getProductsSalesDetails() == null ? 0 : mStatisticsSales.getProductsSalesDetails().getCommission();
 
         // A null argument keeps the earlier data. The snapshot then equals the current values, so
         // the update animations end on the numbers already shown.
@@ -371,7 +371,8 @@ public class StatisticsSalesView extends LinearLayout {
     private void setProductsPercentOnScroll(float progress) {
         if (mStatisticsSales != null && mStatisticsSales.getProductsSalesDetails() != null) {
             ContextUtils.setAlphaToViewBackgroundDrawable(mProductsPercentLayout, (int) (255 * progress));
-            mProductsPercentView.setText(Math.round(mStatisticsSales.getProductsSalesDetails().getGrowth() * progress) + "%");
+            int percent = Math.round(mStatisticsSales.getProductsSalesDetails().getGrowth() * progress);
+            mProductsPercentView.setText((percent > 0 ? "+" : "") + percent + "%");
             mProductsPercentLabel.setScaleY(progress);
             mProductsPercentView.setAlpha(progress);
         }
@@ -379,8 +380,8 @@ public class StatisticsSalesView extends LinearLayout {
 
     private void setProductsPercentOnDataUpdate(float progress) {
         if (mStatisticsSales != null && mStatisticsSales.getProductsSalesDetails() != null) {
-            mProductsPercentView.setText(
-                    Math.round(mOldProductsPercent + ((mStatisticsSales.getProductsSalesDetails().getGrowth() - mOldProductsPercent) * progress)) + "%");
+            long percent = Math.round(mOldProductsPercent + ((mStatisticsSales.getProductsSalesDetails().getGrowth() - mOldProductsPercent) * progress));
+            mProductsPercentView.setText((percent > 0 ? "+" : "") + percent + "%");
         }
     }
 
