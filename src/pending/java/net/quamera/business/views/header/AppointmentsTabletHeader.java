@@ -156,7 +156,7 @@ public class AppointmentsTabletHeader extends TabletHeaderView implements Calend
     public void setCalendarFilters(CalendarFilter filter, CalendarData calendarData) {
         boolean areResourcesExisted = false;
         // The staff and resource toggles are hidden when calendarData has no RESOURCE-type entry.
-        // Nothing in this class makes them visible again.
+        // They are shown again when such an entry is present.
         for (CalendarResource calendarResource : calendarData.getResources()) {
             if (calendarResource.getType() == ResourceType.RESOURCE) {
                 areResourcesExisted = true;
@@ -166,6 +166,9 @@ public class AppointmentsTabletHeader extends TabletHeaderView implements Calend
         if (!areResourcesExisted) {
             mFiltersStaffView.setVisibility(View.GONE);
             mFiltersResourceView.setVisibility(View.GONE);
+        } else {
+            mFiltersStaffView.setVisibility(View.VISIBLE);
+            mFiltersResourceView.setVisibility(View.VISIBLE);
         }
 
         // Any resource type other than RESOURCE, null included, selects the staff toggle.
