@@ -219,6 +219,7 @@ public class BookingTabletHeader extends TabletHeaderView implements BookingHead
         } else {
             mBookingStatusView.setVisibility(View.GONE);
             mBookingIdView.setVisibility(View.GONE);
+            mBookingTypeImage.setVisibility(View.GONE);
             mActionCheckout.setVisibility(View.GONE);
             mActionConfirm.setVisibility(View.GONE);
             mActionDecline.setVisibility(View.GONE);
