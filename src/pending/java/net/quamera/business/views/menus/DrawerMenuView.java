@@ -140,6 +140,8 @@ public class DrawerMenuView extends RelativeLayout {
         mProfileMenuView.setItemsActivated(false);
         mMainContentLayout.setVisibility(VISIBLE);
         mBusinessSettingsLayout.setVisibility(GONE);
+        mBusinessProfileLayout.setVisibility(GONE);
+        mProfileMenuLayout.setVisibility(GONE);
         if (activatedMenuItem != null) {
             switch (activatedMenuItem) {
                 case APPOINTMENTS: {
