@@ -13,17 +13,17 @@ internal class CalendarPreviewParameterProvider : PreviewParameterProvider<Calen
     override val values: Sequence<CalendarParams> = sequenceOf(
         CalendarParams.Basic(
             selection = CalendarParams.Basic.Selection.Range(
-                start = LocalDate.now().minusDays(15),
-                end = LocalDate.now().minusDays(2)
+                startDate = LocalDate.now().minusDays(15),
+                endDate = LocalDate.now().minusDays(2)
             ),
-            list = null
+            availableDates = null
         ),
         CalendarParams.Basic(
             selection = CalendarParams.Basic.Selection.Single(
                 date = LocalDate.now().minusDays(2),
                 color = CalendarParams.Basic.SingleSelectionColor.Negative
             ),
-            list = (0..10).reversed().map { LocalDate.now().minusDays(it.toLong()) }
+            availableDates = (0..10).reversed().map { LocalDate.now().minusDays(it.toLong()) }
         ),
         CalendarParams.TimeSlots(
             start = LocalDate.now(),
