@@ -77,7 +77,7 @@ fun TimeSlotsCalendar(
     // caller passes a different mode.
     var isWeekCalendarShown by remember(isWeekCalendar) { mutableStateOf(isWeekCalendar) }
     // With no selection, the week view starts at the first day of the first visible month.
-    val weekFirstVisibleDate by remember {
+    val weekFirstVisibleDate by remember(selectedDate) {
         derivedStateOf {
             selectedDate ?: state.firstVisibleMonth.yearMonth.atDay(1)
         }
@@ -220,10 +220,9 @@ private fun BoxScope.DayItemWithParams(
     compactLayout: Boolean = false,
 ) {
     // The key is whether this day is the selected one, not the selected date itself. Moving the
-    // selection rebuilds params only for days whose selected status changes. highlightedDates, now
-    // and onDayClicked are read but are not keys, so a change to them alone keeps the cached
-    // params.
-    val dayItemParams by remember(selectedDate != date, slotSelectedDate, isWeekCalendar, timeMarkerParams) {
+    // selection rebuilds params only for days whose selected status changes. now is read but is
+    // not a key, so a change to it alone keeps the cached params.
+    val dayItemParams by remember(selectedDate != date, slotSelectedDate, isWeekCalendar, timeMarkerParams, highlightedDates, onDayClicked) {
         derivedStateOf {
             val highlighted = date in highlightedDates
             val dayItemSize = if (isWeekCalendar) {
