@@ -460,7 +460,7 @@ internal fun OnboardingNavigation(
         HandleViewModelNavigation(
             viewModel = viewModel,
             navigationController = navigationController,
-            swipeBackGestureController = swipeBackGestureController,
+            swipeBackController = swipeBackGestureController,
             onNavigateExternal = onNavigateExternal,
             onFinish = onFinish,
         )
