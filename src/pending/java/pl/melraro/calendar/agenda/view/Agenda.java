@@ -190,7 +190,7 @@ public class Agenda extends RelativeLayout {
 
     public int getViewHeight() {
         if (mAgendaPageView instanceof AgendaPageScheduleView) {
-            return ((AgendaPageScheduleView) mAgendaPageView).getLeftMargin();
+            return ((AgendaPageScheduleView) mAgendaPageView).getHeight();
         } else {
             return 0;
         }
@@ -728,7 +728,7 @@ public class Agenda extends RelativeLayout {
             Log.w(TAG, String.format("instantiateItem(): position[%d], current[%d]", position, mCurrentPosition));
 
             // Positions 0 and 2 always get the shared prev/next tile instances. When mDayInfo is
-            // null, position 1 also falls here and receives the next tile, because it is not 0.
+            // null, position 1 also falls here and receives an empty placeholder view.
             if (position == 0 || position == (mNoOfPages - 1) || mDayInfo == null) {
 
                 if (position == 0) {
@@ -751,7 +751,7 @@ public class Agenda extends RelativeLayout {
                     }
                     container.addView(mPrevView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     return mPrevView;
-                } else {
+                } else if (position == (mNoOfPages - 1)) {
                     final Calendar cal = CalendarUtils.getCalendarInstance(getContext());
                     cal.setTime(mCurrentDate);
 
@@ -769,6 +769,10 @@ public class Agenda extends RelativeLayout {
 
                     container.addView(mNextView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     return mNextView;
+                } else {
+                    final View placeholder = new View(getContext());
+                    container.addView(placeholder);
+                    return placeholder;
                 }
 
             } else {
@@ -1127,7 +1131,7 @@ public class Agenda extends RelativeLayout {
     }
 
     /**
-     * The previous tile is set back to one day earlier after 500 ms. The flag is set at once, so
+     * The tiles are set back to the previous and next day after 500 ms. The flag is set at once, so
      * another horizontal scroll within that delay is not relabelled.
      */
     public void restorePrevAndNextViewToDayMode() {
@@ -1148,6 +1152,12 @@ public class Agenda extends RelativeLayout {
                     }
 
                     cal.add(Calendar.DATE, 2);
+
+                    if (mAgendaMode == AgendaMode.WEEK) {
+                        mNextView.assignWeek(cal);
+                    } else {
+                        mNextView.assignDate(cal.getTime(), false);
+                    }
                 }
             }, 500);
         }
