@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import net.quamera.business.R;
 import net.quamera.business.lib.data.business.StatisticsSales;
+import net.quamera.business.lib.data.business.StatisticsSalesDetails;
 import net.quamera.business.lib.data.config.Config;
 import net.quamera.business.lib.views.ProximaView;
 import net.quamera.business.utils.ContextUtils;
@@ -176,15 +177,17 @@ public class StatisticsSalesView extends LinearLayout {
             mTotalLabel.setText(R.string.statistics_sales_total_commission);
         }
 
-        mOldServicesAmount = mStatisticsSales == null || mStatisticsSales.getServicesSalesDetails() == null ? 0 : mStatisticsSales.getServicesSalesDetails().getAmount();
-        mOldServicesPercent = mStatisticsSales == null || mStatisticsSales.getServicesSalesDetails() == null ? 0 : mStatisticsSales.getServicesSalesDetails().getGrowth();
-        mOldServicesCount = mStatisticsSales == null || mStatisticsSales.getServicesSalesDetails() == null ? 0 : mStatisticsSales.getServicesSalesDetails().getCount();
-        mOldServicesCommission = mStatisticsSales == null || mStatisticsSales.getServicesSalesDetails() == null ? 0 : mStatisticsSales.getServicesSalesDetails().getCommission();
+        StatisticsSalesDetails oldServices = mStatisticsSales == null ? null : mStatisticsSales.getServicesSalesDetails();
+        mOldServicesAmount = oldServices == null ? 0 : oldServices.getAmount();
+        mOldServicesPercent = oldServices == null ? 0 : oldServices.getGrowth();
+        mOldServicesCount = oldServices == null ? 0 : oldServices.getCount();
+        mOldServicesCommission = oldServices == null ? 0 : oldServices.getCommission();
 
-        mOldProductsAmount = mStatisticsSales == null || mStatisticsSales.getProductsSalesDetails() == null ? 0 : mStatisticsSales.getProductsSalesDetails().getAmount();
-        mOldProductsPercent = mStatisticsSales == null || mStatisticsSales.getProductsSalesDetails() == null ? 0 : mStatisticsSales.getProductsSalesDetails().getGrowth();
-        mOldProductsCount = mStatisticsSales == null || mStatisticsSales.getProductsSalesDetails() == null ? 0 : mStatisticsSales.getProductsSalesDetails().getCount();
-        mOldProductsCommission = mStatisticsSales == null || mStatisticsSales.getProductsSalesDetails() == null ? 0 : mStatisticsSales.getProductsSalesDetails().getCommission();
+        StatisticsSalesDetails oldProducts = mStatisticsSales == null ? null : mStatisticsSales.getProductsSalesDetails();
+        mOldProductsAmount = oldProducts == null ? 0 : oldProducts.getAmount();
+        mOldProductsPercent = oldProducts == null ? 0 : oldProducts.getGrowth();
+        mOldProductsCount = oldProducts == null ? 0 : oldProducts.getCount();
+        mOldProductsCommission = oldProducts == null ? 0 : oldProducts.getCommission();
 
         // A null argument keeps the earlier data. The snapshot then equals the current values, so
         // the update animations end on the numbers already shown.
