@@ -29,10 +29,10 @@ public class ContextWrapper extends android.content.ContextWrapper {
         // returned context is created from it.
         final Configuration configuration = new Configuration(context.getResources().getConfiguration());
         setSystemLocale(configuration, locale);
-        final Context context2 = context.createConfigurationContext(configuration);
+        final Context localizedContext = context.createConfigurationContext(configuration);
         Request.setAcceptedLanguage(locale.toString());
         RealAnalyticsResolver.INSTANCE.updateSegmentLocale();
-        return context2;
+        return localizedContext;
     }
 
     /**
