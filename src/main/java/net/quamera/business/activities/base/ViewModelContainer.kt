@@ -81,7 +81,7 @@ interface ViewModelContainer<VIEW_MODEL : BaseViewModel<*>> : BasicViewModelCont
                 goToStartAndEndTimePickerEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.SelectStartAndEndTime.startActivity(this, it.title, it.timeStart, it.timeEnd, it.max, it.min, it.hours, it.breakIndex) }
                 goToMinLeadTimeWarningForLastMinuteDialogEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.LeadTimeWarning.startActivityForMinLeadTimeInLastMinute(this, it) }
                 goToAppointmentNoShowConfirmDialogEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.AppointmentNoShowConfirmDialog.startActivity(this, it) }
-                goToBlastTemplateDetailsEvent.observeEvent(lifecycleOwner, ViewModelContainerObserveBaseViewModel25(this))
+                goToBlastTemplateDetailsEvent.observeEvent(lifecycleOwner, ShowBlastTemplateDetails(this))
                 goToBusinessLocationMapForVenueEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.BusinessLocationMap.startActivityForVenue(this, it) }
                 goToNewViewByTargetTypeEvent.observeEvent(lifecycleOwner) { NavigationUtils.startByTargetType(this, it.targetType, it.targetId, targetAdditionalData = it.targetAdditionalData, notificationId = it.notificationId, walkthroughData = it.walkthroughData, posSettings = it.posSettings, profileSetupFlowType = it.profileSetupFlowType, subdomainType = it.subdomainType, sourceFrom = it.sourceFrom) }
                 goToCustomersHasTagsDuringMergeEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.CustomerHashTags.startActivityForCustomersMerge(this, it) }
@@ -128,12 +128,12 @@ interface ViewModelContainer<VIEW_MODEL : BaseViewModel<*>> : BasicViewModelCont
                 goToProfileEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.RequestMainActivity.startActivity(this, NavigationActivity.ViewToShow.PROFILE, null) }
                 goToReportsEvent.observeEvent(lifecycleOwner) { NavigationUtilsOld.RequestMainActivity.startActivity(this, NavigationActivity.ViewToShow.PROFILE_WITH_STATISTICS, null) }
                 goToWorkingHoursDayEvent.observeEvent(lifecycleOwner, ShowWorkingHoursDay(this))
-                goToLoyaltyProgramEvent.observeEvent(lifecycleOwner, ViewModelContainerObserveBaseViewModel68(this))
-                goToJoinOrLeaveVenueEvent.observeEvent(lifecycleOwner, ViewModelContainerObserveBaseViewModel70(this))
-                goToOnboardingMapSplashEvent.observeEvent(lifecycleOwner, ViewModelContainerObserveBaseViewModel71(this))
-                goToAddressHintsEvent.observeEvent(lifecycleOwner, ViewModelContainerObserveBaseViewModel72(this))
-                goToServiceEvent.observeEvent(lifecycleOwner, ViewModelContainerObserveBaseViewModel74(this))
-                goToGiftCardRedeemMenuEvent.launchAndCollectInLifecycleScope(action = ViewModelContainerObserveBaseViewModel40(this))
+                goToLoyaltyProgramEvent.observeEvent(lifecycleOwner, ShowLoyaltyProgram(this))
+                goToJoinOrLeaveVenueEvent.observeEvent(lifecycleOwner, ShowJoinOrLeaveVenue(this))
+                goToOnboardingMapSplashEvent.observeEvent(lifecycleOwner, ShowOnBoardingMapSplash(this))
+                goToAddressHintsEvent.observeEvent(lifecycleOwner, ShowAddressHints(this))
+                goToServiceEvent.observeEvent(lifecycleOwner, ShowService(this))
+                goToGiftCardRedeemMenuEvent.launchAndCollectInLifecycleScope(action = ShowGiftCardRedeemMenu(this))
                 goToReserveTimeEvent.launchAndCollectInLifecycleScope { NavigationUtilsOld.ReserveTime.startActivity(this, it.reservationId, it.startTime, it.endTime, it.calendarResource) }
                 goToOpeningCalendarEvent.launchAndCollectInLifecycleScope { NavigationUtilsOld.OpeningCalendar.startActivity(this, it) }
                 goToNoConnectionEvent.launchAndCollectInLifecycleScope { NavigationUtilsOld.RequestNoConnection.startActivity(this, it.noInternetConnection, it.forConfig, it.errorCode) }

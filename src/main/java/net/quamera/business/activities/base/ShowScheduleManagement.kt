@@ -1,0 +1,11 @@
+package net.quamera.business.activities.base
+
+import kotlin.jvm.internal.Lambda
+import net.quamera.business.utils.NavigationUtilsOld
+
+internal class ShowScheduleManagement(private val activity: BaseActivity) : Lambda<Unit>(1), (Unit) -> Unit {
+    override fun invoke(it: Unit) {
+        // The Unit payload carries nothing, and each emission opens schedule management.
+        NavigationUtilsOld.ScheduleManagement.startActivity(activity)
+    }
+}
