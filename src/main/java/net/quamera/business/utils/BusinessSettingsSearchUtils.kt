@@ -583,14 +583,14 @@ class BusinessSettingsSearchUtils(
      * getCategoryName, and onClick runs when the entry is selected.
      */
     // Click handlers of the entries. Each returns the function that opens the entry's screen; the
-    // longer ones live in the numbered BusinessSettingsSearchUtils classes.
+    // longer ones live in the BusinessSettingsSearchOpen classes.
 
     private fun servicesSetup(externalToolsResolver: ExternalToolsResolver, activity: BaseActivity): () -> Unit =
-        BusinessSettingsSearchUtils1(externalToolsResolver, activity)
+        BusinessSettingsSearchOpenServicesSetup(externalToolsResolver, activity)
 
-    private fun scheduleManagement(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils2(activity)
+    private fun scheduleManagement(activity: BaseActivity): () -> Unit = BusinessSettingsSearchOpenScheduleManagement(activity)
 
-    private fun staffManagement(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils3(activity)
+    private fun staffManagement(activity: BaseActivity): () -> Unit = BusinessSettingsSearchOpenStaffManagement(activity)
 
     private fun businessDetails(activity: BaseActivity): () -> Unit =
         { NavigationUtilsOld.BusinessDetails.startActivity(activity) }
@@ -607,51 +607,51 @@ class BusinessSettingsSearchUtils(
     private fun subscriptionAndBilling(activity: BaseActivity): () -> Unit =
         { activity.navigateTo(SubscriptionViewModel.EntryDataObject(false)) }
 
-    private fun subscription(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils10(activity)
+    private fun subscription(activity: BaseActivity): () -> Unit = BusinessSettingsSearchOpenSubscriptionPrices(activity)
 
     private fun servicesAndCombos(externalToolsResolver: ExternalToolsResolver, activity: BaseActivity): () -> Unit =
-        BusinessSettingsSearchUtils11(externalToolsResolver, activity)
+        BusinessSettingsSearchOpenServicesAndCombos(externalToolsResolver, activity)
 
     private fun addOns(externalToolsResolver: ExternalToolsResolver, activity: BaseActivity): () -> Unit =
-        BusinessSettingsSearchUtils12(externalToolsResolver, activity)
+        BusinessSettingsSearchOpenAddOns(externalToolsResolver, activity)
 
-    private fun openingCalendar(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils13(activity)
+    private fun openingCalendar(activity: BaseActivity): () -> Unit = BusinessSettingsSearchOpenOpeningCalendar(activity)
 
-    private fun businessHours(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils14(activity)
+    private fun businessHours(activity: BaseActivity): () -> Unit = BusinessSettingsSearchOpenBusinessHours(activity)
 
-    private fun staffTimeOff(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils15(activity)
+    private fun staffTimeOff(activity: BaseActivity): () -> Unit = BusinessSettingsSearchOpenStaffTimeOff(activity)
 
-    private fun staffWorkingHours(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils16(activity)
+    private fun staffWorkingHours(activity: BaseActivity): () -> Unit = BusinessSettingsSearchOpenStaffWorkingHours(activity)
 
-    private fun giftCards(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils17(activity)
+    private fun giftCards(activity: BaseActivity): () -> Unit = BusinessSettingsSearchOpenGiftCards(activity)
 
-    private fun giftCardsManage(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils18(activity)
+    private fun giftCardsManage(activity: BaseActivity): () -> Unit = BusinessSettingsSearchOpenGiftCardTemplates(activity)
 
-    private fun giftCardsOrders(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils19(activity)
+    private fun giftCardsOrders(activity: BaseActivity): () -> Unit = BusinessSettingsSearchOpenGiftCardsOrders(activity)
 
-    private fun giftCardsPurchased(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils20(activity)
+    private fun giftCardsPurchased(activity: BaseActivity): () -> Unit = BusinessSettingsSearchOpenPurchasedGiftCards(activity)
 
-    private fun giftCardsPaymentDetails(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils21(activity)
+    private fun giftCardsPaymentDetails(activity: BaseActivity): () -> Unit = BusinessSettingsSearchOpenGiftCardPaymentDetails(activity)
 
-    private fun businessName(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils22(activity)
+    private fun businessName(activity: BaseActivity): () -> Unit = BusinessSettingsSearchOpenBusinessName(activity)
 
-    private fun profileImages(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils23(activity)
+    private fun profileImages(activity: BaseActivity): () -> Unit = BusinessSettingsSearchOpenPhotosAndLogo(activity)
 
     private fun businessLocation(
         activity: BaseActivity,
         externalToolsResolver: ExternalToolsResolver,
         cacheResolver: CacheResolver,
-    ): () -> Unit = BusinessSettingsSearchUtils24(activity, externalToolsResolver, cacheResolver)
+    ): () -> Unit = BusinessSettingsSearchOpenBusinessLocation(activity, externalToolsResolver, cacheResolver)
 
-    private fun businessCategory(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils25(activity)
+    private fun businessCategory(activity: BaseActivity): () -> Unit = BusinessSettingsSearchOpenBusinessCategory(activity)
 
-    private fun logo(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils26(activity)
+    private fun logo(activity: BaseActivity): () -> Unit = BusinessSettingsSearchOpenLogo(activity)
 
-    private fun coverPhoto(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils27(activity)
+    private fun coverPhoto(activity: BaseActivity): () -> Unit = BusinessSettingsSearchOpenCoverPhoto(activity)
 
-    private fun venuePhotos(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils28(activity)
+    private fun venuePhotos(activity: BaseActivity): () -> Unit = BusinessSettingsSearchOpenVenuePhotos(activity)
 
-    private fun customForms(activity: BaseActivity): () -> Unit = BusinessSettingsSearchUtils29(activity)
+    private fun customForms(activity: BaseActivity): () -> Unit = BusinessSettingsSearchOpenCustomForms(activity)
 
     private fun policiesAndSafety(activity: BaseActivity): () -> Unit =
         { activity.navigateTo(PoliciesAndSafetyViewModel.EntryDataObject()) }

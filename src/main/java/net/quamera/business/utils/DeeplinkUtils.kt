@@ -743,7 +743,7 @@ object DeeplinkUtils {
                     safeLet(
                         params[0].toIntOrNull(),
                         AppointmentType.getFromString(params[1]),
-                        DeeplinkUtilsHandleDeepLink1(viewModel)
+                        DeeplinkOpenAppointmentDetails(viewModel)
                     )
                 }
             }
@@ -820,7 +820,7 @@ object DeeplinkUtils {
                     // An auth token is fetched first, and the callback opens the page with it.
                     UrlHelper.requestAuthTokenAndHandle(
                         viewModel,
-                        DeeplinkUtilsHandleDeepLink7(cacheResolver, viewModel)
+                        DeeplinkOpenQuameraWrapped(cacheResolver, viewModel)
                     )
                 }
             }
@@ -1024,7 +1024,7 @@ object DeeplinkUtils {
         requestPosSettingsAndRunCallback(
             viewModel = viewModel,
             cacheResolver = cacheResolver,
-            callback = DeeplinkUtilsRequestQuameraGiftCardsStatusAndPosSettingsAndNavigateToQuameraGiftCardsSplash1(
+            callback = DeeplinkRequestQuameraGiftCardsStatus(
                 viewModel = viewModel,
                 cacheResolver = cacheResolver,
             )

@@ -1,5 +1,5 @@
-// Second copies of DeeplinkUtils callbacks; DeeplinkUtils uses DeeplinkUtilsHandleDeepLink1,
-// DeeplinkUtilsHandleDeepLink7 and DeeplinkUtilsRequestQuameraGiftCardsStatusAndPosSettingsAndNavigateToQuameraGiftCardsSplash1,
+// Second copies of DeeplinkUtils callbacks; DeeplinkUtils uses DeeplinkOpenAppointmentDetails,
+// DeeplinkOpenQuameraWrapped and DeeplinkRequestQuameraGiftCardsStatus,
 // which do the same jobs.
 package net.quamera.business.utils
 

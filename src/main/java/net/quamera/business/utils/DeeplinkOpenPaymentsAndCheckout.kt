@@ -4,7 +4,7 @@ import net.quamera.business.lib.connection.response.business.pos.PosSettingsResp
 import net.quamera.business.mvvm.base.BaseViewModel
 import net.quamera.business.mvvm.payments.PaymentsAndCheckoutViewModel
 
-internal class DeeplinkUtilsRequestPosSettingsAndNavigateToPaymentsAndCheckoutIfPossible1(
+internal class DeeplinkOpenPaymentsAndCheckout(
     val viewModel: BaseViewModel<*>,
     val tileToAutoClick: PaymentsAndCheckoutViewModel.TileToAutoClick?,
     val entrancePath: String?,

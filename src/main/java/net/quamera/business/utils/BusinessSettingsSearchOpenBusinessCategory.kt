@@ -6,17 +6,15 @@ import net.quamera.business.activities.base.BaseActivity
  * Functions that run when user clicks in settings search
  * */
 
-internal class BusinessSettingsSearchUtils2(
+internal class BusinessSettingsSearchOpenBusinessCategory(
     private val activity: BaseActivity,
 ) : () -> Unit {
     override fun invoke() {
         navigate()
     }
 
-    /**
-     * Schedule management still opens through the older helper, not navigateTo.
-     */
     private fun navigate() {
-        NavigationUtilsOld.ScheduleManagement.startActivity(activity)
+        // Business category selection still opens through the older helper, not navigateTo.
+        NavigationUtilsOld.SelectBusinessCategory.startActivity(activity)
     }
 }

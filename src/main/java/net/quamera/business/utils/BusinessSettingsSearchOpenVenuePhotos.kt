@@ -1,13 +1,13 @@
 package net.quamera.business.utils
 
 import net.quamera.business.activities.base.BaseActivity
-import net.quamera.business.mvvm.venuephotos.VenuePhotosAndLogoViewModel
+import net.quamera.business.mvvm.venuephotos.VenuePhotosViewModel
 
 /**
  * Functions that run when user clicks in settings search
  * */
 
-internal class BusinessSettingsSearchUtils23(
+internal class BusinessSettingsSearchOpenVenuePhotos(
     private val activity: BaseActivity,
 ) : () -> Unit {
     override fun invoke() {
@@ -15,12 +15,11 @@ internal class BusinessSettingsSearchUtils23(
     }
 
     /**
-     * Opens the combined photos and logo screen; the logo and cover photo entries open narrower
-     * screens.
+     * Opens the venue photos screen alone, without the logo or cover photo screens.
      */
     private fun navigate() {
         activity.navigateTo(
-            VenuePhotosAndLogoViewModel.EntryDataObject()
+            VenuePhotosViewModel.EntryDataObject()
         )
     }
 }

@@ -5,7 +5,7 @@ import net.quamera.business.lib.connection.response.business.pos.PosSettingsResp
 import net.quamera.business.mvvm.base.BaseViewModel
 import net.quamera.business.mvvm.booksygiftcards.QuameraGiftCardsAboutViewModel
 
-internal class DeeplinkUtilsRequestQuameraGiftCardsStatusAndPosSettingsAndNavigateToQuameraGiftCardsSplash1_1(
+internal class DeeplinkOpenQuameraGiftCardsSplash(
     val viewModel: BaseViewModel<*>,
     val posSettingsResponse: PosSettingsResponse,
 ) : Function1<QuameraGiftCardsStatusResponse, Unit> {

@@ -5,7 +5,7 @@ import net.quamera.business.mvvm.base.BaseViewModel
 import net.quamera.business.mvvm.base.resolvers.CacheResolver
 
 /** Check status of Quamera Gift Cards and if it's possible navigate to splash screen. */
-internal class DeeplinkUtilsRequestQuameraGiftCardsStatusAndPosSettingsAndNavigateToQuameraGiftCardsSplash1(
+internal class DeeplinkRequestQuameraGiftCardsStatus(
     val viewModel: BaseViewModel<*>,
     val cacheResolver: CacheResolver,
 ) :
@@ -18,7 +18,7 @@ internal class DeeplinkUtilsRequestQuameraGiftCardsStatusAndPosSettingsAndNaviga
         DeeplinkUtils.requestQuameraGiftCardsStatusAndRunCallback(
             viewModel,
             cacheResolver,
-            DeeplinkUtilsRequestQuameraGiftCardsStatusAndPosSettingsAndNavigateToQuameraGiftCardsSplash1_1(
+            DeeplinkOpenQuameraGiftCardsSplash(
                 viewModel,
                 posSettingsResponse
             )

@@ -1,13 +1,12 @@
 package net.quamera.business.utils
 
 import net.quamera.business.activities.base.BaseActivity
-import net.quamera.business.mvvm.giftcards.GiftCardsOrdersViewModel
 
 /**
  * Functions that run when user clicks in settings search
  * */
 
-internal class BusinessSettingsSearchUtils19(
+internal class BusinessSettingsSearchOpenCustomForms(
     private val activity: BaseActivity,
 ) : () -> Unit {
     override fun invoke() {
@@ -15,11 +14,9 @@ internal class BusinessSettingsSearchUtils19(
     }
 
     /**
-     * Opens gift card orders with a default entry object, so every entry field keeps its default.
+     * Custom forms still open through the older helper, not navigateTo.
      */
     private fun navigate() {
-        activity.navigateTo(
-            GiftCardsOrdersViewModel.EntryDataObject()
-        )
+        NavigationUtilsOld.CustomForms.startActivity(activity)
     }
 }

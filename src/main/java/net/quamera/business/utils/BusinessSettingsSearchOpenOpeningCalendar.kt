@@ -6,7 +6,7 @@ import net.quamera.business.activities.base.BaseActivity
  * Functions that run when user clicks in settings search
  * */
 
-internal class BusinessSettingsSearchUtils13(
+internal class BusinessSettingsSearchOpenOpeningCalendar(
     private val activity: BaseActivity,
 ) : () -> Unit {
     override fun invoke() {

@@ -10,7 +10,7 @@ import net.quamera.business.utils.featuremanagement.FeatureFlags
  * Functions that run when user clicks in settings search
  * */
 
-internal class BusinessSettingsSearchUtils12(
+internal class BusinessSettingsSearchOpenAddOns(
     private val externalToolsResolver: ExternalToolsResolver,
     private val activity: BaseActivity,
 ) : () -> Unit {

@@ -1,13 +1,13 @@
 package net.quamera.business.utils
 
 import net.quamera.business.activities.base.BaseActivity
-import net.quamera.business.mvvm.staffers.StaffersViewModel
+import net.quamera.business.mvvm.schedulemanagement.WorkingHoursViewModel
 
 /**
  * Functions that run when user clicks in settings search
  * */
 
-internal class BusinessSettingsSearchUtils3(
+internal class BusinessSettingsSearchOpenBusinessHours(
     private val activity: BaseActivity,
 ) : () -> Unit {
     override fun invoke() {
@@ -15,13 +15,13 @@ internal class BusinessSettingsSearchUtils3(
     }
 
     /**
-     * Opens staffers in BUSINESS mode; the same screen serves time offs and working hours in other
-     * modes.
+     * The BusinessSettings type tells the working hours screen that it was opened from business
+     * settings.
      */
     private fun navigate() {
         activity.navigateTo(
-            StaffersViewModel.EntryDataObject(
-                mode = StaffersViewModel.Mode.BUSINESS
+            WorkingHoursViewModel.EntryDataObject(
+                type = WorkingHoursViewModel.EntryDataObject.Type.BusinessSettings()
             )
         )
     }

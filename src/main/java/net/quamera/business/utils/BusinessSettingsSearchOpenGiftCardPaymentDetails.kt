@@ -6,7 +6,7 @@ import net.quamera.business.activities.base.BaseActivity
  * Functions that run when user clicks in settings search
  * */
 
-internal class BusinessSettingsSearchUtils21(
+internal class BusinessSettingsSearchOpenGiftCardPaymentDetails(
     private val activity: BaseActivity,
 ) : () -> Unit {
     override fun invoke() {

@@ -1,13 +1,13 @@
 package net.quamera.business.utils
 
 import net.quamera.business.activities.base.BaseActivity
-import net.quamera.business.mvvm.staffers.StaffersViewModel
+import net.quamera.business.mvvm.giftcards.GiftCardsOrdersViewModel
 
 /**
  * Functions that run when user clicks in settings search
  * */
 
-internal class BusinessSettingsSearchUtils15(
+internal class BusinessSettingsSearchOpenGiftCardsOrders(
     private val activity: BaseActivity,
 ) : () -> Unit {
     override fun invoke() {
@@ -15,13 +15,11 @@ internal class BusinessSettingsSearchUtils15(
     }
 
     /**
-     * Same staffers screen as other entries; the TIME_OFFS mode is what makes it show time offs.
+     * Opens gift card orders with a default entry object, so every entry field keeps its default.
      */
     private fun navigate() {
         activity.navigateTo(
-            StaffersViewModel.EntryDataObject(
-                mode = StaffersViewModel.Mode.TIME_OFFS
-            )
+            GiftCardsOrdersViewModel.EntryDataObject()
         )
     }
 }

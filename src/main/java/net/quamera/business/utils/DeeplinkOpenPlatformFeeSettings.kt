@@ -6,7 +6,7 @@ import net.quamera.business.mvvm.base.resolvers.CacheResolver
 import net.quamera.business.mvvm.payments.PlatformFeeSettingsViewModel
 import net.quamera.business.utils.pos.PosUtils
 
-internal class DeeplinkUtilsHandleDeepLink6(
+internal class DeeplinkOpenPlatformFeeSettings(
     val cacheResolver: CacheResolver,
     val viewModel: BaseViewModel<*>,
 ) : Function1<PosSettingsResponse, Unit> {

@@ -7,7 +7,7 @@ import net.quamera.business.mvvm.giftcards.GiftCardsMenuViewModel
  * Functions that run when user clicks in settings search
  * */
 
-internal class BusinessSettingsSearchUtils17(
+internal class BusinessSettingsSearchOpenGiftCards(
     private val activity: BaseActivity,
 ) : () -> Unit {
     override fun invoke() {

@@ -1,13 +1,13 @@
 package net.quamera.business.utils
 
 import net.quamera.business.activities.base.BaseActivity
-import net.quamera.business.mvvm.venuephotos.LogoViewModel
+import net.quamera.business.mvvm.venuephotos.VenuePhotosAndLogoViewModel
 
 /**
  * Functions that run when user clicks in settings search
  * */
 
-internal class BusinessSettingsSearchUtils26(
+internal class BusinessSettingsSearchOpenPhotosAndLogo(
     private val activity: BaseActivity,
 ) : () -> Unit {
     override fun invoke() {
@@ -15,11 +15,12 @@ internal class BusinessSettingsSearchUtils26(
     }
 
     /**
-     * Opens only the logo screen, not the combined photos and logo screen.
+     * Opens the combined photos and logo screen; the logo and cover photo entries open narrower
+     * screens.
      */
     private fun navigate() {
         activity.navigateTo(
-            LogoViewModel.EntryDataObject()
+            VenuePhotosAndLogoViewModel.EntryDataObject()
         )
     }
 }

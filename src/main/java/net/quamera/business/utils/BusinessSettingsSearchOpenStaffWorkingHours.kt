@@ -1,13 +1,13 @@
 package net.quamera.business.utils
 
 import net.quamera.business.activities.base.BaseActivity
-import net.quamera.business.mvvm.schedulemanagement.WorkingHoursViewModel
+import net.quamera.business.mvvm.staffers.StaffersViewModel
 
 /**
  * Functions that run when user clicks in settings search
  * */
 
-internal class BusinessSettingsSearchUtils14(
+internal class BusinessSettingsSearchOpenStaffWorkingHours(
     private val activity: BaseActivity,
 ) : () -> Unit {
     override fun invoke() {
@@ -15,13 +15,13 @@ internal class BusinessSettingsSearchUtils14(
     }
 
     /**
-     * The BusinessSettings type tells the working hours screen that it was opened from business
-     * settings.
+     * Opens the staffers screen in WORKING_HOURS mode; only the mode differs from the time-offs
+     * and business entries.
      */
     private fun navigate() {
         activity.navigateTo(
-            WorkingHoursViewModel.EntryDataObject(
-                type = WorkingHoursViewModel.EntryDataObject.Type.BusinessSettings()
+            StaffersViewModel.EntryDataObject(
+                mode = StaffersViewModel.Mode.WORKING_HOURS
             )
         )
     }

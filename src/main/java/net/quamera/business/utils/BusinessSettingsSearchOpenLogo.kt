@@ -1,13 +1,13 @@
 package net.quamera.business.utils
 
 import net.quamera.business.activities.base.BaseActivity
-import net.quamera.business.mvvm.venuephotos.VenuePhotosViewModel
+import net.quamera.business.mvvm.venuephotos.LogoViewModel
 
 /**
  * Functions that run when user clicks in settings search
  * */
 
-internal class BusinessSettingsSearchUtils28(
+internal class BusinessSettingsSearchOpenLogo(
     private val activity: BaseActivity,
 ) : () -> Unit {
     override fun invoke() {
@@ -15,11 +15,11 @@ internal class BusinessSettingsSearchUtils28(
     }
 
     /**
-     * Opens the venue photos screen alone, without the logo or cover photo screens.
+     * Opens only the logo screen, not the combined photos and logo screen.
      */
     private fun navigate() {
         activity.navigateTo(
-            VenuePhotosViewModel.EntryDataObject()
+            LogoViewModel.EntryDataObject()
         )
     }
 }

@@ -12,7 +12,7 @@ import net.quamera.business.utils.featuremanagement.FeatureFlags
  * Functions that run when user clicks in settings search
  * */
 
-internal class BusinessSettingsSearchUtils24(
+internal class BusinessSettingsSearchOpenBusinessLocation(
     private val activity: BaseActivity,
     private val externalToolsResolver: ExternalToolsResolver,
     private val cacheResolver: CacheResolver,

@@ -1,13 +1,13 @@
 package net.quamera.business.utils
 
 import net.quamera.business.activities.base.BaseActivity
-import net.quamera.business.mvvm.details.BusinessNameAndInfoViewModel
+import net.quamera.business.mvvm.staffers.StaffersViewModel
 
 /**
  * Functions that run when user clicks in settings search
  * */
 
-internal class BusinessSettingsSearchUtils22(
+internal class BusinessSettingsSearchOpenStaffTimeOff(
     private val activity: BaseActivity,
 ) : () -> Unit {
     override fun invoke() {
@@ -15,11 +15,13 @@ internal class BusinessSettingsSearchUtils22(
     }
 
     /**
-     * Opens the business name and info screen with a default entry object and no extra fields.
+     * Same staffers screen as other entries; the TIME_OFFS mode is what makes it show time offs.
      */
     private fun navigate() {
         activity.navigateTo(
-            BusinessNameAndInfoViewModel.EntryDataObject()
+            StaffersViewModel.EntryDataObject(
+                mode = StaffersViewModel.Mode.TIME_OFFS
+            )
         )
     }
 }

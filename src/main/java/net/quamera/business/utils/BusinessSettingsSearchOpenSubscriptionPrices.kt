@@ -1,13 +1,13 @@
 package net.quamera.business.utils
 
 import net.quamera.business.activities.base.BaseActivity
-import net.quamera.business.mvvm.staffers.StaffersViewModel
+import net.quamera.business.mvvm.subscription.SubscriptionViewModel
 
 /**
  * Functions that run when user clicks in settings search
  * */
 
-internal class BusinessSettingsSearchUtils16(
+internal class BusinessSettingsSearchOpenSubscriptionPrices(
     private val activity: BaseActivity,
 ) : () -> Unit {
     override fun invoke() {
@@ -15,13 +15,13 @@ internal class BusinessSettingsSearchUtils16(
     }
 
     /**
-     * Opens the staffers screen in WORKING_HOURS mode; only the mode differs from the time-offs
-     * and business entries.
+     * Opens the subscription screen already scrolled to the packet prices list instead of at its
+     * top.
      */
     private fun navigate() {
         activity.navigateTo(
-            StaffersViewModel.EntryDataObject(
-                mode = StaffersViewModel.Mode.WORKING_HOURS
+            SubscriptionViewModel.EntryDataObject(
+                shouldScrollToSubscriptionsPacketsPricesList = true
             )
         )
     }

@@ -10,7 +10,7 @@ import net.quamera.business.utils.featuremanagement.FeatureFlags
  * Functions that run when user clicks in settings search
  * */
 
-internal class BusinessSettingsSearchUtils11(
+internal class BusinessSettingsSearchOpenServicesAndCombos(
     private val externalToolsResolver: ExternalToolsResolver,
     private val activity: BaseActivity,
 ) : () -> Unit {

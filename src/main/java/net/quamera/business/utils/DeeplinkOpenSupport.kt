@@ -2,7 +2,7 @@ package net.quamera.business.utils
 
 import net.quamera.business.mvvm.base.resolvers.UtilsResolver
 
-internal class DeeplinkUtilsHandleDeepLink4(val utilsResolver: UtilsResolver) : Function0<Unit> {
+internal class DeeplinkOpenSupport(val utilsResolver: UtilsResolver) : Function0<Unit> {
     /**
      * Takes no deeplink data and always opens support.
      */

@@ -1,12 +1,13 @@
 package net.quamera.business.utils
 
 import net.quamera.business.activities.base.BaseActivity
+import net.quamera.business.mvvm.details.BusinessNameAndInfoViewModel
 
 /**
  * Functions that run when user clicks in settings search
  * */
 
-internal class BusinessSettingsSearchUtils18(
+internal class BusinessSettingsSearchOpenBusinessName(
     private val activity: BaseActivity,
 ) : () -> Unit {
     override fun invoke() {
@@ -14,9 +15,11 @@ internal class BusinessSettingsSearchUtils18(
     }
 
     /**
-     * Older helper; the two nulls and the 0 are passed as fixed values.
+     * Opens the business name and info screen with a default entry object and no extra fields.
      */
     private fun navigate() {
-        NavigationUtilsOld.GiftCardTemplates.startActivity(activity, null, null, 0)
+        activity.navigateTo(
+            BusinessNameAndInfoViewModel.EntryDataObject()
+        )
     }
 }

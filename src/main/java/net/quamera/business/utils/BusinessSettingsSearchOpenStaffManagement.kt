@@ -1,13 +1,13 @@
 package net.quamera.business.utils
 
 import net.quamera.business.activities.base.BaseActivity
-import net.quamera.business.mvvm.subscription.SubscriptionViewModel
+import net.quamera.business.mvvm.staffers.StaffersViewModel
 
 /**
  * Functions that run when user clicks in settings search
  * */
 
-internal class BusinessSettingsSearchUtils10(
+internal class BusinessSettingsSearchOpenStaffManagement(
     private val activity: BaseActivity,
 ) : () -> Unit {
     override fun invoke() {
@@ -15,13 +15,13 @@ internal class BusinessSettingsSearchUtils10(
     }
 
     /**
-     * Opens the subscription screen already scrolled to the packet prices list instead of at its
-     * top.
+     * Opens staffers in BUSINESS mode; the same screen serves time offs and working hours in other
+     * modes.
      */
     private fun navigate() {
         activity.navigateTo(
-            SubscriptionViewModel.EntryDataObject(
-                shouldScrollToSubscriptionsPacketsPricesList = true
+            StaffersViewModel.EntryDataObject(
+                mode = StaffersViewModel.Mode.BUSINESS
             )
         )
     }

@@ -6,7 +6,7 @@ import net.quamera.business.mvvm.base.resolvers.CacheResolver
 import net.quamera.business.mvvm.booksywallet.QuameraWalletViewModel
 import net.quamera.business.utils.analytics.AnalyticsConstants
 
-internal class DeeplinkUtilsHandleDeepLink5(
+internal class DeeplinkOpenQuameraWallet(
     val cacheResolver: CacheResolver,
     val viewModel: BaseViewModel<*>,
 ) : Function1<PosSettingsResponse, Unit> {

@@ -6,15 +6,17 @@ import net.quamera.business.activities.base.BaseActivity
  * Functions that run when user clicks in settings search
  * */
 
-internal class BusinessSettingsSearchUtils25(
+internal class BusinessSettingsSearchOpenScheduleManagement(
     private val activity: BaseActivity,
 ) : () -> Unit {
     override fun invoke() {
         navigate()
     }
 
+    /**
+     * Schedule management still opens through the older helper, not navigateTo.
+     */
     private fun navigate() {
-        // Business category selection still opens through the older helper, not navigateTo.
-        NavigationUtilsOld.SelectBusinessCategory.startActivity(activity)
+        NavigationUtilsOld.ScheduleManagement.startActivity(activity)
     }
 }

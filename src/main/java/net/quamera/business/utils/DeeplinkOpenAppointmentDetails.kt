@@ -5,7 +5,7 @@ import net.quamera.business.mvvm.appointment.AppointmentDetailsViewModel
 import net.quamera.business.mvvm.base.BaseViewModel
 
 /** Navigate to appointment details screen. */
-internal class DeeplinkUtilsHandleDeepLink1(val viewModel: BaseViewModel<*>) :
+internal class DeeplinkOpenAppointmentDetails(val viewModel: BaseViewModel<*>) :
     Function2<Int, AppointmentType, Unit> {
     /**
      * appointmentType is ignored. Every appointment opens the Legacy entry of the details screen.

@@ -6,7 +6,7 @@ import net.quamera.business.activities.base.BaseActivity
  * Functions that run when user clicks in settings search
  * */
 
-internal class BusinessSettingsSearchUtils29(
+internal class BusinessSettingsSearchOpenGiftCardTemplates(
     private val activity: BaseActivity,
 ) : () -> Unit {
     override fun invoke() {
@@ -14,9 +14,9 @@ internal class BusinessSettingsSearchUtils29(
     }
 
     /**
-     * Custom forms still open through the older helper, not navigateTo.
+     * Older helper; the two nulls and the 0 are passed as fixed values.
      */
     private fun navigate() {
-        NavigationUtilsOld.CustomForms.startActivity(activity)
+        NavigationUtilsOld.GiftCardTemplates.startActivity(activity, null, null, 0)
     }
 }

@@ -7,7 +7,7 @@ import net.quamera.business.mvvm.venuephotos.CoverPhotoViewModel
  * Functions that run when user clicks in settings search
  * */
 
-internal class BusinessSettingsSearchUtils27(
+internal class BusinessSettingsSearchOpenCoverPhoto(
     private val activity: BaseActivity,
 ) : () -> Unit {
     override fun invoke() {

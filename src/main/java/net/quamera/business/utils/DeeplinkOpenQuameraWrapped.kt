@@ -4,7 +4,7 @@ import net.quamera.business.activities.webview.WebViewActivity
 import net.quamera.business.mvvm.base.BaseViewModel
 import net.quamera.business.mvvm.base.resolvers.CacheResolver
 
-internal class DeeplinkUtilsHandleDeepLink7(
+internal class DeeplinkOpenQuameraWrapped(
     val cacheResolver: CacheResolver,
     val viewModel: BaseViewModel<*>,
 ) : Function1<String, Unit> {

@@ -7,7 +7,7 @@ import net.quamera.business.mvvm.giftcards.GiftCardsViewModel
  * Functions that run when user clicks in settings search
  * */
 
-internal class BusinessSettingsSearchUtils20(
+internal class BusinessSettingsSearchOpenPurchasedGiftCards(
     private val activity: BaseActivity,
 ) : () -> Unit {
     override fun invoke() {
