@@ -3,10 +3,10 @@ package ai.priledex.chat
 internal class ActivityRefreshLambda(
   private val owner: ChatFragment,
 ) : (Int) -> Unit {
-  override fun invoke(p1: Int) {
+  override fun invoke(firstVisiblePosition: Int) {
     // Only position 0 counts as user activity and triggers a chat refresh; other positions do
     // nothing.
-    when (p1) {
+    when (firstVisiblePosition) {
       0 -> {
         val viewModel = owner.viewModel.value
         viewModel.updateLastActivity()

@@ -13,10 +13,10 @@ import ai.priledex.chat.render.NotificationInfo
 import ai.priledex.chat.render.NotificationLevel
 
 internal class ApplyStateSuspend(private val viewModel: ChatViewModel) : suspend (GlobalNotification) -> Unit {
-    override suspend fun invoke(p0: GlobalNotification) {
+    override suspend fun invoke(notification: GlobalNotification) {
         // Maps by ordinal, so reordering GlobalNotification constants silently changes which
         // banner shows.
-        val info: NotificationInfo = when (p0.ordinal) {
+        val info: NotificationInfo = when (notification.ordinal) {
             0 -> NotificationTypeDefault
             1 -> NotificationTypeA
             2 -> NotificationTypeB

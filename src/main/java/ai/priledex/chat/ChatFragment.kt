@@ -109,7 +109,7 @@ internal class ChatFragment : BaseBindingFragment<ChatViewModel, PriledexFragmen
         collectWhileStarted(vm.chatItemsState, MessageListObserver(this))
         collectWhileStarted(vm.isConnectingState, InitialLoadingObserver(this))
         collectWhileStarted(vm.isOnlineState, LogoVisibilityObserver(this))
-        collectWhileStarted(vm.connectionStatusState, EventObserver2(this))
+        collectWhileStarted(vm.connectionStatusState, NotificationBarObserver(this))
         collectWhileStarted(vm.navigationEvents.receiveAsFlow()) { onNavigationEvent(it) }
         collectWhileStarted(vm.scrollToBottomEvents.receiveAsFlow()) { scrollToLastIndex(SCROLL_DURATION_MILLIS) }
         collectWhileStarted(vm.noticeRequests.receiveAsFlow()) { askForStoragePermission() }

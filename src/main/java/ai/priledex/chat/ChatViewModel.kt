@@ -2,7 +2,7 @@ package ai.priledex.chat
 
 import ai.priledex.Priledex
 import ai.priledex.PriledexLogger
-import ai.priledex.obfs.carousel.ChatItem2
+import ai.priledex.obfs.carousel.ChatListItem
 import ai.priledex.obfs.chat.GlobalNotification
 import ai.priledex.obfs.chat.SdkError
 import ai.priledex.obfs.chat2.ChatProcessorImpl

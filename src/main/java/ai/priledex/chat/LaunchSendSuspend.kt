@@ -3,8 +3,8 @@ package ai.priledex.chat
 import ai.priledex.obfs.fragment.launchInViewModel
 
 internal class LaunchSendSuspend(private val viewModel: ChatViewModel) : suspend (String) -> Unit {
-    override suspend fun invoke(p0: String) {
+    override suspend fun invoke(text: String) {
         // Launches a separate coroutine and returns at once, without awaiting the fetch.
-        viewModel.launchInViewModel(action = SendTextSuspend(viewModel, p0))
+        viewModel.launchInViewModel(action = SendTextSuspend(viewModel, text))
     }
 }

@@ -5,7 +5,7 @@ import ai.priledex.obfs.chat.Announcement
 import ai.priledex.obfs.chat.AppUserSender
 import ai.priledex.obfs.chat.ChatMessage
 import ai.priledex.obfs.chat.MessagesState
-import ai.priledex.obfs.chat.Visibility2
+import ai.priledex.obfs.chat.AnnouncementVisibility
 import ai.priledex.obfs.progress.TimeGroups
 import java.util.UUID
 import kotlinx.coroutines.flow.FlowCollector
@@ -29,7 +29,7 @@ internal class MessageGroupingCollector(
 
         // Both indices are -1 when nothing matches, so with no temporary announcement every
         // temporary one is dropped.
-        val tempAnnouncementIndex = messages.indexOfLast { it is Announcement && it.visibility == Visibility2.TEMPORARY }
+        val tempAnnouncementIndex = messages.indexOfLast { it is Announcement && it.visibility == AnnouncementVisibility.TEMPORARY }
         val nonAppUserIndex = messages.indexOfLast { it.author != AppUserSender }
 
         val filteredMessages = buildList {
@@ -37,12 +37,12 @@ internal class MessageGroupingCollector(
                 when (message) {
                     is Announcement -> {
                         when (message.visibility) {
-                            Visibility2.PERSISTENT -> add(message)
+                            AnnouncementVisibility.PERSISTENT -> add(message)
 
                             // Keeps the last temporary announcement unless a later message has an
                             // author other than the app user. Example: with the announcement at 2
                             // and such a message at 4, it is dropped.
-                            Visibility2.TEMPORARY -> if (index == tempAnnouncementIndex && nonAppUserIndex <= tempAnnouncementIndex) {
+                            AnnouncementVisibility.TEMPORARY -> if (index == tempAnnouncementIndex && nonAppUserIndex <= tempAnnouncementIndex) {
                                 add(message)
                             }
                         }

@@ -6,6 +6,6 @@ internal class MessageListObserver(
 
     override fun invoke(chatItems: List<Any>) {
         // The adapter receives the full item list on each emission.
-        fragment.chatAdapter.submitList(chatItems.filterIsInstance<ai.priledex.obfs.carousel.ChatItem2>())
+        fragment.chatAdapter.submitList(chatItems.filterIsInstance<ai.priledex.obfs.carousel.ChatListItem>())
     }
 }

@@ -6,13 +6,13 @@ import ai.priledex.obfs.links.LinkClickData
 import ai.priledex.obfs.chat.LinkSource
 
 internal class UrlActionSuspend(private val viewModel: ChatViewModel) : suspend (LinkClickData) -> Unit {
-    override suspend fun invoke(p0: LinkClickData) {
+    override suspend fun invoke(linkClick: LinkClickData) {
         // Every throwable, including one from the host handler, is swallowed here.
         try {
             val handler = Priledex.urlHandler
             if (handler != null) {
                 // Has no else branch, so a new LinkSource value must be mapped here.
-                val urlSource = when (p0.source) {
+                val urlSource = when (linkClick.source) {
                     LinkSource.CarouselTemplate -> PriledexUrlActionSource.CarouselTemplate
                     LinkSource.ImageTemplate -> PriledexUrlActionSource.ImageTemplate
                     LinkSource.VideoTemplate -> PriledexUrlActionSource.VideoTemplate
@@ -20,13 +20,13 @@ internal class UrlActionSuspend(private val viewModel: ChatViewModel) : suspend 
                     LinkSource.UrlButtonTemplate -> PriledexUrlActionSource.UrlButtonTemplate
                     LinkSource.InlineText -> PriledexUrlActionSource.InlineText
                 }
-                val handled = handler.onUrl(p0.url, urlSource)
+                val handled = handler.onUrl(linkClick.url, urlSource)
                 // The browser opens only when the handler declines the URL.
                 if (!handled) {
-                    viewModel.navigationEvents.trySend(WebBrowser(p0.url))
+                    viewModel.navigationEvents.trySend(WebBrowser(linkClick.url))
                 }
             } else {
-                viewModel.navigationEvents.trySend(WebBrowser(p0.url))
+                viewModel.navigationEvents.trySend(WebBrowser(linkClick.url))
             }
         } catch (ignored: Throwable) {
         }

@@ -1,6 +1,5 @@
 package ai.priledex.di
 
-import ai.priledex.obfs.chatconfig.ChatConfigProvider
 import ai.priledex.obfs.prefs.ConfigurationHolder
 
 /**
@@ -9,9 +8,8 @@ import ai.priledex.obfs.prefs.ConfigurationHolder
  */
 internal class AnalyticsProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
-        val configProvider2 = container.chatItemsMapper as ChatConfigProvider
         return ConfigurationHolder(
-            configurationFactory = configProvider2,
+            configurationFactory = container.chatItemsMapper,
         )
     }
 }

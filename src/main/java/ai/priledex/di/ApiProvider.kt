@@ -1,7 +1,6 @@
 package ai.priledex.di
 
 import ai.priledex.obfs.config.ColorsProvider
-import ai.priledex.obfs.coordination.ColorsConfigHolder
 
 /**
  * Returns a new ColorsProvider on each call. The colorsConfigHolder entry must be a
@@ -9,9 +8,8 @@ import ai.priledex.obfs.coordination.ColorsConfigHolder
  */
 internal class ApiProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
-        val colorsConfigHolder2 = container.colorsConfigHolder as ColorsConfigHolder
         return ColorsProvider(
-            getColorsConfigurationUseCase = colorsConfigHolder2,
+            getColorsConfigurationUseCase = container.colorsConfigHolder,
         )
     }
 }

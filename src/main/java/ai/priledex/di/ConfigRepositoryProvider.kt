@@ -1,31 +1,25 @@
 package ai.priledex.di
 
 import ai.priledex.obfs.coordination.SessionServices
-import ai.priledex.obfs.download.SubscriptionManager
-import ai.priledex.obfs.events.Callback2
-import ai.priledex.network2.AuthenticatedClientHolder
-import ai.priledex.network2.UnauthenticatedClientHolder
-import ai.priledex.obfs.session.SessionDataProvider
 
 /**
  * Builds a new SessionServices on each call from five container entries.
  */
 internal class ConfigRepositoryProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
-        // All five lookups are unchecked casts, so a mismatch throws before SessionServices is
-        // constructed. chatProcessor is cast to Callback2, as in ViewModelFactoryProvider.
-        val alertDialogFactory = container.alertDialogFactory.value as SubscriptionManager
-        val authenticatedClientHolder2 = container.authenticatedClientHolder.value as AuthenticatedClientHolder
-        val unauthenticatedClientHolder2 = container.unauthenticatedClientHolder.value as UnauthenticatedClientHolder
-        val observable = container.apolloRequestFactory.value as SessionDataProvider
-        val callback2 = container.chatProcessor.value as Callback2
+        // All five lookups run before SessionServices is constructed.
+        val alertDialogFactory = container.alertDialogFactory.value
+        val authenticatedClientHolder = container.authenticatedClientHolder.value
+        val unauthenticatedClientHolder = container.unauthenticatedClientHolder.value
+        val observable = container.apolloRequestFactory.value
+        val referralManager = container.chatProcessor.value
 
         return SessionServices(
             subscriptionManager = alertDialogFactory,
-            authenticatedApolloClientProvider = authenticatedClientHolder2,
-            notAuthenticatedApolloClientProvider = unauthenticatedClientHolder2,
+            authenticatedApolloClientProvider = authenticatedClientHolder,
+            notAuthenticatedApolloClientProvider = unauthenticatedClientHolder,
             sessionDataProvider = observable,
-            setReferralActionHelper = callback2,
+            setReferralActionHelper = referralManager,
         )
     }
 }

@@ -1,10 +1,5 @@
 package ai.priledex.di
 
-import ai.priledex.obfs.request.ApolloRequestFactory
-import ai.priledex.obfs.mapper.MessageMapper
-import ai.priledex.network.ChatFileRequestFactory
-import ai.priledex.network.LogsRestService
-import ai.priledex.network2.AuthenticatedClientHolder
 import ai.priledex.chat.remote.ChatRemoteDataSource
 
 /**
@@ -12,16 +7,15 @@ import ai.priledex.chat.remote.ChatRemoteDataSource
  */
 internal class ContextBuilderProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
-        val authenticatedClientHolder2 = container.authenticatedClientHolder.value as AuthenticatedClientHolder
-        val requestFactory = container.requestFactory as ApolloRequestFactory
-        val apolloObjectsMapper = container.apolloObjectsMapper as MessageMapper
-        val chatFileRequestFactory = container.chatFileRequestFactory as ChatFileRequestFactory
-        // Dispatchers need no cast. The other five lookups throw ClassCastException if an entry
-        // holds another type, and named arguments let the call order differ from these lookups.
+        val authenticatedClientHolder = container.authenticatedClientHolder.value
+        val requestFactory = container.requestFactory
+        val apolloObjectsMapper = container.apolloObjectsMapper
+        val chatFileRequestFactory = container.chatFileRequestFactory
+        // Named arguments let the call order differ from these lookups.
         val coroutinesDispatchers = container.dispatchersProvider
-        val logsRestService = container.logsRestService.value as LogsRestService
+        val logsRestService = container.logsRestService.value
         return ChatRemoteDataSource(
-            authenticatedApolloClientProvider = authenticatedClientHolder2,
+            authenticatedApolloClientProvider = authenticatedClientHolder,
             apolloRequestFactory = requestFactory,
             fileRestService = chatFileRequestFactory,
             apolloObjectsMapper = apolloObjectsMapper,

@@ -1,14 +1,12 @@
 package ai.priledex.di
 
 import ai.priledex.obfs.locale.ContextLocaleProvider
-import android.content.Context
 
 /**
  * Returns a new ContextLocaleProvider on each call. appContext must resolve to a Context.
  */
 internal class ContextStorageProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
-        val context = container.appContext.value as Context
-        return ContextLocaleProvider(context = context)
+        return ContextLocaleProvider(context = container.appContext.value)
     }
 }

@@ -1,6 +1,5 @@
 package ai.priledex.di
 
-import ai.priledex.obfs.chatconfig.ChatConfigProvider
 import ai.priledex.obfs.config3.ConfigurationProvider
 
 /**
@@ -9,9 +8,8 @@ import ai.priledex.obfs.config3.ConfigurationProvider
  */
 internal class CrashReporterProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
-        val configProvider2 = container.chatItemsMapper as ChatConfigProvider
         return ConfigurationProvider(
-            configurationFactory = configProvider2,
+            configurationFactory = container.chatItemsMapper,
         )
     }
 }

@@ -68,7 +68,7 @@ import ai.priledex.obfs.dispatchers.CoroutineDispatchers
 import ai.priledex.obfs.download.SessionManager
 import ai.priledex.obfs.download.SessionTimeoutTracker
 import ai.priledex.obfs.download.SubscriptionManager
-import ai.priledex.obfs.events.Observer2
+import ai.priledex.obfs.events.FileHelper
 import ai.priledex.obfs.events.ReferralManager
 import ai.priledex.obfs.files.ContentResolverFileCopier
 import ai.priledex.obfs.ids.IdGenerator
@@ -140,7 +140,7 @@ internal class DependencyContainer(application: Application) {
     val configurationHolder: ConfigurationHolder by lazy(ProfileUseCaseFactory(this))
 
     // network
-    val networkUtils2: EndpointUrlBuilder by lazy { MetricsProvider() as EndpointUrlBuilder }
+    val endpointUrlBuilder: EndpointUrlBuilder by lazy { MetricsProvider() as EndpointUrlBuilder }
     val loggingInterceptor: Lazy<HttpLoggingInterceptor> = lazy { HttpLoggingInterceptor() }
     val httpClient: Lazy<OkHttpClient> = lazy {
         OkHttpClient.Builder()
@@ -162,7 +162,7 @@ internal class DependencyContainer(application: Application) {
         RemoteSourceProvider(this)() as UnauthenticatedClientHolder
     }
     val authenticatedClientHolder: Lazy<AuthenticatedClientHolder> = lazy {
-        AuthenticatedClientHolder(authenticatedHttpClient.value, webSocketHttpClient.value, moshi.value, networkUtils2)
+        AuthenticatedClientHolder(authenticatedHttpClient.value, webSocketHttpClient.value, moshi.value, endpointUrlBuilder)
     }
     val apolloObjectsMapper: MessageMapper by lazy { MessageMapper(ButtonCaptionLocalDataSource()) }
     val sendButtonUseCase: ApolloRepository by lazy { SdkConfigProvider(this)() as ApolloRepository }
@@ -219,7 +219,7 @@ internal class DependencyContainer(application: Application) {
     val layoutConfigurationRepository: Lazy<GlobalNotificationNotifier> = lazy { GlobalNotificationNotifier() }
 
     // files and device
-    val fileHelper: Observer2 by lazy(ContextMediaStoreFactory(this))
+    val fileHelper: FileHelper by lazy(ContextMediaStoreFactory(this))
     val documentFileHelperHolder: DocumentFileHelperHolder by lazy(SessionStoreFactory(this))
     val videoFileHelperHolder: VideoFileHelperHolder by lazy(LogoutUseCaseFactory(this))
     val audioFileHelperHolder: AudioFileHelperHolder by lazy(SignupUseCaseFactory(this))

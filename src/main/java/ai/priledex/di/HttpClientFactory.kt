@@ -4,7 +4,7 @@ import ai.priledex.network.FileUploadRequestBuilder
 
 /**
  * Each call creates a new FileUploadRequestBuilder with the container's OkHttp client, Moshi and
- * networkUtils2.
+ * endpointUrlBuilder.
  */
 internal class HttpClientFactory(
     private val container: DependencyContainer,
@@ -12,6 +12,6 @@ internal class HttpClientFactory(
     override fun invoke() = FileUploadRequestBuilder(
         httpClient = container.authenticatedHttpClient.value,
         configurationSource = container.moshi.value,
-        networkUtils = container.networkUtils2,
+        networkUtils = container.endpointUrlBuilder,
     )
 }

@@ -1,9 +1,7 @@
 package ai.priledex.di
 
-import ai.priledex.auth.BearerTokenInterceptor
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
-import okhttp3.logging.HttpLoggingInterceptor
 
 /**
  * Each invoke builds a separate OkHttpClient with its own connection pool.
@@ -16,8 +14,8 @@ internal class HttpClientProvider(private val container: DependencyContainer) : 
             .connectTimeout(60, TimeUnit.SECONDS)
             .readTimeout(60, TimeUnit.SECONDS)
             .writeTimeout(60, TimeUnit.SECONDS)
-            .addInterceptor(container.authInterceptor.value as BearerTokenInterceptor)
-            .addInterceptor(container.loggingInterceptor.value as HttpLoggingInterceptor)
+            .addInterceptor(container.authInterceptor.value)
+            .addInterceptor(container.loggingInterceptor.value)
             .build()
     }
 }

@@ -1,7 +1,6 @@
 package ai.priledex.di
 
 import ai.priledex.obfs.coordination.ConversationSyncCoordinator
-import ai.priledex.obfs.session.SessionDataProvider
 
 /**
  * Returns a new ConversationSyncCoordinator on each call from the conversation repository and the
@@ -9,11 +8,11 @@ import ai.priledex.obfs.session.SessionDataProvider
  */
 internal class ListenerRepositoryProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
-        val conversationRepository2 = container.conversationRepository
-        val apolloRequestFactory2 = container.apolloRequestFactory.value as SessionDataProvider
+        val conversationRepository = container.conversationRepository
+        val sessionDataProvider = container.apolloRequestFactory.value
         return ConversationSyncCoordinator(
-            sessionDataProvider = apolloRequestFactory2,
-            conversationRepository = conversationRepository2,
+            sessionDataProvider = sessionDataProvider,
+            conversationRepository = conversationRepository,
         )
     }
 }

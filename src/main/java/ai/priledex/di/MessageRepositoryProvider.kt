@@ -1,7 +1,6 @@
 package ai.priledex.di
 
 import ai.priledex.obfs.coordination.MessageRepository
-import ai.priledex.obfs.session.SessionDataProvider
 
 /**
  * Returns a new MessageRepository on each call over the conversation repository, the session data
@@ -9,12 +8,12 @@ import ai.priledex.obfs.session.SessionDataProvider
  */
 internal class MessageRepositoryProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
-        val conversationRepository2 = container.conversationRepository
-        val sessionDataProvider = container.apolloRequestFactory.value as SessionDataProvider
+        val conversationRepository = container.conversationRepository
+        val sessionDataProvider = container.apolloRequestFactory.value
         val fileHelperHolder = with(container) { fileHelper }
 
         return MessageRepository(
-            conversationRepository = conversationRepository2,
+            conversationRepository = conversationRepository,
             sessionDataProvider = sessionDataProvider,
             fileHelperHolder = fileHelperHolder,
         )

@@ -1,29 +1,24 @@
 package ai.priledex.di
 
-import ai.priledex.obfs.appinfo.AppInfoHolder
-import ai.priledex.obfs.locale.Renderable
 import ai.priledex.network.ChatEventLogClient
-import ai.priledex.obfs.prefs.ConfigurationLocalDataSource
-import ai.priledex.obfs.websocket.NetworkUtils2
 
 /**
  * Builds a new ChatEventLogClient on each call from five container entries.
  */
 internal class NetworkClientProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
-        // Every cast runs on invoke. A wrong registration surfaces as ClassCastException only when
-        // this client is first requested.
-        val okHttpClient = container.authenticatedHttpClient.value as okhttp3.OkHttpClient
-        val moshi = container.moshi.value as ConfigurationLocalDataSource
-        val networkUtils2 = container.networkUtils2 as NetworkUtils2
-        val networkUtils = container.networkFactory.value as Renderable
-        val cacheFactory2 = container.cacheFactory.value as AppInfoHolder
+        // Every entry is read on invoke, when this client is first requested.
+        val okHttpClient = container.authenticatedHttpClient.value
+        val moshi = container.moshi.value
+        val endpointUrlBuilder = container.endpointUrlBuilder
+        val localeProvider = container.networkFactory.value
+        val appInfoHolder = container.cacheFactory.value
         return ChatEventLogClient(
             httpClient = okHttpClient,
             configurationSource = moshi,
-            networkUtils = networkUtils2,
-            languageProvider = networkUtils,
-            appInfo = cacheFactory2,
+            networkUtils = endpointUrlBuilder,
+            languageProvider = localeProvider,
+            appInfo = appInfoHolder,
         )
     }
 }

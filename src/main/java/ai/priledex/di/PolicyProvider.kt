@@ -1,6 +1,5 @@
 package ai.priledex.di
 
-import ai.priledex.obfs.prefs.DefaultRegistry
 import ai.priledex.chat.remote.LayoutConfigurationRepository
 
 /**
@@ -9,9 +8,8 @@ import ai.priledex.chat.remote.LayoutConfigurationRepository
  */
 internal class PolicyProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
-        val defaultRegistry = container.uuidGenerator.value as DefaultRegistry
         return LayoutConfigurationRepository(
-            layoutConfigurationLocalDataSource = defaultRegistry,
+            layoutConfigurationLocalDataSource = container.uuidGenerator.value,
         )
     }
 }

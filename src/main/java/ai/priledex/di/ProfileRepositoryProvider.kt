@@ -1,8 +1,6 @@
 package ai.priledex.di
 
 import ai.priledex.obfs.coordination.ChatSettingsUseCase
-import ai.priledex.chat.remote.ConfigHolder
-import ai.priledex.obfs.session.SessionDataProvider
 
 /**
  * Returns a new ChatSettingsUseCase on each call. sendContextUseCase is read without `.value` and
@@ -10,13 +8,13 @@ import ai.priledex.obfs.session.SessionDataProvider
  */
 internal class ProfileRepositoryProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
-        val sessionDataProvider = container.apolloRequestFactory.value as SessionDataProvider
-        val conversationRepository2 = container.conversationRepository
-        val configHolder = container.sendContextUseCase as ConfigHolder
+        val sessionDataProvider = container.apolloRequestFactory.value
+        val conversationRepository = container.conversationRepository
+        val configHolder = container.sendContextUseCase
         return ChatSettingsUseCase(
             configHolder = configHolder,
             observable = sessionDataProvider,
-            conversationRepository = conversationRepository2,
+            conversationRepository = conversationRepository,
         )
     }
 }

@@ -1,6 +1,5 @@
 package ai.priledex.di
 
-import ai.priledex.obfs.coordination.LayoutConfigHolder
 import ai.priledex.obfs.messagelayout.MessageListMapper
 
 /**
@@ -9,9 +8,8 @@ import ai.priledex.obfs.messagelayout.MessageListMapper
  */
 internal class ScheduleProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
-        val subscriptionManager2 = container.subscriptionManager as LayoutConfigHolder
         return MessageListMapper(
-            getLayoutConfigurationUseCase = subscriptionManager2,
+            getLayoutConfigurationUseCase = container.subscriptionManager,
             )
     }
 }

@@ -1,6 +1,5 @@
 package ai.priledex.di
 
-import ai.priledex.obfs.prefs.ConfigurationLocalDataSource
 import ai.priledex.chat.remote.ConfigHolder
 
 /**
@@ -8,9 +7,8 @@ import ai.priledex.chat.remote.ConfigHolder
  */
 internal class ScopeProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
-        val configurationLocalDataSource = container.moshi.value as ConfigurationLocalDataSource
         return ConfigHolder(
-            configurationLocalDataSource = configurationLocalDataSource,
+            configurationLocalDataSource = container.moshi.value,
         )
     }
 }

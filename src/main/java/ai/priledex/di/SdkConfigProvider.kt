@@ -1,8 +1,5 @@
 package ai.priledex.di
 
-import ai.priledex.obfs.request.ApolloRequestFactory
-import ai.priledex.obfs.mapper.MessageMapper
-import ai.priledex.network2.UnauthenticatedClientHolder
 import ai.priledex.chat.remote.ApolloRepository
 
 /**
@@ -11,11 +8,10 @@ import ai.priledex.chat.remote.ApolloRepository
  */
 internal class SdkConfigProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
-        // Each `as` is unchecked. A mismatched registration throws ClassCastException at invoke,
-        // not when the container is set up.
-        val ktorClientHolder = container.unauthenticatedClientHolder.value as UnauthenticatedClientHolder
-        val apolloRequestFactory = container.requestFactory as ApolloRequestFactory
-        val apolloObjectsMapper = container.apolloObjectsMapper as MessageMapper
+        // Each entry is read at invoke, not when the container is set up.
+        val ktorClientHolder = container.unauthenticatedClientHolder.value
+        val apolloRequestFactory = container.requestFactory
+        val apolloObjectsMapper = container.apolloObjectsMapper
         val coroutinesDispatchers = container.dispatchersProvider
 
         return ApolloRepository(

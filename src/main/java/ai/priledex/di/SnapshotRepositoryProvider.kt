@@ -1,7 +1,6 @@
 package ai.priledex.di
 
 import ai.priledex.obfs.coordination.ContextUseCase
-import ai.priledex.obfs.session.SessionDataProvider
 
 /**
  * Returns a new ContextUseCase on each call. Session data is passed as observable alongside the
@@ -9,12 +8,12 @@ import ai.priledex.obfs.session.SessionDataProvider
  */
 internal class SnapshotRepositoryProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
-        val conversationRepository2 = container.conversationRepository
-        val observable = container.apolloRequestFactory.value as SessionDataProvider
+        val conversationRepository = container.conversationRepository
+        val observable = container.apolloRequestFactory.value
 
         return ContextUseCase(
             observable = observable,
-            conversationRepository = conversationRepository2,
+            conversationRepository = conversationRepository,
         )
     }
 }

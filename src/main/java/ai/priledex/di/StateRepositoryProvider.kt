@@ -1,7 +1,6 @@
 package ai.priledex.di
 
 import ai.priledex.obfs.coordination.SendButtonUseCase
-import ai.priledex.obfs.session.SessionDataProvider
 
 /**
  * Returns a new SendButtonUseCase on each call over the session data and conversation repository.
@@ -9,12 +8,12 @@ import ai.priledex.obfs.session.SessionDataProvider
  */
 internal class StateRepositoryProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
-        val apolloRequestFactory2 = container.apolloRequestFactory.value as SessionDataProvider
-        val conversationRepository2 = container.conversationRepository
+        val sessionDataProvider = container.apolloRequestFactory.value
+        val conversationRepository = container.conversationRepository
 
         return SendButtonUseCase(
-            apolloRequestFactory = apolloRequestFactory2,
-            conversationRepository = conversationRepository2,
+            apolloRequestFactory = sessionDataProvider,
+            conversationRepository = conversationRepository,
         )
     }
 }

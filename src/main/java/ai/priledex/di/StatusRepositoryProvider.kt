@@ -1,7 +1,6 @@
 package ai.priledex.di
 
 import ai.priledex.obfs.coordination.MessageSyncer
-import ai.priledex.obfs.session.SessionDataProvider
 
 /**
  * Builds a new MessageSyncer over the conversation repository and session data. HistorySyncer and
@@ -9,10 +8,10 @@ import ai.priledex.obfs.session.SessionDataProvider
  */
 internal class StatusRepositoryProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
-        val conversationRepository2 = container.conversationRepository
-        val apolloRequestFactory2 = container.apolloRequestFactory.value as SessionDataProvider
+        val conversationRepository = container.conversationRepository
+        val sessionDataProvider = container.apolloRequestFactory.value
         return MessageSyncer(
-            apolloRequestFactory = apolloRequestFactory2,
-            conversationRepository = conversationRepository2)
+            apolloRequestFactory = sessionDataProvider,
+            conversationRepository = conversationRepository)
     }
 }

@@ -1,6 +1,5 @@
 package ai.priledex.di
 
-import ai.priledex.obfs.prefs.ConfigurationHolder
 import ai.priledex.chat.remote.ColorsConfigHolder
 
 /**
@@ -9,7 +8,6 @@ import ai.priledex.chat.remote.ColorsConfigHolder
  */
 internal class WorkerProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
-        val configurationHolder = container.configurationFactory.value as ConfigurationHolder
-        return ColorsConfigHolder(colorsConfigurationLocalDataSource = configurationHolder)
+        return ColorsConfigHolder(colorsConfigurationLocalDataSource = container.configurationFactory.value)
     }
 }

@@ -9,7 +9,7 @@ import ai.priledex.obfs.locale.ContextLocaleProvider
 import ai.priledex.obfs.locale.Renderable
 import ai.priledex.obfs.prefs.ConfigurationLocalDataSource
 import ai.priledex.obfs.websocket.EndpointUrlBuilder
-import ai.priledex.obfs.websocket.NetworkUtils2
+import ai.priledex.obfs.websocket.EndpointUrls
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -23,7 +23,7 @@ import java.io.IOException
 internal class ChatEventLogClient(
     private val httpClient: OkHttpClient,
     private val configurationSource: ConfigurationLocalDataSource,
-    private val networkUtils: NetworkUtils2,
+    private val networkUtils: EndpointUrls,
     private val languageProvider: Renderable,
     private val appInfo: AppInfoHolder,
 ) : LogsRestService {

@@ -4,7 +4,7 @@ import ai.priledex.obfs.chat.MimeType
 import ai.priledex.obfs.exceptions.ClientConfigException
 import ai.priledex.obfs.prefs.ConfigurationLocalDataSource
 import ai.priledex.obfs.websocket.EndpointUrlBuilder
-import ai.priledex.obfs.websocket.NetworkUtils2
+import ai.priledex.obfs.websocket.EndpointUrls
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -18,7 +18,7 @@ import java.io.File
 internal class FileUploadRequestBuilder(
     val httpClient: OkHttpClient,
     val configurationSource: ConfigurationLocalDataSource,
-    private val networkUtils: NetworkUtils2,
+    private val networkUtils: EndpointUrls,
 ) : ChatFileRequestFactory {
 
     /**

@@ -4,7 +4,7 @@ import ai.priledex.obfs.exceptions.ClientConfigException
 import ai.priledex.obfs.prefs.ConfigurationLocalDataSource
 import ai.priledex.obfs.websocket.EndpointUrlBuilder
 import ai.priledex.obfs.websocket.FlowingWebSocketFactory
-import ai.priledex.obfs.websocket.NetworkUtils2
+import ai.priledex.obfs.websocket.EndpointUrls
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.network.http.DefaultHttpEngine
 import com.apollographql.apollo.network.ws.DefaultWebSocketEngine
@@ -21,7 +21,7 @@ internal class AuthenticatedClientHolder(
     graphqlAuthenticatedOkHttpClient: OkHttpClient,
     graphqlWebSocketAuthenticatedOkHttpClient: OkHttpClient,
     private val configurationLocalDataSource: ConfigurationLocalDataSource,
-    private val networkUtils: NetworkUtils2
+    private val networkUtils: EndpointUrls
 ) {
     private val authenticatedHttpClient: OkHttpClient = graphqlAuthenticatedOkHttpClient
     private val webSocketHttpClient: OkHttpClient = graphqlWebSocketAuthenticatedOkHttpClient

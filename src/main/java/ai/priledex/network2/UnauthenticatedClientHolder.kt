@@ -3,7 +3,7 @@ package ai.priledex.network2
 import ai.priledex.obfs.exceptions.ClientConfigException
 import ai.priledex.obfs.prefs.ConfigurationLocalDataSource
 import ai.priledex.obfs.websocket.EndpointUrlBuilder
-import ai.priledex.obfs.websocket.NetworkUtils2
+import ai.priledex.obfs.websocket.EndpointUrls
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.network.http.DefaultHttpEngine
 import java.util.concurrent.locks.ReentrantLock
@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient
 internal class UnauthenticatedClientHolder(
     graphqlNotAuthenticatedOkHttpClient: OkHttpClient,
     private val configurationLocalDataSource: ConfigurationLocalDataSource,
-    private val networkUtils: NetworkUtils2
+    private val networkUtils: EndpointUrls
 ) {
     private val httpClient: OkHttpClient = graphqlNotAuthenticatedOkHttpClient
 

@@ -38,7 +38,7 @@ object ActionButtonAdapter : Adapter<ButtonVariantFour> {
     }
 
     // Each matching variant is read again from the start of the object
-    var defaultAction :OnActionButtonDefault3? = null
+    var defaultAction :OnActionButtonDefaultInVideo? = null
     // The three conditions are tested independently. One typename may fill several fields, and an
     // unknown typename leaves all three null.
     if (possibleTypes("ActionButtonDefault").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
@@ -46,13 +46,13 @@ object ActionButtonAdapter : Adapter<ButtonVariantFour> {
       defaultAction = DefaultActionAdapterC.readDefaultAction(reader, customScalarAdapters)
     }
 
-    var urlAction :OnActionButtonUrl3? = null
+    var urlAction :OnActionButtonUrlInVideo? = null
     if (possibleTypes("ActionButtonUrl").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       urlAction = CaptionUrlAdapter.fromJson(reader, customScalarAdapters)
     }
 
-    var callAction :OnActionButtonCall3? = null
+    var callAction :OnActionButtonCallInVideo? = null
     if (possibleTypes("ActionButtonCall").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       callAction = CallActionAdapterB.readCallAction(reader, customScalarAdapters)
@@ -73,26 +73,26 @@ object ActionButtonAdapter : Adapter<ButtonVariantFour> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ButtonVariantFour) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    value.defaultAction?.let { OnActionButtonDefault3 -> 
+    value.defaultAction?.let { OnActionButtonDefaultInVideo -> 
       writer.name("caption")
-      StringAdapter.toJson(writer, customScalarAdapters, OnActionButtonDefault3.caption)
+      StringAdapter.toJson(writer, customScalarAdapters, OnActionButtonDefaultInVideo.caption)
       
       writer.name("buttonId")
-      StringAdapter.toJson(writer, customScalarAdapters, OnActionButtonDefault3.buttonId)
+      StringAdapter.toJson(writer, customScalarAdapters, OnActionButtonDefaultInVideo.buttonId)
     }
-    value.urlAction?.let { OnActionButtonUrl3 -> 
+    value.urlAction?.let { OnActionButtonUrlInVideo -> 
       writer.name("caption")
-      StringAdapter.toJson(writer, customScalarAdapters, OnActionButtonUrl3.caption)
+      StringAdapter.toJson(writer, customScalarAdapters, OnActionButtonUrlInVideo.caption)
       
       writer.name("url")
-      StringAdapter.toJson(writer, customScalarAdapters, OnActionButtonUrl3.url)
+      StringAdapter.toJson(writer, customScalarAdapters, OnActionButtonUrlInVideo.url)
     }
-    value.callAction?.let { OnActionButtonCall3 -> 
+    value.callAction?.let { OnActionButtonCallInVideo -> 
       writer.name("caption")
-      StringAdapter.toJson(writer, customScalarAdapters, OnActionButtonCall3.caption)
+      StringAdapter.toJson(writer, customScalarAdapters, OnActionButtonCallInVideo.caption)
       
       writer.name("phoneNumber")
-      StringAdapter.toJson(writer, customScalarAdapters, OnActionButtonCall3.phoneNumber)
+      StringAdapter.toJson(writer, customScalarAdapters, OnActionButtonCallInVideo.phoneNumber)
     }
   }
 }

@@ -2,9 +2,9 @@ package ai.priledex.chat.adapters
 
 public data class ButtonVariantFour(
   public val __typename: String,
-  public val defaultAction: OnActionButtonDefault3?,
-  public val urlAction: OnActionButtonUrl3?,
-  public val callAction: OnActionButtonCall3?,
+  public val defaultAction: OnActionButtonDefaultInVideo?,
+  public val urlAction: OnActionButtonUrlInVideo?,
+  public val callAction: OnActionButtonCallInVideo?,
 ) {
   /**
    * Prints as Button4 with onActionButton* labels, not the names used here.

@@ -2,9 +2,9 @@ package ai.priledex.chat.adapters
 
 public data class ButtonVariantThree(
   public val __typename: String,
-  public val defaultAction: OnActionButtonDefault2?,
-  public val urlAction: OnActionButtonUrl2?,
-  public val callAction: OnActionButtonCall2?,
+  public val defaultAction: OnActionButtonDefaultInCarousel?,
+  public val urlAction: OnActionButtonUrlInCarousel?,
+  public val callAction: OnActionButtonCallInCarousel?,
 ) {
   /**
    * Prints as Button3 with onActionButton* labels instead of the class and property names.

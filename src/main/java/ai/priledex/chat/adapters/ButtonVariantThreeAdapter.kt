@@ -12,9 +12,9 @@ object ButtonVariantThreeAdapter : Adapter<ButtonVariantThree> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ButtonVariantThree {
         var typename: String? = null
-        var defaultAction: OnActionButtonDefault2? = null
-        var urlAction: OnActionButtonUrl2? = null
-        var callAction: OnActionButtonCall2? = null
+        var defaultAction: OnActionButtonDefaultInCarousel? = null
+        var urlAction: OnActionButtonUrlInCarousel? = null
+        var callAction: OnActionButtonCallInCarousel? = null
 
         loop@ while (true) {
             // The first pass looks only for __typename; any other name ends it, and the field

@@ -2,9 +2,9 @@ package ai.priledex.chat.adapters
 
 public data class ButtonVariantTwo(
   public val __typename: String,
-  public val defaultAction: OnActionButtonDefault1?,
-  public val urlAction: OnActionButtonUrl1?,
-  public val callAction: OnActionButtonCall1?,
+  public val defaultAction: OnActionButtonDefaultInImage?,
+  public val urlAction: OnActionButtonUrlInImage?,
+  public val callAction: OnActionButtonCallInImage?,
 ) {
   /**
    * Prints as Button2 with onActionButton* labels, so logs won't show these property names.

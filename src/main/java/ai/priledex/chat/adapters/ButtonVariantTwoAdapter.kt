@@ -12,9 +12,9 @@ object ButtonVariantTwoAdapter : Adapter<ButtonVariantTwo> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ButtonVariantTwo {
         var __typename: String? = null
-        var defaultAction: OnActionButtonDefault1? = null
-        var urlAction: OnActionButtonUrl1? = null
-        var callAction: OnActionButtonCall1? = null
+        var defaultAction: OnActionButtonDefaultInImage? = null
+        var urlAction: OnActionButtonUrlInImage? = null
+        var callAction: OnActionButtonCallInImage? = null
 
         loop@ while (true) {
             // Only __typename is matched on this first pass; any other name ends it, and the

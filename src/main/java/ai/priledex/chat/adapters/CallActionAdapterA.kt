@@ -7,9 +7,9 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 
 /**
- * Reads a call-button payload into OnActionButtonCall2; both fields are required.
+ * Reads a call-button payload into OnActionButtonCallInCarousel; both fields are required.
  */
-abstract class CallActionAdapterA : Adapter<OnActionButtonCall2> {
+abstract class CallActionAdapterA : Adapter<OnActionButtonCallInCarousel> {
     companion object {
         /**
          * selectName returns an index into this list, so reordering it swaps caption and
@@ -17,7 +17,7 @@ abstract class CallActionAdapterA : Adapter<OnActionButtonCall2> {
          */
         val jsonNames: List<String> = listOf("caption", "phoneNumber")
 
-        fun readCallAction(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnActionButtonCall2 {
+        fun readCallAction(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnActionButtonCallInCarousel {
             var caption: String? = null
             var phoneNumber: String? = null
             // Ends on any index other than 0 or 1; a repeated key keeps its last value.
@@ -35,7 +35,7 @@ abstract class CallActionAdapterA : Adapter<OnActionButtonCall2> {
             if (phoneNumber == null) {
                 throw JsonErrors.missingField(reader, "phoneNumber")
             }
-            return OnActionButtonCall2(
+            return OnActionButtonCallInCarousel(
                 caption, phoneNumber
             )
         }

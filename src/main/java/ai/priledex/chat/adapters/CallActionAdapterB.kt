@@ -7,16 +7,16 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 
 /**
- * Same reader as the other call adapters, but builds OnActionButtonCall3.
+ * Same reader as the other call adapters, but builds OnActionButtonCallInVideo.
  */
-abstract class CallActionAdapterB : Adapter<OnActionButtonCall3> {
+abstract class CallActionAdapterB : Adapter<OnActionButtonCallInVideo> {
     companion object {
         /**
          * Index 0 is caption and 1 is phoneNumber; the when branches depend on this order.
          */
         val jsonNames: List<String> = listOf("caption", "phoneNumber")
 
-        fun readCallAction(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnActionButtonCall3 {
+        fun readCallAction(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnActionButtonCallInVideo {
             var caption: String? = null
             var phoneNumber: String? = null
             // Any index outside 0..1 breaks the loop; a duplicated key overwrites the earlier
@@ -36,7 +36,7 @@ abstract class CallActionAdapterB : Adapter<OnActionButtonCall3> {
             if (phoneNumber == null) {
                 throw JsonErrors.missingField(reader, "phoneNumber")
             }
-            return OnActionButtonCall3(
+            return OnActionButtonCallInVideo(
                 caption, phoneNumber
             )
         }

@@ -8,10 +8,10 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
 internal abstract class CaptionUrlAdapter {
-  companion object : Adapter<OnActionButtonUrl3> {
+  companion object : Adapter<OnActionButtonUrlInVideo> {
     val fieldNames = listOf("caption", "url")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnActionButtonUrl3 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnActionButtonUrlInVideo {
       var caption: String? = null
       var url: String? = null
 
@@ -21,7 +21,7 @@ internal abstract class CaptionUrlAdapter {
         when (reader.selectName(fieldNames)) {
           0 -> caption = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> url = StringAdapter.fromJson(reader, customScalarAdapters)
-          else -> return OnActionButtonUrl3(
+          else -> return OnActionButtonUrlInVideo(
               caption = caption ?: throw JsonErrors.missingField(reader, "caption"),
               url = url ?: throw JsonErrors.missingField(reader, "url")
           )
@@ -33,7 +33,7 @@ internal abstract class CaptionUrlAdapter {
      * Writes only name/value pairs without beginObject, so it must run inside an already open
      * object.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnActionButtonUrl3) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnActionButtonUrlInVideo) {
       writer.name("caption")
       StringAdapter.toJson(writer, customScalarAdapters, value.caption)
       writer.name("url")

@@ -7,10 +7,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 
 /**
- * Reads a default-action button into OnActionButtonDefault1; caption and buttonId are both
+ * Reads a default-action button into OnActionButtonDefaultInImage; caption and buttonId are both
  * required.
  */
-abstract class DefaultActionAdapterA : Adapter<OnActionButtonDefault1> {
+abstract class DefaultActionAdapterA : Adapter<OnActionButtonDefaultInImage> {
     companion object {
         /**
          * The position in this list is what selectName returns: 0 caption, 1 buttonId.
@@ -19,7 +19,7 @@ abstract class DefaultActionAdapterA : Adapter<OnActionButtonDefault1> {
 
         fun readDefaultAction(
             reader: JsonReader, customScalarAdapters: CustomScalarAdapters
-        ): OnActionButtonDefault1 {
+        ): OnActionButtonDefaultInImage {
             var caption: String? = null
             var buttonId: String? = null
             // Stops on any index outside 0..1; a repeated key keeps the last value read.
@@ -37,7 +37,7 @@ abstract class DefaultActionAdapterA : Adapter<OnActionButtonDefault1> {
             if (buttonId == null) {
                 throw JsonErrors.missingField(reader, "buttonId")
             }
-            return OnActionButtonDefault1(
+            return OnActionButtonDefaultInImage(
                 caption, buttonId
             )
         }

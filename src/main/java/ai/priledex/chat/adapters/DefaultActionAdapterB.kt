@@ -7,9 +7,9 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 
 /**
- * Builds OnActionButtonDefault2; reading fails unless both caption and buttonId were seen.
+ * Builds OnActionButtonDefaultInCarousel; reading fails unless both caption and buttonId were seen.
  */
-abstract class DefaultActionAdapterB : Adapter<OnActionButtonDefault2> {
+abstract class DefaultActionAdapterB : Adapter<OnActionButtonDefaultInCarousel> {
     companion object {
         /**
          * Reordering this list swaps the fields, since the branches match on the returned index.
@@ -18,7 +18,7 @@ abstract class DefaultActionAdapterB : Adapter<OnActionButtonDefault2> {
 
         fun readDefaultAction(
             reader: JsonReader, customScalarAdapters: CustomScalarAdapters
-        ): OnActionButtonDefault2 {
+        ): OnActionButtonDefaultInCarousel {
             var caption: String? = null
             var buttonId: String? = null
             // Any index other than 0 or 1 ends the loop; a duplicate key overwrites.
@@ -36,7 +36,7 @@ abstract class DefaultActionAdapterB : Adapter<OnActionButtonDefault2> {
             if (buttonId == null) {
                 throw JsonErrors.missingField(reader, "buttonId")
             }
-            return OnActionButtonDefault2(
+            return OnActionButtonDefaultInCarousel(
                 caption, buttonId
             )
         }

@@ -7,9 +7,9 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 
 /**
- * Builds OnActionButtonDefault3; caption and buttonId must both appear.
+ * Builds OnActionButtonDefaultInVideo; caption and buttonId must both appear.
  */
-abstract class DefaultActionAdapterC : Adapter<OnActionButtonDefault3> {
+abstract class DefaultActionAdapterC : Adapter<OnActionButtonDefaultInVideo> {
     companion object {
         /**
          * selectName yields an index into this list, so 0 must stay caption and 1 buttonId.
@@ -18,7 +18,7 @@ abstract class DefaultActionAdapterC : Adapter<OnActionButtonDefault3> {
 
         fun readDefaultAction(
             reader: JsonReader, customScalarAdapters: CustomScalarAdapters
-        ): OnActionButtonDefault3 {
+        ): OnActionButtonDefaultInVideo {
             var caption: String? = null
             var buttonId: String? = null
             // Exits on the first index beyond 0..1; if a key repeats, its last value is kept.
@@ -36,7 +36,7 @@ abstract class DefaultActionAdapterC : Adapter<OnActionButtonDefault3> {
             if (buttonId == null) {
                 throw JsonErrors.missingField(reader, "buttonId")
             }
-            return OnActionButtonDefault3(
+            return OnActionButtonDefaultInVideo(
                 caption, buttonId
             )
         }

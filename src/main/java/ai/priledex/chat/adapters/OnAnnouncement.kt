@@ -1,11 +1,11 @@
 package ai.priledex.chat.adapters
 
-import ai.priledex.obfs.status.Visibility2
+import ai.priledex.obfs.status.ApiAnnouncementVisibility
 
 /**
- * Pairs announcement text with a Visibility2 value and is visible only within this module.
+ * Pairs announcement text with an ApiAnnouncementVisibility value and is visible only within this module.
  */
 data class OnAnnouncement(
   val text: String,
-  val visibility: Visibility2,
+  val visibility: ApiAnnouncementVisibility,
 )

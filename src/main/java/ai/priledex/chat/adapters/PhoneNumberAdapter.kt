@@ -10,14 +10,14 @@ import ai.priledex.obfs.adapters.JsonErrors
  * Reading only: there is no writer. Caption and phoneNumber are both required, and phoneNumber is
  * kept as the raw string without any format check.
  */
-internal abstract class PhoneNumberAdapter: Adapter<OnActionButtonCall1> {
+internal abstract class PhoneNumberAdapter: Adapter<OnActionButtonCallInImage> {
     companion object {
         val fieldNames = listOf("caption", "phoneNumber")
 
         fun readPhoneNumber(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): OnActionButtonCall1 {
+        ): OnActionButtonCallInImage {
             var caption: String? = null
             var phoneNumber: String? = null
 
@@ -37,7 +37,7 @@ internal abstract class PhoneNumberAdapter: Adapter<OnActionButtonCall1> {
             if (phoneNumber == null) {
                 throw JsonErrors.missingField(reader, "phoneNumber")
             }
-            return OnActionButtonCall1(
+            return OnActionButtonCallInImage(
                 caption,
                 phoneNumber,
             )

@@ -1,7 +1,7 @@
 package ai.priledex.chat.adapters
 
 import ai.priledex.obfs.adapters.JsonErrors
-import ai.priledex.obfs.status.Visibility2
+import ai.priledex.obfs.status.ApiAnnouncementVisibility
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -14,7 +14,7 @@ internal abstract class TextVisibilityAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnAnnouncement {
       var text: String? = null
-      var visibility: Visibility2? = null
+      var visibility: ApiAnnouncementVisibility? = null
 
       // Keys may appear in any order; a missing text or visibility throws once the object ends.
       while (true) {
@@ -25,7 +25,7 @@ internal abstract class TextVisibilityAdapter {
             // than UNKNOWN__.
             val rawValue = reader.nextString()!!
             // Unrecognised raw values fall back to UNKNOWN__
-            visibility = Visibility2.entries.firstOrNull { it.rawValue == rawValue } ?: Visibility2.UNKNOWN__
+            visibility = ApiAnnouncementVisibility.entries.firstOrNull { it.rawValue == rawValue } ?: ApiAnnouncementVisibility.UNKNOWN__
           }
           else -> return OnAnnouncement(
               text = text ?: throw JsonErrors.missingField(reader, "text"),

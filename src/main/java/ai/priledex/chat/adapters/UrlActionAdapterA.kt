@@ -7,16 +7,16 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 
 /**
- * Reads a URL button into OnActionButtonUrl1; caption and url are required.
+ * Reads a URL button into OnActionButtonUrlInImage; caption and url are required.
  */
-abstract class UrlActionAdapterA : Adapter<OnActionButtonUrl1> {
+abstract class UrlActionAdapterA : Adapter<OnActionButtonUrlInImage> {
     companion object {
         /**
          * selectName returns the position here, so 0 must stay caption and 1 url.
          */
         val jsonNames: List<String> = listOf("caption", "url")
 
-        fun readUrlAction(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnActionButtonUrl1 {
+        fun readUrlAction(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnActionButtonUrlInImage {
             var caption: String? = null
             var url: String? = null
             // Breaks on any index outside 0..1; a repeated key keeps its last value.
@@ -34,7 +34,7 @@ abstract class UrlActionAdapterA : Adapter<OnActionButtonUrl1> {
             if (url == null) {
                 throw JsonErrors.missingField(reader, "url")
             }
-            return OnActionButtonUrl1(
+            return OnActionButtonUrlInImage(
                 caption, url
             )
         }

@@ -7,16 +7,16 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 
 /**
- * Builds OnActionButtonUrl2; both caption and url must be present.
+ * Builds OnActionButtonUrlInCarousel; both caption and url must be present.
  */
-abstract class UrlActionAdapterB : Adapter<OnActionButtonUrl2> {
+abstract class UrlActionAdapterB : Adapter<OnActionButtonUrlInCarousel> {
     companion object {
         /**
          * Branches below match on the index into this list, so its order must not change.
          */
         val jsonNames: List<String> = listOf("caption", "url")
 
-        fun readUrlAction(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnActionButtonUrl2 {
+        fun readUrlAction(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnActionButtonUrlInCarousel {
             var caption: String? = null
             var url: String? = null
             // Any index other than 0 or 1 ends the loop; a duplicate key overwrites.
@@ -34,7 +34,7 @@ abstract class UrlActionAdapterB : Adapter<OnActionButtonUrl2> {
             if (url == null) {
                 throw JsonErrors.missingField(reader, "url")
             }
-            return OnActionButtonUrl2(
+            return OnActionButtonUrlInCarousel(
                 caption, url
             )
         }

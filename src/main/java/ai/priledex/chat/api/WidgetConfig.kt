@@ -1,11 +1,11 @@
 package ai.priledex.chat.api
 
-import ai.priledex.obfs.status.Status2
+import ai.priledex.obfs.status.ApiWidgetStatus
 
 /**
  * Shape of widgetConfig { status whitelabel }. Neither field is nullable.
  */
 data class WidgetConfig(
-    val status: Status2,
+    val status: ApiWidgetStatus,
     val whitelabel: Boolean
 )

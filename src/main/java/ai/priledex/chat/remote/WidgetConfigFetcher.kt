@@ -2,7 +2,7 @@ package ai.priledex.chat.remote
 
 import ai.priledex.chat.api.WidgetConfigData
 import ai.priledex.chat.api.WidgetConfigQuery
-import ai.priledex.obfs.status.Status2
+import ai.priledex.obfs.status.ApiWidgetStatus
 import ai.priledex.obfs.chat.WidgetConfig
 import ai.priledex.obfs.chat.WidgetStatus
 
@@ -26,10 +26,10 @@ internal class WidgetConfigFetcher(
         // The when is exhaustive over the enum, so a newly generated status constant will stop
         // this from compiling until it is mapped.
         val status = when (widgetConfig.status) {
-            Status2.ACTIVE -> WidgetStatus.ACTIVE
-            Status2.OUT_OF_ORDER -> WidgetStatus.OUT_OF_ORDER
+            ApiWidgetStatus.ACTIVE -> WidgetStatus.ACTIVE
+            ApiWidgetStatus.OUT_OF_ORDER -> WidgetStatus.OUT_OF_ORDER
             // Statuses unknown to this client are treated as active.
-            Status2.UNKNOWN__ -> WidgetStatus.ACTIVE
+            ApiWidgetStatus.UNKNOWN__ -> WidgetStatus.ACTIVE
         }
         return WidgetConfig(whitelabel, status)
     }

@@ -1,14 +1,14 @@
 package ai.priledex.obfs.adapter
 
-import ai.priledex.obfs.carousel.ChatItem2
+import ai.priledex.obfs.carousel.ChatListItem
 import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Items are the same when their ids match and unchanged when they are equal.
  */
-internal object ChatItemDiffCallback : DiffUtil.ItemCallback<ChatItem2>() {
-    override fun areItemsTheSame(oldItem: ChatItem2, newItem: ChatItem2): Boolean =
+internal object ChatItemDiffCallback : DiffUtil.ItemCallback<ChatListItem>() {
+    override fun areItemsTheSame(oldItem: ChatListItem, newItem: ChatListItem): Boolean =
         oldItem::class == newItem::class && oldItem.id == newItem.id
 
-    override fun areContentsTheSame(oldItem: ChatItem2, newItem: ChatItem2): Boolean = oldItem == newItem
+    override fun areContentsTheSame(oldItem: ChatListItem, newItem: ChatListItem): Boolean = oldItem == newItem
 }

@@ -11,7 +11,7 @@ import ai.priledex.chat.VideoUrlHandler
 import ai.priledex.chat.applyMediaRatio
 import ai.priledex.obfs.carousel.AuthorPosition
 import ai.priledex.obfs.carousel.EmptyState
-import ai.priledex.obfs.carousel.ChatItem2
+import ai.priledex.obfs.carousel.ChatListItem
 import ai.priledex.obfs.carousel.ActionBubbleItem
 import ai.priledex.obfs.carousel.ImageMessageItem
 import ai.priledex.obfs.carousel.TextMessageItem
@@ -51,7 +51,7 @@ import ai.priledex.chat.viewholder.ActionBubbleViewHolder
 import ai.priledex.chat.viewholder.ActionMessageViewHolder
 import ai.priledex.chat.viewholder.ActionsViewHolder
 import ai.priledex.chat.viewholder.BubbleClickAction
-import ai.priledex.chat.viewholder.ActionMessageViewHolder2
+import ai.priledex.chat.viewholder.ButtonMessageViewHolder
 import ai.priledex.chat.viewholder.ItemActionCallback
 import ai.priledex.chat.viewholder.GenericFileItemViewHolder
 import ai.priledex.chat.viewholder.ImageFileItemViewHolder
@@ -102,11 +102,11 @@ internal class ChatMessageAdapter(
     private val onActionButtonClick: ActionButtonHandler,
     private val onOpenOrDownloadGenericFileButtonClick: FileItemHandler,
     private val messageBubbleClicked: ItemActionHandler,
-) : ListAdapter<ChatItem2, RecyclerView.ViewHolder>(ChatItemDiffCallback) {
+) : ListAdapter<ChatListItem, RecyclerView.ViewHolder>(ChatItemDiffCallback) {
 
     /**
-     * Each ChatItem2 subtype maps to exactly one ChatViewType, and the ordinal is what RecyclerView
-     * stores as the view type. This when is an expression with no else branch, so a new ChatItem2
+     * Each ChatListItem subtype maps to exactly one ChatViewType, and the ordinal is what RecyclerView
+     * stores as the view type. This when is an expression with no else branch, so a new ChatListItem
      * subtype will not compile until it is mapped here. onCreateViewHolder and onBindViewHolder
      * then need matching branches as well.
      */
@@ -188,7 +188,7 @@ internal class ChatMessageAdapter(
             is TextItem -> (holder as TextItemViewHolder).bind(item)
 
             is ActionMessageItem -> {
-                val actionMessageVH = holder as ActionMessageViewHolder2
+                val actionMessageVH = holder as ButtonMessageViewHolder
                 actionMessageVH.viewUtilsLazy.value.applyRootLayout(actionMessageVH.binding.root)
                 actionMessageVH.viewUtilsLazy.value.bindDateTime(
                     item.author,
@@ -689,7 +689,7 @@ internal class ChatMessageAdapter(
                 messageDeliveryStatusView,
                 textMessageBubbleView
             )
-            ActionMessageViewHolder2(
+            ButtonMessageViewHolder(
                 actionMessageBinding,
                 onRetryButtonClick,
                 messageBubbleClicked,

@@ -1,7 +1,7 @@
 package ai.priledex.obfs.adapters
 
 import ai.priledex.chat.api.WidgetConfig
-import ai.priledex.obfs.status.Status2
+import ai.priledex.obfs.status.ApiWidgetStatus
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -15,7 +15,7 @@ object StatusAdapter : Adapter<ai.priledex.chat.api.WidgetConfig> {
   val FIELD_NAMES = listOf("status", "whitelabel")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ai.priledex.chat.api.WidgetConfig {
-    var _status: ai.priledex.obfs.status.Status2? = null
+    var _status: ai.priledex.obfs.status.ApiWidgetStatus? = null
     var _whitelabel: Boolean? = null
 
     loop@ while (true) {
@@ -24,7 +24,7 @@ object StatusAdapter : Adapter<ai.priledex.chat.api.WidgetConfig> {
           // The !! makes a JSON null status throw rather than map to UNKNOWN__.
           val rawValue = reader.nextString()!!
           // Raw values that match no known entry map to UNKNOWN__
-          _status = Status2.entries.firstOrNull { it.rawValue == rawValue } ?: Status2.UNKNOWN__
+          _status = ApiWidgetStatus.entries.firstOrNull { it.rawValue == rawValue } ?: ApiWidgetStatus.UNKNOWN__
         }
         1 -> _whitelabel = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> {

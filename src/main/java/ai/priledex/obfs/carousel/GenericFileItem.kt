@@ -13,6 +13,6 @@ data class GenericFileItem(
     override val showDateTime: Boolean,
     val fileId: String,
     val fileName: String?,
-    val fileType: MediaType2,
+    val fileType: GenericFileType,
     val downloadState: DownloadState,
 ) : MessageItem()

@@ -3,7 +3,7 @@ package ai.priledex.obfs.carousel
 /**
  * A message row.
  */
-sealed class MessageItem : ChatItem2() {
+sealed class MessageItem : ChatListItem() {
     abstract val messageId: String?
     abstract val timestamp: Long
     abstract val author: AuthorState

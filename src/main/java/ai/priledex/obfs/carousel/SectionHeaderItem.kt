@@ -9,4 +9,4 @@ data class SectionHeaderItem(
     val timestamp: Long,
     val authorInfo: ConsultantInfo,
     val showTimestamp: Boolean,
-) : ChatItem2()
+) : ChatListItem()

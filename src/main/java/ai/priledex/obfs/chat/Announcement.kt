@@ -11,5 +11,5 @@ data class Announcement(
     override val messageStatus: MessageStatus,
     override val showDetails: Boolean,
     val text: String,
-    val visibility: Visibility2
+    val visibility: AnnouncementVisibility
 ) : ChatMessage()

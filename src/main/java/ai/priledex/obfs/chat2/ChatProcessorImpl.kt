@@ -38,7 +38,7 @@ import ai.priledex.obfs.chat.MessagePage
 import ai.priledex.obfs.coordination.VideoFileHelperHolder
 import ai.priledex.obfs.coordination.WebSocketStatusHolder
 import ai.priledex.obfs.dispatchers.CoroutineDispatchers
-import ai.priledex.obfs.events.Callback2
+import ai.priledex.obfs.events.ReferralActionHelper
 import ai.priledex.obfs.ids.IdGenerator
 import ai.priledex.network.LogsRestService
 import ai.priledex.obfs.notification.GlobalNotificationNotifier
@@ -100,7 +100,7 @@ internal class ChatProcessorImpl(
     val subscribeToWebSocketConnectionStatusChangesUseCase: WebSocketStatusHolder,
     val checkInternetConnectionStatusUseCase: ConnectionStatusCheckerHolder,
     val dispatchersProvider: CoroutineDispatchers,
-    val setReferralActionHelper: Callback2,
+    val setReferralActionHelper: ReferralActionHelper,
     val logsRestService: LogsRestService,
     val sessionDataProvider: SessionDataProvider,
     val clearAllSubscriptionsUseCase: SubscriptionManagerHolder,

@@ -9,7 +9,7 @@ import ai.priledex.obfs.chat.ChatMessage
 import ai.priledex.obfs.chat.ContactMessage
 import ai.priledex.obfs.chat.DateSeparatorMessage
 import ai.priledex.obfs.chat.FileMessage
-import ai.priledex.obfs.chat.FileMessage2
+import ai.priledex.obfs.chat.VideoMessage
 import ai.priledex.obfs.chat.LocationMessage
 import ai.priledex.obfs.chat.MessageStatus
 import ai.priledex.obfs.chat.PollMessage
@@ -25,7 +25,7 @@ internal fun ChatMessage.withStatus(status: MessageStatus): ChatMessage {
         is TextMessage -> copy(messageStatus = status)
         is Button -> copy(messageStatus = status)
         is AttachmentGroupMessage -> copy(messageStatus = status)
-        is FileMessage2 -> copy(messageStatus = status)
+        is VideoMessage -> copy(messageStatus = status)
         is PollMessage -> copy(messageStatus = status)
         is ContactMessage -> copy(messageStatus = status)
         is ButtonMessage -> copy(messageStatus = status)
@@ -46,7 +46,7 @@ internal fun ChatMessage.withFlag(showDetails: Boolean): ChatMessage {
         is TextMessage -> copy(showDetails = showDetails)
         is Button -> copy(showDetails = showDetails)
         is AttachmentGroupMessage -> copy(showDetails = showDetails)
-        is FileMessage2 -> copy(showDetails = showDetails)
+        is VideoMessage -> copy(showDetails = showDetails)
         is PollMessage -> copy(showDetails = showDetails)
         is ContactMessage -> copy(showDetails = showDetails)
         is ButtonMessage -> copy(showDetails = showDetails)

@@ -1,10 +1,10 @@
 package ai.priledex.obfs.coordination
 
-import ai.priledex.obfs.events.Observer2
+import ai.priledex.obfs.events.FileHelper
 
 /**
- * A separate wrapper type keeps this Observer2 apart from the other file helper holders.
+ * A separate wrapper type keeps this FileHelper apart from the other file helper holders.
  */
 internal class DocumentFileHelperHolder(
-    val fileHelper: Observer2
+    val fileHelper: FileHelper
 )

@@ -1,8 +1,8 @@
 package ai.priledex.obfs.coordination
 
-import ai.priledex.obfs.events.Observer2
+import ai.priledex.obfs.events.FileHelper
 
 /**
  * Only exposes the file helper and adds no behaviour of its own.
  */
-internal class FileHelperHolder(val fileHelper: Observer2)
+internal class FileHelperHolder(val fileHelper: FileHelper)

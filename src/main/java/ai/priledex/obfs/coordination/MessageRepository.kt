@@ -7,7 +7,7 @@ import ai.priledex.network.FileUploadRequestBuilder
 import ai.priledex.network2.SessionDataFetcher
 import ai.priledex.obfs.chat.FileMessage
 import ai.priledex.obfs.chat.FileNameRules
-import ai.priledex.obfs.events.Observer2
+import ai.priledex.obfs.events.FileHelper
 import ai.priledex.obfs.exceptions.ClientConfigException
 import ai.priledex.obfs.session.SessionDataProvider
 import java.io.File
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 internal class MessageRepository(
     private val conversationRepository: ChatRemoteDataSource,
     private val sessionDataProvider: SessionDataProvider,
-    private val fileHelperHolder: Observer2,
+    private val fileHelperHolder: FileHelper,
 ) {
     suspend fun sendFile(file: File, fileName: String, draftId: String): FileMessage {
         val sessionData = (sessionDataProvider as SessionDataFetcher).fetch()

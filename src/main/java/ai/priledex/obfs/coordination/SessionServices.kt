@@ -4,7 +4,7 @@ import ai.priledex.network2.AuthenticatedClientHolder
 import ai.priledex.network2.UnauthenticatedClientHolder
 import ai.priledex.obfs.session.SessionDataProvider
 import ai.priledex.obfs.download.SubscriptionManager
-import ai.priledex.obfs.events.Callback2
+import ai.priledex.obfs.events.ReferralActionHelper
 
 /**
  * Bundles these five collaborators so they can be passed as one dependency. It holds no logic of
@@ -15,5 +15,5 @@ internal class SessionServices(
     val authenticatedApolloClientProvider: AuthenticatedClientHolder,
     val notAuthenticatedApolloClientProvider: UnauthenticatedClientHolder,
     val sessionDataProvider: SessionDataProvider,
-    val setReferralActionHelper: Callback2
+    val setReferralActionHelper: ReferralActionHelper
 )

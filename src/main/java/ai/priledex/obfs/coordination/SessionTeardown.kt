@@ -4,7 +4,7 @@ import ai.priledex.obfs.chat.JwtAuthConfiguration
 import ai.priledex.obfs.chat.AnonymousSession
 import ai.priledex.obfs.chat.AuthenticatedSession
 import ai.priledex.obfs.download.SubscriptionManager
-import ai.priledex.obfs.events.Callback2
+import ai.priledex.obfs.events.ReferralActionHelper
 import ai.priledex.obfs.events.ReferralManager
 import ai.priledex.network2.AuthenticatedClientHolder
 import ai.priledex.network2.SessionDataFetcher
@@ -19,7 +19,7 @@ internal class SessionTeardown(
     private val authenticatedApolloClientProvider: AuthenticatedClientHolder,
     private val notAuthenticatedApolloClientProvider: UnauthenticatedClientHolder,
     private val sessionDataProvider: SessionDataProvider,
-    private val setReferralActionHelper: Callback2,
+    private val setReferralActionHelper: ReferralActionHelper,
     private val configurationRepository: ConfigHolder
 ) {
     /**

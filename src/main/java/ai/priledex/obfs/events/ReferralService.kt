@@ -3,4 +3,4 @@ package ai.priledex.obfs.events
 /**
  * Sends the referral the app set to the conversation (see ReferralManager).
  */
-interface ReferralService : Callback2
+interface ReferralService : ReferralActionHelper

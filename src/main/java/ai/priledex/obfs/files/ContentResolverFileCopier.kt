@@ -3,7 +3,7 @@ package ai.priledex.obfs.files
 import ai.priledex.R
 import ai.priledex.PriledexLogger
 import ai.priledex.obfs.chat.ContentUri
-import ai.priledex.obfs.events.Observer2
+import ai.priledex.obfs.events.FileHelper
 
 import android.content.Context
 import android.net.Uri
@@ -12,7 +12,7 @@ import android.provider.OpenableColumns
 import java.io.File
 
 // Copies ContentUri content into a temp file in the external cache dir.
-class ContentResolverFileCopier(val context: Context) : Observer2 {
+class ContentResolverFileCopier(val context: Context) : FileHelper {
 
     /**
      * Each call creates a new temp file that the caller owns; remove it with deleteFile when done.

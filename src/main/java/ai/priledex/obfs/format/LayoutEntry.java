@@ -6,9 +6,9 @@ package ai.priledex.obfs.format;
  */
 public final class LayoutEntry extends DownloadResult {
   private final String topic;
-  private final Layout2 layoutType;
+  private final LayoutType layoutType;
 
-  public LayoutEntry(String topic, Layout2 layoutType) {
+  public LayoutEntry(String topic, LayoutType layoutType) {
     this.topic = topic;
     this.layoutType = layoutType;
   }
@@ -17,7 +17,7 @@ public final class LayoutEntry extends DownloadResult {
     return topic;
   }
 
-  public Layout2 getLayoutType() {
+  public LayoutType getLayoutType() {
     return layoutType;
   }
 }

@@ -19,7 +19,7 @@ import ai.priledex.obfs.chat.DownloadStatus
 import ai.priledex.obfs.chat.FileCategory
 import ai.priledex.obfs.chat.FileDimensions
 import ai.priledex.obfs.chat.FileMessage
-import ai.priledex.obfs.chat.FileMessage2
+import ai.priledex.obfs.chat.VideoMessage
 import ai.priledex.obfs.chat.LinkSource
 import ai.priledex.obfs.chat.LoadedState
 import ai.priledex.obfs.chat.LocationMessage
@@ -28,7 +28,7 @@ import ai.priledex.obfs.chat.MessageStatus
 import ai.priledex.obfs.chat.PollMessage
 import ai.priledex.obfs.chat.TextMessage
 import ai.priledex.obfs.chat.UrlAction
-import ai.priledex.obfs.chat.Visibility2
+import ai.priledex.obfs.chat.AnnouncementVisibility
 import ai.priledex.obfs.chat.Button
 import ai.priledex.obfs.prefs.ButtonCaptionLocalDataSource
 
@@ -178,7 +178,7 @@ internal class MessageMapper(private val buttonCaptionLocalDataSource: ButtonCap
                 }
             }
 
-            FileMessage2(
+            VideoMessage(
                 messageId = message.messageId,
                 author = message.toSender(userId),
                 timestampMillis = message.time.toString().toLong(),
@@ -395,9 +395,9 @@ internal class MessageMapper(private val buttonCaptionLocalDataSource: ButtonCap
                     // mapped by the position of the remote visibility value
                     visibility = when (visibility.ordinal) {
                         // Ordinals 0 and 2 both map to PERSISTENT; only ordinal 1 is TEMPORARY.
-                        0 -> Visibility2.PERSISTENT
-                        1 -> Visibility2.TEMPORARY
-                        2 -> Visibility2.PERSISTENT
+                        0 -> AnnouncementVisibility.PERSISTENT
+                        1 -> AnnouncementVisibility.TEMPORARY
+                        2 -> AnnouncementVisibility.PERSISTENT
                         else -> throw NoWhenBranchMatchedException()
                     },
                 )
@@ -415,7 +415,7 @@ internal class MessageMapper(private val buttonCaptionLocalDataSource: ButtonCap
             mappedMessage.attachments.forEach { attachment ->
                 buttonCaptionLocalDataSource.captions[attachment.buttonId] = attachment.caption
             }
-        } else if (mappedMessage is FileMessage2) {
+        } else if (mappedMessage is VideoMessage) {
             mappedMessage.buttons.cacheButtonCaptions()
         } else if (mappedMessage is PollMessage) {
             mappedMessage.buttons.cacheButtonCaptions()

@@ -6,7 +6,7 @@ import ai.priledex.obfs.carousel.ActionBubbleItem
 import ai.priledex.obfs.carousel.AuthorPosition
 import ai.priledex.obfs.carousel.CarouselElementGroupPosition
 import ai.priledex.obfs.carousel.ChatItem
-import ai.priledex.obfs.carousel.ChatItem2
+import ai.priledex.obfs.carousel.ChatListItem
 import ai.priledex.obfs.carousel.ChatItemCarouselTemplateElement
 import ai.priledex.obfs.carousel.AuthorDetails
 import ai.priledex.obfs.carousel.ConsultantInfo
@@ -19,7 +19,7 @@ import ai.priledex.obfs.carousel.GenericFileItem
 import ai.priledex.obfs.carousel.GroupPosition
 import ai.priledex.obfs.carousel.ImageFileItem
 import ai.priledex.obfs.carousel.ImageMessageItem
-import ai.priledex.obfs.carousel.MediaType2
+import ai.priledex.obfs.carousel.GenericFileType
 import ai.priledex.obfs.carousel.MessageItem
 import ai.priledex.obfs.carousel.NoAuthor
 import ai.priledex.obfs.carousel.PollAnswerItem
@@ -46,7 +46,7 @@ import ai.priledex.obfs.chat.DateSeparatorMessage
 import ai.priledex.obfs.chat.DownloadStatus
 import ai.priledex.obfs.chat.FileCategory
 import ai.priledex.obfs.chat.FileMessage
-import ai.priledex.obfs.chat.FileMessage2
+import ai.priledex.obfs.chat.VideoMessage
 import ai.priledex.obfs.chat.LoadedState
 import ai.priledex.obfs.chat.LocationMessage
 import ai.priledex.obfs.chat.MessageStatus
@@ -66,7 +66,7 @@ internal class MessageListMapper(private val getLayoutConfigurationUseCase: Layo
      * Flattens all groups into one list, with a SectionHeaderItem placed before the first message
      * of each group.
      */
-    override fun ArrayList<List<ChatMessage>>.toChatItems(): List<ChatItem2> {
+    override fun ArrayList<List<ChatMessage>>.toChatItems(): List<ChatListItem> {
         return mapIndexed { groupIndex, messageGroup ->
             val isLastLoadedUnread =
                 indexOfLast { it.firstOrNull()?.author is LoadedState } == groupIndex
@@ -186,7 +186,7 @@ internal class MessageListMapper(private val getLayoutConfigurationUseCase: Layo
                         } ?: WideRatio,
                     )
 
-                    is FileMessage2 -> ImageMessageItem(
+                    is VideoMessage -> ImageMessageItem(
                         id = message.messageId,
                         messageId = message.messageId,
                         timestamp = message.timestampMillis,
@@ -326,7 +326,7 @@ internal class MessageListMapper(private val getLayoutConfigurationUseCase: Layo
                             )
 
                             // Only MP4 gets a video item. MOV and AVI fall through to
-                            // GenericFileItem with MediaType2.VIDEO.
+                            // GenericFileItem with GenericFileType.VIDEO.
                             FileCategory.MP4 -> VideoFileItem(
                                 id = message.draftId ?: message.messageId,
                                 messageId = message.messageId,
@@ -350,12 +350,12 @@ internal class MessageListMapper(private val getLayoutConfigurationUseCase: Layo
                                 fileName = message.fileName,
                                 fileId = message.fileId,
                                 fileType = when (message.fileCategory) {
-                                    FileCategory.JPEG, FileCategory.PNG -> MediaType2.IMAGE
-                                    FileCategory.GIF -> MediaType2.GIF
-                                    FileCategory.MP4, FileCategory.MOV, FileCategory.AVI -> MediaType2.VIDEO
-                                    FileCategory.PDF -> MediaType2.PDF
-                                    FileCategory.MP3, FileCategory.AAC, FileCategory.SPX -> MediaType2.AUDIO
-                                    else -> MediaType2.UNKNOWN
+                                    FileCategory.JPEG, FileCategory.PNG -> GenericFileType.IMAGE
+                                    FileCategory.GIF -> GenericFileType.GIF
+                                    FileCategory.MP4, FileCategory.MOV, FileCategory.AVI -> GenericFileType.VIDEO
+                                    FileCategory.PDF -> GenericFileType.PDF
+                                    FileCategory.MP3, FileCategory.AAC, FileCategory.SPX -> GenericFileType.AUDIO
+                                    else -> GenericFileType.UNKNOWN
                                 },
                                 downloadState = when (message.downloadStatus) {
                                     // This is a one-to-one mapping written as an expression with
@@ -393,7 +393,7 @@ internal class MessageListMapper(private val getLayoutConfigurationUseCase: Layo
                 }
                 // Each group becomes its header followed by its items. Groups of 2 and 1 messages
                 // flatten to 5 entries.
-                buildList<ChatItem2> {
+                buildList<ChatListItem> {
                     if (index == 0) add(
                         message.toSectionHeader(
                             isNewParticipant = isNewParticipant,

@@ -7,7 +7,7 @@ import ai.priledex.obfs.status.AuthorType;
 import ai.priledex.obfs.status.ButtonType;
 import ai.priledex.obfs.status.DateTimeType;
 import ai.priledex.obfs.status.DimensionsType;
-import ai.priledex.obfs.status.ElementType2;
+import ai.priledex.obfs.status.CarouselElementType;
 import ai.priledex.obfs.status.FileType;
 import ai.priledex.obfs.status.IntScalar;
 import ai.priledex.obfs.status.LocationScalar;
@@ -16,7 +16,7 @@ import ai.priledex.obfs.status.MetadataType;
 import ai.priledex.obfs.status.PayloadType;
 import ai.priledex.obfs.status.PlaceholderType;
 import ai.priledex.obfs.status.StringScalar;
-import ai.priledex.obfs.status.Visibility2;
+import ai.priledex.obfs.status.ApiAnnouncementVisibility;
 
 import com.apollographql.apollo.api.CompiledField;
 import com.apollographql.apollo.api.CompiledFragment;
@@ -264,9 +264,9 @@ public abstract class MessageFields {
         // Ratio is a non-null AspectRatio value.
         CompiledNotNullType ratioType = new CompiledNotNullType(AspectRatio.type);
         CompiledField ratioField = new CompiledField.Builder("ratio", ratioType).build();
-        // This builds [ElementType2!]!. A carousel may have zero elements, but no element may be
+        // This builds [CarouselElementType!]!. A carousel may have zero elements, but no element may be
         // null.
-        CompiledNotNullType elementsType = new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ElementType2.type)));
+        CompiledNotNullType elementsType = new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(CarouselElementType.type)));
         List carouselSelections = CollectionsKt.listOf(new CompiledField[]{ratioField,
                 new CompiledField.Builder("elements", elementsType).selections(elementSelections).build()});
         CompiledNotNullType placeholderNotNull = new CompiledNotNullType(PlaceholderType.type);
@@ -328,7 +328,7 @@ public abstract class MessageFields {
         CompiledNotNullType announcementTextType = new CompiledNotNullType(stringScalar);
         CompiledField announcementTextField = new CompiledField.Builder("text", announcementTextType).build();
         // Announcement visibility is non-null.
-        CompiledNotNullType visibilityType = new CompiledNotNullType(Visibility2.type);
+        CompiledNotNullType visibilityType = new CompiledNotNullType(ApiAnnouncementVisibility.type);
         List announcementSelections = CollectionsKt.listOf(new CompiledField[]{announcementTextField,
                 new CompiledField.Builder("visibility", visibilityType).build()});
         // Payload __typename is what selects which of the fragments below applies. Without it the

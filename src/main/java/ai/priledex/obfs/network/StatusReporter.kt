@@ -4,7 +4,7 @@ import ai.priledex.obfs.contracts.Named
 import ai.priledex.network2.AuthenticatedClientHolder
 import ai.priledex.progress.FlowTasks
 import ai.priledex.progress.ResettableScope
-import ai.priledex.obfs.websocket.ClosedEvent2
+import ai.priledex.obfs.websocket.ClosedEvent
 import ai.priledex.obfs.websocket.ErrorEvent
 import ai.priledex.obfs.websocket.StatusEvent
 import ai.priledex.obfs.websocket.SuccessEvent
@@ -32,7 +32,7 @@ internal class StatusReporter(authenticatedApolloClientProvider:  AuthenticatedC
                 ChatStateImpl("$simpleName: $message")
             }
 
-            is ClosedEvent2 -> {
+            is ClosedEvent -> {
                 val code = event.code
                 val reason = event.reason
                 // Reads, for example, "closed: 1000 | bye".

@@ -2,7 +2,7 @@ package ai.priledex.obfs.selections;
 
 import com.apollographql.apollo.api.CompiledNotNullType;
 import ai.priledex.obfs.status.BooleanType;
-import ai.priledex.obfs.status.Status2;
+import ai.priledex.obfs.status.ApiWidgetStatus;
 
 import com.apollographql.apollo.api.CompiledField;
 import com.apollographql.apollo.api.CompiledGraphQL;
@@ -19,6 +19,6 @@ public abstract class WidgetConfigSelections {
      * widgetConfig may be null; when present it holds a non-null status and whitelabel flag.
      */
     public static final List<CompiledSelection> fields = CollectionsKt.listOf(new CompiledField.Builder("widgetConfig", new ObjectType.Builder("WidgetConfig").build()).selections(CollectionsKt.listOf(
-            new CompiledField.Builder("status", new CompiledNotNullType(Status2.type)).build(),
+            new CompiledField.Builder("status", new CompiledNotNullType(ApiWidgetStatus.type)).build(),
             new CompiledField.Builder("whitelabel", new CompiledNotNullType(BooleanType.booleanScalarType)).build())).build());
 }

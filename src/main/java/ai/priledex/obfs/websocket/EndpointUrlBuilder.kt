@@ -1,6 +1,6 @@
 package ai.priledex.obfs.websocket
 
-internal class EndpointUrlBuilder: NetworkUtils2 {
+internal class EndpointUrlBuilder: EndpointUrls {
 
     fun buildGraphqlUrl(chatHost: String) = "https://${chatHost}/graphql"
 

@@ -25,7 +25,7 @@ internal class FlowingWebSocketListener(
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) = delegate.onClosing(webSocket, code, reason)
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-        factory.messages.tryEmit(ClosedEvent2(reason, code))
+        factory.messages.tryEmit(ClosedEvent(reason, code))
         delegate.onClosed(webSocket, code, reason)
     }
 

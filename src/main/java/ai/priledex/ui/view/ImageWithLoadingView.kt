@@ -5,7 +5,7 @@ import ai.priledex.obfs.binding.ImageLoadingBinding
 import ai.priledex.obfs.chat.ContentUri
 import ai.priledex.obfs.image.ImageLoaderHolder
 import ai.priledex.obfs.image.SdkImageLoader
-import ai.priledex.chat.render.ImageLoaderFactory2
+import ai.priledex.chat.render.ImageLoaderLookup
 import ai.priledex.obfs.widget.ImageLoadListener
 import ai.priledex.obfs.widget.ProgressBarVisibilityAction
 import android.content.Context
@@ -30,7 +30,7 @@ internal class ImageWithLoadingView @JvmOverloads constructor(
     /**
      * The loader is created on first use by the factory, not at construction.
      */
-    private val priledexSdkImageLoader: SdkImageLoader by lazy(ImageLoaderFactory2)
+    private val priledexSdkImageLoader: SdkImageLoader by lazy(ImageLoaderLookup)
 
     /**
      * The tint color is read before inflation; it is applied only after the child views are bound.

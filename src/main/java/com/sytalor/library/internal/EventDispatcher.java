@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Passes each dispatched event to the listeners registered for its kind, in registration order.
  */
-public class EventDispatcher implements EventObserver2 {
+public class EventDispatcher implements EventListenerRegistry {
     private final Map<EventType, CopyOnWriteArrayList<EventListener>> listeners = new EnumMap<>(EventType.class);
 
     @Override

@@ -3,7 +3,7 @@ package com.sytalor.library.internal.tasks.behav.Commotion
 import android.hardware.Sensor
 import android.hardware.SensorEventListener
 
-import com.sytalor.library.internal.EventObserver2
+import com.sytalor.library.internal.EventListenerRegistry
 import com.sytalor.library.internal.EventType
 import com.sytalor.library.internal.Impl
 import com.sytalor.library.internal.ProfilerOptionsInternal
@@ -47,7 +47,7 @@ class SensorCommotionTask @JvmOverloads constructor(
 
     private var samplingPeriodUs: Int = 10000 // Default sampling period in microseconds
 
-    private var eventObserver: EventObserver2? = null
+    private var eventObserver: EventListenerRegistry? = null
 
     /**
      * Both IMU buffers start from the same imuSampleLimit but count down separately.

@@ -1,13 +1,13 @@
 package com.sytalor.library.internal.tasks.behav.Commotion
 
 import android.view.MotionEvent
-import com.sytalor.library.internal.EventObserver2
+import com.sytalor.library.internal.EventListenerRegistry
 import nth.protobuf.android.TouchMessage
 
 /**
  * Buffers the touch events that the app forwards, copied while the event is valid.
  */
-class TouchBuffer : SampleList(), EventObserver2.EventListener {
+class TouchBuffer : SampleList(), EventListenerRegistry.EventListener {
     override fun onEvent(event: MotionEvent) {
         val now = System.currentTimeMillis()
         add(

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.EnumType
 /**
  * How long an announcement stays in the conversation. Raw values the client does not know map to UNKNOWN__.
  */
-enum class Visibility2(val rawValue: String) {
+enum class ApiAnnouncementVisibility(val rawValue: String) {
     PERSISTENT("PERSISTENT"),
     TEMPORARY("TEMPORARY"),
     UNKNOWN__("UNKNOWN__"),

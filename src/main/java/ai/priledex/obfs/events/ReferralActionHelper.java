@@ -3,5 +3,5 @@ package ai.priledex.obfs.events;
 /**
  * Marker interface with no members; implementing it adds no methods.
  */
-public interface Callback2 {
+public interface ReferralActionHelper {
 }

@@ -3,6 +3,6 @@ package ai.priledex.obfs.carousel
 /**
  * One row of the chat list; id keeps a row apart from the others when the list is diffed.
  */
-sealed class ChatItem2 {
+sealed class ChatListItem {
     abstract val id: String
 }

@@ -3,7 +3,7 @@ package ai.priledex.chat.adapters
 /**
  * Both caption and buttonId are required and never null.
  */
-data class OnActionButtonDefault1(
+data class OnActionButtonDefaultInImage(
     val caption: String,
     val buttonId: String,
 )

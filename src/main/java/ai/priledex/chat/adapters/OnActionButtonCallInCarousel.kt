@@ -3,7 +3,7 @@ package ai.priledex.chat.adapters
 /**
  * Caption and phone number are both mandatory, non-null strings.
  */
-data class OnActionButtonCall2(
+data class OnActionButtonCallInCarousel(
     val caption: String,
     val phoneNumber: String,
 )

@@ -3,7 +3,7 @@ package ai.priledex.obfs.chat
 /**
  * Video template: a video with action buttons.
  */
-data class FileMessage2(
+data class VideoMessage(
     override val messageId: String,
     override val draftId: String? = null,
     override val author: Author,

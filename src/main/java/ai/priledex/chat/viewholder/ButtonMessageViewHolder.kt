@@ -7,7 +7,7 @@ import ai.priledex.chat.ItemActionHandler
 import ai.priledex.chat.ItemClickHandler
 import androidx.recyclerview.widget.RecyclerView
 
-internal class ActionMessageViewHolder2(
+internal class ButtonMessageViewHolder(
     val binding: ActionMessageBinding,
     val onRetryButtonClick: ItemClickHandler,
     private val messageBubbleClicked: ItemActionHandler,

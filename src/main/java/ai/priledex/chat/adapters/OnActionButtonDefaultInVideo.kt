@@ -3,7 +3,7 @@ package ai.priledex.chat.adapters
 /**
  * Neither caption nor buttonId may be null.
  */
-data class OnActionButtonDefault3(
+data class OnActionButtonDefaultInVideo(
     val caption: String,
     val buttonId: String,
 )

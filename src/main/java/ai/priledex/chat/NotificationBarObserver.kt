@@ -2,7 +2,7 @@ package ai.priledex.chat
 
 import ai.priledex.obfs.widget.setVisible
 
-internal class EventObserver2(
+internal class NotificationBarObserver(
     private val fragment: ChatFragment,
 ) : Function1<NotificationState, Unit> {
 

@@ -1,6 +1,6 @@
 package ai.priledex.obfs.websocket
 
-internal class ClosedEvent2(
+internal class ClosedEvent(
     val reason: String,
     val code: Int,
 ) : StatusEvent() {
@@ -11,7 +11,7 @@ internal class ClosedEvent2(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is ClosedEvent2) return false
+        if (other !is ClosedEvent) return false
         if (code != other.code) return false
         return reason == other.reason
     }

@@ -8,7 +8,7 @@ import java.io.File;
 /**
  * Access to the files a user picks: their name and size, a temporary copy, and removing that copy.
  */
-public interface Observer2 {
+public interface FileHelper {
     File copyToTempFile(ContentUri contentUri);
 
     FileInfo queryFileInfo(ContentUri contentUri);

@@ -3,4 +3,4 @@ package ai.priledex.obfs.websocket
 /**
  * Builds the chat server's endpoint URLs (see EndpointUrlBuilder).
  */
-interface NetworkUtils2
+interface EndpointUrls

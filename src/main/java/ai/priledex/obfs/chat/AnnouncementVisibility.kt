@@ -3,7 +3,7 @@ package ai.priledex.obfs.chat
 /**
  * An announcement stays for good, or only until a newer message comes.
  */
-enum class Visibility2 {
+enum class AnnouncementVisibility {
     PERSISTENT,
     TEMPORARY,
 }

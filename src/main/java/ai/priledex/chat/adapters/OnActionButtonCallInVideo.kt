@@ -1,9 +1,9 @@
 package ai.priledex.chat.adapters
 
 /**
- * Both caption and phoneNumber are required and never null.
+ * Neither caption nor phoneNumber may be null.
  */
-data class OnActionButtonCall1(
+data class OnActionButtonCallInVideo(
     val caption: String,
     val phoneNumber: String,
 )

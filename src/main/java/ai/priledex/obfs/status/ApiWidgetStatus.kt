@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.EnumType
 /**
  * Whether the chat widget is in service. Raw values the client does not know map to UNKNOWN__.
  */
-enum class Status2(val rawValue: String) {
+enum class ApiWidgetStatus(val rawValue: String) {
     ACTIVE("ACTIVE"),
     OUT_OF_ORDER("OUT_OF_ORDER"),
     UNKNOWN__("UNKNOWN__"),

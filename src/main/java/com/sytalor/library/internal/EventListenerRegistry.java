@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 /**
  * Lets tasks listen to the input events of one kind that the app forwards.
  */
-public interface EventObserver2 {
+public interface EventListenerRegistry {
     void addListener(EventType type, EventListener listener);
 
     void removeListener(EventType type, EventListener listener);

@@ -1,4 +1,4 @@
-@file:JvmName("TimestampUtils2")
+@file:JvmName("ProtoTimestampUtils")
 
 package com.sytalor.library.internal.utils
 

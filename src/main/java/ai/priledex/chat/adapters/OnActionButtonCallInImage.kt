@@ -1,9 +1,9 @@
 package ai.priledex.chat.adapters
 
 /**
- * Neither caption nor phoneNumber may be null.
+ * Both caption and phoneNumber are required and never null.
  */
-data class OnActionButtonCall3(
+data class OnActionButtonCallInImage(
     val caption: String,
     val phoneNumber: String,
 )

@@ -3,5 +3,5 @@ package ai.priledex.obfs.format;
 /**
  * Abstract base of the singleton layouts; it declares no members.
  */
-public abstract class Layout2 {
+public abstract class LayoutType {
 }

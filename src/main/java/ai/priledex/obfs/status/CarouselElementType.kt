@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.ObjectType
 /**
  * The CarouselElement object type.
  */
-object ElementType2 {
+object CarouselElementType {
     @JvmField
     val type = ObjectType.Builder(name = "CarouselElement").build()
 }

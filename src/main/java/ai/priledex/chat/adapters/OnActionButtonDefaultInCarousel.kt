@@ -3,7 +3,7 @@ package ai.priledex.chat.adapters
 /**
  * Caption and buttonId are both mandatory, non-null strings.
  */
-data class OnActionButtonDefault2(
+data class OnActionButtonDefaultInCarousel(
     val caption: String,
     val buttonId: String,
 )

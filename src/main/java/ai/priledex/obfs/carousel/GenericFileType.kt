@@ -3,7 +3,7 @@ package ai.priledex.obfs.carousel
 /**
  * Kind of a generic file, which picks its icon.
  */
-enum class MediaType2 {
+enum class GenericFileType {
     IMAGE,
     GIF,
     VIDEO,

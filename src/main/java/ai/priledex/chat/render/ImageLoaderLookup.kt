@@ -3,8 +3,8 @@ package ai.priledex.chat.render
 import ai.priledex.Priledex
 import ai.priledex.obfs.image.SdkImageLoader
 
-internal object ImageLoaderFactory2 : Function0<SdkImageLoader> {
+internal object ImageLoaderLookup : Function0<SdkImageLoader> {
     override fun invoke(): SdkImageLoader {
-        return Priledex.dependencies.imageLoader.value as SdkImageLoader
+        return Priledex.dependencies.imageLoader.value
     }
 }
