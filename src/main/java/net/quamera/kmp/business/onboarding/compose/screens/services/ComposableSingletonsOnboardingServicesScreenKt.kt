@@ -24,7 +24,7 @@ object ComposableSingletonsOnboardingServicesScreen {
      * Padding precedes size, so the 80dp top gap sits outside the 128dp avatar. Clip precedes
      * border, so the 4dp white ring is drawn inside the 128dp circle.
      */
-    internal val `lambda$-167227031`: @Composable (String) -> Unit = { url ->
+    internal val avatarContent: @Composable (String) -> Unit = { url ->
         ImageFromSource(
             source = ImageSource.Url(url),
             resource = Res.drawable.example_avatar_image,
@@ -40,7 +40,7 @@ object ComposableSingletonsOnboardingServicesScreen {
      * fillMaxWidth comes first, so the 16dp side padding insets the centered title within the full
      * row width.
      */
-    internal val `lambda$908068591`: @Composable (String) -> Unit = { title ->
+    internal val titleContent: @Composable (String) -> Unit = { title ->
         Text(
             modifier = Modifier
                 .fillMaxWidth()

@@ -1,8 +1,0 @@
-package net.quamera.business.views.compose.frenchcertification
-
-/**
- * Key selector that returns null for every item, so no item gets a custom key.
- */
-object ItemKeyNone11 : (Any?) -> Nothing? {
-    override fun invoke(item: Any?): Nothing? = null
-}

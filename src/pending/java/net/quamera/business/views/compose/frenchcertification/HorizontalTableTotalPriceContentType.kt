@@ -1,0 +1,13 @@
+package net.quamera.business.views.compose.frenchcertification
+
+import kotlin.jvm.functions.Function1
+
+class HorizontalTableTotalPriceContentType(
+    private val contentType: Function1<Any?, Any>,
+    private val items: List<Any?>
+) : Function1<Int, Any?> {
+    public override operator fun invoke(index: Int): Any? {
+        // Looks up the content type by index; index must be within items.
+        return contentType(items[index])
+    }
+}
