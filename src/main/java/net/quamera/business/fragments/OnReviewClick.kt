@@ -9,7 +9,7 @@ internal class OnReviewClick(private val viewModel: ProfileRedesignViewModel) : 
     /**
      * The Int is passed to the view model unchanged.
      */
-    override fun invoke(p1: Int) {
-        viewModel.onReviewClick(p1)
+    override fun invoke(reviewId: Int) {
+        viewModel.onReviewClick(reviewId)
     }
 }

@@ -16,7 +16,7 @@ internal class AllergensChangedReference(
     0
 ), ((String) -> Any?) {
 
-    override fun invoke(p0: String) {
-        (this.receiver as CustomerAddViewModel).onAllergensChanged(p0)
+    override fun invoke(allergens: String) {
+        (this.receiver as CustomerAddViewModel).onAllergensChanged(allergens)
     }
 }

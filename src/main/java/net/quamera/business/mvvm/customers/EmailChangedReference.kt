@@ -9,7 +9,7 @@ internal class EmailChangedReference(
     receiver: Any?,
 ) : FunctionReferenceImpl(1, receiver, CustomerAddViewModel::class.java, "onEmailChanged", "onEmailChanged(Ljava/lang/String;)V", 0), ((String) -> Any?) {
 
-    override fun invoke(p0: String) {
-        (this.receiver as CustomerAddViewModel).onEmailChanged(p0)
+    override fun invoke(email: String) {
+        (this.receiver as CustomerAddViewModel).onEmailChanged(email)
     }
 }

@@ -9,7 +9,7 @@ internal class InternalNoteChangedReference(
     receiver: Any?,
 ) : FunctionReferenceImpl(1, receiver, CustomerAddViewModel::class.java, "onInternalNoteChanged", "onInternalNoteChanged(Ljava/lang/String;)V", 0), ((String) -> Any?) {
 
-    override fun invoke(p0: String) {
-        (this.receiver as CustomerAddViewModel).onInternalNoteChanged(p0)
+    override fun invoke(internalNote: String) {
+        (this.receiver as CustomerAddViewModel).onInternalNoteChanged(internalNote)
     }
 }

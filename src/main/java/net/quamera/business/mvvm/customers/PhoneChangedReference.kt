@@ -9,7 +9,7 @@ internal class PhoneChangedReference(
     receiver: Any?,
 ) : FunctionReferenceImpl(1, receiver, CustomerAddViewModel::class.java, "onPhoneChanged", "onPhoneChanged(Ljava/lang/String;)V", 0), ((String) -> Any?) {
 
-    override fun invoke(p0: String) {
-        (this.receiver as CustomerAddViewModel).onPhoneChanged(p0)
+    override fun invoke(phone: String) {
+        (this.receiver as CustomerAddViewModel).onPhoneChanged(phone)
     }
 }

@@ -9,7 +9,7 @@ internal class TaxIdChangedReference(
     receiver: Any?,
 ) : FunctionReferenceImpl(1, receiver, CustomerAddViewModel::class.java, "onTaxIdChanged", "onTaxIdChanged(Ljava/lang/String;)V", 0), ((String) -> Any?) {
 
-    override fun invoke(p0: String) {
-        (this.receiver as CustomerAddViewModel).onTaxIdChanged(p0)
+    override fun invoke(taxId: String) {
+        (this.receiver as CustomerAddViewModel).onTaxIdChanged(taxId)
     }
 }

@@ -17,15 +17,15 @@ fun <K, V> MutableMap<K, V>.putIfNotEmpty(key: K, value: V?) {
 /**
  * The block runs only when every value is non-null; otherwise the result is null.
  */
-inline fun <T1 : Any, T2 : Any, R> safeLet(p1: T1?, p2: T2?, block: (T1, T2) -> R): R? =
-    if (p1 != null && p2 != null) block(p1, p2) else null
+inline fun <T1 : Any, T2 : Any, R> safeLet(first: T1?, second: T2?, block: (T1, T2) -> R): R? =
+    if (first != null && second != null) block(first, second) else null
 
-inline fun <T1 : Any, T2 : Any, T3 : Any, R> safeLet(p1: T1?, p2: T2?, p3: T3?, block: (T1, T2, T3) -> R): R? =
-    if (p1 != null && p2 != null && p3 != null) block(p1, p2, p3) else null
+inline fun <T1 : Any, T2 : Any, T3 : Any, R> safeLet(first: T1?, second: T2?, third: T3?, block: (T1, T2, T3) -> R): R? =
+    if (first != null && second != null && third != null) block(first, second, third) else null
 
 inline fun <T1 : Any, T2 : Any, T3 : Any, T4 : Any, R> safeLet(
-    p1: T1?, p2: T2?, p3: T3?, p4: T4?, block: (T1, T2, T3, T4) -> R
-): R? = if (p1 != null && p2 != null && p3 != null && p4 != null) block(p1, p2, p3, p4) else null
+    first: T1?, second: T2?, third: T3?, fourth: T4?, block: (T1, T2, T3, T4) -> R
+): R? = if (first != null && second != null && third != null && fourth != null) block(first, second, third, fourth) else null
 
 @JvmName("safeLetExtension")
-inline fun <T1 : Any, T2 : Any, R> T1?.safeLet(p2: T2?, block: (T1, T2) -> R): R? = safeLet(this, p2, block)
+inline fun <T1 : Any, T2 : Any, R> T1?.safeLet(second: T2?, block: (T1, T2) -> R): R? = safeLet(this, second, block)

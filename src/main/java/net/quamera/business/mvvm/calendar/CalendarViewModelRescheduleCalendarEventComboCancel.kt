@@ -1,6 +1,6 @@
 package net.quamera.business.mvvm.calendar
 
-private class CalendarViewModelRescheduleCalendarEventLambda2(
+private class CalendarViewModelRescheduleCalendarEventComboCancel(
     private val removeNewCreatedResizableView: () -> Unit,
     private val updateCalendar: () -> Unit
 ) : () -> Unit {

@@ -2,20 +2,23 @@ package net.quamera.business.mvvm.calendar
 
 import net.quamera.business.lib.data.business.appointment.DragSubbookingParams
 
-private class CalendarViewModelRequestRescheduleAppointmentParsedLambda1(
+private class CalendarViewModelRequestRescheduleAppointmentParsedOverbookingConfirmed(
     private val viewModel: CalendarViewModel,
+    private val removeNewCreatedResizableView: () -> Unit,
     private val subbookingId: Int,
     private val subbookingParams: DragSubbookingParams,
     private val getCalendarDataForCurrentPeriod: () -> Unit,
-    private val removeNewCreatedResizableView: () -> Unit,
     private val updateCalendar: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        // Mutates the caller's params in place. Later uses of this object also see
-        // no-variant-service forced and overbooking off.
+        // Reports the confirmation and drops the temporary resizable view, then retries the same
+        // request.
+        viewModel.reportCalendarSettingsAction("appt_overbooking_confirmed")
+        removeNewCreatedResizableView()
+        // Changes the shared params in place, so anything else holding them now sees overbooking
+        // true.
         subbookingParams.apply {
-            forceNoVariantService = true
-            overbooking = false
+            overbooking = true
         }
         viewModel.requestRescheduleAppointment(
             subbookingId, subbookingParams, getCalendarDataForCurrentPeriod,

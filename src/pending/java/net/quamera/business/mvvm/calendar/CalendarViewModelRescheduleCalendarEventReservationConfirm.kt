@@ -1,6 +1,6 @@
 package net.quamera.business.mvvm.calendar
 
-private class CalendarViewModelRescheduleCalendarEventLambda3(
+private class CalendarViewModelRescheduleCalendarEventReservationConfirm(
     private val removeNewCreatedResizableView: () -> Unit,
     private val viewModel: CalendarViewModel,
     private val getCalendarDataForCurrentPeriod: () -> Unit,

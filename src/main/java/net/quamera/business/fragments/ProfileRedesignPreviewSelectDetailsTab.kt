@@ -6,6 +6,6 @@ import net.quamera.business.mvvm.profile.ProfileRedesignViewModel
 /**
  * Selects the Details tab on the receiving view model when invoked.
  */
-public val profileRedesignPreview2: @Composable ProfileRedesignViewModel.() -> Unit = {
+public val profileRedesignPreviewSelectDetailsTab: @Composable ProfileRedesignViewModel.() -> Unit = {
     onTabSelect(ProfileRedesignViewModel.ProfileRedesignViewState.ProfileTab.Details)
 }

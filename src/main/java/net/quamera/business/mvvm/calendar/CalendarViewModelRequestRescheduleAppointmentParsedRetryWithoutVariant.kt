@@ -2,23 +2,20 @@ package net.quamera.business.mvvm.calendar
 
 import net.quamera.business.lib.data.business.appointment.DragSubbookingParams
 
-private class CalendarViewModelRequestRescheduleAppointmentParsedLambda2(
+private class CalendarViewModelRequestRescheduleAppointmentParsedRetryWithoutVariant(
     private val viewModel: CalendarViewModel,
-    private val removeNewCreatedResizableView: () -> Unit,
     private val subbookingId: Int,
     private val subbookingParams: DragSubbookingParams,
     private val getCalendarDataForCurrentPeriod: () -> Unit,
+    private val removeNewCreatedResizableView: () -> Unit,
     private val updateCalendar: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        // Reports the confirmation and drops the temporary resizable view, then retries the same
-        // request.
-        viewModel.reportCalendarSettingsAction("appt_overbooking_confirmed")
-        removeNewCreatedResizableView()
-        // Changes the shared params in place, so anything else holding them now sees overbooking
-        // true.
+        // Mutates the caller's params in place. Later uses of this object also see
+        // no-variant-service forced and overbooking off.
         subbookingParams.apply {
-            overbooking = true
+            forceNoVariantService = true
+            overbooking = false
         }
         viewModel.requestRescheduleAppointment(
             subbookingId, subbookingParams, getCalendarDataForCurrentPeriod,

@@ -11,6 +11,6 @@ import net.quamera.business.R
 /**
  * A null contentDescription makes accessibility services skip this icon; size is fixed at 24 dp.
  */
-public val profileRedesignPreview1: @Composable () -> Unit = {
+public val profileRedesignPreviewUploadIcon: @Composable () -> Unit = {
     Icon(painterResource(R.drawable.control_upload), null, Modifier.size(24.dp))
 }

@@ -1,6 +1,6 @@
 package net.quamera.business.mvvm.calendar
 
-private class CalendarViewModelRequestRescheduleAppointmentParsedLambda3(
+private class CalendarViewModelRequestRescheduleAppointmentParsedOverbookingCanceled(
     private val viewModel: CalendarViewModel,
     private val removeNewCreatedResizableView: () -> Unit,
     private val updateCalendar: () -> Unit

@@ -1,6 +1,6 @@
 package net.quamera.business.mvvm.calendar
 
-private class CalendarViewModelRescheduleCalendarEventLambda4(
+private class CalendarViewModelRescheduleCalendarEventReservationCancel(
     private val removeNewCreatedResizableView: () -> Unit,
     private val updateCalendar: () -> Unit
 ) : () -> Unit {
