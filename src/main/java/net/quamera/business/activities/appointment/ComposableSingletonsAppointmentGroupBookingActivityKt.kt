@@ -12,21 +12,21 @@ internal object ComposableSingletonsAppointmentGroupBookingActivity {
      * body ignores the composer and changed bits. It only calls start, passing false to the
      * new-appointment mock factory.
      */
-    internal val `lambda$1315241219`: Function3<AppointmentGroupBookingViewModel, Composer, Int, Unit> = composableLambdaInstance(1315241219, false) { vm: AppointmentGroupBookingViewModel, `$composer`: Composer?, `$changed`: Int ->
+    internal val newAppointmentPreviewInit: Function3<AppointmentGroupBookingViewModel, Composer, Int, Unit> = composableLambdaInstance(1315241219, false) { vm: AppointmentGroupBookingViewModel, `$composer`: Composer?, `$changed`: Int ->
         vm.start(AppointmentGroupBookingMocked.createEntryDataObjectForNewAppointment(false))
     } as Function3<AppointmentGroupBookingViewModel, Composer, Int, Unit>
 
     /**
      * Differs from the lambda above only in passing true to the same factory.
      */
-    internal val `lambda$-20132510`: Function3<AppointmentGroupBookingViewModel, Composer, Int, Unit> = composableLambdaInstance(-20132510, false) { vm: AppointmentGroupBookingViewModel, `$composer`: Composer?, `$changed`: Int ->
+    internal val newAppointmentGroupSelectedPreviewInit: Function3<AppointmentGroupBookingViewModel, Composer, Int, Unit> = composableLambdaInstance(-20132510, false) { vm: AppointmentGroupBookingViewModel, `$composer`: Composer?, `$changed`: Int ->
         vm.start(AppointmentGroupBookingMocked.createEntryDataObjectForNewAppointment(true))
     } as Function3<AppointmentGroupBookingViewModel, Composer, Int, Unit>
 
     /**
      * Starts with existing-appointment entry data, and this factory takes no flag.
      */
-    internal val `lambda$-1355506239`: Function3<AppointmentGroupBookingViewModel, Composer, Int, Unit> = composableLambdaInstance(-1355506239, false) { vm: AppointmentGroupBookingViewModel, `$composer`: Composer?, `$changed`: Int ->
+    internal val existingAppointmentPreviewInit: Function3<AppointmentGroupBookingViewModel, Composer, Int, Unit> = composableLambdaInstance(-1355506239, false) { vm: AppointmentGroupBookingViewModel, `$composer`: Composer?, `$changed`: Int ->
         vm.start(AppointmentGroupBookingMocked.createEntryDataObjectForExistingAppointment())
     } as Function3<AppointmentGroupBookingViewModel, Composer, Int, Unit>
 }

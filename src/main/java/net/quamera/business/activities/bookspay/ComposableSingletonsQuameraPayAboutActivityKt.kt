@@ -28,7 +28,7 @@ object ComposableSingletonsQuameraPayAboutActivityKt {
      * fillMaxWidth followed by wrapContentWidth centres the badge horizontally within the full row
      * width, instead of leaving it at the start edge.
      */
-    internal val lambda1: @Composable LazyItemScope.() -> Unit = {
+    internal val activeBadgeItem: @Composable LazyItemScope.() -> Unit = {
         Badge(
             BadgeParams(
                 text = stringResource(R.string.active),
@@ -46,7 +46,7 @@ object ComposableSingletonsQuameraPayAboutActivityKt {
     /**
      * The two padding calls add up: 24dp on each side, 8dp above and 16dp below.
      */
-    internal val lambda2: @Composable LazyItemScope.() -> Unit = {
+    internal val titleItem: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = stringResource(R.string.quamera_pay_about_title),
             modifier = Modifier
@@ -61,7 +61,7 @@ object ComposableSingletonsQuameraPayAboutActivityKt {
     /**
      * No fillMaxWidth here, so centring applies to lines within the text's own width.
      */
-    internal val lambda3: @Composable LazyItemScope.() -> Unit = {
+    internal val descriptionItem: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = stringResource(R.string.quamera_pay_about_dsc),
             modifier = Modifier
@@ -77,7 +77,7 @@ object ComposableSingletonsQuameraPayAboutActivityKt {
      * Padding comes before aspectRatio, so the 64dp bottom gap sits outside the square 1:1
      * animation area rather than being taken from it.
      */
-    internal val lambda4: @Composable LazyItemScope.() -> Unit = {
+    internal val animationBannerItem: @Composable LazyItemScope.() -> Unit = {
         AnimationFromSource(
             AnimationFromSourceParams(R.raw.quamera_pay_animation_banner),
             modifier = Modifier
@@ -90,7 +90,7 @@ object ComposableSingletonsQuameraPayAboutActivityKt {
     /**
      * Section heading; kept in step with the FAQ heading's padding and style.
      */
-    internal val lambda5: @Composable LazyItemScope.() -> Unit = {
+    internal val howItWorksHeaderItem: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = stringResource(R.string.stripe_how_it_works),
             modifier = Modifier
@@ -101,7 +101,7 @@ object ComposableSingletonsQuameraPayAboutActivityKt {
         )
     }
 
-    internal val lambda6: @Composable LazyItemScope.() -> Unit = {
+    internal val faqHeaderItem: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = stringResource(R.string.faq),
             modifier = Modifier
@@ -115,7 +115,7 @@ object ComposableSingletonsQuameraPayAboutActivityKt {
     /**
      * Chained paddings add up: 64dp above, 24dp below and 24dp on each side of the separator.
      */
-    internal val lambda7: @Composable LazyItemScope.() -> Unit = {
+    internal val separatorItem: @Composable LazyItemScope.() -> Unit = {
         Separator(
             modifier = Modifier
                 .padding(top = 64.dp, bottom = 24.dp)
@@ -126,7 +126,7 @@ object ComposableSingletonsQuameraPayAboutActivityKt {
     /**
      * fillMaxWidth lets TextAlign.Center centre the fee heading across the whole row.
      */
-    internal val lambda8: @Composable LazyItemScope.() -> Unit = {
+    internal val feeTitleItem: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = stringResource(R.string.quamera_pay_fee),
             modifier = Modifier
@@ -143,7 +143,7 @@ object ComposableSingletonsQuameraPayAboutActivityKt {
      * Same width and centring as the fee heading above, with secondary colour to set the
      * description apart.
      */
-    internal val lambda9: @Composable LazyItemScope.() -> Unit = {
+    internal val feeDescriptionItem: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = stringResource(R.string.quamera_pay_fee_dsc),
             modifier = Modifier
@@ -159,7 +159,7 @@ object ComposableSingletonsQuameraPayAboutActivityKt {
      * Start-up block for the preview; its receiver is the view model rather than a list item
      * scope.
      */
-    internal val lambda10: @Composable QuameraPayAboutViewModel.() -> Unit = {
+    internal val emptyEntrancePathPreviewInit: @Composable QuameraPayAboutViewModel.() -> Unit = {
         start(QuameraPayAboutViewModel.EntryDataObject(""))
     }
 }

@@ -11,14 +11,14 @@ internal object ComposableSingletonsQuameraWalletDateSelectorActivity {
      * The cast selects the three-argument form taking the view model. Each key names one lambda's
      * group and must not repeat.
      */
-    internal val `lambda$_35829225`: Function3<QuameraWalletDateSelectorViewModel, Composer, Int, Unit> =
+    internal val defaultPreviewInit: Function3<QuameraWalletDateSelectorViewModel, Composer, Int, Unit> =
         composableLambdaInstance(-35829225, false, EmptyDateSelectorLambda.content)
             as Function3<QuameraWalletDateSelectorViewModel, Composer, Int, Unit>
 
     /**
      * Passing false leaves this shared instance untracked.
      */
-    internal val `lambda$1436449368`: Function3<QuameraWalletDateSelectorViewModel, Composer, Int, Unit> =
+    internal val customDateRangePreviewInit: Function3<QuameraWalletDateSelectorViewModel, Composer, Int, Unit> =
         composableLambdaInstance(1436449368, false, CustomDateRangeLambda.content)
             as Function3<QuameraWalletDateSelectorViewModel, Composer, Int, Unit>
 }

@@ -12,39 +12,39 @@ internal object ComposableSingletonsBoostActivity {
     /**
      * Starts the view model from mocked entry data with a suspension-pending status.
      */
-    internal val `lambda$_1496544763`: @Composable BoostViewModel.() -> Unit = {
+    internal val suspensionPendingPreviewInit: @Composable BoostViewModel.() -> Unit = {
         start(BoostMocked.mockEntryDataObject(status = FeatureStatus.SUSPENSION_PENDING))
     }
 
     /**
      * Same entry data, but with a deactivated status.
      */
-    internal val `lambda$1815429156`: @Composable BoostViewModel.() -> Unit = {
+    internal val deactivatedPreviewInit: @Composable BoostViewModel.() -> Unit = {
         start(BoostMocked.mockEntryDataObject(status = FeatureStatus.DEACTIVATED))
     }
 
     /**
      * Variant whose entry data is marked as in commission season.
      */
-    internal val `lambda$469441991`: @Composable BoostViewModel.() -> Unit = {
+    internal val activeFirstPreviewInit: @Composable BoostViewModel.() -> Unit = {
         start(BoostMocked.mockEntryDataObject())
     }
 
     /**
      * Default mocked entry data; the other suppliers each override one argument of it.
      */
-    internal val `lambda$_513551386`: @Composable BoostViewModel.() -> Unit = {
+    internal val activeSecondPreviewInit: @Composable BoostViewModel.() -> Unit = {
         start(BoostMocked.mockEntryDataObject())
     }
 
     /**
      * Variant where phone input is required.
      */
-    internal val `lambda$832435779`: @Composable BoostViewModel.() -> Unit = {
+    internal val activeThirdPreviewInit: @Composable BoostViewModel.() -> Unit = {
         start(BoostMocked.mockEntryDataObject())
     }
 
-    internal val `lambda$_150557598`: @Composable BoostViewModel.() -> Unit = {
+    internal val activeFourthPreviewInit: @Composable BoostViewModel.() -> Unit = {
         start(BoostMocked.mockEntryDataObject())
     }
 }

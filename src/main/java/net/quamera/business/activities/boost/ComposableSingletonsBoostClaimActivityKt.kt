@@ -15,14 +15,14 @@ import net.quamera.common.ui.textindicators.AlertParams
 // Mocked view model suppliers and the alert content used by the Boost claim screen.
 internal object ComposableSingletonsBoostClaimActivity {
 
-    internal val `lambda$_1664192630`: @Composable BoostClaimViewModel.() -> Unit = {
+    internal val defaultPreviewInit: @Composable BoostClaimViewModel.() -> Unit = {
         start(BoostClaimMocked.getEntryDataObject())
     }
 
     /**
      * Drives the screen in order: checks the box, clicks claim, then opens image adding.
      */
-    internal val `lambda$1593658089`: @Composable BoostClaimViewModel.() -> Unit = {
+    internal val addImagesOpenedPreviewInit: @Composable BoostClaimViewModel.() -> Unit = {
         start(BoostClaimMocked.getEntryDataObject())
         checkboxChecked()
         claimButtonClicked()
@@ -33,7 +33,7 @@ internal object ComposableSingletonsBoostClaimActivity {
      * Fills the form, opens the dropdown and returns a selector result of 0 from it, then presses
      * add images four times.
      */
-    internal val `lambda$556541512`: @Composable BoostClaimViewModel.() -> Unit = {
+    internal val formFilledPreviewInit: @Composable BoostClaimViewModel.() -> Unit = {
         start(BoostClaimMocked.getEntryDataObject())
         checkboxChecked()
         inputChanged(
@@ -49,7 +49,7 @@ internal object ComposableSingletonsBoostClaimActivity {
     }
 
     // Shows the alert only when there are params for it.
-    internal val `lambda$1324001272`: @Composable AnimatedContentScope.(AlertParams?) -> Unit = { params ->
+    internal val alertContent: @Composable AnimatedContentScope.(AlertParams?) -> Unit = { params ->
         params?.let {
             // Drawn only for non-null params, so a null state shows nothing; sits 12 dp below the
             // content above.

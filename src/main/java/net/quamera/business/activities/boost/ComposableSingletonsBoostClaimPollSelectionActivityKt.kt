@@ -11,11 +11,11 @@ internal object ComposableSingletonsBoostClaimPollSelectionActivity {
     /**
      * Entry data built with true; the next supplier differs only by passing false.
      */
-    internal val `lambda$_337122034`: @Composable BoostClaimPollSelectionViewModel.() -> Unit = {
+    internal val choiceSelectedPreviewInit: @Composable BoostClaimPollSelectionViewModel.() -> Unit = {
         start(BoostClaimPollSelectionMocked.getEntryDataObject(true))
     }
 
-    internal val `lambda$230850189`: @Composable BoostClaimPollSelectionViewModel.() -> Unit = {
+    internal val noChoiceSelectedPreviewInit: @Composable BoostClaimPollSelectionViewModel.() -> Unit = {
         start(BoostClaimPollSelectionMocked.getEntryDataObject(false))
     }
 }

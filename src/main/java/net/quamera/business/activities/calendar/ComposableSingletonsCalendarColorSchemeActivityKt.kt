@@ -12,10 +12,10 @@ object ComposableSingletonsCalendarColorSchemeActivityKt {
 	 * The cast only restates the parameter types. Erasure means it is not checked at runtime.
 	 */
 	@Suppress("UNCHECKED_CAST")
-	internal val `lambda$-284461025`: Function3<CalendarColorSchemeViewModel, Composer, Int, Unit> =
+	internal val defaultPreviewInit: Function3<CalendarColorSchemeViewModel, Composer, Int, Unit> =
 		composableLambdaInstance(
 			-284461025,
 			false,
-			ComposableSingletonsCalendarColorSchemeActivityKt1
+			ComposableSingletonsCalendarColorSchemeActivityKtStartDefault
 		) as Function3<CalendarColorSchemeViewModel, Composer, Int, Unit>
 }

@@ -11,12 +11,12 @@ import net.quamera.business.mvvm.calendar.CalendarSettingsViewModel
 object ComposableSingletonsCalendarSettingsActivityKt {
 	/**
 	 * Both settings instances start the view model with a default EntryDataObject. Only their keys
-	 * tell them apart, so each key must stay unique and equal to its property name.
+	 * tell them apart, so each key must stay unique.
 	 */
-	internal val `lambda$692086126`: Function3<CalendarSettingsViewModel, Composer, Int, Unit> = composableLambdaInstance(
-		692086126, false, ComposableSingletonsCalendarSettingsActivityKtLambda692086126
+	internal val defaultFirstPreviewInit: Function3<CalendarSettingsViewModel, Composer, Int, Unit> = composableLambdaInstance(
+		692086126, false, ComposableSingletonsCalendarSettingsActivityKtStartFirstPreview
 	) as Function3<CalendarSettingsViewModel, Composer, Int, Unit>
 
-	internal val `lambda$-817935699`: Function3<CalendarSettingsViewModel, Composer, Int, Unit> = composableLambdaInstance(
-		-817935699, false, ComposableSingletonsCalendarSettingsActivityKt1) as Function3<CalendarSettingsViewModel, Composer, Int, Unit>
+	internal val defaultSecondPreviewInit: Function3<CalendarSettingsViewModel, Composer, Int, Unit> = composableLambdaInstance(
+		-817935699, false, ComposableSingletonsCalendarSettingsActivityKtStartSecondPreview) as Function3<CalendarSettingsViewModel, Composer, Int, Unit>
 }

@@ -8,7 +8,7 @@ import net.quamera.business.mvvm.calendarimport.CalendarImportViewModel
  */
 object ComposableSingletonsCalendarImportActivity {
     // Starts the mocked view model handed to getMockedViewModelSupplier
-    internal val `lambda$1593232555`: @Composable CalendarImportViewModel.() -> Unit = {
+    internal val defaultPreviewInit: @Composable CalendarImportViewModel.() -> Unit = {
         start(CalendarImportViewModel.EntryDataObject())
     }
 }

@@ -9,7 +9,7 @@ import net.quamera.business.mvvm.calendarimport.CalendarImportEventsViewModel
  */
 object ComposableSingletonsCalendarImportEventsActivity {
     // Starts the mocked view model handed to getMockedViewModelSupplier
-    internal val `lambda$-1618220212`: @Composable CalendarImportEventsViewModel.() -> Unit = {
+    internal val csvFilePreviewInit: @Composable CalendarImportEventsViewModel.() -> Unit = {
         start(CalendarImportEventsViewModel.EntryDataObject("calendar_final_final_12mb_2.csv"))
     }
 }

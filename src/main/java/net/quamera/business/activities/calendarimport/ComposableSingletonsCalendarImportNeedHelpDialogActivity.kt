@@ -9,12 +9,12 @@ import net.quamera.business.mvvm.calendarimport.CalendarImportNeedHelpDialogView
  */
 object ComposableSingletonsCalendarImportNeedHelpDialogActivity {
     // Starts the mocked view model handed to getMockedViewModelSupplier
-    internal val `lambda$-188253751`: @Composable CalendarImportNeedHelpDialogViewModel.() -> Unit = {
+    internal val noTutorialUrlPreviewInit: @Composable CalendarImportNeedHelpDialogViewModel.() -> Unit = {
         start(CalendarImportNeedHelpDialogViewModel.EntryDataObject(null, ".ics"))
     }
 
     // Starts the mocked view model handed to getMockedViewModelSupplier
-    internal val `lambda$-19002166`: @Composable CalendarImportNeedHelpDialogViewModel.() -> Unit = {
+    internal val blankTutorialUrlPreviewInit: @Composable CalendarImportNeedHelpDialogViewModel.() -> Unit = {
         start(CalendarImportNeedHelpDialogViewModel.EntryDataObject(" ", ".ics, .csv"))
     }
 }

@@ -18,7 +18,7 @@ import net.quamera.common.ui.emptystate.EmptyStateParams
  */
 internal object ComposableSingletonsCustomerAddressHintsActivity {
     // Empty state shown when no address hint matches the query
-    internal val `lambda$1907014476`: @Composable LazyItemScope.() -> Unit = {
+    internal val noResultsItem: @Composable LazyItemScope.() -> Unit = {
         EmptyState(
             EmptyStateParams(
                 EmptyStateParams.Mode.Large(
@@ -39,7 +39,7 @@ internal object ComposableSingletonsCustomerAddressHintsActivity {
     /**
      * Sets a query meant to match nothing, so the list can fall through to the empty state above.
      */
-    internal val `lambda$662927690`: @Composable CustomerAddressHintsViewModel.() -> Unit = {
+    internal val noResultsQueryPreviewInit: @Composable CustomerAddressHintsViewModel.() -> Unit = {
         this.onQueryChanged("No results query")
     }
 
@@ -47,7 +47,7 @@ internal object ComposableSingletonsCustomerAddressHintsActivity {
      * Sets a non-empty query so the hints list renders results for that text instead of the empty
      * state.
      */
-    internal val `lambda$528345001`: @Composable CustomerAddressHintsViewModel.() -> Unit = {
+    internal val universityQueryPreviewInit: @Composable CustomerAddressHintsViewModel.() -> Unit = {
         this.onQueryChanged("University")
     }
 

@@ -6,5 +6,5 @@ import net.quamera.business.lib.data.cust.Coordinate
  * Builds a Coordinate from two doubles, passed in argument order.
  */
 private object CoordinateFactory : (Double, Double) -> Coordinate {
-    override fun invoke(p1: Double, p2: Double): Coordinate = Coordinate(p1, p2)
+    override fun invoke(latitude: Double, longitude: Double): Coordinate = Coordinate(latitude, longitude)
 }

@@ -8,7 +8,7 @@ internal object ComposableSingletonsFinancialCenterBalanceSummaryActivityKt {
   /**
    * Starts the view model with a mocked balance summary, so it renders without live data.
    */
-  val lambda1: @Composable FinancialCenterBalanceSummaryViewModel.() -> Unit = {
+  val mockedBalanceSummaryPreviewInit: @Composable FinancialCenterBalanceSummaryViewModel.() -> Unit = {
         start(FinancialCenterBalanceSummaryViewModel.EntryDataObject(MockedFinancialCenterHelper.getBalanceSummary()))
       }
 }

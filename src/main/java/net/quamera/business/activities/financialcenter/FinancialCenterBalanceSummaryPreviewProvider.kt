@@ -15,6 +15,6 @@ internal class FinancialCenterBalanceSummaryPreviewProvider :
     override fun provideValues(
         factory: MockedViewModelSupplierFactory<FinancialCenterBalanceSummaryViewModel>
     ): Sequence<@Composable () -> FinancialCenterBalanceSummaryViewModel> = sequenceOf(
-        factory.getMockedViewModelSupplier(viewModelInit = ComposableSingletonsFinancialCenterBalanceSummaryActivityKt.lambda1),
+        factory.getMockedViewModelSupplier(viewModelInit = ComposableSingletonsFinancialCenterBalanceSummaryActivityKt.mockedBalanceSummaryPreviewInit),
     )
 }

@@ -11,7 +11,7 @@ import net.quamera.business.mvvm.frenchcertification.FiscalReceiptViewModel
 @Suppress("UNCHECKED_CAST")
 object ComposableSingletonsFiscalReceiptActivity {
     // Mocked view model supplier used by previews
-    internal val lambda2071347409: Function3<FiscalReceiptViewModel, Composer, Int, Unit> =
+    internal val emptyUidPreviewInit: Function3<FiscalReceiptViewModel, Composer, Int, Unit> =
         composableLambdaInstance(-2071347409, false) { viewModel: FiscalReceiptViewModel, _: Composer, _: Int ->
             viewModel.start(
                 FiscalReceiptViewModel.EntryDataObject("")

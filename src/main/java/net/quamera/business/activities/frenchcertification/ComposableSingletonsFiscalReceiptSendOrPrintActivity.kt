@@ -14,7 +14,7 @@ object ComposableSingletonsFiscalReceiptSendOrPrintActivity {
      * All three lambdas pass the same two arguments and differ only in the entry type. Each one
      * has its own key.
      */
-    internal val lambda546298019: Function3<FiscalReceiptSendOrPrintViewModel, Composer, Int, Unit> =
+    internal val sendOriginalPreviewInit: Function3<FiscalReceiptSendOrPrintViewModel, Composer, Int, Unit> =
         composableLambdaInstance(-546298019, false) { viewModel: FiscalReceiptSendOrPrintViewModel, _: Composer, _: Int ->
             viewModel.start(
                 FiscalReceiptSendOrPrintViewModel.EntryDataObject.SendOriginal(
@@ -24,7 +24,7 @@ object ComposableSingletonsFiscalReceiptSendOrPrintActivity {
             )
         } as Function3<FiscalReceiptSendOrPrintViewModel, Composer, Int, Unit>
 
-    internal val lambda2001651486: Function3<FiscalReceiptSendOrPrintViewModel, Composer, Int, Unit> =
+    internal val sendDuplicatePreviewInit: Function3<FiscalReceiptSendOrPrintViewModel, Composer, Int, Unit> =
         composableLambdaInstance(2001651486, false) { viewModel: FiscalReceiptSendOrPrintViewModel, _: Composer, _: Int ->
             viewModel.start(
                 FiscalReceiptSendOrPrintViewModel.EntryDataObject.SendDuplicate(
@@ -34,7 +34,7 @@ object ComposableSingletonsFiscalReceiptSendOrPrintActivity {
             )
         } as Function3<FiscalReceiptSendOrPrintViewModel, Composer, Int, Unit>
 
-    internal val lambda254633695: Function3<FiscalReceiptSendOrPrintViewModel, Composer, Int, Unit> =
+    internal val printDuplicatePreviewInit: Function3<FiscalReceiptSendOrPrintViewModel, Composer, Int, Unit> =
         composableLambdaInstance(254633695, false) { viewModel: FiscalReceiptSendOrPrintViewModel, _: Composer, _: Int ->
             viewModel.start(
                 FiscalReceiptSendOrPrintViewModel.EntryDataObject.PrintDuplicate(

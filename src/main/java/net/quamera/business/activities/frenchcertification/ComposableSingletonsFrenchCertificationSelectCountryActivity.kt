@@ -10,7 +10,7 @@ object ComposableSingletonsFrenchCertificationSelectCountryActivity {
      * Starts the view model with a default entry object. The Composer and Int parameters are
      * ignored, and tracked is passed as false.
      */
-    internal val lambda699078937: Function3<FrenchCertificationSelectCountryViewModel, Composer, Int, Unit> =
+    internal val defaultPreviewInit: Function3<FrenchCertificationSelectCountryViewModel, Composer, Int, Unit> =
         composableLambdaInstance(-699078937, false) { viewModel: FrenchCertificationSelectCountryViewModel, _: Composer, _: Int ->
             viewModel.start(
                 FrenchCertificationSelectCountryViewModel.EntryDataObject()

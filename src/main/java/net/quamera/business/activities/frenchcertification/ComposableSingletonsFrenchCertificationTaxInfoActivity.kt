@@ -10,7 +10,7 @@ import net.quamera.business.mvvm.frenchcertification.FrenchCertificationTaxInfoV
  */
 @Suppress("UNCHECKED_CAST")
 object ComposableSingletonsFrenchCertificationTaxInfoActivity {
-    internal val lambda1761269400: Function3<FrenchCertificationTaxInfoViewModel, Composer, Int, Unit> =
+    internal val defaultPreviewInit: Function3<FrenchCertificationTaxInfoViewModel, Composer, Int, Unit> =
         composableLambdaInstance(-1761269400, false) { viewModel: FrenchCertificationTaxInfoViewModel, _: Composer, _: Int ->
             viewModel.start(
                 FrenchCertificationTaxInfoViewModel.EntryDataObject()

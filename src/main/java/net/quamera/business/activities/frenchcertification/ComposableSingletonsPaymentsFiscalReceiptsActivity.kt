@@ -10,7 +10,7 @@ object ComposableSingletonsPaymentsFiscalReceiptsActivity {
      * The entry object gets "April" and null for its other two arguments. So both of those
      * parameters must be nullable for this to compile.
      */
-    internal val lambda821949605: Function3<PaymentsFiscalReceiptsViewModel, Composer, Int, Unit> =
+    internal val aprilPreviewInit: Function3<PaymentsFiscalReceiptsViewModel, Composer, Int, Unit> =
         composableLambdaInstance(-821949605, false) { viewModel: PaymentsFiscalReceiptsViewModel, _: Composer, _: Int ->
             viewModel.start(
                 PaymentsFiscalReceiptsViewModel.EntryDataObject(

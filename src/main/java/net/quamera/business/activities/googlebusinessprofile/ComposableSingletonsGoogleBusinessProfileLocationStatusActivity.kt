@@ -10,7 +10,7 @@ internal object ComposableSingletonsGoogleBusinessProfileLocationStatusActivity 
 	 * reassign it.
 	 */
 	@Suppress("ktlint")
-	internal var `lambda$-1797240187`: @Composable (GoogleBusinessProfileLocationStatusViewModel) -> Unit = 
+	internal var backToActivityPreviewInit: @Composable (GoogleBusinessProfileLocationStatusViewModel) -> Unit = 
 			{ viewModel: GoogleBusinessProfileLocationStatusViewModel ->
 				viewModel.beBackToActivity()
 			}

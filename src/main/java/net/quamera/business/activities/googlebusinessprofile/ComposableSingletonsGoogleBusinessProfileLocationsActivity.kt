@@ -10,7 +10,7 @@ internal object ComposableSingletonsGoogleBusinessProfileLocationsActivity {
 	 * onClick is null.
 	 */
 	@Suppress("ktlint")
-	internal var `lambda$-1484746714`: @Composable (GoogleBusinessProfileLocationsViewModel) -> Unit = 
+	internal var secondLocationClickedPreviewInit: @Composable (GoogleBusinessProfileLocationsViewModel) -> Unit = 
 			{ viewModel: GoogleBusinessProfileLocationsViewModel ->
 				viewModel.itemsParams.value.get(1).listingBasicOptionParams.onClick!!()
 			}

@@ -15,7 +15,7 @@ internal object ComposableSingletonsGoogleBusinessProfileManualVerificationActiv
 	 * Draws nothing when the params are null; otherwise the alert gets 8 dp of top padding.
 	 */
 	@Suppress("ktlint")
-	internal var `lambda$-133978705`: @Composable AnimatedContentScope.(AlertParams?) -> Unit = 
+	internal var alertContent: @Composable AnimatedContentScope.(AlertParams?) -> Unit = 
 			{ alertParams: AlertParams? ->
 				if (alertParams != null) {
 					Alert(
@@ -30,7 +30,7 @@ internal object ComposableSingletonsGoogleBusinessProfileManualVerificationActiv
 	 * onClick.
 	 */
 	@Suppress("ktlint")
-	internal var `lambda$-2138049910`: @Composable (GoogleBusinessProfileManualVerificationViewModel) -> Unit = 
+	internal var thirdOptionClickedPreviewInit: @Composable (GoogleBusinessProfileManualVerificationViewModel) -> Unit = 
 			{ viewModel: GoogleBusinessProfileManualVerificationViewModel ->
 				viewModel.optionsParams.value.get(2).listingBasicRadioParams.onClick!!()
 			}
@@ -39,7 +39,7 @@ internal object ComposableSingletonsGoogleBusinessProfileManualVerificationActiv
 	 * Same as the lambda above, but for the second option, index 1.
 	 */
 	@Suppress("ktlint")
-	internal var `lambda$1672280555`: @Composable (GoogleBusinessProfileManualVerificationViewModel) -> Unit = 
+	internal var secondOptionClickedPreviewInit: @Composable (GoogleBusinessProfileManualVerificationViewModel) -> Unit = 
 			{ viewModel: GoogleBusinessProfileManualVerificationViewModel ->
 				viewModel.optionsParams.value.get(1).listingBasicRadioParams.onClick!!()
 			}

@@ -9,10 +9,9 @@ internal object ComposableSingletonsGoogleBusinessProfileManualVerificationCodeA
 	 * Sets the fixed code first, so onContinueClicked runs only after the code has changed.
 	 */
 	@Suppress("ktlint")
-	internal var `lambda$322407646`: @Composable (GoogleBusinessProfileManualVerificationCodeViewModel) -> Unit = 
+	internal var codeContinuedPreviewInit: @Composable (GoogleBusinessProfileManualVerificationCodeViewModel) -> Unit = 
 			{ viewModel: GoogleBusinessProfileManualVerificationCodeViewModel ->
-				val defaultCode = "177332"
-				viewModel.onCodeChanged(defaultCode)
+				viewModel.onCodeChanged("177332")
 				viewModel.onContinueClicked()
 			}
 		private set
@@ -20,7 +19,7 @@ internal object ComposableSingletonsGoogleBusinessProfileManualVerificationCodeA
 	 * Enters the same code as above but never calls onContinueClicked.
 	 */
 	@Suppress("ktlint")
-	internal var `lambda$-1773427905`: @Composable (GoogleBusinessProfileManualVerificationCodeViewModel) -> Unit = 
+	internal var codeEnteredPreviewInit: @Composable (GoogleBusinessProfileManualVerificationCodeViewModel) -> Unit = 
 			{ viewModel: GoogleBusinessProfileManualVerificationCodeViewModel ->
 				viewModel.onCodeChanged("177332")
 			}

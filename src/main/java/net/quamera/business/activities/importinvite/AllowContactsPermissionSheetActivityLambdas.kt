@@ -7,7 +7,7 @@ import net.quamera.business.mvvm.importinvite.AllowContactsPermissionSheetViewMo
  * Starts the view model with EntryDataObject built from its defaults, so no caller-supplied data
  * reaches it.
  */
-private val lambda1: @Composable (AllowContactsPermissionSheetViewModel) -> Unit =
+private val allowContactsPermissionSheetPreviewInit: @Composable (AllowContactsPermissionSheetViewModel) -> Unit =
     { viewModel: AllowContactsPermissionSheetViewModel ->
         viewModel.start(
             AllowContactsPermissionSheetViewModel.EntryDataObject(),

@@ -6,7 +6,7 @@ import net.quamera.business.mvvm.importinvite.ImportContactsViewModel
 /**
  * Starts the view model with EntryDataObject built only from its default values.
  */
-private val lambda1: @Composable (ImportContactsViewModel) -> Unit =
+private val importContactsPreviewInit: @Composable (ImportContactsViewModel) -> Unit =
     { viewModel: ImportContactsViewModel ->
         viewModel.start(
             ImportContactsViewModel.EntryDataObject(),

@@ -6,7 +6,7 @@ import net.quamera.business.mvvm.importinvite.ImportContactsEncourageViewModel
 /**
  * Starts the view model with EntryDataObject built only from its default values.
  */
-private val lambda1: @Composable (ImportContactsEncourageViewModel) -> Unit =
+private val importContactsEncouragePreviewInit: @Composable (ImportContactsEncourageViewModel) -> Unit =
     { viewModel: ImportContactsEncourageViewModel ->
         viewModel.start(
             ImportContactsEncourageViewModel.EntryDataObject(),

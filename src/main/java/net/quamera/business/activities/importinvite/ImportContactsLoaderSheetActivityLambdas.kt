@@ -6,7 +6,7 @@ import net.quamera.business.mvvm.importinvite.ImportContactsLoaderSheetViewModel
 /**
  * Starts the loader sheet with an empty list, so the view model begins with no items.
  */
-private val lambda1: @Composable (ImportContactsLoaderSheetViewModel) -> Unit =
+private val importContactsLoaderSheetFirstPreviewInit: @Composable (ImportContactsLoaderSheetViewModel) -> Unit =
     { viewModel: ImportContactsLoaderSheetViewModel ->
         viewModel.start(
             ImportContactsLoaderSheetViewModel.EntryDataObject(emptyList()),
@@ -15,9 +15,9 @@ private val lambda1: @Composable (ImportContactsLoaderSheetViewModel) -> Unit =
     }
 
 /**
- * Passes the same entry data as lambda1. Both start from an empty list.
+ * Passes the same entry data as importContactsLoaderSheetFirstPreviewInit. Both start from an empty list.
  */
-private val lambda2: @Composable (ImportContactsLoaderSheetViewModel) -> Unit =
+private val importContactsLoaderSheetSecondPreviewInit: @Composable (ImportContactsLoaderSheetViewModel) -> Unit =
     { viewModel: ImportContactsLoaderSheetViewModel ->
         viewModel.start(
             ImportContactsLoaderSheetViewModel.EntryDataObject(emptyList()),

@@ -6,7 +6,7 @@ import net.quamera.business.mvvm.importinvite.InviteCustomersEncourageViewModel
 /**
  * Starts the view model with an empty list as its only entry data.
  */
-private val lambda1: @Composable (InviteCustomersEncourageViewModel) -> Unit =
+private val inviteCustomersEncouragePreviewInit: @Composable (InviteCustomersEncourageViewModel) -> Unit =
     { viewModel: InviteCustomersEncourageViewModel ->
         viewModel.start(
             InviteCustomersEncourageViewModel.EntryDataObject(

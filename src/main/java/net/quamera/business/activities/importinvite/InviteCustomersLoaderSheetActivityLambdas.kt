@@ -6,7 +6,7 @@ import net.quamera.business.mvvm.importinvite.InviteCustomersLoaderSheetViewMode
 /**
  * Starts the loader sheet with an empty list, so the view model begins with no items.
  */
-private val lambda1: @Composable (InviteCustomersLoaderSheetViewModel) -> Unit =
+private val inviteCustomersLoaderSheetFirstPreviewInit: @Composable (InviteCustomersLoaderSheetViewModel) -> Unit =
     { viewModel: InviteCustomersLoaderSheetViewModel ->
         viewModel.start(
             InviteCustomersLoaderSheetViewModel.EntryDataObject(emptyList()),
@@ -15,9 +15,9 @@ private val lambda1: @Composable (InviteCustomersLoaderSheetViewModel) -> Unit =
     }
 
 /**
- * Passes the same entry data as lambda1. Both start from an empty list.
+ * Passes the same entry data as inviteCustomersLoaderSheetFirstPreviewInit. Both start from an empty list.
  */
-private val lambda2: @Composable (InviteCustomersLoaderSheetViewModel) -> Unit =
+private val inviteCustomersLoaderSheetSecondPreviewInit: @Composable (InviteCustomersLoaderSheetViewModel) -> Unit =
     { viewModel: InviteCustomersLoaderSheetViewModel ->
         viewModel.start(
             InviteCustomersLoaderSheetViewModel.EntryDataObject(emptyList()),

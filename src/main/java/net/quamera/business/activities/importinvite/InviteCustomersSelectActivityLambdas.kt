@@ -6,7 +6,7 @@ import net.quamera.business.mvvm.importinvite.InviteCustomersSelectViewModel
 /**
  * Starts the selection view model with an empty list as its entry data.
  */
-private val lambda1: @Composable (InviteCustomersSelectViewModel) -> Unit =
+private val inviteCustomersSelectPreviewInit: @Composable (InviteCustomersSelectViewModel) -> Unit =
     { viewModel: InviteCustomersSelectViewModel ->
         viewModel.start(
             InviteCustomersSelectViewModel.EntryDataObject(emptyList()),

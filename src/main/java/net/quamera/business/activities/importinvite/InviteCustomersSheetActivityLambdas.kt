@@ -6,7 +6,7 @@ import net.quamera.business.mvvm.importinvite.InviteCustomersSheetViewModel
 /**
  * Starts the sheet with a fixed text and the number 10 as its two entry values.
  */
-private val lambda1: @Composable (InviteCustomersSheetViewModel) -> Unit =
+private val inviteCustomersSheetPreviewInit: @Composable (InviteCustomersSheetViewModel) -> Unit =
     { viewModel: InviteCustomersSheetViewModel ->
         viewModel.start(
             InviteCustomersSheetViewModel.EntryDataObject(

@@ -8,7 +8,7 @@ internal class JalnolixReferralTermsFunction(
     /**
      * The tag is ignored, so every clicked tag does the same thing.
      */
-    override fun invoke(p1: String) {
+    override fun invoke(tag: String) {
         viewModel.onJalnolixReferralTermsClicked()
     }
 }

@@ -8,13 +8,13 @@ import net.quamera.business.mvvm.onboarding.CreateAccountAndBusinessViewModel
 /**
  * Starts the view model with a default entry object and sets nothing else.
  */
-internal val lambda1225874038: @Composable (CreateAccountAndBusinessViewModel) -> Unit = { viewModel ->
+internal val createAccountAndBusinessFirstPreviewInit: @Composable (CreateAccountAndBusinessViewModel) -> Unit = { viewModel ->
     viewModel.start(CreateAccountAndBusinessViewModel.EntryDataObject())
 }
 
 /**
  * Same as the lambda above: default entry object, no further calls.
  */
-internal val lambdaMinus1309733387: @Composable (CreateAccountAndBusinessViewModel) -> Unit = { viewModel ->
+internal val createAccountAndBusinessSecondPreviewInit: @Composable (CreateAccountAndBusinessViewModel) -> Unit = { viewModel ->
     viewModel.start(CreateAccountAndBusinessViewModel.EntryDataObject())
 }

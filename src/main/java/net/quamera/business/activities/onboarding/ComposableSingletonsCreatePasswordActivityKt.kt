@@ -8,7 +8,7 @@ import net.quamera.business.mvvm.onboarding.CreatePasswordViewModel
 /**
  * start runs before the password is entered, so the change lands on a started view model.
  */
-internal val lambda1120806550: @Composable (CreatePasswordViewModel) -> Unit = { viewModel ->
+internal val createPasswordLettersPreviewInit: @Composable (CreatePasswordViewModel) -> Unit = { viewModel ->
     viewModel.start(CreatePasswordViewModel.EntryDataObject())
     viewModel.onPasswordChanged("password")
 }
@@ -16,14 +16,14 @@ internal val lambda1120806550: @Composable (CreatePasswordViewModel) -> Unit = {
 /**
  * No password entered, so the screen keeps its started state.
  */
-internal val lambdaMinus369762155: @Composable (CreatePasswordViewModel) -> Unit = { viewModel ->
+internal val createPasswordNoInputPreviewInit: @Composable (CreatePasswordViewModel) -> Unit = { viewModel ->
     viewModel.start(CreatePasswordViewModel.EntryDataObject())
 }
 
 /**
  * Same order as above, with a value mixing digits and a capital letter.
  */
-internal val lambdaMinus1683592041: @Composable (CreatePasswordViewModel) -> Unit = { viewModel ->
+internal val createPasswordDigitsAndCapitalPreviewInit: @Composable (CreatePasswordViewModel) -> Unit = { viewModel ->
     viewModel.start(CreatePasswordViewModel.EntryDataObject())
     viewModel.onPasswordChanged("1234567B")
 }

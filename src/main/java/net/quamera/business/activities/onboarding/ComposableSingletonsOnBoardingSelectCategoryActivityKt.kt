@@ -8,6 +8,6 @@ import net.quamera.business.mvvm.onboarding.OnBoardingSelectCategoryViewModel
 /**
  * Starts the category selection view model with a default entry object only.
  */
-internal val lambdaMinus881632677: @Composable (OnBoardingSelectCategoryViewModel) -> Unit = { viewModel ->
+internal val onBoardingSelectCategoryPreviewInit: @Composable (OnBoardingSelectCategoryViewModel) -> Unit = { viewModel ->
     viewModel.start(OnBoardingSelectCategoryViewModel.EntryDataObject())
 }

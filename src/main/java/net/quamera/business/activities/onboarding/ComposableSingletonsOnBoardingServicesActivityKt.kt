@@ -24,7 +24,7 @@ import net.quamera.common.ui.theme.QuameraTheme
  * Centered heading for the given text. It fills the width so centering spans the row, inset 16dp
  * per side and 20dp from the top.
  */
-internal val lambda1470011847: @Composable (String) -> Unit = { it ->
+internal val onBoardingServicesHeadingContent: @Composable (String) -> Unit = { it ->
     Text(
         text = it,
         modifier = Modifier
@@ -41,7 +41,7 @@ internal val lambda1470011847: @Composable (String) -> Unit = { it ->
  * Shows the given URL as a 128dp circle with a 4dp white ring. Padding comes before size, so the
  * 80dp gap sits outside the circle.
  */
-internal val lambdaMinus49735871: @Composable (String) -> Unit = { it ->
+internal val onBoardingServicesAvatarContent: @Composable (String) -> Unit = { it ->
     ImageFromSource(
         source = ImageSource.Url(it),
         modifier = Modifier

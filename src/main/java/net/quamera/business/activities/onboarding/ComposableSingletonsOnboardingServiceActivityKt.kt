@@ -8,6 +8,6 @@ import net.quamera.business.mvvm.onboarding.OnboardingServiceViewModel
 /**
  * Only sets the service name "Hair"; start is never called first.
  */
-internal val lambdaMinus410252855: @Composable (OnboardingServiceViewModel) -> Unit = { viewModel ->
+internal val onboardingServiceNameChangedPreviewInit: @Composable (OnboardingServiceViewModel) -> Unit = { viewModel ->
     viewModel.onServiceNameChanged("Hair")
 }

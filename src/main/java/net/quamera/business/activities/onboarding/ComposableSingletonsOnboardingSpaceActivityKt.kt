@@ -24,7 +24,7 @@ import net.quamera.common.ui.theme.QuameraTheme
  * List item with the profile icon beside the complete-profile title, vertically centered with 16dp
  * between them.
  */
-internal val lambda1470624042: @Composable LazyItemScope.() -> Unit =
+internal val onboardingSpaceCompleteProfileItem: @Composable LazyItemScope.() -> Unit =
     @Composable
     {
         Row(
@@ -50,7 +50,7 @@ internal val lambda1470624042: @Composable LazyItemScope.() -> Unit =
 /**
  * List item with a titled row above a description paragraph, 16dp apart.
  */
-internal val lambda448562529: @Composable LazyItemScope.() -> Unit =
+internal val onboardingSpaceLetClientsKnowItem: @Composable LazyItemScope.() -> Unit =
     @Composable
     {
         // The two padding calls add up: 16dp on each side, 32dp above and 16dp below.
@@ -85,7 +85,7 @@ internal val lambda448562529: @Composable LazyItemScope.() -> Unit =
 /**
  * Starts with the "calendar" entry value; beBackToActivity then runs on the started view model.
  */
-internal val lambdaMinus316607104: @Composable (OnboardingSpaceViewModel) -> Unit = { viewModel ->
+internal val onboardingSpaceBackFromCalendarPreviewInit: @Composable (OnboardingSpaceViewModel) -> Unit = { viewModel ->
     viewModel.start(OnboardingSpaceViewModel.EntryDataObject("calendar"))
     viewModel.beBackToActivity()
 }

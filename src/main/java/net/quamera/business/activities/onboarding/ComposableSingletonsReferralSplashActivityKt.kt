@@ -7,10 +7,10 @@ import net.quamera.business.mvvm.base.mocks.onboarding.ReferralSplashMocked
 import net.quamera.business.mvvm.onboarding.ReferralSplashViewModel
 
 /**
- * The two flags are in the opposite order to lambdaMinus186321037, so each variant gets different
+ * The two flags are in the opposite order to referralSplashWithRewardPreviewInit, so each variant gets different
  * referral splash data.
  */
-internal val lambda977260148: @Composable (ReferralSplashViewModel) -> Unit = { viewModel ->
+internal val referralSplashWithPhotoPreviewInit: @Composable (ReferralSplashViewModel) -> Unit = { viewModel ->
     viewModel.start(
         ReferralSplashViewModel.EntryDataObject(
             referralSplashData = ReferralSplashMocked.getReferralSplashData(
@@ -24,6 +24,6 @@ internal val lambda977260148: @Composable (ReferralSplashViewModel) -> Unit = { 
 /**
  * Flags mirror the lambda above: true, then false.
  */
-internal val lambdaMinus186321037: @Composable (ReferralSplashViewModel) -> Unit = { viewModel ->
+internal val referralSplashWithRewardPreviewInit: @Composable (ReferralSplashViewModel) -> Unit = { viewModel ->
     viewModel.start(ReferralSplashViewModel.EntryDataObject(referralSplashData = ReferralSplashMocked.getReferralSplashData(true, false)))
 }

@@ -8,6 +8,6 @@ import net.quamera.business.mvvm.onboarding.SelectCountryViewModel
 /**
  * Starts the country selection view model with a default entry object only.
  */
-internal val lambda328476012: @Composable (SelectCountryViewModel) -> Unit = { viewModel ->
+internal val selectCountryPreviewInit: @Composable (SelectCountryViewModel) -> Unit = { viewModel ->
     viewModel.start(SelectCountryViewModel.EntryDataObject())
 }

@@ -9,6 +9,6 @@ import net.quamera.business.mvvm.onboarding.ServicesHintsViewModel
  * Both casts throw unless the state is Listing with a service hint at index 1; clicks that hint's
  * button.
  */
-internal val lambdaMinus1232467692: @Composable (ServicesHintsViewModel) -> Unit = { viewModel ->
+internal val servicesHintsHintClickedPreviewInit: @Composable (ServicesHintsViewModel) -> Unit = { viewModel ->
     ((viewModel.listState.value as ServicesHintsViewModel.State.Listing).items[1] as ServicesHintsViewModel.Item.ServiceHintParams).buttonParams.onClick.invoke()
 }

@@ -8,6 +8,6 @@ import net.quamera.business.mvvm.onboarding.TrialEntryViewModel
 /**
  * Starts the trial entry view model with a default entry object only.
  */
-internal val lambdaMinus124367916: @Composable (TrialEntryViewModel) -> Unit = { viewModel ->
+internal val trialEntryPreviewInit: @Composable (TrialEntryViewModel) -> Unit = { viewModel ->
     viewModel.start(TrialEntryViewModel.EntryDataObject())
 }

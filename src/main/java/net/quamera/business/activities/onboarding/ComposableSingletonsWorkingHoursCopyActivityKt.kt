@@ -8,6 +8,6 @@ import net.quamera.business.mvvm.onboarding.WorkingHoursCopyViewModel
 /**
  * Clicks the checkbox at index 1; throws if there are fewer than two entries.
  */
-internal val lambda737463075: @Composable (WorkingHoursCopyViewModel) -> Unit = { viewModel ->
+internal val workingHoursCopySecondDayClickedPreviewInit: @Composable (WorkingHoursCopyViewModel) -> Unit = { viewModel ->
     (viewModel.dayCheckboxParams.value[1].checkBoxParams.onClick)()
 }

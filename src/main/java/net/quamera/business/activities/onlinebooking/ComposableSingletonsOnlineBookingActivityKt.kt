@@ -11,7 +11,7 @@ import net.quamera.common.ui.SubheaderParams
 
 object ComposableSingletonsOnlineBookingActivityKt {
   @JvmField
-  internal val lambda1881196452: @Composable() (AnimatedVisibilityScope.() -> Unit) = @Composable {
+  internal val partnersSubheaderContent: @Composable() (AnimatedVisibilityScope.() -> Unit) = @Composable {
     Subheader(
      params  = SubheaderParams.create(
           stringResource(R.string.online_booking_quamera_partners),
@@ -21,7 +21,7 @@ object ComposableSingletonsOnlineBookingActivityKt {
   }
 
   @JvmField
-  internal val lambda422627865: @Composable() (OnlineBookingViewModel.() -> Unit) = @Composable {
+  internal val settingsEntryPreviewInit: @Composable() (OnlineBookingViewModel.() -> Unit) = @Composable {
     // The view model always starts as opened from the settings.
     start(
         OnlineBookingViewModel.EntryDataObject(AnalyticsConstants.OnlineBookingEntrySource.SETTINGS),

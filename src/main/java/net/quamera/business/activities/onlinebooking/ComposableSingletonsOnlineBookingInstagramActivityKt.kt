@@ -19,7 +19,7 @@ import net.quamera.common.ui.utils.IconParams
 
 object ComposableSingletonsOnlineBookingInstagramActivityKt {
   @JvmField
-  internal val lambda1805639348: @Composable() (BoxScope.() -> Unit) = @Composable {
+  internal val openInstagramOptionContent: @Composable() (BoxScope.() -> Unit) = @Composable {
     // The brand icon keeps its own colours through the Unspecified tint, while the link-out icon
     // takes ContentPrimary. With onClick null, the option gets no click handler of its own, and
     // the divider is hidden.
@@ -49,7 +49,7 @@ object ComposableSingletonsOnlineBookingInstagramActivityKt {
   }
 
   @JvmField
-  internal val lambda118807319: @Composable() (OnlineBookingInstagramViewModel.() -> Unit) = @Composable {
+  internal val secondTabPreviewInit: @Composable() (OnlineBookingInstagramViewModel.() -> Unit) = @Composable {
     // The tab comes from the fixed index 1, not from any state read in this lambda.
     onTabSelected(
         1

@@ -5,7 +5,7 @@ import net.quamera.business.mvvm.onlinebooking.OnlineBookingInstagramChooseViewM
 
 object ComposableSingletonsOnlineBookingInstagramChooseActivityKt {
   @JvmField
-  internal val lambda842333704: @Composable() (OnlineBookingInstagramChooseViewModel.() -> Unit) = @Composable {
+  internal val defaultPreviewInit: @Composable() (OnlineBookingInstagramChooseViewModel.() -> Unit) = @Composable {
     // Starts from a default EntryDataObject, so every constructor argument takes its default
     // value.
     start(

@@ -5,7 +5,7 @@ import net.quamera.business.mvvm.onlinebooking.OnlineBookingWebsiteViewModel
 
 object ComposableSingletonsOnlineBookingWebsiteActivityKt {
   @JvmField
-  internal val lambda673051718: @Composable() (OnlineBookingWebsiteViewModel.() -> Unit) = @Composable {
+  internal val defaultPreviewInit: @Composable() (OnlineBookingWebsiteViewModel.() -> Unit) = @Composable {
     // No entry values are passed, so the view model always starts from its defaults.
     start(
         OnlineBookingWebsiteViewModel.EntryDataObject(),

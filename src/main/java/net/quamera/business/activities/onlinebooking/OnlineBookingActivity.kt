@@ -88,7 +88,7 @@ class OnlineBookingActivity : BaseComposeViewModelActivity<OnlineBookingViewMode
 
             CustomAnimatedVisibility(
                 visible = viewModel.showPartnersSubheader,
-                content = ComposableSingletonsOnlineBookingActivityKt.lambda1881196452,
+                content = ComposableSingletonsOnlineBookingActivityKt.partnersSubheaderContent,
             )
 
             // The on-screen order of the partner boxes is fixed here. Each box hides itself when

@@ -297,7 +297,7 @@ class OnlineBookingInstagramActivity : BaseComposeViewModelActivity<OnlineBookin
                 .drawBottomLine(QuameraTheme.colors.borderPrimary)
                 .padding(vertical = 24.dp),
             onClick = onClick,
-            content = ComposableSingletonsOnlineBookingInstagramActivityKt.lambda1805639348,
+            content = ComposableSingletonsOnlineBookingInstagramActivityKt.openInstagramOptionContent,
         )
     }
 }

@@ -23,7 +23,7 @@ object ComposableSingletonsLanguageActivity {
      * which row is checked. Only the checked row uses ParagraphL. The cast narrows the result to a
      * one-argument function taking the view model.
      */
-    internal val `lambda$5753668`: @Composable ((LanguageViewModel) -> Unit) = androidx.compose.runtime.internal.composableLambdaInstance(
+    internal val englishAndPolishPreviewInit: @Composable ((LanguageViewModel) -> Unit) = androidx.compose.runtime.internal.composableLambdaInstance(
         5753668,
         false,
         @Composable { viewModel: LanguageViewModel ->

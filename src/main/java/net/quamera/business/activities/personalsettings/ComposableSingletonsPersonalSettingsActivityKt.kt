@@ -8,10 +8,9 @@ import net.quamera.business.mvvm.personalsettings.PersonalSettingsViewModel
  */
 object ComposableSingletonsPersonalSettingsActivity {
     /**
-     * Starts the view model with a default EntryDataObject. The key passed in matches the property
-     * name's suffix.
+     * Starts the view model with a default EntryDataObject.
      */
-    internal val `lambda$1329577259`: @Composable ((PersonalSettingsViewModel) -> Unit) = androidx.compose.runtime.internal.composableLambdaInstance(
+    internal val defaultFirstPreviewInit: @Composable ((PersonalSettingsViewModel) -> Unit) = androidx.compose.runtime.internal.composableLambdaInstance(
         1329577259,
         false,
         @Composable { viewModel: PersonalSettingsViewModel ->
@@ -22,7 +21,7 @@ object ComposableSingletonsPersonalSettingsActivity {
     /**
      * Same body as above, but a separate instance with its own key.
      */
-    internal val `lambda$-882838678`: @Composable ((PersonalSettingsViewModel) -> Unit) = androidx.compose.runtime.internal.composableLambdaInstance(
+    internal val defaultSecondPreviewInit: @Composable ((PersonalSettingsViewModel) -> Unit) = androidx.compose.runtime.internal.composableLambdaInstance(
         -882838678,
         false,
         @Composable { viewModel: PersonalSettingsViewModel ->

@@ -8,10 +8,9 @@ import net.quamera.business.mvvm.personalsettings.SignInMethodsViewModel
  */
 object ComposableSingletonsSignInMethodsActivity {
     /**
-     * Starts the view model with a default EntryDataObject. The key passed in matches the property
-     * name's suffix.
+     * Starts the view model with a default EntryDataObject.
      */
-    internal val `lambda$1226283034`: @Composable ((SignInMethodsViewModel) -> Unit) = androidx.compose.runtime.internal.composableLambdaInstance(
+    internal val defaultFirstPreviewInit: @Composable ((SignInMethodsViewModel) -> Unit) = androidx.compose.runtime.internal.composableLambdaInstance(
         1226283034,
         false,
         @Composable { viewModel: SignInMethodsViewModel ->
@@ -22,7 +21,7 @@ object ComposableSingletonsSignInMethodsActivity {
     /**
      * Same body as above, but a separate instance with its own key.
      */
-    internal val `lambda$1794255257`: @Composable ((SignInMethodsViewModel) -> Unit) = androidx.compose.runtime.internal.composableLambdaInstance(
+    internal val defaultSecondPreviewInit: @Composable ((SignInMethodsViewModel) -> Unit) = androidx.compose.runtime.internal.composableLambdaInstance(
         1794255257,
         false,
         @Composable { viewModel: SignInMethodsViewModel ->

@@ -13,7 +13,7 @@ internal object ComposableSingletonsOnBoardingOtherAppsPollActivityKt {
      * and 1 must be radio rows and entry 4 a checkbox row, or the cast or index fails. So
      * reordering the mocked poll's choices breaks them.
      */
-    val lambda1845853643: (OnBoardingOtherAppsPollViewModel) -> Unit =
+    val noChoicePreviewInit: (OnBoardingOtherAppsPollViewModel) -> Unit =
         { viewModel ->
             viewModel.start(
                 OnBoardingOtherAppsPollViewModel.EntryDataObject(
@@ -23,7 +23,7 @@ internal object ComposableSingletonsOnBoardingOtherAppsPollActivityKt {
         }
 
     // Preview with the first choice selected
-    val lambda1154694806: (OnBoardingOtherAppsPollViewModel) -> Unit =
+    val firstChoicePreviewInit: (OnBoardingOtherAppsPollViewModel) -> Unit =
         { viewModel ->
             viewModel.start(
                 OnBoardingOtherAppsPollViewModel.EntryDataObject(
@@ -37,7 +37,7 @@ internal object ComposableSingletonsOnBoardingOtherAppsPollActivityKt {
         }
 
     // Preview with the second choice selected
-    val lambda139724041: (OnBoardingOtherAppsPollViewModel) -> Unit =
+    val secondChoicePreviewInit: (OnBoardingOtherAppsPollViewModel) -> Unit =
         { viewModel ->
             viewModel.start(
                 OnBoardingOtherAppsPollViewModel.EntryDataObject(
@@ -51,7 +51,7 @@ internal object ComposableSingletonsOnBoardingOtherAppsPollActivityKt {
         }
 
     // Preview with the second choice selected and the fifth one checked
-    val lambda1434142888: (OnBoardingOtherAppsPollViewModel) -> Unit =
+    val secondAndFifthChoicesPreviewInit: (OnBoardingOtherAppsPollViewModel) -> Unit =
         { viewModel ->
             viewModel.start(
                 OnBoardingOtherAppsPollViewModel.EntryDataObject(

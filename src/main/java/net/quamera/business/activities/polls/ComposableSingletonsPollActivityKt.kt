@@ -9,7 +9,7 @@ internal object ComposableSingletonsPollActivityKt {
     /**
      * Single-selection preview with the progress bar at half (0.5F).
      */
-    val lambda218703102: (PollViewModel) -> Unit =
+    val singleSelectionPreviewInit: (PollViewModel) -> Unit =
         { viewModel ->
             viewModel.start(
                 PollViewModel.EntryDataObject(
@@ -22,7 +22,7 @@ internal object ComposableSingletonsPollActivityKt {
     /**
      * Multi-selection preview that leaves headerProgress at its EntryDataObject default.
      */
-    val lambda543178209: (PollViewModel) -> Unit =
+    val multiSelectionPreviewInit: (PollViewModel) -> Unit =
         { viewModel ->
             viewModel.start(
                 PollViewModel.EntryDataObject(PollMocked.getMultiSelectionPollRegistrationGoals()),

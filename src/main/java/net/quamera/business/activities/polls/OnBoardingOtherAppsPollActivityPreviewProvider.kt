@@ -14,9 +14,9 @@ internal class OnBoardingOtherAppsPollActivityPreviewProvider : BasePreviewProvi
     override fun provideValues(
         factory: CommonPreviewProvider<OnBoardingOtherAppsPollViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ) = sequenceOf(
-        factory.getMockedViewModelSupplier(viewModelInit = ComposableSingletonsOnBoardingOtherAppsPollActivityKt.lambda1845853643),
-        factory.getMockedViewModelSupplier(viewModelInit = ComposableSingletonsOnBoardingOtherAppsPollActivityKt.lambda1154694806),
-        factory.getMockedViewModelSupplier(viewModelInit = ComposableSingletonsOnBoardingOtherAppsPollActivityKt.lambda139724041),
-        factory.getMockedViewModelSupplier(viewModelInit = ComposableSingletonsOnBoardingOtherAppsPollActivityKt.lambda1434142888),
+        factory.getMockedViewModelSupplier(viewModelInit = ComposableSingletonsOnBoardingOtherAppsPollActivityKt.noChoicePreviewInit),
+        factory.getMockedViewModelSupplier(viewModelInit = ComposableSingletonsOnBoardingOtherAppsPollActivityKt.firstChoicePreviewInit),
+        factory.getMockedViewModelSupplier(viewModelInit = ComposableSingletonsOnBoardingOtherAppsPollActivityKt.secondChoicePreviewInit),
+        factory.getMockedViewModelSupplier(viewModelInit = ComposableSingletonsOnBoardingOtherAppsPollActivityKt.secondAndFifthChoicesPreviewInit),
     )
 }

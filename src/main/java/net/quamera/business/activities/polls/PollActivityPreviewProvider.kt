@@ -15,7 +15,7 @@ internal class PollActivityPreviewProvider : BasePreviewProvider<PollViewModel>(
         factory: CommonPreviewProvider<PollViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ): Sequence<@Composable (() -> PollViewModel)> =
         sequenceOf(
-            factory.getMockedViewModelSupplier(viewModelInit = ComposableSingletonsPollActivityKt.lambda218703102),
-            factory.getMockedViewModelSupplier(viewModelInit = ComposableSingletonsPollActivityKt.lambda543178209),
+            factory.getMockedViewModelSupplier(viewModelInit = ComposableSingletonsPollActivityKt.singleSelectionPreviewInit),
+            factory.getMockedViewModelSupplier(viewModelInit = ComposableSingletonsPollActivityKt.multiSelectionPreviewInit),
         )
 }

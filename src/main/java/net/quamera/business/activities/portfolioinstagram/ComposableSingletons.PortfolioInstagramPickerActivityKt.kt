@@ -11,7 +11,7 @@ import net.quamera.business.mvvm.portfolioinstagram.PortfolioInstagramPickerView
 @Suppress("ktlint")
 public object ComposableSingletonsPortfolioInstagramPickerActivity {
   // Grid state with the first and fifth photo selected
-  private val lambda1_1171370022: @Composable (PortfolioInstagramPickerViewModel) -> Unit = { viewModel ->
+  private val twoPhotosSelectedPreviewInit: @Composable (PortfolioInstagramPickerViewModel) -> Unit = { viewModel ->
     viewModel.start(PortfolioInstagramPickerViewModel.EntryDataObject(PortfolioInstagramPickerMocked.TOKEN))
     val state = viewModel.state as PortfolioInstagramPickerViewModel.State.Grid
     state.photosGridParams.photos[0].onClick()
@@ -21,20 +21,20 @@ public object ComposableSingletonsPortfolioInstagramPickerActivity {
   /**
    * Only starts the view model, so the preview shows the state start produces without any clicks.
    */
-  private val lambda2_1570509913: @Composable (PortfolioInstagramPickerViewModel) -> Unit = { viewModel ->
+  private val mockedTokenFirstPreviewInit: @Composable (PortfolioInstagramPickerViewModel) -> Unit = { viewModel ->
     viewModel.start(PortfolioInstagramPickerViewModel.EntryDataObject(PortfolioInstagramPickerMocked.TOKEN))
   }
 
-  private val lambda3_17422552: @Composable (PortfolioInstagramPickerViewModel) -> Unit = { viewModel ->
+  private val mockedTokenSecondPreviewInit: @Composable (PortfolioInstagramPickerViewModel) -> Unit = { viewModel ->
     viewModel.start(PortfolioInstagramPickerViewModel.EntryDataObject(PortfolioInstagramPickerMocked.TOKEN))
   }
 
   public val `lambda$_1171370022$BooksyBiz_26_04_2700_release`: @Composable (PortfolioInstagramPickerViewModel) -> Unit
-    get() = lambda1_1171370022
+    get() = twoPhotosSelectedPreviewInit
 
   public val `lambda$1570509913$BooksyBiz_26_04_2700_release`: @Composable (PortfolioInstagramPickerViewModel) -> Unit
-    get() = lambda2_1570509913
+    get() = mockedTokenFirstPreviewInit
 
   public val `lambda$17422552$BooksyBiz_26_04_2700_release`: @Composable (PortfolioInstagramPickerViewModel) -> Unit
-    get() = lambda3_17422552
+    get() = mockedTokenSecondPreviewInit
 }

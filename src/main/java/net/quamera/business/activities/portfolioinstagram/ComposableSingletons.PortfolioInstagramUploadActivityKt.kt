@@ -16,7 +16,7 @@ import net.quamera.common.ui.dialogs.LoaderSheetParams
 @Suppress("ktlint")
 public object ComposableSingletonsPortfolioInstagramUploadActivity {
   // Loader sheet showing an upload counter of 5 out of 10
-  private val lambda1_1659219925: @Composable (PortfolioInstagramUploadViewModel) -> Unit = { viewModel ->
+  private val uploadCounterPreviewInit: @Composable (PortfolioInstagramUploadViewModel) -> Unit = { viewModel ->
     viewModel.params.update {
       // formatSafe fills the counter text with 5 and 10 as format arguments.
       LoaderSheetParams.Loading(
@@ -28,13 +28,13 @@ public object ComposableSingletonsPortfolioInstagramUploadActivity {
   /**
    * Goes through start with mocked entry data instead.
    */
-  private val lambda2_1500567788: @Composable (PortfolioInstagramUploadViewModel) -> Unit = { viewModel ->
+  private val mockedEntryPreviewInit: @Composable (PortfolioInstagramUploadViewModel) -> Unit = { viewModel ->
     viewModel.start(PortfolioInstagramUploadMocked.getEntryDataObject(2))
   }
 
   public val `lambda$_1659219925$BooksyBiz_26_04_2700_release`: @Composable (PortfolioInstagramUploadViewModel) -> Unit
-    get() = lambda1_1659219925
+    get() = uploadCounterPreviewInit
 
   public val `lambda$1500567788$BooksyBiz_26_04_2700_release`: @Composable (PortfolioInstagramUploadViewModel) -> Unit
-    get() = lambda2_1500567788
+    get() = mockedEntryPreviewInit
 }

@@ -24,8 +24,8 @@ import net.quamera.common.ui.theme.QuameraTheme
 
 /**
  * Each lambda instance is built once, when its holder object is first used, and then reused. The
- * number passed to composableLambdaInstance is its key and must match the number in its property
- * name. The trailing Composer and Int parameters of each cast type are the Compose call arguments.
+ * number passed to composableLambdaInstance is its key. The trailing Composer and Int parameters
+ * of each cast type are the Compose call arguments.
  */
 object ComposableSingletons {
 
@@ -34,13 +34,13 @@ object ComposableSingletons {
          * Every lambda here first starts its view model with default entry data, so any later
          * action runs on a started view model.
          */
-        internal val `lambda$-1895102024` = composableLambdaInstance(
+        internal val defaultFirstPreviewInit = composableLambdaInstance(
             -1895102024,
             tracked = false
         ) @Composable { previewDeleteViewModel: PrivacyAccountDeletionViewModel ->
             previewDeleteViewModel.start(PrivacyAccountDeletionViewModel.EntryDataObject())
         } as (PrivacyAccountDeletionViewModel, Composer, Int) -> Unit
-        internal val `lambda$1429974774` =
+        internal val deletionConfirmedPreviewInit =
             composableLambdaInstance(
                 1429974774,
                 tracked = false
@@ -54,14 +54,14 @@ object ComposableSingletons {
                 val event = p.goToNewViewEvent.tryReceive().getOrThrow()
                 (event as ConfirmDialogViewModel.EntryDataObject).firstButton.onClick.invoke()
             } as (PrivacyAccountDeletionViewModel, Composer, Int) -> Unit
-        internal val `lambda$1914920023` =
+        internal val defaultSecondPreviewInit =
             composableLambdaInstance(
                 1914920023,
                 tracked = false
             ) @Composable { p: PrivacyAccountDeletionViewModel ->
                 p.start(PrivacyAccountDeletionViewModel.EntryDataObject())
             } as (PrivacyAccountDeletionViewModel, Composer, Int) -> Unit
-        internal val `lambda$945029525` =
+        internal val defaultThirdPreviewInit =
             composableLambdaInstance(
                 945029525,
                 tracked = false
@@ -74,7 +74,7 @@ object ComposableSingletons {
         /**
          * This draws the given text in the secondary content colour with the paragraphS style.
          */
-        internal val `lambda$-57307526` = composableLambdaInstance(
+        internal val secondaryTextContent = composableLambdaInstance(
             -57307526,
             tracked = false
         ) @Composable { text: String ->
@@ -84,14 +84,14 @@ object ComposableSingletons {
                 style = QuameraTheme.typography.paragraphS
             )
         } as (String, Composer, Int) -> Unit
-        internal val `lambda$-1614269754` =
+        internal val defaultPreviewInit =
             composableLambdaInstance(
                 -1614269754,
                 tracked = false
             ) @Composable { p: PrivacyViewModel ->
                 p.start(PrivacyViewModel.EntryDataObject())
             } as (PrivacyViewModel, Composer, Int) -> Unit
-        internal val `lambda$-852388443` =
+        internal val aboutClickedPreviewInit =
             composableLambdaInstance(
                 -852388443,
                 tracked = false
@@ -99,7 +99,7 @@ object ComposableSingletons {
                 p.start(PrivacyViewModel.EntryDataObject())
                 p.aboutClicked()
             } as (PrivacyViewModel, Composer, Int) -> Unit
-        internal val `lambda$-90507132` =
+        internal val backToActivityPreviewInit =
             composableLambdaInstance(
                 -90507132,
                 tracked = false
@@ -114,7 +114,7 @@ object ComposableSingletons {
          * The AnimatedVisibilityScope parameter is unused. The two padding calls add up to 16dp on
          * each side, 16dp above and 24dp below.
          */
-        internal val `lambda$-1632165644` = composableLambdaInstance(
+        internal val pleaseConfirmContent = composableLambdaInstance(
             -1632165644,
             tracked = false
         ) @Composable { _: AnimatedVisibilityScope ->
@@ -132,7 +132,7 @@ object ComposableSingletons {
          * This reads the current agreement list and clicks its last item. An empty list makes
          * last() throw NoSuchElementException. A null onClick does nothing.
          */
-        internal val `lambda$870230025` =
+        internal val lastAgreementClickedPreviewInit =
             composableLambdaInstance(
                 870230025,
                 tracked = false

@@ -18,7 +18,7 @@ import net.quamera.common.ui.emptystate.EmptyStateParams
  */
 internal object ProfilePreviewActivityComposableSingletons {
     // List item shown when the portfolio has no photos
-    val lambda1702645851: @Composable LazyItemScope.() -> Unit = {
+    val emptyPortfolioItem: @Composable LazyItemScope.() -> Unit = {
         EmptyState(
             EmptyStateParams(
                 EmptyStateParams.Mode.Large(

@@ -13,7 +13,7 @@ public object ComposableSingletonsWorkingHoursActivity {
      * Kept in an object so the same lambda instance is reused instead of rebuilt each time; the
      * badge is inset 16dp horizontally and at the top.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val suggestedAIBadgeContent: @Composable () -> Unit = {
         SuggestedAIBadge(
             modifier = Modifier
                 .padding(horizontal = 16.dp)

@@ -13,7 +13,7 @@ internal class AvailableForCustomerBookingChangedReference(target: Any?) : Funct
     0
 ),
     Function1<Boolean, Any?> {
-    override fun invoke(p1: Boolean) {
-        (this.receiver as StafferViewModel).onAvailableForCustomerBookingChanged(p1)
+    override fun invoke(available: Boolean) {
+        (this.receiver as StafferViewModel).onAvailableForCustomerBookingChanged(available)
     }
 }

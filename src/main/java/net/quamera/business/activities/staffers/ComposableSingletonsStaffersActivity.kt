@@ -12,14 +12,14 @@ object ComposableSingletonsStaffersActivityKt {
      * This wraps the shared row content under key 234261942, untracked. The cast exposes the
      * composer and change flags as plain Function4 arguments.
      */
-    private var lambda234261942: Function4<LazyItemScope, ListingBasicParams, Composer, Int, Unit> =
+    private var listingRowItem: Function4<LazyItemScope, ListingBasicParams, Composer, Int, Unit> =
         composableLambdaInstance(
             234261942,
             false,
-            ComposableSingletonsStaffersActivityLambda234261942.content,
+            ComposableSingletonsStaffersActivityListingRow.content,
         ) as Function4<LazyItemScope, ListingBasicParams, Composer, Int, Unit>
 
-    internal fun getLambda234261942(): Function4<LazyItemScope, ListingBasicParams, Composer, Int, Unit> {
-        return lambda234261942
+    internal fun getListingRowItem(): Function4<LazyItemScope, ListingBasicParams, Composer, Int, Unit> {
+        return listingRowItem
     }
 }

@@ -14,7 +14,7 @@ internal class DescriptionChangedReference(target: Any?) : FunctionReferenceImpl
     0
 ),
     Function1<String, Any?> {
-    override fun invoke(p1: String) {
-        (this.receiver as StafferViewModel).onDescriptionChanged(p1)
+    override fun invoke(description: String) {
+        (this.receiver as StafferViewModel).onDescriptionChanged(description)
     }
 }

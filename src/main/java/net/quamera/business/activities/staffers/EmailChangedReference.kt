@@ -13,7 +13,7 @@ internal class EmailChangedReference(target: Any?) : FunctionReferenceImpl(
     0
 ),
     Function1<String, Any?> {
-    override fun invoke(p1: String) {
-        (this.receiver as StafferViewModel).onEmailChanged(p1)
+    override fun invoke(email: String) {
+        (this.receiver as StafferViewModel).onEmailChanged(email)
     }
 }

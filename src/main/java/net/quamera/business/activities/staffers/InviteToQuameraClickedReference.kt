@@ -14,7 +14,7 @@ internal class InviteToQuameraClickedReference(target: Any?) : FunctionReference
     0
 ),
     Function1<Boolean, Any?> {
-    override fun invoke(p1: Boolean) {
-        (this.receiver as StafferViewModel).onInviteToQuameraClicked(p1)
+    override fun invoke(checked: Boolean) {
+        (this.receiver as StafferViewModel).onInviteToQuameraClicked(checked)
     }
 }

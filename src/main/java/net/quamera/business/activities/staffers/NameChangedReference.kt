@@ -12,7 +12,7 @@ internal class NameChangedReference(target: Any?) : FunctionReferenceImpl(
     0
 ),
     Function1<String, Any?> {
-    override fun invoke(p1: String) {
-        (this.receiver as StafferViewModel).onNameChanged(p1)
+    override fun invoke(name: String) {
+        (this.receiver as StafferViewModel).onNameChanged(name)
     }
 }

@@ -14,7 +14,7 @@ internal class PhoneChangedReference(target: Any?) : FunctionReferenceImpl(
     0
 ),
     Function1<String, Any?> {
-    override fun invoke(p1: String) {
-        (this.receiver as StafferViewModel).onPhoneChanged(p1)
+    override fun invoke(phone: String) {
+        (this.receiver as StafferViewModel).onPhoneChanged(phone)
     }
 }

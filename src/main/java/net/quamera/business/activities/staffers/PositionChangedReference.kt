@@ -12,7 +12,7 @@ internal class PositionChangedReference(target: Any?) : FunctionReferenceImpl(
     0
 ),
     Function1<String, Any?> {
-    override fun invoke(p1: String) {
-        (this.receiver as StafferViewModel).onPositionChanged(p1)
+    override fun invoke(position: String) {
+        (this.receiver as StafferViewModel).onPositionChanged(position)
     }
 }

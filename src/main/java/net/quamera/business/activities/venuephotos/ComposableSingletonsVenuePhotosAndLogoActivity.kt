@@ -11,7 +11,7 @@ object ComposableSingletonsVenuePhotosAndLogoActivity {
     /**
      * Starts the view model with an empty entry data object.
      */
-    internal val `lambda-1911759999`: @Composable VenuePhotosAndLogoViewModel.() -> Unit =
+    internal val defaultPreviewInit: @Composable VenuePhotosAndLogoViewModel.() -> Unit =
         {
             start(VenuePhotosAndLogoViewModel.EntryDataObject())
         }

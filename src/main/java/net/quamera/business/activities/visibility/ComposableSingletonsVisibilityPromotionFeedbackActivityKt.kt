@@ -13,7 +13,7 @@ internal object ComposableSingletonsVisibilityPromotionFeedbackActivityKt {
    * Each call selects FeedbackOption.OTHER on the model it is given. The Composer and Int
    * arguments are ignored.
    */
-  val `lambda--1623606780`: Function3<VisibilityPromotionFeedbackViewModel, Composer, Int, Unit>
+  val otherOptionSelectedPreviewInit: Function3<VisibilityPromotionFeedbackViewModel, Composer, Int, Unit>
       = composableLambdaInstance(
       key = -1623606780,
       tracked = false
@@ -26,7 +26,7 @@ internal object ComposableSingletonsVisibilityPromotionFeedbackActivityKt {
   /**
    * Leaves whatever model is passed untouched.
    */
-  val `lambda--1739402775`: Function3<VisibilityPromotionFeedbackViewModel, Composer, Int, Unit>
+  val noOpPreviewInit: Function3<VisibilityPromotionFeedbackViewModel, Composer, Int, Unit>
       = composableLambdaInstance(
       key = -1739402775,
       tracked = false

@@ -19,7 +19,7 @@ internal object ComposableSingletonsVisibilityPromotionStatusActivityKt {
    * Starts the model with entry data built from 1 and a default-constructed
    * VisibilityPromotionConsents. The Composer and Int arguments go unused.
    */
-  val `lambda--1257594576`: Function3<VisibilityPromotionStatusViewModel, Composer, Int, Unit>
+  val startedPreviewInit: Function3<VisibilityPromotionStatusViewModel, Composer, Int, Unit>
       = composableLambdaInstance(
       key = -1257594576,
       tracked = false
@@ -35,7 +35,7 @@ internal object ComposableSingletonsVisibilityPromotionStatusActivityKt {
 
 
   // Composable block, so the string resource is read within the composition.
-  val `lambda--1566877803`: Function3<VisibilityPromotionStatusViewModel, Composer, Int, Unit>
+  val activatingPlanPreviewInit: Function3<VisibilityPromotionStatusViewModel, Composer, Int, Unit>
       = composableLambdaInstance(
       key = -1566877803,
       tracked = false

@@ -13,7 +13,7 @@ internal object ComposableSingletonsVisibilityPromotionSwitchFromBoostActivityKt
    * No checked value is passed in, so the resulting agreement state is left to the model. The
    * Composer and Int arguments are ignored.
    */
-  val `lambda-664193188`: Function3<VisibilityPromotionSwitchFromBoostViewModel, Composer, Int,
+  val agreementToggledPreviewInit: Function3<VisibilityPromotionSwitchFromBoostViewModel, Composer, Int,
       Unit> = composableLambdaInstance(
       key = 664193188,
       tracked = false
@@ -26,7 +26,7 @@ internal object ComposableSingletonsVisibilityPromotionSwitchFromBoostActivityKt
   /**
    * Does nothing with any argument.
    */
-  val `lambda--38640193`: Function3<VisibilityPromotionSwitchFromBoostViewModel, Composer, Int,
+  val noOpPreviewInit: Function3<VisibilityPromotionSwitchFromBoostViewModel, Composer, Int,
       Unit> = composableLambdaInstance(
       key = -38640193,
       tracked = false

@@ -17,7 +17,7 @@ class VisibilityPromotionConfirmationPreviewProvider : QuameraPreviewProvider<Vi
         return sequenceOf(
             factory.createBaseSupplier(),
             factory.createBaseSupplier(
-                viewModelInit = { ComposableSingletonsVisibilityPromotionConfirmationActivityKt.`lambda-956701084`(this, currentComposer, 0) },
+                viewModelInit = { ComposableSingletonsVisibilityPromotionConfirmationActivityKt.consentsClickedPreviewInit(this, currentComposer, 0) },
             ),
         )
     }
@@ -28,7 +28,7 @@ class VisibilityPromotionConfirmationPreviewProvider : QuameraPreviewProvider<Vi
      */
     private fun MockedViewModelSupplierFactory<VisibilityPromotionConfirmationViewModel>.createBaseSupplier(
         viewModelInit: @Composable VisibilityPromotionConfirmationViewModel.() -> Unit =
-            { ComposableSingletonsVisibilityPromotionConfirmationActivityKt.`lambda--784341266`(this, currentComposer, 0) },
+            { ComposableSingletonsVisibilityPromotionConfirmationActivityKt.noOpPreviewInit(this, currentComposer, 0) },
     ) = getMockedViewModelSupplier(
         entryDataObject = VisibilityPromotionConfirmationViewModel.EntryDataObject(
             offer = MockedVisibilityPromotionHelper.MOCK_OFFERS.first()

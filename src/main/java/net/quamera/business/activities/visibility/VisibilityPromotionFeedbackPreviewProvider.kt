@@ -16,7 +16,7 @@ class VisibilityPromotionFeedbackPreviewProvider : QuameraPreviewProvider<Visibi
         getSupplier(factory),
         getSupplier(
             factory = factory,
-            viewModelInit = { ComposableSingletonsVisibilityPromotionFeedbackActivityKt.`lambda--1623606780`(this, currentComposer, 0) },
+            viewModelInit = { ComposableSingletonsVisibilityPromotionFeedbackActivityKt.otherOptionSelectedPreviewInit(this, currentComposer, 0) },
         ),
     )
 
@@ -27,7 +27,7 @@ class VisibilityPromotionFeedbackPreviewProvider : QuameraPreviewProvider<Visibi
     private fun getSupplier(
         factory: MockedViewModelSupplierFactory<VisibilityPromotionFeedbackViewModel>,
         viewModelInit: @Composable VisibilityPromotionFeedbackViewModel.() -> Unit =
-            { ComposableSingletonsVisibilityPromotionFeedbackActivityKt.`lambda--1739402775`(this, currentComposer, 0) },
+            { ComposableSingletonsVisibilityPromotionFeedbackActivityKt.noOpPreviewInit(this, currentComposer, 0) },
     ) = factory.getMockedViewModelSupplier(
         entryDataObject = VisibilityPromotionFeedbackViewModel.EntryDataObject(),
         viewModelInit = viewModelInit

@@ -17,7 +17,7 @@ class VisibilityPromotionStatusPreviewProvider : QuameraPreviewProvider<Visibili
         factory: MockedViewModelSupplierFactory<VisibilityPromotionStatusViewModel>,
     ) = sequenceOf(
         factory.getMockedViewModelSupplier(
-            viewModelInit = { ComposableSingletonsVisibilityPromotionStatusActivityKt.`lambda--1566877803`(this, currentComposer, 0) },
+            viewModelInit = { ComposableSingletonsVisibilityPromotionStatusActivityKt.activatingPlanPreviewInit(this, currentComposer, 0) },
         ),
         factory.getMockedSupplier(taskStatus = BillingTaskStatus.SUCCESS),
         factory.getMockedSupplier(taskStatus = BillingTaskStatus.ERROR),
@@ -39,6 +39,6 @@ class VisibilityPromotionStatusPreviewProvider : QuameraPreviewProvider<Visibili
                     )
                 }
             },
-        viewModelInit = { ComposableSingletonsVisibilityPromotionStatusActivityKt.`lambda--1257594576`(this, currentComposer, 0) },
+        viewModelInit = { ComposableSingletonsVisibilityPromotionStatusActivityKt.startedPreviewInit(this, currentComposer, 0) },
     )
 }

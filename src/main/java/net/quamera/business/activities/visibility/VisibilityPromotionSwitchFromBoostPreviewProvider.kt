@@ -17,7 +17,7 @@ class VisibilityPromotionSwitchFromBoostPreviewProvider : QuameraPreviewProvider
             getViewModelSupplier(factory),
             getViewModelSupplier(
                 factory = factory,
-                viewModelInit = { ComposableSingletonsVisibilityPromotionSwitchFromBoostActivityKt.`lambda-664193188`(this, currentComposer, 0) },
+                viewModelInit = { ComposableSingletonsVisibilityPromotionSwitchFromBoostActivityKt.agreementToggledPreviewInit(this, currentComposer, 0) },
             ),
         )
         return sequence
@@ -30,7 +30,7 @@ class VisibilityPromotionSwitchFromBoostPreviewProvider : QuameraPreviewProvider
     private fun getViewModelSupplier(
         factory: MockedViewModelSupplierFactory<VisibilityPromotionSwitchFromBoostViewModel>,
         viewModelInit: @Composable VisibilityPromotionSwitchFromBoostViewModel.() -> Unit =
-            { ComposableSingletonsVisibilityPromotionSwitchFromBoostActivityKt.`lambda--38640193`(this, currentComposer, 0) },
+            { ComposableSingletonsVisibilityPromotionSwitchFromBoostActivityKt.noOpPreviewInit(this, currentComposer, 0) },
     ) = factory.getMockedViewModelSupplier(
         entryDataObject = VisibilityPromotionSwitchFromBoostViewModel.EntryDataObject(
             offer = MockedVisibilityPromotionHelper.MOCK_OFFERS.first()

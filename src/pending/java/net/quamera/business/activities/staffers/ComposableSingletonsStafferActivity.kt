@@ -11,10 +11,9 @@ import net.quamera.business.mvvm.staffers.StafferViewModel
 @Suppress("ktlint:function-naming", "ktlint:property-naming")
 object ComposableSingletonsStafferActivityKt {
     /**
-     * Each key must stay unique within this object, and the property name drops the key's sign
-     * (-227094373 becomes lambda227094373). The false flag creates the lambda untracked.
+     * Each key must stay unique within this object. The false flag creates the lambda untracked.
      */
-    private var lambda227094373: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    private var navigationIconBackContent: Function2<Composer, Int, Unit> = composableLambdaInstance(
         -227094373,
         false,
     ) @Composable {
@@ -22,7 +21,7 @@ object ComposableSingletonsStafferActivityKt {
     } as Function2<Composer, Int, Unit>
 
     @Suppress("ktlint:standard:property-naming")
-    private var lambda1954916005: Function3<AnimatedVisibilityScope, Composer, Int, Unit> =
+    private var newStaffVoucherPromotionContent: Function3<AnimatedVisibilityScope, Composer, Int, Unit> =
         composableLambdaInstance(
             -1954916005,
             false,
@@ -35,15 +34,15 @@ object ComposableSingletonsStafferActivityKt {
      * start.
      */
     @Suppress("ktlint:standard:property-naming")
-    private var lambda373689791: Function3<StafferViewModel, Composer, Int, Unit> =
+    private var addModePreviewInit: Function3<StafferViewModel, Composer, Int, Unit> =
         composableLambdaInstance(
             373689791,
             false,
-            ComposableSingletonsStafferActivityLambda373689791,
+            ComposableSingletonsStafferActivityStartAdd,
         ) as Function3<StafferViewModel, Composer, Int, Unit>
 
     @Suppress("ktlint:standard:property-naming")
-    private var lambda1777793344: Function3<StafferViewModel, Composer, Int, Unit> =
+    private var stafferBodyContent: Function3<StafferViewModel, Composer, Int, Unit> =
         composableLambdaInstance(
             -1777793344,
             false,
@@ -52,14 +51,14 @@ object ComposableSingletonsStafferActivityKt {
         } as Function3<StafferViewModel, Composer, Int, Unit>
 
     /**
-     * This is the same pattern as lambda373689791, but it starts edit mode instead of add mode.
+     * This is the same pattern as addModePreviewInit, but it starts edit mode instead of add mode.
      */
     @Suppress("ktlint:standard:property-naming")
-    private var lambda365690817: Function3<StafferViewModel, Composer, Int, Unit> =
+    private var editModePreviewInit: Function3<StafferViewModel, Composer, Int, Unit> =
         composableLambdaInstance(
             365690817,
             false,
-            ComposableSingletonsStafferActivityLambda365690817,
+            ComposableSingletonsStafferActivityStartEdit,
         ) as Function3<StafferViewModel, Composer, Int, Unit>
 
     /**
@@ -67,7 +66,7 @@ object ComposableSingletonsStafferActivityKt {
      * capturing them once.
      */
     @Suppress("ktlint:standard:property-naming")
-    private var lambda1785792318: Function3<StafferViewModel, Composer, Int, Unit> =
+    private var editStafferBodyContent: Function3<StafferViewModel, Composer, Int, Unit> =
         composableLambdaInstance(
             -1785792318,
             false,
@@ -79,27 +78,27 @@ object ComposableSingletonsStafferActivityKt {
      * The getters return the stored fields, so every caller receives the same instance for a given
      * key.
      */
-    internal fun getLambda1777793344(): Function3<StafferViewModel, Composer, Int, Unit> {
-        return lambda1777793344
+    internal fun getStafferBodyContent(): Function3<StafferViewModel, Composer, Int, Unit> {
+        return stafferBodyContent
     }
 
-    internal fun getLambda1785792318(): Function3<StafferViewModel, Composer, Int, Unit> {
-        return lambda1785792318
+    internal fun getEditStafferBodyContent(): Function3<StafferViewModel, Composer, Int, Unit> {
+        return editStafferBodyContent
     }
 
-    internal fun getLambda1954916005(): Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
-        return lambda1954916005
+    internal fun getNewStaffVoucherPromotionContent(): Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+        return newStaffVoucherPromotionContent
     }
 
-    internal fun getLambda227094373(): Function2<Composer, Int, Unit> {
-        return lambda227094373
+    internal fun getNavigationIconBackContent(): Function2<Composer, Int, Unit> {
+        return navigationIconBackContent
     }
 
-    internal fun getLambda365690817(): Function3<StafferViewModel, Composer, Int, Unit> {
-        return lambda365690817
+    internal fun getEditModePreviewInit(): Function3<StafferViewModel, Composer, Int, Unit> {
+        return editModePreviewInit
     }
 
-    internal fun getLambda373689791(): Function3<StafferViewModel, Composer, Int, Unit> {
-        return lambda373689791
+    internal fun getAddModePreviewInit(): Function3<StafferViewModel, Composer, Int, Unit> {
+        return addModePreviewInit
     }
 }

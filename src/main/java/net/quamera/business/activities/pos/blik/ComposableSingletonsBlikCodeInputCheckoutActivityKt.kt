@@ -5,7 +5,7 @@ import net.quamera.business.mvvm.pos.blik.BlikCodeInputCheckoutViewModel
 
 // compose composable lambdas
 
-internal val lambda177615382:
+internal val blikCodeInputPayWithoutCodePreviewInit:
     @Composable
     BlikCodeInputCheckoutViewModel.() -> Unit =
     {
@@ -15,7 +15,7 @@ internal val lambda177615382:
 /**
  * Sets code "1" before paying, unlike the lambda above, which pays without setting a code.
  */
-internal val lambda300519319:
+internal val blikCodeInputPayWithCodePreviewInit:
     @Composable
     BlikCodeInputCheckoutViewModel.() -> Unit =
     {

@@ -6,7 +6,7 @@ import net.quamera.business.mvvm.pos.blik.BlikPaymentStatusViewModel
 
 // compose composable lambdas
 
-internal val lambda1309070047:
+internal val blikPaymentStatusPreviewInit:
     @Composable
     BlikPaymentStatusViewModel.() -> Unit =
     {

@@ -25,7 +25,7 @@ import net.quamera.common.ui.theme.QuameraTheme
 internal object ComposableSingletons {
     object StatsAndReportsStafferActivityLambdas {
         // Empty-state card content shown when there are no staffer statistics
-        internal val `lambda-980096876`: @Composable BoxScope.() -> Unit = {
+        internal val emptyStateCardContent: @Composable BoxScope.() -> Unit = {
             Column(
                 modifier = Modifier.padding(20.dp),
                 verticalArrangement = Arrangement.Top,

@@ -16,7 +16,7 @@ object ComposableSingletonsStripeTapToPayCelebrateDialogActivityKt {
      * Plain text uses ParagraphL and spanned parts use LabelL, both in ContentPrimary, so spans
      * stand out by style alone, not by color.
      */
-    internal val lambda955123134: @Composable (String) -> Unit = { promotionText ->
+    internal val promotionTextContent: @Composable (String) -> Unit = { promotionText ->
         SpannedText(
             params =
                 SpannedTextParams(

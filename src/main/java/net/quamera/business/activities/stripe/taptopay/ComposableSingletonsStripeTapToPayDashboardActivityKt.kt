@@ -14,7 +14,7 @@ import net.quamera.common.ui.textindicators.AlertParams
 
 @Suppress("ktlint:standard:function-naming")
 object ComposableSingletonsStripeTapToPayDashboardActivityKt {
-    internal val lambda1714443045: @Composable StripeTapToPayDashboardViewModel.() -> Unit =
+    internal val defaultPreviewInit: @Composable StripeTapToPayDashboardViewModel.() -> Unit =
         {
             start(StripeTapToPayDashboardViewModel.EntryDataObject())
         }
@@ -22,7 +22,7 @@ object ComposableSingletonsStripeTapToPayDashboardActivityKt {
     /**
      * A null AlertParams draws nothing, so this content state shows no alert.
      */
-    internal val lambda858981276: @Composable AnimatedContentScope.(AlertParams?) -> Unit =
+    internal val alertContent: @Composable AnimatedContentScope.(AlertParams?) -> Unit =
         { alertParams ->
             if (alertParams != null) {
                 Alert(
@@ -38,7 +38,7 @@ object ComposableSingletonsStripeTapToPayDashboardActivityKt {
      * This alert always shows the available-at-checkout string. Unlike the alert above, which has
      * 16 dp padding on every side, it has horizontal padding only.
      */
-    internal val lambda553669055: @Composable AnimatedVisibilityScope.() -> Unit =
+    internal val availableAtCheckoutAlertContent: @Composable AnimatedVisibilityScope.() -> Unit =
         {
             Alert(
                 params =

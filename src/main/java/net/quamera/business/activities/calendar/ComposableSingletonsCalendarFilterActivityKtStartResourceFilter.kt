@@ -7,9 +7,9 @@ import net.quamera.business.mvvm.base.mocks.CalendarFilterMocked
 import net.quamera.business.mvvm.calendar.CalendarFilterViewModel
 
 /**
- * Body of `lambda$-232300764`; composer and changed are ignored.
+ * Body of `resourceFilterPreviewInit`; composer and changed are ignored.
  */
-internal object ComposableSingletonsCalendarFilterActivityKt2 :
+internal object ComposableSingletonsCalendarFilterActivityKtStartResourceFilter :
     Lambda<Unit>(3), Function3<CalendarFilterViewModel, Composer, Int, Unit> {
     override fun invoke(viewModel: CalendarFilterViewModel, composer: Composer, changed: Int) {
         // The entry data comes from CalendarFilterMocked with resource type RESOURCE and resources

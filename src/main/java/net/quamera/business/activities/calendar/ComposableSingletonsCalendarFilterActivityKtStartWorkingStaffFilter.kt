@@ -6,12 +6,13 @@ import net.quamera.business.mvvm.base.mocks.CalendarFilterMocked
 import net.quamera.business.mvvm.calendar.CalendarFilterViewModel
 
 /**
- * Body of `lambda$-516286302`; composer and changed are ignored.
+ * Body of `workingStaffFilterPreviewInit`; composer and changed are ignored.
  */
-internal object ComposableSingletonsCalendarFilterActivityKt3 :
+internal object ComposableSingletonsCalendarFilterActivityKtStartWorkingStaffFilter :
     Lambda<Unit>(3), Function3<CalendarFilterViewModel, Composer, Int, Unit> {
     override fun invoke(viewModel: CalendarFilterViewModel, composer: Composer, changed: Int) {
-        // Same mocked entry data as the other filter bodies, but with allSelected set to true.
-        viewModel.start(CalendarFilterMocked.getEntryDataObject(allSelected = true))
+        // Uses the mocked entry data with only the first flag, false, set. Every other argument
+        // keeps its default.
+        viewModel.start(CalendarFilterMocked.getEntryDataObject(false))
     }
 }

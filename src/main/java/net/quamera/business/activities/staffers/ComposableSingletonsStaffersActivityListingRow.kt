@@ -9,7 +9,7 @@ import net.quamera.common.ui.listings.ListingBasic
 import net.quamera.common.ui.listings.ListingBasicParams
 
 @Suppress("ktlint:standard:function-naming")
-internal object ComposableSingletonsStaffersActivityLambda234261942 {
+internal object ComposableSingletonsStaffersActivityListingRow {
     // Row content of the draggable staffers list.
     val content: @Composable LazyItemScope.(ListingBasicParams) -> Unit = {
         ListingBasic(it, Modifier.padding(horizontal = 16.dp))

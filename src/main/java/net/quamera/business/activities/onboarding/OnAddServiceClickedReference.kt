@@ -5,7 +5,7 @@ import net.quamera.business.mvvm.onboarding.OnBoardingServicesViewModel
 /**
  * Same forwarding as OnAddServiceClicked, also calling the view model's add-service action.
  */
-private class OnAddServiceClicked2(
+private class OnAddServiceClickedReference(
     private val viewModel: OnBoardingServicesViewModel,
 ) : () -> Unit {
     override fun invoke() {

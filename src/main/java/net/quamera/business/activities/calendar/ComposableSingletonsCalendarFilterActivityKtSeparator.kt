@@ -7,7 +7,7 @@ import net.quamera.common.ui.separator.Separator
 /**
  * Holds the body for the -1136307089 instance below.
  */
-internal object ComposableSingletonsCalendarFilterActivityKt1 {
+internal object ComposableSingletonsCalendarFilterActivityKtSeparator {
     /**
      * Draws only a Separator inside a lazy list item, with no state and no arguments.
      */

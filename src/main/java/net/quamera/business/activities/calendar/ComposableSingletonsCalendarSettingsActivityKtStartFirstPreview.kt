@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Lambda
 import net.quamera.business.mvvm.calendar.CalendarSettingsViewModel
 
 /**
- * Body of `lambda$692086126`. Composer and changed are ignored.
+ * Body of `defaultFirstPreviewInit`. Composer and changed are ignored.
  */
-internal object ComposableSingletonsCalendarSettingsActivityKtLambda692086126 :
+internal object ComposableSingletonsCalendarSettingsActivityKtStartFirstPreview :
     Lambda<Unit>(3), Function3<CalendarSettingsViewModel, Composer, Int, Unit> {
     override fun invoke(viewModel: CalendarSettingsViewModel, composer: Composer, changed: Int) {
         viewModel.start(CalendarSettingsViewModel.EntryDataObject())

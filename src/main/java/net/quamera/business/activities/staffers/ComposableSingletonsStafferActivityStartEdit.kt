@@ -4,14 +4,15 @@ import androidx.compose.runtime.Composer
 import net.quamera.business.mvvm.staffers.StafferViewModel
 
 @Suppress("ktlint:standard:function-naming")
-internal object ComposableSingletonsStafferActivityLambda373689791 :
+internal object ComposableSingletonsStafferActivityStartEdit :
     Function3<StafferViewModel, Composer?, Int, Unit> {
     override operator fun invoke(
         vm: StafferViewModel,
         composer: Composer?,
         `$changed`: Int,
     ) {
-        // Starts the view model in add mode; the composer and change flags go unused.
-        vm.start(StafferViewModel.EntryDataObject.Add)
+        // Starts the view model in edit mode with argument 0; the composer and change flags go
+        // unused.
+        vm.start(StafferViewModel.EntryDataObject.Edit(0))
     }
 }

@@ -8,7 +8,7 @@ import net.quamera.business.mvvm.calendar.CalendarColorSchemeViewModel
  * Arity 3 given to Lambda matches Function3: view model, composer and the changed bitmask. This
  * object keeps no state, so one instance serves every call.
  */
-internal object ComposableSingletonsCalendarColorSchemeActivityKt1 :
+internal object ComposableSingletonsCalendarColorSchemeActivityKtStartDefault :
     Lambda<Unit>(3), Function3<CalendarColorSchemeViewModel, Composer, Int, Unit> {
     /**
      * Composer and changed are ignored; the only effect is starting the view model.

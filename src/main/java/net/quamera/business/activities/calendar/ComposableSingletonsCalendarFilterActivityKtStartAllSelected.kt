@@ -6,13 +6,12 @@ import net.quamera.business.mvvm.base.mocks.CalendarFilterMocked
 import net.quamera.business.mvvm.calendar.CalendarFilterViewModel
 
 /**
- * Body of `lambda$1773190115`; composer and changed are ignored.
+ * Body of `allSelectedPreviewInit`; composer and changed are ignored.
  */
-internal object ComposableSingletonsCalendarFilterActivityKtLambda1773190115 :
+internal object ComposableSingletonsCalendarFilterActivityKtStartAllSelected :
     Lambda<Unit>(3), Function3<CalendarFilterViewModel, Composer, Int, Unit> {
     override fun invoke(viewModel: CalendarFilterViewModel, composer: Composer, changed: Int) {
-        // Uses the mocked entry data with only the first flag, false, set. Every other argument
-        // keeps its default.
-        viewModel.start(CalendarFilterMocked.getEntryDataObject(false))
+        // Same mocked entry data as the other filter bodies, but with allSelected set to true.
+        viewModel.start(CalendarFilterMocked.getEntryDataObject(allSelected = true))
     }
 }
