@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.possibleTypes
 /**
  * A compound button entity; has discriminative unions so could be a default custom button, url button or call button
  */
-object ActionButtonAdapter : Adapter<ButtonVariantFour> {
+object ActionButtonAdapter : Adapter<ButtonInVideo> {
   val typenameFields: List<String> = listOf("__typename")
 
   /**
@@ -19,7 +19,7 @@ object ActionButtonAdapter : Adapter<ButtonVariantFour> {
    * condition that matches. Every call to rewind assumes the reader was buffered by whoever passed
    * it in. A reader that cannot rewind would have already consumed the fields.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ButtonVariantFour {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ButtonInVideo {
     var typename_: String? = null
     // The loop ends on any result other than 0. If __typename was never selected, typename_ stays
     // null.
@@ -43,7 +43,7 @@ object ActionButtonAdapter : Adapter<ButtonVariantFour> {
     // unknown typename leaves all three null.
     if (possibleTypes("ActionButtonDefault").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
-      defaultAction = DefaultActionAdapterC.readDefaultAction(reader, customScalarAdapters)
+      defaultAction = DefaultActionInVideoAdapter.readDefaultAction(reader, customScalarAdapters)
     }
 
     var urlAction :OnActionButtonUrlInVideo? = null
@@ -55,10 +55,10 @@ object ActionButtonAdapter : Adapter<ButtonVariantFour> {
     var callAction :OnActionButtonCallInVideo? = null
     if (possibleTypes("ActionButtonCall").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
-      callAction = CallActionAdapterB.readCallAction(reader, customScalarAdapters)
+      callAction = CallActionInVideoAdapter.readCallAction(reader, customScalarAdapters)
     }
 
-    return ButtonVariantFour(
+    return ButtonInVideo(
       __typename = typename,
       defaultAction = defaultAction,
       urlAction = urlAction,
@@ -70,29 +70,29 @@ object ActionButtonAdapter : Adapter<ButtonVariantFour> {
    * Only the variants that are set are written. If two are set, "caption" is written twice in the
    * same object.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ButtonVariantFour) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ButtonInVideo) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    value.defaultAction?.let { OnActionButtonDefaultInVideo -> 
+    value.defaultAction?.let { defaultAction -> 
       writer.name("caption")
-      StringAdapter.toJson(writer, customScalarAdapters, OnActionButtonDefaultInVideo.caption)
+      StringAdapter.toJson(writer, customScalarAdapters, defaultAction.caption)
       
       writer.name("buttonId")
-      StringAdapter.toJson(writer, customScalarAdapters, OnActionButtonDefaultInVideo.buttonId)
+      StringAdapter.toJson(writer, customScalarAdapters, defaultAction.buttonId)
     }
-    value.urlAction?.let { OnActionButtonUrlInVideo -> 
+    value.urlAction?.let { urlAction -> 
       writer.name("caption")
-      StringAdapter.toJson(writer, customScalarAdapters, OnActionButtonUrlInVideo.caption)
+      StringAdapter.toJson(writer, customScalarAdapters, urlAction.caption)
       
       writer.name("url")
-      StringAdapter.toJson(writer, customScalarAdapters, OnActionButtonUrlInVideo.url)
+      StringAdapter.toJson(writer, customScalarAdapters, urlAction.url)
     }
-    value.callAction?.let { OnActionButtonCallInVideo -> 
+    value.callAction?.let { callAction -> 
       writer.name("caption")
-      StringAdapter.toJson(writer, customScalarAdapters, OnActionButtonCallInVideo.caption)
+      StringAdapter.toJson(writer, customScalarAdapters, callAction.caption)
       
       writer.name("phoneNumber")
-      StringAdapter.toJson(writer, customScalarAdapters, OnActionButtonCallInVideo.phoneNumber)
+      StringAdapter.toJson(writer, customScalarAdapters, callAction.phoneNumber)
     }
   }
 }

@@ -21,7 +21,7 @@ internal object CardAdapter : Adapter<Element> {
         var title: String? = null
         var subtitle: String? = null
         var imageUrl: String? = null
-        var buttons: List<ButtonVariantThree>? = null
+        var buttons: List<ButtonInCarousel>? = null
 
         var hasNext = true
         while (hasNext) {
@@ -29,9 +29,9 @@ internal object CardAdapter : Adapter<Element> {
                 0 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> subtitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                // obj(true) buffers each array element, so ButtonVariantThreeAdapter can rewind inside
+                // obj(true) buffers each array element, so ButtonInCarouselAdapter can rewind inside
                 // it. An empty array passes the missing-field check below.
-                3 -> buttons = ButtonVariantThreeAdapter.obj(true)
+                3 -> buttons = ButtonInCarouselAdapter.obj(true)
                     .list()
                     .fromJson(reader, customScalarAdapters)
                 else -> hasNext = false
@@ -69,7 +69,7 @@ internal object CardAdapter : Adapter<Element> {
         // Uses the same obj(true).list() wrapping as the reader, so written output has the shape
         // fromJson expects.
         writer.name("buttons")
-        ButtonVariantThreeAdapter.obj(true)
+        ButtonInCarouselAdapter.obj(true)
             .list()
             .toJson(writer, customScalarAdapters, value.buttons)
     }

@@ -7,5 +7,5 @@ public data class Element(
   public val title: String,
   public val subtitle: String?,
   public val imageUrl: String?,
-  public val buttons: List<ButtonVariantThree>,
+  public val buttons: List<ButtonInCarousel>,
 )

@@ -23,7 +23,7 @@ internal abstract class OnActionAdapter : Adapter<OnImageTemplate> {
     fun readOnAction(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnImageTemplate {
       var url: String? = null
       var dimensions: Dimensions? = null
-      var buttons: List<ButtonVariantTwo>? = null
+      var buttons: List<ButtonInImage>? = null
       // selectName skips unlisted names and signals the end of the object through else; a repeated
       // key overwrites earlier values, then url is checked before buttons.
       while (true) {
@@ -35,7 +35,7 @@ internal abstract class OnActionAdapter : Adapter<OnImageTemplate> {
               .fromJson(reader, customScalarAdapters)
           2 ->
             buttons =
-              ButtonVariantTwoAdapter.obj(true).list()
+              ButtonInImageAdapter.obj(true).list()
                 .fromJson(reader, customScalarAdapters)
           else ->
             return OnImageTemplate(
@@ -57,7 +57,7 @@ internal abstract class OnActionAdapter : Adapter<OnImageTemplate> {
       ImageSizeAdapter.obj().nullable()
         .toJson(writer, customScalarAdapters, value.dimensions)
       writer.name("buttons")
-      ButtonVariantTwoAdapter.obj(true).list()
+      ButtonInImageAdapter.obj(true).list()
         .toJson(writer, customScalarAdapters, value.buttons)
     }
   }

@@ -6,5 +6,5 @@ package ai.priledex.chat.adapters
 data class OnImageTemplate(
     val url: String,
     val dimensions: Dimensions?,
-    val buttons: List<ButtonVariantTwo>,
+    val buttons: List<ButtonInImage>,
 )

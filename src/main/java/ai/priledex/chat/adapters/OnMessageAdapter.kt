@@ -18,7 +18,7 @@ internal abstract class OnMessageAdapter : Adapter<OnPersistentButtonsTemplate> 
     fun readOnMessage(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         OnPersistentButtonsTemplate {
       var message: String? = null
-      var buttons: List<ButtonVariantOne>? = null
+      var buttons: List<ButtonInPersistentButtons>? = null
       while (true) {
         // Unlisted names are skipped, and the else branch ends the loop.
         when (reader.selectName(messageNames)) {
@@ -27,7 +27,7 @@ internal abstract class OnMessageAdapter : Adapter<OnPersistentButtonsTemplate> 
           // list, which passes the check.
           1 ->
             buttons =
-              ButtonVariantOneAdapter.obj(true).list()
+              ButtonInPersistentButtonsAdapter.obj(true).list()
                 .fromJson(reader, customScalarAdapters)
           else ->
             return OnPersistentButtonsTemplate(

@@ -5,5 +5,5 @@ package ai.priledex.chat.adapters
  */
 data class OnPersistentButtonsTemplate(
     val message: String,
-    val buttons: List<ButtonVariantOne>,
+    val buttons: List<ButtonInPersistentButtons>,
 )

@@ -16,11 +16,11 @@ internal abstract class OnUrlAdapter : Adapter<OnVideoTemplate> {
     val urlNames = listOf("url", "buttons")
     fun readOnUrl(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnVideoTemplate {
       var url: String? = null
-      var buttons: List<ButtonVariantFour>? = null
+      var buttons: List<ButtonInVideo>? = null
       while (true) {
         when (reader.selectName(urlNames)) {
           0 -> url = StringAdapter.fromJson(reader, customScalarAdapters)
-          // This uses ActionButtonAdapter, not ButtonVariantTwoAdapter as in OnActionAdapter; an
+          // This uses ActionButtonAdapter, not ButtonInImageAdapter as in OnActionAdapter; an
           // empty array is still accepted.
           1 ->
             buttons =

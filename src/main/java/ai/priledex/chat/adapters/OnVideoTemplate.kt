@@ -5,5 +5,5 @@ package ai.priledex.chat.adapters
  */
 data class OnVideoTemplate(
     val url: String,
-    val buttons: List<ButtonVariantFour>,
+    val buttons: List<ButtonInVideo>,
 )

@@ -245,7 +245,7 @@ object RichMessageAdapter : Adapter<MessagePayload> {
             writer.name("message")
             StringAdapter.toJson(writer, customScalarAdapters, value.persistentButtons.message)
             writer.name("buttons")
-            ButtonVariantOneAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.persistentButtons.buttons)
+            ButtonInPersistentButtonsAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.persistentButtons.buttons)
         }
         if (value.image != null) {
             OnActionAdapter.writeOnAction(writer, customScalarAdapters, value.image)

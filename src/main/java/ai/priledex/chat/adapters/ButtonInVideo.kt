@@ -1,6 +1,6 @@
 package ai.priledex.chat.adapters
 
-public data class ButtonVariantFour(
+public data class ButtonInVideo(
   public val __typename: String,
   public val defaultAction: OnActionButtonDefaultInVideo?,
   public val urlAction: OnActionButtonUrlInVideo?,

@@ -7,20 +7,20 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 
 /**
- * Same reader as the other call adapters, but builds OnActionButtonCallInVideo.
+ * Reads a call-button payload into OnActionButtonCallInCarousel; both fields are required.
  */
-abstract class CallActionAdapterB : Adapter<OnActionButtonCallInVideo> {
+abstract class CallActionInCarouselAdapter : Adapter<OnActionButtonCallInCarousel> {
     companion object {
         /**
-         * Index 0 is caption and 1 is phoneNumber; the when branches depend on this order.
+         * selectName returns an index into this list, so reordering it swaps caption and
+         * phoneNumber.
          */
         val jsonNames: List<String> = listOf("caption", "phoneNumber")
 
-        fun readCallAction(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnActionButtonCallInVideo {
+        fun readCallAction(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnActionButtonCallInCarousel {
             var caption: String? = null
             var phoneNumber: String? = null
-            // Any index outside 0..1 breaks the loop; a duplicated key overwrites the earlier
-            // value.
+            // Ends on any index other than 0 or 1; a repeated key keeps its last value.
             while (true) {
                 when (reader.selectName(jsonNames)) {
                     0 -> caption = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -28,15 +28,14 @@ abstract class CallActionAdapterB : Adapter<OnActionButtonCallInVideo> {
                     else -> break
                 }
             }
-            // Caption is validated before phoneNumber, so it is reported first when both are
-            // missing.
+            // Checked first, so when both are absent the error names caption.
             if (caption == null) {
                 throw JsonErrors.missingField(reader, "caption")
             }
             if (phoneNumber == null) {
                 throw JsonErrors.missingField(reader, "phoneNumber")
             }
-            return OnActionButtonCallInVideo(
+            return OnActionButtonCallInCarousel(
                 caption, phoneNumber
             )
         }

@@ -7,21 +7,22 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 
 /**
- * Builds OnActionButtonDefaultInCarousel; reading fails unless both caption and buttonId were seen.
+ * Reads a default-action button into OnActionButtonDefaultInImage; caption and buttonId are both
+ * required.
  */
-abstract class DefaultActionAdapterB : Adapter<OnActionButtonDefaultInCarousel> {
+abstract class DefaultActionInImageAdapter : Adapter<OnActionButtonDefaultInImage> {
     companion object {
         /**
-         * Reordering this list swaps the fields, since the branches match on the returned index.
+         * The position in this list is what selectName returns: 0 caption, 1 buttonId.
          */
         val jsonNames: List<String> = listOf("caption", "buttonId")
 
         fun readDefaultAction(
             reader: JsonReader, customScalarAdapters: CustomScalarAdapters
-        ): OnActionButtonDefaultInCarousel {
+        ): OnActionButtonDefaultInImage {
             var caption: String? = null
             var buttonId: String? = null
-            // Any index other than 0 or 1 ends the loop; a duplicate key overwrites.
+            // Stops on any index outside 0..1; a repeated key keeps the last value read.
             while (true) {
                 when (reader.selectName(jsonNames)) {
                     0 -> caption = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -29,14 +30,14 @@ abstract class DefaultActionAdapterB : Adapter<OnActionButtonDefaultInCarousel> 
                     else -> break
                 }
             }
-            // When neither field is present, the error names caption because it is checked first.
+            // Caption is checked before buttonId, so it is named when both are missing.
             if (caption == null) {
                 throw JsonErrors.missingField(reader, "caption")
             }
             if (buttonId == null) {
                 throw JsonErrors.missingField(reader, "buttonId")
             }
-            return OnActionButtonDefaultInCarousel(
+            return OnActionButtonDefaultInImage(
                 caption, buttonId
             )
         }

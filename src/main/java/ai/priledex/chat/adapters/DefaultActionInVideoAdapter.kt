@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.json.JsonReader
 /**
  * Builds OnActionButtonDefaultInVideo; caption and buttonId must both appear.
  */
-abstract class DefaultActionAdapterC : Adapter<OnActionButtonDefaultInVideo> {
+abstract class DefaultActionInVideoAdapter : Adapter<OnActionButtonDefaultInVideo> {
     companion object {
         /**
          * selectName yields an index into this list, so 0 must stay caption and 1 buttonId.

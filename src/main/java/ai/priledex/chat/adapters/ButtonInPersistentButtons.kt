@@ -1,6 +1,6 @@
 package ai.priledex.chat.adapters
 
-public data class ButtonVariantOne(
+public data class ButtonInPersistentButtons(
   public val __typename: String,
   public val defaultAction: OnActionButtonDefault?,
   public val urlAction: OnActionButtonUrl?,

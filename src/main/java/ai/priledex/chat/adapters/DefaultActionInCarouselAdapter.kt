@@ -7,21 +7,21 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 
 /**
- * Builds OnActionButtonDefault from a payload that must carry caption and buttonId.
+ * Builds OnActionButtonDefaultInCarousel; reading fails unless both caption and buttonId were seen.
  */
-abstract class DefaultActionAdapterD : Adapter<OnActionButtonDefault> {
+abstract class DefaultActionInCarouselAdapter : Adapter<OnActionButtonDefaultInCarousel> {
     companion object {
         /**
-         * Index order here drives the when branches; swapping entries swaps the fields.
+         * Reordering this list swaps the fields, since the branches match on the returned index.
          */
         val jsonNames: List<String> = listOf("caption", "buttonId")
 
         fun readDefaultAction(
             reader: JsonReader, customScalarAdapters: CustomScalarAdapters
-        ): OnActionButtonDefault {
+        ): OnActionButtonDefaultInCarousel {
             var caption: String? = null
             var buttonId: String? = null
-            // Ends on any index besides 0 or 1; a duplicate key replaces the earlier value.
+            // Any index other than 0 or 1 ends the loop; a duplicate key overwrites.
             while (true) {
                 when (reader.selectName(jsonNames)) {
                     0 -> caption = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -29,14 +29,14 @@ abstract class DefaultActionAdapterD : Adapter<OnActionButtonDefault> {
                     else -> break
                 }
             }
-            // Caption is validated first, so it is named if both fields are missing.
+            // When neither field is present, the error names caption because it is checked first.
             if (caption == null) {
                 throw JsonErrors.missingField(reader, "caption")
             }
             if (buttonId == null) {
                 throw JsonErrors.missingField(reader, "buttonId")
             }
-            return OnActionButtonDefault(
+            return OnActionButtonDefaultInCarousel(
                 caption, buttonId
             )
         }

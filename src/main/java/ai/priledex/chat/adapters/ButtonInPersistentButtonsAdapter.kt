@@ -8,9 +8,9 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.possibleTypes
 
-object ButtonVariantOneAdapter : Adapter<ButtonVariantOne> {
+object ButtonInPersistentButtonsAdapter : Adapter<ButtonInPersistentButtons> {
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ButtonVariantOne {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ButtonInPersistentButtons {
         var typename: String? = null
         var defaultAction: OnActionButtonDefault? = null
         var urlAction: OnActionButtonUrl? = null
@@ -32,24 +32,24 @@ object ButtonVariantOneAdapter : Adapter<ButtonVariantOne> {
         // again.
         if (possibleTypes("ActionButtonDefault").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
-            defaultAction = DefaultActionAdapterD.readDefaultAction(reader, customScalarAdapters)
+            defaultAction = DefaultActionAdapter.readDefaultAction(reader, customScalarAdapters)
         }
         if (possibleTypes("ActionButtonUrl").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
-            urlAction = CaptionUrlV2Adapter.fromJson(reader, customScalarAdapters)
+            urlAction = UrlActionAdapter.fromJson(reader, customScalarAdapters)
         }
         if (possibleTypes("ActionButtonCall").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
-            callAction = CallActionAdapterC.readCallAction(reader, customScalarAdapters)
+            callAction = CallActionAdapter.readCallAction(reader, customScalarAdapters)
         }
-        return ButtonVariantOne(typename, defaultAction, urlAction, callAction)
+        return ButtonInPersistentButtons(typename, defaultAction, urlAction, callAction)
     }
 
     /**
      * The fields of every non-null action are written flat into one object after __typename;
      * actions that are null write nothing.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ButtonVariantOne) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ButtonInPersistentButtons) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         value.defaultAction?.let {

@@ -7,22 +7,21 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 
 /**
- * Reads a default-action button into OnActionButtonDefaultInImage; caption and buttonId are both
- * required.
+ * Builds OnActionButtonDefault from a payload that must carry caption and buttonId.
  */
-abstract class DefaultActionAdapterA : Adapter<OnActionButtonDefaultInImage> {
+abstract class DefaultActionAdapter : Adapter<OnActionButtonDefault> {
     companion object {
         /**
-         * The position in this list is what selectName returns: 0 caption, 1 buttonId.
+         * Index order here drives the when branches; swapping entries swaps the fields.
          */
         val jsonNames: List<String> = listOf("caption", "buttonId")
 
         fun readDefaultAction(
             reader: JsonReader, customScalarAdapters: CustomScalarAdapters
-        ): OnActionButtonDefaultInImage {
+        ): OnActionButtonDefault {
             var caption: String? = null
             var buttonId: String? = null
-            // Stops on any index outside 0..1; a repeated key keeps the last value read.
+            // Ends on any index besides 0 or 1; a duplicate key replaces the earlier value.
             while (true) {
                 when (reader.selectName(jsonNames)) {
                     0 -> caption = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -30,14 +29,14 @@ abstract class DefaultActionAdapterA : Adapter<OnActionButtonDefaultInImage> {
                     else -> break
                 }
             }
-            // Caption is checked before buttonId, so it is named when both are missing.
+            // Caption is validated first, so it is named if both fields are missing.
             if (caption == null) {
                 throw JsonErrors.missingField(reader, "caption")
             }
             if (buttonId == null) {
                 throw JsonErrors.missingField(reader, "buttonId")
             }
-            return OnActionButtonDefaultInImage(
+            return OnActionButtonDefault(
                 caption, buttonId
             )
         }

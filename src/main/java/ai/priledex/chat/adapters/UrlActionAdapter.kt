@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-internal abstract class CaptionUrlV2Adapter {
+internal abstract class UrlActionAdapter {
   companion object : Adapter<OnActionButtonUrl> {
     val fieldNames = listOf("caption", "url")
 

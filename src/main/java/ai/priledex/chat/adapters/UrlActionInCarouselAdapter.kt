@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.json.JsonReader
 /**
  * Builds OnActionButtonUrlInCarousel; both caption and url must be present.
  */
-abstract class UrlActionAdapterB : Adapter<OnActionButtonUrlInCarousel> {
+abstract class UrlActionInCarouselAdapter : Adapter<OnActionButtonUrlInCarousel> {
     companion object {
         /**
          * Branches below match on the index into this list, so its order must not change.

@@ -7,20 +7,20 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 
 /**
- * Builds OnActionButtonCall; a payload without caption or phoneNumber is rejected.
+ * Same reader as the other call adapters, but builds OnActionButtonCallInVideo.
  */
-abstract class CallActionAdapterC : Adapter<OnActionButtonCall> {
+abstract class CallActionInVideoAdapter : Adapter<OnActionButtonCallInVideo> {
     companion object {
         /**
-         * selectName returns a position in this list, so the list order must match the branches
-         * below.
+         * Index 0 is caption and 1 is phoneNumber; the when branches depend on this order.
          */
         val jsonNames: List<String> = listOf("caption", "phoneNumber")
 
-        fun readCallAction(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnActionButtonCall {
+        fun readCallAction(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnActionButtonCallInVideo {
             var caption: String? = null
             var phoneNumber: String? = null
-            // Leaves on the first index that is neither 0 nor 1; a later duplicate wins.
+            // Any index outside 0..1 breaks the loop; a duplicated key overwrites the earlier
+            // value.
             while (true) {
                 when (reader.selectName(jsonNames)) {
                     0 -> caption = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -28,14 +28,15 @@ abstract class CallActionAdapterC : Adapter<OnActionButtonCall> {
                     else -> break
                 }
             }
-            // With both fields absent, the thrown error names caption.
+            // Caption is validated before phoneNumber, so it is reported first when both are
+            // missing.
             if (caption == null) {
                 throw JsonErrors.missingField(reader, "caption")
             }
             if (phoneNumber == null) {
                 throw JsonErrors.missingField(reader, "phoneNumber")
             }
-            return OnActionButtonCall(
+            return OnActionButtonCallInVideo(
                 caption, phoneNumber
             )
         }

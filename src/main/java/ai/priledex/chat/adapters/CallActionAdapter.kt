@@ -7,20 +7,20 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 
 /**
- * Reads a call-button payload into OnActionButtonCallInCarousel; both fields are required.
+ * Builds OnActionButtonCall; a payload without caption or phoneNumber is rejected.
  */
-abstract class CallActionAdapterA : Adapter<OnActionButtonCallInCarousel> {
+abstract class CallActionAdapter : Adapter<OnActionButtonCall> {
     companion object {
         /**
-         * selectName returns an index into this list, so reordering it swaps caption and
-         * phoneNumber.
+         * selectName returns a position in this list, so the list order must match the branches
+         * below.
          */
         val jsonNames: List<String> = listOf("caption", "phoneNumber")
 
-        fun readCallAction(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnActionButtonCallInCarousel {
+        fun readCallAction(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnActionButtonCall {
             var caption: String? = null
             var phoneNumber: String? = null
-            // Ends on any index other than 0 or 1; a repeated key keeps its last value.
+            // Leaves on the first index that is neither 0 nor 1; a later duplicate wins.
             while (true) {
                 when (reader.selectName(jsonNames)) {
                     0 -> caption = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -28,14 +28,14 @@ abstract class CallActionAdapterA : Adapter<OnActionButtonCallInCarousel> {
                     else -> break
                 }
             }
-            // Checked first, so when both are absent the error names caption.
+            // With both fields absent, the thrown error names caption.
             if (caption == null) {
                 throw JsonErrors.missingField(reader, "caption")
             }
             if (phoneNumber == null) {
                 throw JsonErrors.missingField(reader, "phoneNumber")
             }
-            return OnActionButtonCallInCarousel(
+            return OnActionButtonCall(
                 caption, phoneNumber
             )
         }

@@ -1,6 +1,6 @@
 package ai.priledex.chat.adapters
 
-public data class ButtonVariantThree(
+public data class ButtonInCarousel(
   public val __typename: String,
   public val defaultAction: OnActionButtonDefaultInCarousel?,
   public val urlAction: OnActionButtonUrlInCarousel?,

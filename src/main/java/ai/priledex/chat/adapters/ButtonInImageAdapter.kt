@@ -8,9 +8,9 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.possibleTypes
 
-object ButtonVariantTwoAdapter : Adapter<ButtonVariantTwo> {
+object ButtonInImageAdapter : Adapter<ButtonInImage> {
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ButtonVariantTwo {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ButtonInImage {
         var __typename: String? = null
         var defaultAction: OnActionButtonDefaultInImage? = null
         var urlAction: OnActionButtonUrlInImage? = null
@@ -32,24 +32,24 @@ object ButtonVariantTwoAdapter : Adapter<ButtonVariantTwo> {
         // past the fields.
         if (possibleTypes("ActionButtonDefault").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
-            defaultAction = DefaultActionAdapterA.readDefaultAction(reader, customScalarAdapters)
+            defaultAction = DefaultActionInImageAdapter.readDefaultAction(reader, customScalarAdapters)
         }
         if (possibleTypes("ActionButtonUrl").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
-            urlAction = UrlActionAdapterA.readUrlAction(reader, customScalarAdapters)
+            urlAction = UrlActionInImageAdapter.readUrlAction(reader, customScalarAdapters)
         }
         if (possibleTypes("ActionButtonCall").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
             callAction = PhoneNumberAdapter.readPhoneNumber(reader, customScalarAdapters)
         }
-        return ButtonVariantTwo(__typename, defaultAction, urlAction, callAction)
+        return ButtonInImage(__typename, defaultAction, urlAction, callAction)
     }
 
     /**
      * Each non-null action adds its fields flat into the same object after __typename; a null
      * action adds nothing.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ButtonVariantTwo) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ButtonInImage) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         value.defaultAction?.let {

@@ -1,6 +1,6 @@
 package ai.priledex.chat.adapters
 
-public data class ButtonVariantTwo(
+public data class ButtonInImage(
   public val __typename: String,
   public val defaultAction: OnActionButtonDefaultInImage?,
   public val urlAction: OnActionButtonUrlInImage?,

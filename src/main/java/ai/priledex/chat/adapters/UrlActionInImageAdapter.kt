@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.json.JsonReader
 /**
  * Reads a URL button into OnActionButtonUrlInImage; caption and url are required.
  */
-abstract class UrlActionAdapterA : Adapter<OnActionButtonUrlInImage> {
+abstract class UrlActionInImageAdapter : Adapter<OnActionButtonUrlInImage> {
     companion object {
         /**
          * selectName returns the position here, so 0 must stay caption and 1 url.

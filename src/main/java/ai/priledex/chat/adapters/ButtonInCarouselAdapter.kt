@@ -8,9 +8,9 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.possibleTypes
 
-object ButtonVariantThreeAdapter : Adapter<ButtonVariantThree> {
+object ButtonInCarouselAdapter : Adapter<ButtonInCarousel> {
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ButtonVariantThree {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ButtonInCarousel {
         var typename: String? = null
         var defaultAction: OnActionButtonDefaultInCarousel? = null
         var urlAction: OnActionButtonUrlInCarousel? = null
@@ -31,24 +31,24 @@ object ButtonVariantThreeAdapter : Adapter<ButtonVariantThree> {
         // matching action. Before each read, the reader is rewound to the start of the object.
         if (possibleTypes("ActionButtonDefault").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
-            defaultAction = DefaultActionAdapterB.readDefaultAction(reader, customScalarAdapters)
+            defaultAction = DefaultActionInCarouselAdapter.readDefaultAction(reader, customScalarAdapters)
         }
         if (possibleTypes("ActionButtonUrl").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
-            urlAction = UrlActionAdapterB.readUrlAction(reader, customScalarAdapters)
+            urlAction = UrlActionInCarouselAdapter.readUrlAction(reader, customScalarAdapters)
         }
         if (possibleTypes("ActionButtonCall").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
-            callAction = CallActionAdapterA.readCallAction(reader, customScalarAdapters)
+            callAction = CallActionInCarouselAdapter.readCallAction(reader, customScalarAdapters)
         }
-        return ButtonVariantThree(typename, defaultAction, urlAction, callAction)
+        return ButtonInCarousel(typename, defaultAction, urlAction, callAction)
     }
 
     /**
      * Fields of every non-null action are written flat into one object after __typename; null
      * actions are skipped.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ButtonVariantThree) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ButtonInCarousel) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         value.defaultAction?.let {
