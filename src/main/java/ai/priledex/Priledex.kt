@@ -13,7 +13,6 @@ import ai.priledex.obfs.config2.UiConfigMapper
 import ai.priledex.progress.FlowTasks.launchGuarded
 import ai.priledex.di.DependencyContainer
 import ai.priledex.obfs.events.ReferralManager
-import ai.priledex.obfs.config3.ConfigurationProvider
 import ai.priledex.obfs.prefs.CredentialStore
 import ai.priledex.chat.ChatFragment
 import ai.priledex.obfs.coordination.SessionSyncAction
@@ -200,10 +199,10 @@ object Priledex {
     fun setColors(colors: PriledexColors) {
         throwExceptionIfSdkNotInitialized()
 
-        // Both casts throw ClassCastException if the container holds other implementations.
-        val publicModelsMapper = dependencies.publicModelsMapper as ConfigurationProvider
+        // The cast throws ClassCastException if the container holds another ChatConfigProvider.
+        val configurationProvider = dependencies.configurationProvider
         val configData =
-            (publicModelsMapper.configurationFactory as UiConfigMapper).getChatColorScheme(colors)
+            (configurationProvider.configurationFactory as UiConfigMapper).getChatColorScheme(colors)
 
         dependencies.colorsConfigurationHolder.colorsConfigurationRepository.colorsConfigurationLocalDataSource.lastConfig = configData
 
@@ -300,8 +299,8 @@ object Priledex {
     fun setFileUploadConfiguration(fileUploadConfiguration: PriledexFileUploadConfiguration) {
         throwExceptionIfSdkNotInitialized()
 
-        val publicModelsMapper = dependencies.publicModelsMapper as ConfigurationProvider
-        val config = (publicModelsMapper.configurationFactory as UiConfigMapper).getFileUploadConfiguration(fileUploadConfiguration)
+        val configurationProvider = dependencies.configurationProvider
+        val config = (configurationProvider.configurationFactory as UiConfigMapper).getFileUploadConfiguration(fileUploadConfiguration)
         dependencies.fileUploadConfigurationHolder.fileUploadConfigurationRepository.configuration = config
     }
 
@@ -457,9 +456,9 @@ object Priledex {
      */
     fun setStrings(strings: PriledexStrings) {
         throwExceptionIfSdkNotInitialized()
-        val publicModelsMapper = dependencies.publicModelsMapper as ConfigurationProvider
+        val configurationProvider = dependencies.configurationProvider
         val configData =
-            (publicModelsMapper.configurationFactory as UiConfigMapper).getChatStrings(strings)
+            (configurationProvider.configurationFactory as UiConfigMapper).getChatStrings(strings)
         dependencies.stringsConfigurationHolder.stringsConfigurationRepository.stringsConfigurationLocalDataSource.lastStrings = configData
 
         PriledexLogger.i("setStrings() success")

@@ -20,7 +20,7 @@ internal object ChatViewModelInitializer : (CreationExtras) -> ChatViewModel {
             checkIfFileExistsUseCase = container.fileHelperHolder,
             isAttachmentFileSizeCorrectUseCase = container.archiveFileHelperHolder,
             updateMessagePreviewUseCase = container.conversationFetchUseCase,
-            globalNotificationNotifier = container.layoutConfigurationRepository.value,
+            globalNotificationNotifier = container.globalNotificationNotifier.value,
             getWidgetConfigUseCase = container.widgetConfigHolder,
             notifyInitializationErrorOccurredUseCase = container.notifyInitializationErrorOccurredUseCase,
             checkInternetConnectionStatusUseCase = container.connectionStatusCheckerHolder,

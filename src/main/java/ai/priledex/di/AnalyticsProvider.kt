@@ -3,13 +3,13 @@ package ai.priledex.di
 import ai.priledex.obfs.prefs.ConfigurationHolder
 
 /**
- * Returns a new ConfigurationHolder on each call, from the same chatItemsMapper entry that
+ * Returns a new ConfigurationHolder on each call, from the same uiConfigMapper entry that
  * ConfigurationProvider uses.
  */
 internal class AnalyticsProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
         return ConfigurationHolder(
-            configurationFactory = container.chatItemsMapper,
+            configurationFactory = container.uiConfigMapper,
         )
     }
 }

@@ -10,7 +10,7 @@ internal class AttachmentUseCaseFactory(
     private val container: DependencyContainer,
 ) : () -> ConversationSyncUseCase {
     override fun invoke() = ConversationSyncUseCase(
-        sessionDataProvider = container.apolloRequestFactory.value,
+        sessionDataProvider = container.sessionDataFetcher.value,
         conversationRepository = container.conversationRepository,
     )
 }

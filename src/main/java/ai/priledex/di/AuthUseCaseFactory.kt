@@ -4,14 +4,14 @@ import ai.priledex.obfs.coordination.ColorsConfigurationHolder
 
 /**
  * Each call builds a new ColorsConfigurationHolder backed by
- * container.subscribeToNewMessagesUseCase.
+ * container.remoteColorsConfigHolder.
  */
 internal class AuthUseCaseFactory(
     private val container: DependencyContainer,
 ) : () -> ColorsConfigurationHolder {
     override fun invoke(): ColorsConfigurationHolder {
         return ColorsConfigurationHolder(
-            colorsConfigurationRepository = container.subscribeToNewMessagesUseCase,
+            colorsConfigurationRepository = container.remoteColorsConfigHolder,
         )
     }
 }

@@ -10,7 +10,7 @@ internal class ChannelRepositoryFactory(
     private val container: DependencyContainer,
 ) : () -> ConversationLookup {
     override fun invoke() = ConversationLookup(
-        container.apolloRequestFactory.value,
+        container.sessionDataFetcher.value,
         container.conversationRepository,
     )
 }

@@ -3,7 +3,7 @@ package ai.priledex.di
 import ai.priledex.obfs.events.ReferralManager
 
 /**
- * Each call creates a new ReferralManager and passes container.timeProvider as its coroutineScope.
+ * Each call creates a new ReferralManager and passes container.sdkScope as its sdkScope.
  */
 internal class ChatSessionFactory(
     private val container: DependencyContainer,

@@ -10,7 +10,7 @@ internal class ChatUseCaseFactory(
     private val container: DependencyContainer,
 ) : () -> UserStatusUpdater {
     override fun invoke() = UserStatusUpdater(
-        sessionDataProvider = container.apolloRequestFactory.value,
+        sessionDataProvider = container.sessionDataFetcher.value,
         conversationRepository = container.conversationRepository,
     )
 }

@@ -10,9 +10,9 @@ internal class CompositeRepositoryFactory(
     private val container: DependencyContainer,
 ) : () -> SessionDataFetcher {
     override fun invoke(): SessionDataFetcher = SessionDataFetcher(
-        configRepo = container.sendContextUseCase,
+        configRepo = container.configHolder,
         credentialsRepo = container.credentialsRepo,
-        messagesRepo = container.sendButtonUseCase,
+        messagesRepo = container.apolloRepository,
         messageStore = container.chatProcessorMessagesHolder,
     )
 }

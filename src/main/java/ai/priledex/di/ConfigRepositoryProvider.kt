@@ -8,17 +8,17 @@ import ai.priledex.obfs.coordination.SessionServices
 internal class ConfigRepositoryProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
         // All five lookups run before SessionServices is constructed.
-        val alertDialogFactory = container.alertDialogFactory.value
+        val subscriptionManager = container.subscriptionManager.value
         val authenticatedClientHolder = container.authenticatedClientHolder.value
         val unauthenticatedClientHolder = container.unauthenticatedClientHolder.value
-        val observable = container.apolloRequestFactory.value
-        val referralManager = container.chatProcessor.value
+        val sessionDataProvider = container.sessionDataFetcher.value
+        val referralManager = container.lazyReferralManager.value
 
         return SessionServices(
-            subscriptionManager = alertDialogFactory,
+            subscriptionManager = subscriptionManager,
             authenticatedApolloClientProvider = authenticatedClientHolder,
             notAuthenticatedApolloClientProvider = unauthenticatedClientHolder,
-            sessionDataProvider = observable,
+            sessionDataProvider = sessionDataProvider,
             setReferralActionHelper = referralManager,
         )
     }

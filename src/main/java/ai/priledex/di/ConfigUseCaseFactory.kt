@@ -4,11 +4,11 @@ import ai.priledex.obfs.coordination.ColorsConfigHolder
 
 /**
  * Each call creates a new ColorsConfigHolder whose colorsConfigurationRepository is
- * container.subscribeToNewMessagesUseCase.
+ * container.remoteColorsConfigHolder.
  */
 internal class ConfigUseCaseFactory(
     private val container: DependencyContainer,
 ) : () -> ColorsConfigHolder {
     override fun invoke(): ColorsConfigHolder =
-        ColorsConfigHolder(colorsConfigurationRepository = container.subscribeToNewMessagesUseCase)
+        ColorsConfigHolder(colorsConfigurationRepository = container.remoteColorsConfigHolder)
 }

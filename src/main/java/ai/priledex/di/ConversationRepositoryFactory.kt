@@ -9,7 +9,7 @@ internal class ConversationRepositoryFactory(
     private val container: DependencyContainer,
 ) : () -> SessionIdUpdater {
     override fun invoke() = SessionIdUpdater(
-        container.apolloRequestFactory.value,
+        container.sessionDataFetcher.value,
         container.conversationRepository,
     )
 }

@@ -10,7 +10,7 @@ internal class ConversationUseCaseFactory(
     private val container: DependencyContainer,
 ) : () -> SyncDependencies {
     override fun invoke() = SyncDependencies(
-        sessionDataProvider = container.apolloRequestFactory.value,
+        sessionDataProvider = container.sessionDataFetcher.value,
         conversationRepository = container.conversationRepository,
         dispatchersProvider = container.dispatchersProvider,
     )

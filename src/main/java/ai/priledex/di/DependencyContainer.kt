@@ -108,35 +108,35 @@ internal class DependencyContainer(application: Application) {
     val sdkScope: ResettableScope by lazy { SettingsProvider() as ResettableScope }
 
     // configuration set by the app
-    val moshi: Lazy<ConfigurationLocalDataSource> = lazy { ConfigurationLocalDataSource() }
-    val sendContextUseCase: ConfigHolder by lazy { ScopeProvider(this)() as ConfigHolder }
-    val chatItemsMapper: UiConfigMapper by lazy { SessionProvider(this)() as UiConfigMapper }
-    val networkUtils: Lazy<ContextAwareImpl> = lazy { ContextAwareImpl(appContext.value) }
-    val fileRestService: Lazy<ContextProviderImpl> = lazy { ContextProviderImpl(appContext.value) }
-    val publicModelsMapper: ConfigurationProvider by lazy { CrashReporterProvider(this)() as ConfigurationProvider }
-    val configurationFactory: Lazy<ai.priledex.obfs.prefs.ConfigurationHolder> = lazy {
+    val configurationLocalDataSource: Lazy<ConfigurationLocalDataSource> = lazy { ConfigurationLocalDataSource() }
+    val configHolder: ConfigHolder by lazy { ScopeProvider(this)() as ConfigHolder }
+    val uiConfigMapper: UiConfigMapper by lazy { SessionProvider(this)() as UiConfigMapper }
+    val contextAware: Lazy<ContextAwareImpl> = lazy { ContextAwareImpl(appContext.value) }
+    val contextProvider: Lazy<ContextProviderImpl> = lazy { ContextProviderImpl(appContext.value) }
+    val configurationProvider: ConfigurationProvider by lazy { CrashReporterProvider(this)() as ConfigurationProvider }
+    val prefsConfigurationHolder: Lazy<ai.priledex.obfs.prefs.ConfigurationHolder> = lazy {
         AnalyticsProvider(this)() as ai.priledex.obfs.prefs.ConfigurationHolder
     }
-    val subscribeToNewMessagesUseCase: ColorsConfigHolder by lazy { WorkerProvider(this)() as ColorsConfigHolder }
+    val remoteColorsConfigHolder: ColorsConfigHolder by lazy { WorkerProvider(this)() as ColorsConfigHolder }
     val colorsConfigHolder: ai.priledex.obfs.coordination.ColorsConfigHolder by lazy(ConfigUseCaseFactory(this))
     val colorsConfigurationHolder: ColorsConfigurationHolder by lazy(AuthUseCaseFactory(this))
     val colorsProvider: Lazy<ColorsProvider> = lazy { ApiProvider(this)() as ColorsProvider }
-    val idGenerator: StringsHolder by lazy(NetworkStoreFactory(this))
-    val sendInitialReferralUseCase: StringsConfigHolder by lazy(FeedbackSourceFactory(this))
+    val stringsHolder: StringsHolder by lazy(NetworkStoreFactory(this))
+    val remoteStringsConfigHolder: StringsConfigHolder by lazy(FeedbackSourceFactory(this))
     val stringsConfigurationHolder: StringsConfigurationHolder by lazy(FeedbackUseCaseFactory(this))
     val stringsConfigHolder: ai.priledex.obfs.coordination.StringsConfigHolder by lazy {
-        ai.priledex.obfs.coordination.StringsConfigHolder(sendInitialReferralUseCase)
+        ai.priledex.obfs.coordination.StringsConfigHolder(remoteStringsConfigHolder)
     }
     val stringsProvider: Lazy<StringsProvider> = lazy(SubscriptionStoreFactory(this))
-    val sendTextUseCase: FileUploadConfigHolder by lazy(ModelMapperFactory(this))
+    val remoteFileUploadConfigHolder: FileUploadConfigHolder by lazy(ModelMapperFactory(this))
     val fileUploadConfigurationHolder: FileUploadConfigurationHolder by lazy(SyncUseCaseFactory(this))
     val fileUploadConfigHolder: ai.priledex.obfs.coordination.FileUploadConfigHolder by lazy {
-        ai.priledex.obfs.coordination.FileUploadConfigHolder(sendTextUseCase)
+        ai.priledex.obfs.coordination.FileUploadConfigHolder(remoteFileUploadConfigHolder)
     }
-    val uuidGenerator: Lazy<DefaultRegistry> = lazy { DefaultRegistryProvider() as DefaultRegistry }
+    val defaultRegistry: Lazy<DefaultRegistry> = lazy { DefaultRegistryProvider() as DefaultRegistry }
     val layoutConfigSource: LayoutConfigurationRepository by lazy { PolicyProvider(this)() as LayoutConfigurationRepository }
     val layoutConfigurationHolder: LayoutConfigurationHolder by lazy(NotificationUseCaseFactory(this))
-    val subscriptionManager: LayoutConfigHolder by lazy { LayoutConfigHolder(layoutConfigSource) }
+    val layoutConfigHolder: LayoutConfigHolder by lazy { LayoutConfigHolder(layoutConfigSource) }
     val configurationHolder: ConfigurationHolder by lazy(ProfileUseCaseFactory(this))
 
     // network
@@ -154,7 +154,7 @@ internal class DependencyContainer(application: Application) {
     val authenticatedHttpClient: Lazy<OkHttpClient> = lazy { HttpClientProvider(this)() as OkHttpClient }
     val webSocketHttpClient: Lazy<OkHttpClient> = lazy {
         httpClient.value.newBuilder()
-            .addInterceptor(QueryTokenInterceptor(apolloRequestFactory.value))
+            .addInterceptor(QueryTokenInterceptor(sessionDataFetcher.value))
             .build()
     }
     val requestFactory: ApolloRequestFactory by lazy { ApolloRequestFactory() }
@@ -162,33 +162,33 @@ internal class DependencyContainer(application: Application) {
         RemoteSourceProvider(this)() as UnauthenticatedClientHolder
     }
     val authenticatedClientHolder: Lazy<AuthenticatedClientHolder> = lazy {
-        AuthenticatedClientHolder(authenticatedHttpClient.value, webSocketHttpClient.value, moshi.value, endpointUrlBuilder)
+        AuthenticatedClientHolder(authenticatedHttpClient.value, webSocketHttpClient.value, configurationLocalDataSource.value, endpointUrlBuilder)
     }
     val apolloObjectsMapper: MessageMapper by lazy { MessageMapper(ButtonCaptionLocalDataSource()) }
-    val sendButtonUseCase: ApolloRepository by lazy { SdkConfigProvider(this)() as ApolloRepository }
-    val cacheFactory: Lazy<AppInfoHolder> = lazy(ContextCacheFactory(this))
-    val networkFactory: Lazy<ContextLocaleProvider> = lazy { ContextStorageProvider(this)() as ContextLocaleProvider }
+    val apolloRepository: ApolloRepository by lazy { SdkConfigProvider(this)() as ApolloRepository }
+    val appInfoHolder: Lazy<AppInfoHolder> = lazy(ContextCacheFactory(this))
+    val contextLocaleProvider: Lazy<ContextLocaleProvider> = lazy { ContextStorageProvider(this)() as ContextLocaleProvider }
     val logsRestService: Lazy<ChatEventLogClient> = lazy { NetworkClientProvider(this)() as ChatEventLogClient }
     val chatFileRequestFactory: FileUploadRequestBuilder by lazy(HttpClientFactory(this))
     val conversationRepository: ChatRemoteDataSource by lazy { ContextBuilderProvider(this)() as ChatRemoteDataSource }
-    val preferencesStore: Lazy<ConnectivityMonitor> = lazy(PreferencesStoreFactory(this))
+    val connectivityMonitor: Lazy<ConnectivityMonitor> = lazy(PreferencesStoreFactory(this))
 
     // session
-    val systemDownloadManager: CredentialStore by lazy(ContextStorageFactory(this))
+    val credentialStore: CredentialStore by lazy(ContextStorageFactory(this))
     val credentialsRepo: CredentialsRepository by lazy(RemoteDataSourceFactory(this))
-    val apolloRequestFactory: Lazy<SessionDataFetcher> = lazy(CompositeRepositoryFactory(this))
-    val alertDialogFactory: Lazy<SubscriptionManager> = lazy {
-        SubscriptionManager(conversationRepository, preferencesStore.value, dispatchersProvider, apolloRequestFactory.value)
+    val sessionDataFetcher: Lazy<SessionDataFetcher> = lazy(CompositeRepositoryFactory(this))
+    val subscriptionManager: Lazy<SubscriptionManager> = lazy {
+        SubscriptionManager(conversationRepository, connectivityMonitor.value, dispatchersProvider, sessionDataFetcher.value)
     }
     val sessionIdUpdater: SessionIdUpdater by lazy(ConversationRepositoryFactory(this))
     val chatSettingsUseCase: ChatSettingsUseCase by lazy { ProfileRepositoryProvider(this)() as ChatSettingsUseCase }
-    val chatProcessor: Lazy<ReferralManager> = lazy(ChatSessionFactory(this))
-    val referralManager: ReferralManager by lazy { chatProcessor.value }
+    val lazyReferralManager: Lazy<ReferralManager> = lazy(ChatSessionFactory(this))
+    val referralManager: ReferralManager by lazy { lazyReferralManager.value }
     val sessionServices: SessionServices by lazy { ConfigRepositoryProvider(this)() as SessionServices }
     val sessionTeardown: SessionTeardown by lazy(UseCaseHubFactory(this))
     val sessionTimeoutTracker: SessionTimeoutTracker by lazy(MessageStoreFactory(this))
     val userStatusUpdater: UserStatusUpdater by lazy(ChatUseCaseFactory(this))
-    val configurationRepository: SessionManager by lazy { SessionManager(userStatusUpdater) }
+    val sessionManager: SessionManager by lazy { SessionManager(userStatusUpdater) }
 
     // conversation
     val contextUseCase: ContextUseCase by lazy { SnapshotRepositoryProvider(this)() as ContextUseCase }
@@ -198,7 +198,7 @@ internal class DependencyContainer(application: Application) {
         ListenerRepositoryProvider(this)() as ConversationSyncCoordinator
     }
     val conversationFetchUseCase: ConversationFetchUseCase by lazy {
-        ConversationFetchUseCase(apolloRequestFactory.value, conversationRepository)
+        ConversationFetchUseCase(sessionDataFetcher.value, conversationRepository)
     }
     val conversationLookup: ConversationLookup by lazy(ChannelRepositoryFactory(this))
     val syncDependencies: SyncDependencies by lazy(ConversationUseCaseFactory(this))
@@ -207,16 +207,16 @@ internal class DependencyContainer(application: Application) {
     val historySyncer: HistorySyncer by lazy { SyncRepositoryProvider(this)() as HistorySyncer }
     val messageSyncer: MessageSyncer by lazy { StatusRepositoryProvider(this)() as MessageSyncer }
     val receiverRepository: ReceiverRepository by lazy { ReceiverRepositoryProvider(this)() as ReceiverRepository }
-    val randomGenerator: IdGenerator by lazy { IdGenerator() }
+    val idGenerator: IdGenerator by lazy { IdGenerator() }
     val chatProcessorMessagesHolder: MessageStore by lazy { ConfigStoreProvider(this)() as MessageStore }
-    val subscriptionHolder: SubscriptionHolder by lazy { SubscriptionHolder(alertDialogFactory.value) }
+    val subscriptionHolder: SubscriptionHolder by lazy { SubscriptionHolder(subscriptionManager.value) }
     val subscriptionManagerHolder: SubscriptionManagerHolder by lazy {
         CampaignRepositoryProvider(this)() as SubscriptionManagerHolder
     }
     val webSocketStatusHolder: WebSocketStatusHolder by lazy {
         WebSocketStatusHolder(StatusReporter(authenticatedClientHolder.value))
     }
-    val layoutConfigurationRepository: Lazy<GlobalNotificationNotifier> = lazy { GlobalNotificationNotifier() }
+    val globalNotificationNotifier: Lazy<GlobalNotificationNotifier> = lazy { GlobalNotificationNotifier() }
 
     // files and device
     val fileHelper: FileHelper by lazy(ContextMediaStoreFactory(this))

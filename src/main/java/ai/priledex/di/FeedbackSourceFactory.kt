@@ -3,12 +3,12 @@ package ai.priledex.di
 import ai.priledex.chat.remote.StringsConfigHolder
 
 /**
- * Each call creates a new StringsConfigHolder whose stringsConfigurationLocalDataSource is container.idGenerator.
+ * Each call creates a new StringsConfigHolder whose stringsConfigurationLocalDataSource is container.stringsHolder.
  */
 internal class FeedbackSourceFactory(
     private val container: DependencyContainer,
 ) : () -> StringsConfigHolder {
     override fun invoke() = StringsConfigHolder(
-        stringsConfigurationLocalDataSource = container.idGenerator,
+        stringsConfigurationLocalDataSource = container.stringsHolder,
     )
 }

@@ -4,11 +4,11 @@ import ai.priledex.obfs.coordination.StringsConfigurationHolder
 
 /**
  * Each call creates a new StringsConfigurationHolder backed by
- * container.sendInitialReferralUseCase.
+ * container.remoteStringsConfigHolder.
  */
 internal class FeedbackUseCaseFactory(
     private val container: DependencyContainer,
 ) : () -> StringsConfigurationHolder {
     override fun invoke(): StringsConfigurationHolder =
-        StringsConfigurationHolder(stringsConfigurationRepository = container.sendInitialReferralUseCase)
+        StringsConfigurationHolder(stringsConfigurationRepository = container.remoteStringsConfigHolder)
 }

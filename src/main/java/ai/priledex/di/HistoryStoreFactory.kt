@@ -3,11 +3,11 @@ package ai.priledex.di
 import ai.priledex.obfs.coordination.UserStatusIntervalRegistry
 
 /**
- * Each call creates a new UserStatusIntervalRegistry backed by container.configurationRepository.
+ * Each call creates a new UserStatusIntervalRegistry backed by container.sessionManager.
  */
 internal class HistoryStoreFactory(
     private val container: DependencyContainer,
 ) : () -> UserStatusIntervalRegistry {
     override fun invoke(): UserStatusIntervalRegistry =
-        UserStatusIntervalRegistry(userStatusIntervalManager = container.configurationRepository)
+        UserStatusIntervalRegistry(userStatusIntervalManager = container.sessionManager)
 }

@@ -11,7 +11,7 @@ internal class HttpClientFactory(
 ) : () -> FileUploadRequestBuilder {
     override fun invoke() = FileUploadRequestBuilder(
         httpClient = container.authenticatedHttpClient.value,
-        configurationSource = container.moshi.value,
+        configurationSource = container.configurationLocalDataSource.value,
         networkUtils = container.endpointUrlBuilder,
     )
 }

@@ -9,7 +9,7 @@ import ai.priledex.obfs.coordination.ConversationSyncCoordinator
 internal class ListenerRepositoryProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
         val conversationRepository = container.conversationRepository
-        val sessionDataProvider = container.apolloRequestFactory.value
+        val sessionDataProvider = container.sessionDataFetcher.value
         return ConversationSyncCoordinator(
             sessionDataProvider = sessionDataProvider,
             conversationRepository = conversationRepository,

@@ -9,7 +9,7 @@ import ai.priledex.obfs.coordination.MessageRepository
 internal class MessageRepositoryProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
         val conversationRepository = container.conversationRepository
-        val sessionDataProvider = container.apolloRequestFactory.value
+        val sessionDataProvider = container.sessionDataFetcher.value
         val fileHelperHolder = with(container) { fileHelper }
 
         return MessageRepository(

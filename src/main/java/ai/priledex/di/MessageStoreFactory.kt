@@ -11,7 +11,7 @@ internal class MessageStoreFactory(
 ) : () -> SessionTimeoutTracker {
     override fun invoke() = SessionTimeoutTracker(
         localDataCleaner = container.sessionTeardown,
-        localDataSource = container.systemDownloadManager,
+        localDataSource = container.credentialStore,
         coroutineContext = container.dispatchersProvider,
     )
 }

@@ -10,7 +10,7 @@ internal class MessageUseCaseFactory(
     private val container: DependencyContainer,
 ) : () -> ConversationRenameUseCase {
     override fun invoke() = ConversationRenameUseCase(
-        sessionDataProvider = container.apolloRequestFactory.value,
+        sessionDataProvider = container.sessionDataFetcher.value,
         conversationRepository = container.conversationRepository,
     )
 }

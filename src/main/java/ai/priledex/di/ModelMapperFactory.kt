@@ -4,12 +4,12 @@ import ai.priledex.chat.remote.FileUploadConfigHolder
 
 /**
  * Each call creates a new FileUploadConfigHolder whose configRepository is
- * container.chatItemsMapper.
+ * container.uiConfigMapper.
  */
 internal class ModelMapperFactory(
     private val container: DependencyContainer,
 ) : () -> FileUploadConfigHolder {
     override fun invoke() = FileUploadConfigHolder(
-        configurationFactory = container.chatItemsMapper,
+        configurationFactory = container.uiConfigMapper,
     )
 }

@@ -9,13 +9,13 @@ internal class NetworkClientProvider(private val container: DependencyContainer)
     override fun invoke(): Any {
         // Every entry is read on invoke, when this client is first requested.
         val okHttpClient = container.authenticatedHttpClient.value
-        val moshi = container.moshi.value
+        val configurationLocalDataSource = container.configurationLocalDataSource.value
         val endpointUrlBuilder = container.endpointUrlBuilder
-        val localeProvider = container.networkFactory.value
-        val appInfoHolder = container.cacheFactory.value
+        val localeProvider = container.contextLocaleProvider.value
+        val appInfoHolder = container.appInfoHolder.value
         return ChatEventLogClient(
             httpClient = okHttpClient,
-            configurationSource = moshi,
+            configurationSource = configurationLocalDataSource,
             networkUtils = endpointUrlBuilder,
             languageProvider = localeProvider,
             appInfo = appInfoHolder,

@@ -4,11 +4,11 @@ import ai.priledex.obfs.coordination.ConfigurationHolder
 
 /**
  * Each call creates a new ConfigurationHolder whose configurationRepository is
- * container.sendContextUseCase.
+ * container.configHolder.
  */
 internal class ProfileUseCaseFactory(
     private val container: DependencyContainer,
 ) : () -> ConfigurationHolder {
     override fun invoke(): ConfigurationHolder =
-        ConfigurationHolder(configurationRepository = container.sendContextUseCase)
+        ConfigurationHolder(configurationRepository = container.configHolder)
 }

@@ -9,11 +9,11 @@ import ai.priledex.network2.UnauthenticatedClientHolder
 internal class RemoteSourceProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
         val okHttpClient = container.httpClient.value
-        val moshi = container.moshi.value
+        val configurationLocalDataSource = container.configurationLocalDataSource.value
         val endpointUrlBuilder = container.endpointUrlBuilder
         return UnauthenticatedClientHolder(
             graphqlNotAuthenticatedOkHttpClient = okHttpClient,
-            configurationLocalDataSource = moshi,
+            configurationLocalDataSource = configurationLocalDataSource,
             networkUtils = endpointUrlBuilder,
         )
     }

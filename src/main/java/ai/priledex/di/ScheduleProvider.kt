@@ -3,13 +3,13 @@ package ai.priledex.di
 import ai.priledex.obfs.messagelayout.MessageListMapper
 
 /**
- * Returns a new MessageListMapper on each call. The subscriptionManager entry must be a
+ * Returns a new MessageListMapper on each call. The layoutConfigHolder entry must be a
  * LayoutConfigHolder.
  */
 internal class ScheduleProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
         return MessageListMapper(
-            getLayoutConfigurationUseCase = container.subscriptionManager,
+            getLayoutConfigurationUseCase = container.layoutConfigHolder,
             )
     }
 }

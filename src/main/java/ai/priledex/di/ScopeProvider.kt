@@ -3,12 +3,13 @@ package ai.priledex.di
 import ai.priledex.chat.remote.ConfigHolder
 
 /**
- * Returns a new ConfigHolder on each call. The moshi entry must be a ConfigurationLocalDataSource.
+ * Returns a new ConfigHolder on each call. The configurationLocalDataSource entry must be a
+ * ConfigurationLocalDataSource.
  */
 internal class ScopeProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
         return ConfigHolder(
-            configurationLocalDataSource = container.moshi.value,
+            configurationLocalDataSource = container.configurationLocalDataSource.value,
         )
     }
 }

@@ -3,13 +3,13 @@ package ai.priledex.di
 import ai.priledex.obfs.config2.UiConfigMapper
 
 /**
- * Returns a new UiConfigMapper on each call. networkUtils must be ContextAware and fileRestService
+ * Returns a new UiConfigMapper on each call. contextAware must be ContextAware and contextProvider
  * a ContextProvider.
  */
 internal class SessionProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
-        val contextAware = container.networkUtils.value
-        val contextProvider = container.fileRestService.value
+        val contextAware = container.contextAware.value
+        val contextProvider = container.contextProvider.value
 
         return UiConfigMapper(
             defaultColorsConfigurationProvider = contextAware,

@@ -9,7 +9,7 @@ import ai.priledex.obfs.coordination.ContextUseCase
 internal class SnapshotRepositoryProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
         val conversationRepository = container.conversationRepository
-        val observable = container.apolloRequestFactory.value
+        val observable = container.sessionDataFetcher.value
 
         return ContextUseCase(
             observable = observable,

@@ -8,7 +8,7 @@ import ai.priledex.obfs.coordination.SendButtonUseCase
  */
 internal class StateRepositoryProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
-        val sessionDataProvider = container.apolloRequestFactory.value
+        val sessionDataProvider = container.sessionDataFetcher.value
         val conversationRepository = container.conversationRepository
 
         return SendButtonUseCase(

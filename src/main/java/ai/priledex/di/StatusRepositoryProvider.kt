@@ -9,7 +9,7 @@ import ai.priledex.obfs.coordination.MessageSyncer
 internal class StatusRepositoryProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
         val conversationRepository = container.conversationRepository
-        val sessionDataProvider = container.apolloRequestFactory.value
+        val sessionDataProvider = container.sessionDataFetcher.value
         return MessageSyncer(
             apolloRequestFactory = sessionDataProvider,
             conversationRepository = conversationRepository)

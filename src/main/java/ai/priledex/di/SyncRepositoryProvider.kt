@@ -8,7 +8,7 @@ import ai.priledex.obfs.coordination.HistorySyncer
 internal class SyncRepositoryProvider(private val container: DependencyContainer) : Function0<Any> {
     override fun invoke(): Any {
         val conversationRepository = container.conversationRepository
-        val sessionDataProvider = container.apolloRequestFactory.value
+        val sessionDataProvider = container.sessionDataFetcher.value
         return HistorySyncer(
             apolloRequestFactory = sessionDataProvider,
             conversationRepository = conversationRepository)

@@ -3,11 +3,11 @@ package ai.priledex.di
 import ai.priledex.obfs.coordination.FileUploadConfigurationHolder
 
 /**
- * Each call creates a new FileUploadConfigurationHolder backed by container.sendTextUseCase.
+ * Each call creates a new FileUploadConfigurationHolder backed by container.remoteFileUploadConfigHolder.
  */
 internal class SyncUseCaseFactory(
     private val container: DependencyContainer,
 ) : () -> FileUploadConfigurationHolder {
     override fun invoke(): FileUploadConfigurationHolder =
-        FileUploadConfigurationHolder(fileUploadConfigurationRepository = container.sendTextUseCase)
+        FileUploadConfigurationHolder(fileUploadConfigurationRepository = container.remoteFileUploadConfigHolder)
 }

@@ -10,11 +10,11 @@ internal class UseCaseHubFactory(
     private val container: DependencyContainer,
 ) : () -> SessionTeardown {
     override fun invoke() = SessionTeardown(
-        subscriptionManager = container.alertDialogFactory.value,
+        subscriptionManager = container.subscriptionManager.value,
         authenticatedApolloClientProvider = container.authenticatedClientHolder.value,
         notAuthenticatedApolloClientProvider = container.unauthenticatedClientHolder.value,
-        sessionDataProvider = container.apolloRequestFactory.value,
-        setReferralActionHelper = container.chatProcessor.value,
-        configurationRepository = container.sendContextUseCase,
+        sessionDataProvider = container.sessionDataFetcher.value,
+        setReferralActionHelper = container.lazyReferralManager.value,
+        configurationRepository = container.configHolder,
     )
 }

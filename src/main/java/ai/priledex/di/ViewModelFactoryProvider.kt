@@ -17,7 +17,7 @@ internal class ViewModelFactoryProvider(private val container: DependencyContain
         val messageRepository = with(container) { messageRepository }
         val sendButtonUseCase = with(container) { sendButtonAction }
         val fileHelperHolder = with(container) { documentFileHelperHolder }
-        val idGenerator = with(container) { randomGenerator }
+        val idGenerator = with(container) { idGenerator }
         val videoFileHelperHolder = with(container) { videoFileHelperHolder }
         val audioHelperHolder = with(container) { audioFileHelperHolder }
         val imageFileHelperHolder = with(container) { imageFileHelperHolder }
@@ -26,15 +26,15 @@ internal class ViewModelFactoryProvider(private val container: DependencyContain
         val messageSyncer = with(container) { messageSyncer }
         // Entries read through `.value` are unwrapped. The others are used as the container
         // returns them.
-        val globalNotificationNotifier = container.layoutConfigurationRepository.value
+        val globalNotificationNotifier = container.globalNotificationNotifier.value
         val webSocketStatusHolder = with(container) { webSocketStatusHolder }
         val connectionStatusCheckerHolder = with(container) { connectionStatusCheckerHolder }
         val coroutinesDispatchers = container.dispatchersProvider
-        val referralManager = container.chatProcessor.value
+        val referralManager = container.lazyReferralManager.value
         val logsRestService = container.logsRestService.value
-        // This is the same apolloRequestFactory entry that other providers pass as
+        // This is the same sessionDataFetcher entry that other providers pass as
         // SessionDataProvider.
-        val observable = container.apolloRequestFactory.value
+        val sessionDataProvider = container.sessionDataFetcher.value
         val subscriptionManagerHolder = with(container) { subscriptionManagerHolder }
 
         // Named arguments keep this call independent of the constructor's parameter order. Only
@@ -60,7 +60,7 @@ internal class ViewModelFactoryProvider(private val container: DependencyContain
             dispatchersProvider = coroutinesDispatchers,
             setReferralActionHelper = referralManager,
             logsRestService = logsRestService,
-            sessionDataProvider = observable,
+            sessionDataProvider = sessionDataProvider,
             clearAllSubscriptionsUseCase = subscriptionManagerHolder,
         )
     }
