@@ -2,13 +2,13 @@ package ai.priledex.chat
 
 import ai.priledex.obfs.fragment.launchInViewModel
 import ai.priledex.obfs.chat.GlobalNotification
-import ai.priledex.chat.render.NotificationTypeA
-import ai.priledex.chat.render.NotificationTypeB
-import ai.priledex.chat.render.NotificationTypeC
-import ai.priledex.chat.render.NotificationTypeD
+import ai.priledex.chat.render.NotificationTypeConnectionRestored
+import ai.priledex.chat.render.NotificationTypeCouldNotOpenFile
+import ai.priledex.chat.render.NotificationTypeConnectionError
+import ai.priledex.chat.render.NotificationTypeHistoryDownloadError
 import ai.priledex.chat.render.NotificationTypeDefault
-import ai.priledex.chat.render.NotificationTypeE
-import ai.priledex.chat.render.NotificationTypeF
+import ai.priledex.chat.render.NotificationTypeDownloadError
+import ai.priledex.chat.render.NotificationTypeCouldNotOpenWebBrowser
 import ai.priledex.chat.render.NotificationInfo
 import ai.priledex.chat.render.NotificationLevel
 
@@ -18,12 +18,12 @@ internal class ApplyStateSuspend(private val viewModel: ChatViewModel) : suspend
         // banner shows.
         val info: NotificationInfo = when (notification.ordinal) {
             0 -> NotificationTypeDefault
-            1 -> NotificationTypeA
-            2 -> NotificationTypeB
-            3 -> NotificationTypeC
-            4 -> NotificationTypeD
-            5 -> NotificationTypeE
-            6 -> NotificationTypeF
+            1 -> NotificationTypeConnectionRestored
+            2 -> NotificationTypeCouldNotOpenFile
+            3 -> NotificationTypeConnectionError
+            4 -> NotificationTypeHistoryDownloadError
+            5 -> NotificationTypeDownloadError
+            6 -> NotificationTypeCouldNotOpenWebBrowser
             else -> throw NoWhenBranchMatchedException()
         }
         // Cancel any pending hide first, or an earlier timer could hide this newer banner.

@@ -1,10 +1,10 @@
 package ai.priledex.chat.api
 
-import ai.priledex.obfs.status.EnumValueOne
+import ai.priledex.obfs.status.MutationError
 
 /**
  * Only errors is selected, and a null list is allowed.
  */
 data class DisableNotificationsPayload(
-    val errors: List<EnumValueOne>?
+    val errors: List<MutationError>?
 )

@@ -48,7 +48,7 @@ import ai.priledex.chat.bubble.QuickButtonsViewHolder
 import ai.priledex.obfs.widget.inflaterOf
 import ai.priledex.obfs.widget.setVisible
 import ai.priledex.chat.viewholder.ActionBubbleViewHolder
-import ai.priledex.chat.viewholder.ActionMessageViewHolder
+import ai.priledex.chat.viewholder.TypingOnViewHolder
 import ai.priledex.chat.viewholder.ActionsViewHolder
 import ai.priledex.chat.viewholder.BubbleClickAction
 import ai.priledex.chat.viewholder.ButtonMessageViewHolder
@@ -510,7 +510,7 @@ internal class ChatMessageAdapter(
             }
 
             is TypingOnItem -> {
-                val typingVH = holder as ActionMessageViewHolder
+                val typingVH = holder as TypingOnViewHolder
                 typingVH.viewUtilsLazy.value.applyRootLayout(typingVH.binding.root)
                 typingVH.viewUtilsLazy.value.applyBubbleShape(
                     typingVH.binding.messageBubbleView,
@@ -929,7 +929,7 @@ internal class ChatMessageAdapter(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.messageBubbleView)
                 )
             val typingOnBinding = TypingOnBinding(view as FrameLayout, messageBubbleView)
-            ActionMessageViewHolder(typingOnBinding)
+            TypingOnViewHolder(typingOnBinding)
         }
         ChatViewType.VideoFile -> {
             val view = parent.inflaterOf().inflate(R.layout.priledex_chat_item_video_file, parent, false)

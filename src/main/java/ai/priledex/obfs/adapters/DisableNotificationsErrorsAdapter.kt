@@ -1,8 +1,8 @@
 package ai.priledex.obfs.adapters
 
 import ai.priledex.chat.api.DisableNotificationsPayload
-import ai.priledex.obfs.errors.EnumValueOneAdapter
-import ai.priledex.obfs.status.EnumValueOne
+import ai.priledex.obfs.errors.MutationErrorAdapter
+import ai.priledex.obfs.status.MutationError
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
@@ -12,18 +12,18 @@ import com.apollographql.apollo.api.nullable
 
 /**
  * Payload holding an optional list of error values. Each element goes through
- * EnumValueOneAdapter.
+ * MutationErrorAdapter.
  */
 internal object DisableNotificationsErrorsAdapter: Adapter<DisableNotificationsPayload> {
     val FIELD_NAMES: List<String> = listOf("errors")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DisableNotificationsPayload {
-        var errors: List<EnumValueOne>? = null
+        var errors: List<MutationError>? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 // nullable() lets the whole list be JSON null. An empty array gives an empty list,
                 // not null.
-                0 -> errors = EnumValueOneAdapter
+                0 -> errors = MutationErrorAdapter
                     .list()
                     .nullable()
                     .fromJson(reader, customScalarAdapters)
@@ -40,7 +40,7 @@ internal object DisableNotificationsErrorsAdapter: Adapter<DisableNotificationsP
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DisableNotificationsPayload) {
         // "errors" is always written, as an explicit null when the list is null.
         writer.name("errors")
-        EnumValueOneAdapter
+        MutationErrorAdapter
             .list()
             .nullable()
             .toJson(writer, customScalarAdapters, value.errors)

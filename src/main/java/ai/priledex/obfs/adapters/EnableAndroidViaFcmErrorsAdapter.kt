@@ -1,8 +1,8 @@
 package ai.priledex.obfs.adapters
 
 import ai.priledex.chat.api.EnableAndroidViaFcmPayload
-import ai.priledex.obfs.errors.EnumValueOneAdapter
-import ai.priledex.obfs.status.EnumValueOne
+import ai.priledex.obfs.errors.MutationErrorAdapter
+import ai.priledex.obfs.status.MutationError
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
@@ -15,10 +15,10 @@ internal object EnableAndroidViaFcmErrorsAdapter: Adapter<EnableAndroidViaFcmPay
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EnableAndroidViaFcmPayload {
         // Stays null when the key is absent, and also when the key holds a JSON null.
-        var errors: List<EnumValueOne>? = null
+        var errors: List<MutationError>? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> errors = EnumValueOneAdapter
+                0 -> errors = MutationErrorAdapter
                     .list()
                     .nullable()
                     .fromJson(reader, customScalarAdapters)
@@ -37,7 +37,7 @@ internal object EnableAndroidViaFcmErrorsAdapter: Adapter<EnableAndroidViaFcmPay
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EnableAndroidViaFcmPayload) {
         writer.name("errors")
-        EnumValueOneAdapter
+        MutationErrorAdapter
             .list()
             .nullable()
             .toJson(writer, customScalarAdapters, value.errors)

@@ -1,8 +1,8 @@
 package ai.priledex.obfs.adapters
 
 import ai.priledex.chat.api.ActiveErrors
-import ai.priledex.obfs.status.EnumValueOne
-import ai.priledex.obfs.errors.EnumValueOneAdapter
+import ai.priledex.obfs.status.MutationError
+import ai.priledex.obfs.errors.MutationErrorAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
@@ -17,12 +17,12 @@ object ErrorsAdapter : Adapter<ActiveErrors> {
   val FIELD_NAMES = listOf("errors")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActiveErrors {
-    var _errors: List<EnumValueOne>? = null
+    var _errors: List<MutationError>? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         // Absent and null both give errors = null, which differs from an empty list; an empty list
         // stays empty.
-        0 -> _errors = EnumValueOneAdapter.list().nullable().fromJson(reader,
+        0 -> _errors = MutationErrorAdapter.list().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -35,6 +35,6 @@ object ErrorsAdapter : Adapter<ActiveErrors> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActiveErrors) {
     writer.name("errors")
     // A null list is written as JSON null under "errors".
-    EnumValueOneAdapter.list().nullable().toJson(writer, customScalarAdapters, value.errors)
+    MutationErrorAdapter.list().nullable().toJson(writer, customScalarAdapters, value.errors)
   }
 }

@@ -1,8 +1,8 @@
 package ai.priledex.obfs.adapters
 
 import ai.priledex.chat.api.Metadata
-import ai.priledex.obfs.status.EnumValueThree
-import ai.priledex.obfs.errors.EnumValueThreeAdapter
+import ai.priledex.obfs.status.MetadataError
+import ai.priledex.obfs.errors.MetadataErrorAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -20,12 +20,12 @@ private val FIELD_NAMES = listOf("__typename", "errors")
 internal object ErrorsResponseAdapter : Adapter<Metadata> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Metadata {
         var typename: String? = null
-        var errors: List<EnumValueThree>? = null
+        var errors: List<MetadataError>? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 // A missing errors field and a JSON null both leave errors as null.
-                1 -> errors = EnumValueThreeAdapter
+                1 -> errors = MetadataErrorAdapter
                     .list()
                     .nullable()
                     .fromJson(reader, customScalarAdapters)
@@ -46,7 +46,7 @@ internal object ErrorsResponseAdapter : Adapter<Metadata> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         writer.name("errors")
-        EnumValueThreeAdapter
+        MetadataErrorAdapter
             .list()
             .nullable()
             .toJson(writer, customScalarAdapters, value.errors)

@@ -1,8 +1,8 @@
 package ai.priledex.obfs.adapters
 
 import ai.priledex.chat.api.InactiveErrors
-import ai.priledex.obfs.errors.EnumValueOneAdapter
-import ai.priledex.obfs.status.EnumValueOne
+import ai.priledex.obfs.errors.MutationErrorAdapter
+import ai.priledex.obfs.status.MutationError
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
@@ -18,12 +18,12 @@ internal object InactiveErrorsAdapter: Adapter<InactiveErrors> {
      * empty list.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InactiveErrors {
-        var errors: List<EnumValueOne>? = null
+        var errors: List<MutationError>? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 // nullable() applies to the outer list. Each element is handed to
-                // EnumValueOneAdapter.
-                0 -> errors = EnumValueOneAdapter
+                // MutationErrorAdapter.
+                0 -> errors = MutationErrorAdapter
                     .list()
                     .nullable()
                     .fromJson(reader, customScalarAdapters)
@@ -40,7 +40,7 @@ internal object InactiveErrorsAdapter: Adapter<InactiveErrors> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InactiveErrors) {
         writer.name("errors")
-        EnumValueOneAdapter
+        MutationErrorAdapter
             .list()
             .nullable()
             .toJson(writer, customScalarAdapters, value.errors)

@@ -2,8 +2,8 @@ package ai.priledex.obfs.adapters
 
 import ai.priledex.chat.api.SignInPayload
 import ai.priledex.chat.api.SignInResult
-import ai.priledex.obfs.status.EnumValueTwo
-import ai.priledex.obfs.errors.EnumValueTwoAdapter
+import ai.priledex.obfs.status.SigninError
+import ai.priledex.obfs.errors.SigninErrorAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
@@ -21,13 +21,13 @@ object SigninResultAdapter : Adapter<SignInPayload> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignInPayload {
     var _result: SignInResult? = null
-    var _errors: List<EnumValueTwo>? = null
+    var _errors: List<SigninError>? = null
 
     // No check follows this loop, so an absent field simply leaves its value null.
     loop@ while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> _result = TokenAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-        1 -> _errors = EnumValueTwoAdapter.list().nullable().fromJson(reader,
+        1 -> _errors = SigninErrorAdapter.list().nullable().fromJson(reader,
             customScalarAdapters)
         else -> {
           break@loop
@@ -46,6 +46,6 @@ object SigninResultAdapter : Adapter<SignInPayload> {
     writer.name("result")
     TokenAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.result)
     writer.name("errors")
-    EnumValueTwoAdapter.list().nullable().toJson(writer, customScalarAdapters, value.errors)
+    SigninErrorAdapter.list().nullable().toJson(writer, customScalarAdapters, value.errors)
   }
 }

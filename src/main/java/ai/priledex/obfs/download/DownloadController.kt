@@ -66,7 +66,7 @@ internal class DownloadController(
     /**
      * A paused or pending download is given up; the user may start it again.
      */
-    fun handleConnectionError(onPaused: ResumeWithStateThree, localPath: String, downloadId: Long) {
+    fun handleConnectionError(onPaused: ResumeWithGridLayout, localPath: String, downloadId: Long) {
         getDownloadManager().remove(downloadId)
         onPaused()
         removeDownload(localPath)

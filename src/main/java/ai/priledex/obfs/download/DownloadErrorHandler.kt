@@ -4,7 +4,7 @@ import ai.priledex.PriledexLogger
 
 internal class DownloadErrorHandler(
     private val downloadId: Long,
-    private val onFailure: ResumeWithStateTwo,
+    private val onFailure: ResumeWithFlowLayout,
     private val downloader: DownloadController,
     private val localPath: String,
 ) : suspend (Throwable) -> Unit {

@@ -14,9 +14,9 @@ internal class DownloadStatusHandler(
     private val downloader: DownloadController,
     private val localPath: String,
     private val onSuccess: TopicEventResumer,
-    private val onPaused: ResumeWithStateThree,
-    private val onFailed: ResumeWithStateOne,
-    private val onUnknown: ResumeWithStateTwo,
+    private val onPaused: ResumeWithGridLayout,
+    private val onFailed: ResumeWithListLayout,
+    private val onUnknown: ResumeWithFlowLayout,
 ) : suspend (Style) -> Unit {
     /**
      * Runs once per poll, so a repeated status triggers its branch again; RUNNING only logs and

@@ -54,9 +54,9 @@ internal suspend fun DownloadController.enqueueDownload(message: MessageSummary)
             }
 
             val onSuccess = TopicEventResumer(localPath, cont)
-            val onFailed = ResumeWithStateOne(localPath, cont)
-            val onPaused = ResumeWithStateThree(localPath, cont)
-            val onUnknown = ResumeWithStateTwo(localPath, cont)
+            val onFailed = ResumeWithListLayout(localPath, cont)
+            val onPaused = ResumeWithGridLayout(localPath, cont)
+            val onUnknown = ResumeWithFlowLayout(localPath, cont)
 
             val coroutineScope = ResettableScope(Dispatchers.IO)
             // Keyed by file name so removeDownload can find and stop this scope.

@@ -7,13 +7,13 @@ import ai.priledex.chat.render.ButtonStyleLookup
 import ai.priledex.chat.render.ColorsProviderLookup
 import ai.priledex.chat.render.NotificationInfo
 import ai.priledex.chat.render.NotificationLevel
-import ai.priledex.chat.render.NotificationTypeA
-import ai.priledex.chat.render.NotificationTypeB
-import ai.priledex.chat.render.NotificationTypeC
-import ai.priledex.chat.render.NotificationTypeD
+import ai.priledex.chat.render.NotificationTypeConnectionRestored
+import ai.priledex.chat.render.NotificationTypeCouldNotOpenFile
+import ai.priledex.chat.render.NotificationTypeConnectionError
+import ai.priledex.chat.render.NotificationTypeHistoryDownloadError
 import ai.priledex.chat.render.NotificationTypeDefault
-import ai.priledex.chat.render.NotificationTypeE
-import ai.priledex.chat.render.NotificationTypeF
+import ai.priledex.chat.render.NotificationTypeDownloadError
+import ai.priledex.chat.render.NotificationTypeCouldNotOpenWebBrowser
 import ai.priledex.chat.render.UnitLambda
 import ai.priledex.obfs.widget.setVisible
 import android.content.Context
@@ -96,12 +96,12 @@ class NotificationBar @JvmOverloads constructor(
             // here.
             when (notification) {
                 NotificationTypeDefault -> unexpectedErrorMessage
-                NotificationTypeA -> chatConnectionRestoredMessage
-                NotificationTypeB -> couldNotOpenFileErrorMessage
-                NotificationTypeC -> chatConnectionErrorMessage
-                NotificationTypeD -> chatHistoryDownloadErrorMessage
-                NotificationTypeE -> fileDownloadErrorMessage
-                NotificationTypeF -> couldNotOpenWebBrowserErrorMessage
+                NotificationTypeConnectionRestored -> chatConnectionRestoredMessage
+                NotificationTypeCouldNotOpenFile -> couldNotOpenFileErrorMessage
+                NotificationTypeConnectionError -> chatConnectionErrorMessage
+                NotificationTypeHistoryDownloadError -> chatHistoryDownloadErrorMessage
+                NotificationTypeDownloadError -> fileDownloadErrorMessage
+                NotificationTypeCouldNotOpenWebBrowser -> couldNotOpenWebBrowserErrorMessage
             }
         }
 

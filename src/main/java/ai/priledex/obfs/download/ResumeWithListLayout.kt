@@ -10,17 +10,12 @@ import kotlinx.coroutines.CancellableContinuation
  * Resumes the waiting coroutine with a ListLayout entry for the topic. It is skipped once the
  * coroutine is cancelled or already resumed.
  */
-internal class ResumeWithStateOne(
+internal class ResumeWithListLayout(
     private val topic: String,
     private val continuation: CancellableContinuation<DownloadResult>,
 ) : () -> Unit {
     override fun invoke() {
-        val layoutEntry = LayoutEntry(
-            topic,
-            ListLayout.INSTANCE
-        )
-
-        val resumeAction = ResumeWithValue<DownloadResult>(layoutEntry)
+        val resumeAction = ResumeWithValue<DownloadResult>(LayoutEntry(topic, ListLayout.INSTANCE))
         if (continuation.isActive) {
             resumeAction.invoke(continuation)
         }

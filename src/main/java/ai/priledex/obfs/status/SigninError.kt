@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.EnumType
 /**
  * Error of the signin mutation. Raw values the client does not know map to UNKNOWN__.
  */
-enum class EnumValueTwo(val rawValue: String) {
+enum class SigninError(val rawValue: String) {
     INVALID_CREDENTIALS("INVALID_CREDENTIALS"),
     INVALID_TOKEN("INVALID_TOKEN"),
     UNKNOWN__("UNKNOWN__"),

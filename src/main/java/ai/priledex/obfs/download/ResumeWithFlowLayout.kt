@@ -1,26 +1,21 @@
 package ai.priledex.obfs.download
 
-import ai.priledex.obfs.format.GridLayout
+import ai.priledex.obfs.format.FlowLayout
 import ai.priledex.obfs.format.DownloadResult
 import ai.priledex.obfs.format.LayoutEntry
 import ai.priledex.progress.ResumeWithValue
 import kotlinx.coroutines.CancellableContinuation
 
 /**
- * Resumes the waiting coroutine with a GridLayout entry for the topic. It is skipped once the
+ * Resumes the waiting coroutine with a FlowLayout entry for the topic. It is skipped once the
  * coroutine is cancelled or already resumed.
  */
-internal class ResumeWithStateThree(
+internal class ResumeWithFlowLayout(
     private val topic: String,
-    private val continuation: CancellableContinuation<DownloadResult>
+    private val continuation: CancellableContinuation<DownloadResult>,
 ) : () -> Unit {
     override fun invoke() {
-        val layoutEntry = LayoutEntry(
-            topic,
-            GridLayout.INSTANCE
-        )
-
-        val resumeAction = ResumeWithValue<DownloadResult>(layoutEntry)
+        val resumeAction = ResumeWithValue<DownloadResult>(LayoutEntry(topic, FlowLayout.INSTANCE))
         if (continuation.isActive) {
             resumeAction.invoke(continuation)
         }

@@ -4,7 +4,7 @@ import ai.priledex.Priledex
 import ai.priledex.obfs.binding.TypingOnBinding
 import androidx.recyclerview.widget.RecyclerView
 
-internal class ActionMessageViewHolder(val binding: TypingOnBinding) :
+internal class TypingOnViewHolder(val binding: TypingOnBinding) :
   RecyclerView.ViewHolder(binding.root) {
 
     val viewUtilsLazy: Lazy<ai.priledex.obfs.chatitem.ChatItemViewUtils> = lazy { ai.priledex.Priledex.dependencies.chatItemViewUtils.value }

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.EnumType
 /**
  * Error of a plain conversation mutation. Raw values the client does not know map to UNKNOWN__.
  */
-enum class EnumValueOne(val rawValue: String) {
+enum class MutationError(val rawValue: String) {
     CONVERSATION_NOT_FOUND("CONVERSATION_NOT_FOUND"),
     UNAUTHORIZED("UNAUTHORIZED"),
     UNKNOWN__("UNKNOWN__"),

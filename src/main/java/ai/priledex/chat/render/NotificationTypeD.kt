@@ -1,8 +1,0 @@
-package ai.priledex.chat.render
-
-import ai.priledex.R
-
-/**
- * The conversation history could not be loaded.
- */
-object NotificationTypeD : NotificationInfo(NotificationLevel.WARNING, R.drawable.priledex_icon_notification_bar_error)

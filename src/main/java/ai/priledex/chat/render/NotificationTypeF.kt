@@ -1,8 +1,0 @@
-package ai.priledex.chat.render
-
-import ai.priledex.R
-
-/**
- * The web browser could not be opened.
- */
-object NotificationTypeF : NotificationInfo(NotificationLevel.WARNING, R.drawable.priledex_icon_notification_bar_error)
