@@ -63,9 +63,9 @@ internal class AccountDeletionWarningPreviewProvider : BasePreviewProvider<Accou
     private fun mockAccountExistsRequest(hasCustomerAccount: Boolean): MockRequestsResolver =
         MockRequestsResolver().apply {
             mockRequest(object : AccountExistsRequest {
-                // The email argument is ignored, so every lookup in these previews gets the same
-                // answer.
-                override fun get(email: String): MockRequestsResolver.SimpleCall<AccountExistsResponse> {
+                // The email and token arguments are ignored, so every lookup in these previews gets
+                // the same answer.
+                override fun get(email: String, recaptchaToken: String?): MockRequestsResolver.SimpleCall<AccountExistsResponse> {
                     // BUSINESS is always listed; for example, true gives [BUSINESS, CUSTOMER] and
                     // false gives [BUSINESS].
                     val accountExistsTypes = buildList {

@@ -47,7 +47,7 @@ abstract class LoginBaseActivity : BaseActivity() {
         val request = QuameraApplication.getRetrofit().create(AccountExistsRequest::class.java)
         val activity: LoginBaseActivity = this
         QuameraApplication.getConnectionHandlerAsync().addRequest(
-            request.get(email)
+            request.get(email, recaptchaToken)
         ) { response ->
             runOnUiThread {
                 // The dialog is hidden before the response is checked, so it also closes when the

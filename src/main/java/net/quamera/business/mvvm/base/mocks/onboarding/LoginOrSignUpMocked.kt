@@ -53,7 +53,7 @@ data object LoginOrSignUpMocked {
         val unknownErrors = listOf(Error())
         mockRequest(
             object : AccountExistsRequest {
-                override fun get(email: String): SimpleCall<AccountExistsResponse> {
+                override fun get(email: String, recaptchaToken: String?): SimpleCall<AccountExistsResponse> {
                     // exists is true only for EXISTS and CUSTOMER_EXISTS. profileTypes is passed
                     // on unchanged even when exists is false.
                     return SimpleCall(
