@@ -5,6 +5,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import net.quamera.business.activities.privacy.PrivacyActivity
 import net.quamera.business.activities.webview.WebViewActivity
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -23,7 +24,10 @@ class AppPrivacyPolicyTest : AppStart() {
         val page = run.await(WebViewActivity::class.java)
         run.step()
         run.screenshot(page, "privacy-policy")
-        val url = shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl.orEmpty()
+        val webView = page.findViewById<WebView>(R.id.webView)
+        val url = shadowOf(webView).lastLoadedUrl.orEmpty()
         assertTrue(url, url.startsWith("http://localhost:${run.server.port}/pro/privacy/"))
+        // The app's own page keeps the app's JavaScript bridge.
+        assertNotNull(shadowOf(webView).getJavascriptInterface("QuameraWebViewInterface"))
     }
 }

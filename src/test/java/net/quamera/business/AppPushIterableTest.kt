@@ -8,6 +8,8 @@ import com.google.firebase.messaging.RemoteMessage
 import net.quamera.business.activities.webview.WebViewActivity
 import net.quamera.business.fcm.FcmMessagingService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -39,7 +41,11 @@ class AppPushIterableTest : AppStart() {
         val web = run.open(shown.contentIntent) as WebViewActivity
         run.step()
         run.screenshot(web, "push-iterable")
-        val url = shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl.orEmpty()
+        val webView = web.findViewById<WebView>(R.id.webView)
+        val url = shadowOf(webView).lastLoadedUrl.orEmpty()
         assertTrue(url, url.startsWith(page))
+        // A page outside the app's own origins gets neither the app's JavaScript bridge nor file access.
+        assertNull(shadowOf(webView).getJavascriptInterface("QuameraWebViewInterface"))
+        assertFalse(webView.settings.allowFileAccess)
     }
 }

@@ -1,6 +1,7 @@
 package net.quamera.business.activities.webview
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.util.Log
 import android.view.View
@@ -16,6 +17,7 @@ import kotlin.text.Charsets
 import net.quamera.business.R
 import net.quamera.business.activities.base.BaseControllerActivity
 import net.quamera.business.databinding.ActivityWebViewBinding
+import net.quamera.business.lib.connection.request.Request
 import net.quamera.business.mvvm.base.resolvers.CacheResolver
 import net.quamera.business.tablet.utils.WebViewCallbacks
 import net.quamera.business.tablet.webviewinterface.QuameraWebViewInterface
@@ -53,6 +55,9 @@ class WebViewActivity: BaseControllerActivity<WebViewActivity.EntryDataObject>()
     private var skipOnResume: Boolean = false
 
     private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
+
+    private var webViewInterface: QuameraWebViewInterface? = null
+    private var webViewInterfaceAdded = false
 
     override fun getActivity(): WebViewActivity =
         this
@@ -99,6 +104,11 @@ class WebViewActivity: BaseControllerActivity<WebViewActivity.EntryDataObject>()
             Log.d(TAG, "onPageFinished")
         }
 
+        // Also covers back and forward steps, which do not pass through shouldOverrideUrlLoading.
+        override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+            updateWebViewAccess(url)
+        }
+
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             val stringUrl = request?.url.toString()
 
@@ -142,6 +152,10 @@ class WebViewActivity: BaseControllerActivity<WebViewActivity.EntryDataObject>()
                     }
                 }
             }
+            // The page about to load gets the bridge and file access only on the app's own origins.
+            if (request?.isForMainFrame == true) {
+                updateWebViewAccess(stringUrl)
+            }
             return false
         }
 
@@ -173,8 +187,8 @@ class WebViewActivity: BaseControllerActivity<WebViewActivity.EntryDataObject>()
 
         binding.webView.settings.domStorageEnabled = true
         binding.webView.settings.setJavaScriptEnabled(true)
-        binding.webView.settings.allowFileAccess = true
-        binding.webView.settings.allowContentAccess = true
+        binding.webView.settings.allowFileAccess = false
+        binding.webView.settings.allowContentAccess = false
 
         binding.webView.webViewClient = webViewClient
 
@@ -203,16 +217,16 @@ class WebViewActivity: BaseControllerActivity<WebViewActivity.EntryDataObject>()
         binding.webView.setDownloadListener { downloadUrl, userAgent, contentDisposition, mimetype, contentLength ->
             DownloadUtils.downloadFile(getActivity(), DownloadUtils.FileToDownload.WebViewFile(downloadUrl.orEmpty(), contentDisposition, mimetype))
         }
-        binding.webView.addJavascriptInterface(
+        webViewInterface =
                 QuameraWebViewInterface(this, object : QuameraWebViewInterface.ResultCallback {
                     override fun postResult(resultString: String, delayed: Int?) {
                         if (delayed == null) {
                             binding.webView.post {
-                                binding.webView.evaluateJavascript(resultString, null)
+                                evaluateJavascriptOnTrustedPage(resultString)
                             }
                         } else {
                             getActivity().postDelayedAction(delayed) {
-                                binding.webView.evaluateJavascript(resultString, null)
+                                evaluateJavascriptOnTrustedPage(resultString)
                             }
                         }
                     }
@@ -231,9 +245,48 @@ class WebViewActivity: BaseControllerActivity<WebViewActivity.EntryDataObject>()
                     override fun closeWebView() {
                         handleCloseFromWebView()
                     }
-                }),
-                "QuameraWebViewInterface"
-        )
+                })
+        updateWebViewAccess(url)
+    }
+
+    /**
+     * The JavaScript bridge and file and content access are given only to pages of the app's own
+     * origins: the API server's, the web tools' and the master domain's hosts and their subdomains.
+     */
+    private fun updateWebViewAccess(url: String?) {
+        val trusted = isTrustedUrl(url)
+        binding.webView.settings.allowFileAccess = trusted
+        binding.webView.settings.allowContentAccess = trusted
+        val webViewInterface = webViewInterface ?: return
+        // The bridge is changed only when the trust changes, so a page that keeps it is not
+        // given a remove and add in a row.
+        if (trusted != webViewInterfaceAdded) {
+            webViewInterfaceAdded = trusted
+            if (trusted) {
+                binding.webView.addJavascriptInterface(webViewInterface, QuameraWebViewInterface.NAME)
+            } else {
+                binding.webView.removeJavascriptInterface(QuameraWebViewInterface.NAME)
+            }
+        }
+    }
+
+    private fun isTrustedUrl(url: String?): Boolean {
+        val uri = url?.let { Uri.parse(it) } ?: return false
+        val host = uri.host ?: return false
+        val config = cacheResolver.getConfig(true)
+        val masterDomain = config?.master?.domain?.trimStart('.')?.let { "https://$it" }
+        return listOfNotNull(Request.serverAddress, config?.webToolsUrl, masterDomain).any { trustedUrl ->
+            val trustedUri = Uri.parse(trustedUrl)
+            val trustedHost = trustedUri.host
+            !trustedHost.isNullOrEmpty() && uri.scheme.equals(trustedUri.scheme, ignoreCase = true) &&
+                (host.equals(trustedHost, ignoreCase = true) || host.endsWith(".$trustedHost", ignoreCase = true))
+        }
+    }
+
+    private fun evaluateJavascriptOnTrustedPage(script: String) {
+        if (isTrustedUrl(binding.webView.url)) {
+            binding.webView.evaluateJavascript(script, null)
+        }
     }
 
     private val onResumeCallbacks = hashSetOf<Runnable>()
