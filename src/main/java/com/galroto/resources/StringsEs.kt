@@ -90,7 +90,7 @@ object StringsEs {
         ),
         "services_count_progress" to FormattedString("Tu lista de servicios (%d de %d)", listOf("%d")),
 
-        "service_suggested_popular_description" to FormattedString("El 80\\% de los negocios de tu zona ofrecen estos servicios", listOf("% d")),
+        "service_suggested_popular_description" to FormattedString("El 80% de los negocios de tu zona ofrecen estos servicios", listOf("% d")),
         "service_suggested_add_services" to FormattedString("Agregar servicios (%d)", listOf("%d")),
     )
 

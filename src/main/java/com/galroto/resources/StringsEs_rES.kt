@@ -95,7 +95,7 @@ public object StringsEs_rES {
                 "Tu lista de servicios (%d de %d)", listOf("%d")
             ),
             "service_suggested_popular_description" to FormattedString(
-                "El 80\\% de los negocios de tu zona ofrecen estos servicios", listOf("% d")
+                "El 80% de los negocios de tu zona ofrecen estos servicios", listOf("% d")
             ),
             "service_suggested_add_services" to FormattedString(
                 "Añadir servicios (%d)", listOf("%d")

@@ -98,7 +98,7 @@ public object StringsFr {
                 "Votre liste de prestations (%d sur %d)", listOf("%d")
             ),
             "service_suggested_popular_description" to FormattedString(
-                "80 \\% des établissements autour de vous proposent ces prestations", listOf("% d")
+                "80 % des établissements autour de vous proposent ces prestations", listOf("% d")
             ),
             "service_suggested_add_services" to FormattedString(
                 "Ajouter des prestations (%d)", listOf("%d")

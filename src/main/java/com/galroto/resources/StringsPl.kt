@@ -10,8 +10,7 @@ object StringsPl {
      * Plain texts, used as they are with no placeholders filled in. "value_proposition_title" ends
      * in a comma and a space, so any text shown after it follows directly.
      * "service_suggested_popular_description" is a plain string here, while StringsPt keeps it
-     * among its formatted strings. Its value holds a backslash before the percent sign, because
-     * the Kotlin literal "\\%" yields one backslash.
+     * among its formatted strings. Its percent sign is written bare, as it is shown.
      */
     val strings: Map<String, String> = mapOf(
         "continue_label" to "Dalej",
@@ -43,7 +42,7 @@ object StringsPl {
         "services_show_suggestions" to "Zobacz sugestie",
         "service_suggested_empty" to "Wszystkie sugestie usług zostały wykorzystane",
         "service_suggested_popular" to "Najczęściej wybierane",
-        "service_suggested_popular_description" to "80\\% biznesów w Twojej okolicy oferuje te usługi",
+        "service_suggested_popular_description" to "80% biznesów w Twojej okolicy oferuje te usługi",
         "service_suggested_more_popular" to "Więcej popularnych usług",
         "service_no_services_added_yet" to "Brak usług",
         "service_delete_this_service" to "Czy usunąć tę usługę?",

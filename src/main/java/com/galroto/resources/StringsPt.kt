@@ -77,8 +77,8 @@ object StringsPt {
      * pattern and arguments lists the specifiers. For example, "unit_hour" filled with 2 reads
      * "2h", and "services_suggestions_title" filled with a category name reads "Serviços de "
      * followed by that name. "service_suggested_popular_description" is kept here rather than
-     * among the plain strings. Its pattern holds a backslash before the percent sign, because the
-     * literal "\\%" yields one backslash.
+     * among the plain strings. It is read with no arguments, which returns its pattern as it is,
+     * so its percent sign is written bare.
      */
     val formattedStrings: Map<String, FormattedString> = mapOf(
         "unit_hour" to FormattedString(template = "%dh", formatArgs = listOf("%d")),
@@ -86,7 +86,7 @@ object StringsPt {
         "services_suggestions_title" to FormattedString(template = "Serviços de %s", formatArgs = listOf("%s")),
         "services_suggestions_description" to FormattedString(template = "Empresas como a sua geralmente adicionam <b>%d ou mais serviços<b>. Confira nossas sugestões para se inspirar ou comece a adicionar os seus próprios serviços.", formatArgs = listOf("%d")),
         "services_count_progress" to FormattedString(template = "Sua lista de serviços (%d de %d)", formatArgs = listOf("%d")),
-        "service_suggested_popular_description" to FormattedString(template = "80\\% das empresas em sua área oferecem esses serviços", formatArgs = listOf("% d")),
+        "service_suggested_popular_description" to FormattedString(template = "80% das empresas em sua área oferecem esses serviços", formatArgs = listOf("% d")),
         "service_suggested_add_services" to FormattedString(template = "Adicionar serviços (%d)", formatArgs = listOf("%d")),
     )
 

@@ -37,7 +37,7 @@ object StringsUk {
         "services_show_suggestions" to "Переглянути пропозиції",
         "service_suggested_empty" to "Використано всі пропозиції щодо послуг.",
         "service_suggested_popular" to "Найчастіше обирають",
-        "service_suggested_popular_description" to "80\\% бізнесів у вашому регіоні пропонують ці послуги",
+        "service_suggested_popular_description" to "80% бізнесів у вашому регіоні пропонують ці послуги",
         "service_suggested_more_popular" to "Більше популярних послуг",
         "service_no_services_added_yet" to "Послуги ще не додано",
         "service_delete_this_service" to "Видалити послугу?",

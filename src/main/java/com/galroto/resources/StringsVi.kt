@@ -83,7 +83,7 @@ object StringsVi {
             listOf("%d")
         ),
         "service_suggested_popular_description" to FormattedString(
-            "80\\% doanh nghi\u1ec7p trong khu v\u1ef1c c\u1ee7a b\u1ea1n cung c\u1ea5p c\u00e1c d\u1ecbch v\u1ee5 n\u00e0y",
+            "80% doanh nghi\u1ec7p trong khu v\u1ef1c c\u1ee7a b\u1ea1n cung c\u1ea5p c\u00e1c d\u1ecbch v\u1ee5 n\u00e0y",
             listOf("% d")
         ),
         "service_suggested_add_services" to FormattedString("Th\u00eam d\u1ecbch v\u1ee5 (%d)", listOf("%d")),

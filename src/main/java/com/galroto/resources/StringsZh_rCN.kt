@@ -61,7 +61,7 @@ object StringsZh_rCN {
 		"services_show_suggestions" to "",
 		"service_suggested_empty" to "您已采纳了所有服务建议。",
 		"service_suggested_popular" to "",
-		"service_suggested_popular_description" to "您所在地区 80\\% 的商家提供了这些服务",
+		"service_suggested_popular_description" to "您所在地区 80% 的商家提供了这些服务",
 		"service_suggested_more_popular" to "更多热门服务",
 		"service_no_services_added_yet" to "",
 		"service_delete_this_service" to "",

@@ -10,6 +10,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.galroto.resources.AppLocale
+import com.galroto.resources.currentLanguage
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -123,6 +125,21 @@ class ServicesOnboardingTest {
         assertEquals(listOf("haircut"), exit.addedServiceHintsInternalNames)
         val service = posted.single().services!!.single()
         assertEquals(listOf("Haircut", 45, 15.0), listOf(service.name, service.duration, service.price))
+    }
+
+    @Test
+    fun thePopularServicesReadEightyPercentInPortuguese() {
+        currentLanguage.value = AppLocale.PT
+        try {
+            val hints = listOf(ServiceHint(internalName = "haircut", name = "Corte", duration = 45, price = 15.0, type = VariantType.FIXED_PRICE, popular = true))
+            val viewModel = ServicesHintsViewModel(ServicesHintsViewModel.EntryDataObject(hints, listOf()), resolvers(MockRequestsResolver()))
+            viewModel.startIfNew(viewModel.data)
+            Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { ServicesHintsScreen(viewModel) }
+
+            compose.onNodeWithText("80% das empresas em sua área oferecem esses serviços").assertExists()
+        } finally {
+            currentLanguage.value = AppLocale.DEFAULT
+        }
     }
 
     @Test
