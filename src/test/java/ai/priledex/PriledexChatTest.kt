@@ -1,7 +1,17 @@
 package ai.priledex
 
+import ai.priledex.chat.render.CornerRadii
+import ai.priledex.chat.render.FillColorType
+import ai.priledex.obfs.chat2.HistoryFetchErrorHandler
+import ai.priledex.ui.view.ChatInputView
+import ai.priledex.ui.view.RoundedFrameLayout
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -22,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
@@ -169,6 +180,59 @@ class PriledexChatTest {
         })
         showChat()
         waitUntil("the session times out", timeoutMillis = 15_000) { timeouts.get() == 1 }
+    }
+
+    /** A failed history fetch is flagged for the next reconnect; the connection is not shown as down for it. */
+    @Test
+    fun failedHistoryFetchIsFlaggedForTheNextReconnect() {
+        configureJwt("conv-5")
+        val processor = Priledex.dependencies.createChatProcessor()
+        processor.connectionStatusFlow.value = true
+
+        HistoryFetchErrorHandler(processor).handle(java.io.IOException("history unavailable"))
+
+        assertEquals(true, processor.errorState.value)
+        assertEquals(true, processor.connectionStatus.value)
+    }
+
+    /** A finger lifted inside the message field is reported, though the field sits away from the bar's left edge. */
+    @Test
+    fun liftingTheFingerInsideTheMessageFieldIsReported() {
+        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext<Application>(), R.style.PriledexFullScreenDialogStyle)
+        val inputView = ChatInputView(context)
+        val touches = AtomicInteger()
+        inputView.onTextInputTouchActionUpInside = { touches.incrementAndGet() }
+        inputView.measure(
+            View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+        )
+        inputView.layout(0, 0, 320, inputView.measuredHeight)
+        val field = inputView.findViewById<EditText>(R.id.textInputEditText)!!
+        assertTrue("field at ${field.left}", field.left > 1)
+
+        field.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_UP, 1f, field.height / 2f, 0))
+
+        assertEquals(1, touches.get())
+    }
+
+    /** A bubble rounded only at its bottom end keeps a square bottom start. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun roundedLayoutRoundsTheBottomCornerItIsGiven() {
+        val bubble = RoundedFrameLayout(ApplicationProvider.getApplicationContext())
+        bubble.setCornerRadiiPx(CornerRadii(topStart = 0f, topEnd = 0f, bottomEnd = 50f, bottomStart = 0f))
+        bubble.setBackgroundColorType(FillColorType(Color.RED))
+        bubble.measure(
+            View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+        )
+        bubble.layout(0, 0, 100, 100)
+        val bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)
+
+        bubble.draw(Canvas(bitmap))
+
+        assertEquals(Color.RED, bitmap.getPixel(1, 98))
+        assertEquals(Color.TRANSPARENT, bitmap.getPixel(98, 98))
     }
 
     private fun configureJwt(conversationId: String) {

@@ -21,7 +21,7 @@ internal fun EditText.setOnActionUpClickListener(action: TextInputTouchAction) {
         when (motionEvent.action) {
             MotionEvent.ACTION_UP -> {
                 val bounds = Rect()
-                this.getHitRect(bounds)
+                bounds.set(0, 0, width, height)
 
                 if (bounds.contains(motionEvent.x.toInt(), motionEvent.y.toInt())) {
                     action.invoke()

@@ -83,10 +83,10 @@ internal open class RoundedFrameLayout @JvmOverloads constructor(
                         topLeftRadius,
                         topRightRadius,
                         topRightRadius,
-                        bottomLeftRadius,
-                        bottomLeftRadius,
                         bottomRightRadius,
                         bottomRightRadius,
+                        bottomLeftRadius,
+                        bottomLeftRadius,
                     ),
                     Path.Direction.CW,
                 )
