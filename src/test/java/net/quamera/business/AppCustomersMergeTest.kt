@@ -27,6 +27,9 @@ class AppCustomersMergeTest : AppStart() {
         run.until("the clients to merge") { run.texts(list, "Maria Lis").isNotEmpty() }
         run.tapText(list, "Anna Nowak")
         run.tapText(list, "Maria Lis")
+        // Two clients are the most that can be checked: a third stays unchecked and the merge stays on.
+        run.tapText(list, "Jan Kowalski")
+        check(list.findViewById<View>(R.id.merge).isEnabled) { "a third client was checked" }
         run.tap(list.findViewById<View>(R.id.merge))
 
         val step1 = run.await(CustomersMergeStep1Activity::class.java)

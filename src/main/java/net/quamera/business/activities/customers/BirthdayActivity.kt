@@ -204,8 +204,9 @@ class BirthdayActivity : BaseActivity() {
         daysList = ArrayList()
         val firstCalendar = Calendar.getInstance()
         // Sets the date to the 1st of that month; getActualMaximum then gives its length, for
-        // example 29 for February 2024.
-        firstCalendar[year, month] = 1
+        // example 29 for February 2024. The "-" entry is saved with the year 1917, so it takes
+        // that year's lengths and offers no February 29.
+        firstCalendar[if (year == maxCalendar.get(Calendar.YEAR)) 1917 else year, month] = 1
         val daysInMonth = firstCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)
         for (i in 1..daysInMonth) {
             // In the current year, from the current month onward, days after today are dropped.
@@ -249,7 +250,8 @@ class BirthdayActivity : BaseActivity() {
             }
         } else {
             val firstCalendar = Calendar.getInstance()
-            firstCalendar[year, month] = 1
+            // The "-" entry follows the 1917 year it is saved with, as in createDaysList.
+            firstCalendar[if (year == maxCalendar.get(Calendar.YEAR)) 1917 else year, month] = 1
             firstCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)
         }
         // The day list is rebuilt only when its length differs from the new maximum, and the day

@@ -131,9 +131,10 @@ class PatientFileActivity : BaseActivity() {
   private fun onSaveButtonClicked() {
     showProgressDialog()
 
-    // Only field values are meant to go back to the server, so the display data is blanked on the
-    // shared list before the request is built.
-    mPatientFileOptions.forEach {
+    // Only field values are meant to go back to the server, so the display data is blanked on
+    // copies; the list on screen keeps it for rebinding and for another save after a failure.
+    val sentOptions = ArrayList(mPatientFileOptions.map { it.copy() })
+    sentOptions.forEach {
       it.options = null
       it.hint = null
       it.fieldTitle = null
@@ -145,7 +146,7 @@ class PatientFileActivity : BaseActivity() {
         request.put(
           QuameraApplication.getBusinessId(),
           customerId,
-          PatientFileOptionsParams(mPatientFileOptions)),
+          PatientFileOptionsParams(sentOptions)),
       ) { response ->
         runOnUiThread {
           hideProgressDialog()

@@ -186,7 +186,7 @@ class CustomersMergeListActivity :
                     assign(customers[position], position, selectedCustomersIds.contains(customers[position].id))
                 }
                 (holder.itemView as CustomerSelectableItemView).apply {
-                    shouldAllowChecking = shouldAllowChecking
+                    shouldAllowChecking = this@MergeCandidatesAdapter.shouldAllowChecking
                 }
             }
         }

@@ -537,8 +537,9 @@ class GiftCardTemplateActivityOld : BaseActivity() {
                     perPage = 1
                 )
             ) { response ->
+                // A null response (no connection) also hides the progress dialog.
+                hideProgressDialog()
                 response?.let {
-                    hideProgressDialog()
                     if (response.hasException()) {
                         runOnUiThread {
                             UiUtils.showToastFromException(this, response)
@@ -560,8 +561,8 @@ class GiftCardTemplateActivityOld : BaseActivity() {
                 .create(GiftCardConfigRequest::class.java).get()
         QuameraApplication.getConnectionHandlerAsync().addRequest(request) { response ->
             runOnUiThread {
+                hideProgressDialog()
                 response?.let {
-                    hideProgressDialog()
                     // A failed config load shows the error and closes the screen, since the expiry
                     // options cannot be built without it.
                     if (response.hasException()) {

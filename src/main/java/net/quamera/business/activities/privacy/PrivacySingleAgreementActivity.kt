@@ -118,10 +118,10 @@ class PrivacySingleAgreementActivity : BaseActivity() {
             )
         ) { response: BaseResponse? ->
             runOnUiThread {
-                // The progress dialog is hidden only when a response arrives.
+                // A null response also hides the progress dialog, as in requestAgreements, so the
+                // screen is not left blocked.
+                hideProgressDialog()
                 response?.let {
-                    hideProgressDialog()
-
                     if (it.hasException()) {
                         // On error the screen stays open, so the user can press save again.
                         UiUtils.showToastFromException(this, it)
