@@ -1,6 +1,7 @@
 package net.quamera.business
 
 import android.content.Intent
+import android.widget.EditText
 import android.widget.ImageView
 import net.quamera.business.activities.digitalflyers.DigitalFlyerActivity
 import net.quamera.business.activities.digitalflyers.DigitalFlyerHashTagsActivity
@@ -22,7 +23,14 @@ class AppProfilePortfolioPhotoShareTest : AppStart() {
         run.screenshot(flyer, "profile-portfolio-photo-share")
         run.tapView(flyer, R.id.nextButton)
         val hashtags = run.await(DigitalFlyerHashTagsActivity::class.java)
-        run.until("the business's hashtags") { run.texts(hashtags, "#demosalon").isNotEmpty() }
+        run.until("the business's hashtags") { run.texts(hashtags, "#demosalon").isNotEmpty() && run.texts(hashtags, "#warsaw").isNotEmpty() }
+        // Typing narrows the shown hashtags to the matching one; cleared, all of them show again.
+        val tagInput = run.find(hashtags, EditText::class.java)
+        tagInput.setText("#demo")
+        run.until("only the matching hashtag") { run.texts(hashtags, "#warsaw").isEmpty() }
+        run.viewWithText(hashtags, "#demosalon")
+        tagInput.setText("")
+        run.until("all the hashtags again") { run.texts(hashtags, "#warsaw").isNotEmpty() }
         run.tapView(hashtags, R.id.nextButton)
 
         val share = run.await(DigitalFlyerShareActivity::class.java)

@@ -85,9 +85,10 @@ class HashTagSearchResultsAdapter(
         override fun onHashTagRemoveClicked(position: Int) {
             if (position < selectedHashTags.size) {
                 selectedHashTags.removeAt(position)
+                val oldSize = searchResults.size
                 confAvailableHashTags()
                 notifyItemChanged(0)
-                notifyItemRangeChanged(2, searchResults.size)
+                notifySearchResultsChanged(oldSize)
             }
         }
     }
@@ -131,6 +132,7 @@ class HashTagSearchResultsAdapter(
                     input.addTextChangedListener(this)
                 }
 
+                val oldSize = searchResults.size
                 searchResults.clear()
 
                 for (hashTag in availableHashTags) {
@@ -142,11 +144,7 @@ class HashTagSearchResultsAdapter(
                     }
                 }
 
-                if (searchResults.isEmpty()) {
-                    notifyItemRangeRemoved(2, availableHashTags.size)
-                } else {
-                    notifyItemRangeChanged(2, searchResults.size)
-                }
+                notifySearchResultsChanged(oldSize)
             }
 
             // Runs after every text change, whichever branch handled it.
@@ -254,9 +252,23 @@ class HashTagSearchResultsAdapter(
     private fun addSelectedHashTagIfNew(tagName: String) {
         if (!selectedHashTags.contains(tagName)) {
             selectedHashTags.add(tagName)
+            val oldSize = searchResults.size
             confAvailableHashTags()
             notifyItemChanged(0)
-            notifyItemRangeChanged(2, searchResults.size)
+            notifySearchResultsChanged(oldSize)
+        }
+    }
+
+    /**
+     * Result rows shown before a rebuild of searchResults are changed, and the rows beyond the
+     * shorter of the two lists are removed or inserted.
+     */
+    private fun notifySearchResultsChanged(oldSize: Int) {
+        notifyItemRangeChanged(2, minOf(oldSize, searchResults.size))
+        if (searchResults.size < oldSize) {
+            notifyItemRangeRemoved(2 + searchResults.size, oldSize - searchResults.size)
+        } else if (searchResults.size > oldSize) {
+            notifyItemRangeInserted(2 + oldSize, searchResults.size - oldSize)
         }
     }
 

@@ -463,7 +463,9 @@ public class CalendarPagerView extends RelativeLayout {
 				// The tile stays invisible until the delayed request runs, so the old date is not
 				// shown during the change.
 				QuameraHandler.postDelayedActionOnNewHandler(1000, () -> {
-					calendarDays = mOnCalendarDayRequestListener.onPrevCalendarDayRequested(mCurrentDate);
+					if (mOnCalendarDayRequestListener != null) {
+						calendarDays = mOnCalendarDayRequestListener.onPrevCalendarDayRequested(mCurrentDate);
+					}
 					mPrevView.setVisibility(View.VISIBLE);
 				});
 			} else if (position == mNoOfPages - 1) {
@@ -482,7 +484,9 @@ public class CalendarPagerView extends RelativeLayout {
 					mOnCalendarDayRequestListener.onCalendarDayChangeStarted();
 				}
 				QuameraHandler.postDelayedActionOnNewHandler(1000, () -> {
-					calendarDays = mOnCalendarDayRequestListener.onNextCalendarDayRequested(mCurrentDate);
+					if (mOnCalendarDayRequestListener != null) {
+						calendarDays = mOnCalendarDayRequestListener.onNextCalendarDayRequested(mCurrentDate);
+					}
 					mNextView.setVisibility(View.VISIBLE);
 				});
 			} else {
