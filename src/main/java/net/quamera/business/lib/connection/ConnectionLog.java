@@ -68,9 +68,11 @@ public class ConnectionLog implements Serializable
 
 	public void shortenRequestContentForLogActivity()
 	{
-		// Keeps only the first 100000 characters; the content must be non-null and at least that
-		// long for substring to succeed.
-		mRequestContent = mRequestContent.substring(0, 100000);
+		// Keeps only the first 100000 characters; null or shorter content stays as it is.
+		if (mRequestContent != null && mRequestContent.length() > 100000)
+		{
+			mRequestContent = mRequestContent.substring(0, 100000);
+		}
 	}
 
 	public Header[] getRequestHeaders() {

@@ -29,6 +29,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -127,5 +128,15 @@ class LocalApiServerTest {
         assertFalse(calendar.hasException())
         val listed = calendar.resources.orEmpty().flatMap { calendar.getBookings(it, start.time).orEmpty() }
         assertTrue(listed.any { it.id == subbooking.id && it.bookedFrom == subbooking.bookedFrom })
+    }
+
+    @Test
+    fun shorteningALogCutsOnlyContentOverTheLimit() {
+        val logs = listOf("{}", null, "x".repeat(100001)).map { ConnectionLog.Builder().request("me/", "POST", it).build() }
+        logs.forEach { it.shortenRequestContentForLogActivity() }
+
+        assertEquals("{}", logs[0].requestContent)
+        assertNull(logs[1].requestContent)
+        assertEquals(100000, logs[2].requestContent.length)
     }
 }

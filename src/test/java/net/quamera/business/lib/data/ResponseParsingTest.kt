@@ -2,11 +2,17 @@ package net.quamera.business.lib.data
 
 import java.util.Calendar
 import net.quamera.business.lib.connection.response.business.BusinessDetailsResponse
+import net.quamera.business.lib.data.business.TimeDelta
 import net.quamera.business.lib.data.business.appointment.BusinessBookingMode
+import net.quamera.business.lib.data.business.giftcards.Voucher
+import net.quamera.business.lib.data.business.services.Service
 import net.quamera.business.lib.data.calendar.CalendarResponse
 import net.quamera.business.lib.data.config.Config
 import net.quamera.business.lib.data.utils.GsonUtils
+import net.quamera.business.mvvm.base.data.viewparams.TimeDeltaChangeViewParams
+import net.quamera.business.mvvm.base.mocks.resolvers.MockResourcesResolver
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -79,5 +85,21 @@ class ResponseParsingTest {
         assertEquals(listOf<Int?>(), calendar.getBookings(calendar.resources!![1], day)?.map { it.id })
         assertEquals(2, calendar.getAgenda(day)?.appointments)
         assertEquals(Calendar.getInstance().apply { clear(); set(2026, Calendar.MARCH, 2) }.time, calendar.getStartDateAsDateObject())
+    }
+
+    @Test
+    fun voucherWithoutValidTillAndServiceWithoutVariantsAreReadWithoutACrash() {
+        // A gift card of unlimited validity comes without valid_till.
+        assertNull(gson.fromJson("""{"id": 1, "code": "GC1"}""", Voucher::class.java).validTillAsDate)
+        assertFalse(gson.fromJson("""{"id": 1, "name": "Haircut"}""", Service::class.java).hasFixedAmountWarning(10))
+    }
+
+    @Test
+    fun timeDeltaOfMinutesOnlyShowsTheMinutes() {
+        val timeDelta = gson.fromJson("""{"minutes": 30}""", TimeDelta::class.java)
+        val params = TimeDeltaChangeViewParams.create(timeDelta, null, MockResourcesResolver())
+
+        assertEquals("30", params.numberChangeText)
+        assertEquals(" plural_minute2 30", params.numberChangeExtraRightText)
     }
 }

@@ -12,8 +12,9 @@ class GiftCardsInPersonPurchaseMethod(
     @SerializedName("valid_till") private val validTill: String? = null
 ) : Serializable {
     /**
-     * Parsed from validTill on every read rather than cached, using the date-only format.
+     * Parsed from validTill on every read rather than cached, using the date-only format. Null
+     * when valid_till is missing or unparsable.
      */
-    val validTillAsDate: Date
-        get() = DateFormatUtils.formatAsDate(validTill, DateFormatUtils.FORMAT_ONLY_DATE)!!
+    val validTillAsDate: Date?
+        get() = DateFormatUtils.formatAsDate(validTill, DateFormatUtils.FORMAT_ONLY_DATE)
 }

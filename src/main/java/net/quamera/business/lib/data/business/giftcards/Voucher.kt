@@ -27,8 +27,9 @@ open class Voucher(
     @SerializedName("valid_till") open var validTill: String? = null
 ) : Serializable {
     /**
-     * Reparsed on each access, so reassigning validTill changes what this returns.
+     * Reparsed on each access, so reassigning validTill changes what this returns. Null when
+     * valid_till is missing or unparsable.
      */
-    val validTillAsDate: Date
-        get() = DateFormatUtils.formatAsDate(validTill, DateFormatUtils.FORMAT_ONLY_DATE)!!
+    val validTillAsDate: Date?
+        get() = DateFormatUtils.formatAsDate(validTill, DateFormatUtils.FORMAT_ONLY_DATE)
 }

@@ -66,8 +66,7 @@ data class Service(
         minimalAmount != null && !variants.isNullOrEmpty()
                 && (variants.minOf { DoubleUtils.zeroIfNull(it.price) } * percentageValue / 100) >= minimalAmount
 
-    // minOf throws NoSuchElementException on an empty list, so variants must hold at least one
-    // entry.
+    // The cheapest variant decides; no variants gives false.
     fun hasFixedAmountWarning(minimalAmount: Int): Boolean =
-        variants.orEmpty().minOf { DoubleUtils.zeroIfNull(it.price) } < minimalAmount
+        !variants.isNullOrEmpty() && variants.minOf { DoubleUtils.zeroIfNull(it.price) } < minimalAmount
 }

@@ -15,8 +15,8 @@ class TimeDeltaChangeViewParams(
 ) {
     companion object {
         /**
-         * Shows a single unit, chosen in the order months, then days, then hours. A null timeDelta
-         * leaves both texts null.
+         * Shows a single unit, chosen in the order months, days, hours, then minutes. A null
+         * timeDelta leaves both texts null.
          */
         fun create(
             timeDelta: TimeDelta?,
@@ -54,11 +54,11 @@ class TimeDeltaChangeViewParams(
                         )
                     }"
                 } else if (timeDelta.minutes.isMoreThanZero()) {
-                    viewParams.numberChangeText = "${timeDelta.hours}"
+                    viewParams.numberChangeText = "${timeDelta.minutes}"
                     viewParams.numberChangeExtraRightText = " ${
                         resourcesResolver.getQuantityString(
-                            R.plurals.plural_hour2,
-                            timeDelta.hours
+                            R.plurals.plural_minute2,
+                            timeDelta.minutes
                         )
                     }"
                 }
