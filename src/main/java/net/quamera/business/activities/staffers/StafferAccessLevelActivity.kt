@@ -78,7 +78,6 @@ class StafferAccessLevelActivity : BaseComposeViewModelActivity<StafferAccessLev
             initialPage = tabsParams?.selectedTabIndex.zeroIfLessOrNull(),
             pageCount = { accessLevelsData.size },
         )
-        val scrollState = rememberScrollState()
 
         LaunchedEffect(pagerState) {
             // Select the tab of the current page once swiping has settled
@@ -137,6 +136,9 @@ class StafferAccessLevelActivity : BaseComposeViewModelActivity<StafferAccessLev
                     .testTag(EspressoTestTags.PAGER),
             ) { pageIndex ->
                 val accessLevelData = accessLevelsData[pageIndex]
+                // Each page keeps its own scroll, so a page opens where it was left, not where
+                // the previous one was.
+                val scrollState = rememberScrollState()
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
