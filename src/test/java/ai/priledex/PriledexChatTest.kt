@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
@@ -189,7 +190,7 @@ class PriledexChatTest {
         val processor = Priledex.dependencies.createChatProcessor()
         processor.connectionStatusFlow.value = true
 
-        HistoryFetchErrorHandler(processor).handle(java.io.IOException("history unavailable"))
+        HistoryFetchErrorHandler(processor).handle(IOException("history unavailable"))
 
         assertEquals(true, processor.errorState.value)
         assertEquals(true, processor.connectionStatus.value)

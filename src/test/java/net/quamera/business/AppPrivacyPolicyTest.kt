@@ -5,6 +5,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import net.quamera.business.activities.privacy.PrivacyActivity
 import net.quamera.business.activities.webview.WebViewActivity
+import net.quamera.business.tablet.webviewinterface.QuameraWebViewInterface
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,6 +29,6 @@ class AppPrivacyPolicyTest : AppStart() {
         val url = shadowOf(webView).lastLoadedUrl.orEmpty()
         assertTrue(url, url.startsWith("http://localhost:${run.server.port}/pro/privacy/"))
         // The app's own page keeps the app's JavaScript bridge.
-        assertNotNull(shadowOf(webView).getJavascriptInterface("QuameraWebViewInterface"))
+        assertNotNull(shadowOf(webView).getJavascriptInterface(QuameraWebViewInterface.NAME))
     }
 }

@@ -7,6 +7,7 @@ import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.RemoteMessage
 import net.quamera.business.activities.webview.WebViewActivity
 import net.quamera.business.fcm.FcmMessagingService
+import net.quamera.business.tablet.webviewinterface.QuameraWebViewInterface
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -45,7 +46,7 @@ class AppPushIterableTest : AppStart() {
         val url = shadowOf(webView).lastLoadedUrl.orEmpty()
         assertTrue(url, url.startsWith(page))
         // A page outside the app's own origins gets neither the app's JavaScript bridge nor file access.
-        assertNull(shadowOf(webView).getJavascriptInterface("QuameraWebViewInterface"))
+        assertNull(shadowOf(webView).getJavascriptInterface(QuameraWebViewInterface.NAME))
         assertFalse(webView.settings.allowFileAccess)
     }
 }
