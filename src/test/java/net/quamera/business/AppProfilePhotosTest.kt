@@ -1,5 +1,6 @@
 package net.quamera.business
 
+import android.app.Activity
 import android.graphics.Color
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.onLast
@@ -14,6 +15,7 @@ import net.quamera.business.activities.venuephotos.CoverPhotoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** Business photos: details -> venue photos and logo -> cover photo; one picked on the phone, cropped, kept and shown, then removed. */
 class AppProfilePhotosTest : AppStart() {
@@ -50,5 +52,10 @@ class AppProfilePhotosTest : AppStart() {
         run.until("the cover removed") { compose.showsText("My work add photo") }
         assertNull(cover())
         assertNull(run.server.row("businesses", 1)!!["cover_photo"])
+
+        // Leaving tells the screen that opened it that the cover changed.
+        screen.onBackPressedDispatcher.onBackPressed()
+        run.until("the cover screen closed") { screen.isFinishing || screen.isDestroyed }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 }

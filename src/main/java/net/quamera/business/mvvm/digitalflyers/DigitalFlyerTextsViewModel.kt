@@ -50,8 +50,8 @@ class DigitalFlyerTextsViewModel : BaseViewModel<DigitalFlyerTextsViewModel.Entr
                 val selectedBackground = IdWithCodenameObject.getByIdOrCodename(textData.value, textsForGroup)
                 if (selectedBackground != null) {
                     navigateFurther(selectedBackground)
-                    viewVisibility.postValue(true)
                 }
+                viewVisibility.postValue(true)
             }
             is DigitalFlyerSelectedText.Custom -> {
                 navigateFurther(customText = textData.value)

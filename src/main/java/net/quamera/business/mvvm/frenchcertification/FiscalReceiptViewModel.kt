@@ -119,10 +119,10 @@ class FiscalReceiptViewModel : BaseViewModel<FiscalReceiptViewModel.EntryDataObj
                 localizationHelperResolver = localizationHelperResolver,
                 cacheResolver = cacheResolver,
                 onPrepaymentClicked = {
-                    onReceiptLinkClicked(uid = it.cancelledSale ?: it.cancellation)
+                    onReceiptLinkClicked(uid = it.prepaymentData?.prepaymentUid ?: it.prepaymentData?.finalReceiptUid)
                 },
                 onCancellationClicked = {
-                    onReceiptLinkClicked(uid = it.prepaymentData?.prepaymentUid ?: it.prepaymentData?.finalReceiptUid)
+                    onReceiptLinkClicked(uid = it.cancelledSale ?: it.cancellation)
                 },
                 onRefundClicked = { basketPaymentId ->
                     if (basketPaymentId != null) {

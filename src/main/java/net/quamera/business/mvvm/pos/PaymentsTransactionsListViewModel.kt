@@ -273,12 +273,12 @@ class PaymentsTransactionsListViewModel : BaseViewModel<PaymentsTransactionsList
                             tilesList.removeAt(0)
                         }
                         tilesList.add(0, it.first())
+                        firstTileContainsToday = true
                     }
                 }
                 response.count?.let {
                     summariesCount = it
                 }
-                firstTileContainsToday = true
                 paramsList.clear()
                 paramsList.addAll(tilesList.map { PosTransactionsSummaryByDateView.Params(
                         TRANSACTION_SUMMARY_VIEW,

@@ -251,13 +251,13 @@ class ServiceNoShowProtectionViewModel(
                 it
             }
         }.let {
-            // The result is also null when the edited protection equals the original, so callers
-            // get null both for "turned off" and for "nothing changed". Equality here is whatever
-            // != means for PosNoShowProtection.
+            // When the edited protection equals the original, the original itself is returned, so
+            // saving without changes keeps it. Equality here is whatever != means for
+            // PosNoShowProtection.
             if (it != originalServiceNoShowProtection) {
                 it
             } else {
-                null
+                originalServiceNoShowProtection
             }
         }
 

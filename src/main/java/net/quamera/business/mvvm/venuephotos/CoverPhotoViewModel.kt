@@ -60,7 +60,7 @@ class CoverPhotoViewModel : BaseViewModel<CoverPhotoViewModel.EntryDataObject>()
     private var coverChanged: Boolean = false
 
     override fun backPressed() {
-        finishWithResult(ExitDataObject())
+        finishWithResult(ExitDataObject().applyResult(coverChanged))
     }
 
     override fun start(data: EntryDataObject) {

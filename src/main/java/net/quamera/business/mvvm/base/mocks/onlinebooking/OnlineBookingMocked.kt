@@ -100,7 +100,7 @@ object OnlineBookingMocked {
     }
 
     /**
-     * hasOnlyOneStaffer defaults to false, which gives a staff limit of 2.
+     * hasOnlyOneStaffer defaults to false, which gives an active staffer count of 2.
      */
     fun mockCacheResolver(
         cacheResolver: MockCacheResolver,
@@ -118,7 +118,7 @@ object OnlineBookingMocked {
             businessDetails = BusinessDetails(
                 hiddenInSearch = hiddenInSearch,
                 isVisibleInMarketplace = isVisibleInMarketplace,
-                smsLimit = if (hasOnlyOneStaffer) 1 else 2,
+                activeStaffersCount = if (hasOnlyOneStaffer) 1 else 2,
             )
         )
     }
