@@ -212,17 +212,20 @@ class CloudViewsListView : LinearLayout {
                         // The click handler reads isExpanded and oneLineCounter at click time, not
                         // at creation time.
                         isExpanded = !isExpanded
+                        // The hidden tags sit from index oneLineCounter - 1, just before the
+                        // toggle chip, which is then rebound at its new place for its label.
                         if (isExpanded) {
                             notifyItemRangeInserted(
-                                oneLineCounter,
-                                hashTags.size - oneLineCounter
+                                oneLineCounter - 1,
+                                hashTags.size - oneLineCounter + 1
                             )
                         } else {
                             notifyItemRangeRemoved(
-                                oneLineCounter,
-                                hashTags.size - oneLineCounter
+                                oneLineCounter - 1,
+                                hashTags.size - oneLineCounter + 1
                             )
                         }
+                        notifyItemChanged(itemCount - 1)
                     }
                 })
             }

@@ -73,11 +73,11 @@ public class StartAndEndTimeView extends LinearLayout {
         // No end rebuild mid-scroll; onScrollIdle does it once. Until then the listener may get an
         // end not later than the new start.
         binding.start.setOnValueChangeListener(position -> {
-            notifyListener();
-
             if (!scrollInProgress) {
                 confEndTime();
             }
+
+            notifyListener();
         });
         binding.end.setOnValueChangeListener(position -> {
             notifyListener();

@@ -24,10 +24,9 @@ class AppointmentExistingCustomerItemView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     /**
-     * Kept so the radio callback can report its id; it stays null until assign(CustomerThin, ...)
-     * runs.
+     * Kept so the radio callback can report the id; it stays null until either assign runs.
      */
-    private var customer: CustomerThin? = null
+    private var customerId: Int? = null
 
     var customerSelectedListener: ((customerId: Int?) -> Unit)? = null
 
@@ -40,7 +39,7 @@ class AppointmentExistingCustomerItemView @JvmOverloads constructor(
     init {
         // Only a change to checked reports a selection; unchecking reports nothing.
         binding.radio.setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked) customerSelectedListener?.invoke(customer?.id)
+            if (isChecked) customerSelectedListener?.invoke(customerId)
         }
         binding.root.setOnClickListener {
             // Checking an already checked radio fires no change, so tapping a selected row calls
@@ -50,7 +49,7 @@ class AppointmentExistingCustomerItemView @JvmOverloads constructor(
     }
 
     fun assign(customer: CustomerThin, selected: Boolean, hideRadio: Boolean) {
-        this.customer = customer
+        this.customerId = customer.id
 
         binding.name.text = customer.getFullName()
 
@@ -94,11 +93,8 @@ class AppointmentExistingCustomerItemView @JvmOverloads constructor(
         ) else 0
     }
 
-    /**
-     * This overload leaves customer unchanged, so a later check reports the id from an earlier
-     * assign, or null.
-     */
     fun assign(params: Params) {
+        customerId = params.id
         binding.name.text = params.name
 
         val phone = params.phone

@@ -278,9 +278,9 @@ internal fun TextFieldRawLegacy(
                         textColor.toArgb()
                     )
 
-                    if (visualTransformation != VisualTransformation.None) {
-                        // The factory already installed the transformation, so with None the
-                        // existing transformation method is left as it is.
+                    if ((it.transformationMethod as? VisualTransformationMethod)?.visualTransformation != visualTransformation) {
+                        // Reinstalled only when it differs from the one in place, so None also
+                        // replaces an earlier mask.
                         it.transformationMethod = VisualTransformationMethod(visualTransformation)
                     }
 

@@ -125,8 +125,8 @@ data class OverviewHeaderCardParams private constructor(
                 )
             }
 
-            // Staffers never get a payouts row, so the card exists only if a balance or a gift
-            // cards button does.
+            // Staffers never get a payouts row, so the card exists only if a balance or a fast
+            // action button does.
             if (balanceParams == null && fastActionButtonsParams == null) {
                 return null
             }
@@ -208,7 +208,7 @@ data class OverviewHeaderCardParams private constructor(
             }
         }
 
-        // Staffers only get the gift cards button; an empty result yields null.
+        // Staffers only get the tap to pay and gift cards buttons; an empty result yields null.
         private fun createStafferFastActionButtonsParams(
             actionButtons: List<QuameraWalletActionButton>,
             onTapToPayClicked: () -> Unit,
@@ -219,9 +219,11 @@ data class OverviewHeaderCardParams private constructor(
                     QuameraWalletActionButtonType.QUAMERA_GIFT_CARDS ->
                         OvalButtonParams.create(button, onQuameraGiftCardsClicked)
                             ?.let { FastActionButtonParams(ovalButtonParams = it, label = button.label ?: "") }
+                    QuameraWalletActionButtonType.TAP_TO_PAY ->
+                        OvalButtonParams.create(button, onTapToPayClicked)
+                            ?.let { FastActionButtonParams(ovalButtonParams = it, label = button.label ?: "") }
                     null, QuameraWalletActionButtonType.FAST_PAYOUT,
-                    QuameraWalletActionButtonType.NO_SHOW_PROTECTION,
-                    QuameraWalletActionButtonType.TAP_TO_PAY -> null
+                    QuameraWalletActionButtonType.NO_SHOW_PROTECTION -> null
                 }
             }.takeIf { it.isNotEmpty() }
         }

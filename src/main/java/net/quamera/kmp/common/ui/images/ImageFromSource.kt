@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
@@ -18,8 +19,12 @@ import coil3.compose.setSingletonImageLoaderFactory
 import coil3.compose.AsyncImagePainter
 import coil3.request.crossfade
 import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.ExperimentalResourceApi
+import org.jetbrains.compose.resources.getDrawableResourceBytes
+import org.jetbrains.compose.resources.getSystemResourceEnvironment
 import org.jetbrains.compose.resources.painterResource
 
+@OptIn(ExperimentalResourceApi::class)
 @Composable
 @Suppress("LongParameterList", "unused")
 fun ImageFromSource(
@@ -42,10 +47,13 @@ fun ImageFromSource(
             .crossfade(true)
             .build()
     }
-    // Unwraps the source to the raw model that is handed to the painter.
+    // Unwraps the source to the model that is handed to the painter: a bundled drawable goes as
+    // its bytes, since the painter cannot load the resource object itself.
     val source = when (source) {
         is ImageSource.Url -> source.url
-        is ImageSource.Resource -> source.resourceId
+        is ImageSource.Resource -> produceState<ByteArray?>(null, source.resourceId) {
+            value = getDrawableResourceBytes(getSystemResourceEnvironment(), source.resourceId)
+        }.value
     }
     val painter = rememberAsyncImagePainter(source)
     // Collected with lifecycle, so painter state updates pause while the lifecycle is below
