@@ -52,8 +52,8 @@ import net.quamera.common.base.utils.StringUtils;
 import net.quamera.kmp.common.logic.navigation.external.ImportAndInviteEntryDataObject;
 
 /**
- * Widget service that lists upcoming bookings. The state lives on the service, so every factory it
- * creates reads and writes the same fields.
+ * Widget service that lists upcoming bookings. The bookings state lives on the service, so every
+ * factory it creates reads and writes the same fields; each factory keeps its own widget id.
  */
 public class QuameraWidgetService extends RemoteViewsService {
     public static final String TAG = QuameraWidgetService.class.getSimpleName();
@@ -65,7 +65,6 @@ public class QuameraWidgetService extends RemoteViewsService {
     private final int DEFAULT_VISIBLE_BOOKINGS = 20;
 
     private Context mContext;
-    private int mAppWidgetId;
 
     private List<Booking> mBookings;
     private List<CalendarResource> mResources;
@@ -82,12 +81,16 @@ public class QuameraWidgetService extends RemoteViewsService {
     }
 
     /**
-     * Writes into the outer service's fields rather than its own, so the last factory created sets
-     * mContext and mAppWidgetId for all of them.
+     * Keeps its own widget id. mContext is set on the outer service by the first factory only, so a
+     * later one does not drop the locale a refresh wrapped it with.
      */
     class QuameraWidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
+        private final int mAppWidgetId;
+
         public QuameraWidgetRemoteViewsFactory(Context context, Intent intent) {
-            mContext = context;
+            if (mContext == null) {
+                mContext = context;
+            }
             mAppWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
         }
 
