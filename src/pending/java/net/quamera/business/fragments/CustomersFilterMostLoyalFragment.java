@@ -67,13 +67,14 @@ public class CustomersFilterMostLoyalFragment extends BaseFragment {
     /**
      * Enables apply only while the text parses as an Integer. Empty text, non-digits and values
      * outside int range disable it, while a leading minus sign is accepted. Each watcher checks
-     * only its own field.
+     * both fields.
      */
     private AfterTextChangedWatcher mVisitsCountInputTextWatcher = new AfterTextChangedWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
             try {
                 Integer.valueOf(mVisitsCountInput.getText());
+                Integer.valueOf(mVisitsPeriodInput.getText());
                 mApplyButton.setEnabled(true);
                 mHeaderView.setRightObjectEnabled(true);
             } catch (NumberFormatException ex) {
@@ -88,6 +89,7 @@ public class CustomersFilterMostLoyalFragment extends BaseFragment {
         public void afterTextChanged(Editable s) {
             try {
                 Integer.valueOf(mVisitsPeriodInput.getText());
+                Integer.valueOf(mVisitsCountInput.getText());
                 mApplyButton.setEnabled(true);
                 mHeaderView.setRightObjectEnabled(true);
             } catch (NumberFormatException ex) {

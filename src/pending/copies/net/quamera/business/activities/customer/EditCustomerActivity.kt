@@ -93,7 +93,7 @@ class EditCustomerActivity : BaseActivity() {
     private var shouldUpdateCustomerOnPressingBack = false
     /**
      * These two flags tell the confirmation result (request 39) which action was confirmed. Both
-     * are cleared only after RESULT_OK.
+     * are cleared on any result.
      */
     private var isDuringRemovingCustomer = false
     private var isDuringRemovingAvatar = false
@@ -230,9 +230,9 @@ class EditCustomerActivity : BaseActivity() {
                     } else if (isDuringRemovingAvatar) {
                         requestUpdatingCustomerPhotoData(null)
                     }
-                    isDuringRemovingCustomer = false
-                    isDuringRemovingAvatar = false
                 }
+                isDuringRemovingCustomer = false
+                isDuringRemovingAvatar = false
             }
             38 -> {
                 if (resultCode == Activity.RESULT_OK) {

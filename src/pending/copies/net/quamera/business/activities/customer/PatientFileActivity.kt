@@ -237,20 +237,22 @@ class PatientFileActivity : BaseActivity() {
 
     private inner class InputViewHolder(itemView: InputWithLabelView): RecyclerView.ViewHolder(itemView) {
         val mItemView: InputWithLabelView = itemView
+        private var boundWatcher: AfterTextChangedWatcher? = null
         fun bind(position: Int) = with(mItemView){
+            boundWatcher?.let { removeTextChangedListener(it) }
             setLabel(patientFileOptions[position].fieldTitle)
             setHint(patientFileOptions[position].hint)
             setText(patientFileOptions[position].fieldValue)
 
             setImeOptions(EditorInfo.IME_ACTION_DONE)
 
-            addTextChangedListener(object : AfterTextChangedWatcher(){
+            boundWatcher = object : AfterTextChangedWatcher(){
                 override fun afterTextChanged(s: Editable?) {
                     // Typed text is written straight into the model, so saving never has to read
                     // values back from the views.
                     patientFileOptions[position].fieldValue = s.toString()
                 }
-            })
+            }.also { addTextChangedListener(it) }
             setOnEditorActionListener { _, actionId, _ ->
                 if(actionId == EditorInfo.IME_ACTION_DONE) {
                     ViewUtils.hideSoftKeyboard(this)

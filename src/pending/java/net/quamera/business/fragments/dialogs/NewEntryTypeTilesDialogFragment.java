@@ -314,8 +314,8 @@ public class NewEntryTypeTilesDialogFragment extends BaseDialogFragment {
 				.alpha(1f)
 				.start();
 
-		float digitalFlyersAlpha = mDigitalFlyersButton.getAlpha();
 		if(mDigitalFlyersButton != null) {
+			float digitalFlyersAlpha = mDigitalFlyersButton.getAlpha();
 			mDigitalFlyersButton.setAlpha(0f);
 			mDigitalFlyersButton.setTranslationY(getContextResources().getDimensionPixelOffset(R.dimen.offset_large));
 			mDigitalFlyersButton.animate()

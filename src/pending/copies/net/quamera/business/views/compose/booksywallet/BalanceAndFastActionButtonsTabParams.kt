@@ -186,14 +186,14 @@ data class BalanceAndFastActionButtonsTabParams private constructor(
                         // Staffers never get these actions, so buttons of these types are dropped.
                         // The when must still list them to stay exhaustive.
                         QuameraWalletActionButtonType.FAST_PAYOUT,
-                        QuameraWalletActionButtonType.NO_SHOW_PROTECTION,
-                        QuameraWalletActionButtonType.TAP_TO_PAY -> {
+                        QuameraWalletActionButtonType.NO_SHOW_PROTECTION -> {
                         }
-                        // Gift cards are the only fast action available to a staffer.
+                        // Tap to pay and gift cards are the fast actions available to a staffer.
+                        QuameraWalletActionButtonType.TAP_TO_PAY,
                         QuameraWalletActionButtonType.QUAMERA_GIFT_CARDS -> {
                             OvalButtonParams.create(
                                 button = button,
-                                onClick = onQuameraGiftCardsClicked
+                                onClick = if (type == QuameraWalletActionButtonType.TAP_TO_PAY) onTapToPayClicked else onQuameraGiftCardsClicked
                             )?.let { params ->
                                 FastActionButtonParams(
                                     ovalButtonParams = params,
