@@ -91,7 +91,7 @@ class CloudViewsListView : LinearLayout {
             if (shouldAllowCollapsingToOneLine) oneLineCounter = calculateHowManyTagsInFirstLine(list)
             // When every tag fits on one line the list counts as expanded, so getItemCount never
             // adds a toggle chip.
-            if (oneLineCounter >= this.hashTags.size) isExpanded = true
+            isExpanded = oneLineCounter >= this.hashTags.size
         }
         adapter.notifyDataSetChanged()
     }
@@ -145,7 +145,7 @@ class CloudViewsListView : LinearLayout {
         hashTags.clear()
         hashTags.addAll(item.activeCategoriesList)
         if (shouldAllowCollapsingToOneLine) oneLineCounter = calculateHowManyTagsInFirstLine(hashTags)
-        if (oneLineCounter >= hashTags.size) isExpanded = true
+        isExpanded = oneLineCounter >= hashTags.size
         adapter.notifyDataSetChanged()
     }
 

@@ -148,7 +148,7 @@ public class StatisticsTeamPerformanceHeaderView extends LinearLayout {
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    private void setProgress(float progress) {
+    public void setProgress(float progress) {
         if (mNotifyOnHalfHelper.isFromTop() == null || mNotifyOnHalfHelper.isFromTop()) {
             mEmptySelectionView.setScaleY(progress);
         } else if (!mNotifyOnHalfHelper.isFromTop()) {

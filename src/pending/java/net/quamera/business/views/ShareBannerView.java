@@ -23,7 +23,7 @@ public class ShareBannerView extends LinearLayout {
     private ViewShareBannerBinding mBinding;
     private ShareBannerListener mShareBannerListener;
     private boolean mClosed;
-    private DisplayMode mMode;
+    private DisplayMode mMode = DisplayMode.PORTFOLIO;
 
     private OnClickListener mOnClickListener = new OnClickListener() {
         public void onClick(View view) {
@@ -67,8 +67,8 @@ public class ShareBannerView extends LinearLayout {
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_share_banner, this, true);
 
         // The mode comes only from the first ShareBannerView attribute: 0 is PORTFOLIO, 1 is
-        // BOOKING. confViews and canBeShown call mMode.equals, so the attribute must be set to one
-        // of these values.
+        // BOOKING. Without the attribute (or attrs) the mode stays PORTFOLIO, the attribute's
+        // default of 0.
         if (attrs != null) {
             final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ShareBannerView);
             if (typedArray.hasValue(0)) {

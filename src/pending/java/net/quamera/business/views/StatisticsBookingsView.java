@@ -148,7 +148,7 @@ public class StatisticsBookingsView extends LinearLayout {
 	 * For example, a scale of 0.5 with 40 bookings gives alpha 127, the text "20" and a
 	 * half-height label.
 	 */
-	private void setAllOnScroll(float scale) {
+	public void setAllOnScroll(float scale) {
 		// Scroll callbacks do nothing before any data has been assigned.
 		if (mStatisticsBookings != null) {
 			ContextUtils.setAlphaToViewBackgroundDrawable(mAllLayout, (int) (255 * scale));
@@ -160,11 +160,11 @@ public class StatisticsBookingsView extends LinearLayout {
 	/**
 	 * The animated float is rounded so the text stays an integer that the next update can parse.
 	 */
-	private void setAllOnDataUpdate(float value) {
+	public void setAllOnDataUpdate(float value) {
 		mAllView.setText("" + Math.round(value));
 	}
 
-	private void setFinishedOnScroll(float scale) {
+	public void setFinishedOnScroll(float scale) {
 		if (mStatisticsBookings != null) {
 			ContextUtils.setAlphaToViewBackgroundDrawable(mFinishedLayout, (int) (255 * scale));
 			mFinishedView.setText("" + Math.round(mStatisticsBookings.getFinished() * scale));
@@ -172,11 +172,11 @@ public class StatisticsBookingsView extends LinearLayout {
 		}
 	}
 
-	private void setFinishedOnDataUpdate(float value) {
+	public void setFinishedOnDataUpdate(float value) {
 		mFinishedView.setText("" + Math.round(value));
 	}
 
-	private void setNoShowsOnScroll(float scale) {
+	public void setNoShowsOnScroll(float scale) {
 		if (mStatisticsBookings != null) {
 			ContextUtils.setAlphaToViewBackgroundDrawable(mNoShowsLayout, (int) (255 * scale));
 			mNoShowsView.setText("" + Math.round(mStatisticsBookings.getNoShows() * scale));
@@ -184,11 +184,11 @@ public class StatisticsBookingsView extends LinearLayout {
 		}
 	}
 
-	private void setNoShowsOnDataUpdate(float value) {
+	public void setNoShowsOnDataUpdate(float value) {
 		mNoShowsView.setText("" + Math.round(value));
 	}
 
-	private void setCanceledOnScroll(float scale) {
+	public void setCanceledOnScroll(float scale) {
 		if (mStatisticsBookings != null) {
 			ContextUtils.setAlphaToViewBackgroundDrawable(mCanceledLayout, (int) (255 * scale));
 			mCanceledView.setText("" + Math.round(mStatisticsBookings.getCanceled() * scale));
@@ -196,7 +196,7 @@ public class StatisticsBookingsView extends LinearLayout {
 		}
 	}
 
-	private void setCanceledOnDataUpdate(float value) {
+	public void setCanceledOnDataUpdate(float value) {
 		mCanceledView.setText("" + Math.round(value));
 	}
 }

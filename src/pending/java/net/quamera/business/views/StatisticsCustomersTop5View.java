@@ -220,7 +220,7 @@ public class StatisticsCustomersTop5View extends LinearLayout {
     //-----------------------------------------
 
     @SuppressWarnings("unused")  // used for animation
-    private void setProgressEmptySelection(float progress) {
+    public void setProgressEmptySelection(float progress) {
         // This acts only while there is no data, so a late frame cannot grow the placeholder over
         // a list that has just arrived.
         if (mStatisticsCustomers == null || mStatisticsCustomers.getTopCustomers() == null || mStatisticsCustomers.getTopCustomers().size() == 0) {
@@ -234,14 +234,14 @@ public class StatisticsCustomersTop5View extends LinearLayout {
      * already faded in.
      */
     @SuppressWarnings("unused")  // used for animation
-    private void setProgressEmptySelectionOnDataUpdate(float progress) {
+    public void setProgressEmptySelectionOnDataUpdate(float progress) {
         if (mStatisticsCustomers == null || mStatisticsCustomers.getTopCustomers() == null || mStatisticsCustomers.getTopCustomers().size() == 0) {
             mEmptySelectionView.setScaleY(progress);
         }
     }
 
     @SuppressWarnings("unused")  // used for animation
-    private void setProgress0(float progress) {
+    public void setProgress0(float progress) {
         handleProgressOnScroll(progress, 0);
         // Row 0 drives the background fade when isFromTop() is null or true. In
         // handleProgressOnScroll, the last row drives it when isFromTop() is false.
@@ -254,47 +254,47 @@ public class StatisticsCustomersTop5View extends LinearLayout {
     }
 
     @SuppressWarnings("unused")  // used for animation
-    private void setProgress0OnDataUpdate(float progress) {
+    public void setProgress0OnDataUpdate(float progress) {
         handleProgressOnDataUpdate(progress, 0);
     }
 
     @SuppressWarnings("unused")  // used for animation
-    private void setProgress1(float progress) {
+    public void setProgress1(float progress) {
         handleProgressOnScroll(progress, 1);
     }
 
     @SuppressWarnings("unused")  // used for animation
-    private void setProgress1OnDataUpdate(float progress) {
+    public void setProgress1OnDataUpdate(float progress) {
         handleProgressOnDataUpdate(progress, 1);
     }
 
     @SuppressWarnings("unused")  // used for animation
-    private void setProgress2(float progress) {
+    public void setProgress2(float progress) {
         handleProgressOnScroll(progress, 2);
     }
 
     @SuppressWarnings("unused")  // used for animation
-    private void setProgress2OnDataUpdate(float progress) {
+    public void setProgress2OnDataUpdate(float progress) {
         handleProgressOnDataUpdate(progress, 2);
     }
 
     @SuppressWarnings("unused")  // used for animation
-    private void setProgress3(float progress) {
+    public void setProgress3(float progress) {
         handleProgressOnScroll(progress, 3);
     }
 
     @SuppressWarnings("unused")  // used for animation
-    private void setProgress3OnDataUpdate(float progress) {
+    public void setProgress3OnDataUpdate(float progress) {
         handleProgressOnDataUpdate(progress, 3);
     }
 
     @SuppressWarnings("unused")  // used for animation
-    private void setProgress4(float progress) {
+    public void setProgress4(float progress) {
         handleProgressOnScroll(progress, 4);
     }
 
     @SuppressWarnings("unused")  // used for animation
-    private void setProgress4OnDataUpdate(float progress) {
+    public void setProgress4OnDataUpdate(float progress) {
         handleProgressOnDataUpdate(progress, 4);
     }
 

@@ -151,7 +151,7 @@ public class StatisticsCustomersView extends LinearLayout {
     //-----------------------------------------
 
     @SuppressWarnings("unused")  // used for animation
-    private void setProgressOnDataUpdate(float progress) {
+    public void setProgressOnDataUpdate(float progress) {
         if (mStatisticsCustomers != null) {
             // Example: old 20, new 30, progress 0.5 gives 25.
             mAllView.setText("" + Math.round(mOldAll + (mStatisticsCustomers.getAll() - mOldAll) * progress));
@@ -179,7 +179,7 @@ public class StatisticsCustomersView extends LinearLayout {
     }
 
     @SuppressWarnings("unused")  // used for animation
-    private void setProgressOnScroll(float progress) {
+    public void setProgressOnScroll(float progress) {
         if (mStatisticsCustomers != null) {
             ContextUtils.setAlphaToViewBackgroundDrawable(mRootLayout, (int) (255 * progress));
             mAllView.setText("" + Math.round(mStatisticsCustomers.getAll() * progress));

@@ -117,8 +117,9 @@ public class StatisticsSalesView extends LinearLayout {
         ContextUtils.setAlphaToViewBackgroundDrawable(mProductsAmountLayout, 0);
         ContextUtils.setAlphaToViewBackgroundDrawable(mProductsPercentLayout, 0);
 
-        // Each name pairs with a private setter below by property naming, for example
-        // "totalOnScroll" with setTotalOnScroll. Keep the string and the method name in step.
+        // Each name pairs with a public setter below by property naming, for example
+        // "totalOnScroll" with setTotalOnScroll. Keep the string and the method name in step; the
+        // setters stay public, because ObjectAnimator finds public setters only.
         mNotifyOnHalfTotalHelper = new NotifyOnHalfHelper(mTotalLayout, this, "totalOnScroll");
         mNotifyOnHalfServicesAmountHelper = new NotifyOnHalfHelper(mServicesAmountLayout, this,
                 "servicesAmountOnScroll");
@@ -231,7 +232,7 @@ public class StatisticsSalesView extends LinearLayout {
     }
 
 
-    private void setTotalOnScroll(float progress) {
+    public void setTotalOnScroll(float progress) {
         if (mStatisticsSales != null) {
             // Progress 0..1 is mapped to the background alpha 0..255, so 0.5 gives (int) 127.5 =
             // 127. The shown total counts up from zero: 1000 at 0.5 gives 500.
@@ -252,7 +253,7 @@ public class StatisticsSalesView extends LinearLayout {
         }
     }
 
-    private void setTotalOnDataUpdate(float progress) {
+    public void setTotalOnDataUpdate(float progress) {
         if (mStatisticsSales != null) {
             int total = mStatisticsSales.getTotal();
 
@@ -267,7 +268,7 @@ public class StatisticsSalesView extends LinearLayout {
         }
     }
 
-    private void setServicesAmountOnScroll(float progress) {
+    public void setServicesAmountOnScroll(float progress) {
         // A null details object leaves this section as it was, with no update for this frame.
         if (mStatisticsSales != null && mStatisticsSales.getServicesSalesDetails() != null) {
             ContextUtils.setAlphaToViewBackgroundDrawable(mServicesAmountLayout, (int) (255 * progress));
@@ -287,7 +288,7 @@ public class StatisticsSalesView extends LinearLayout {
         }
     }
 
-    private void setServicesAmountOnDataUpdate(float progress) {
+    public void setServicesAmountOnDataUpdate(float progress) {
         if (mStatisticsSales != null && mStatisticsSales.getServicesSalesDetails() != null) {
             mServicesAmountView.setText(TextUtils.translatePrice(mConfig,
                     (double) Math.round(mOldServicesAmount + ((mStatisticsSales.getServicesSalesDetails().getAmount() - mOldServicesAmount) * progress)), true));
@@ -303,7 +304,7 @@ public class StatisticsSalesView extends LinearLayout {
         }
     }
 
-    private void setServicesPercentOnScroll(float progress) {
+    public void setServicesPercentOnScroll(float progress) {
         if (mStatisticsSales != null && mStatisticsSales.getServicesSalesDetails() != null) {
             ContextUtils.setAlphaToViewBackgroundDrawable(mServicesPercentLayout, (int) (255 * progress));
             int percent = Math.round(mStatisticsSales.getServicesSalesDetails().getGrowth() * progress);
@@ -321,7 +322,7 @@ public class StatisticsSalesView extends LinearLayout {
         }
     }
 
-    private void setServicesPercentOnDataUpdate(float progress) {
+    public void setServicesPercentOnDataUpdate(float progress) {
         if (mStatisticsSales != null && mStatisticsSales.getServicesSalesDetails() != null) {
             // The result is rounded to a whole percent. For example, old 10, new 30 and progress
             // 0.25 gives round(15) = 15, shown as "+15%".
@@ -336,7 +337,7 @@ public class StatisticsSalesView extends LinearLayout {
         }
     }
 
-    private void setProductsAmountOnScroll(float progress) {
+    public void setProductsAmountOnScroll(float progress) {
         if (mStatisticsSales != null && mStatisticsSales.getProductsSalesDetails() != null) {
             ContextUtils.setAlphaToViewBackgroundDrawable(mProductsAmountLayout, (int) (255 * progress));
             mProductsAmountView.setText(TextUtils.translatePrice(mConfig, (double) Math.round(mStatisticsSales.getProductsSalesDetails().getAmount() * progress), true));
@@ -355,7 +356,7 @@ public class StatisticsSalesView extends LinearLayout {
         }
     }
 
-    private void setProductsAmountOnDataUpdate(float progress) {
+    public void setProductsAmountOnDataUpdate(float progress) {
         if (mStatisticsSales != null && mStatisticsSales.getProductsSalesDetails() != null) {
             mProductsAmountView.setText(TextUtils.translatePrice(mConfig,
                     (double) Math.round(mOldProductsAmount + ((mStatisticsSales.getProductsSalesDetails().getAmount() - mOldProductsAmount) * progress)), true));
@@ -371,7 +372,7 @@ public class StatisticsSalesView extends LinearLayout {
         }
     }
 
-    private void setProductsPercentOnScroll(float progress) {
+    public void setProductsPercentOnScroll(float progress) {
         if (mStatisticsSales != null && mStatisticsSales.getProductsSalesDetails() != null) {
             ContextUtils.setAlphaToViewBackgroundDrawable(mProductsPercentLayout, (int) (255 * progress));
             int percent = Math.round(mStatisticsSales.getProductsSalesDetails().getGrowth() * progress);
@@ -381,7 +382,7 @@ public class StatisticsSalesView extends LinearLayout {
         }
     }
 
-    private void setProductsPercentOnDataUpdate(float progress) {
+    public void setProductsPercentOnDataUpdate(float progress) {
         if (mStatisticsSales != null && mStatisticsSales.getProductsSalesDetails() != null) {
             long percent = Math.round(mOldProductsPercent + ((mStatisticsSales.getProductsSalesDetails().getGrowth() - mOldProductsPercent) * progress));
             mProductsPercentView.setText((percent > 0 ? "+" : "") + percent + "%");

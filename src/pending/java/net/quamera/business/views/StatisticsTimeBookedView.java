@@ -89,7 +89,7 @@ public class StatisticsTimeBookedView extends LinearLayout {
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    private void setTimeBookedOnScroll(float progress) {
+    public void setTimeBookedOnScroll(float progress) {
         // Does nothing until bookings are assigned, so the background and wheel stay at their
         // initial empty state.
         if (mStatisticsBookings != null) {
@@ -101,7 +101,7 @@ public class StatisticsTimeBookedView extends LinearLayout {
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    private void setTimeBookedOnDataUpdate(float progress) {
+    public void setTimeBookedOnDataUpdate(float progress) {
         // Same conversion per animation frame: 55 gives round(198.0) = 198 degrees. The wheel is
         // held at full animation progress so only the value moves.
         mStatisticsProgressWheel.setProgress(Math.round(360 * progress / 100.0f));

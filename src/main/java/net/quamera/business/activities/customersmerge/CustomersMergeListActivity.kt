@@ -203,7 +203,7 @@ class CustomersMergeListActivity :
         fun shouldShowLoader(shouldShowLoader: Boolean) {
             if (this.shouldShowLoader != shouldShowLoader) {
                 this.shouldShowLoader = shouldShowLoader
-                notifyItemChanged(itemCount - 1) // update to show/hide footer
+                if (shouldShowLoader) notifyItemInserted(customers.size) else notifyItemRemoved(customers.size) // show/hide footer
             }
         }
 
