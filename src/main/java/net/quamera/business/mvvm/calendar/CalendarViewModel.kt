@@ -1436,8 +1436,11 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
             resolve(
                 request = call,
                 onSuccess = { response: CalendarWaitlistResponse ->
+                    // A request without dates (first load, refresh, poll) replaces the list, so
+                    // removed entries go; a dated one (agenda paging) adds its week.
                     _calendarWaitlist.update { currentList ->
-                        (currentList + (response.results.orEmpty()))
+                        if (from == null && till == null) response.results.orEmpty()
+                        else (currentList + (response.results.orEmpty()))
                             .distinctBy { it.id }
                     }
                 },

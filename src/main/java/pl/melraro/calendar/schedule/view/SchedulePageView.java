@@ -556,8 +556,8 @@ public class SchedulePageView extends RelativeLayout {
       }
     }
 
-    // A non-null closed list, even an empty one, skips the future-day, same-month and down-limit
-    // checks, so days outside the month are not marked inactive then.
+    // Closed days are marked first; the future-day, same-month and down-limit checks below
+    // apply whether or not a closed list is given.
     if (mClosedDates != null) {
       for (Calendar closedDay : mClosedDates) {
         if (DateHelper.isSameDay(closedDay, calendarItem)) {
@@ -565,7 +565,8 @@ public class SchedulePageView extends RelativeLayout {
           break;
         }
       }
-    } else if (mDisableFutureDays && calendarItem.after(CalendarUtils.getCalendarInstance(getContext()))) {
+    }
+    if (mDisableFutureDays && calendarItem.after(CalendarUtils.getCalendarInstance(getContext()))) {
       calendarContentItem.setIsInactive(true);
     } else if (DateHelper.isSameMonth(calendarItem, mDate)) {
       if (mDownLimitDate != null && calendarItem.before(mDownLimitDate) && !DateHelper.isSameDay(mDownLimitDate, calendarItem)) {

@@ -556,8 +556,8 @@ public class SchedulePageView extends RelativeLayout {
             }
         }
 
-        // When a closed-dates list is given, the future, other-month and limit checks in this
-        // chain are skipped.
+        // Closed dates are marked first; the future, other-month and limit checks below apply
+        // whether or not a closed-dates list is given.
         if (mClosedDates != null) {
             for (Calendar date : mClosedDates) {
                 if (DateUtils.isSameDay(date, localDate)) {
@@ -566,7 +566,8 @@ public class SchedulePageView extends RelativeLayout {
                 }
             }
 
-        } else if (mDisableFutureDays && localDate.after(CalendarUtils.getCalendarInstance())) {
+        }
+        if (mDisableFutureDays && localDate.after(CalendarUtils.getCalendarInstance())) {
             item.setIsInactive(true);
 
         } else if (!DateUtils.isSameMonth(localDate, mDate)) {
