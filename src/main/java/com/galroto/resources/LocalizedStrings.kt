@@ -166,12 +166,18 @@ private fun formatFloat(value: Double, decimalPlaces: Int): String {
     val isNegative = value < 0
     val absValue = kotlin.math.abs(value)
 
-    // Digits are truncated, not rounded: 2.999 at 2 places gives "2.99".
-    val intPart = absValue.toLong()
+    // Digits are rounded, as printf does: 0.29 at 2 places gives "0.29" and 2.999 gives "3.00".
+    var intPart = absValue.toLong()
     val fracPart = absValue - intPart
 
     val multiplier = 10.0.pow(decimalPlaces.toDouble())
-    val fracInt = (fracPart * multiplier).toLong()
+    // Half up, as printf: 0.125 at 2 places gives "0.13".
+    var fracInt = (fracPart * multiplier + 0.5).toLong()
+    // A fraction rounded up to a whole unit carries into the integer part.
+    if (fracInt >= multiplier.toLong()) {
+        intPart++
+        fracInt -= multiplier.toLong()
+    }
     // Padding keeps leading zeros of the fraction: 1.05 at 2 places gives fraction 5, padded to
     // "05".
     val fracStr = fracInt.toString().padStart(decimalPlaces, '0')

@@ -155,6 +155,12 @@ class AddressHintsActivityOld : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        // The receiver registered after a failed or declined location request goes with the screen.
+        locationReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
+    }
+
     override fun onApplyWindowInsetTop(insetTop: Int): Boolean {
         binding.header.applyWindowInsetTop(insetTop)
         binding.onboardingHeader.applyWindowInsetTop(insetTop)
@@ -374,14 +380,14 @@ class AddressHintsActivityOld : BaseActivity() {
             runOnUiThread {
                 if (response != null && !response.hasException()) {
                     // A resolved current location fills the header row and hides the
-                    // enable-location layout. Requesting hints with no text then runs the
-                    // location-based search.
+                    // enable-location layout. Hints are then requested again for the current
+                    // search text; with no text that runs the location-based search.
                     currentLocation = (response as GeocoderReverseResponse).location
                     streetHintsAdapter.notifyDataChanged()
                     binding.noLocationLayout.visibility = GONE
                     binding.recyclerView.visibility = VISIBLE
                     binding.emptyLayout.visibility = GONE
-                    requestHints(null)
+                    requestHints(binding.search.text)
                 }
             }
         }
@@ -475,15 +481,16 @@ class AddressHintsActivityOld : BaseActivity() {
             if (viewType == ITEM_HEADER) {
                 val headerView = AddressHintsHeaderView(this@AddressHintsActivityOld)
                 headerView.setListener {
-                    // The header row always opens the business address screen, prefilled with the
-                    // reverse-geocoded current location, which may still be null.
+                    // The header row opens the address screen of this screen's flow (business or
+                    // customer), prefilled with the reverse-geocoded current location, which may
+                    // still be null.
                     navigateTo(
                         AddressActivity.EntryDataObject(
                             currentLocation,
-                            businessDetails?.location,
-                            true,
+                            if (isBusinessAddress) businessDetails?.location else null,
+                            isBusinessAddress,
                             duringSetup,
-                            AddressActivity.State.BUSINESS,
+                            if (isBusinessAddress) AddressActivity.State.BUSINESS else AddressActivity.State.CUSTOMER,
                         )
                     )
                 }
