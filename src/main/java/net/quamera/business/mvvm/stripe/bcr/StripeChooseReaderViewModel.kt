@@ -402,9 +402,11 @@ class StripeChooseReaderViewModel : BaseViewModel<StripeChooseReaderViewModel.En
                 retryInternetReaderConnectionFailed = true
             } else {
                 // On later retries the SDI flag is requested only while it is off locally.
-                // Otherwise nothing is sent.
+                // Otherwise the reader is looked up via SDI again.
                 if (!StripeSDIUtils.isSDIEnabled(cacheResolver)) {
                     requestUpdateSDIFlag()
+                } else {
+                    requestConnectInternetReaderViaSDI()
                 }
             }
         } ?: bluetoothPickedReader?.let {
@@ -535,7 +537,7 @@ class StripeChooseReaderViewModel : BaseViewModel<StripeChooseReaderViewModel.En
                         setFailStatusReportEventAndUpdateViews(wasBatteryError = false)
                     }
                 }
-            })
+            }, onFailure = { setFailStatusReportEventAndUpdateViews() })
     }
 
 
@@ -549,11 +551,11 @@ class StripeChooseReaderViewModel : BaseViewModel<StripeChooseReaderViewModel.En
         val updateSDIFlagRequest = getRequestEndpoint(WisePosSDIRequests::class.java)
         val request = updateSDIFlagRequest.changeFlag(cacheResolver.getBusinessId())
         // The server flag is changed first, and only on success is the local flag set and the SDI
-        // lookup started. A failed request leaves the state as it was.
+        // lookup started. A failed request shows Fail.
         resolve(request, {
             cacheResolver.setFlag("stripe_wise_pos_sdi", true)
             requestConnectInternetReaderViaSDI()
-        })
+        }, onFailure = { setFailStatusReportEventAndUpdateViews() })
     }
 
     private fun showNameNotSetToastError() {

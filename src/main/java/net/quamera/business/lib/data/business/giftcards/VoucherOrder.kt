@@ -25,8 +25,9 @@ data class VoucherOrder(
     val friendsName: String? = null
 ) : Serializable {
 
-    // Parsed once at construction; unparsable dates yield null
-    val createdAsDate: Date? = try {
+    // Parsed on each read, so a created set by Gson after construction is seen; unparsable dates yield null
+    val createdAsDate: Date?
+        get() = try {
         // Locale.US keeps the pattern fixed regardless of device locale. The result is midnight in
         // the default time zone.
         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
