@@ -129,15 +129,17 @@ class PatientFileActivity : BaseActivity() {
 
     private fun onSaveButtonClicked(){
         showProgressDialog()
-        //clear display-only option info before sending it to the api
-        patientFileOptions.forEach {
+        //clear display-only option info on copies before sending them to the api; the list on
+        //screen keeps it for rebinding and for another save after a failure
+        val sentOptions = ArrayList(patientFileOptions.map { it.copy() })
+        sentOptions.forEach {
             it.options = null
             it.hint = null
             it.fieldTitle = null
         }
         val request = QuameraApplication.getRetrofit().create(PutPatientFileOptionsForCustomerRequest::class.java)
         QuameraApplication.getConnectionHandlerAsync()
-            .addRequest(request.put(QuameraApplication.getBusinessId(), customerId, PatientFileOptionsParams(patientFileOptions))) {
+            .addRequest(request.put(QuameraApplication.getBusinessId(), customerId, PatientFileOptionsParams(sentOptions))) {
             runOnUiThread {
                 hideProgressDialog()
                 when {

@@ -414,8 +414,9 @@ public class BirthdayDialogFragment extends BaseBlurDialogFragment
 
 		Calendar calendar = Calendar.getInstance();
 		// Uses day 1 so that getActualMaximum gives the month's length, for example 29 for
-		// February in a leap year.
-		calendar.set(year, month, 1);
+		// February in a leap year. The "-" year is saved as 1917, so it takes that year's lengths
+		// and offers no February 29.
+		calendar.set(year == mMaxCalendar.get(Calendar.YEAR) ? 1917 : year, month, 1);
 
 		int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
@@ -465,7 +466,8 @@ public class BirthdayDialogFragment extends BaseBlurDialogFragment
 		else
 		{
 			Calendar calendar = Calendar.getInstance();
-			calendar.set(year, month, 1);
+			// The "-" year follows the 1917 it is saved with, as in createDaysList.
+			calendar.set(year == mMaxCalendar.get(Calendar.YEAR) ? 1917 : year, month, 1);
 			maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 		}
 
