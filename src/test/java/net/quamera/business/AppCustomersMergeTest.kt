@@ -3,6 +3,7 @@ package net.quamera.business
 import android.view.View
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.recyclerview.widget.RecyclerView
 import localserver.api.row
 import net.quamera.business.activities.customers.CustomerDetailsActivity
 import net.quamera.business.activities.customersmerge.CustomersMergeListActivity
@@ -25,6 +26,14 @@ class AppCustomersMergeTest : AppStart() {
         run.tapText(main, run.app.getString(R.string.customers_merge))
         val list = run.await(CustomersMergeListActivity::class.java)
         run.until("the clients to merge") { run.texts(list, "Maria Lis").isNotEmpty() }
+        // The loader row comes and goes at the end of the clients' list.
+        val clients = list.findViewById<RecyclerView>(R.id.customers)
+        val adapter = clients.adapter as CustomersMergeListActivity.MergeCandidatesAdapter
+        val rows = clients.childCount
+        adapter.shouldShowLoader(true)
+        run.until("the loader row shown") { clients.childCount == rows + 1 }
+        adapter.shouldShowLoader(false)
+        run.until("the loader row gone") { clients.childCount == rows }
         run.tapText(list, "Anna Nowak")
         run.tapText(list, "Maria Lis")
         // Two clients are the most that can be checked: a third stays unchecked and the merge stays on.

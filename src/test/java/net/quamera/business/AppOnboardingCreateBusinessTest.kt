@@ -25,6 +25,7 @@ import net.quamera.business.activities.onboarding.OnBoardingMapSplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import android.content.ContentProvider
 
 /**
@@ -98,6 +99,9 @@ class AppOnboardingCreateBusinessTest : AppStart() {
         val main = run.await(MainActivity::class.java)
         run.until("the new business's calendar") { main.isCalendarFragmentVisible() }
         run.screenshot(main, "onboarding-calendar")
+        // The address search, closed, no longer listens for location being switched on.
+        run.until("the address search closed") { hints.isDestroyed }
+        assertEquals(listOf<String>(), shadowOf(run.app).registeredReceivers.map { it.broadcastReceiver.javaClass.name }.filter { it.startsWith(AddressHintsActivityOld::class.java.name) })
 
         val business = run.businessOf(NEW_ACCOUNT, "demo1234")
         assertEquals("Nina's Studio", business["name"].asString)

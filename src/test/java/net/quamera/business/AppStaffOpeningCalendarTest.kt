@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import java.util.Calendar
 import net.quamera.business.activities.schedulemanagement.OpeningCalendarActivity
 import net.quamera.business.activities.schedulemanagement.ScheduleManagementActivity
 import net.quamera.business.activities.schedulemanagement.WorkingHoursDayActivity
@@ -26,6 +27,12 @@ class AppStaffOpeningCalendarTest : AppStart() {
         run.tap(schedule.findViewById<View>(R.id.openingCalendar))
         val calendar = run.await(OpeningCalendarActivity::class.java)
         run.until("today's hours") { calendar.findViewById<View>(R.id.selectedDay).isShown }
+        // The grid's days of the months before and after are greyed out, closed days given or not.
+        val days = run.views(calendar.findViewById(R.id.calendar)).filter { it.tag is Calendar && it.isShown }.toList()
+        val month = (days[14].tag as Calendar).get(Calendar.MONTH)
+        days.filter { (it.tag as Calendar).get(Calendar.MONTH) != month }.forEach {
+            assertEquals(calendar.getColor(R.color.gray), ((it as ViewGroup).getChildAt(1) as TextView).currentTextColor)
+        }
         val closedBefore = isClosed(calendar)
 
         run.tap(calendar.findViewById<View>(R.id.selectedDay))

@@ -1,15 +1,31 @@
 package net.quamera.business.mvvm
 
 import android.os.Looper
+import com.stripe.stripeterminal.external.callable.Callback
+import com.stripe.stripeterminal.external.callable.Cancelable
+import com.stripe.stripeterminal.external.callable.ReaderCallback
 import net.quamera.business.data.DigitalFlyerSelectedText
+import net.quamera.business.lib.connection.request.business.calendar.CalendarWaitlistRequest
 import net.quamera.business.lib.connection.request.business.frenchcertification.FrenchCertificationRequest
 import net.quamera.business.lib.connection.request.business.pos.TransactionSummaryScope
 import net.quamera.business.lib.connection.request.business.pos.TransactionsSummaryWithSpanRequest
+import net.quamera.business.lib.connection.request.business.stripe.StripeAccountRequest
+import net.quamera.business.lib.connection.request.business.stripe.StripeReaderRequest
+import net.quamera.business.lib.connection.response.business.calendar.CalendarWaitlistResponse
 import net.quamera.business.lib.connection.response.business.pos.TransactionsSummaryWithSpanResponse
+import net.quamera.business.lib.connection.response.business.stripe.StripeAccountResponse
+import net.quamera.business.lib.connection.response.business.stripe.StripeAccountToken
+import net.quamera.business.lib.connection.response.business.stripe.StripeGetReadersResponse
+import net.quamera.business.lib.data.business.calendar.CalendarWaitlistResult
 import net.quamera.business.lib.data.business.digitalflyers.DigitalFlyerDetailed
 import net.quamera.business.lib.data.business.digitalflyers.DigitalFlyerGroup
 import net.quamera.business.lib.data.business.frenchcertification.FiscalReceiptDetailedResponse
 import net.quamera.business.lib.data.business.frenchcertification.FiscalReceiptPrepaymentData
+import net.quamera.business.lib.data.business.pos.ReaderStatus
+import net.quamera.business.lib.data.business.pos.WisePosMode
+import net.quamera.business.lib.data.stripe.StripeReader
+import net.quamera.business.lib.data.stripe.StripeReaderType
+import net.quamera.business.lib.data.stripe.StripeRegisterDeviceParams
 import net.quamera.business.mvvm.base.BaseViewModel
 import net.quamera.business.mvvm.base.mocks.frenchcertification.FiscalReceiptMocked
 import net.quamera.business.mvvm.base.mocks.noshowprotection.MockedNoShowProtectionHelper
@@ -24,12 +40,16 @@ import net.quamera.business.mvvm.base.mocks.resolvers.MockRequestsResolver.Simpl
 import net.quamera.business.mvvm.base.mocks.resolvers.MockResourcesResolver
 import net.quamera.business.mvvm.base.mocks.resolvers.MockUtilsResolver
 import net.quamera.business.mvvm.base.resolvers.Resolvers
+import net.quamera.business.mvvm.calendar.CalendarViewModel
 import net.quamera.business.mvvm.digitalflyers.DigitalFlyerTextsViewModel
 import net.quamera.business.mvvm.frenchcertification.FiscalReceiptViewModel
 import net.quamera.business.mvvm.frenchcertification.PaymentsFiscalReceiptsViewModel
 import net.quamera.business.mvvm.pos.PaymentsTransactionsListViewModel
 import net.quamera.business.mvvm.services.ServiceNoShowProtectionViewModel
+import net.quamera.business.mvvm.stripe.bcr.StripeChooseReaderViewModel
 import net.quamera.business.utils.analytics.AnalyticsConstants
+import net.quamera.business.utils.featuremanagement.FeatureFlags
+import net.quamera.common.base.exceptions.ShouldNotBeCalledException
 import net.quamera.common.base.networking.RequestType
 import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 import org.junit.Assert.assertEquals
@@ -44,16 +64,25 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ViewModelsTest {
 
-    private fun resolvers(requests: MockRequestsResolver = MockRequestsResolver()) = Resolvers(
-        requests, MockResourcesResolver(), MockCacheResolver(), MockAnalyticsResolver(), MockLegacyResultResolver(),
-        MockLocalizationHelperResolver(), MockUtilsResolver(), MockExternalToolsResolver(), MockFirestoreResolver,
+    private fun resolvers(
+        requests: MockRequestsResolver = MockRequestsResolver(),
+        cache: MockCacheResolver = MockCacheResolver(),
+        utils: MockUtilsResolver = MockUtilsResolver(),
+        tools: MockExternalToolsResolver = MockExternalToolsResolver(),
+    ) = Resolvers(
+        requests, MockResourcesResolver(), cache, MockAnalyticsResolver(), MockLegacyResultResolver(),
+        MockLocalizationHelperResolver(), utils, tools, MockFirestoreResolver,
     )
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Gives the view model the mock resolvers, starts it with the entry and lets its posts land. */
-    private fun <VM : BaseViewModel<*>> VM.started(entry: CommonEntryDataObject, requests: MockRequestsResolver = MockRequestsResolver()) = apply {
-        with(resolvers(requests)) {
+    private fun <VM : BaseViewModel<*>> VM.started(
+        entry: CommonEntryDataObject,
+        requests: MockRequestsResolver = MockRequestsResolver(),
+        resolvers: Resolvers = resolvers(requests),
+    ) = apply {
+        with(resolvers) {
             init(requestsResolver, resourcesResolver, cacheResolver, analyticsResolver, legacyResultResolver,
                 localizationHelperResolver, utilsResolver, externalToolsResolver, firestoreResolver)
         }
@@ -133,5 +162,70 @@ class ViewModelsTest {
         idle()
 
         assertEquals(listOf("sale_uid", "prepayment_uid"), asked)
+    }
+
+    @Test
+    fun aWaitlistReloadDropsTheEntriesNoLongerOnIt() {
+        var answer = listOf(CalendarWaitlistResult(1000), CalendarWaitlistResult(1001))
+        val requests = MockRequestsResolver().apply {
+            mockRequest(object : CalendarWaitlistRequest {
+                override fun get(businessId: Int, startDate: String?, endDate: String?) =
+                    SimpleCall(CalendarWaitlistResponse(answer))
+            })
+        }
+        val tools = MockExternalToolsResolver().apply { mockFeatureFlag(FeatureFlags.FEATURE_WAITLIST_IMPROVEMENT) }
+        val viewModel = CalendarViewModel().started(
+            CalendarViewModel.EntryDataObject(MockCacheResolver.BUSINESS_ID), resolvers = resolvers(requests, tools = tools),
+        )
+        viewModel.calendarWaitlist.observeForever {}
+
+        answer = listOf(CalendarWaitlistResult(1000))
+        viewModel.requestCalendarWaitlistWithPolling()
+        idle()
+
+        assertEquals(listOf(1000), viewModel.calendarWaitlist.value?.map { it.id })
+        viewModel.stopWaitlistPolling()
+    }
+
+    @Test
+    fun aSecondRetryOfAnInternetReaderOnSdiEndsOnTheFailScreenWhenTheReaderIsOffline() {
+        val requests = MockRequestsResolver().apply {
+            mockRequest(object : StripeAccountRequest {
+                override fun post(businessId: Int, stripeAccountToken: StripeAccountToken) = throw ShouldNotBeCalledException()
+                override fun get(businessId: Int) = SimpleCall(StripeAccountResponse(integrationMode = WisePosMode.SDK))
+                override fun reset(businessId: Int) = throw ShouldNotBeCalledException()
+            })
+            mockRequest(object : StripeReaderRequest {
+                override fun get(businessId: Int) = SimpleCall(StripeGetReadersResponse(listOf(
+                    StripeReader(StripeReaderType.WISE_POS, "X", readerStatus = ReaderStatus.OFFLINE),
+                )))
+                override fun post(businessId: Int, body: StripeRegisterDeviceParams) = throw ShouldNotBeCalledException()
+            })
+        }
+        val cache = MockCacheResolver().apply { setFlag("stripe_wise_pos_sdi", true) }
+        // The connection through the reader's SDK never answers
+        val utils = object : MockUtilsResolver() {
+            override fun tryConnectingToStripeReader(reader: StripeReader, discoveryCallback: Callback?, internetReaderCallback: ReaderCallback?, timeout: Int) =
+                object : Cancelable {
+                    override val isCompleted = false
+                    override fun cancel(callback: Callback) = Unit
+                }
+        }
+        val viewModel = StripeChooseReaderViewModel().started(
+            StripeChooseReaderViewModel.EntryDataObject(
+                StripeReaderType.WISE_POS,
+                state = StripeChooseReaderViewModel.State.Fail(StripeReaderType.WISE_POS),
+                newInternetReaderToConnect = StripeReader(StripeReaderType.WISE_POS, "X"),
+            ),
+            resolvers = resolvers(requests, cache = cache, utils = utils),
+        )
+
+        viewModel.onRetryClicked()
+        idle()
+        viewModel.onRetryClicked()
+        idle()
+
+        assertTrue(viewModel.state is StripeChooseReaderViewModel.State.Fail)
+        assertEquals(true, viewModel.failButtonsVisibility.value)
     }
 }

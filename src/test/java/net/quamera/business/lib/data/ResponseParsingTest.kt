@@ -5,6 +5,7 @@ import net.quamera.business.lib.connection.response.business.BusinessDetailsResp
 import net.quamera.business.lib.data.business.TimeDelta
 import net.quamera.business.lib.data.business.appointment.BusinessBookingMode
 import net.quamera.business.lib.data.business.giftcards.Voucher
+import net.quamera.business.lib.data.business.giftcards.VoucherOrder
 import net.quamera.business.lib.data.business.services.Service
 import net.quamera.business.lib.data.calendar.CalendarResponse
 import net.quamera.business.lib.data.config.Config
@@ -92,6 +93,13 @@ class ResponseParsingTest {
         // A gift card of unlimited validity comes without valid_till.
         assertNull(gson.fromJson("""{"id": 1, "code": "GC1"}""", Voucher::class.java).validTillAsDate)
         assertFalse(gson.fromJson("""{"id": 1, "name": "Haircut"}""", Service::class.java).hasFixedAmountWarning(10))
+    }
+
+    @Test
+    fun aVoucherOrderGivesItsCreationDate() {
+        val order = gson.fromJson("""{"id": 1, "created": "2024-05-01"}""", VoucherOrder::class.java)
+
+        assertEquals(Calendar.getInstance().apply { clear(); set(2024, Calendar.MAY, 1) }.time, order.createdAsDate)
     }
 
     @Test
