@@ -6,6 +6,8 @@ import net.quamera.business.lib.data.business.TimeDelta
 import net.quamera.business.lib.data.business.appointment.BusinessBookingMode
 import net.quamera.business.lib.data.business.giftcards.Voucher
 import net.quamera.business.lib.data.business.giftcards.VoucherOrder
+import net.quamera.business.lib.data.business.giftcards.VoucherTemplate
+import net.quamera.business.lib.data.business.giftcards.VoucherTemplateStatus
 import net.quamera.business.lib.data.business.services.Service
 import net.quamera.business.lib.data.calendar.CalendarResponse
 import net.quamera.business.lib.data.config.Config
@@ -100,6 +102,13 @@ class ResponseParsingTest {
         val order = gson.fromJson("""{"id": 1, "created": "2024-05-01"}""", VoucherOrder::class.java)
 
         assertEquals(Calendar.getInstance().apply { clear(); set(2024, Calendar.MAY, 1) }.time, order.createdAsDate)
+    }
+
+    @Test
+    fun aWithdrawnGiftCardTemplateKeepsItsStatus() {
+        val template = gson.fromJson("""{"status": "W"}""", VoucherTemplate::class.java)
+
+        assertEquals(VoucherTemplateStatus.WITHDRAWN, template.status)
     }
 
     @Test

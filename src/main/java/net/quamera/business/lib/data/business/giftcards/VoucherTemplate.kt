@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 open class VoucherTemplate(
     @SerializedName("type") val type: VoucherType? = null,
-    @SerializedName("status") val status: VoucherStatus? = null,
+    @SerializedName("status") val status: VoucherTemplateStatus? = null,
     @SerializedName("description") val description: String? = null,
     @SerializedName("tax_rate") val taxRate: Double = 0.0,
     @SerializedName("series") val series: Int = 0,
