@@ -94,6 +94,19 @@ class PriledexChatTest {
         waitUntil("the consultant's new message is shown") { root.texts().contains("Sure, which day suits you?") }
     }
 
+    /** A chat closed and opened again while its socket stays open follows the conversation again. */
+    @Test
+    fun aReopenedChatFollowsTheConversationAgain() {
+        configureJwt("conv-5")
+        showChat()
+        waitUntil("the first chat follows the conversation") { server.events.any { it.contains("websocket_connected") } }
+        activity!!.pause().stop().destroy()
+        idle()
+
+        showChat()
+        waitUntil("the reopened chat follows the conversation") { server.events.count { it.contains("websocket_connected") } == 2 }
+    }
+
     /** The SDK asks for the first page of messages(offset) with a time 30 days ahead. */
     @Test
     fun chatFragmentLoadsTheStoredConversation() {
