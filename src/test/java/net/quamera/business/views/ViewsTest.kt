@@ -14,7 +14,6 @@ import net.quamera.business.mvvm.base.mocks.resolvers.MockResourcesResolver
 import net.quamera.business.views.appointment.AppointmentExistingCustomerItemView
 import net.quamera.business.views.compose.booksywallet.OverviewHeaderCardParams
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +36,8 @@ class ViewsTest {
         val view = CloudViewsListView(screen)
         screen.setContentView(view)
         val tags = (1..8).map { "#tag number $it of eight" }
+        // A short list first: the long one after it still starts on its first line.
+        view.assign(listOf("#one"))
         view.assign(tags)
         val list = view.findViewById<RecyclerView>(R.id.tags).apply { itemAnimator = null }
         fun chip(position: Int) = list.layoutManager!!.findViewByPosition(position)!!
@@ -58,28 +59,6 @@ class ViewsTest {
 
         chip(tags.size).performClick()
         assertEquals(collapsed, shown())
-    }
-
-    @Test
-    fun aLongTagListAssignedAfterAShortOneStartsOnItsFirstLine() {
-        val screen = screen()
-        val view = CloudViewsListView(screen)
-        screen.setContentView(view)
-        val tags = (1..8).map { "#tag number $it of eight" }
-        view.assign(listOf("#one"))
-        view.assign(tags)
-        val list = view.findViewById<RecyclerView>(R.id.tags)
-        view.measure(
-            View.MeasureSpec.makeMeasureSpec(screen.resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST)
-        )
-        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
-        val shown = (0 until list.adapter!!.itemCount)
-            .map { list.layoutManager!!.findViewByPosition(it)!!.findViewById<TextView>(R.id.tag).text.toString() }
-
-        assertTrue(shown.size < tags.size)
-        assertFalse(shown.last() in tags)
-        assertFalse(screen.getString(R.string.show_less) in shown)
     }
 
     @Test

@@ -1440,8 +1440,7 @@ class CalendarViewModel : BaseViewModel<CalendarViewModel.EntryDataObject>() {
                     // removed entries go; a dated one (agenda paging) adds its week.
                     _calendarWaitlist.update { currentList ->
                         if (from == null && till == null) response.results.orEmpty()
-                        else (currentList + (response.results.orEmpty()))
-                            .distinctBy { it.id }
+                        else (currentList + (response.results.orEmpty())).distinctBy { it.id }
                     }
                 },
                 showProgress = false,

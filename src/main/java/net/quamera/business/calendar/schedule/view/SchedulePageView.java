@@ -579,8 +579,8 @@ public class SchedulePageView extends RelativeLayout {
         } else if (upLimitDate != null && localDate.after(upLimitDate) && !DateUtils.isSameDay(upLimitDate, localDate)) {
             item.setIsInactive(true);
         }
-        // The lower-limit check is repeated outside the chain, so it applies even when
-        // mClosedDates is non-null.
+        // The lower-limit check is repeated outside the chain; the chain above already marks
+        // those days, so this repeat changes nothing.
         if(mDownLimitDate != null && localDate.before(mDownLimitDate) && !DateUtils.isSameDay(mDownLimitDate, localDate)){
             item.setIsInactive(true);
         }
