@@ -27,7 +27,7 @@ class AppointmentAddMultibookingOrRepeatingProvider :
         val subbookings = arrayListOf(SubbookingDetails())
         return AppointmentAddMultibookingOrRepeatingParams.create(
             appointmentDetails = AppointmentDetails(
-                type = if (repeatingAvailable) {
+                appointmentType = if (repeatingAvailable) {
                     AppointmentType.SINGLE
                 } else {
                     AppointmentType.MULTI
@@ -45,9 +45,9 @@ class AppointmentAddMultibookingOrRepeatingProvider :
                 // flags on or off together.
                 override fun featureFlagsGet(name: String): Boolean = groupBookingsEnabled
             },
-            onMultipleBooking = { },
-            onRepeatingAppointment = { },
-            onGroupBooking = { },
+            onMultibookingClick = { },
+            onRecurringClick = { },
+            onGroupBookingClicked = { },
         )
     }
 }

@@ -26,31 +26,30 @@ internal class CalendarPreviewParameterProvider : PreviewParameterProvider<Calen
             availableDates = (0..10).reversed().map { LocalDate.now().minusDays(it.toLong()) }
         ),
         CalendarParams.TimeSlots(
-            start = LocalDate.now(),
-            end = LocalDate.now().plusDays(1),
-            timeMarkers = createAvailableTimeSlotsFor(10),
-            legend = CalendarParams.TimeSlots.TimeMarkerLegend(
-                legend = "Available slots:",
-                available = "+10",
-                low = "6–10",
-                few = "1–5"
+            selectedDate = LocalDate.now(),
+            slotSelectedDate = LocalDate.now().plusDays(1),
+            timeMarkerParamsByDate = createAvailableTimeSlotsFor(10),
+            timeMarkerLegend = CalendarParams.TimeSlots.TimeMarkerLegend(
+                availableTimeSlotsLabel = "Available slots:",
+                greenTimeMarkerLabel = "+10",
+                yellowTimeMarkerLabel = "6–10",
+                redTimeMarkerLabel = "1–5"
             ),
-            selectedDates = setOf(LocalDate.now().plusDays(3)),
-            onTimeMarkerClick = {}
+            highlightedDates = setOf(LocalDate.now().plusDays(3)),
+            onSelectedDateChanged = {}
         ),
         CalendarParams.TimeSlots(
-            isLoading = true,
-            start = LocalDate.now(),
-            end = LocalDate.now().plusDays(1),
-            timeMarkers = createAvailableTimeSlotsFor(15),
-            legend = CalendarParams.TimeSlots.TimeMarkerLegend(
-                legend = "Available slots:",
-                available = "+10",
-                low = "6–10",
-                few = "1–5"
+            selectedDate = LocalDate.now(),
+            slotSelectedDate = LocalDate.now().plusDays(1),
+            timeMarkerParamsByDate = createAvailableTimeSlotsFor(15),
+            timeMarkerLegend = CalendarParams.TimeSlots.TimeMarkerLegend(
+                availableTimeSlotsLabel = "Available slots:",
+                greenTimeMarkerLabel = "+10",
+                yellowTimeMarkerLabel = "6–10",
+                redTimeMarkerLabel = "1–5"
             ),
-            selectedDates = setOf(LocalDate.now().plusDays(3)),
-            onTimeMarkerClick = {}
+            highlightedDates = setOf(LocalDate.now().plusDays(3)),
+            onSelectedDateChanged = {}
         )
     )
 

@@ -28,7 +28,7 @@ fun TextFieldBasicLegacy(
     val isFocused = interactionSource.collectIsFocusedAsState().value
     TextFieldBaseLegacy(
         params = params,
-        isFocused = isFocused,
+        focused = isFocused,
         modifier = modifier,
         interactionSource = interactionSource,
         autofillTypes = autofillTypes,
@@ -50,11 +50,11 @@ private fun TextFieldBasicLegacyPreview(
                 hasError = false
             )
         )
-        // This calls the base field directly with isFocused set to true, so the focused look
+        // This calls the base field directly with focused set to true, so the focused look
         // appears without any interaction.
         TextFieldBaseLegacy(
             params = params,
-            isFocused = true,
+            focused = true,
         )
         TextFieldBasicLegacy(
             params = params.copy(

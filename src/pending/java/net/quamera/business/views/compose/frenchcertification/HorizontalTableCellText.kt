@@ -1,6 +1,7 @@
 package net.quamera.business.views.compose.frenchcertification
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.sourceInformation
@@ -22,9 +23,11 @@ internal class HorizontalTableCellText(
                     "net.quamera.business.views.compose.frenchcertification.HorizontalTable.<anonymous>.<anonymous>.<anonymous>.<anonymous> (FiscalReceipt.kt:369)"
                 )
             }
-            // The captured text is the only per-instance input; the flags and trailing numbers are
-            // fixed for every cell.
-            GridCellText(text, null, true, null, false, false, true, composer, 1573248, 58)
+            // The captured text is the only per-instance input; the flags are fixed for every cell.
+            // Kotlin source can't pass the composer and flags, so the call runs in a composable
+            // lambda that is invoked with this composer.
+            val cell: @Composable () -> Unit = { GridCellText(text, isGrayed = true, isGlobalDiscountRow = true) }
+            (cell as (Composer, Int) -> Unit)(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -1,6 +1,7 @@
 package net.quamera.business.views.compose.frenchcertification
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.sourceInformation
@@ -37,7 +38,8 @@ class HorizontalTableTaxCodeCell(
             var it = items[index]
             composer.startReplaceGroup(843933926)
             sourceInformation(composer, "CN(it)*347@14511L48:FiscalReceipt.kt#8m7u9w")
-            GridCellText(it.taxCode, null, true, null, false, false, false, composer, 384, 122)
+            val cell: @Composable () -> Unit = { GridCellText(it.taxCode, isGrayed = true) }
+            (cell as (Composer, Int) -> Unit)(composer, 0)
             composer.endReplaceGroup()
             if (isTraceInProgress()) {
                 traceEventEnd()

@@ -1,6 +1,7 @@
 package net.quamera.business.views.compose.frenchcertification
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.sourceInformation
@@ -37,7 +38,8 @@ class HorizontalTableUnitPriceCell(
             var it = items[index]
             composer.startReplaceGroup(-1978755242)
             sourceInformation(composer, "CN(it)*355@14816L33:FiscalReceipt.kt#8m7u9w")
-            GridCellText(it.unitPrice, null, false, null, false, false, false, composer, 0, 126)
+            val cell: @Composable () -> Unit = { GridCellText(it.unitPrice) }
+            (cell as (Composer, Int) -> Unit)(composer, 0)
             composer.endReplaceGroup()
             if (isTraceInProgress()) {
                 traceEventEnd()

@@ -17,5 +17,5 @@ open class MockCacheResolver : CommonMockCacheResolver(), CacheResolver {
     open var mockedBusinessId: Int = BUSINESS_ID
     // endregion
 
-    override fun getBusinessId(): Int = mockedBusinessId
+    override val businessId: Int get() = mockedBusinessId
 }

@@ -51,7 +51,7 @@ open class MockRequestsResolver : RequestsResolver {
     }) as BaseResponse<T>
     // endregion
 
-    override suspend fun <T : Any> resolveRequest(
+    override suspend fun <T> resolveRequest(
         requestCall: suspend () -> BaseResponse<T>,
         retryIfError: Boolean,
         callback: (BaseResponse<T>) -> Unit
@@ -61,19 +61,19 @@ open class MockRequestsResolver : RequestsResolver {
     }
 
     override suspend fun <T : Any> resolve(
-        requestCall: suspend () -> BaseResponse<T>,
-        onSuccess: (BaseResponse.Success<T>) -> Unit,
-        onError: (BaseResponse.Error) -> Unit,
-        onFinish: () -> Unit,
-        onRetry: (Boolean) -> Unit,
-        onRetryError: (BaseResponse.Error) -> Unit?,
+        request: suspend () -> BaseResponse<T>,
+        onSuccess: ((BaseResponse.Success<T>) -> Unit)?,
+        onError: ((BaseResponse.Error) -> Unit)?,
+        onFinish: (() -> Unit)?,
+        onLoading: ((isLoading: Boolean) -> Unit)?,
+        onRetryError: ((BaseResponse.Error) -> Unit)?,
         retryIfError: Boolean
     ) = super.resolve(
-        requestCall,
+        request,
         onSuccess,
         onError,
         onFinish,
-        onRetry,
+        onLoading,
         onRetryError,
         retryIfError
     )
