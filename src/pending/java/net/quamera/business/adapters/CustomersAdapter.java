@@ -178,7 +178,7 @@ public class CustomersAdapter extends LabelsRecyclerAdapter<AlfanumericItemsGrou
 		item.assign(customer, mSearchText, true, false, false);
 		// Activation is set in both branches because item views are recycled and would otherwise
 		// keep an earlier state.
-		if (mCustomersAdapterListener != null && mCustomersAdapterListener.getSelectedCustomerId() != null && mCustomersAdapterListener.getSelectedCustomerId().equals(customer)) {
+		if (mCustomersAdapterListener != null && mCustomersAdapterListener.getSelectedCustomerId() != null && mCustomersAdapterListener.getSelectedCustomerId().equals(customer.getId())) {
 			item.setActivated(true);
 		}
 		else {

@@ -28,8 +28,8 @@ public class InformationDialogActivity extends DialogActivity {
     }
 
     /**
-     * Back is ignored, the close view is hidden and onCloseClicked is empty, so only the two
-     * buttons close this dialog.
+     * Back is ignored and the close view is hidden, so the two buttons close this dialog; only
+     * when both are hidden does onCloseClicked close it.
      */
     @Override
     public void onBackPressed() {
@@ -68,6 +68,9 @@ public class InformationDialogActivity extends DialogActivity {
 
             @Override
             protected void onCloseClicked() {
+                if (!areButtonsVisible()) {
+                    NavigationUtilsOld.cancel(InformationDialogActivity.this);
+                }
             }
 
             @Override

@@ -182,19 +182,23 @@ class PhysicalTherapyEditPatientDataFragment : BaseFragment() {
 
     inner class InputViewHolder(itemView: InputWithLabelView) : RecyclerView.ViewHolder(itemView) {
         val mItemView: InputWithLabelView = itemView
+        private var boundWatcher: AfterTextChangedWatcher? = null
 
         fun bind(position: Int) {
+            // The watcher of the previous binding is removed first, so a recycled row writes only
+            // into the option it now shows.
+            boundWatcher?.let { mItemView.removeTextChangedListener(it) }
             mItemView.setHint(mPatientFileOptions[position].mFieldHint)
             mItemView.label = mPatientFileOptions[position].mFieldTitle
             mItemView.setText(mPatientFileOptions[position].mFieldValue)
             mItemView.editText.imeOptions = EditorInfo.IME_ACTION_DONE
             // Each edit is written straight back into the option at this position, which is what
             // the save sends.
-            mItemView.addTextChangedListener(object : AfterTextChangedWatcher() {
+            boundWatcher = object : AfterTextChangedWatcher() {
                 override fun afterTextChanged(s: Editable?) {
                     mPatientFileOptions[position].mFieldValue = s.toString()
                 }
-            })
+            }.also { mItemView.addTextChangedListener(it) }
             mItemView.setOnEditorActionListener(object : TextView.OnEditorActionListener {
 
                 override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
@@ -308,13 +312,15 @@ class PhysicalTherapyEditPatientDataFragment : BaseFragment() {
     }
 
     /**
-     * Options, hint and title are nulled on every entry before the PUT, so the body built from
-     * this list carries only the remaining fields, such as the value.
+     * Options, hint and title are nulled on copies of the entries before the PUT, so the body
+     * carries only the remaining fields, such as the value. The list on screen keeps them for
+     * rebinding and for another save after a failure.
      */
     private fun onSaveButtonClicked() {
         showProgressDialog()
 
-        mPatientFileOptions.map {
+        val sentOptions = ArrayList(mPatientFileOptions.map { it.copy() })
+        sentOptions.forEach {
             it.mOptions = null
             it.mFieldHint = null
             it.mFieldTitle = null
@@ -322,7 +328,7 @@ class PhysicalTherapyEditPatientDataFragment : BaseFragment() {
 
         val api = QuameraApplication.getRetrofit().create(PutPatientFileOptionsForCustomerRequest::class.java)
         QuameraApplication.getConnectionHandlerAsync().addRequest(
-                api.put(QuameraApplication.getBusinessId(), mCustomerId, PatientFileOptionsParams(mPatientFileOptions)),
+                api.put(QuameraApplication.getBusinessId(), mCustomerId, PatientFileOptionsParams(sentOptions)),
                 object : RequestResultListener {
                     override fun onRequestResultReady(response: BaseResponse?) {
                         contextActivity.runOnUiThread {
@@ -332,9 +338,7 @@ class PhysicalTherapyEditPatientDataFragment : BaseFragment() {
                                     UiUtils.showToastFromException(contextActivity, response)
                                 } else {
                                     UiUtils.showSuccessToast(contextActivity, getContextString(R.string.saved))
-                                    // Closing on success means the rows, which need their option
-                                    // lists to pick a view type, are not rebound from the stripped
-                                    // list.
+                                    // The screen closes once the values are saved.
                                     viewManager.onCloseWithResult(this@PhysicalTherapyEditPatientDataFragment, Activity.RESULT_OK, null)
                                 }
                             }

@@ -155,14 +155,30 @@ public class ShowOnMapFragment extends MapBaseFragment {
 							// The Maps library is initialized before BitmapDescriptorFactory
 							// builds the marker icon.
 							MapsInitializer.initialize(getContextActivity());
-							LatLng location = getLocationFromAddress(getContextActivity(),mAddress);
-							// When the address cannot be geocoded, no marker is added and the
-							// camera keeps its default position.
-							if(location != null) {
-								mGoogleMap.addMarker(new MarkerOptions().position(location).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_marker_map)));
-								// The camera moves to the marker at zoom level 15.
-								mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 15));
-							}
+							// Geocoding does network I/O, so it runs off the UI thread and the
+							// marker is placed back on the UI thread.
+							new Thread(new Runnable() {
+								@Override
+								public void run() {
+									final LatLng location = getLocationFromAddress(getContextActivity(),mAddress);
+									getContextActivity().runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											// When the address cannot be geocoded, no marker is added and the
+											// camera keeps its default position.
+											if(location != null) {
+												try {
+													mGoogleMap.addMarker(new MarkerOptions().position(location).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_marker_map)));
+													// The camera moves to the marker at zoom level 15.
+													mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 15));
+												} catch (Exception e) {
+													e.printStackTrace();
+												}
+											}
+										}
+									});
+								}
+							}).start();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}

@@ -609,9 +609,13 @@ class KycPersonalDetailsFragment : KycBaseFragment() {
         // Now only for shareholders
         params.dryRun = binding.isDuringSetup
 
+        // A shareholder added outside setup comes without an index. The list appended it as a
+        // blank entry at the end before opening this screen.
+        val shareholderIndex = currentShareholderIndex ?: params.business?.shareholders?.lastIndex ?: 0
+
         // First: we need to set new details (we wiil be overriding current ones)
-        params.business?.shareholders?.get(currentShareholderIndex!!)?.personalDetails = details
-        params.business?.shareholders?.get(currentShareholderIndex!!)?.contactDetails = contactDetails
+        params.business?.shareholders?.get(shareholderIndex)?.personalDetails = details
+        params.business?.shareholders?.get(shareholderIndex)?.contactDetails = contactDetails
 
         // And second: fill `initialShareholders` with current ones and save them separately,
         // because we then override all shareholders with the edited one only
@@ -622,7 +626,7 @@ class KycPersonalDetailsFragment : KycBaseFragment() {
             initialShareholders = ArrayList<KycShareholderDetails>(it)
         }
 
-        val pickedShareholder = params.business?.shareholders?.get(currentShareholderIndex!!)
+        val pickedShareholder = params.business?.shareholders?.get(shareholderIndex)
         // The request carries only the edited shareholder: the list is replaced by a one-element
         // list. parseException therefore reads shareholder errors at index 0, not at
         // currentShareholderIndex.
