@@ -270,9 +270,10 @@ class CloudViewsListView : LinearLayout {
                 holderData.assign(hashTag)
                 holder.itemView.setOnTouchListener { v, event ->
                     if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_POINTER_UP) {
-                        // A release counts as a right-icon tap when it lands between 12dp and 76dp
-                        // from the chip's right edge. Anywhere else counts as a tag tap.
-                        if (v.width - event.x - resources.getDimensionPixelOffset(R.dimen.offset_12dp) > 0f && v.width - event.x - resources.getDimensionPixelOffset(
+                        // While deleting is allowed, a release counts as a right-icon tap when it
+                        // lands between 12dp and 76dp from the chip's right edge. Anywhere else
+                        // counts as a tag tap.
+                        if (shouldAllowDeletingTags && v.width - event.x - resources.getDimensionPixelOffset(R.dimen.offset_12dp) > 0f && v.width - event.x - resources.getDimensionPixelOffset(
                                 R.dimen.offset_12dp
                             ) < resources.getDimensionPixelOffset(R.dimen.offset_64dp)
                         ) {

@@ -1,5 +1,6 @@
 package net.quamera.business.views
 
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -59,6 +60,39 @@ class ViewsTest {
 
         chip(tags.size).performClick()
         assertEquals(collapsed, shown())
+    }
+
+    @Test
+    fun aTapNearAChipsRightEdgeDeletesOnlyWhenDeletingIsAllowed() {
+        val screen = screen()
+        val view = CloudViewsListView(screen)
+        screen.setContentView(view)
+        val taps = mutableListOf<String>()
+        view.listener = object : CloudViewsListView.Listener {
+            override fun onTagClicked() { taps += "tag" }
+            override fun onRightDrawableClicked(position: Int) { taps += "delete $position" }
+            override fun onAddTagClickedInNotBlankList() {}
+        }
+        val list = view.findViewById<RecyclerView>(R.id.tags)
+        fun tapNearTheRightEdgeOfTheFirstChip() {
+            view.measure(
+                View.MeasureSpec.makeMeasureSpec(screen.resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST)
+            )
+            view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+            val chip = list.layoutManager!!.findViewByPosition(0)!!
+            // One pixel past 12dp in from the right edge, where the delete icon sits when shown.
+            val x = chip.width - screen.resources.getDimensionPixelOffset(R.dimen.offset_12dp) - 1f
+            chip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 1f, 0))
+        }
+
+        view.assign(listOf("#one", "#two"))
+        tapNearTheRightEdgeOfTheFirstChip()
+        view.shouldAllowDeletingTags = true
+        view.assign(listOf("#one", "#two"))
+        tapNearTheRightEdgeOfTheFirstChip()
+
+        assertEquals(listOf("tag", "delete 0"), taps)
     }
 
     @Test
