@@ -9,12 +9,12 @@ object ServiceCategoryUtils {
 
     @JvmStatic
     fun getServiceCategories(serviceCategories: List<ServiceCategory>?, withCombo: Boolean): ArrayList<ServiceCategory> {
-        // The list is new but holds the same category objects, so the filtering changes the
-        // caller's categories. Null services become an empty list, and the list is replaced even
-        // when withCombo is true.
-        val categories = ArrayList(serviceCategories ?: emptyList())
+        // The list is new and holds copies of the categories, so the filtering leaves the
+        // caller's categories as they were. Null services become an empty list, and the list is
+        // replaced even when withCombo is true.
+        val categories = ArrayList((serviceCategories ?: emptyList()).map { it.copy() })
         categories.forEach { serviceCategory ->
-            // services are filtered in place on the same category objects
+            // services are filtered on the copies
             serviceCategory.services = (serviceCategory.services ?: emptyList()).filter { service ->
                 !(Service.isCombo(service) && !withCombo)
             }.toMutableList()

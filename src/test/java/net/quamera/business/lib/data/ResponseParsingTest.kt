@@ -2,6 +2,7 @@ package net.quamera.business.lib.data
 
 import java.util.Calendar
 import net.quamera.business.lib.connection.response.business.BusinessDetailsResponse
+import net.quamera.business.lib.connection.response.business.services.ServiceCategoryResponse
 import net.quamera.business.lib.data.business.TimeDelta
 import net.quamera.business.lib.data.business.appointment.BusinessBookingMode
 import net.quamera.business.lib.data.business.giftcards.Voucher
@@ -95,6 +96,18 @@ class ResponseParsingTest {
         // A gift card of unlimited validity comes without valid_till.
         assertNull(gson.fromJson("""{"id": 1, "code": "GC1"}""", Voucher::class.java).validTillAsDate)
         assertFalse(gson.fromJson("""{"id": 1, "name": "Haircut"}""", Service::class.java).hasFixedAmountWarning(10))
+    }
+
+    @Test
+    fun combosLeftOutOfOneReadOfServiceCategoriesAreInTheNext() {
+        val response = gson.fromJson(
+            """{"service_categories": [{"id": 1, "name": "Hair",
+               "services": [{"id": 1, "name": "Cut"}, {"id": 2, "name": "Cut and colour", "combo_type": "S"}]}]}""",
+            ServiceCategoryResponse::class.java
+        )
+
+        assertEquals(listOf(1), response.getServiceCategories(false).single().services?.map { it.id })
+        assertEquals(listOf(1, 2), response.getServiceCategories(true).single().services?.map { it.id })
     }
 
     @Test
