@@ -19,6 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -74,10 +75,21 @@ internal fun TextFieldRawLegacy(
     val textStyleResource = getTextStyleResource(textStyle)
 
     // Converts the line height to whole pixels for the view, e.g. 20.sp at density 2 and font
-    // scale 1 gives 40 px.
+    // scale 1 gives 40 px; an em line height is taken relative to an sp font size. Any other
+    // (e.g. unspecified) gives null, and the text appearance's line height is kept.
     val lineHeightPx = with (LocalDensity.current) {
-        textStyle.lineHeight.toPx()
-    }.roundToInt()
+        when {
+            textStyle.lineHeight.isSp -> textStyle.lineHeight.toPx()
+            textStyle.lineHeight.isEm && textStyle.fontSize.isSp ->
+                textStyle.lineHeight.value * textStyle.fontSize.toPx()
+            else -> null
+        }
+    }?.roundToInt()
+
+    // Read by the factory's listeners below, so they see the latest arguments.
+    val currentOnValueChange by rememberUpdatedState(onValueChange)
+    val currentMaxLength by rememberUpdatedState(maxLength)
+    val currentKeyboardActions by rememberUpdatedState(keyboardActions)
 
     // Colors left Unspecified fall back to the theme's primary content color.
     val textColor =
@@ -94,10 +106,11 @@ internal fun TextFieldRawLegacy(
             AndroidView(
                 factory = { context ->
                     EditText(context).apply {
-                        // The factory runs once per view, so this watcher and the listeners below
-                        // keep the arguments of the composition that created the EditText; later
-                        // values of maxLength, onValueChange, onFocused, keyboardActions and the
-                        // interaction source are not seen by them.
+                        // The factory runs once per view, so the listeners below keep the
+                        // onFocused, interaction source and focus interaction of the composition
+                        // that created the EditText; later values of these are not seen.
+                        // maxLength, onValueChange and keyboardActions are read through the
+                        // current* holders above, so their latest values are used.
                         addTextChangedListener(object: TextWatcher {
                             override fun beforeTextChanged(
                                 s: CharSequence?,
@@ -124,6 +137,7 @@ internal fun TextFieldRawLegacy(
                                 // truncated text, which then takes this branch. With maxLength 5,
                                 // pasting "abcdefgh" shows and reports "abcde" with the caret at
                                 // 5.
+                                val maxLength = currentMaxLength
                                 if(maxLength == null || newValue.length <= maxLength) {
                                     // The selection is read from the EditText, so the state
                                     // records the caret as the view placed it after the edit.
@@ -138,7 +152,7 @@ internal fun TextFieldRawLegacy(
                                     val hasChanged = lastTextValue != newValue
                                     lastTextValue = newValue
                                     if (hasChanged) {
-                                        onValueChange(newValue)
+                                        currentOnValueChange(newValue)
                                     }
                                 } else {
                                     val truncatedValue = newValue.substring(startIndex = 0, endIndex = maxLength)
@@ -167,9 +181,9 @@ internal fun TextFieldRawLegacy(
                         setPadding(0, 0, 0, 0)
                         //text style setter
                         TextViewCompat.setTextAppearance(this, textStyleResource)
-                        // setLineHeight(int) exists only from API 28; on older devices line height
-                        // comes from the text appearance alone.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        // setLineHeight(int) exists only from API 28; on older devices, or with no
+                        // line height in pixels, it comes from the text appearance alone.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && lineHeightPx != null) {
                             setLineHeight(lineHeightPx)
                         }
 
@@ -223,12 +237,12 @@ internal fun TextFieldRawLegacy(
                         // handling in place.
                         setOnEditorActionListener { _, imeAction, _ ->
                             val keyboardAction: (KeyboardActionScope.() -> Unit)? = when (imeAction) {
-                                EditorInfo.IME_ACTION_GO -> keyboardActions.onGo
-                                EditorInfo.IME_ACTION_SEARCH -> keyboardActions.onSearch
-                                EditorInfo.IME_ACTION_SEND -> keyboardActions.onSend
-                                EditorInfo.IME_ACTION_NEXT -> keyboardActions.onNext
-                                EditorInfo.IME_ACTION_DONE -> keyboardActions.onDone
-                                EditorInfo.IME_ACTION_PREVIOUS -> keyboardActions.onPrevious
+                                EditorInfo.IME_ACTION_GO -> currentKeyboardActions.onGo
+                                EditorInfo.IME_ACTION_SEARCH -> currentKeyboardActions.onSearch
+                                EditorInfo.IME_ACTION_SEND -> currentKeyboardActions.onSend
+                                EditorInfo.IME_ACTION_NEXT -> currentKeyboardActions.onNext
+                                EditorInfo.IME_ACTION_DONE -> currentKeyboardActions.onDone
+                                EditorInfo.IME_ACTION_PREVIOUS -> currentKeyboardActions.onPrevious
                                 else -> null
                             }
 
