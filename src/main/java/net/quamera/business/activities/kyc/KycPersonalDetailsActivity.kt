@@ -137,7 +137,8 @@ class KycPersonalDetailsActivity : BaseActivity() {
             accountHolder.individual?.personalDetails
         } else {
             // This is null for a non-individual when no current_shareholder index was passed. The
-            // shareholder paths further on still dereference that index with !!.
+            // save then uses the last shareholder; the verification paths, skipped while adding,
+            // still dereference that index with !!.
             currentShareholderIndex?.let { accountHolder.business?.shareholders?.get(it)?.personalDetails }
         }
 
@@ -534,14 +535,17 @@ class KycPersonalDetailsActivity : BaseActivity() {
             // dryRun is true only for a shareholder during setup. For an individual it is always
             // false, so the dry-run branch in parseException never runs for individuals.
             marketPayParams.dryRun = isDuringSetup
-            marketPayParams.business?.shareholders?.get(currentShareholderIndex!!)?.personalDetails = personalDetails
-            marketPayParams.business?.shareholders?.get(currentShareholderIndex!!)?.contactDetails = contactDetails
+            // A shareholder added outside setup comes without an index. The list appended it as a
+            // blank entry at the end before opening this screen.
+            val shareholderIndex = currentShareholderIndex ?: marketPayParams.business?.shareholders?.lastIndex ?: 0
+            marketPayParams.business?.shareholders?.get(shareholderIndex)?.personalDetails = personalDetails
+            marketPayParams.business?.shareholders?.get(shareholderIndex)?.contactDetails = contactDetails
             // This copies the full list before it is cut down to the edited shareholder below, so
             // it must stay above that. It holds the deep-copied shareholders, including the edit
             // just applied, and is put back into accountHolder.business after a successful setup
             // save.
             initialShareholders = marketPayParams.business?.shareholders?.let { ArrayList(it) }
-            val shareholder = marketPayParams.business?.shareholders?.get(currentShareholderIndex!!)
+            val shareholder = marketPayParams.business?.shareholders?.get(shareholderIndex)
             // After this, marketPayParams.business and accountHolder.business differ in their
             // shareholder list. Only initialShareholders still has the full set.
             marketPayParams.business?.shareholders = ArrayList()

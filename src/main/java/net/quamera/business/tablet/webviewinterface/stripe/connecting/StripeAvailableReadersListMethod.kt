@@ -19,7 +19,14 @@ class StripeAvailableReadersListMethod : WebViewInterfaceMethod<Unit, Unit>() {
 
     override fun process(inputData: Unit?) {
         stripeHelper?.let { stripeHelper ->
-            stripeHelper.initStripeTerminal {
+            // Without a location no discovery starts, so, as after a failed discovery, the web
+            // view gets an empty list.
+            stripeHelper.initStripeTerminal(failureCallback = {
+                stripeHelper.notifyStripeCallback(
+                    StripeCallbackData.Name.READERS_LIST,
+                    StripeAvailableReaderListExtraData(arrayListOf<TabletReaderObject>())
+                )
+            }) {
                 stripeHelper.discoverBluetoothReaders(
                     object : DiscoveryListener {
                         // Shared by every update in this discovery run; each update replaces its

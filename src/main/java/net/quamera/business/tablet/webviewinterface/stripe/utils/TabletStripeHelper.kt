@@ -48,10 +48,10 @@ class TabletStripeHelper(private val activity: Activity) {
         stripeCallback?.invoke(StripeCallbackData(name, extraParams))
     }
 
-    fun initStripeTerminal(successCallback: () -> Unit) {
+    fun initStripeTerminal(failureCallback: () -> Unit = {}, successCallback: () -> Unit) {
         if (!Terminal.isInitialized()) {
             // Terminal is initialized only after a location is obtained. If location fails,
-            // successCallback never runs.
+            // failureCallback runs instead of successCallback.
             LocationUtils.requestLocation(activity, true, false, 4, object : LocationUtils.OnLocationListener {
                 override fun onLocationReady(location: Location) {
                     try {
@@ -72,7 +72,7 @@ class TabletStripeHelper(private val activity: Activity) {
                     }
                 }
 
-                override fun onLocationFailed(reason: LocationUtils.FailureReason) {}
+                override fun onLocationFailed(reason: LocationUtils.FailureReason) = failureCallback()
             })
         } else {
             successCallback()
