@@ -31,6 +31,15 @@ class ViewsTest {
     private fun screen() = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         .apply { setTheme(R.style.Theme_Quamera) }
 
+    /** Measures and lays out a view at the screen's width, as a list shows its chips. */
+    private fun layOut(view: View) {
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(view.resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST)
+        )
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+    }
+
     @Test
     fun theTagToggleShowsEveryTagThenTheFirstLineAgain() {
         val screen = screen()
@@ -43,11 +52,7 @@ class ViewsTest {
         val list = view.findViewById<RecyclerView>(R.id.tags).apply { itemAnimator = null }
         fun chip(position: Int) = list.layoutManager!!.findViewByPosition(position)!!
         fun shown(): List<String> {
-            view.measure(
-                View.MeasureSpec.makeMeasureSpec(screen.resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST)
-            )
-            view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+            layOut(view)
             return (0 until list.adapter!!.itemCount).map { chip(it).findViewById<TextView>(R.id.tag).text.toString() }
         }
         val collapsed = shown()
@@ -75,11 +80,7 @@ class ViewsTest {
         }
         val list = view.findViewById<RecyclerView>(R.id.tags)
         fun tapNearTheRightEdgeOfTheFirstChip() {
-            view.measure(
-                View.MeasureSpec.makeMeasureSpec(screen.resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST)
-            )
-            view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+            layOut(view)
             val chip = list.layoutManager!!.findViewByPosition(0)!!
             // One pixel past 12dp in from the right edge, where the delete icon sits when shown.
             val x = chip.width - screen.resources.getDimensionPixelOffset(R.dimen.offset_12dp) - 1f
